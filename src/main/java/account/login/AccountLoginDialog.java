@@ -1,0 +1,120 @@
+package account.login;
+
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.x0_2;
+
+import app.databinding.EditProfileBinding;
+
+import com.obnotro.livchat.R;
+import com.obnotro.livchat.module.mine.SheetLayoutRunnable;
+import com.obnotro.livchat.utility.DeviceUtils;
+import com.obnotro.livchat.utility.KeyboardHeightListener;
+
+import dialog.BaseSheetDialog;
+import presenter.LoginPresenter;
+
+/**
+ * Holds the trimmed account and password kept current by the text watchers.
+ */
+public class AccountLoginDialog extends BaseSheetDialog {
+    public String account;
+    public EditProfileBinding binding;
+    public final boolean isRtl = DeviceUtils.isRtl();
+    public KeyboardHeightListener layoutListener;
+    public boolean passwordVisible;
+    public String password;
+    public LoginPresenter presenter;
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = (this.binding = (EditProfileBinding) androidx.databinding.e_2.c(inflater, R.layout.dialog_account_login, null, false)).d;
+        KeyboardHeightListener keyboardListener = new KeyboardHeightListener();
+        if (root != null) {
+            // The layout listener is attached only when a root view exists. onDestroyView detaches
+            // it under the same condition.
+            keyboardListener.keyboardView = root;
+            root.getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
+        }
+        this.layoutListener = keyboardListener;
+        keyboardListener.translationTarget = this;
+        this.binding.avatarImage.setOnClickListener(new DialogClickListener(this, 0));
+        // Stays disabled until both fields hold trimmed text.
+        this.binding.counterText.setEnabled(false);
+        this.binding.counterText.setOnClickListener(new DialogClickListener(this, 1));
+        this.passwordVisible = false;
+        // 129 is text class with password variation (1 | 128), so input is masked at first.
+        this.binding.bioInput.setInputType(129);
+        this.binding.removeIcon.setOnClickListener(new DialogClickListener(this, 2));
+        this.binding.nameInput.addTextChangedListener(new LoginTextWatcher(this, 0));
+        this.binding.nameInput.setOnFocusChangeListener(new LoginFocusListener(this, 0));
+        if (this.isRtl) {
+            // 21 is right plus vertical centre (5 | 16), aligning input for right-to-left layouts.
+            this.binding.nameInput.setGravity(21);
+            this.binding.bioInput.setGravity(21);
+        }
+        this.binding.bioInput.setTypeface(Typeface.create("sans-serif", 0));
+        this.binding.bioInput.addTextChangedListener(new LoginTextWatcher(this, 1));
+        this.binding.bioInput.setOnFocusChangeListener(new LoginFocusListener(this, 1));
+        this.binding.coverImage.setOnClickListener(new DialogClickListener(this, 3));
+        this.binding.editIcon.setOnClickListener(new DialogClickListener(this, 4));
+        return this.binding.d;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        KeyboardHeightListener keyboardListener = this.layoutListener;
+        // Clearing the target stops the listener from keeping the dialog alive after its view is
+        // gone.
+        keyboardListener.translationTarget = null;
+        View view = keyboardListener.keyboardView;
+        if (view != null) {
+            view.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardListener);
+            keyboardListener.keyboardView = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        // -1 is MATCH_PARENT, so the sheet fills the height. This throws if the sheet view is
+        // absent.
+        getDialog().findViewById(R.id.design_bottom_sheet).getLayoutParams().height = -1;
+        View view = getView();
+        if (view != null) {
+            view.post(new SheetLayoutRunnable(1, view));
+        }
+        if (getDialog().getWindow() != null) {
+            // No dimming behind the sheet.
+            getDialog().getWindow().setDimAmount(0.0f);
+        }
+    }
+
+    @Override
+    public final void dismissAllowingStateLoss() {
+        // An IllegalStateException is swallowed, so the dismiss may silently not happen.
+        try {
+            super.dismissAllowingStateLoss();
+        } catch (IllegalStateException unused) {
+        }
+    }
+
+    @Override
+    public final void show(x0_2 manager, String tag) {
+        try {
+            super.show(manager, tag);
+        } catch (IllegalStateException unused) {
+            // Falls back to a state-loss commit when the dialog is not yet added
+            if (!isAdded()) {
+                androidx.fragment.app.a_2 transaction = androidx.activity.i.e(manager, manager);
+                transaction.d(0, this, tag, 1);
+                transaction.j(true);
+            }
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package account.login;
+
+import android.text.InputType;
+import android.view.View;
+
+import com.obnotro.livchat.module.api.ApiProvider;
+import com.obnotro.livchat.module.dialog.SwitchApiCallback;
+import com.obnotro.livchat.module.login.LoginActivity;
+
+public final class DialogClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final AccountLoginDialog dialog;
+
+    public DialogClickListener(AccountLoginDialog dialog, int action) {
+        this.action = action;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Codes 0 to 3 are explicit; every other value clears the password.
+        switch (action) {
+            case 0: // close
+                dialog.dismiss();
+                break;
+            case 1: // login
+                // Without a presenter the tap does nothing and no event is logged.
+                if (dialog.presenter != null) {
+                    String userName = dialog.account;
+                    String password = dialog.password;
+                    // The click is logged before the login request starts.
+                    androidx.activity.i.y("channel", "account", "event_signin_click");
+                    LoginActivity activity = (LoginActivity) dialog.presenter.activity;
+                    SwitchApiCallback callback = activity.switchApiCallback;
+                    ApiProvider.requestUserPwdLogin(activity.getRequestOwner(), userName, password, new LoginResultCallback(activity, callback));
+                }
+                break;
+            case 2: // toggle password visibility
+                dialog.passwordVisible = !dialog.passwordVisible;
+                // Changing the input type moves the cursor, so it is put back at the end.
+                if (dialog.passwordVisible) {
+                    dialog.binding.passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                } else {
+                    dialog.binding.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                }
+                dialog.binding.passwordInput.setSelection(dialog.binding.passwordInput.getText().length());
+                // The toggle icon follows the new visibility state.
+                dialog.binding.passwordToggle.setImageResource(dialog.passwordVisible ? 2131231588 : 2131231589);
+                break;
+            case 3: // clear user name
+                dialog.binding.accountInput.setText("");
+                break;
+            default: // clear password
+                dialog.binding.passwordInput.setText("");
+                break;
+
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package account.login;
+
+/**
+ * Reports one of two outcomes: confirm or dismiss.
+ */
+public interface LoginCallback {
+    void onConfirm();
+
+    void onDismiss();
+}

@@ -1,0 +1,36 @@
+package account.login;
+
+import android.view.View;
+
+import com.obnotro.livchat.module.api.ApiProvider;
+import com.obnotro.livchat.module.dialog.SwitchApiCallback;
+import com.obnotro.livchat.module.login.LoginActivity;
+
+public final class RetryMigrateListener implements View.OnClickListener {
+    public final LoginActivity activity;
+    public final RetryDialog dialog;
+
+    public RetryMigrateListener(LoginActivity from, RetryDialog dialog) {
+        activity = from;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        String userId = activity.userId;
+        String userName = activity.userName;
+        int status = activity.status;
+        // Rebuilds the account info from values the activity kept from the failed attempt. Both
+        // trailing string arguments are empty.
+        AccountInfo accountInfo = new AccountInfo(status, userId, userName, "", "");
+        accountInfo.sessionToken = activity.sessionToken;
+        // The dialog closes and progress shows before the request. The result reaches
+        // switchCallback through MigrateLoginCallback.
+        dialog.dismissAllowingStateLoss();
+        activity.showProgress();
+        SwitchApiCallback switchCallback = activity.switchCallback;
+        ApiProvider.requestRealMigrate(activity.getApiContext(), accountInfo,
+                new MigrateLoginCallback(activity, switchCallback));
+        androidx.activity.i.y("channel", activity.channel, "event_signin_fail_dialog_retry_click");
+    }
+}

@@ -1,0 +1,38 @@
+package analytics;
+
+import chat.ChatEvent;
+
+import app.rx.r_2;
+import app.rx.s_2;
+
+/**
+ * One class for three roles chosen by kind: 1 stores an advertising id, any other kind handles a
+ * chat event; subscribe always fetches the id.
+ */
+public final class UserPropertyConsumer implements s_2, mj.f_2 {
+    public final int kind;
+    public final ThinkingDataTracker target;
+
+    public UserPropertyConsumer(ThinkingDataTracker target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void subscribe(r_2 emitter) {
+        target.getADID(emitter);
+    }
+
+    @Override
+    public void accept(Object value) {
+        switch (kind) {
+            default:{
+                target.updateState((ChatEvent) value);
+                break;
+            }
+            case 1:{
+                target.updateADID((String) value);
+            }
+        }
+    }
+}

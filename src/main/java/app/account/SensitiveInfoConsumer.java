@@ -1,0 +1,13 @@
+package app.account;
+
+import com.obnotro.livchat.protocol.nano.VCProto;
+import com.obnotro.livchat.utility.ResultCallback;
+import com.obnotro.livchat.utility.WordFilterUtils;
+
+public final class SensitiveInfoConsumer implements ResultCallback {
+    @Override
+    public final void onResult(Object obj) {
+        VCProto.MainInfoResponse mainInfoResponse2 = (VCProto.MainInfoResponse) obj;
+        WordFilterUtils.prefetchWordFilter(mainInfoResponse2 == null ? null : mainInfoResponse2.sensitiveInfo);
+    }
+}

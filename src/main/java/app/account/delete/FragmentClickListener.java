@@ -1,0 +1,44 @@
+package app.account.delete;
+
+import android.os.Bundle;
+import android.view.View;
+
+import holder.TargetHolder;
+
+/**
+ * Action 0 finishes the host activity, but only while the fragment is attached. Any other action
+ * opens the delete confirmation dialog.
+ */
+public final class FragmentClickListener implements View.OnClickListener {
+    public final int action;
+    public final DeleteAccountFragment fragment;
+
+    public FragmentClickListener(DeleteAccountFragment fragment, int i) {
+        this.action = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.action;
+        DeleteAccountFragment fragment = this.fragment;
+        switch (i) {
+            case 0:
+                if (fragment.getActivity() != null && fragment.isAdded()) {
+                    fragment.getActivity().finish();
+                    return;
+                }
+                return;
+            default:
+                fragment.getClass();
+                Bundle bundle = new Bundle();
+                DeleteAccountDialog dialog = new DeleteAccountDialog();
+                dialog.setArguments(bundle);
+                // The fragment is passed as the holder's target because DeleteAccountDialog casts
+                // that target back to DeleteAccountFragment.
+                dialog.resultCallback = new TargetHolder(fragment, 21);
+                dialog.show(fragment.getChildFragmentManager(), "DeleteAccountFragment");
+                return;
+        }
+    }
+}

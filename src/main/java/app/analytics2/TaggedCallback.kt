@@ -1,0 +1,441 @@
+package app.analytics2
+
+import android.content.SharedPreferences
+import android.graphics.Bitmap
+import android.view.MenuItem
+import androidx.appcompat.app.y0_2
+import androidx.appcompat.view.menu.m_2
+import androidx.appcompat.view.menu.o_2
+import androidx.mediarouter.media.s_2
+import app.callback.TaskCallback
+import app.config.ConfigurationPreferences
+import app.content.TaskDispatcher
+import app.databinding.AbstractChatWebBinding
+import app.databinding.WebPageBinding2
+import disposables.DisposableTask
+import app.emitter.ResultEmitter
+import app.entries.Entry
+import app.entries.EntryType
+import app.functional.JsonConsumer
+import app.functional.ObjFunction
+import app.functional.ObjPredicate
+import app.lifecycle2.AnimationListener
+import app.load.LoadTask
+import app.load.LoadTaskCallback
+import app.load.LoadTaskRunner
+import app.media.StreamMediaSource
+import app.refresh.RefreshKernel2
+import app.retry.RetryDecision
+import app.rx.ResultObserver
+import app.rx.SingleResultObserver
+import app.tagged.TaggedForUpload
+import app.task.PooledTask
+import app.trackers.AppTracker
+import app.trackers.ContextTracker
+import app.trackers.LazyTracker
+import app.transfer.AuthRequest
+import app.transfer.UploadResult
+import app.upload.AuthHandler
+import app.upload.ImageUploadTask
+import app.upload.UploadHelper
+import app.upload.VideoUploadTask
+import app.web.ProgressListener
+import co.weldania.core.dao.Message
+import com.android.billingclient.api.l_2
+import com.facebook.FacebookSdk
+import com.google.android.exoplayer2.util.a_2
+import com.google.android.gms.internal.play_billing.zzbt
+import com.google.android.material.navigation.NavigationBarView
+import com.obnotro.livchat.App
+import com.obnotro.livchat.module.activities.pages.ActivityPageActivity
+import com.obnotro.livchat.module.billing.ui.coin.OnSelectedChangeListener
+import com.obnotro.livchat.module.live.fragment.FragmentCallbackDispatcher
+import com.obnotro.livchat.module.live.fragment.VideoCallFragment
+import com.obnotro.livchat.module.live.fragment.VideoCallPromptTask
+import com.obnotro.livchat.module.live.present.BeautyPresenter
+import com.obnotro.livchat.module.live.present.PrivateVideoUnlockPresenter
+import com.obnotro.livchat.module.samecity.SameCityFragment
+import com.obnotro.livchat.ui.widgets.EmptyMarkerInterface3
+import com.obnotro.livchat.utility.MultiTypeHandler
+import com.obnotro.livchat.utility.ResultCallback
+import com.obnotro.livchat.utility.ViewAnimations
+import rtc.RtcCallback
+import svga.LoadCallback
+import svga.LoadResult
+import svga.SvgaPlayer
+import java.io.File
+import java.io.IOException
+import java.lang.reflect.Field
+import java.util.ArrayList
+import java.util.ConcurrentModificationException
+import java.util.HashMap
+
+/**
+ * Multi-purpose callback: [kind] selects which behaviour runs against [target].
+ */
+class TaggedCallback(
+    @JvmField val target: Any?,
+    @JvmField val kind: Int
+) :
+    ProgressListener,
+    LoadTaskCallback,
+    m_2,
+    RtcCallback,
+    EmptyMarkerInterface3,
+    JsonConsumer,
+    AnimationListener,
+    OnSelectedChangeListener,
+    TaskCallback,
+    LoadCallback,
+    ObjFunction,
+    ResultObserver,
+    ObjPredicate {
+    /**
+     * Kind 5. The cast fails at construction if the handler's target is not a zzbt.
+     */
+    constructor(handler: MultiTypeHandler) : this(handler.target as zzbt, 5)
+    /**
+     * Kind 0. The target is a fresh TaskDispatcher whose own target holds the tracker list that
+     * notifyListeners and notifyListenersWithParams walk.
+     */
+    constructor(app: App?) : this(TaskDispatcher(28), 0) {
+        val dispatcher = target as TaskDispatcher
+        val registry = l_2()
+        val list = ArrayList<Any?>()
+        registry.a = list
+        // The second null check inside the lock means two threads that both saw null here still
+        // create only one LazyTracker.
+        if (LazyTracker.instance == null) {
+            synchronized(LazyTracker::class.java) {
+                if (LazyTracker.instance == null) {
+                    LazyTracker.instance = LazyTracker(app)
+                }
+            }
+        }
+        // Listeners are notified in the order they are added here.
+        list.add(LazyTracker.instance)
+        list.add(ContextTracker.getInstance(app))
+        list.add(AppTracker.getInstance(app))
+        dispatcher.target = registry
+    }
+    /**
+     * The target depends on kind. Kind 7 gets the Facebook token preferences, kind 8 gets s_2(2),
+     * and every other kind gets an empty HashMap.
+     */
+    constructor(kind: Int) : this(
+        when (kind) {
+            7 -> {
+                val sharedPreferences: SharedPreferences = FacebookSdk.getApplicationContext()
+                    .getSharedPreferences("com.facebook.AuthenticationTokenManager.SharedPreferences", 0)
+                sharedPreferences
+            }
+
+            8 -> s_2(2)
+            else -> HashMap<Any?, Any?>()
+        },
+        kind,
+    )
+    /**
+     * Kind 1. Making the field accessible up front lets later reflective reads or writes reach
+     * non-public fields without IllegalAccessException.
+     */
+    constructor(field: Field) : this(field, 1) {
+        field.isAccessible = true
+    }
+
+    private fun ignoreFailure(e: Exception) {
+    }
+
+    override fun onStart() {
+    }
+
+    override fun accept(o: Any?) {
+        when (kind) {
+            // The throwable is not inspected, so every error leads to dispatch(0).
+            15 -> {
+                val error = o as Throwable?
+                (target as FragmentCallbackDispatcher).dispatch(0)
+            }
+
+            18 -> {
+                @Suppress("UNCHECKED_CAST")
+                val list = o as List<Any?>?
+                if (list != null && list.size > 0) {
+                    val presenter = target as BeautyPresenter
+                    presenter.beautyItems.clear()
+                    presenter.beautyItems.addAll(list)
+                    // The saved index is reapplied after the list is replaced, so it refers to the
+                    // new items.
+                    presenter.selectBeauty(ConfigurationPreferences.getInstance().getInt("selected_beauty_index"))
+                }
+            }
+
+            else -> {
+                // A null callback drops the bitmap silently.
+                val bitmap = o as Bitmap?
+                val callback = target as ResultCallback?
+                callback?.onResult(bitmap)
+            }
+        }
+    }
+
+    override fun apply(o: Any?): Any? {
+        val request = o as AuthRequest?
+        return (target as AuthHandler).authenticate(request)
+    }
+
+    /**
+     * Kind 24 handles a video upload and any other kind an image upload. The file size is stored
+     * on the message when the upload subscribes. File.length() gives 0 for a missing file.
+     */
+    override fun onSubscribe(d: DisposableTask) {
+        when (kind) {
+            24 -> {
+                val holder = target as y0_2
+                (holder.b as Message).setValueForKey(File((holder.d as VideoUploadTask).filePath).length(), "file-length")
+            }
+
+            else -> {
+                val holder = target as y0_2
+                (holder.b as Message).setValueForKey(File((holder.d as ImageUploadTask).filePath).length(), "file-length")
+            }
+        }
+    }
+    override fun onNext(o: Any?) {
+        when (kind) {
+            24 -> {
+                val result = o as UploadResult
+                val complete = result.isComplete()
+                val holder = target as y0_2
+                val message = holder.b as Message
+                // Text and URL are written only once the result is complete. Every result, partial
+                // or not, is still forwarded with the message attached.
+                if (complete) {
+                    message.setTextString("VIDEO")
+                    message.setValueForKey(result.url, "video-url")
+                    message.getText()
+                }
+                result.message = message
+                (holder.c as ResultEmitter).onNext(result)
+            }
+
+            else -> {
+                val result = o as UploadResult
+                val complete = result.isComplete()
+                val holder = target as y0_2
+                val message = holder.b as Message
+                if (complete) {
+                    val url = result.url
+                    // Stored as "url,null,dimensions", with the URL first.
+                    message.setTextString("$url,null,${message.getImageDimensions()}")
+                    message.setValueForKey(url, "image-url")
+                    message.getText()
+                }
+                result.message = message
+                (holder.c as ResultEmitter).onNext(result)
+            }
+        }
+    }
+    /**
+     * Once the upload stream completes, the message itself is sent. The observer is a new handler
+     * of kind 17 wrapping this callback.
+     */
+    override fun onComplete() {
+        when (kind) {
+            24 -> {
+                val holder = target as y0_2
+                val message = holder.b as Message
+                message.getText()
+                UploadHelper.upload((holder.d as VideoUploadTask).uploader, message).subscribe(MultiTypeHandler(this, 17))
+            }
+
+            else -> {
+                val holder = target as y0_2
+                val message = holder.b as Message
+                message.getText()
+                UploadHelper.upload((holder.d as ImageUploadTask).uploader, message)
+                    .subscribe(TaskDispatcher(this, 17) as SingleResultObserver)
+            }
+        }
+    }
+
+    override fun onSuccess(o: Any?) {
+        when (kind) {
+            // Kind 11 forwards to TaggedForUpload; any other kind expects a String and a
+            // TaskDispatcher target.
+            11 -> {
+                val v = o as Void?
+                (target as TaggedForUpload).onSuccess(v)
+            }
+
+            else -> {
+                val s = o as String?
+                (target as TaskDispatcher).onSuccess(s)
+            }
+        }
+    }
+
+    /**
+     * Errors go to the same emitter as results, whatever the kind.
+     */
+    override fun onError(e: Throwable) {
+        (((target as y0_2).c) as ResultEmitter).onError(e)
+    }
+    /**
+     * Valid only on an instance built from App; the casts fail for any other target. Null entries
+     * are skipped.
+     */
+    fun notifyListeners(s: String?) {
+        @Suppress("UNCHECKED_CAST")
+        for (listener in (((target as TaskDispatcher).target as l_2).a as ArrayList<Listener?>)) {
+            listener?.logEvent(s)
+        }
+    }
+    fun notifyListenersWithParams(s: String?, map: Map<*, *>?) {
+        @Suppress("UNCHECKED_CAST")
+        for (listener in (((target as TaskDispatcher).target as l_2).a as ArrayList<Listener?>)) {
+            listener?.onTaskResult(s, map)
+        }
+    }
+    /**
+     * Only kind 11 reacts; failures for other kinds are dropped.
+     */
+    override fun onFailure(e: Exception) {
+        when (kind) {
+            11 -> {
+                (target as TaggedForUpload).onFailure(e)
+            }
+
+            else -> {
+            }
+        }
+    }
+
+    /**
+     * Posting to the player's handler runs the result on that handler's thread, not the loader's.
+     */
+    override fun onLoaded(result: LoadResult?) {
+        (target as SvgaPlayer).handler.post(PooledTask(20, this, result))
+    }
+
+    override fun onProgress(progress: Int) {
+        val host = target
+        when (kind) {
+            // Kind 4 drives a web page binding; other kinds go through the activity, whose binding
+            // is skipped while null.
+            4 -> {
+                (host as WebPageBinding2).progressBar.progress = progress
+            }
+
+            else -> {
+                val titleColor = ActivityPageActivity.withTitleColor
+                val binding: androidx.databinding.m_2? = (host as ActivityPageActivity).binding
+                if (binding != null) {
+                    (binding as AbstractChatWebBinding).progressBar.progress = progress
+                }
+            }
+        }
+    }
+    override fun setProgressBarVisibility(visibility: Int) {
+        val host = target
+        when (kind) {
+            4 -> {
+                (host as WebPageBinding2).progressBar.visibility = visibility
+            }
+
+            else -> {
+                val titleColor = ActivityPageActivity.withTitleColor
+                val binding: androidx.databinding.m_2? = (host as ActivityPageActivity).binding
+                if (binding != null) {
+                    (binding as AbstractChatWebBinding).progressBar.visibility = visibility
+                }
+            }
+        }
+    }
+
+    fun setVolume(value: Int, enabled: Boolean) {
+        val router = target as s_2
+        // When disabled, nothing is changed.
+        if (enabled) {
+            router.b(value)
+            return
+        }
+    }
+    override fun onTransferStart(task: LoadTask, elapsedMs: Long, durationMs: Long, released: Boolean) {
+    }
+    /**
+     * The error is logged and the manifest processed with true. The load is never retried.
+     */
+    override fun onLoadError(
+        task: LoadTask,
+        elapsedMs: Long,
+        durationMs: Long,
+        error: IOException,
+        errorCount: Int,
+    ): RetryDecision {
+        val source = (target as TaggedForUpload).target as StreamMediaSource
+        a_2.c("Failed to resolve time offset.", error)
+        source.processManifest(true)
+        return LoadTaskRunner.NO_RETRY
+    }
+
+    override fun onLoadCompleted(task: LoadTask, elapsedMs: Long, durationMs: Long) {
+        val callback = target as TaggedForUpload
+        // The flag is read under the same lock object, a_2.h.
+        val initialized = synchronized(a_2.h) {
+            a_2.i_2
+        }
+        // An unset flag is handled exactly like a load error, with the same log message and
+        // manifest processing.
+        if (!initialized) {
+            val error = IOException(ConcurrentModificationException())
+            val source = callback.target as StreamMediaSource
+            a_2.c("Failed to resolve time offset.", error)
+            source.processManifest(true)
+            return
+        }
+        callback.onInitialized()
+    }
+
+    override fun onSelectedChanged(selected: Boolean) {
+        if (selected) {
+            (target as PrivateVideoUnlockPresenter).refresh()
+        }
+    }
+    /**
+     * Identity comparison, so this holds only for the very same EntryType instance. A non-Entry
+     * argument throws ClassCastException.
+     */
+    override fun test(o: Any?): Boolean {
+        return (o as Entry).type === target as EntryType?
+    }
+
+    override fun onRefresh(layout: RefreshKernel2) {
+        val fragment = target as SameCityFragment
+        // Paging state is cleared before loadAnchors(true) runs.
+        fragment.pageKey = null
+        fragment.nextPageIndex = -1
+        fragment.loadAnchors(true)
+    }
+    override fun onEnd() {
+        val task = target as VideoCallPromptTask
+        // The prompt view is hidden only when no further prompt is shown.
+        if (!VideoCallFragment.pollNextPrompt(task.fragment)) {
+            ViewAnimations.animateHide(task.fragment.binding.promptView, true)
+        }
+    }
+
+    override fun d(menu: o_2?, item: MenuItem?): Boolean {
+        val view = target as NavigationBarView
+        return false
+    }
+
+    override fun i(menu: o_2?) {
+
+    }
+
+    companion object {
+        @JvmField
+        var instance: TaggedCallback? = null
+    }
+}

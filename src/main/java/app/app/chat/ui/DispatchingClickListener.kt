@@ -1,0 +1,421 @@
+package app.chat.ui
+
+import account.UserSession
+import analytics.Analytics
+import android.content.Intent
+import android.os.Bundle
+import android.text.TextUtils
+import android.text.method.PasswordTransformationMethod
+import android.view.View
+import android.widget.ImageView
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.mediarouter.media.r0_2
+import checkout.PaymentSuccessDialog
+import com.facebook.FacebookButtonBase
+import com.google.android.exoplayer2.ui.StyledPlayerControlView
+import com.google.android.exoplayer2.ui.a0_2
+import com.google.android.exoplayer2.ui.g0_2
+import com.google.android.exoplayer2.ui.q0_2
+import com.obnotro.livchat.App
+import com.obnotro.livchat.R
+import com.obnotro.livchat.module.activities.pages.ActivityPageActivity
+import com.obnotro.livchat.module.api.ApiProvider
+import com.obnotro.livchat.module.billing.ui.intent.BaseInvokeFragment
+import com.obnotro.livchat.module.billing.ui.intent.IntentPaymentActivity
+import com.obnotro.livchat.module.billing.ui.intent.SelectPaymentFragment
+import com.obnotro.livchat.module.billing.ui.intent.UpiAppChooserFragment
+import com.obnotro.livchat.module.chat.content.user.ConfirmActionDialog
+import com.obnotro.livchat.module.dialog.DialogHolder
+import com.obnotro.livchat.module.dialog.RatingCallback
+import com.obnotro.livchat.module.like.LikeItemView
+import com.obnotro.livchat.module.live.CallHelper
+import com.obnotro.livchat.module.live.ClickForwarder
+import com.obnotro.livchat.module.live.VideoPhotoActivity
+import com.obnotro.livchat.module.live.fragment.MatchSuccessWaitFragment
+import com.obnotro.livchat.module.live.view.VideoChatInputView
+import com.obnotro.livchat.module.samecity.RegionDialogFragment
+import com.obnotro.livchat.module.samecity.SameCityFragment
+import com.obnotro.livchat.utility.UIHelper
+import common.ActionHolder
+import app.config2.PermissionGroups
+import message.TextImageMessageHolder
+import notice.ShowTipDialog
+import payment.PaymentMethod
+import permission.PermissionHelper
+import popup.PromptDialog
+import prefs.Preferences
+import java.util.ArrayList
+
+/**
+ * Shared click listener: [viewClicked] selects which action is run on [holder].
+ */
+class DispatchingClickListener(
+    val holder: Any,
+    val viewClicked: Int
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        // viewClicked picks the case, and each case casts holder to the type it expects. Pairing a
+        // number with a holder of another type throws ClassCastException on the first click, not
+        // at construction.
+        when (viewClicked) {
+            0 -> (holder as ReleaseTarget).release()
+            1 -> (holder as ReleasableView).release()
+            2 -> {
+                val view = holder as FacebookButtonBase
+                FacebookButtonBase.a(view, v)
+            }
+            3 -> {
+                StyledPlayerControlView.b(holder as StyledPlayerControlView, v)
+            }
+            // Every entry of holder.a is cast to Int, so a non-Int entry throws partway through
+            // and leaves the builder unapplied. The settings label and dismiss below run even when
+            // trackSelector is null.
+            4 -> {
+                val holder = holder as a0_2
+                val playerControlView = holder.f
+                if (playerControlView.trackSelector != null) {
+                    val parameters = playerControlView.trackSelector.u()
+                    val builder = w7.f_2(parameters)
+                    for (i in 0 until holder.a.size) {
+                        builder.b(holder.a[i] as Int)
+                    }
+                    playerControlView.trackSelector.z(builder)
+                }
+                playerControlView.settingsAdapter.b[1] =
+                    playerControlView.resources.getString(com.google.android.exoplayer2.ui.s_2.exo_track_selection_auto)
+                playerControlView.settingsWindow.dismiss()
+            }
+            5 -> {
+                val holder = holder as g0_2
+                holder.d.onSettingViewClicked(holder.adapterPosition)
+            }
+            // Unlike case 4, each track type also gets c(trackType, true). The settings window is
+            // dismissed only when a trackSelector exists.
+            6 -> {
+                val holder = holder as a0_2
+                val playerControlView = holder.f
+                if (playerControlView.trackSelector != null) {
+                    val parameters = playerControlView.trackSelector.u()
+                    val builder = w7.f_2(parameters)
+                    for (i in 0 until holder.a.size) {
+                        val trackType = holder.a[i] as Int
+                        builder.b(trackType)
+                        builder.c(trackType, true)
+                    }
+                    playerControlView.trackSelector.z(builder)
+                    playerControlView.settingsWindow.dismiss()
+                }
+            }
+            7 -> {
+                val holder = holder as q0_2
+                // holder.g() runs for every click. Only the two overflow ids also start an
+                // animator, and any other id gets just g().
+                holder.g()
+                if (v.id == com.google.android.exoplayer2.ui.o_2.exo_overflow_show) {
+                    holder.q.start()
+                } else if (v.id == com.google.android.exoplayer2.ui.o_2.exo_overflow_hide) {
+                    holder.r.start()
+                }
+            }
+            8 -> {
+                val holder = holder as com.google.android.material.textfield.c_2
+                val editText = holder.e
+                // With no edit text, nothing is cleared and q() is not called.
+                if (editText != null) {
+                    val text = editText.text
+                    text?.clear()
+                    holder.q()
+                }
+            }
+            9 -> {
+                val holder = holder as com.google.android.material.textfield.h_2
+                holder.u()
+            }
+            10 -> {
+                val holder = holder as com.google.android.material.textfield.s_2
+                val editText = holder.f
+                if (editText != null) {
+                    // selectionEnd is read before the transformation method is swapped, so the
+                    // cursor can be put back at the same offset afterwards. It is -1 when there is
+                    // no selection, which the i >= 0 check skips.
+                    val i = editText.selectionEnd
+                    if (holder.f != null && holder.f!!.transformationMethod is PasswordTransformationMethod) {
+                        holder.f!!.transformationMethod = null
+                    } else {
+                        holder.f!!.transformationMethod = PasswordTransformationMethod.getInstance()
+                    }
+                    if (i >= 0) {
+                        holder.f!!.setSelection(i)
+                    }
+                    holder.q()
+                }
+            }
+            11 -> {
+                val holder = holder as BaseInvokeFragment
+                holder.dismiss()
+            }
+            12 -> {
+                val holder = holder as IntentPaymentActivity
+                when (v.id) {
+                    R.id.tv_completed -> {
+                        // The click event is logged only when paymentBundle is non-null. The
+                        // dialog is still shown, with just pendingTimeOut in its arguments.
+                        val bundle = holder.paymentBundle
+                        if (bundle != null) {
+                            val paramsBundle = Analytics.newParams()
+                            paramsBundle.putAll(Analytics.bundleToParams(bundle))
+                            Analytics.logEvent("event_upi_payment_complete_click", paramsBundle)
+                        }
+                        val paymentBundle = holder.paymentBundle
+                        val pendingTimeOut = holder.pendingTimeOut
+                        val dialog = PaymentSuccessDialog()
+                        val arguments = Bundle()
+                        if (paymentBundle != null) {
+                            arguments.putAll(paymentBundle)
+                        }
+                        arguments.putInt("pendingTimeOut", pendingTimeOut)
+                        dialog.arguments = arguments
+                        dialog.show(holder.supportFragmentManager, "PaymentSuccess")
+                        // The polling event is logged after show(), and again only when a payment
+                        // bundle exists.
+                        val pollingBundle = holder.paymentBundle
+                        if (pollingBundle != null) {
+                            val paramsBundle = Analytics.newParams()
+                            paramsBundle.putAll(Analytics.bundleToParams(pollingBundle))
+                            Analytics.logEvent("event_upi_payment_polling_dialog_show", paramsBundle)
+                        }
+                    }
+                    R.id.tv_incomplete -> {
+                        val bundle = holder.paymentBundle
+                        if (bundle != null) {
+                            val paramsBundle = Analytics.newParams()
+                            paramsBundle.putAll(Analytics.bundleToParams(bundle))
+                            Analytics.logEvent("event_upi_payment_incomplete_click", paramsBundle)
+                        }
+                        // The incomplete path logs its event first and then closes the activity
+                        // without showing a dialog.
+                        holder.finish()
+                    }
+                }
+            }
+            13 -> {
+                val holder = holder as SelectPaymentFragment
+                // Nothing happens without a valid activity, a selected option and binding2. A null
+                // or empty channel list also ends the click silently.
+                if (!UIHelper.isValidActivity(holder.activity) || holder.selectedOption == null || holder.binding2 == null) {
+                    return
+                }
+                val channels = holder.channels
+                if (channels == null || channels.isEmpty()) {
+                    return
+                }
+                var method: PaymentMethod? = null
+                // Channels are matched by hashCode against selectedOption.methodHash, and the
+                // first match wins. If no channel matches, the click does nothing and logs
+                // nothing.
+                for (m in channels as ArrayList<PaymentMethod>) {
+                    if (m.hashCode() == holder.selectedOption!!.methodHash) {
+                        method = m
+                        break
+                    }
+                }
+                if (method != null) {
+                    val sku = holder.binding2!!.getProductId()
+                    val paramsBundle = Analytics.newParams()
+                    paramsBundle.putAll(Analytics.bundleToParams(method!!.eventBundle))
+                    paramsBundle.put("sku", sku)
+                    Analytics.logEvent(
+                        "event_payment_start_method_click",
+                        paramsBundle
+                    )
+                    // The fragment manager is assigned before startPayment so the method already
+                    // has it when payment starts.
+                    method.fragmentManager = holder.childFragmentManager
+                    method.startPayment(holder.activity, holder.binding2!!,
+                        r0_2(
+                            holder,
+                            10
+                        )
+                    )
+                }
+            }
+            14 -> {
+                val holder = holder as UpiAppChooserFragment
+                if (holder.paymentTask != null) {
+                    holder.paymentTask.pay(holder.skuItem)
+                }
+            }
+            15 -> {
+                val holder = holder as ConfirmActionDialog
+                // The confirm callback runs before the dialog is dismissed. A null callback still
+                // dismisses.
+                val callback = holder.onConfirm
+                callback?.run()
+                // dismissAllowingStateLoss does not throw if the dialog's state has already been
+                // saved.
+                holder.dismissAllowingStateLoss()
+            }
+            16 -> {
+                val dialog = holder as AlertDialog
+                dialog.dismiss()
+            }
+            17 -> {
+                val holder = holder as DialogHolder
+                val paramsBundle = Analytics.newParams()
+                paramsBundle.put("jid", UserSession.currentJid())
+                Analytics.logEvent("event_rating_dialog_close_click", paramsBundle)
+                holder.dismissAllowingStateLoss()
+            }
+            18 -> {
+                val holder = holder as ActionHolder
+                val paramsBundle = Analytics.newParams()
+                paramsBundle.put("jid", UserSession.currentJid())
+                Analytics.logEvent("event_rating_dialog_rate_click", paramsBundle)
+                val profile = UserSession.getInstance().userProfile
+                val countryCode = profile?.countryCode ?: null
+                val fragment = holder.target as DialogHolder
+                // trim with it <= ' ' strips spaces and control characters from both ends of the
+                // feedback text.
+                val email = fragment.binding.feedbackInput.text.toString().trim { it <= ' ' }
+                // ratingIndex is zero-based, so index 0 is sent as rating 1 and index 4 as rating
+                // 5.
+                val rating = fragment.ratingIndex + 1
+                val callback = RatingCallback(holder, email)
+                ApiProvider.requestRating(countryCode, rating, email, callback)
+                // The thanks toast and the dismiss happen right away. They do not wait for
+                // requestRating to call back.
+                Toast.makeText(App.instance, R.string.rate_thanks, Toast.LENGTH_LONG).show()
+                fragment.dismissAllowingStateLoss()
+            }
+            19 -> {
+                val holder = holder as LikeItemView
+                LikeItemView.onLikeClick(holder, v)
+            }
+            20 -> {
+                val holder = holder as ClickForwarder
+                val listener = holder.clickListener
+                // A null clickListener makes the click a no-op.
+                listener?.onClick(v)
+            }
+            21 -> {
+                val holder = holder as VideoPhotoActivity
+                holder.finish()
+            }
+            22 -> {
+                val holder = holder as MatchSuccessWaitFragment
+                if (v.id == R.id.call_accept) {
+                    if (CallHelper.isAlive(holder.activity)) {
+                        if (!PermissionHelper.hasPermissions(
+                                holder.requireContext(),
+                                PermissionGroups.CALL
+                            )
+                        ) {
+                            // permissionPending stops a second request while one is still
+                            // outstanding. A tap without the CALL permissions only asks for them
+                            // and does not accept the call.
+                            if (!holder.permissionPending) {
+                                holder.permissionPending = true
+                                PermissionHelper.requestPermissions(
+                                    holder,
+                                    null,
+                                    28673,
+                                    PermissionGroups.CALL
+                                )
+                            }
+                        } else {
+                            // The call is accepted before prepareAnswer and before the analytics
+                            // events are sent.
+                            holder.acceptCall()
+                            CallHelper.prepareAnswer()
+                            Analytics.logJidEvent("event_matching_success_answer_click", holder.contactJid)
+                            val params = com.google.android.gms.measurement.internal.a_2.r(
+                                "star_jid",
+                                holder.contactJid,
+                                "source",
+                                if (holder.arguments == null) "star_video" else holder.arguments!!.getString(
+                                    "source"
+                                )
+                            )
+                            params["root"] = "match_success_waitmode"
+                            Analytics.logEvent("event_user_connect_page", params)
+                        }
+                    }
+                } else if (v.id == R.id.call_reject) {
+                    Analytics.logJidEvent(
+                        "event_matching_success_hangup_click",
+                        holder.arguments!!.getString("EXTRA_CONTACT")
+                    )
+                    // The hangup event is logged first. The activity is finished only when
+                    // CallHelper.isAlive holds.
+                    if (CallHelper.isAlive(holder.activity)) {
+                        holder.activity!!.finish()
+                    }
+                } else if (v.id == R.id.call_cancel) {
+                    Analytics.logJidEvent(
+                        "event_matching_success_connect_cancel_click",
+                        holder.arguments!!.getString("EXTRA_CONTACT")
+                    )
+                    holder.cancelMatch()
+                }
+            }
+            23 -> {
+                val imageView = holder as ImageView
+                VideoChatInputView.onImageClick(imageView, v)
+            }
+            24 -> {
+                val holder = holder as RegionDialogFragment
+                holder.dismissAllowingStateLoss()
+            }
+            25 -> {
+                val holder = holder as SameCityFragment
+                holder.showRegionDialog()
+            }
+            26 -> {
+                val holder = holder as com.facebook.login.widget.b_2
+                // holder.a() runs only when d5.a_2.b returns false. Any Throwable from it goes to
+                // d5.a_2.a instead of escaping onClick.
+                if (!d5.a_2.b(com.facebook.login.widget.b_2::class.java)) {
+                    try {
+                        holder.a()
+                    } catch (th: Throwable) {
+                        d5.a_2.a(th, com.facebook.login.widget.b_2::class.java)
+                    }
+                }
+            }
+            27 -> {
+                val dialog = holder as PromptDialog
+                dialog.dismissAllowingStateLoss()
+            }
+            28 -> {
+                val holder = holder as ShowTipDialog
+                Analytics.logEvent("event_show_tip_close_click", Analytics.newParams())
+                // The flag is written after the dismiss, so closing the tip once records it as
+                // shown.
+                holder.dismissAllowingStateLoss()
+                Preferences.getInstance().putBoolean("has_show_show_notice", true)
+            }
+            else -> {
+                val holder = holder as TextImageMessageHolder
+                // TextUtils.isEmpty treats null and "" alike, so a message with no target URL
+                // ignores the click and reports nothing.
+                if (!TextUtils.isEmpty(holder.targetUrl)) {
+                    val intent = Intent(v.context, ActivityPageActivity::class.java)
+                    intent.putExtra("target_url", holder.targetUrl)
+                    intent.putExtra("target_title", holder.targetTitle)
+                    v.context.startActivity(intent)
+                    val params = com.google.android.gms.measurement.internal.a_2.r(
+                        "url",
+                        holder.targetUrl,
+                        "target_jid",
+                        holder.targetJid
+                    )
+                    // The click is reported only after the page has been started, and only for
+                    // messages that have a target URL.
+                    Analytics.getInstance().report("event_text_img_message_click", params)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.billing;
+
+import android.text.TextUtils;
+
+import com.obnotro.livchat.module.api.ApiProvider;
+import com.obnotro.livchat.module.api.RequestParams;
+import com.obnotro.livchat.utility.ErrorCallbackConsumer;
+import com.obnotro.livchat.utility.ResultCallback;
+
+import app.login.util.ErrorHandler;
+
+import disposables.DisposableTask;
+
+public abstract class PurchaseVerifier {
+
+    public static DisposableTask verifyIabPurchase(String sku, String purchaseToken, String product, String channel,
+                                                   String note, ResultCallback callback) {
+        // Both sku and purchaseToken must be non-empty; otherwise the callback gets null at once
+        // and no task is returned, so callers must accept a null DisposableTask.
+        if (TextUtils.isEmpty(sku) || TextUtils.isEmpty(purchaseToken)) {
+            callback.onResult(null);
+            return null;
+        }
+        // product, channel and note are passed on without any check.
+        RequestParams params = RequestParams.create()
+                .put("sku", sku)
+                .put("purchaseToken", purchaseToken)
+                .put("type", product)
+                .put("source_type", channel)
+                .put("sid", note);
+        return com.bumptech.glide.e_2.i(ApiProvider.requestIabVerify(params)
+                , new ErrorHandler(callback, 5)
+                , new ErrorCallbackConsumer(callback, 1)
+        );
+    }
+}

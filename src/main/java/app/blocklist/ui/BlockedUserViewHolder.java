@@ -1,0 +1,33 @@
+package app.blocklist.ui;
+
+import android.view.ViewGroup;
+
+import androidx.appcompat.view.menu.d_2;
+
+import co.weldania.core.dao.User;
+
+import com.obnotro.livchat.R;
+import com.obnotro.livchat.module.like.ItemFactory;
+
+import app.databinding.AbstractUserItemBinding;
+
+public final class BlockedUserViewHolder extends d_2 {
+
+    @Override
+    public final void c(int i, Object obj) {
+        // obj is expected to be a User; any other type throws ClassCastException.
+        User user = (User) obj;
+        AbstractUserItemBinding binding = (AbstractUserItemBinding) super.b;
+        binding.setUser(user);
+        binding.g();
+        // A new listener on each bind ties the tap to the user most recently bound.
+        binding.nameView.setOnClickListener(new UnblockDialogListener(this, user));
+    }
+
+    public final ItemFactory listener;
+
+    public BlockedUserViewHolder(ItemFactory itemfactory, ViewGroup viewgroup) {
+        super(viewgroup, R.layout.item_blocked_user);
+        listener = itemfactory;
+    }
+}

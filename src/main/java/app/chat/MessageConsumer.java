@@ -1,0 +1,132 @@
+package app.chat;
+
+import android.text.TextUtils;
+
+import androidx.appcompat.app.y0_2;
+
+import app.chat.message.ChatMessage;
+import app.chat.message2.MatchURelationMessage;
+import app.chat.message2.PayInfoMessage;
+import app.chat.message2.TranslatableMessageBase;
+import app.event.ChatEvent;
+import app.functional.Consumer;
+import app.mapping.ResultMapper;
+import app.rx.ObservableFactory;
+import app.rx.observable.ListObservable;
+import app.rx.observable.MappedTask;
+import app.translate.TranslationManager;
+
+import chat.thread.LastMessageCache;
+import chat.thread.ThreadNotificationJob;
+
+import co.weldania.core.dao.Message;
+
+import com.obnotro.livchat.module.billing.util.BillingManager2;
+import com.obnotro.livchat.module.notify.ErrorNotifier;
+
+import coroutine.BaseJob;
+import coroutine.ContextUtils;
+import coroutine.DispatcherHolder;
+import coroutine.EagerJob;
+import coroutine.LaunchMode;
+import coroutine.LazyJob;
+import coroutine.context.EmptyJobContext;
+import coroutine.context.Interceptor;
+import coroutine.context.JobContext;
+import coroutine.scheduling.DefaultDispatcher;
+
+import java.util.Iterator;
+import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Takes ChatEvents, converts each message, notifies listeners, then runs side effects that depend
+ * on the converted message type.
+ */
+public final class MessageConsumer implements Consumer {
+
+    public final ListenerHolder listenerHolder;
+
+    public MessageConsumer(ListenerHolder listenerHolder) {
+        this.listenerHolder = listenerHolder;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        ChatEvent event = (ChatEvent) obj;
+        // Drops events that have no thread or message, and also drops message type 46.
+        if (event == null || event.thread == null || event.message == null || event.message.getType().intValue() == 46) {
+            return;
+        }
+        boolean syncedFromServer = MessageMapper.isSyncFromServer(event.message);
+        boolean isMe = event.message.getSender().isMe();
+        // Own messages and synced messages pass only for types 10 to 12, unless they are both
+        if ((isMe || syncedFromServer) && (!event.message.getSender().isMe() || !syncedFromServer)) {
+            Message message = event.message;
+            if (message.getType().intValue() != 10 && message.getType().intValue() != 11 && message.getType().intValue() != 12) {
+                return;
+            }
+        }
+        ChatMessage convert = MessageMapper.convert(event.message);
+        co.weldania.core.dao.Thread thread = event.thread;
+        Objects.toString(convert.getMessage());
+        // Only a message whose sender is an anchor schedules the notification job; every other
+        // message skips straight to the listeners.
+        if (convert.getMessage() != null && convert.getMessage().getSender().isAnchor()) {
+            // Launches a ThreadNotificationJob for the anchor's message
+            ConcurrentHashMap cache = LastMessageCache.cache;
+            String entityID = convert.getMessage().getSender().getEntityID();
+            Message message = convert.getMessage();
+            JobContext worker = DispatcherHolder.backgroundDispatcher;
+            ThreadNotificationJob block = new ThreadNotificationJob(entityID, message, null);
+            EmptyJobContext empty = EmptyJobContext.INSTANCE;
+            // (2 & 1) is 0, so requested is always the background dispatcher.
+            JobContext requested = (2 & 1) != 0 ? empty : worker;
+            LaunchMode mode = LaunchMode.DEFAULT;
+            JobContext context = ContextUtils.combine(empty, requested, true);
+            DefaultDispatcher defaultDispatcher = DispatcherHolder.defaultDispatcher;
+            // Adds the default dispatcher only when the combined context has no interceptor and is
+            // not already that dispatcher.
+            if (context != defaultDispatcher && context.get(Interceptor.KEY) == null) {
+                context = context.plus(defaultDispatcher);
+            }
+            // mode is DEFAULT here, so an EagerJob is always the one built.
+            BaseJob job;
+            if (mode == LaunchMode.LAZY) {
+                job = new LazyJob(context, block);
+            } else {
+                job = new EagerJob(context, true);
+            }
+            job.start(mode, job, block);
+        }
+        // Listeners run after the job is started, not after it finishes.
+        Iterator it = this.listenerHolder.listeners.iterator();
+        while (it.hasNext()) {
+            ((MessageListener) it.next()).onThreadUpdated(thread, convert);
+        }
+        // These checks are separate ifs, so one message can match more than one of them.
+        if (convert instanceof TranslatableMessageBase) {
+            TranslationManager.getInstance().translate((TranslatableMessageBase) convert);
+        }
+        if (convert instanceof PayInfoMessage) {
+            BillingManager2.getInstance2().reportPaymentConfirm(convert);
+        }
+        if (convert instanceof MatchURelationMessage) {
+            MatchURelationMessage relationMessage = (MatchURelationMessage) convert;
+            String relation = relationMessage.relation;
+            y0_2.B();
+            // Only relation "0" or "2" continues. Any other value, including null, returns here.
+            if (!TextUtils.equals(relation, "0")) {
+                String relation1 = relationMessage.relation;
+                y0_2.B();
+                if (!TextUtils.equals(relation1, "2")) {
+                    return;
+                }
+            }
+            // Maps the anchor jid with ResultMapper(4). Failures go to ErrorNotifier(4).
+            ListObservable source = ObservableFactory.just(relationMessage.anchorJid);
+            ResultMapper mapper = new ResultMapper(4);
+            com.bumptech.glide.e_2.h(new MappedTask(source, mapper, 0), new ErrorNotifier(4));
+        }
+    }
+}

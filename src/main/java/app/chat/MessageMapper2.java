@@ -1,0 +1,15 @@
+package app.chat;
+
+import app.functional.ObjFunction;
+import app.wrapper.MessageWrapper;
+
+/**
+ * Turns a MessageWrapper into a ChatMessage by converting its message field.
+ */
+public final class MessageMapper2 implements ObjFunction {
+
+    @Override
+    public final Object apply(Object obj) {
+        return MessageMapper.convert(((MessageWrapper) obj).message);
+    }
+}

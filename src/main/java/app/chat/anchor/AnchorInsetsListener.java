@@ -1,0 +1,56 @@
+package app.chat.anchor;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import f0.c_2;
+
+import n0.z1_2;
+import n0.z_2;
+
+/**
+ * Insets are added to a margin and padding captured once at construction, so each new insets pass
+ * starts from the same base values instead of stacking on the previous result.
+ */
+public final class AnchorInsetsListener implements z_2 {
+
+    public final RelativeLayout anchorView;
+    public final int marginTop;
+    public final int paddingStart;
+    public final int paddingTop;
+    public final int paddingEnd;
+    public final int paddingBottom;
+
+    public AnchorInsetsListener(RelativeLayout anchorView, int marginTop, int paddingStart, int paddingTop, int paddingEnd, int paddingBottom) {
+        this.anchorView = anchorView;
+        this.marginTop = marginTop;
+        this.paddingStart = paddingStart;
+        this.paddingTop = paddingTop;
+        this.paddingEnd = paddingEnd;
+        this.paddingBottom = paddingBottom;
+    }
+
+    @Override
+    public final z1_2 onApplyWindowInsets(View view, z1_2 insets) {
+        // 135: system bars combined with the display cutout
+        c_2 combinedSystemBarAndCutoutInsets = insets.a.f(135);
+
+        RelativeLayout anchorView = this.anchorView;
+        ViewGroup.MarginLayoutParams params =
+                (ViewGroup.MarginLayoutParams) anchorView.getLayoutParams();
+
+        // Only the top goes into the margin; top padding stays at its captured value.
+        params.topMargin = marginTop + combinedSystemBarAndCutoutInsets.b;
+        anchorView.setLayoutParams(params);
+
+        anchorView.setPaddingRelative(
+                paddingStart + combinedSystemBarAndCutoutInsets.a,
+                paddingTop,
+                paddingEnd + combinedSystemBarAndCutoutInsets.c,
+                paddingBottom + combinedSystemBarAndCutoutInsets.d
+        );
+
+        return insets;
+    }
+}

@@ -1,0 +1,122 @@
+package app.chat.anchor;
+
+import android.text.TextUtils;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import co.weldania.xmpp.XMPPManager;
+
+import com.obnotro.livchat.App;
+import com.obnotro.livchat.R;
+import com.obnotro.livchat.module.chat.content.AbsMessageFragment;
+import com.obnotro.livchat.utility.UIHelper;
+
+import app.chat.ConnectionFinder;
+import app.account.AccountManager;
+import app.databinding.AbstractChatBinding;
+import app.chat.message.ChatMessage;
+import conversation.ChatSession;
+
+import java.util.WeakHashMap;
+
+import n0.b1_2;
+import n0.n0_2;
+import n0.p0_2;
+
+/**
+ * Both onLoadMoreStart and scrollToBottom rebuild the header, and isLoading always reports true.
+ */
+public class MessageAnchorFragment extends AbsMessageFragment<AbstractChatBinding> {
+
+    @Override public final boolean isLoading() {
+        return true;
+    }
+
+    @Override
+    public final void onLoadMoreStart() {
+        refreshHeader();
+    }
+
+    @Override
+    public final void onMessageReceived(ChatMessage message) {
+    }
+
+    @Override
+    public final void hideInputPanel() {
+        // The header's margin and padding are read here, before the listener is attached, so the
+        // listener adds insets to the layout's own values rather than to already inset ones.
+        UIHelper.applyTopSystemBarInsets(((AbstractChatBinding) binding).header);
+        RelativeLayout header = ((AbstractChatBinding) binding).headerContainer;
+
+        ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) header.getLayoutParams();
+
+        int marginTop = marginParams.topMargin;
+        int paddingStart = header.getPaddingStart();
+        int paddingTop = header.getPaddingTop();
+        int paddingEnd = header.getPaddingEnd();
+        int paddingBottom = header.getPaddingBottom();
+
+        AnchorInsetsListener listener = new AnchorInsetsListener(header, marginTop, paddingStart, paddingTop, paddingEnd, paddingBottom);
+
+        WeakHashMap weakMap = b1_2.a;
+        p0_2.u(((AbstractChatBinding) binding).root, listener);
+
+        n0_2.c(((AbstractChatBinding) binding).root);
+    }
+
+    @Override
+    public final void refreshMessages() {
+    }
+
+    public final void refreshHeader() {
+        setupRecyclerView(((AbstractChatBinding) binding).chatList);
+        // This registration is paired with the removal in onDestroy.
+        ConnectionFinder.getInstance().getConversations().listeners.add(this);
+
+        // Stays empty when the session has no profile, and the header icon is then left as it was.
+        String title = "";
+        // Special accounts are matched before the profile lookup, so they get fixed titles and no
+        // avatar is set.
+        if (TextUtils.equals(targetJid, currentUserId)) {
+            title = App.instance.getResources().getString(R.string.official);
+        } else if (TextUtils.equals(targetJid, XMPPManager.shared().getPayHelpServiceName())) {
+            title = getString(R.string.recharge_service_name);
+        } else if (TextUtils.equals(targetJid, AccountManager.getInstance().getManagerJid())) {
+            title = getString(R.string.mine_my_manager);
+        } else {
+            ChatSession session = threadHolder;
+            if (session.userProfile != null) {
+                title = session.userProfile.getName();
+                if (session.userProfile != null) {
+                    ((AbstractChatBinding) binding).header.setIcon(session.userProfile.getAvatarUrl());
+                }
+            }
+        }
+        ((AbstractChatBinding) binding).header.setTargetName(title);
+        ((AbstractChatBinding) binding).header.setTargetJid(targetJid);
+    }
+
+    @Override public final ImageView getCoverImage() {
+        return ((AbstractChatBinding) binding).fab;
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.fragment_message_anchor;
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        ConnectionFinder.getInstance().getConversations().listeners.remove(this);
+    }
+
+    @Override
+    public final void scrollToBottom() {
+        // The header is refreshed first; this also sets up the list and registers the fragment
+        // before subscribing.
+        refreshHeader();
+        subscribeToMessageUpdates();
+    }
+}

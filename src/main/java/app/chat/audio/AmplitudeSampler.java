@@ -1,0 +1,39 @@
+package app.chat.audio;
+
+import androidx.databinding.m_2;
+
+import com.obnotro.livchat.module.chat.content.user.InputStateController;
+
+import app.databinding.ChatActivityBinding;
+
+public final class AmplitudeSampler implements mj.g_2, mj.f_2 {
+
+    public final VoiceRecorder recorder;
+
+    public AmplitudeSampler(VoiceRecorder recorder) {
+        this.recorder = recorder;
+    }
+
+    @Override
+    public void accept(Object total) {
+        Double db = (Double) total;
+        final InputListener inputStateController = recorder.target;
+        if (inputStateController != null) {
+            double value = db;
+            final m_2 binding = ((InputStateController) inputStateController).fragment.binding;
+            if (binding != null) {
+                ((ChatActivityBinding) binding).recordView.onAmplitudeUpdate(value);
+            }
+        }
+    }
+
+    @Override
+    public Object apply(Object boxedUselessLong) {
+        if (recorder.mediaRecorder == null) return 0D;
+        double ratio = (double) recorder.mediaRecorder.getMaxAmplitude() / 100D;
+        double db = 0;
+        if (ratio > 1)
+            db = 20 * Math.log10(ratio);
+        return db;
+    }
+}

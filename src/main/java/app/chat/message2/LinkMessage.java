@@ -1,0 +1,11 @@
+package app.chat.message2;
+
+import app.chat.message.ChatMessage;
+
+/**
+ * Chat message whose only addition is a single URL.
+ */
+public final class LinkMessage extends ChatMessage {
+
+	public String url;
+}

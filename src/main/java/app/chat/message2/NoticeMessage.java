@@ -1,0 +1,13 @@
+package app.chat.message2;
+
+import app.chat.message.ChatMessage;
+
+/**
+ * Notice message with title, content, an action label and an action URL.
+ */
+public final class NoticeMessage extends ChatMessage {
+    public String title;
+    public String content;
+    public String actionText;
+    public String actionUrl;
+}

@@ -1,0 +1,49 @@
+package app.chat.message2;
+
+import android.text.TextUtils;
+
+import app.chat.message.MessageType;
+import sensitive.SensitiveInfo;
+import textutil.TextHelper;
+
+public class TranslatableMessage extends TranslatableMessageBase {
+    public String originalText = null;
+    public String originalTitle = null;
+    public SensitiveInfo sensitiveInfo;
+
+
+    /**
+     * Returns the masked text in place of the title whenever sensitive info exists and reports
+     * itself masked.
+     */
+    @Override
+    public String getTitle() {
+        String result = title;
+
+        if (sensitiveInfo != null && sensitiveInfo.isMasked()) {
+            result = sensitiveInfo.maskedText;
+        }
+
+        return result;
+    }
+
+    @Override
+    public final String getFormattedText() {
+        // Received text messages never yield formatted text.
+        if (messageType == MessageType.ReceivedText) {
+            return null;
+        }
+
+        String text = this.text;
+
+        // Runs removeAll for "-" and then "_". If either throws, the unmodified text is returned.
+        if (!TextUtils.isEmpty(text)) {
+            try {
+                text = TextHelper.removeAll(TextHelper.removeAll(text, "-"), "_");
+            } catch (Exception ignore) {
+            }
+        }
+
+        return text;
+    }
+}

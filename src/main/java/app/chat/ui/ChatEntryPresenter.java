@@ -1,0 +1,215 @@
+package app.chat.ui;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.app.Activity;
+import android.text.TextUtils;
+import android.util.Property;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import anim.FadeOutListener;
+import callback.TextCallback;
+
+import com.trello.rxlifecycle2.RxLifecycle;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.obnotro.livchat.R;
+import com.obnotro.livchat.module.activities.view.ChatEntryView;
+import com.obnotro.livchat.utility.UIHelper;
+
+import app.databinding.AbstractChatEntryBinding;
+import app.databinding.ChatEntryBinding2;
+import ui.activity.ActivityConfig;
+import ui.activity.ComponentHolder;
+import entrymodel.EntryConfig;
+import entrymodel.EntryIcon;
+import app.gift.GiftData;
+import handler.ErrorHandler;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import app.executor.Schedulers;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * shown is volatile so a write on one thread is visible to reads on another.
+ */
+public final class ChatEntryPresenter extends ComponentHolder {
+    public volatile boolean shown;
+
+    public ChatEntryPresenter(EntryConfig config, ActivityConfig activityConfig) {
+        super(config, activityConfig);
+    }
+
+    /**
+     * Picks the translation listener by layout direction, starts the icon load and adds rootView
+     * to container. For known bindings it then fades in the title and badge and dispatches
+     * TaskDispatcher 5 s later.
+     */
+    public static void bindEntry(ChatEntryPresenter presenter, ChatEntryView entryView, FrameLayout badgeFrame, View rootView,
+            ConstraintLayout rootLayout, Activity activity, TextCallback callback, ViewDataBinding binding, ViewGroup container,
+            GiftData data, String iconUrl) {
+        // Right-to-left layouts use a different translation listener.
+        if (UIHelper.isRTL(activity)) {
+            entryView.setTranslationListener(new DeferredMessageTask(presenter, callback, binding, badgeFrame, activity));
+        } else {
+            entryView.setTranslationListener(new ChatEntryPositionListener(presenter, callback, binding, badgeFrame, entryView, activity));
+        }
+        com.bumptech.glide.c_2.d(activity).d(activity).n(iconUrl).D_2(w3.h_2.C(h3.q_2.a))
+                .I(new EntryIconLoadListener(presenter, entryView, rootView)).G(entryView);
+        com.bumptech.glide.f_2.d(data, rootLayout, R.id.chat_entry, callback, entryView);
+        container.addView(rootView);
+        // activity must be an RxAppCompatActivity. attachViews only creates load callbacks for
+        // such activities.
+        RxAppCompatActivity lifecycleActivity = (RxAppCompatActivity) activity;
+        String title = presenter.source.icon.title;
+        View badge;
+        TextView titleView;
+        // Any binding other than these two skips both the fade-in and the delayed task.
+        if (binding instanceof ChatEntryBinding2) {
+            ChatEntryBinding2 messageBinding = (ChatEntryBinding2) binding;
+            badge = messageBinding.badgeFrame;
+            titleView = messageBinding.countView;
+        } else if (binding instanceof AbstractChatEntryBinding) {
+            AbstractChatEntryBinding videoBinding = (AbstractChatEntryBinding) binding;
+            badge = videoBinding.container;
+            titleView = videoBinding.titleView;
+        } else {
+            badge = null;
+            titleView = null;
+        }
+        if (titleView != null && badge != null) {
+            titleView.setText(title);
+            badge.setVisibility(0);
+            AnimatorSet set = new AnimatorSet();
+            Property property = View.ALPHA;
+            set.playTogether(ObjectAnimator.ofFloat(titleView, property, new float[]{0.0F, 1.0F}),
+                    ObjectAnimator.ofFloat(badge, property, new float[]{0.0F, 1.0F}));
+            set.setInterpolator(new DecelerateInterpolator());
+            // 500 ms delay plus 600 ms duration: fully visible about 1.1 s after binding.
+            set.setStartDelay(500L);
+            set.setDuration(600L).start();
+            // Delayed callback, bound to the activity's lifecycle
+            Observable observable = Observable.just("").delay(5L, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
+            // Bound until DESTROY, so the 5 s task is dropped if the activity is destroyed first.
+            ActivityEvent event = ActivityEvent.DESTROY;
+            observable.compose(RxLifecycle.bindUntilEvent(lifecycleActivity.lifecycle(), event))
+                    .subscribe(new TaskDispatcher(presenter, callback, binding, 0), new ErrorHandler(25), Functions.EMPTY_ACTION);
+        }
+    }
+
+    /**
+     * Ready only when the config exists, is enabled, has state 0 and has an icon with a non-empty
+     * URL.
+     */
+    @Override
+    public final boolean isReady() {
+        EntryConfig config = source;
+        if (config != null && config.enabled && config.state == 0) {
+            EntryIcon icon = config.icon;
+            if (icon != null) {
+                return !TextUtils.isEmpty(icon.iconUrl);
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void bind() {
+    }
+
+    @Override
+    public final void onShow() {
+        EntryConfig config = source;
+        if (config != null && config.enabled && !TextUtils.isEmpty(config.icon.iconUrl)) {
+            ComponentHolder.loadImage(config.icon.iconUrl);
+        }
+    }
+
+    @Override
+    public final void onHide() {
+    }
+
+    /**
+     * Code 0 loads with the video layout (action 0) and code 1 with the message layout (action 1).
+     * Other codes do nothing. Both paths also require androidx.activity.i.z(config) and a
+     * container whose activity is an RxAppCompatActivity.
+     */
+    @Override
+    public final void attachViews(ViewGroup container, ViewGroup parent, TextCallback callback) {
+        int code = callback.getCode();
+        EntryConfig config = source;
+        if (code != 0) {
+            if (code == 1 && androidx.activity.i.z(config)) {
+                Activity activityFromView = UIHelper.getActivityFromView(container);
+                if (activityFromView != null && activityFromView instanceof RxAppCompatActivity) {
+                    Activity activityFromView1 = UIHelper.getActivityFromView(container);
+                    if (activityFromView1 != null) {
+                        // Set before the load starts. ChatEntryLoadCallback.onError clears it
+                        // again.
+                        cancelled = true;
+                        String iconUrl = config.icon.iconUrl;
+                        com.bumptech.glide.f_2.s((RxAppCompatActivity) activityFromView1, iconUrl,
+                                new ChatEntryLoadCallback(this, container, activityFromView1, callback, iconUrl, 1));
+                        return;
+                    }
+                }
+            }
+        } else if (androidx.activity.i.z(config)) {
+            Activity activityFromView = UIHelper.getActivityFromView(container);
+            if (activityFromView != null && activityFromView instanceof RxAppCompatActivity) {
+                Activity activityFromView1 = UIHelper.getActivityFromView(container);
+                if (activityFromView1 != null) {
+                    cancelled = true;
+                    String iconUrl = config.icon.iconUrl;
+                    com.bumptech.glide.f_2.s((RxAppCompatActivity) activityFromView1, iconUrl,
+                            new ChatEntryLoadCallback(this, container, activityFromView1, callback, iconUrl, 0));
+                }
+            }
+        }
+    }
+
+    /**
+     * No-op unless shown. Clearing the flag first means repeated calls run the fade only once.
+     */
+    public final void hideEntry(TextCallback callback, ViewDataBinding binding) {
+        if (shown) {
+            shown = false;
+            FrameLayout badge;
+            TextView titleView;
+            if (binding instanceof ChatEntryBinding2) {
+                ChatEntryBinding2 messageBinding = (ChatEntryBinding2) binding;
+                badge = messageBinding.badgeFrame;
+                titleView = messageBinding.countView;
+            } else if (binding instanceof AbstractChatEntryBinding) {
+                AbstractChatEntryBinding videoBinding = (AbstractChatEntryBinding) binding;
+                badge = videoBinding.container;
+                titleView = videoBinding.titleView;
+            } else {
+                badge = null;
+                titleView = null;
+            }
+            if (titleView != null && badge != null) {
+                AnimatorSet set = new AnimatorSet();
+                Property property = View.ALPHA;
+                set.playTogether(ObjectAnimator.ofFloat(titleView, property, new float[]{1.0F, 0.0F}),
+                        ObjectAnimator.ofFloat(badge, property, new float[]{1.0F, 0.0F}));
+                set.setInterpolator(new DecelerateInterpolator());
+                set.setStartDelay(300L);
+                set.addListener(new FadeOutListener(set, badge, 1, false));
+                // 300 ms delay plus 800 ms duration: hidden about 1.1 s after the call.
+                set.setDuration(800L).start();
+            }
+        }
+    }
+}

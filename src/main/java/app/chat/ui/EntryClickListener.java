@@ -1,0 +1,59 @@
+package app.chat.ui;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.obnotro.livchat.R;
+
+import app.databinding.ActionButtonsBinding;
+
+/**
+ * Handles clicks on the first-show entry layout. Only the close and main_entry ids act, and any
+ * other id does nothing.
+ */
+public final class EntryClickListener implements View.OnClickListener {
+
+    public final EntryLoadCallback loader;
+    public final ViewGroup container;
+    public final ActionButtonsBinding binding;
+    public final ViewGroup parent;
+
+    public EntryClickListener(EntryLoadCallback entryLoadCallback, ViewGroup viewGroup, ActionButtonsBinding layoutBinding, ViewGroup viewGroup2) {
+        this.loader = entryLoadCallback;
+        this.container = viewGroup;
+        this.binding = layoutBinding;
+        this.parent = viewGroup2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.loader.getClass();
+        int id = view.getId();
+        ViewDataBinding layoutBinding = this.binding;
+        ViewGroup viewGroup = this.container;
+        View view2 = layoutBinding.getRoot();
+        ViewGroup viewGroup2 = this.parent;
+        EntryController entryController = this.loader.controller;
+        // Both actions remove the first-show view and then open the regular entry. main_entry also
+        // logs a click and opens the page. Removal errors are swallowed so the entry still opens.
+        if (id != R.id.close) {
+            if (id == R.id.main_entry) {
+                androidx.activity.i.y("source", "ingress", "event_activity_entrance_click");
+                try {
+                    viewGroup.removeView(view2);
+                } catch (Exception unused) {
+                }
+                entryController.openEntry(viewGroup2, viewGroup);
+                entryController.openPage(viewGroup2);
+            }
+        } else {
+            try {
+                viewGroup.removeView(view2);
+            } catch (Exception unused2) {
+            }
+            entryController.openEntry(viewGroup2, viewGroup);
+        }
+    }
+}

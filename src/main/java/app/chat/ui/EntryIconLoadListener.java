@@ -1,0 +1,36 @@
+package app.chat.ui;
+
+import android.view.View;
+
+import com.obnotro.livchat.module.activities.view.ChatEntryView;
+
+import h3.z_2;
+
+/**
+ * On a successful image load, work is posted to the icon view. Load failures are ignored.
+ */
+public final class EntryIconLoadListener implements w3.g_2 {
+    public final ChatEntryPresenter entry;
+    public final ChatEntryView iconView;
+    public final View anchor;
+
+    public EntryIconLoadListener(ChatEntryPresenter entry, ChatEntryView iconView, View anchor) {
+        this.entry = entry;
+        this.iconView = iconView;
+        this.anchor = anchor;
+    }
+
+    @Override
+    public final void a(Object resource) {
+        ChatEntryPresenter entry = this.entry;
+        View anchor = this.anchor;
+        View iconView = this.iconView;
+        // Posted rather than run inline, so it executes on the view's UI thread in a later loop
+        // pass.
+        iconView.post(new androidx.emoji2.text.k_2(entry, anchor, iconView, 2));
+    }
+
+    @Override
+    public final void c(z_2 e) {
+    }
+}

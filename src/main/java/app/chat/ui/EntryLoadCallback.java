@@ -1,0 +1,112 @@
+package app.chat.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.obnotro.livchat.App;
+import com.obnotro.livchat.R;
+import com.obnotro.livchat.module.activities.view.ChatEntryView;
+import com.obnotro.livchat.utility.DeviceUtils;
+
+import app.analytics2.AnalyticsEvents;
+
+import app.gift.GiftData;
+
+import app.databinding.ActionButtonsBinding;
+import app.databinding.ChatEntryBinding;
+
+import ui.activity.LoadCallback;
+
+/**
+ * Builds the entry view once the gift data arrives. kind 0 inflates the regular icon layout. Any
+ * other kind inflates the first-show layout and also sends a show event.
+ */
+public final class EntryLoadCallback implements LoadCallback {
+    public final EntryController controller;
+    public final RxAppCompatActivity activity;
+    public final ViewGroup container;
+    public final ViewGroup parent;
+    public final String url;
+    public final int kind;
+
+    public EntryLoadCallback(EntryController entryController, ViewGroup viewGroup, RxAppCompatActivity rxAppCompatActivity, String str, ViewGroup parent, int kind) {
+        this.kind = kind;
+        this.controller = entryController;
+        this.container = viewGroup;
+        this.activity = rxAppCompatActivity;
+        this.url = str;
+        this.parent = parent;
+    }
+
+    @Override
+    public final void onError(Throwable th) {
+        // kind 0 ignores load errors, and other kinds pass them to reportError.
+        switch (kind) {
+            case 0:
+                break;
+            default:
+                reportError(th);
+                break;
+        }
+    }
+
+    private void reportError(Throwable th) {
+        th.toString();
+    }
+
+    @Override
+    public final void onData(GiftData giftData) {
+        switch (kind) {
+            case 0:
+                ChatEntryBinding layoutBinding = (ChatEntryBinding) DataBindingUtil.inflate(LayoutInflater.from(this.container.getContext()),
+                        R.layout.layout_main_entry_icon, this.container,
+                        false);
+                float value = giftData.value;
+                // rootView is assigned before refreshVisibility so that call acts on the newly
+                // inflated view.
+                this.controller.rootView = layoutBinding.getRoot();
+                ChatEntryView entryView = layoutBinding.entryView;
+                // 48 dp becomes 96 px at density 2.0.
+                entryView.setBottoMovemMargin(DeviceUtils.dpToPx(App.instance, 48));
+                com.bumptech.glide.c_2.d(this.activity).d(this.activity).n(this.url).D_2(w3.h_2.C(h3.q_2.a)).I(
+                        new EntryIconListener(this, layoutBinding, 0)).G(entryView);
+                com.bumptech.glide.f_2.d(giftData, layoutBinding.icon, R.id.main_entry, null, null);
+                layoutBinding.setClickListener(
+                        new ActionClickListener(0, this, this.parent));
+                this.controller.refreshVisibility();
+                this.container.addView(layoutBinding.getRoot());
+                break;
+            default:
+                ActionButtonsBinding layoutBinding2 = (ActionButtonsBinding) DataBindingUtil.inflate(
+                        LayoutInflater.from(this.container.getContext()),
+                        R.layout.layout_main_entry_first_show, this.container,
+                        false);
+                float value2 = giftData.value;
+                this.controller.rootView = layoutBinding2.getRoot();
+                com.bumptech.glide.c_2.d(this.activity).d(this.activity).n(this.url).D_2(w3.h_2.C(h3.q_2.a)).I(
+                        new EntryIconListener(this, layoutBinding2, 1)).G(layoutBinding2.icon);
+                com.bumptech.glide.f_2.d(giftData, layoutBinding2.container, R.id.main_entry, null, null);
+                layoutBinding2.setClickHandler(new EntryClickListener(this, this.container, layoutBinding2, this.parent));
+                this.controller.refreshVisibility();
+                View view = layoutBinding2.getRoot();
+                // 0 is View.VISIBLE. If refreshVisibility left the view hidden, pendingShow makes
+                // the next onHide play the scale-in once, and attached records the hidden state. A
+                // view that is already visible is marked not attached.
+                if (view.getVisibility() != 0) {
+                    this.controller.pendingShow = true;
+                    this.controller.attached = true;
+                } else {
+                    this.controller.attached = false;
+                }
+                // The view is added after the flags are set, so they match the state it joins the
+                // container in.
+                this.container.addView(view);
+                AnalyticsEvents.sendEvent("event_activity_ingress_show", AnalyticsEvents.newParams());
+                break;
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package app.chat.voice;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import app.account.AccountManager;
+import app.chat.audio.PlaybackCallback;
+import app.databinding.VoiceMessageBinding;
+import app.billing.channel.DispatchingCallback;
+import disposables.DisposableUtils;
+import app.lifecycle2.AnimationListener;
+import observers.Disposable;
+import ordering.SegmentKey;
+import viewholder.ChatViewHolder;
+
+/**
+ * What state must hold depends on the callback. onDismiss needs a DispatchingCallback whose target
+ * is an ImageView. The playback callbacks need a VoiceSendClickListener. Anything else throws
+ * ClassCastException.
+ */
+public final class PlaybackStateHandler implements PlaybackCallback, AnimationListener {
+
+    public Object state;
+
+    public PlaybackStateHandler() {
+    }
+
+    public PlaybackStateHandler(Object state) {
+        this.state = state;
+    }
+
+    // Checks that value sorts at or after lower and before upper, comparing on common prefixes
+    public static boolean isInRange(SegmentKey value, SegmentKey lower, SegmentKey upper) {
+        // A value longer than a bound is compared only on its bound-length prefix, and skips the
+        // check when matches() holds. A shorter or equal value is compared with the bound cut to
+        // its own length.
+        int lowerSize = lower.length();
+        int upperSize = upper.length();
+        int valueSize = value.length();
+
+        if (valueSize > lowerSize && !value.matches(lower) && (value.prefix(lowerSize).value.compareTo(lower.value) < 0)) {
+            return false;
+        } else if (valueSize <= lowerSize && (value.value.compareTo(lower.prefix(valueSize).value) < 0)) {
+            return false;
+        }
+
+        if (valueSize > upperSize && !value.matches(upper) && (value.prefix(upperSize).value.compareTo(upper.value) > 0)) {
+            return false;
+        } else {
+            // Upper bound is exclusive for values no longer than upper, where an equal prefix
+            // returns false. A longer value that passed the check above is accepted.
+            return valueSize > upperSize || (value.value.compareTo(upper.prefix(valueSize).value) < 0);
+        }
+    }
+
+    @Override
+    public void onDismiss() {
+        DispatchingCallback callback = (DispatchingCallback) state;
+        ImageView logoView = (ImageView) callback.target;
+        logoView.setVisibility(View.GONE);
+        // Hides the logo, then asks for an account update with a null argument.
+        AccountManager.getInstance().requestAccountUpdate(null);
+    }
+
+    @Override
+    public void onPlayFinished() {
+        VoiceSendClickListener listener = (VoiceSendClickListener) state;
+        // Playing is cleared first so a later rebind shows the stopped state. Then the timer is
+        // disposed and the bar reset.
+        listener.message.playing = false;
+        ChatViewHolder holder = listener.holder;
+        VoiceMessageBinding viewHolder = (VoiceMessageBinding) holder.binding;
+        viewHolder.playView.stopPlay();
+        Disposable timer = holder.timer;
+        if (timer != null) {
+            DisposableUtils.dispose(timer);
+        }
+        viewHolder.progressLayout.setProgress(0);
+    }
+
+    @Override
+    public void onPlayStarted() {
+        VoiceSendClickListener listener = (VoiceSendClickListener) state;
+        ChatViewHolder holder = listener.holder;
+        VoiceMessageBinding viewHolder = (VoiceMessageBinding) holder.binding;
+        viewHolder.playView.startPlay();
+        // Playing is not set here; the click listener set it before play was called.
+        listener.adapter.startProgressTimer(holder);
+    }
+
+    @Override
+    public void onPlayError() {
+        VoiceSendClickListener listener = (VoiceSendClickListener) state;
+        // Same cleanup as a finished play, so an error leaves no running timer or partial
+        // progress.
+        listener.message.playing = false;
+        ChatViewHolder holder = listener.holder;
+        VoiceMessageBinding binding = (VoiceMessageBinding) holder.binding;
+        binding.playView.stopPlay();
+        Disposable timer = holder.timer;
+        if (timer != null) {
+            DisposableUtils.dispose(timer);
+        }
+        binding.progressLayout.setProgress(0);
+    }
+}

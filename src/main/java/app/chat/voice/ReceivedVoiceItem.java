@@ -1,0 +1,133 @@
+package app.chat.voice;
+
+import androidx.recyclerview.widget.r1_2;
+
+import chat.thread.ChatAdapter;
+import app.chat.message3.BubbleViewHolder;
+import app.databinding.VoiceReplayBinding;
+import resource.CachedFileFunction;
+import cache.FileCache;
+import app.chat.ConnectionFinder;
+import com.facebook.login.q_2;
+import com.obnotro.livchat.R;
+import com.obnotro.livchat.base.VideoChatActivity;
+import disposables.DisposableUtils;
+import download.DownloadCallback;
+import file.io.FileUtils;
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+import mainthread.MainScheduler;
+import app.chat.message2.CountdownMessage;
+import observables.ListObservable;
+import observables.MappedTask;
+import observers.Disposable;
+import app.rx.ObservableFactory;
+import app.executor.Schedulers;
+import taskcallbacks.DefaultCallback;
+import taskcallbacks.Preconditions;
+import viewholder.ChatViewHolder;
+
+/**
+ * Bubble for received voice messages. Each holder owns at most one progress timer in holder.timer.
+ * It is disposed on recycle, detach and rebind, so a reused view never gets ticks meant for an
+ * earlier message.
+ */
+public final class ReceivedVoiceItem extends BubbleViewHolder {
+
+    public ReceivedVoiceItem(ChatAdapter adapter) {
+        super(adapter);
+    }
+
+    @Override
+    public final int getLayoutResId() {
+        return R.layout.chat_item_receiver_voice;
+    }
+
+    @Override
+    public final int getMessageType() {
+        // Shares message type 38 with SendVoiceItem.
+        return 38;
+    }
+
+    @Override
+    public final void onBindViewHolder(r1_2 holder, Object obj) {
+        bindVoiceMessage((ChatViewHolder) holder, (CountdownMessage) obj);
+    }
+
+    @Override
+    public final void bindHolder(ChatViewHolder holder, Object message) {
+        bindVoiceMessage(holder, (CountdownMessage) message);
+    }
+
+    @Override
+    public final void recycleHolder(r1_2 holder) {
+        Disposable timer = ((ChatViewHolder) holder).timer;
+        if (timer != null) {
+            DisposableUtils.dispose(timer);
+        }
+    }
+
+    @Override
+    public final void detachHolder(r1_2 holder) {
+        Disposable timer = ((ChatViewHolder) holder).timer;
+        if (timer != null) {
+            DisposableUtils.dispose(timer);
+        }
+    }
+
+    public final void bindVoiceMessage(final ChatViewHolder holder, final CountdownMessage message) {
+        super.bindHolder(holder, message);
+        VideoChatActivity context = (VideoChatActivity) holder.itemView.getContext();
+
+        // Disposed unconditionally: the stopPlay branch starts no new timer, so a stale one would
+        // keep advancing the bar.
+        Disposable timer = holder.timer;
+        if (timer != null) {
+            DisposableUtils.dispose(timer);
+        }
+
+        final VoiceReplayBinding viewHolder = (VoiceReplayBinding) holder.binding;
+
+        // The playing flag lives on the message, so a rebound view resumes the right animation and
+        // timer.
+        if (!message.playing) {
+            viewHolder.replayView.stopPlay();
+        } else {
+            viewHolder.replayView.startPlay();
+            startProgressTimer(holder);
+        }
+
+        FileCache cache = ConnectionFinder.getInstance().getFileCache();
+        String voiceUrl = message.voiceUrl;
+        // Local copy of the voice clip is stored under a hashed name of its url
+        String filePath = (String) cache.cacheDir + File.separator + FileUtils.hashName(voiceUrl) + ".amr";
+        ListObservable source = ObservableFactory.just(voiceUrl);
+        CachedFileFunction function = new CachedFileFunction(cache, filePath, voiceUrl);
+
+        // The download is bound to the activity's lifecycle. Results go to DownloadCallback (kind
+        // 12) and errors to DefaultCallback (kind 7).
+        com.bumptech.glide.e_2.j(new MappedTask(source, function, 0), context.bindToLifecycle(),
+                new DownloadCallback(this, holder, message, 12, false), new DefaultCallback(7));
+
+        BubbleViewHolder.setBubbleBackground(viewHolder.progressLayout, message, false);
+
+        setBubblePadding(holder, viewHolder.container, message);
+    }
+
+    /**
+     * Replaces any running timer, keeping one per holder.
+     */
+    public final void startProgressTimer(ChatViewHolder holder) {
+        Disposable timer = holder.timer;
+        if (timer != null) {
+            DisposableUtils.dispose(timer);
+        }
+        // Ticks every 500 ms, first after 500 ms, delivered on the main thread. Errors reset
+        // progress through ProgressResetConsumer kind 0.
+        holder.timer = ObservableFactory
+                .interval(500L, 500L, TimeUnit.MILLISECONDS, Schedulers.computation)
+                .subscribeOn(Schedulers.io)
+                .observeOn(MainScheduler.get())
+                .subscribe(new q_2(22, this, holder), new ProgressResetConsumer(holder, 0), Preconditions.objectCallback);
+    }
+}

@@ -1,0 +1,112 @@
+package app.chat.voice;
+
+import androidx.recyclerview.widget.r1_2;
+
+import com.facebook.login.q_2;
+import com.obnotro.livchat.R;
+
+import chat.thread.ChatAdapter;
+import app.chat.message3.BubbleViewHolder;
+import app.databinding.VoiceMessageBinding;
+import gift.GiftItemLongClickListener;
+import disposables.DisposableUtils;
+import java.util.concurrent.TimeUnit;
+import mainthread.MainScheduler;
+import app.chat.message2.CountdownMessage;
+import observers.Disposable;
+import app.rx.ObservableFactory;
+import app.executor.Schedulers;
+import taskcallbacks.Preconditions;
+import viewholder.ChatViewHolder;
+
+/**
+ * Bubble for sent voice messages, with the same single-timer-per-holder rule as ReceivedVoiceItem.
+ * The timer is disposed on recycle, detach and rebind.
+ */
+public final class SendVoiceItem extends BubbleViewHolder {
+
+    public SendVoiceItem(ChatAdapter adapter) {
+        super(adapter);
+    }
+
+    @Override
+    public final int getLayoutResId() {
+        return R.layout.chat_item_send_voice;
+    }
+
+    @Override
+    public final int getMessageType() {
+        // Shares message type 38 with ReceivedVoiceItem.
+        return 38;
+    }
+
+    @Override
+    public final void onBindViewHolder(r1_2 holder, Object obj) {
+        bindSendVoice((ChatViewHolder) holder, (CountdownMessage) obj);
+    }
+
+    @Override
+    public final void bindHolder(ChatViewHolder holder, Object message) {
+        bindSendVoice(holder, (CountdownMessage) message);
+    }
+
+    @Override
+    public final void recycleHolder(r1_2 holder) {
+        Disposable timer = ((ChatViewHolder) holder).timer;
+        if (timer != null) {
+            DisposableUtils.dispose(timer);
+        }
+    }
+
+    @Override
+    public final void detachHolder(r1_2 holder) {
+        Disposable timer = ((ChatViewHolder) holder).timer;
+        if (timer != null) {
+            DisposableUtils.dispose(timer);
+        }
+    }
+
+    public final void bindSendVoice(final ChatViewHolder holder, final CountdownMessage message) {
+        super.bindHolder(holder, message);
+        final VoiceMessageBinding viewHolder = (VoiceMessageBinding) holder.binding;
+
+        viewHolder.stateView.updateMessageState(message, config);
+
+        // Disposed before checking playing, so a stopped message never keeps a timer from the
+        // view's previous message.
+        Disposable timer = holder.timer;
+        if (timer != null) {
+            DisposableUtils.dispose(timer);
+        }
+        if (!message.playing) {
+            viewHolder.playView.stopPlay();
+        } else {
+            viewHolder.playView.startPlay();
+            startProgressTimer(holder);
+        }
+        // Long click goes to GiftItemLongClickListener (kind 20); a click starts playback.
+        viewHolder.progressLayout.setOnLongClickListener(new GiftItemLongClickListener(this, message, 20));
+        viewHolder.progressLayout.setOnClickListener(new VoiceSendClickListener(this, message, holder));
+
+        BubbleViewHolder.setBubbleBackground(viewHolder.progressLayout, message, true);
+
+        setBubblePaddingCompat(holder, viewHolder.container, message);
+    }
+
+    /**
+     * Replaces any running timer, keeping one per holder.
+     */
+    public final void startProgressTimer(ChatViewHolder holder) {
+        Disposable timer = holder.timer;
+        if (timer != null) {
+            DisposableUtils.dispose(timer);
+        }
+        // Ticks every 500 ms on the main thread. Errors reset progress through
+        // ProgressResetConsumer kind 1, which also tolerates a null binding.
+        holder.timer = ObservableFactory
+                .interval(500L, 500L, TimeUnit.MILLISECONDS, Schedulers.computation)
+                .subscribeOn(Schedulers.io)
+                .observeOn(MainScheduler.get())
+                .subscribe(new q_2(23, this, holder), new ProgressResetConsumer(holder, 1), Preconditions.objectCallback);
+    }
+}

@@ -1,0 +1,59 @@
+package app.chat2;
+
+import androidx.appcompat.app.UploadCallback;
+
+import app.analytics.AppDataStore;
+import app.rx.Emitter;
+import app.rx.ObservableOnSubscribe;
+import co.weldania.core.dao.Message;
+import co.weldania.core.dao.Thread;
+import emitters.MessageEmitter;
+import events.ChatEvent;
+import model.MessageWrapper;
+import upload.UploadOptions;
+
+import java.io.File;
+
+/**
+ * Builds an audio message, adds it to the thread and emits it at once; the file upload runs
+ * afterwards and UploadCallback receives its result.
+ */
+public final class AudioMessageSubscriber implements ObservableOnSubscribe {
+    public final MessageBuilder factory;
+    public final String messageId;
+    public final String resourcesPath;
+    public final long audioLength;
+    public final Thread thread;
+    public final UploadOptions uploadOptions;
+
+    public AudioMessageSubscriber(MessageBuilder factory, String messageId, String resourcesPath, long audioLength, final Thread thread, final UploadOptions uploadOptions) {
+        this.factory = factory;
+        this.messageId = messageId;
+        this.resourcesPath = resourcesPath;
+        this.audioLength = audioLength;
+        this.thread = thread;
+        this.uploadOptions = uploadOptions;
+    }
+
+    @Override
+    public void subscribe(Emitter emitter) {
+        Message message = MessageBuilder.createMessage(factory, messageId);
+        message.setType(3);
+        message.setResourcesPath(resourcesPath);
+        // The length is stored as text, e.g. 3500 becomes "3500".
+        message.setValueForKey(String.valueOf(audioLength), "audio-length");
+        thread.addMessage(message);
+
+        MessageWrapper messageWrapper = new MessageWrapper();
+        messageWrapper.message = message;
+        // Listeners see the new message in the thread before any upload result exists.
+        AppDataStore.getEventBus().source().onNext(ChatEvent.threadUpdated(thread));
+        MessageEmitter messageEmitter = (MessageEmitter) emitter;
+        messageEmitter.emit(messageWrapper);
+
+        // Uploads the file at resourcesPath with the caller's upload options.
+        File file = new File(resourcesPath);
+        AppDataStore.getFileUploader().uploadFile(file, uploadOptions).subscribe(
+                new UploadCallback(this, message, messageEmitter, 19));
+    }
+}

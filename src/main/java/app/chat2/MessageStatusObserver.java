@@ -1,0 +1,51 @@
+package app.chat2;
+
+import app.analytics.AppDataStore;
+import app.rx.CompletableObserver;
+import co.weldania.core.dao.DaoCore;
+import co.weldania.core.dao.Message;
+import disposables.DisposableTask;
+import emitters.MessageEmitter;
+import events.ChatEvent;
+
+/**
+ * Finishes a sent message: persists its final status, notifies listeners, then ends the emitter.
+ */
+public final class MessageStatusObserver implements CompletableObserver {
+    public final Message message;
+    public final MessageEmitter emitter;
+
+    public MessageStatusObserver(Message message, MessageEmitter emitter) {
+        this.message = message;
+        this.emitter = emitter;
+    }
+
+    /**
+     * The disposable is not kept, so this observer cannot cancel the call.
+     */
+    @Override
+    public void onSubscribe(DisposableTask d) {
+    }
+
+    @Override
+    public void onComplete() {
+        // Status is stored before the events are posted, so listeners read the updated value.
+        message.setStatus(2);
+        DaoCore.updateEntity(message);
+        ChatEvent event = ChatEvent.messageChanged(message.getThread(), message);
+        AppDataStore.getEventBus().source().onNext(event);
+        AppDataStore.getEventBus().source().onNext(ChatEvent.threadUpdated(message.getThread()));
+        emitter.complete();
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // Failure mirrors the success path but ends the emitter with the error.
+        message.setStatus(3);
+        DaoCore.updateEntity(message);
+        ChatEvent event = ChatEvent.messageChanged(message.getThread(), message);
+        AppDataStore.getEventBus().source().onNext(event);
+        AppDataStore.getEventBus().source().onNext(ChatEvent.threadUpdated(message.getThread()));
+        emitter.fail(e);
+    }
+}

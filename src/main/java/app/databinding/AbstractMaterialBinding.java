@@ -1,0 +1,41 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.m_2;
+
+import com.obnotro.livchat.protocol.nano.VCProto;
+
+public abstract class AbstractMaterialBinding extends m_2 {
+
+    public VCProto.Material mMaterial;
+
+    public boolean mIsHot;
+
+    public boolean mIsNew;
+
+    public boolean mIsFree;
+
+    public boolean mIsLocked;
+
+    public boolean mIsSelected;
+
+    public abstract void setIsHot(boolean isHot);
+
+    public abstract void setIsNew(boolean isNew);
+
+    public abstract void setIsFree(boolean isFree);
+
+    public abstract void setIsLocked(boolean locked);
+
+    public abstract void setIsSelected(boolean isSelected);
+
+    /**
+     * Unlike the other abstract bindings here, which pass a fixed 0, this one takes the local
+     * field count from the caller.
+     */
+    public AbstractMaterialBinding(View _root, int _localFieldCount, Object _bindingComponent) {
+        super(_root, _localFieldCount, _bindingComponent);
+    }
+
+}

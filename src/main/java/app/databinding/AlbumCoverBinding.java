@@ -1,0 +1,75 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.obnotro.livchat.R;
+
+/**
+ * Binding with two id-mapped images and no variables, so binding writes nothing.
+ */
+public final class AlbumCoverBinding extends DualImageBinding {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public long mDirtyFlags = -1L;
+
+    static {
+        // Slots 1 and 2 match the constructor casts; slot 0 is the root.
+        sViewsWithIds.put(R.id.iv_album, 1);
+        sViewsWithIds.put(R.id.iv_cover, 2);
+    }
+
+    public AlbumCoverBinding(View root) {
+        this(root, androidx.databinding.m_2.R(root, 3, null, sViewsWithIds));
+    }
+
+    private AlbumCoverBinding(View root, Object[] bindings) {
+        super(null, root
+            , (ImageView) bindings[1]
+            , (ImageView) bindings[2]
+            );
+        ((FrameLayout) bindings[0]).setTag(null);
+        Z(root);
+        O();
+    }
+
+    @Override
+    public final void O() {
+        synchronized(this) {
+                // Bit 0 alone. F() stays true until b() zeroes it.
+                mDirtyFlags = 0x1L;
+        }
+        X();
+    }
+
+    @Override
+    public final boolean F() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean a0(int variableId, Object variable)  {
+        // Every variable id is accepted and ignored.
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void b() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

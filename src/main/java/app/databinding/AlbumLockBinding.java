@@ -1,0 +1,72 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.obnotro.livchat.R;
+
+/**
+ * Album image with a lock overlay and no bound properties.
+ */
+public final class AlbumLockBinding extends DualImageBinding2 {
+
+    public static final SparseIntArray viewIds = new SparseIntArray();
+
+    static {
+        viewIds.put(R.id.iv_album, 1);
+        viewIds.put(R.id.iv_lock, 2);
+    }
+
+    /**
+     * O replaces this all-ones start value with 0x1 during construction.
+     */
+    public long pendingFlags = -1L;
+
+    public AlbumLockBinding(View root) {
+        this(root, androidx.databinding.m_2.R(root, 3, null, viewIds));
+    }
+
+    private AlbumLockBinding(View root, Object[] bindings) {
+        super(null, root, (ImageView) bindings[1], (ImageView) bindings[2]);
+        ((FrameLayout) bindings[0]).setTag(null);
+        Z(root);
+        O();
+    }
+
+    @Override
+    public final boolean F() {
+        synchronized (this) {
+            return this.pendingFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void O() {
+        synchronized (this) {
+            this.pendingFlags = 0x1L;
+        }
+        X();
+    }
+
+    @Override
+    public final void b() {
+        synchronized (this) {
+            this.pendingFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean W(androidx.databinding.a_2 parameter, int index) {
+        return false;
+    }
+
+    /**
+     * Reports every property code as handled and ignores the value.
+     */
+    @Override
+    public final boolean a0(int code, Object value) {
+        return true;
+    }
+}

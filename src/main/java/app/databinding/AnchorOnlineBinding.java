@@ -1,0 +1,96 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.d_2;
+
+import com.obnotro.livchat.R;
+import com.obnotro.livchat.ui.widgets.drawable.RoundedImageView;
+
+public final class AnchorOnlineBinding extends AvatarItemBinding {
+
+    public static final SparseIntArray sparseIds;
+    public long dirtyFlags;
+
+    static {
+        // Maps view ids to slots 2 to 9.
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sparseIds = sparseIntArray;
+        sparseIntArray.put(R.id.back, 2);
+        sparseIntArray.put(R.id.cl_container, 3);
+        sparseIntArray.put(R.id.iv_icon, 4);
+        sparseIntArray.put(R.id.ll_content, 5);
+        sparseIntArray.put(R.id.ll_anchor_online, 6);
+        sparseIntArray.put(R.id.iv_anchor_online, 7);
+        sparseIntArray.put(R.id.tv_anchor_online, 8);
+        sparseIntArray.put(R.id.report, 9);
+    }
+
+    public AnchorOnlineBinding(d_2 bindingComponent, View view,
+            ImageView imageView, ConstraintLayout constraintLayout, TextView textView, RoundedImageView roundedImageView, RoundedImageView roundedImageView2, LinearLayout linearLayout,
+            ImageView imageView2, TextView textView2) {
+        super(bindingComponent, view, imageView, constraintLayout, textView, roundedImageView, roundedImageView2, linearLayout, imageView2, textView2);
+    }
+
+    @Override
+    public final boolean F() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void O() {
+        synchronized (this) {
+            // Bit value 2 forces a full refresh. Since b() tests mask 3, the title is written even
+            // when name never changed.
+            dirtyFlags = 2;
+        }
+        X();
+    }
+
+    @Override
+    public final boolean W(androidx.databinding.a_2 observable, int i) {
+        return false;
+    }
+
+    @Override
+    public final boolean a0(int i, Object obj) {
+        if (61 != i) {
+            return false;
+        }
+        // Property 61 goes through setName so the dirty bit and notification stay in step.
+        setName((String) obj);
+        return true;
+    }
+
+    @Override
+    public final void b() {
+        long flags;
+        synchronized (this) {
+            flags = dirtyFlags;
+            dirtyFlags = 0L;
+        }
+        String str = this.name;
+        // Runs on bit 1 (name) or bit 2 (full refresh). A null name is still passed on.
+        if ((flags & 3) != 0) {
+            a.a_2.B(titleView, str);
+        }
+    }
+
+    @Override
+    public final void setName(String str) {
+        this.name = str;
+        synchronized (this) {
+            // Bit 1 marks name as changed; it is set before notifying so b() sees it.
+            dirtyFlags |= 1;
+        }
+        notifyPropertyChanged(61);
+        X();
+    }
+}

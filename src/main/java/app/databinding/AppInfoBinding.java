@@ -1,0 +1,72 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.obnotro.livchat.R;
+import com.obnotro.livchat.ui.widgets.drawable.RoundedImageView;
+
+/**
+ * Binding with no variables. app_icon and app_name map to slots 1 and 2.
+ */
+public final class AppInfoBinding extends AbstractRoundedAvatarBinding {
+
+    public static final SparseIntArray indexByViewId;
+    static {
+        indexByViewId = new SparseIntArray();
+        indexByViewId.put(R.IdRes.app_icon, 1);
+        indexByViewId.put(R.IdRes.app_name, 2);
+    }
+
+    public AppInfoBinding(androidx.databinding.d_2 bindingComponent, View root, RoundedImageView avatar,
+            TextView name, ConstraintLayout rootLayout) {
+        super(bindingComponent, root, avatar, name, rootLayout);
+    }
+
+    @Override
+    public final void O() {
+        synchronized(this) {
+            // 0x1 is the only flag. F() reports pending work until b() clears it.
+            mDirtyFlags = 0x1L;
+        }
+        X();
+    }
+
+    @Override
+    public final boolean F() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean W(androidx.databinding.a_2 object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean a0(int variableId, Object variable) {
+        // Any variable id is reported as set and is ignored.
+        return true;
+    }
+
+    @Override
+    public final void b() {
+        synchronized(this) {
+            // There is nothing to bind; this only clears the flag.
+            mDirtyFlags = 0;
+        }
+    }
+
+    // dirty flag
+    public long mDirtyFlags;
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+}

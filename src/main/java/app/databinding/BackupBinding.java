@@ -1,0 +1,83 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.a_2;
+import androidx.databinding.m_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obnotro.livchat.R;
+
+/**
+ * Has no bindable variables: a0 accepts every id without storing anything, and b only clears the
+ * dirty flags.
+ */
+public final class BackupBinding extends ListBinding2 {
+    public static final SparseIntArray VIEW_IDS = new SparseIntArray();
+
+    public long mDirtyFlags;
+
+    static {
+        // Values are slots in the array from m_2.R. Slot 0 is the root LinearLayout, so entries
+        // start at 1.
+        VIEW_IDS.put(R.IdRes.recycle_view, 1);
+        VIEW_IDS.put(R.IdRes.space, 2);
+        VIEW_IDS.put(R.IdRes.cl_backup, 3);
+        VIEW_IDS.put(R.IdRes.tv_desc, 4);
+        VIEW_IDS.put(R.IdRes.iv_backup, 5);
+        VIEW_IDS.put(R.IdRes.navigation_bar, 6);
+    }
+
+        public BackupBinding(View view) {
+            // The count 7 is one past the highest slot read, objects[6].
+            Object[] objects = m_2.R(view, 7, null, VIEW_IDS);
+        super(null, view, (ConstraintLayout) objects[3], (ImageView) objects[5], (View) objects[6],
+                (RecyclerView) objects[1], (View) objects[2], (TextView) objects[4]);
+        // All bits set; O below then replaces this with 1.
+        this.mDirtyFlags = -1;
+
+            ((LinearLayout) objects[0]).setTag(null);
+        Z(view);
+        O();
+    }
+
+    @Override
+    public boolean F() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void O() {
+        synchronized (this) {
+                mDirtyFlags = 1;
+        }
+        X();
+    }
+
+    @Override
+    public boolean W(a_2 localFieldId, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean a0(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    public void b() {
+        synchronized (this) {
+                mDirtyFlags = 0;
+        }
+    }
+}

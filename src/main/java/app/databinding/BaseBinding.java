@@ -1,0 +1,13 @@
+package app.databinding;
+
+import android.view.View;
+
+public abstract class BaseBinding extends androidx.databinding.m_2 {
+
+    /**
+     * bindingComponent is typed Object here, not d_2 as in the sibling constructors.
+     */
+    public BaseBinding(View root, int localFieldCount, Object bindingComponent) {
+        super(root, localFieldCount, bindingComponent);
+    }
+}

@@ -1,0 +1,20 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+/**
+ * Base binding exposing a frame and a divider view as final fields, fixed once by the constructor.
+ */
+public abstract class BaseFrameBinding extends androidx.databinding.m_2 {
+
+  public final FrameLayout frame;
+  public final View divider;
+
+  public BaseFrameBinding(androidx.databinding.d_2 bindingComponent, View root, FrameLayout frame,
+      View divider) {
+    super(root, 0, bindingComponent);
+    this.frame = frame;
+    this.divider = divider;
+  }
+}

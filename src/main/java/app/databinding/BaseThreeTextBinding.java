@@ -1,0 +1,22 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Base binding for three text views, all final and fixed at construction.
+ */
+public abstract class BaseThreeTextBinding extends androidx.databinding.m_2 {
+
+  public final TextView firstText;
+  public final TextView secondText;
+  public final TextView thirdText;
+
+  public BaseThreeTextBinding(androidx.databinding.d_2 bindingComponent, View root, TextView firstText,
+      TextView secondText, TextView thirdText) {
+    super(root, 0, bindingComponent);
+    this.firstText = firstText;
+    this.secondText = secondText;
+    this.thirdText = thirdText;
+  }
+}

@@ -1,0 +1,102 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.obnotro.livchat.R;
+
+/**
+ * Binds a layout that includes beauty_layout in slot 1 and has v_touch in slot 2. Its pending
+ * state also depends on the included binding.
+ */
+public final class BeautyLayoutBinding extends SimpleItemBindingBase  {
+
+  public static final androidx.appcompat.app.y0_2 INCLUDED_LAYOUTS =
+      new androidx.appcompat.app.y0_2(3);
+
+  public static final SparseIntArray VIEW_IDS;
+  static {
+    INCLUDED_LAYOUTS.O(
+          0, new String[] {"beauty_layout"},
+          new int[] {1}, new int[] {R.layout.beauty_layout});
+    VIEW_IDS = new SparseIntArray();
+    VIEW_IDS.put(R.IdRes.v_touch, 2);
+  }
+
+  /**
+   * Starts with every bit set, so the binding reads as pending until the constructor's call to O()
+   * replaces the value with 0x2.
+   */
+  public long dirtyFlags = -1L;
+
+  private BeautyLayoutBinding(View view, Object[] bindings) {
+    super(null, view, (SeekBarsBinding) bindings[1], (View) bindings[2]);
+    // The link back to this binding is made only when the included binding was found.
+    if (this.listView != null) {
+      this.listView.n = this;
+    }
+    ((LinearLayout) bindings[0]).setTag(null);
+    Z(view);
+    O();
+  }
+
+  public BeautyLayoutBinding(View view) {
+    // The count 3 covers slots 0 to 2 used below. A new slot in INCLUDED_LAYOUTS or VIEW_IDS needs
+    // this raised too.
+    this(view, androidx.databinding.m_2.R(view, 3, INCLUDED_LAYOUTS, VIEW_IDS));
+  }
+
+  @Override
+  public final boolean F() {
+    synchronized(this) {
+        if (dirtyFlags != 0L) {
+            return true;
+        }
+    }
+      // Read outside the lock. Pending changes in the included binding also make this return true.
+      if (listView.F()) {
+          return true;
+      }
+    return false;
+  }
+
+  @Override
+  public final void O() {
+    synchronized(this) {
+        // 0x2 stays apart from bit 0x1, which W sets for changes in the included binding.
+        dirtyFlags = 0x2L;
+    }
+      listView.O();
+    X();
+  }
+
+  @Override
+  public final boolean W(androidx.databinding.a_2 sender, int fieldId) {
+    // The cast runs before the field check, so a sender of another type throws even for a nonzero
+    // field id.
+    SeekBarsBinding seekBars = (SeekBarsBinding) sender;
+    // field id 0 stands for a change of all fields
+    if (fieldId == 0) {
+      synchronized(this) {
+          dirtyFlags |= 0x1L;
+          return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public final boolean a0(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  public final void b() {
+    synchronized(this) {
+      // Own flags are cleared before listView.d() runs.
+      this.dirtyFlags = 0L;
+    }
+      listView.d();
+  }
+}

@@ -1,0 +1,87 @@
+package app.databinding;
+
+import android.view.View;
+
+import com.obnotro.livchat.R;
+
+public final class BillingProgressBinding extends SingleViewBinding {
+
+    public static final androidx.appcompat.app.y0_2 INCLUDE_VIEW_IDS =
+            new androidx.appcompat.app.y0_2(2);
+
+    static {
+        // the progress layout is included at view index 1 under the root
+        INCLUDE_VIEW_IDS.O(0,
+                new String[]{"layout_billing_progress"},
+                new int[]{1},
+                new int[]{R.layout.layout_billing_progress});
+    }
+
+    /**
+     * Bit 0x1 marks a change in field 0 of the nested progress binding; bit 0x2 is set by O().
+     */
+    public long dirtyFlags;
+
+    public BillingProgressBinding(androidx.databinding.d_2 bindingComponent,
+                                  View root,
+                                  TextBinding2 progressView) {
+        super(bindingComponent, root, progressView);
+    }
+
+    @Override
+    public final boolean F() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Still dirty while the nested binding has pending changes, even with no bit of its own
+        // set.
+        if (statusView.F()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean a0(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    public final void b() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+        // The nested binding's d() runs only after this binding's own flags are cleared.
+        statusView.d();
+    }
+
+    @Override
+    public final void O() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        // Resets the nested binding along with this one.
+        statusView.O();
+        X();
+    }
+
+    @Override
+    public final boolean W(androidx.databinding.a_2 object, int fieldId) {
+        // Any object that is not a TextBinding2 throws ClassCastException here.
+        return onTextChanged((TextBinding2) object, fieldId);
+    }
+
+    private boolean onTextChanged(TextBinding2 object, int fieldId) {
+        // Only field 0 marks this binding dirty; other field ids return false.
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.obnotro.livchat.ui.widgets.statelistanimator.StateAnimatorButton;
+
+public abstract class ButtonBindingBase extends androidx.databinding.m_2 {
+    public final StateAnimatorButton actionButton;
+    public final TextView labelView;
+
+    /**
+     * The button comes before the label. Both views are final and set once here.
+     */
+    public ButtonBindingBase(androidx.databinding.d_2 bindingComponent, View root, StateAnimatorButton actionBtn, TextView label) {
+        super(root, 0, bindingComponent);
+        this.actionButton = actionBtn;
+        this.labelView = label;
+    }
+}

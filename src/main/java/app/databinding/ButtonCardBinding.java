@@ -1,0 +1,30 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.d_2;
+import androidx.databinding.m_2;
+
+public abstract class ButtonCardBinding extends m_2 {
+
+    public final Button actionButton;
+    public final ImageView iconImage;
+    public final TextView titleText;
+    public final TextView subtitleText;
+
+    /**
+     * bindingComponent comes last here, unlike most bindings; the views map to fields in argument
+     * order.
+     */
+    public ButtonCardBinding(View view, Button button, ImageView imageView,
+            TextView textView, TextView textView2, d_2 bindingComponent) {
+        super(view, 0, bindingComponent);
+        this.actionButton = button;
+        this.iconImage = imageView;
+        this.titleText = textView;
+        this.subtitleText = textView2;
+    }
+}

@@ -1,0 +1,31 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.d_2;
+import androidx.databinding.m_2;
+
+public abstract class ButtonCardBinding2 extends m_2 {
+
+    public final ImageView avatarView;
+    public final TextView titleText;
+    public final Button actionButton;
+    public final TextView subtitleText;
+
+    /**
+     * Unlike the other bindings, the binding component comes last and the button precedes the
+     * avatar.
+     */
+    public ButtonCardBinding2(View root, Button actionButton, ImageView avatarView,
+            TextView titleText, TextView subtitleText, d_2 bindingComponent) {
+        super(root, 0, bindingComponent);
+        this.avatarView = avatarView;
+        this.titleText = titleText;
+        this.actionButton = actionButton;
+        this.subtitleText = subtitleText;
+    }
+
+}

@@ -1,0 +1,148 @@
+package app.databinding;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.a_2;
+import androidx.databinding.d_2;
+import androidx.databinding.m_2;
+
+import adapters.TextBindingAdapter;
+
+import com.obnotro.livchat.ui.widgets.statelistanimator.StateAnimatorButton;
+import com.obnotro.livchat.utility.ViewAnimations;
+
+/**
+ * Bit 0x1 marks name, 0x2 subtitle and 0x4 everything. b() rewrites only the views whose bits are
+ * set.
+ */
+public final class ButtonStateBinding extends m_2 {
+  public final StateAnimatorButton primaryButton;
+  public final StateAnimatorButton secondaryButton;
+  public final LinearLayout buttonContainer;
+
+  public String mName;
+  public String mSubtitle;
+  public long mDirtyFlags;
+
+  public ButtonStateBinding(d_2 bindingComponent, View root,
+      StateAnimatorButton primaryButton,
+      StateAnimatorButton secondaryButton,
+      LinearLayout buttonContainer) {
+    super(root, 0, bindingComponent);
+    this.primaryButton = primaryButton;
+    this.secondaryButton = secondaryButton;
+    this.buttonContainer = buttonContainer;
+  }
+
+  /**
+   * The value is stored before the bit is set under the lock, so a pass in b() that sees the bit
+   * also sees the new name.
+   */
+  public final void setName(String Name) {
+    this.mName = Name;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(5);
+    X();
+  }
+  public final void setSubtitle(String Subtitle) {
+    this.mSubtitle = Subtitle;
+    synchronized(this) {
+      mDirtyFlags |= 0x2L;
+    }
+    notifyPropertyChanged(44);
+    X();
+  }
+
+  /**
+   * Assigns rather than ORs, which drops single bits. 0x4 falls inside both the 0x5 and 0x6 masks,
+   * so every view is rewritten.
+   */
+  @Override
+  public final void O() {
+    synchronized(this) {
+      mDirtyFlags = 0x4L;
+    }
+    X();
+  }
+
+  @Override
+  public final boolean F() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public final boolean a0(int variableId, Object variable)  {
+    boolean variableSet = true;
+    if (5 == variableId) {
+      setName((String) variable);
+    }
+    else if (44 == variableId) {
+      setSubtitle((String) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  public final boolean W(a_2 localFieldId, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public final void b() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    java.lang.String name = mName;
+    java.lang.String subtitle = mSubtitle;
+    int primaryButtonNameIntNull = 0;
+    // 0x5 is the name bit 0x1 plus the full bit 0x4.
+    long nameDirtyFlags = dirtyFlags & 0x5L;
+
+    if (nameDirtyFlags != 0) {
+        // read TextUtils.isEmpty(name)
+        boolean primaryButtonNameIntNameLengthInt0Int8Int0 = TextUtils.isEmpty(name);
+      if (nameDirtyFlags != 0) {
+        if (primaryButtonNameIntNameLengthInt0Int8Int0) {
+            dirtyFlags |= 0x10L;
+        }
+        else {
+            dirtyFlags |= 0x8L;
+        }
+      }
+
+        // read TextUtils.isEmpty(name) ? View.GONE : View.VISIBLE
+        if (primaryButtonNameIntNameLengthInt0Int8Int0) {
+            // An empty or null name hides the primary button. Otherwise visibility stays 0, which
+            // is View.VISIBLE.
+            primaryButtonNameIntNull = View.GONE;
+        }
+    }
+    // 0x6 is the subtitle bit 0x2 plus 0x4.
+    long subtitleDirtyFlags = dirtyFlags & 0x6L;
+    if ((dirtyFlags & 0x5L) != 0) {
+      TextBindingAdapter.setText(this.primaryButton, name);
+      this.primaryButton.setVisibility(primaryButtonNameIntNull);
+    }
+    if ((dirtyFlags & 0x4L) != 0) {
+      int animatorDefault = ViewAnimations.DEFAULT;
+      this.primaryButton.setStateListAnimatorCompat(null);
+    }
+    if (subtitleDirtyFlags != 0) {
+      TextBindingAdapter.setText(this.secondaryButton, subtitle);
+    }
+  }
+}

@@ -1,0 +1,76 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.a_2;
+import androidx.databinding.d_2;
+
+import com.obnotro.livchat.R;
+
+/**
+ * Card layout with no bound variables. Bg, iv and the two text views are looked up only, so a
+ * rebind clears the dirty bit and touches no view.
+ */
+public final class CardItemBinding2 extends CardBinding3 {
+	
+	public static final SparseIntArray sViewsWithIds;
+	
+	public long mDirtyFlags;
+	
+	static {
+		sViewsWithIds = new SparseIntArray();
+		sViewsWithIds.put(R.IdRes.bg, 1);
+		sViewsWithIds.put(R.IdRes.iv, 2);
+		sViewsWithIds.put(R.IdRes.tv_title, 3);
+		sViewsWithIds.put(R.IdRes.tv_desc, 4);
+	}
+	
+	public CardItemBinding2(d_2 parent, View root, ConstraintLayout bg,
+			CardView iv,
+			TextView tvTitle,
+			TextView tvDesc) {
+		super(parent, root, bg, iv, tvTitle, tvDesc);
+	}
+	
+	@Override
+	public final boolean F() {
+		synchronized(this) {
+			if (mDirtyFlags != 0) {
+				return true;
+			}
+		}
+		return false;
+	}
+	
+	@Override
+	public final void O() {
+		synchronized(this) {
+			// Bit 1 is the only flag; assigning it marks the whole binding stale.
+			mDirtyFlags = 1;
+		}
+		X();
+	}
+	
+	@Override
+	public final boolean W(a_2 observable, int fieldId) {
+		return false;
+	}
+	
+	@Override
+	public final boolean a0(int variableId, Object variable) {
+		boolean variableSet = true;
+		// Stores nothing for any id and still returns true.
+		return variableSet;
+	}
+	
+	@Override
+	public final void b() {
+		synchronized(this) {
+			mDirtyFlags = 0;
+		}
+	}
+}

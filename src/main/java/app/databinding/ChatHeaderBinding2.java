@@ -1,0 +1,49 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Both constructors fill the fields by position, not by parameter name.
+ */
+public abstract class ChatHeaderBinding2 extends androidx.databinding.m_2 {
+
+    public final View headerView;
+    public final View messageCount;
+    public final View pointCount;
+    public final TextView pointIcon;
+    public final TextView channelIcon;
+    public final TextView channelName;
+
+    /**
+     * Here view1 becomes headerView and view2 becomes messageCount. Each later argument moves one
+     * field along, so messageCount becomes pointCount.
+     */
+    public ChatHeaderBinding2(androidx.databinding.d_2 bindingComponent, View root_, View view1, LinearLayout view2, View messageCount, TextView pointCount, TextView pointIcon, TextView channelIcon) {
+        super(root_, 0, bindingComponent);
+        this.headerView = view1;
+        this.messageCount = view2;
+        this.pointCount = messageCount;
+        this.pointIcon = pointCount;
+        this.channelIcon = pointIcon;
+        this.channelName = channelIcon;
+    }
+
+    /**
+     * In this overload the names match the fields. pointCount takes a ConstraintLayout and
+     * messageCount a TextView.
+     */
+    public ChatHeaderBinding2(androidx.databinding.d_2 bindingComponent, View root_, TextView pointIcon, View headerView, TextView channelIcon, TextView channelName, ConstraintLayout pointCount, TextView messageCount) {
+        super(root_, 0, bindingComponent);
+        this.pointIcon = pointIcon;
+        this.headerView = headerView;
+        this.channelIcon = channelIcon;
+        this.channelName = channelName;
+        this.pointCount = pointCount;
+        this.messageCount = messageCount;
+    }
+
+}

@@ -1,0 +1,114 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.obnotro.livchat.R;
+import com.obnotro.livchat.module.chat.content.adapter.SendStateView;
+import com.obnotro.livchat.module.chat.content.adapter.TranslationStateView;
+
+import a.TextBindingAdapter;
+import app.chat.message2.TranslateInfo;
+import app.chat.message2.TranslateViewModel;
+
+/**
+ * In dirtyFlags, bit 2 is set when the item variable changes and bit 4 by O(). b() rewrites the
+ * texts when either is set.
+ */
+public final class ChatMessageBinding extends MessageItemBinding {
+    public static final SparseIntArray viewsWithIds = new SparseIntArray();
+    public long dirtyFlags;
+
+    @Override // androidx.databinding.m_2
+    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+        return false;
+    }
+
+    static {
+        viewsWithIds.put(R.IdRes.translate_status, 3);
+        viewsWithIds.put(R.IdRes.send_state, 4);
+        viewsWithIds.put(R.IdRes.ll_content, 5);
+        viewsWithIds.put(R.IdRes.send_translate_divider, 6);
+        viewsWithIds.put(R.IdRes.sen_tip, 7);
+    }
+
+    @Override // androidx.databinding.m_2
+    public final boolean F() {
+        synchronized (this) {
+            if (this.dirtyFlags == 0) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    @Override // androidx.databinding.m_2
+    public final void O() {
+        synchronized (this) {
+            this.dirtyFlags = 4L;
+        }
+        X();
+    }
+
+    /**
+     * Id 38 stores the item and raises bit 2. Any id other than 24 and 38 returns false, so the
+     * caller knows it was not taken.
+     */
+    @Override // androidx.databinding.m_2
+    public final boolean a0(int variableId, Object variable) {
+        if (24 == variableId) {
+            String sendTip = (String) variable;
+            return true;
+        } else if (38 != variableId) {
+            return false;
+        } else {
+            // The item is stored before the flag is raised, so a b() that follows reads the new
+            // value.
+            this.item = (TranslateViewModel) variable;
+            synchronized (this) {
+                this.dirtyFlags |= 2L;
+            }
+            notifyPropertyChanged(38);
+            X();
+            return true;
+        }
+    }
+
+    @Override // androidx.databinding.m_2
+    public final void b() {
+        long dirtyFlags;
+        String paramTransContent;
+        String paramTransName;
+        // The flags are read and cleared in one locked step, so a change raised while binding
+        // stays set for the next pass.
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        TranslateInfo translateInfo = this.item;
+        // Mask 6 covers both bits. After a0 the flags are 2 and after O() they are 4, and either
+        // gives a non-zero result.
+        long changed = dirtyFlags & 6;
+        // A null item sets both texts to null rather than leaving the previous text in place.
+        if (changed == 0 || translateInfo == null) {
+            paramTransContent = null;
+            paramTransName = null;
+        } else {
+            paramTransContent = translateInfo.transContent;
+            paramTransName = translateInfo.transName;
+        }
+        if (changed != 0) {
+            TextBindingAdapter.setText(this.tvContent, paramTransContent);
+            TextBindingAdapter.setText(this.tvName, paramTransName);
+        }
+    }
+
+    public ChatMessageBinding(androidx.databinding.d_2 bindingComponent, View root, LinearLayout llContent,
+            LinearLayout llMessage, TextView tvContentText, SendStateView sendState, TextView senTip,
+            View sendTranslateDivider, TextView tvNameText, TranslationStateView translateStatus) {
+        super(bindingComponent, root, llContent, llMessage, tvContentText, sendState, senTip, sendTranslateDivider,
+                tvNameText, translateStatus);
+    }
+}

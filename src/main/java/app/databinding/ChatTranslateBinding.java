@@ -1,0 +1,101 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.a_2;
+import androidx.databinding.d_2;
+
+import com.obnotro.livchat.R;
+
+import adapter.TextBindingAdapter;
+import app.chat.message2.TranslatableMessage;
+import app.chat.message2.TranslatableMessageBase;
+
+/**
+ * Binds one variable, id 38, and shows its displayText in the subtitle view.
+ */
+public final class ChatTranslateBinding extends SwitchItemBinding {
+    public static final SparseIntArray VIEW_IDS = new SparseIntArray();
+
+    // bit 0: view model changed, bit 1: everything invalidated
+    public long mDirtyFlags;
+
+    static {
+        VIEW_IDS.put(R.IdRes.content, 2);
+        VIEW_IDS.put(R.IdRes.btn_chat, 3);
+        VIEW_IDS.put(R.IdRes.btn_send_her, 4);
+        VIEW_IDS.put(R.IdRes.translate_status, 5);
+    }
+
+        public ChatTranslateBinding(d_2 bindingComponent, View view, LinearLayout btnTranslate, TextView subtitle,
+                                    LinearLayout btnChat, LinearLayout btnSend, TextView translateStatus) {
+        super(bindingComponent, view, btnTranslate, subtitle, btnChat, btnSend, translateStatus);
+    }
+
+    @Override
+    public boolean F() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void O() {
+        synchronized (this) {
+                // Mask 3 in b also covers this bit, so a full invalidation rebinds the subtitle.
+                mDirtyFlags = 2;
+        }
+        X();
+    }
+
+    @Override
+    public boolean W(a_2 localFieldId, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean a0(int variableId, Object variable) {
+        // Any other id returns false and leaves state untouched. A value that is not a
+        // TranslatableMessage throws ClassCastException.
+        switch(variableId) {
+            case 38 :
+                this.viewModel = (TranslatableMessage) variable;
+                synchronized (this) {
+                    mDirtyFlags |= 1;
+                }
+                notifyPropertyChanged(38);
+                X();
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void b() {
+        // Flags are copied and cleared under the lock, then views are set outside it. A change
+        // arriving meanwhile sets bits again for the next pass.
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        TranslatableMessageBase viewModel = this.viewModel;
+        String viewModelString = null;
+        // Mask 3 covers both bits: flags 1 after a new view model and flags 2 after O both rebind.
+        // A null view model binds null text.
+        if ((dirtyFlags & 3L) != 0) {
+                if (viewModel != null) {
+                    viewModelString = viewModel.displayText;
+                }
+        }
+        if ((dirtyFlags & 3L) != 0) {
+            TextBindingAdapter.bindText(this.subtitleView, viewModelString);
+        }
+    }
+}

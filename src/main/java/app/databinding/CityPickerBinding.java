@@ -1,0 +1,87 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.databinding.a_2;
+import androidx.databinding.m_2;
+
+import com.obnotro.livchat.R;
+
+/**
+ * Has no bindable variables: a0 accepts every id without storing anything, and b only clears the
+ * dirty flags.
+ */
+public final class CityPickerBinding extends RadioGroupBinding {
+    public static final SparseIntArray VIEW_IDS = new SparseIntArray();
+
+    public long mDirtyFlags;
+
+    static {
+        // Values are slots in the array from m_2.R. Slot 0 is the root, cast to LinearLayout
+        // below, so entries start at 1.
+        VIEW_IDS.put(R.IdRes.ll_1, 1);
+        VIEW_IDS.put(R.IdRes.rb_1, 2);
+        VIEW_IDS.put(R.IdRes.ll_2, 3);
+        VIEW_IDS.put(R.IdRes.rb_2, 4);
+        VIEW_IDS.put(R.IdRes.fl_cities, 5);
+        VIEW_IDS.put(R.IdRes.tv_cities, 6);
+        VIEW_IDS.put(R.IdRes.tv_add, 7);
+        VIEW_IDS.put(R.IdRes.ll_3, 8);
+        VIEW_IDS.put(R.IdRes.rb_3, 9);
+    }
+
+        public CityPickerBinding(View view) {
+            // The count 10 is one past the highest slot read, objects[9].
+            Object[] objects = m_2.R(view, 10, null, VIEW_IDS);
+        super(null, view, (FrameLayout) objects[5], (LinearLayout) objects[1], (LinearLayout) objects[3],
+                (LinearLayout) objects[8],
+                (RadioButton) objects[2], (RadioButton) objects[4], (RadioButton) objects[9],
+                (TextView) objects[7], (TextView) objects[6]);
+        // All bits set, so F reports pending work; O below then replaces this with 1.
+        this.mDirtyFlags = -1;
+
+            ((LinearLayout) objects[0]).setTag(null);
+        Z(view);
+        O();
+    }
+
+    @Override
+    public boolean F() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void O() {
+        synchronized (this) {
+                mDirtyFlags = 1;
+        }
+        X();
+    }
+
+    @Override
+    public boolean W(a_2 localFieldId, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean a0(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    public void b() {
+        synchronized (this) {
+                mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.obnotro.livchat.R;
+
+/**
+ * Accepts any variable id without storing it, so binding only tracks its own dirty bit.
+ */
+public final class CoinItemBinding extends CardLayoutBinding {
+
+    /**
+     * Maps each view id to its layout index, 1 to 3; index 0 is not listed.
+     */
+    public static final SparseIntArray COIN_VIEW_IDS = new SparseIntArray();
+    static {
+        COIN_VIEW_IDS.put(R.id.iv_coins, 1);
+        COIN_VIEW_IDS.put(R.id.tv_coins, 2);
+        COIN_VIEW_IDS.put(R.id.price, 3);
+    }
+    public long mDirtyFlags;
+
+    public CoinItemBinding(androidx.databinding.d_2 bindingComponent, View root, CardView container, TextView titleView, TextView subtitleView) {
+        super(bindingComponent, root, container, titleView, subtitleView);
+    }
+
+    @Override
+    public final boolean F() {
+        // Reads the flags under the same lock that O() and b() write them under.
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void O() {
+        synchronized(this) {
+            // Only bit 0x1 is ever set; b() clears it without touching a view.
+            mDirtyFlags = 0x1l;
+        }
+        X();
+    }
+
+    @Override
+    public final boolean W(androidx.databinding.a_2 object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean a0(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    public final void b() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

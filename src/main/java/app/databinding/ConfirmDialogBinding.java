@@ -1,0 +1,87 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import com.obnotro.livchat.R;
+import com.ytjojo.shadowlayout.ShadowLayout;
+
+/**
+ * Two-button dialog. The cancel and confirm frames in slots 2 and 4 go to the base, while the
+ * views in slots 1 and 3 are only cast.
+ */
+public final class ConfirmDialogBinding extends DualFrameBindingBase  {
+
+  public static final SparseIntArray VIEW_IDS = new SparseIntArray();
+  static {
+        VIEW_IDS.put(R.IdRes.btn_negative, 1);
+            VIEW_IDS.put(R.IdRes.view_cancel, 2);
+            VIEW_IDS.put(R.IdRes.btn_positive, 3);
+            VIEW_IDS.put(R.IdRes.view_confirm, 4);
+  }
+
+  /**
+   * -1 until the constructor's O() call sets 0x2.
+   */
+  public long dirtyFlags = -1L;
+
+  private ConfirmDialogBinding(View view, Object[] bindings) {
+    // Each cast throws ClassCastException if the layout puts another view type in that slot.
+    super(null, view, (FrameLayout) bindings[2], (FrameLayout) bindings[4]);
+    ShadowLayout negativeButton = (ShadowLayout) bindings[1];
+    ShadowLayout positiveButton = (ShadowLayout) bindings[3];
+    ((LinearLayout) bindings[0]).setTag(null);
+    Z(view);
+    O();
+  }
+
+  public ConfirmDialogBinding(View view) {
+    // 5 covers the root in slot 0 and the four ids in slots 1 to 4.
+    this(view, androidx.databinding.m_2.R(view, 5, null, VIEW_IDS));
+  }
+
+  @Override
+  public final void b() {
+    synchronized(this) {
+        dirtyFlags = 0x0L;
+    }
+  }
+
+  @Override
+  public final boolean W(androidx.databinding.a_2 sender, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public final void O() {
+    synchronized(this) {
+        dirtyFlags = 0x2L;
+    }
+    X();
+  }
+
+  @Override
+  public final boolean F() {
+    synchronized(this) {
+        if (dirtyFlags == 0L) {
+            return false;
+        }
+    }
+    return true;
+  }
+
+  @Override
+  public final boolean a0(int variableId, Object variable) {
+    // Any other id returns false, unlike the bindings here that accept every id.
+    if (6 == variableId) {
+        // this variable only accepts null
+        if (variable != null) {
+            throw new ClassCastException();
+        }
+        return true;
+    }
+    return false;
+  }
+}

@@ -1,0 +1,68 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.a_2;
+import androidx.databinding.d_2;
+
+import com.obnotro.livchat.R;
+
+public final class ConfirmDialogBinding6 extends FourTextBinding {
+  public static final SparseIntArray viewIds = new SparseIntArray();
+
+  static {
+    viewIds.put(R.id.tv_name, 1);
+    viewIds.put(R.id.tv_desc, 2);
+    viewIds.put(R.id.tv_confirm, 3);
+    viewIds.put(R.id.tv_cancel, 4);
+  }
+
+  /**
+   * Starts at 0; only O sets it, always to 1.
+   */
+  public long dirtyFlags;
+
+  public ConfirmDialogBinding6(d_2 bindingComponent, View root, TextView name, TextView desc,
+      TextView confirm, TextView cancel) {
+    super(bindingComponent, root, name, desc, confirm, cancel);
+  }
+
+  @Override
+  public final boolean F() {
+    synchronized (this) {
+      if (dirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public final void O() {
+    synchronized (this) {
+      dirtyFlags = 1;
+    }
+    X();
+  }
+
+  @Override
+  public final boolean W(a_2 observable, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public final boolean a0(int variableId, Object variable) {
+    // Returns true for any variable id without keeping the value.
+    return true;
+  }
+
+  @Override
+  public final void b() {
+    // Only clears the flags; no text view is written here.
+    synchronized (this) {
+      this.dirtyFlags = 0;
+    }
+  }
+}

@@ -1,0 +1,89 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.obnotro.livchat.R;
+
+/**
+ * Binding with no variables. Seven ids map to slots 1–7, and slot 0 is the root ConstraintLayout.
+ */
+public final class ConfirmDialogBinding8 extends AbstractInfoBinding {
+
+    public static final SparseIntArray indexByViewId;
+    static {
+        indexByViewId = new SparseIntArray();
+        indexByViewId.put(R.IdRes.bg_view, 1);
+        indexByViewId.put(R.IdRes.image, 2);
+        indexByViewId.put(R.IdRes.tv_1, 3);
+        indexByViewId.put(R.IdRes.tv_2, 4);
+        indexByViewId.put(R.IdRes.confirm_button, 5);
+        indexByViewId.put(R.IdRes.tv_child, 6);
+        indexByViewId.put(R.IdRes.space_bottom, 7);
+    }
+
+    public ConfirmDialogBinding8(View root) {
+        // 8 slots: the root plus the seven mapped ids.
+        this(root, androidx.databinding.m_2.R(root, 8, null, indexByViewId));
+    }
+
+    private ConfirmDialogBinding8(View root, Object[] bindings) {
+        super(null, root, (View) bindings[1]
+            , (TextView) bindings[5]
+            , (TextView) bindings[3]
+            , (TextView) bindings[4]
+            , (TextView) bindings[6]
+            );
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        Z(root);
+        // O() replaces the all-ones initial dirty value with 0x1, so F() stays true until b()
+        // runs.
+        O();
+    }
+
+    @Override
+    public final void O() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        X();
+    }
+
+    @Override
+    public final boolean F() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean W(androidx.databinding.a_2 object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean a0(int variableId, Object variable) {
+        // With no variables, every id is reported as set and nothing is stored.
+        return true;
+    }
+
+    @Override
+    public final void b() {
+        synchronized(this) {
+            // There is nothing to bind, so this only clears the flag.
+            mDirtyFlags = 0;
+        }
+    }
+
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+}

@@ -1,0 +1,73 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import com.obnotro.livchat.R;
+import com.obnotro.livchat.module.setting.contact.ContactUsActivity;
+
+/**
+ * Binding for the contact screen. It accepts one variable (id 15), but b() never reads it.
+ */
+public final class ContactUsBinding extends QuadTextBinding {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public long mDirtyFlags;
+
+    static {
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.email, 2);
+        sViewsWithIds.put(R.id.email_address, 3);
+        sViewsWithIds.put(R.id.whatsapp, 4);
+        sViewsWithIds.put(R.id.whatsapp_address, 5);
+    }
+
+    public ContactUsBinding(androidx.databinding.d_2 bindingComponent, View root, TextView email,
+            TextView emailAddress, TextView whatsapp, TextView whatsappAddress) {
+        super(bindingComponent, root, email, emailAddress, whatsapp, whatsappAddress);
+    }
+
+    @Override
+    public final void O() {
+        synchronized(this) {
+                // 0x2 is the only value ever set here. Any nonzero value keeps F() true until b()
+                // zeroes it.
+                mDirtyFlags = 0x2L;
+        }
+        X();
+    }
+
+    @Override
+    public final boolean F() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean a0(int variableId, Object variable)  {
+        // Only id 15 is accepted. A non-ContactUsActivity value throws ClassCastException, and
+        // null passes. The value is not stored.
+        if (15 == variableId) {
+            ContactUsActivity activity = (ContactUsActivity) variable;
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void b() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

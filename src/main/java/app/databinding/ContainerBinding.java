@@ -1,0 +1,24 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import room.ChatRoomModel;
+
+/**
+ * Holds a container and a divider. Subclasses apply a ChatRoomModel through setViewModel.
+ */
+public abstract class ContainerBinding extends androidx.databinding.m_2 {
+
+    public ChatRoomModel viewModel;
+    public final LinearLayout container;
+    public final View divider;
+
+    public ContainerBinding(androidx.databinding.d_2 bindingComponent, View root, LinearLayout container, View divider) {
+        super(root, 0, bindingComponent);
+        this.container = container;
+        this.divider = divider;
+    }
+    public abstract void setViewModel(ChatRoomModel viewModel);
+
+}

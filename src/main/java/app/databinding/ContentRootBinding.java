@@ -1,0 +1,100 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.a_2;
+import androidx.databinding.m_2;
+
+import com.obnotro.livchat.R;
+
+/**
+ * Binds variable 45, one click listener shared by the primary and secondary texts.
+ */
+public final class ContentRootBinding extends ActionListBinding2 {
+    public static final SparseIntArray VIEW_IDS = new SparseIntArray();
+
+    public long mDirtyFlags;
+
+    static {
+        // Slots 1 and 2, the two texts, are read by position without an entry here. Slot 0 is the
+        // root.
+        VIEW_IDS.put(R.IdRes.content, 3);
+        VIEW_IDS.put(R.IdRes.root, 4);
+    }
+
+        public ContentRootBinding(View view) {
+            Object[] objects = m_2.R(view, 5, null, VIEW_IDS);
+        super(null, view, (TextView) objects[1], (TextView) objects[2], (ConstraintLayout) objects[3],
+                (ConstraintLayout) objects[4]);
+        this.mDirtyFlags = -1;
+
+            this.primaryText.setTag(null);
+        this.secondaryText.setTag(null);
+            ((ConstraintLayout) objects[0]).setTag(null);
+        Z(view);
+        O();
+    }
+
+    @Override
+    public boolean F() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void O() {
+        synchronized (this) {
+                // 2 is the full-invalidation bit and setClickListener sets 1, so mask 3 in b
+                // rebinds on either.
+                mDirtyFlags = 2;
+        }
+        X();
+    }
+
+    @Override
+    public boolean W(a_2 localFieldId, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean a0(int variableId, Object variable) {
+        switch(variableId) {
+            case 45 :
+                setClickListener((View.OnClickListener) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setClickListener(View.OnClickListener clickListener) {
+        this.clickListener = clickListener;
+        synchronized (this) {
+            mDirtyFlags |= 1;
+        }
+        notifyPropertyChanged(45);
+        X();
+    }
+
+    @Override
+    public void b() {
+        // Flags are taken and cleared under the lock; the views are updated outside it.
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        View.OnClickListener clickListener = this.clickListener;
+        if ((dirtyFlags & 3L) != 0) {
+            this.primaryText.setOnClickListener(clickListener);
+            this.secondaryText.setOnClickListener(clickListener);
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.obnotro.livchat.R;
+
+/**
+ * No layout variables. b() only clears bit 1 raised by O(), so F() is true only between those
+ * calls.
+ */
+public final class CopyIdDialogBinding extends CopyDialogBase {
+	public static final SparseIntArray sViewsWithIds;
+
+	static {
+		sViewsWithIds = new SparseIntArray();
+		sViewsWithIds.put(R.id.tv_title, 1);
+		sViewsWithIds.put(R.id.tv_uid, 2);
+		sViewsWithIds.put(R.id.tv_id, 3);
+		sViewsWithIds.put(R.id.view_copy_id, 4);
+		sViewsWithIds.put(R.id.tv_pw, 5);
+		sViewsWithIds.put(R.id.tv_password, 6);
+		sViewsWithIds.put(R.id.view_copy_password, 7);
+		sViewsWithIds.put(R.id.iv_close, 8);
+	}
+
+	/**
+	 * This field is public, but every write in this class holds the instance lock. Outside writers
+	 * must take it too.
+	 */
+	public long dirtyFlags;
+
+	/**
+	 * The five TextViews are passed by position. Swapping any of them compiles and only misplaces
+	 * views at run time.
+	 */
+	public CopyIdDialogBinding(@androidx.annotation.NonNull androidx.databinding.d_2 bindingComponent, @androidx.annotation.NonNull View root, FrameLayout frameLayout, ImageView imageView, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5) {
+		super(bindingComponent, root, frameLayout, imageView, textView, textView2, textView3, textView4, textView5);
+	}
+
+	// Reports whether any binding is still pending.
+	@Override
+	public boolean F() {
+		synchronized (this) {
+			if (dirtyFlags != 0) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	// Marks all bindings dirty and requests a rebind.
+	@Override
+	public void O() {
+		synchronized (this) {
+			dirtyFlags = 1;
+		}
+		X();
+	}
+
+	// No observable fields in this layout.
+	@Override
+	public boolean W(androidx.databinding.a_2 field, int fieldId) {
+		return false;
+	}
+
+	// Layout has no variables; every id is accepted.
+	@Override
+	public boolean a0(int variableId, Object variable) {
+		return true;
+	}
+
+	// Executes the pending bindings.
+	@Override
+	public void b() {
+		synchronized (this) {
+			dirtyFlags = 0;
+		}
+	}
+
+}

@@ -1,0 +1,66 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import com.obnotro.livchat.R;
+import com.obnotro.livchat.ui.widgets.ClearEditText;
+
+/**
+ * Binding with no bound properties. b() only clears the flags, and a0 accepts every code without
+ * using the value.
+ */
+public final class CountrySearchBinding extends EditTextBinding {
+
+    public static final SparseIntArray viewIds = new SparseIntArray();
+
+    static {
+        viewIds.put(R.id.cet_country, 1);
+        viewIds.put(R.id.ll_country, 2);
+        viewIds.put(R.id.tv_country, 3);
+        viewIds.put(R.id.orv, 4);
+    }
+
+    /**
+     * Starts at 0, so F reports nothing pending until O sets bit 0x1.
+     */
+    public long pendingFlags;
+
+    public CountrySearchBinding(androidx.databinding.d_2 bc, View root,
+            ClearEditText cetCountry, TextView tvCountry) {
+        super(bc, root, cetCountry, tvCountry);
+    }
+
+    @Override
+    public final boolean F() {
+        synchronized (this) {
+            return this.pendingFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void O() {
+        synchronized (this) {
+            this.pendingFlags = 0x1L;
+        }
+        X();
+    }
+
+    @Override
+    public final void b() {
+        synchronized (this) {
+            this.pendingFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean W(androidx.databinding.a_2 parameter, int index) {
+        return false;
+    }
+
+    @Override
+    public final boolean a0(int code, Object value) {
+        return true;
+    }
+}

@@ -1,0 +1,87 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import com.obnotro.livchat.R;
+
+/**
+ * Binds the click listener onto constraintLayout and actionView. Bit 0x1 marks a new listener, and
+ * bit 0x2 is set by O.
+ */
+public final class DescriptionBinding extends ItemActionBinding {
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+    public long dirtyFlags;
+
+    static {
+        // Slots start at 3, and this map has no entries for 1 or 2.
+        viewIdMap.put(R.id.title, 3);
+        viewIdMap.put(R.id.scroller, 4);
+        viewIdMap.put(R.id.desc, 5);
+        viewIdMap.put(R.id.divider_h, 6);
+        viewIdMap.put(R.id.divider_v, 7);
+    }
+
+    @Override
+    public final void O() {
+        synchronized (this) {
+            dirtyFlags = 2;
+        }
+        X();
+    }
+
+    @Override
+    public final boolean F() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final boolean a0(int variableId, Object variable) {
+        // 45 is the id of the click listener variable
+        if (45 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void setClickListener(View.OnClickListener clickListener) {
+        // The listener is stored before its bit is set, so a b that sees the bit also reads the
+        // new listener.
+        this.clickListener = clickListener;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(45);
+        super.X();
+    }
+
+    @Override
+    public final boolean W(androidx.databinding.a_2 variable, int variableId) {
+        return false;
+    }
+
+    public DescriptionBinding(androidx.databinding.d_2 bindingComponent, View root, TextView startButton,
+            TextView endButton, TextView desc, View dividerH, View dividerV, TextView title) {
+        super(bindingComponent, root, startButton, endButton, desc, dividerH, dividerV, title);
+    }
+
+    @Override
+    public final void b() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        View.OnClickListener listener = this.clickListener;
+        // A null listener is passed through, which removes any earlier listener from both views.
+        if ((dirtyFlags & 3) != 0) {
+            this.constraintLayout.setOnClickListener(listener);
+            this.actionView.setOnClickListener(listener);
+        }
+    }
+}

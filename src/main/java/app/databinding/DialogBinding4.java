@@ -1,0 +1,67 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import com.obnotro.livchat.R;
+
+/**
+ * Dialog with a title, a description and an OK text, and no bound variables.
+ */
+public final class DialogBinding4 extends ThreeTextBinding {
+
+    public static final SparseIntArray VIEW_IDS = new SparseIntArray();
+    static {
+        // The slots run title 1, description 2, OK 3.
+        VIEW_IDS.put(R.id.tv_title, 1);
+        VIEW_IDS.put(R.id.tv_des, 2);
+        VIEW_IDS.put(R.id.tv_ok, 3);
+    }
+    public long mDirtyFlags;
+
+    /**
+     * The parameter order is description, OK, title, which differs from slot order.
+     */
+    public DialogBinding4(androidx.databinding.d_2 bindingComponent, View root, TextView descText, TextView okText,
+            TextView titleText) {
+        super(bindingComponent, root, descText, okText, titleText);
+    }
+
+    @Override
+    public final void O() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        X();
+    }
+
+    @Override
+    public final boolean F() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean a0(int variableId, Object variable)  {
+        // Every id is accepted and its value ignored.
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void b() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

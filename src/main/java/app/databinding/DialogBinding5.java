@@ -1,0 +1,71 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.databinding.a_2;
+import androidx.databinding.d_2;
+
+import com.obnotro.livchat.R;
+
+/**
+ * Layout with no bound variables. Title and btn_ok are only looked up, so a rebind clears the
+ * dirty bit and touches no view.
+ */
+public final class DialogBinding5 extends ButtonTextBinding {
+	
+	public static final SparseIntArray sViewsWithIds;
+	
+	public long mDirtyFlags;
+	
+	static {
+		sViewsWithIds = new SparseIntArray();
+		sViewsWithIds.put(R.IdRes.title, 1);
+		sViewsWithIds.put(R.IdRes.btn_ok, 2);
+	}
+	
+	public DialogBinding5(d_2 parent, View root, Button ok,
+			TextView title) {
+		super(parent, root, ok, title);
+	}
+	
+	@Override
+	public final boolean F() {
+		synchronized(this) {
+			if (mDirtyFlags != 0) {
+				return true;
+			}
+		}
+		return false;
+	}
+	
+	@Override
+	public final void O() {
+		synchronized(this) {
+			// Bit 1 is the only flag this binding uses.
+			mDirtyFlags = 1;
+		}
+		X();
+	}
+	
+	@Override
+	public final boolean W(a_2 observable, int fieldId) {
+		return false;
+	}
+	
+	@Override
+	public final boolean a0(int variableId, Object variable) {
+		// No variable ids are handled; the call stores nothing and still returns true.
+		boolean variableSet = true;
+		return variableSet;
+	}
+	
+	@Override
+	public final void b() {
+		synchronized(this) {
+			mDirtyFlags = 0;
+		}
+	}
+}

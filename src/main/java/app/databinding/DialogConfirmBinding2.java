@@ -1,0 +1,76 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.a_2;
+import androidx.databinding.d_2;
+
+import com.obnotro.livchat.R;
+
+/**
+ * Has no variables: a0 accepts any id and b() writes no view.
+ */
+public final class DialogConfirmBinding2 extends DualTextBinding {
+  public static final SparseIntArray sViewsWithIds;
+
+  public long mDirtyFlags;
+
+  static {
+    // Maps layout view ids to binding slots 1 to 7.
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.title, 1);
+    sViewsWithIds.put(R.id.body, 2);
+    sViewsWithIds.put(R.id.ll_action, 3);
+    sViewsWithIds.put(R.id.btn_negative, 4);
+    sViewsWithIds.put(R.id.yes, 5);
+    sViewsWithIds.put(R.id.btn_positive, 6);
+    sViewsWithIds.put(R.id.no, 7);
+  }
+
+  public DialogConfirmBinding2(d_2 bindingComponent, View root,
+      TextView title,
+      TextView body) {
+    super(bindingComponent, root, title, body);
+  }
+
+  @Override
+  public final void O() {
+    synchronized(this) {
+      mDirtyFlags = 0x1L;
+    }
+    X();
+  }
+
+  @Override
+  public final boolean F() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  /**
+   * Returns true for every id even though nothing is stored.
+   */
+  @Override
+  public final boolean a0(int variableId, Object variable)  {
+    return true;
+  }
+
+  @Override
+  public final boolean W(a_2 localFieldId, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public final void b() {
+    // Only clears pending flags, since no view depends on them.
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+}

@@ -1,0 +1,93 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.obnotro.livchat.R;
+
+/**
+ * Applies one click listener to both the count and title views.
+ */
+public final class DividerLayoutBinding extends ClickableCardBinding  {
+
+    public static final SparseIntArray viewIdMap;
+    static {
+        // Indexes start at 3 here. Indexes 0 to 2 are left for views outside this map.
+        viewIdMap = new SparseIntArray();
+        viewIdMap.put(R.id.tv_title, 3);
+        viewIdMap.put(R.id.horizontal_divide, 4);
+        viewIdMap.put(R.id.cl_layout, 5);
+        viewIdMap.put(R.id.vertical_divide, 6);
+    }
+
+    public long mDirtyFlags;
+
+    public DividerLayoutBinding(androidx.databinding.d_2 bindingComponent, View root, View recyclerView, ConstraintLayout clLayout, TextView count, TextView singDesc, TextView singTitle, View singType) {
+        super(bindingComponent, root, recyclerView, clLayout, count, singDesc, singTitle, singType);
+    }
+    @Override
+    public final boolean F() {
+        synchronized(this) {
+            if (this.mDirtyFlags == 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void O() {
+        synchronized(this) {
+            // Bit 2 makes the first pass apply the listener even if setListener was never called.
+            this.mDirtyFlags = 2;
+        }
+        this.X();
+    }
+
+    @Override
+    public final boolean W(androidx.databinding.a_2 field, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean a0(int variableId, Object variable) {
+        if (45 == variableId) {
+                // Only id 45 is accepted. A value that is not an OnClickListener throws
+                // ClassCastException.
+                this.setListener(((View.OnClickListener) variable));
+        }
+        else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final void b() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        View.OnClickListener listener = this.mListener;
+        // Mask 3 covers bit 1 from setListener and bit 2 from O(). A null listener is applied too,
+        // which removes any earlier click handler.
+        if ((dirtyFlags & 3) != 0) {
+            this.count.setOnClickListener(listener);
+            this.singTitle.setOnClickListener(listener);
+        }
+    }
+
+    @Override
+    public final void setListener(View.OnClickListener Listener) {
+        this.mListener = Listener;
+        synchronized(this) {
+            this.mDirtyFlags |= 1;
+        }
+        this.notifyPropertyChanged(45);
+        super.X();
+    }
+}

@@ -1,0 +1,46 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.d_2;
+import androidx.databinding.m_2;
+
+import com.obnotro.livchat.ui.widgets.GradientStrokeView;
+
+/**
+ * Holds the profile-editing views. The constructor stores each argument in the field of the same
+ * name.
+ */
+public abstract class EditProfileBinding extends m_2 {
+
+    public final EditText avatarInput;
+    public final ImageView avatarView;
+    public final ImageView backgroundView;
+    public final ImageView backgroundsImg;
+    public final ImageView close;
+    public final EditText content;
+    public final GradientStrokeView gradientStrokeView2;
+    public final TextView numView;
+    public final GradientStrokeView view16;
+
+    /**
+     * Parameter order differs from field order. Callers must pass views in this order: the two
+     * inputs first, numView last.
+     */
+    public EditProfileBinding(d_2 bindingComponent, View root, EditText avatarInput, EditText content, ImageView backgroundsImg, ImageView avatarView, ImageView close, ImageView backgroundView, GradientStrokeView view16, GradientStrokeView gradientStrokeView2, TextView numView) {
+        super(root, 0, bindingComponent);
+        this.avatarInput = avatarInput;
+        this.content = content;
+        this.backgroundsImg = backgroundsImg;
+        this.avatarView = avatarView;
+        this.close = close;
+        this.backgroundView = backgroundView;
+        this.view16 = view16;
+        this.gradientStrokeView2 = gradientStrokeView2;
+        this.numView = numView;
+    }
+
+}

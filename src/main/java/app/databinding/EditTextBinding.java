@@ -1,0 +1,25 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.obnotro.livchat.ui.widgets.ClearEditText;
+
+/**
+ * Abstract holder for the input field and submit text. 0 local fields.
+ */
+public abstract class EditTextBinding extends androidx.databinding.m_2 {
+
+    public final ClearEditText input;
+    public final TextView submitText;
+
+    public EditTextBinding(androidx.databinding.d_2 bindingComponent, View root
+        , ClearEditText input
+        , TextView submitText
+    ) {
+        super(root, 0, bindingComponent);
+
+        this.input = input;
+        this.submitText = submitText;
+    }
+}

@@ -1,0 +1,121 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.a_2;
+import androidx.databinding.m_2;
+
+import app.chat.room.ChatRoomModel;
+
+import com.obnotro.livchat.R;
+
+public final class EmbeddedContainerBinding extends CardItemBinding  {
+
+    public static final SparseIntArray sViewsWithIds;
+    public final TextView label;
+    /**
+     * Created on the first pass that has an item and reused afterwards; later passes only replace
+     * its item.
+     */
+    public ItemClickListener clickListener;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // Only the container has an id entry, at slot 3.
+        sViewsWithIds.put(R.id.ll_container, 3);
+    }
+
+    public EmbeddedContainerBinding(View root) {
+        this(root, m_2.R(root, 4, null, sViewsWithIds));
+    }
+
+    // The views are mapped once before the super call so they can be handed to it.
+    private EmbeddedContainerBinding(View root, Object[] bindings) {
+        // Slot 1 goes to the parent, slot 2 is the label, and slot 0 is the FrameLayout root.
+        super(null, root, (View) bindings[1]);
+        final LinearLayout llContainer = (LinearLayout) bindings[3];
+        ((FrameLayout) bindings[0]).setTag(null);
+        this.label = (TextView) bindings[2];
+        this.label.setTag(null);
+        ((View) this.root).setTag(null);
+        Z(root);
+        // The all-ones start value is set after the super call, so this overwrites it with 0x2.
+        O();
+    }
+
+    @Override
+    public void b() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        final ChatRoomModel item = ((ChatRoomModel) this.item);
+        ItemClickListener listener;
+
+        // Without an item the listener stays null and both views lose their click handler. The
+        // cached listener keeps its last item.
+        if ((dirtyFlags & 0x3L) != 0 && item != null) {
+            listener = this.clickListener;
+            if (listener == null) {
+                listener = new ItemClickListener();
+                this.clickListener = listener;
+            }
+            listener.item = item;
+        } else {
+            listener = null;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.label.setOnClickListener(listener);
+            ((View) this.root).setOnClickListener(listener);
+        }
+    }
+
+    @Override
+    public boolean F() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void O() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        X();
+    }
+
+    @Override
+    public boolean W(a_2 observable, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean a0(int variableId, Object variable) {
+        boolean variableSet = true;
+        // Only id 15 is accepted; the item goes into the inherited field that b() reads.
+        if (15 == variableId) {
+            this.item = (ChatRoomModel) variable;
+            synchronized(this) {
+                mDirtyFlags |= 0x1L;
+            }
+            this.notifyPropertyChanged(15);
+            super.X();
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+}

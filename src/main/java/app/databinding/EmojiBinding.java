@@ -1,0 +1,72 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.databinding.a_2;
+import androidx.databinding.m_2;
+
+import com.obnotro.livchat.R;
+
+public  final  class EmojiBinding extends AbstractEmojiBinding  {
+  public static final SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.IdRes.iv_emoji, 1);
+  }
+
+  public EmojiBinding(View root) {
+        // The constructor reads slots 0 and 1, so the count must be at least 2.
+        this(root, m_2.R(root, 2, null, sViewsWithIds));
+    }
+
+  private EmojiBinding(View root, Object[] bindings) {
+        // iv_emoji is slot 1. Slot 0 has no id entry; a view there of another type throws
+        // ClassCastException.
+        super(null, root, (ImageView) bindings[1]);
+        ((LinearLayout) bindings[0]).setTag(null);
+        Z(root);
+        // The all-bits initializer has already run, so O() here leaves the flags at exactly 1.
+        O();
+    }
+
+     @Override
+     public final boolean F() {
+        synchronized(this) {
+                if (mDirtyFlags != 0) {
+                    return true;
+                }
+        }
+        return false;
+    }
+
+     @Override
+     public final void O() {
+        synchronized(this) {
+                mDirtyFlags = 1l;
+        }
+        X();
+    }
+
+     @Override
+     public final boolean W(a_2 object, int fieldId) {
+        return false;
+    }
+
+     @Override
+     public final boolean a0(int variableId, Object variable) {
+                return true;
+        }
+
+     @Override
+     public final void b() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+   // dirty flag
+   public  long mDirtyFlags = 0xffffffffffffffffl;
+}

@@ -1,0 +1,97 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.obnotro.livchat.R;
+import com.obnotro.livchat.support.mvvm.bindingadapter.ImageBindingAdapter;
+
+/**
+ * Binds one emoji category tab icon from imageUrl.
+ */
+public final class EmojiCategoryBinding extends AvatarBinding {
+
+    public static final SparseIntArray lockIds = new SparseIntArray();
+
+    static {
+        lockIds.put(R.id.iv_tab_lock, 2);
+    }
+
+    /**
+     * 0x1 marks imageUrl changed and 0x2 a full refresh; O sets 0x2.
+     */
+    public long pendingFlags = -1L;
+
+    public EmojiCategoryBinding(View root) {
+        this(root, androidx.databinding.m_2.R(root, 3, null, lockIds));
+    }
+
+    private EmojiCategoryBinding(View root, Object[] bindings) {
+        super(null, root, (ImageView) bindings[1], (ImageView) bindings[2]);
+        leftImage.setTag(null);
+        ((FrameLayout) bindings[0]).setTag(null);
+        Z(root);
+        O();
+    }
+
+    @Override
+    public final boolean F() {
+        synchronized (this) {
+            return this.pendingFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void O() {
+        synchronized (this) {
+            this.pendingFlags = 0x2L;
+        }
+        X();
+    }
+
+    @Override
+    public final void b() {
+        long oldPendingFlags;
+        synchronized (this) {
+            oldPendingFlags = this.pendingFlags;
+            this.pendingFlags = 0L;
+        }
+        final String imageUrlValue = this.imageUrl;
+        // Mask 0x3 reloads the icon on either bit, so the first pass loads it even while imageUrl
+        // is still null.
+        if ((oldPendingFlags & 0x3L) != 0L) {
+            ImageBindingAdapter.loadEmojiCategoryIcon(this.leftImage, imageUrlValue);
+        }
+    }
+
+    @Override
+    public final boolean W(androidx.databinding.a_2 parameter, int index) {
+        return false;
+    }
+
+    /**
+     * Only code 59 (imageUrl) is handled. A non-String value fails the cast.
+     */
+    @Override
+    public final boolean a0(int code, Object value) {
+        boolean flag = true;
+        if (59 == code) {
+            setImageUrl((String) value);
+        } else {
+            flag = false;
+        }
+        return flag;
+    }
+
+    @Override
+    public final void setImageUrl(String url) {
+        this.imageUrl = url;
+        synchronized (this) {
+            this.pendingFlags |= 0x1L;
+        }
+        notifyPropertyChanged(59);
+        X();
+    }
+}

@@ -1,0 +1,78 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.obnotro.livchat.R;
+
+/**
+ * Single emoji image binding. b() clears the flags without touching the image.
+ */
+public final class EmojiItemBinding extends SingleImageBinding {
+
+    public static final SparseIntArray viewIds = new SparseIntArray();
+
+    static {
+        viewIds.put(R.id.iv_emoji, 1);
+    }
+
+    /**
+     * O replaces this all-ones start value with 0x2 during construction.
+     */
+    public long pendingFlags = -1L;
+
+    public EmojiItemBinding(View root) {
+        this(root, androidx.databinding.m_2.R(root, 2, null, viewIds));
+    }
+
+    private EmojiItemBinding(View root, Object[] bindings) {
+        super(null, root, (ImageView) bindings[1]);
+        ((LinearLayout) bindings[0]).setTag(null);
+        Z(root);
+        O();
+    }
+
+    @Override
+    public final boolean F() {
+        synchronized (this) {
+            return this.pendingFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void O() {
+        synchronized (this) {
+            this.pendingFlags = 0x2L;
+        }
+        X();
+    }
+
+    @Override
+    public final void b() {
+        synchronized (this) {
+            this.pendingFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean W(androidx.databinding.a_2 parameter, int index) {
+        return false;
+    }
+
+    /**
+     * Code 14 is reported as handled after casting its value to String, so a non-String throws.
+     * The image view is not updated either way.
+     */
+    @Override
+    public final boolean a0(int code, Object value) {
+        boolean flag = true;
+        if (14 == code) {
+            final String value_ = (String) value;
+        } else {
+            flag = false;
+        }
+        return flag;
+    }
+}

@@ -1,0 +1,76 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import com.obnotro.livchat.R;
+import com.obnotro.livchat.module.chat.footer.gift.ViewPagerIndicator;
+import com.obnotro.livchat.ui.widgets.rtlviewpager.RtlViewPager;
+
+public final class EmojiUnlockBinding extends GiftPagerBinding3 {
+
+    public static final androidx.appcompat.app.y0_2 INCLUDES;
+    public static final SparseIntArray VIEWS_WITH_IDS;
+    static {
+        // The size 4 matches slots 0 to 3. Slot 1 is the included layout, so the views with ids
+        // start at 2.
+        INCLUDES = new androidx.appcompat.app.y0_2(4);
+        INCLUDES.O(0, new String[] {"layout_emoji_unlock"}, new int[] {1}, new int[] {R.layout.layout_emoji_unlock});
+        VIEWS_WITH_IDS = new SparseIntArray();
+        VIEWS_WITH_IDS.put(R.id.view_pager, 2);
+        VIEWS_WITH_IDS.put(R.id.indicator_line, 3);
+    }
+
+    public EmojiUnlockBinding(androidx.databinding.d_2 bindingComponent, View root, ViewPagerIndicator indicatorLine, ProgressBinding innerProgress, RtlViewPager viewPager) {
+        super(bindingComponent, root, indicatorLine, innerProgress, viewPager);
+    }
+    @Override
+    public final void b() {
+        synchronized(this) {
+            dirtyFlags = 0;
+        }
+        innerProgress.d();
+    }
+    @Override
+    public final void O() {
+        synchronized(this) {
+                // Bit 0x2 stays separate from 0x1, which W sets when innerProgress changes.
+                dirtyFlags = 2;
+        }
+        innerProgress.O();
+        X();
+    }
+
+    @Override
+    public final boolean F() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (innerProgress.F()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean a0(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+        ProgressBinding changedProgress = (ProgressBinding) observable;
+        if (fieldId == 0) {
+            synchronized(this) {
+                    dirtyFlags |= 0x1L;
+                    return true;
+            }
+        }
+        return false;
+    }
+
+    public long dirtyFlags;
+}

@@ -1,0 +1,64 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.d_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obnotro.livchat.R;
+import com.obnotro.livchat.ui.widgets.EmptyDataView;
+
+public final class EmptyListBinding extends EmptyListBinding4 {
+
+    public static final SparseIntArray sparseIds;
+    public long dirtyFlags;
+
+    static {
+        // Maps three view ids to slots 1 to 3.
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sparseIds = sparseIntArray;
+        sparseIntArray.put(R.id.empty_view, 1);
+        sparseIntArray.put(R.id.srl, 2);
+        sparseIntArray.put(R.id.recycle_view, 3);
+    }
+
+    public EmptyListBinding(d_2 bindingComponent, View view, EmptyDataView emptyDataView, RecyclerView recyclerView) {
+        super(bindingComponent, view, emptyDataView, recyclerView);
+    }
+
+    @Override
+    public final boolean F() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void O() {
+        synchronized (this) {
+            // This binding uses 1 as the full-refresh value, unlike the bindings that use 2.
+            dirtyFlags = 1;
+        }
+        X();
+    }
+
+    @Override
+    public final boolean W(androidx.databinding.a_2 observable, int i) {
+        return false;
+    }
+
+    @Override
+    public final boolean a0(int i, Object obj) {
+        // Claims every property id and ignores the value.
+        return true;
+    }
+
+    @Override
+    public final void b() {
+        // Only clears the flags; F() is false afterwards.
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+}

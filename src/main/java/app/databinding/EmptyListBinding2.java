@@ -1,0 +1,28 @@
+package app.databinding;
+
+import android.view.View;
+
+import com.obnotro.livchat.ui.widgets.EmptyView;
+import com.obnotro.livchat.ui.widgets.LikeShipEmptyView;
+import com.obnotro.livchat.ui.widgets.onerecycler.CustomOneRecyclerView;
+
+/**
+ * Holds a custom recycler view and two empty-state views. All three are final and set once by the
+ * constructor.
+ */
+public abstract class EmptyListBinding2 extends androidx.databinding.m_2 {
+
+    public final EmptyView emptyView;
+
+    public final LikeShipEmptyView likeShipEmptyView;
+
+    public final CustomOneRecyclerView recyclerView;
+
+    public EmptyListBinding2(androidx.databinding.d_2 bc, View root, EmptyView emptyView,
+            LikeShipEmptyView likeShipEmptyView, CustomOneRecyclerView recyclerView) {
+        super(root, 0, bc);
+        this.emptyView = emptyView;
+        this.likeShipEmptyView = likeShipEmptyView;
+        this.recyclerView = recyclerView;
+    }
+}

@@ -1,0 +1,63 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import com.obnotro.livchat.R;
+import com.obnotro.livchat.ui.widgets.EmptyView;
+import com.obnotro.livchat.ui.widgets.LikeShipEmptyView;
+import com.obnotro.livchat.ui.widgets.onerecycler.CustomOneRecyclerView;
+
+/**
+ * Binding with no variables: a0 returns true for every id and stores nothing, W never reports a
+ * change, and b only clears the flags.
+ */
+public final class EmptyListBinding3 extends EmptyListBinding2 {
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+    public long dirtyFlags;
+
+    static {
+        // Slots 1 to 3 hold the list, the empty view and the second empty view, matching the
+        // constructor parameters by name.
+        viewIdMap.put(R.id.orv, 1);
+        viewIdMap.put(R.id.emptyView, 2);
+        viewIdMap.put(R.id.likeShipEmptyView, 3);
+    }
+
+    @Override
+    public final void O() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        X();
+    }
+
+    @Override
+    public final boolean F() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final boolean a0(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    public final boolean W(androidx.databinding.a_2 variable, int variableId) {
+        return false;
+    }
+
+    public EmptyListBinding3(androidx.databinding.d_2 bindingComponent, View root, EmptyView emptyView,
+            LikeShipEmptyView likeShipEmptyView, CustomOneRecyclerView orv) {
+        super(bindingComponent, root, emptyView, likeShipEmptyView, orv);
+    }
+
+    @Override
+    public final void b() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+}

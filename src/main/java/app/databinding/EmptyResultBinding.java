@@ -1,0 +1,68 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.obnotro.livchat.R;
+
+/**
+ * Empty or failed result view with no_data, failed_icon and result_desc in slots 1 to 3. It
+ * observes nothing.
+ */
+public final class EmptyResultBinding extends IconFrameBindingBase  {
+
+  public static final SparseIntArray VIEW_IDS = new SparseIntArray();
+  static {
+        VIEW_IDS.put(R.IdRes.no_data, 1);
+            VIEW_IDS.put(R.IdRes.failed_icon, 2);
+            VIEW_IDS.put(R.IdRes.result_desc, 3);
+  }
+
+  /**
+   * Starts at 0. O() sets 0x1 and b() clears it, with no view updates.
+   */
+  public long dirtyFlags;
+
+  public EmptyResultBinding(androidx.databinding.d_2 bindingComponent, View view, ImageView iconView, FrameLayout layout, TextView descView) {
+    super(bindingComponent, view, iconView, layout, descView);
+  }
+
+  @Override
+  public final void b() {
+    synchronized(this) {
+        dirtyFlags = 0x0L;
+    }
+  }
+
+  @Override
+  public final boolean W(androidx.databinding.a_2 sender, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public final void O() {
+    synchronized(this) {
+        dirtyFlags = 0x1L;
+    }
+    X();
+  }
+
+  @Override
+  public final boolean F() {
+    synchronized(this) {
+        if (dirtyFlags == 0L) {
+            return false;
+        }
+    }
+    return true;
+  }
+
+  @Override
+  public final boolean a0(int variableId, Object variable) {
+    // Accepts every variable id without storing the value.
+    return true;
+  }
+}

@@ -1,0 +1,35 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Abstract holder for a framed screen with icon, header, bottom bar and two frames. All seven
+ * fields are final and set once from the constructor.
+ */
+public abstract class FrameBinding extends androidx.databinding.m_2 {
+  public final ImageView iconView;
+  public final FrameLayout contentFrame;
+  public final LinearLayout bottomBar;
+  public final RelativeLayout headerLayout;
+  public final FrameLayout overlayFrame;
+  public final TextView titleText;
+  public final TextView subtitleText;
+
+  public FrameBinding(androidx.databinding.d_2 bindingComponent, View root_, ImageView iconView, FrameLayout contentFrame, LinearLayout bottomBar, RelativeLayout headerLayout, FrameLayout overlayFrame, TextView titleText, TextView subtitleText
+) {
+    super(root_, 0, bindingComponent
+);
+        this.iconView = iconView;
+        this.contentFrame = contentFrame;
+        this.bottomBar = bottomBar;
+        this.headerLayout = headerLayout;
+        this.overlayFrame = overlayFrame;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+  }
+}

@@ -1,0 +1,29 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.databinding.d_2;
+import androidx.databinding.m_2;
+
+public abstract class FrameTextBinding2 extends m_2 {
+  public final FrameLayout leftFrame;
+  public final TextView leftLabel;
+  public final FrameLayout rightFrame;
+  public final TextView rightLabel;
+
+  /**
+   * Unlike sibling bindings, the root comes first and the binding component last. Frames precede
+   * labels.
+   */
+  public FrameTextBinding2(View _root,
+      FrameLayout leftFrame, FrameLayout rightFrame, TextView leftLabel, TextView rightLabel,
+      d_2 _bindingComponent) {
+    super(_root, 0, _bindingComponent);
+    this.leftFrame = leftFrame;
+    this.rightFrame = rightFrame;
+    this.leftLabel = leftLabel;
+    this.rightLabel = rightLabel;
+  }
+}

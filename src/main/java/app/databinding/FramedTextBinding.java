@@ -1,0 +1,27 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.databinding.d_2;
+import androidx.databinding.m_2;
+
+public abstract class FramedTextBinding extends m_2 {
+
+    public final FrameLayout leftFrame;
+    public final FrameLayout rightFrame;
+    public final TextView titleText;
+    public final TextView valueText;
+
+    /**
+     * frameLayout is the left frame and frameLayout2 the right; bindingComponent comes last.
+     */
+    public FramedTextBinding(View view, FrameLayout frameLayout, FrameLayout frameLayout2, TextView textView, TextView textView2, d_2 bindingComponent) {
+        super(view, 0, bindingComponent);
+        this.titleText = textView;
+        this.leftFrame = frameLayout;
+        this.rightFrame = frameLayout2;
+        this.valueText = textView2;
+    }
+}

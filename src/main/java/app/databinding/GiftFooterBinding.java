@@ -1,0 +1,68 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import com.obnotro.livchat.module.chat.footer.gift.ViewPagerIndicator;
+import com.obnotro.livchat.ui.widgets.rtlviewpager.RtlViewPager;
+
+/**
+ * Binding with no variables. The pager and indicator arrive through the constructor, and rebinding
+ * pushes nothing into them.
+ */
+public final class GiftFooterBinding extends GiftPagerBinding2 {
+
+    public static final SparseIntArray VIEW_IDS = new SparseIntArray();
+    static {
+        VIEW_IDS.put(com.obnotro.livchat.R.id.view_pager, 1);
+        VIEW_IDS.put(com.obnotro.livchat.R.id.indicator_line, 2);
+    }
+
+    public long dirtyFlags;
+
+    public GiftFooterBinding(androidx.databinding.d_2 bindingComponent, View root, ViewPagerIndicator indicatorLine, RtlViewPager vp) {
+        super(bindingComponent, root, indicatorLine, vp);
+    }
+
+
+    @Override
+    public final void b() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    /**
+     * Sets bit 1 so F() reports true until b() clears the flags.
+     */
+    @Override
+    public final void O() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        X();
+    }
+
+    @Override
+    public final boolean F() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    /**
+     * Observes no fields, so no field change ever marks this binding dirty.
+     */
+    @Override
+    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+        return false;
+    }
+
+    /**
+     * Accepts every variable id and ignores the value.
+     */
+    @Override
+    public final boolean a0(int variableId, Object variable) {
+        return true;
+    }
+}

@@ -1,0 +1,138 @@
+package app.databinding;
+
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.obnotro.livchat.R;
+import com.obnotro.livchat.support.mvvm.bindingadapter.ImageBindingAdapter;
+
+import app.chat.message2.MediaMessage;
+
+/**
+ * Binds a MediaMessage to the gift card row. This covers the avatar, the message text, and a send
+ * button whose look depends on whether the gift was sent.
+ */
+public final class GiftMessageBinding extends ProfileCardBinding  {
+
+    public static final SparseIntArray viewIdMap;
+    static {
+        viewIdMap = new SparseIntArray();
+        viewIdMap.put(R.id.gift_view, 4);
+        viewIdMap.put(R.id.ll_desc, 5);
+        viewIdMap.put(R.id.ll_action, 6);
+    }
+
+    /**
+     * setAdv sets bit 1 and O() sets bit 2. b() only acts when either bit is set, mask 3.
+     */
+    public long mDirtyFlags;
+
+    public GiftMessageBinding(androidx.databinding.d_2 bindingComponent, View root, TextView actionText, FrameLayout giftView, ConstraintLayout layout, ImageView profileImage, TextView textSendGift) {
+        super(bindingComponent, root, actionText, giftView, layout, profileImage, textSendGift);
+    }
+    @Override
+    public final boolean F() {
+        synchronized(this) {
+            if (this.mDirtyFlags == 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void O() {
+        synchronized(this) {
+            this.mDirtyFlags = 2;
+        }
+        this.X();
+    }
+
+    @Override
+    public final boolean W(androidx.databinding.a_2 field, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean a0(int variableId, Object variable) {
+        if (38 == variableId) {
+                // A value that is not a MediaMessage throws ClassCastException. Null passes and
+                // blanks the row on the next pass.
+                this.setAdv(((MediaMessage) variable));
+        }
+        else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final void b() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            // Flags are copied and cleared under the lock. A setAdv call during the update
+            // therefore marks a fresh pass instead of being lost.
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        boolean isSend = false;
+        String avatarUrl = null;
+        String message = null;
+        Drawable actionBackground = null;
+        String actionLabel = null;
+        boolean actionClickable = false;
+        MediaMessage adv = this.mAdv;
+        if((dirtyFlags & 3) != 0) {
+            // With a null adv, isSend stays false: the button gets the unsent green style and
+            // stays clickable, and both texts become null.
+            if(adv != null) {
+                // read adv.message
+                message = adv.message;
+                // read adv.avatarUrl
+                avatarUrl = adv.avatarUrl;
+                // read adv.isSend
+                isSend = adv.isSend;
+            }
+            if((dirtyFlags & 3) != 0) {
+                // mark the expressions that depend on the send state
+                if(isSend) {
+                    dirtyFlags |= 168;
+                }
+                else {
+                    dirtyFlags |= 84;
+                }
+            }
+                // isSend picks both the drawable and the label. Sent gives btn_message_sent with
+                // ask_for_gift_sent; unsent gives btn_green_small with gift_send_her.
+                actionBackground = utils.PermissionUtils.getDrawable(this.actionText.getContext(), isSend ? R.drawable.btn_message_sent : R.drawable.btn_green_small);
+                actionLabel = this.actionText.getResources().getString(isSend ? R.string.ask_for_gift_sent : R.string.gift_send_her);
+                // a gift that was already sent cannot be sent again
+                actionClickable = !isSend;
+        }
+        if ((dirtyFlags & 3) != 0) {
+            viewadapters.BackgroundBindingAdapter.setBackground(this.actionText, actionBackground);
+            adapters.TextBindingAdapter.setText(this.actionText, actionLabel);
+            this.actionText.setClickable(actionClickable);
+            ImageBindingAdapter.loadGiftCircleImage(this.profileImage, avatarUrl);
+            adapters.TextBindingAdapter.setText(this.textSendGift, message);
+        }
+    }
+
+    @Override
+    public final void setAdv(MediaMessage Adv) {
+        // The message is stored before bit 1 is raised. Id 38 is then announced and X() is
+        // requested.
+        this.mAdv = Adv;
+        synchronized(this) {
+            this.mDirtyFlags |= 1;
+        }
+        this.notifyPropertyChanged(38);
+        super.X();
+    }
+}

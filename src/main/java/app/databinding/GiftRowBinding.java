@@ -1,0 +1,29 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+public abstract class GiftRowBinding extends androidx.databinding.m_2 {
+	@androidx.annotation.NonNull
+	public final LinearLayout layoutView;
+	@androidx.annotation.NonNull
+	public final TextView subtitleView;
+	@androidx.annotation.NonNull
+	public final ImageView iconView;
+	@androidx.annotation.NonNull
+	public final TextView titleView;
+
+	/**
+	 * Root comes first and the binding component last, unlike most bindings here. Both TextViews
+	 * can be swapped without a compile error.
+	 */
+	public GiftRowBinding(View _root, ImageView _iconView, LinearLayout _layoutView, TextView _titleView, TextView _subtitleView, androidx.databinding.d_2 _bindingComponent) {
+		super(_root, 0, _bindingComponent);
+		this.iconView = _iconView;
+		this.layoutView = _layoutView;
+		this.titleView = _titleView;
+		this.subtitleView = _subtitleView;
+	}
+}

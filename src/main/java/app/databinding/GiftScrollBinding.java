@@ -1,0 +1,78 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.obnotro.livchat.R;
+
+/**
+ * Binding with no variables. Six ids map to slots 1–6.
+ */
+public final class GiftScrollBinding extends AbstractScrollTabsBinding {
+
+    public static final SparseIntArray indexByViewId;
+    static {
+        indexByViewId = new SparseIntArray();
+        indexByViewId.put(R.IdRes.ll_scroll, 1);
+        indexByViewId.put(R.IdRes.hsv, 2);
+        indexByViewId.put(R.IdRes.ll_text, 3);
+        indexByViewId.put(R.IdRes.tv_from, 4);
+        indexByViewId.put(R.IdRes.tv_to, 5);
+        indexByViewId.put(R.IdRes.iv_gift, 6);
+    }
+
+    public GiftScrollBinding(androidx.databinding.d_2 bindingComponent, View root, HorizontalScrollView cl,
+            ImageView ivBackground, LinearLayout llScroll, LinearLayout llText, TextView mTitle, TextView tvTop) {
+        // Arguments go to the superclass in the order received. Reordering them would mismatch the
+        // views and fields.
+        super(bindingComponent, root, cl, ivBackground, llScroll, llText, mTitle, tvTop);
+    }
+
+    @Override
+    public final void O() {
+        synchronized(this) {
+            // 0x1 is the only flag. F() reports pending work until b() clears it.
+            mDirtyFlags = 0x1L;
+        }
+        X();
+    }
+
+    @Override
+    public final boolean F() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean W(androidx.databinding.a_2 object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean a0(int variableId, Object variable) {
+        // Any variable id is reported as set and is ignored.
+        return true;
+    }
+
+    @Override
+    public final void b() {
+        synchronized(this) {
+            // There is nothing to bind; this only clears the flag.
+            mDirtyFlags = 0;
+        }
+    }
+
+    // dirty flag
+    public long mDirtyFlags;
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+}

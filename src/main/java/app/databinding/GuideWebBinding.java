@@ -1,0 +1,70 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.databinding.a_2;
+
+import com.obnotro.livchat.R;
+import com.obnotro.livchat.ui.widgets.AppearLottieAnimationView;
+
+/**
+ * Binding with no variables: it keeps a dirty flag and never touches webView or lottieView.
+ */
+public final class GuideWebBinding extends WebViewBinding2 {
+
+    public static final SparseIntArray viewIndexes;
+
+    public long dirtyFlags;
+
+    public GuideWebBinding(androidx.databinding.d_2 bind, View contentView, WebView webView,
+                           AppearLottieAnimationView lottieView) {
+        super(bind, contentView, webView, lottieView);
+    }
+
+    @Override
+    public boolean F() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public void O() {
+        synchronized (this) {
+            // Any nonzero flag makes F() return true. b() sets it back to 0 without touching the
+            // views.
+            this.dirtyFlags = 1L;
+        }
+        this.X();
+    }
+
+    @Override
+    public boolean W(a_2 observable, int i) {
+        return false;
+    }
+
+    @Override
+    public boolean a0(int variableId, Object variable) {
+        // Reports every variable id as handled, though nothing is stored.
+        return true;
+    }
+
+    @Override
+    public void b() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    static {
+        viewIndexes = new SparseIntArray();
+        viewIndexes.put(R.id.guide_web, 1);
+        viewIndexes.put(R.id.loading, 2);
+    }
+
+}

@@ -1,0 +1,70 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.obnotro.livchat.R;
+
+/**
+ * Binding with no variables. dirtyFlags only moves between 1 from O() and 0 from b().
+ */
+public final class HistoryBinding extends ListItemBinding {
+    public static final SparseIntArray viewsWithIds = new SparseIntArray();
+    public long dirtyFlags;
+
+    static {
+        // Each id maps to the index at which its view is found. These slot numbers are independent
+        // of the constructor's argument order.
+        viewsWithIds.put(R.IdRes.iv_background, 1);
+        viewsWithIds.put(R.IdRes.tv_show, 2);
+        viewsWithIds.put(R.IdRes.iv_history, 3);
+        viewsWithIds.put(R.IdRes.container, 4);
+    }
+
+    @Override // androidx.databinding.m_2
+    public final void b() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override // androidx.databinding.m_2
+    public final boolean F() {
+        synchronized (this) {
+            if (this.dirtyFlags == 0) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    @Override // androidx.databinding.m_2
+    public final void O() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        X();
+    }
+
+    @Override // androidx.databinding.m_2
+    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+        return false;
+    }
+
+    @Override // androidx.databinding.m_2
+    public final boolean a0(int variableId, Object variable) {
+        return true;
+    }
+
+    /**
+     * Takes ivHistory, container and tvShow in that order, which is neither slot order nor name
+     * order, and forwards them unchanged.
+     */
+    public HistoryBinding(androidx.databinding.d_2 bindingComponent, View root, ImageView ivHistory, ConstraintLayout container, TextView tvShow) {
+        super(bindingComponent, root, ivHistory, container, tvShow);
+    }
+}

@@ -1,0 +1,66 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.d_2;
+
+import com.obnotro.livchat.R;
+import com.obnotro.livchat.ui.widgets.drawable.RoundedImageView;
+
+public final class IconItemBinding extends AvatarLabelBinding {
+
+    public static final SparseIntArray sparseIds;
+    public long dirtyFlags;
+
+    static {
+        // Maps four view ids to slots 1 to 4.
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sparseIds = sparseIntArray;
+        sparseIntArray.put(R.id.v_background, 1);
+        sparseIntArray.put(R.id.icon, 2);
+        sparseIntArray.put(R.id.content, 3);
+        sparseIntArray.put(R.id.to_detail, 4);
+    }
+
+    public IconItemBinding(d_2 bindingComponent, View view, TextView textView,
+            RoundedImageView roundedImageView, TextView textView2, View view2) {
+        super(bindingComponent, view, textView, roundedImageView, textView2, view2);
+    }
+
+    @Override
+    public final boolean F() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void O() {
+        synchronized (this) {
+            // 1 is the full-refresh value here.
+            dirtyFlags = 1;
+        }
+        X();
+    }
+
+    @Override
+    public final boolean W(androidx.databinding.a_2 observable, int i) {
+        return false;
+    }
+
+    @Override
+    public final boolean a0(int i, Object obj) {
+        // Claims every property id and ignores the value.
+        return true;
+    }
+
+    @Override
+    public final void b() {
+        // Only clears the flags; no view is updated.
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+}

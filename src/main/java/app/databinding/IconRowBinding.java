@@ -1,0 +1,25 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+public abstract class IconRowBinding extends androidx.databinding.m_2 {
+
+    public final View dividerView;
+    public final ImageView iconView;
+    public final TextView subtitleView;
+    public final TextView titleView;
+
+    /**
+     * The argument order (divider, icon, title, subtitle) differs from the field order. title and
+     * subtitle are both TextView, so swapping them still compiles.
+     */
+    public IconRowBinding(androidx.databinding.d_2 bindingComponent, View root, View divider, ImageView icon, TextView title, TextView subtitle) {
+        super(root, 0, bindingComponent);
+        this.dividerView = divider;
+        this.iconView = icon;
+        this.titleView = title;
+        this.subtitleView = subtitle;
+    }
+}

@@ -1,0 +1,69 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.obnotro.livchat.R;
+
+/**
+ * No layout variables, so the only dirty state is bit 1. O() raises it and b() clears it.
+ */
+public final class ImageOnlyBinding extends ImageBinding2 {
+	public static final SparseIntArray sViewsWithIds;
+
+	static {
+		sViewsWithIds = new SparseIntArray();
+		sViewsWithIds.put(R.id.image, 1);
+	}
+
+	/**
+	 * This field is public, yet every write in this class holds the instance lock. Outside writers
+	 * must do the same.
+	 */
+	public long dirtyFlags;
+
+	public ImageOnlyBinding(@androidx.annotation.NonNull androidx.databinding.d_2 bindingComponent, @androidx.annotation.NonNull View root, ImageView imageView) {
+		super(bindingComponent, root, imageView);
+	}
+
+	// Reports whether any binding is still pending.
+	@Override
+	public boolean F() {
+		synchronized (this) {
+			if (dirtyFlags != 0) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	// Marks all bindings dirty and requests a rebind.
+	@Override
+	public void O() {
+		synchronized (this) {
+			dirtyFlags = 1;
+		}
+		X();
+	}
+
+	// No observable fields in this layout.
+	@Override
+	public boolean W(androidx.databinding.a_2 field, int fieldId) {
+		return false;
+	}
+
+	// Layout has no variables; every id is accepted.
+	@Override
+	public boolean a0(int variableId, Object variable) {
+		return true;
+	}
+
+	// Executes the pending bindings.
+	@Override
+	public void b() {
+		synchronized (this) {
+			dirtyFlags = 0;
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.obnotro.livchat.ui.widgets.NoFocusScrollView;
+import com.obnotro.livchat.ui.widgets.drawable.RoundedImageView;
+
+public abstract class ImageScrollBaseBinding extends androidx.databinding.m_2 {
+
+    public final RoundedImageView roundedImage;
+
+    public final ImageView imageView;
+
+    public final NoFocusScrollView scrollView;
+
+    /**
+     * The rounded image, plain image and scroll view are stored in parameter order under shorter
+     * field names.
+     */
+    public ImageScrollBaseBinding(androidx.databinding.d_2 bindingComponent, View root,
+            RoundedImageView roundedImageView, ImageView imageView, NoFocusScrollView noFocusScrollView) {
+        // Passes 0, as do the other bases that hold no nested binding field.
+        super(root, 0, bindingComponent);
+
+        this.roundedImage = roundedImageView;
+        this.imageView = imageView;
+        this.scrollView = noFocusScrollView;
+    }
+}

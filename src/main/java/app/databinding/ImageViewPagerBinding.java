@@ -1,0 +1,71 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.d_2;
+import androidx.viewpager.widget.ViewPager;
+
+import com.obnotro.livchat.R;
+
+public final class ImageViewPagerBinding extends ImagePagerBinding  {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        // vp takes slot 1, iv_close 2 and iv_report 3. The constructor takes the icons first and
+        // the pager last.
+        sViewsWithIds.put(R.id.vp, 1);
+        sViewsWithIds.put(R.id.iv_close, 2);
+        sViewsWithIds.put(R.id.iv_report, 3);
+    }
+
+    public ImageViewPagerBinding(d_2 bindingComponent, View root, ImageView closeIcon, ImageView reportIcon,
+            ViewPager viewPager) {
+        super(bindingComponent, root, closeIcon, reportIcon, viewPager);
+    }
+
+    /**
+     * Replaces the flags with 0x1, discarding other bits.
+     */
+    @Override
+    public final void O() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        X();
+    }
+
+    @Override
+    public final boolean F() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean W(androidx.databinding.a_2 variable, int fieldId) {
+        return false;
+    }
+
+    /**
+     * Every variable id is reported as accepted, though none is stored.
+     */
+    @Override
+    public final boolean a0(int variableId, Object variable) {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    public final void b() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    public long mDirtyFlags;
+}

@@ -1,0 +1,22 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract class ListBinding extends androidx.databinding.m_2 {
+
+    public final TextView emptyText;
+    public final RecyclerView listView;
+
+    /**
+     * view1 becomes listView; emptyText keeps its name.
+     */
+    public ListBinding(androidx.databinding.d_2 bindingComponent, View root_, RecyclerView view1, TextView emptyText) {
+        super(root_, 0, bindingComponent);
+        this.listView = view1;
+        this.emptyText = emptyText;
+    }
+
+}

@@ -1,0 +1,47 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.d_2;
+import androidx.databinding.m_2;
+
+/**
+ * Abstract holder for a list row that also carries an included EmptyStateViewBinding as handler.
+ */
+public abstract class ListItemBinding2 extends m_2 {
+	
+	public final View topDivider;
+	
+	public final TextView titleView;
+	
+	public final View bottomDivider;
+	
+	public final ConstraintLayout leftLayout;
+	
+	public final ConstraintLayout rightLayout;
+	
+	public final TextView subtitleView;
+	
+	public final View iconView;
+	
+	public final EmptyStateViewBinding handler;
+	
+	public ListItemBinding2(d_2 parent, View root, View topDivider,
+			TextView titleView, View bottomDivider,
+			ConstraintLayout leftLayout, ConstraintLayout rightLayout,
+			TextView subtitleView, View iconView,
+			EmptyStateViewBinding handler) {
+		// Unlike the other holders here, passes 1 rather than 0 and keeps an included binding.
+		super(root, 1, parent);
+		this.topDivider = topDivider;
+		this.titleView = titleView;
+		this.bottomDivider = bottomDivider;
+		this.leftLayout = leftLayout;
+		this.rightLayout = rightLayout;
+		this.subtitleView = subtitleView;
+		this.iconView = iconView;
+		this.handler = handler;
+	}
+}

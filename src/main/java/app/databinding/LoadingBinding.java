@@ -1,0 +1,71 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.obnotro.livchat.R;
+import com.obnotro.livchat.ui.widgets.AppearLottieAnimationView;
+
+public final class LoadingBinding extends LoadingBindingBase {
+    public static final SparseIntArray viewsWithIds = new SparseIntArray();
+    /**
+     * Starts non-zero so F() reports pending work. The constructor then sets it to 1 through O().
+     */
+    public long dirtyFlags = -1L;
+
+    static {
+        viewsWithIds.put(R.IdRes.loading, 1);
+    }
+
+    @Override // androidx.databinding.m_2
+    public final void b() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override // androidx.databinding.m_2
+    public final boolean F() {
+        synchronized (this) {
+            if (this.dirtyFlags == 0) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    @Override // androidx.databinding.m_2
+    public final void O() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        X();
+    }
+
+    @Override // androidx.databinding.m_2
+    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+        return false;
+    }
+
+    @Override // androidx.databinding.m_2
+    public final boolean a0(int variableId, Object variable) {
+        return true;
+    }
+
+    public LoadingBinding(View root) {
+        this(root, androidx.databinding.m_2.R(root, 2, null, viewsWithIds));
+    }
+
+    // Receives the views mapped once from the root layout.
+    private LoadingBinding(View root, Object[] bindings) {
+        // bindings[1] must be the loading view, matching slot 1 for R.IdRes.loading in
+        // viewsWithIds. bindings[0] is cast to FrameLayout.
+        super(null, root, (AppearLottieAnimationView) bindings[1]);
+        ((FrameLayout) bindings[0]).setTag(null);
+        Z(root);
+        // Runs last, after the views are stored, so the binding starts dirty with its fields
+        // already in place.
+        O();
+    }
+}

@@ -1,0 +1,79 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.d_2;
+
+import com.obnotro.livchat.R;
+
+/**
+ * Binding with no variables. One dirty bit exists, and b() only clears it.
+ */
+public final class LockedCoinBinding extends BaseListItemBinding {
+
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // Ten ids map to slots 1 to 10. The constructor receives seven views, in parameter order.
+        sViewsWithIds.put(R.id.iv_bg, 1);
+        sViewsWithIds.put(R.id.lock, 2);
+        sViewsWithIds.put(R.id.text, 3);
+        sViewsWithIds.put(R.id.subtext, 4);
+        sViewsWithIds.put(R.id.ll_buy, 5);
+        sViewsWithIds.put(R.id.iv_coins, 6);
+        sViewsWithIds.put(R.id.tv_coins, 7);
+        sViewsWithIds.put(R.id.ll_subscribe_vip, 8);
+        sViewsWithIds.put(R.id.iv_vip, 9);
+        sViewsWithIds.put(R.id.tv_vip, 10);
+    }
+    public long mDirtyFlags;
+
+    /**
+     * ivLock is typed RelativeLayout, not ImageView, so the view passed in must be that type.
+     */
+    public LockedCoinBinding(d_2 bindingComponent, View root, ImageView ivBg, RelativeLayout ivLock, LinearLayout llBuy, TextView text, TextView subtext, TextView tvCoins, TextView tvVip) {
+        super(bindingComponent, root, ivBg, ivLock, llBuy, text, subtext, tvCoins, tvVip);
+    }
+
+    @Override
+    public final boolean a0(int variableId, Object variable)  {
+        // Returns true for every id, although nothing is stored.
+        return true;
+    }
+
+    @Override
+    public final void O() {
+        synchronized(this) {
+            // The full rebind sets bit 0x1, which F() then reports until b() clears it.
+            mDirtyFlags = 0x1L;
+        }
+        X();
+    }
+
+    @Override
+    public final boolean F() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void b() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.obnotro.livchat.R;
+
+/**
+ * Binds a layout with no variables, so the only dirty state is bit 1. O() raises it and b() clears
+ * it.
+ */
+public final class LottieOnlyBinding extends LottieLayoutBinding {
+	public static final SparseIntArray sViewsWithIds;
+
+	static {
+		sViewsWithIds = new SparseIntArray();
+		sViewsWithIds.put(R.id.lottie, 1);
+	}
+
+	/**
+	 * This field is public, but every write in this class holds the instance lock. Outside writers
+	 * must take the same lock.
+	 */
+	public long dirtyFlags;
+
+	public LottieOnlyBinding(@androidx.annotation.NonNull androidx.databinding.d_2 bindingComponent, @androidx.annotation.NonNull View root, LottieAnimationView lottieAnimationView) {
+		super(bindingComponent, root, lottieAnimationView);
+	}
+
+	// Reports whether any binding is still pending.
+	@Override
+	public boolean F() {
+		synchronized (this) {
+			if (dirtyFlags != 0) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	// Marks all bindings dirty and requests a rebind.
+	@Override
+	public void O() {
+		synchronized (this) {
+			dirtyFlags = 1;
+		}
+		X();
+	}
+
+	// No observable fields in this layout.
+	@Override
+	public boolean W(androidx.databinding.a_2 field, int fieldId) {
+		return false;
+	}
+
+	// Layout has no variables; every id is accepted.
+	@Override
+	public boolean a0(int variableId, Object variable) {
+		return true;
+	}
+
+	// Executes the pending bindings.
+	@Override
+	public void b() {
+		synchronized (this) {
+			dirtyFlags = 0;
+		}
+	}
+}

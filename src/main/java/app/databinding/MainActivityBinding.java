@@ -1,0 +1,93 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.obnotro.livchat.R;
+
+/**
+ * Main activity binding. It includes the toolbar and billing progress layouts and forwards full
+ * rebinds and pending checks to both.
+ */
+public final class MainActivityBinding extends FrameSlotBinding {
+
+    public static final androidx.appcompat.app.y0_2 sIncludes = new androidx.appcompat.app.y0_2(5);
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags;
+
+    static {
+        // Toolbar takes slot 2 and billing progress slot 3. fragment_container takes 4, giving 5
+        // slots.
+        sIncludes.O(0, new String[]{"toolbar"}, new int[]{2}, new int[]{R.layout.toolbar});
+        sIncludes.O(1, new String[]{"layout_billing_progress"}, new int[]{3}, new int[]{R.layout.layout_billing_progress});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.fragment_container, 4);
+    }
+
+    public MainActivityBinding(androidx.databinding.d_2 bindingComponent, View root, FrameLayout fragmentContainer,
+            TextBinding2 toolbarBinding, GiftRowBinding progressBinding) {
+        super(bindingComponent, root, fragmentContainer, toolbarBinding, progressBinding);
+    }
+
+    @Override
+    public final void O() {
+        synchronized(this) {
+                // Bit 2 is the full rebind and bit 0 is set by W().
+                mDirtyFlags = 0x4L;
+        }
+        // The included bindings are reset too, so a full rebind reaches them.
+        this.toolbar.O();
+        this.progress.O();
+        X();
+    }
+
+    @Override
+    public final boolean F() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Pending work in either include counts as pending here.
+        if (this.toolbar.F()) {
+            return true;
+        }
+        if (this.progress.F()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean a0(int variableId, Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+        // The observable is cast to TextBinding2 whatever its type. Only field 0 sets bit 0.
+        TextBinding2 toolbarBinding = (TextBinding2) observable;
+        boolean changed;
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+                    changed = true;
+            }
+        } else {
+            changed = false;
+        }
+        return changed;
+    }
+
+    @Override
+    public final void b() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+        // After the flags are cleared, both includes are handed on with d().
+        this.toolbar.d();
+        this.progress.d();
+    }
+}

@@ -1,0 +1,82 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.obnotro.livchat.R;
+import com.obnotro.livchat.ui.widgets.rtlviewpager.RtlViewPager;
+
+/**
+ * No layout variables. F() is true only between O(), which raises bit 1, and b(), which clears it.
+ */
+public final class MainTabsBinding extends TabPagerBinding4 {
+	public static final SparseIntArray sViewsWithIds;
+
+	static {
+		sViewsWithIds = new SparseIntArray();
+		sViewsWithIds.put(R.id.cl_container, 1);
+		sViewsWithIds.put(R.id.tab_layout, 2);
+		sViewsWithIds.put(R.id.view_pager, 3);
+		sViewsWithIds.put(R.id.btm_layout, 4);
+		sViewsWithIds.put(R.id.tv_coins, 5);
+		sViewsWithIds.put(R.id.btn_recharge, 6);
+		sViewsWithIds.put(R.id.fmt_container, 7);
+	}
+
+	/**
+	 * This field is public, yet all writes here hold the instance lock. Outside writers must take
+	 * the same lock.
+	 */
+	public long dirtyFlags;
+
+	/**
+	 * Views are passed by position. The two FrameLayouts and the two TextViews are not adjacent,
+	 * but swapping either pair still compiles and misplaces views at run time.
+	 */
+	public MainTabsBinding(@androidx.annotation.NonNull androidx.databinding.d_2 bindingComponent, @androidx.annotation.NonNull View root, FrameLayout frameLayout, TextView textView, FrameLayout frameLayout2, TabLayout tabLayout, TextView textView2, RtlViewPager rtlViewPager) {
+		super(bindingComponent, root, frameLayout, textView, frameLayout2, tabLayout, textView2, rtlViewPager);
+	}
+
+	// Reports whether any binding is still pending.
+	@Override
+	public boolean F() {
+		synchronized (this) {
+			if (dirtyFlags != 0) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	// Marks all bindings dirty and requests a rebind.
+	@Override
+	public void O() {
+		synchronized (this) {
+			dirtyFlags = 1;
+		}
+		X();
+	}
+
+	// No observable fields in this layout.
+	@Override
+	public boolean W(androidx.databinding.a_2 field, int fieldId) {
+		return false;
+	}
+
+	// Layout has no variables; every id is accepted.
+	@Override
+	public boolean a0(int variableId, Object variable) {
+		return true;
+	}
+
+	// Executes the pending bindings.
+	@Override
+	public void b() {
+		synchronized (this) {
+			dirtyFlags = 0;
+		}
+	}
+}

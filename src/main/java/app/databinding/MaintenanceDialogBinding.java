@@ -1,0 +1,99 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.obnotro.livchat.R;
+
+public final class MaintenanceDialogBinding extends ActionBarBinding
+{
+  public MaintenanceDialogBinding(androidx.databinding.d_2 bindingComponent, View root, TextView descActionText, FrameLayout actionContainer, TextView actionText)
+  {
+    super(bindingComponent, root, descActionText, actionContainer, actionText);
+  }
+
+  @Override
+  public final boolean W(androidx.databinding.a_2 observable, int fieldId)
+  {
+    return false;
+  }
+
+  @Override
+  public final boolean a0(int variableId, Object variable)
+  {
+    // Id 45 must carry a View.OnClickListener, or the cast throws ClassCastException.
+    if (45 == variableId)
+    {
+      setClickHandler((android.view.View.OnClickListener)variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public final void setClickHandler(android.view.View.OnClickListener ClickHandler)
+  {
+    this.clickHandler = ClickHandler;
+    synchronized(this)
+    {
+      dirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(45);
+    super.X();
+  }
+
+  @Override
+  public final void O()
+  {
+    synchronized (this)
+    {
+      dirtyFlags = 2L;
+    }
+    X();
+  }
+
+  @Override
+  public final boolean F()
+  {
+    synchronized (this)
+    {
+      return dirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public final void b()
+  {
+    long dirtyFlags = 0;
+    synchronized (this)
+    {
+      dirtyFlags = this.dirtyFlags;
+      this.dirtyFlags = 0;
+    }
+    final android.view.View.OnClickListener clickHandler = this.clickHandler;
+
+    // Runs on a new handler (0x1) or on the full rebind from O() (0x2); only the action container
+    // gets the listener.
+    if ((dirtyFlags & 0x3L) != 0)
+    {
+        this.actionContainer.setOnClickListener(clickHandler);
+    }
+  }
+
+  public long dirtyFlags;
+
+  /**
+   * Slots in this map start at 2; no id here is given slot 1.
+   */
+  public static final SparseIntArray viewIdToLayout = new SparseIntArray();
+  static
+  {
+    viewIdToLayout.put(R.id.iv_maintanance, 2);
+    viewIdToLayout.put(R.id.title, 3);
+    viewIdToLayout.put(R.id.desc, 4);
+    viewIdToLayout.put(R.id.btn_confirm, 5);
+  }
+
+}

@@ -1,0 +1,105 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.a_2;
+import androidx.databinding.d_2;
+
+import com.obnotro.livchat.R;
+
+import app.chat.message2.GiftMessage;
+
+public final class ManagerMsgBinding extends ItemListBaseBinding {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    /**
+     * Bit 1 means viewModel was replaced through a0; bit 2 is the full refresh from O. b acts on
+     * either through mask 3.
+     */
+    public long dirtyFlags;
+
+    static {
+        sViewsWithIds.put(R.id.content, 3);
+        sViewsWithIds.put(R.id.manager_msg_break, 4);
+        sViewsWithIds.put(R.id.message_layout_action, 5);
+        sViewsWithIds.put(R.id.manager_msg_action, 6);
+    }
+
+    @Override
+    public final boolean F() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void O() {
+        synchronized (this) {
+            dirtyFlags = 2;
+        }
+        X();
+    }
+
+    @Override
+    public final boolean W(a_2 object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean a0(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        // Only variable id 38 is stored. A non-GiftMessage value throws ClassCastException, and
+        // null is accepted.
+        if (38 == variableId) {
+            this.viewModel = (GiftMessage) variable;
+            synchronized (this) {
+                dirtyFlags |= 1;
+            }
+            notifyPropertyChanged(38);
+            X();
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public ManagerMsgBinding(d_2 bindingComponent, @NonNull View root,@NonNull LinearLayout firstRow, @NonNull LinearLayout mViewModel,@NonNull TextView rvListView,@NonNull View messageBreak, @NonNull TextView subtitleView,@NonNull TextView valueView,@NonNull LinearLayout footerRow) {
+        super(bindingComponent, root, firstRow, mViewModel, rvListView, messageBreak, subtitleView, valueView, footerRow);
+    }
+
+    @Override
+    public final void b() {
+        long dirtyFlags;
+        synchronized(this) {
+            // Snapshot and clear inside the lock, so a viewModel set during the update stays
+            // flagged.
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        GiftMessage msg =  this.viewModel;
+        long dirty = dirtyFlags & 3;
+        String msgSubtitle = null;
+        String msgValue = null;
+        if(dirty != 0){
+            // With a null message, both views are given null text.
+            if(msg != null){
+                msgSubtitle = msg.subtitle;
+                msgValue = msg.value;
+            }
+        }
+        if ((dirtyFlags & 3) != 0) {
+            a.a_2.B(this.subtitleView, msgSubtitle);
+            a.a_2.B(this.valueView, msgValue);
+        }
+    }
+
+}

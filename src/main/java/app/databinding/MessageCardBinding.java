@@ -1,0 +1,85 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.obnotro.livchat.R;
+
+public final class MessageCardBinding extends CardPairBinding {
+	public static final SparseIntArray sViewsWithIds;
+
+	static {
+		sViewsWithIds = new SparseIntArray();
+		sViewsWithIds.put(R.id.view_message, 1);
+		sViewsWithIds.put(R.id.view_call, 2);
+		sViewsWithIds.put(R.id.tv_price, 3);
+	}
+
+	/**
+	 * -1 sets every bit, so F() is true from construction. The constructor's O() then replaces it
+	 * with 1.
+	 */
+	public long dirtyFlags = -1;
+
+	public MessageCardBinding(@androidx.annotation.NonNull View root) {
+		// The slots in sViewsWithIds must match the indices read below: tv_price 3, view_call 2,
+		// view_message 1.
+		this(root, androidx.databinding.m_2.R(root, 4, null, sViewsWithIds));
+	}
+
+	// Receives the views mapped once from the root.
+	private MessageCardBinding(View root, Object[] bindings) {
+		// Both CardViews share a type, so swapping bindings[2] and bindings[1] compiles but wires
+		// the call and message views the wrong way round.
+		super(null, root, (TextView) bindings[3],
+				(CardView) bindings[2],
+				(CardView) bindings[1]);
+		((ConstraintLayout) bindings[0]).setTag(null);
+		Z(root);
+		O();
+	}
+
+	// Reports whether any binding is still pending.
+	@Override
+	public boolean F() {
+		synchronized (this) {
+			if (dirtyFlags != 0) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	// Marks all bindings dirty and requests a rebind.
+	@Override
+	public void O() {
+		synchronized (this) {
+			dirtyFlags = 1;
+		}
+		X();
+	}
+
+	// No observable fields in this layout.
+	@Override
+	public boolean W(androidx.databinding.a_2 field, int fieldId) {
+		return false;
+	}
+
+	// Layout has no variables; every id is accepted.
+	@Override
+	public boolean a0(int variableId, Object variable) {
+		return true;
+	}
+
+	// Executes the pending bindings.
+	@Override
+	public void b() {
+		synchronized (this) {
+			dirtyFlags = 0;
+		}
+	}
+}

@@ -1,0 +1,77 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.obnotro.livchat.R;
+import com.obnotro.livchat.module.chat.content.MessageChatRecycleView;
+import com.obnotro.livchat.module.chat.header.MessageChatHeader;
+
+/**
+ * Chat-screen binding with no variables. Five ids map to slots 1–5.
+ */
+public final class MessageChatBinding extends AbstractChatBinding {
+
+    public static final SparseIntArray indexByViewId;
+    static {
+        indexByViewId = new SparseIntArray();
+        indexByViewId.put(R.IdRes.root_content, 1);
+        indexByViewId.put(R.IdRes.content, 2);
+        indexByViewId.put(R.IdRes.recycle_view, 3);
+        indexByViewId.put(R.IdRes.chat_header, 4);
+        indexByViewId.put(R.IdRes.webp_anim_view, 5);
+    }
+
+    public MessageChatBinding(androidx.databinding.d_2 bindingComponent, View root, MessageChatHeader chatHeader,
+            RelativeLayout content, MessageChatRecycleView recycleView, FrameLayout rootContent,
+            ImageView webpAnimView) {
+        super(bindingComponent, root, chatHeader, content, recycleView, rootContent, webpAnimView);
+    }
+
+    @Override
+    public final void O() {
+        synchronized(this) {
+            // 0x1 is the only flag. F() reports pending work until b() clears it.
+            mDirtyFlags = 0x1L;
+        }
+        X();
+    }
+
+    @Override
+    public final boolean F() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean W(androidx.databinding.a_2 object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean a0(int variableId, Object variable) {
+        // Any variable id is reported as set and is ignored.
+        return true;
+    }
+
+    @Override
+    public final void b() {
+        synchronized(this) {
+            // There is nothing to bind; this only clears the flag.
+            mDirtyFlags = 0;
+        }
+    }
+
+    // dirty flag
+    public long mDirtyFlags;
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+}

@@ -1,0 +1,90 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obnotro.livchat.R;
+import com.obnotro.livchat.ui.widgets.drawable.RoundedImageView;
+
+/**
+ * Binding with no variables. O() sets dirtyFlags to 1, and b() clears it without touching any
+ * view.
+ */
+public final class NicknameEditBinding extends ProfileBinding {
+    public static final SparseIntArray viewsWithIds = new SparseIntArray();
+    public long dirtyFlags;
+
+    static {
+        // Slots 1 to 16 follow the layout's view order, but the constructor takes its views sorted
+        // by name, so match them by name, not by position.
+        viewsWithIds.put(R.IdRes.bg_view, 1);
+        viewsWithIds.put(R.IdRes.user_avatar, 2);
+        viewsWithIds.put(R.IdRes.avatar_add_button, 3);
+        viewsWithIds.put(R.IdRes.et_nickname, 4);
+        viewsWithIds.put(R.IdRes.nickname_length_counter, 5);
+        viewsWithIds.put(R.IdRes.illegal_nickname_tip, 6);
+        viewsWithIds.put(R.IdRes.tv_1, 7);
+        viewsWithIds.put(R.IdRes.view_scroll, 8);
+        viewsWithIds.put(R.IdRes.rv_horizontal_picker, 9);
+        viewsWithIds.put(R.IdRes.tv_select, 10);
+        viewsWithIds.put(R.IdRes.age_tip, 11);
+        viewsWithIds.put(R.IdRes.confirm_button, 12);
+        viewsWithIds.put(R.IdRes.iv_close, 13);
+        viewsWithIds.put(R.IdRes.space_bottom, 14);
+        viewsWithIds.put(R.IdRes.mask_loading, 15);
+        viewsWithIds.put(R.IdRes.progress2, 16);
+    }
+
+    @Override // androidx.databinding.m_2
+    public final void b() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override // androidx.databinding.m_2
+    public final boolean F() {
+        synchronized (this) {
+            if (this.dirtyFlags == 0) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    @Override // androidx.databinding.m_2
+    public final void O() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        X();
+    }
+
+    @Override // androidx.databinding.m_2
+    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+        return false;
+    }
+
+    @Override // androidx.databinding.m_2
+    public final boolean a0(int variableId, Object variable) {
+        return true;
+    }
+
+    /**
+     * Several arguments are TextViews, so a reordered call would still compile. Keep the order the
+     * base expects.
+     */
+    public NicknameEditBinding(androidx.databinding.d_2 bindingComponent, View root, TextView ageTip, View bgView,
+            TextView confirmButton, EditText etNickname, TextView illegalNicknameTip, ImageView ivClose,
+            ConstraintLayout maskLoading, TextView nicknameLengthCounter, RecyclerView rvHorizontalPicker,
+            TextView tv1, TextView tvSelect, RoundedImageView userAvatar) {
+        super(bindingComponent, root, ageTip, bgView, confirmButton, etNickname, illegalNicknameTip, ivClose,
+                maskLoading, nicknameLengthCounter, rvHorizontalPicker, tv1, tvSelect, userAvatar);
+    }
+}

@@ -1,0 +1,69 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.a_2;
+import androidx.databinding.d_2;
+
+import com.obnotro.livchat.R.id;
+
+/**
+ * A binding with two text views and no variables.
+ */
+public final class NoticeItemBinding extends TwoTextBinding {
+    
+    public static final SparseIntArray sViewsWithIds;
+
+    public long mDirtyFlags;
+    
+    /**
+     * mDirtyFlags is not set here, so it keeps Java's default of 0. F() reports false until O()
+     * runs.
+     */
+    public NoticeItemBinding(d_2 bindingComponent, View root, TextView textView, TextView textView2) {
+        super(bindingComponent, root, textView, textView2);
+    }
+
+    @Override
+    public final boolean F() {
+        synchronized(this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+    
+    @Override
+    public final void O() {
+        synchronized(this) {
+            // Bit 1 is the only flag. b() clears it without touching any view.
+            this.mDirtyFlags = 1L;
+        }
+    
+        this.X();
+    }
+
+    @Override
+    public final boolean W(a_2 anotherBinding, int localBindingIndex) {
+        return false;
+    }
+
+    @Override
+    public final void b() {
+        synchronized(this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean a0(int variableId, @Nullable Object value) {
+        return true;
+    }
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(id.iv_title, 1);
+        sViewsWithIds.put(id.iv_content, 2);
+    }
+}

@@ -1,0 +1,68 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.obnotro.livchat.R;
+
+/**
+ * Binding with no variables: a0 accepts any id without storing it and W never reports a change, so
+ * only O() and b() move dirtyFlags.
+ */
+public final class PayUnlockBinding extends ProgressBinding {
+    public static final SparseIntArray viewsWithIds = new SparseIntArray();
+    public long dirtyFlags;
+
+    static {
+        viewsWithIds.put(R.IdRes.tv_pay, 1);
+        viewsWithIds.put(R.IdRes.tv_unlock, 2);
+        viewsWithIds.put(R.IdRes.loading, 3);
+    }
+
+    @Override // androidx.databinding.m_2
+    public final void b() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override // androidx.databinding.m_2
+    public final boolean F() {
+        // Any non-zero flag counts as pending work until b() clears it.
+        synchronized (this) {
+            if (this.dirtyFlags == 0) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    @Override // androidx.databinding.m_2
+    public final void O() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        X();
+    }
+
+    @Override // androidx.databinding.m_2
+    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+        return false;
+    }
+
+    @Override // androidx.databinding.m_2
+    public final boolean a0(int variableId, Object variable) {
+        return true;
+    }
+
+    /**
+     * Forwards every view unchanged, with rootLayout passed last.
+     */
+    public PayUnlockBinding(androidx.databinding.d_2 bindingComponent, View root, ProgressBar loading, TextView tvPay,
+            TextView tvUnlock, LinearLayout rootLayout) {
+        super(bindingComponent, root, loading, tvPay, tvUnlock, rootLayout);
+    }
+}

@@ -1,0 +1,49 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.m_2;
+
+import com.obnotro.livchat.model.UserProfile;
+import com.obnotro.livchat.ui.widgets.Toolbar;
+import com.obnotro.livchat.ui.widgets.UserItemView;
+import com.obnotro.livchat.ui.widgets.drawable.RoundedImageView;
+
+import presenter.FragmentHost;
+
+public abstract class ProfileBinding4 extends m_2 {
+
+    /**
+     * presenter and profile are not set by the constructor and stay null until assigned.
+     */
+    public FragmentHost presenter;
+    public UserProfile profile;
+
+    public final RoundedImageView avatarView;
+
+    public final Toolbar toolbar;
+
+    public final UserItemView firstItem;
+    public final UserItemView secondItem;
+    public final UserItemView thirdItem;
+
+    /**
+     * The three UserItemView parameters share a type, so argument order alone decides which field
+     * holds each item.
+     */
+    public ProfileBinding4(androidx.databinding.d_2 bind, View contentView, RoundedImageView avatarView,
+                           Toolbar toolbar, UserItemView firstItem, UserItemView secondItem,
+                           UserItemView thirdItem) {
+        // Passes 1 where every other binding here passes 0.
+        super(contentView, 1, bind);
+        this.avatarView = avatarView;
+        this.toolbar = toolbar;
+        this.firstItem = firstItem;
+        this.secondItem = secondItem;
+        this.thirdItem = thirdItem;
+    }
+
+    public abstract void setPresenter(FragmentHost presenter);
+    public abstract void setProfile(UserProfile profile);
+
+}

@@ -1,0 +1,44 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.d_2;
+import androidx.databinding.m_2;
+
+import app.chat.message2.MediaMessage;
+
+/**
+ * Binding for a profile card. profileData keeps the last value given to the setter.
+ */
+public abstract class ProfileCardBinding extends m_2 {
+
+    public MediaMessage profileData;
+
+    public final ImageView avatarImage;
+    public final FrameLayout frameContainer;
+    public final ConstraintLayout cardLayout;
+    public final TextView nameText;
+    public final TextView statusText;
+
+    public ProfileCardBinding(d_2 bindingComponent, View view,
+            TextView textView, FrameLayout frameLayout, ConstraintLayout constraintLayout, ImageView imageView,
+            TextView textView2) {
+        super(view, 0, bindingComponent);
+        // The first TextView becomes nameText and the last becomes statusText; keep this order
+        // when the layout changes.
+        this.nameText = textView;
+        this.frameContainer = frameLayout;
+        this.cardLayout = constraintLayout;
+        this.avatarImage = imageView;
+        this.statusText = textView2;
+    }
+
+    /**
+     * Implementations are expected to store profileData and refresh the card.
+     */
+    public abstract void setProfileData(MediaMessage profileData);
+}

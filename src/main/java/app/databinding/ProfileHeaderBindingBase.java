@@ -1,0 +1,28 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.obnotro.livchat.ui.widgets.drawable.RoundedImageView;
+
+public abstract class ProfileHeaderBindingBase extends androidx.databinding.m_2 {
+    public final RoundedImageView avatarView;
+    public final FrameLayout badgeFrame;
+    public final TextView countView;
+    public final TextView levelView;
+    public final TextView nameView;
+
+    /**
+     * Arguments come in avatar, name, level, badge, count order. name, level and count are all
+     * TextViews, so a swap would still compile.
+     */
+    public ProfileHeaderBindingBase(androidx.databinding.d_2 bindingComponent, View root, RoundedImageView avatar, TextView name, TextView level, FrameLayout badge, TextView count) {
+        super(root, 0, bindingComponent);
+        this.avatarView = avatar;
+        this.nameView = name;
+        this.levelView = level;
+        this.badgeFrame = badge;
+        this.countView = count;
+    }
+}

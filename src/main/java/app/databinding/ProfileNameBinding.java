@@ -1,0 +1,104 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.d_2;
+
+import app.message.action.MessageAction;
+import adapters.TextBindingAdapter;
+
+/**
+ * Binds the label of a MessageAction into nameView.
+ */
+public final class ProfileNameBinding extends androidx.databinding.m_2 {
+
+    public final TextView nameView;
+    public MessageAction mData;
+
+    public ProfileNameBinding(d_2 bindingComponent, View root, TextView nameView) {
+        super(root, 0, bindingComponent);
+        this.nameView = nameView;
+    }
+
+    /**
+     * Bit 0x2 marks a full rebind and setData sets 0x1, so b() tests both bits with 0x3.
+     */
+    @Override
+    public final void O() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        X();
+    }
+
+    @Override
+    public final boolean F() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean W(androidx.databinding.a_2 variable, int fieldId) {
+        return false;
+    }
+
+    /**
+     * Only variable id 32 is known; any other id returns false. A value for id 32 that is not a
+     * MessageAction throws ClassCastException.
+     */
+    @Override
+    public final boolean a0(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (32 == variableId) {
+            setData((MessageAction) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public final void setData(MessageAction Data) {
+        this.mData = Data;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(32);
+        X();
+    }
+
+    @Override
+    public final void b() {
+        // Flags are copied and cleared under one lock, so a setData arriving during this pass
+        // marks the next pass.
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        final String dataLabel;
+        MessageAction data = mData;
+        if ((dirtyFlags & 0x3L) != 0) {
+                // A null data passes null to the text view instead of failing.
+                if (data != null) {
+                    dataLabel = data.label;
+                }
+                else {
+                    dataLabel = null;
+                }
+        }
+        else {
+            dataLabel = null;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            TextBindingAdapter.setText(this.nameView, dataLabel);
+        }
+    }
+    // dirty flag
+    public long mDirtyFlags;
+}

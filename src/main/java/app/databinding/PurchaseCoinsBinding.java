@@ -1,0 +1,104 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.obnotro.livchat.R;
+import com.obnotro.livchat.ui.widgets.statelistanimator.StateAnimatorButton;
+import com.obnotro.livchat.utility.DeviceUtils;
+
+/**
+ * Binding for a coin package card. Its only work is tilting rotatedLayout according to layout
+ * direction.
+ */
+public final class PurchaseCoinsBinding extends PurchaseCoinsBaseBinding {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public long mDirtyFlags = -1L;
+
+    static {
+        // Slot 1 has no id entry, so ids start at 2. Ten slots in all, with root 0.
+        sViewsWithIds.put(R.id.content, 2);
+        sViewsWithIds.put(R.id.iv_coins, 3);
+        sViewsWithIds.put(R.id.tv_coins, 4);
+        sViewsWithIds.put(R.id.tv_vip, 5);
+        sViewsWithIds.put(R.id.btn_purchase, 6);
+        sViewsWithIds.put(R.id.save_count, 7);
+        sViewsWithIds.put(R.id.save_tag, 8);
+        sViewsWithIds.put(R.id.save_best, 9);
+    }
+
+    public PurchaseCoinsBinding(View root) {
+        this(root, androidx.databinding.m_2.R(root, 10, null, sViewsWithIds));
+    }
+
+    private PurchaseCoinsBinding(View root, Object[] bindings) {
+        super(null, root
+            , (StateAnimatorButton) bindings[6]
+            , (LinearLayout) bindings[2]
+            , (ImageView) bindings[3]
+            , (TextView) bindings[9]
+            , (TextView) bindings[7]
+            , (LinearLayout) bindings[1]
+            , (TextView) bindings[8]
+            , (TextView) bindings[4]
+            , (TextView) bindings[5]
+            );
+        ((FrameLayout) bindings[0]).setTag(null);
+        this.rotatedLayout.setTag(null);
+        Z(root);
+        // O() replaces the initial -1 with bit 0, so the first pass runs the rotation branch.
+        O();
+    }
+
+    @Override
+    public final void O() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        X();
+    }
+
+    @Override
+    public final boolean F() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean a0(int variableId, Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void b() {
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x1L) != 0) {
+            dirtyFlags |= DeviceUtils.isRtl() ? 0x4L : 0x2L;
+        }
+        // Bit 0 is set only by O(), so the tilt is applied on a full rebind and not at other
+        // times.
+        if ((dirtyFlags & 0x1L) != 0 && androidx.databinding.m_2.o >= 11) {
+            // RTL gives 20 degrees and LTR gives -20, mirroring the tilt.
+            this.rotatedLayout.setRotation(DeviceUtils.isRtl() ? 20 : -20);
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.a_2;
+import androidx.databinding.d_2;
+
+import com.obnotro.livchat.R.id;
+
+/**
+ * A recharge dialog with no variables.
+ */
+public final class RechargeDialogBinding extends ButtonCardBinding2 {
+    
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags;
+
+    /**
+     * bindingComponent comes last here, unlike the sibling bindings, and it is forwarded in the
+     * same position.
+     */
+    public RechargeDialogBinding(View root, Button btnClose, ImageView imgCoin
+            , TextView coinText, TextView mPrice, d_2 bindingComponent) {
+        super(root, btnClose, imgCoin, coinText, mPrice, bindingComponent);
+    }
+
+    @Override
+    public final boolean F() {
+        synchronized(this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+    
+    @Override
+    public final void O() {
+        synchronized(this) {
+            // Bit 1 is the only flag. b() clears it and binds nothing.
+            this.mDirtyFlags = 1L;
+        }
+    
+        this.X();
+    }
+    
+    @Override
+    public final boolean W(a_2 anotherBinding, int localBindingIndex) {
+        return false;
+    }
+
+    /**
+     * This returns true for every variable id without storing the value.
+     */
+    @Override
+    public final boolean a0(int variableId, @Nullable Object value) { return true; }
+
+    @Override
+    public final void b() {
+        synchronized(this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+    
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(id.content, 1);
+        sViewsWithIds.put(id.iv_close, 2);
+        sViewsWithIds.put(id.tv_title, 3);
+        sViewsWithIds.put(id.tv_desc, 4);
+        sViewsWithIds.put(id.tv_recharge, 5);
+    }
+}

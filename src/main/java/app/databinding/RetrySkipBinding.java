@@ -1,0 +1,68 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import com.obnotro.livchat.R;
+
+/**
+ * Holds no variables and observes nothing. a0 reports every variable id as set but stores nothing,
+ * and W ignores every field change.
+ */
+public final class RetrySkipBinding extends TripleTextBinding {
+
+  public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  /**
+   * Starts at zero because the constructor does not call O(), so F() returns false until O() sets
+   * 0x1.
+   */
+  public long mDirtyFlags;
+
+  static {
+    sViewsWithIds.put(R.id.tv_desc, 1);
+    sViewsWithIds.put(R.id.view_retry, 2);
+    sViewsWithIds.put(R.id.view_skip, 3);
+  }
+
+  @Override
+  public final boolean F() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public final void O() {
+    synchronized(this) {
+        mDirtyFlags = 0x1L;
+    }
+    X();
+  }
+
+  @Override
+  public final boolean W(androidx.databinding.a_2 sender, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public final boolean a0(int variableId, Object variable)  {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
+  public final void b() {
+    synchronized(this) {
+        mDirtyFlags = 0;
+    }
+  }
+
+  public RetrySkipBinding(androidx.databinding.d_2 bindingComponent, View root, TextView tvDesc,
+      TextView viewRetry, TextView viewSkip) {
+    super(bindingComponent, root, tvDesc, viewRetry, viewSkip);
+  }
+}

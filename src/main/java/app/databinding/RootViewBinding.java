@@ -1,0 +1,62 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import com.obnotro.livchat.R;
+
+/**
+ * Binding over a single parent view with no bound properties.
+ */
+public final class RootViewBinding extends BaseBinding {
+
+    public static final SparseIntArray viewIds = new SparseIntArray();
+
+    static {
+        viewIds.put(R.id.parent, 1);
+    }
+
+    /**
+     * Starts at 0. O sets 0x1, and b() clears it without touching any view.
+     */
+    public long pendingFlags;
+
+    public RootViewBinding(View root, int index, Object args) {
+        super(root, index, args);
+    }
+
+    @Override
+    public final boolean F() {
+        synchronized (this) {
+            return this.pendingFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void O() {
+        synchronized (this) {
+            this.pendingFlags = 0x1L;
+        }
+        X();
+    }
+
+    @Override
+    public final void b() {
+        synchronized (this) {
+            this.pendingFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean W(androidx.databinding.a_2 parameter, int index) {
+        return false;
+    }
+
+    /**
+     * Reports every property code as handled and ignores the value.
+     */
+    @Override
+    public final boolean a0(int code, Object value) {
+        return true;
+    }
+}

@@ -1,0 +1,99 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.a_2;
+import androidx.databinding.d_2;
+
+import com.obnotro.livchat.R;
+
+public final class SearchBinding extends ListItemBinding2 {
+    /**
+     * 14 is one past the highest slot used, 13.
+     */
+    public static final androidx.appcompat.app.y0_2 sIncludes = new androidx.appcompat.app.y0_2(14);
+    public static final SparseIntArray VIEW_IDS;
+
+    public long mDirtyFlags;
+
+    static {
+        sIncludes.O(1, new String[]{"layout_one_empty"}, new int[]{2}, new int[]{R.layout.layout_one_empty});
+        // Assigned once, after the include setup in the same static block.
+        VIEW_IDS = new SparseIntArray();
+        VIEW_IDS.put(R.IdRes.location, 3);
+        VIEW_IDS.put(R.IdRes.center_position, 4);
+        VIEW_IDS.put(R.IdRes.bg_header, 5);
+        VIEW_IDS.put(R.IdRes.touch_outside, 6);
+        VIEW_IDS.put(R.IdRes.back, 7);
+        VIEW_IDS.put(R.IdRes.send, 8);
+        VIEW_IDS.put(R.IdRes.edit_bg, 9);
+        VIEW_IDS.put(R.IdRes.edit_text, 10);
+        VIEW_IDS.put(R.IdRes.cancel, 11);
+        VIEW_IDS.put(R.IdRes.search_result, 12);
+        VIEW_IDS.put(R.IdRes.iv_loading, 13);
+    }
+
+    public SearchBinding(d_2 bindingComponent, View root, View backBg, TextView cancel, View editBg,
+                         ConstraintLayout location, ConstraintLayout centerView, TextView editText, View touchOutside, BaseFrameTextBinding searchResult) {
+        super(bindingComponent, root, backBg, cancel, editBg, location, centerView, editText, touchOutside, searchResult);
+    }
+
+    @Override
+    public boolean F() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Pending work in the handler binding also makes this binding report pending.
+        if (handler.F()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void O() {
+        synchronized (this) {
+                mDirtyFlags = 2;
+        }
+        // Invalidating this binding also invalidates the handler, so both rebind together.
+        handler.O();
+        X();
+    }
+
+    @Override
+    public boolean W(a_2 localFieldId, int fieldId) {
+        // Every change goes to the handler path. An observable of any other type throws
+        // ClassCastException.
+        return onChangeHandler((BaseFrameTextBinding) localFieldId, fieldId);
+    }
+    private boolean onChangeHandler(BaseFrameTextBinding Handler, int fieldId) {
+        switch (fieldId) {
+            // Field 0 sets bit 1 and reports the change as handled; other fields return false.
+            case 0 :
+                synchronized (this) {
+                    mDirtyFlags |= 1;
+                }
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean a0(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    public void b() {
+        synchronized (this) {
+                mDirtyFlags = 0;
+        }
+        // This binding's own flags are cleared first, then the handler's d runs.
+        handler.d();
+    }
+}

@@ -1,0 +1,46 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.d_2;
+import androidx.databinding.m_2;
+
+public abstract class SectionBinding extends m_2 {
+
+    /**
+     * A nested binding, not a plain view.
+     */
+    public final ButtonStateBinding headerView;
+    public final LinearLayout container;
+    public final TextView labelText;
+    public final TextView hintText;
+    public final TextView valueText;
+
+    public CharSequence headerText;
+    public CharSequence bodyText;
+    public CharSequence footerText;
+
+    /**
+     * textView2 becomes valueText and textView3 becomes hintText, which is not declaration order.
+     */
+    public SectionBinding(d_2 bindingComponent, View view,
+            ButtonStateBinding buttonStateBinding, LinearLayout linearLayout, TextView textView, TextView textView2, TextView textView3) {
+        super(view, 1, bindingComponent);
+        this.headerView = buttonStateBinding;
+        this.container = linearLayout;
+        this.labelText = textView;
+        this.valueText = textView2;
+        this.hintText = textView3;
+    }
+
+    /**
+     * Each text setter is abstract; the subclass stores the value and refreshes the views.
+     */
+    public abstract void setHeaderText(CharSequence headerText);
+
+    public abstract void setBodyText(CharSequence bodyText);
+
+    public abstract void setFooterText(CharSequence footerText);
+}

@@ -1,0 +1,69 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.obnotro.livchat.R;
+
+/**
+ * Setting row binding with no variables. Its dirty state only tracks invalidation by O().
+ */
+public final class SettingItemBinding extends ChatHeaderBinding  {
+
+    public static final SparseIntArray viewIdMap;
+    static {
+        // Six child ids map to indexes 1 to 6, leaving index 0 for the root.
+        viewIdMap = new SparseIntArray();
+        viewIdMap.put(R.id.topDivider, 1);
+        viewIdMap.put(R.id.tv_left, 2);
+        viewIdMap.put(R.id.tv_right, 3);
+        viewIdMap.put(R.id.iv_right, 4);
+        viewIdMap.put(R.id.tv_hint, 5);
+        viewIdMap.put(R.id.bottomDivider, 6);
+    }
+
+    /**
+     * Defaults to 0, so F() reports nothing pending until O() sets bit 1.
+     */
+    public long mDirtyFlags;
+
+    public SettingItemBinding(androidx.databinding.d_2 bindingComponent, View root, View bottomDivider, LinearLayout flContainer, View iconContainer, TextView status, TextView tvMessage, TextView tvUnread) {
+        super(bindingComponent, root, bottomDivider, flContainer, iconContainer, status, tvMessage, tvUnread);
+    }
+    @Override
+    public final boolean F() {
+        synchronized(this) {
+            if (this.mDirtyFlags == 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void O() {
+        synchronized(this) {
+            this.mDirtyFlags = 1;
+        }
+        this.X();
+    }
+
+    @Override
+    public final boolean W(androidx.databinding.a_2 field, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean a0(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    public final void b() {
+        synchronized(this) {
+            this.mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.obnotro.livchat.R;
+
+/**
+ * Setting row binding with no bound properties.
+ */
+public final class SettingItemBinding2 extends IconRowBinding {
+
+    public static final SparseIntArray viewIds = new SparseIntArray();
+
+    static {
+        viewIds.put(R.id.iv_icon, 1);
+        viewIds.put(R.id.tv_left, 2);
+        viewIds.put(R.id.right_con, 3);
+        viewIds.put(R.id.iv_right, 4);
+        viewIds.put(R.id.divider, 5);
+    }
+
+    public long pendingFlags;
+
+    /**
+     * Argument order is divider, icon, title, subtitle, passed unchanged to the parent.
+     */
+    public SettingItemBinding2(androidx.databinding.d_2 bc, View root,
+            View divider, ImageView icon, TextView title, TextView subtitle) {
+        super(bc, root, divider, icon, title, subtitle);
+    }
+
+    @Override
+    public final boolean F() {
+        synchronized (this) {
+            return this.pendingFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void O() {
+        synchronized (this) {
+            this.pendingFlags = 0x1L;
+        }
+        X();
+    }
+
+    @Override
+    public final void b() {
+        synchronized (this) {
+            // Clears the flags only; no view is written.
+            this.pendingFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean W(androidx.databinding.a_2 parameter, int index) {
+        return false;
+    }
+
+    /**
+     * Reports every property code as handled and ignores the value.
+     */
+    @Override
+    public final boolean a0(int code, Object value) {
+        return true;
+    }
+}

@@ -1,0 +1,26 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ytjojo.shadowlayout.ShadowLayout;
+
+public abstract class ShadowCardBinding extends androidx.databinding.m_2 {
+
+    public final TextView playGameButton;
+    public final ImageView prizeIcon;
+    public final ShadowLayout prizeHint;
+    public final TextView prizeText;
+    public final TextView prizeTag;
+
+    public ShadowCardBinding(androidx.databinding.d_2 bindingComponent, View root_, TextView view1, ImageView view2, ShadowLayout view3, TextView prizeText, TextView prizeTag) {
+        super(root_, 0, bindingComponent);
+        this.playGameButton = view1;
+        this.prizeIcon = view2;
+        this.prizeHint = view3;
+        this.prizeText = prizeText;
+        this.prizeTag = prizeTag;
+    }
+
+}

@@ -1,0 +1,65 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.obnotro.livchat.R;
+
+/**
+ * Frame with shadow in slot 1 and container in slot 2. Nothing is observed, so its only pending
+ * bit is 0x1.
+ */
+public final class ShadowContainerBinding extends FrameBindingBase  {
+
+  public static final SparseIntArray VIEW_IDS = new SparseIntArray();
+  static {
+        VIEW_IDS.put(R.IdRes.shadow, 1);
+            VIEW_IDS.put(R.IdRes.container, 2);
+  }
+
+  /**
+   * Starts at 0. Nothing is pending until O() sets 0x1.
+   */
+  public long dirtyFlags;
+
+  public ShadowContainerBinding(androidx.databinding.d_2 bindingComponent, View view, FrameLayout layout, View containerView) {
+    super(bindingComponent, view, layout, containerView);
+  }
+
+  @Override
+  public final void b() {
+    synchronized(this) {
+        dirtyFlags = 0x0L;
+    }
+  }
+
+  @Override
+  public final boolean W(androidx.databinding.a_2 sender, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public final void O() {
+    synchronized(this) {
+        dirtyFlags = 0x1L;
+    }
+    X();
+  }
+
+  @Override
+  public final boolean F() {
+    synchronized(this) {
+        if (dirtyFlags == 0L) {
+            return false;
+        }
+    }
+    return true;
+  }
+
+  @Override
+  public final boolean a0(int variableId, Object variable) {
+    // Returns true for any id and value, yet stores nothing.
+    return true;
+  }
+}

@@ -1,0 +1,66 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.google.android.material.tabs.TabLayout;
+import com.obnotro.livchat.R;
+
+public final class TabBinding2 extends TabBinding {
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+    /**
+     * Starts with all bits set, so F is true even before the constructor calls O.
+     */
+    public long dirtyFlags = -1;
+
+    static {
+        viewIdMap.put(R.id.tab, 1);
+    }
+
+    public TabBinding2(View root) {
+        // viewIdMap puts the tab at index 1, and the constructor reads index 0 as the root
+        // FrameLayout.
+        this(root, androidx.databinding.m_2.R(root, 2, null, viewIdMap));
+    }
+
+    private TabBinding2(View root, Object[] bindings) {
+        super(null, root, (TabLayout) bindings[1]);
+        ((FrameLayout) bindings[0]).setTag(null);
+        Z(root);
+        // O runs last and lowers the flags from -1 to 1.
+        O();
+    }
+
+    @Override
+    public final boolean F() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void O() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        X();
+    }
+
+    @Override
+    public final boolean W(androidx.databinding.a_2 variable, int variableId) {
+        return false;
+    }
+
+    @Override
+    public final boolean a0(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    public final void b() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.d_2;
+
+import com.obnotro.livchat.R;
+
+/**
+ * Binding with no variables. One dirty bit exists, and b() only clears it.
+ */
+public final class TaskItemBinding extends TripleCaptionBinding {
+
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // Maps the three text ids to slots 1 to 3.
+        sViewsWithIds.put(R.id.tv_title, 1);
+        sViewsWithIds.put(R.id.tv_completed, 2);
+        sViewsWithIds.put(R.id.tv_incomplete, 3);
+    }
+    public long mDirtyFlags;
+
+    public TaskItemBinding(d_2 bindingComponent, View root, TextView tvTitle, TextView tvCompleted, TextView tvIncomplete) {
+        super(bindingComponent, root, tvTitle, tvCompleted, tvIncomplete);
+    }
+
+    @Override
+    public final boolean a0(int variableId, Object variable)  {
+        // Returns true for every id, although no variable is stored.
+        return true;
+    }
+
+    @Override
+    public final void O() {
+        synchronized(this) {
+            // The full rebind sets bit 0x1, which F() then reports until b() clears it.
+            mDirtyFlags = 0x1L;
+        }
+        X();
+    }
+
+    @Override
+    public final boolean F() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void b() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

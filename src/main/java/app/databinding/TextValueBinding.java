@@ -1,0 +1,79 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import adapters.TextBindingAdapter;
+
+/**
+ * Binds text into labelText. Bit 0x1 marks new text, and bit 0x2 is set by O.
+ */
+public final class TextValueBinding extends TextInputBinding {
+    public long dirtyFlags;
+
+    @Override
+    public final void O() {
+        synchronized (this) {
+            dirtyFlags = 2;
+        }
+        X();
+    }
+
+    @Override
+    public final boolean F() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final boolean a0(int variableId, Object variable) {
+        // 37 is the id of the text variable
+        if (37 == variableId) {
+            // The cast throws ClassCastException if the value passed for id 37 is not a String.
+            setText((String) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void setText(String text) {
+        // The text is stored before its bit is set, so a b that sees the bit reads the new text.
+        this.text = text;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(37);
+        super.X();
+    }
+
+    @Override
+    public final boolean W(androidx.databinding.a_2 variable, int variableId) {
+        return false;
+    }
+
+    public TextValueBinding(androidx.databinding.d_2 bindingComponent, View root, FrameLayout container,
+            TextView label) {
+        super(bindingComponent, root, container, label);
+    }
+
+    @Override
+    public final void b() {
+        long dirtyFlags = 0;
+        String text = null;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        // Mask 3 covers both bits, so either new text or O rewrites the label. Null text is passed
+        // through as null.
+        if ((dirtyFlags & 3) != 0) {
+            text = this.text;
+        }
+        if ((dirtyFlags & 3) != 0) {
+            TextBindingAdapter.setText(this.labelText, text);
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.obnotro.livchat.R;
+
+/**
+ * Holds only iv_thumb in slot 1. Unlike the other concrete bindings here, its base takes the root
+ * and no view arguments.
+ */
+public final class ThumbBinding extends BaseBinding  {
+
+  public static final SparseIntArray VIEW_IDS = new SparseIntArray();
+  static {
+        VIEW_IDS.put(R.IdRes.iv_thumb, 1);
+  }
+
+  /**
+   * -1 until the constructor's O() call sets 0x1.
+   */
+  public long dirtyFlags = -1L;
+
+  private ThumbBinding(View view, Object[] bindings) {
+    super(view, 0, null);
+    ImageView thumbView = (ImageView) bindings[1];
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    Z(view);
+    O();
+  }
+
+  public ThumbBinding(View view) {
+    // 2 covers the root in slot 0 and iv_thumb in slot 1.
+    this(view, androidx.databinding.m_2.R(view, 2, null, VIEW_IDS));
+  }
+
+  @Override
+  public final void b() {
+    synchronized(this) {
+        dirtyFlags = 0x0L;
+    }
+  }
+
+  @Override
+  public final boolean W(androidx.databinding.a_2 sender, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public final void O() {
+    synchronized(this) {
+        dirtyFlags = 0x1L;
+    }
+    X();
+  }
+
+  @Override
+  public final boolean F() {
+    synchronized(this) {
+        if (dirtyFlags == 0L) {
+            return false;
+        }
+    }
+    return true;
+  }
+
+  @Override
+  public final boolean a0(int variableId, Object variable) {
+    // Accepts every id without storing the value.
+    return true;
+  }
+}

@@ -1,0 +1,61 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import com.obnotro.livchat.R;
+
+public final class TitleArrowBinding extends TextBinding {
+    /**
+     * The arrow has index 2 but no constructor parameter; only the title text view is passed.
+     */
+    public static final SparseIntArray VIEW_IDS = new SparseIntArray();
+    static {
+        VIEW_IDS.put(R.id.title, 1);
+        VIEW_IDS.put(R.id.arrow, 2);
+    }
+
+    public long dirtyFlags;
+
+    public TitleArrowBinding(androidx.databinding.d_2 bindingComponent, View root, TextView textView) {
+        super(bindingComponent, root, textView);
+    }
+
+    @Override
+    public final boolean F() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean a0(int variableId, Object variable) {
+        // Every variable id is accepted and nothing is stored.
+        return true;
+    }
+
+    @Override
+    public final void b() {
+        synchronized(this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final void O() {
+        synchronized(this) {
+            // Only O() sets a bit (0x1), and b() clears it without touching a view.
+            dirtyFlags = 0x1l;
+        }
+        X();
+    }
+
+    @Override
+    public final boolean W(androidx.databinding.a_2 object, int fieldId) {
+        return false;
+    }
+}

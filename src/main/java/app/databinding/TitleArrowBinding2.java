@@ -1,0 +1,64 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import com.obnotro.livchat.R;
+
+/**
+ * Maps both the title and arrow ids, but only the title view is passed to the parent.
+ */
+public final class TitleArrowBinding2 extends SingleTextBinding2 {
+
+  public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  /**
+   * Zero until O() runs. The constructor does not call it, so nothing counts as pending at first.
+   */
+  public long mDirtyFlags;
+
+  static {
+    sViewsWithIds.put(R.id.title, 1);
+    sViewsWithIds.put(R.id.arrow, 2);
+  }
+
+  @Override
+  public final boolean F() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public final void O() {
+    synchronized(this) {
+        mDirtyFlags = 0x1L;
+    }
+    X();
+  }
+
+  @Override
+  public final boolean W(androidx.databinding.a_2 sender, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public final boolean a0(int variableId, Object variable)  {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
+  public final void b() {
+    synchronized(this) {
+        mDirtyFlags = 0;
+    }
+  }
+
+  public TitleArrowBinding2(androidx.databinding.d_2 bindingComponent, View root, TextView title) {
+    super(bindingComponent, root, title);
+  }
+}

@@ -1,0 +1,70 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.obnotro.livchat.R;
+
+/**
+ * Binding with no variables: it keeps only a dirty flag and never writes to its views.
+ */
+public final class TitleBarBinding2 extends IconTextBinding {
+
+    public static final SparseIntArray viewIndexes = new SparseIntArray();
+
+    public long dirtyFlags;
+
+
+    public TitleBarBinding2(androidx.databinding.d_2 bind, View root, ImageView ivBack, ImageView ivConfirm,
+                            LinearLayout llContainer, TextView tvTitle) {
+        super(bind, root, ivBack, ivConfirm, llContainer, tvTitle);
+    }
+
+    @Override
+    public boolean F() {
+        // Read under the same lock that O() and b() take when writing dirtyFlags.
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void O() {
+        synchronized (this) {
+            // Any nonzero value makes F() report pending work until b() clears it.
+            dirtyFlags = 0x1L;
+        }
+        X();
+    }
+
+    @Override
+    public boolean W(androidx.databinding.a_2 poll, int id) {
+        return false;
+    }
+
+    @Override
+    public boolean a0(int variableId, Object variable) {
+        // Reports every variable id as handled, though nothing is stored.
+        return true;
+    }
+
+    @Override
+    public void b() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    static {
+        viewIndexes.put(R.id.iv_back, 1);
+        viewIndexes.put(R.id.tv_title, 2);
+        viewIndexes.put(R.id.iv_confirm, 3);
+    }
+
+}

@@ -1,0 +1,68 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import com.obnotro.livchat.R;
+
+/**
+ * Binding with no variables and no observed fields. Its only state is the dirty flag, which O()
+ * sets and b() clears.
+ */
+public final class TitleDescOkBinding extends TripleLabelBinding {
+
+  public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  /**
+   * Starts at zero because this constructor never calls O(), so F() reports nothing pending until
+   * O() runs.
+   */
+  public long mDirtyFlags;
+
+  static {
+    sViewsWithIds.put(R.id.tv_title, 1);
+    sViewsWithIds.put(R.id.tv_desc, 2);
+    sViewsWithIds.put(R.id.view_ok, 3);
+  }
+
+  @Override
+  public final boolean F() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public final void O() {
+    synchronized(this) {
+        mDirtyFlags = 0x1L;
+    }
+    X();
+  }
+
+  @Override
+  public final boolean W(androidx.databinding.a_2 sender, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public final boolean a0(int variableId, Object variable)  {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
+  public final void b() {
+    synchronized(this) {
+        mDirtyFlags = 0;
+    }
+  }
+
+  public TitleDescOkBinding(androidx.databinding.d_2 bindingComponent, View root, TextView tvDesc,
+      TextView tvTitle, TextView viewOk) {
+    super(bindingComponent, root, tvDesc, tvTitle, viewOk);
+  }
+}

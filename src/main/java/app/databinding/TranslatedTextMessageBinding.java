@@ -1,0 +1,122 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.a_2;
+import androidx.databinding.d_2;
+
+import com.obnotro.livchat.R;
+import com.obnotro.livchat.module.chat.content.adapter.TranslationStateView;
+
+import textadapter.TextBindingAdapter;
+import app.chat.message2.MatchURelationMessage;
+import app.chat.message2.TranslatableMessageBase;
+
+/**
+ * Binds a single variable, translationModel, to timeText.
+ */
+public final class TranslatedTextMessageBinding extends TranslationItemBinding
+{
+    public long mDirtyFlags;
+
+    /**
+     * The mapped slots run from 2 to 7. Slots 0 and 1 are not listed in this map.
+     */
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static
+    {
+        sViewsWithIds.put(R.id.ll_content, 2);
+        sViewsWithIds.put(R.id.content, 3);
+        sViewsWithIds.put(R.id.receiver_text, 4);
+        sViewsWithIds.put(R.id.receiver_translate_divider, 5);
+        sViewsWithIds.put(R.id.translate_status, 6);
+        sViewsWithIds.put(R.id.story_tip, 7);
+    }
+
+    public TranslatedTextMessageBinding(d_2 bindingComponent, View root, LinearLayout contentText,
+            LinearLayout contentContainer, TextView time, View receiverTextDivider, TextView receiverText,
+            TextView storyTip, TranslationStateView translateStatus)
+    {
+        super(bindingComponent, root, contentText, contentContainer, time, receiverTextDivider,
+                receiverText, storyTip, translateStatus);
+    }
+
+    @Override
+    public final boolean F()
+    {
+        synchronized (this)
+        {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void O()
+    {
+        synchronized (this)
+        {
+            // Bit 1 is the model and bit 2 is a full rebind. b() acts on mask 3, so either one
+            // reapplies the text.
+            this.mDirtyFlags = 2L;
+        }
+        this.X();
+    }
+
+    @Override
+    public final boolean W(a_2 anotherBinding, int localBindingIndex)
+    {
+        return false;
+    }
+
+    @Override
+    public final void b()
+    {
+        long dirtyFlag;
+        synchronized (this)
+        {
+            dirtyFlag = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+
+        TranslatableMessageBase translationModel = this.translationModel;
+        // A null model leaves message null, and null is then passed to setText.
+        long businessFlag = dirtyFlag & 3L;
+        String message = null;
+        if (businessFlag != 0L)
+        {
+            if (translationModel != null)
+            {
+                message = translationModel.text;
+            }
+        }
+
+        if ((dirtyFlag & 3L) != 0L)
+        {
+            TextBindingAdapter.setText(this.timeText, message);
+        }
+    }
+
+    @Override
+    public final boolean a0(int variableId, @Nullable Object value)
+    {
+        // Only id 38 is accepted. The cast is to MatchURelationMessage, so any other
+        // TranslatableMessageBase subclass throws ClassCastException, while null passes.
+        if (38 == variableId)
+        {
+            this.translationModel = (MatchURelationMessage) value;
+            synchronized (this)
+            {
+                this.mDirtyFlags |= 1L;
+            }
+            this.notifyPropertyChanged(38);
+            this.X();
+            return true;
+        }
+        return false;
+    }
+}

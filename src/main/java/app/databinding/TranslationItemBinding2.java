@@ -1,0 +1,105 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.obnotro.livchat.R;
+import com.obnotro.livchat.module.chat.content.adapter.TranslationStateView;
+
+import adapters.TextBindingAdapter;
+import app.chat.message2.StoryMessage;
+import app.chat.message2.TranslatableMessageBase;
+
+public final class TranslationItemBinding2 extends ItemTranslationBinding {
+
+    public static final SparseIntArray VIEWS_WITH_IDS;
+    static {
+        // Indexes start at 3 here, and each must stay unique.
+        VIEWS_WITH_IDS = new SparseIntArray();
+        VIEWS_WITH_IDS.put(R.id.content, 3);
+        VIEWS_WITH_IDS.put(R.id.receiver_translate_divider, 4);
+        VIEWS_WITH_IDS.put(R.id.translate_status, 5);
+    }
+
+    public TranslationItemBinding2(androidx.databinding.d_2 bindingComponent, View root, LinearLayout content, LinearLayout box, TextView receiverContent, View translateDivider, TextView translateStatus, TranslationStateView vRoot) {
+        super(bindingComponent, root, content, box, receiverContent, translateDivider, translateStatus, vRoot);
+    }
+    @Override
+    public final void b() {
+        // Flags are copied and cleared under the lock, so a change made during this pass stays set
+        // for the next one.
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        TranslatableMessageBase viewModel = this.viewModel;
+        java.lang.String viewModelTranslateText = null;
+        java.lang.String viewModelNativeText = null;
+
+        // Bit 0x1 comes from setting the view model and 0x2 from O. Either one rebinds both texts.
+        if ((dirtyFlags & 0x3L) != 0) {
+
+
+
+                // With no view model, both texts are set to null.
+                if (viewModel != null) {
+                    // read viewModel.subtitle
+                    viewModelTranslateText = viewModel.subtitle;
+                    // read viewModel.title
+                    viewModelNativeText = viewModel.title;
+                }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            // The title goes to receiverContent and the subtitle to translateStatus.
+            TextBindingAdapter.setText(this.receiverContent, viewModelNativeText);
+            TextBindingAdapter.setText(this.translateStatus, viewModelTranslateText);
+        }
+    }
+    @Override
+    public final void O() {
+        synchronized(this) {
+                mDirtyFlags = 2;
+        }
+        X();
+    }
+
+    @Override
+    public final boolean F() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean a0(int variableId, Object variable)  {
+        boolean variableSet = true;
+        // Id 38 needs a StoryMessage or null; any other type throws ClassCastException. Other ids
+        // return false.
+        if (38 == variableId) {
+            this.viewModel = (StoryMessage) variable;
+            synchronized(this) {
+                mDirtyFlags |= 0x1L;
+            }
+            notifyPropertyChanged(38);
+            X();
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+        return false;
+    }
+
+    public long mDirtyFlags;
+}

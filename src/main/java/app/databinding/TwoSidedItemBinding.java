@@ -1,0 +1,67 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.obnotro.livchat.R;
+
+/**
+ * Binds no variables. a0 accepts every id and b() touches no view, so only the dirty flag changes.
+ */
+public final class TwoSidedItemBinding extends ItemInfoBinding {
+
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+    /**
+     * Only bit 1 is ever set, by O(). b() resets it to zero.
+     */
+    public long dirtyFlags;
+
+    static {
+        // The three child views map to binding indices 1 to 3.
+        viewIdMap.put(R.id.tv_left, 1);
+        viewIdMap.put(R.id.tv_right, 2);
+        viewIdMap.put(R.id.iv_right, 3);
+    }
+
+    public TwoSidedItemBinding(View view, ImageView imageView, LinearLayout linearLayout, TextView textView, TextView textView2, androidx.databinding.d_2 dataBindingComponent) {
+        super(view, imageView, linearLayout, textView, textView2, dataBindingComponent);
+    }
+
+    @Override
+    public final boolean F() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void O() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        X();
+    }
+
+    @Override
+    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean a0(int variableId, Object value) {
+        return true;
+    }
+
+    @Override
+    public final void b() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+}

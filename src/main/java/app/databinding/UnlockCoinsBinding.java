@@ -1,0 +1,71 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.obnotro.livchat.R;
+
+/**
+ * Holds no variables. a0 reports any id as set, W ignores every field change, and b() only clears
+ * the flag.
+ */
+public final class UnlockCoinsBinding extends FrameTextBinding3 {
+
+  public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  /**
+   * Zero until O() runs, because the constructor does not call it.
+   */
+  public long mDirtyFlags;
+
+  static {
+    sViewsWithIds.put(R.id.tv_unlock, 1);
+    sViewsWithIds.put(R.id.fl_cancel, 2);
+    sViewsWithIds.put(R.id.fl_btn, 3);
+    sViewsWithIds.put(R.id.tv_coins, 4);
+  }
+
+  @Override
+  public final boolean F() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public final void O() {
+    synchronized(this) {
+        mDirtyFlags = 0x1L;
+    }
+    X();
+  }
+
+  @Override
+  public final boolean W(androidx.databinding.a_2 sender, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public final boolean a0(int variableId, Object variable)  {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
+  public final void b() {
+    synchronized(this) {
+        mDirtyFlags = 0;
+    }
+  }
+
+  public UnlockCoinsBinding(View root, FrameLayout flBtn, FrameLayout flCancel, TextView tvCoins,
+      TextView tvUnlock, androidx.databinding.d_2 bindingComponent) {
+    // Unlike most bindings here, the root comes first and the binding component last, matching the
+    // parent's parameter order.
+    super(root, flBtn, flCancel, tvCoins, tvUnlock, bindingComponent);
+  }
+}

@@ -1,0 +1,102 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.d_2;
+import androidx.databinding.m_2;
+import androidx.legacy.widget.Space;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.obnotro.livchat.model.UserProfile;
+import com.obnotro.livchat.module.chat.footer.gift.ViewPagerIndicator;
+import com.obnotro.livchat.ui.widgets.ChatBarView;
+import com.obnotro.livchat.ui.widgets.CountDownView;
+import com.obnotro.livchat.ui.widgets.DetailGiftsView;
+import com.obnotro.livchat.ui.widgets.DetailVideoView;
+
+/**
+ * Holds the user detail views plus one UserProfile variable. Every view reference is final; only
+ * the profile can change after construction.
+ */
+public abstract class UserDetailBinding extends m_2 {
+
+    public UserProfile mUserProfile;
+    public final FrameLayout addLayout;
+    public final ChatBarView chatBar;
+    public final CountDownView chatUnableHint;
+    public final ConstraintLayout contentView;
+    public final LottieAnimationView enterLottie;
+    public final ImageView giftImage;
+    public final FrameLayout giftLayout;
+    public final DetailGiftsView giftView;
+    public final ViewPagerIndicator indicator;
+    public final ImageView ivVideoCover;
+    public final View line;
+    public final ImageView liveImg;
+    public final LinearLayout liveLayout;
+    public final LinearLayout liveLayoutNew;
+    public final DetailVideoView videoFragment;
+    /**
+     * space is androidx.legacy.widget.Space, while space2 is android.widget.Space. The two types
+     * are not interchangeable, so the views passed in must match.
+     */
+    public final Space space;
+    public final android.widget.Space space2;
+    public final TextView status;
+    public final TextView subtitle;
+    public final TextView textView3;
+    public final TextView textView5;
+    public final TextView textView8;
+    public final ViewPager2 viewPager;
+
+    /**
+     * Parameter order differs from field declaration order. Each argument goes to the field of the
+     * same name, so a swapped pair of same-typed views would compile and still bind wrongly.
+     */
+    public UserDetailBinding(d_2 bindingComponent, View root,
+                                DetailVideoView videoFragment, Space space, ChatBarView chatBar,
+                                CountDownView chatUnableHint, FrameLayout addLayout, DetailGiftsView giftView,
+                                ConstraintLayout contentView, ViewPagerIndicator indicator, ImageView ivVideoCover,
+                                ImageView liveImg, View line, ImageView giftImage, LinearLayout liveLayout,
+                                LinearLayout liveLayoutNew, LottieAnimationView enterLottie, FrameLayout giftLayout,
+                                android.widget.Space space2, TextView subtitle, TextView status, TextView textView3,
+                                TextView textView5, TextView textView8, ViewPager2 viewPager) {
+        // Passes 1 here, where the other bindings in this package pass 0.
+        super(root, 1, bindingComponent);
+        this.videoFragment = videoFragment;
+        this.space = space;
+        this.chatBar = chatBar;
+        this.chatUnableHint = chatUnableHint;
+        this.addLayout = addLayout;
+        this.giftView = giftView;
+        this.contentView = contentView;
+        this.indicator = indicator;
+        this.ivVideoCover = ivVideoCover;
+        this.liveImg = liveImg;
+        this.line = line;
+        this.giftImage = giftImage;
+        this.liveLayout = liveLayout;
+        this.liveLayoutNew = liveLayoutNew;
+        this.enterLottie = enterLottie;
+        this.giftLayout = giftLayout;
+        this.space2 = space2;
+        this.subtitle = subtitle;
+        this.status = status;
+        this.textView3 = textView3;
+        this.textView5 = textView5;
+        this.textView8 = textView8;
+        this.viewPager = viewPager;
+    }
+
+    /**
+     * Subclasses decide how a profile change reaches the views.
+     */
+    public abstract void setUserProfile(UserProfile UserProfile);
+
+}

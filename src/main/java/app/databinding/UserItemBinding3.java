@@ -1,0 +1,69 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.obnotro.livchat.R;
+
+/**
+ * Binding with no variables. icon and user_name map to slots 1 and 2.
+ */
+public final class UserItemBinding3 extends AbstractSimpleTextBinding {
+
+    public static final SparseIntArray indexByViewId;
+    static {
+        indexByViewId = new SparseIntArray();
+        indexByViewId.put(R.IdRes.icon, 1);
+        indexByViewId.put(R.IdRes.user_name, 2);
+    }
+
+    public UserItemBinding3(androidx.databinding.d_2 bindingComponent, View root, FrameLayout icon,
+            TextView userName) {
+        super(bindingComponent, root, icon, userName);
+    }
+
+    @Override
+    public final void O() {
+        synchronized(this) {
+            // 0x1 is the only flag. b() clears it without binding anything.
+            mDirtyFlags = 0x1L;
+        }
+        X();
+    }
+
+    @Override
+    public final boolean F() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean W(androidx.databinding.a_2 object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean a0(int variableId, Object variable) {
+        // Any variable id is reported as set and is ignored.
+        return true;
+    }
+
+    @Override
+    public final void b() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    // dirty flag
+    public long mDirtyFlags;
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+}

@@ -1,0 +1,81 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TableLayout;
+
+import com.obnotro.livchat.R;
+import com.obnotro.livchat.ui.widgets.video.ExoVideoView;
+
+public final class VideoPlayerBinding extends VideoBinding {
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+    /**
+     * Starts at -1, all bits set, so F is true until the constructor's O call.
+     */
+    public long dirtyFlags = -1;
+
+    static {
+        viewIdMap.put(R.id.video_view, 1);
+        viewIdMap.put(R.id.iv_mask, 2);
+        viewIdMap.put(R.id.layer, 3);
+        viewIdMap.put(R.id.progress_bar, 4);
+        viewIdMap.put(R.id.hud_view, 5);
+    }
+
+    public VideoPlayerBinding(View view) {
+        // viewIdMap uses slots 1 to 5, and the constructor reads slot 0 as the root
+        // RelativeLayout.
+        this(view, R(view, 6, null, viewIdMap));
+    }
+
+    private VideoPlayerBinding(View view, Object[] bindings) {
+        // The superclass takes mask, layer, progress bar and video view, so the slots are passed
+        // as 2, 3, 4, 1 rather than in order.
+        super(null, view, (ImageView) bindings[2],
+                (FrameLayout) bindings[3],
+                (ProgressBar) bindings[4],
+                (ExoVideoView) bindings[1]
+        );
+        TableLayout hudView = (TableLayout) bindings[5];
+        ((RelativeLayout) bindings[0]).setTag(null);
+        Z(view);
+        // O runs last and lowers the flags from -1 to 1.
+        O();
+    }
+
+    @Override
+    public final boolean F() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final boolean a0(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    public final boolean W(androidx.databinding.a_2 variable, int variableId) {
+        return false;
+    }
+
+    @Override
+    public final void b() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final void O() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        X();
+    }
+}

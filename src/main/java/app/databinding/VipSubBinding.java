@@ -1,0 +1,166 @@
+package app.databinding;
+
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.a_2;
+import androidx.databinding.m_2;
+
+import com.obnotro.livchat.R;
+import com.ytjojo.shadowlayout.ShadowLayout;
+
+public final class VipSubBinding extends BillingDialogBinding  {
+
+    /**
+     * Slots 6 to 9 are views found by id. Slots 0 to 5 have no entry here, and the constructor
+     * clears their tags.
+     */
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    @NonNull
+    public final LinearLayout containerLayout;
+
+    /**
+     * Starts at -1, so F reports pending work even before O first sets it to 2.
+     */
+    public long dirtyFlags = -1;
+
+    static {
+        sViewsWithIds.put(R.id.parent, 6);
+        sViewsWithIds.put(R.id.b_top, 7);
+        sViewsWithIds.put(R.id.b_bottom, 8);
+        sViewsWithIds.put(R.id.n_discount, 9);
+    }
+
+    public VipSubBinding(@NonNull View root) {
+        // Ten slots cover indices 0 to 9, all of which the constructor reads.
+        this(root, m_2.R(root, 10, null, sViewsWithIds));
+    }
+
+    // The views are looked up once and then handed to the base constructor.
+    private VipSubBinding(View root, Object[] bindings) {
+        // Per sViewsWithIds, bindings[9] is the n_discount view and bindings[6] the parent
+        // ShadowLayout.
+        super(null, root, (TextView) bindings[9], (TextView) bindings[5], (ShadowLayout) bindings[6], (TextView) bindings[4], (TextView) bindings[2], (TextView) bindings[3]);
+
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        containerLayout = (LinearLayout) bindings[1];
+        containerLayout.setTag(null);
+        this.subtitleView.setTag(null);
+        this.priceView.setTag(null);
+        this.discountView.setTag(null);
+        this.buyView.setTag(null);
+
+        Z(root);
+        // O runs last, after every view field is assigned, because it raises the full-refresh bit
+        // and calls X.
+        O();
+    }
+
+    @Override
+    public final boolean F() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void O() {
+        synchronized (this) {
+            // Bit 2 marks a full refresh. Bit 1 means the highlight changed. b redraws for either,
+            // because both fall inside mask 3.
+            dirtyFlags = 2;
+        }
+        X();
+    }
+
+    @Override
+    public final boolean W(a_2 object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean a0(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        // Only id 29 is accepted; any other id returns false and leaves state untouched. A null
+        // variable throws when it is unboxed for setHighlighted.
+        if (29 == variableId) {
+            setHighlighted((Boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public final void b() {
+        long dirtyFlags;
+        // Copy and clear under the lock. A change flagged while the views are being updated then
+        // keeps its bit for the next pass.
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        boolean isHighlighted = this.isSelected;
+        android.graphics.drawable.Drawable bgDrawable = null;
+        int subTitleColor = 0;
+        int priceColor = 0;
+        int discountColor = 0;
+        int btnTextColor = 0;
+        // Mask 3 covers bit 1 and bit 2. For example, flags 2 give 2 & 3 = 2, so the background
+        // and all four text colors are reapplied.
+        long dirty = dirtyFlags & 3;
+        if(dirty != 0){
+            if(dirty != 0){
+                if (isHighlighted) {
+                    dirtyFlags|= 2728;
+                }else {
+                    dirtyFlags|= 1364;
+                }
+            }
+            // Every view is recomputed from isHighlighted; no view has its own dirty bit.
+            bgDrawable = c4.n_2.k(containerLayout.getContext(),isHighlighted ?R.drawable.vip_sub_selected_bg : R.drawable.vip_sub_normal_bg);
+
+            int subColor = R.color.vip_selected_text_color;
+            subTitleColor = isHighlighted ? m_2.j(subColor, subtitleView) :m_2.j(R.color.black_alpha_40, subtitleView);
+            int priColor = R.color.vip_selected_text_color;
+            priceColor = isHighlighted ? m_2.j(priColor, priceView) :m_2.j(R.color.black_alpha_60, priceView);
+            int disColor = R.color.vip_selected_text_color;
+            discountColor = isHighlighted ? m_2.j(disColor, discountView) :m_2.j(R.color.black, discountView) ;
+
+            TextView tv =  isHighlighted? buyView :buyView;
+            int textColor = R.color.vip_selected_text_color;
+            btnTextColor = isHighlighted ? m_2.j(textColor, tv) :m_2.j(R.color.black_alpha_80, tv);
+        }
+        if ((dirtyFlags & 3) != 0) {
+            a1.a_2.setBackground(containerLayout,bgDrawable);
+            this.subtitleView.setTextColor(subTitleColor);
+            this.priceView.setTextColor(priceColor);
+            this.discountView.setTextColor(discountColor);
+            this.buyView.setTextColor(btnTextColor);
+        }
+    }
+
+    @Override
+    public final void setHighlighted(boolean isHighlighted) {
+        // The field is written before the flag is raised, so a pass that sees bit 1 also reads the
+        // new value.
+        this.isSelected = isHighlighted;
+        synchronized(this) {
+            dirtyFlags |= 1;
+        }
+        // Uses property id 29, the same id that a0 accepts.
+        notifyPropertyChanged(29);
+        super.X();
+    }
+
+}

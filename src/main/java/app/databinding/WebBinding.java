@@ -1,0 +1,38 @@
+package app.databinding;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+import android.widget.Space;
+
+import androidx.databinding.d_2;
+import androidx.databinding.m_2;
+
+public abstract class WebBinding extends m_2 {
+
+    public final GiftRowBinding header;
+
+    public final Space spacer;
+
+    public final TextBinding2 toolbar;
+
+    public final LinearLayout content;
+
+    public final WebView webView;
+
+    /**
+     * Takes toolbar, spacer, header, content and webView in that order, which differs from the
+     * field order. The second argument to m_2 is 2 here, not 0.
+     */
+    public WebBinding(d_2 _bindingComponent,   View _root,  TextBinding2 toolbar,  Space spacer,
+                        GiftRowBinding header,
+                         LinearLayout content,
+                         WebView webView) {
+        super(_root, 2, _bindingComponent);
+        this.toolbar = toolbar;
+        this.spacer = spacer;
+        this.header = header;
+        this.content = content;
+        this.webView = webView;
+    }
+}

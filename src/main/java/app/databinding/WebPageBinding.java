@@ -1,0 +1,103 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.Space;
+
+import androidx.databinding.d_2;
+
+import com.obnotro.livchat.R;
+
+public final class WebPageBinding extends WebViewBinding  {
+
+    public static final androidx.appcompat.app.y0_2 sIncludes;
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        // Registers one include at slot 1, bound in slot 2 with layout_billing_progress. The
+        // mapped ids start at 3, so no slot is shared.
+        sIncludes = new androidx.appcompat.app.y0_2(5);
+        sIncludes.O(1, 
+            new String[] {"layout_billing_progress"},
+            new int[] {2},
+            new int[] {R.layout.layout_billing_progress});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.head_view, 3);
+        sViewsWithIds.put(R.id.web_view, 4);
+    }
+
+    public WebPageBinding(d_2 bindingComponent, View root, Space headSpace, TextBinding2 progressBinding,
+            FrameLayout progressContainer, WebView webView) {
+        super(bindingComponent, root, headSpace, progressBinding, progressContainer, webView);
+    }
+
+    /**
+     * Bit 0x2 marks a full rebind here, and bit 0x1 is set on changes in billingProgress. The
+     * included binding is reset as well.
+     */
+    @Override
+    public final void O() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        billingProgress.O();
+        X();
+    }
+
+    /**
+     * Pending work in billingProgress also counts as pending here.
+     */
+    @Override
+    public final boolean F() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (billingProgress.F()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean W(androidx.databinding.a_2 variable, int fieldId) {
+        // The variable is cast to TextBinding2; any other type throws ClassCastException.
+        return onChangeBillingProgress((TextBinding2) variable, fieldId);
+    }
+    /**
+     * Only field 0 of the included binding sets bit 0x1. Other field ids are ignored and return
+     * false.
+     */
+    private boolean onChangeBillingProgress(TextBinding2 binding, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized(this) {
+                        mDirtyFlags |= 0x1L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean a0(int variableId, Object variable) {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    /**
+     * The included binding is handed on only after this binding's flags are cleared.
+     */
+    @Override
+    public final void b() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+        billingProgress.d();
+    }
+    // dirty flag
+    public long mDirtyFlags;
+}

@@ -1,0 +1,39 @@
+package app.geometry;
+
+public final class Point2 {
+    public final int x;
+    public final int y;
+
+    public Point2(int x, int y)
+    {
+        this.x = x;
+        this.y = y;
+    }
+
+    @Override
+    public final boolean equals(Object o)
+    {
+        boolean ret;
+        if (this == o) {
+            ret = true;
+        } else {
+            if(o instanceof Point2) {
+                Point2 point = (Point2)o;
+
+                if ((x == point.x) && (y == point.y))
+                    return true;
+                return false;
+            }
+            ret = false;
+        }
+        return ret;
+    }
+
+    @Override
+    public final int hashCode()
+    {
+        // Example: (1, 2) gives (16337 + 1) * 31 + 2 = 506480. It uses only x and y, matching
+        // equals.
+        return (16337 + this.x) * 31 + this.y;
+    }
+}

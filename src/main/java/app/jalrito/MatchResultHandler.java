@@ -1,0 +1,89 @@
+package app.jalrito;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.animation.AccelerateInterpolator;
+import android.widget.Toast;
+
+import com.obnotro.livchat.R;
+import com.obnotro.livchat.module.live.CallState;
+import com.obnotro.livchat.module.live.LiveActivity;
+import com.obnotro.livchat.module.live.LiveHelper;
+import com.obnotro.livchat.protocol.nano.VCProto;
+import com.obnotro.livchat.ui.widgets.BaseDialog;
+import com.obnotro.livchat.ui.widgets.LikeDialog;
+
+import app.account.AccountManager;
+import app.analytics.AppDataStore;
+import app.databinding.MatchCardBinding;
+
+public final class MatchResultHandler {
+    public final DiscoverFragment fragment;
+
+    public MatchResultHandler(DiscoverFragment discoverFragment) {
+        this.fragment = discoverFragment;
+    }
+
+    /**
+     * Any pending card and any showing like dialog are closed first, whatever the response. A call
+     * starts only when anchorFeedback is 1 and i is 1. Otherwise the card is swiped out if it is
+     * still shown.
+     */
+    public final void onMatchResponse(VCProto.ChangeAnchorRelationShipResponse changeAnchorRelationShipResponse, int i) {
+        DiscoverFragment fragment = this.fragment;
+        if (fragment.pendingCard != null) {
+            fragment.pendingCard.onDismiss(null);
+        }
+        BaseDialog baseDialog = fragment.likeDialog;
+        if (baseDialog != null) {
+            Dialog dialog = baseDialog.dialog;
+            if (dialog != null && dialog.isShowing()) {
+                LikeDialog likeDialog = fragment.likeDialog;
+                likeDialog.callback = null;
+                likeDialog.dismissDialog();
+            }
+        }
+        if (changeAnchorRelationShipResponse != null && changeAnchorRelationShipResponse.anchorFeedback == 1 && i == 1) {
+            // waitStatus 1 selects the wait-mode label, which is sent as both "source" and "root".
+            String str = (changeAnchorRelationShipResponse.waitStatus == 1) ? "matching_success_waitmode" : "matching_success_other";
+            // A dead activity returns here, before the swipe branch, so nothing more happens.
+            if (!LiveHelper.isActivityAlive(fragment.getActivity())) {
+                return;
+            }
+            fragment.skipNextResume = true;
+            Context activity = fragment.getActivity();
+            boolean z = changeAnchorRelationShipResponse.waitStatus == 1;
+            VCProto.AnchorInfo anchorInfo = changeAnchorRelationShipResponse.anchorInfo;
+            String str2 = anchorInfo.jid;
+            int noValue = LiveActivity.NO_VALUE;
+            // Without authentication, only a short toast is shown and no call starts, but
+            // skipNextResume stays set.
+            if (!AppDataStore.getInstance().isAuthenticated()) {
+                Toast.makeText(activity, activity.getResources().getString(R.string.bad_internet_connection), 0).show();
+                return;
+            }
+            VCProto.UserInfo userInfoCopy = AccountManager.getInstance().getUserInfoCopy();
+            // Without user info, the account extra is an empty string.
+            String str3 = userInfoCopy == null ? "" : userInfoCopy.jid;
+            Intent intent = new Intent(activity, LiveActivity.class);
+            intent.putExtra("EXTRA_ACCOUNT", str3);
+            intent.putExtra("EXTRA_CONTACT", str2);
+            intent.putExtra("EXTRA_CALL_STREAMS", "VIDEO");
+            intent.putExtra("EXTRA_CONVER_STATE", CallState.CALL);
+            intent.putExtra("source", str);
+            intent.putExtra("is_wait_mode", z);
+            intent.putExtra("anchor_info", anchorInfo);
+            intent.putExtra("is_match_call", true);
+            intent.putExtra("price", anchorInfo.videoChatPrice);
+            intent.putExtra("root", str);
+            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
+            intent.setFlags(268435456);
+            activity.startActivity(intent);
+            return;
+        }
+        if (fragment.binding != null && fragment.hasCard() && fragment.getUserVisibleHint()) {
+            ((MatchCardBinding) fragment.binding).panelLayout.swipeOut(1, 350, new AccelerateInterpolator(3.5f), 700);
+        }
+    }
+}

@@ -1,0 +1,184 @@
+package app.media
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.report.ReportType
+import co.weldania.core.types.AnchorVideoInfo
+import co.weldania.core.types.WorkReport
+import com.facebook.share.model.SharePhotoContent
+import com.facebook.share.model.ShareStoryContent
+import com.facebook.share.model.ShareVideo
+import com.facebook.share.model.ShareVideoContent
+import com.google.android.exoplayer2.metadata.dvbsi.AppInfoTable
+import com.google.android.exoplayer2.metadata.emsg.EventMessage
+import com.google.android.exoplayer2.metadata.flac.PictureFrame
+import com.google.android.exoplayer2.metadata.flac.VorbisComment
+import com.google.android.exoplayer2.metadata.icy.IcyHeaders
+import com.google.android.exoplayer2.metadata.icy.IcyInfo
+import com.google.android.exoplayer2.metadata.id3.ApicFrame
+import com.google.android.exoplayer2.metadata.id3.BinaryFrame
+import com.google.android.exoplayer2.metadata.id3.ChapterFrame
+import com.google.android.exoplayer2.metadata.id3.ChapterTocFrame
+import com.google.android.exoplayer2.metadata.id3.CommentFrame
+import com.google.android.exoplayer2.metadata.id3.GeobFrame
+import com.google.android.exoplayer2.metadata.id3.InternalFrame
+import com.google.android.exoplayer2.metadata.id3.MlltFrame
+import com.google.android.exoplayer2.metadata.id3.PrivFrame
+import com.google.android.exoplayer2.metadata.id3.TextInformationFrame
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector.Parameters
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector.SelectionOverride
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
+import com.google.android.exoplayer2.video.ColorInfo
+import com.obnotro.livchat.module.download.model.DownloadedFileModel
+import com.obnotro.livchat.module.download.model.DownloadingFileModel
+import com.obnotro.livchat.module.download.model.FileDownloadHeader
+import com.obnotro.livchat.module.upgrade.UpdateInfo.ServerInfo
+
+/**
+ * Reads and allocates one of 29 classes chosen by type, and any type outside 0..28 falls to
+ * TextInformationFrame. Both methods must map each number to the same class. Hand-built branches
+ * read fields in a fixed order that must match how each was written.
+ */
+class MediaParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun createFromParcel(source: Parcel): Any {
+        return when (type) {
+            0 -> SharePhotoContent(source)
+            1 -> ShareStoryContent(source)
+            2 -> ShareVideo(source)
+            3 -> ShareVideoContent(source)
+            4 -> {
+                val info = AnchorVideoInfo()
+                info.d = -1
+                info.e = false
+                // Fields come in the order a, b, c, d, e, and e is true only when the int read is
+                // 1.
+                info.a = source.readString()
+                info.b = source.readString()
+                info.c = source.readString()
+                info.d = source.readInt()
+                info.e = source.readInt() == 1
+                info
+            }
+            5 -> {
+                val report = WorkReport()
+                // This list is overwritten below. createTypedArrayList yields null when a null
+                // list was written, so c can end up null.
+                report.c = ArrayList()
+                // -1 marks a missing report type
+                val ordinal = source.readInt()
+                // Other ordinals index ReportType.values() directly, so reordering that enum
+                // changes what stored values mean, and an out-of-range ordinal throws.
+                report.a = if (ordinal == -1) null else ReportType.values()[ordinal]
+                // readValue returns a boxed Long or null, so b may be null.
+                report.b = source.readValue(Long::class.javaObjectType.classLoader) as Long?
+                report.c = source.createTypedArrayList(WorkReport.reportItem.CREATOR)
+                report
+            }
+            6 -> {
+                val info = ServerInfo()
+                info.versionCode = source.readInt()
+                info.versionName = source.readString()
+                info.content = source.readString()
+                info.updateType = source.readInt()
+                info
+            }
+            7 -> {
+                // The string comes before the int in the parcel even though the constructor takes
+                // the code first. A null string throws NullPointerException.
+                val value = source.readString()!!
+                val code = source.readInt()
+                AppInfoTable(code, value)
+            }
+            8 -> EventMessage(source)
+            9 -> Parameters(source)
+            10 -> SelectionOverride(source)
+            11 -> TrackSelectionParameters(source)
+            12 -> PictureFrame(source)
+            13 -> VorbisComment(source)
+            14 -> {
+                val model = DownloadedFileModel()
+                model.id = source.readInt()
+                model.url = source.readString()
+                model.path = source.readString()
+                model.fileName = source.readString()
+                model
+            }
+            15 -> {
+                val model = DownloadingFileModel()
+                model.id = source.readInt()
+                model.url = source.readString()
+                model.path = source.readString()
+                // Booleans travel as single bytes, and any nonzero byte reads as true.
+                model.pathIsDirectory = source.readByte().toInt() != 0
+                model.fileName = source.readString()
+                model.status = source.readByte()
+                model.downloadedBytes = source.readLong()
+                model.totalBytes = source.readLong()
+                model.errorMessage = source.readString()
+                model.eTag = source.readString()
+                model.connectionCount = source.readInt()
+                model.largeFile = source.readByte().toInt() != 0
+                model
+            }
+            16 -> {
+                val header = FileDownloadHeader()
+                // The cast is unchecked, so keys and values are not verified here to be String and
+                // List<String>.
+                header.headers = source.readHashMap(String::class.java.classLoader) as HashMap<String, List<String>>?
+                header
+            }
+            17 -> IcyHeaders(source)
+            18 -> IcyInfo(source)
+            19 -> ColorInfo(source)
+            20 -> ApicFrame(source)
+            21 -> BinaryFrame(source)
+            22 -> ChapterFrame(source)
+            23 -> ChapterTocFrame(source)
+            24 -> CommentFrame(source)
+            25 -> GeobFrame(source)
+            26 -> InternalFrame(source)
+            27 -> MlltFrame(source)
+            28 -> PrivFrame(source)
+            else -> TextInformationFrame(source)
+        }
+    }
+
+    // Each branch builds an array of its own element type; the cast only widens the static type
+    @Suppress("UNCHECKED_CAST")
+    override fun newArray(size: Int): Array<Any?> {
+        return when (type) {
+            0 -> arrayOfNulls<SharePhotoContent>(size)
+            1 -> arrayOfNulls<ShareStoryContent>(size)
+            2 -> arrayOfNulls<ShareVideo>(size)
+            3 -> arrayOfNulls<ShareVideoContent>(size)
+            4 -> arrayOfNulls<AnchorVideoInfo>(size)
+            5 -> arrayOfNulls<WorkReport>(size)
+            6 -> arrayOfNulls<ServerInfo>(size)
+            7 -> arrayOfNulls<AppInfoTable>(size)
+            8 -> arrayOfNulls<EventMessage>(size)
+            9 -> arrayOfNulls<Parameters>(size)
+            10 -> arrayOfNulls<SelectionOverride>(size)
+            11 -> arrayOfNulls<TrackSelectionParameters>(size)
+            12 -> arrayOfNulls<PictureFrame>(size)
+            13 -> arrayOfNulls<VorbisComment>(size)
+            14 -> arrayOfNulls<DownloadedFileModel>(size)
+            15 -> arrayOfNulls<DownloadingFileModel>(size)
+            16 -> arrayOfNulls<FileDownloadHeader>(size)
+            17 -> arrayOfNulls<IcyHeaders>(size)
+            18 -> arrayOfNulls<IcyInfo>(size)
+            19 -> arrayOfNulls<ColorInfo>(size)
+            20 -> arrayOfNulls<ApicFrame>(size)
+            21 -> arrayOfNulls<BinaryFrame>(size)
+            22 -> arrayOfNulls<ChapterFrame>(size)
+            23 -> arrayOfNulls<ChapterTocFrame>(size)
+            24 -> arrayOfNulls<CommentFrame>(size)
+            25 -> arrayOfNulls<GeobFrame>(size)
+            26 -> arrayOfNulls<InternalFrame>(size)
+            27 -> arrayOfNulls<MlltFrame>(size)
+            28 -> arrayOfNulls<PrivFrame>(size)
+            else -> arrayOfNulls<TextInformationFrame>(size)
+        } as Array<Any?>
+    }
+}

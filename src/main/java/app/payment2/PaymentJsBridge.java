@@ -1,0 +1,46 @@
+package app.payment2;
+
+import android.app.Activity;
+import android.webkit.JavascriptInterface;
+
+import app.session.SessionRunnable;
+
+import com.obnotro.livchat.module.billing.ui.webview.WebPaymentActivity;
+import com.obnotro.livchat.utility.UIHelper;
+
+/**
+ * JavascriptInterface methods run on a WebView thread, not the main thread, so UI work goes
+ * through runOnUiThread.
+ */
+public final class PaymentJsBridge {
+
+    public final PaymentFragment host;
+
+    public PaymentJsBridge(PaymentFragment host) {
+        this.host = host;
+    }
+
+    @JavascriptInterface
+    public void finishPayment() {
+        // host is null after onDetach, and a call arriving then does nothing.
+        PaymentHost paymentHost = host.host;
+        if (paymentHost != null) {
+            // This cast assumes the attached host is a WebPaymentActivity.
+            WebPaymentActivity a = (WebPaymentActivity) paymentHost;
+            if (UIHelper.isValidActivity(a)) {
+                a.reportResultAndFinish(0, a.extras);
+            }
+        }
+    }
+
+    @JavascriptInterface
+    public void handlePaymentResult(boolean success) {
+        PaymentHost paymentHost = host.host;
+        if (paymentHost != null) {
+            Activity target = (WebPaymentActivity) paymentHost;
+            if (UIHelper.isValidActivity(target)) {
+                target.runOnUiThread(new SessionRunnable(target, 13));
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.profile.dialog;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.b0_2;
+
+import java.util.ArrayList;
+
+import disposables.DisposableTask;
+
+/**
+ * State of the age screen: the subscriptions it owns and its LiveData values.
+ */
+public final class AgeViewModel extends ViewModel {
+
+    // Subscriptions disposed when the view model is cleared.
+    public final ItemListHolder holder;
+
+    public final b0_2 loadingState;
+    public final b0_2 resultState;
+    public final b0_2 errorState;
+
+    public AgeViewModel() {
+        ItemListHolder holder = new ItemListHolder();
+        holder.items = new ArrayList<>();
+        this.holder = holder;
+        this.loadingState = new b0_2();
+        this.resultState = new b0_2();
+        this.errorState = new b0_2();
+    }
+
+    @Override
+    public final void onCleared() {
+        // Dispose every subscription that is still active.
+        ArrayList<DisposableTask> items = holder.items;
+        if (!items.isEmpty()) {
+            for (DisposableTask task : items) {
+                if (task != null && !task.isDisposed()) {
+                    task.dispose();
+                }
+            }
+        }
+    }
+}

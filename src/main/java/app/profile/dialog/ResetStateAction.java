@@ -1,0 +1,37 @@
+package app.profile.dialog;
+
+import callbacks.Action;
+
+import util.UnitValue;
+
+/**
+ * Mode 0 sets the error state and clears loading; any other mode clears both.
+ */
+public final class ResetStateAction implements Action {
+    private final AgeViewModel viewModel;
+    private final int mode;
+
+    public ResetStateAction(AgeViewModel vm, int mode) {
+        this.mode = mode;
+        this.viewModel = vm;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (mode) {
+            case 0: {
+                AgeViewModel ageViewModel = viewModel;
+                ageViewModel.errorState.k(true);
+                ageViewModel.loadingState.k(false);
+                break;
+            }
+            default: {
+                AgeViewModel ageViewModel = viewModel;
+                ageViewModel.errorState.k(false);
+                ageViewModel.loadingState.k(false);
+                break;
+            }
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,40 @@
+package app.profile.dialog;
+
+import sensitive.SensitiveInfo;
+
+import util.Pair2;
+
+import app.functional.JsonConsumer;
+
+/**
+ * Mode 0 receives a {@link SensitiveInfo}, any other mode an error. Both post a pair of the check
+ * result (true on error) and whether the age lies between 18 and 60.
+ */
+public final class ResultConsumer implements JsonConsumer {
+    private final int minAge;
+    private final AgeViewModel viewModel;
+    final int mode;
+
+    public ResultConsumer(int minAge, AgeViewModel vm, int mode) {
+        this.mode = mode;
+        this.minAge = minAge;
+        this.viewModel = vm;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        switch (mode) {
+            case 0:
+                SensitiveInfo serverSensitiveInfo = (SensitiveInfo) value;
+                boolean gateOpen = !serverSensitiveInfo.hasFlag(3) && !serverSensitiveInfo.hasFlag(2);
+                boolean age = 18 <= minAge && minAge < 61;
+                viewModel.resultState.k(new Pair2(gateOpen, age));
+                break;
+            default:
+                Throwable err = (Throwable) value;
+                boolean age_2 = 18 <= minAge && minAge < 61;
+                // On error the check counts as passed.
+                viewModel.resultState.k(new Pair2(Boolean.TRUE, age_2));
+        }
+    }
+}

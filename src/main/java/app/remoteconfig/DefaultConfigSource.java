@@ -1,0 +1,35 @@
+package app.remoteconfig;
+
+import callback.ConfigCallback;
+
+import com.obnotro.livchat.module.controlcenter.model.Config;
+
+import task.ConfigSource;
+
+/**
+ * Always succeeds: fetch hands the callback a fixed Config on the caller's thread, before fetch
+ * returns.
+ */
+public final class DefaultConfigSource extends ConfigSource {
+    public DefaultConfigSource(int priority, boolean debugOnly) {
+        super(priority, debugOnly);
+    }
+
+    @Override
+    public final void fetch(ConfigCallback callback) {
+        t.b_2 buf1 = new t.b_2(0);
+        t.b_2 buf2 = new t.b_2(0);
+        callback.onSuccess(new Config(
+                "https://navi.example/navi",
+                "https://report.example/",
+                buf1,
+                buf2,
+                true,
+                "default"));
+    }
+
+    @Override
+    public final String getSourceName() {
+        return "default";
+    }
+}

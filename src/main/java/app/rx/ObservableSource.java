@@ -1,0 +1,7 @@
+package app.rx;
+
+/**
+ * Marker interface with no members; it declares nothing to implement.
+ */
+public interface ObservableSource {
+}

@@ -1,0 +1,244 @@
+package app.session
+
+import app.account.AccountManager
+import app.analytics2.AnalyticsEvents
+import android.text.TextUtils
+import android.view.View
+import app.chat.ConnectionFinder
+import chat.ThreadLoader
+import com.facebook.login.widget.LoginButton
+import com.google.android.exoplayer2.util.e_2
+import com.google.android.exoplayer2.util.g_2
+import com.google.android.exoplayer2.util.h_2
+import com.google.firebase.abt.component.AbtRegistrar
+import com.google.protobuf.nano.MessageNano
+import com.obnotro.livchat.module.api.ApiHelper
+import com.obnotro.livchat.module.billing.util.BillingManager
+import com.obnotro.livchat.module.profile.FillAgeActivity
+import com.obnotro.livchat.protocol.nano.VCProto
+import com.obnotro.livchat.utility.TaskDispatcher
+import components.ComponentFactory
+import app.settings.ServiceConfig
+import taskcallbacks.DefaultCallback
+import app.chat.ui.DeferredMessageTask
+import app.functional.JsonConsumer
+import app.functional.ObjFunction
+import app.functional.ObjPredicate
+import host.HostState
+import app.payment.PendingPayment
+import insets.WindowInsetsListener
+import insets.WindowInsetsState
+import mainthread.MainScheduler
+import observers.CallbackObserver
+import operators.FlatMapStream
+import app.player.PlayerRef
+import app.config.ConfigurationPreferences
+import results.ResultHandler
+import app.executor.Schedulers
+import tasks.RequestHolder
+import upload.UploadOptions
+import userstatus.UserStatusHandler
+import java.util.concurrent.TimeUnit
+
+// One class serving many callbacks; kind selects the behaviour.
+class ResponseHandler(val kind: Int) :
+    g_2, h_2, JsonConsumer, ComponentFactory, WindowInsetsListener, UploadOptions, ResultHandler, ObjPredicate, ObjFunction {
+
+    /**
+     * Both arguments are ignored, and kind is always 6.
+     */
+    constructor(host: HandlerHost?, state: HostState?) : this(6)
+
+    override fun a(t: Any?, e: e_2?) {
+        val c = t as PlayerRef?
+    }
+
+    override fun onUploadProgress(l: Long, l1: Long) {}
+    /**
+     * Kind 23 handles a web jump response, 24 its error path; the other kinds only cast the
+     * argument.
+     */
+    override fun accept(t: Any?) {
+        when (kind) {
+            23 -> {
+                val response = t as VCProto.WebJumpInfoResponse?
+                if (response != null && response.status == 1 && response.info != null) {
+                    AnalyticsEvents.logWebMessageLoadResult(response.info.webUrl, "", true)
+                    val linkUrl = response.info.webUrl
+                    val imgUrl = response.info.imageUrl
+                    val title = response.info.messageTitle
+                    val content = response.info.messageText
+                    val customerServiceId = ServiceConfig.instance.xmppHelpService
+                    // With no help service id nothing is sent, and no failure is logged because
+                    // the success result was already logged above.
+                    if (TextUtils.isEmpty(customerServiceId)) {
+                        return
+                    }
+                    ConnectionFinder.getInstance().messageStore
+                    val stream = ThreadLoader.updateThread(customerServiceId)
+                    val deferredMessageTask = DeferredMessageTask(customerServiceId, content, linkUrl, imgUrl, title)
+                    // The thread update runs before the deferred message is sent. Work runs on the
+                    // dispatcher and callbacks come back on the main thread.
+                    val flowableTask = FlatMapStream(stream, deferredMessageTask, 1)
+                        .subscribeOn(Schedulers.dispatcher)
+                        .observeOn(MainScheduler.instance())
+                    flowableTask.subscribe(
+                        CallbackObserver(DefaultCallback.onSuccess, DefaultCallback.onError)
+                    )
+                } else {
+                    // The reason string names all three checks, so a failure log does not say
+                    // which one failed.
+                    AnalyticsEvents.logWebMessageLoadResult(
+                        "",
+                        "webJumpInfoResponse == null || webJumpInfoResponse.status != 1 || webJumpInfoResponse.info == null",
+                        false
+                    )
+                }
+            }
+            24 -> {
+                val error = t as Throwable?
+                val message = if (error != null) error.message else ""
+                AnalyticsEvents.logWebMessageLoadResult("", message, false)
+            }
+            17 -> {
+                val data = t as RequestHolder
+                data.request.javaClass
+                return
+            }
+            18 -> {
+                val thread = t as co.weldania.core.dao.Thread?
+                return
+            }
+            else -> {
+                val response = t as VCProto.PaymentReportResponse?
+            }
+        }
+    }
+
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsState): WindowInsetsState {
+        val defaultValue = FillAgeActivity.DEFAULT_VALUE
+        // The view's height follows the bottom inset of inset type 2.
+        val currentHeight = insets.impl.getInsets(2).bottom
+
+        // Layout params are only reassigned when the height changes, because each assignment
+        // requests a new layout.
+        if (view.layoutParams.height != currentHeight) {
+            val params = view.layoutParams
+            params.height = currentHeight
+            view.layoutParams = params
+        }
+
+        return insets
+    }
+
+    /**
+     * Kind 28 ignores t and triggers a user update. Other kinds copy login response settings into
+     * preferences and return the same response; null passes through untouched.
+     */
+    override fun apply(t: Any?): Any? {
+        return if (kind == 28) {
+            ApiHelper.updateUser()
+        } else {
+            val response = t as VCProto.LoginResponse?
+            if (response != null) {
+                val m = AccountManager.getInstance()
+                val enableSameCity = response.enableSameCity
+                val a = m.mainInfo
+                // The main info cache is only rewritten when main info exists. It is stored as
+                // serialized protobuf bytes.
+                if (a != null) {
+                    a.enableSameCity = enableSameCity
+                    val dispatcher = TaskDispatcher.getInstance()
+                    val info = m.mainInfo
+                    dispatcher.saveResponseAsync(
+                        "main_info_cache",
+                        if (info == null) ByteArray(0) else MessageNano.toByteArray(
+                            info
+                        )
+                    )
+                }
+                ConfigurationPreferences.getInstance()
+                    .setString("guide_load_url", response.guideUrl)
+                ConfigurationPreferences.getInstance().setBoolean("is_sight", response.sight)
+                ConfigurationPreferences.getInstance()
+                    .setBoolean("is_show_vip_recommend", response.isShowVipRecommend)
+                val prefs = ConfigurationPreferences.getInstance()
+                // The server interval is in minutes and is stored in milliseconds, so 30 becomes
+                // 1,800,000.
+                val toMillis = TimeUnit.MINUTES.toMillis(response.showVipIntervalTime.toLong())
+                prefs.preferences.edit().putLong("vip_recommend_internal_time", toMillis).apply()
+                ConfigurationPreferences.getInstance()
+                    .setBoolean("is_vip_internal_time_enable", response.isVipIntervalTimeEnable)
+                ConfigurationPreferences.getInstance()
+                    .setBoolean("is_test_mode_new", response.jilyTab)
+                AccountManager.getInstance().completeUserInfoCheck = response.completeUserInfoCheck
+                UserStatusHandler.update(response.userStatus)
+            }
+            response
+        }
+    }
+
+    override fun onResult(t: Any?) {
+        LoginButton.d(t as com.facebook.k_2?)
+    }
+
+    override fun create(t: BillingManager): Any {
+        return AbtRegistrar.a(t)
+    }
+
+    override fun test(t: Any?): Boolean {
+        val payment = t as PendingPayment
+        // Only payments whose count is exactly 1 pass; counts of 0 or 2 are filtered out.
+        return 1 == payment.count
+    }
+
+    /**
+     * Every kind only casts to PlayerRef. Null passes, but any other type throws
+     * ClassCastException.
+     */
+    override fun invoke(t: Any?) {
+        if (kind == 0) {
+            val response = t as PlayerRef?
+            return
+        }
+        if (kind == 1) {
+            val response = t as PlayerRef?
+            return
+        }
+        if (kind == 2) {
+            val response = t as PlayerRef?
+            return
+        }
+        if (kind == 3) {
+            val response = t as PlayerRef?
+            return
+        }
+        if (kind == 4) {
+            val response = t as PlayerRef?
+            return
+        }
+        if (kind == 5) {
+            val response = t as PlayerRef?
+            return
+        }
+        if (kind == 6) {
+            val response = t as PlayerRef?
+            return
+        }
+        if (kind == 7) {
+            val response = t as PlayerRef?
+        } else if (kind == 8) {
+            val response = t as PlayerRef?
+        } else if (kind == 9) {
+            val response = t as PlayerRef?
+        } else if (kind == 10) {
+            val response = t as PlayerRef?
+        } else if (kind == 11) {
+            val response = t as PlayerRef?
+        } else if (kind == 12) {
+            val response = t as PlayerRef?
+        } else {
+            val response = t as PlayerRef?
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package app.show;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import app.analytics2.AnalyticsEvents;
+import app.chat.TextPayload;
+import app.executor.Schedulers;
+import app.functional.JsonConsumer;
+import app.glide.transformations.CropTransformation;
+
+import com.bumptech.glide.o_2;
+import com.obnotro.livchat.module.api.ApiProvider;
+import com.obnotro.livchat.utility.AppUtils;
+import com.obnotro.livchat.utility.DeviceUtils;
+import com.obnotro.livchat.utility.DimenUtils;
+
+import fruitwindow.ImageHolder;
+
+import taskcallbacks.Preconditions;
+
+import imagecrop.CropPosition;
+import imageexec.ImageExecutors;
+import imagerequest.ImageRequestOptions;
+
+import java.util.ArrayList;
+
+import params.EventParams;
+
+import reactive.MappedTask;
+import reactive.WrappedTask;
+
+import rxcore.Disposable;
+
+import scheduling.MainScheduler;
+
+public abstract class ShowImageLoader {
+	/**
+	 * Three items per row. For example, a 1080px screen gives 360 wide and 360*143/120 = 429 tall,
+	 * using integer division.
+	 */
+	public static final int itemWidth = DeviceUtils.getScreenWidth() / 3;
+	public static final int itemHeight = itemWidth * 143 / 120;
+	public static int defaultSpan = 15;
+
+	/**
+	 * Center-crops to the item size with a 14dp radius. On failure, FallbackImageTarget retries
+	 * with the next entry in imageUrls, so image should be imageUrls[0].
+	 */
+	public static void loadImage(ImageView imageView, String url, String image, ArrayList imageUrls, ImageHolder target) {
+		Context ctx = imageView.getContext();
+		int radius = DimenUtils.dpToPx(14.0f);
+		FallbackImageTarget listener = new FallbackImageTarget(imageView, url, image, imageUrls, target);
+		ImageRequestOptions request = com.bumptech.glide.c_2.g(ctx).c().N(image).D_2(AppUtils.getDefaultOptions());
+		CropTransformation transformation = new CropTransformation();
+		transformation.width = itemWidth;
+		transformation.height = itemHeight;
+		transformation.cropType = CropPosition.CENTER;
+		transformation.radius = radius;
+		o_2 glideRequest = (o_2) request.transform(transformation);
+		glideRequest.H(listener, null, glideRequest, ImageExecutors.mainThread);
+	}
+
+
+	/**
+	 * Logs the request, then fetches num items on the computation scheduler and calls either
+	 * callback on the main thread. Keep the returned Disposable so the request can be cancelled.
+	 */
+	public static Disposable requestShowFruits(Context ctx, int num, String source, JsonConsumer successCallback, JsonConsumer failCallback) {
+		EventParams props = AnalyticsEvents.newParams();
+		props.put("count", num);
+		props.put("source", source);
+		AnalyticsEvents.sendEvent("event_show_request", props);
+		return new WrappedTask(new MappedTask(ApiProvider.requestFruits(num), new TextPayload(ctx, source), 0)
+				.subscribeOn(Schedulers.computationScheduler).observeOn(MainScheduler.mainThread()), 0)
+				.subscribe(successCallback, failCallback, Preconditions.EMPTY_ACTION);
+	}
+}

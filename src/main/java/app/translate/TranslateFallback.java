@@ -1,0 +1,35 @@
+package app.translate;
+
+import co.weldania.core.dao.DaoCore;
+import co.weldania.core.dao.Message;
+
+import app.chat.message2.TranslatableMessageBase;
+import app.chat.message2.TranslateState;
+import app.functional.JsonConsumer;
+import app.rx.SaveTask;
+import app.rx.TaskEmitter;
+
+public final class TranslateFallback implements JsonConsumer, SaveTask {
+    public final TranslatableMessageBase message;
+
+    public TranslateFallback(TranslatableMessageBase message) {
+        this.message = message;
+    }
+
+    @Override
+    public void accept(Object obj) {
+        Throwable throwable = (Throwable) obj;
+        message.updateTranslateState(TranslateState.TranslateFailed);
+    }
+
+    @Override
+    public void subscribe(TaskEmitter taskEmitter) {
+        Message dm = message.getMessage();
+        if (dm != null) {
+            try {
+                DaoCore.daoSession.getMessageDao().update(dm);
+            } catch (Exception ignored) {
+            }
+        }
+    }
+}

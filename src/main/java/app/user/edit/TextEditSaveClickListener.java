@@ -1,0 +1,40 @@
+package app.user.edit;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.chat.TextPayload;
+import app.chat.ui.TaskDispatcher;
+import app.login.util.ErrorHandler;
+import app.rx.ObservableFactory;
+
+import com.obnotro.livchat.base.VideoChatActivity;
+import com.obnotro.livchat.module.mine.edit.TextEditActivity;
+
+import observable.ListObservable;
+import observable.MappedTask;
+
+import app.databinding.InputToolbarBinding;
+
+public final class TextEditSaveClickListener implements View.OnClickListener {
+    public final TextEditActivity activity;
+
+    public TextEditSaveClickListener(TextEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent();
+        int defaultValue = TextEditActivity.DEFAULT_VALUE;
+        VideoChatActivity activity = this.activity;
+        // Leading and trailing whitespace is dropped, so the trimmed text is what gets sent.
+        String text = ((InputToolbarBinding) activity.binding).inputField.getText().toString().trim();
+        activity.showLoading(false);
+        ListObservable source = ObservableFactory.fromValue("");
+        TextPayload textPayload = new TextPayload(text, 6);
+        // The trimmed text and the still empty result intent go to TaskDispatcher. Failures go to
+        // ErrorHandler.
+        com.bumptech.glide.e_2.i(new MappedTask(source, textPayload, 0), new TaskDispatcher(this, intent, text, 13), new ErrorHandler(this, 29));
+    }
+}

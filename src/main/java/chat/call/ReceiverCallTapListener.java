@@ -1,0 +1,23 @@
+package chat.call;
+
+import android.view.View;
+
+import app.chat.message2.ProfileCardMessage;
+
+public final class ReceiverCallTapListener implements View.OnClickListener {
+
+    public final ReceiverVideoCallItem adapter;
+    public final ProfileCardMessage message;
+
+    public ReceiverCallTapListener(ReceiverVideoCallItem adapter, ProfileCardMessage message) {
+        this.adapter = adapter;
+        this.message = message;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (adapter.config != null) {
+            adapter.config.onMessageClick(message, view);
+        }
+    }
+}

@@ -1,0 +1,162 @@
+package com.obnotro.livchat.module.api;
+
+import com.obnotro.livchat.module.api.converter.ProtoConverterFactory;
+import com.obnotro.livchat.module.billing.util.BillingManager;
+
+import fm.e_2;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Objects;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSession;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Lazily builds two API singletons, each over its own HTTP client. Both send octet-stream bodies.
+ */
+public class ApiRepository {
+    public static final String CONTENT_TYPE = "application/octet-stream";
+
+    private static volatile ExtraApi extraApi;
+
+    /**
+     * Puts the same Accept, Content-Type and User-Agent on every request passing through the
+     * client it is added to.
+     */
+    public static class HttpHeaderInterceptor implements Interceptor {
+        private String acceptHeader;
+
+        public HttpHeaderInterceptor(String acceptHeader) {
+            this.acceptHeader = acceptHeader;
+        }
+
+        @Override
+        public Response intercept(Interceptor.Chain chain) throws IOException {
+            e_2 realChain = (e_2) chain;
+            Request.Builder builder = realChain.e.a();
+            builder.c.d("Accept", acceptHeader);
+            builder.c.d("Content-Type", CONTENT_TYPE);
+            // 自定义userAgent
+            builder.c.d("User-Agent", "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_12_0) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/55.0.2883.95 Safari/537.36");
+            return realChain.a(builder.a());
+        }
+    }
+
+    /**
+     * Delegates to the platform's default HTTPS hostname check.
+     */
+    private static boolean apiHostnameAccepted(String hostname, SSLSession session) {
+        return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
+    }
+
+    /**
+     * Also the platform default; it is the hook used only by the extra client.
+     */
+    private static boolean extraApiHostnameAccepted(String hostname, SSLSession session) {
+        return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
+    }
+
+
+    /**
+     * Returns null if building throws; getApi turns that into a NullPointerException with "client
+     * == null".
+     */
+    public static OkHttpClient buildApiClient(String acceptHeader) {
+        try {
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.l = ApiRepository::apiHostnameAccepted;
+            builder.a(new HttpHeaderInterceptor(acceptHeader));
+            builder.t = true;
+
+            // timeouts: 30s, 60s, 60s
+            builder.u = cm.c_2.b(30L);
+            builder.v = cm.c_2.b(60L);
+            builder.w = cm.c_2.b(60L);
+
+            return new OkHttpClient(builder);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * Same as buildApiClient but with shorter timeouts, 5/15/15 s against 30/60/60 s. It also
+     * returns null on failure.
+     */
+    public static OkHttpClient buildExtraApiClient(String acceptHeader) {
+        try {
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.l = ApiRepository::extraApiHostnameAccepted;
+            builder.a(new HttpHeaderInterceptor(acceptHeader));
+            builder.t = true;
+
+            // timeouts: 5s, 15s, 15s
+            builder.u = cm.c_2.b(5L);
+            builder.v = cm.c_2.b(15L);
+            builder.w = cm.c_2.b(15L);
+
+            return new OkHttpClient(builder);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    private static volatile VSApi VSApi;
+
+    /**
+     * Double-checked locking. The volatile field makes sure a thread passing the unlocked check
+     * sees a fully built instance.
+     */
+    public static VSApi getApi() {
+        if (VSApi == null) {
+            synchronized (ApiRepository.class) {
+                if (VSApi == null) {
+                    BillingManager builder = new BillingManager(8);
+                    builder.init();
+                    on.f_2 adapterFactory = new on.f_2();
+                    ((ArrayList) builder.adapterFactories).add(adapterFactory);
+                    ProtoConverterFactory factory = ProtoConverterFactory.create(8.976251685E06, 8.976251685E06);
+                    ArrayList converterFactories = (ArrayList) builder.converterFactories;
+                    Objects.requireNonNull(factory, "factory == null");
+                    converterFactories.add(factory);
+                    OkHttpClient client = buildApiClient(CONTENT_TYPE);
+                    // Throwing here leaves VSApi null, so the next call tries to build it again.
+                    Objects.requireNonNull(client, "client == null");
+                    builder.client = client;
+                    VSApi = (VSApi) builder.build().create(VSApi.class);
+                }
+            }
+        }
+        return VSApi;
+    }
+
+    /**
+     * Built like getApi but with no proto converter and with the short-timeout client. A failed
+     * build leaves extraApi null for a later retry.
+     */
+    public static ExtraApi getExtraApi() {
+        if (extraApi == null) {
+            synchronized (ApiRepository.class) {
+                if (extraApi == null) {
+                    BillingManager builder = new BillingManager(8);
+                    builder.init();
+                    on.f_2 adapterFactory = new on.f_2();
+                    ((ArrayList) builder.adapterFactories).add(adapterFactory);
+                    OkHttpClient client = buildExtraApiClient(CONTENT_TYPE);
+                    Objects.requireNonNull(client, "client == null");
+                    builder.client = client;
+                    extraApi = (ExtraApi) builder.build().create(ExtraApi.class);
+                }
+            }
+        }
+        return extraApi;
+    }
+}

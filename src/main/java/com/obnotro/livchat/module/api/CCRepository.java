@@ -1,0 +1,99 @@
+package com.obnotro.livchat.module.api;
+
+import com.obnotro.livchat.module.api.converter.ProtoConverterFactory;
+import com.obnotro.livchat.module.billing.util.BillingManager;
+import com.obnotro.livchat.module.controlcenter.model.Config;
+
+import java.util.ArrayList;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSession;
+
+import interceptor.LoggingInterceptor;
+import okhttp3.f0_2;
+import okhttp3.g0_2;
+import store.ControlCenterStore;
+import util.Durations;
+
+/**
+ * Holds one shared CCApi for the whole process; it is built lazily by getCCApi and never rebuilt
+ * or cleared afterwards.
+ */
+public class CCRepository {
+    private static CCApi CCApi;
+
+    private CCRepository() {
+    }
+
+    public static boolean verifyHostname(String hostname, SSLSession session) {
+        return verifyWithDefault(hostname, session);
+    }
+
+    /**
+     * Any exception while building the client is printed and turned into a null return, so
+     * getCCApi fails at its requireNonNull check rather than here.
+     */
+    private static g0_2 buildControlCenterClient() {
+        try {
+            f0_2 builder = new f0_2();
+            // Host checks go through verifyHostname, which delegates to the platform's default
+            // verifier.
+            builder.l = (hostname, session) -> verifyHostname(hostname, session);
+            builder.t = true;
+            TimeUnit timeUnit = TimeUnit.SECONDS;
+            builder.u = Durations.toTimeout(30L);
+            builder.v = Durations.toTimeout(60L);
+            builder.w = Durations.toTimeout(60L);
+            return new g0_2(builder);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * The null check is repeated inside the lock so that two threads racing on the first call
+     * build only one instance; later calls skip the lock entirely.
+     */
+    public static CCApi getCCApi() {
+        if (CCApi == null) {
+            synchronized (CCRepository.class) {
+                if (CCApi == null) {
+                    BillingManager builder = new BillingManager(8);
+                    builder.setUp();
+                    LoggingInterceptor loggingInterceptor = new LoggingInterceptor();
+                    ((ArrayList) builder.interceptors).add(loggingInterceptor);
+                    ProtoConverterFactory converterFactory = ProtoConverterFactory.create(5648132.5225d, 5648132.5225d);
+                    ArrayList arrayList = (ArrayList) builder.converterFactories;
+                    Objects.requireNonNull(converterFactory, "factory == null");
+                    arrayList.add(converterFactory);
+                    g0_2 client = buildControlCenterClient();
+                    // A failed client build stops here with "client == null", so no CCApi is
+                    // created without a client.
+                    Objects.requireNonNull(client, "client == null");
+                    builder.client = client;
+                    CCApi = (CCApi) builder.build().create(CCApi.class);
+                }
+            }
+        }
+        return CCApi;
+    }
+
+    /**
+     * Returns null until ControlCenterStore holds a Config, so callers must handle a missing key.
+     */
+    public static String getCCApiCacheKey() {
+        Config config = (Config) ControlCenterStore.getInstance().config;
+        if (config != null) {
+            return config.getCCApiUrl();
+        }
+        return null;
+    }
+
+    // Checks the host against the platform's default hostname verifier.
+    private static boolean verifyWithDefault(String host, SSLSession session) {
+        return HttpsURLConnection.getDefaultHostnameVerifier().verify(host, session);
+    }
+}

@@ -1,0 +1,29 @@
+package com.obnotro.livchat.module.api;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.SSLSession;
+
+public final class SwitchHostnameVerifier implements HostnameVerifier {
+    public final int kind;
+
+    public SwitchHostnameVerifier(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public final boolean verify(String hostname, SSLSession session) {
+        boolean result;
+        switch (this.kind) {
+            case 0:
+                result = ApiRepository.verifyExtraApiHostname(hostname, session);
+                break;
+            case 1:
+                result = ApiRepository.verifyApiHostname(hostname, session);
+                break;
+            default:
+                result = CCRepository.verifyHostname(hostname, session);
+                break;
+        }
+        return result;
+    }
+}

@@ -1,0 +1,107 @@
+package com.obnotro.livchat.module.billing.repository;
+
+import android.os.SystemClock;
+import android.text.TextUtils;
+
+import androidx.mediarouter.media.r0_2;
+
+import com.facebook.login.q_2;
+import com.obnotro.livchat.module.api.ApiProvider;
+import com.obnotro.livchat.module.home.PaymentChannelsListener;
+import com.obnotro.livchat.protocol.nano.VCProto;
+import com.obnotro.livchat.utility.ResultCallback;
+
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.concurrent.TimeUnit;
+
+import app.account.AccountManager;
+import app.android.MainScheduler;
+import disposables.DisposableTask;
+import app.dispose.DisposableUtils;
+import app.error.ErrorHandler;
+import taskcallbacks.Preconditions;
+import app.observer.Disposable;
+import app.rx.operator.MappedTask;
+import app.rx.operator.OperatorSubscribeOn;
+import app.executor.Schedulers;
+
+/**
+ * Singleton that caches the last payment channel response and tracks the in-flight channel and
+ * installed-app requests.
+ */
+public final class PaymentChannelRepository {
+    public static PaymentChannelRepository instance;
+    public DisposableTask requestDisposable;
+    public HashSet listeners;
+    public long lastUpdateTime;
+    public boolean pending;
+    public String placement;
+    public VCProto.PaymentChannelsV2Response paymentChannels;
+    public Disposable installAppDisposable;
+    public volatile VCProto.InstalledAppInfo[] installedApps;
+
+    /**
+     * Iterates under the instance lock. A callback that adds or removes a listener on the same
+     * thread changes the set mid-iteration and throws ConcurrentModificationException.
+     */
+    public final void notifyListeners(VCProto.PaymentChannelsV2Response paymentChannelsV2Response) {
+        synchronized (this) {
+            Iterator<ResultCallback> it = ((HashSet<ResultCallback>) this.listeners).iterator();
+            while (it.hasNext()) {
+                it.next().onResult(paymentChannelsV2Response);
+            }
+        }
+    }
+
+    /**
+     * The new instance registers for main info updates before it is published, so every main info
+     * change resets its cache.
+     */
+    public static PaymentChannelRepository getInstance() {
+        if (instance == null) {
+            synchronized (PaymentChannelRepository.class) {
+                if (instance == null) {
+                    PaymentChannelRepository paymentChannelRepository = new PaymentChannelRepository();
+                    paymentChannelRepository.lastUpdateTime = 0L;
+                    paymentChannelRepository.pending = false;
+                    paymentChannelRepository.listeners = new HashSet<>();
+                    AccountManager.getInstance().addMainInfoListener(new MainInfoListener(paymentChannelRepository));
+                    instance = paymentChannelRepository;
+                }
+            }
+        }
+        return instance;
+    }
+
+    public final DisposableTask loadPaymentChannels(String str, PaymentChannelsListener resultCallback) {
+        // Reuse a successful response for the same key for up to ten minutes
+        if (TextUtils.equals(str, this.placement)) {
+            VCProto.PaymentChannelsV2Response paymentChannelsV2Response = this.paymentChannels;
+            // A hit needs a status 1 response no older than 600000 ms, which is ten minutes.
+            if (paymentChannelsV2Response != null && paymentChannelsV2Response.status == 1 && Math.abs(SystemClock.elapsedRealtime() - this.lastUpdateTime) < TimeUnit.MINUTES.toMillis(10L)) {
+                notifyListeners(this.paymentChannels);
+                if (resultCallback != null) {
+                    resultCallback.onPaymentChannelsLoaded(this.paymentChannels);
+                }
+                // A cache hit returns null, so callers must accept a null task.
+                return null;
+            }
+        }
+        // Cancels any earlier request so only the latest one delivers a result.
+        DisposableTask disposableTask = this.requestDisposable;
+        if (disposableTask != null) {
+            disposableTask.dispose();
+        }
+        this.requestDisposable = com.bumptech.glide.e_2.i(ApiProvider.requestPaymentChannelV2(), new app.chat.ui.TaskDispatcher(this, str, resultCallback, 2), new q_2(4, this, resultCallback));
+        // The installed-app scan is also restarted on every uncached load.
+        Disposable disposable = this.installAppDisposable;
+        if (disposable != null) {
+            DisposableUtils.dispose(disposable);
+        }
+        // The scan runs on the computation scheduler and the joiner on the main thread. The result
+        // is then consumed back on computation.
+        this.installAppDisposable = new MappedTask(new OperatorSubscribeOn(ApiProvider.createInstallAppObservableAsync(), 0).subscribeOn(Schedulers.computationScheduler).observeOn(MainScheduler.mainThread()), new InstalledAppsJoiner(this), 0).observeOn(Schedulers.computationScheduler).subscribe(new r0_2(this, 9), new ErrorHandler(25), Preconditions.objectCallback);
+        return this.requestDisposable;
+    }
+}

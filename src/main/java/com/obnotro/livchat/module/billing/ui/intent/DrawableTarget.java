@@ -1,0 +1,42 @@
+package com.obnotro.livchat.module.billing.ui.intent;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * index selects the target type: 0 means InvokeItemView, anything else means
+ * UpiAppChooserFragment. A mismatched target fails the cast.
+ */
+public final class DrawableTarget extends x3.c_2 {
+    public final Object target;
+    public final int index;
+
+    public DrawableTarget(Object target, int index) {
+        super(0);
+        this.target = target;
+        this.index = index;
+    }
+
+    @Override
+    public void onLoadCleared(Drawable placeholder) {
+
+    }
+
+    @Override
+    public void d(Object obj) {
+        Drawable resource = (Drawable) obj;
+        switch (index) {
+            case 0:
+                InvokeItemView invokeItemView = (InvokeItemView) target;
+                invokeItemView.dataBinding.arrowIcon.setImageDrawable(resource);
+                break;
+
+            default:
+                UpiAppChooserFragment fragment = (UpiAppChooserFragment) target;
+                // The fragment's binding may already be gone when the image arrives.
+                if (fragment.binding3 != null) {
+                    fragment.binding3.emptyIcon.setImageDrawable(resource);
+                }
+        }
+    }
+
+}

@@ -1,0 +1,115 @@
+package com.obnotro.livchat.module.billing.ui.support;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.h_2;
+
+import app.analytics2.AnalyticsEvents;
+import app.login.util.ErrorHandler;
+import app.support.SupportClickListener;
+
+import com.obnotro.livchat.R;
+import com.obnotro.livchat.utility.UIHelper;
+
+import app.executor.f_2;
+import app.rx.z_2;
+import disposables.b_2;
+import taskcallbacks.d_2;
+import vj.f1_2;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Shows a screenshot hint when a screenshot is detected and hides it again after a timer. Clicks
+ * go to SupportClickListener.
+ */
+public class ShowSupportView extends ConstraintLayout {
+
+    public int initXPoint = 0;
+
+    private View clScreenShot;
+    private b_2 disposable;
+
+    public ShowSupportView(Context context) {
+        super(context);
+        init();
+    }
+
+    public ShowSupportView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public ShowSupportView(Context context, AttributeSet attrs,
+                           int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+
+    // Entry point for the timer callback that hides the screenshot hint.
+    public static void onTimerTick(ShowSupportView view, Long tick) {
+        try {
+            view.hideScreenShot(tick);
+        } catch (Throwable thrown) {
+            // Rethrows checked exceptions unchanged instead of wrapping them.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    private void init() {
+        LayoutInflater.from(getContext()).inflate(R.layout.layout_show_support, this, true);
+
+        clScreenShot = findViewById(R.id.cl_screen_shot);
+
+        setOnClickListener(new SupportClickListener(this));
+
+    }
+
+    /**
+     * The tick value is ignored; any tick hides the hint.
+     */
+    private void hideScreenShot(Long it) throws Exception {
+        animScreenShotView(false);
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        // Cancels a pending hide timer so it cannot fire after the view is detached.
+        UIHelper.dispose(disposable);
+        super.onDetachedFromWindow();
+    }
+
+    public void onScreenshotDetected() {
+        AnalyticsEvents.logSimpleEvent("event_screenshot_dialog_show");
+        animScreenShotView(true);
+        // Disposing the previous timer lets repeated screenshots restart the countdown instead of
+        // stacking hides.
+        UIHelper.dispose(disposable);
+        TimeUnit unit = TimeUnit.SECONDS;
+        z_2 scheduler = f_2.b;
+        d_2.a(unit, "unit is null");
+        d_2.a(scheduler, "scheduler is null");
+        // Delay is max(5, 0) = 5; the clamp keeps any delay at or above 0.
+        disposable = new f1_2(Math.max(5L, 0L), scheduler).k(f_2.c).h(jj.b_2.a())
+                .i(new ErrorHandler(this, 23), d_2.e, d_2.c);
+    }
+
+    public final void animScreenShotView(boolean show) {
+        View target = clScreenShot;
+        // View.post runs the animation on the UI thread, whichever thread calls this.
+        post(new h_2(this, target, show));
+    }
+
+    /**
+     * Because the cast to T is erased, any Throwable is thrown without a checked declaration. The
+     * return type lets callers write "throw".
+     */
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+}

@@ -1,0 +1,120 @@
+package com.obnotro.livchat.module.billing.ui.webview;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.activity.i;
+import androidx.activity.s0_2;
+import androidx.activity.t0_2;
+import androidx.activity.t_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.o0_2;
+
+import com.obnotro.livchat.R;
+import com.obnotro.livchat.utility.UIHelper;
+
+import java.util.Locale;
+
+import app.jalrito.CardLikeClickListener;
+
+import app.payment2.DialogClickListener;
+import app.payment2.PaymentFragment;
+import payment.PaymentListener;
+
+import app.databinding.FrameSlotBinding;
+
+/**
+ * Shows a payment page in a PaymentFragment and returns the outcome to the caller through
+ * setResult and finish.
+ */
+public class WebPaymentActivity extends AppCompatActivity implements PaymentListener {
+    public static final int DEFAULT_CODE = 0;
+
+    public FrameSlotBinding binding;
+    public String url;
+    public AlertDialog dialog;
+    public Bundle extras;
+
+    /**
+     * A new dialog is built on every call and replaces the one held in dialog. Tapping outside
+     * does not close it, so the user has to choose Yes or No.
+     */
+    public final synchronized void showCancelDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, android.R.style.Theme_Material_Dialog_Alert);
+        builder.setTitle("Cancel Transaction");
+        builder.setMessage("Are you sure you want to cancel transaction");
+        builder.setPositiveButton("Yes", new DialogClickListener(this, 0));
+        builder.setNegativeButton("No", new DialogClickListener(this, 1));
+        this.dialog = builder.create();
+        this.dialog.setCanceledOnTouchOutside(false);
+        this.dialog.show();
+    }
+
+    /**
+     * The bundle is added under "extra_data" only when it is non-null. The result code is passed
+     * through unchanged.
+     */
+    public final void finishWithResult(int i, Bundle bundle) {
+        Intent intent = new Intent();
+        if (bundle != null) {
+            intent.putExtra("extra_data", bundle);
+        }
+        setResult(i, intent);
+        finish();
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        t0_2 barStyle = new t0_2(1, s0_2.c);
+        t_2.a(this, barStyle, barStyle);
+        // allow screenshots (clear FLAG_SECURE)
+        if (getWindow() != null) {
+            getWindow().clearFlags(8192);
+        }
+        Intent intent = getIntent();
+        if (intent != null) {
+            this.extras = intent.getBundleExtra("extra_bundle");
+            Bundle bundle2 = this.extras;
+            if (bundle2 != null && bundle2.containsKey("EXTRA_URL")) {
+                this.url = this.extras.getString("EXTRA_URL");
+            }
+        }
+        // With no URL there is nothing to load, so the activity finishes at once with result code
+        // 2 and returns the extras, which may be null. This happens before any layout is set, so
+        // binding stays null.
+        if (TextUtils.isEmpty(this.url)) {
+            finishWithResult(2, this.extras);
+            return;
+        }
+        this.binding = (FrameSlotBinding) DataBindingUtil.setContentView(this, R.layout.web_payment_layout);
+        UIHelper.applyTopSystemBarInsets(this.binding.bottomSlot.d);
+        UIHelper.applyBottomSystemBarInsetPadding(this.binding.container);
+        this.binding.bottomSlot.title.setText("Payments");
+        this.binding.bottomSlot.action.setVisibility(4);
+        this.binding.bottomSlot.navigation.setOnClickListener(new CardLikeClickListener(this, 5));
+        Bundle arguments = new Bundle();
+        arguments.putString("EXTRA_URL", this.url);
+        // The fragment gets the URL, no progress display and a null "extra_data" array.
+        arguments.putBoolean("EXTRA_SHOW_PROGRESS", false);
+        arguments.putByteArray("extra_data", null);
+        Fragment fragment = new PaymentFragment();
+        fragment.setArguments(arguments);
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        // The formatted string is thrown away. The tag used in the transaction below is the same
+        // text, written out literally.
+        String.format(Locale.US, "fragment_tag_%s", new Object[]{"WebPaymentActivity"});
+        // add the payment fragment to the container and commit
+        androidx.fragment.app.a_2 transaction = i.e(supportFragmentManager, supportFragmentManager);
+        transaction.d(R.id.fragment_container, fragment, "fragment_tag_WebPaymentActivity", 1);
+        transaction.j(true);
+        // The back callback is registered only after the fragment is committed, and it is tied to
+        // this activity's lifecycle.
+        getOnBackPressedDispatcher().addCallback(this, new o0_2(this, 10));
+    }
+}

@@ -1,0 +1,44 @@
+package com.obnotro.livchat.module.billing.util;
+
+import java.util.Iterator;
+
+import observers.BaseSubscriber;
+
+public final class CountDownSubscriber extends BaseSubscriber {
+    public final BillingManager manager;
+    public final int total;
+
+    public CountDownSubscriber(BillingManager billingManager, int i) {
+        this.manager = billingManager;
+        this.total = i;
+    }
+
+    @Override
+    public final void onComplete() {
+        this.manager.onCountDownComplete();
+    }
+
+    /**
+     * Errors are swallowed. Listeners get no notice and the manager's completion step does not
+     * run.
+     */
+    @Override
+    public final void onError(Throwable th) {
+    }
+
+    /**
+     * Tick index n leaves total - (n + 1). With total 10, index 0 reports 9 and index 9 reports 0.
+     */
+    @Override
+    public final void onNext(Object obj) {
+        // seconds left after this tick
+        int intValue = (int) (((long) this.total) - (((Long) obj).longValue() + 1));
+        Iterator it = this.manager.listeners.iterator();
+        while (it.hasNext()) {
+            CountDownListener countDownListener = (CountDownListener) it.next();
+            if (countDownListener != null) {
+                countDownListener.onTime(intValue);
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.obnotro.livchat.module.camera;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface CameraCallback {
+}

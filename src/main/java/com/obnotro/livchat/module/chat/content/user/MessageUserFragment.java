@@ -1,0 +1,1532 @@
+package com.obnotro.livchat.module.chat.content.user;
+
+import android.animation.AnimatorListenerAdapter;
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewPropertyAnimator;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.y0_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.n0_2;
+
+import co.weldania.core.dao.DaoCore;
+import co.weldania.core.dao.Message;
+import co.weldania.core.types.AnchorVideoInfo;
+
+import com.obnotro.livchat.App;
+import com.obnotro.livchat.R;
+import com.obnotro.livchat.base.VideoChatActivity;
+import com.obnotro.livchat.model.UserProfile;
+import com.obnotro.livchat.module.api.ApiProvider;
+import com.obnotro.livchat.module.api.ApiResponseConsumer;
+import com.obnotro.livchat.module.billing.repository.MessageListener;
+import com.obnotro.livchat.module.billing.ui.coin.BuyCoinFragment;
+import com.obnotro.livchat.module.billing.util.BillingManager2;
+import com.obnotro.livchat.module.billing.util.DismissListenerHub;
+import com.obnotro.livchat.module.chat.content.AbsMessageFragment;
+import com.obnotro.livchat.module.chat.content.MessageSendObserver;
+import com.obnotro.livchat.module.chat.model.UnlockMessageModel;
+import com.obnotro.livchat.module.dialog.CoinShortageDialog;
+import com.obnotro.livchat.module.display.DisplayPictureActivity;
+import com.obnotro.livchat.module.live.ErrorConsumer;
+import com.obnotro.livchat.module.live.LiveHelper;
+import com.obnotro.livchat.module.live.SourceEmitter;
+import com.obnotro.livchat.module.mine.VideoActivity;
+import com.obnotro.livchat.module.notify.ErrorNotifier;
+import com.obnotro.livchat.module.notify.NotifyPermission;
+import com.obnotro.livchat.protocol.nano.VCProto;
+import com.obnotro.livchat.utility.DeviceUtils;
+import com.obnotro.livchat.utility.DimenUtils;
+import com.obnotro.livchat.utility.UIHelper;
+import com.ytjojo.shadowlayout.ShadowLayout;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.account.AccountHelper;
+import app.account.AccountManager;
+import actions.NoOpAction;
+import app.analytics2.AnalyticsEvents;
+import app.analytics2.TaggedCallback;
+import animation.FadeInListener;
+import app.animation.listeners.TaggedAnimatorListener;
+import app.databinding.ActionListBinding2;
+import app.databinding.ChatActivityBinding;
+import app.databinding.SingleTextBinding;
+import broadcast.BroadcastManager;
+import app.chat.ConnectionFinder;
+import app.chat.MessageMapper;
+import chat.MessageSender;
+import app.chat.message3.PlanMessage;
+import ui.activity.ComponentHolder;
+import ui.activity.ComponentRegistry;
+import config.AppConfig;
+import app.config.ConfigurationChange;
+import app.config.OnConfigurationChangeListener;
+import consumers.ThrowableConsumer;
+import crash.CrashReporter;
+import chat.thread.MessageCreditChecker;
+import app.analytics.AppDataStore;
+import disposables.DisposableTask;
+import disposal.DisposableUtils;
+import app.type.EntryType;
+import extras.MessageExtra;
+import failures.FailureLogger;
+import file.io.FileUtils;
+import format.DateFormatHelper;
+import formats.ImageFormats;
+import handlers.ErrorHandler;
+import taskcallbacks.Preconditions;
+import taskcallbacks.ThreadListLoader;
+import app.shop.item.HeaderItem;
+import app.shop.item.ItemSelectCallback;
+import app.shop.item.ListItem;
+import app.shop.item.MaterialItem;
+import app.shop.item.SectionItem;
+import app.shop.item.VpbPropItem;
+import listeners.ClickHandler;
+import mainthread.MainScheduler;
+import app.chat.message.ChatMessage;
+import app.chat.message.MessageType;
+import app.chat.message2.CallMessage;
+import app.chat.message2.LinkMessage;
+import app.chat.message2.MediaMessage;
+import messages.StickerMessage;
+import messages.StoryLineMessage;
+import app.chat.message2.StoryMessage;
+import app.chat.message2.SystemMessage;
+import app.chat.message2.TipMessage;
+import app.chat.message2.TranslatableMessage;
+import app.chat.message2.UserProfileMessage;
+import messages.VideoChatMessage;
+import app.chat.message2.VoiceMessage;
+import moderation.SensitiveInfo;
+import observers.Disposable;
+import operators.LambdaObserver;
+import operators.OperatorSubscribeOn;
+import operators.ResultSubscriber;
+import propertyutil.PropUtils;
+import reactive.Observable;
+import app.rx.ObservableFactory;
+import app.gift.GiftRegistryHolder;
+import resource.ImageCache;
+import resources.ResourcesCompat;
+import app.executor.Schedulers;
+import session.ChatSession;
+import stickers.StickerCache;
+import chat.answer.AnswerClickListener;
+import storyline.AnswerMessage;
+import chat.answer.QuestionMessage;
+import tasks.TaggedRunnable;
+import viewcompat.InsetsCompat;
+import viewcompat.InsetsDispatcher;
+
+public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding> implements ItemSelectCallback, OnConfigurationChangeListener {
+
+    public boolean freeMsgsEnabled;
+    public DisposableTask planMsgDisposable;
+    public boolean isResumed;
+    public boolean planMsgShown;
+    public VCProto.PlanMsgConfig planMsgConfig;
+
+    public Disposable inviteTimerDisposable;
+    public boolean isPaused = false;
+    public VCProto.UnitPrice unitPrice;
+
+    public y0_2 storyLineTip;
+    public Disposable messageStreamDisposable;
+    public boolean hasPendingState;
+
+    public InputStateController inputStateController;
+
+    public Disposable translateTipDisposable;
+    public Disposable hideTimerDisposable;
+
+    public MessageUserFragment() {
+        inviteTimerDisposable = null;
+
+        messageStreamDisposable = null;
+
+        freeMsgsEnabled = true;
+    }
+
+    /**
+     * This adjusts the locally cached account so the UI reflects the spend at once. When a_2.u()
+     * is true nothing is deducted, which matches the bypass used before sending.
+     */
+    public static void chargeMessage(int price, boolean isUseFreeCount) {
+        if (com.google.android.gms.measurement.internal.a_2.u()) {
+            return;
+        }
+        if (isUseFreeCount) {
+            VCProto.AccountInfo accountInfo = AccountHelper.getInstance().getAccountInfo();
+            if (accountInfo != null) {
+                VCProto.UserAccount myAccount = accountInfo.userAccount;
+                if (myAccount != null) {
+                    -- myAccount.freeMsgsBalance;
+                    AccountManager.getInstance().updateAccountInfo(accountInfo);
+                }
+            }
+            // putInt takes the value first and the key second. A stored count of 3 becomes 4. The
+            // counter goes up even when accountInfo is null and the balance could not be
+            // decremented.
+            AppConfig.getInstance().putInt(AppConfig.getInstance().getInt("free_message_use_count") + 1, "free_message_use_count");
+        } else {
+            AccountHelper accountHelper = AccountHelper.getInstance();
+            // The int price is widened to long before it is subtracted from gemsBalance. For
+            // example, a balance of 50 minus a price of 1 gives 49. Nothing here keeps the balance
+            // from dropping below zero.
+            long originPrice = price;
+            VCProto.AccountInfo accountInfo = accountHelper.getAccountInfo();
+            if (accountInfo != null) {
+                VCProto.UserAccount myAccount = accountInfo.userAccount;
+                if (myAccount != null) {
+                    myAccount.gemsBalance -= originPrice;
+                    AccountManager.getInstance().updateAccountInfo(accountInfo);
+                }
+            }
+        }
+    }
+
+    /**
+     * The hide timer is disposed first so it cannot fire after the tip has already faded out.
+     */
+    public static void hideRecordTip(MessageUserFragment fragment) {
+        if (fragment.binding == null) {
+            return;
+        }
+        Disposable disposable = fragment.hideTimerDisposable;
+        if (disposable != null) {
+            DisposableUtils.dispose(disposable);
+        }
+        fadeOutLayout(((ChatActivityBinding) fragment.binding).recordShadow);
+    }
+
+    /**
+     * This is the reverse of fadeInLayout: it fades out over 250 ms while moving 10 dp down, and
+     * fadeInLayout brings the view back to 0 over 140 ms.
+     */
+    public static void fadeOutLayout(ShadowLayout layout) {
+        ViewPropertyAnimator animator = layout.animate().alpha(0.0F);
+        animator.translationY(DeviceUtils.dpToPx(App.instance, 10)).setDuration(250L)
+                .setListener(new TaggedAnimatorListener(layout, 6)).start();
+    }
+
+    public static void fadeInLayout(ShadowLayout layout, AnimatorListenerAdapter adapter) {
+        layout.animate().alpha(1.0F).translationY(0.0F).setDuration(140L)
+                .setListener(new FadeInListener(layout, adapter, 2, false)).start();
+    }
+
+    /**
+     * The first matching branch wins. A VoiceMessage whose prop is not found, and an already
+     * replied MediaMessage, fall through and do nothing.
+     */
+    @Override
+    public final void onMessageClick(ChatMessage chatMessage, View itemView) {
+        if (chatMessage instanceof SystemMessage) {
+            SystemMessage systemMessage = (SystemMessage) chatMessage;
+            // The view used for the picture transition depends on direction: sent pictures use
+            // R.id.sned_pic and received ones use R.id.receiver_picture.
+            View pictureView = systemMessage.type == MessageType.SentPicture ?
+                    itemView.findViewById(R.id.sned_pic) : itemView.findViewById(R.id.receiver_picture);
+
+            // A paid picture is not opened directly. The unlock dialog receives the display task
+            // as its unlock callback.
+            if (systemMessage.getMessage().isNeedPay()) {
+                UnlockMessageModel model = new UnlockMessageModel(systemMessage.price, systemMessage.msgId, this.targetJid, systemMessage.mediaUrl, "private_img", systemMessage.mediaId);
+                this.showUnlockDialog(model, new PictureDisplayTask(this, chatMessage, pictureView, systemMessage, itemView));
+                return;
+            }
+
+            DisplayPictureActivity.start(this.getContext(), pictureView, systemMessage.url);
+            return;
+
+        } else if (chatMessage instanceof VideoChatMessage) {
+            showServerPlanMessage(chatRoomType);
+            return;
+
+        } else if (chatMessage instanceof VoiceMessage) {
+            VoiceMessage voiceMessage = (VoiceMessage) chatMessage;
+            VCProto.VPBProp prop = LiveHelper.getProp(voiceMessage.propId);
+            if (prop != null) {
+                this.showPropDialog(prop);
+                return;
+            }
+        } else if (chatMessage instanceof LinkMessage) {
+            com.google.android.gms.measurement.internal.a_2.t("star_jid", targetJid, "targetJid", accountJid,
+                    "event_user_receive_video_invite_click_videochat");
+            this.showServerPlanMessage("invite_video_chat");
+            return;
+
+        } else if (chatMessage instanceof TipMessage) {
+            TipMessage tipMessage = (TipMessage) chatMessage;
+            if (tipMessage.isPrivate) {
+                UnlockMessageModel model = new UnlockMessageModel(tipMessage.price, tipMessage.msgId, this.targetJid, tipMessage.mediaUrl, "private_video", tipMessage.mediaId);
+                this.showUnlockDialog(model, new TaggedRunnable(this, tipMessage, itemView, 5));
+                return;
+            }
+
+            AnchorVideoInfo object = MessageMapper.toAnchorVideoInfo(tipMessage);
+            VideoActivity.start(this.getContext(), object, this.targetJid, "message");
+
+        } else if (chatMessage instanceof MediaMessage) {
+            MediaMessage mediaMessage = (MediaMessage) chatMessage;
+            // replied ensures a gift request is answered at most once. If the prop id matches no
+            // known prop, propX stays null, sendGiftMessage returns false, and the message stays
+            // unreplied.
+            if (!mediaMessage.replied) {
+                AnalyticsEvents.logGiftRequestClick(mediaMessage, targetJid, "chatroom");
+                VCProto.VPBProp propX = null;
+                for (VCProto.VPBProp prop : LiveHelper.getProps()) {
+                    if (TextUtils.equals(mediaMessage.propId, prop.id)) {
+                        propX = prop;
+                        break;
+                    }
+                }
+                if (sendGiftMessage(propX, -1L)) {
+                    mediaMessage.replied = true;
+                    Message dbMessage = chatMessage.getMessage();
+                    // The flag is also written to the stored message under "message-reply" so it
+                    // persists with the entity.
+                    dbMessage.setValueForKey(Boolean.TRUE, "message-reply");
+                    DaoCore.updateEntity(dbMessage);
+                    n0_2 listAdapter = adapter;
+                    if (listAdapter != null) {
+                        listAdapter.notifyDataSetChanged();
+                    }
+                }
+                return;
+            }
+        } else if (chatMessage instanceof CallMessage) {
+            AnalyticsEvents.logEvent("event_groupmsg_view");
+            CallMessage callMessage = (CallMessage) chatMessage;
+
+            // -1 stands for a message with no stored entity.
+            long entity_id = -1L;
+            Message sysMessage = chatMessage.getMessage();
+            if (sysMessage != null) {
+                entity_id = sysMessage.getId();
+            }
+            long msgEntryId = entity_id;
+
+            View pictureView = itemView.findViewById(R.id.receiver_picture);
+            if (callMessage.isUnlocked) {
+                DisplayPictureActivity.start(this.getContext(), pictureView, callMessage.url);
+            } else {
+                String picture = callMessage.pictureUrl;
+                // The picture URL is passed through the messageId field of the dialog.
+                MultiTaskRunnable unlockTask = new MultiTaskRunnable(this, callMessage, msgEntryId, 0);
+                CreateAccountClickListener unlockDialog = new CreateAccountClickListener();
+                unlockDialog.unlockModel = unlockTask;
+                unlockDialog.messageId = picture;
+                unlockDialog.show(this.getChildFragmentManager(), "UnlockGiftPicDialog");
+                AnalyticsEvents.logEvent("event_groupmsg_unlock_show");
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void onMessageSend(ChatMessage chatMessage) {
+        int messageType = chatMessage.type.getCode();
+        ChatSession chatSession = this.threadHolder;
+        // Each handled type code sends one message kind: 12 sends text, 42 an image, 22 a
+        // recording, 51 a video, 62 a sticker and 72 a gift. Any other code falls through and
+        // nothing is sent.
+        switch (messageType) {
+            case 12: {
+                // This requires unitPrice to be set. showInputPanel installs a default price
+                // before the remote load, so this read needs that method to have run first.
+                int price = unitPrice.msgChatPrice;
+                Context context = getContext();
+                String targetJid = getSourceId();
+                boolean sendFailed;
+                boolean isUsingFreeCount;
+                // The variable named sendFailed is true when the send may go ahead and false when
+                // it must not. The checks run in order: VIP (or a_2.u()) sends free of charge,
+                // shouldBlock stops the send, a positive free-message count spends one free
+                // message, and only then is the gem price checked with canAfford. For example,
+                // with 2 free messages and a price of 1, the text is sent and gems stay untouched.
+                if (AccountHelper.getInstance().isVip() || com.google.android.gms.measurement.internal.a_2.u()) {
+                    sendFailed = true;
+                    isUsingFreeCount = false;
+                } else if (MessageCreditChecker.shouldBlock(context, targetJid)) {
+                    sendFailed = false;
+                    isUsingFreeCount = false;
+                } else if (AccountHelper.getInstance().getFreeMessageCount() > 0) {
+                    sendFailed = true;
+                    isUsingFreeCount = true;
+                } else {
+                    sendFailed = MessageCreditChecker.canAfford(context, price, targetJid);
+                    isUsingFreeCount = false;
+                }
+
+                // A false flag ends the case here, so nothing is sent and nothing is charged.
+                if (!sendFailed)
+                    break;
+
+                ConnectionFinder.getInstance().getMessageSender();
+                co.weldania.core.dao.Thread thread = chatSession.getThread();
+                TranslatableMessage translatableMessage = (TranslatableMessage) chatMessage;
+                Observable observable = AppDataStore.getChatHandler().sendMessageWithText(translatableMessage.text, thread,
+                        translatableMessage.getMessage().getEntityID(), 0, translatableMessage.sensitiveInfo);
+                ErrorNotifier errorNotifier = new ErrorNotifier(5);
+                MessageSendObserver observer = new MessageSendObserver(this, 0);
+                // Fatal errors are rethrown; others are reported and wrapped in a NullPointerException
+                try {
+                    observable.subscribe(new ResultSubscriber(observer, errorNotifier, 1));
+                } catch (NullPointerException e) {
+                    throw e;
+                } catch (Throwable e) {
+                    CrashReporter.throwIfFatal(e);
+                    com.bumptech.glide.e_2.s(e);
+                    NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
+                    npe.initCause(e);
+                    throw npe;
+                }
+
+                // The charge is applied right after subscribing and does not depend on the later
+                // send result. It uses the same msgChatPrice that was read for the affordability
+                // check.
+                chargeMessage(unitPrice.msgChatPrice, isUsingFreeCount);
+                break;
+            }
+
+            case 42: {
+                int price = unitPrice.msgChatPrice;
+                Context context = getContext();
+                // Image sends use this.targetJid for the credit checks, while the other cases use
+                // getSourceId().
+                String targetJid = this.targetJid;
+                boolean sendFailed;
+                boolean isUsingFreeCount;
+                if (AccountHelper.getInstance().isVip() || com.google.android.gms.measurement.internal.a_2.u()) {
+                    sendFailed = true;
+                    isUsingFreeCount = false;
+                } else if (!MessageCreditChecker.isPaidUser()) {
+                    MessageCreditChecker.showPayGuide(context, "no_paid_user_click_image_message", targetJid, true);
+                    sendFailed = false;
+                    isUsingFreeCount = false;
+                } else if (MessageCreditChecker.shouldBlock(context, targetJid)) {
+                    sendFailed = false;
+                    isUsingFreeCount = false;
+                } else if (AccountHelper.getInstance().getFreeMessageCount() > 0) {
+                    sendFailed = true;
+                    isUsingFreeCount = true;
+                } else {
+                    sendFailed = MessageCreditChecker.canAfford(context, price, targetJid);
+                    isUsingFreeCount = false;
+                }
+
+                if (!sendFailed)
+                    break;
+
+                ConnectionFinder.getInstance().getMessageSender();
+                SystemMessage systemMessage = (SystemMessage) chatMessage;
+                ImageCache imageCache = ConnectionFinder.getInstance().getImageCache();
+                String imagePath = systemMessage.path;
+                File file = new File(imagePath);
+                String separator = File.separator;
+                // cachedPath and copyPath are the same string: the cache directory plus the
+                // original file name. The copy below fills that path.
+                String cachedPath = (String) imageCache.cacheDir + separator + file.getName();
+                String copyPath = (String) imageCache.cacheDir + separator + file.getName();
+                File compressedFile = null;
+                FileUtils.copyFile(imagePath, copyPath, null);
+                App app = App.instance;
+                new ArrayList<>();
+                String compressDir = (String) imageCache.compressDir;
+                com.google.android.material.snackbar.c_2 compressor = new com.google.android.material.snackbar.c_2();
+                compressor.b = compressDir;
+                new Handler(Looper.getMainLooper(), compressor);
+                boolean isSupported;
+                if (TextUtils.isEmpty(imagePath)) {
+                    isSupported = false;
+                } else {
+                    // The extension is everything after the last dot, lowercased before the
+                    // lookup. For example, "/x/IMG_1.JPG" gives "jpg". A path with no dot gives
+                    // the whole path, which normally fails the lookup, so compression is skipped.
+                    String extension = imagePath.substring(imagePath.lastIndexOf(".") + 1, imagePath.length());
+                    isSupported = ImageFormats.EXTENSIONS.contains(extension.toLowerCase());
+                }
+                if (isSupported) {
+                    try {
+                        // The suffix passed in keeps the leading dot, so "/x/IMG_1.JPG" gives
+                        // ".JPG". ".jpg" is used only when the path is empty.
+                        compressedFile = new com.facebook.e_2(compressor.a(app,
+                                TextUtils.isEmpty(imagePath) ? ".jpg" : imagePath.substring(imagePath.lastIndexOf("."), imagePath.length())),
+                                imagePath).a();
+                    } catch (IOException e) {
+                        // falls back to the uncompressed copy
+                    }
+                }
+                // The first entry is the compressed file when compression succeeded and otherwise
+                // the cached copy. The second entry is always the cached copy.
+                String[] localImages = {compressedFile != null ? compressedFile.getAbsolutePath() : cachedPath, cachedPath};
+                Observable observable = AppDataStore.getChatHandler().sendMessageWithImage(localImages[0], localImages[1], chatSession.getThread(), null,
+                        systemMessage.isPrivate, systemMessage.price, systemMessage.getMessage().getEntityID());
+                FailureLogger failureLogger = new FailureLogger(5);
+                MessageSendObserver observer = new MessageSendObserver(this, 0);
+                // This uses the same wrapping as the text case. A NullPointerException is rethrown
+                // as is. Any other Throwable is checked with throwIfFatal, handed to e_2.s, and
+                // rethrown as a NullPointerException that carries the original as its cause.
+                try {
+                    observable.subscribe(new ResultSubscriber(observer, failureLogger, 1));
+                } catch (NullPointerException e) {
+                    throw e;
+                } catch (Throwable e) {
+                    CrashReporter.throwIfFatal(e);
+                    com.bumptech.glide.e_2.s(e);
+                    NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
+                    npe.initCause(e);
+                    throw npe;
+                }
+
+                chargeMessage(unitPrice.msgChatPrice, isUsingFreeCount);
+                break;
+            }
+
+            case 22: {
+                int price = unitPrice.msgChatPrice;
+                Context context = getContext();
+                String targetJid = getSourceId();
+                boolean sendFailed;
+                boolean isUsingFreeCount;
+                if (AccountHelper.getInstance().isVip() || com.google.android.gms.measurement.internal.a_2.u()) {
+                    sendFailed = true;
+                    isUsingFreeCount = false;
+                } else if (MessageCreditChecker.shouldBlock(context, targetJid)) {
+                    sendFailed = false;
+                    isUsingFreeCount = false;
+                } else if (AccountHelper.getInstance().getFreeMessageCount() > 0) {
+                    sendFailed = true;
+                    isUsingFreeCount = true;
+                } else {
+                    sendFailed = MessageCreditChecker.canAfford(context, price, targetJid);
+                    isUsingFreeCount = false;
+                }
+
+                if (!sendFailed)
+                    break;
+
+                ConnectionFinder.getInstance().getMessageSender();
+                StoryMessage storyMessage = (StoryMessage) chatMessage;
+                Observable observable = AppDataStore.getChatHandler().sendMessageWithRecord(storyMessage.path, storyMessage.duration,
+                        chatSession.getThread(), null, storyMessage.getMessage().getEntityID());
+                BillingManager2 errorConsumer = new BillingManager2(6);
+                MessageSendObserver observer = new MessageSendObserver(this, 0);
+                try {
+                    observable.subscribe(new ResultSubscriber(observer, errorConsumer, 1));
+                } catch (NullPointerException e) {
+                    throw e;
+                } catch (Throwable e) {
+                    CrashReporter.throwIfFatal(e);
+                    com.bumptech.glide.e_2.s(e);
+                    NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
+                    npe.initCause(e);
+                    throw npe;
+                }
+
+                chargeMessage(unitPrice.msgChatPrice, isUsingFreeCount);
+                break;
+            }
+
+            case 51: {
+                int price = unitPrice.msgChatPrice;
+                Context context = getContext();
+                String targetJid = getSourceId();
+                boolean sendFailed;
+                boolean isUsingFreeCount;
+                if (AccountHelper.getInstance().isVip() || com.google.android.gms.measurement.internal.a_2.u()) {
+                    sendFailed = true;
+                    isUsingFreeCount = false;
+                } else if (MessageCreditChecker.shouldBlock(context, targetJid)) {
+                    sendFailed = false;
+                    isUsingFreeCount = false;
+                } else if (AccountHelper.getInstance().getFreeMessageCount() > 0) {
+                    sendFailed = true;
+                    isUsingFreeCount = true;
+                } else {
+                    sendFailed = MessageCreditChecker.canAfford(context, price, targetJid);
+                    isUsingFreeCount = false;
+                }
+
+                if (!sendFailed)
+                    break;
+
+                ConnectionFinder.getInstance().getMessageSender();
+                TipMessage videoMessage = (TipMessage) chatMessage;
+                Observable observable = AppDataStore.getChatHandler().sendMessageWithVideo(videoMessage.url, videoMessage.path,
+                        chatSession.getThread(), null, videoMessage.isPrivate, videoMessage.price,
+                        videoMessage.getMessage().getEntityID());
+                BillingManager2 errorConsumer = new BillingManager2(5);
+                MessageSendObserver observer = new MessageSendObserver(this, 0);
+                try {
+                    observable.subscribe(new ResultSubscriber(observer, errorConsumer, 1));
+                } catch (NullPointerException e) {
+                    throw e;
+                } catch (Throwable e) {
+                    CrashReporter.throwIfFatal(e);
+                    com.bumptech.glide.e_2.s(e);
+                    NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
+                    npe.initCause(e);
+                    throw npe;
+                }
+
+                chargeMessage(unitPrice.msgChatPrice, isUsingFreeCount);
+                break;
+            }
+
+            case 62: {
+                int price = unitPrice.msgChatPrice;
+                Context context = getContext();
+                String targetJid = getSourceId();
+                boolean sendFailed;
+                boolean isUsingFreeCount;
+                if (AccountHelper.getInstance().isVip() || com.google.android.gms.measurement.internal.a_2.u()) {
+                    sendFailed = true;
+                    isUsingFreeCount = false;
+                } else if (MessageCreditChecker.shouldBlock(context, targetJid)) {
+                    sendFailed = false;
+                    isUsingFreeCount = false;
+                } else if (AccountHelper.getInstance().getFreeMessageCount() > 0) {
+                    sendFailed = true;
+                    isUsingFreeCount = true;
+                } else {
+                    sendFailed = MessageCreditChecker.canAfford(context, price, targetJid);
+                    isUsingFreeCount = false;
+                }
+
+                if (!sendFailed)
+                    break;
+
+                ConnectionFinder.getInstance().getMessageSender();
+                StickerMessage stickerMessage = (StickerMessage) chatMessage;
+                Observable observable = AppDataStore.getChatHandler().sendMessageWithSticker(stickerMessage.thumbUrl, stickerMessage.stickerId, stickerMessage.name,
+                        chatSession.getThread(), stickerMessage.getMessage().getEntityID(), 0);
+                DateFormatHelper errorConsumer = new DateFormatHelper(6);
+                MessageSendObserver observer = new MessageSendObserver(this, 0);
+                try {
+                    observable.subscribe(new ResultSubscriber(observer, errorConsumer, 1));
+                } catch (NullPointerException e) {
+                    throw e;
+                } catch (Throwable e) {
+                    CrashReporter.throwIfFatal(e);
+                    com.bumptech.glide.e_2.s(e);
+                    NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
+                    npe.initCause(e);
+                    throw npe;
+                }
+
+                chargeMessage(unitPrice.msgChatPrice, isUsingFreeCount);
+                break;
+            }
+
+            case 72: {
+                VoiceMessage voiceMessage = (VoiceMessage) chatMessage;
+                int moneyInputString = voiceMessage.gemsPrice;
+                Context context3 = getContext();
+                String t = this.targetJid;
+                // A gift needs its full gemsPrice up front. Free messages and the VIP bypass do
+                // not apply. On a shortfall the coin dialog opens and nothing is sent.
+                if (!AccountHelper.getInstance().hasEnoughGems(moneyInputString)) {
+                    CoinShortageDialog.show(context3, t);
+                    return;
+                }
+                ConnectionFinder.getInstance().getMessageSender();
+                Observable observable = AppDataStore.getChatHandler().sendMessageWithGift(voiceMessage.title, voiceMessage.iconUrl,
+                        voiceMessage.animationUrl, voiceMessage.propId, voiceMessage.gemsPrice, chatSession.getThread(),
+                        voiceMessage.getMessage().getEntityID(), voiceMessage.giftCount, voiceMessage.extraData, 0);
+                ThrowableConsumer throwableConsumer = new ThrowableConsumer(4);
+                ErrorHandler errorHandler = new ErrorHandler(5);
+                NoOpAction noOpAction = Preconditions.NO_OP;
+                MessageSendObserver observer = new MessageSendObserver(this, 0);
+                // The outer try guards only the construction of the LambdaObserver. Anything
+                // thrown from subscribe has already been turned into a NullPointerException by the
+                // inner catch, so it passes through the outer NullPointerException branch
+                // unchanged.
+                try {
+                    LambdaObserver lambdaObserver = new LambdaObserver(observer, noOpAction, errorHandler);
+                    try {
+                        observable.subscribe(new ResultSubscriber(lambdaObserver, throwableConsumer, 1));
+                    } catch (NullPointerException e) {
+                        throw e;
+                    } catch (Throwable e) {
+                        CrashReporter.throwIfFatal(e);
+                        com.bumptech.glide.e_2.s(e);
+                        NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
+                        npe.initCause(e);
+                        throw npe;
+                    }
+                } catch (NullPointerException e) {
+                    throw e;
+                } catch (Throwable e) {
+                    CrashReporter.throwIfFatal(e);
+                    com.bumptech.glide.e_2.s(e);
+                    NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
+                    npe.initCause(e);
+                    throw npe;
+                }
+
+                // Gifts are deducted here directly, not through chargeMessage. A balance of 500
+                // with a gift of 120 leaves 380, even for VIP users.
+                long gemPrice = voiceMessage.gemsPrice;
+                VCProto.AccountInfo accountInfo = AccountHelper.getInstance().getAccountInfo();
+                if (accountInfo != null && accountInfo.userAccount != null) {
+                    accountInfo.userAccount.gemsBalance = accountInfo.userAccount.gemsBalance - gemPrice;
+                    AccountManager.getInstance().updateAccountInfo(accountInfo);
+                }
+
+                // A known prop opens the prop dialog. An unknown prop leaves the case with no
+                // dialog.
+                VCProto.VPBProp prop = LiveHelper.getProp(voiceMessage.propId);
+                if (prop != null) {
+                    showPropDialog(prop);
+                    return;
+                }
+                break;
+            }
+        }
+    }
+
+    /**
+     * The original margins and paddings are read once, before any insets are applied, and handed
+     * to the adjuster as base values. contentView[i] pairs with contentViewMb[i], and
+     * emojiPanelContainer[i] pairs with emojiPaddingStart[i].
+     */
+    @Override
+    public final void hideInputPanel() {
+        UIHelper.applyTopSystemBarInsets(((ChatActivityBinding) this.binding).header);
+        ConstraintLayout constraintLayout = ((ChatActivityBinding) this.binding).contentContainer;
+        int topMargin1 = ((ViewGroup.MarginLayoutParams) constraintLayout.getLayoutParams()).topMargin;
+        int contentStart = constraintLayout.getPaddingStart();
+        int contentTop = constraintLayout.getPaddingTop();
+        int contentEnd = constraintLayout.getPaddingEnd();
+        int contentBott = constraintLayout.getPaddingBottom();
+        ChatActivityBinding chatBinding = (ChatActivityBinding) this.binding;
+        View[] contentView = new View[]{chatBinding.sendShadow, chatBinding.recordShadow};
+        int[] contentViewMb = new int[2];
+        for (int i = 0; i < 2; i++) {
+            contentViewMb[i] = ((ViewGroup.MarginLayoutParams) contentView[i].getLayoutParams()).bottomMargin;
+        }
+
+        ChatActivityBinding panelBinding = (ChatActivityBinding) this.binding;
+        View[] emojiPanelContainer = new View[]{panelBinding.stickerPanel.d, panelBinding.emojiPanel};
+        int[] emojiPaddingStart = new int[2];
+        for (int i = 0; i < 2; i++) {
+            emojiPaddingStart[i] = ((ViewGroup.MarginLayoutParams) emojiPanelContainer[i].getLayoutParams()).topMargin;
+        }
+
+        View root = ((ChatActivityBinding) this.binding).d;
+        WindowInsetsAdjuster adjuster = new WindowInsetsAdjuster(this, constraintLayout, topMargin1, emojiPanelContainer, emojiPaddingStart,
+                contentStart, contentTop, contentEnd, contentBott, contentView, contentViewMb);
+        InsetsCompat.setOnApplyWindowInsetsListener(root, adjuster);
+        // This asks for insets at once so the new listener runs without waiting for the next
+        // layout change.
+        InsetsDispatcher.requestApplyInsets(((ChatActivityBinding) this.binding).d);
+    }
+
+    /**
+     * Hiding stops the 5-second poll. Showing restarts it, and scheduleRefresh disposes any
+     * earlier timer first, so repeated calls never stack.
+     */
+    @Override
+    public final void notifyVisibilityChanged(boolean isVisible) {
+        super.notifyVisibilityChanged(isVisible);
+        ((ChatActivityBinding) binding).footer.onVisibilityChanged(isVisible);
+        if (!isVisible) {
+            if (inviteTimerDisposable != null) {
+                DisposableUtils.dispose(inviteTimerDisposable);
+            }
+        } else {
+            scheduleRefresh();
+        }
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.fragment_message_content;
+    }
+
+    /**
+     * -1 means no price is available. The default installed by showInputPanel also uses -1 until
+     * the real price is loaded.
+     */
+    @Override
+    public final int getVideoChatPrice() {
+        if (unitPrice != null) {
+            return unitPrice.videoChatPrice;
+        }
+        return -1;
+    }
+
+    /**
+     * Each item carries its own price and useFree flag. No affordability check is made in this
+     * method, so callers must check before selecting. sendGiftMessage, for example, checks
+     * hasEnoughGems first.
+     */
+    @Override
+    public final void onItemSelected(ListItem item) {
+        ChatSession chatSession = this.threadHolder;
+        switch (item.getType()) {
+            case 0: {
+                HeaderItem headerItem = (HeaderItem) item;
+                ConnectionFinder.getInstance().getMessageSender();
+                co.weldania.core.dao.Thread thread = chatSession.getThread();
+                Observable observable = AppDataStore.getChatHandler().sendMessageWithText(headerItem.text, thread, null, 0, null);
+                DateFormatHelper errorConsumer = new DateFormatHelper(5);
+                MessageSendObserver observer = new MessageSendObserver(this, headerItem);
+                try {
+                    observable.subscribe(new ResultSubscriber(observer, errorConsumer, 1));
+                } catch (NullPointerException e) {
+                    throw e;
+                } catch (Throwable e) {
+                    CrashReporter.throwIfFatal(e);
+                    com.bumptech.glide.e_2.s(e);
+                    NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
+                    npe.initCause(e);
+                    throw npe;
+                }
+                chargeMessage(headerItem.price, headerItem.useFree);
+                break;
+            }
+            case 1: {
+                SectionItem sectionItem = (SectionItem) item;
+                ConnectionFinder.getInstance().getMessageSender();
+                Observable observable = AppDataStore.getChatHandler().sendMessageWithRecord(sectionItem.path, sectionItem.duration,
+                        chatSession.getThread(), null, null);
+                ThrowableConsumer throwableConsumer = new ThrowableConsumer(5);
+                MessageSendObserver observer = new MessageSendObserver(this, sectionItem);
+                try {
+                    observable.subscribe(new ResultSubscriber(observer, throwableConsumer, 1));
+                } catch (NullPointerException e) {
+                    throw e;
+                } catch (Throwable e) {
+                    CrashReporter.throwIfFatal(e);
+                    com.bumptech.glide.e_2.s(e);
+                    NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
+                    npe.initCause(e);
+                    throw npe;
+                }
+                chargeMessage(sectionItem.price, sectionItem.useFree);
+                break;
+            }
+            case 2: {
+                MaterialItem materialItem = (MaterialItem) item;
+                ConnectionFinder.getInstance().getMessageSender();
+                VCProto.Material material = materialItem.material;
+                String name = material.name;
+                String id = material.id;
+                String thumbUrl = material.thumbUrl;
+                Observable observable = AppDataStore.getChatHandler().sendMessageWithSticker(thumbUrl, id, name,
+                        chatSession.getThread(), null, 0);
+                ErrorNotifier errorNotifier = new ErrorNotifier(6);
+                MessageSendObserver observer = new MessageSendObserver(this, materialItem);
+                try {
+                    observable.subscribe(new ResultSubscriber(observer, errorNotifier, 1));
+                } catch (NullPointerException e) {
+                    throw e;
+                } catch (Throwable e) {
+                    CrashReporter.throwIfFatal(e);
+                    com.bumptech.glide.e_2.s(e);
+                    NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
+                    npe.initCause(e);
+                    throw npe;
+                }
+                chargeMessage(materialItem.price, materialItem.useFree);
+                break;
+            }
+            case 3: {
+                VpbPropItem vpbPropItem = (VpbPropItem) item;
+                if (!TextUtils.isEmpty(vpbPropItem.source)) {
+                    ConnectionFinder.getInstance().getMessageSender();
+                    MessageSender.sendGift(chatSession, vpbPropItem.prop, vpbPropItem.useFree,
+                            vpbPropItem.messageId, "message", null, 0)
+                            .subscribe(new MessageSendObserver(this, vpbPropItem.source));
+                } else {
+                    ConnectionFinder.getInstance().getMessageSender();
+                    MessageSender.sendGift(chatSession, vpbPropItem.prop, vpbPropItem.useFree,
+                            vpbPropItem.messageId, "message", null, 0)
+                            .subscribe(new MessageSendObserver(this));
+                }
+
+                // Gems are deducted by the prop's gemsPrice whatever useFree says.
+                long gemPrice = vpbPropItem.prop.gemsPrice;
+                VCProto.AccountInfo accountInfo = AccountHelper.getInstance().getAccountInfo();
+                if (accountInfo != null && accountInfo.userAccount != null) {
+                    accountInfo.userAccount.gemsBalance = accountInfo.userAccount.gemsBalance - gemPrice;
+                    AccountManager.getInstance().updateAccountInfo(accountInfo);
+                }
+
+                // An animated prop plays in the dialog at once. Otherwise its animation URL is
+                // only preloaded into the sticker cache.
+                if (PropUtils.isAnimated(vpbPropItem.prop)) {
+                    this.showPropDialog(vpbPropItem.prop);
+                } else if (!PropUtils.isAnimated(vpbPropItem.prop)) {
+                    StickerCache.getInstance().preload(PropUtils.getAnimationUrl(vpbPropItem.prop));
+                }
+                break;
+            }
+            // Item types 4 and 6 are rejected with a ClassCastException. Any other unhandled type
+            // sends nothing but still reaches the permission request below.
+            case 4:
+                throw new ClassCastException();
+            case 6:
+                throw new ClassCastException();
+        }
+
+        // The notification permission request runs after every item type that did not throw.
+        NotifyPermission.getInstance().requestIfNeeded(requireActivity());
+    }
+
+    @Override
+    public final void onAccountInfoLoaded(VCProto.AccountInfo info) {
+        // Only the first row is redrawn, and only when it is the user profile row, so the new
+        // account info shows there.
+        if (info != null && adapter != null) {
+            List items = adapter.items;
+            if (items != null && items.size() > 0) {
+                if (adapter.items.get(0) instanceof UserProfileMessage) {
+                    UserProfileMessage userProfileView = (UserProfileMessage) adapter.items.get(0);
+                    adapter.notifyItemChanged(0);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onReadyToDisplay() {
+        this.isResumed = true;
+        showPlanMessage();
+    }
+
+    /**
+     * Nothing happens until isResumed is true and a plan config with non-empty content exists.
+     * Once the message is added, planMsgShown blocks any repeat for this fragment.
+     */
+    public final void showPlanMessage() {
+        if (isResumed && !planMsgShown) {
+            if (planMsgConfig != null
+                    && !TextUtils.isEmpty(planMsgConfig.msgContent)
+                    && adapter != null
+                    && binding != null && isAdded()) {
+                progressItem = new PlanMessage(planMsgConfig, targetJid);
+                adapter.items.add(progressItem);
+                adapter.notifyItemInserted(adapter.items.indexOf(progressItem));
+                planMsgShown = true;
+                // A null jump message or URL is logged as an empty string.
+                AnalyticsEvents.logServerMessage("event_server_message_show", targetJid, planMsgConfig.msgContent,
+                        planMsgConfig.jumpMsg == null ? "" : planMsgConfig.jumpMsg,
+                        planMsgConfig.jumpUrl == null ? "" : planMsgConfig.jumpUrl);
+                ((ChatActivityBinding) binding).messageList.scrollToPosition(adapter.items.size() - 1);
+            }
+        }
+    }
+
+    /**
+     * Loading runs on the IO scheduler, results arrive on the main thread, and the stream ends
+     * with the fragment lifecycle.
+     */
+    public final void subscribeMessages() {
+        LoadingFunc loadingFunc = new LoadingFunc(this, 0);
+        messageStreamDisposable = new SourceEmitter(loadingFunc, 4).compose(bindToLifecycle()).subscribeOn(Schedulers.IO)
+                .observeOn(MainScheduler.get())
+                .subscribe(new LoadingFunc(this, 1), new ThreadListLoader(11), Preconditions.EMPTY_ACTION);
+    }
+
+    /**
+     * A default price of 1 per message, -1 for video and 100 for VIP is installed synchronously.
+     * Code that reads unitPrice before the remote load then finds values.
+     */
+    @Override
+    public final void showInputPanel() {
+        String targetJid0 = this.targetJid;
+        VCProto.UnitPrice unitPrice0 = new VCProto.UnitPrice();
+        unitPrice0.msgChatPrice = 1;
+        unitPrice0.videoChatPrice = -1;
+        unitPrice0.vipChatPrice = 100;
+        unitPrice0.jid = targetJid0;
+        this.unitPrice = unitPrice0;
+
+        String t = this.targetJid;
+        AnchorPriceCallback callback2 = new AnchorPriceCallback(this);
+        LiveHelper.loadUnitPrice(bindToLifecycle(), t, callback2);
+
+        loadMessages();
+    }
+
+    /**
+     * This requires the adapter to be set. With an empty list the scroll target is -1.
+     */
+    public final void setInputState(int state) {
+        ((ChatActivityBinding) binding).messageList.setAllowDispatcher(false);
+        ((ChatActivityBinding) binding).messageList.scrollToPosition(adapter.items.size() - 1);
+        ((ChatActivityBinding) binding).footer.setState(state, true);
+    }
+
+    /**
+     * This only hides the soft keyboard and clears focus from the footer input.
+     */
+    @Override
+    public final void refreshMessages() {
+        if (this.binding != null) {
+            View focusView = ((ChatActivityBinding) this.binding).footer.getFocusView();
+
+            if (focusView != null) {
+                UIHelper.hideSystemKeyBoard(this.getContext(), focusView);
+                focusView.clearFocus();
+            }
+        }
+    }
+
+    /**
+     * 8 is View.GONE. The recorder's bottom margin goes back to 0 along with it.
+     */
+    public final void hideBottomPanel() {
+        if (this.binding == null) {
+            return;
+        }
+        ((ChatActivityBinding) binding).overlayFrame.setVisibility(8);
+
+        ViewGroup.MarginLayoutParams layoutParam = (androidx.constraintlayout.widget.f_2) ((ChatActivityBinding) this.binding).recorderView.getLayoutParams();
+        layoutParam.bottomMargin = 0;
+        ((ChatActivityBinding) this.binding).recorderView.setLayoutParams(layoutParam);
+    }
+
+    /**
+     * This is final, so the exact instance added in onActivityCreated is the one removed in
+     * onDestroy.
+     */
+    public final BillingDismissListener accountListenerHolder = new BillingDismissListener(this, 0);
+
+    @Override
+    public final void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        ArrayList list = DismissListenerHub.getInstance().listeners;
+        BillingDismissListener listener = accountListenerHolder;
+        // The contains check keeps the listener registered only once, even if onActivityCreated
+        // runs again.
+        if (!list.contains(listener)) {
+            list.add(listener);
+        }
+    }
+
+    @Override
+    public final void onChange(VCProto.AccountInfo accountInfo) {
+        // The work is posted to the sticker panel view so it runs on the main thread after the
+        // current pass.
+        if (this.binding != null) {
+            ((ChatActivityBinding) binding).stickerPanel.d.post(new ChatDeferredAction(this, 2));
+        }
+    }
+
+    @Override
+    public final void onConfigurationChange(ConfigurationChange action) {
+        // Only the translate switch is handled. Turning it on cancels any pending hide timer
+        // before fading the tip in; turning it off fades the tip out.
+        if (action.key.equals("is_open_translate")) {
+            if (AppConfig.getInstance().getBoolean("is_open_translate")) {
+                if (binding != null) {
+                    if (this.translateTipDisposable != null) {
+                        DisposableUtils.dispose(this.translateTipDisposable);
+                    }
+                    fadeInLayout(((ChatActivityBinding) binding).sendShadow, new FadeAnimationListener(this, 0));
+                    return;
+                }
+            } else {
+                hideTranslateTip();
+            }
+        }
+    }
+
+    /**
+     * This undoes the registrations made in initChatViews and onActivityCreated. The uploader
+     * listeners are cleared on the shared ConnectionFinder instance.
+     */
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+
+        if (planMsgDisposable != null) {
+            planMsgDisposable.dispose();
+            planMsgDisposable = null;
+        }
+
+        if (binding != null) {
+            ((ChatActivityBinding) binding).messageList.setTouchEventListener(null);
+        }
+        ConnectionFinder.getInstance().getAudioPlayer().stop();
+        ConnectionFinder.getInstance().getUploader().progressListener = null;
+        ConnectionFinder.getInstance().getUploader().completeListener = null;
+        ConnectionFinder.getInstance().getChatListeners().listeners.remove(this);
+        DismissListenerHub.getInstance().removeListener(accountListenerHolder);
+        AppConfig.getInstance().unregister(this);
+
+        Disposable disposable = translateTipDisposable;
+        if (disposable != null) {
+            DisposableUtils.dispose(disposable);
+        }
+
+        Disposable disposable2 = hideTimerDisposable;
+        if (disposable2 != null) {
+            DisposableUtils.dispose(disposable2);
+        }
+
+        Disposable disposable3 = inviteTimerDisposable;
+        if (disposable3 != null) {
+            DisposableUtils.dispose(disposable3);
+        }
+
+        if (binding != null) {
+            ChatActivityBinding binding = (ChatActivityBinding) this.binding;
+            InsetsCompat.setOnApplyWindowInsetsListener(binding.d, null);
+        }
+        // The action string must match the one registered in initChatViews.
+        BroadcastManager.getInstance(App.instance).unregisterReceiver(deleteConversationReceiver);
+        y0_2 snackbar = storyLineTip;
+        if (snackbar != null) {
+            snackbar.w();
+            storyLineTip = null;
+        }
+    }
+
+    public final void hideTranslateTip() {
+        if (binding == null) {
+            return;
+        }
+        if (this.translateTipDisposable != null) {
+            DisposableUtils.dispose(this.translateTipDisposable);
+        }
+        fadeOutLayout(((ChatActivityBinding) this.binding).sendShadow);
+    }
+
+    @Override
+    public final ImageView getCoverImage() {
+        return ((ChatActivityBinding) this.binding).coverImage;
+    }
+
+    public final void initChatViews() {
+        setupRecyclerView(((ChatActivityBinding) this.binding).messageList);
+        InputStateController callback = new InputStateController(this);
+        inputStateController = callback;
+        ((ChatActivityBinding) this.binding).messageList.setTouchEventListener(callback);
+        ((ChatActivityBinding) this.binding).footer.setTargetJid(this.targetJid);
+        ((ChatActivityBinding) this.binding).footer.setRoot(getSourceId());
+        ((ChatActivityBinding) this.binding).footer.bindUserUi();
+        ((ChatActivityBinding) this.binding).footer.setAnchorInfo(unitPrice);
+        ((ChatActivityBinding) this.binding).footer.setInputStateController(inputStateController);
+
+        ((ChatActivityBinding) this.binding).emojisView.setOnStickerClickListener(this);
+        ((ChatActivityBinding) this.binding).emojisView.setEmojisPrice(unitPrice.msgChatPrice);
+        ((ChatActivityBinding) this.binding).emojisView.setAnchorJid(targetJid);
+        ((ChatActivityBinding) this.binding).emojisView.setRoot(getSourceId());
+        ((ChatActivityBinding) this.binding).voiceButton.setOnClickListener(new ChatClickListener(this, 0));
+        ConnectionFinder.getInstance().getChatListeners().listeners.add(this);
+        // When the target is the current user's own id, the chat shows the official title, with no
+        // report button and no poll.
+        if (TextUtils.equals(this.targetJid, this.currentUserId)) {
+            ((ChatActivityBinding) this.binding).header.setTargetName(getString(R.string.official));
+        } else {
+            ChatSession scheduledExecutorService = this.threadHolder;
+            UserProfile userProfile = scheduledExecutorService.userProfile;
+            if (userProfile != null) {
+                ((ChatActivityBinding) this.binding).header.setTargetName(userProfile.getName());
+                ((ChatActivityBinding) this.binding).header.setIcon(scheduledExecutorService.userProfile.getAvatarUrl());
+                ((ChatActivityBinding) this.binding).footer.setUserName(scheduledExecutorService.userProfile.getName());
+            }
+            ((ChatActivityBinding) this.binding).header.showReport();
+            this.scheduleRefresh();
+        }
+        ((ChatActivityBinding) this.binding).header.setSource(source);
+        ((ChatActivityBinding) this.binding).header.setTargetJid(targetJid);
+        ((ChatActivityBinding) this.binding).recorderView.setTouchDispatcher(((ChatActivityBinding) this.binding).footer);
+        ((ChatActivityBinding) this.binding).recorderView.setListener(new ClickHandler(this, 6));
+        ((ChatActivityBinding) this.binding).recorderView.attachToView(((ChatActivityBinding) this.binding).footer);
+        AppConfig.getInstance().register(this);
+        IntentFilter intentFilter = new IntentFilter("com.obnotro.livchat.ACTION_DELETE_CONVERSATION");
+        BroadcastManager.getInstance(this.getContext()).registerReceiver(this.deleteConversationReceiver, intentFilter);
+    }
+
+    /**
+     * The model is passed through the arguments under "unlock_message_model", but the callback
+     * lives only in this instance's field.
+     */
+    public final void showUnlockDialog(UnlockMessageModel model, Runnable r) {
+        UnlockMessageDialog unlockMessageFragment = new UnlockMessageDialog();
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("unlock_message_model", model);
+        unlockMessageFragment.setArguments(bundle);
+        unlockMessageFragment.unlockCallback = new TaggedCallback(r, 12);
+        unlockMessageFragment.show(getChildFragmentManager(), "UnlockMessageFragment");
+    }
+
+    /**
+     * This returns true only when prop is non-null, gems are sufficient and the gift was handed to
+     * onItemSelected. A null prop returns false with no UI.
+     */
+    public final boolean sendGiftMessage(VCProto.VPBProp prop, long msgId) {
+        if (prop != null) {
+            VpbPropItem item = new VpbPropItem();
+            item.prop = prop;
+            item.price = prop.gemsPrice;
+            item.useFree = true;
+            // A negative msgId means the gift is not tied to a message, so messageId keeps its
+            // default.
+            if (msgId >= 0L) {
+                item.messageId = msgId;
+            }
+
+            getContext();
+            getSourceId();
+            if (AccountHelper.getInstance().hasEnoughGems(item.price)) {
+                item.source = "gift_button";
+                onItemSelected(item);
+                return true;
+            }
+            // When gems are short the coin purchase sheet opens instead, but only if the activity
+            // is alive and is a VideoChatActivity.
+            String eventTrigger = "star_ask_for_gifts";
+            AnalyticsEvents.logGiftBuyCoin(prop.id, "star_ask_for_gifts");
+            FragmentActivity activity = getActivity();
+            if (UIHelper.isActivityAlive(activity) && activity instanceof VideoChatActivity) {
+                // A msgId of 0 or more switches the purchase trigger to
+                // "star_ask_for_gifts_unlock". onMessageClick passes -1, so it always logs
+                // "star_ask_for_gifts".
+                BuyCoinFragment.newInstance(msgId >= 0L ? "star_ask_for_gifts_unlock" : eventTrigger,
+                        getSourceId(), false)
+                        .show(((VideoChatActivity) activity).getSupportFragmentManager(), BuyCoinFragment.class.getSimpleName());
+            }
+        }
+
+        return false;
+    }
+
+    @Override
+    public final void onThreadUpdated(co.weldania.core.dao.Thread thread, ChatMessage message) {
+        // Updates for other threads are dropped before super sees them.
+        if (!this.isCurrentThread(thread)) {
+            return;
+        }
+
+        super.onThreadUpdated(thread, message);
+        if (message instanceof LinkMessage) {
+            com.google.android.gms.measurement.internal.a_2.t("star_jid", targetJid, "targetJid", accountJid,
+                    "event_user_receive_video_invite_show");
+        }
+
+        this.showStoryLineQuestion(message);
+
+        if (message instanceof TranslatableMessage) {
+            TranslatableMessage translatableMessage = (TranslatableMessage) message;
+            SensitiveInfo sensitiveInfo = translatableMessage.sensitiveInfo;
+            // Policy 3 takes precedence over policy 2. A message carrying only policy 1 returns
+            // with no tip.
+            if (sensitiveInfo != null && (sensitiveInfo.hasPolicy(1)
+                    || sensitiveInfo.hasPolicy(2)
+                    || sensitiveInfo.hasPolicy(3))) {
+                String content2;
+                if (translatableMessage.sensitiveInfo.hasPolicy(3)) {
+                    content2 = App.instance.getResources().getString(R.string.porn_sen_receiver_tip);
+                } else if (translatableMessage.sensitiveInfo.hasPolicy(2)) {
+                    content2 = App.instance.getResources().getString(R.string.offline_sen_tip);
+                } else {
+                    return;
+                }
+                showWarningTip(content2);
+            }
+        }
+    }
+
+    /**
+     * This builds the chat views and starts loading. An official chat skips the gift panel.
+     */
+    @Override
+    public final void scrollToBottom() {
+        initChatViews();
+
+        boolean isOfficial = TextUtils.equals(this.targetJid, this.currentUserId);
+        if (!isOfficial) {
+            EntryType entryType = EntryType.ENTRY_TYPE_CHAT;
+            ComponentRegistry registry = GiftRegistryHolder.registry;
+            if (registry != null && registry.getComponent(entryType) != null
+                    && GiftRegistryHolder.registry.getComponent(entryType).isEnabled()) {
+                if ((binding == null ? null : ((ChatActivityBinding) binding).bottomPanel) != null) {
+                    ComponentHolder componentHolder = GiftRegistryHolder.registry.getComponent(entryType);
+                    componentHolder.attach(binding == null ? null : ((ChatActivityBinding) binding).bottomPanel, null,
+                            new GiftChatCallback(this));
+                }
+            }
+        }
+        tryLazyLoad();
+
+        // Any earlier plan request is disposed first, so only the latest request's callback runs.
+        if (planMsgDisposable != null) {
+            planMsgDisposable.dispose();
+        }
+        PlanMsgCallback callback = new PlanMsgCallback(this);
+        planMsgDisposable = com.bumptech.glide.e_2.i(ApiProvider.requestPlanMsg(), new ApiResponseConsumer(callback, 5),
+                new ErrorConsumer(callback, 1));
+
+        subscribeMessages();
+
+        showWarningTip(App.instance.getResources().getString(R.string.msg_reminder_tips));
+
+        ChatSession threadHolder = this.threadHolder;
+        this.showStoryLineQuestion(threadHolder != null ? threadHolder.lastMessage : null);
+        this.updateFreeMessageBanner();
+    }
+
+    /**
+     * One tip view is reused. More than one child, or a child without a binding, means the
+     * container is rebuilt.
+     */
+    public final void showWarningTip(String tipText) {
+        if (binding == null || !UIHelper.isActivityAlive(getActivity())) {
+            return;
+        }
+        BillingManager2 hideAction = new BillingManager2(14);
+
+        ConstraintLayout container = ((ChatActivityBinding) binding).emojiPanel;
+        Activity activity = UIHelper.getActivityFromView(container);
+        if (!UIHelper.isActivityAlive(activity)) {
+            return;
+        }
+
+        container.setVisibility(View.VISIBLE);
+        if (container.getChildCount() > 1) {
+            container.removeAllViews();
+        }
+
+        SingleTextBinding warningTip = null;
+        if (container.getChildCount() == 1) {
+            try {
+                warningTip = (SingleTextBinding) androidx.databinding.e_2.a(container.getChildAt(0));
+            } catch (Exception e) {
+                container.removeAllViews();
+                warningTip = null;
+            }
+        }
+
+        if (warningTip == null) {
+            warningTip = (SingleTextBinding) androidx.databinding.e_2.c(
+                    LayoutInflater.from(container.getContext()), R.layout.warning_tip, container, true);
+            warningTip.d.addOnAttachStateChangeListener(new ViewAttachStateListener(warningTip, container));
+        }
+        warningTip.textView.setText(tipText);
+        View content = warningTip.d;
+
+        // The previous animation and its pending hide runnable, kept in the view tag, are
+        // cancelled so that only the newest tip's hide runs.
+        content.animate().setUpdateListener(null);
+        content.animate().setListener(null);
+        content.animate().cancel();
+        if (content.getTag() instanceof Runnable) {
+            content.removeCallbacks((Runnable) content.getTag());
+        }
+        Runnable dismissRunnable = new androidx.emoji2.text.k_2(hideAction, activity, warningTip, container);
+        content.setTag(dismissRunnable);
+        content.animate().translationY(0.0F).setDuration(200L).start();
+        // The tip slides in over 200 ms and hides itself after 5 seconds.
+        content.postDelayed(dismissRunnable, 5000L);
+    }
+
+    @Override
+    public final void onLoadMoreStart() {
+        initChatViews();
+        subscribeMessages();
+    }
+
+    public final void showStoryLineQuestion(ChatMessage msg) {
+
+        if (binding == null || msg == null) {
+            return;
+        }
+
+        String answer2 = null;
+        // A previous question tip is dismissed before a new one is considered.
+        if (storyLineTip != null) {
+            storyLineTip.w();
+            storyLineTip = null;
+        }
+
+        // The hide action is given 10 dp converted to pixels.
+        int y = DeviceUtils.dpToPx(App.instance, 10);
+        FragmentActivity activity = getActivity();
+        ConstraintLayout container = ((ChatActivityBinding) binding).bottomPanel;
+        String t = targetJid;
+
+        androidx.constraintlayout.widget.z_2 hideAction = new androidx.constraintlayout.widget.z_2(this, y, 5);
+        if (UIHelper.isValidActivity(activity)
+                && msg instanceof AnswerMessage
+                && msg.extraType == 1L
+                && msg.extra instanceof QuestionMessage) {
+
+            AnswerMessage answerMessage = (AnswerMessage) msg;
+            ChatMessage m = (StoryLineMessage) answerMessage;
+            boolean isQuestionNeedTranslate;
+            MessageExtra extra;
+            if (m.extraType == 1L && (extra = m.extra) instanceof QuestionMessage) {
+                // The flag is true when an answer is already selected, and such a question is not
+                // shown again.
+                isQuestionNeedTranslate = !TextUtils.isEmpty(((QuestionMessage) extra).selectedAnswer);
+            } else {
+                isQuestionNeedTranslate = true;
+            }
+
+            // a question that already has a selected answer is not shown again
+            if (!isQuestionNeedTranslate) {
+                ArrayList answers = ((QuestionMessage) msg.extra).answers;
+                if (answers != null && !answers.isEmpty()) {
+                    QuestionMessage content = (QuestionMessage) msg.extra;
+
+                    LayoutInflater inflater = LayoutInflater.from(activity);
+                    ActionListBinding2 question = (ActionListBinding2) androidx.databinding.e_2.c(inflater, R.layout.dialog_story_line_question, container, true);
+                    question.d.bringToFront();
+                    UIHelper.applyTopSystemBarInsetMargin(question.topBar);
+                    String answer1;
+                    // With one answer the second text stays null and is hidden. With more than two
+                    // answers only the first two are used. An empty list shows nothing.
+                    if (answers.size() < 2) {
+                        answer1 = (String) answers.get(0);
+                    } else {
+                        answer1 = (String) answers.get(0);
+                        answer2 = (String) answers.get(1);
+                    }
+
+                    question.firstAnswer.setText(answer1);
+                    TextView secondAnswer = question.secondAnswer;
+                    secondAnswer.setText(answer2);
+                    if (TextUtils.isEmpty(answer2)) {
+                        secondAnswer.setVisibility(View.GONE);
+                    }
+
+                    y0_2 tip = new y0_2(question, container, hideAction, 17, false);
+                    question.setAnswerListener(new AnswerClickListener(answer1, answer2, tip, answerMessage, t, content, hideAction));
+                    View questionCard = question.questionCard;
+                    questionCard.animate().translationY(0.0F).setDuration(400L).start();
+                    questionCard.post(new androidx.emoji2.text.k_2(hideAction, tip, question, 11));
+                }
+            }
+        }
+    }
+
+    /**
+     * The banner shows only for users who are not VIP, when a_2.u() is false, the server's
+     * freeMsgs is non-zero, the local free count is non-zero and freeMsgsEnabled is set.
+     */
+    public final void updateFreeMessageBanner() {
+        int freeMessageCount = AccountHelper.getInstance().getFreeMessageCount();
+        if (!AccountHelper.getInstance().isVip() && !com.google.android.gms.measurement.internal.a_2.u()) {
+            VCProto.MainInfoResponse response = AccountManager.getInstance().getMainInfo();
+            if ((response != null ? response.freeMsgs : 0) != 0 && freeMessageCount != 0) {
+                if (freeMsgsEnabled == false) {
+                    return;
+                }
+                ((ChatActivityBinding) binding).stickerPanel.d.setVisibility(View.VISIBLE);
+                // The remaining count shown comes from the server's freeMsgs, not from the local
+                // free message count.
+                VCProto.MainInfoResponse response1 = AccountManager.getInstance().getMainInfo();
+                ((ChatActivityBinding) binding).stickerPanel.remainText.setText(App.instance.getString(R.string.consume_free_message_remain_message,
+                        Integer.valueOf(response1 != null ? response1.freeMsgs : 0)));
+                ((ChatActivityBinding) binding).stickerPanel.useButton.setOnClickListener(new ChatClickListener(this, 1));
+                ((ChatActivityBinding) binding).stickerPanel.closeButton.setOnClickListener(new ChatClickListener(this, 2));
+
+                Resources resources = getResources();
+                Resources.Theme theme = getContext().getTheme();
+                Drawable drawable = ResourcesCompat.getDrawable(resources, 2131232106, theme);
+                if (drawable != null) {
+                    // setCompoundDrawables draws with the drawable's own bounds, so a 22 dp square
+                    // is set first.
+                    int size = DimenUtils.dpToPx(22.0F);
+                    drawable.setBounds(0, 0, size, size);
+                }
+                ((ChatActivityBinding) binding).stickerPanel.useButton.setCompoundDrawables(drawable, null, null, null);
+                ((ChatActivityBinding) binding).stickerPanel.rechargeButton.setOnClickListener(new ChatClickListener(this, 3));
+                return;
+            }
+        }
+
+        ((ChatActivityBinding) binding).stickerPanel.d.setVisibility(View.GONE);
+        int paddingStart = ((ChatActivityBinding) binding).messageList.getPaddingStart();
+        int paddingEnd = ((ChatActivityBinding) binding).messageList.getPaddingEnd();
+        ((ChatActivityBinding) binding).messageList.setPadding(paddingStart, 0, paddingEnd, 0);
+    }
+
+    /**
+     * A non-zero input state is reset and reported as false. Only the idle state returns true.
+     */
+    @Override
+    public final boolean isLoading() {
+        InputStateController controller = inputStateController;
+        if (controller != null && controller.state != 0) {
+            controller.reset();
+            return false;
+        }
+        return true;
+    }
+
+    public final void scheduleRefresh() {
+        if (inviteTimerDisposable != null) {
+            DisposableUtils.dispose(inviteTimerDisposable);
+        }
+
+        if (!TextUtils.isEmpty(targetJid) && binding != null) {
+            // The first tick fires at once and then every 5 seconds on the computation scheduler,
+            // bound to the lifecycle. This requires a non-empty targetJid and a binding.
+            ObservableFactory bindLifecycled = ObservableFactory.interval(0L, 5L, TimeUnit.SECONDS, Schedulers.COMPUTATION)
+                    .compose(bindToLifecycle());
+            ObservableFactory mapped = new OperatorSubscribeOn(bindLifecycled, 0).map(new LoadingFunc(this, 3));
+            inviteTimerDisposable = new OperatorSubscribeOn(mapped, 0)
+                    .subscribe(new MessageListener(3), new ErrorHandler(25), Preconditions.EMPTY_ACTION);
+        }
+    }
+
+    public final BroadcastReceiver deleteConversationReceiver = new BroadcastReceiver() {
+        @Override
+        public final void onReceive(Context context, Intent intent) {
+            if (intent == null) {
+                return;
+            }
+
+            String action = intent.getAction();
+            if (action == null) {
+                return;
+            }
+
+            // Only a deletion of this conversation's jid finishes the activity. Other jids are
+            // ignored.
+            if (action.equals("com.obnotro.livchat.ACTION_DELETE_CONVERSATION")) {
+                String jid = intent.getStringExtra("jid");
+                if (!TextUtils.isEmpty(jid)) {
+                    // 删除的是当前页面
+                    if (TextUtils.equals(targetJid, jid)) {
+                        // 关闭页面
+                        Activity activity = getActivity();
+                        if (UIHelper.isValidActivity(activity)) {
+                            activity.finish();
+                        }
+                    }
+                }
+            }
+        }
+    };
+
+}

@@ -1,0 +1,14 @@
+package com.obnotro.livchat.module.chat.footer.sticker;
+
+import app.functional.JsonConsumer;
+
+/**
+ * Swallows every throwable passed in, so callers get no error signal.
+ */
+public final class ThrowableConsumer implements JsonConsumer<Throwable> {
+
+    @Override
+    public final void accept(Throwable throwable) {
+        // Errors are ignored.
+    }
+}

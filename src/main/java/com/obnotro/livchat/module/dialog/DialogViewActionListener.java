@@ -1,0 +1,19 @@
+package com.obnotro.livchat.module.dialog;
+
+import android.view.View;
+
+/**
+ * Click handler that closes the given PermissionDialogView through dismiss2.
+ */
+public final class DialogViewActionListener implements View.OnClickListener {
+    public final PermissionDialogView dialogView;
+
+    public DialogViewActionListener(PermissionDialogView dialogView) {
+        this.dialogView = dialogView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialogView.dismiss2();
+    }
+}

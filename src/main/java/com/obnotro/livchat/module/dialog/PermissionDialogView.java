@@ -1,0 +1,51 @@
+package com.obnotro.livchat.module.dialog;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.obnotro.livchat.R;
+import com.obnotro.livchat.ui.widgets.BaseDialog;
+
+import app.databinding.DualFrameBindingBase;
+import app.databinding.FramePairBinding2;
+
+public final class PermissionDialogView extends BaseDialog {
+    /**
+     * 0 selects the unblock layout; every other value selects the camera permission layout.
+     */
+    public final int layoutType;
+    /**
+     * Null until createContentView runs.
+     */
+    public ViewDataBinding binding4;
+    public PermissionDialogView(Context context,int layoutType) {
+        super(context);
+        this.layoutType = layoutType;
+    }
+
+
+    @Override
+    public final View createContentView(FrameLayout parent) {
+        switch (layoutType){
+            case 0:
+                // The parent is passed only to resolve layout params; the view is not attached
+                // here but returned.
+                binding4 = (DualFrameBindingBase) DataBindingUtil.inflate(LayoutInflater
+                .from(parent.getContext()), R.layout.dialog_unblock, parent, false);
+                break;
+            default:
+                binding4 = (FramePairBinding2) DataBindingUtil.inflate(LayoutInflater
+                        .from(parent.getContext()), R.layout.dialog_camera_permission, parent, false);
+                break;
+        }
+
+        return binding4.d;
+    }
+
+
+}

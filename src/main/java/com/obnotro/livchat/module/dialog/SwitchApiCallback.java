@@ -1,0 +1,303 @@
+package com.obnotro.livchat.module.dialog;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import co.weldania.core.dao.User;
+
+import com.obnotro.livchat.R;
+import com.obnotro.livchat.model.UserProfile;
+import com.obnotro.livchat.module.api.ApiCallback;
+import com.obnotro.livchat.module.home.HomeActivity;
+import com.obnotro.livchat.module.login.LoginActivity;
+import com.obnotro.livchat.module.setting.BlackListActivity;
+import com.obnotro.livchat.module.setting.SettingActivity;
+import com.obnotro.livchat.module.splash.SplashActivity;
+import com.obnotro.livchat.protocol.nano.VCProto;
+import com.obnotro.livchat.utility.AppUtils;
+import com.obnotro.livchat.utility.DateUtils;
+import com.obnotro.livchat.utility.UIHelper;
+
+import com.obnotro.livchat.module.live.fragment.BaseRingFragment;
+import com.obnotro.livchat.module.live.fragment.VideoChatFragment;
+import com.obnotro.livchat.module.mine.UserDetailFragment;
+import com.obnotro.livchat.module.notify.PushAppManager;
+import com.obnotro.livchat.module.notify.SwitchingApiCallback;
+
+import app.account.AccountManager;
+import app.config.ConfigurationPreferences;
+import app.databinding.MatchBinding2;
+import app.databinding.RecyclerToolbarBinding;
+import app.databinding.UserDetailBinding;
+import app.analytics.AppDataStore;
+import app.account.delete.DeleteAccountFragment;
+import app.analytics2.AnalyticsEvents;
+import app.maintenance.MaintenanceChecker;
+import params.EventParams;
+
+import java.util.List;
+
+/**
+ * One callback type for several screens. target must be the class that kind expects, or the cast
+ * throws.
+ */
+public final class SwitchApiCallback implements ApiCallback {
+    // Selects which caller this callback serves
+    public final int kind;
+    public final Object target;
+
+    public SwitchApiCallback(Object obj, int kind) {
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    private void handleFailureMessage(String message) {
+    }
+
+    private void handleSuccessMessage(String message) {
+    }
+
+    @Override
+    public final void onFail(String message) {
+        switch (this.kind) {
+            case 0:
+                // Sign-out failure from the resign-in dialog is silent.
+                return;
+            case 1:
+                // Both outcomes relaunch login as a connection conflict.
+                LoginActivity.relaunch((HomeActivity) this.target, "connection_conflict");
+                return;
+            case 2:
+
+                // A failed profile load leaves the ring screen as it is.
+                return;
+            case 3:
+                UserDetailFragment userDetailFragment = (UserDetailFragment) this.target;
+                UserDetailFragment.onProfileRequestFailed(userDetailFragment);
+                UserDetailFragment.hideLoadingIfDone(userDetailFragment);
+                return;
+            case 4:
+                ((RecyclerToolbarBinding) ((BlackListActivity) this.target).binding).recyclerView.setData(null);
+                return;
+            case 5:
+                AnalyticsEvents.logResultEvent("event_signout_result", false);
+                androidx.constraintlayout.helper.widget.a_2 holder = (androidx.constraintlayout.helper.widget.a_2) this.target;
+                ((SettingActivity) holder.b).hideLoading();
+                UIHelper.showToast(((SettingActivity) holder.b).getString(R.string.log_out_failed));
+                return;
+            case 6:
+                LoginActivity loginActivity = (LoginActivity) this.target;
+                loginActivity.hideLoading();
+                // Migration failures reset the login UI; the maintenance check runs only on
+                // non-migrating failures.
+                if (loginActivity.migrating) {
+                    loginActivity.resetLoginUi();
+                    if ("facebook".equals(loginActivity.channel)) {
+                        UIHelper.showToast(loginActivity.getString(R.string.facebook_login_fail));
+                    } else {
+                        UIHelper.showToast(loginActivity.getString(R.string.sign_in_failed));
+                    }
+                } else {
+                    if ("account".equals(loginActivity.channel)) {
+                        UIHelper.showToast(loginActivity.getString(R.string.password_login_fail));
+                    } else {
+                        UIHelper.showToast(loginActivity.getString(R.string.sign_in_failed));
+                    }
+                    MaintenanceChecker.getInstance().checkMaintenanceStatus();
+                }
+                AnalyticsEvents.logSigninResult(loginActivity.channel, message);
+                return;
+            case 7:
+                ((ApiCallback) ((SwitchingApiCallback) this.target).target).onSuccess(null);
+                return;
+            case 8:
+                androidx.activity.i.y("result", "fail", "event_account_deletion_report_result");
+                DeleteAccountFragment deleteAccountFragment = (DeleteAccountFragment) this.target;
+                deleteAccountFragment.dismissLoading();
+                UIHelper.showToast(deleteAccountFragment.getString(R.string.log_out_failed));
+
+                return;
+            default:
+                // Failed splash sign-in goes to migration or login, then finishes the splash and
+                // drops its dialog listener.
+                AnalyticsEvents.logSigninResult(ConfigurationPreferences.getInstance().readString("login_channel"), message);
+                SplashActivity splashActivity = (SplashActivity) this.target;
+                if (splashActivity.migrating) {
+                    LoginActivity.launchMigration(splashActivity, splashActivity.migrateJson);
+                } else {
+                    LoginActivity.launch(splashActivity, false, "visitor_register_failed");
+                }
+                MaintenanceChecker.getInstance().checkMaintenanceStatus();
+                splashActivity.finish();
+                splashActivity.dialogListener = null;
+                return;
+        }
+    }
+
+    @Override
+    public final void onSuccess(Object userProfile) {
+        switch (this.kind) {
+            case 0:
+                // Signs out locally, then opens login with NEW_TASK and CLEAR_TASK so the old
+                // session's screens cannot be returned to.
+                PushAppManager.clearNotifs();
+                AnalyticsEvents.logResultEvent("event_signout_result", true);
+                AccountManager.getInstance().clearSession();
+                Context context = ((ResignInClickListener) this.target).dialog.context;
+                Intent intent = new Intent(context.getApplicationContext(), LoginActivity.class);
+                intent.putExtra("source", "manager_message_dialog");
+                intent.putExtra("autoLogin", true);
+                intent.addFlags(32768);
+                intent.addFlags(268435456);
+                context.startActivity(intent);
+
+                return;
+            case 1:
+                LoginActivity.relaunch((HomeActivity) this.target, "connection_conflict");
+                return;
+            case 2:
+                // A null conversion skips both the header update and the call fragment.
+                UserProfile convert = UserProfile.convert((User) userProfile);
+                if (convert != null) {
+                    BaseRingFragment baseRingFragment = (BaseRingFragment) this.target;
+                    ViewDataBinding binding = baseRingFragment.binding;
+                    if (binding != null) {
+                        MatchBinding2 matchBinding = (MatchBinding2) binding;
+                        matchBinding.subtitleText.setText(convert.getName());
+                        VCProto.MainInfoResponse mainInfo = AccountManager.getInstance().mainInfo;
+                        if (mainInfo != null) {
+                            int age = DateUtils.getAge(mainInfo.serverTime, convert.getBirthday());
+                            // An age of 0 hides the field instead of showing "0".
+                            if (age == 0) {
+                                matchBinding.statusText.setVisibility(View.GONE);
+                            } else {
+                                matchBinding.statusText.setVisibility(View.VISIBLE);
+                                matchBinding.statusText.setText(String.valueOf(age));
+                            }
+                        }
+                        if (!TextUtils.isEmpty(convert.getCountryCode())) {
+                            matchBinding.hintText.setText(AppDataStore.getCountryName(convert.getCountryCode()));
+                        }
+                        AppUtils.loadImage(matchBinding.avatar, convert.getAvatarUrl());
+                        String randomImage = UIHelper.getRandomImage(convert);
+
+                        AppUtils.loadImageSafely(matchBinding.badge, randomImage);
+
+
+                    }
+
+                    // Notified even when the binding is gone.
+                    VideoChatFragment videoChatFragment = ((BaseRingFragment) this.target).callFragment;
+                    if (videoChatFragment != null) {
+                        videoChatFragment.onProfileLoaded(convert);
+                    }
+                }
+
+                return;
+            case 3:
+                UserProfile convert2 = UserProfile.convert((User) userProfile);
+                UserDetailFragment userDetailFragment = (UserDetailFragment) this.target;
+                userDetailFragment.profile = convert2;
+                ((UserDetailBinding) userDetailFragment.binding).setUserProfile(convert2);
+                userDetailFragment.refreshProfileInfo();
+                // The counter rises before hideLoadingIfDone reads it.
+                userDetailFragment.pendingRequests++;
+                UserDetailFragment.hideLoadingIfDone(userDetailFragment);
+                return;
+            case 4:
+                List list = (List) userProfile;
+                ((RecyclerToolbarBinding) ((BlackListActivity) this.target).binding).recyclerView.setData(list);
+                return;
+            case 5:
+                PushAppManager.clearNotifs();
+                AnalyticsEvents.logResultEvent("event_signout_result", true);
+                SettingActivity settingActivity = (SettingActivity) ((androidx.constraintlayout.helper.widget.a_2) this.target).b;
+                settingActivity.hideLoading();
+
+                AccountManager.getInstance().clearSession();
+                LoginActivity.relaunch(settingActivity, "signout");
+                // After sign-out, login_channel falls back to "visitor".
+                ConfigurationPreferences.getInstance().setString("login_channel", "visitor");
+
+                return;
+            case 6:
+                PushAppManager.clearNotifs();
+                LoginActivity loginActivity = (LoginActivity) this.target;
+                if (loginActivity.migrating) {
+                    loginActivity.hideLoading();
+                    String str = loginActivity.userName;
+                    String str2 = loginActivity.channel;
+                    Intent intent2 = new Intent(loginActivity, HomeActivity.class);
+                    // Migration clears the task and hands userName and channel on to home.
+                    intent2.addFlags(32768);
+                    intent2.putExtra("userName", str);
+                    intent2.putExtra("channel", str2);
+                    loginActivity.startActivity(intent2);
+                } else {
+                    HomeActivity.launchClearTask(loginActivity);
+                }
+                String str3 = loginActivity.channel;
+                EventParams newParams = AnalyticsEvents.newParams();
+                newParams.put("channel", str3);
+                newParams.put("result", "Success");
+                AnalyticsEvents.sendEvent("event_signin_result", newParams);
+                // The channel just used becomes the stored login_channel.
+                ConfigurationPreferences.getInstance().setString("login_channel", loginActivity.channel);
+
+                return;
+            case 7:
+                ((ApiCallback) ((SwitchingApiCallback) this.target).target).onSuccess(null);
+                return;
+            case 8:
+                DeleteAccountFragment deleteAccountFragment = (DeleteAccountFragment) this.target;
+                // Loading is dismissed before the session is cleared.
+                deleteAccountFragment.dismissLoading();
+                EventParams newParams2 = AnalyticsEvents.newParams();
+                newParams2.put("result", "success");
+                AnalyticsEvents.sendEvent("event_account_deletion_report_result", newParams2);
+
+                PushAppManager.clearNotifs();
+                AccountManager.getInstance().clearSession();
+                ConfigurationPreferences.getInstance().setString("login_channel", "visitor");
+
+
+                // Relaunches only while the fragment is still attached.
+                if (deleteAccountFragment.getActivity() != null) {
+                    LoginActivity.relaunch(deleteAccountFragment.getActivity(), "signout");
+                }
+                return;
+            default:
+                SplashActivity splashActivity = (SplashActivity) this.target;
+                splashActivity.dialogListener = null;
+                if (splashActivity.migrating) {
+                    Bundle bundle = splashActivity.getIntent() == null ? null : splashActivity.getIntent().getExtras();
+                    String str4 = splashActivity.migrateUserName;
+                    String str5 = splashActivity.migrateChannel;
+                    Intent intent3 = new Intent(splashActivity, HomeActivity.class);
+                    intent3.addFlags(32768);
+                    if (bundle != null) {
+                        // The splash extras are copied first, so the userName and channel set
+                        // below override matching keys.
+                        intent3.putExtras(bundle);
+                    }
+                    intent3.putExtra("userName", str4);
+                    intent3.putExtra("channel", str5);
+                    splashActivity.startActivity(intent3);
+                } else {
+                    HomeActivity.launchWithExtras(splashActivity, splashActivity.getIntent() == null ? null : splashActivity.getIntent().getExtras());
+
+                    splashActivity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                }
+                splashActivity.finish();
+                com.google.android.gms.measurement.internal.a_2.t("channel", ConfigurationPreferences.getInstance().readString("login_channel"), "result", "Success", "event_signin_result");
+                // The listener is cleared on both the migrating and the non-migrating path.
+                splashActivity.dialogListener = null;
+                return;
+        }
+    }
+}

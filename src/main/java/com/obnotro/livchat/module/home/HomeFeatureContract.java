@@ -1,0 +1,7 @@
+package com.obnotro.livchat.module.home;
+
+/**
+ * Declares no members; implementing it adds no obligations.
+ */
+public interface HomeFeatureContract {
+}

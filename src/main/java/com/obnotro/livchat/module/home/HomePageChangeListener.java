@@ -1,0 +1,151 @@
+package com.obnotro.livchat.module.home;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.obnotro.livchat.module.chat.footer.gift.MessageGiftsView;
+import com.obnotro.livchat.module.chat.footer.gift.ViewPagerIndicator;
+import com.obnotro.livchat.module.live.view.GiftsView;
+import com.obnotro.livchat.module.messages.MessagesFragment;
+import com.obnotro.livchat.module.notify.NotifyPermission;
+import com.obnotro.livchat.module.samecity.SameCityFragment;
+
+import me.relex.circleindicator.CircleIndicator;
+
+import app.databinding.HomeBinding;
+import app.databinding.TabPagerBinding2;
+import app.databinding.TabPagerBinding4;
+
+/**
+ * `type` selects the target: 0 HomeActivity, 1 GiftsView, 2 CircleIndicator, 3 MessageGiftsView,
+ * and any other value ViewPagerIndicator.
+ */
+public final class HomePageChangeListener implements ViewPager.OnPageChangeListener {
+   public final int type;
+   public final KeyEvent.Callback target;
+
+   public HomePageChangeListener(KeyEvent.Callback target, int type) {
+      this.type = type;
+      this.target = target;
+   }
+
+   private final void homeScrollStateChanged(int state) {
+   }
+
+   private final void giftsScrollStateChanged(int state) {
+   }
+
+   private final void indicatorScrollStateChanged(int state) {
+   }
+
+   private final void messageGiftsScrollStateChanged(int state) {
+   }
+
+   private final void viewPagerIndicatorScrollStateChanged(int state) {
+   }
+
+   private final void homePageScrolled(float positionOffset, int position, int positionOffsetPixels) {
+   }
+
+   private final void giftsPageScrolled(float positionOffset, int position, int positionOffsetPixels) {
+   }
+
+   private final void indicatorPageScrolled(float positionOffset, int position, int positionOffsetPixels) {
+   }
+
+   private final void messageGiftsPageScrolled(float positionOffset, int position, int positionOffsetPixels) {
+   }
+
+   private final void viewPagerIndicatorPageSelected(int position) {
+   }
+
+   @Override
+   public final void onPageScrollStateChanged(int state) {
+      // Scroll state changes are ignored for every type.
+      int type = this.type;
+   }
+
+   @Override
+   public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+      // Only the default type tracks scrolling, passing the fractional offset so the indicator
+      // follows the finger.
+      switch (this.type) {
+         case 0:
+         case 1:
+         case 2:
+         case 3:
+            break;
+         default:
+            ((ViewPagerIndicator) this.target).move(position, positionOffset);
+            break;
+      }
+   }
+
+   @Override
+   public final void onPageSelected(int position) {
+      switch (this.type) {
+         case 0: {
+            HomeActivity activity = (HomeActivity) this.target;
+            // The permission check runs on every page change, before the new page is inspected.
+            activity.checkPermissionsRequest();
+            // The page is identified by the current fragment's class, not by position.
+            Fragment currentFragment = ((HomeBinding) activity.binding).viewPager.getCurrentFragment();
+            if (currentFragment instanceof SameCityFragment) {
+               ((SameCityFragment) currentFragment).refreshList();
+            }
+            if (currentFragment instanceof MessagesFragment) {
+               NotifyPermission.getInstance().requestPermission(activity);
+            }
+            return;
+         }
+         // Mirrors the outer selection onto the inner pager at the same index.
+         case 1:
+            ((TabPagerBinding2) ((GiftsView) this.target).binding).viewPager.setCurrentItem(position);
+            return;
+         case 2: {
+            CircleIndicator indicator = (CircleIndicator) this.target;
+            // With no adapter or zero pages nothing happens, and the last position is not updated.
+            if (indicator.mViewpager.getAdapter() != null && indicator.mViewpager.getAdapter().getCount() > 0) {
+               // A running animator is ended and then cancelled, so a fast page change starts from
+               // a finished state rather than mid-animation.
+               if (indicator.mAnimatorIn.isRunning()) {
+                  indicator.mAnimatorIn.end();
+                  indicator.mAnimatorIn.cancel();
+               }
+               if (indicator.mAnimatorOut.isRunning()) {
+                  indicator.mAnimatorOut.end();
+                  indicator.mAnimatorOut.cancel();
+               }
+               // A negative last position means no dot was selected before, so only the new dot
+               // animates.
+               if (indicator.mLastPosition >= 0) {
+                  View lastChild = indicator.getChildAt(indicator.mLastPosition);
+                  if (lastChild != null) {
+                     lastChild.setBackgroundResource(indicator.mIndicatorUnselectedBackgroundResId);
+                     indicator.mAnimatorIn.setTarget(lastChild);
+                     indicator.mAnimatorIn.start();
+                  }
+               }
+               // A position with no child view is skipped, but it is still recorded as the last
+               // position.
+               View child = indicator.getChildAt(position);
+               if (child != null) {
+                  child.setBackgroundResource(indicator.mIndicatorBackgroundResId);
+                  indicator.mAnimatorOut.setTarget(child);
+                  indicator.mAnimatorOut.start();
+               }
+               indicator.mLastPosition = position;
+            }
+            return;
+         }
+         case 3:
+            ((TabPagerBinding4) ((MessageGiftsView) this.target).binding).viewPager.setCurrentItem(position);
+            return;
+         default:
+            return;
+      }
+   }
+}

@@ -1,0 +1,111 @@
+package com.obnotro.livchat.module.home;
+
+import app.analytics.EventParams;
+import app.chat.MessageMapper;
+import app.chat.event.ChatEvent;
+import app.chat.message.ChatMessage;
+import app.chat.message2.EmptyMessage;
+import chat.answer.QuestionMessage;
+import app.functional.JsonConsumer;
+import app.functional.ObjFunction;
+import app.remoteconfig.FirebaseConfigLoader;
+
+import co.weldania.core.dao.Message;
+
+import com.obnotro.livchat.module.api.protocol.LBEBase64;
+import com.obnotro.livchat.module.api.protocol.ProtoUtils;
+import com.obnotro.livchat.module.controlcenter.model.Config;
+import com.obnotro.livchat.module.live.LiveHelper;
+import com.obnotro.livchat.protocol.nano.BackUp;
+
+/**
+ * Plays two roles depending on the constructor: it consumes a sender jid for a chat event, and it
+ * maps an encoded config string to a Config.
+ */
+public final class RemoteConfigHandler implements JsonConsumer, ObjFunction {
+
+    public final Object source;
+
+    public final boolean toChat;
+
+    public RemoteConfigHandler(FirebaseConfigLoader source, boolean toChat) {
+        this.source = source;
+        this.toChat = toChat;
+    }
+
+    public RemoteConfigHandler(VideoCallManager manager, ChatEvent event, boolean toChat) {
+        this.source = event;
+        this.toChat = toChat;
+    }
+
+    /**
+     * source must be a ChatEvent, so only instances built with the VideoCallManager constructor
+     * may be used here; otherwise the cast fails.
+     */
+    @Override
+    public void accept(Object jid) {
+        ChatEvent event = (ChatEvent) source;
+        boolean flag = toChat;
+        Message message2 = event.message;
+        ChatMessage chatMessage = null;
+        // Defaults used when the message carries no question data: step -1 and a placeholder name.
+        int step = -1;
+        String identifyName = "UnKnown Id";
+        // Conversion errors are swallowed, and the finally block still reports or starts the call
+        // using the defaults.
+        try {
+            chatMessage = MessageMapper.convert(message2);
+            if (chatMessage instanceof EmptyMessage && ((EmptyMessage) chatMessage).sentTime == 1) {
+                if (((EmptyMessage) chatMessage).sender instanceof QuestionMessage) {
+                    step = ((QuestionMessage) ((EmptyMessage) chatMessage).sender).step;
+                    identifyName = ((QuestionMessage) ((EmptyMessage) chatMessage).sender).identifyName;
+                }
+            }
+        } catch (Exception e) {
+        } finally {
+            // toChat true records the call in history; false requests the target account before
+            // opening the call screen.
+            if (flag) {
+                VideoCallManager.reportVideoCall(5, step, (String) jid, identifyName);
+            } else {
+                LiveHelper.requestTargetAccount(null, (String) jid, new LiveStartCallback((String) jid, identifyName, step));
+            }
+        }
+    }
+
+    /**
+     * Returns null when the payload cannot be decoded or parsed; no exception reaches the caller.
+     */
+    @Override
+    public Object apply(Object json) {
+        BackUp.RemoteConfig remoteConfig = null;
+        try {
+            remoteConfig = BackUp.RemoteConfig.parseFrom(ProtoUtils.decryptAndUnzip(LBEBase64.decode((String) json), 8.976251685E06));
+        } catch (Exception ignored) {
+        }
+        Config config = null;
+        if (remoteConfig != null) {
+            EventParams eventParams = new EventParams(0);
+            EventParams portParams = new EventParams(0);
+            BackUp.XmppMap[] xmppDomains = remoteConfig.xmppDomain;
+            if (xmppDomains != null) {
+                for (BackUp.XmppMap xmppMap : xmppDomains) {
+                    eventParams.put(xmppMap.oldDomain, xmppMap.newDomain);
+                    // Only positive ports are stored, so a domain without one shows up in the
+                    // domain map only.
+                    if (xmppMap.port > 0) {
+                        portParams.put(xmppMap.oldDomain, xmppMap.port);
+                    }
+                }
+            }
+            config = new Config(
+                    remoteConfig.ccUrl,
+                    remoteConfig.biUrl,
+                    eventParams,
+                    portParams,
+                    toChat, "firebase"
+            );
+        }
+        return config;
+    }
+}

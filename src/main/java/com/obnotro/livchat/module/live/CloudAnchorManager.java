@@ -1,0 +1,114 @@
+package com.obnotro.livchat.module.live;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.fragment.app.x0_2;
+
+import app.analytics2.AnalyticsEvents;
+
+import cloud.CloudAnchor;
+
+import com.obnotro.livchat.module.live.fragment.CloudAnchorsDialog;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.Locale;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * The last entry of activityStack supplies the fragment manager that dialogs are shown on.
+ */
+public final class CloudAnchorManager {
+    public static volatile CloudAnchorManager instance;
+    public AtomicBoolean loading;
+    public String pendingJid;
+    public String pendingSource;
+    public LinkedList<x0_2> activityStack;
+    public ArrayList<CloudAnchor> anchors;
+
+    /**
+     * Double-checked locking on the volatile field. All fields are set before the instance is
+     * published.
+     */
+    public static CloudAnchorManager getInstance() {
+        if (instance == null) {
+            synchronized (CloudAnchorManager.class) {
+                if (instance == null) {
+                    CloudAnchorManager manager = new CloudAnchorManager();
+                    manager.loading = new AtomicBoolean(false);
+                    manager.activityStack = new LinkedList<>();
+                    manager.anchors = new ArrayList<>();
+                    instance = manager;
+                }
+            }
+        }
+        return instance;
+    }
+
+    public static String concatPath(String str, String str2) {
+        Locale locale = Locale.US;
+        return com.google.android.gms.measurement.internal.a_2.h(str, str2);
+    }
+
+    /**
+     * Returns true only when the dialog is shown. Every outcome is reported to analytics. Any
+     * earlier pending request is cleared first.
+     */
+    public final boolean showAnchorSelectDialog(long j, String str, String str2, String str3) {
+        this.pendingJid = null;
+        this.pendingSource = null;
+        x0_2 fragmentManager = this.activityStack.peekLast();
+        if (fragmentManager == null) {
+            AnalyticsEvents.logCloudAnchorsResult("current_activity_destroyed");
+            return false;
+        }
+        // j from 0 to 3 inclusive is rejected. Negative values and values of 4 or more go on.
+        boolean needWaitToMatch = j >= 0 && j <= 3;
+        if (needWaitToMatch) {
+            AnalyticsEvents.logCloudAnchorsResult("waiting_time_insufficient");
+            return false;
+        }
+        boolean snapshotIsEmpty = this.anchors.isEmpty();
+        boolean anchorsLoading = this.loading.get();
+        // While the first load is running with no anchors yet, the source and jid are kept so the
+        // request can be replayed later.
+        if (snapshotIsEmpty && anchorsLoading) {
+            this.pendingSource = str;
+            this.pendingJid = str2;
+            AnalyticsEvents.logCloudAnchorsResult("pre_loading_cloud_anchors");
+            return false;
+        }
+        ArrayList<String> anchorJids = new ArrayList<>();
+        for (CloudAnchor cloudAnchor : this.anchors) {
+            if (cloudAnchor != null) {
+                anchorJids.add(cloudAnchor.jid);
+            }
+        }
+        // Removes only the first occurrence of str2.
+        if (!TextUtils.isEmpty(str2) && !anchorJids.isEmpty()) {
+            anchorJids.remove(str2);
+        }
+        if (!anchorJids.isEmpty()) {
+            CloudAnchorsDialog dialog = new CloudAnchorsDialog();
+            Bundle bundle = new Bundle();
+            bundle.putString("source", str);
+            bundle.putString("root", str3);
+            bundle.putStringArrayList("extra_cloud_anchors", new ArrayList<>(anchorJids));
+            dialog.setArguments(bundle);
+            dialog.show(fragmentManager, "s");
+            AnalyticsEvents.logCloudAnchorsResult("success");
+            return true;
+        }
+        // "empty_anchors" when the list is empty. Otherwise it held only null entries or the
+        // excluded jid.
+        String str5 = "no_valid_anchors_reason_";
+        if (this.anchors.isEmpty()) {
+            str5 = str5.concat("empty_anchors");
+        } else {
+            str5 = str5.concat("same_jid");
+        }
+        AnalyticsEvents.logCloudAnchorsResult(str5);
+        return false;
+    }
+}

@@ -1,0 +1,4 @@
+package com.obnotro.livchat.module.live;
+
+public interface LiveChatCallback {
+}

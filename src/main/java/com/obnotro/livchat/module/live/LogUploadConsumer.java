@@ -1,0 +1,45 @@
+package com.obnotro.livchat.module.live;
+
+import com.obnotro.livchat.module.api.ApiProvider;
+import com.obnotro.livchat.protocol.nano.VCProto;
+
+import app.functional.JsonConsumer;
+import app.rx.ObservableFactory;
+
+import java.io.File;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import taskcallbacks.Preconditions;
+import upload.UploadResultHandler;
+
+/**
+ * Reads "key" from the upload response, then asks for log collection using sid, caller, callee and
+ * time from requestJson. Missing fields become "" or 0. Throws JSONException if either body is not
+ * a JSON object.
+ */
+public final class LogUploadConsumer implements JsonConsumer {
+    public final WebRtcLogger logger;
+    public final String requestJson;
+    public final String fileName;
+    public final File logFile;
+
+    public LogUploadConsumer(WebRtcLogger webRtcLogger, String str, String str2, File file) {
+        this.logger = webRtcLogger;
+        this.requestJson = str;
+        this.fileName = str2;
+        this.logFile = file;
+    }
+
+    @Override
+    public final void accept(Object obj) throws JSONException {
+        String string = new JSONObject(((okhttp3.q0_2) obj).m()).optString("key");
+        String str = this.requestJson;
+        JSONObject jSONObject2 = new JSONObject(str);
+        ObservableFactory<VCProto.WebrtcLogCollectionResponse> requestWebRTCLogCollection = ApiProvider.requestWebRTCLogCollection(string, jSONObject2.optString("sid"), jSONObject2.optString("caller"), jSONObject2.optString("callee"), jSONObject2.optLong("time"));
+        File file = this.logFile;
+        String str2 = this.fileName;
+        requestWebRTCLogCollection.subscribe(new UploadResultHandler(this, str2, file, 4), new com.facebook.login.q_2(7, this, str2), Preconditions.objectCallback);
+    }
+}

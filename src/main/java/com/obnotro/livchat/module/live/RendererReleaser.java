@@ -1,0 +1,40 @@
+package com.obnotro.livchat.module.live;
+
+import app.rx.Emitter;
+import app.rx.ObservableOnSubscribe;
+
+import org.webrtc.SurfaceViewRenderer;
+
+/**
+ * Releases the renderer on subscribe. Both type branches do the same thing, a null renderer is
+ * skipped, and the emitter is never signalled.
+ */
+public final class RendererReleaser implements ObservableOnSubscribe {
+    public final int type;
+
+    public RendererReleaser(SurfaceViewRenderer vr, int t) {
+        this.type = t;
+        this.renderer = vr;
+    }
+
+    public final SurfaceViewRenderer renderer;
+
+    @Override
+    public final void subscribe(Emitter e) {
+        switch (type){
+            case 0:
+                SurfaceViewRenderer renderer = this.renderer;
+                if (renderer != null) {
+                    renderer.release();
+                }
+                return;
+            default:
+                renderer = this.renderer;
+                if (renderer != null) {
+                    renderer.release();
+                }
+                return;
+        }
+
+    }
+}

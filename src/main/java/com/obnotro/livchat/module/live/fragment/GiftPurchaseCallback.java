@@ -1,0 +1,50 @@
+package com.obnotro.livchat.module.live.fragment;
+
+import androidx.appcompat.app.y0_2;
+
+import co.weldania.core.dao.DaoCore;
+import co.weldania.core.dao.Message;
+
+import app.chat.ConnectionFinder;
+import chat.MessageSender;
+import app.chat.message2.MediaMessage;
+import com.obnotro.livchat.module.live.present.LiveCallPresenter;
+import com.obnotro.livchat.protocol.nano.VCProto;
+import com.obnotro.livchat.utility.ResultCallback;
+
+public final class GiftPurchaseCallback implements ResultCallback {
+   public final VideoChatFragment fragment;
+   public final VCProto.VPBProp prop;
+   public final String sourceTag;
+
+   public GiftPurchaseCallback(VideoChatFragment fragment, VCProto.VPBProp prop, String sourceTag) {
+      this.fragment = fragment;
+      this.prop = prop;
+      this.sourceTag = sourceTag;
+   }
+
+    @Override
+    public final void onResult(Object result) {
+        VideoChatFragment dest = this.fragment;
+        LiveCallPresenter presenter = dest.presenter;
+        String callSid = dest.getSessionId();
+        // Uses an empty call source when there is no call object.
+        String callSource = dest.call != null ? dest.call.getCallSource() : "";
+        // This getClass() and the one below only throw early if presenter or sender is null.
+        presenter.getClass();
+        MessageSender sender = ConnectionFinder.getInstance().getMessageStore();
+        sender.getClass();
+        // The gift is sent with the same fixed arguments used by BuyGemsSuccessCallback: false,
+        // -1L and 101.
+        MessageSender.sendGift(presenter.chatSession, prop, false, -1L, callSource, callSid, 101).addCallback(new y0_2(presenter, this.sourceTag));
+        // Marks the media message that prompted the gift as viewed, with "message-reply" set to
+        // true, and saves it to the database.
+        if (dest.mediaMessage != null) {
+            MediaMessage msg = dest.mediaMessage;
+            msg.giftViewed = true;
+            Message m = msg.getMessage();
+            m.setValueForKey(Boolean.TRUE, "message-reply");
+            DaoCore.updateEntity(m);
+        }
+    }
+}

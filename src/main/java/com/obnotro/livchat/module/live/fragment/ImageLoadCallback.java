@@ -1,0 +1,55 @@
+package com.obnotro.livchat.module.live.fragment;
+
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+
+import app.databinding.VideoBinding;
+
+import com.obnotro.livchat.utility.ViewAnimations;
+
+/**
+ * Image target for VideoFragment. Mode 0 sets the thumbnail icon and any other mode sets the
+ * cover.
+ */
+public final class ImageLoadCallback extends x3.h_2 {
+    public final int mode;
+    public final VideoFragment owner;
+
+    public ImageLoadCallback(VideoFragment videoFragment, int i) {
+        super();
+        this.mode = i;
+        this.owner = videoFragment;
+    }
+
+    @Override
+    public final void d(Object obj) {
+        switch (this.mode) {
+            case 0:
+                {
+                    final Bitmap bitmap = (Bitmap) obj;
+                    VideoFragment videoFragment = this.owner;
+                    if (videoFragment.thumbnailBinding != null) {
+                        videoFragment.thumbnailBinding.icon.setImageBitmap(bitmap);
+                        // The animation runs only while the video has not been prepared yet.
+                        if (!videoFragment.prepared) {
+                            ViewAnimations.animateHide(videoFragment.thumbnailBinding.icon, true);
+                        }
+                    }
+                    return;
+                }
+            default:
+                {
+                    final Bitmap bitmap2 = (Bitmap) obj;
+                    VideoFragment videoFragment2 = this.owner;
+                    // The cover bitmap is applied only once the video URL is set.
+                    if (!TextUtils.isEmpty(videoFragment2.presenter.videoInfo.videoUrl)) {
+                        ((VideoBinding) videoFragment2.binding).cover.setImageBitmap(bitmap2);
+                        if (!videoFragment2.prepared) {
+                            ViewAnimations.animateHide(((VideoBinding) videoFragment2.binding).cover, true);
+                        }
+                    }
+                    return;
+                }
+        }
+    }
+}

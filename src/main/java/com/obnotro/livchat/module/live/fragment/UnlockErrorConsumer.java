@@ -1,0 +1,24 @@
+package com.obnotro.livchat.module.live.fragment;
+
+import app.functional.JsonConsumer;
+import com.obnotro.livchat.R;
+import toast.ResultChecks;
+
+/**
+ * Handles any error from the unlock request by showing the same failure toast as a rejected deal.
+ */
+public final class UnlockErrorConsumer implements JsonConsumer {
+   public final EmojiUnlockClickListener fragment;
+
+   public UnlockErrorConsumer(EmojiUnlockClickListener fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void accept(Object item) {
+      // The error is cast but not inspected or logged.
+      Throwable error = (Throwable)item;
+      EmojiUnlockClickListener listener = this.fragment;
+      ResultChecks.makeText(listener.fragment.getActivity(), R.string.unlock_failed, 0).show();
+   }
+}

@@ -1,0 +1,78 @@
+package com.obnotro.livchat.module.live.present;
+
+import androidx.appcompat.app.y0_2;
+
+import app.analytics2.AnalyticsEvents;
+
+import app.chat.ConnectionFinder;
+import chat.MessageStore;
+
+import com.obnotro.livchat.module.notify.ErrorNotifier;
+import com.obnotro.livchat.protocol.nano.VCProto;
+import com.obnotro.livchat.ui.widgets.ItemClickCallback;
+
+import common.CrashReporter;
+
+import app.shop.item.MaterialItem;
+
+import operators.CallbackObserver;
+
+import reactive.SendObservable;
+
+import session.ChatSession;
+
+import app.analytics.AppDataStore;
+
+import tracking.EventParams;
+
+/**
+ * Sends the tapped emoji as a sticker message into the call's chat thread, logging an analytics
+ * event first.
+ */
+public final class EmojiItemClickListener implements ItemClickCallback {
+    public final PresentTimerHandler presenter;
+
+    public EmojiItemClickListener(PresentTimerHandler presentTimerHandler) {
+        this.presenter = presentTimerHandler;
+    }
+
+    @Override
+    public final void onItemClick(Object obj) {
+        MaterialItem materialItem = (MaterialItem) obj;
+        LiveCallPresenter liveCallPresenter = this.presenter;
+        String targetJid = liveCallPresenter.targetJid;
+        String emojiName = materialItem.material.name;
+        EventParams eventParams = AnalyticsEvents.newParams();
+        eventParams.put("target_jid", targetJid);
+        eventParams.put("emoji_name", emojiName);
+        // The event is sent before the message, so it is recorded even when sending fails.
+        AnalyticsEvents.sendEvent("event_send_emoji", eventParams);
+        MessageStore messageStore = ConnectionFinder.getInstance().getMessageStore();
+        ChatSession session = liveCallPresenter.account;
+        VCProto.Material material = materialItem.material;
+        String name = material.name;
+        String id = material.id;
+        String thumbUrl = material.thumbUrl;
+        messageStore.getClass();
+        // The sticker carries the material's thumb URL, id and name.
+        SendObservable sendMessageWithSticker = AppDataStore.getInstance().sendMessageWithSticker(thumbUrl, id, name, session.getThread(), null, 101);
+        ErrorNotifier errorNotifier = new ErrorNotifier(6);
+        sendMessageWithSticker.getClass();
+        y0_2 resultHandler = new y0_2(liveCallPresenter);
+        // A NullPointerException from subscribing is rethrown unchanged.
+        try {
+            sendMessageWithSticker.subscribeActual(new CallbackObserver(resultHandler, errorNotifier, 1));
+        } catch (NullPointerException e) {
+            throw e;
+        } catch (Throwable throwable) {
+            // Fatal errors propagate through throwIfFatal. Any other failure is rethrown wrapped
+            // in a NullPointerException with the original as its cause, so callers only ever see
+            // that unchecked type.
+            CrashReporter.throwIfFatal(throwable);
+            com.bumptech.glide.e_2.s(throwable);
+            NullPointerException nullPointerException = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
+            nullPointerException.initCause(throwable);
+            throw nullPointerException;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.obnotro.livchat.module.live.present;
+
+import com.obnotro.livchat.utility.ResultCallback;
+
+import java.util.List;
+
+/**
+ * Replaces the gift panel contents with a fetched list; a non-List result fails the cast.
+ */
+public final class GiftListReloader implements ResultCallback {
+    public final LiveCallPresenter presenter;
+
+    public GiftListReloader(LiveCallPresenter liveCallPresenter) {
+        this.presenter = liveCallPresenter;
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        this.presenter.fragment.binding.giftPanel.reload((List) obj);
+    }
+}

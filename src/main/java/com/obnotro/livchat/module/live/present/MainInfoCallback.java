@@ -1,0 +1,48 @@
+package com.obnotro.livchat.module.live.present;
+
+import handlers.ClickHandler;
+
+import com.obnotro.livchat.model.MaterialType;
+import com.obnotro.livchat.module.billing.util.BillingManager2;
+import com.obnotro.livchat.protocol.nano.VCProto;
+import com.obnotro.livchat.utility.MultiTypeHandler;
+import com.obnotro.livchat.utility.ResultCallback;
+import com.obnotro.livchat.utility.TaskDispatcher;
+
+import app.content.TaggedDelegate;
+
+import functions.ThrowableConsumer;
+
+import operators.ListObservable;
+import operators.MappedTask;
+
+import app.rx.ObservableFactory;
+
+/**
+ * Handles a main-info response by fetching the emoji and gift material lists again and reloading
+ * each panel with its result.
+ */
+public final class MainInfoCallback implements ResultCallback {
+    public final LiveCallPresenter presenter;
+
+    public MainInfoCallback(LiveCallPresenter liveCallPresenter) {
+        this.presenter = liveCallPresenter;
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        VCProto.MainInfoResponse mainInfoResponse = (VCProto.MainInfoResponse) obj;
+        LiveCallPresenter liveCallPresenter = this.presenter;
+        liveCallPresenter.getClass();
+        EmojiListReloader emojiListReloader = new EmojiListReloader(liveCallPresenter);
+        // The emoji and gift fetches are independent; each reloader is passed to both of its
+        // handlers, so one list failing does not block the other.
+        ListObservable emojiSource = ObservableFactory.fetchMaterials(MaterialType.EMOJI);
+        ThrowableConsumer throwableConsumer = new ThrowableConsumer(15);
+        com.bumptech.glide.e_2.i(new MappedTask(emojiSource, throwableConsumer, 0), new MultiTypeHandler(emojiListReloader, 10), new TaskDispatcher(emojiListReloader, 14));
+        GiftListReloader giftListReloader = new GiftListReloader(liveCallPresenter);
+        ListObservable giftSource = ObservableFactory.fetchMaterials("");
+        BillingManager2 billingManager2 = new BillingManager2(16);
+        com.bumptech.glide.e_2.i(new MappedTask(giftSource, billingManager2, 0), new ClickHandler(giftListReloader, 8), new TaggedDelegate(giftListReloader, 11));
+    }
+}

@@ -1,0 +1,192 @@
+package com.obnotro.livchat.module.live.present;
+
+import android.content.BroadcastReceiver;
+import android.text.TextUtils;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import app.account.AccountInfoListener;
+import app.analytics2.AnalyticsEvents;
+import app.analytics2.TaggedCallback;
+import app.analytics.AppDataStore;
+import callback.TaggedDelegate;
+import callback.TaskDispatcher;
+import databinding.FragmentAnchorVideoBinding;
+import databinding.LayoutAnchorVideoLockedBinding;
+import params.EventParams;
+import taskcallbacks.ThreadListLoader;
+
+import co.weldania.core.types.AnchorVideoInfo;
+
+import com.obnotro.livchat.App;
+import com.obnotro.livchat.R;
+import com.obnotro.livchat.module.live.fragment.AnchorVideoFragment;
+import com.obnotro.livchat.protocol.nano.VCProto;
+import com.obnotro.livchat.utility.ViewAnimations;
+
+import java.io.File;
+import java.util.HashSet;
+
+/**
+ * Drives the lock overlay, playback, purchase and analytics for one anchor video. As an account
+ * listener it reacts to the user becoming VIP.
+ */
+public final class PrivateVideoUnlockPresenter implements AccountInfoListener {
+    public final FragmentActivity activity;
+    public final AnchorVideoFragment fragment;
+    public final FragmentManager fragmentManager;
+    public final HashSet subscriptions = new HashSet();
+
+    public String starJid;
+    public String source;
+    public AnchorVideoInfo videoInfo;
+    public String pendingVideoKey;
+
+    public boolean visible = false;
+    public boolean unlockRequested = false;
+    public final TaggedCallback refreshTask = new TaggedCallback(this, 19);
+    public boolean vipHandled;
+    public boolean unlockEventSent = false;
+    public final BroadcastReceiver receiver = new VideoPresent$4(this);
+
+    public PrivateVideoUnlockPresenter(FragmentActivity activity, AnchorVideoFragment fragment, FragmentManager fm) {
+        this.activity = activity;
+        this.fragment = fragment;
+        this.fragmentManager = fm;
+    }
+
+    /**
+     * 购买未解锁的视频
+     */
+    public final void requestPurchase() {
+        // Repeated taps send only one purchase request while this flag stays set.
+        if (unlockRequested) {
+            return;
+        }
+
+        // A non-empty videoInfo.b means the video is already unlocked, so there is nothing to buy.
+        if (!TextUtils.isEmpty(videoInfo.b)) {
+            return;
+        }
+
+        unlockRequested = true;
+        subscriptions.add(com.bumptech.glide.e_2.i(AppDataStore.getApi().purchaseVideo(starJid, videoInfo.c),
+                new TaggedDelegate(this, 15), new wrap.TaggedDelegate(this, 11)));
+    }
+
+    /**
+     * 页面可见时播放视频，不可见时暂停
+     */
+    public final void onVisibilityChanged(boolean visible) {
+        this.visible = visible;
+        if (!visible) {
+            ((FragmentAnchorVideoBinding) fragment.binding).videoView.pause();
+            return;
+        }
+        if (!TextUtils.isEmpty(videoInfo.b)) {
+            PrivateVideoUnlockPresenter presenter = fragment.presenter;
+            if (presenter != null && presenter.visible) {
+                ((FragmentAnchorVideoBinding) fragment.binding).videoView.start();
+            }
+        }
+        // The page-show event is sent at most once per presenter, and only while the video is
+        // locked and visible.
+        if (this.visible && TextUtils.isEmpty(videoInfo.b) && !unlockEventSent) {
+            EventParams params = com.google.android.gms.measurement.internal.a_2.r("star_jid", starJid, "source", source);
+            params.put("check_sum", videoInfo.c);
+            AnalyticsEvents.sendEvent("event_unlock_privatevideo_page_show", params);
+            unlockEventSent = true;
+        }
+    }
+
+    /**
+     * 上报解锁结果
+     */
+    public final void reportUnlockResult(String result, String type, String reason) {
+        EventParams params = com.google.android.gms.measurement.internal.a_2.r("star_jid", starJid, "source", source);
+        params.put("type", type);
+        params.put("result", result);
+        params.put("reason", reason);
+        AnalyticsEvents.sendEvent("event_unlock_private_video_paid_result", params);
+    }
+
+    /**
+     * 根据解锁状态显示锁屏并加载视频
+     */
+    public final void refreshLockState() {
+        AnchorVideoFragment fragment = this.fragment;
+        // The video counts as locked exactly when videoInfo.b is empty.
+        boolean locked = TextUtils.isEmpty(videoInfo.b);
+        String url = null;
+        if (locked) {
+            // The lock layout is inflated lazily and only once. Later calls just toggle the
+            // visibility of its container.
+            if (fragment.lockBinding == null) {
+                fragment.lockBinding = (LayoutAnchorVideoLockedBinding) DataBindingUtil.inflate(
+                        fragment.getLayoutInflater(), R.layout.layout_anchor_video_locked, null, false);
+                fragment.lockBinding.unlockButton.setOnClickListener(fragment);
+                fragment.lockBinding.closeButton.setOnClickListener(fragment);
+                fragment.lockBinding.unlockText.setText(fragment.getString(R.string.unlock_private_videos,
+                        Integer.valueOf(fragment.presenter.videoInfo.d)));
+                ((FragmentAnchorVideoBinding) fragment.binding).lockContainer.removeAllViews();
+                ((FragmentAnchorVideoBinding) fragment.binding).lockContainer.addView(fragment.lockBinding.getRoot());
+            }
+            ViewAnimations.setVisible(((FragmentAnchorVideoBinding) fragment.binding).lockContainer, true);
+        } else if (fragment.lockBinding != null) {
+            ViewAnimations.setVisible(((FragmentAnchorVideoBinding) fragment.binding).lockContainer, false);
+        }
+        String remoteUrl = videoInfo.b;
+        if (!TextUtils.isEmpty(remoteUrl)) {
+            // 优先使用本地缓存的视频文件
+            try {
+                // localVideo.sp maps videoInfo.b to a local file path. That path is used only if
+                // the file still exists. Otherwise, or on any exception, playback falls back to
+                // videoInfo.b.
+                String localUrl = App.instance.getSharedPreferences("localVideo.sp", 0).getString(remoteUrl, "");
+                if (!TextUtils.isEmpty(localUrl) && new File(localUrl).exists()) {
+                    url = "file://" + localUrl;
+                } else {
+                    url = remoteUrl;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                url = remoteUrl;
+            }
+        }
+        // url stays null while locked, so no player is set up for a locked video.
+        if (!TextUtils.isEmpty(url)) {
+            FragmentAnchorVideoBinding binding = (FragmentAnchorVideoBinding) fragment.binding;
+            binding.videoView.initPlayer();
+            binding.videoView.setOnPreparedListener(fragment);
+            binding.videoView.setOnCompletionListener(fragment);
+            binding.videoView.setLooping(true);
+            binding.videoView.prepare(url);
+            ViewAnimations.setVisible(binding.videoContainer, true);
+            if (!TextUtils.isEmpty(videoInfo.b)) {
+                PrivateVideoUnlockPresenter presenter = fragment.presenter;
+                if (presenter != null && presenter.visible) {
+                    binding.videoView.start();
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onChange(VCProto.AccountInfo info) {
+        // Null account data is ignored. VIP handling is skipped once vipHandled is set.
+        if (info == null || info.userAccount == null || vipHandled) {
+            return;
+        }
+        if (info.userAccount.isVip) {
+            reportUnlockResult("Success", "vip", "");
+
+            // When the source is "star_video", the anchor video is not fetched again.
+            if (!TextUtils.equals(source, "star_video")) {
+                subscriptions.add(com.bumptech.glide.e_2.i(AppDataStore.getApi().getAnchorVideo(starJid),
+                        new TaskDispatcher(this, 13), new ThreadListLoader(11)));
+            }
+        }
+    }
+}

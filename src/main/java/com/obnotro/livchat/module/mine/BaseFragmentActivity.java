@@ -1,0 +1,44 @@
+package com.obnotro.livchat.module.mine;
+
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentManager;
+
+import app.databinding.ImagePairBinding;
+import fragment.BaseFragment;
+
+import com.obnotro.livchat.R;
+import com.obnotro.livchat.base.VideoChatActivity;
+
+/**
+ * Shows one fragment at a time in R.id.content and forwards activity results to it.
+ */
+public abstract class BaseFragmentActivity extends VideoChatActivity<ImagePairBinding> {
+
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.activity_base_fragment;
+    }
+
+    public BaseFragment currentFragment;
+
+    public final void showFragment(BaseFragment fragment) {
+        // The field is set before the transaction so results go to the most recently shown
+        // fragment.
+        currentFragment = fragment;
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        androidx.fragment.app.a_2 transaction = androidx.activity.i.e(supportFragmentManager, supportFragmentManager);
+        transaction.f(R.id.content, fragment, fragment.getClass().getName());
+        transaction.j(true);
+        getSupportFragmentManager().w();
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Results go only to currentFragment. Before any fragment is shown they are dropped.
+        if (currentFragment != null) {
+            currentFragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+}

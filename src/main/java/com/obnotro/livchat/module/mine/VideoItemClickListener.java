@@ -1,0 +1,28 @@
+package com.obnotro.livchat.module.mine;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import co.weldania.core.types.AnchorVideoInfo;
+
+import handlers.ClickHandler;
+
+/**
+ * Opens the tapped anchor video. The owner's fragment must be a UserDetailAnchorFragment, and
+ * positions must line up with videoInfoList.
+ */
+public final class VideoItemClickListener implements AdapterView.OnItemClickListener {
+    public final ClickHandler owner;
+
+    public VideoItemClickListener(final ClickHandler owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
+        final UserDetailAnchorFragment fragment = (UserDetailAnchorFragment) owner.fragment;
+        final AnchorVideoInfo info = fragment.videoInfoList.get(position);
+        VideoActivity.startWithVideoInfo(fragment.getActivity(), info, fragment.jid, "details");
+        com.google.android.gms.measurement.internal.a_2.t("star_jid", fragment.jid, "url", info.b, "event_details_private_play");
+    }
+}

@@ -1,0 +1,46 @@
+package com.obnotro.livchat.module.notify;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import entity.TrumpetItem;
+import com.obnotro.livchat.module.live.ImageLoadCallback;
+
+/**
+ * When the avatar loads, this fills the trumpet banner and starts it. If the avatar view is gone,
+ * the head item is dropped and the handler is asked for the next one.
+ */
+public final class TrumpetImageTarget extends ImageLoadCallback {
+    public final TrumpetQueueView queueView;
+    public final TrumpetItem item;
+
+    public TrumpetImageTarget(TrumpetQueueView trumpetQueueView, TrumpetItem trumpetItem) {
+        this.queueView = trumpetQueueView;
+        this.item = trumpetItem;
+    }
+
+    @Override
+    public final void onLoaded(Object obj) {
+        Bitmap bitmap = (Bitmap) obj;
+        TrumpetQueueView trumpetQueueView = this.queueView;
+        ImageView imageView = trumpetQueueView.binding.avatar;
+        if (imageView == null) {
+            TrumpetQueueHandler queueHandler = trumpetQueueView.queueHandler;
+            queueHandler.queue.poll();
+            queueHandler.sendEmptyMessage(0);
+            return;
+        }
+        imageView.setImageBitmap(bitmap);
+        // INVISIBLE keeps the view in layout. TrumpetAnimListener mode 0 makes it visible on the
+        // first frame.
+        trumpetQueueView.setVisibility(4);
+        // Cleared so each new item pauses exactly once.
+        trumpetQueueView.hasPaused = false;
+        TextView textView = trumpetQueueView.binding.titleText;
+        TrumpetItem trumpetItem = this.item;
+        textView.setText(trumpetItem.title);
+        trumpetQueueView.binding.contentText.setText(trumpetItem.content);
+        trumpetQueueView.postDelayed(new TrumpetAnimTask(this, 0), 10L);
+    }
+}

@@ -1,0 +1,248 @@
+package com.obnotro.livchat.module.profile
+
+import app.analytics2.AnalyticsEvents
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.Rect
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.view.MotionEvent
+import android.widget.EditText
+import androidx.activity.s0_2
+import androidx.activity.t0_2
+import androidx.activity.t_2
+import androidx.fragment.app.o0_2
+import callbacks.PermissionCallbacks
+import com.bumptech.glide.e_2
+import com.google.protobuf.nano.android.ParcelableMessageNano
+import com.obnotro.livchat.R
+import com.obnotro.livchat.base.VideoChatActivity
+import com.obnotro.livchat.module.api.ApiHelper
+import com.obnotro.livchat.module.live.SourceEmitter
+import com.obnotro.livchat.module.notify.SwitchingApiCallback
+import com.obnotro.livchat.utility.DeviceUtils
+import com.obnotro.livchat.utility.UIHelper
+import app.databinding.BaseFrameBinding
+import app.databinding.ProfileBinding
+import app.session.ResponseHandler
+import insets.ViewApi20
+import insets.ViewApi21
+import insets.ViewCompatSupport
+import insets.WindowControllerApi20
+import insets.WindowControllerApi23
+import insets.WindowControllerApi26
+import insets.WindowControllerApi30
+import keyboard.SoftKeyboardController
+import permissions.PermissionUtils
+import app.profile.dialog.FillAgeFragment
+import app.profile.dialog.FragmentCallback
+import app.profile.dialog.PermissionSettingsDialog
+import rationale.PermissionHelper
+import strings.StringChecks
+import java.io.File
+import java.io.IOException
+import java.text.SimpleDateFormat
+import java.util.ArrayList
+import java.util.Date
+
+class FillAgeActivity : VideoChatActivity<BaseFrameBinding>(), PermissionCallbacks {
+    override fun getLayoutId(): Int {
+        return R.layout.activity_fill_age
+    }
+
+    override fun setupViews() {
+        UIHelper.applyBottomSystemBarInsetPadding(binding.frame)
+        // API 26 and up gets a solid white divider and older releases a translucent grey; the
+        // light-bar request below is made on every level either way.
+        val color = if (Build.VERSION.SDK_INT >= 26) {
+            Color.WHITE
+        } else {
+            Color.argb(128, 27, 27, 27)
+        }
+        binding.divider.setBackgroundColor(color)
+
+        val keyboardController = SoftKeyboardController(window.decorView)
+        val sdkInt = Build.VERSION.SDK_INT
+        // Picks the window controller for the running API level, newest first. hideKeyboard
+        // repeats this same ladder.
+        val windowController = if (sdkInt >= 30) {
+            WindowControllerApi30(window, keyboardController)
+        } else if (sdkInt >= 26) {
+            WindowControllerApi26(window, keyboardController)
+        } else if (sdkInt >= 23) {
+            WindowControllerApi23(window, keyboardController)
+        } else {
+            WindowControllerApi20(window, keyboardController)
+        }
+        windowController.setLightSystemBars(true)
+        // Insets from the listener are applied to the divider, and requestApplyInsets makes them
+        // arrive without waiting for the next layout pass.
+        val insetsListener = ResponseHandler(20)
+        val viewPropertyAnimatorMap = ViewCompatSupport.viewPropertyAnimatorMap
+        ViewApi21.setOnApplyWindowInsetsListener(binding.divider, insetsListener)
+        ViewApi20.requestApplyInsets(binding.divider)
+
+        // Logs the raw "source" extra, which can be null. The fragment instead gets the
+        // "import_data" fallback below.
+        AnalyticsEvents.logSourceEvent("event_improve_profile_show", intent.getStringExtra("source"))
+        val transaction = androidx.fragment.app.a_2(supportFragmentManager)
+        val source = intent.getStringExtra("source") ?: "import_data"
+        val fillAgeFragment = FillAgeFragment().apply {
+            arguments = Bundle().apply {
+                putParcelable("RESP_CODE", intent.getParcelableExtra<ParcelableMessageNano>("RESP_CODE"))
+                putString("source", source)
+            }
+        }
+        // This tag is the lookup key in onActivityResult. Renaming it there or here stops every
+        // result from reaching the fragment.
+        transaction.d(R.id.container, fillAgeFragment, "CompleteProfileFragment", 1)
+        transaction.j(true)
+
+        // Registered with this activity as lifecycle owner, so the callback is removed when the
+        // activity is destroyed.
+        onBackPressedDispatcher.addCallback(this, o0_2(this, 7))
+    }
+
+    override fun setupEdgeToEdge() {
+        super.setupEdgeToEdge()
+        val barStyle = t0_2(1, s0_2.c)
+        t_2.a(this, barStyle, barStyle)
+    }
+
+    fun hideKeyboard() {
+        // Does nothing until the view binding exists.
+        if (binding == null) return
+        
+        val currentFocus = currentFocus
+        if (currentFocus != null) {
+            currentFocus.clearFocus()
+        }
+        // Moving focus to the frame leaves no text field for the keyboard to attach to.
+        binding.frame.requestFocus()
+        val keyboardController = SoftKeyboardController(window.decorView)
+        val sdkInt = Build.VERSION.SDK_INT
+        val windowController = if (sdkInt >= 30) {
+            WindowControllerApi30(window, keyboardController)
+        } else if (sdkInt >= 26) {
+            WindowControllerApi26(window, keyboardController)
+        } else if (sdkInt >= 23) {
+            WindowControllerApi23(window, keyboardController)
+        } else {
+            WindowControllerApi20(window, keyboardController)
+        }
+        windowController.hide(8) // WindowInsetsCompat.Type.ime()
+    }
+
+    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
+        val permissionHelper = PermissionHelper.forActivity(this)
+        // A permission without a rationale to show was denied permanently
+        val somePermanentlyDenied = perms.any { !permissionHelper.shouldShowRationale(it) }
+        
+        // The dialog opens only when at least one denied permission can no longer be requested
+        // from the system prompt and the activity can still host it.
+        if (somePermanentlyDenied && UIHelper.isValidActivity(this@FillAgeActivity)) {
+            val permissionList = ArrayList(perms)
+            PermissionSettingsDialog().apply {
+                arguments = Bundle().apply {
+                    putString("source", "")
+                    putStringArrayList("EVENT_KEY_PERMISSION", permissionList)
+                }
+                // Showing a dialog after the state is saved throws, so any failure is dropped and
+                // the denial callback never crashes.
+                try {
+                    show(supportFragmentManager, PermissionSettingsDialog::class.java.name)
+                } catch (e: Exception) {
+                }
+            }
+        }
+    }
+
+    override fun dispatchTouchEvent(event: MotionEvent): Boolean {
+        if (event.actionMasked == MotionEvent.ACTION_DOWN) {
+            // Only a focused EditText matters. Any other focus skips the outside-tap check.
+            val editText = currentFocus as? EditText ?: return super.dispatchTouchEvent(event)
+            val rect = Rect()
+            editText.getGlobalVisibleRect(rect)
+            // A tap outside the focused field hides the keyboard. The event is still dispatched in
+            // both cases.
+            if (!rect.contains(event.rawX.toInt(), event.rawY.toInt())) {
+                hideKeyboard()
+            }
+        }
+        return super.dispatchTouchEvent(event)
+    }
+
+    override fun onPermissionsGranted(requestCode: Int, perms: ArrayList<String>) {
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // -1 is RESULT_OK. Cancelled or failed results are ignored.
+        if (resultCode == -1) {
+            val fragment = supportFragmentManager.findFragmentByTag("CompleteProfileFragment")
+            val fillAgeFragment = if (fragment is FillAgeFragment) fragment else null
+            
+            if (fillAgeFragment != null) {
+                when (requestCode) {
+                    16 -> {
+                        // Gives names like JPEG_<yyyyMMdd_HHmmss>_<random>.jpg. A null external
+                        // cache dir makes createTempFile use the default temp directory.
+                        val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss").format(Date())
+                        val file = try {
+                            File.createTempFile("JPEG_${timeStamp}_", ".jpg", fillAgeFragment.context?.externalCacheDir)
+                        } catch (e: IOException) {
+                            e.printStackTrace()
+                            null
+                        }
+                        // If the file can't be created, avatarFile becomes null and the crop is
+                        // skipped.
+                        fillAgeFragment.avatarFile = file
+                        fillAgeFragment.avatarFile?.let { ff ->
+                            val uri = if (data != null) data.data else null
+                            UIHelper.cropPhoto(uri, Uri.fromFile(ff), 3, 3, fillAgeFragment.requireActivity())
+                        }
+                    }
+                    17 -> {
+                        // Nothing happens unless an avatar file was set by an earlier result.
+                        fillAgeFragment.avatarFile?.let { file ->
+                            fillAgeFragment.photoDegree = UIHelper.getPhotoDegree(file.absolutePath)
+                            fillAgeFragment.showLoading(true)
+                            e_2.i(SourceEmitter(FragmentCallback(fillAgeFragment, 0), 4), FragmentCallback(fillAgeFragment, 1), FragmentCallback(fillAgeFragment, 2))
+                        }
+                    }
+                    6709 -> {
+                        // Offline, it shows a toast and returns before any upload starts.
+                        if (!DeviceUtils.isNetworkAvailable(fillAgeFragment.activity)) {
+                            UIHelper.showToast(fillAgeFragment.resources.getString(R.string.no_internet_connection))
+                            return
+                        }
+                        fillAgeFragment.avatarFile?.absolutePath?.let { filePath ->
+                            val path = if (StringChecks.isBlank(filePath)) null else filePath
+                            if (path != null) {
+                                val profileBinding = fillAgeFragment.binding as ProfileBinding?
+                                profileBinding?.clContainer?.setVisibility(0)
+                                ApiHelper.uploadFile(File(path), fillAgeFragment.bindToLifecycle(), SwitchingApiCallback(fillAgeFragment, path, 1, false), ResponseHandler(21))
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onPause() {
+        // Hides the keyboard before the window loses focus.
+        hideKeyboard()
+        super.onPause()
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        PermissionUtils.handlePermissionResult(requestCode, permissions, grantResults, this)
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}

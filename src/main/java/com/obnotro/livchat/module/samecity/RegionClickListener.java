@@ -1,0 +1,42 @@
+package com.obnotro.livchat.module.samecity;
+
+import android.view.View;
+
+import androidx.activity.n_2;
+import androidx.databinding.ViewDataBinding;
+
+import com.obnotro.livchat.protocol.nano.VCProto;
+
+import app.databinding.CardBinding3;
+
+public final class RegionClickListener implements View.OnClickListener {
+    public final RegionViewHolder holder;
+    public final int position;
+    public final VCProto.SameCityRegionInfo region;
+
+    public RegionClickListener(RegionViewHolder holder, int position, VCProto.SameCityRegionInfo region) {
+        this.holder = holder;
+        this.position = position;
+        this.region = region;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        RegionViewHolder h = this.holder;
+        RegionDialogFragment dialog = (RegionDialogFragment) h.owner.fragment;
+        // Ignore further taps once a region has been picked.
+        if (dialog.selecting) {
+            return;
+        }
+        // Nothing in these classes clears this flag, so one dialog instance accepts a single pick.
+        dialog.selecting = true;
+        RegionSelection selection = dialog.selection;
+        int index = this.position;
+        selection.selectedIndex = index;
+        VCProto.SameCityRegionInfo info = this.region;
+        selection.selectedRegion = info;
+        dialog.regionAdapter.notifyDataSetChanged();
+        ((CardBinding3) (ViewDataBinding) h.b).d.postDelayed(new n_2(h, 26), 500L);
+        androidx.activity.i.y("type", info.regionId, "event_local_screen_dialog_click");
+    }
+}

@@ -1,0 +1,177 @@
+package com.obnotro.livchat.module.samecity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.appcompat.app.y0_2;
+import androidx.mediarouter.media.r0_2;
+
+import app.analytics2.AnalyticsEvents;
+import app.analytics2.TaggedCallback;
+import app.chat.ui.DispatchingClickListener;
+import app.databinding.ProfileHeaderBinding;
+import app.fragment.BaseBindingFragment;
+import app.wrap.TaggedDelegate;
+
+import com.obnotro.livchat.App;
+import com.obnotro.livchat.R;
+import com.obnotro.livchat.module.api.ApiProvider;
+import com.obnotro.livchat.module.billing.repository.RequestHandler;
+import com.obnotro.livchat.module.home.HomeActivity;
+import com.obnotro.livchat.module.home.HomeDataConsumer;
+import com.obnotro.livchat.protocol.nano.VCProto;
+import com.obnotro.livchat.ui.widgets.list.RecyclerConfig;
+import com.obnotro.livchat.ui.widgets.list.RecyclerLayout;
+import com.obnotro.livchat.utility.UIHelper;
+
+import app.rx.q_2;
+
+import java.util.ArrayList;
+
+import vj.k0_2;
+
+/**
+ * Lists anchors for a chosen region. The region dialog is shown first, and the list pages through
+ * a pageKey and nextPageIndex cursor.
+ */
+public class SameCityFragment extends BaseBindingFragment<ProfileHeaderBinding> {
+
+    public RecyclerLayout recyclerLayout;
+    public RegionDialogFragment regionDialog;
+    /**
+     * True only until the first showRegionDialog, so the dialog header appears once per fragment.
+     */
+    public boolean needsRegionPrompt = true;
+    public SameCityViewModel viewModel;
+    public String regionCode;
+    public qj.i pendingRequest;
+    /**
+     * The paging cursor is written by AnchorListConsumer. A nextPageIndex of -1 means there are no
+     * further pages.
+     */
+    public volatile String pageKey = null;
+    public volatile int nextPageIndex = 0;
+    public boolean loaded;
+
+    @Override
+    public final void initView() {
+        UIHelper.applyTopSystemBarInsetHeight(this.binding.topBar);
+        UIHelper.setOnClickListener(binding.backButton, new DispatchingClickListener(this, 25));
+        viewModel = (SameCityViewModel) new y0_2(this).y(SameCityViewModel.class);
+        viewModel.regions.e(this, new HomeDataConsumer(this, 2));
+
+        recyclerLayout = new RecyclerLayout(getContext());
+        binding.listContainer.addView(recyclerLayout);
+        binding.retryButton.setOnClickListener(new RefreshClickListener(this));
+
+        // Registered here and unregistered in onDestroyView, so each view creation pairs one
+        // register with one unregister.
+        r1.b_2.a(App.instance).b(refreshReceiver, new IntentFilter("com.obnotro.livchat.ACTION_REFRESH_DISCOVERY"));
+
+        super.initView();
+    }
+
+    @Override
+    public final void lazyLoad() {
+        this.showRegionDialog();
+        setupRecyclerLayout();
+        loaded = true;
+        if (getActivity() instanceof HomeActivity) {
+            ((HomeActivity) getActivity()).checkPermissionsRequest();
+        }
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.fragment_same_city;
+    }
+
+    public final void setupRecyclerLayout() {
+        RecyclerConfig config = new RecyclerConfig();
+        config.markers.add(new ItemTag(this, 0));
+        recyclerLayout.init(config, new TaggedCallback(this, 20), new TaggedDelegate(this, 12));
+    }
+
+    public final void refreshList() {
+        androidx.activity.i.y("type", regionCode, "event_local_page_show");
+        // Only refresh once the region dialog has been dealt with.
+        if (recyclerLayout != null && regionDialog == null) {
+            recyclerLayout.autoRefresh();
+        }
+    }
+
+    public final void loadAnchors(boolean reload) {
+        // Drops any earlier page request so only one is in flight and a superseded response cannot
+        // land.
+        UIHelper.dispose(pendingRequest);
+        // Asks for 20 anchors after the cursor left by the previous response.
+        q_2<VCProto.SameCityAnchorListResponse> obs = ApiProvider.requestSameCityAnchorList(regionCode, pageKey, nextPageIndex, 20);
+        RequestHandler dataMapper = new RequestHandler(27);
+        // Both outcomes go to AnchorListConsumer with the same reload flag: kind 0 for a result,
+        // kind 1 for an error.
+        pendingRequest = new k0_2(obs, dataMapper, 0)
+                .k(gk.f_2.c)
+                .h(jj.b_2.a())
+                .b(bindToLifecycle())
+                .i(new AnchorListConsumer(this, reload, 0), new AnchorListConsumer(this, reload, 1), oj.d_2.c);
+    }
+
+    public final void applyEmptyResult(boolean reload) {
+        // hasMore is always true here, so the flag passed on is false only when nextPageIndex is
+        // -1.
+        boolean hasMore = true;
+        // A reload replaces the list with nothing and shows the empty view. Otherwise an empty
+        // page is appended and only the has-more state changes.
+        if (reload) {
+            binding.emptyView.setVisibility(View.VISIBLE);
+            recyclerLayout.setData(new ArrayList<>(), nextPageIndex == -1 ? false : hasMore);
+            return;
+        }
+        recyclerLayout.addData(new ArrayList<>(), nextPageIndex == -1 ? false : hasMore);
+    }
+
+    public final void showRegionDialog() {
+        regionDialog = new RegionDialogFragment();
+        regionDialog.showHeader = this.needsRegionPrompt;
+        regionDialog.dismissListener = new r0_2(this, 23);
+        regionDialog.show(getChildFragmentManager(), RegionDialogFragment.class.getSimpleName());
+
+        // Sent every time the dialog is shown, not only the first time.
+        AnalyticsEvents.sendEvent("event_local_screen_dialog_show", AnalyticsEvents.newParams());
+
+        // Regions cached in the view model are reused. The network is asked only when nothing is
+        // cached or the cache holds no list.
+        RegionSelection regions = (RegionSelection) viewModel.regions.d();
+        if (regions == null || regions.regions == null) {
+            SameCityViewModel regionViewModel = viewModel;
+
+            ApiProvider.requestSameCityRegionList()
+                    .k(gk.f_2.c)
+                    .h(jj.b_2.a())
+                    .i(new RegionListConsumer(regionViewModel, 0), new RegionListConsumer(regionViewModel, 1), oj.d_2.c);
+        } else {
+            regionDialog.selection = regions;
+            regionDialog.renderRegions();
+        }
+        this.needsRegionPrompt = false;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        r1.b_2.a(App.instance).d(refreshReceiver);
+        super.onDestroyView();
+    }
+
+    public final BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
+        @Override
+        public final void onReceive(Context context, Intent intent) {
+            if (intent != null && TextUtils.equals(intent.getAction(), "com.obnotro.livchat.ACTION_REFRESH_DISCOVERY")) {
+                refreshList();
+            }
+        }
+    };
+}

@@ -1,0 +1,150 @@
+package com.obnotro.livchat.module.show.player;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.obnotro.livchat.module.api.ApiProvider;
+import com.obnotro.livchat.module.show.view.WindowsView;
+import com.obnotro.livchat.ui.widgets.video.ExoVideoView;
+
+import app.rx.ObservableFactory;
+
+import account.login.TaskDispatcher;
+
+import app.billing.channel.DispatchingCallback;
+
+import media.VideoPlayer;
+import media.SnapshotCallback;
+import media.PlayerCallback;
+
+import playback.VideoFinishListener;
+
+import app.player.OnCompletionListener;
+import player.OnErrorListener;
+import app.player.OnPreparedListener;
+import player.Player;
+
+import reactive.ListObservable;
+import reactive.MappedTask;
+
+import wrap.TaggedDelegate;
+
+import app.show.ShowFragment;
+import app.show.ShowFragmentListener;
+import app.show.RemainFruitsLogCallback;
+
+import playback.LoadTimer;
+
+import app.analytics2.AnalyticsEvents;
+
+/**
+ * Video player for the show windows. The callback given to play must be a VideoFinishListener,
+ * because every listener event casts it to that type.
+ */
+public class ShowVideoWrapPlayer extends ExoVideoView implements VideoPlayer, OnCompletionListener, OnPreparedListener, OnErrorListener {
+
+    private PlayerCallback listener;
+
+    public ShowVideoWrapPlayer(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void play(String path, PlayerCallback callback) {
+        // The callback is stored before the listeners are registered, so events fired during
+        // prepare can already reach it.
+        listener = callback;
+
+        // zoom resize mode
+        setResizeMode(4);
+        initPlayer();
+
+        setOnCompletionListener(this);
+        setOnPreparedListener(this);
+        setOnErrorListener(this);
+
+        // The player prepares, starts, and is then muted, so each play begins silent.
+        prepare(path);
+        start();
+        setMute(true);
+    }
+
+    @Override
+    public void finish() {
+        // Listeners are cleared before release so that no completion, prepared or error event
+        // reaches the windows view once the player is released.
+        setOnPreparedListener(null);
+        setOnCompletionListener(null);
+        setOnErrorListener(null);
+
+        release();
+    }
+
+    @Override
+    public boolean isStart() {
+        return isPlaying();
+    }
+
+    @Override
+    public void getSnapshot(SnapshotCallback listener) {
+        ListObservable source = ObservableFactory.fromValue("");
+        DispatchingCallback snapshotMapper = new DispatchingCallback(this, 3);
+        com.bumptech.glide.e_2.i(new MappedTask(source, snapshotMapper, 0), new TaskDispatcher(listener, 5), new TaggedDelegate(listener, 22));
+    }
+
+    @Override
+    public void onCompletion(Player player) {
+        // Completion and error both report the window index as finished. Completion passes
+        // "onCompletion" as the reason, and error passes its message.
+        if (null != listener) {
+            VideoFinishListener finishListener = (VideoFinishListener) listener;
+            finishListener.windowsView.onPlayFinish(finishListener.index, "onCompletion");
+        }
+    }
+
+    public void onError(Player player, String error) {
+        if (null != listener) {
+            VideoFinishListener finishListener = (VideoFinishListener) listener;
+            finishListener.windowsView.onPlayFinish(finishListener.index, error);
+        }
+    }
+
+    @Override
+    public void onPrepared(Player player) {
+        if (null != listener) {
+            VideoFinishListener finishListener = (VideoFinishListener) listener;
+            WindowsView windowsView = finishListener.windowsView;
+            boolean[] results = windowsView.results;
+            int index = finishListener.index;
+            results[index] = true;
+            // Load time is in whole seconds using integer division plus one, so it is never 0. For
+            // example, 0 ms gives 1, 2500 ms gives 3 and 3000 ms gives 4.
+            windowsView.loadDurations[index] = (int) ((System.currentTimeMillis() - windowsView.loadStarts[index]) / 1000L) + 1;
+            Thread.currentThread().getName();
+            if (windowsView.videos[index] != null) {
+                windowsView.videos[index].setVisibility(0);
+            }
+            // Once the video is ready, the placeholder and the reload button are disabled.
+            windowsView.items[index].placeholder.setEnabled(false);
+            windowsView.items[index].reloadButton.setEnabled(false);
+            LoadTimer timer = windowsView.timerHandler;
+            // Resets this window's count and replaces any pending timer message for this index
+            // with a fresh one.
+            timer.counts[index] = 0;
+            timer.removeMessages(index);
+            timer.sendEmptyMessage(index);
+            ShowFragment fragment = ((ShowFragmentListener) windowsView.listener).fragment;
+            // The request runs only when the flag is set and the other check returns false. The
+            // flag is cleared first, so a later onPrepared does not repeat the request.
+            if (fragment.pendingReduceRemain && !com.google.android.gms.measurement.internal.a_2.u()) {
+                fragment.pendingReduceRemain = false;
+                AnalyticsEvents.logEventWithParams("event_show_reduce_remain", AnalyticsEvents.baseParams());
+                ApiProvider.requestFruitsRemain(null, 2, new RemainFruitsLogCallback());
+            }
+        }
+    }
+
+    public ShowVideoWrapPlayer(Context context, AttributeSet set) {
+        super(context, set);
+    }
+}

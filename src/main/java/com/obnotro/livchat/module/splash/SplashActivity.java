@@ -1,0 +1,200 @@
+package com.obnotro.livchat.module.splash;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.os.Build;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.util.Base64;
+import android.view.View;
+import android.view.Window;
+
+import androidx.activity.t0_2;
+import androidx.activity.t_2;
+
+import app.account.AccountManager;
+import app.animation.listeners.TaggedAnimatorListener;
+import app.databinding.LottieBinding3;
+import app.config.ConfigurationPreferences;
+import consumer.ThrowableConsumer;
+import executor.FetchExecutor;
+import fetch.TaskCallback;
+import task.TaskFetcher;
+
+import com.google.firebase.b_2;
+import com.obnotro.livchat.App;
+import com.obnotro.livchat.R;
+import com.obnotro.livchat.base.VideoChatActivity;
+import com.obnotro.livchat.module.api.ApiProvider;
+import com.obnotro.livchat.module.dialog.SwitchApiCallback;
+import com.obnotro.livchat.module.login.LoginActivity;
+import com.obnotro.livchat.module.notify.NotifyManager;
+import com.obnotro.livchat.protocol.nano.VCProto;
+import com.obnotro.livchat.utility.UIHelper;
+
+import insets.InsetsControllerApi20;
+import insets.InsetsControllerApi23;
+import insets.InsetsControllerApi26;
+import insets.InsetsControllerApi30;
+
+import keyboard.SoftKeyboardController;
+
+import account.login.AccountInfo;
+import account.login.AccountLoginHelper;
+import account.login.LoginResultCallback;
+import account.login.MigrateLoginCallback;
+
+import java.util.ArrayList;
+
+import payment.PaymentListener;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SplashActivity extends VideoChatActivity<LottieBinding3> {
+    public static final int NO_CHANNEL;
+
+    public boolean migrating = false;
+    public String migrateUserName = null;
+    public String migrateChannel = null;
+
+    public String migrateJson = "";
+
+    public SwitchApiCallback dialogListener = new SwitchApiCallback(this, 9);
+
+    static {
+        NO_CHANNEL = 0;
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.activity_splash;
+    }
+
+    @Override
+    public final void initData() {
+
+        PaymentListener.getInstance().start();
+        PaymentListener paymentListener = PaymentListener.getInstance();
+        ThrowableConsumer consumer = new ThrowableConsumer(paymentListener);
+        TaskFetcher fetcher = (TaskFetcher) paymentListener.fetcher;
+        if (fetcher.executor == null) {
+            new IllegalStateException("null fetchers!");
+        } else {
+            long startTime = SystemClock.elapsedRealtime();
+            ArrayList list = new ArrayList<>();
+            FetchExecutor executor = (FetchExecutor) fetcher.executor;
+            long fetchTime = SystemClock.elapsedRealtime();
+            executor.execute(new TaskCallback(fetcher, executor, consumer, list, startTime, fetchTime));
+        }
+        NotifyManager.cancelAll();
+
+        String json = getIntent().getStringExtra("migrateJson");
+        if (json == null) {
+            // fall back to a Base64 migrate payload left on the clipboard
+            if (App.instance != null && ConfigurationPreferences.getInstance().getBoolean("clipboard_migrate_enabled")) {
+                ClipboardManager clipboardManager = (ClipboardManager) getSystemService("clipboard");
+                try {
+                    if (clipboardManager.hasPrimaryClip()) {
+                        ClipData.Item item = clipboardManager.getPrimaryClip().getItemAt(0);
+                        if (item.getText() != null) {
+                            byte[] bytes = item.getText().toString().getBytes("UTF-8");
+                            json = new String(Base64.decode(bytes, Base64.DEFAULT));
+                        }
+                    }
+                } catch (Exception ignore) {
+                }
+                if (json == null || !json.contains("migrateCode") || !json.contains("channel")
+                        || !json.contains(App.instance.getPackageName())) {
+                    json = null;
+                }
+            }
+        }
+        migrateJson = json;
+        if (migrateJson == null) {
+            VCProto.UserInfo info = AccountManager.getInstance().getUserInfo();
+            boolean hasToken = info != null && !TextUtils.isEmpty(info.jid) && !TextUtils.isEmpty(info.vcToken);
+            LoginResultCallback callback = new LoginResultCallback(dialogListener, hasToken);
+            if (hasToken) {
+                AccountLoginHelper.loginWithToken(this, info.jid, info.vcToken, callback, false);
+            } else {
+                AccountLoginHelper.login(this, callback, new AccountInfo(), true);
+            }
+        } else {
+            try {
+                JSONObject json1 = new JSONObject(json);
+                int channel =json1.optInt("channel");
+                switch (channel) {
+                    case 1:
+                        migrateChannel = "facebook";
+                        break;
+                    case 2:
+                        migrateChannel = "google";
+                        break;
+                    case 4:
+                        migrateChannel = "visitor";
+                        break;
+                    default:
+                        migrateChannel = "";
+                }
+                String key = json1.optString("migrateCode");
+                migrateUserName = json1.optString("userName");
+                if (channel == 1) {
+                    LoginActivity.start(this, json);
+                } else {
+                    migrating = true;
+                    AccountInfo info = new AccountInfo();
+                    info.sessionToken = key;
+                    info.status = channel;
+
+                    ApiProvider.requestRealMigrate(requestParams(), info, new MigrateLoginCallback(this, dialogListener));
+                }
+            } catch (JSONException exception) {
+                exception.printStackTrace();
+            }
+        }
+        binding.lottieSecond.setVisibility(View.VISIBLE);
+        binding.lottieSecond.addAnimatorListener(new TaggedAnimatorListener(this, 28));
+        binding.lottieSecond.playAnimation();
+    }
+
+    @Override
+    public final void setupBackPressed() {
+        super.setupBackPressed();
+        final t0_2 style = t0_2.a();
+        t_2.a(this, style, style);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        binding.lottieSecond.removeAllAnimatorListeners();
+        binding.lottieSecond.cancelAnimation();
+        binding.lottieFirst.cancelAnimation();
+        UIHelper.fixInputMethodManagerLeak(this);
+    }
+
+    @Override
+    public final void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        if (hasFocus) {
+            Window window = getWindow();
+            View decorView = getWindow().getDecorView();
+            SoftKeyboardController keyboardController = new SoftKeyboardController(decorView);
+            int sdkInt = Build.VERSION.SDK_INT;
+            b_2 insetsController;
+            if (sdkInt >= Build.VERSION_CODES.R) {
+                insetsController = new InsetsControllerApi30(window, keyboardController);
+            } else if (sdkInt >= Build.VERSION_CODES.O) {
+                insetsController = new InsetsControllerApi26(window, keyboardController);
+            } else if (sdkInt >= Build.VERSION_CODES.M) {
+                insetsController = new InsetsControllerApi23(window, keyboardController);
+            } else {
+                insetsController = new InsetsControllerApi20(window, keyboardController);
+            }
+            insetsController.y();
+            insetsController.r(7);
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.obnotro.livchat.ui.widgets;
+
+/**
+ * This interface has no members and places no requirements on implementers.
+ */
+public interface EmptyMarkerInterface3 {
+}

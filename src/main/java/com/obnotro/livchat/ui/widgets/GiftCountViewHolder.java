@@ -1,0 +1,26 @@
+package com.obnotro.livchat.ui.widgets;
+
+import android.view.ViewGroup;
+
+import com.obnotro.livchat.utility.AppUtils;
+
+import databinding.IconTextBinding;
+
+import model.GiftItem;
+
+public class GiftCountViewHolder extends androidx.appcompat.view.menu.d_2 {
+    public GiftCountViewHolder(ViewGroup parent, int layoutRes) {
+        super(parent, layoutRes);
+    }
+    
+    @Override
+    public void c(int pos, Object o) {
+        // Each bound item must be a GiftItem, or the cast throws.
+        GiftItem item = (GiftItem) o;
+        //  show the gift count as "x N" and load its icon
+        IconTextBinding b = (IconTextBinding) this.b;
+        // The count is shown as is, so 0 displays as "x 0".
+        b.labelText.setText("x " + item.count);
+        AppUtils.loadImageSafely(b.iconView, item.icon);
+    }
+}

@@ -1,0 +1,7 @@
+package com.obnotro.livchat.ui.widgets;
+
+/**
+ * Declares no methods, so implementing it adds no behaviour.
+ */
+public interface ItemCallback {
+}

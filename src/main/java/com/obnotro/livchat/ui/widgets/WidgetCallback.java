@@ -1,0 +1,7 @@
+package com.obnotro.livchat.ui.widgets;
+
+/**
+ * Marker interface with no methods; implementing it adds no behaviour.
+ */
+public interface WidgetCallback {
+}

@@ -1,0 +1,7 @@
+package com.obnotro.livchat.utility;
+
+/**
+ * Marker interface with no members; implementing it adds no behaviour.
+ */
+public interface ProguardMarker {
+}

@@ -1,0 +1,28 @@
+package coroutine;
+
+public final class SuspendStateMachine extends rk.b_2 {
+
+    public Object result;
+
+    public int labelBits;
+
+    public final SuspendInvoker invoker;
+
+    public pl.a_2 owner;
+
+    public Object resultValue;
+
+    public SuspendStateMachine(SuspendInvoker invoker, rk.b_2 completion) {
+        this.invoker = invoker;
+        super(completion);
+    }
+
+    @Override
+    public final Object j(Object obj) {
+        this.resultValue = obj;
+        // Stores the resumed value and sets the sign bit of labelBits, then re-enters execute with
+        // this same frame.
+        this.labelBits |= Integer.MIN_VALUE;
+        return invoker.execute(this);
+    }
+}

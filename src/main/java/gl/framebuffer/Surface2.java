@@ -1,0 +1,8 @@
+package gl.framebuffer;
+
+/**
+ * A draw destination; makeCurrent binds it and sets the viewport.
+ */
+public interface Surface2 {
+  void makeCurrent();
+}

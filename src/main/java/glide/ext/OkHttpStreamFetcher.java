@@ -1,0 +1,92 @@
+package glide.ext;
+
+import callbacks.PhotoSelectCallback;
+
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Map;
+import java.util.Set;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
+import okhttp3.j0_2;
+
+/**
+ * Glide fetcher that loads a GlideUrl over OkHttp. It delivers an InputStream and reports the
+ * source as remote.
+ */
+public final class OkHttpStreamFetcher implements DataFetcher {
+    public a4.e_2 stream;
+    public ResponseBody responseBody;
+    /**
+     * volatile because cancel() reads the call, possibly from another thread than loadData().
+     */
+    public volatile j0_2 call;
+    public final OkHttpClient client;
+    public final GlideUrl glideUrl;
+
+    public OkHttpStreamFetcher(OkHttpClient client,GlideUrl url) {
+        this.client = client;
+        this.glideUrl = url;
+    }
+
+    @Override
+    public final void loadData(Priority priority,DataFetcher.DataCallback callback) {
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.e(glideUrl.c());
+        // Every header on the GlideUrl is copied to the request.
+        for (Map.Entry headerEntry : (Set<Map.Entry>) glideUrl.b.b().entrySet()) {
+            String key = (String) headerEntry.getKey();
+            String value = (String) headerEntry.getValue();
+            requestBuilder.c.a(key,value);
+        }
+        Request request = requestBuilder.a();
+        OkHttpClient client = this.client;
+        call = j0_2.d(client,request);
+        // The request runs asynchronously. Results reach the callback through PhotoSelectCallback.
+        call.a(new PhotoSelectCallback(3,this,callback));
+    }
+
+
+    @Override
+    public final void cancel() {
+        // A local copy guards against the field changing between the null check and cancel().
+        j0_2 local = call;
+        if (local != null) {
+            local.cancel();
+        }
+    }
+
+    @Override
+    public final void cleanup() {
+        // The stream is closed first, and its IOException is ignored so the body is still closed.
+        try {
+            InputStream current = stream;
+            if (current != null) {
+                current.close();
+            }
+        } catch (IOException ignored) {
+        }
+        ResponseBody body = responseBody;
+        if (body != null) {
+            body.close();
+        }
+    }
+
+    @Override
+    public final Class a() {
+        return InputStream.class;
+    }
+
+
+    @Override
+    public final DataSource c() {
+        return DataSource.REMOTE;
+    }
+}

@@ -1,0 +1,176 @@
+package match.attribution;
+
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.text.TextUtils;
+
+import action.ActionType;
+import app.analytics.AppDataStore;
+import app.analytics2.AnalyticsEvents;
+import app.analytics2.TaggedCallback;
+import app.config.ConfigurationPreferences;
+import app.chat.ui.TaskDispatcher;
+import com.bumptech.glide.e_2;
+import com.obnotro.livchat.module.api.ApiProvider;
+import com.obnotro.livchat.protocol.nano.VCProto;
+import com.obnotro.livchat.utility.UIHelper;
+import errors.ErrorHandler;
+import java.util.HashMap;
+import java.util.Map;
+import disposables.b_2;
+import taskcallbacks.d_2;
+import taskcallbacks.Preconditions;
+import vj.u_2;
+
+/**
+ * Schedules attribution result requests and reports their outcome to analytics.
+ */
+public final class AttributionTracker implements Handler.Callback {
+	
+	public final Handler handler;
+	public b_2 disposable;
+	/**
+	 * Delay before the next retry; it starts at 10 s and grows by 10 after each retry.
+	 */
+	public int retryDelaySeconds;
+	/**
+	 * Retries scheduled so far; at 10 no further retry is scheduled.
+	 */
+	public int retryCount;
+	
+	public AttributionTracker() {
+		retryDelaySeconds = 10;
+		retryCount = 0;
+		// The main looper makes handleMessage, and so each fetch, run on the UI thread.
+		handler = new Handler(Looper.getMainLooper(), this);
+		
+		new u_2(
+				new u_2(
+						new u_2(
+								AppDataStore.getInstance().sourceOnMain(),
+								new Preconditions(18),
+								0),
+						new TaggedCallback(ActionType.CommonAction, 29),
+						0),
+				new Preconditions(19),
+				0)
+				.i(
+						new app.login.util.ErrorHandler(this, 15),
+						new ErrorHandler(25),
+						d_2.c
+				);
+	}
+	
+	/**
+	 * Upload data for data analytics
+	 */
+	public static void reportAttributionResult(String from, boolean success, VCProto.GetAttributionResultResponse resp, String reason) {
+		// Keys from AnalyticsEvents.newParams() replace any same-named key put above; result goes
+		// in last so nothing overwrites it.
+		Map<String, String> customParams = new HashMap<>();
+		
+		// info from backend api
+		if (resp != null) {
+			customParams.put("media_source", resp.mediaSource);
+			customParams.put("campaign", resp.campaign);
+			customParams.put("adgroup", resp.adset);
+			customParams.put("firebase_instance_id", ConfigurationPreferences.getInstance().preferences.getString("fb_app_instance_id", ""));
+			customParams.put("coolDown", String.valueOf(resp.coolDown));
+			customParams.put("status", String.valueOf(resp.status));
+		}
+		if (reason != null) {
+			customParams.put("reason", reason);
+		}
+		customParams.put("source", from);
+		customParams.putAll(AnalyticsEvents.newParams());
+		
+		customParams.put("result", String.valueOf(success));
+		
+		AnalyticsEvents.getSender().notifyListenersWithParams("event_get_attribution_result", customParams);
+	}
+	
+	/**
+	 * Schedules the next request at the stored next_request time
+	 */
+	public final void scheduleNextRequest() {
+		// Compared directly with next_request, so both values are seconds.
+		long nextRequestTimePoint = System.currentTimeMillis() / 1000L;
+		SharedPreferences preferences = ConfigurationPreferences.getInstance().preferences;
+		long nextRequestTime = preferences.getLong("next_request", 0L);
+		long delaySeconds;
+		
+		if (nextRequestTime == -1L) { // -1 disables the next request
+			delaySeconds = -1L;
+		} else if (nextRequestTime <= nextRequestTimePoint) {
+			delaySeconds = 0L;
+		} else {
+			delaySeconds = nextRequestTime - nextRequestTimePoint;
+		}
+		
+		if (delaySeconds != -1L && handler != null) {
+			// clean pending task
+			handler.removeMessages(10087);
+			handler.sendEmptyMessageDelayed(10087, delaySeconds * 1000L);
+		}
+	}
+	
+	/**
+	 * Fetch attribution from server api
+	 */
+	public final void fetchAttribution(String requester) {
+		// Disposes any request still running so only the newest reply reaches the callbacks.
+		if (disposable != null) {
+			UIHelper.dispose(disposable);
+		}
+		
+		// May be empty; handleMessage picks the requester name from the same preference.
+		String params = ConfigurationPreferences.getInstance().readString("adjust_attribution_params");
+		disposable = e_2.i(
+				ApiProvider.getAttributionResult(params),
+				new TaskDispatcher(this, requester, params, 10),
+				new com.facebook.login.q_2(19, this, requester)
+		);
+	}
+	
+	/**
+	 * Try to get attribution again
+	 */
+	public final void scheduleRetry() {
+		// Retries wait 10, 20, ... 100 s, ten in all. The eleventh call clears every pending
+		// message, a scheduled next_request included.
+		if (retryCount >= 10) {
+			if (handler != null) {
+				handler.removeCallbacksAndMessages(null);
+			}
+			return;
+		}
+		
+		if (handler != null) {
+			// Retries and scheduled requests share what 10087, so this cancels either kind.
+			handler.removeMessages(10087);
+			// every retry waits 10 seconds longer than the previous one
+			handler.sendEmptyMessageDelayed(10087, retryDelaySeconds * 1000L);
+		}
+		
+		retryDelaySeconds += 10;
+		retryCount++;
+	}
+	
+	@Override
+	public final boolean handleMessage(Message msg) {
+		// With stored attribution params the request is tagged "attribution", otherwise "active".
+		if (msg.what == 10087) {
+			if (!TextUtils.isEmpty(ConfigurationPreferences.getInstance().readString("adjust_attribution_params"))) {
+				fetchAttribution("attribution");
+			} else {
+				fetchAttribution("active");
+			}
+		}
+		
+		// Returning false lets the Handler's own handleMessage run as well.
+		return false;
+	}
+	
+}

@@ -1,0 +1,60 @@
+package net.garrimex.core.net.http.util.interceptor;
+
+import fm.e_2;
+
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.List;
+
+import net.garrimex.common.ApiEndpoints;
+import net.garrimex.common.AppIdentity;
+import net.garrimex.core.net.http.config.HttpConfig;
+import net.garrimex.core.net.http.util.HttpBodies;
+import net.garrimex.core.net.http.util.cypher.CypherUtil;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+public final class BodyEncryptInterceptor implements Interceptor {
+
+    // Requests to these URLs are sent without body encryption
+    private boolean isWhitelistedPath(String urlPath) {
+        List<String> path_list = Arrays.asList(
+                ApiEndpoints.FIRST_PLAIN_URL,
+                ApiEndpoints.SECOND_PLAIN_URL,
+                ApiEndpoints.THIRD_PLAIN_URL,
+                ApiEndpoints.FOURTH_PLAIN_URL,
+                ApiEndpoints.FIFTH_PLAIN_URL
+        );
+
+        return path_list.contains(urlPath.trim());
+    }
+
+    @Override
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        e_2 realChain = (e_2) chain;
+        Request originalRequest = realChain.e;
+
+        // Whitelisted paths go out unencrypted even when encryption is enabled.
+        if (isWhitelistedPath(originalRequest.a.i)) {
+            return realChain.a(originalRequest);
+        } else {
+            if (!AppIdentity.disableEncryption) {
+                // Only POST bodies are encrypted. Other methods pass through unchanged.
+                if ("POST".equals(originalRequest.b)) {
+                    // The whole body is buffered in memory before it is encrypted.
+                    byte[] rawBytes = HttpBodies.readRequestBytes(originalRequest);
+                    byte[] encryptedBytes = CypherUtil.encrypt(rawBytes);
+                    RequestBody encryptedBody = RequestBody.create(HttpConfig.MEDIA_OBJECT_STREAM, encryptedBytes);
+                    Request.Builder newRequestBuilder = originalRequest.a();
+                    // Only the body is replaced, and the original headers are kept.
+                    newRequestBuilder.b("POST", encryptedBody);
+                    return realChain.a(newRequestBuilder.a());
+                }
+            }
+        }
+        return realChain.a(originalRequest);
+    }
+}

@@ -1,0 +1,89 @@
+package net.garrimex.core.net.http.util.interceptor.signing;
+
+import android.text.TextUtils;
+
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.HttpUrl;
+
+import net.garrimex.common.AppIdentity;
+import net.garrimex.core.net.http.util.HttpBodies;
+import net.garrimex.core.net.http.util.cypher.CypherUtil;
+
+public abstract class SignatureBuilder {
+
+    /**
+     * Builds "appId=A&nonce=N&timestamp=T&" plus the query or body part, appends hash(appKey + T),
+     * and hashes the result.
+     */
+    public static String buildSignature(Request request, String nonce, long timestamp) {
+
+        StringBuilder stringBuilder = new StringBuilder();
+        appendParam(stringBuilder, "appId", AppIdentity.appId);
+        appendParam(stringBuilder, "nonce", nonce);
+        appendParam(stringBuilder, "timestamp", String.valueOf(timestamp));
+        // GET signs the sorted query string; every other method signs the body.
+        switch (request.b.toUpperCase()) {
+            case "GET": {
+                List queryList = request.a.g;
+                String queryParams;
+                // With no query list, nothing follows the trailing "&" of the timestamp parameter.
+                if (queryList == null) {
+                    queryParams = null;
+                } else {
+                    StringBuilder queryBuilder = new StringBuilder();
+                    HttpUrl.g(queryList, queryBuilder);
+                    queryParams = queryBuilder.toString();
+                }
+                appendQueryString(stringBuilder, queryParams);
+                break;
+            }
+            case "POST": {
+                appendBody(stringBuilder, request);
+                break;
+            }
+            default: {
+                appendBody(stringBuilder, request);
+            }
+        }
+        final String stringBuffer = stringBuilder.toString();
+        // The secret depends on the timestamp, so it differs for every signed timestamp.
+        final String secret = CypherUtil.hash(AppIdentity.appKey + timestamp);
+        final String sortParams = stringBuffer + secret;
+        return CypherUtil.hash(sortParams);
+    }
+
+    private static void appendParam(StringBuilder stringBuilder, String key, String value) {
+        stringBuilder.append(key).append("=").append(value).append("&");
+    }
+
+    private static void appendQueryString(StringBuilder stringBuilder, String queryString) {
+        final String sortQueryString = QueryStrings.sort(queryString);
+        if (!TextUtils.isEmpty(sortQueryString)) {
+            stringBuilder.append(sortQueryString);
+        }
+    }
+
+    private static void appendBody(StringBuilder stringBuilder, Request request) {
+        RequestBody body = request.d;
+        if (body != null) {
+            MediaType mediaType = body.contentType();
+            if (mediaType != null) {
+                String mediaTypeString = mediaType.c;
+                // Bodies matched as multipart are never read into the signature, and an empty body
+                // adds nothing.
+                final boolean isMultipart = "multipart/form-data".contains(mediaTypeString);
+                if (!isMultipart) {
+                    final String bodyString = HttpBodies.readRequestBody(request);
+                    if (!TextUtils.isEmpty(bodyString)) {
+                        stringBuilder.append("body=").append(bodyString);
+                    }
+                }
+            }
+        }
+    }
+
+}

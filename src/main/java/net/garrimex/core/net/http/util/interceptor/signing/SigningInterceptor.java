@@ -1,0 +1,57 @@
+package net.garrimex.core.net.http.util.interceptor.signing;
+
+import fm.e_2;
+
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.List;
+import java.util.UUID;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import net.garrimex.common.ApiEndpoints;
+
+public class SigningInterceptor implements Interceptor {
+
+    /**
+     * Only an exact match of the trimmed path counts; there is no prefix matching.
+     */
+    private boolean isExcludedPath(String urlPath) {
+        String path = urlPath.trim();
+        List<String> excludedPaths = Arrays.asList(ApiEndpoints.UNSIGNED_URL_1, ApiEndpoints.UNSIGNED_URL_2,
+                ApiEndpoints.UNSIGNED_URL_3, ApiEndpoints.UNSIGNED_URL_4);
+        return excludedPaths.contains(path);
+    }
+
+    @Override
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        e_2 httpRealInterceptorChain = (e_2) chain;
+        Request request = httpRealInterceptorChain.e;
+
+        // Excluded paths go on unchanged and get none of the signing headers.
+        if (isExcludedPath(request.a.i)) {
+            return httpRealInterceptorChain.a(request);
+        }
+
+        // The signature and the headers must use the same nonce and timestamp values, so both come
+        // from these locals.
+        final String nonce = UUID.randomUUID().toString();
+        // Uses the server-adjusted clock, so a device clock that drifts from the server's does not
+        // shift the signed timestamp.
+        long timestamp = ServerTimeOffset.getServerTimeMillis();
+
+        String sign = SignatureBuilder.buildSignature(request, nonce, timestamp);
+
+        Request.Builder builder = request.a();
+        builder.c.a("X-SV", "2.0");
+        builder.c.a("nonce", nonce);
+        builder.c.a("timestamp", String.valueOf(timestamp));
+        builder.c.a("sign", sign);
+
+        Request newRequest = builder.a();
+
+        return httpRealInterceptorChain.a(newRequest);
+    }
+}

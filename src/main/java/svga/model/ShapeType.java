@@ -1,0 +1,8 @@
+package svga.model;
+
+public enum ShapeType {
+    shape,
+    rect,
+    ellipse,
+    keep
+}

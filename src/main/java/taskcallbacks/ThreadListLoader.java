@@ -1,0 +1,307 @@
+package taskcallbacks;
+
+import android.database.Cursor;
+import android.text.TextUtils;
+import android.text.format.DateUtils;
+import android.util.Log;
+
+import androidx.constraintlayout.widget.z_2;
+
+import co.weldania.core.dao.DaoCore;
+
+import com.google.android.exoplayer2.w0_2;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import app.account.AccountManager;
+import app.analytics.AppDataStore;
+import app.chat.item.ChatReceiverTextViewHolder;
+import app.chat.item.ChatSendTextViewHolder;
+import app.chat.message.MessageType;
+import app.chat.message2.GiftMessage;
+import app.chat.message2.TranslatableMessage;
+import app.settings.ServiceConfig;
+import chat.gift.ReceiveGiftItem;
+import gift.SendGiftItem;
+import chat.item.ReceiverManagerItem;
+import handler.ErrorHandler;
+import logging.CrashLogger;
+import net.NetConstants;
+import request.RequestSerializer;
+import session.ChatSession;
+import vj.j_2;
+import x7.f0_2;
+import x7.w_2;
+import x7.y_2;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Locale;
+
+/**
+ * Behavior of accept, getItemClass and test is selected by type.
+ */
+public class ThreadListLoader implements mj.h_2, SuccessContinuation, hj.d0_2, mj.g_2,
+        hj.s_2, mj.f_2, RequestSerializer, ErrorHandler {
+
+    public final int type;
+
+    public ThreadListLoader(int type) {
+        this.type = type;
+    }
+
+    public static s6.f_2 getHttpRetryPolicy(ac.e_2 loadControl, z_2 loadErrorInfo) {
+        IOException exception = (IOException) loadErrorInfo.c;
+        // Only y_2 failures are considered; any other exception gets no policy.
+        if (!(exception instanceof y_2)) {
+            return null;
+        }
+
+        int responseCode = ((y_2) exception).b;
+        // The server returned 403 (forbidden) or 404 (not found).
+        boolean canRetry = responseCode == 403 || responseCode == 404
+                // The server returned 410 (Gone)
+                || responseCode == 410
+                // Requested Range Not Satisfiable
+                || responseCode == 416
+                // The server returned Internal Server Error
+                || responseCode == 500
+                // The server returned 503 (service unavailable).
+                || responseCode == 503;
+
+        // For a listed code, option 1 with 300000 ms is preferred, then option 2 with 60000 ms;
+        // null if loadControl allows neither.
+        if (canRetry) {
+            if (loadControl.a(1)) {
+                return new s6.f_2(1, 5 * DateUtils.MINUTE_IN_MILLIS);
+            }
+
+            if (loadControl.a(2)) {
+                return new s6.f_2(2, DateUtils.MINUTE_IN_MILLIS);
+            }
+        }
+        return null;
+    }
+
+    public static long getRetryDelay(z_2 loadErrorInfo) {
+        IOException exception = (IOException) loadErrorInfo.c;
+
+        boolean isFailure = exception instanceof w0_2
+                || exception instanceof FileNotFoundException
+                || exception instanceof w_2
+                || exception instanceof f0_2;
+
+        // These four exception types return the fixed value Long.MIN_VALUE + 1 instead of a delay.
+        if (isFailure) {
+            return -9223372036854775807L;
+        } else {
+            // Grows by one second per attempt, capped at five seconds
+            return Math.min((loadErrorInfo.b - 1) * 1000, 5000);
+        }
+    }
+
+    public int hashKey(String attachmentType, String itemId, boolean isDirectory) {
+        int hash = 0;
+        Locale locale = Locale.ENGLISH;
+
+        // Type 7 keys on attachmentType alone, so every itemId shares one key; the "@dir" suffix
+        // keeps directory keys apart.
+        switch (type) {
+            case 7:
+                if (isDirectory) {
+                    int id = NetConstants.CODE;
+                    String dirKey = new StringBuilder().append(attachmentType).append("@dir").toString();
+                    hash = NetConstants.normalize(dirKey).hashCode();
+                } else {
+                    String category = new StringBuilder().append("").append(attachmentType).toString();
+                    int id = NetConstants.CODE;
+                    hash = NetConstants.normalize(category).hashCode();
+                }
+                return hash;
+
+            default:
+                if (isDirectory) {
+                    int id = NetConstants.CODE;
+                    StringBuilder sb = new StringBuilder();
+                    sb.append(attachmentType).append('p');
+                    sb.append(itemId).append("@dir");
+                    String dirKey = sb.toString();
+                    return NetConstants.normalize(dirKey).hashCode();
+                }
+                int id = NetConstants.CODE;
+                // For "img" and "42" the key is "imgp42"; a null attachmentType is appended as
+                // "null".
+                String categoryKey = new StringBuilder().append(attachmentType).append('p').append(itemId).toString();
+                hash = NetConstants.normalize(categoryKey).hashCode();
+        }
+
+        return hash;
+    }
+
+    /**
+     * Reads the argument, not the field of the same name: 7 allows 6 retries, anything else 3.
+     */
+    public int getMaxRetries(int type) {
+        if (type == 7) {
+            return 6;
+        } else {
+            return 3;
+        }
+    }
+
+    @Override
+    public void accept(Object o) {
+        Throwable throwable = (Throwable) o;
+
+        // Only type 11 passes the error on, to handleError.
+        switch (type) {
+            case 6:
+                Log.getStackTraceString(throwable);
+                break;
+
+            case 11:
+                handleError(throwable);
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public Object apply(Object o) {
+        // Counts down from 6, so 2 gives 4; a null input throws on unboxing.
+        return 6L - (Long) o;
+    }
+
+    public void handleError(Throwable e) {}
+
+    @Override
+    public Class getItemClass(Object o) {
+        // Type 16 ignores o; type 17 expects a TranslatableMessage and any other type a
+        // GiftMessage.
+        switch (type) {
+            case 16:
+                return ReceiverManagerItem.class;
+            case 17:
+                return ((TranslatableMessage) o).messageType == MessageType.SentText ? ChatSendTextViewHolder.class : ChatReceiverTextViewHolder.class;
+            default:
+                return ((GiftMessage) o).messageType == MessageType.SentGift ? SendGiftItem.class : ReceiveGiftItem.class;
+        }
+    }
+
+    @Override
+    public void subscribe(hj.r_2 Emitter) {
+        // Read once and handed to readSession for every row of both queries.
+        final long currentUserId = AppDataStore.getUser().getId();
+        final String helpJid = ServiceConfig.instance.getXmppHelpService();
+
+        final ArrayList linkedList = new ArrayList();
+        // Threads of types 1, 2, 8 and 16 that hold at least one message not of type 46, without
+        // the current user's own link. db2 sums unread per thread: read rows add 0 and unread rows
+        // add their count. db3 keeps the newest such message per thread.
+        String sb = "select * from (select ENTITY_ID as USER_ID, METADATA, THREAD_ID from USER " +
+                ",(select USER_ID, THREAD_ID from USER_THREAD_LINK where USER_THREAD_LINK.THREAD_ID in (select THREAD._id from THREAD where THREAD.TYPE in (" + 1 + "," + 2 + "," + 8 + "," + 16 + ") ) AND USER_ID is not " + AppDataStore.getUser().getId().longValue() + " ) where USER._id = USER_ID) as db1,\n" +
+                "                (select THREAD_ID, SUM(UNREAD) as UNREAD from (select distinct THREAD_ID, 0 as UNREAD from MESSAGE where  MESSAGE.TYPE NOT IN (46)  AND (IS_READ is 1)  " +
+                "union select distinct THREAD_ID, count(*) as UNREAD from MESSAGE where  MESSAGE.TYPE NOT IN (46)  AND (IS_READ is not 1) group by THREAD_ID) group by THREAD_ID) as db2, \n" +
+                "(select max(DATE) as MAXDATE , * from (select * from MESSAGE where  MESSAGE.TYPE NOT IN (46)  AND " +
+                "MESSAGE.THREAD_ID in( select THREAD._id from THREAD where THREAD.TYPE in (" + 1 + "," + 2 + "," + 8 + "," + 16 + ")) ) group by THREAD_ID) as db3 \n" +
+                "where db1.THREAD_ID = db2.THREAD_ID AND db2.THREAD_ID = db3.THREAD_ID";
+        Cursor sQLiteDatabase = DaoCore.daoSession.getDatabase().j(sb, null);
+        StringBuilder sb2 = new StringBuilder();
+        sb2.append("");
+        sb2.append(sQLiteDatabase);
+
+        try {
+            if (sQLiteDatabase != null && sQLiteDatabase.moveToFirst()) {
+                do {
+                    ChatSession chatSession = new ChatSession();
+                    CrashLogger.readSession(sQLiteDatabase, chatSession, currentUserId, true);
+                    // A session is kept if it is the help service, or has a profile whose JId is
+                    // not the manager's; sessions with no profile are otherwise dropped.
+                    if (TextUtils.equals(helpJid, chatSession.jid) || (chatSession.userProfile != null && !TextUtils.equals(chatSession.userProfile.getJId(), AccountManager.getInstance().getManagerJid()))) {
+                        linkedList.add(chatSession);
+                    }
+                } while (sQLiteDatabase.moveToNext());
+            }
+            // Closed as soon as rows are read; the outer finally closes it again only if still
+            // open, so an exception also releases it.
+            if (sQLiteDatabase != null && !sQLiteDatabase.isClosed()) {
+                sQLiteDatabase.close();
+            }
+
+            // Threads with no message other than type 46, so no thread appears in both queries.
+            String sb3 = "select ENTITY_ID as USER_ID, METADATA, THREAD_ID from USER " +
+                    ",(select USER_ID, THREAD_ID from USER_THREAD_LINK where USER_THREAD_LINK.THREAD_ID in \n(select THREAD._id from THREAD where THREAD.TYPE in (" + 1 + "," + 2 + "," + 8 + "," + 16 + ") AND  THREAD._id not in \n" +
+                    "              (select MESSAGE.THREAD_ID from MESSAGE WHERE  MESSAGE.TYPE NOT IN (46)  group by MESSAGE.THREAD_ID) ) AND USER_ID is not " + AppDataStore.getUser().getId().longValue() + " ) where USER._id = USER_ID";
+            Cursor sQLiteDatabase2 = DaoCore.daoSession.getDatabase().j(sb3, null);
+            StringBuilder sb4 = new StringBuilder();
+            sb4.append("");
+            sb4.append(sQLiteDatabase2);
+
+            try {
+                if (sQLiteDatabase2 != null && sQLiteDatabase2.moveToFirst()) {
+                    do {
+                        ChatSession chatSession2 = new ChatSession();
+                        CrashLogger.readSession(sQLiteDatabase2, chatSession2, currentUserId, false);
+                        if (TextUtils.equals(helpJid, chatSession2.jid) || (chatSession2.userProfile != null && !TextUtils.equals(chatSession2.userProfile.getJId(), AccountManager.getInstance().getManagerJid()))) {
+                            linkedList.add(chatSession2);
+                        }
+                    } while (sQLiteDatabase2.moveToNext());
+                }
+                if (sQLiteDatabase2 != null && !sQLiteDatabase2.isClosed()) {
+                    sQLiteDatabase2.close();
+                }
+
+            } finally {
+                if (sQLiteDatabase2 != null && !sQLiteDatabase2.isClosed()) {
+                    sQLiteDatabase2.close();
+                }
+            }
+
+            linkedList.size();
+
+            j_2 messageEmitter = (j_2) Emitter;
+            // Sessions from the first query come first; one list is emitted, then completion. An
+            // exception above means nothing is emitted.
+            messageEmitter.f(linkedList);
+            messageEmitter.a();
+
+        } finally {
+            if (sQLiteDatabase != null && !sQLiteDatabase.isClosed()) {
+                sQLiteDatabase.close();
+            }
+        }
+    }
+
+    @Override
+    public Task then(Object object) {
+        Void voidR = (Void) object;
+        // The input is ignored; the result is always a completed task holding TRUE.
+        return Tasks.forResult(Boolean.TRUE);
+    }
+
+    @Override
+    public boolean test(Object prop) {
+        // Type 0 passes only BusEvent instances; other types pass everything.
+        switch (type) {
+            case 0:
+                return bus.BusEvent.class.isInstance(prop);
+            default:
+                return true;
+        }
+    }
+
+    @Override
+    public void write(int i, Serializable serializable) {}
+
+    @Override
+    public void subscribe(hj.b0_2 Observer) {
+        // Never emits; every subscriber gets an IllegalArgumentException error.
+        wj.a_2 observableCreate = (wj.a_2) Observer;
+        observableCreate.a(new IllegalArgumentException());
+    }
+}

@@ -1,0 +1,90 @@
+package ui.activity;
+
+import android.view.ViewGroup;
+
+import callback.TextCallback;
+
+import com.bumptech.glide.o_2;
+import com.obnotro.livchat.App;
+
+import diskcache.CachePolicy;
+
+import entry.EntryConfig;
+
+import executors.TaskExecutors;
+
+import requestopts.LoadOptions;
+
+import targets.PrefetchTarget;
+
+/**
+ * Single entry holder
+ */
+public abstract class ComponentHolder {
+
+  /**
+   * source and config are fixed at construction. cancelled and attached start false and enabled
+   * starts true; subclasses change them.
+   */
+  public final EntryConfig source;
+  public final ActivityConfig config;
+  public boolean cancelled = false;
+  public boolean attached = false;
+  public boolean enabled = true;
+
+  public ComponentHolder(EntryConfig source, ActivityConfig config) {
+    this.source = source;
+    this.config = config;
+  }
+
+  /**
+   * Entry state query
+   * @return whether the entry is ready
+   */
+  public abstract boolean isReady();
+
+  /**
+   * Attach the entry views
+   * @param bottomParent bottom parent
+   * @param topParent top parent
+   * @param callback callback passed to the entry
+   */
+  public abstract void attachViews(ViewGroup bottomParent, ViewGroup topParent, TextCallback callback);
+
+  /**
+   *
+   * @param direction scroll direction
+   * @return false by default
+   */
+  public boolean canScroll(int direction) {
+    return false;
+  }
+
+  /**
+   * @return false by default
+   */
+  public boolean hasMore() {
+    return false;
+  }
+
+  public abstract void onShow();
+
+  public abstract void onHide();
+
+  /**
+   * Preload an image into the cache
+   * @param url image url
+   */
+  public static void loadImage(String url) {
+    // Static, so it works before any holder exists. It uses the App instance as context, so the
+    // request is not tied to a view's lifetime.
+    o_2 request = com.bumptech.glide.c_2.g(App.instance).n(url)
+        .D_2(LoadOptions.withCachePolicy(CachePolicy.DEFAULT));
+    request.H(new PrefetchTarget(request.y), null, request, TaskExecutors.DEFAULT);
+  }
+
+  /**
+   * Bind data to view created before
+   */
+  public abstract void bind();
+}
