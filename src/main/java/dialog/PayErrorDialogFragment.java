@@ -31,7 +31,7 @@ public class PayErrorDialogFragment extends LiveDialogFragment {
         binding.subtitleText.setOnClickListener(new ContactClickListener(this));
         // Back and outside touches do not close it, so only the two controls dismiss it.
         this.setCancelable(false);
-        return binding.d;
+        return binding.getRoot();
     }
 
     @Override

@@ -54,7 +54,7 @@ public class OrderFailedDialog extends LiveDialogFragment {
         ThreeTextBinding threeTextBinding = (ThreeTextBinding) DataBindingUtil.inflate(layoutInflater, R.layout.layout_create_order_failed, viewGroup, false);
         this.binding = threeTextBinding;
         threeTextBinding.subtitleText.setOnClickListener(new CardLikeClickListener(this, 2));
-        return this.binding.d;
+        return this.binding.getRoot();
     }
 
     @Override

@@ -129,7 +129,7 @@ public class PaymentPendingDialog extends BaseDialogFragment {
         // creation.
         this.startTime = System.currentTimeMillis();
         requestVerification(0, this.arguments.getString("orderId"), "PaymentPendingStage1");
-        return this.binding.d;
+        return this.binding.getRoot();
     }
 
     @Override

@@ -266,7 +266,7 @@ public class PaymentResultDialog extends AppCompatDialogFragment implements Hand
         if (Build.VERSION.SDK_INT >= 34) {
             this.captureCallback = new ScreenshotDetector(this, 2);
         }
-        return this.binding.d;
+        return this.binding.getRoot();
     }
 
     @Override

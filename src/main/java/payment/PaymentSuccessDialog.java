@@ -38,7 +38,7 @@ public class PaymentSuccessDialog extends BaseDialogFragment {
         ButtonTextBinding buttonTextBinding = (ButtonTextBinding) DataBindingUtil.inflate(layoutInflater, R.layout.dialog_payment_success, null, false);
         this.binding = buttonTextBinding;
         buttonTextBinding.confirmButton.setOnClickListener(new CardLikeClickListener(this, 3));
-        return this.binding.d;
+        return this.binding.getRoot();
     }
 
     @Override // android.content.DialogInterface.OnDismissListener

@@ -32,7 +32,7 @@ public class AccountLoginDialog extends BaseSheetDialog {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = (this.binding = (EditProfileBinding) androidx.databinding.e_2.c(inflater, R.layout.dialog_account_login, null, false)).d;
+        View root = (this.binding = (EditProfileBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.dialog_account_login, null, false)).getRoot();
         KeyboardHeightListener keyboardListener = new KeyboardHeightListener();
         if (root != null) {
             // The layout listener is attached only when a root view exists. onDestroyView detaches
@@ -62,7 +62,7 @@ public class AccountLoginDialog extends BaseSheetDialog {
         this.binding.bioInput.setOnFocusChangeListener(new LoginFocusListener(this, 1));
         this.binding.coverImage.setOnClickListener(new DialogClickListener(this, 3));
         this.binding.editIcon.setOnClickListener(new DialogClickListener(this, 4));
-        return this.binding.d;
+        return this.binding.getRoot();
     }
 
     @Override

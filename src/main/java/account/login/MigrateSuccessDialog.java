@@ -35,7 +35,7 @@ public class MigrateSuccessDialog extends LiveDialogFragment {
         binding.labelThree.setOnClickListener(closeListener);
         // Back and outside taps do nothing, so labelThree is the only way to close.
         setCancelable(false);
-        return binding.d;
+        return binding.getRoot();
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class ConversationLongClickListener implements View.OnLongClickList
             return false;
         }
         // Only reached for sessions that have a user and are not the official jid.
-        viewProvider.onConversationLongClick(((CardBinding) holder.binding).d, item);
+        viewProvider.onConversationLongClick(((CardBinding) holder.binding).getRoot(), item);
         return false;
     }
 }

@@ -3,12 +3,12 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.obnotro.livchat.module.setting.about.AboutUsActivity;
 
-public abstract class AboutUsBinding extends m_2 {
+public abstract class AboutUsBinding extends ViewDataBinding {
 
     public final TextView contentText;
     public final TextView titleText;
@@ -18,8 +18,8 @@ public abstract class AboutUsBinding extends m_2 {
      */
     public AboutUsActivity activity;
 
-    public AboutUsBinding(d_2 bindingComponent, View view, TextView textView, TextView textView2) {
-        super(view, 0, bindingComponent);
+    public AboutUsBinding(DataBindingComponent bindingComponent, View view, TextView textView, TextView textView2) {
+        super(bindingComponent, view, 0);
         this.titleText = textView;
         this.contentText = textView2;
     }

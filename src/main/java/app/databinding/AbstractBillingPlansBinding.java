@@ -6,15 +6,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.obnotro.livchat.module.billing.ui.support.ShowSupportView;
 
 /**
  * Holds views for three plans. Every plan-specific field comes as a One, Two, Three triple.
  */
-public  abstract class AbstractBillingPlansBinding extends m_2 {
+public  abstract class AbstractBillingPlansBinding extends ViewDataBinding {
 public final Button primaryButton;
 public final Button secondaryButton;
 public final ImageView badgeOne;
@@ -37,8 +37,8 @@ public final TextView footnote;
 	 * Two, Three, so a swap inside a triple compiles but crosses two plans. Nothing is
 	 * null-checked.
 	 */
-	public AbstractBillingPlansBinding( d_2 bindingComponent,  View root, Button primaryButton, Button secondaryButton, ImageView badgeOne, ImageView badgeTwo, ImageView badgeThree, LinearLayout planOne, LinearLayout planTwo, LinearLayout planThree, ShowSupportView supportView, TextView titleOne, TextView titleTwo, TextView titleThree, TextView descOne, TextView descTwo, TextView descThree, TextView footer, TextView footnote){
-        super(root, 0, bindingComponent);
+	public AbstractBillingPlansBinding( DataBindingComponent bindingComponent,  View root, Button primaryButton, Button secondaryButton, ImageView badgeOne, ImageView badgeTwo, ImageView badgeThree, LinearLayout planOne, LinearLayout planTwo, LinearLayout planThree, ShowSupportView supportView, TextView titleOne, TextView titleTwo, TextView titleThree, TextView descOne, TextView descTwo, TextView descThree, TextView footer, TextView footnote){
+        super(bindingComponent, root, 0);
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;
         this.badgeOne = badgeOne;

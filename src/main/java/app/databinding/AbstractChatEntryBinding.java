@@ -5,12 +5,12 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.obnotro.livchat.module.activities.view.ChatEntryView;
 
-public  abstract class AbstractChatEntryBinding extends m_2 {
+public  abstract class AbstractChatEntryBinding extends ViewDataBinding {
   /**
    * The constructor does not assign this, so it is null until set. Storing is left to subclasses
    * through setClickListener.
@@ -25,8 +25,8 @@ public final ConstraintLayout root;
 	 * view goes to the superclass. The root field holds the separately passed ConstraintLayout,
 	 * and nothing here requires the two to be the same object.
 	 */
-	public AbstractChatEntryBinding( d_2 bindingComponent,  View view, ChatEntryView chatEntry, TextView titleView, FrameLayout container, ConstraintLayout root){
-        super(view, 0, bindingComponent);
+	public AbstractChatEntryBinding( DataBindingComponent bindingComponent,  View view, ChatEntryView chatEntry, TextView titleView, FrameLayout container, ConstraintLayout root){
+        super(bindingComponent, view, 0);
         this.chatEntry = chatEntry;
         this.titleView = titleView;
         this.container = container;

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.obnotro.livchat.module.chat.header.MessageChatHeader;
 
-public abstract class AbstractChatHeaderBinding extends m_2 {
+public abstract class AbstractChatHeaderBinding extends ViewDataBinding {
 
     @NonNull
     public final FrameLayout contentFrame;
@@ -17,8 +17,8 @@ public abstract class AbstractChatHeaderBinding extends m_2 {
     @NonNull
     public final MessageChatHeader chatHeader;
 
-    public AbstractChatHeaderBinding(d_2 _bindingComponent, View _root, FrameLayout contentFrame, MessageChatHeader chatHeader) {
-        super(_root, 0, _bindingComponent);
+    public AbstractChatHeaderBinding(DataBindingComponent _bindingComponent, View _root, FrameLayout contentFrame, MessageChatHeader chatHeader) {
+        super(_bindingComponent, _root, 0);
         this.contentFrame = contentFrame;
         this.chatHeader = chatHeader;
     }

@@ -7,14 +7,14 @@ import android.widget.ProgressBar;
 import android.widget.Space;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.obnotro.livchat.module.chat.header.MessageChatHeader;
 import com.obnotro.livchat.ui.widgets.EmptyView;
 
-public abstract class AbstractChatWebBinding extends m_2 {
+public abstract class AbstractChatWebBinding extends ViewDataBinding {
 
     @NonNull
     public final ImageView coverImage;
@@ -44,8 +44,8 @@ public abstract class AbstractChatWebBinding extends m_2 {
      * Views arrive in this order: top spacer, web view, bottom spacer, header, progress bar,
      * cover, empty view, then the refresh layout. Each one is assigned to its matching field.
      */
-    public AbstractChatWebBinding(d_2 _bindingComponent, View _root, Space spacerTop, WebView webView, Space spacerBottom, MessageChatHeader chatHeader, ProgressBar progressBar, ImageView coverImage, EmptyView emptyView, SwipeRefreshLayout refreshLayout) {
-        super(_root, 0, _bindingComponent);
+    public AbstractChatWebBinding(DataBindingComponent _bindingComponent, View _root, Space spacerTop, WebView webView, Space spacerBottom, MessageChatHeader chatHeader, ProgressBar progressBar, ImageView coverImage, EmptyView emptyView, SwipeRefreshLayout refreshLayout) {
+        super(_bindingComponent, _root, 0);
         this.spacerTop = spacerTop;
         this.webView = webView;
         this.spacerBottom = spacerBottom;

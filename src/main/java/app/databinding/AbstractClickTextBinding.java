@@ -5,10 +5,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class AbstractClickTextBinding extends m_2 {
+public abstract class AbstractClickTextBinding extends ViewDataBinding {
 
     public View.OnClickListener mClickListener;
 
@@ -27,8 +27,8 @@ public abstract class AbstractClickTextBinding extends m_2 {
     /**
      * Parameters run first to fourth, which differs from the order the fields are declared in.
      */
-    public AbstractClickTextBinding(d_2 _bindingComponent, View _root, TextView firstTv, TextView secondTv, TextView thirdTv, TextView fourthTv) {
-        super(_root, 0, _bindingComponent);
+    public AbstractClickTextBinding(DataBindingComponent _bindingComponent, View _root, TextView firstTv, TextView secondTv, TextView thirdTv, TextView fourthTv) {
+        super(_bindingComponent, _root, 0);
         this.firstTv = firstTv;
         this.secondTv = secondTv;
         this.thirdTv = thirdTv;

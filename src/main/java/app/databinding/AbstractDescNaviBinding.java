@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.obnotro.livchat.ui.widgets.animtebtn.BasicButtonLayout;
 
@@ -13,7 +13,7 @@ import com.obnotro.livchat.ui.widgets.animtebtn.BasicButtonLayout;
  * Holds the description text, the navigation button layout and its label. All three views are
  * supplied by the subclass and stored as given.
  */
-public abstract class AbstractDescNaviBinding extends m_2 {
+public abstract class AbstractDescNaviBinding extends ViewDataBinding {
 
     @NonNull
     public final TextView descTv;
@@ -24,8 +24,8 @@ public abstract class AbstractDescNaviBinding extends m_2 {
     @NonNull
     public final TextView naviTV;
 
-    public AbstractDescNaviBinding(d_2 _bindingComponent, View _root, TextView descTv, BasicButtonLayout naviLayout, TextView naviTV) {
-        super(_root, 0, _bindingComponent);
+    public AbstractDescNaviBinding(DataBindingComponent _bindingComponent, View _root, TextView descTv, BasicButtonLayout naviLayout, TextView naviTV) {
+        super(_bindingComponent, _root, 0);
         this.descTv = descTv;
         this.naviLayout = naviLayout;
         this.naviTV = naviTV;

@@ -5,11 +5,11 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class AbstractDialogBinding extends m_2 {
+public abstract class AbstractDialogBinding extends ViewDataBinding {
 
     @NonNull
     public final Button leftButton;
@@ -32,8 +32,8 @@ public abstract class AbstractDialogBinding extends m_2 {
      * btnLeft, btnRight and lv become leftButton, rightButton and itemList. The title view comes
      * last.
      */
-    public AbstractDialogBinding(d_2 _bindingComponent, View _root, Button btnLeft, Button btnRight, RecyclerView lv, TextView titleTv) {
-        super(_root, 0, _bindingComponent);
+    public AbstractDialogBinding(DataBindingComponent _bindingComponent, View _root, Button btnLeft, Button btnRight, RecyclerView lv, TextView titleTv) {
+        super(_bindingComponent, _root, 0);
         this.leftButton = btnLeft;
         this.rightButton = btnRight;
         this.itemList = lv;

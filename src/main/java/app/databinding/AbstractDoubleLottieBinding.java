@@ -6,13 +6,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.obnotro.livchat.ui.widgets.drawable.RoundedImageView;
 
-public abstract class AbstractDoubleLottieBinding extends m_2 {
+public abstract class AbstractDoubleLottieBinding extends ViewDataBinding {
 
     @NonNull
     public final LottieAnimationView leftAnim;
@@ -42,8 +42,8 @@ public abstract class AbstractDoubleLottieBinding extends m_2 {
      * Parameter order is frames, heads, animations, title, then icon. leftHead and rightHead
      * become leftImage and rightImage, and icon becomes closeIcon.
      */
-    public AbstractDoubleLottieBinding(d_2 _bindingComponent, View _root, FrameLayout frameLeft, FrameLayout frameRight, RoundedImageView leftHead, RoundedImageView rightHead, LottieAnimationView animLeft, LottieAnimationView animRight, TextView titleTv, ImageView icon) {
-        super(_root, 0, _bindingComponent);
+    public AbstractDoubleLottieBinding(DataBindingComponent _bindingComponent, View _root, FrameLayout frameLeft, FrameLayout frameRight, RoundedImageView leftHead, RoundedImageView rightHead, LottieAnimationView animLeft, LottieAnimationView animRight, TextView titleTv, ImageView icon) {
+        super(_bindingComponent, _root, 0);
         this.leftFrame = frameLeft;
         this.rightFrame = frameRight;
         this.leftImage = leftHead;

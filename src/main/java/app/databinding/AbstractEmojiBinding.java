@@ -3,16 +3,16 @@ package app.databinding;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public  abstract class AbstractEmojiBinding extends m_2 {
+public  abstract class AbstractEmojiBinding extends ViewDataBinding {
 public final ImageView icon;
 	/**
 	 * The icon is stored as passed, with no null check.
 	 */
-	public AbstractEmojiBinding( d_2 bindingComponent,  View root, ImageView icon){
-        super(root, 0, bindingComponent);
+	public AbstractEmojiBinding( DataBindingComponent bindingComponent,  View root, ImageView icon){
+        super(bindingComponent, root, 0);
         this.icon = icon;
 	}
 }

@@ -4,19 +4,19 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds one ImageView supplied by the subclass.
  */
-public abstract class AbstractIconBinding extends m_2 {
+public abstract class AbstractIconBinding extends ViewDataBinding {
 
     @NonNull
     public final ImageView iconView;
 
-    public AbstractIconBinding(d_2 _bindingComponent, View _root, ImageView iconView) {
-        super(_root, 0, _bindingComponent);
+    public AbstractIconBinding(DataBindingComponent _bindingComponent, View _root, ImageView iconView) {
+        super(_bindingComponent, _root, 0);
         this.iconView = iconView;
     }
 

@@ -3,10 +3,10 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public  abstract class AbstractInfoBinding extends m_2 {
+public  abstract class AbstractInfoBinding extends ViewDataBinding {
 public final View divider;
 public final TextView topLabel;
 public final TextView middleLabel;
@@ -16,8 +16,8 @@ public final TextView actionLabel;
 	 * Labels go in top, middle, bottom, action order. Swapping two TextViews still compiles but
 	 * binds the wrong label.
 	 */
-	public AbstractInfoBinding( d_2 bindingComponent,  View root, View divider, TextView topLabel, TextView middleLabel, TextView bottomLabel, TextView actionLabel){
-        super(root, 0, bindingComponent);
+	public AbstractInfoBinding( DataBindingComponent bindingComponent,  View root, View divider, TextView topLabel, TextView middleLabel, TextView bottomLabel, TextView actionLabel){
+        super(bindingComponent, root, 0);
         this.divider = divider;
         this.topLabel = topLabel;
         this.middleLabel = middleLabel;

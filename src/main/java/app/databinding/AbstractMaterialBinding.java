@@ -2,11 +2,11 @@ package app.databinding;
 
 import android.view.View;
 
-import androidx.databinding.m_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.obnotro.livchat.protocol.nano.VCProto;
 
-public abstract class AbstractMaterialBinding extends m_2 {
+public abstract class AbstractMaterialBinding extends ViewDataBinding {
 
     public VCProto.Material mMaterial;
 
@@ -35,7 +35,7 @@ public abstract class AbstractMaterialBinding extends m_2 {
      * field count from the caller.
      */
     public AbstractMaterialBinding(View _root, int _localFieldCount, Object _bindingComponent) {
-        super(_root, _localFieldCount, _bindingComponent);
+        super(_bindingComponent, _root, _localFieldCount);
     }
 
 }

@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class AbstractMessageActionBinding extends m_2 {
+public abstract class AbstractMessageActionBinding extends ViewDataBinding {
 
     @NonNull
     public final LinearLayout actionLayout;
@@ -30,8 +30,8 @@ public abstract class AbstractMessageActionBinding extends m_2 {
      * Parameter order differs from field order: root layout first, then the action layout, title,
      * subtitle and footer. Callers must pass views in this order.
      */
-    public AbstractMessageActionBinding(d_2 _bindingComponent, View _root, ConstraintLayout rootLayout, LinearLayout actionLayout, TextView titleTv, TextView subtitleTv, LinearLayout footerLayout) {
-        super(_root, 0, _bindingComponent);
+    public AbstractMessageActionBinding(DataBindingComponent _bindingComponent, View _root, ConstraintLayout rootLayout, LinearLayout actionLayout, TextView titleTv, TextView subtitleTv, LinearLayout footerLayout) {
+        super(_bindingComponent, _root, 0);
         this.rootLayout = rootLayout;
         this.actionLayout = actionLayout;
         this.titleTv = titleTv;

@@ -5,14 +5,14 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.chat.message2.VoiceMessage;
 
 import com.obnotro.livchat.module.chat.content.adapter.SendStateView;
 
-public  abstract class AbstractMessageSendStateBinding extends m_2 {
+public  abstract class AbstractMessageSendStateBinding extends ViewDataBinding {
   /**
    * The constructor does not assign this, so it is null until set. Storing is left to subclasses
    * through setMessage.
@@ -26,8 +26,8 @@ public final SendStateView sendState;
 	/**
 	 * The four views are stored as passed, without null checks.
 	 */
-	public AbstractMessageSendStateBinding( d_2 bindingComponent,  View root, FrameLayout container, ConstraintLayout content, ImageView avatar, SendStateView sendState){
-        super(root, 0, bindingComponent);
+	public AbstractMessageSendStateBinding( DataBindingComponent bindingComponent,  View root, FrameLayout container, ConstraintLayout content, ImageView avatar, SendStateView sendState){
+        super(bindingComponent, root, 0);
         this.container = container;
         this.content = content;
         this.avatar = avatar;

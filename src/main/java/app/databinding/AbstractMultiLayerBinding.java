@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.obnotro.livchat.ui.widgets.MultiLayerImageView;
 
-public  abstract class AbstractMultiLayerBinding extends m_2 {
+public  abstract class AbstractMultiLayerBinding extends ViewDataBinding {
   /**
    * Starts false, the boolean default, since the constructor does not set it. Storing is left to
    * subclasses through setSelected.
@@ -22,8 +22,8 @@ public final MultiLayerImageView imageView;
 	/**
 	 * frame comes before container, then imageView. All are stored as passed, without null checks.
 	 */
-	public AbstractMultiLayerBinding( d_2 bindingComponent,  View root, FrameLayout frame, LinearLayout container, MultiLayerImageView imageView){
-        super(root, 0, bindingComponent);
+	public AbstractMultiLayerBinding( DataBindingComponent bindingComponent,  View root, FrameLayout frame, LinearLayout container, MultiLayerImageView imageView){
+        super(bindingComponent, root, 0);
         this.frame = frame;
         this.container = container;
         this.imageView = imageView;

@@ -6,10 +6,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public  abstract class AbstractScrollTabsBinding extends m_2 {
+public  abstract class AbstractScrollTabsBinding extends ViewDataBinding {
 public final HorizontalScrollView scrollView;
 public final ImageView icon;
 public final LinearLayout leftContainer;
@@ -20,8 +20,8 @@ public final TextView rightLabel;
 	 * Order is scrollView, icon, then left/right pairs of containers and labels. Swapping within a
 	 * pair compiles but crosses the two sides.
 	 */
-	public AbstractScrollTabsBinding( d_2 bindingComponent,  View root, HorizontalScrollView scrollView, ImageView icon, LinearLayout leftContainer, LinearLayout rightContainer, TextView leftLabel, TextView rightLabel){
-        super(root, 0, bindingComponent);
+	public AbstractScrollTabsBinding( DataBindingComponent bindingComponent,  View root, HorizontalScrollView scrollView, ImageView icon, LinearLayout leftContainer, LinearLayout rightContainer, TextView leftLabel, TextView rightLabel){
+        super(bindingComponent, root, 0);
         this.scrollView = scrollView;
         this.icon = icon;
         this.leftContainer = leftContainer;

@@ -4,19 +4,19 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds a single title TextView supplied by the subclass.
  */
-public abstract class AbstractTitleBinding extends m_2 {
+public abstract class AbstractTitleBinding extends ViewDataBinding {
 
     @NonNull
     public final TextView titleTv;
 
-    public AbstractTitleBinding(d_2 _bindingComponent, View _root, TextView titleTv) {
-        super(_root, 0, _bindingComponent);
+    public AbstractTitleBinding(DataBindingComponent _bindingComponent, View _root, TextView titleTv) {
+        super(_bindingComponent, _root, 0);
         this.titleTv = titleTv;
     }
 

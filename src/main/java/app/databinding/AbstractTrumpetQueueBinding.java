@@ -3,18 +3,18 @@ package app.databinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.obnotro.livchat.module.notify.TrumpetQueueView;
 
-public abstract class AbstractTrumpetQueueBinding extends m_2 {
+public abstract class AbstractTrumpetQueueBinding extends ViewDataBinding {
 
     @NonNull
     public final TrumpetQueueView trumpetQueue;
 
-    public AbstractTrumpetQueueBinding(d_2 _bindingComponent, View _root, TrumpetQueueView trumpetQueue) {
-        super(_root, 0, _bindingComponent);
+    public AbstractTrumpetQueueBinding(DataBindingComponent _bindingComponent, View _root, TrumpetQueueView trumpetQueue) {
+        super(_bindingComponent, _root, 0);
         this.trumpetQueue = trumpetQueue;
     }
 

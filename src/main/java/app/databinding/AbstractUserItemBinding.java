@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import co.weldania.core.dao.User;
 
 import com.obnotro.livchat.ui.widgets.drawable.RoundedImageView;
 
-public  abstract class AbstractUserItemBinding extends m_2 {
+public  abstract class AbstractUserItemBinding extends ViewDataBinding {
   /**
    * The constructor does not assign this, so it is null until set. Storing is left to subclasses
    * through setUser.
@@ -25,8 +25,8 @@ public final TextView subtitleView;
 	/**
 	 * Order is container, avatar, name, subtitle. All four are stored without null checks.
 	 */
-	public AbstractUserItemBinding( d_2 bindingComponent,  View root, FrameLayout container, RoundedImageView avatar, TextView nameView, TextView subtitleView){
-        super(root, 0, bindingComponent);
+	public AbstractUserItemBinding( DataBindingComponent bindingComponent,  View root, FrameLayout container, RoundedImageView avatar, TextView nameView, TextView subtitleView){
+        super(bindingComponent, root, 0);
         this.container = container;
         this.avatar = avatar;
         this.nameView = nameView;

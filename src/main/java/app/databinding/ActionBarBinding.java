@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-public abstract class ActionBarBinding extends androidx.databinding.m_2 {
+public abstract class ActionBarBinding extends androidx.databinding.ViewDataBinding {
 
     /**
      * Not set by the constructor, so it is null until assigned.
@@ -18,8 +18,8 @@ public abstract class ActionBarBinding extends androidx.databinding.m_2 {
     /**
      * titleText and actionText are both TextView; swapping them compiles but binds the wrong view.
      */
-    public ActionBarBinding(androidx.databinding.d_2 bind, View root, TextView titleText, FrameLayout actionContainer, TextView actionText) {
-        super(root, 0, bind);
+    public ActionBarBinding(androidx.databinding.DataBindingComponent bind, View root, TextView titleText, FrameLayout actionContainer, TextView actionText) {
+        super(bind, root, 0);
         this.titleText = titleText;
         this.actionContainer = actionContainer;
         this.actionText = actionText;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Binding that gives button and icon one shared click listener. Its views are passed in; there is
  * no id map.
  */
-public final class ActionButtonsBinding extends androidx.databinding.m_2 {
+public final class ActionButtonsBinding extends androidx.databinding.ViewDataBinding {
 
     public View.OnClickListener mClickHandler;
     public long mDirtyFlags;
@@ -18,11 +18,11 @@ public final class ActionButtonsBinding extends androidx.databinding.m_2 {
     public final ImageView icon;
     public final ConstraintLayout container;
 
-    public ActionButtonsBinding(androidx.databinding.d_2 bindingComponent, View root, Button button
+    public ActionButtonsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Button button
 , ImageView icon
 , ConstraintLayout container
      ) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
 
         this.button = button;
         this.icon = icon;
@@ -30,17 +30,17 @@ public final class ActionButtonsBinding extends androidx.databinding.m_2 {
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Bit 1 is the full rebind and bit 0 marks a new click handler. Both fall under
                 // the 0x3 mask in b().
                 mDirtyFlags = 0x2L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -50,7 +50,7 @@ public final class ActionButtonsBinding extends androidx.databinding.m_2 {
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         if (45 == variableId) {
             // A value of another type throws ClassCastException. Null is accepted and clears both
             // listeners on the next pass.
@@ -67,16 +67,16 @@ public final class ActionButtonsBinding extends androidx.databinding.m_2 {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(45);
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -26,25 +26,25 @@ public final class ActionDialogBinding extends FrameTextBinding2 {
      * The binding component comes last here, unlike in the sibling bindings. The argument order
      * must match the FrameTextBinding2 constructor.
      */
-    public ActionDialogBinding(View root, FrameLayout cancelFrame, FrameLayout confirmFrame, TextView tvCancel, TextView tvConfirm, androidx.databinding.d_2 bindingComponent) {
+    public ActionDialogBinding(View root, FrameLayout cancelFrame, FrameLayout confirmFrame, TextView tvCancel, TextView tvConfirm, androidx.databinding.DataBindingComponent bindingComponent) {
         super(root, cancelFrame, confirmFrame, tvCancel, tvConfirm, bindingComponent);
     }
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -54,13 +54,13 @@ public final class ActionDialogBinding extends FrameTextBinding2 {
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 

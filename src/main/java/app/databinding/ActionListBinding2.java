@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract holder for a two-sided list row; subclasses decide how a click listener reaches the
  * views.
  */
-public abstract class ActionListBinding2 extends m_2 {
+public abstract class ActionListBinding2 extends ViewDataBinding {
 	
 	public final TextView titleView;
 	
@@ -25,10 +25,10 @@ public abstract class ActionListBinding2 extends m_2 {
 	 */
 	public View.OnClickListener clickListener;
 	
-	public ActionListBinding2(d_2 parent, View root, TextView titleView,
+	public ActionListBinding2(DataBindingComponent parent, View root, TextView titleView,
 			TextView subtitleView, ConstraintLayout leftLayout,
 			ConstraintLayout rightLayout) {
-		super(root, 0, parent);
+		super(parent, root, 0);
 		this.titleView = titleView;
 		this.subtitleView = subtitleView;
 		this.leftLayout = leftLayout;

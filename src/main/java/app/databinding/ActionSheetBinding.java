@@ -30,7 +30,7 @@ public final class ActionSheetBinding extends RecyclerLayoutBinding {
      * Parameters are in alphabetical order of name, not index order.
      */
     public ActionSheetBinding(
-            androidx.databinding.d_2 bindingComponent,
+            androidx.databinding.DataBindingComponent bindingComponent,
             View root,
             ConstraintLayout action,
             View bg,
@@ -41,7 +41,7 @@ public final class ActionSheetBinding extends RecyclerLayoutBinding {
         super(bindingComponent, root, action, bg, close, recycleView, title);
     }
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -51,7 +51,7 @@ public final class ActionSheetBinding extends RecyclerLayoutBinding {
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
        // Only id 45 is accepted. It sets no flag bit and does not call X(), and any other id
        // returns false.
        if (45 == variableId) {
@@ -63,23 +63,23 @@ public final class ActionSheetBinding extends RecyclerLayoutBinding {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Only O() sets a bit (0x2); b() clears it and changes no view.
             dirtyFlags = 0x2l;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

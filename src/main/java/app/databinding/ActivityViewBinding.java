@@ -35,7 +35,7 @@ public final class ActivityViewBinding extends WebActivityBinding {
 
     public ActivityViewBinding(View root) {
         // 9 is one past the highest index used below, 8.
-        this(root, androidx.databinding.m_2.R(root, 9, null, VIEW_IDS));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 9, null, VIEW_IDS));
     }
 
     // bindings[i] holds the view tagged with index i in the layout
@@ -46,12 +46,12 @@ public final class ActivityViewBinding extends WebActivityBinding {
                 (ActivityViewHeader) bindings[2], (ProgressBar) bindings[7], (ImageView) bindings[3],
                 (EmptyView) bindings[8], (SwipeRefreshLayout) bindings[4]);
         ((FrameLayout) bindings[0]).setTag(null);
-        Z(root);
-        O();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -61,29 +61,29 @@ public final class ActivityViewBinding extends WebActivityBinding {
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Every variable id is accepted and nothing is stored.
         return true;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Only O() sets a bit (0x1); b() clears it and changes no view.
             dirtyFlags = 0x1l;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

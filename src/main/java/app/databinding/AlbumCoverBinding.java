@@ -22,7 +22,7 @@ public final class AlbumCoverBinding extends DualImageBinding {
     }
 
     public AlbumCoverBinding(View root) {
-        this(root, androidx.databinding.m_2.R(root, 3, null, sViewsWithIds));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 3, null, sViewsWithIds));
     }
 
     private AlbumCoverBinding(View root, Object[] bindings) {
@@ -31,21 +31,21 @@ public final class AlbumCoverBinding extends DualImageBinding {
             , (ImageView) bindings[2]
             );
         ((FrameLayout) bindings[0]).setTag(null);
-        Z(root);
-        O();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Bit 0 alone. F() stays true until b() zeroes it.
                 mDirtyFlags = 0x1L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -55,19 +55,19 @@ public final class AlbumCoverBinding extends DualImageBinding {
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         // Every variable id is accepted and ignored.
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

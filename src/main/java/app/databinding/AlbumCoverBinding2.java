@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.databinding.a_2;
-import androidx.databinding.d_2;
+import androidx.databinding.Observable;
+import androidx.databinding.DataBindingComponent;
 
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.ui.widgets.GradientStrokeView;
@@ -27,14 +27,14 @@ public  final  class AlbumCoverBinding2 extends AbstractAlbumCoverBinding  {
   /**
    * mboundView0 is the GradientStrokeView, followed by the album, cover and lock images.
    */
-  public AlbumCoverBinding2(d_2 bindingComponent, View root, GradientStrokeView mboundView0, ImageView mboundView1, ImageView mboundView2, ImageView mboundView3
+  public AlbumCoverBinding2(DataBindingComponent bindingComponent, View root, GradientStrokeView mboundView0, ImageView mboundView1, ImageView mboundView2, ImageView mboundView3
 ) {
         super(bindingComponent, root, mboundView0,mboundView1,mboundView2,mboundView3
     );
     }
 
      @Override
-     public final boolean F() {
+     public final boolean hasPendingBindings() {
         synchronized(this) {
                 if (mDirtyFlags != 0) {
                     return true;
@@ -44,25 +44,25 @@ public  final  class AlbumCoverBinding2 extends AbstractAlbumCoverBinding  {
     }
 
      @Override
-     public final void O() {
+     public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 1l;
         }
-        X();
+        requestRebind();
     }
 
      @Override
-     public final boolean W(a_2 object, int fieldId) {
+     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
      @Override
-     public final boolean a0(int variableId, Object variable) {
+     public final boolean setVariable(int variableId, Object variable) {
                 return true;
         }
 
      @Override
-     public final void b() {
+     public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

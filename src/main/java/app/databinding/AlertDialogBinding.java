@@ -35,7 +35,7 @@ public final class AlertDialogBinding extends FramedTextBinding  {
     public long mDirtyFlags = -1L;
 
     public AlertDialogBinding(View root) {
-        this(root, androidx.databinding.m_2.R(root, 8, null, AlertDialogBinding.viewIdMap));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 8, null, AlertDialogBinding.viewIdMap));
     }
 
     private AlertDialogBinding(View root, Object[] views) {
@@ -46,12 +46,12 @@ public final class AlertDialogBinding extends FramedTextBinding  {
         ShadowLayout btnPositive = (ShadowLayout) views[6];
         ConstraintLayout llAction = (ConstraintLayout) views[3];
         ((FrameLayout) views[0]).setTag(null);
-        this.Z(root);
-        this.O();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -61,26 +61,26 @@ public final class AlertDialogBinding extends FramedTextBinding  {
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 1;
         }
-        this.X();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 field, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object field, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Every variable id is accepted and then ignored.
         return true;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0;
         }

@@ -24,32 +24,32 @@ public final class AlertDialogBinding2 extends ButtonBindingBase  {
    */
   public long dirtyFlags;
 
-  public AlertDialogBinding2(androidx.databinding.d_2 bindingComponent, View view, StateAnimatorButton button, TextView titleView) {
+  public AlertDialogBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, StateAnimatorButton button, TextView titleView) {
     super(bindingComponent, view, button, titleView);
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0x0L;
     }
   }
 
   @Override
-  public final boolean W(androidx.databinding.a_2 sender, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object sender, int fieldId) {
     return false;
   }
 
   @Override
-  public final void O() {
+  public final void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    X();
+    requestRebind();
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags == 0L) {
             return false;
@@ -59,7 +59,7 @@ public final class AlertDialogBinding2 extends ButtonBindingBase  {
   }
 
   @Override
-  public final boolean a0(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     // Accepts any id and value without storing them.
     return true;
   }

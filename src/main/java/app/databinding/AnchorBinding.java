@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.obnotro.livchat.protocol.nano.VCProto;
 import com.obnotro.livchat.ui.widgets.drawable.RoundedImageView;
 
-public abstract class AnchorBinding extends androidx.databinding.m_2 {
+public abstract class AnchorBinding extends androidx.databinding.ViewDataBinding {
 
     /**
      * Not set by the constructor, so it is null until assigned.
@@ -25,10 +25,10 @@ public abstract class AnchorBinding extends androidx.databinding.m_2 {
      * avatarView and badgeView are both ImageView, and three TextViews come in order, so a swapped
      * argument compiles but binds the wrong view.
      */
-    public AnchorBinding(androidx.databinding.d_2 bind, View root, ImageView avatarView, ImageView badgeView,
+    public AnchorBinding(androidx.databinding.DataBindingComponent bind, View root, ImageView avatarView, ImageView badgeView,
                          TextView nameText, RoundedImageView coverView, TextView levelText,
                          TextView descText) {
-        super(root, 0, bind);
+        super(bind, root, 0);
         this.avatarView = avatarView;
         this.badgeView = badgeView;
         this.nameText = nameText;

@@ -31,14 +31,14 @@ public final class AnchorCardBinding extends ItemHeaderBinding {
     }
 
     @Override // androidx.databinding.m_2
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override // androidx.databinding.m_2
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -48,24 +48,24 @@ public final class AnchorCardBinding extends ItemHeaderBinding {
     }
 
     @Override // androidx.databinding.m_2
-    public final void O() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        X();
+        requestRebind();
     }
 
     @Override // androidx.databinding.m_2
-    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     @Override // androidx.databinding.m_2
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
-    public AnchorCardBinding(androidx.databinding.d_2 bindingComponent, View root, ImageView ivBg, ImageView ivCountryFlag,
+    public AnchorCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ImageView ivBg, ImageView ivCountryFlag,
             FrameLayout llCountry, TextView tvAnchorName, TextView tvCharms, TextView tvCountry, TextView tvOnline,
             TextView tvVideo) {
         super(bindingComponent, root, ivBg, ivCountryFlag, llCountry, tvAnchorName, tvCharms, tvCountry, tvOnline, tvVideo);

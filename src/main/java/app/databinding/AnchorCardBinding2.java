@@ -19,19 +19,19 @@ import viewadapter.BackgroundBindingAdapter;
  */
 public final class AnchorCardBinding2 extends AnchorBinding
 {
-  public AnchorCardBinding2(androidx.databinding.d_2 bindingComponent, View root, ImageView userIcon, ImageView userOnline, TextView nameText, RoundedImageView ivWrap, TextView levelText, TextView ivMessage)
+  public AnchorCardBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, ImageView userIcon, ImageView userOnline, TextView nameText, RoundedImageView ivWrap, TextView levelText, TextView ivMessage)
   {
     super(bindingComponent, root, userIcon, userOnline, nameText, ivWrap, levelText, ivMessage);
   }
 
   @Override
-  public final boolean W(androidx.databinding.a_2 observable, int fieldId)
+  public final boolean onFieldChange(int localFieldId, Object observable, int fieldId)
   {
     return false;
   }
 
   @Override
-  public final boolean a0(int variableId, Object variable)
+  public final boolean setVariable(int variableId, Object variable)
   {
     // Id 40 sets the anchor and id 45 is accepted; any other id returns false.
     if (40 == variableId)
@@ -57,11 +57,11 @@ public final class AnchorCardBinding2 extends AnchorBinding
       dirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(40);
-    super.X();
+    super.requestRebind();
   }
 
   @Override
-  public final void O()
+  public final void invalidateAll()
   {
     synchronized (this)
     {
@@ -69,11 +69,11 @@ public final class AnchorCardBinding2 extends AnchorBinding
       // mask.
       dirtyFlags = 0x4L;
     }
-    X();
+    requestRebind();
   }
 
   @Override
-  public final boolean F()
+  public final boolean hasPendingBindings()
   {
     synchronized (this)
     {
@@ -82,7 +82,7 @@ public final class AnchorCardBinding2 extends AnchorBinding
   }
 
   @Override
-  public final void b()
+  public final void executeBindings()
   {
     // The flags are copied and cleared under the lock, so a concurrent setAnchor marks them dirty
     // again for the next pass.

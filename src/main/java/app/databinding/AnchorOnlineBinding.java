@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.ui.widgets.drawable.RoundedImageView;
@@ -31,36 +31,36 @@ public final class AnchorOnlineBinding extends AvatarItemBinding {
         sparseIntArray.put(R.id.report, 9);
     }
 
-    public AnchorOnlineBinding(d_2 bindingComponent, View view,
+    public AnchorOnlineBinding(DataBindingComponent bindingComponent, View view,
             ImageView imageView, ConstraintLayout constraintLayout, TextView textView, RoundedImageView roundedImageView, RoundedImageView roundedImageView2, LinearLayout linearLayout,
             ImageView imageView2, TextView textView2) {
         super(bindingComponent, view, imageView, constraintLayout, textView, roundedImageView, roundedImageView2, linearLayout, imageView2, textView2);
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit value 2 forces a full refresh. Since b() tests mask 3, the title is written even
             // when name never changed.
             dirtyFlags = 2;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 observable, int i) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int i) {
         return false;
     }
 
     @Override
-    public final boolean a0(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         if (61 != i) {
             return false;
         }
@@ -70,7 +70,7 @@ public final class AnchorOnlineBinding extends AvatarItemBinding {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = dirtyFlags;
@@ -91,6 +91,6 @@ public final class AnchorOnlineBinding extends AvatarItemBinding {
             dirtyFlags |= 1;
         }
         notifyPropertyChanged(61);
-        X();
+        requestRebind();
     }
 }

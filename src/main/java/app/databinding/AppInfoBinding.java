@@ -21,22 +21,22 @@ public final class AppInfoBinding extends AbstractRoundedAvatarBinding {
         indexByViewId.put(R.IdRes.app_name, 2);
     }
 
-    public AppInfoBinding(androidx.databinding.d_2 bindingComponent, View root, RoundedImageView avatar,
+    public AppInfoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, RoundedImageView avatar,
             TextView name, ConstraintLayout rootLayout) {
         super(bindingComponent, root, avatar, name, rootLayout);
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
             // 0x1 is the only flag. F() reports pending work until b() clears it.
             mDirtyFlags = 0x1L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -46,18 +46,18 @@ public final class AppInfoBinding extends AbstractRoundedAvatarBinding {
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Any variable id is reported as set and is ignored.
         return true;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             // There is nothing to bind; this only clears the flag.
             mDirtyFlags = 0;

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.a_2;
-import androidx.databinding.d_2;
+import androidx.databinding.Observable;
+import androidx.databinding.DataBindingComponent;
 
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.ui.widgets.NoFocusScrollView;
@@ -31,12 +31,12 @@ public final class AvatarBackgroundBinding extends ImageScrollBaseBinding  {
 
     }
 
-    public AvatarBackgroundBinding(d_2 bindingComponent, @NonNull View root, @NonNull RoundedImageView coverBg ,@NonNull ImageView maskIv, @NonNull NoFocusScrollView scrollView) {
+    public AvatarBackgroundBinding(DataBindingComponent bindingComponent, @NonNull View root, @NonNull RoundedImageView coverBg ,@NonNull ImageView maskIv, @NonNull NoFocusScrollView scrollView) {
         super(bindingComponent, root, coverBg, maskIv, scrollView);
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -46,28 +46,28 @@ public final class AvatarBackgroundBinding extends ImageScrollBaseBinding  {
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized (this) {
             // There are no variables or observed fields, so this bit is set only here and cleared
             // only in b.
             dirtyFlags = 1;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean W(a_2 object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean a0(int variableId, @Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }

@@ -3,20 +3,20 @@ package app.databinding;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * imageUrl is not assigned in the constructor and stays null until set.
  */
-public abstract class AvatarBinding extends m_2 {
+public abstract class AvatarBinding extends ViewDataBinding {
   public String imageUrl;
   public final ImageView leftImage;
   public final ImageView rightImage;
 
-  public AvatarBinding(d_2 _bindingComponent, View _root,
+  public AvatarBinding(DataBindingComponent _bindingComponent, View _root,
       ImageView leftImage, ImageView rightImage) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.leftImage = leftImage;
     this.rightImage = rightImage;
   }

@@ -5,15 +5,15 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.obnotro.livchat.ui.widgets.drawable.RoundedImageView;
 
 /**
  * Views are held as final fields, fixed at construction.
  */
-public abstract class AvatarCardBinding extends m_2 {
+public abstract class AvatarCardBinding extends ViewDataBinding {
 
     public final RoundedImageView avatarView;
     public final ImageView badgeIcon;
@@ -27,8 +27,8 @@ public abstract class AvatarCardBinding extends m_2 {
      * Parameter order differs from field order. Three TextViews and two ImageViews are among them,
      * so a swapped pair of the same type still compiles.
      */
-    public AvatarCardBinding(d_2 bindingComponent, View root, FrameLayout rootFrame, ImageView iconView, TextView nameText, RoundedImageView avatarView, TextView levelText, TextView statusText, ImageView badgeIcon) {
-        super(root, 0, bindingComponent);
+    public AvatarCardBinding(DataBindingComponent bindingComponent, View root, FrameLayout rootFrame, ImageView iconView, TextView nameText, RoundedImageView avatarView, TextView levelText, TextView statusText, ImageView badgeIcon) {
+        super(bindingComponent, root, 0);
         this.rootFrame = rootFrame;
         this.iconView = iconView;
         this.nameText = nameText;

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.obnotro.livchat.ui.widgets.RoundFrameLayout;
 import com.obnotro.livchat.ui.widgets.drawable.RoundedImageView;
 
-public abstract class AvatarFrameBinding extends androidx.databinding.m_2 {
+public abstract class AvatarFrameBinding extends androidx.databinding.ViewDataBinding {
 
     public final FrameLayout iconContainer;
     public final View divider;
@@ -22,7 +22,7 @@ public abstract class AvatarFrameBinding extends androidx.databinding.m_2 {
      * iconContainer), not the field order.
      */
     public AvatarFrameBinding(
-        d_2 _bindingComponent,
+        DataBindingComponent _bindingComponent,
         View root,
         RoundFrameLayout frameLayout,
         RoundedImageView imageView,
@@ -30,7 +30,7 @@ public abstract class AvatarFrameBinding extends androidx.databinding.m_2 {
         ImageView icon,
         FrameLayout iconContainer
     ) {
-        super(root, 0, _bindingComponent);
+        super(_bindingComponent, root, 0);
         this.frameLayout = frameLayout;
         this.imageView = imageView;
         this.divider = divider;

@@ -6,12 +6,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.obnotro.livchat.ui.widgets.drawable.RoundedImageView;
 
-public abstract class AvatarItemBinding extends m_2 {
+public abstract class AvatarItemBinding extends ViewDataBinding {
 
     /**
      * Not final and not set by the constructor, so it stays null until assigned.
@@ -38,7 +38,7 @@ public abstract class AvatarItemBinding extends m_2 {
      * Parameter order differs from field order. titleView and subtitleView are both TextView, and
      * the two RoundedImageView parameters share a type, so swaps compile silently.
      */
-    public AvatarItemBinding(d_2 _bindingComponent, View _root,
+    public AvatarItemBinding(DataBindingComponent _bindingComponent, View _root,
                                 ImageView icon,
                                 ConstraintLayout container,
                                 TextView titleView,
@@ -47,7 +47,7 @@ public abstract class AvatarItemBinding extends m_2 {
                                 LinearLayout row,
                                 ImageView indicator,
                                 TextView subtitleView) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.icon = icon;
         this.container = container;
         this.titleView = titleView;

@@ -3,12 +3,12 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.obnotro.livchat.ui.widgets.drawable.RoundedImageView;
 
-public abstract class AvatarLabelBinding extends m_2 {
+public abstract class AvatarLabelBinding extends ViewDataBinding {
 
     public final View divider;
 
@@ -22,9 +22,9 @@ public abstract class AvatarLabelBinding extends m_2 {
      * label comes before avatar and subtitle. label and subtitle are both TextView, so swapping
      * them compiles but binds the wrong views.
      */
-    public AvatarLabelBinding(d_2 _bindingComponent, View _root, TextView label, RoundedImageView avatar,
+    public AvatarLabelBinding(DataBindingComponent _bindingComponent, View _root, TextView label, RoundedImageView avatar,
                                  TextView subtitle, View divider) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.label = label;
         this.avatar = avatar;
         this.subtitle = subtitle;

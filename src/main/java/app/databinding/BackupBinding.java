@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.a_2;
-import androidx.databinding.m_2;
+import androidx.databinding.Observable;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obnotro.livchat.R;
@@ -35,19 +35,19 @@ public final class BackupBinding extends ListBinding2 {
 
         public BackupBinding(View view) {
             // The count 7 is one past the highest slot read, objects[6].
-            Object[] objects = m_2.R(view, 7, null, VIEW_IDS);
+            Object[] objects = ViewDataBinding.mapBindings(null, view, 7, null, VIEW_IDS);
         super(null, view, (ConstraintLayout) objects[3], (ImageView) objects[5], (View) objects[6],
                 (RecyclerView) objects[1], (View) objects[2], (TextView) objects[4]);
         // All bits set; O below then replaces this with 1.
         this.mDirtyFlags = -1;
 
             ((LinearLayout) objects[0]).setTag(null);
-        Z(view);
-        O();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public boolean F() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -57,25 +57,25 @@ public final class BackupBinding extends ListBinding2 {
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized (this) {
                 mDirtyFlags = 1;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public boolean W(a_2 localFieldId, int fieldId) {
+    public boolean onFieldChange(int localFieldIndex, Object localFieldId, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean a0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
                 mDirtyFlags = 0;
         }

@@ -2,12 +2,12 @@ package app.databinding;
 
 import android.view.View;
 
-public abstract class BaseBinding extends androidx.databinding.m_2 {
+public abstract class BaseBinding extends androidx.databinding.ViewDataBinding {
 
     /**
      * bindingComponent is typed Object here, not d_2 as in the sibling constructors.
      */
     public BaseBinding(View root, int localFieldCount, Object bindingComponent) {
-        super(root, localFieldCount, bindingComponent);
+        super(bindingComponent, root, localFieldCount);
     }
 }

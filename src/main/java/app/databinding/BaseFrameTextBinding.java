@@ -7,14 +7,14 @@ import android.widget.TextView;
 /**
  * Base binding with a frame and a text label, both final and fixed at construction.
  */
-public abstract class BaseFrameTextBinding extends androidx.databinding.m_2 {
+public abstract class BaseFrameTextBinding extends androidx.databinding.ViewDataBinding {
 
   public final FrameLayout frame;
   public final TextView label;
 
-  public BaseFrameTextBinding(androidx.databinding.d_2 bindingComponent, View root, FrameLayout frame,
+  public BaseFrameTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, FrameLayout frame,
       TextView label) {
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
     this.frame = frame;
     this.label = label;
   }

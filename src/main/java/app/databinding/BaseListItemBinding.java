@@ -10,7 +10,7 @@ import android.widget.TextView;
  * Base binding for a row of seven views. All fields are final and assigned once, so subclasses
  * must supply every view at construction.
  */
-public abstract class BaseListItemBinding extends androidx.databinding.m_2 {
+public abstract class BaseListItemBinding extends androidx.databinding.ViewDataBinding {
 
   public final ImageView icon;
   public final RelativeLayout container;
@@ -20,10 +20,10 @@ public abstract class BaseListItemBinding extends androidx.databinding.m_2 {
   public final TextView rightText;
   public final TextView subText;
 
-  public BaseListItemBinding(androidx.databinding.d_2 bindingComponent, View root, ImageView icon,
+  public BaseListItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ImageView icon,
       RelativeLayout container, LinearLayout row, TextView titleView, TextView leftText,
       TextView rightText, TextView subText) {
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
     this.icon = icon;
     this.container = container;
     this.row = row;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.chat.message2.TranslatableMessage;
 
-public abstract class BaseProgressBinding extends androidx.databinding.m_2 {
+public abstract class BaseProgressBinding extends androidx.databinding.ViewDataBinding {
 
   /**
    * Not final and not set by the constructor, so it stays null until something assigns it.
@@ -16,9 +16,9 @@ public abstract class BaseProgressBinding extends androidx.databinding.m_2 {
   public final TextView titleText;
   public final TextView valueText;
 
-  public BaseProgressBinding(androidx.databinding.d_2 bindingComponent, View root, ProgressBar progress,
+  public BaseProgressBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ProgressBar progress,
       TextView titleText, TextView valueText) {
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
     this.progress = progress;
     this.titleText = titleText;
     this.valueText = valueText;

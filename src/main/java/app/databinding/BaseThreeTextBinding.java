@@ -6,15 +6,15 @@ import android.widget.TextView;
 /**
  * Base binding for three text views, all final and fixed at construction.
  */
-public abstract class BaseThreeTextBinding extends androidx.databinding.m_2 {
+public abstract class BaseThreeTextBinding extends androidx.databinding.ViewDataBinding {
 
   public final TextView firstText;
   public final TextView secondText;
   public final TextView thirdText;
 
-  public BaseThreeTextBinding(androidx.databinding.d_2 bindingComponent, View root, TextView firstText,
+  public BaseThreeTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, TextView firstText,
       TextView secondText, TextView thirdText) {
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
     this.firstText = firstText;
     this.secondText = secondText;
     this.thirdText = thirdText;

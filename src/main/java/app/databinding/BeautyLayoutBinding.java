@@ -37,42 +37,42 @@ public final class BeautyLayoutBinding extends SimpleItemBindingBase  {
       this.listView.n = this;
     }
     ((LinearLayout) bindings[0]).setTag(null);
-    Z(view);
-    O();
+    setRootTag(view);
+    invalidateAll();
   }
 
   public BeautyLayoutBinding(View view) {
     // The count 3 covers slots 0 to 2 used below. A new slot in INCLUDED_LAYOUTS or VIEW_IDS needs
     // this raised too.
-    this(view, androidx.databinding.m_2.R(view, 3, INCLUDED_LAYOUTS, VIEW_IDS));
+    this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 3, INCLUDED_LAYOUTS, VIEW_IDS));
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0L) {
             return true;
         }
     }
       // Read outside the lock. Pending changes in the included binding also make this return true.
-      if (listView.F()) {
+      if (listView.hasPendingBindings()) {
           return true;
       }
     return false;
   }
 
   @Override
-  public final void O() {
+  public final void invalidateAll() {
     synchronized(this) {
         // 0x2 stays apart from bit 0x1, which W sets for changes in the included binding.
         dirtyFlags = 0x2L;
     }
-      listView.O();
-    X();
+      listView.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public final boolean W(androidx.databinding.a_2 sender, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object sender, int fieldId) {
     // The cast runs before the field check, so a sender of another type throws even for a nonzero
     // field id.
     SeekBarsBinding seekBars = (SeekBarsBinding) sender;
@@ -87,12 +87,12 @@ public final class BeautyLayoutBinding extends SimpleItemBindingBase  {
   }
 
   @Override
-  public final boolean a0(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     return true;
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized(this) {
       // Own flags are cleared before listView.d() runs.
       this.dirtyFlags = 0L;

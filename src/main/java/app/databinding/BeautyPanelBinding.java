@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obnotro.livchat.module.live.CallState;
 import com.obnotro.livchat.ui.widgets.BeautyView;
 
-public abstract class BeautyPanelBinding extends androidx.databinding.m_2 {
+public abstract class BeautyPanelBinding extends androidx.databinding.ViewDataBinding {
 
     public final ImageView closeIcon;
     public final RecyclerView recyclerView;
@@ -27,7 +27,7 @@ public abstract class BeautyPanelBinding extends androidx.databinding.m_2 {
      * Callers must follow the argument order (title, close icon, list, beauty view, action text).
      */
     public BeautyPanelBinding(
-        d_2 _bindingComponent,
+        DataBindingComponent _bindingComponent,
         View _root,
         TextView titleView,
         ImageView closeIcon,
@@ -35,7 +35,7 @@ public abstract class BeautyPanelBinding extends androidx.databinding.m_2 {
         BeautyView beautyView,
         TextView actionText
     ) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.titleView = titleView;
         this.closeIcon = closeIcon;
         this.recyclerView = recyclerView;

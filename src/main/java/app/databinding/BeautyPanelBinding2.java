@@ -33,26 +33,26 @@ public final class BeautyPanelBinding2 extends SeekBarsBinding {
         VIEWS_WITH_IDS.put(R.id.tv_default, 15);
     }
 
-    public BeautyPanelBinding2(androidx.databinding.d_2 bindingComponent, View root, AppCompatSeekBar beautyEye, AppCompatSeekBar beautyChin, AppCompatSeekBar beautyCheek, TextView beautyRosyTitle, AppCompatSeekBar beautyWhite, AppCompatSeekBar beautyRosy, AppCompatSeekBar beautyDerma, ConstraintLayout beautyLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView tvDefault, View view) {
+    public BeautyPanelBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, AppCompatSeekBar beautyEye, AppCompatSeekBar beautyChin, AppCompatSeekBar beautyCheek, TextView beautyRosyTitle, AppCompatSeekBar beautyWhite, AppCompatSeekBar beautyRosy, AppCompatSeekBar beautyDerma, ConstraintLayout beautyLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView tvDefault, View view) {
         super(bindingComponent, root, beautyEye, beautyChin, beautyCheek, beautyRosyTitle, beautyWhite, beautyRosy, beautyDerma, beautyLayout, textView, textView2, textView3, textView4, textView5, tvDefault, view);
     }
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         // Replaces any pending bits with 0x2 alone.
         synchronized(this) {
             dirtyFlags = 2;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -62,7 +62,7 @@ public final class BeautyPanelBinding2 extends SeekBarsBinding {
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (20 == variableId) {
             VideoCallFragment activity = (VideoCallFragment) variable;
@@ -74,7 +74,7 @@ public final class BeautyPanelBinding2 extends SeekBarsBinding {
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 

@@ -33,7 +33,7 @@ public final class BeautyStickerBinding extends BeautyPanelBinding {
     public long dirtyFlags = -1L;
 
     public BeautyStickerBinding(View root) {
-        this(root, androidx.databinding.m_2.R(root, 6, null, BeautyStickerBinding.VIEW_IDS));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 6, null, BeautyStickerBinding.VIEW_IDS));
     }
 
     // Receives the views collected once from the layout.
@@ -42,13 +42,13 @@ public final class BeautyStickerBinding extends BeautyPanelBinding {
         this.titleView.setTag(null);
         this.recyclerView.setTag(null);
         ((FrameLayout) bindings[0]).setTag(null);
-        Z(root);
-        O();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -79,7 +79,7 @@ public final class BeautyStickerBinding extends BeautyPanelBinding {
         }
         // The layout manager is set only on a full rebind (0x2), not when the state changes.
         if ((dirtyFlags & 0x2L) != 0) {
-            RecyclerViewBindingAdapter.setAdapter(this.recyclerView, RecyclerViewHelper.linearLayoutManager(d.getContext(), 0));
+            RecyclerViewBindingAdapter.setAdapter(this.recyclerView, RecyclerViewHelper.linearLayoutManager(getRoot().getContext(), 0));
         }
     }
 
@@ -87,7 +87,7 @@ public final class BeautyStickerBinding extends BeautyPanelBinding {
      * Variable 9 must be a CallState or null, else ClassCastException. Any other id returns false.
      */
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             case 9 :
                 this.viewModel = (CallState) variable;
@@ -95,29 +95,29 @@ public final class BeautyStickerBinding extends BeautyPanelBinding {
                     dirtyFlags |= 0x1L;
                 }
                 notifyPropertyChanged(9);
-                X();
+                requestRebind();
                 return true;
         }
         return false;
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 }

@@ -8,7 +8,7 @@ import com.ytjojo.shadowlayout.ShadowLayout;
 /**
  * Subclasses decide how setHighlighted changes these views.
  */
-public abstract class BillingDialogBinding extends androidx.databinding.m_2 {
+public abstract class BillingDialogBinding extends androidx.databinding.ViewDataBinding {
 
     public final TextView titleView;
 
@@ -27,11 +27,11 @@ public abstract class BillingDialogBinding extends androidx.databinding.m_2 {
      */
     public boolean isSelected;
 
-    public BillingDialogBinding(androidx.databinding.d_2 bindingComponent, View root,
+    public BillingDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
             TextView titleView, TextView subtitleView, ShadowLayout shadowLayout, TextView priceView,
             TextView discountView, TextView buyView) {
         // Passes 0, as do the other bases here that hold no nested binding field.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
 
         this.titleView = titleView;
         this.subtitleView = subtitleView;

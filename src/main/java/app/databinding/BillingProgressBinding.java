@@ -22,14 +22,14 @@ public final class BillingProgressBinding extends SingleViewBinding {
      */
     public long dirtyFlags;
 
-    public BillingProgressBinding(androidx.databinding.d_2 bindingComponent,
+    public BillingProgressBinding(androidx.databinding.DataBindingComponent bindingComponent,
                                   View root,
                                   TextBinding2 progressView) {
         super(bindingComponent, root, progressView);
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -37,19 +37,19 @@ public final class BillingProgressBinding extends SingleViewBinding {
         }
         // Still dirty while the nested binding has pending changes, even with no bit of its own
         // set.
-        if (statusView.F()) {
+        if (statusView.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -58,17 +58,17 @@ public final class BillingProgressBinding extends SingleViewBinding {
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
         // Resets the nested binding along with this one.
-        statusView.O();
-        X();
+        statusView.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Any object that is not a TextBinding2 throws ClassCastException here.
         return onTextChanged((TextBinding2) object, fieldId);
     }

@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.a_2;
-import androidx.databinding.d_2;
+import androidx.databinding.Observable;
+import androidx.databinding.DataBindingComponent;
 
 import com.obnotro.livchat.R;
 
@@ -28,7 +28,7 @@ public final class BillingProgressIncludeBinding extends ItemHeaderBaseBinding {
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -42,17 +42,17 @@ public final class BillingProgressIncludeBinding extends ItemHeaderBaseBinding {
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }
         // Resets the nested binding's flags along with its own.
         textBinding.O();
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean W(a_2 object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Every observed object is cast to TextBinding2; any other type throws.
         return onChangedTextBinding((TextBinding2) object, fieldId);
     }
@@ -68,16 +68,16 @@ public final class BillingProgressIncludeBinding extends ItemHeaderBaseBinding {
     }
 
     @Override
-    public final boolean a0(int variableId, @Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
-    public BillingProgressIncludeBinding(d_2 bindingComponent, @NonNull View root,@NonNull TextBinding2 mViewModel,@NonNull View messageBreak) {
+    public BillingProgressIncludeBinding(DataBindingComponent bindingComponent, @NonNull View root,@NonNull TextBinding2 mViewModel,@NonNull View messageBreak) {
         super(bindingComponent, root, mViewModel, messageBreak);
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }

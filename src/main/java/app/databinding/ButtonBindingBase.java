@@ -5,15 +5,15 @@ import android.widget.TextView;
 
 import com.obnotro.livchat.ui.widgets.statelistanimator.StateAnimatorButton;
 
-public abstract class ButtonBindingBase extends androidx.databinding.m_2 {
+public abstract class ButtonBindingBase extends androidx.databinding.ViewDataBinding {
     public final StateAnimatorButton actionButton;
     public final TextView labelView;
 
     /**
      * The button comes before the label. Both views are final and set once here.
      */
-    public ButtonBindingBase(androidx.databinding.d_2 bindingComponent, View root, StateAnimatorButton actionBtn, TextView label) {
-        super(root, 0, bindingComponent);
+    public ButtonBindingBase(androidx.databinding.DataBindingComponent bindingComponent, View root, StateAnimatorButton actionBtn, TextView label) {
+        super(bindingComponent, root, 0);
         this.actionButton = actionBtn;
         this.labelView = label;
     }

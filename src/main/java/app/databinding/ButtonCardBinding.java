@@ -5,10 +5,10 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class ButtonCardBinding extends m_2 {
+public abstract class ButtonCardBinding extends ViewDataBinding {
 
     public final Button actionButton;
     public final ImageView iconImage;
@@ -20,8 +20,8 @@ public abstract class ButtonCardBinding extends m_2 {
      * order.
      */
     public ButtonCardBinding(View view, Button button, ImageView imageView,
-            TextView textView, TextView textView2, d_2 bindingComponent) {
-        super(view, 0, bindingComponent);
+            TextView textView, TextView textView2, DataBindingComponent bindingComponent) {
+        super(bindingComponent, view, 0);
         this.actionButton = button;
         this.iconImage = imageView;
         this.titleText = textView;

@@ -5,10 +5,10 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class ButtonCardBinding2 extends m_2 {
+public abstract class ButtonCardBinding2 extends ViewDataBinding {
 
     public final ImageView avatarView;
     public final TextView titleText;
@@ -20,8 +20,8 @@ public abstract class ButtonCardBinding2 extends m_2 {
      * avatar.
      */
     public ButtonCardBinding2(View root, Button actionButton, ImageView avatarView,
-            TextView titleText, TextView subtitleText, d_2 bindingComponent) {
-        super(root, 0, bindingComponent);
+            TextView titleText, TextView subtitleText, DataBindingComponent bindingComponent) {
+        super(bindingComponent, root, 0);
         this.avatarView = avatarView;
         this.titleText = titleText;
         this.actionButton = actionButton;

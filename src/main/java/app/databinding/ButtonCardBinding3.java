@@ -5,8 +5,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.databinding.a_2;
-import androidx.databinding.m_2;
+import androidx.databinding.Observable;
+import androidx.databinding.ViewDataBinding;
 
 import permission.PermissionRequest;
 
@@ -14,7 +14,7 @@ import permission.PermissionRequest;
  * Binds variable 47, the item, and 45, the listener. Flag 0x1 marks the item, 0x2 the listener,
  * and 0x4 everything.
  */
-public final class ButtonCardBinding3 extends m_2 {
+public final class ButtonCardBinding3 extends ViewDataBinding {
 
     public final Button buttonLeft;
     public final Button buttonRight;
@@ -27,8 +27,8 @@ public final class ButtonCardBinding3 extends m_2 {
     public ButtonCardBinding3(View root) {
             // No id map is passed; the four slots are read by position. Slot 0 is the card root, 1
             // the amount text, 2 the left button and 3 the right button.
-            Object[] objects = m_2.R(root, 4, null, null);
-            super(root, 0, null);
+            Object[] objects = ViewDataBinding.mapBindings(null, root, 4, null, null);
+            super(null, root, 0);
         this.mDirtyFlags = -1;
         this.buttonLeft = (Button) objects[2];
         this.buttonLeft.setTag(null);
@@ -37,12 +37,12 @@ public final class ButtonCardBinding3 extends m_2 {
         ((CardView) objects[0]).setTag(null);
         this.amountText = (TextView) objects[1];
         this.amountText.setTag(null);
-        Z(root);
-        O();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean F() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
                 if (mDirtyFlags != 0) {
                     return true;
@@ -52,20 +52,20 @@ public final class ButtonCardBinding3 extends m_2 {
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public boolean W(a_2 observable, final int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean a0(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         // Any other id returns false with no side effects.
         if (47 == variableId) {
             setItem((PermissionRequest) variable);
@@ -85,7 +85,7 @@ public final class ButtonCardBinding3 extends m_2 {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(47);
-        X();
+        requestRebind();
     }
 
     public void setListener(View.OnClickListener Listener) {
@@ -94,11 +94,11 @@ public final class ButtonCardBinding3 extends m_2 {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(45);
-        X();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         // Copying and clearing under the lock keeps changes made while views are being set for the
         // next pass.
         long dirtyFlags = 0;

@@ -7,12 +7,12 @@ import com.obnotro.livchat.ui.widgets.animtebtn.BasicButtonLayout;
 /**
  * Wraps a single BasicButtonLayout and declares no variables.
  */
-public abstract class ButtonLayoutBinding extends androidx.databinding.m_2 {
+public abstract class ButtonLayoutBinding extends androidx.databinding.ViewDataBinding {
 
     public final BasicButtonLayout buttonLayout;
 
-    public ButtonLayoutBinding(androidx.databinding.d_2 bindingComponent, View root, BasicButtonLayout buttonLayout) {
-        super(root, 0, bindingComponent);
+    public ButtonLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, BasicButtonLayout buttonLayout) {
+        super(bindingComponent, root, 0);
         this.buttonLayout = buttonLayout;
     }
 

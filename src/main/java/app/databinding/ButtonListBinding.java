@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Abstract holder for a titled list with left and right buttons.
  */
-public abstract class ButtonListBinding extends androidx.databinding.m_2 {
+public abstract class ButtonListBinding extends androidx.databinding.ViewDataBinding {
   /**
    * Not set by the constructor and not final. It stays null until assigned.
    */
@@ -19,9 +19,9 @@ public abstract class ButtonListBinding extends androidx.databinding.m_2 {
   public final RecyclerView listView;
   public final TextView titleText;
 
-  public ButtonListBinding(androidx.databinding.d_2 bindingComponent, View root_, Button leftButton, Button rightButton, RecyclerView listView, TextView titleText
+  public ButtonListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root_, Button leftButton, Button rightButton, RecyclerView listView, TextView titleText
 ) {
-    super(root_, 0, bindingComponent
+    super(bindingComponent, root_, 0
 );
         this.leftButton = leftButton;
         this.rightButton = rightButton;

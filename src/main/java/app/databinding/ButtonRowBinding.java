@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.obnotro.livchat.ui.widgets.animtebtn.BasicButtonLinearLayout;
 
@@ -14,7 +14,7 @@ import com.obnotro.livchat.ui.widgets.animtebtn.BasicButtonLinearLayout;
  * Holds the buy row views. Parameter order places num before likeNum, and each argument goes to
  * the field of the same name.
  */
-public abstract class ButtonRowBinding extends m_2 {
+public abstract class ButtonRowBinding extends ViewDataBinding {
 
     public final ConstraintLayout buyBtn;
     public final BasicButtonLinearLayout buyLayout;
@@ -23,10 +23,10 @@ public abstract class ButtonRowBinding extends m_2 {
     public final TextView num;
     public final ImageView phoneImg;
 
-    public ButtonRowBinding(d_2 bindingComponent, View root,
+    public ButtonRowBinding(DataBindingComponent bindingComponent, View root,
                                ConstraintLayout buyBtn, BasicButtonLinearLayout buyLayout, TextView giftPrice,
                                TextView num, TextView likeNum, ImageView phoneImg) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.buyBtn = buyBtn;
         this.buyLayout = buyLayout;
         this.giftPrice = giftPrice;

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.a_2;
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.Observable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import adapters.TextBindingAdapter;
 
@@ -17,7 +17,7 @@ import com.obnotro.livchat.utility.ViewAnimations;
  * Bit 0x1 marks name, 0x2 subtitle and 0x4 everything. b() rewrites only the views whose bits are
  * set.
  */
-public final class ButtonStateBinding extends m_2 {
+public final class ButtonStateBinding extends ViewDataBinding {
   public final StateAnimatorButton primaryButton;
   public final StateAnimatorButton secondaryButton;
   public final LinearLayout buttonContainer;
@@ -26,11 +26,11 @@ public final class ButtonStateBinding extends m_2 {
   public String mSubtitle;
   public long mDirtyFlags;
 
-  public ButtonStateBinding(d_2 bindingComponent, View root,
+  public ButtonStateBinding(DataBindingComponent bindingComponent, View root,
       StateAnimatorButton primaryButton,
       StateAnimatorButton secondaryButton,
       LinearLayout buttonContainer) {
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
     this.primaryButton = primaryButton;
     this.secondaryButton = secondaryButton;
     this.buttonContainer = buttonContainer;
@@ -46,7 +46,7 @@ public final class ButtonStateBinding extends m_2 {
       mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(5);
-    X();
+    requestRebind();
   }
   public final void setSubtitle(String Subtitle) {
     this.mSubtitle = Subtitle;
@@ -54,7 +54,7 @@ public final class ButtonStateBinding extends m_2 {
       mDirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(44);
-    X();
+    requestRebind();
   }
 
   /**
@@ -62,15 +62,15 @@ public final class ButtonStateBinding extends m_2 {
    * so every view is rewritten.
    */
   @Override
-  public final void O() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x4L;
     }
-    X();
+    requestRebind();
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -80,7 +80,7 @@ public final class ButtonStateBinding extends m_2 {
   }
 
   @Override
-  public final boolean a0(int variableId, Object variable)  {
+  public final boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     if (5 == variableId) {
       setName((String) variable);
@@ -95,12 +95,12 @@ public final class ButtonStateBinding extends m_2 {
   }
 
   @Override
-  public final boolean W(a_2 localFieldId, int fieldId) {
+  public final boolean onFieldChange(int localFieldIndex, Object localFieldId, int fieldId) {
     return false;
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;

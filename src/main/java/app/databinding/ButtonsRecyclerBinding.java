@@ -20,7 +20,7 @@ public final class ButtonsRecyclerBinding extends ButtonListBinding {
     public long dirtyFlags;
 
     public ButtonsRecyclerBinding(
-            androidx.databinding.d_2 bindingComponent,
+            androidx.databinding.DataBindingComponent bindingComponent,
             View root,
             Button leftButton,
             Button rightButton,
@@ -30,7 +30,7 @@ public final class ButtonsRecyclerBinding extends ButtonListBinding {
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -40,7 +40,7 @@ public final class ButtonsRecyclerBinding extends ButtonListBinding {
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Only id 45 is accepted; a non-null value that is not a View.OnClickListener throws
         // ClassCastException.
         if (45 == variableId) {
@@ -49,14 +49,14 @@ public final class ButtonsRecyclerBinding extends ButtonListBinding {
                 dirtyFlags |= 0x1L;
             }
             notifyPropertyChanged(45);
-            X();
+            requestRebind();
             return true;
         }
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Copy and clear under the lock, so a listener set during this pass marks the binding
@@ -75,15 +75,15 @@ public final class ButtonsRecyclerBinding extends ButtonListBinding {
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2l;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -23,7 +23,7 @@ import com.obnotro.livchat.ui.widgets.drawable.RoundedImageView;
  * Holds the views of one layout. includedBar and includedView are nested bindings rather than
  * views, so their children are reached through them.
  */
-public abstract class CallRoomBinding extends androidx.databinding.m_2 {
+public abstract class CallRoomBinding extends androidx.databinding.ViewDataBinding {
 	@androidx.annotation.NonNull
 	public final FrameLayout frameTop;
 	@androidx.annotation.NonNull
@@ -126,13 +126,13 @@ public abstract class CallRoomBinding extends androidx.databinding.m_2 {
 	 * ImageViews from avatarView to iconShare, nine TextViews from labelOne to labelNine, plus
 	 * adjacent LinearLayouts. A swap inside a run compiles and only misplaces views at run time.
 	 */
-	public CallRoomBinding(androidx.databinding.d_2 _bindingComponent, View _root, FrameLayout _frameTop, ImageView _iconClose, TextView _nameView, TextView _timeView, FrameLayout _frameBottom, 
+	public CallRoomBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, FrameLayout _frameTop, ImageView _iconClose, TextView _nameView, TextView _timeView, FrameLayout _frameBottom, 
 	MatchingBinding _includedBar, FrameLayout _frameStart, CountDownView _countDownView, RippleBackground _rippleView, EmojisView _emojisView, FrameLayout _frameEnd, GiftsView _giftsView, 
 	VideoChatInputView _inputView, RoundedImageView _roundAvatar, ImageView _avatarView, ImageView _iconGift, ImageView _iconFlip, ImageView _iconLike, ImageView _iconMic, ImageView _iconCamera, 
 	ImageView _iconSettings, ImageView _iconShare, LinearLayout _layoutRight, LinearLayout _layoutLeft, RechargeView _rechargeView, MessageChatRecycleView _chatList, SwitchBox _switchBox, Space _spacer, 
 	TextView _labelOne, TextView _labelTwo, TextView _labelThree, TextView _labelFour, TextView _labelFive, TextView _labelSix, TextView _labelSeven, TextView _labelEight, TextView _labelNine, 
 	View _dividerTop, View _dividerMiddle, ConstraintLayout _rootLayout, View _dividerBottom, FrameLayout _frameExtra, ImageScrollBaseBinding _includedView, ConstraintLayout _containerLayout) {
-		super(_root, 2, _bindingComponent);
+		super(_bindingComponent, _root, 2);
 		// Every field is final and assigned exactly once here. Adding a view means adding a field,
 		// a parameter and an assignment together.
 		this.frameTop = _frameTop;

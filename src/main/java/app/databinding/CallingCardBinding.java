@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.obnotro.livchat.R;
@@ -41,30 +41,30 @@ public final class CallingCardBinding extends MatchBinding2 {
         sparseIntArray.put(R.id.call_accept, 13);
     }
 
-    public CallingCardBinding(d_2 bindingComponent, View view,
+    public CallingCardBinding(DataBindingComponent bindingComponent, View view,
             LottieAnimationView animationView, ImageView imageView, MatchProgress matchProgress, ConstraintLayout constraintLayout, RoundedImageView roundedImageView, ImageView imageView2,
             MarqueeTextView marqueeTextView, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
         super(bindingComponent, view, animationView, imageView, matchProgress, constraintLayout, roundedImageView, imageView2, marqueeTextView, textView, textView2, textView3, textView4);
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit value 2 marks a full refresh; F() then reports pending work.
             dirtyFlags = 2;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 observable, int i) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int i) {
         // The observable is cast to UserProfile, so other types throw ClassCastException.
         UserProfile profile = (UserProfile) observable;
         // Only field id 0 marks the binding dirty (bit 1); every other change is ignored.
@@ -78,7 +78,7 @@ public final class CallingCardBinding extends MatchBinding2 {
     }
 
     @Override
-    public final boolean a0(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         // Only property 60 is claimed; any other id returns false.
         if (60 != i) {
             return false;
@@ -89,7 +89,7 @@ public final class CallingCardBinding extends MatchBinding2 {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // Only clears the flags; no view is written, so F() is false after each pass.
         synchronized (this) {
             dirtyFlags = 0L;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.obnotro.livchat.module.camera.CameraActivity;
 import com.obnotro.livchat.module.camera.CaptureButton;
 
-public abstract class CameraBinding extends androidx.databinding.m_2 {
+public abstract class CameraBinding extends androidx.databinding.ViewDataBinding {
 
 	/**
 	 * Neither field is assigned in the constructor, so they stay false and null until setFlag and
@@ -36,8 +36,8 @@ public abstract class CameraBinding extends androidx.databinding.m_2 {
 	 * hintView comes last here but is declared second. switchView, flashView and closeView are all
 	 * ImageViews, so swapping them compiles.
 	 */
-	public CameraBinding(androidx.databinding.d_2 _bindingComponent, View _root, ImageView _switchView, ImageView _flashView, SurfaceView _previewView, CaptureButton _captureButton, ImageView _closeView, FrameLayout _frameLayoutView, TextView _hintView) {
-		super(_root, 0, _bindingComponent);
+	public CameraBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, ImageView _switchView, ImageView _flashView, SurfaceView _previewView, CaptureButton _captureButton, ImageView _closeView, FrameLayout _frameLayoutView, TextView _hintView) {
+		super(_bindingComponent, _root, 0);
 		this.switchView = _switchView;
 		this.flashView = _flashView;
 		this.previewView = _previewView;

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.m_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import bindingadapter.TextBindingAdapter;
@@ -58,7 +58,7 @@ public final class CameraBinding2 extends CameraBinding implements ClickHandler 
     public CameraBinding2(View root) {
         // The bindings array has 8 slots, and the private constructor reads every one of them, 0
         // to 7.
-        this(root, m_2.R(root, 8, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 8, null, sViewsWithIds));
     }
 
     private CameraBinding2(View root, Object[] bindings) {
@@ -71,13 +71,13 @@ public final class CameraBinding2 extends CameraBinding implements ClickHandler 
         this.closeView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.hintView.setTag(null);
-        Z(root);
+        setRootTag(root);
         // These ids must match the branches in onClick.
         mFinishCallback = new ClickCallback(this, 3);
         mStickerCallback = new ClickCallback(this, 1);
         mSwitchCameraCallback = new ClickCallback(this, 2);
         // O() replaces the initial -1 with 0x4 alone.
-        O();
+        invalidateAll();
     }
 
     // source ids: 1 opens the sticker panel, 2 switches the camera, 3 closes the screen
@@ -89,7 +89,7 @@ public final class CameraBinding2 extends CameraBinding implements ClickHandler 
             if (cameraActivity != null && !cameraActivity.isStickerPanelShowing()) {
                 // the sticker panel is inflated on first use
                 if (cameraActivity.stickerBinding == null) {
-                    cameraActivity.stickerBinding = (StickerLayoutBinding) androidx.databinding.e_2.c(
+                    cameraActivity.stickerBinding = (StickerLayoutBinding) androidx.databinding.DataBindingUtil.inflate(
                             LayoutInflater.from(cameraActivity), R.layout.sticker_layout, null, false);
                     (cameraActivity.stickerAdapter = new BaseListAdapter(cameraActivity.stickerItems))
                             .register(VCProto.Material.class, new StickerAdapter(cameraActivity));
@@ -142,7 +142,7 @@ public final class CameraBinding2 extends CameraBinding implements ClickHandler 
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             if (20 == variableId) {
                 setActivity((CameraActivity) variable);
@@ -164,7 +164,7 @@ public final class CameraBinding2 extends CameraBinding implements ClickHandler 
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(20);
-        super.X();
+        super.requestRebind();
     }
 
     @Override
@@ -175,19 +175,19 @@ public final class CameraBinding2 extends CameraBinding implements ClickHandler 
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(31);
-        super.X();
+        super.requestRebind();
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -197,12 +197,12 @@ public final class CameraBinding2 extends CameraBinding implements ClickHandler 
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, so a set arriving mid-pass marks a new pass instead
         // of being lost.

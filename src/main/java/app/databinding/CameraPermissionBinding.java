@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.a_2;
-import androidx.databinding.d_2;
+import androidx.databinding.Observable;
+import androidx.databinding.DataBindingComponent;
 
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.ui.widgets.animtebtn.BasicButtonLinearLayout;
@@ -31,7 +31,7 @@ public final class CameraPermissionBinding extends ButtonRowBinding {
    */
   public long dirtyFlags;
 
-  public CameraPermissionBinding(d_2 bindingComponent, View root, ConstraintLayout headBg,
+  public CameraPermissionBinding(DataBindingComponent bindingComponent, View root, ConstraintLayout headBg,
       BasicButtonLinearLayout permissionButton, TextView permissionDes,
       TextView permissionSubDes, TextView permissionTitle, ImageView closeButton) {
     // The superclass receives these views positionally; the three TextViews must keep this order,
@@ -40,7 +40,7 @@ public final class CameraPermissionBinding extends ButtonRowBinding {
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -50,26 +50,26 @@ public final class CameraPermissionBinding extends ButtonRowBinding {
   }
 
   @Override
-  public final void O() {
+  public final void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1;
     }
-    X();
+    requestRebind();
   }
 
   @Override
-  public final boolean W(a_2 observable, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
     return false;
   }
 
   @Override
-  public final boolean a0(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     // Returns true for any variable id and keeps no value.
     return true;
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized (this) {
       // Only clears the flags; no view is changed here.
       this.dirtyFlags = 0;

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.VideoView;
 
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.obnotro.livchat.module.camera.CameraPreviewActivity;
 
@@ -13,7 +13,7 @@ import com.obnotro.livchat.module.camera.CameraPreviewActivity;
  * Holds the preview's three images and video view, plus an activity reference that is assigned
  * later through the abstract setter.
  */
-public abstract class CameraPreviewBinding extends m_2 {
+public abstract class CameraPreviewBinding extends ViewDataBinding {
   public final ImageView primaryImage;
 
   public final ImageView secondaryImage;
@@ -27,9 +27,9 @@ public abstract class CameraPreviewBinding extends m_2 {
    */
   public CameraPreviewActivity cameraActivity;
 
-  public CameraPreviewBinding(d_2 _bindingComponent, View _root, ImageView primaryImage,
+  public CameraPreviewBinding(DataBindingComponent _bindingComponent, View _root, ImageView primaryImage,
       ImageView secondaryImage, ImageView tertiaryImage, VideoView videoView) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.primaryImage = primaryImage;
     this.secondaryImage = secondaryImage;
     this.tertiaryImage = tertiaryImage;

@@ -10,8 +10,8 @@ import android.widget.VideoView;
 
 import androidx.appcompat.widget.s2_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.a_2;
-import androidx.databinding.m_2;
+import androidx.databinding.Observable;
+import androidx.databinding.ViewDataBinding;
 
 import callback.ClickCallback;
 import callback.ClickHandler;
@@ -39,7 +39,7 @@ public final class CameraPreviewBinding2 extends CameraPreviewBinding implements
 
     public CameraPreviewBinding2(View contentView) {
         // Five slots are requested, matching the objs[0] to objs[4] read in the next constructor.
-        this(contentView, m_2.R(contentView, 5, null, viewIndexes));
+        this(contentView, ViewDataBinding.mapBindings(null, contentView, 5, null, viewIndexes));
     }
 
     private CameraPreviewBinding2(View contentView, Object[] objs) {
@@ -52,16 +52,16 @@ public final class CameraPreviewBinding2 extends CameraPreviewBinding implements
         this.secondaryImage.setTag(null);
         ConstraintLayout castedRoot = (ConstraintLayout) objs[0];
         castedRoot.setTag(null);
-        this.Z(contentView);
+        this.setRootTag(contentView);
         // listeners
         this.closeListener = new ClickCallback(this, 1);
         this.saveListener = new ClickCallback(this, 2);
         // Kept last so the listeners are already assigned whenever b() runs with bit 4 set.
-        this.O();
+        this.invalidateAll();
     }
 
     @Override
-    public boolean F() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -71,15 +71,15 @@ public final class CameraPreviewBinding2 extends CameraPreviewBinding implements
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
-        this.X();
+        this.requestRebind();
     }
 
     @Override
-    public boolean W(a_2 observable, int i) {
+    public boolean onFieldChange(int localFieldId, Object observable, int i) {
         return false;
     }
 
@@ -124,7 +124,7 @@ public final class CameraPreviewBinding2 extends CameraPreviewBinding implements
     }
 
     @Override
-    public boolean a0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // 20 is the activity; 31 must be a Boolean, and null or another type throws; other ids
         // return false.
         if (20 == variableId) {
@@ -138,7 +138,7 @@ public final class CameraPreviewBinding2 extends CameraPreviewBinding implements
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long currentDirtyFlags = 0;
         synchronized (this) {
             currentDirtyFlags = this.dirtyFlags;
@@ -160,7 +160,7 @@ public final class CameraPreviewBinding2 extends CameraPreviewBinding implements
             this.dirtyFlags |= 1L;
         }
         this.notifyPropertyChanged(20);
-        this.X();
+        this.requestRebind();
     }
 
     static {

@@ -9,7 +9,7 @@ import com.obnotro.livchat.ui.widgets.drawable.RoundedImageView;
 
 import sessions.ChatSession;
 
-public abstract class CardBinding extends androidx.databinding.m_2  {
+public abstract class CardBinding extends androidx.databinding.ViewDataBinding  {
 
     public final FrameLayout flRoot;
     public final RoundedImageView ivCover;
@@ -23,8 +23,8 @@ public abstract class CardBinding extends androidx.databinding.m_2  {
      * Parameters map to fields in order: rootLayout to flRoot, cover to ivCover, badge to ivBadge,
      * then the four texts in turn.
      */
-    public CardBinding(androidx.databinding.d_2 bindingComponent, View root, FrameLayout rootLayout, RoundedImageView cover, ImageView badge, TextView title, TextView subtitle, TextView price, TextView tag) {
-        super(root, 0, bindingComponent);
+    public CardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, FrameLayout rootLayout, RoundedImageView cover, ImageView badge, TextView title, TextView subtitle, TextView price, TextView tag) {
+        super(bindingComponent, root, 0);
         this.flRoot = rootLayout;
         this.ivCover = cover;
         this.ivBadge = badge;

@@ -6,14 +6,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the card views. Parameter order starts with the two frames, so callers must follow it
  * rather than field order.
  */
-public abstract class CardBinding2 extends m_2 {
+public abstract class CardBinding2 extends ViewDataBinding {
 
     public final LinearLayout btnLayout;
     public final ImageView icon;
@@ -22,9 +22,9 @@ public abstract class CardBinding2 extends m_2 {
     public final FrameLayout rightView;
     public final TextView title;
 
-    public CardBinding2(d_2 bindingComponent, View root,
+    public CardBinding2(DataBindingComponent bindingComponent, View root,
                            FrameLayout leftView, FrameLayout rightView, ImageView icon, TextView price, TextView title, LinearLayout btnLayout) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.leftView = leftView;
         this.rightView = rightView;
         this.icon = icon;

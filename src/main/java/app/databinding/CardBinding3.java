@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Holds a card with a title and a description inside a root layout.
  */
-public abstract class CardBinding3 extends androidx.databinding.m_2 {
+public abstract class CardBinding3 extends androidx.databinding.ViewDataBinding {
 
     public final CardView card;
     public final TextView descView;
@@ -19,8 +19,8 @@ public abstract class CardBinding3 extends androidx.databinding.m_2 {
     /**
      * titleView and descView are both TextView, so swapping them compiles.
      */
-    public CardBinding3(androidx.databinding.d_2 bindingComponent, View root, ConstraintLayout rootLayout, CardView card, TextView titleView, TextView descView) {
-        super(root, 0, bindingComponent);
+    public CardBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, ConstraintLayout rootLayout, CardView card, TextView titleView, TextView descView) {
+        super(bindingComponent, root, 0);
         this.card = card;
         this.descView = descView;
         this.rootLayout = rootLayout;

@@ -7,25 +7,25 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * root and label are typed Object because each constructor stores different view types in them.
  * Readers must cast to the type the chosen constructor used.
  */
-abstract public class CardItemBinding extends m_2 {
+abstract public class CardItemBinding extends ViewDataBinding {
     public final Object root;
     public Object label;
 
-    public CardItemBinding(d_2 bindingComponent, View root, ConstraintLayout container, TextView label) {
-        super(root, 0, bindingComponent);
+    public CardItemBinding(DataBindingComponent bindingComponent, View root, ConstraintLayout container, TextView label) {
+        super(bindingComponent, root, 0);
         this.root = container;
         this.label = label;
     }
 
-    public CardItemBinding(d_2 bindingComponent, View root, TextBinding2 container, FrameLayout label) {
-        super(root, 1, bindingComponent);
+    public CardItemBinding(DataBindingComponent bindingComponent, View root, TextBinding2 container, FrameLayout label) {
+        super(bindingComponent, root, 1);
         this.root = container;
         this.label = label;
     }
@@ -33,8 +33,8 @@ abstract public class CardItemBinding extends m_2 {
     /**
      * Here root takes the CardView and label the TextView.
      */
-    public CardItemBinding(d_2 bindingComponent, View root, Button container, CardView label, TextView text) {
-        super(root, 0, bindingComponent);
+    public CardItemBinding(DataBindingComponent bindingComponent, View root, Button container, CardView label, TextView text) {
+        super(bindingComponent, root, 0);
         this.root = label;
         this.label = text;
     }
@@ -42,8 +42,8 @@ abstract public class CardItemBinding extends m_2 {
     /**
      * label stays null with this constructor.
      */
-    public CardItemBinding(d_2 bindingComponent, View root, View view) {
-        super(root, 0, bindingComponent);
+    public CardItemBinding(DataBindingComponent bindingComponent, View root, View view) {
+        super(bindingComponent, root, 0);
         this.root = view;
     }
 }

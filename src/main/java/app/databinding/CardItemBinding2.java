@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.a_2;
-import androidx.databinding.d_2;
+import androidx.databinding.Observable;
+import androidx.databinding.DataBindingComponent;
 
 import com.obnotro.livchat.R;
 
@@ -29,7 +29,7 @@ public final class CardItemBinding2 extends CardBinding3 {
 		sViewsWithIds.put(R.IdRes.tv_desc, 4);
 	}
 	
-	public CardItemBinding2(d_2 parent, View root, ConstraintLayout bg,
+	public CardItemBinding2(DataBindingComponent parent, View root, ConstraintLayout bg,
 			CardView iv,
 			TextView tvTitle,
 			TextView tvDesc) {
@@ -37,7 +37,7 @@ public final class CardItemBinding2 extends CardBinding3 {
 	}
 	
 	@Override
-	public final boolean F() {
+	public final boolean hasPendingBindings() {
 		synchronized(this) {
 			if (mDirtyFlags != 0) {
 				return true;
@@ -47,28 +47,28 @@ public final class CardItemBinding2 extends CardBinding3 {
 	}
 	
 	@Override
-	public final void O() {
+	public final void invalidateAll() {
 		synchronized(this) {
 			// Bit 1 is the only flag; assigning it marks the whole binding stale.
 			mDirtyFlags = 1;
 		}
-		X();
+		requestRebind();
 	}
 	
 	@Override
-	public final boolean W(a_2 observable, int fieldId) {
+	public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
 		return false;
 	}
 	
 	@Override
-	public final boolean a0(int variableId, Object variable) {
+	public final boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
 		// Stores nothing for any id and still returns true.
 		return variableSet;
 	}
 	
 	@Override
-	public final void b() {
+	public final void executeBindings() {
 		synchronized(this) {
 			mDirtyFlags = 0;
 		}

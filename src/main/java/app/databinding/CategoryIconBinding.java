@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.databinding.a_2;
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.Observable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.chat.message2.ShareMessage;
 
@@ -15,20 +15,20 @@ import com.obnotro.livchat.support.mvvm.bindingadapter.ImageBindingAdapter;
 /**
  * Loads a ShareMessage's icon into iconView; id 38 is the only variable accepted.
  */
-public final class CategoryIconBinding extends m_2  {
+public final class CategoryIconBinding extends ViewDataBinding  {
 
     public final FrameLayout mboundView0;
     public final ImageView iconView;
     public ShareMessage category;
 
-    public CategoryIconBinding(d_2 bindingComponent, View root, FrameLayout mboundView0, ImageView iconView) {
-        super(root, 0, bindingComponent);
+    public CategoryIconBinding(DataBindingComponent bindingComponent, View root, FrameLayout mboundView0, ImageView iconView) {
+        super(bindingComponent, root, 0);
         this.mboundView0 = mboundView0;
         this.iconView = iconView;
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Taken and cleared together, so a set during the pass is kept for the next one.
         synchronized(this) {
@@ -48,7 +48,7 @@ public final class CategoryIconBinding extends m_2  {
     }
 
     @Override
-    public boolean F() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -58,22 +58,22 @@ public final class CategoryIconBinding extends m_2  {
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x2 lies inside the 0x3 mask, so invalidating reloads the icon without a new
             // category.
             mDirtyFlags = 0x2L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public boolean W(a_2 observable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean a0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (38 == variableId) {
             // A non-null value of another type throws ClassCastException here, before any flag is
@@ -83,7 +83,7 @@ public final class CategoryIconBinding extends m_2  {
                 mDirtyFlags |= 0x1L;
             }
             this.notifyPropertyChanged(38);
-            super.X();
+            super.requestRebind();
         }
         else {
             variableSet = false;

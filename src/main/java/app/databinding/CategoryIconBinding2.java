@@ -23,7 +23,7 @@ public final class CategoryIconBinding2 extends ImagePairBinding2 {
     }
 
     public CategoryIconBinding2(View root) {
-        this(root, androidx.databinding.m_2.R(root, 4, null, sViewsWithIds));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 4, null, sViewsWithIds));
     }
 
     private CategoryIconBinding2(View root, Object[] bindings) {
@@ -33,22 +33,22 @@ public final class CategoryIconBinding2 extends ImagePairBinding2 {
             );
         this.leftImage.setTag(null);
         ((FrameLayout) bindings[0]).setTag(null);
-        Z(root);
-        O();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Bit 1 is the full rebind and bit 0 is set by setImageUrl. The 0x3 mask in b()
                 // covers both.
                 mDirtyFlags = 0x2L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -58,7 +58,7 @@ public final class CategoryIconBinding2 extends ImagePairBinding2 {
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         if (59 == variableId) {
             // A non-String value throws ClassCastException. Null is stored and later passed to
             // loadCategoryIcon.
@@ -75,16 +75,16 @@ public final class CategoryIconBinding2 extends ImagePairBinding2 {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(59);
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -17,7 +17,7 @@ import com.ytjojo.shadowlayout.ShadowLayout;
 /**
  * Views of the chat screen. stickerPanel is a nested ShadowCardBinding rather than a view.
  */
-public abstract class ChatActivityBinding extends androidx.databinding.m_2 {
+public abstract class ChatActivityBinding extends androidx.databinding.ViewDataBinding {
 
     public final MessageChatFooter footer;
     public final MessageChatHeader header;
@@ -41,8 +41,8 @@ public abstract class ChatActivityBinding extends androidx.databinding.m_2 {
      * ShadowLayouts. Swapping two of the same type compiles but binds the wrong views, so callers
      * must keep this order.
      */
-    public ChatActivityBinding(androidx.databinding.d_2 bindingComponent, View root, MessageChatFooter footer, MessageChatHeader header, EmojisView emojisView, ConstraintLayout inputContainer, ConstraintLayout contentContainer, FrameLayout overlayFrame, ShadowCardBinding stickerPanel, ImageView voiceButton, RecorderView recorderView, MessageChatRecycleView messageList, ConstraintLayout bottomPanel, ConstraintLayout emojiPanel, TextView sendText, ShadowLayout sendShadow, ShadowLayout recordShadow, ImageView moreButton) {
-        super(root, 1, bindingComponent);
+    public ChatActivityBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, MessageChatFooter footer, MessageChatHeader header, EmojisView emojisView, ConstraintLayout inputContainer, ConstraintLayout contentContainer, FrameLayout overlayFrame, ShadowCardBinding stickerPanel, ImageView voiceButton, RecorderView recorderView, MessageChatRecycleView messageList, ConstraintLayout bottomPanel, ConstraintLayout emojiPanel, TextView sendText, ShadowLayout sendShadow, ShadowLayout recordShadow, ImageView moreButton) {
+        super(bindingComponent, root, 1);
         this.footer = footer;
         this.header = header;
         this.emojisView = emojisView;

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obnotro.livchat.module.billing.ui.support.ShowSupportView;
@@ -18,7 +18,7 @@ import com.obnotro.livchat.ui.widgets.video.ExoVideoView;
  * Holds the chat detail views. The fields are typed to custom widgets such as ExoVideoView and
  * BasicButtonLayout, so the views passed in must be those exact types.
  */
-public abstract class ChatDetailBinding extends m_2 {
+public abstract class ChatDetailBinding extends ViewDataBinding {
 
     public final AppearLottieAnimationView animation;
     public final ConstraintLayout contentView;
@@ -37,12 +37,12 @@ public abstract class ChatDetailBinding extends m_2 {
      * Parameter order differs from field order; each argument is stored in the field of the same
      * name.
      */
-    public ChatDetailBinding(d_2 bindingComponent, View root,
+    public ChatDetailBinding(DataBindingComponent bindingComponent, View root,
                                 View top, TextView videoTime, BasicButtonLayout startVideo,
                                 ShowSupportView supportView, AppearLottieAnimationView animation, TextView status,
                                 ConstraintLayout contentView, RecyclerView moneyList, TextView startMsg,
                                 TextView startCall, ImageView imageView, ExoVideoView moments) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.top = top;
         this.videoTime = videoTime;
         this.startVideo = startVideo;

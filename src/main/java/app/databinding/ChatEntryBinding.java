@@ -3,16 +3,16 @@ package app.databinding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.a_2;
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.Observable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.obnotro.livchat.module.activities.view.ChatEntryView;
 
 /**
  * Bit 0x1 marks the click listener and 0x2 everything.
  */
-public final class ChatEntryBinding extends m_2 {
+public final class ChatEntryBinding extends ViewDataBinding {
   public final ChatEntryView entryView;
   public final ConstraintLayout rootLayout;
 
@@ -21,9 +21,9 @@ public final class ChatEntryBinding extends m_2 {
 
   public long mDirtyFlags;
 
-  public ChatEntryBinding(d_2 bindingComponent, View root,
+  public ChatEntryBinding(DataBindingComponent bindingComponent, View root,
       ChatEntryView entryView, ConstraintLayout rootLayout) {
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
     this.entryView = entryView;
     this.rootLayout = rootLayout;
   }
@@ -34,19 +34,19 @@ public final class ChatEntryBinding extends m_2 {
       mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(45);
-    X();
+    requestRebind();
   }
 
   @Override
-  public final void O() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x2L;
     }
-    X();
+    requestRebind();
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -60,7 +60,7 @@ public final class ChatEntryBinding extends m_2 {
    * other type.
    */
   @Override
-  public final boolean a0(int variableId, Object variable)  {
+  public final boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     switch (variableId) {
         case 45 : {
@@ -74,12 +74,12 @@ public final class ChatEntryBinding extends m_2 {
   }
 
   @Override
-  public final boolean W(a_2 localFieldId, int fieldId) {
+  public final boolean onFieldChange(int localFieldIndex, Object localFieldId, int fieldId) {
     return false;
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.obnotro.livchat.module.activities.view.ChatEntryView;
 
-public abstract class ChatEntryBinding2 extends androidx.databinding.m_2 {
+public abstract class ChatEntryBinding2 extends androidx.databinding.ViewDataBinding {
 
     public final FrameLayout badgeFrame;
     public final TextView countView;
@@ -22,8 +22,8 @@ public abstract class ChatEntryBinding2 extends androidx.databinding.m_2 {
     /**
      * frameBadge is stored as badgeFrame. The other arguments keep their names.
      */
-    public ChatEntryBinding2(androidx.databinding.d_2 bindingComponent, View root, ChatEntryView entryView, TextView countView, FrameLayout frameBadge, ConstraintLayout rootLayout) {
-        super(root, 0, bindingComponent);
+    public ChatEntryBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, ChatEntryView entryView, TextView countView, FrameLayout frameBadge, ConstraintLayout rootLayout) {
+        super(bindingComponent, root, 0);
         this.entryView = entryView;
         this.countView = countView;
         this.badgeFrame = frameBadge;

@@ -22,23 +22,23 @@ public final class ChatEntryBinding3 extends AbstractChatEntryBinding {
         indexByViewId.put(R.IdRes.chat_tip, 3);
     }
 
-    public ChatEntryBinding3(androidx.databinding.d_2 bindingComponent, View root, ChatEntryView chatEntry,
+    public ChatEntryBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, ChatEntryView chatEntry,
             TextView chatTip, FrameLayout chatTipRoot, ConstraintLayout rootLayout) {
         super(bindingComponent, root, chatEntry, chatTip, chatTipRoot, rootLayout);
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
             // 0x2 is the reset bit inside b()'s 0x3 mask, so the listener is reapplied even when
             // none was set.
             mDirtyFlags = 0x2L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -48,12 +48,12 @@ public final class ChatEntryBinding3 extends AbstractChatEntryBinding {
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Variable id 45 is the click listener. Any other id returns false.
         if (45 == variableId) {
@@ -73,11 +73,11 @@ public final class ChatEntryBinding3 extends AbstractChatEntryBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(45);
-        X();
+        requestRebind();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         View.OnClickListener clickListener = null;
         // Flags are read and cleared together under the lock, so later changes are kept for the

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.a_2;
-import androidx.databinding.d_2;
+import androidx.databinding.Observable;
+import androidx.databinding.DataBindingComponent;
 
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.chat.content.MessageChatRecycleView;
@@ -55,7 +55,7 @@ public final class ChatFragmentBinding extends ChatActivityBinding {
 		sViewsWithIds.put(R.IdRes.webp_anim_view, 18);
 	}
 	
-	public ChatFragmentBinding(d_2 parent, View root, MessageChatFooter chatFooter,
+	public ChatFragmentBinding(DataBindingComponent parent, View root, MessageChatFooter chatFooter,
 			MessageChatHeader chatHeader, EmojisView chatSticker,
 			ConstraintLayout clContent,
 			ConstraintLayout content, FrameLayout contentContainer,
@@ -75,7 +75,7 @@ public final class ChatFragmentBinding extends ChatActivityBinding {
 	}
 	
 	@Override
-	public final boolean F() {
+	public final boolean hasPendingBindings() {
 		synchronized(this) {
 			if (mDirtyFlags != 0) {
 				return true;
@@ -83,24 +83,24 @@ public final class ChatFragmentBinding extends ChatActivityBinding {
 		}
 		// The screen counts as dirty while the included panel has pending changes, even when its
 		// own flags are clear.
-		if (stickerPanel.F()) {
+		if (stickerPanel.hasPendingBindings()) {
 			return true;
 		}
 		return false;
 	}
 	
 	@Override
-	public final void O() {
+	public final void invalidateAll() {
 		synchronized(this) {
 			mDirtyFlags = 2;
 		}
 		// A full rebind is pushed into the included panel too, so both refresh together.
-		stickerPanel.O();
-		super.X();
+		stickerPanel.invalidateAll();
+		super.requestRebind();
 	}
 	
 	@Override
-	public final boolean W(a_2 observable, int fieldId) {
+	public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
 		ShadowCardBinding panel = (ShadowCardBinding) observable;
 		// Only field id 0 from the panel is handled and sets bit 1; any other id returns false.
 		if (fieldId == 0) {
@@ -113,13 +113,13 @@ public final class ChatFragmentBinding extends ChatActivityBinding {
 	}
 	
 	@Override
-	public final boolean a0(int variableId, Object variable) {
+	public final boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
 		return variableSet;
 	}
 	
 	@Override
-	public final void b() {
+	public final void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized(this) {
 			dirtyFlags = mDirtyFlags;
@@ -131,7 +131,7 @@ public final class ChatFragmentBinding extends ChatActivityBinding {
 		if ((dirtyFlags & 2) != 0) {
 			// Shifts the send shadow by dp_6 in right-to-left layouts and by dp_minus_6 otherwise,
 			// so the offset mirrors with text direction. This runs only on a full rebind.
-			if (androidx.databinding.m_2.o >= 11) {
+			if (androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 11) {
 				sendShadow.setTranslationX(DeviceUtils.isRtl() ? sendShadow.getResources().getDimension(R.dimen.dp_6) : sendShadow.getResources().getDimension(R.dimen.dp_minus_6));
 			}
 		}

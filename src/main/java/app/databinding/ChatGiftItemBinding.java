@@ -26,23 +26,23 @@ public final class ChatGiftItemBinding extends AbstractMessageSendStateBinding {
         indexByViewId.put(R.IdRes.gift_view, 3);
     }
 
-    public ChatGiftItemBinding(androidx.databinding.d_2 bindingComponent, View root, FrameLayout frameLayout,
+    public ChatGiftItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, FrameLayout frameLayout,
             ConstraintLayout constraintLayout, ImageView imageView, SendStateView sendStateView) {
         super(bindingComponent, root, frameLayout, constraintLayout, imageView, sendStateView);
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
             // This assigns rather than ORs, so any pending bits are dropped. 0x4 is inside the 0x5
             // mask in b(), so the next b() reloads the image even if no message was ever set.
             mDirtyFlags = 0x4L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -52,12 +52,12 @@ public final class ChatGiftItemBinding extends AbstractMessageSendStateBinding {
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Variable id 38 is the message. Ids not handled here return false.
         if (38 == variableId) {
@@ -81,11 +81,11 @@ public final class ChatGiftItemBinding extends AbstractMessageSendStateBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(38);
-        X();
+        requestRebind();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are read and cleared under the lock, so a bit set after this point stays set

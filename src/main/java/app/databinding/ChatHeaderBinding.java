@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.databinding.a_2;
-import androidx.databinding.d_2;
+import androidx.databinding.Observable;
+import androidx.databinding.DataBindingComponent;
 
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.chat.header.MessageChatHeader;
@@ -26,7 +26,7 @@ public final class ChatHeaderBinding extends AbstractChatHeaderBinding  {
 
     // Whether a rebind is pending.
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -37,36 +37,36 @@ public final class ChatHeaderBinding extends AbstractChatHeaderBinding  {
 
     // Marks all bindings dirty and schedules a rebind.
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Assigns rather than ORs, so earlier dirty bits are replaced.
                 mDirtyFlags = 0x1L;
         }
-        X();
+        requestRebind();
     }
 
     // No observable fields are tracked.
     @Override
-    public final boolean W(a_2 observable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     // Reports every variable as handled.
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // True for any id, although nothing is stored.
         return true;
     }
 
     // Nothing is bound; only clears the dirty flags.
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
-    public ChatHeaderBinding(d_2 bindingComponent, View root,
+    public ChatHeaderBinding(DataBindingComponent bindingComponent, View root,
                              FrameLayout binFragmentContainer, MessageChatHeader binHeader) {
         // Argument order differs from the id map: the fragment container comes before the header.
         super(bindingComponent, root, binFragmentContainer, binHeader);

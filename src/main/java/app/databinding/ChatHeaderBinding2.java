@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Both constructors fill the fields by position, not by parameter name.
  */
-public abstract class ChatHeaderBinding2 extends androidx.databinding.m_2 {
+public abstract class ChatHeaderBinding2 extends androidx.databinding.ViewDataBinding {
 
     public final View headerView;
     public final View messageCount;
@@ -22,8 +22,8 @@ public abstract class ChatHeaderBinding2 extends androidx.databinding.m_2 {
      * Here view1 becomes headerView and view2 becomes messageCount. Each later argument moves one
      * field along, so messageCount becomes pointCount.
      */
-    public ChatHeaderBinding2(androidx.databinding.d_2 bindingComponent, View root_, View view1, LinearLayout view2, View messageCount, TextView pointCount, TextView pointIcon, TextView channelIcon) {
-        super(root_, 0, bindingComponent);
+    public ChatHeaderBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root_, View view1, LinearLayout view2, View messageCount, TextView pointCount, TextView pointIcon, TextView channelIcon) {
+        super(bindingComponent, root_, 0);
         this.headerView = view1;
         this.messageCount = view2;
         this.pointCount = messageCount;
@@ -36,8 +36,8 @@ public abstract class ChatHeaderBinding2 extends androidx.databinding.m_2 {
      * In this overload the names match the fields. pointCount takes a ConstraintLayout and
      * messageCount a TextView.
      */
-    public ChatHeaderBinding2(androidx.databinding.d_2 bindingComponent, View root_, TextView pointIcon, View headerView, TextView channelIcon, TextView channelName, ConstraintLayout pointCount, TextView messageCount) {
-        super(root_, 0, bindingComponent);
+    public ChatHeaderBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root_, TextView pointIcon, View headerView, TextView channelIcon, TextView channelName, ConstraintLayout pointCount, TextView messageCount) {
+        super(bindingComponent, root_, 0);
         this.pointIcon = pointIcon;
         this.headerView = headerView;
         this.channelIcon = channelIcon;

@@ -3,8 +3,8 @@ package app.databinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.obnotro.livchat.module.chat.header.MessageChatHeader;
 
@@ -12,15 +12,15 @@ import com.obnotro.livchat.module.chat.header.MessageChatHeader;
  * Abstract holder pairing the header container with the chat header view; both are set once at
  * construction.
  */
-public abstract class ChatHeaderBinding3 extends m_2 {
+public abstract class ChatHeaderBinding3 extends ViewDataBinding {
 	
 	public final FrameLayout headerContainer;
 	
 	public final MessageChatHeader chatHeader;
 	
-	public ChatHeaderBinding3(d_2 parent, View root, FrameLayout headerContainer,
+	public ChatHeaderBinding3(DataBindingComponent parent, View root, FrameLayout headerContainer,
 			MessageChatHeader chatHeader) {
-		super(root, 0, parent);
+		super(parent, root, 0);
 		this.headerContainer = headerContainer;
 		this.chatHeader = chatHeader;
 	}

@@ -6,8 +6,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.a_2;
-import androidx.databinding.m_2;
+import androidx.databinding.Observable;
+import androidx.databinding.ViewDataBinding;
 
 import com.obnotro.livchat.R;
 
@@ -27,7 +27,7 @@ public final class ChatInputBinding extends InputBarBinding  {
     public ChatInputBinding(View root) {
         // The map's slots line up with the casts below: 1 v_touch, 2 cl_container, 3 et_input, 4
         // iv_emoji, 5 ib_send, and 0 is the root.
-        this(root, m_2.R(root, 6, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 6, null, sViewsWithIds));
     }
 
     // The views are mapped once before the super call so they can be handed to it.
@@ -36,21 +36,21 @@ public final class ChatInputBinding extends InputBarBinding  {
         // order.
         super(null, root, (ConstraintLayout) bindings[2], (EditText) bindings[3], (ImageView) bindings[5], (ImageView) bindings[4], (View) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        Z(root);
+        setRootTag(root);
         // Java sets the all-ones initial flags after the super call and before this body, so this
         // O() overwrites them with 0x1.
-        O();
+        invalidateAll();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean F() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -60,20 +60,20 @@ public final class ChatInputBinding extends InputBarBinding  {
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public boolean W(a_2 observable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean a0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         return variableSet;
     }

@@ -12,7 +12,7 @@ import com.obnotro.livchat.ui.widgets.EditTextWorkAround;
  * Views of the chat input bar: four action icons, an emoji button, a back button, the text field
  * and an animation.
  */
-public abstract class ChatInputBinding2 extends androidx.databinding.m_2 {
+public abstract class ChatInputBinding2 extends androidx.databinding.ViewDataBinding {
 
     public final ImageView actionIcon1;
     public final ImageView actionIcon2;
@@ -31,8 +31,8 @@ public abstract class ChatInputBinding2 extends androidx.databinding.m_2 {
      * come last. Six parameters are ImageViews, so a misordered call compiles yet binds the wrong
      * icons.
      */
-    public ChatInputBinding2(androidx.databinding.d_2 bindingComponent, View root, ImageView actionIcon1, ConstraintLayout toolbarLayout, EditTextWorkAround inputEdit, View divider, ImageView emojiButton, LottieAnimationView animationView, ConstraintLayout recordLayout, ImageView backButton, ImageView actionIcon2, ImageView actionIcon3, ImageView actionIcon4) {
-        super(root, 0, bindingComponent);
+    public ChatInputBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, ImageView actionIcon1, ConstraintLayout toolbarLayout, EditTextWorkAround inputEdit, View divider, ImageView emojiButton, LottieAnimationView animationView, ConstraintLayout recordLayout, ImageView backButton, ImageView actionIcon2, ImageView actionIcon3, ImageView actionIcon4) {
+        super(bindingComponent, root, 0);
         this.actionIcon1 = actionIcon1;
         this.actionIcon2 = actionIcon2;
         this.actionIcon3 = actionIcon3;

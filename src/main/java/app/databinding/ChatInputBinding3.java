@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.a_2;
-import androidx.databinding.d_2;
+import androidx.databinding.Observable;
+import androidx.databinding.DataBindingComponent;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.obnotro.livchat.R;
@@ -43,7 +43,7 @@ public final class ChatInputBinding3 extends ChatInputBinding2 {
 		sViewsWithIds.put(R.IdRes.send, 15);
 	}
 	
-	public ChatInputBinding3(d_2 parent, View root, ImageView btnEnter,
+	public ChatInputBinding3(DataBindingComponent parent, View root, ImageView btnEnter,
 			ConstraintLayout clStart, EditTextWorkAround editText,
 			View fakeEditBg,
 			ImageView btnFold,
@@ -57,7 +57,7 @@ public final class ChatInputBinding3 extends ChatInputBinding2 {
 	}
 	
 	@Override
-	public final boolean F() {
+	public final boolean hasPendingBindings() {
 		synchronized(this) {
 			if (mDirtyFlags != 0) {
 				return true;
@@ -67,28 +67,28 @@ public final class ChatInputBinding3 extends ChatInputBinding2 {
 	}
 	
 	@Override
-	public final void O() {
+	public final void invalidateAll() {
 		synchronized(this) {
 			// Bit 1 is the only flag; assigning it marks the whole binding stale.
 			mDirtyFlags = 1;
 		}
-		X();
+		requestRebind();
 	}
 	
 	@Override
-	public final boolean W(a_2 observable, int fieldId) {
+	public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
 		return false;
 	}
 	
 	@Override
-	public final boolean a0(int variableId, Object variable) {
+	public final boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
 		// Accepts any id without storing it and returns true.
 		return variableSet;
 	}
 	
 	@Override
-	public final void b() {
+	public final void executeBindings() {
 		synchronized(this) {
 			mDirtyFlags = 0;
 		}

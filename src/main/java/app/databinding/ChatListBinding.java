@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Space;
 
-import androidx.databinding.a_2;
-import androidx.databinding.d_2;
+import androidx.databinding.Observable;
+import androidx.databinding.DataBindingComponent;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.obnotro.livchat.R;
@@ -34,7 +34,7 @@ public final class ChatListBinding extends AbstractChatWebBinding  {
 
     // Whether a rebind is pending.
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -45,30 +45,30 @@ public final class ChatListBinding extends AbstractChatWebBinding  {
 
     // Marks all bindings dirty and schedules a rebind.
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Assigns rather than ORs, replacing any pending bits.
                 mDirtyFlags = 0x1L;
         }
-        X();
+        requestRebind();
     }
 
     // No observable fields are tracked.
     @Override
-    public final boolean W(a_2 observable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     // Reports every variable as handled.
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // True for any id, although nothing is stored.
         return true;
     }
 
     // Nothing is bound; only clears the dirty flags.
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -77,7 +77,7 @@ public final class ChatListBinding extends AbstractChatWebBinding  {
     /**
      * Views are passed in name order, except binRefresh, which comes last.
      */
-    public ChatListBinding(d_2 bindingComponent, View root,
+    public ChatListBinding(DataBindingComponent bindingComponent, View root,
                            Space binEmptyHeadView, WebView binGameView, Space binHeadView, MessageChatHeader binHeader, ProgressBar binProgressBar, ImageView binViewEmpty, EmptyView binViewRoot, SwipeRefreshLayout binRefresh) {
         super(bindingComponent, root, binEmptyHeadView, binGameView, binHeadView, binHeader, binProgressBar, binViewEmpty, binViewRoot, binRefresh);
     }

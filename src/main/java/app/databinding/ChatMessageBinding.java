@@ -22,7 +22,7 @@ public final class ChatMessageBinding extends MessageItemBinding {
     public long dirtyFlags;
 
     @Override // androidx.databinding.m_2
-    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
@@ -35,7 +35,7 @@ public final class ChatMessageBinding extends MessageItemBinding {
     }
 
     @Override // androidx.databinding.m_2
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -45,11 +45,11 @@ public final class ChatMessageBinding extends MessageItemBinding {
     }
 
     @Override // androidx.databinding.m_2
-    public final void O() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
-        X();
+        requestRebind();
     }
 
     /**
@@ -57,7 +57,7 @@ public final class ChatMessageBinding extends MessageItemBinding {
      * caller knows it was not taken.
      */
     @Override // androidx.databinding.m_2
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         if (24 == variableId) {
             String sendTip = (String) variable;
             return true;
@@ -71,13 +71,13 @@ public final class ChatMessageBinding extends MessageItemBinding {
                 this.dirtyFlags |= 2L;
             }
             notifyPropertyChanged(38);
-            X();
+            requestRebind();
             return true;
         }
     }
 
     @Override // androidx.databinding.m_2
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         String paramTransContent;
         String paramTransName;
@@ -105,7 +105,7 @@ public final class ChatMessageBinding extends MessageItemBinding {
         }
     }
 
-    public ChatMessageBinding(androidx.databinding.d_2 bindingComponent, View root, LinearLayout llContent,
+    public ChatMessageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, LinearLayout llContent,
             LinearLayout llMessage, TextView tvContentText, SendStateView sendState, TextView senTip,
             View sendTranslateDivider, TextView tvNameText, TranslationStateView translateStatus) {
         super(bindingComponent, root, llContent, llMessage, tvContentText, sendState, senTip, sendTranslateDivider,

@@ -20,22 +20,22 @@ public final class ChatPictureBinding extends AbstractMultiLayerBinding {
     }
     public long mDirtyFlags;
 
-    public ChatPictureBinding(androidx.databinding.d_2 bindingComponent, View root, FrameLayout frameLayout,
+    public ChatPictureBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, FrameLayout frameLayout,
             LinearLayout linearLayout, MultiLayerImageView pictureView) {
         super(bindingComponent, root, frameLayout, linearLayout, pictureView);
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // 0x2 is the full-refresh bit. b() tests it together with 0x1 in its 0x3 mask.
                 mDirtyFlags = 0x2L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -45,7 +45,7 @@ public final class ChatPictureBinding extends AbstractMultiLayerBinding {
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Only id 28 is accepted. A null value is unboxed into setSelected's boolean and throws
         // NullPointerException.
@@ -65,16 +65,16 @@ public final class ChatPictureBinding extends AbstractMultiLayerBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(28);
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

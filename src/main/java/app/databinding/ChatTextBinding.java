@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.a_2;
-import androidx.databinding.m_2;
+import androidx.databinding.Observable;
+import androidx.databinding.ViewDataBinding;
 
 import adapter.TextBindingAdapter;
 import app.chat.message2.ImageMessage;
 
-public final class ChatTextBinding extends m_2  {
+public final class ChatTextBinding extends ViewDataBinding  {
 
     public ImageMessage mModel;
     public final TextView nameText;
@@ -20,27 +20,27 @@ public final class ChatTextBinding extends m_2  {
     public ChatTextBinding(View root) {
         // Asks R for 2 slots with both maps null; slots 0 and 1 are read by the private
         // constructor.
-        this(root, m_2.R(root, 2, null, null));
+        this(root, ViewDataBinding.mapBindings(null, root, 2, null, null));
     }
 
     // Receives the views mapped from the root layout.
     private ChatTextBinding(View root, Object[] bindings) {
-        super(root, 0, null);
+        super(null, root, 0);
         this.nameText = (TextView) bindings[1];
         // All bits set first; O() below then replaces this with 0x2.
         mDirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.nameText.setTag(null);
 
-        Z(root);
+        setRootTag(root);
         // Forces a first pass, so the name view is set even before a model arrives; with no model
         // it gets null.
-        O();
+        invalidateAll();
     }
 
     // Whether a rebind is pending.
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -51,22 +51,22 @@ public final class ChatTextBinding extends m_2  {
 
     // Marks all bindings dirty and schedules a rebind.
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        X();
+        requestRebind();
     }
 
     // No observable fields are tracked.
     @Override
-    public final boolean W(a_2 observable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     // Variable 37 is the image model.
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (37 == variableId) {
             // A value of another type makes this cast throw ClassCastException.
@@ -77,7 +77,7 @@ public final class ChatTextBinding extends m_2  {
             }
             // 37 must match the id checked above.
             notifyPropertyChanged(37);
-            X();
+            requestRebind();
         }
         else {
             variableSet = false;
@@ -87,7 +87,7 @@ public final class ChatTextBinding extends m_2  {
 
     // Shows the model's label in the name view.
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

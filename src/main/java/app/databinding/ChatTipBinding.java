@@ -27,29 +27,29 @@ public final class ChatTipBinding extends ChatEntryBinding2 {
      */
     public long pendingFlags;
 
-    public ChatTipBinding(androidx.databinding.d_2 bindingComponent, View root,
+    public ChatTipBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
             ChatEntryView entryView, TextView countText, FrameLayout frameLayout,
             ConstraintLayout rootLayout) {
         super(bindingComponent, root, entryView, countText, frameLayout, rootLayout);
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return pendingFlags != 0;
         }
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.pendingFlags = 0x2L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long oldPendingFlags;
         synchronized (this) {
             // Snapshot and clear under the lock, so a listener set during the pass is applied on
@@ -67,7 +67,7 @@ public final class ChatTipBinding extends ChatEntryBinding2 {
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 parameter, int index) {
+    public final boolean onFieldChange(int localFieldId, Object parameter, int index) {
         return false;
     }
 
@@ -75,7 +75,7 @@ public final class ChatTipBinding extends ChatEntryBinding2 {
      * Only code 45 is handled. A value that is not an OnClickListener fails the cast.
      */
     @Override
-    public final boolean a0(int code, Object value) {
+    public final boolean setVariable(int code, Object value) {
         boolean flag = true;
         if (45 == code) {
             setClickListener((View.OnClickListener) value);
@@ -92,6 +92,6 @@ public final class ChatTipBinding extends ChatEntryBinding2 {
             this.pendingFlags |= 0x1L;
         }
         notifyPropertyChanged(45);
-        X();
+        requestRebind();
     }
 }

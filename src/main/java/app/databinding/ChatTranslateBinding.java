@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.a_2;
-import androidx.databinding.d_2;
+import androidx.databinding.Observable;
+import androidx.databinding.DataBindingComponent;
 
 import com.obnotro.livchat.R;
 
@@ -30,13 +30,13 @@ public final class ChatTranslateBinding extends SwitchItemBinding {
         VIEW_IDS.put(R.IdRes.translate_status, 5);
     }
 
-        public ChatTranslateBinding(d_2 bindingComponent, View view, LinearLayout btnTranslate, TextView subtitle,
+        public ChatTranslateBinding(DataBindingComponent bindingComponent, View view, LinearLayout btnTranslate, TextView subtitle,
                                     LinearLayout btnChat, LinearLayout btnSend, TextView translateStatus) {
         super(bindingComponent, view, btnTranslate, subtitle, btnChat, btnSend, translateStatus);
     }
 
     @Override
-    public boolean F() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -46,21 +46,21 @@ public final class ChatTranslateBinding extends SwitchItemBinding {
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized (this) {
                 // Mask 3 in b also covers this bit, so a full invalidation rebinds the subtitle.
                 mDirtyFlags = 2;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public boolean W(a_2 localFieldId, int fieldId) {
+    public boolean onFieldChange(int localFieldIndex, Object localFieldId, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean a0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Any other id returns false and leaves state untouched. A value that is not a
         // TranslatableMessage throws ClassCastException.
         switch(variableId) {
@@ -70,14 +70,14 @@ public final class ChatTranslateBinding extends SwitchItemBinding {
                     mDirtyFlags |= 1;
                 }
                 notifyPropertyChanged(38);
-                X();
+                requestRebind();
                 return true;
         }
         return false;
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         // Flags are copied and cleared under the lock, then views are set outside it. A change
         // arriving meanwhile sets bits again for the next pass.
         long dirtyFlags = 0;

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.databinding.a_2;
-import androidx.databinding.m_2;
+import androidx.databinding.Observable;
+import androidx.databinding.ViewDataBinding;
 
 import com.obnotro.livchat.R;
 
@@ -37,7 +37,7 @@ public final class CityPickerBinding extends RadioGroupBinding {
 
         public CityPickerBinding(View view) {
             // The count 10 is one past the highest slot read, objects[9].
-            Object[] objects = m_2.R(view, 10, null, VIEW_IDS);
+            Object[] objects = ViewDataBinding.mapBindings(null, view, 10, null, VIEW_IDS);
         super(null, view, (FrameLayout) objects[5], (LinearLayout) objects[1], (LinearLayout) objects[3],
                 (LinearLayout) objects[8],
                 (RadioButton) objects[2], (RadioButton) objects[4], (RadioButton) objects[9],
@@ -46,12 +46,12 @@ public final class CityPickerBinding extends RadioGroupBinding {
         this.mDirtyFlags = -1;
 
             ((LinearLayout) objects[0]).setTag(null);
-        Z(view);
-        O();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public boolean F() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,25 +61,25 @@ public final class CityPickerBinding extends RadioGroupBinding {
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized (this) {
                 mDirtyFlags = 1;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public boolean W(a_2 localFieldId, int fieldId) {
+    public boolean onFieldChange(int localFieldIndex, Object localFieldId, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean a0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
                 mDirtyFlags = 0;
         }

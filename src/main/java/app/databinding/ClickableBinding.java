@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class ClickableBinding extends m_2 {
+public abstract class ClickableBinding extends ViewDataBinding {
 
     /**
      * Not final: it is meant to be set through setClickHandler.
@@ -17,9 +17,9 @@ public abstract class ClickableBinding extends m_2 {
     public final TextView subname;
     public final TextView title;
 
-    public ClickableBinding(d_2 bindingComponent, View root,
+    public ClickableBinding(DataBindingComponent bindingComponent, View root,
                                TextView title, FrameLayout btn, TextView subname) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.title = title;
         this.btn = btn;
         this.subname = subname;

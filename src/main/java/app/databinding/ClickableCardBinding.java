@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class ClickableCardBinding extends m_2 {
+public abstract class ClickableCardBinding extends ViewDataBinding {
 
     public final View background;
     public final ConstraintLayout cardLayout;
@@ -25,9 +25,9 @@ public abstract class ClickableCardBinding extends m_2 {
      * Argument order: view2 is the background, the three TextViews are title, subtitle and detail,
      * and view3 is the divider.
      */
-    public ClickableCardBinding(d_2 bindingComponent, View view,
+    public ClickableCardBinding(DataBindingComponent bindingComponent, View view,
             View view2, ConstraintLayout constraintLayout, TextView textView, TextView textView2, TextView textView3, View view3) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.background = view2;
         this.cardLayout = constraintLayout;
         this.titleText = textView;

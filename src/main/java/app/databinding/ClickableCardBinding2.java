@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.a_2;
-import androidx.databinding.m_2;
+import androidx.databinding.Observable;
+import androidx.databinding.ViewDataBinding;
 
 import message.CardItem;
 
@@ -14,7 +14,7 @@ import com.obnotro.livchat.ui.widgets.drawable.RoundedImageView;
 /**
  * Bit 0x1 marks the click listener and 0x4 everything.
  */
-public final class ClickableCardBinding2 extends m_2 {
+public final class ClickableCardBinding2 extends ViewDataBinding {
   public final RoundedImageView avatarImage;
   public final TextView nameText;
   public final TextView timeText;
@@ -26,14 +26,14 @@ public final class ClickableCardBinding2 extends m_2 {
   public long mDirtyFlags;
 
   public ClickableCardBinding2(View root) {
-    this(root, m_2.R(root, 5, null, null));
+    this(root, ViewDataBinding.mapBindings(null, root, 5, null, null));
   }
 
   /**
    * The slots are 0 root layout, 1 avatar, 2 time, 3 title and 4 name.
    */
   private ClickableCardBinding2(View root, Object[] bindings) {
-    super(root, 0, null);
+    super(null, root, 0);
     mDirtyFlags = -1L;
     this.avatarImage = (RoundedImageView) bindings[1];
     this.avatarImage.setTag(null);
@@ -45,8 +45,8 @@ public final class ClickableCardBinding2 extends m_2 {
     this.titleText.setTag(null);
     final ConstraintLayout root_ = (ConstraintLayout) bindings[0];
     root_.setTag(null);
-    Z(root);
-    O();
+    setRootTag(root);
+    invalidateAll();
   }
 
   public final void setClickListener(View.OnClickListener ClickListener) {
@@ -55,19 +55,19 @@ public final class ClickableCardBinding2 extends m_2 {
       mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(45);
-    X();
+    requestRebind();
   }
 
   @Override
-  public final void O() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x4L;
     }
-    X();
+    requestRebind();
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -80,7 +80,7 @@ public final class ClickableCardBinding2 extends m_2 {
    * Id 37 is cast to CardItem, so a wrong type throws, but the item is neither stored nor flagged.
    */
   @Override
-  public final boolean a0(int variableId, Object variable)  {
+  public final boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     switch (variableId) {
         case 45 : {
@@ -98,12 +98,12 @@ public final class ClickableCardBinding2 extends m_2 {
   }
 
   @Override
-  public final boolean W(a_2 localFieldId, int fieldId) {
+  public final boolean onFieldChange(int localFieldIndex, Object localFieldId, int fieldId) {
     return false;
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;

@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.a_2;
-import androidx.databinding.m_2;
+import androidx.databinding.Observable;
+import androidx.databinding.ViewDataBinding;
 
 import com.obnotro.livchat.R;
 
@@ -33,7 +33,7 @@ public final class ClickableItemBinding extends ContainerBinding {
     }
 
         public ClickableItemBinding(View view) {
-            Object[] objects = m_2.R(view, 4, null, VIEW_IDS);
+            Object[] objects = ViewDataBinding.mapBindings(null, view, 4, null, VIEW_IDS);
         super(null, view, (LinearLayout) objects[3], (View) objects[1]);
         this.mDirtyFlags = -1;
 
@@ -41,12 +41,12 @@ public final class ClickableItemBinding extends ContainerBinding {
         this.titleText =  (TextView) objects[2];
         this.titleText.setTag(null);
         this.divider.setTag(null);
-        Z(view);
-        O();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public boolean F() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -56,22 +56,22 @@ public final class ClickableItemBinding extends ContainerBinding {
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized (this) {
                 // 2 is the full-invalidation bit and setViewModel sets 1, so mask 3 in b reacts to
                 // either.
                 mDirtyFlags = 2;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public boolean W(a_2 localFieldId, int fieldId) {
+    public boolean onFieldChange(int localFieldIndex, Object localFieldId, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean a0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Any other id returns false. A value that is not a ChatRoomModel throws
         // ClassCastException.
         switch(variableId) {
@@ -89,11 +89,11 @@ public final class ClickableItemBinding extends ContainerBinding {
             mDirtyFlags |= 1;
         }
         notifyPropertyChanged(15);
-        X();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

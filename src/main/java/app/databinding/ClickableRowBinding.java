@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Base for a row of seven views plus a click listener. Subclasses implement setClickListener, and
  * clickListener starts null.
  */
-public abstract class ClickableRowBinding extends androidx.databinding.m_2 {
+public abstract class ClickableRowBinding extends androidx.databinding.ViewDataBinding {
     public final View overlayView;
     public final ConstraintLayout contentLayout;
     public final TextView primaryText;
@@ -23,8 +23,8 @@ public abstract class ClickableRowBinding extends androidx.databinding.m_2 {
      * Every view reference is final and set once here. The listener is the only field that changes
      * later.
      */
-    public ClickableRowBinding(androidx.databinding.d_2 bindingComponent, View root, View overlayView, ConstraintLayout contentLayout, TextView primaryText, TextView secondaryText, TextView tertiaryText, TextView actionText, View footerView) {
-        super(root, 0, bindingComponent);
+    public ClickableRowBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, View overlayView, ConstraintLayout contentLayout, TextView primaryText, TextView secondaryText, TextView tertiaryText, TextView actionText, View footerView) {
+        super(bindingComponent, root, 0);
         this.overlayView = overlayView;
         this.contentLayout = contentLayout;
         this.primaryText = primaryText;

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.a_2;
-import androidx.databinding.d_2;
+import androidx.databinding.Observable;
+import androidx.databinding.DataBindingComponent;
 
 import com.obnotro.livchat.R;
 
@@ -25,14 +25,14 @@ public  final  class CoinDialogBinding extends QuadTextBinding2  {
     sViewsWithIds.put(R.IdRes.btn_vip, 4);
   }
 
-  public CoinDialogBinding(View root, ImageView mboundView0, TextView mboundView1, TextView mboundView2, TextView mboundView3, d_2 bindingComponent
+  public CoinDialogBinding(View root, ImageView mboundView0, TextView mboundView1, TextView mboundView2, TextView mboundView3, DataBindingComponent bindingComponent
 ) {
         super(root, mboundView0, mboundView1, mboundView2, mboundView3, bindingComponent
     );
     }
 
      @Override
-     public final boolean F() {
+     public final boolean hasPendingBindings() {
         synchronized(this) {
                 if (mDirtyFlags != 0) {
                     return true;
@@ -42,25 +42,25 @@ public  final  class CoinDialogBinding extends QuadTextBinding2  {
     }
 
      @Override
-     public final void O() {
+     public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 1l;
         }
-        X();
+        requestRebind();
     }
 
      @Override
-     public final boolean W(a_2 object, int fieldId) {
+     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
      @Override
-     public final boolean a0(int variableId, Object variable) {
+     public final boolean setVariable(int variableId, Object variable) {
                 return true;
         }
 
      @Override
-     public final void b() {
+     public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

@@ -24,12 +24,12 @@ public final class CoinItemBinding extends CardLayoutBinding {
     }
     public long mDirtyFlags;
 
-    public CoinItemBinding(androidx.databinding.d_2 bindingComponent, View root, CardView container, TextView titleView, TextView subtitleView) {
+    public CoinItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, CardView container, TextView titleView, TextView subtitleView) {
         super(bindingComponent, root, container, titleView, subtitleView);
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         // Reads the flags under the same lock that O() and b() write them under.
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -40,26 +40,26 @@ public final class CoinItemBinding extends CardLayoutBinding {
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Only bit 0x1 is ever set; b() clears it without touching a view.
             mDirtyFlags = 0x1l;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -16,7 +16,7 @@ public final class CoinVipBinding extends SupportBinding
   public CoinVipBinding(View root)
   {
     // Needs 9 slots: index 0 is the root frame, and sViewsWithIds fills 1 through 8.
-    this(root, androidx.databinding.m_2.R(root, 9, null, sViewsWithIds));
+    this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 9, null, sViewsWithIds));
   }
 
   // Hands the mapped views to the base binding.
@@ -36,34 +36,34 @@ public final class CoinVipBinding extends SupportBinding
     ((FrameLayout) views[0]).setTag(null);
 
 
-    Z(root);
-    O();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public final boolean W(androidx.databinding.a_2 observable, int fieldId)
+  public final boolean onFieldChange(int localFieldId, Object observable, int fieldId)
   {
     return false;
   }
 
   @Override
-  public final boolean a0(int variableId, Object variable)
+  public final boolean setVariable(int variableId, Object variable)
   {
     return true;
   }
 
   @Override
-  public final void O()
+  public final void invalidateAll()
   {
     synchronized (this)
     {
       dirtyFlags = 1L;
     }
-    X();
+    requestRebind();
   }
 
   @Override
-  public final boolean F()
+  public final boolean hasPendingBindings()
   {
     synchronized (this)
     {
@@ -72,7 +72,7 @@ public final class CoinVipBinding extends SupportBinding
   }
 
   @Override
-  public final void b()
+  public final void executeBindings()
   {
     synchronized (this)
     {

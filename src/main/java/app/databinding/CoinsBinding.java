@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.a_2;
-import androidx.databinding.m_2;
+import androidx.databinding.Observable;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obnotro.livchat.R;
@@ -23,19 +23,19 @@ public final class CoinsBinding extends RecyclerHeaderBinding {
     public CoinsBinding(View contentView) {
         // Five slots: objs[0] is the root, and objs[1] to objs[4] are filled as viewIndexes lists
         // below.
-        this(contentView, m_2.R(contentView, 5, null, viewIndexes));
+        this(contentView, ViewDataBinding.mapBindings(null, contentView, 5, null, viewIndexes));
     }
 
     private CoinsBinding(View contentView, Object[] objs) {
         // Slot 1 (v_touch) is passed last as touchView to match the superclass's parameter order.
         super(null, contentView, (LinearLayout) objs[2], (RecyclerView) objs[3], (TextView) objs[4], (View) objs[1]);
         ((LinearLayout) objs[0]).setTag(null);
-        Z(contentView);
-        O();
+        setRootTag(contentView);
+        invalidateAll();
     }
 
     @Override
-    public boolean F() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -45,26 +45,26 @@ public final class CoinsBinding extends RecyclerHeaderBinding {
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.X();
+        this.requestRebind();
     }
 
     @Override
-    public boolean W(a_2 observable, int i) {
+    public boolean onFieldChange(int localFieldId, Object observable, int i) {
         return false;
     }
 
     @Override
-    public boolean a0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Reports every variable id as handled; nothing is stored.
         return true;
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

@@ -31,7 +31,7 @@ public final class CoinsDialogBinding extends ButtonCardBinding  {
     public long mDirtyFlags = -1L;
 
     public CoinsDialogBinding(View root) {
-        this(root, androidx.databinding.m_2.R(root, 5, null, CoinsDialogBinding.viewIdMap));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 5, null, CoinsDialogBinding.viewIdMap));
     }
 
     private CoinsDialogBinding(View root, Object[] views) {
@@ -39,12 +39,12 @@ public final class CoinsDialogBinding extends ButtonCardBinding  {
         // tv_title (1).
         super(root, (Button) views[3], (ImageView) views[4], (TextView) views[2], (TextView) views[1], null);
         ((FrameLayout) views[0]).setTag(null);
-        this.Z(root);
-        this.O();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -54,25 +54,25 @@ public final class CoinsDialogBinding extends ButtonCardBinding  {
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 1;
         }
-        this.X();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 field, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object field, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0;
         }

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.obnotro.livchat.R;
 
@@ -20,39 +20,39 @@ public final class ConfirmBinding extends ContainerLayoutBinding {
         sparseIntArray.put(R.id.confirm, 1);
     }
 
-    public ConfirmBinding(d_2 bindingComponent, View view, LinearLayout linearLayout) {
+    public ConfirmBinding(DataBindingComponent bindingComponent, View view, LinearLayout linearLayout) {
         super(bindingComponent, view, linearLayout);
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 1 is the full-refresh value here.
             dirtyFlags = 1;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 observable, int i) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int i) {
         return false;
     }
 
     @Override
-    public final boolean a0(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         // Claims every property id and ignores the value.
         return true;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // Only clears the flags; F() is false afterwards.
         synchronized (this) {
             dirtyFlags = 0L;

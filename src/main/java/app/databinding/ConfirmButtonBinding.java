@@ -3,8 +3,8 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.a_2;
-import androidx.databinding.d_2;
+import androidx.databinding.Observable;
+import androidx.databinding.DataBindingComponent;
 
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.ui.widgets.animtebtn.BasicButtonLayout;
@@ -24,12 +24,12 @@ public final class ConfirmButtonBinding extends ButtonLayoutBinding {
 		sViewsWithIds.put(R.IdRes.confirm, 1);
 	}
 	
-	public ConfirmButtonBinding(d_2 parent, View root, BasicButtonLayout verificationBtnView) {
+	public ConfirmButtonBinding(DataBindingComponent parent, View root, BasicButtonLayout verificationBtnView) {
 		super(parent, root, verificationBtnView);
 	}
 	
 	@Override
-	public final boolean F() {
+	public final boolean hasPendingBindings() {
 		synchronized(this) {
 			if (mDirtyFlags != 0) {
 				return true;
@@ -39,28 +39,28 @@ public final class ConfirmButtonBinding extends ButtonLayoutBinding {
 	}
 	
 	@Override
-	public final void O() {
+	public final void invalidateAll() {
 		synchronized(this) {
 			// Bit 1 is the only flag this binding uses.
 			mDirtyFlags = 1;
 		}
-		X();
+		requestRebind();
 	}
 	
 	@Override
-	public final boolean W(a_2 observable, int fieldId) {
+	public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
 		return false;
 	}
 	
 	@Override
-	public final boolean a0(int variableId, Object variable) {
+	public final boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
 		// Stores nothing for any id and returns true.
 		return variableSet;
 	}
 	
 	@Override
-	public final void b() {
+	public final void executeBindings() {
 		synchronized(this) {
 			mDirtyFlags = 0;
 		}

@@ -33,37 +33,37 @@ public final class ConfirmDialogBinding extends DualFrameBindingBase  {
     ShadowLayout negativeButton = (ShadowLayout) bindings[1];
     ShadowLayout positiveButton = (ShadowLayout) bindings[3];
     ((LinearLayout) bindings[0]).setTag(null);
-    Z(view);
-    O();
+    setRootTag(view);
+    invalidateAll();
   }
 
   public ConfirmDialogBinding(View view) {
     // 5 covers the root in slot 0 and the four ids in slots 1 to 4.
-    this(view, androidx.databinding.m_2.R(view, 5, null, VIEW_IDS));
+    this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 5, null, VIEW_IDS));
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0x0L;
     }
   }
 
   @Override
-  public final boolean W(androidx.databinding.a_2 sender, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object sender, int fieldId) {
     return false;
   }
 
   @Override
-  public final void O() {
+  public final void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x2L;
     }
-    X();
+    requestRebind();
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags == 0L) {
             return false;
@@ -73,7 +73,7 @@ public final class ConfirmDialogBinding extends DualFrameBindingBase  {
   }
 
   @Override
-  public final boolean a0(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     // Any other id returns false, unlike the bindings here that accept every id.
     if (6 == variableId) {
         // this variable only accepts null

@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.a_2;
-import androidx.databinding.d_2;
+import androidx.databinding.Observable;
+import androidx.databinding.DataBindingComponent;
 
 import com.obnotro.livchat.R;
 
@@ -30,19 +30,19 @@ public final class ConfirmDialogBinding2 extends DualTextBinding  {
         sViewsWithIds.put(R.id.tv_confirm, 7);
     }
 
-    public ConfirmDialogBinding2(d_2 bindingComponent, View root, TextView desc, TextView tvTitle) {
+    public ConfirmDialogBinding2(DataBindingComponent bindingComponent, View root, TextView desc, TextView tvTitle) {
         super(bindingComponent, root, desc, tvTitle);
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean F() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -52,21 +52,21 @@ public final class ConfirmDialogBinding2 extends DualTextBinding  {
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         // 0x1 is the only bit used, and F() returns true until the next pass clears it.
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public boolean W(a_2 observable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean a0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         return variableSet;
     }

@@ -30,7 +30,7 @@ public final class ConfirmDialogBinding3 extends TwoTextDividerBinding {
 
     public ConfirmDialogBinding3(View root) {
         // 7 slots: slot 0 is the root and 1 to 6 come from the ids above.
-        this(root, androidx.databinding.m_2.R(root, 7, null, sViewsWithIds));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 7, null, sViewsWithIds));
     }
 
     private ConfirmDialogBinding3(View root, Object[] bindings) {
@@ -42,22 +42,22 @@ public final class ConfirmDialogBinding3 extends TwoTextDividerBinding {
             , (View) bindings[6]
             );
         ((ConstraintLayout) bindings[0]).setTag(null);
-        Z(root);
-        O();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Only bit 0 is used. Any nonzero value makes F() report pending work until b()
                 // zeroes it.
                 mDirtyFlags = 0x1L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -67,19 +67,19 @@ public final class ConfirmDialogBinding3 extends TwoTextDividerBinding {
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         // Every variable id is reported as set, though no value is stored.
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -21,25 +21,25 @@ public final class ConfirmDialogBinding4 extends DualTextBinding {
         VIEWS_WITH_IDS.put(R.id.no, 7);
     }
 
-    public ConfirmDialogBinding4(androidx.databinding.d_2 bindingComponent, View root, TextView description, TextView title) {
+    public ConfirmDialogBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root, TextView description, TextView title) {
         super(bindingComponent, root, description, title);
     }
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -49,13 +49,13 @@ public final class ConfirmDialogBinding4 extends DualTextBinding {
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 

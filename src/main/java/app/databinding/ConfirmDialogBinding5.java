@@ -26,35 +26,35 @@ public final class ConfirmDialogBinding5 extends FramePairBinding2 {
      */
     public long pendingFlags;
 
-    public ConfirmDialogBinding5(androidx.databinding.d_2 bc, View root,
+    public ConfirmDialogBinding5(androidx.databinding.DataBindingComponent bc, View root,
             FrameLayout left, FrameLayout right) {
         super(bc, root, left, right);
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.pendingFlags != 0L;
         }
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.pendingFlags = 0x2L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.pendingFlags = 0L;
         }
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 parameter, int index) {
+    public final boolean onFieldChange(int localFieldId, Object parameter, int index) {
         return false;
     }
 
@@ -63,7 +63,7 @@ public final class ConfirmDialogBinding5 extends FramePairBinding2 {
      * codes return false.
      */
     @Override
-    public final boolean a0(int code, Object value) {
+    public final boolean setVariable(int code, Object value) {
         boolean flag = true;
         if (6 == code) {
             if (value != null) {

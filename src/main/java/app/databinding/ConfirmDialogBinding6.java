@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.a_2;
-import androidx.databinding.d_2;
+import androidx.databinding.Observable;
+import androidx.databinding.DataBindingComponent;
 
 import com.obnotro.livchat.R;
 
@@ -24,13 +24,13 @@ public final class ConfirmDialogBinding6 extends FourTextBinding {
    */
   public long dirtyFlags;
 
-  public ConfirmDialogBinding6(d_2 bindingComponent, View root, TextView name, TextView desc,
+  public ConfirmDialogBinding6(DataBindingComponent bindingComponent, View root, TextView name, TextView desc,
       TextView confirm, TextView cancel) {
     super(bindingComponent, root, name, desc, confirm, cancel);
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -40,26 +40,26 @@ public final class ConfirmDialogBinding6 extends FourTextBinding {
   }
 
   @Override
-  public final void O() {
+  public final void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1;
     }
-    X();
+    requestRebind();
   }
 
   @Override
-  public final boolean W(a_2 observable, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
     return false;
   }
 
   @Override
-  public final boolean a0(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     // Returns true for any variable id without keeping the value.
     return true;
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     // Only clears the flags; no text view is written here.
     synchronized (this) {
       this.dirtyFlags = 0;

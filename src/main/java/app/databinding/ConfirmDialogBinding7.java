@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.databinding.a_2;
-import androidx.databinding.m_2;
+import androidx.databinding.Observable;
+import androidx.databinding.ViewDataBinding;
 
 import com.obnotro.livchat.R;
 import com.ytjojo.shadowlayout.ShadowLayout;
@@ -34,7 +34,7 @@ public  final  class ConfirmDialogBinding7 extends ShadowCardBinding3  {
 
   public ConfirmDialogBinding7(View root) {
         // The constructor reads slots 0 to 6, so the count passed here must be at least 7.
-        this(root, m_2.R(root, 7, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 7, null, sViewsWithIds));
     }
 
   private ConfirmDialogBinding7(View root, Object[] bindings) {
@@ -43,16 +43,16 @@ public  final  class ConfirmDialogBinding7 extends ShadowCardBinding3  {
         super(null, root, (ShadowLayout) bindings[3], (FrameLayout) bindings[6], (FrameLayout) bindings[4], (TextView) bindings[2], (TextView) bindings[1]);
         ShadowLayout positiveButton = (ShadowLayout) bindings[5];
         ((ScrollView) bindings[0]).setTag(null);
-        Z(root);
+        setRootTag(root);
         // The all-bits field initializer has already run, so this call replaces it with 1.
-        O();
+        invalidateAll();
     }
 
      /**
       * True while any bit is set, so -1 and 1 both count as dirty.
       */
      @Override
-     public final boolean F() {
+     public final boolean hasPendingBindings() {
         synchronized(this) {
                 if (mDirtyFlags != 0) {
                     return true;
@@ -62,25 +62,25 @@ public  final  class ConfirmDialogBinding7 extends ShadowCardBinding3  {
     }
 
      @Override
-     public final void O() {
+     public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 1l;
         }
-        X();
+        requestRebind();
     }
 
      @Override
-     public final boolean W(a_2 object, int fieldId) {
+     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
      @Override
-     public final boolean a0(int variableId, Object variable) {
+     public final boolean setVariable(int variableId, Object variable) {
                 return true;
         }
 
      @Override
-     public final void b() {
+     public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

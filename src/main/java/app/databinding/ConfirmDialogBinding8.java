@@ -27,7 +27,7 @@ public final class ConfirmDialogBinding8 extends AbstractInfoBinding {
 
     public ConfirmDialogBinding8(View root) {
         // 8 slots: the root plus the seven mapped ids.
-        this(root, androidx.databinding.m_2.R(root, 8, null, indexByViewId));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 8, null, indexByViewId));
     }
 
     private ConfirmDialogBinding8(View root, Object[] bindings) {
@@ -38,22 +38,22 @@ public final class ConfirmDialogBinding8 extends AbstractInfoBinding {
             , (TextView) bindings[6]
             );
         ((ConstraintLayout) bindings[0]).setTag(null);
-        Z(root);
+        setRootTag(root);
         // O() replaces the all-ones initial dirty value with 0x1, so F() stays true until b()
         // runs.
-        O();
+        invalidateAll();
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,18 +63,18 @@ public final class ConfirmDialogBinding8 extends AbstractInfoBinding {
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // With no variables, every id is reported as set and nothing is stored.
         return true;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             // There is nothing to bind, so this only clears the flag.
             mDirtyFlags = 0;

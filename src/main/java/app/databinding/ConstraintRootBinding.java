@@ -4,31 +4,31 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class ConstraintRootBinding extends androidx.databinding.m_2 {
+public final class ConstraintRootBinding extends androidx.databinding.ViewDataBinding {
     public final ConstraintLayout rootLayout;
 
-    public ConstraintRootBinding(androidx.databinding.d_2 bindingComponent, View root, ConstraintLayout layoutRoot) {
+    public ConstraintRootBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ConstraintLayout layoutRoot) {
         // Passes 0 for the count that BaseBinding calls localFieldCount. This fits W always
         // returning false.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.rootLayout = layoutRoot;
     }
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -38,13 +38,13 @@ public final class ConstraintRootBinding extends androidx.databinding.m_2 {
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 

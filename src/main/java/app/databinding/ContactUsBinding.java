@@ -23,23 +23,23 @@ public final class ContactUsBinding extends QuadTextBinding {
         sViewsWithIds.put(R.id.whatsapp_address, 5);
     }
 
-    public ContactUsBinding(androidx.databinding.d_2 bindingComponent, View root, TextView email,
+    public ContactUsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, TextView email,
             TextView emailAddress, TextView whatsapp, TextView whatsappAddress) {
         super(bindingComponent, root, email, emailAddress, whatsapp, whatsappAddress);
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // 0x2 is the only value ever set here. Any nonzero value keeps F() true until b()
                 // zeroes it.
                 mDirtyFlags = 0x2L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -49,7 +49,7 @@ public final class ContactUsBinding extends QuadTextBinding {
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         // Only id 15 is accepted. A non-ContactUsActivity value throws ClassCastException, and
         // null passes. The value is not stored.
         if (15 == variableId) {
@@ -60,12 +60,12 @@ public final class ContactUsBinding extends QuadTextBinding {
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -8,14 +8,14 @@ import room.ChatRoomModel;
 /**
  * Holds a container and a divider. Subclasses apply a ChatRoomModel through setViewModel.
  */
-public abstract class ContainerBinding extends androidx.databinding.m_2 {
+public abstract class ContainerBinding extends androidx.databinding.ViewDataBinding {
 
     public ChatRoomModel viewModel;
     public final LinearLayout container;
     public final View divider;
 
-    public ContainerBinding(androidx.databinding.d_2 bindingComponent, View root, LinearLayout container, View divider) {
-        super(root, 0, bindingComponent);
+    public ContainerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, LinearLayout container, View divider) {
+        super(bindingComponent, root, 0);
         this.container = container;
         this.divider = divider;
     }

@@ -3,18 +3,18 @@ package app.databinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Wraps one LinearLayout container, set once in the constructor.
  */
-public abstract class ContainerLayoutBinding extends m_2 {
+public abstract class ContainerLayoutBinding extends ViewDataBinding {
 
     public final LinearLayout container;
 
-    public ContainerLayoutBinding(d_2 _bindingComponent, View _root, LinearLayout container) {
-        super(_root, 0, _bindingComponent);
+    public ContainerLayoutBinding(DataBindingComponent _bindingComponent, View _root, LinearLayout container) {
+        super(_bindingComponent, _root, 0);
         this.container = container;
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.a_2;
-import androidx.databinding.m_2;
+import androidx.databinding.Observable;
+import androidx.databinding.ViewDataBinding;
 
 import com.obnotro.livchat.R;
 
@@ -26,7 +26,7 @@ public final class ContentRootBinding extends ActionListBinding2 {
     }
 
         public ContentRootBinding(View view) {
-            Object[] objects = m_2.R(view, 5, null, VIEW_IDS);
+            Object[] objects = ViewDataBinding.mapBindings(null, view, 5, null, VIEW_IDS);
         super(null, view, (TextView) objects[1], (TextView) objects[2], (ConstraintLayout) objects[3],
                 (ConstraintLayout) objects[4]);
         this.mDirtyFlags = -1;
@@ -34,12 +34,12 @@ public final class ContentRootBinding extends ActionListBinding2 {
             this.primaryText.setTag(null);
         this.secondaryText.setTag(null);
             ((ConstraintLayout) objects[0]).setTag(null);
-        Z(view);
-        O();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public boolean F() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -49,22 +49,22 @@ public final class ContentRootBinding extends ActionListBinding2 {
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized (this) {
                 // 2 is the full-invalidation bit and setClickListener sets 1, so mask 3 in b
                 // rebinds on either.
                 mDirtyFlags = 2;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public boolean W(a_2 localFieldId, int fieldId) {
+    public boolean onFieldChange(int localFieldIndex, Object localFieldId, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean a0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             case 45 :
                 setClickListener((View.OnClickListener) variable);
@@ -80,11 +80,11 @@ public final class ContentRootBinding extends ActionListBinding2 {
             mDirtyFlags |= 1;
         }
         notifyPropertyChanged(45);
-        X();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         // Flags are taken and cleared under the lock; the views are updated outside it.
         long dirtyFlags = 0;
         synchronized (this) {

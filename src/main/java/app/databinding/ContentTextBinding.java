@@ -16,13 +16,13 @@ public final class ContentTextBinding extends SingleTextBinding {
 
     public long dirtyFlags;
 
-    public ContentTextBinding(androidx.databinding.d_2 bindingComponent, View root, TextView content) {
+    public ContentTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, TextView content) {
         super(bindingComponent, root, content);
     }
 
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
@@ -32,22 +32,22 @@ public final class ContentTextBinding extends SingleTextBinding {
      * Setting flag 1 makes F() true until b() runs.
      */
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
@@ -55,7 +55,7 @@ public final class ContentTextBinding extends SingleTextBinding {
      * Returns true for every id without storing the value.
      */
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 }

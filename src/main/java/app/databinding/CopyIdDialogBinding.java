@@ -37,7 +37,7 @@ public final class CopyIdDialogBinding extends CopyDialogBase {
 	 * The five TextViews are passed by position. Swapping any of them compiles and only misplaces
 	 * views at run time.
 	 */
-	public CopyIdDialogBinding(@androidx.annotation.NonNull androidx.databinding.d_2 bindingComponent, @androidx.annotation.NonNull View root, FrameLayout frameLayout, ImageView imageView, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5) {
+	public CopyIdDialogBinding(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root, FrameLayout frameLayout, ImageView imageView, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5) {
 		super(bindingComponent, root, frameLayout, imageView, textView, textView2, textView3, textView4, textView5);
 	}
 
@@ -63,7 +63,7 @@ public final class CopyIdDialogBinding extends CopyDialogBase {
 
 	// No observable fields in this layout.
 	@Override
-	public boolean W(androidx.databinding.a_2 field, int fieldId) {
+	public boolean W(androidx.databinding.Observable field, int fieldId) {
 		return false;
 	}
 

@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.databinding.a_2;
-import androidx.databinding.m_2;
+import androidx.databinding.Observable;
+import androidx.databinding.ViewDataBinding;
 
 import com.obnotro.livchat.R.id;
 
@@ -22,7 +22,7 @@ public final class CountDownBinding extends AbstractTitleBinding {
     
     public CountDownBinding(View root) {
         // The 3 matches the slots used: root at 0, iv_clock at 1 and tv_count_down at 2.
-        this(root, m_2.R(root, 3, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 3, null, sViewsWithIds));
     }
 
     // the bindings are mapped before the superclass constructor receives the count-down text view
@@ -30,35 +30,35 @@ public final class CountDownBinding extends AbstractTitleBinding {
         super(null, root, (TextView)bindings[2]);
         this.mDirtyFlags = -1;
         ((FrameLayout)bindings[0]).setTag(null);
-        this.Z(root);
-        this.O();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
     
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }
     }
     
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Bit 1 is the only flag. b() clears it and binds nothing.
             this.mDirtyFlags = 1L;
         }
     
-        this.X();
+        this.requestRebind();
     }
     
     @Override
-    public final boolean W(a_2 anotherBinding, int localBindingIndex) { return false; }
+    public final boolean onFieldChange(int localFieldId, Object anotherBinding, int localBindingIndex) { return false; }
 
     @Override
-    public final boolean a0(int variableId, @Nullable Object value) { return true; }
+    public final boolean setVariable(int variableId, @Nullable Object value) { return true; }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0L;
         }

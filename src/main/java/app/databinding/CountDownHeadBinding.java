@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.databinding.a_2;
-import androidx.databinding.d_2;
+import androidx.databinding.Observable;
+import androidx.databinding.DataBindingComponent;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.obnotro.livchat.R.id;
@@ -24,35 +24,35 @@ public final class CountDownHeadBinding extends CountdownAvatarBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
-    public CountDownHeadBinding(d_2 bindingComponent, View root, CircleCountDownView countDownBar, RoundedImageView userHead, LottieAnimationView lottieView, TextView remainTime, TextView countDownTxt) {
+    public CountDownHeadBinding(DataBindingComponent bindingComponent, View root, CircleCountDownView countDownBar, RoundedImageView userHead, LottieAnimationView lottieView, TextView remainTime, TextView countDownTxt) {
         super(bindingComponent, root, countDownBar, userHead, lottieView, remainTime, countDownTxt);
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }
     }
     
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Bit 4 is inside both masks in b(), so a full rebind sets the text and loads the
             // image.
             this.mDirtyFlags = 4L;
         }
     
-        this.X();
+        this.requestRebind();
     }
     
     @Override
-    public final boolean W(a_2 anotherBinding, int localBindingIndex) {
+    public final boolean onFieldChange(int localFieldId, Object anotherBinding, int localBindingIndex) {
         return false;
     }
     
     @Override
-    public final boolean a0(int variableId, @Nullable Object value) {
+    public final boolean setVariable(int variableId, @Nullable Object value) {
         // Id 42 is the name and id 23 is the avatar URL. Both are cast to String, so null passes.
         // Other ids return false.
         if(42 == variableId) {
@@ -67,7 +67,7 @@ public final class CountDownHeadBinding extends CountdownAvatarBinding {
     }
     
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlag;
         synchronized(this) {
             dirtyFlag = this.mDirtyFlags;
@@ -98,7 +98,7 @@ public final class CountDownHeadBinding extends CountdownAvatarBinding {
         }
     
         this.notifyPropertyChanged(23);
-        this.X();
+        this.requestRebind();
     }
     
     @Override
@@ -109,7 +109,7 @@ public final class CountDownHeadBinding extends CountdownAvatarBinding {
         }
     
         this.notifyPropertyChanged(42);
-        this.X();
+        this.requestRebind();
     }
     
     static {

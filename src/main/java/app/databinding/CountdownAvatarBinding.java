@@ -3,14 +3,14 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.obnotro.livchat.ui.widgets.CircleCountDownView;
 import com.obnotro.livchat.ui.widgets.drawable.RoundedImageView;
 
-public abstract class CountdownAvatarBinding extends m_2 {
+public abstract class CountdownAvatarBinding extends ViewDataBinding {
 
     /**
      * Both default to null; nothing in this class writes them.
@@ -23,10 +23,10 @@ public abstract class CountdownAvatarBinding extends m_2 {
     public final TextView nameText;
     public final TextView statusText;
 
-    public CountdownAvatarBinding(d_2 bindingComponent, View root,
+    public CountdownAvatarBinding(DataBindingComponent bindingComponent, View root,
             CircleCountDownView countdownView, RoundedImageView avatarView,
             LottieAnimationView lottieView, TextView nameText, TextView statusText) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.countdownView = countdownView;
         this.avatarView = avatarView;
         this.lottieView = lottieView;

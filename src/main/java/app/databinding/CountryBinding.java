@@ -17,14 +17,14 @@ public final class CountryBinding extends RootBinding {
     }
 
     @Override // androidx.databinding.m_2
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override // androidx.databinding.m_2
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -34,27 +34,27 @@ public final class CountryBinding extends RootBinding {
     }
 
     @Override // androidx.databinding.m_2
-    public final void O() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        X();
+        requestRebind();
     }
 
     @Override // androidx.databinding.m_2
-    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     @Override // androidx.databinding.m_2
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     /**
      * tvCountry is typed as a plain View and is passed up as such.
      */
-    public CountryBinding(androidx.databinding.d_2 bindingComponent, View root, View tvCountry) {
+    public CountryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, View tvCountry) {
         super(bindingComponent, root, tvCountry);
     }
 }

@@ -27,40 +27,40 @@ public final class CountrySearchBinding extends EditTextBinding {
      */
     public long pendingFlags;
 
-    public CountrySearchBinding(androidx.databinding.d_2 bc, View root,
+    public CountrySearchBinding(androidx.databinding.DataBindingComponent bc, View root,
             ClearEditText cetCountry, TextView tvCountry) {
         super(bc, root, cetCountry, tvCountry);
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.pendingFlags != 0L;
         }
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.pendingFlags = 0x1L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.pendingFlags = 0L;
         }
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 parameter, int index) {
+    public final boolean onFieldChange(int localFieldId, Object parameter, int index) {
         return false;
     }
 
     @Override
-    public final boolean a0(int code, Object value) {
+    public final boolean setVariable(int code, Object value) {
         return true;
     }
 }

@@ -21,25 +21,25 @@ public final class CountrySelectBinding extends EditTextBinding {
         VIEWS_WITH_IDS.put(R.id.orv, 6);
     }
 
-    public CountrySelectBinding(androidx.databinding.d_2 bindingComponent, View root, ClearEditText et, TextView tvCountry) {
+    public CountrySelectBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ClearEditText et, TextView tvCountry) {
         super(bindingComponent, root, et, tvCountry);
     }
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -49,13 +49,13 @@ public final class CountrySelectBinding extends EditTextBinding {
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.a_2;
-import androidx.databinding.d_2;
+import androidx.databinding.Observable;
+import androidx.databinding.DataBindingComponent;
 
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.ui.widgets.animtebtn.BasicButtonLayout;
@@ -25,13 +25,13 @@ public final class DescNaviItemBinding extends AbstractDescNaviBinding {
 
     public long dirtyFlags;
 
-    public DescNaviItemBinding(d_2 bindings, @NonNull View root,
+    public DescNaviItemBinding(DataBindingComponent bindings, @NonNull View root,
                                TextView descTv, BasicButtonLayout naviLayout, TextView naviTV) {
         super(bindings, root, descTv, naviLayout, naviTV);
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -41,27 +41,27 @@ public final class DescNaviItemBinding extends AbstractDescNaviBinding {
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized (this) {
             // There is a single flag bit. b clears it and updates no view, since a0 stores no
             // variables.
             dirtyFlags = 0x1L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean W(a_2 object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean a0(int variableId, @Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

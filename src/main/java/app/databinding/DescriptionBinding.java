@@ -24,22 +24,22 @@ public final class DescriptionBinding extends ItemActionBinding {
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // 45 is the id of the click listener variable
         if (45 == variableId) {
             setClickListener((View.OnClickListener) variable);
@@ -57,21 +57,21 @@ public final class DescriptionBinding extends ItemActionBinding {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(45);
-        super.X();
+        super.requestRebind();
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 variable, int variableId) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }
 
-    public DescriptionBinding(androidx.databinding.d_2 bindingComponent, View root, TextView startButton,
+    public DescriptionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, TextView startButton,
             TextView endButton, TextView desc, View dividerH, View dividerV, TextView title) {
         super(bindingComponent, root, startButton, endButton, desc, dividerH, dividerV, title);
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;

@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.a_2;
-import androidx.databinding.d_2;
+import androidx.databinding.Observable;
+import androidx.databinding.DataBindingComponent;
 
 import com.obnotro.livchat.R;
 
@@ -20,14 +20,14 @@ public  final  class DescriptionBinding2 extends SingleTextBinding3  {
     sViewsWithIds.put(R.IdRes.tv_desc, 1);
   }
 
-  public DescriptionBinding2(d_2 bindingComponent, View root, TextView mboundView0
+  public DescriptionBinding2(DataBindingComponent bindingComponent, View root, TextView mboundView0
 ) {
         super(bindingComponent, root, mboundView0
     );
     }
 
      @Override
-     public final boolean F() {
+     public final boolean hasPendingBindings() {
         synchronized(this) {
                 if (mDirtyFlags != 0) {
                     return true;
@@ -37,25 +37,25 @@ public  final  class DescriptionBinding2 extends SingleTextBinding3  {
     }
 
      @Override
-     public final void O() {
+     public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 1l;
         }
-        X();
+        requestRebind();
     }
 
      @Override
-     public final boolean W(a_2 object, int fieldId) {
+     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
      @Override
-     public final boolean a0(int variableId, Object variable) {
+     public final boolean setVariable(int variableId, Object variable) {
                 return true;
         }
 
      @Override
-     public final void b() {
+     public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

@@ -22,22 +22,22 @@ public final class DialogActionsBinding extends FramePairBinding {
         sViewsWithIds.put(R.id.view_confirm, 4);
     }
 
-    public DialogActionsBinding(androidx.databinding.d_2 bindingComponent, View root, FrameLayout btnNegative,
+    public DialogActionsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, FrameLayout btnNegative,
             FrameLayout btnPositive) {
         super(bindingComponent, root, btnNegative, btnPositive);
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Only bit 0 exists here. F() returns true until b() clears it.
                 mDirtyFlags = 0x1L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -47,19 +47,19 @@ public final class DialogActionsBinding extends FramePairBinding {
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         // Any variable id is reported as accepted and then dropped.
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

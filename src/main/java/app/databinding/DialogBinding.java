@@ -21,11 +21,11 @@ public final class DialogBinding extends SectionBinding  {
 
     public long mDirtyFlags;
 
-    public DialogBinding(androidx.databinding.d_2 bindingComponent, View root, DialogBtnLayoutBinding layDialogButton, LinearLayout llContent, TextView tvBody, TextView tvLeftButton, TextView tvRightButton) {
+    public DialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, DialogBtnLayoutBinding layDialogButton, LinearLayout llContent, TextView tvBody, TextView tvLeftButton, TextView tvRightButton) {
         super(bindingComponent, root, layDialogButton, llContent, tvBody, tvLeftButton, tvRightButton);
     }
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -39,18 +39,18 @@ public final class DialogBinding extends SectionBinding  {
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Bit 16 appears in all three text masks, so O() rewrites the body and both buttons.
             // The included layout is invalidated as well.
             this.mDirtyFlags = 16;
         }
         this.layDialogButton.O();
-        this.X();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 field, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object field, int fieldId) {
         // Field 0 is the included button binding, and a change to it raises bit 1.
         DialogBtnLayoutBinding localB = (DialogBtnLayoutBinding) field;
         switch(fieldId) {
@@ -70,7 +70,7 @@ public final class DialogBinding extends SectionBinding  {
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Id 58 sets the right button, 8 the left button and 12 the body. Any other id returns
         // false.
         if (58 == variableId) {
@@ -89,7 +89,7 @@ public final class DialogBinding extends SectionBinding  {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         CharSequence span = null;
         long dirtyFlags = 0;
         synchronized(this) {
@@ -124,7 +124,7 @@ this.layDialogButton.d();
             this.mDirtyFlags |= 8;
         }
         this.notifyPropertyChanged(12);
-        super.X();
+        super.requestRebind();
     }
     @Override
     public final void setRight(CharSequence Right) {
@@ -133,7 +133,7 @@ this.layDialogButton.d();
             this.mDirtyFlags |= 2;
         }
         this.notifyPropertyChanged(58);
-        super.X();
+        super.requestRebind();
     }
     @Override
     public final void setSpan(CharSequence Span) {
@@ -142,6 +142,6 @@ this.layDialogButton.d();
             this.mDirtyFlags |= 4;
         }
         this.notifyPropertyChanged(8);
-        super.X();
+        super.requestRebind();
     }
 }

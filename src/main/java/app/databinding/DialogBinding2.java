@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.a_2;
-import androidx.databinding.d_2;
+import androidx.databinding.Observable;
+import androidx.databinding.DataBindingComponent;
 
 import com.obnotro.livchat.R;
 
@@ -25,7 +25,7 @@ public final class DialogBinding2 extends AbstractClickTextBinding  {
 
     // Whether a rebind is pending.
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -36,24 +36,24 @@ public final class DialogBinding2 extends AbstractClickTextBinding  {
 
     // Marks all bindings dirty and schedules a rebind.
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Bit 1 alone; the 0x3 mask in b() still matches it, so a full rebind reapplies
                 // the listener.
                 mDirtyFlags = 0x2L;
         }
-        X();
+        requestRebind();
     }
 
     // No observable fields are tracked.
     @Override
-    public final boolean W(a_2 observable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     // Variable 45 is the click listener.
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (45 == variableId) {
             // Goes through the setter so the dirty bit, notification and X() happen in one place.
@@ -67,7 +67,7 @@ public final class DialogBinding2 extends AbstractClickTextBinding  {
 
     // Applies the click listener to both bound views.
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -93,10 +93,10 @@ public final class DialogBinding2 extends AbstractClickTextBinding  {
         }
         // 45 must match the id handled in a0.
         notifyPropertyChanged(45);
-        X();
+        requestRebind();
     }
 
-    public DialogBinding2(d_2 bindingComponent, View root,
+    public DialogBinding2(DataBindingComponent bindingComponent, View root,
                           TextView binBtnNegative, TextView binBtnPositive, TextView binDesc, TextView binTitle) {
         super(bindingComponent, root, binBtnNegative, binBtnPositive, binDesc, binTitle);
     }

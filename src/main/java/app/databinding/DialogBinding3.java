@@ -19,7 +19,7 @@ public final class DialogBinding3 extends RecyclerContentBinding {
 
     public long dirtyFlags;
 
-    public DialogBinding3(androidx.databinding.d_2 bind, View root, ImageView ivClose, RecyclerView recycleView,
+    public DialogBinding3(androidx.databinding.DataBindingComponent bind, View root, ImageView ivClose, RecyclerView recycleView,
                           RelativeLayout rlContainer, TextView tvDesc, TextView tvTitle) {
         // tvDesc and tvTitle are both TextView; swapping them compiles but swaps title and
         // description.
@@ -27,7 +27,7 @@ public final class DialogBinding3 extends RecyclerContentBinding {
     }
 
     @Override
-    public boolean F() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -37,26 +37,26 @@ public final class DialogBinding3 extends RecyclerContentBinding {
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized (this) {
             // Makes F() true until b() resets the flag to 0.
             dirtyFlags = 0x1L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public boolean W(androidx.databinding.a_2 poll, int id) {
+    public boolean onFieldChange(int localFieldId, Object poll, int id) {
         return false;
     }
 
     @Override
-    public boolean a0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

@@ -23,21 +23,21 @@ public final class DialogBinding4 extends ThreeTextBinding {
     /**
      * The parameter order is description, OK, title, which differs from slot order.
      */
-    public DialogBinding4(androidx.databinding.d_2 bindingComponent, View root, TextView descText, TextView okText,
+    public DialogBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root, TextView descText, TextView okText,
             TextView titleText) {
         super(bindingComponent, root, descText, okText, titleText);
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -47,19 +47,19 @@ public final class DialogBinding4 extends ThreeTextBinding {
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         // Every id is accepted and its value ignored.
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.databinding.a_2;
-import androidx.databinding.d_2;
+import androidx.databinding.Observable;
+import androidx.databinding.DataBindingComponent;
 
 import com.obnotro.livchat.R;
 
@@ -26,13 +26,13 @@ public final class DialogBinding5 extends ButtonTextBinding {
 		sViewsWithIds.put(R.IdRes.btn_ok, 2);
 	}
 	
-	public DialogBinding5(d_2 parent, View root, Button ok,
+	public DialogBinding5(DataBindingComponent parent, View root, Button ok,
 			TextView title) {
 		super(parent, root, ok, title);
 	}
 	
 	@Override
-	public final boolean F() {
+	public final boolean hasPendingBindings() {
 		synchronized(this) {
 			if (mDirtyFlags != 0) {
 				return true;
@@ -42,28 +42,28 @@ public final class DialogBinding5 extends ButtonTextBinding {
 	}
 	
 	@Override
-	public final void O() {
+	public final void invalidateAll() {
 		synchronized(this) {
 			// Bit 1 is the only flag this binding uses.
 			mDirtyFlags = 1;
 		}
-		X();
+		requestRebind();
 	}
 	
 	@Override
-	public final boolean W(a_2 observable, int fieldId) {
+	public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
 		return false;
 	}
 	
 	@Override
-	public final boolean a0(int variableId, Object variable) {
+	public final boolean setVariable(int variableId, Object variable) {
 		// No variable ids are handled; the call stores nothing and still returns true.
 		boolean variableSet = true;
 		return variableSet;
 	}
 	
 	@Override
-	public final void b() {
+	public final void executeBindings() {
 		synchronized(this) {
 			mDirtyFlags = 0;
 		}

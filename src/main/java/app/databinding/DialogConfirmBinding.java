@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.databinding.a_2;
-import androidx.databinding.d_2;
+import androidx.databinding.Observable;
+import androidx.databinding.DataBindingComponent;
 
 import com.obnotro.livchat.R.id;
 
@@ -23,38 +23,38 @@ public final class DialogConfirmBinding extends FrameTextBinding {
      * Five views arrive as parameters while six ids are mapped below. mDirtyFlags keeps its
      * default of 0 until O() runs.
      */
-    public DialogConfirmBinding(d_2 bindingComponent, View root, FrameLayout frameLayout, View innerView, TextView titleText, TextView messageText, TextView confirmButton) {
+    public DialogConfirmBinding(DataBindingComponent bindingComponent, View root, FrameLayout frameLayout, View innerView, TextView titleText, TextView messageText, TextView confirmButton) {
         super(bindingComponent, root, frameLayout, innerView, titleText, messageText, confirmButton);
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }
     }
     
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Bit 1 is the only flag. b() clears it and binds nothing.
             this.mDirtyFlags = 1L;
         }
     
-        this.X();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean W(a_2 anotherBinding, int localBindingIndex) { return false; }
+    public final boolean onFieldChange(int localFieldId, Object anotherBinding, int localBindingIndex) { return false; }
 
     /**
      * This returns true for every variable id without storing the value.
      */
     @Override
-    public final boolean a0(int variableId, @Nullable Object value) { return true; }
+    public final boolean setVariable(int variableId, @Nullable Object value) { return true; }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0L;
         }

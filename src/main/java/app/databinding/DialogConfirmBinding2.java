@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.a_2;
-import androidx.databinding.d_2;
+import androidx.databinding.Observable;
+import androidx.databinding.DataBindingComponent;
 
 import com.obnotro.livchat.R;
 
@@ -29,22 +29,22 @@ public final class DialogConfirmBinding2 extends DualTextBinding {
     sViewsWithIds.put(R.id.no, 7);
   }
 
-  public DialogConfirmBinding2(d_2 bindingComponent, View root,
+  public DialogConfirmBinding2(DataBindingComponent bindingComponent, View root,
       TextView title,
       TextView body) {
     super(bindingComponent, root, title, body);
   }
 
   @Override
-  public final void O() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    X();
+    requestRebind();
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -57,17 +57,17 @@ public final class DialogConfirmBinding2 extends DualTextBinding {
    * Returns true for every id even though nothing is stored.
    */
   @Override
-  public final boolean a0(int variableId, Object variable)  {
+  public final boolean setVariable(int variableId, Object variable)  {
     return true;
   }
 
   @Override
-  public final boolean W(a_2 localFieldId, int fieldId) {
+  public final boolean onFieldChange(int localFieldIndex, Object localFieldId, int fieldId) {
     return false;
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     // Only clears pending flags, since no view depends on them.
     synchronized(this) {
       mDirtyFlags = 0;

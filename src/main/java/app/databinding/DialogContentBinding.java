@@ -25,13 +25,13 @@ public final class DialogContentBinding extends ClickableRowBinding {
 	 */
 	public long dirtyFlags;
 
-	public DialogContentBinding(@androidx.annotation.NonNull androidx.databinding.d_2 bindingComponent, @androidx.annotation.NonNull View root, View view, ConstraintLayout constraintLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4, View view2) {
+	public DialogContentBinding(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root, View view, ConstraintLayout constraintLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4, View view2) {
 		super(bindingComponent, root, view, constraintLayout, textView, textView2, textView3, textView4, view2);
 	}
 
 	// Reports whether any binding is still pending.
 	@Override
-	public boolean F() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0) {
 				return true;
@@ -42,22 +42,22 @@ public final class DialogContentBinding extends ClickableRowBinding {
 
 	// Marks all bindings dirty and requests a rebind.
 	@Override
-	public void O() {
+	public void invalidateAll() {
 		synchronized (this) {
 			dirtyFlags = 2;
 		}
-		X();
+		requestRebind();
 	}
 
 	// No observable fields in this layout.
 	@Override
-	public boolean W(androidx.databinding.a_2 field, int fieldId) {
+	public boolean onFieldChange(int localFieldId, Object field, int fieldId) {
 		return false;
 	}
 
 	// Sets a layout variable by its id; 45 is the click listener.
 	@Override
-	public boolean a0(int variableId, Object variable) {
+	public boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
 		if (45 == variableId) {
 			// A null variable clears the listener on both views. A value of any other type throws
@@ -71,7 +71,7 @@ public final class DialogContentBinding extends ClickableRowBinding {
 
 	// Executes the pending bindings.
 	@Override
-	public void b() {
+	public void executeBindings() {
 		// Copy and clear under the lock, so a listener set during this pass raises bit 0 again and
 		// is applied next time.
 		long dirtyFlags = 0;
@@ -96,6 +96,6 @@ public final class DialogContentBinding extends ClickableRowBinding {
 			dirtyFlags |= 1;
 		}
 		notifyPropertyChanged(45);
-		X();
+		requestRebind();
 	}
 }

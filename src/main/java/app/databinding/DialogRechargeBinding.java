@@ -24,22 +24,22 @@ public final class DialogRechargeBinding extends TitleContentBinding {
     }
     public long mDirtyFlags;
 
-    public DialogRechargeBinding(androidx.databinding.d_2 bindingComponent, View root, TextView firstText,
+    public DialogRechargeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, TextView firstText,
             FrameLayout frame, TextView secondText) {
         super(bindingComponent, root, firstText, frame, secondText);
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // There is only one dirty bit, because no variable needs its own.
                 mDirtyFlags = 0x1L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -49,18 +49,18 @@ public final class DialogRechargeBinding extends TitleContentBinding {
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // There are no variables to apply to the views.
         synchronized(this) {
             mDirtyFlags = 0;

@@ -25,11 +25,11 @@ public final class DividerLayoutBinding extends ClickableCardBinding  {
 
     public long mDirtyFlags;
 
-    public DividerLayoutBinding(androidx.databinding.d_2 bindingComponent, View root, View recyclerView, ConstraintLayout clLayout, TextView count, TextView singDesc, TextView singTitle, View singType) {
+    public DividerLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, View recyclerView, ConstraintLayout clLayout, TextView count, TextView singDesc, TextView singTitle, View singType) {
         super(bindingComponent, root, recyclerView, clLayout, count, singDesc, singTitle, singType);
     }
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -39,21 +39,21 @@ public final class DividerLayoutBinding extends ClickableCardBinding  {
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Bit 2 makes the first pass apply the listener even if setListener was never called.
             this.mDirtyFlags = 2;
         }
-        this.X();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 field, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object field, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         if (45 == variableId) {
                 // Only id 45 is accepted. A value that is not an OnClickListener throws
                 // ClassCastException.
@@ -66,7 +66,7 @@ public final class DividerLayoutBinding extends ClickableCardBinding  {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.mDirtyFlags;
@@ -88,6 +88,6 @@ public final class DividerLayoutBinding extends ClickableCardBinding  {
             this.mDirtyFlags |= 1;
         }
         this.notifyPropertyChanged(45);
-        super.X();
+        super.requestRebind();
     }
 }

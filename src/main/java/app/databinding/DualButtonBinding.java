@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public abstract class DualButtonBinding extends androidx.databinding.m_2 {
+public abstract class DualButtonBinding extends androidx.databinding.ViewDataBinding {
 
     /**
      * Not set by the constructor, so it is null until assigned.
@@ -24,9 +24,9 @@ public abstract class DualButtonBinding extends androidx.databinding.m_2 {
      * leftButton and rightButton are both Button; swapping them compiles but exchanges the two
      * buttons.
      */
-    public DualButtonBinding(androidx.databinding.d_2 bind, View root, Button leftButton, ImageView iconView,
+    public DualButtonBinding(androidx.databinding.DataBindingComponent bind, View root, Button leftButton, ImageView iconView,
                              Button rightButton, ConstraintLayout rootLayout, TextView titleText) {
-        super(root, 0, bind);
+        super(bind, root, 0);
         this.leftButton = leftButton;
         this.iconView = iconView;
         this.rightButton = rightButton;

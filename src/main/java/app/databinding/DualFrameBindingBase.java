@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-public abstract class DualFrameBindingBase extends androidx.databinding.m_2 {
+public abstract class DualFrameBindingBase extends androidx.databinding.ViewDataBinding {
     public final FrameLayout leftFrame;
     public final FrameLayout rightFrame;
 
@@ -11,8 +11,8 @@ public abstract class DualFrameBindingBase extends androidx.databinding.m_2 {
      * Both arguments are FrameLayouts, so swapping them still compiles. The first becomes
      * leftFrame.
      */
-    public DualFrameBindingBase(androidx.databinding.d_2 bindingComponent, View root, FrameLayout left, FrameLayout right) {
-        super(root, 0, bindingComponent);
+    public DualFrameBindingBase(androidx.databinding.DataBindingComponent bindingComponent, View root, FrameLayout left, FrameLayout right) {
+        super(bindingComponent, root, 0);
         this.leftFrame = left;
         this.rightFrame = right;
     }

@@ -3,10 +3,10 @@ package app.databinding;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class DualImageBinding extends m_2 {
+public abstract class DualImageBinding extends ViewDataBinding {
 
     public final ImageView leftImage;
     public final ImageView rightImage;
@@ -14,8 +14,8 @@ public abstract class DualImageBinding extends m_2 {
     /**
      * Both arguments are ImageViews, so swapping them compiles and exchanges left and right.
      */
-    public DualImageBinding(d_2 bindingComponent, View root, ImageView leftImage, ImageView rightImage) {
-        super(root, 0, bindingComponent);
+    public DualImageBinding(DataBindingComponent bindingComponent, View root, ImageView leftImage, ImageView rightImage) {
+        super(bindingComponent, root, 0);
         this.leftImage = leftImage;
         this.rightImage = rightImage;
     }

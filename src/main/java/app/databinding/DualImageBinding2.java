@@ -6,15 +6,15 @@ import android.widget.ImageView;
 /**
  * Base binding holding two image views. Both are final and set once by the constructor.
  */
-public abstract class DualImageBinding2 extends androidx.databinding.m_2 {
+public abstract class DualImageBinding2 extends androidx.databinding.ViewDataBinding {
 
     public final ImageView leftIcon;
 
     public final ImageView rightIcon;
 
-    public DualImageBinding2(androidx.databinding.d_2 bc, View root, ImageView leftIcon,
+    public DualImageBinding2(androidx.databinding.DataBindingComponent bc, View root, ImageView leftIcon,
             ImageView rightIcon) {
-        super(root, 0, bc);
+        super(bc, root, 0);
         this.leftIcon = leftIcon;
         this.rightIcon = rightIcon;
     }

@@ -3,10 +3,10 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class DualTextBinding extends m_2 {
+public abstract class DualTextBinding extends ViewDataBinding {
 
     public final TextView descText;
     public final TextView titleText;
@@ -14,8 +14,8 @@ public abstract class DualTextBinding extends m_2 {
     /**
      * Both arguments are TextViews, so swapped arguments compile; titleText comes first.
      */
-    public DualTextBinding(d_2 bindingComponent, View root, TextView titleText, TextView descText) {
-        super(root, 0, bindingComponent);
+    public DualTextBinding(DataBindingComponent bindingComponent, View root, TextView titleText, TextView descText) {
+        super(bindingComponent, root, 0);
         this.titleText = titleText;
         this.descText = descText;
     }

@@ -5,8 +5,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.obnotro.livchat.ui.widgets.GradientStrokeView;
 
@@ -14,7 +14,7 @@ import com.obnotro.livchat.ui.widgets.GradientStrokeView;
  * Holds the profile-editing views. The constructor stores each argument in the field of the same
  * name.
  */
-public abstract class EditProfileBinding extends m_2 {
+public abstract class EditProfileBinding extends ViewDataBinding {
 
     public final EditText avatarInput;
     public final ImageView avatarView;
@@ -30,8 +30,8 @@ public abstract class EditProfileBinding extends m_2 {
      * Parameter order differs from field order. Callers must pass views in this order: the two
      * inputs first, numView last.
      */
-    public EditProfileBinding(d_2 bindingComponent, View root, EditText avatarInput, EditText content, ImageView backgroundsImg, ImageView avatarView, ImageView close, ImageView backgroundView, GradientStrokeView view16, GradientStrokeView gradientStrokeView2, TextView numView) {
-        super(root, 0, bindingComponent);
+    public EditProfileBinding(DataBindingComponent bindingComponent, View root, EditText avatarInput, EditText content, ImageView backgroundsImg, ImageView avatarView, ImageView close, ImageView backgroundView, GradientStrokeView view16, GradientStrokeView gradientStrokeView2, TextView numView) {
+        super(bindingComponent, root, 0);
         this.avatarInput = avatarInput;
         this.content = content;
         this.backgroundsImg = backgroundsImg;

@@ -8,16 +8,16 @@ import com.obnotro.livchat.ui.widgets.ClearEditText;
 /**
  * Abstract holder for the input field and submit text. 0 local fields.
  */
-public abstract class EditTextBinding extends androidx.databinding.m_2 {
+public abstract class EditTextBinding extends androidx.databinding.ViewDataBinding {
 
     public final ClearEditText input;
     public final TextView submitText;
 
-    public EditTextBinding(androidx.databinding.d_2 bindingComponent, View root
+    public EditTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View root
         , ClearEditText input
         , TextView submitText
     ) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
 
         this.input = input;
         this.submitText = submitText;

@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.a_2;
-import androidx.databinding.m_2;
+import androidx.databinding.Observable;
+import androidx.databinding.ViewDataBinding;
 
 import app.chat.room.ChatRoomModel;
 
@@ -30,7 +30,7 @@ public final class EmbeddedContainerBinding extends CardItemBinding  {
     }
 
     public EmbeddedContainerBinding(View root) {
-        this(root, m_2.R(root, 4, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 4, null, sViewsWithIds));
     }
 
     // The views are mapped once before the super call so they can be handed to it.
@@ -42,13 +42,13 @@ public final class EmbeddedContainerBinding extends CardItemBinding  {
         this.label = (TextView) bindings[2];
         this.label.setTag(null);
         ((View) this.root).setTag(null);
-        Z(root);
+        setRootTag(root);
         // The all-ones start value is set after the super call, so this overwrites it with 0x2.
-        O();
+        invalidateAll();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -76,7 +76,7 @@ public final class EmbeddedContainerBinding extends CardItemBinding  {
     }
 
     @Override
-    public boolean F() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -86,20 +86,20 @@ public final class EmbeddedContainerBinding extends CardItemBinding  {
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public boolean W(a_2 observable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean a0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only id 15 is accepted; the item goes into the inherited field that b() reads.
         if (15 == variableId) {
@@ -108,7 +108,7 @@ public final class EmbeddedContainerBinding extends CardItemBinding  {
                 mDirtyFlags |= 0x1L;
             }
             this.notifyPropertyChanged(15);
-            super.X();
+            super.requestRebind();
         }
         else {
             variableSet = false;

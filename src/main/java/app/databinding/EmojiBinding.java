@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.databinding.a_2;
-import androidx.databinding.m_2;
+import androidx.databinding.Observable;
+import androidx.databinding.ViewDataBinding;
 
 import com.obnotro.livchat.R;
 
@@ -19,7 +19,7 @@ public  final  class EmojiBinding extends AbstractEmojiBinding  {
 
   public EmojiBinding(View root) {
         // The constructor reads slots 0 and 1, so the count must be at least 2.
-        this(root, m_2.R(root, 2, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 2, null, sViewsWithIds));
     }
 
   private EmojiBinding(View root, Object[] bindings) {
@@ -27,13 +27,13 @@ public  final  class EmojiBinding extends AbstractEmojiBinding  {
         // ClassCastException.
         super(null, root, (ImageView) bindings[1]);
         ((LinearLayout) bindings[0]).setTag(null);
-        Z(root);
+        setRootTag(root);
         // The all-bits initializer has already run, so O() here leaves the flags at exactly 1.
-        O();
+        invalidateAll();
     }
 
      @Override
-     public final boolean F() {
+     public final boolean hasPendingBindings() {
         synchronized(this) {
                 if (mDirtyFlags != 0) {
                     return true;
@@ -43,25 +43,25 @@ public  final  class EmojiBinding extends AbstractEmojiBinding  {
     }
 
      @Override
-     public final void O() {
+     public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 1l;
         }
-        X();
+        requestRebind();
     }
 
      @Override
-     public final boolean W(a_2 object, int fieldId) {
+     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
      @Override
-     public final boolean a0(int variableId, Object variable) {
+     public final boolean setVariable(int variableId, Object variable) {
                 return true;
         }
 
      @Override
-     public final void b() {
+     public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

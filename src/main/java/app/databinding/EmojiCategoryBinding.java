@@ -25,34 +25,34 @@ public final class EmojiCategoryBinding extends AvatarBinding {
     public long pendingFlags = -1L;
 
     public EmojiCategoryBinding(View root) {
-        this(root, androidx.databinding.m_2.R(root, 3, null, lockIds));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 3, null, lockIds));
     }
 
     private EmojiCategoryBinding(View root, Object[] bindings) {
         super(null, root, (ImageView) bindings[1], (ImageView) bindings[2]);
         leftImage.setTag(null);
         ((FrameLayout) bindings[0]).setTag(null);
-        Z(root);
-        O();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.pendingFlags != 0L;
         }
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.pendingFlags = 0x2L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long oldPendingFlags;
         synchronized (this) {
             oldPendingFlags = this.pendingFlags;
@@ -67,7 +67,7 @@ public final class EmojiCategoryBinding extends AvatarBinding {
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 parameter, int index) {
+    public final boolean onFieldChange(int localFieldId, Object parameter, int index) {
         return false;
     }
 
@@ -75,7 +75,7 @@ public final class EmojiCategoryBinding extends AvatarBinding {
      * Only code 59 (imageUrl) is handled. A non-String value fails the cast.
      */
     @Override
-    public final boolean a0(int code, Object value) {
+    public final boolean setVariable(int code, Object value) {
         boolean flag = true;
         if (59 == code) {
             setImageUrl((String) value);
@@ -92,6 +92,6 @@ public final class EmojiCategoryBinding extends AvatarBinding {
             this.pendingFlags |= 0x1L;
         }
         notifyPropertyChanged(59);
-        X();
+        requestRebind();
     }
 }

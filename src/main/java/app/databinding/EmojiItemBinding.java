@@ -24,40 +24,40 @@ public final class EmojiItemBinding extends SingleImageBinding {
     public long pendingFlags = -1L;
 
     public EmojiItemBinding(View root) {
-        this(root, androidx.databinding.m_2.R(root, 2, null, viewIds));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 2, null, viewIds));
     }
 
     private EmojiItemBinding(View root, Object[] bindings) {
         super(null, root, (ImageView) bindings[1]);
         ((LinearLayout) bindings[0]).setTag(null);
-        Z(root);
-        O();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.pendingFlags != 0L;
         }
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.pendingFlags = 0x2L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.pendingFlags = 0L;
         }
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 parameter, int index) {
+    public final boolean onFieldChange(int localFieldId, Object parameter, int index) {
         return false;
     }
 
@@ -66,7 +66,7 @@ public final class EmojiItemBinding extends SingleImageBinding {
      * The image view is not updated either way.
      */
     @Override
-    public final boolean a0(int code, Object value) {
+    public final boolean setVariable(int code, Object value) {
         boolean flag = true;
         if (14 == code) {
             final String value_ = (String) value;

@@ -21,28 +21,28 @@ public final class EmojiUnlockBinding extends GiftPagerBinding3 {
         VIEWS_WITH_IDS.put(R.id.indicator_line, 3);
     }
 
-    public EmojiUnlockBinding(androidx.databinding.d_2 bindingComponent, View root, ViewPagerIndicator indicatorLine, ProgressBinding innerProgress, RtlViewPager viewPager) {
+    public EmojiUnlockBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ViewPagerIndicator indicatorLine, ProgressBinding innerProgress, RtlViewPager viewPager) {
         super(bindingComponent, root, indicatorLine, innerProgress, viewPager);
     }
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
         innerProgress.d();
     }
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Bit 0x2 stays separate from 0x1, which W sets when innerProgress changes.
                 dirtyFlags = 2;
         }
         innerProgress.O();
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -55,13 +55,13 @@ public final class EmojiUnlockBinding extends GiftPagerBinding3 {
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         ProgressBinding changedProgress = (ProgressBinding) observable;
         if (fieldId == 0) {
             synchronized(this) {

@@ -3,7 +3,7 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obnotro.livchat.R;
@@ -23,39 +23,39 @@ public final class EmptyListBinding extends EmptyListBinding4 {
         sparseIntArray.put(R.id.recycle_view, 3);
     }
 
-    public EmptyListBinding(d_2 bindingComponent, View view, EmptyDataView emptyDataView, RecyclerView recyclerView) {
+    public EmptyListBinding(DataBindingComponent bindingComponent, View view, EmptyDataView emptyDataView, RecyclerView recyclerView) {
         super(bindingComponent, view, emptyDataView, recyclerView);
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This binding uses 1 as the full-refresh value, unlike the bindings that use 2.
             dirtyFlags = 1;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 observable, int i) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int i) {
         return false;
     }
 
     @Override
-    public final boolean a0(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         // Claims every property id and ignores the value.
         return true;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // Only clears the flags; F() is false afterwards.
         synchronized (this) {
             dirtyFlags = 0L;

@@ -10,7 +10,7 @@ import com.obnotro.livchat.ui.widgets.onerecycler.CustomOneRecyclerView;
  * Holds a custom recycler view and two empty-state views. All three are final and set once by the
  * constructor.
  */
-public abstract class EmptyListBinding2 extends androidx.databinding.m_2 {
+public abstract class EmptyListBinding2 extends androidx.databinding.ViewDataBinding {
 
     public final EmptyView emptyView;
 
@@ -18,9 +18,9 @@ public abstract class EmptyListBinding2 extends androidx.databinding.m_2 {
 
     public final CustomOneRecyclerView recyclerView;
 
-    public EmptyListBinding2(androidx.databinding.d_2 bc, View root, EmptyView emptyView,
+    public EmptyListBinding2(androidx.databinding.DataBindingComponent bc, View root, EmptyView emptyView,
             LikeShipEmptyView likeShipEmptyView, CustomOneRecyclerView recyclerView) {
-        super(root, 0, bc);
+        super(bc, root, 0);
         this.emptyView = emptyView;
         this.likeShipEmptyView = likeShipEmptyView;
         this.recyclerView = recyclerView;

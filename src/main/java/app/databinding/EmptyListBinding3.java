@@ -25,37 +25,37 @@ public final class EmptyListBinding3 extends EmptyListBinding2 {
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 variable, int variableId) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }
 
-    public EmptyListBinding3(androidx.databinding.d_2 bindingComponent, View root, EmptyView emptyView,
+    public EmptyListBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, EmptyView emptyView,
             LikeShipEmptyView likeShipEmptyView, CustomOneRecyclerView orv) {
         super(bindingComponent, root, emptyView, likeShipEmptyView, orv);
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }

@@ -25,7 +25,7 @@ public final class EmptyRecycleBinding extends AbstractEmptyListBinding {
 
     public EmptyRecycleBinding(View root) {
         // 4 slots: the root plus the three mapped ids.
-        this(root, androidx.databinding.m_2.R(root, 4, null, indexByViewId));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 4, null, indexByViewId));
     }
 
     private EmptyRecycleBinding(View root, Object[] bindings) {
@@ -35,21 +35,21 @@ public final class EmptyRecycleBinding extends AbstractEmptyListBinding {
             , (RecyclerView) bindings[3]
             );
         ((FrameLayout) bindings[0]).setTag(null);
-        Z(root);
+        setRootTag(root);
         // O() replaces the all-ones initial dirty value with 0x1.
-        O();
+        invalidateAll();
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -59,17 +59,17 @@ public final class EmptyRecycleBinding extends AbstractEmptyListBinding {
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -26,32 +26,32 @@ public final class EmptyResultBinding extends IconFrameBindingBase  {
    */
   public long dirtyFlags;
 
-  public EmptyResultBinding(androidx.databinding.d_2 bindingComponent, View view, ImageView iconView, FrameLayout layout, TextView descView) {
+  public EmptyResultBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, ImageView iconView, FrameLayout layout, TextView descView) {
     super(bindingComponent, view, iconView, layout, descView);
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0x0L;
     }
   }
 
   @Override
-  public final boolean W(androidx.databinding.a_2 sender, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object sender, int fieldId) {
     return false;
   }
 
   @Override
-  public final void O() {
+  public final void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    X();
+    requestRebind();
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags == 0L) {
             return false;
@@ -61,7 +61,7 @@ public final class EmptyResultBinding extends IconFrameBindingBase  {
   }
 
   @Override
-  public final boolean a0(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     // Accepts every variable id without storing the value.
     return true;
   }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.obnotro.livchat.R;
 
@@ -24,27 +24,27 @@ public final class EmptyStateBinding extends BaseFrameTextBinding {
     }
     public long mDirtyFlags;
 
-    public EmptyStateBinding(d_2 bindingComponent, View root, FrameLayout contentView, TextView text) {
+    public EmptyStateBinding(DataBindingComponent bindingComponent, View root, FrameLayout contentView, TextView text) {
         super(bindingComponent, root, contentView, text);
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         // Returns true for every id, although nothing is stored.
         return true;
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
             // The full rebind sets bit 0x1, which F() then reports until b() clears it.
             mDirtyFlags = 0x1L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -54,12 +54,12 @@ public final class EmptyStateBinding extends BaseFrameTextBinding {
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.databinding.m_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.obnotro.livchat.R;
 
@@ -38,7 +38,7 @@ public final class FeedbackBinding extends RatingFeedbackBinding {
 
     public FeedbackBinding(View view) {
         // 15 slots: slot 0 is the root ConstraintLayout and slots 1 to 14 follow sparseIds.
-        Object[] objects = m_2.R(view, 15, null, sparseIds);
+        Object[] objects = ViewDataBinding.mapBindings(null, view, 15, null, sparseIds);
 
         EditText editText = (EditText) objects[3];
         Guideline guideline = (Guideline) objects[2];
@@ -74,7 +74,7 @@ public final class FeedbackBinding extends RatingFeedbackBinding {
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 observable, int i) {
+    public final boolean W(androidx.databinding.Observable observable, int i) {
         return false;
     }
 

@@ -3,11 +3,11 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-public abstract class FlexTagsBinding extends androidx.databinding.m_2 {
+public abstract class FlexTagsBinding extends androidx.databinding.ViewDataBinding {
 
     public final FlexboxLayout tagLayout;
     public final TextView secondText;
@@ -19,14 +19,14 @@ public abstract class FlexTagsBinding extends androidx.databinding.m_2 {
      * the same names.
      */
     public FlexTagsBinding(
-        d_2 _bindingComponent,
+        DataBindingComponent _bindingComponent,
         View _root,
         FlexboxLayout tagLayout,
         TextView firstText,
         TextView secondText,
         TextView thirdText
     ) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.tagLayout = tagLayout;
         this.firstText = firstText;
         this.secondText = secondText;

@@ -3,22 +3,22 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds four text views. Each constructor argument goes to the field of the same name.
  */
-public abstract class FourTextBinding extends m_2 {
+public abstract class FourTextBinding extends ViewDataBinding {
 
     public final TextView btn1;
     public final TextView btn2;
     public final TextView btn3;
     public final TextView btn4;
 
-    public FourTextBinding(d_2 bindingComponent, View root,
+    public FourTextBinding(DataBindingComponent bindingComponent, View root,
                               TextView btn1, TextView btn2, TextView btn3, TextView btn4) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.btn1 = btn1;
         this.btn2 = btn2;
         this.btn3 = btn3;

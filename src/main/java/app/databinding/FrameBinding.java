@@ -11,7 +11,7 @@ import android.widget.TextView;
  * Abstract holder for a framed screen with icon, header, bottom bar and two frames. All seven
  * fields are final and set once from the constructor.
  */
-public abstract class FrameBinding extends androidx.databinding.m_2 {
+public abstract class FrameBinding extends androidx.databinding.ViewDataBinding {
   public final ImageView iconView;
   public final FrameLayout contentFrame;
   public final LinearLayout bottomBar;
@@ -20,9 +20,9 @@ public abstract class FrameBinding extends androidx.databinding.m_2 {
   public final TextView titleText;
   public final TextView subtitleText;
 
-  public FrameBinding(androidx.databinding.d_2 bindingComponent, View root_, ImageView iconView, FrameLayout contentFrame, LinearLayout bottomBar, RelativeLayout headerLayout, FrameLayout overlayFrame, TextView titleText, TextView subtitleText
+  public FrameBinding(androidx.databinding.DataBindingComponent bindingComponent, View root_, ImageView iconView, FrameLayout contentFrame, LinearLayout bottomBar, RelativeLayout headerLayout, FrameLayout overlayFrame, TextView titleText, TextView subtitleText
 ) {
-    super(root_, 0, bindingComponent
+    super(bindingComponent, root_, 0
 );
         this.iconView = iconView;
         this.contentFrame = contentFrame;

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class FrameImageBinding extends m_2 {
+public abstract class FrameImageBinding extends ViewDataBinding {
 
     public final FrameLayout frameLayout;
 
@@ -16,8 +16,8 @@ public abstract class FrameImageBinding extends m_2 {
     /**
      * Views are stored as given, the frame first and then the image.
      */
-    public FrameImageBinding(d_2 _bindingComponent, View _root, FrameLayout frameLayout, ImageView imageView) {
-        super(_root, 0, _bindingComponent);
+    public FrameImageBinding(DataBindingComponent _bindingComponent, View _root, FrameLayout frameLayout, ImageView imageView) {
+        super(_bindingComponent, _root, 0);
         this.frameLayout = frameLayout;
         this.imageView = imageView;
     }

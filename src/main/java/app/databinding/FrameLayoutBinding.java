@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Five views fixed at construction; no variables are bound.
  */
-public abstract class FrameLayoutBinding extends m_2 {
+public abstract class FrameLayoutBinding extends ViewDataBinding {
 
     public final FrameLayout firstFrame;
     public final FrameLayout secondFrame;
@@ -22,10 +22,10 @@ public abstract class FrameLayoutBinding extends m_2 {
      * Three FrameLayouts then two TextViews; same-type neighbours can be swapped without a compile
      * error.
      */
-    public FrameLayoutBinding(d_2 bindingComponent, View root, FrameLayout firstFrame,
+    public FrameLayoutBinding(DataBindingComponent bindingComponent, View root, FrameLayout firstFrame,
             FrameLayout secondFrame, FrameLayout thirdFrame, TextView firstText,
             TextView secondText) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.firstFrame = firstFrame;
         this.secondFrame = secondFrame;
         this.thirdFrame = thirdFrame;

@@ -3,10 +3,10 @@ package app.databinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class FramePairBinding extends m_2 {
+public abstract class FramePairBinding extends ViewDataBinding {
 
     public final FrameLayout leftContainer;
     public final FrameLayout rightContainer;
@@ -15,8 +15,8 @@ public abstract class FramePairBinding extends m_2 {
      * Both containers are FrameLayouts, so swapping the arguments compiles and silently exchanges
      * the sides.
      */
-    public FramePairBinding(d_2 bindingComponent, View root, FrameLayout leftContainer, FrameLayout rightContainer) {
-        super(root, 0, bindingComponent);
+    public FramePairBinding(DataBindingComponent bindingComponent, View root, FrameLayout leftContainer, FrameLayout rightContainer) {
+        super(bindingComponent, root, 0);
         this.leftContainer = leftContainer;
         this.rightContainer = rightContainer;
     }

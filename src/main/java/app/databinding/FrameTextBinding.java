@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Five views fixed at construction; no variables are bound.
  */
-public abstract class FrameTextBinding extends m_2 {
+public abstract class FrameTextBinding extends ViewDataBinding {
 
     public final FrameLayout frameLayout;
     public final View divider;
@@ -18,10 +18,10 @@ public abstract class FrameTextBinding extends m_2 {
     public final TextView subtitleText;
     public final TextView actionText;
 
-    public FrameTextBinding(d_2 bindingComponent, View root, FrameLayout frameLayout,
+    public FrameTextBinding(DataBindingComponent bindingComponent, View root, FrameLayout frameLayout,
             View divider, TextView titleText, TextView subtitleText, TextView actionText) {
         // Passes 0 to the superclass, like the other abstract bindings.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.frameLayout = frameLayout;
         this.divider = divider;
         this.titleText = titleText;

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class FrameTextBinding2 extends m_2 {
+public abstract class FrameTextBinding2 extends ViewDataBinding {
   public final FrameLayout leftFrame;
   public final TextView leftLabel;
   public final FrameLayout rightFrame;
@@ -19,8 +19,8 @@ public abstract class FrameTextBinding2 extends m_2 {
    */
   public FrameTextBinding2(View _root,
       FrameLayout leftFrame, FrameLayout rightFrame, TextView leftLabel, TextView rightLabel,
-      d_2 _bindingComponent) {
-    super(_root, 0, _bindingComponent);
+      DataBindingComponent _bindingComponent) {
+    super(_bindingComponent, _root, 0);
     this.leftFrame = leftFrame;
     this.rightFrame = rightFrame;
     this.leftLabel = leftLabel;

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class FramedTextBinding extends m_2 {
+public abstract class FramedTextBinding extends ViewDataBinding {
 
     public final FrameLayout leftFrame;
     public final FrameLayout rightFrame;
@@ -17,8 +17,8 @@ public abstract class FramedTextBinding extends m_2 {
     /**
      * frameLayout is the left frame and frameLayout2 the right; bindingComponent comes last.
      */
-    public FramedTextBinding(View view, FrameLayout frameLayout, FrameLayout frameLayout2, TextView textView, TextView textView2, d_2 bindingComponent) {
-        super(view, 0, bindingComponent);
+    public FramedTextBinding(View view, FrameLayout frameLayout, FrameLayout frameLayout2, TextView textView, TextView textView2, DataBindingComponent bindingComponent) {
+        super(bindingComponent, view, 0);
         this.titleText = textView;
         this.leftFrame = frameLayout;
         this.rightFrame = frameLayout2;

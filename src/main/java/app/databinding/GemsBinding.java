@@ -38,7 +38,7 @@ public final class GemsBinding extends ShadowCardBinding2 {
     }
 
     public GemsBinding(View root) {
-        this(root, androidx.databinding.m_2.R(root, 11, null, sViewsWithIds));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 11, null, sViewsWithIds));
     }
 
     private GemsBinding(View root, Object[] bindings) {
@@ -57,22 +57,22 @@ public final class GemsBinding extends ShadowCardBinding2 {
         this.container.setTag(null);
         this.priceText.setTag(null);
         this.footerText.setTag(null);
-        Z(root);
-        O();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Bit 2 lies inside both masks used in b(), 0x5 and 0x6, so a full rebind
                 // refreshes background, colour and visibility together.
                 mDirtyFlags = 0x4L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -82,7 +82,7 @@ public final class GemsBinding extends ShadowCardBinding2 {
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         if (29 == variableId) {
             // Casting to Boolean and then unboxing means a null value throws NullPointerException.
             setSelectedState((Boolean) variable);
@@ -103,7 +103,7 @@ public final class GemsBinding extends ShadowCardBinding2 {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(29);
-        X();
+        requestRebind();
     }
 
     @Override
@@ -113,16 +113,16 @@ public final class GemsBinding extends ShadowCardBinding2 {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(51);
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // Flags are copied and zeroed under the lock. A setter that runs during the writes
@@ -141,7 +141,7 @@ public final class GemsBinding extends ShadowCardBinding2 {
         if ((dirtyFlags & 0x5L) != 0) {
             dirtyFlags |= selectedState ? 0x50L : 0x28L;
             drawableResId = PermissionUtils.getDrawable(this.container.getContext(), selectedState ? R.drawable.gems_selected_bg : R.drawable.gems_normal_bg);
-            textColor = selectedState ? androidx.databinding.m_2.j(R.color.gem_selected_text_color, this.priceText) : androidx.databinding.m_2.j(R.color.black_alpha_60, this.priceText);
+            textColor = selectedState ? androidx.databinding.ViewDataBinding.getColorFromResource(this.priceText, R.color.gem_selected_text_color) : androidx.databinding.ViewDataBinding.getColorFromResource(this.priceText, R.color.black_alpha_60);
         } else {
             drawableResId = null;
             textColor = 0;

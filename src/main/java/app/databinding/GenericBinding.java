@@ -2,21 +2,21 @@ package app.databinding;
 
 import android.view.View;
 
-import androidx.databinding.a_2;
-import androidx.databinding.m_2;
+import androidx.databinding.Observable;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Declares no views of its own. It forwards localFieldCount and bindingComponent to m_2 unchanged,
  * and takes bindingComponent as a plain Object.
  */
-public  final  class GenericBinding extends m_2  {
+public  final  class GenericBinding extends ViewDataBinding  {
 
   public GenericBinding(View root, int localFieldCount, Object bindingComponent) {
-        super(root, localFieldCount, bindingComponent);
+        super(bindingComponent, root, localFieldCount);
     }
 
      @Override
-     public final boolean F() {
+     public final boolean hasPendingBindings() {
         synchronized(this) {
                 if (mDirtyFlags != 0) {
                     return true;
@@ -26,25 +26,25 @@ public  final  class GenericBinding extends m_2  {
     }
 
      @Override
-     public final void O() {
+     public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 1l;
         }
-        X();
+        requestRebind();
     }
 
      @Override
-     public final boolean W(a_2 object, int fieldId) {
+     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
      @Override
-     public final boolean a0(int variableId, Object variable) {
+     public final boolean setVariable(int variableId, Object variable) {
                 return true;
         }
 
      @Override
-     public final void b() {
+     public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

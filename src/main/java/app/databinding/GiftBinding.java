@@ -3,7 +3,7 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.chat.footer.gift.MessageGiftsView;
@@ -22,34 +22,34 @@ public final class GiftBinding extends GiftsBinding {
         sparseIntArray.put(R.id.chat_gift, 1);
     }
 
-    public GiftBinding(d_2 bindingComponent, View view, MessageGiftsView messageGiftsView) {
+    public GiftBinding(DataBindingComponent bindingComponent, View view, MessageGiftsView messageGiftsView) {
         super(bindingComponent, view, messageGiftsView);
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit value 2 marks a full refresh.
             dirtyFlags = 2;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 observable, int i) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int i) {
         // No observed fields, so change events are never taken.
         return false;
     }
 
     @Override
-    public final boolean a0(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         // Only property 45 is claimed; other ids return false.
         if (45 != i) {
             return false;
@@ -60,7 +60,7 @@ public final class GiftBinding extends GiftsBinding {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // Clears the flags without writing any view.
         synchronized (this) {
             dirtyFlags = 0L;

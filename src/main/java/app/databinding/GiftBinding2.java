@@ -23,27 +23,27 @@ public final class GiftBinding2 extends ImageOnlyBinding2 {
 
     public GiftBinding2(View root) {
         // 2 slots: the root at 0 and the gift image at 1.
-        this(root, androidx.databinding.m_2.R(root, 2, null, VIEW_IDS));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 2, null, VIEW_IDS));
     }
     private GiftBinding2(View root, Object[] bindings) {
         super(null, root
             , (ImageView) bindings[1]
             );
         ((LinearLayout) bindings[0]).setTag(null);
-        Z(root);
-        O();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -53,7 +53,7 @@ public final class GiftBinding2 extends ImageOnlyBinding2 {
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Id 41 must be a String or null, otherwise the cast throws. It returns true, but b()
         // never changes a view.
@@ -67,12 +67,12 @@ public final class GiftBinding2 extends ImageOnlyBinding2 {
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -20,13 +20,13 @@ public final class GiftFooterBinding extends GiftPagerBinding2 {
 
     public long dirtyFlags;
 
-    public GiftFooterBinding(androidx.databinding.d_2 bindingComponent, View root, ViewPagerIndicator indicatorLine, RtlViewPager vp) {
+    public GiftFooterBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ViewPagerIndicator indicatorLine, RtlViewPager vp) {
         super(bindingComponent, root, indicatorLine, vp);
     }
 
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
@@ -36,15 +36,15 @@ public final class GiftFooterBinding extends GiftPagerBinding2 {
      * Sets bit 1 so F() reports true until b() clears the flags.
      */
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -54,7 +54,7 @@ public final class GiftFooterBinding extends GiftPagerBinding2 {
      * Observes no fields, so no field change ever marks this binding dirty.
      */
     @Override
-    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
@@ -62,7 +62,7 @@ public final class GiftFooterBinding extends GiftPagerBinding2 {
      * Accepts every variable id and ignores the value.
      */
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 }

@@ -25,7 +25,7 @@ public final class GiftIconBinding extends IconBinding {
 	public GiftIconBinding(@androidx.annotation.NonNull View root) {
 		// The slot stored for R.id.iv_gift in sViewsWithIds (1) must match the bindings[1] read in
 		// the private constructor.
-		this(root, androidx.databinding.m_2.R(root, 2, null, sViewsWithIds));
+		this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 2, null, sViewsWithIds));
 	}
 
 	// Receives the views mapped once from the root.
@@ -34,13 +34,13 @@ public final class GiftIconBinding extends IconBinding {
 		// ClassCastException.
 		super(null, root, (ImageView) bindings[1]);
 		((LinearLayout) bindings[0]).setTag(null);
-		Z(root);
-		O();
+		setRootTag(root);
+		invalidateAll();
 	}
 
 	// Reports whether any binding is still pending.
 	@Override
-	public boolean F() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0) {
 				return true;
@@ -51,22 +51,22 @@ public final class GiftIconBinding extends IconBinding {
 
 	// Marks all bindings dirty and requests a rebind.
 	@Override
-	public void O() {
+	public void invalidateAll() {
 		synchronized (this) {
 			dirtyFlags = 4;
 		}
-		X();
+		requestRebind();
 	}
 
 	// No observable fields in this layout.
 	@Override
-	public boolean W(androidx.databinding.a_2 field, int fieldId) {
+	public boolean onFieldChange(int localFieldId, Object field, int fieldId) {
 		return false;
 	}
 
 	// Accepts variables 18 and 41 without binding them.
 	@Override
-	public boolean a0(int variableId, Object variable) {
+	public boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
 		// A value of the wrong type still throws ClassCastException here, though nothing is
 		// stored. Null passes.
@@ -82,7 +82,7 @@ public final class GiftIconBinding extends IconBinding {
 
 	// Executes the pending bindings.
 	@Override
-	public void b() {
+	public void executeBindings() {
 		synchronized (this) {
 			dirtyFlags = 0;
 		}

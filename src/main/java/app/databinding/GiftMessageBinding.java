@@ -33,11 +33,11 @@ public final class GiftMessageBinding extends ProfileCardBinding  {
      */
     public long mDirtyFlags;
 
-    public GiftMessageBinding(androidx.databinding.d_2 bindingComponent, View root, TextView actionText, FrameLayout giftView, ConstraintLayout layout, ImageView profileImage, TextView textSendGift) {
+    public GiftMessageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, TextView actionText, FrameLayout giftView, ConstraintLayout layout, ImageView profileImage, TextView textSendGift) {
         super(bindingComponent, root, actionText, giftView, layout, profileImage, textSendGift);
     }
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -47,20 +47,20 @@ public final class GiftMessageBinding extends ProfileCardBinding  {
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 2;
         }
-        this.X();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 field, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object field, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         if (38 == variableId) {
                 // A value that is not a MediaMessage throws ClassCastException. Null passes and
                 // blanks the row on the next pass.
@@ -73,7 +73,7 @@ public final class GiftMessageBinding extends ProfileCardBinding  {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are copied and cleared under the lock. A setAdv call during the update
@@ -133,6 +133,6 @@ public final class GiftMessageBinding extends ProfileCardBinding  {
             this.mDirtyFlags |= 1;
         }
         this.notifyPropertyChanged(38);
-        super.X();
+        super.requestRebind();
     }
 }

@@ -26,17 +26,17 @@ public final class GiftPagerBinding extends GiftPagerBindingBase  {
     // follow slot order.
     super(null, view, (ViewPagerIndicator) bindings[2], (RtlViewPager) bindings[1]);
     ((LinearLayout) bindings[0]).setTag(null);
-    Z(view);
-    O();
+    setRootTag(view);
+    invalidateAll();
   }
 
   public GiftPagerBinding(View view) {
     // 3 covers the root in slot 0 plus the two ids.
-    this(view, androidx.databinding.m_2.R(view, 3, null, VIEW_IDS));
+    this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 3, null, VIEW_IDS));
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags == 0L) {
             return false;
@@ -46,26 +46,26 @@ public final class GiftPagerBinding extends GiftPagerBindingBase  {
   }
 
   @Override
-  public final void O() {
+  public final void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    X();
+    requestRebind();
   }
 
   @Override
-  public final boolean W(androidx.databinding.a_2 sender, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object sender, int fieldId) {
     // Nothing is observed, so a change notice never marks this binding pending.
     return false;
   }
 
   @Override
-  public final boolean a0(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     return true;
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0x0L;
     }

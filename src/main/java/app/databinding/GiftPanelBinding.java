@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.obnotro.livchat.R;
 
@@ -22,7 +22,7 @@ public final class GiftPanelBinding extends FrameLayoutBinding  {
         sViewsWithIds.put(R.id.tv_cancel, 4);
     }
 
-    public GiftPanelBinding(d_2 bindingComponent, View root, FrameLayout firstLayout, FrameLayout secondLayout,
+    public GiftPanelBinding(DataBindingComponent bindingComponent, View root, FrameLayout firstLayout, FrameLayout secondLayout,
             FrameLayout thirdLayout, TextView firstText, TextView secondText) {
         super(bindingComponent, root, firstLayout, secondLayout, thirdLayout, firstText, secondText);
     }
@@ -32,18 +32,18 @@ public final class GiftPanelBinding extends FrameLayoutBinding  {
      * before X() is called.
      */
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        X();
+        requestRebind();
     }
 
     /**
      * Reports pending work while any flag bit is set. The read holds the same lock as the writers.
      */
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -53,7 +53,7 @@ public final class GiftPanelBinding extends FrameLayoutBinding  {
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 variable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
@@ -61,7 +61,7 @@ public final class GiftPanelBinding extends FrameLayoutBinding  {
      * No variables are stored here, yet every id is reported as accepted.
      */
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
             return variableSet;
     }
@@ -70,7 +70,7 @@ public final class GiftPanelBinding extends FrameLayoutBinding  {
      * Only clears the flags. Nothing is written to the views.
      */
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

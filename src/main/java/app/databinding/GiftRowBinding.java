@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public abstract class GiftRowBinding extends androidx.databinding.m_2 {
+public abstract class GiftRowBinding extends androidx.databinding.ViewDataBinding {
 	@androidx.annotation.NonNull
 	public final LinearLayout layoutView;
 	@androidx.annotation.NonNull
@@ -19,8 +19,8 @@ public abstract class GiftRowBinding extends androidx.databinding.m_2 {
 	 * Root comes first and the binding component last, unlike most bindings here. Both TextViews
 	 * can be swapped without a compile error.
 	 */
-	public GiftRowBinding(View _root, ImageView _iconView, LinearLayout _layoutView, TextView _titleView, TextView _subtitleView, androidx.databinding.d_2 _bindingComponent) {
-		super(_root, 0, _bindingComponent);
+	public GiftRowBinding(View _root, ImageView _iconView, LinearLayout _layoutView, TextView _titleView, TextView _subtitleView, androidx.databinding.DataBindingComponent _bindingComponent) {
+		super(_bindingComponent, _root, 0);
 		this.iconView = _iconView;
 		this.layoutView = _layoutView;
 		this.titleView = _titleView;

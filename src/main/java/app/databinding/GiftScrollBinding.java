@@ -25,7 +25,7 @@ public final class GiftScrollBinding extends AbstractScrollTabsBinding {
         indexByViewId.put(R.IdRes.iv_gift, 6);
     }
 
-    public GiftScrollBinding(androidx.databinding.d_2 bindingComponent, View root, HorizontalScrollView cl,
+    public GiftScrollBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, HorizontalScrollView cl,
             ImageView ivBackground, LinearLayout llScroll, LinearLayout llText, TextView mTitle, TextView tvTop) {
         // Arguments go to the superclass in the order received. Reordering them would mismatch the
         // views and fields.
@@ -33,16 +33,16 @@ public final class GiftScrollBinding extends AbstractScrollTabsBinding {
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
             // 0x1 is the only flag. F() reports pending work until b() clears it.
             mDirtyFlags = 0x1L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -52,18 +52,18 @@ public final class GiftScrollBinding extends AbstractScrollTabsBinding {
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Any variable id is reported as set and is ignored.
         return true;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             // There is nothing to bind; this only clears the flag.
             mDirtyFlags = 0;

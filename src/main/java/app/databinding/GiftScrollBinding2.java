@@ -32,22 +32,22 @@ public final class GiftScrollBinding2 extends AbstractScrollTabsBinding {
      * Both texts are TextView and both layouts are LinearLayout, so swapping either pair compiles
      * but binds the wrong views.
      */
-    public GiftScrollBinding2(androidx.databinding.d_2 bindingComponent, View root, HorizontalScrollView hsv,
+    public GiftScrollBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, HorizontalScrollView hsv,
             ImageView giftIcon, LinearLayout scrollLayout, LinearLayout textLayout, TextView fromText, TextView toText) {
         super(bindingComponent, root, hsv, giftIcon, scrollLayout, textLayout, fromText, toText);
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // There is only one dirty bit, because nothing variable is bound.
                 mDirtyFlags = 0x1L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -57,19 +57,19 @@ public final class GiftScrollBinding2 extends AbstractScrollTabsBinding {
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         // Every id is accepted and its value ignored.
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

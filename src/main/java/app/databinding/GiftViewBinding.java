@@ -24,12 +24,12 @@ public final class GiftViewBinding extends SheetBindingBase  {
 
   public long dirtyFlags;
 
-  public GiftViewBinding(androidx.databinding.d_2 bindingComponent, View view, FrameLayout layout, ConstraintLayout contentLayout, ImageView imageView) {
+  public GiftViewBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, FrameLayout layout, ConstraintLayout contentLayout, ImageView imageView) {
     super(bindingComponent, view, layout, contentLayout, imageView);
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       // Taken and cleared under the lock, so a bindItem call during this pass sets bits again for
@@ -47,20 +47,20 @@ public final class GiftViewBinding extends SheetBindingBase  {
   }
 
   @Override
-  public final boolean W(androidx.databinding.a_2 sender, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object sender, int fieldId) {
     return false;
   }
 
   @Override
-  public final void O() {
+  public final void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x2L;
     }
-    X();
+    requestRebind();
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags == 0L) {
             return false;
@@ -70,7 +70,7 @@ public final class GiftViewBinding extends SheetBindingBase  {
   }
 
   @Override
-  public final boolean a0(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     // Only id 38 is accepted and other ids return false. A value of another type throws
     // ClassCastException.
     if (38 == variableId) {
@@ -88,6 +88,6 @@ public final class GiftViewBinding extends SheetBindingBase  {
         dirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(38);
-    X();
+    requestRebind();
   }
 }

@@ -22,21 +22,21 @@ public final class GroupBinding extends ToolbarBinding {
     }
     public long mDirtyFlags;
 
-    public GroupBinding(androidx.databinding.d_2 bindingComponent, View root, LinearLayout groupLayout, Toolbar toolbar) {
+    public GroupBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, LinearLayout groupLayout, Toolbar toolbar) {
         super(bindingComponent, root, groupLayout, toolbar);
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // There is only one dirty bit, because nothing variable is bound.
                 mDirtyFlags = 0x1L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -46,19 +46,19 @@ public final class GroupBinding extends ToolbarBinding {
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         // Every id is accepted and its value ignored.
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.webkit.WebView;
 
-import androidx.databinding.a_2;
+import androidx.databinding.Observable;
 
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.ui.widgets.AppearLottieAnimationView;
@@ -18,13 +18,13 @@ public final class GuideWebBinding extends WebViewBinding2 {
 
     public long dirtyFlags;
 
-    public GuideWebBinding(androidx.databinding.d_2 bind, View contentView, WebView webView,
+    public GuideWebBinding(androidx.databinding.DataBindingComponent bind, View contentView, WebView webView,
                            AppearLottieAnimationView lottieView) {
         super(bind, contentView, webView, lottieView);
     }
 
     @Override
-    public boolean F() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -34,28 +34,28 @@ public final class GuideWebBinding extends WebViewBinding2 {
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized (this) {
             // Any nonzero flag makes F() return true. b() sets it back to 0 without touching the
             // views.
             this.dirtyFlags = 1L;
         }
-        this.X();
+        this.requestRebind();
     }
 
     @Override
-    public boolean W(a_2 observable, int i) {
+    public boolean onFieldChange(int localFieldId, Object observable, int i) {
         return false;
     }
 
     @Override
-    public boolean a0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Reports every variable id as handled, though nothing is stored.
         return true;
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

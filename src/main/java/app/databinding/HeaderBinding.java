@@ -10,7 +10,7 @@ import android.widget.TextView;
  * Abstract holder for the avatar, root, container, name and time views. It declares no binding
  * logic.
  */
-public abstract class HeaderBinding extends androidx.databinding.m_2 {
+public abstract class HeaderBinding extends androidx.databinding.ViewDataBinding {
 
     public final ImageView avatarView;
     public final RelativeLayout rootLayout;
@@ -18,7 +18,7 @@ public abstract class HeaderBinding extends androidx.databinding.m_2 {
     public final TextView nameText;
     public final TextView timeText;
 
-    public HeaderBinding(androidx.databinding.d_2 bindingComponent, View root
+    public HeaderBinding(androidx.databinding.DataBindingComponent bindingComponent, View root
         , ImageView avatarView
         , RelativeLayout rootLayout
         , FrameLayout containerLayout
@@ -26,7 +26,7 @@ public abstract class HeaderBinding extends androidx.databinding.m_2 {
         , TextView timeText
     ) {
         // Fields are assigned in parameter order. Callers must pass the views in that order.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.avatarView = avatarView;
         this.rootLayout = rootLayout;
         this.containerLayout = containerLayout;

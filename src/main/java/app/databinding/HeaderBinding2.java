@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.databinding.a_2;
-import androidx.databinding.d_2;
+import androidx.databinding.Observable;
+import androidx.databinding.DataBindingComponent;
 
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.chat.header.MessageChatHeader;
@@ -26,13 +26,13 @@ public final class HeaderBinding2 extends ChatHeaderBinding3 {
         VIEW_IDS.put(R.IdRes.fragment_container, 3);
     }
 
-        public HeaderBinding2(d_2 bindingComponent, View view, FrameLayout fragmentContainer,
+        public HeaderBinding2(DataBindingComponent bindingComponent, View view, FrameLayout fragmentContainer,
                               MessageChatHeader header) {
         super(bindingComponent, view, fragmentContainer, header);
     }
 
     @Override
-    public boolean F() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -42,26 +42,26 @@ public final class HeaderBinding2 extends ChatHeaderBinding3 {
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized (this) {
                 // Bit 1 is the only flag used, so any non-zero value means work is pending.
                 mDirtyFlags = 1;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public boolean W(a_2 localFieldId, int fieldId) {
+    public boolean onFieldChange(int localFieldIndex, Object localFieldId, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean a0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
                 mDirtyFlags = 0;
         }

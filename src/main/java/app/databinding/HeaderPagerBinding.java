@@ -49,7 +49,7 @@ public final class HeaderPagerBinding extends HeaderPagerLayoutBinding  {
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 field, int fieldId) {
+    public final boolean W(androidx.databinding.Observable field, int fieldId) {
         return false;
     }
 

@@ -26,14 +26,14 @@ public final class HistoryBinding extends ListItemBinding {
     }
 
     @Override // androidx.databinding.m_2
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override // androidx.databinding.m_2
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -43,20 +43,20 @@ public final class HistoryBinding extends ListItemBinding {
     }
 
     @Override // androidx.databinding.m_2
-    public final void O() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        X();
+        requestRebind();
     }
 
     @Override // androidx.databinding.m_2
-    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     @Override // androidx.databinding.m_2
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
@@ -64,7 +64,7 @@ public final class HistoryBinding extends ListItemBinding {
      * Takes ivHistory, container and tvShow in that order, which is neither slot order nor name
      * order, and forwards them unchanged.
      */
-    public HistoryBinding(androidx.databinding.d_2 bindingComponent, View root, ImageView ivHistory, ConstraintLayout container, TextView tvShow) {
+    public HistoryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ImageView ivHistory, ConstraintLayout container, TextView tvShow) {
         super(bindingComponent, root, ivHistory, container, tvShow);
     }
 }

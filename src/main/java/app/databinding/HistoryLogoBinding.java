@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.databinding.a_2;
-import androidx.databinding.d_2;
+import androidx.databinding.Observable;
+import androidx.databinding.DataBindingComponent;
 
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.ui.widgets.drawable.RoundedImageView;
@@ -26,13 +26,13 @@ public final class HistoryLogoBinding extends ThreeImageBinding {
 
   public long dirtyFlags;
 
-  public HistoryLogoBinding(d_2 bindingComponent, View root, FrameLayout container,
+  public HistoryLogoBinding(DataBindingComponent bindingComponent, View root, FrameLayout container,
       RoundedImageView bottomImage, RoundedImageView middleImage, RoundedImageView topImage) {
     super(bindingComponent, root, container, bottomImage, middleImage, topImage);
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -42,21 +42,21 @@ public final class HistoryLogoBinding extends ThreeImageBinding {
   }
 
   @Override
-  public final void O() {
+  public final void invalidateAll() {
     synchronized (this) {
       // O sets 2 here, unlike the classes that use 1; F only checks for a nonzero value.
       dirtyFlags = 2;
     }
-    X();
+    requestRebind();
   }
 
   @Override
-  public final boolean W(a_2 observable, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
     return false;
   }
 
   @Override
-  public final boolean a0(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     switch (variableId) {
       // session variable: accepted but not bound to any view
@@ -73,7 +73,7 @@ public final class HistoryLogoBinding extends ThreeImageBinding {
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized (this) {
       // Only clears the flags; no image is updated.
       this.dirtyFlags = 0;

@@ -10,7 +10,7 @@ import com.obnotro.livchat.ui.widgets.HollowLayout;
 /**
  * Abstract base that holds the home screen views; it sets no listeners or data.
  */
-public abstract class HomeBinding extends androidx.databinding.m_2
+public abstract class HomeBinding extends androidx.databinding.ViewDataBinding
 {
   public final BottomBar bottomBar;
   public final CountDownView countDownView;
@@ -21,9 +21,9 @@ public abstract class HomeBinding extends androidx.databinding.m_2
   /**
    * Fields are assigned in parameter order, so the arguments must follow the same view order.
    */
-  public HomeBinding(androidx.databinding.d_2 bindingComponent, View root, BottomBar bottomBar, CountDownView countDownView, HollowLayout hollowLayout, HomeViewPager viewPager, View overlayView)
+  public HomeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, BottomBar bottomBar, CountDownView countDownView, HollowLayout hollowLayout, HomeViewPager viewPager, View overlayView)
   {
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
     this.bottomBar = bottomBar;
     this.countDownView = countDownView;
     this.hollowLayout = hollowLayout;

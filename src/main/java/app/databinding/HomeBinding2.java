@@ -3,8 +3,8 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.a_2;
-import androidx.databinding.d_2;
+import androidx.databinding.Observable;
+import androidx.databinding.DataBindingComponent;
 
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.home.HomeViewPager;
@@ -28,14 +28,14 @@ public  final  class HomeBinding2 extends HomeBinding  {
     sViewsWithIds.put(R.IdRes.cdv, 5);
   }
 
-  public HomeBinding2(d_2 bindingComponent, View root, BottomBar bottomBar, CountDownView countDownView, HollowLayout hollowLayout, HomeViewPager homePager, View navigationBarBg) {
+  public HomeBinding2(DataBindingComponent bindingComponent, View root, BottomBar bottomBar, CountDownView countDownView, HollowLayout hollowLayout, HomeViewPager homePager, View navigationBarBg) {
         // Views are forwarded in the same order they arrive.
         super(bindingComponent, root, bottomBar, countDownView, hollowLayout, homePager, navigationBarBg
     );
     }
 
      @Override
-     public final boolean F() {
+     public final boolean hasPendingBindings() {
         synchronized(this) {
                 if (mDirtyFlags != 0) {
                     return true;
@@ -45,25 +45,25 @@ public  final  class HomeBinding2 extends HomeBinding  {
     }
 
      @Override
-     public final void O() {
+     public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 1l;
         }
-        X();
+        requestRebind();
     }
 
      @Override
-     public final boolean W(a_2 object, int fieldId) {
+     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
      @Override
-     public final boolean a0(int variableId, Object variable) {
+     public final boolean setVariable(int variableId, Object variable) {
                 return true;
         }
 
      @Override
-     public final void b() {
+     public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

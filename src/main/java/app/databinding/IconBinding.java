@@ -6,11 +6,11 @@ import android.widget.ImageView;
 /**
  * Holds one ImageView, fixed at construction, and declares no variables.
  */
-public abstract class IconBinding extends androidx.databinding.m_2 {
+public abstract class IconBinding extends androidx.databinding.ViewDataBinding {
     public final ImageView iconView;
 
-    public IconBinding(androidx.databinding.d_2 bindingComponent, View root, ImageView iconView) {
-        super(root, 0, bindingComponent);
+    public IconBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ImageView iconView) {
+        super(bindingComponent, root, 0);
         this.iconView = iconView;
     }
 }

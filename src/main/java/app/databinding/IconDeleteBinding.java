@@ -6,8 +6,8 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.a_2;
-import androidx.databinding.d_2;
+import androidx.databinding.Observable;
+import androidx.databinding.DataBindingComponent;
 
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.ui.widgets.drawable.RoundedImageView;
@@ -25,7 +25,7 @@ public final class IconDeleteBinding extends ImageAvatarBaseBinding {
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -35,33 +35,33 @@ public final class IconDeleteBinding extends ImageAvatarBaseBinding {
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized (this) {
             // There is a single flag bit. b clears it and updates no view.
             dirtyFlags = 1;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean W(a_2 object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean a0(int variableId, @Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
     /**
      * Forwards the ImageView and the RoundedImageView to the base unchanged.
      */
-    public IconDeleteBinding(d_2 bindingComponent, @NonNull View root,@NonNull ImageView imageView,@NonNull RoundedImageView avatarView) {
+    public IconDeleteBinding(DataBindingComponent bindingComponent, @NonNull View root,@NonNull ImageView imageView,@NonNull RoundedImageView avatarView) {
         super(bindingComponent, root, imageView, avatarView);
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }

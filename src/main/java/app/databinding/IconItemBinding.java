@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.ui.widgets.drawable.RoundedImageView;
@@ -24,40 +24,40 @@ public final class IconItemBinding extends AvatarLabelBinding {
         sparseIntArray.put(R.id.to_detail, 4);
     }
 
-    public IconItemBinding(d_2 bindingComponent, View view, TextView textView,
+    public IconItemBinding(DataBindingComponent bindingComponent, View view, TextView textView,
             RoundedImageView roundedImageView, TextView textView2, View view2) {
         super(bindingComponent, view, textView, roundedImageView, textView2, view2);
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 1 is the full-refresh value here.
             dirtyFlags = 1;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 observable, int i) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int i) {
         return false;
     }
 
     @Override
-    public final boolean a0(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         // Claims every property id and ignores the value.
         return true;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // Only clears the flags; no view is updated.
         synchronized (this) {
             dirtyFlags = 0L;

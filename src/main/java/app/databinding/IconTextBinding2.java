@@ -7,13 +7,13 @@ import android.widget.TextView;
 /**
  * Holds one icon and one label; both fields are final and set once here.
  */
-public abstract class IconTextBinding2 extends androidx.databinding.m_2 {
+public abstract class IconTextBinding2 extends androidx.databinding.ViewDataBinding {
 
     public final ImageView iconView;
     public final TextView labelText;
 
-    public IconTextBinding2(androidx.databinding.d_2 bind, View root, ImageView iconView, TextView labelText) {
-        super(root, 0, bind);
+    public IconTextBinding2(androidx.databinding.DataBindingComponent bind, View root, ImageView iconView, TextView labelText) {
+        super(bind, root, 0);
         this.iconView = iconView;
         this.labelText = labelText;
     }

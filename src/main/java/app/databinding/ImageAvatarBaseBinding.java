@@ -5,15 +5,15 @@ import android.widget.ImageView;
 
 import com.obnotro.livchat.ui.widgets.drawable.RoundedImageView;
 
-public abstract class ImageAvatarBaseBinding extends androidx.databinding.m_2 {
+public abstract class ImageAvatarBaseBinding extends androidx.databinding.ViewDataBinding {
 
     public final ImageView imageView;
 
     public final RoundedImageView avatarView;
 
-    public ImageAvatarBaseBinding(androidx.databinding.d_2 bindingComponent, View root,
+    public ImageAvatarBaseBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
             ImageView imageBg, RoundedImageView imageAvatar) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
 
         // imageBg is stored as imageView and imageAvatar as avatarView; match by type, not by
         // parameter name.

@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.databinding.a_2;
-import androidx.databinding.d_2;
+import androidx.databinding.Observable;
+import androidx.databinding.DataBindingComponent;
 
 import com.obnotro.livchat.R;
 
@@ -23,7 +23,7 @@ public final class ImageBinding extends AbstractIconBinding  {
 
     // Whether a rebind is pending.
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -34,36 +34,36 @@ public final class ImageBinding extends AbstractIconBinding  {
 
     // Marks all bindings dirty and schedules a rebind.
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Assigns bit 0 outright, replacing any pending bits.
                 mDirtyFlags = 0x1L;
         }
-        X();
+        requestRebind();
     }
 
     // No observable fields are tracked.
     @Override
-    public final boolean W(a_2 observable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     // Reports every variable as handled.
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // True for any id, although nothing is stored.
         return true;
     }
 
     // Nothing is bound; only clears the dirty flags.
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
-    public ImageBinding(d_2 bindingComponent, View root,
+    public ImageBinding(DataBindingComponent bindingComponent, View root,
                         ImageView binImage) {
         // The single view goes straight to the superclass; no tags are cleared here.
         super(bindingComponent, root, binImage);

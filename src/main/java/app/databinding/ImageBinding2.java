@@ -6,11 +6,11 @@ import android.widget.ImageView;
 /**
  * Holds one ImageView, fixed at construction, and declares no variables.
  */
-public abstract class ImageBinding2 extends androidx.databinding.m_2 {
+public abstract class ImageBinding2 extends androidx.databinding.ViewDataBinding {
     public final ImageView iconView;
 
-    public ImageBinding2(androidx.databinding.d_2 bindingComponent, View root, ImageView iconView) {
-        super(root, 0, bindingComponent);
+    public ImageBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, ImageView iconView) {
+        super(bindingComponent, root, 0);
         this.iconView = iconView;
     }
 }

@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatImageButton;
-import androidx.databinding.a_2;
-import androidx.databinding.m_2;
+import androidx.databinding.Observable;
+import androidx.databinding.ViewDataBinding;
 
 import com.obnotro.livchat.support.mvvm.bindingadapter.ImageViewBindingAdapter;
 import com.obnotro.livchat.support.mvvm.bindingadapter.ViewBindingAdapter;
@@ -14,7 +14,7 @@ import com.obnotro.livchat.support.mvvm.bindingadapter.ViewBindingAdapter;
 /**
  * Bits are 0x1 image, 0x2 visible, 0x4 size and 0x8 all.
  */
-public final class ImageButtonBinding extends m_2 {
+public final class ImageButtonBinding extends ViewDataBinding {
   public final FrameLayout container;
   public final AppCompatImageButton button;
 
@@ -24,22 +24,22 @@ public final class ImageButtonBinding extends m_2 {
   public long mDirtyFlags;
 
   public ImageButtonBinding(View root) {
-    this(root, m_2.R(root, 2, null, null));
+    this(root, ViewDataBinding.mapBindings(null, root, 2, null, null));
   }
 
   /**
    * bindings[0] is the container and bindings[1] the button.
    */
   private ImageButtonBinding(View root, Object[] bindings) {
-    super(root, 0, null);
+    super(null, root, 0);
     this.container = (FrameLayout) bindings[0];
     // All bits start set, and O() below then replaces them with 0x8.
     mDirtyFlags = -1L;
     this.container.setTag(null);
     this.button = (AppCompatImageButton) bindings[1];
     this.button.setTag(null);
-    Z(root);
-    O();
+    setRootTag(root);
+    invalidateAll();
   }
 
   public final void setVisible(boolean Visible) {
@@ -48,7 +48,7 @@ public final class ImageButtonBinding extends m_2 {
       mDirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(30);
-    X();
+    requestRebind();
   }
   public final void setSize(int Size) {
     this.mSize = Size;
@@ -56,19 +56,19 @@ public final class ImageButtonBinding extends m_2 {
       mDirtyFlags |= 0x4L;
     }
     notifyPropertyChanged(52);
-    X();
+    requestRebind();
   }
 
   @Override
-  public final void O() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x8L;
     }
-    X();
+    requestRebind();
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -83,7 +83,7 @@ public final class ImageButtonBinding extends m_2 {
    * ids 30 and 52.
    */
   @Override
-  public final boolean a0(int variableId, Object variable)  {
+  public final boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     if (53 == variableId) {
       mImageRes = (Integer) variable;
@@ -91,7 +91,7 @@ public final class ImageButtonBinding extends m_2 {
         mDirtyFlags |= 0x1L;
       }
       notifyPropertyChanged(53);
-      X();
+      requestRebind();
     }
     else if (30 == variableId) {
       setVisible((Boolean) variable);
@@ -106,12 +106,12 @@ public final class ImageButtonBinding extends m_2 {
   }
 
   @Override
-  public final boolean W(a_2 localFieldId, int fieldId) {
+  public final boolean onFieldChange(int localFieldIndex, Object localFieldId, int fieldId) {
     return false;
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;

@@ -3,8 +3,8 @@ package app.databinding;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.obnotro.livchat.module.camera.CropView;
 import com.obnotro.livchat.module.camera.ImageCropActivity;
@@ -12,16 +12,16 @@ import com.obnotro.livchat.module.camera.ImageCropActivity;
 /**
  * activity is not set by the constructor and stays null until assigned.
  */
-public abstract class ImageCropBinding extends m_2 {
+public abstract class ImageCropBinding extends ViewDataBinding {
   public ImageCropActivity activity;
   public final ImageView cancelButton;
   public final ImageView confirmButton;
   public final CropView cropView;
   public final ImageView rotateButton;
 
-  public ImageCropBinding(d_2 _bindingComponent, View _root,
+  public ImageCropBinding(DataBindingComponent _bindingComponent, View _root,
       ImageView cancelButton, ImageView confirmButton, CropView cropView, ImageView rotateButton) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.cancelButton = cancelButton;
     this.confirmButton = confirmButton;
     this.cropView = cropView;

@@ -40,7 +40,7 @@ public final class ImageCropBinding2 extends ImageCropBinding implements ClickHa
 
     public ImageCropBinding2(View root1) {
         // Five slots, numbered 0 to 4.
-        this(root1, androidx.databinding.m_2.R(root1, 5, null, VIEWS_WITH_IDS));
+        this(root1, androidx.databinding.ViewDataBinding.mapBindings(null, root1, 5, null, VIEWS_WITH_IDS));
     }
 
     private ImageCropBinding2(View root1, Object[] boundView) {
@@ -49,16 +49,16 @@ public final class ImageCropBinding2 extends ImageCropBinding implements ClickHa
         this.rotateButton.setTag(null);
         this.confirmButton.setTag(null);
         ((ConstraintLayout) boundView[0]).setTag(null);
-        Z(root1);
+        setRootTag(root1);
         // Callback ids 1 and 2 select the cases in onClick. Both callbacks exist before O() runs,
         // so the first binding pass finds them set.
         cancelListener = new ClickCallback(this,1);
         confirmListener = new ClickCallback(this,2);
-        O();
+        invalidateAll();
         }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -73,15 +73,15 @@ public final class ImageCropBinding2 extends ImageCropBinding implements ClickHa
         }
     }
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 2;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -91,7 +91,7 @@ public final class ImageCropBinding2 extends ImageCropBinding implements ClickHa
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Id 20 must hold an ImageCropActivity or null, or the cast throws. Other ids return
         // false.
@@ -105,7 +105,7 @@ public final class ImageCropBinding2 extends ImageCropBinding implements ClickHa
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
     @Override
@@ -117,7 +117,7 @@ public final class ImageCropBinding2 extends ImageCropBinding implements ClickHa
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(20);
-        X();
+        requestRebind();
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.obnotro.livchat.ui.widgets.MultiLayerImageView;
 
-public abstract class ImageMessageBinding extends androidx.databinding.m_2 {
+public abstract class ImageMessageBinding extends androidx.databinding.ViewDataBinding {
 	@androidx.annotation.NonNull
 	public final ImageView imageView;
 	@androidx.annotation.NonNull
@@ -19,8 +19,8 @@ public abstract class ImageMessageBinding extends androidx.databinding.m_2 {
 	 */
 	public boolean receiver;
 
-	public ImageMessageBinding(androidx.databinding.d_2 _bindingComponent, View _root, ImageView _imageView, MultiLayerImageView _pictureView, TextView _captionView) {
-		super(_root, 0, _bindingComponent);
+	public ImageMessageBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, ImageView _imageView, MultiLayerImageView _pictureView, TextView _captionView) {
+		super(_bindingComponent, _root, 0);
 		this.imageView = _imageView;
 		this.pictureView = _pictureView;
 		this.captionView = _captionView;

@@ -6,14 +6,14 @@ import android.widget.ImageView;
 /**
  * Abstract holder for one image view, with no binding logic.
  */
-public abstract class ImageOnlyBinding2 extends androidx.databinding.m_2 {
+public abstract class ImageOnlyBinding2 extends androidx.databinding.ViewDataBinding {
 
     public final ImageView iconView;
 
-    public ImageOnlyBinding2(androidx.databinding.d_2 bindingComponent, View root
+    public ImageOnlyBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root
         , ImageView iconView
     ) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.iconView = iconView;
     }
 

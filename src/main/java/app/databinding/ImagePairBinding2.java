@@ -3,10 +3,10 @@ package app.databinding;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class ImagePairBinding2 extends m_2 {
+public abstract class ImagePairBinding2 extends ViewDataBinding {
 
     public final ImageView leftImage;
     public final ImageView rightImage;
@@ -18,8 +18,8 @@ public abstract class ImagePairBinding2 extends m_2 {
     /**
      * Both are ImageViews, so swapped arguments compile.
      */
-    public ImagePairBinding2(d_2 bindingComponent, View root, ImageView leftImage, ImageView rightImage) {
-        super(root, 0, bindingComponent);
+    public ImagePairBinding2(DataBindingComponent bindingComponent, View root, ImageView leftImage, ImageView rightImage) {
+        super(bindingComponent, root, 0);
         this.leftImage = leftImage;
         this.rightImage = rightImage;
     }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.obnotro.livchat.ui.widgets.NoFocusScrollView;
 import com.obnotro.livchat.ui.widgets.drawable.RoundedImageView;
 
-public abstract class ImageScrollBaseBinding extends androidx.databinding.m_2 {
+public abstract class ImageScrollBaseBinding extends androidx.databinding.ViewDataBinding {
 
     public final RoundedImageView roundedImage;
 
@@ -18,10 +18,10 @@ public abstract class ImageScrollBaseBinding extends androidx.databinding.m_2 {
      * The rounded image, plain image and scroll view are stored in parameter order under shorter
      * field names.
      */
-    public ImageScrollBaseBinding(androidx.databinding.d_2 bindingComponent, View root,
+    public ImageScrollBaseBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
             RoundedImageView roundedImageView, ImageView imageView, NoFocusScrollView noFocusScrollView) {
         // Passes 0, as do the other bases that hold no nested binding field.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
 
         this.roundedImage = roundedImageView;
         this.imageView = imageView;

@@ -4,17 +4,17 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class ImageTextBinding extends m_2 {
+public abstract class ImageTextBinding extends ViewDataBinding {
 
     public final ImageView iconView;
     public final TextView labelText;
 
-    public ImageTextBinding(d_2 bindingComponent, View root, ImageView iconView,
+    public ImageTextBinding(DataBindingComponent bindingComponent, View root, ImageView iconView,
             TextView labelText) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.iconView = iconView;
         this.labelText = labelText;
     }

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.viewpager.widget.ViewPager;
 
 import com.obnotro.livchat.R;
@@ -20,7 +20,7 @@ public final class ImageViewPagerBinding extends ImagePagerBinding  {
         sViewsWithIds.put(R.id.iv_report, 3);
     }
 
-    public ImageViewPagerBinding(d_2 bindingComponent, View root, ImageView closeIcon, ImageView reportIcon,
+    public ImageViewPagerBinding(DataBindingComponent bindingComponent, View root, ImageView closeIcon, ImageView reportIcon,
             ViewPager viewPager) {
         super(bindingComponent, root, closeIcon, reportIcon, viewPager);
     }
@@ -29,15 +29,15 @@ public final class ImageViewPagerBinding extends ImagePagerBinding  {
      * Replaces the flags with 0x1, discarding other bits.
      */
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -47,7 +47,7 @@ public final class ImageViewPagerBinding extends ImagePagerBinding  {
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 variable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
@@ -55,13 +55,13 @@ public final class ImageViewPagerBinding extends ImagePagerBinding  {
      * Every variable id is reported as accepted, though none is stored.
      */
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Fields are filled in parameter order, not by name. For example, imageLiveGift becomes inputField
  * and videoLiveHintText becomes divider.
  */
-public abstract class InputBarBinding extends androidx.databinding.m_2 {
+public abstract class InputBarBinding extends androidx.databinding.ViewDataBinding {
 
     public final ConstraintLayout rootLayout;
     public final EditText inputField;
@@ -18,8 +18,8 @@ public abstract class InputBarBinding extends androidx.databinding.m_2 {
     public final ImageView emojiButton;
     public final View divider;
 
-    public InputBarBinding(androidx.databinding.d_2 bindingComponent, View root_, ConstraintLayout view3, EditText imageLiveGift, ImageView sendMessageBtn, ImageView imageEmoji, View videoLiveHintText) {
-        super(root_, 0, bindingComponent);
+    public InputBarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root_, ConstraintLayout view3, EditText imageLiveGift, ImageView sendMessageBtn, ImageView imageEmoji, View videoLiveHintText) {
+        super(bindingComponent, root_, 0);
         this.rootLayout = view3;
         this.inputField = imageLiveGift;
         this.sendButton = sendMessageBtn;

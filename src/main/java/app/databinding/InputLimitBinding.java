@@ -26,11 +26,11 @@ public final class InputLimitBinding extends InputToolbarBinding  {
 
     public long mDirtyFlags;
 
-    public InputLimitBinding(androidx.databinding.d_2 bindingComponent, View root, EditText etName, Toolbar toolbar, TextView tvLimit) {
+    public InputLimitBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, EditText etName, Toolbar toolbar, TextView tvLimit) {
         super(bindingComponent, root, etName, toolbar, tvLimit);
     }
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -40,17 +40,17 @@ public final class InputLimitBinding extends InputToolbarBinding  {
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
             // O() uses bit 4, while W() sets bit 1 for field 0. b() clears both bits without
             // reading them.
             this.mDirtyFlags = 4;
         }
-        this.X();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 field, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object field, int fieldId) {
         // Field id 0 is the only one handled. Any other id returns false, so that change is not
         // taken up.
         UserProfile localUp = (UserProfile) field;
@@ -71,7 +71,7 @@ public final class InputLimitBinding extends InputToolbarBinding  {
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Only ids 60 and 15 are accepted, and any other id returns false. A value of the wrong
         // type throws ClassCastException, while null passes the cast.
         if (60 == variableId) {
@@ -87,7 +87,7 @@ public final class InputLimitBinding extends InputToolbarBinding  {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0;
         }

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.obnotro.livchat.ui.widgets.Toolbar;
 
-public abstract class InputToolbarBinding extends m_2 {
+public abstract class InputToolbarBinding extends ViewDataBinding {
 
     public final TextView actionText;
     public final EditText inputField;
@@ -19,8 +19,8 @@ public abstract class InputToolbarBinding extends m_2 {
      * Arguments arrive as editText, toolbar, textView, which is not field order; textView becomes
      * actionText.
      */
-    public InputToolbarBinding(d_2 bindingComponent, View view, EditText editText, Toolbar toolbar, TextView textView) {
-        super(view, 1, bindingComponent);
+    public InputToolbarBinding(DataBindingComponent bindingComponent, View view, EditText editText, Toolbar toolbar, TextView textView) {
+        super(bindingComponent, view, 1);
         this.inputField = editText;
         this.toolbar = toolbar;
         this.actionText = textView;

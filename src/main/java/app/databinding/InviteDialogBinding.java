@@ -17,13 +17,13 @@ public final class InviteDialogBinding extends CardItemBinding {
 
     public long dirtyFlags;
 
-    public InviteDialogBinding(androidx.databinding.d_2 bindingComponent, View root, Button invite, CardView cv2, TextView message) {
+    public InviteDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Button invite, CardView cv2, TextView message) {
         super(bindingComponent, root, invite, cv2, message);
     }
 
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
@@ -34,22 +34,22 @@ public final class InviteDialogBinding extends CardItemBinding {
      * pending.
      */
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
@@ -58,7 +58,7 @@ public final class InviteDialogBinding extends CardItemBinding {
      * NullPointerException and another type throws ClassCastException.
      */
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             case 25 :
                 ((Integer) variable).intValue();

@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Holds the title, subtitle, action, divider and badge views of an action row.
  */
-public abstract class ItemActionBinding extends androidx.databinding.m_2 {
+public abstract class ItemActionBinding extends androidx.databinding.ViewDataBinding {
 
     public final TextView titleText;
 
@@ -25,10 +25,10 @@ public abstract class ItemActionBinding extends androidx.databinding.m_2 {
      */
     public View.OnClickListener clickListener;
 
-    public ItemActionBinding(androidx.databinding.d_2 bc, View root, TextView titleText,
+    public ItemActionBinding(androidx.databinding.DataBindingComponent bc, View root, TextView titleText,
             TextView subtitleText, TextView actionText, View leftDivider, View rightDivider,
             TextView badgeText) {
-        super(root, 0, bc);
+        super(bc, root, 0);
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.actionText = actionText;

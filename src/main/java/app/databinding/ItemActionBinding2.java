@@ -17,7 +17,7 @@ public final class ItemActionBinding2 extends DualButtonBinding
   {
     // The array must hold at least 7 entries, because indices 0 through 6 are read in the private
     // constructor.
-    this(root, androidx.databinding.m_2.R(root, 7, null, sViewsWithIds));
+    this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 7, null, sViewsWithIds));
   }
 
   // Hands the mapped views to the base binding.
@@ -37,18 +37,18 @@ public final class ItemActionBinding2 extends DualButtonBinding
 
     // O() runs last, so the first pass of b() binds everything while the click handler is still
     // null.
-    Z(root);
-    O();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public final boolean W(androidx.databinding.a_2 observable, int fieldId)
+  public final boolean onFieldChange(int localFieldId, Object observable, int fieldId)
   {
     return false;
   }
 
   @Override
-  public final boolean a0(int variableId, Object variable)
+  public final boolean setVariable(int variableId, Object variable)
   {
     if (45 == variableId)
     {
@@ -69,21 +69,21 @@ public final class ItemActionBinding2 extends DualButtonBinding
       dirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(45);
-    super.X();
+    super.requestRebind();
   }
 
   @Override
-  public final void O()
+  public final void invalidateAll()
   {
     synchronized (this)
     {
       dirtyFlags = 2L;
     }
-    X();
+    requestRebind();
   }
 
   @Override
-  public final boolean F()
+  public final boolean hasPendingBindings()
   {
     synchronized (this)
     {
@@ -92,7 +92,7 @@ public final class ItemActionBinding2 extends DualButtonBinding
   }
 
   @Override
-  public final void b()
+  public final void executeBindings()
   {
     long dirtyFlags = 0;
     synchronized (this)

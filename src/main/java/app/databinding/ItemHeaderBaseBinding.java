@@ -2,16 +2,16 @@ package app.databinding;
 
 import android.view.View;
 
-public abstract class ItemHeaderBaseBinding extends androidx.databinding.m_2 {
+public abstract class ItemHeaderBaseBinding extends androidx.databinding.ViewDataBinding {
 
     public final TextBinding2 textView;
 
     public final View divider;
 
-    public ItemHeaderBaseBinding(androidx.databinding.d_2 bindingComponent, View root,
+    public ItemHeaderBaseBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
             TextBinding2 textBinding, View divider) {
         // Passes 1 where the bases with no nested binding field pass 0.
-        super(root, 1, bindingComponent);
+        super(bindingComponent, root, 1);
 
         this.textView = textBinding;
         this.divider = divider;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 /**
  * Holds the header row's views as final references fixed at construction.
  */
-public abstract class ItemHeaderBinding extends androidx.databinding.m_2  {
+public abstract class ItemHeaderBinding extends androidx.databinding.ViewDataBinding  {
 
     public final ImageView ivArrow;
     public final ImageView ivIcon;
@@ -23,8 +23,8 @@ public abstract class ItemHeaderBinding extends androidx.databinding.m_2  {
      * ivIcon comes before ivArrow here, the reverse of the field order, so callers must pass the
      * icon first.
      */
-    public ItemHeaderBinding(androidx.databinding.d_2 bindingComponent, View root, ImageView ivIcon, ImageView ivArrow, FrameLayout flContainer, TextView tvTitle, TextView tvSubtitle, TextView tvCount, TextView tvTime, TextView tvBadge) {
-        super(root, 0, bindingComponent);
+    public ItemHeaderBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ImageView ivIcon, ImageView ivArrow, FrameLayout flContainer, TextView tvTitle, TextView tvSubtitle, TextView tvCount, TextView tvTime, TextView tvBadge) {
+        super(bindingComponent, root, 0);
         this.ivIcon = ivIcon;
         this.ivArrow = ivArrow;
         this.flContainer = flContainer;

@@ -8,7 +8,7 @@ import android.widget.TextView;
  * Holds icon, title, subtitle and extra text views. Unlike the sibling bases, bc is the last
  * constructor argument.
  */
-public abstract class ItemHeaderBinding2 extends androidx.databinding.m_2 {
+public abstract class ItemHeaderBinding2 extends androidx.databinding.ViewDataBinding {
 
     public final ImageView icon;
 
@@ -19,8 +19,8 @@ public abstract class ItemHeaderBinding2 extends androidx.databinding.m_2 {
     public final TextView extraText;
 
     public ItemHeaderBinding2(View root, ImageView icon, TextView title, TextView subtitle,
-            TextView extraText, androidx.databinding.d_2 bc) {
-        super(root, 0, bc);
+            TextView extraText, androidx.databinding.DataBindingComponent bc) {
+        super(bc, root, 0);
         this.icon = icon;
         this.title = title;
         this.subtitle = subtitle;

@@ -5,10 +5,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class ItemInfoBinding extends m_2 {
+public abstract class ItemInfoBinding extends ViewDataBinding {
 
     public final ImageView iconView;
 
@@ -27,8 +27,8 @@ public abstract class ItemInfoBinding extends m_2 {
                               LinearLayout infoLayout,
                               TextView titleText,
                               TextView subtitleText,
-                              d_2 _bindingComponent) {
-        super(_root, 0, _bindingComponent);
+                              DataBindingComponent _bindingComponent) {
+        super(_bindingComponent, _root, 0);
         this.iconView = iconView;
         this.infoLayout = infoLayout;
         this.titleText = titleText;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.chat.message2.GiftMessage;
 
-public abstract class ItemListBaseBinding extends androidx.databinding.m_2 {
+public abstract class ItemListBaseBinding extends androidx.databinding.ViewDataBinding {
 
     public final LinearLayout firstRow;
 
@@ -27,11 +27,11 @@ public abstract class ItemListBaseBinding extends androidx.databinding.m_2 {
      */
     public GiftMessage viewModel;
 
-    public ItemListBaseBinding(androidx.databinding.d_2 bindingComponent,
+    public ItemListBaseBinding(androidx.databinding.DataBindingComponent bindingComponent,
             View root, LinearLayout firstLayout, LinearLayout secondLayout, TextView titleView, View root2,
             TextView subtitleView, TextView valueView, LinearLayout thirdLayout) {
         // Passes 0, as do the other bases that hold no nested binding field.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
 
         this.firstRow = firstLayout;
         this.secondRow = secondLayout;

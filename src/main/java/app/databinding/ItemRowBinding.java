@@ -24,25 +24,25 @@ public final class ItemRowBinding extends RoundedTextBinding {
      * content comes before icon in the arguments. content, title and toDetail are all TextView, so
      * a swap still compiles.
      */
-    public ItemRowBinding(androidx.databinding.d_2 bindingComponent, View root, TextView content, RoundedImageView icon, TextView title, TextView toDetail) {
+    public ItemRowBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, TextView content, RoundedImageView icon, TextView title, TextView toDetail) {
         super(bindingComponent, root, content, icon, title, toDetail);
     }
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -52,13 +52,13 @@ public final class ItemRowBinding extends RoundedTextBinding {
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.obnotro.livchat.module.chat.content.adapter.TranslationStateView;
 
@@ -15,7 +15,7 @@ import app.chat.message2.StoryMessage;
  * Abstract holder for the translation item views. viewModel is never assigned here and stays null
  * until set.
  */
-public abstract class ItemTranslationBinding extends m_2 {
+public abstract class ItemTranslationBinding extends ViewDataBinding {
   public StoryMessage viewModel;
   public final LinearLayout actionLayout;
   public final LinearLayout contentLayout;
@@ -28,10 +28,10 @@ public abstract class ItemTranslationBinding extends m_2 {
    * Parameters arrive as content, action, title, divider, subtitle, state. Callers must follow
    * this order, not the field order.
    */
-  public ItemTranslationBinding(d_2 _bindingComponent, View _root,
+  public ItemTranslationBinding(DataBindingComponent _bindingComponent, View _root,
       LinearLayout contentLayout, LinearLayout actionLayout, TextView titleText, View divider,
       TextView subtitleText, TranslationStateView translationState) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.contentLayout = contentLayout;
     this.actionLayout = actionLayout;
     this.titleText = titleText;

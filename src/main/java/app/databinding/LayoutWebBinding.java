@@ -20,47 +20,47 @@ public final class LayoutWebBinding extends CardItemBinding {
         VIEWS_WITH_IDS.put(R.id.wv_window_container, 3);
     }
 
-    public LayoutWebBinding(androidx.databinding.d_2 bindingComponent, View root, TextBinding2 td, FrameLayout label) {
+    public LayoutWebBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, TextBinding2 td, FrameLayout label) {
         super(bindingComponent, root, td, label);
     }
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
         ((TextBinding2) root).d();
     }
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Bit 0x2 is kept apart from 0x1, which W sets when the include changes.
                 dirtyFlags = 2;
         }
-        ((TextBinding2) root).O();
-        X();
+        ((TextBinding2) root).invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (((TextBinding2) root).F()) {
+        if (((TextBinding2) root).hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         TextBinding2 changedRoot = (TextBinding2) observable;
         // Only field 0 marks this binding dirty. Other fields return false.
         if (fieldId == 0) {

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.a_2;
-import androidx.databinding.d_2;
+import androidx.databinding.Observable;
+import androidx.databinding.DataBindingComponent;
 
 import com.obnotro.livchat.R;
 
@@ -22,7 +22,7 @@ public final class LearnMoreBinding extends ItemContentBaseBinding {
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -36,16 +36,16 @@ public final class LearnMoreBinding extends ItemContentBaseBinding {
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }
         buttonBinding.O();
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean W(a_2 object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Any observed object that is not a ButtonLayoutBinding throws on the cast.
         return onChangeButtonBinding((ButtonLayoutBinding) object, fieldId);
     }
@@ -61,16 +61,16 @@ public final class LearnMoreBinding extends ItemContentBaseBinding {
     }
 
     @Override
-    public final boolean a0(int variableId, @Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
-    public LearnMoreBinding(d_2 bindingComponent, @NonNull View root,@NonNull ButtonLayoutBinding buttonLayoutBinding) {
+    public LearnMoreBinding(DataBindingComponent bindingComponent, @NonNull View root,@NonNull ButtonLayoutBinding buttonLayoutBinding) {
         super(bindingComponent, root, buttonLayoutBinding);
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }

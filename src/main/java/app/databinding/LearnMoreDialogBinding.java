@@ -33,7 +33,7 @@ public final class LearnMoreDialogBinding extends ViewSwitcherBinding {
 
     public long dirtyFlags;
 
-    public LearnMoreDialogBinding(androidx.databinding.d_2 bindingComponent, View root, ContainerLayoutBinding headerView, ImageView vipAvatar, RecyclerView recycleView, TextView price, ViewSwitcher viewSwitcher) {
+    public LearnMoreDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ContainerLayoutBinding headerView, ImageView vipAvatar, RecyclerView recycleView, TextView price, ViewSwitcher viewSwitcher) {
         super(bindingComponent, root, headerView, vipAvatar, recycleView, price, viewSwitcher);
     }
 
@@ -42,7 +42,7 @@ public final class LearnMoreDialogBinding extends ViewSwitcherBinding {
      * Clears its own flags first, then calls into the included binding.
      */
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
@@ -53,13 +53,13 @@ public final class LearnMoreDialogBinding extends ViewSwitcherBinding {
      * Pending if this binding has flags set or the included binding's F() returns true.
      */
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (super.headerView.F()) {
+        if (super.headerView.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -69,12 +69,12 @@ public final class LearnMoreDialogBinding extends ViewSwitcherBinding {
      * The included binding's O() also runs, before X() is called here.
      */
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        super.headerView.O();
-        X();
+        super.headerView.invalidateAll();
+        requestRebind();
     }
 
     /**
@@ -82,7 +82,7 @@ public final class LearnMoreDialogBinding extends ViewSwitcherBinding {
      * false.
      */
     @Override
-    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         ContainerLayoutBinding headerBinding = (ContainerLayoutBinding) observable;
         switch(fieldId) {
             case 0: {
@@ -99,7 +99,7 @@ public final class LearnMoreDialogBinding extends ViewSwitcherBinding {
      * Accepts every variable id and ignores the value.
      */
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 /**
  * Holds one LinearLayout and binds no properties.
  */
-public final class LinearContainerBinding extends androidx.databinding.m_2 {
+public final class LinearContainerBinding extends androidx.databinding.ViewDataBinding {
 
     public final LinearLayout container;
 
@@ -15,36 +15,36 @@ public final class LinearContainerBinding extends androidx.databinding.m_2 {
      */
     public long pendingFlags;
 
-    public LinearContainerBinding(androidx.databinding.d_2 bc, View root,
+    public LinearContainerBinding(androidx.databinding.DataBindingComponent bc, View root,
             LinearLayout container) {
-        super(root, 0, bc);
+        super(bc, root, 0);
         this.container = container;
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.pendingFlags != 0L;
         }
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.pendingFlags = 0x1L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.pendingFlags = 0L;
         }
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 parameter, int index) {
+    public final boolean onFieldChange(int localFieldId, Object parameter, int index) {
         return false;
     }
 
@@ -52,7 +52,7 @@ public final class LinearContainerBinding extends androidx.databinding.m_2 {
      * Reports every property code as handled and ignores the value.
      */
     @Override
-    public final boolean a0(int code, Object value) {
+    public final boolean setVariable(int code, Object value) {
         return true;
     }
 }

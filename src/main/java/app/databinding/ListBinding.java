@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class ListBinding extends androidx.databinding.m_2 {
+public abstract class ListBinding extends androidx.databinding.ViewDataBinding {
 
     public final TextView emptyText;
     public final RecyclerView listView;
@@ -13,8 +13,8 @@ public abstract class ListBinding extends androidx.databinding.m_2 {
     /**
      * view1 becomes listView; emptyText keeps its name.
      */
-    public ListBinding(androidx.databinding.d_2 bindingComponent, View root_, RecyclerView view1, TextView emptyText) {
-        super(root_, 0, bindingComponent);
+    public ListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root_, RecyclerView view1, TextView emptyText) {
+        super(bindingComponent, root_, 0);
         this.listView = view1;
         this.emptyText = emptyText;
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * List screen with a recycler and views for the empty and loading states.
  */
-public abstract class ListBinding2 extends androidx.databinding.m_2 {
+public abstract class ListBinding2 extends androidx.databinding.ViewDataBinding {
 
     public final ConstraintLayout rootLayout;
     public final View emptyView;
@@ -23,8 +23,8 @@ public abstract class ListBinding2 extends androidx.databinding.m_2 {
      * emptyView and loadingView are both View, so swapping them compiles but shows the wrong
      * state.
      */
-    public ListBinding2(androidx.databinding.d_2 bindingComponent, View root, ConstraintLayout rootLayout, ImageView emptyIcon, View emptyView, RecyclerView recyclerView, View loadingView, TextView emptyText) {
-        super(root, 0, bindingComponent);
+    public ListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, ConstraintLayout rootLayout, ImageView emptyIcon, View emptyView, RecyclerView recyclerView, View loadingView, TextView emptyText) {
+        super(bindingComponent, root, 0);
         this.rootLayout = rootLayout;
         this.emptyView = emptyView;
         this.loadingView = loadingView;

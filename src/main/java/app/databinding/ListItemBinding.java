@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public abstract class ListItemBinding extends androidx.databinding.m_2  {
+public abstract class ListItemBinding extends androidx.databinding.ViewDataBinding  {
 
     public final ImageView ivIcon;
     public final ConstraintLayout clItem;
@@ -15,8 +15,8 @@ public abstract class ListItemBinding extends androidx.databinding.m_2  {
     /**
      * icon is stored as ivIcon and itemLayout as clItem. All three references are final.
      */
-    public ListItemBinding(androidx.databinding.d_2 bindingComponent, View root, ImageView icon, ConstraintLayout itemLayout, TextView tvLabel) {
-        super(root, 0, bindingComponent);
+    public ListItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ImageView icon, ConstraintLayout itemLayout, TextView tvLabel) {
+        super(bindingComponent, root, 0);
         this.ivIcon = icon;
         this.clItem = itemLayout;
         this.tvLabel = tvLabel;

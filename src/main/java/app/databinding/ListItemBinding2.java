@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract holder for a list row that also carries an included EmptyStateViewBinding as handler.
  */
-public abstract class ListItemBinding2 extends m_2 {
+public abstract class ListItemBinding2 extends ViewDataBinding {
 	
 	public final View topDivider;
 	
@@ -28,13 +28,13 @@ public abstract class ListItemBinding2 extends m_2 {
 	
 	public final EmptyStateViewBinding handler;
 	
-	public ListItemBinding2(d_2 parent, View root, View topDivider,
+	public ListItemBinding2(DataBindingComponent parent, View root, View topDivider,
 			TextView titleView, View bottomDivider,
 			ConstraintLayout leftLayout, ConstraintLayout rightLayout,
 			TextView subtitleView, View iconView,
 			EmptyStateViewBinding handler) {
 		// Unlike the other holders here, passes 1 rather than 0 and keeps an included binding.
-		super(root, 1, parent);
+		super(parent, root, 1);
 		this.topDivider = topDivider;
 		this.titleView = titleView;
 		this.bottomDivider = bottomDivider;

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.a_2;
-import androidx.databinding.d_2;
+import androidx.databinding.Observable;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -33,19 +33,19 @@ public final class ListPopupBinding extends LottieListBinding  {
         sViewsWithIds.put(R.id.loading, 5);
     }
 
-    public ListPopupBinding(d_2 bindingComponent, View root, ConstraintLayout container, ImageView ivClose, LottieAnimationView loading, RecyclerView rv, TextView tvDesc, TextView tvTitle) {
+    public ListPopupBinding(DataBindingComponent bindingComponent, View root, ConstraintLayout container, ImageView ivClose, LottieAnimationView loading, RecyclerView rv, TextView tvDesc, TextView tvTitle) {
         super(bindingComponent, root, container, ivClose, loading, rv, tvDesc, tvTitle);
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean F() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -55,20 +55,20 @@ public final class ListPopupBinding extends LottieListBinding  {
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public boolean W(a_2 observable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean a0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         return variableSet;
     }

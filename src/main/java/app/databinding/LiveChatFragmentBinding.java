@@ -89,7 +89,7 @@ public final class LiveChatFragmentBinding extends CallRoomBinding {
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -100,14 +100,14 @@ public final class LiveChatFragmentBinding extends CallRoomBinding {
     if (this.containerVideoWaiting.F()) {
         return true;
     }
-    if (this.includedBar.F()) {
+    if (this.includedBar.hasPendingBindings()) {
         return true;
     }
     return false;
   }
 
   @Override
-  public final void O() {
+  public final void invalidateAll() {
     synchronized(this) {
         // 0x8 is the only bit b() acts on. Setting it here makes the next pass apply the layout
         // height again.
@@ -115,12 +115,12 @@ public final class LiveChatFragmentBinding extends CallRoomBinding {
     }
     // Nested bindings are reset after this flag is set, and X() runs only after all three.
     this.containerVideoWaiting.O();
-    this.includedBar.O();
-    X();
+    this.includedBar.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public final boolean W(androidx.databinding.a_2 sender, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object sender, int fieldId) {
     // Throws ClassCastException if any sender other than a MatchingBinding reaches this method.
     MatchingBinding connecting = (MatchingBinding) sender;
     boolean changed;
@@ -139,7 +139,7 @@ public final class LiveChatFragmentBinding extends CallRoomBinding {
   }
 
   @Override
-  public final boolean a0(int variableId, Object variable)  {
+  public final boolean setVariable(int variableId, Object variable)  {
     // Only id 7 is accepted, and any other id returns false. A value for id 7 that is not a
     // VideoCallFragment throws ClassCastException.
     if (7 == variableId) {
@@ -151,7 +151,7 @@ public final class LiveChatFragmentBinding extends CallRoomBinding {
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     // Read and clear the flags in one locked step, so a change arriving while views are updated is
     // kept for the next pass instead of lost.
@@ -169,7 +169,7 @@ public final class LiveChatFragmentBinding extends CallRoomBinding {
     this.includedBar.d();
   }
 
-  public LiveChatFragmentBinding(androidx.databinding.d_2 bindingComponent, View root,
+  public LiveChatFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
       FrameLayout animContainer, ImageView askGiftImageView, TextView askGiftSendView,
       TextView askGiftTextView, FrameLayout askGiftView, MatchingBinding connecting,
       FrameLayout connectingPage, CountDownView countDownView, RippleBackground cvAvatar,

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.tabs.TabLayout;
 import com.obnotro.livchat.R;
@@ -36,10 +36,10 @@ public final class LiveGiftBinding extends TabPagerBinding2 {
 
     public LiveGiftBinding(View root) {
         // The count 13 covers slot 0 plus the twelve slots mapped above.
-        this(null, root, androidx.databinding.m_2.R(root, 13, null, sViewsWithIds));
+        this(null, root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 13, null, sViewsWithIds));
     }
     private LiveGiftBinding(
-            d_2 bindingComponent,
+            DataBindingComponent bindingComponent,
             View root,
             Object[] bindings) {
         // Each cast picks a slot by the numbers above; for example, slot 6 is bottom_content. The
@@ -58,22 +58,22 @@ public final class LiveGiftBinding extends TabPagerBinding2 {
                 , (ConstraintLayout) bindings[9]
         );
         ((LinearLayout) bindings[0]).setTag(null);
-        Z(root);
+        setRootTag(root);
         // O() runs last, after every view is stored. It overwrites the all-ones initial flag value
         // with 0x1.
-        O();
+        invalidateAll();
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -83,12 +83,12 @@ public final class LiveGiftBinding extends TabPagerBinding2 {
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 variable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         return variableSet;
     }
@@ -97,7 +97,7 @@ public final class LiveGiftBinding extends TabPagerBinding2 {
      * Clears the flags without touching any view.
      */
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -19,14 +19,14 @@ public final class LoadingBinding extends LoadingBindingBase {
     }
 
     @Override // androidx.databinding.m_2
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override // androidx.databinding.m_2
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -36,25 +36,25 @@ public final class LoadingBinding extends LoadingBindingBase {
     }
 
     @Override // androidx.databinding.m_2
-    public final void O() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        X();
+        requestRebind();
     }
 
     @Override // androidx.databinding.m_2
-    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     @Override // androidx.databinding.m_2
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     public LoadingBinding(View root) {
-        this(root, androidx.databinding.m_2.R(root, 2, null, viewsWithIds));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 2, null, viewsWithIds));
     }
 
     // Receives the views mapped once from the root layout.
@@ -63,9 +63,9 @@ public final class LoadingBinding extends LoadingBindingBase {
         // viewsWithIds. bindings[0] is cast to FrameLayout.
         super(null, root, (AppearLottieAnimationView) bindings[1]);
         ((FrameLayout) bindings[0]).setTag(null);
-        Z(root);
+        setRootTag(root);
         // Runs last, after the views are stored, so the binding starts dirty with its fields
         // already in place.
-        O();
+        invalidateAll();
     }
 }

@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.obnotro.livchat.ui.widgets.AppearLottieAnimationView;
 
-public abstract class LoadingBindingBase extends androidx.databinding.m_2 {
+public abstract class LoadingBindingBase extends androidx.databinding.ViewDataBinding {
     public final AppearLottieAnimationView loadingView;
 
     /**
      * Passes 0 up and keeps the loading view in a final field set only here.
      */
-    public LoadingBindingBase(androidx.databinding.d_2 bindingComponent, View root, AppearLottieAnimationView loading) {
-        super(root, 0, bindingComponent);
+    public LoadingBindingBase(androidx.databinding.DataBindingComponent bindingComponent, View root, AppearLottieAnimationView loading) {
+        super(bindingComponent, root, 0);
         this.loadingView = loading;
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.a_2;
-import androidx.databinding.d_2;
+import androidx.databinding.Observable;
+import androidx.databinding.DataBindingComponent;
 
 import com.obnotro.livchat.R;
 
@@ -32,12 +32,12 @@ public final class LocationInfoBinding extends ChatHeaderBinding2  {
         sViewsWithIds.put(R.id.open_map, 8);
     }
 
-    public LocationInfoBinding(d_2 bindingComponent, View root, TextView address, View bgHeader, TextView chatHeader, TextView distance, ConstraintLayout locationInfo, TextView name) {
+    public LocationInfoBinding(DataBindingComponent bindingComponent, View root, TextView address, View bgHeader, TextView chatHeader, TextView distance, ConstraintLayout locationInfo, TextView name) {
         super(bindingComponent, root, address, bgHeader, chatHeader, distance, locationInfo, name);
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -47,7 +47,7 @@ public final class LocationInfoBinding extends ChatHeaderBinding2  {
      * Reads under the same lock as the writers, since a long may otherwise be read in two halves.
      */
     @Override
-    public boolean F() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -57,21 +57,21 @@ public final class LocationInfoBinding extends ChatHeaderBinding2  {
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         // 0x1 is the only bit this class uses.
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public boolean W(a_2 observable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean a0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         return variableSet;
     }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.obnotro.livchat.R;
 
@@ -36,27 +36,27 @@ public final class LockedCoinBinding extends BaseListItemBinding {
     /**
      * ivLock is typed RelativeLayout, not ImageView, so the view passed in must be that type.
      */
-    public LockedCoinBinding(d_2 bindingComponent, View root, ImageView ivBg, RelativeLayout ivLock, LinearLayout llBuy, TextView text, TextView subtext, TextView tvCoins, TextView tvVip) {
+    public LockedCoinBinding(DataBindingComponent bindingComponent, View root, ImageView ivBg, RelativeLayout ivLock, LinearLayout llBuy, TextView text, TextView subtext, TextView tvCoins, TextView tvVip) {
         super(bindingComponent, root, ivBg, ivLock, llBuy, text, subtext, tvCoins, tvVip);
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         // Returns true for every id, although nothing is stored.
         return true;
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
             // The full rebind sets bit 0x1, which F() then reports until b() clears it.
             mDirtyFlags = 0x1L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -66,12 +66,12 @@ public final class LockedCoinBinding extends BaseListItemBinding {
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

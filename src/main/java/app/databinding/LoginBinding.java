@@ -41,7 +41,7 @@ public final class LoginBinding extends LottieLayoutBinding {
      * The view parameters are in alphabetical order of name, not index order, so match them by
      * name when calling.
      */
-    public LoginBinding(androidx.databinding.d_2 bindingComponent,
+    public LoginBinding(androidx.databinding.DataBindingComponent bindingComponent,
                         View root,
                         ConstraintLayout btnFacebook,
                         ConstraintLayout btnGoogle,
@@ -58,7 +58,7 @@ public final class LoginBinding extends LottieLayoutBinding {
         super(bindingComponent, root, btnFacebook, btnGoogle, loginClose, lottieLoop, lottieOnce, rootLayout, tvFb1, tvGoogle1, tvPolicy, tvVisitor, viewAccountLogin, visitor);
     }
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         // Dirty while any flag bit is set; the read is under the lock that O() and b() also take.
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -69,25 +69,25 @@ public final class LoginBinding extends LottieLayoutBinding {
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Only O() ever sets a bit (0x1).
             mDirtyFlags = 0x1l;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Every variable id is accepted and nothing is stored.
         return true;
     }
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             // Clears the bit without changing any view.
             mDirtyFlags = 0;

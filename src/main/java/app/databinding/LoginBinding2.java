@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.a_2;
-import androidx.databinding.m_2;
+import androidx.databinding.Observable;
+import androidx.databinding.ViewDataBinding;
 
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.ui.widgets.GradientStrokeView;
@@ -37,7 +37,7 @@ public final class LoginBinding2 extends EditProfileBinding {
 
   public LoginBinding2(View root) {
     // 10 slots cover indices 0 to 9: the root plus the nine ids above.
-    this(root, m_2.R(root, 10, null, viewIds));
+    this(root, ViewDataBinding.mapBindings(null, root, 10, null, viewIds));
   }
 
   // Views are mapped once and then handed to the superclass
@@ -47,12 +47,12 @@ public final class LoginBinding2 extends EditProfileBinding {
         (GradientStrokeView) bindings[3], (GradientStrokeView) bindings[7], (TextView) bindings[8]);
     ((ConstraintLayout) bindings[0]).setTag(null);
     // Z and O run only after the superclass has received every view.
-    Z(root);
-    O();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -62,25 +62,25 @@ public final class LoginBinding2 extends EditProfileBinding {
   }
 
   @Override
-  public final void O() {
+  public final void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1;
     }
-    X();
+    requestRebind();
   }
 
   @Override
-  public final boolean W(a_2 observable, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
     return false;
   }
 
   @Override
-  public final boolean a0(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     return true;
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized (this) {
       this.dirtyFlags = 0;
     }

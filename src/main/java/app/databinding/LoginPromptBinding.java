@@ -28,33 +28,33 @@ public final class LoginPromptBinding extends ProfileHeaderBindingBase  {
    */
   public long dirtyFlags;
 
-  public LoginPromptBinding(androidx.databinding.d_2 bindingComponent, View view, RoundedImageView avatarView, TextView nameView, TextView descView, FrameLayout layout, TextView skipView) {
+  public LoginPromptBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, RoundedImageView avatarView, TextView nameView, TextView descView, FrameLayout layout, TextView skipView) {
     super(bindingComponent, view, avatarView, nameView, descView, layout, skipView);
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0x0L;
     }
   }
 
   @Override
-  public final boolean W(androidx.databinding.a_2 sender, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object sender, int fieldId) {
     // No observed fields, so change notices are ignored.
     return false;
   }
 
   @Override
-  public final void O() {
+  public final void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    X();
+    requestRebind();
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags == 0L) {
             return false;
@@ -64,7 +64,7 @@ public final class LoginPromptBinding extends ProfileHeaderBindingBase  {
   }
 
   @Override
-  public final boolean a0(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     // Every variable id is reported as accepted, though none is stored.
     return true;
   }

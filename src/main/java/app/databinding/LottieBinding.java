@@ -7,11 +7,11 @@ import com.airbnb.lottie.LottieAnimationView;
 /**
  * Holds one Lottie view, set once at construction, and declares no variables.
  */
-public abstract class LottieBinding extends androidx.databinding.m_2 {
+public abstract class LottieBinding extends androidx.databinding.ViewDataBinding {
     public final LottieAnimationView lottieView;
 
-    public LottieBinding(androidx.databinding.d_2 bindingComponent, View root, LottieAnimationView lottieView) {
-        super(root, 0, bindingComponent);
+    public LottieBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, LottieAnimationView lottieView) {
+        super(bindingComponent, root, 0);
         this.lottieView = lottieView;
     }
 }

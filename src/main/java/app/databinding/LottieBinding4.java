@@ -3,8 +3,8 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.a_2;
-import androidx.databinding.d_2;
+import androidx.databinding.Observable;
+import androidx.databinding.DataBindingComponent;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.obnotro.livchat.R;
@@ -24,7 +24,7 @@ public final class LottieBinding4 extends LottieBinding3 {
         VIEW_IDS.put(R.IdRes.lottie_loop, 3);
     }
 
-    public LottieBinding4(d_2 bindingComponent, View root,
+    public LottieBinding4(DataBindingComponent bindingComponent, View root,
                           LottieAnimationView lottieOnce,
                           LottieAnimationView lottieLoop) {
         // lottieOnce and lottieLoop share a type, so argument order alone decides which view is
@@ -33,7 +33,7 @@ public final class LottieBinding4 extends LottieBinding3 {
     }
 
     @Override
-    public boolean F() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -43,25 +43,25 @@ public final class LottieBinding4 extends LottieBinding3 {
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized (this) {
                 mDirtyFlags = 1;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public boolean W(a_2 localFieldId, int fieldId) {
+    public boolean onFieldChange(int localFieldIndex, Object localFieldId, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean a0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
                 mDirtyFlags = 0;
         }

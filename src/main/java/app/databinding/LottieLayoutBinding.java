@@ -13,7 +13,7 @@ import com.airbnb.lottie.LottieAnimationView;
  * Abstract holder for twelve views of a dialog with header, content and two animations. Every
  * field is final and set once from the argument of the same name.
  */
-public abstract class LottieLayoutBinding extends androidx.databinding.m_2 {
+public abstract class LottieLayoutBinding extends androidx.databinding.ViewDataBinding {
   public final ConstraintLayout headerLayout;
   public final ConstraintLayout contentLayout;
   public final ImageView closeImage;
@@ -27,11 +27,11 @@ public abstract class LottieLayoutBinding extends androidx.databinding.m_2 {
   public final TextView footerText;
   public final ConstraintLayout dialogContainer;
 
-  public LottieLayoutBinding(androidx.databinding.d_2 bindingComponent, View root_, ConstraintLayout headerLayout, ConstraintLayout contentLayout, ImageView closeImage, LottieAnimationView loadingAnim, LottieAnimationView successAnim, LinearLayout buttonBar, TextView titleText, TextView subtitleText, TextView priceText, TextView hintText, TextView footerText, ConstraintLayout dialogContainer
+  public LottieLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root_, ConstraintLayout headerLayout, ConstraintLayout contentLayout, ImageView closeImage, LottieAnimationView loadingAnim, LottieAnimationView successAnim, LinearLayout buttonBar, TextView titleText, TextView subtitleText, TextView priceText, TextView hintText, TextView footerText, ConstraintLayout dialogContainer
 ) {
     // Passes 0 here, as the other holders without an included binding do. SingleViewBinding passes
     // 1.
-    super(root_, 0, bindingComponent
+    super(bindingComponent, root_, 0
 );
         this.headerLayout = headerLayout;
         this.contentLayout = contentLayout;

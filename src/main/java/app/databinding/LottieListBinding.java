@@ -5,13 +5,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-abstract public class LottieListBinding extends m_2 {
+abstract public class LottieListBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
     public final TextView titleView;
     public final TextView subtitleView;
@@ -22,9 +22,9 @@ abstract public class LottieListBinding extends m_2 {
     /**
      * The ivBack argument is stored as imageView. Argument order differs from field order.
      */
-    public LottieListBinding(d_2 bindingComponent, View root, ConstraintLayout rootLayout, ImageView ivBack,
+    public LottieListBinding(DataBindingComponent bindingComponent, View root, ConstraintLayout rootLayout, ImageView ivBack,
                              LottieAnimationView animationView, RecyclerView recyclerView, TextView titleView, TextView subtitleView) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.rootLayout = rootLayout;
         this.imageView = ivBack;
         this.animationView = animationView;

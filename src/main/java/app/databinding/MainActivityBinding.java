@@ -25,13 +25,13 @@ public final class MainActivityBinding extends FrameSlotBinding {
         sViewsWithIds.put(R.id.fragment_container, 4);
     }
 
-    public MainActivityBinding(androidx.databinding.d_2 bindingComponent, View root, FrameLayout fragmentContainer,
+    public MainActivityBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, FrameLayout fragmentContainer,
             TextBinding2 toolbarBinding, GiftRowBinding progressBinding) {
         super(bindingComponent, root, fragmentContainer, toolbarBinding, progressBinding);
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Bit 2 is the full rebind and bit 0 is set by W().
                 mDirtyFlags = 0x4L;
@@ -39,11 +39,11 @@ public final class MainActivityBinding extends FrameSlotBinding {
         // The included bindings are reset too, so a full rebind reaches them.
         this.toolbar.O();
         this.progress.O();
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -60,13 +60,13 @@ public final class MainActivityBinding extends FrameSlotBinding {
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         // The observable is cast to TextBinding2 whatever its type. Only field 0 sets bit 0.
         TextBinding2 toolbarBinding = (TextBinding2) observable;
         boolean changed;
@@ -82,7 +82,7 @@ public final class MainActivityBinding extends FrameSlotBinding {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

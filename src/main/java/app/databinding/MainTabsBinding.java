@@ -36,13 +36,13 @@ public final class MainTabsBinding extends TabPagerBinding4 {
 	 * Views are passed by position. The two FrameLayouts and the two TextViews are not adjacent,
 	 * but swapping either pair still compiles and misplaces views at run time.
 	 */
-	public MainTabsBinding(@androidx.annotation.NonNull androidx.databinding.d_2 bindingComponent, @androidx.annotation.NonNull View root, FrameLayout frameLayout, TextView textView, FrameLayout frameLayout2, TabLayout tabLayout, TextView textView2, RtlViewPager rtlViewPager) {
+	public MainTabsBinding(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root, FrameLayout frameLayout, TextView textView, FrameLayout frameLayout2, TabLayout tabLayout, TextView textView2, RtlViewPager rtlViewPager) {
 		super(bindingComponent, root, frameLayout, textView, frameLayout2, tabLayout, textView2, rtlViewPager);
 	}
 
 	// Reports whether any binding is still pending.
 	@Override
-	public boolean F() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0) {
 				return true;
@@ -53,28 +53,28 @@ public final class MainTabsBinding extends TabPagerBinding4 {
 
 	// Marks all bindings dirty and requests a rebind.
 	@Override
-	public void O() {
+	public void invalidateAll() {
 		synchronized (this) {
 			dirtyFlags = 1;
 		}
-		X();
+		requestRebind();
 	}
 
 	// No observable fields in this layout.
 	@Override
-	public boolean W(androidx.databinding.a_2 field, int fieldId) {
+	public boolean onFieldChange(int localFieldId, Object field, int fieldId) {
 		return false;
 	}
 
 	// Layout has no variables; every id is accepted.
 	@Override
-	public boolean a0(int variableId, Object variable) {
+	public boolean setVariable(int variableId, Object variable) {
 		return true;
 	}
 
 	// Executes the pending bindings.
 	@Override
-	public void b() {
+	public void executeBindings() {
 		synchronized (this) {
 			dirtyFlags = 0;
 		}

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.databinding.a_2;
-import androidx.databinding.d_2;
+import androidx.databinding.Observable;
+import androidx.databinding.DataBindingComponent;
 
 import com.obnotro.livchat.R;
 
@@ -23,13 +23,13 @@ public final class MaintenanceBinding extends ClickableBinding {
 
   public long dirtyFlags;
 
-  public MaintenanceBinding(d_2 bindingComponent, View root, TextView title,
+  public MaintenanceBinding(DataBindingComponent bindingComponent, View root, TextView title,
       FrameLayout buttonFrame, TextView buttonLabel) {
     super(bindingComponent, root, title, buttonFrame, buttonLabel);
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -39,22 +39,22 @@ public final class MaintenanceBinding extends ClickableBinding {
   }
 
   @Override
-  public final void O() {
+  public final void invalidateAll() {
     synchronized (this) {
       // Bit 0x2 marks a full refresh, while setClickHandler sets 0x1. The 0x3 mask in b matches
       // either, so both paths reapply the listener.
       dirtyFlags = 2;
     }
-    X();
+    requestRebind();
   }
 
   @Override
-  public final boolean W(a_2 observable, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
     return false;
   }
 
   @Override
-  public final boolean a0(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     switch (variableId) {
       // click handler variable
@@ -69,7 +69,7 @@ public final class MaintenanceBinding extends ClickableBinding {
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       // The flags are copied and cleared under the lock, so a change made while the views update
@@ -91,6 +91,6 @@ public final class MaintenanceBinding extends ClickableBinding {
       dirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(45);
-    X();
+    requestRebind();
   }
 }

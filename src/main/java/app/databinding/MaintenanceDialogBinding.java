@@ -9,19 +9,19 @@ import com.obnotro.livchat.R;
 
 public final class MaintenanceDialogBinding extends ActionBarBinding
 {
-  public MaintenanceDialogBinding(androidx.databinding.d_2 bindingComponent, View root, TextView descActionText, FrameLayout actionContainer, TextView actionText)
+  public MaintenanceDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, TextView descActionText, FrameLayout actionContainer, TextView actionText)
   {
     super(bindingComponent, root, descActionText, actionContainer, actionText);
   }
 
   @Override
-  public final boolean W(androidx.databinding.a_2 observable, int fieldId)
+  public final boolean onFieldChange(int localFieldId, Object observable, int fieldId)
   {
     return false;
   }
 
   @Override
-  public final boolean a0(int variableId, Object variable)
+  public final boolean setVariable(int variableId, Object variable)
   {
     // Id 45 must carry a View.OnClickListener, or the cast throws ClassCastException.
     if (45 == variableId)
@@ -41,21 +41,21 @@ public final class MaintenanceDialogBinding extends ActionBarBinding
       dirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(45);
-    super.X();
+    super.requestRebind();
   }
 
   @Override
-  public final void O()
+  public final void invalidateAll()
   {
     synchronized (this)
     {
       dirtyFlags = 2L;
     }
-    X();
+    requestRebind();
   }
 
   @Override
-  public final boolean F()
+  public final boolean hasPendingBindings()
   {
     synchronized (this)
     {
@@ -64,7 +64,7 @@ public final class MaintenanceDialogBinding extends ActionBarBinding
   }
 
   @Override
-  public final void b()
+  public final void executeBindings()
   {
     long dirtyFlags = 0;
     synchronized (this)

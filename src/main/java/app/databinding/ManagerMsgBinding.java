@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.a_2;
-import androidx.databinding.d_2;
+import androidx.databinding.Observable;
+import androidx.databinding.DataBindingComponent;
 
 import com.obnotro.livchat.R;
 
@@ -32,7 +32,7 @@ public final class ManagerMsgBinding extends ItemListBaseBinding {
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -42,20 +42,20 @@ public final class ManagerMsgBinding extends ItemListBaseBinding {
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean W(a_2 object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean a0(int variableId, @Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Only variable id 38 is stored. A non-GiftMessage value throws ClassCastException, and
         // null is accepted.
@@ -65,19 +65,19 @@ public final class ManagerMsgBinding extends ItemListBaseBinding {
                 dirtyFlags |= 1;
             }
             notifyPropertyChanged(38);
-            X();
+            requestRebind();
         } else {
             variableSet = false;
         }
         return variableSet;
     }
 
-    public ManagerMsgBinding(d_2 bindingComponent, @NonNull View root,@NonNull LinearLayout firstRow, @NonNull LinearLayout mViewModel,@NonNull TextView rvListView,@NonNull View messageBreak, @NonNull TextView subtitleView,@NonNull TextView valueView,@NonNull LinearLayout footerRow) {
+    public ManagerMsgBinding(DataBindingComponent bindingComponent, @NonNull View root,@NonNull LinearLayout firstRow, @NonNull LinearLayout mViewModel,@NonNull TextView rvListView,@NonNull View messageBreak, @NonNull TextView subtitleView,@NonNull TextView valueView,@NonNull LinearLayout footerRow) {
         super(bindingComponent, root, firstRow, mViewModel, rvListView, messageBreak, subtitleView, valueView, footerRow);
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // Snapshot and clear inside the lock, so a viewModel set during the update stays

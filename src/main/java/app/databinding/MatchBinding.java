@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.databinding.a_2;
-import androidx.databinding.m_2;
+import androidx.databinding.Observable;
+import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.obnotro.livchat.R;
@@ -39,7 +39,7 @@ public final class MatchBinding extends AbstractDoubleLottieBinding {
 
     public MatchBinding(View root) {
         // Twelve slots: index 0 plus the 11 values in sViewsWithIds.
-        this(root, m_2.R(root, 12, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 12, null, sViewsWithIds));
     }
 
     // Receives the views mapped from the root layout.
@@ -57,13 +57,13 @@ public final class MatchBinding extends AbstractDoubleLottieBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
 
         // Runs before O(), which marks bit 0 and calls X().
-        Z(root);
-        O();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Whether a rebind is pending.
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -74,28 +74,28 @@ public final class MatchBinding extends AbstractDoubleLottieBinding {
 
     // Marks all bindings dirty and schedules a rebind.
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        X();
+        requestRebind();
     }
 
     // No observable fields are tracked.
     @Override
-    public final boolean W(a_2 observable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
             return false;
     }
 
     // Reports every variable as handled.
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     // Nothing is bound; only clears the dirty flags.
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

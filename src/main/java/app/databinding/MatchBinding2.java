@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.obnotro.livchat.ui.widgets.MarqueeTextView;
@@ -16,7 +16,7 @@ import com.obnotro.livchat.ui.widgets.drawable.RoundedImageView;
 /**
  * Holds the views of a match layout. Only the constructor sets them, and every one is final.
  */
-public abstract class MatchBinding2 extends m_2 {
+public abstract class MatchBinding2 extends ViewDataBinding {
 
     public final LottieAnimationView animationView;
 
@@ -44,7 +44,7 @@ public abstract class MatchBinding2 extends m_2 {
      * Parameter order differs from field order. Several parameters are TextView or a subclass of
      * it, so a misordered call compiles but binds the wrong views.
      */
-    public MatchBinding2(d_2 _bindingComponent,
+    public MatchBinding2(DataBindingComponent _bindingComponent,
                            View _root,
                            LottieAnimationView animationView,
                            ImageView avatarImage,
@@ -58,7 +58,7 @@ public abstract class MatchBinding2 extends m_2 {
                            TextView hintText,
                            TextView subtitleText) {
         // Passes 1 as the second argument to m_2, where most bindings here pass 0.
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.animationView = animationView;
         this.avatarImage = avatarImage;
         this.progress = progress;

@@ -37,7 +37,7 @@ public final class MatchCallBinding extends MatchHeadBinding {
   public MatchCallBinding(View root) {
     // The array has eleven slots. Index 0 is the root layout, and 1 to 10 match the values put
     // into sViewsWithIds.
-    this(root, androidx.databinding.m_2.R(root, 11, null, sViewsWithIds));
+    this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 11, null, sViewsWithIds));
   }
   private MatchCallBinding(View root, Object[] bindings) {
     // Slots are taken in the parent's parameter order, not in index order. Each cast must match
@@ -54,14 +54,14 @@ public final class MatchCallBinding extends MatchHeadBinding {
         , (TextView) bindings[8]
         );
     ((ConstraintLayout) bindings[0]).setTag(null);
-    Z(root);
+    setRootTag(root);
     // Runs last, after the parent fields are set and Z(root), replacing the all-ones initial value
     // with 0x1.
-    O();
+    invalidateAll();
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -71,26 +71,26 @@ public final class MatchCallBinding extends MatchHeadBinding {
   }
 
   @Override
-  public final void O() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    X();
+    requestRebind();
   }
 
   @Override
-  public final boolean W(androidx.databinding.a_2 sender, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object sender, int fieldId) {
     return false;
   }
 
   @Override
-  public final boolean a0(int variableId, Object variable)  {
+  public final boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     return variableSet;
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }

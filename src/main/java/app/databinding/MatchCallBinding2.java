@@ -20,7 +20,7 @@ public final class MatchCallBinding2 extends MatchingBinding
   {
     // Needs 16 slots, because sViewsWithIds assigns 1 through 15 and index 0 is the root reveal
     // frame.
-    this(root, androidx.databinding.m_2.R(root, 16, null, sViewsWithIds));
+    this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 16, null, sViewsWithIds));
   }
 
   // Hands the mapped views to the base binding.
@@ -46,35 +46,35 @@ public final class MatchCallBinding2 extends MatchingBinding
     ImageView ivMask = (ImageView) views[3];
     ((RevealFrameLayout) views[0]).setTag(null);
 
-    Z(root);
-    O();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public final boolean W(androidx.databinding.a_2 observable, int fieldId)
+  public final boolean onFieldChange(int localFieldId, Object observable, int fieldId)
   {
     return false;
   }
 
   @Override
-  public final boolean a0(int variableId, Object variable)
+  public final boolean setVariable(int variableId, Object variable)
   {
     // Accepts every variable id but stores nothing, so no variable can change this layout.
     return true;
   }
 
   @Override
-  public final void O()
+  public final void invalidateAll()
   {
     synchronized (this)
     {
       dirtyFlags = 1L;
     }
-    X();
+    requestRebind();
   }
 
   @Override
-  public final boolean F()
+  public final boolean hasPendingBindings()
   {
     synchronized (this)
     {
@@ -83,7 +83,7 @@ public final class MatchCallBinding2 extends MatchingBinding
   }
 
   @Override
-  public final void b()
+  public final void executeBindings()
   {
     synchronized (this)
     {

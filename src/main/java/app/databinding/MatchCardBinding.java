@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.obnotro.livchat.module.match.cover.CardCoverLayout;
 import com.obnotro.livchat.ui.widgets.AnimationRoundImageView;
@@ -21,7 +21,7 @@ import app.jalrito.DiscoverFragment;
 /**
  * Eleven views plus a model field; the model has only an abstract setter.
  */
-public abstract class MatchCardBinding extends m_2 {
+public abstract class MatchCardBinding extends ViewDataBinding {
 
     /**
      * Typed as DiscoverFragment; null until assigned, since this class never writes it.
@@ -43,12 +43,12 @@ public abstract class MatchCardBinding extends m_2 {
      * Arguments are assigned in the order given; containerFrame and frameLayout share a type, so
      * swapping them still compiles.
      */
-    public MatchCardBinding(d_2 bindingComponent, View root, RoundFrameLayout roundFrame,
+    public MatchCardBinding(DataBindingComponent bindingComponent, View root, RoundFrameLayout roundFrame,
             AnimationRoundImageView coverImage, CardCoverLayout coverLayout,
             DislikeCountDownView dislikeCountdown, FrameLayout containerFrame,
             ConstraintLayout rootLayout, ImageView badgeImage, FrameLayout frameLayout,
             GradientStrokeView strokeView, CardPanelLayout panelLayout, TextView infoText) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.roundFrame = roundFrame;
         this.coverImage = coverImage;
         this.coverLayout = coverLayout;

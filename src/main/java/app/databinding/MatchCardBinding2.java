@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.jalrito.DiscoverFragment;
 
@@ -41,7 +41,7 @@ public final class MatchCardBinding2 extends MatchCardBinding {
      */
     public ScreenshotClickListener mClickHandler;
 
-    public MatchCardBinding2(d_2 bindingComponent, View root, RoundFrameLayout roundLayout,
+    public MatchCardBinding2(DataBindingComponent bindingComponent, View root, RoundFrameLayout roundLayout,
             AnimationRoundImageView roundImage, CardCoverLayout coverLayout, DislikeCountDownView dislikeCountDown,
             FrameLayout firstLayout, ConstraintLayout resultLayout, ImageView imageView, FrameLayout secondLayout,
             GradientStrokeView strokeView, CardPanelLayout cardPanel, TextView skipView) {
@@ -53,15 +53,15 @@ public final class MatchCardBinding2 extends MatchCardBinding {
      * Bit 0x2 marks a full rebind and setCardModel sets 0x1, so b() acts on either through 0x3.
      */
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,7 +71,7 @@ public final class MatchCardBinding2 extends MatchCardBinding {
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 variable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
@@ -79,7 +79,7 @@ public final class MatchCardBinding2 extends MatchCardBinding {
      * Only id 19 is accepted. A value that is not a DiscoverFragment throws ClassCastException.
      */
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (19 == variableId) {
             setCardModel((DiscoverFragment) variable);
@@ -97,11 +97,11 @@ public final class MatchCardBinding2 extends MatchCardBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(19);
-        X();
+        requestRebind();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // Flags are copied and cleared under one lock, so a card model set during this pass
         // dirties the next one.
         long dirtyFlags = 0;

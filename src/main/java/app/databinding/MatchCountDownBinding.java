@@ -14,36 +14,36 @@ import com.obnotro.livchat.R;
  */
 public final class MatchCountDownBinding extends CardLayoutBinding2
 {
-  public MatchCountDownBinding(androidx.databinding.d_2 bindingComponent, View root, ConstraintLayout matchAnim, TextView tvCountDown)
+  public MatchCountDownBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ConstraintLayout matchAnim, TextView tvCountDown)
   {
     super(bindingComponent, root, matchAnim, tvCountDown);
   }
 
   @Override
-  public final boolean W(androidx.databinding.a_2 observable, int fieldId)
+  public final boolean onFieldChange(int localFieldId, Object observable, int fieldId)
   {
     return false;
   }
 
   @Override
-  public final boolean a0(int variableId, Object variable)
+  public final boolean setVariable(int variableId, Object variable)
   {
     // Returns true for every variable id, so a caller is never told that a variable was ignored.
     return true;
   }
 
   @Override
-  public final void O()
+  public final void invalidateAll()
   {
     synchronized (this)
     {
       dirtyFlags = 1L;
     }
-    X();
+    requestRebind();
   }
 
   @Override
-  public final boolean F()
+  public final boolean hasPendingBindings()
   {
     synchronized (this)
     {
@@ -52,7 +52,7 @@ public final class MatchCountDownBinding extends CardLayoutBinding2
   }
 
   @Override
-  public final void b()
+  public final void executeBindings()
   {
     synchronized (this)
     {

@@ -12,7 +12,7 @@ import com.obnotro.livchat.ui.widgets.NumberRunningTextView;
 /**
  * Abstract base holding the match cover views; it binds no data itself.
  */
-public abstract class MatchCoverBinding extends androidx.databinding.m_2
+public abstract class MatchCoverBinding extends androidx.databinding.ViewDataBinding
 {
   public final View topView;
   public final View bottomView;
@@ -35,9 +35,9 @@ public abstract class MatchCoverBinding extends androidx.databinding.m_2
    * The arguments take spacer before runningNumberText, so callers must follow parameter order,
    * not field order.
    */
-  public MatchCoverBinding(androidx.databinding.d_2 bindingComponent, View root, View topView, View bottomView, CardAvatarView avatarView, LinearLayout leftContainer, LinearLayout rightContainer, LottieAnimationView leftLottie, LottieAnimationView centerLottie, LottieAnimationView rightLottie, Space spacer, NumberRunningTextView runningNumberText, TextView nameText, TextView ageText, TextView countryText, TextView statusText, TextView coinText, TextView descText)
+  public MatchCoverBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, View topView, View bottomView, CardAvatarView avatarView, LinearLayout leftContainer, LinearLayout rightContainer, LottieAnimationView leftLottie, LottieAnimationView centerLottie, LottieAnimationView rightLottie, Space spacer, NumberRunningTextView runningNumberText, TextView nameText, TextView ageText, TextView countryText, TextView statusText, TextView coinText, TextView descText)
   {
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
     this.topView = topView;
     this.bottomView = bottomView;
     this.avatarView = avatarView;

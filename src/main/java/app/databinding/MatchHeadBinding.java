@@ -10,7 +10,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.obnotro.livchat.module.match.MatchPageHeadView;
 import com.obnotro.livchat.ui.widgets.MatchProgress;
 
-public abstract class MatchHeadBinding extends androidx.databinding.m_2 {
+public abstract class MatchHeadBinding extends androidx.databinding.ViewDataBinding {
 	@androidx.annotation.NonNull
 	public final LottieAnimationView animationView;
 	@androidx.annotation.NonNull
@@ -35,8 +35,8 @@ public abstract class MatchHeadBinding extends androidx.databinding.m_2 {
 	 * ConstraintLayouts can each be swapped without a compile error, so a mix-up shows only at run
 	 * time.
 	 */
-	public MatchHeadBinding(androidx.databinding.d_2 _bindingComponent, View _root, LottieAnimationView _animationView, ImageView _iconView, TextView _textView, ImageView _badgeIcon, ConstraintLayout _topLayout, ConstraintLayout _bottomLayout, MatchPageHeadView _headView, MatchProgress _progressView, TextView _statusView) {
-		super(_root, 0, _bindingComponent);
+	public MatchHeadBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, LottieAnimationView _animationView, ImageView _iconView, TextView _textView, ImageView _badgeIcon, ConstraintLayout _topLayout, ConstraintLayout _bottomLayout, MatchPageHeadView _headView, MatchProgress _progressView, TextView _statusView) {
+		super(_bindingComponent, _root, 0);
 		this.animationView = _animationView;
 		this.iconView = _iconView;
 		this.textView = _textView;

@@ -13,7 +13,7 @@ import com.obnotro.livchat.module.match.MatchPageHeadView;
  * Fields are taken from parameters by position, not name. systemInfo becomes contentLayout, laser
  * becomes animationView, connectingView becomes headView and startGame becomes overlayContainer.
  */
-public abstract class MatchPageBinding extends androidx.databinding.m_2 {
+public abstract class MatchPageBinding extends androidx.databinding.ViewDataBinding {
 
     public final FrameLayout topContainer;
     public final LinearLayout bottomContainer;
@@ -22,8 +22,8 @@ public abstract class MatchPageBinding extends androidx.databinding.m_2 {
     public final MatchPageHeadView headView;
     public final FrameLayout overlayContainer;
 
-    public MatchPageBinding(androidx.databinding.d_2 bindingComponent, View root_, FrameLayout topLayout, LinearLayout view2, ConstraintLayout systemInfo, LottieAnimationView laser, MatchPageHeadView connectingView, FrameLayout startGame) {
-        super(root_, 0, bindingComponent);
+    public MatchPageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root_, FrameLayout topLayout, LinearLayout view2, ConstraintLayout systemInfo, LottieAnimationView laser, MatchPageHeadView connectingView, FrameLayout startGame) {
+        super(bindingComponent, root_, 0);
         this.topContainer = topLayout;
         this.bottomContainer = view2;
         this.contentLayout = systemInfo;

@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.a_2;
-import androidx.databinding.d_2;
+import androidx.databinding.Observable;
+import androidx.databinding.DataBindingComponent;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.obnotro.livchat.R;
@@ -33,19 +33,19 @@ public final class MatchPageBinding2 extends MatchPageBinding  {
         sViewsWithIds.put(R.id.continue_match, 6);
     }
 
-    public MatchPageBinding2(d_2 bindingComponent, View root, FrameLayout bottomHintContainer, LinearLayout callBtn, ConstraintLayout matchPageView, LottieAnimationView matchStartBtn, MatchPageHeadView matchStartTop, FrameLayout tipsContainer) {
+    public MatchPageBinding2(DataBindingComponent bindingComponent, View root, FrameLayout bottomHintContainer, LinearLayout callBtn, ConstraintLayout matchPageView, LottieAnimationView matchStartBtn, MatchPageHeadView matchStartTop, FrameLayout tipsContainer) {
         super(bindingComponent, root, bottomHintContainer, callBtn, matchPageView, matchStartBtn, matchStartTop, tipsContainer);
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean F() {
+    public boolean hasPendingBindings() {
         // Uses the same lock as every writer, so the 64-bit read is never half-updated.
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -56,16 +56,16 @@ public final class MatchPageBinding2 extends MatchPageBinding  {
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x1 is the only bit used; any nonzero value makes F() return true.
             mDirtyFlags = 0x1L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public boolean W(a_2 observable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
@@ -73,7 +73,7 @@ public final class MatchPageBinding2 extends MatchPageBinding  {
      * No variable is stored, and every id returns true.
      */
     @Override
-    public boolean a0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         return variableSet;
     }

@@ -16,36 +16,36 @@ import com.obnotro.livchat.R;
  */
 public final class MatchStatusDialogBinding extends OptionsPanelBinding
 {
-  public MatchStatusDialogBinding(androidx.databinding.d_2 bindingComponent, View root, Button btnOk, Button btnClose, ImageView icon, ConstraintLayout statusSuccess, ConstraintLayout statusPendingStage1, ConstraintLayout statusPendingStage2, TextView title, TextView tvWait, TextView tvWait2, TextView tvDesc)
+  public MatchStatusDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Button btnOk, Button btnClose, ImageView icon, ConstraintLayout statusSuccess, ConstraintLayout statusPendingStage1, ConstraintLayout statusPendingStage2, TextView title, TextView tvWait, TextView tvWait2, TextView tvDesc)
   {
     super(bindingComponent, root, btnOk, btnClose, icon, statusSuccess, statusPendingStage1, statusPendingStage2, title, tvWait, tvWait2, tvDesc);
   }
 
   @Override
-  public final boolean W(androidx.databinding.a_2 observable, int fieldId)
+  public final boolean onFieldChange(int localFieldId, Object observable, int fieldId)
   {
     return false;
   }
 
   @Override
-  public final boolean a0(int variableId, Object variable)
+  public final boolean setVariable(int variableId, Object variable)
   {
     // Reports success for any variable id, including ids it ignores.
     return true;
   }
 
   @Override
-  public final void O()
+  public final void invalidateAll()
   {
     synchronized (this)
     {
       dirtyFlags = 1L;
     }
-    X();
+    requestRebind();
   }
 
   @Override
-  public final boolean F()
+  public final boolean hasPendingBindings()
   {
     synchronized (this)
     {
@@ -54,7 +54,7 @@ public final class MatchStatusDialogBinding extends OptionsPanelBinding
   }
 
   @Override
-  public final void b()
+  public final void executeBindings()
   {
     synchronized (this)
     {

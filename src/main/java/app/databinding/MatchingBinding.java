@@ -13,7 +13,7 @@ import com.obnotro.livchat.ui.widgets.MatchProgress;
 /**
  * Holds the matching screen's views; all fields are final and set once here.
  */
-public abstract class MatchingBinding extends androidx.databinding.m_2 {
+public abstract class MatchingBinding extends androidx.databinding.ViewDataBinding {
 
     public final ImageView avatarView;
     public final MatchProgress matchProgress;
@@ -32,11 +32,11 @@ public abstract class MatchingBinding extends androidx.databinding.m_2 {
      * avatarView and closeIcon are both ImageView, and five TextViews follow in a row, so a
      * misordered argument compiles but binds the wrong view.
      */
-    public MatchingBinding(androidx.databinding.d_2 bind, View root, ImageView avatarView, MatchProgress matchProgress,
+    public MatchingBinding(androidx.databinding.DataBindingComponent bind, View root, ImageView avatarView, MatchProgress matchProgress,
                            ConstraintLayout contentLayout, View overlayView, ImageView closeIcon,
                            LinearLayout buttonRow, MarqueeTextView marqueeText, TextView statusText,
                            TextView nameText, TextView timeText, TextView tipText, TextView countText) {
-        super(root, 0, bind);
+        super(bind, root, 0);
         this.avatarView = avatarView;
         this.matchProgress = matchProgress;
         this.contentLayout = contentLayout;

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.Space;
 import android.widget.TextView;
 
-import androidx.databinding.a_2;
-import androidx.databinding.d_2;
+import androidx.databinding.Observable;
+import androidx.databinding.DataBindingComponent;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.obnotro.livchat.R;
@@ -50,13 +50,13 @@ public  final  class MatchingBinding2 extends MatchCoverBinding  {
    * reordering two of one type moves a view into a different MatchCoverBinding field without a
    * compile error.
    */
-  public MatchingBinding2(d_2 bindingComponent, View root, View mboundView0, View mboundView1, CardAvatarView mboundView2, LinearLayout mboundView3, LinearLayout mboundView4, LottieAnimationView mboundView5, LottieAnimationView mboundView6, LottieAnimationView mboundView7, Space mboundView8, NumberRunningTextView mboundView9, TextView mboundView10, TextView mboundView11, TextView mboundView12, TextView mboundView13, TextView mboundView14, TextView mboundView15) {
+  public MatchingBinding2(DataBindingComponent bindingComponent, View root, View mboundView0, View mboundView1, CardAvatarView mboundView2, LinearLayout mboundView3, LinearLayout mboundView4, LottieAnimationView mboundView5, LottieAnimationView mboundView6, LottieAnimationView mboundView7, Space mboundView8, NumberRunningTextView mboundView9, TextView mboundView10, TextView mboundView11, TextView mboundView12, TextView mboundView13, TextView mboundView14, TextView mboundView15) {
         super(bindingComponent, root, mboundView0, mboundView1, mboundView2, mboundView3, mboundView4, mboundView5, mboundView6, mboundView7, mboundView8, mboundView9, mboundView10, mboundView11, mboundView12, mboundView13, mboundView14, mboundView15
     );
     }
 
      @Override
-     public final boolean F() {
+     public final boolean hasPendingBindings() {
         synchronized(this) {
                 if (mDirtyFlags != 0) {
                     return true;
@@ -66,25 +66,25 @@ public  final  class MatchingBinding2 extends MatchCoverBinding  {
     }
 
      @Override
-     public final void O() {
+     public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 1l;
         }
-        X();
+        requestRebind();
     }
 
      @Override
-     public final boolean W(a_2 object, int fieldId) {
+     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
      @Override
-     public final boolean a0(int variableId, Object variable) {
+     public final boolean setVariable(int variableId, Object variable) {
                 return true;
         }
 
      @Override
-     public final void b() {
+     public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

@@ -25,7 +25,7 @@ public final class MaterialItemBinding extends SingleImageBinding2 {
     public MaterialItemBinding(View view) {
         // The casts below take index 0 as the root frame, 1 as the image, 2 as the icon and 3 as
         // the progress bar.
-        this(view, androidx.databinding.m_2.R(view, 4, null, null));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 4, null, null));
     }
 
     private MaterialItemBinding(View view, Object[] bindings) {
@@ -36,15 +36,15 @@ public final class MaterialItemBinding extends SingleImageBinding2 {
         this.icon.setTag(null);
         this.progress = (ProgressBar) bindings[3];
         this.progress.setTag(null);
-        Z(view);
-        O();
+        setRootTag(view);
+        invalidateAll();
     }
 
     /**
      * True while any dirty bit is still waiting for b().
      */
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         boolean pending = false;
         synchronized (this) {
             if (this.dirtyFlags != 0) {
@@ -55,22 +55,22 @@ public final class MaterialItemBinding extends SingleImageBinding2 {
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 16 lies inside both masks used in b() (24 and 26), so one pass recomputes alpha
             // and both visibilities.
             this.dirtyFlags = 16;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean a0(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         // Variable 29 is only cast and null-checked. Its value is not stored.
         if (29 == variableId) {
             ((Boolean) value).getClass();
@@ -81,7 +81,7 @@ public final class MaterialItemBinding extends SingleImageBinding2 {
                 this.dirtyFlags |= 2;
             }
             notifyPropertyChanged(21);
-            X();
+            requestRebind();
             return true;
         } else if (36 == variableId) {
             VCProto.Material material = (VCProto.Material) value;
@@ -96,7 +96,7 @@ public final class MaterialItemBinding extends SingleImageBinding2 {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -191,7 +191,7 @@ public final class MaterialItemBinding extends SingleImageBinding2 {
             progressVisibility = 0;
             iconVisibility = 0;
         }
-        if ((flags & 24) != 0 && androidx.databinding.m_2.o >= 11) {
+        if ((flags & 24) != 0 && androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 11) {
             this.imageView.setAlpha(alpha);
         }
         // Visibilities are written only when bit 2, 8 or 16 is dirty. Otherwise the computed
@@ -211,6 +211,6 @@ public final class MaterialItemBinding extends SingleImageBinding2 {
             this.dirtyFlags |= 8;
         }
         notifyPropertyChanged(26);
-        X();
+        requestRebind();
     }
 }

@@ -28,7 +28,7 @@ public final class MessageCardBinding extends CardPairBinding {
 	public MessageCardBinding(@androidx.annotation.NonNull View root) {
 		// The slots in sViewsWithIds must match the indices read below: tv_price 3, view_call 2,
 		// view_message 1.
-		this(root, androidx.databinding.m_2.R(root, 4, null, sViewsWithIds));
+		this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 4, null, sViewsWithIds));
 	}
 
 	// Receives the views mapped once from the root.
@@ -39,13 +39,13 @@ public final class MessageCardBinding extends CardPairBinding {
 				(CardView) bindings[2],
 				(CardView) bindings[1]);
 		((ConstraintLayout) bindings[0]).setTag(null);
-		Z(root);
-		O();
+		setRootTag(root);
+		invalidateAll();
 	}
 
 	// Reports whether any binding is still pending.
 	@Override
-	public boolean F() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0) {
 				return true;
@@ -56,28 +56,28 @@ public final class MessageCardBinding extends CardPairBinding {
 
 	// Marks all bindings dirty and requests a rebind.
 	@Override
-	public void O() {
+	public void invalidateAll() {
 		synchronized (this) {
 			dirtyFlags = 1;
 		}
-		X();
+		requestRebind();
 	}
 
 	// No observable fields in this layout.
 	@Override
-	public boolean W(androidx.databinding.a_2 field, int fieldId) {
+	public boolean onFieldChange(int localFieldId, Object field, int fieldId) {
 		return false;
 	}
 
 	// Layout has no variables; every id is accepted.
 	@Override
-	public boolean a0(int variableId, Object variable) {
+	public boolean setVariable(int variableId, Object variable) {
 		return true;
 	}
 
 	// Executes the pending bindings.
 	@Override
-	public void b() {
+	public void executeBindings() {
 		synchronized (this) {
 			dirtyFlags = 0;
 		}

@@ -25,23 +25,23 @@ public final class MessageChatBinding extends AbstractChatBinding {
         indexByViewId.put(R.IdRes.webp_anim_view, 5);
     }
 
-    public MessageChatBinding(androidx.databinding.d_2 bindingComponent, View root, MessageChatHeader chatHeader,
+    public MessageChatBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, MessageChatHeader chatHeader,
             RelativeLayout content, MessageChatRecycleView recycleView, FrameLayout rootContent,
             ImageView webpAnimView) {
         super(bindingComponent, root, chatHeader, content, recycleView, rootContent, webpAnimView);
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
             // 0x1 is the only flag. F() reports pending work until b() clears it.
             mDirtyFlags = 0x1L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -51,18 +51,18 @@ public final class MessageChatBinding extends AbstractChatBinding {
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Any variable id is reported as set and is ignored.
         return true;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             // There is nothing to bind; this only clears the flag.
             mDirtyFlags = 0;

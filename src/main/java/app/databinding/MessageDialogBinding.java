@@ -23,37 +23,37 @@ public final class MessageDialogBinding extends ItemHeaderBinding2 {
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 variable, int variableId) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }
 
     public MessageDialogBinding(View root, ImageView ivClose, TextView messageBody, TextView messageTitle,
-            TextView tvAction, androidx.databinding.d_2 bindingComponent) {
+            TextView tvAction, androidx.databinding.DataBindingComponent bindingComponent) {
         super(root, ivClose, messageBody, messageTitle, tvAction, bindingComponent);
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }

@@ -12,7 +12,7 @@ import app.chat.message2.TranslatableMessage;
 /**
  * Holds the chat message row's views along with the current item.
  */
-public abstract class MessageItemBinding extends androidx.databinding.m_2  {
+public abstract class MessageItemBinding extends androidx.databinding.ViewDataBinding  {
 
     public final LinearLayout llLeft;
     public final LinearLayout llRight;
@@ -27,8 +27,8 @@ public abstract class MessageItemBinding extends androidx.databinding.m_2  {
      * Two parameters are renamed on assignment: sendText becomes tvContent and topDivider becomes
      * divider.
      */
-    public MessageItemBinding(androidx.databinding.d_2 bindingComponent, View root, LinearLayout llLeft, LinearLayout llRight, TextView tvTime, SendStateView sendState, TextView sendText, View topDivider, TextView tvName, TranslationStateView translationState) {
-        super(root, 0, bindingComponent);
+    public MessageItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, LinearLayout llLeft, LinearLayout llRight, TextView tvTime, SendStateView sendState, TextView sendText, View topDivider, TextView tvName, TranslationStateView translationState) {
+        super(bindingComponent, root, 0);
         this.llLeft = llLeft;
         this.llRight = llRight;
         this.tvTime = tvTime;

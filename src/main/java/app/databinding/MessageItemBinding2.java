@@ -28,7 +28,7 @@ public final class MessageItemBinding2 extends CardBinding {
     }
 
     @Override // androidx.databinding.m_2
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -60,7 +60,7 @@ public final class MessageItemBinding2 extends CardBinding {
     }
 
     @Override // androidx.databinding.m_2
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -70,20 +70,20 @@ public final class MessageItemBinding2 extends CardBinding {
     }
 
     @Override // androidx.databinding.m_2
-    public final void O() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        X();
+        requestRebind();
     }
 
     @Override // androidx.databinding.m_2
-    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     @Override // androidx.databinding.m_2
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Only id 10 is accepted. Any other id returns false and leaves the flags untouched.
         if (10 != variableId) {
             return false;
@@ -94,10 +94,10 @@ public final class MessageItemBinding2 extends CardBinding {
             this.dirtyFlags |= 1L;
         }
         notifyPropertyChanged(10);
-        X();
+        requestRebind();
         return true;
     }
-    public MessageItemBinding2(androidx.databinding.d_2 bindingComponent, View root, FrameLayout frame, RoundedImageView icon,
+    public MessageItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, FrameLayout frame, RoundedImageView icon,
             ImageView ivAnchorOnline, TextView lastMessage, TextView messageTime, TextView priceText,
             TextView userName) {
         super(bindingComponent, root, frame, icon, ivAnchorOnline, lastMessage, messageTime, priceText, userName);

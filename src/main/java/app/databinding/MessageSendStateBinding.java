@@ -29,7 +29,7 @@ public final class MessageSendStateBinding extends MessageStateBinding {
 
     public MessageSendStateBinding(View root) {
         // 5 is one past the highest index used below, 4.
-        this(root, androidx.databinding.m_2.R(root, 5, null, VIEW_IDS));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 5, null, VIEW_IDS));
     }
 
     // bindings[i] holds the view tagged with index i in the layout
@@ -41,12 +41,12 @@ public final class MessageSendStateBinding extends MessageStateBinding {
         ((FrameLayout) bindings[0]).setTag(null);
         this.imageView.setTag(null);
 
-        Z(root);
-        O();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -56,7 +56,7 @@ public final class MessageSendStateBinding extends MessageStateBinding {
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Only id 37 is accepted; it sets bit 0x1 and any other id returns false.
         if (37 == variableId) {
             // A non-null value that is not a TipMessage throws ClassCastException.
@@ -65,14 +65,14 @@ public final class MessageSendStateBinding extends MessageStateBinding {
                 mDirtyFlags |= 0x1L;
             }
             notifyPropertyChanged(37);
-            X();
+            requestRebind();
             return true;
         }
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Flags are copied and cleared under the lock, so a set arriving during this pass
@@ -99,15 +99,15 @@ public final class MessageSendStateBinding extends MessageStateBinding {
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.databinding.a_2;
-import androidx.databinding.d_2;
+import androidx.databinding.Observable;
+import androidx.databinding.DataBindingComponent;
 
 import app.chat.message2.SystemMessage;
 import app.chat.message.ExtendedMessage;
@@ -30,13 +30,13 @@ public final class MessageSendStateBinding2 extends SendStateBinding2 {
 		sViewsWithIds.put(R.IdRes.send_state, 2);
 	}
 	
-	public MessageSendStateBinding2(d_2 parent, View root, SendStateView sendState,
+	public MessageSendStateBinding2(DataBindingComponent parent, View root, SendStateView sendState,
 			ImageView statusIcon) {
 		super(parent, root, sendState, statusIcon);
 	}
 	
 	@Override
-	public final boolean F() {
+	public final boolean hasPendingBindings() {
 		synchronized(this) {
 			if (mDirtyFlags != 0) {
 				return true;
@@ -46,22 +46,22 @@ public final class MessageSendStateBinding2 extends SendStateBinding2 {
 	}
 	
 	@Override
-	public final void O() {
+	public final void invalidateAll() {
 		synchronized(this) {
 			// Assigns rather than ORs, so any pending single-bit mark is replaced by the
 			// full-rebind bit.
 			mDirtyFlags = 2;
 		}
-		X();
+		requestRebind();
 	}
 	
 	@Override
-	public final boolean W(a_2 observable, int fieldId) {
+	public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
 		return false;
 	}
 	
 	@Override
-	public final boolean a0(int variableId, Object variable) {
+	public final boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
 		// Only variable id 38 is accepted; any other id reports false and leaves state unchanged.
 		if (38 == variableId) {
@@ -70,7 +70,7 @@ public final class MessageSendStateBinding2 extends SendStateBinding2 {
 				mDirtyFlags |= 1;
 			}
 			notifyPropertyChanged(38);
-			X();
+			requestRebind();
 		} else {
 			variableSet = false;
 		}
@@ -78,7 +78,7 @@ public final class MessageSendStateBinding2 extends SendStateBinding2 {
 	}
 	
 	@Override
-	public final void b() {
+	public final void executeBindings() {
 		long dirtyFlags = 0;
 		// Reads and clears the flags under the lock, so marks set during this pass survive to the
 		// next one.

@@ -11,14 +11,14 @@ import app.chat.message2.TipMessage;
  * Abstract holder for a send-state view and an image. message is not final and stays null until
  * assigned after construction.
  */
-public abstract class MessageStateBinding extends androidx.databinding.m_2 {
+public abstract class MessageStateBinding extends androidx.databinding.ViewDataBinding {
   public TipMessage message;
   public final SendStateView sendStateView;
   public final MultiLayerImageView imageView;
 
-  public MessageStateBinding(androidx.databinding.d_2 bindingComponent, View root_, SendStateView sendStateView, MultiLayerImageView imageView
+  public MessageStateBinding(androidx.databinding.DataBindingComponent bindingComponent, View root_, SendStateView sendStateView, MultiLayerImageView imageView
 ) {
-    super(root_, 0, bindingComponent
+    super(bindingComponent, root_, 0
 );
         this.sendStateView = sendStateView;
         this.imageView = imageView;

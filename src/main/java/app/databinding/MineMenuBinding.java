@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.obnotro.livchat.ui.widgets.MineItemView;
 
-public abstract class MineMenuBinding extends androidx.databinding.m_2 {
+public abstract class MineMenuBinding extends androidx.databinding.ViewDataBinding {
 	@androidx.annotation.NonNull
 	public final MineItemView itemTwo;
 	@androidx.annotation.NonNull
@@ -27,8 +27,8 @@ public abstract class MineMenuBinding extends androidx.databinding.m_2 {
 	 * Parameter order (itemOne, rowOne, rowTwo, itemTwo, ...) differs from field order. The three
 	 * MineItemViews and the two LinearLayouts can be swapped without a compile error.
 	 */
-	public MineMenuBinding(androidx.databinding.d_2 _bindingComponent, View _root, MineItemView _itemOne, LinearLayout _rowOne, LinearLayout _rowTwo, MineItemView _itemTwo, MineItemView _itemThree, Space _spacer, TextView _versionView) {
-		super(_root, 0, _bindingComponent);
+	public MineMenuBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, MineItemView _itemOne, LinearLayout _rowOne, LinearLayout _rowTwo, MineItemView _itemTwo, MineItemView _itemThree, Space _spacer, TextView _versionView) {
+		super(_bindingComponent, _root, 0);
 		this.itemOne = _itemOne;
 		this.rowOne = _rowOne;
 		this.rowTwo = _rowTwo;

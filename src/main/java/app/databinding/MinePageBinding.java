@@ -33,7 +33,7 @@ public final class MinePageBinding extends MineMenuBinding {
   public MinePageBinding(View root) {
     // The array has nine slots. Index 0 is the root layout, and 1 to 8 match the values put into
     // sViewsWithIds.
-    this(root, androidx.databinding.m_2.R(root, 9, null, sViewsWithIds));
+    this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 9, null, sViewsWithIds));
   }
   private MinePageBinding(View root, Object[] bindings) {
     // Slot 2 (info) is mapped but not passed to the parent. The other casts must match the view
@@ -48,12 +48,12 @@ public final class MinePageBinding extends MineMenuBinding {
         , (TextView) bindings[8]
         );
     ((ConstraintLayout) bindings[0]).setTag(null);
-    Z(root);
-    O();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -63,26 +63,26 @@ public final class MinePageBinding extends MineMenuBinding {
   }
 
   @Override
-  public final void O() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    X();
+    requestRebind();
   }
 
   @Override
-  public final boolean W(androidx.databinding.a_2 sender, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object sender, int fieldId) {
     return false;
   }
 
   @Override
-  public final boolean a0(int variableId, Object variable)  {
+  public final boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     return variableSet;
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }

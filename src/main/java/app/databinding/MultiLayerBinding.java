@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.obnotro.livchat.ui.widgets.MultiLayerImageView;
 
-abstract public class MultiLayerBinding extends m_2 {
+abstract public class MultiLayerBinding extends ViewDataBinding {
     public final FrameLayout container;
     public final MultiLayerImageView imageView;
     public final TextView label;
@@ -20,10 +20,10 @@ abstract public class MultiLayerBinding extends m_2 {
 
     public abstract void setSelected(boolean select);
 
-    public MultiLayerBinding(d_2 bindingComponent,
+    public MultiLayerBinding(DataBindingComponent bindingComponent,
                              View root, FrameLayout container, MultiLayerImageView imageView, TextView label) {
 
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.container = container;
         this.imageView = imageView;
         this.label = label;

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.obnotro.livchat.R;
 
@@ -22,27 +22,27 @@ public final class NavigationBinding extends BaseFrameBinding {
     }
     public long mDirtyFlags;
 
-    public NavigationBinding(d_2 bindingComponent, View root, FrameLayout container, View navigationBarBg) {
+    public NavigationBinding(DataBindingComponent bindingComponent, View root, FrameLayout container, View navigationBarBg) {
         super(bindingComponent, root, container, navigationBarBg);
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         // Returns true for every id, although nothing is stored.
         return true;
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
             // The full rebind sets bit 0x1, which F() then reports until b() clears it.
             mDirtyFlags = 0x1L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -52,12 +52,12 @@ public final class NavigationBinding extends BaseFrameBinding {
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -42,14 +42,14 @@ public final class NicknameEditBinding extends ProfileBinding {
     }
 
     @Override // androidx.databinding.m_2
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override // androidx.databinding.m_2
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -59,20 +59,20 @@ public final class NicknameEditBinding extends ProfileBinding {
     }
 
     @Override // androidx.databinding.m_2
-    public final void O() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        X();
+        requestRebind();
     }
 
     @Override // androidx.databinding.m_2
-    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     @Override // androidx.databinding.m_2
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
@@ -80,7 +80,7 @@ public final class NicknameEditBinding extends ProfileBinding {
      * Several arguments are TextViews, so a reordered call would still compile. Keep the order the
      * base expects.
      */
-    public NicknameEditBinding(androidx.databinding.d_2 bindingComponent, View root, TextView ageTip, View bgView,
+    public NicknameEditBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, TextView ageTip, View bgView,
             TextView confirmButton, EditText etNickname, TextView illegalNicknameTip, ImageView ivClose,
             ConstraintLayout maskLoading, TextView nicknameLengthCounter, RecyclerView rvHorizontalPicker,
             TextView tv1, TextView tvSelect, RoundedImageView userAvatar) {

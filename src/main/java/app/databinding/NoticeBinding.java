@@ -16,12 +16,12 @@ public final class NoticeBinding extends StateButtonBinding {
 
     public long dirtyFlags;
 
-    public NoticeBinding(androidx.databinding.d_2 bind, View root, StateAnimatorButton flGot, TextView tvNotice) {
+    public NoticeBinding(androidx.databinding.DataBindingComponent bind, View root, StateAnimatorButton flGot, TextView tvNotice) {
         super(bind, root, flGot, tvNotice);
     }
 
     @Override
-    public boolean F() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -31,27 +31,27 @@ public final class NoticeBinding extends StateButtonBinding {
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized (this) {
             // F() stays true from here until b() resets the flag to 0.
             dirtyFlags = 0x1L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public boolean W(androidx.databinding.a_2 poll, int id) {
+    public boolean onFieldChange(int localFieldId, Object poll, int id) {
         return false;
     }
 
     @Override
-    public boolean a0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Returns true for every id, although nothing is stored.
         return true;
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.databinding.a_2;
-import androidx.databinding.d_2;
+import androidx.databinding.Observable;
+import androidx.databinding.DataBindingComponent;
 
 import com.obnotro.livchat.R.id;
 
@@ -23,41 +23,41 @@ public final class NoticeItemBinding extends TwoTextBinding {
      * mDirtyFlags is not set here, so it keeps Java's default of 0. F() reports false until O()
      * runs.
      */
-    public NoticeItemBinding(d_2 bindingComponent, View root, TextView textView, TextView textView2) {
+    public NoticeItemBinding(DataBindingComponent bindingComponent, View root, TextView textView, TextView textView2) {
         super(bindingComponent, root, textView, textView2);
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }
     }
     
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Bit 1 is the only flag. b() clears it without touching any view.
             this.mDirtyFlags = 1L;
         }
     
-        this.X();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean W(a_2 anotherBinding, int localBindingIndex) {
+    public final boolean onFieldChange(int localFieldId, Object anotherBinding, int localBindingIndex) {
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean a0(int variableId, @Nullable Object value) {
+    public final boolean setVariable(int variableId, @Nullable Object value) {
         return true;
     }
 

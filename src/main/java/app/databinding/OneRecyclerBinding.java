@@ -28,11 +28,11 @@ public final class OneRecyclerBinding extends RecyclerToolbarBinding  {
     /**
      * orv is passed before toolbar, the reverse of the id map order.
      */
-    public OneRecyclerBinding(androidx.databinding.d_2 bindingComponent, View root, OneRecyclerView orv, Toolbar toolbar) {
+    public OneRecyclerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, OneRecyclerView orv, Toolbar toolbar) {
         super(bindingComponent, root, orv, toolbar);
     }
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -42,25 +42,25 @@ public final class OneRecyclerBinding extends RecyclerToolbarBinding  {
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 1;
         }
-        this.X();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 field, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object field, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0;
         }

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.a_2;
-import androidx.databinding.m_2;
+import androidx.databinding.Observable;
+import androidx.databinding.ViewDataBinding;
 
 import com.obnotro.livchat.R;
 
@@ -29,7 +29,7 @@ public final class OptionItemBinding extends DualTextBinding {
   }
 
   public OptionItemBinding(View root) {
-    this(root, m_2.R(root, 5, null, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(null, root, 5, null, sViewsWithIds));
   }
 
   private OptionItemBinding(View root, Object[] bindings) {
@@ -41,20 +41,20 @@ public final class OptionItemBinding extends DualTextBinding {
     final ImageView rightImage = (ImageView) bindings[4];
     final ConstraintLayout root_ = (ConstraintLayout) bindings[0];
     root_.setTag(null);
-    Z(root);
-    O();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public final void O() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    X();
+    requestRebind();
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -67,7 +67,7 @@ public final class OptionItemBinding extends DualTextBinding {
    * Returns true for every id, so callers never see a variable rejected.
    */
   @Override
-  public final boolean a0(int variableId, Object variable)  {
+  public final boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     switch (variableId) {
     default: 
@@ -77,12 +77,12 @@ public final class OptionItemBinding extends DualTextBinding {
   }
 
   @Override
-  public final boolean W(a_2 localFieldId, int fieldId) {
+  public final boolean onFieldChange(int localFieldIndex, Object localFieldId, int fieldId) {
     return false;
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Holds the options panel's views; every field is final and set only in the constructor.
  */
-public abstract class OptionsPanelBinding extends androidx.databinding.m_2 {
+public abstract class OptionsPanelBinding extends androidx.databinding.ViewDataBinding {
 
     public final Button primaryButton;
     public final Button secondaryButton;
@@ -27,11 +27,11 @@ public abstract class OptionsPanelBinding extends androidx.databinding.m_2 {
      * The three ConstraintLayouts and four TextViews are matched by position only, so a reordered
      * argument compiles but binds the wrong row or text.
      */
-    public OptionsPanelBinding(androidx.databinding.d_2 bind, View root, Button primaryButton, Button secondaryButton,
+    public OptionsPanelBinding(androidx.databinding.DataBindingComponent bind, View root, Button primaryButton, Button secondaryButton,
                                ImageView iconView, ConstraintLayout firstRow, ConstraintLayout secondRow,
                                ConstraintLayout thirdRow, TextView titleText, TextView subtitleText,
                                TextView hintText, TextView footerText) {
-        super(root, 0, bind);
+        super(bind, root, 0);
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;
         this.iconView = iconView;

@@ -25,7 +25,7 @@ public final class PayNowBinding extends ActionListBinding {
 
     public PayNowBinding(View root) {
         // 4 is one past the highest index used below, 3.
-        this(root, androidx.databinding.m_2.R(root, 4, null, VIEW_IDS));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 4, null, VIEW_IDS));
     }
 
     // bindings[i] holds the view tagged with index i in the layout
@@ -35,12 +35,12 @@ public final class PayNowBinding extends ActionListBinding {
         super(null, root, (View) bindings[3], (Button) bindings[2], (RecyclerView) bindings[1]);
         ((LinearLayout) bindings[0]).setTag(null);
 
-        Z(root);
-        O();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -50,29 +50,29 @@ public final class PayNowBinding extends ActionListBinding {
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Every variable id is accepted and nothing is stored.
         return true;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Only O() sets a bit, and b() clears it without binding anything.
             dirtyFlags = 0x1l;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

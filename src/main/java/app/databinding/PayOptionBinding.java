@@ -28,27 +28,27 @@ public final class PayOptionBinding extends RadioItemBinding {
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 variable, int variableId) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }
 
@@ -56,13 +56,13 @@ public final class PayOptionBinding extends RadioItemBinding {
      * Parameters are in alphabetical order, not slot order, and are handed to the superclass
      * unchanged.
      */
-    public PayOptionBinding(androidx.databinding.d_2 bindingComponent, View root, ImageView coinsIcon, View flag,
+    public PayOptionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ImageView coinsIcon, View flag,
             LinearLayout iconsParent, ImageView imIcon, RadioButton paySelect, TextView rewardCoin) {
         super(bindingComponent, root, coinsIcon, flag, iconsParent, imIcon, paySelect, rewardCoin);
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }

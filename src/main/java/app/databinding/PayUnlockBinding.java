@@ -23,14 +23,14 @@ public final class PayUnlockBinding extends ProgressBinding {
     }
 
     @Override // androidx.databinding.m_2
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override // androidx.databinding.m_2
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         // Any non-zero flag counts as pending work until b() clears it.
         synchronized (this) {
             if (this.dirtyFlags == 0) {
@@ -41,27 +41,27 @@ public final class PayUnlockBinding extends ProgressBinding {
     }
 
     @Override // androidx.databinding.m_2
-    public final void O() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        X();
+        requestRebind();
     }
 
     @Override // androidx.databinding.m_2
-    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     @Override // androidx.databinding.m_2
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     /**
      * Forwards every view unchanged, with rootLayout passed last.
      */
-    public PayUnlockBinding(androidx.databinding.d_2 bindingComponent, View root, ProgressBar loading, TextView tvPay,
+    public PayUnlockBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ProgressBar loading, TextView tvPay,
             TextView tvUnlock, LinearLayout rootLayout) {
         super(bindingComponent, root, loading, tvPay, tvUnlock, rootLayout);
     }

@@ -37,7 +37,7 @@ public final class PaymentStatusDialogBinding extends AbstractBillingPlansBindin
         indexByViewId.put(R.IdRes.layout_support, 17);
     }
 
-    public PaymentStatusDialogBinding(androidx.databinding.d_2 bindingComponent, View root, Button btnRefresh,
+    public PaymentStatusDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Button btnRefresh,
             Button btnAddWatch, ImageView basketball, ImageView guyText, ImageView haoziProgressTextView,
             LinearLayout hase, LinearLayout hsv, LinearLayout llText, ShowSupportView basketText,
             TextView cardioText, TextView curryText, TextView headerText, TextView image, TextView imageView,
@@ -50,16 +50,16 @@ public final class PaymentStatusDialogBinding extends AbstractBillingPlansBindin
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Sets the single 0x1 flag. F() then reports pending work until b() clears it.
             mDirtyFlags = 0x1L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -69,19 +69,19 @@ public final class PaymentStatusDialogBinding extends AbstractBillingPlansBindin
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Returns false for every object and field id, so no change is acted on here.
         return false;
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // With no variables, any id is reported as handled and nothing is stored.
         return true;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             // There are no expressions to evaluate; only the flag is cleared.
             mDirtyFlags = 0;

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.a_2;
-import androidx.databinding.d_2;
+import androidx.databinding.Observable;
+import androidx.databinding.DataBindingComponent;
 
 import com.obnotro.livchat.R;
 
@@ -51,7 +51,7 @@ public final class PersonalInfoBinding extends PersonalInfoLayoutBinding {
 		sViewsWithIds.put(R.IdRes.btn_delete, 24);
 	}
 	
-	public PersonalInfoBinding(d_2 parent, View root, ConstraintLayout clInfo1,
+	public PersonalInfoBinding(DataBindingComponent parent, View root, ConstraintLayout clInfo1,
 			TextView tvId, ConstraintLayout clInfo2,
 			ImageView ivCoins, TextView tvCoins, TextView tvCoinsCount,
 			TextView tvPoint1, TextView tvPoint2,
@@ -85,7 +85,7 @@ public final class PersonalInfoBinding extends PersonalInfoLayoutBinding {
 	}
 	
 	@Override
-	public final boolean W(a_2 observable, int fieldId) {
+	public final boolean W(Observable observable, int fieldId) {
 		return false;
 	}
 	

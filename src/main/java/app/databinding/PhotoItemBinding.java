@@ -16,25 +16,25 @@ public final class PhotoItemBinding extends TwoImageBinding {
         VIEWS_WITH_IDS.put(R.id.iv_play, 2);
     }
 
-    public PhotoItemBinding(androidx.databinding.d_2 bindingComponent, View root, ImageView ivPhoto, ImageView ivPlay) {
+    public PhotoItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ImageView ivPhoto, ImageView ivPlay) {
         super(bindingComponent, root, ivPhoto, ivPlay);
     }
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -44,13 +44,13 @@ public final class PhotoItemBinding extends TwoImageBinding {
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 

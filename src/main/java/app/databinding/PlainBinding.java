@@ -6,19 +6,19 @@ import android.view.View;
  * Extends m_2 directly with no views or variables. The only state is dirtyFlags, set to 1 by O()
  * and cleared by b().
  */
-public final class PlainBinding extends androidx.databinding.m_2 {
+public final class PlainBinding extends androidx.databinding.ViewDataBinding {
     public long dirtyFlags;
 
 
     @Override // androidx.databinding.m_2
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override // androidx.databinding.m_2
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -28,20 +28,20 @@ public final class PlainBinding extends androidx.databinding.m_2 {
     }
 
     @Override // androidx.databinding.m_2
-    public final void O() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        X();
+        requestRebind();
     }
 
     @Override // androidx.databinding.m_2
-    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     @Override // androidx.databinding.m_2
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
@@ -49,6 +49,6 @@ public final class PlainBinding extends androidx.databinding.m_2 {
      * All three arguments go up unchanged, in root, count, component order.
      */
     public PlainBinding(View root, int localFieldCount, Object bindingComponent) {
-        super(root, localFieldCount, bindingComponent);
+        super(bindingComponent, root, localFieldCount);
     }
 }

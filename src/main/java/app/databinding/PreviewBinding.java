@@ -23,12 +23,12 @@ public final class PreviewBinding extends FrameImageBinding {
         viewIdMap.put(R.id.iv_view, 1);
     }
 
-    public PreviewBinding(androidx.databinding.d_2 dataBindingComponent, View view, FrameLayout frameLayout, ImageView imageView) {
+    public PreviewBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view, FrameLayout frameLayout, ImageView imageView) {
         super(dataBindingComponent, view, frameLayout, imageView);
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -38,26 +38,26 @@ public final class PreviewBinding extends FrameImageBinding {
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 1 is the only dirty bit this binding uses.
             this.dirtyFlags = 1;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean a0(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         return true;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

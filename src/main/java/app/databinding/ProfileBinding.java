@@ -13,7 +13,7 @@ import com.obnotro.livchat.ui.widgets.drawable.RoundedImageView;
 /**
  * Holds a profile layout's views as final references fixed at construction.
  */
-public abstract class ProfileBinding extends androidx.databinding.m_2  {
+public abstract class ProfileBinding extends androidx.databinding.ViewDataBinding  {
 
     public final View divider;
     public final TextView tvCount;
@@ -33,8 +33,8 @@ public abstract class ProfileBinding extends androidx.databinding.m_2  {
      * to clContainer, rv to rvList, and tvOk to tvSend. Callers must follow the parameter order,
      * not the field order.
      */
-    public ProfileBinding(androidx.databinding.d_2 bindingComponent, View root, TextView tvTitle, View divider, TextView tvName, EditText input, TextView tvLabel, ImageView ivIcon, ConstraintLayout rootView, TextView tvAction, RecyclerView rv, TextView tvCount, TextView tvOk, RoundedImageView ivAvatar) {
-        super(root, 0, bindingComponent);
+    public ProfileBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, TextView tvTitle, View divider, TextView tvName, EditText input, TextView tvLabel, ImageView ivIcon, ConstraintLayout rootView, TextView tvAction, RecyclerView rv, TextView tvCount, TextView tvOk, RoundedImageView ivAvatar) {
+        super(bindingComponent, root, 0);
         this.tvTitle = tvTitle;
         this.divider = divider;
         this.tvName = tvName;

@@ -13,7 +13,7 @@ import com.obnotro.livchat.ui.widgets.drawable.RoundedImageView;
  * Holds the views of a profile card: avatar, container, rounded cover, name, age, tag,
  * description, count and a RecyclerView. All are final and set only by the constructor.
  */
-public abstract class ProfileBinding2 extends androidx.databinding.m_2 {
+public abstract class ProfileBinding2 extends androidx.databinding.ViewDataBinding {
 
     public final ImageView avatar;
 
@@ -33,10 +33,10 @@ public abstract class ProfileBinding2 extends androidx.databinding.m_2 {
 
     public final TextView countText;
 
-    public ProfileBinding2(androidx.databinding.d_2 bc, View root, ImageView avatar,
+    public ProfileBinding2(androidx.databinding.DataBindingComponent bc, View root, ImageView avatar,
             LinearLayout container, RoundedImageView coverImage, TextView nameText, TextView ageText,
             RecyclerView recyclerView, TextView tagText, TextView descText, TextView countText) {
-        super(root, 0, bc);
+        super(bc, root, 0);
         this.avatar = avatar;
         this.container = container;
         this.coverImage = coverImage;

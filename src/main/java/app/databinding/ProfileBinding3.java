@@ -33,7 +33,7 @@ public final class ProfileBinding3 extends ShadowAvatarBinding {
     public ProfileBinding3(View view) {
         // viewIdMap uses slots 1 to 8, and the constructor reads slot 0 as the root
         // ConstraintLayout.
-        this(view, R(view, 9, null, viewIdMap));
+        this(view, mapBindings(null, view, 9, null, viewIdMap));
     }
 
     private ProfileBinding3(View view, Object[] bindings) {
@@ -49,40 +49,40 @@ public final class ProfileBinding3 extends ShadowAvatarBinding {
         );
         ((ConstraintLayout) bindings[0]).setTag(null);
         Space space = (Space) bindings[1];
-        Z(view);
+        setRootTag(view);
         // O runs last and lowers the flags from -1 to 1.
-        O();
+        invalidateAll();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 variable, int variableId) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        X();
+        requestRebind();
     }
 }

@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
-import androidx.databinding.m_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.obnotro.livchat.model.UserProfile;
 import com.obnotro.livchat.ui.widgets.Toolbar;
@@ -11,7 +11,7 @@ import com.obnotro.livchat.ui.widgets.drawable.RoundedImageView;
 
 import presenter.FragmentHost;
 
-public abstract class ProfileBinding4 extends m_2 {
+public abstract class ProfileBinding4 extends ViewDataBinding {
 
     /**
      * presenter and profile are not set by the constructor and stay null until assigned.
@@ -31,11 +31,11 @@ public abstract class ProfileBinding4 extends m_2 {
      * The three UserItemView parameters share a type, so argument order alone decides which field
      * holds each item.
      */
-    public ProfileBinding4(androidx.databinding.d_2 bind, View contentView, RoundedImageView avatarView,
+    public ProfileBinding4(androidx.databinding.DataBindingComponent bind, View contentView, RoundedImageView avatarView,
                            Toolbar toolbar, UserItemView firstItem, UserItemView secondItem,
                            UserItemView thirdItem) {
         // Passes 1 where every other binding here passes 0.
-        super(contentView, 1, bind);
+        super(bind, contentView, 1);
         this.avatarView = avatarView;
         this.toolbar = toolbar;
         this.firstItem = firstItem;

@@ -6,15 +6,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.chat.message2.MediaMessage;
 
 /**
  * Binding for a profile card. profileData keeps the last value given to the setter.
  */
-public abstract class ProfileCardBinding extends m_2 {
+public abstract class ProfileCardBinding extends ViewDataBinding {
 
     public MediaMessage profileData;
 
@@ -24,10 +24,10 @@ public abstract class ProfileCardBinding extends m_2 {
     public final TextView nameText;
     public final TextView statusText;
 
-    public ProfileCardBinding(d_2 bindingComponent, View view,
+    public ProfileCardBinding(DataBindingComponent bindingComponent, View view,
             TextView textView, FrameLayout frameLayout, ConstraintLayout constraintLayout, ImageView imageView,
             TextView textView2) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         // The first TextView becomes nameText and the last becomes statusText; keep this order
         // when the layout changes.
         this.nameText = textView;

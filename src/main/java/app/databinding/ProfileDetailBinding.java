@@ -10,8 +10,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.a_2;
-import androidx.databinding.m_2;
+import androidx.databinding.Observable;
+import androidx.databinding.ViewDataBinding;
 import androidx.legacy.widget.Space;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -62,7 +62,7 @@ public final class ProfileDetailBinding extends UserDetailBinding {
 
   public ProfileDetailBinding(View root) {
     // 26 slots cover indices 0 to 25.
-    this(root, m_2.R(root, 26, null, viewIds));
+    this(root, ViewDataBinding.mapBindings(null, root, 26, null, viewIds));
   }
 
   // Views are mapped once and then handed to the superclass
@@ -88,12 +88,12 @@ public final class ProfileDetailBinding extends UserDetailBinding {
     this.nameText.setTag(null);
     // The views are registered and a full refresh is requested only after every field has been
     // assigned.
-    Z(root);
-    O();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -103,18 +103,18 @@ public final class ProfileDetailBinding extends UserDetailBinding {
   }
 
   @Override
-  public final void O() {
+  public final void invalidateAll() {
     synchronized (this) {
       // 0x8 is the full-refresh bit. Both masks in b include it (0xb = 0x8|0x2|0x1, 0xd =
       // 0x8|0x4|0x1), so both texts are written.
       dirtyFlags = 0x8L;
     }
-    X();
+    requestRebind();
   }
 
   // Field ids: 0 marks the whole profile, 42 its name, 1 its about text
   @Override
-  public final boolean W(a_2 observable, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
     UserProfile userProfile = (UserProfile) observable;
     // Field 0 sets the same bit as setUserProfile, so it refreshes both the name and the about
     // text.
@@ -141,7 +141,7 @@ public final class ProfileDetailBinding extends UserDetailBinding {
   }
 
   @Override
-  public final boolean a0(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     switch (variableId) {
       // user profile variable
@@ -157,7 +157,7 @@ public final class ProfileDetailBinding extends UserDetailBinding {
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       // Copied and cleared under the lock; later steps read only this local copy.
@@ -218,6 +218,6 @@ public final class ProfileDetailBinding extends UserDetailBinding {
       dirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(60);
-    X();
+    requestRebind();
   }
 }

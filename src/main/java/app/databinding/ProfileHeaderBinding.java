@@ -6,13 +6,13 @@ import android.widget.LinearLayout;
 import android.widget.Space;
 import android.widget.TextView;
 
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * View references for a profile header.
  */
-public abstract class ProfileHeaderBinding extends m_2
+public abstract class ProfileHeaderBinding extends ViewDataBinding
 {
 
     public final TextView ageText;
@@ -37,11 +37,11 @@ public abstract class ProfileHeaderBinding extends m_2
      * The parameter order differs from the field declaration order. Four TextViews and two
      * LinearLayouts share types, so a swapped argument still compiles but binds the wrong view.
      */
-    public ProfileHeaderBinding(d_2 bindingComponent, View root, FrameLayout frameLayout,
+    public ProfileHeaderBinding(DataBindingComponent bindingComponent, View root, FrameLayout frameLayout,
             LinearLayout leftLayout, LinearLayout rightLayout, Space spacer, TextView nameText,
             TextView ageText, TextView countryText, TextView statusText, View divider)
     {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.frameLayout = frameLayout;
         this.leftLayout = leftLayout;
         this.rightLayout = rightLayout;

@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.message.action.MessageAction;
 import adapters.TextBindingAdapter;
@@ -11,13 +11,13 @@ import adapters.TextBindingAdapter;
 /**
  * Binds the label of a MessageAction into nameView.
  */
-public final class ProfileNameBinding extends androidx.databinding.m_2 {
+public final class ProfileNameBinding extends androidx.databinding.ViewDataBinding {
 
     public final TextView nameView;
     public MessageAction mData;
 
-    public ProfileNameBinding(d_2 bindingComponent, View root, TextView nameView) {
-        super(root, 0, bindingComponent);
+    public ProfileNameBinding(DataBindingComponent bindingComponent, View root, TextView nameView) {
+        super(bindingComponent, root, 0);
         this.nameView = nameView;
     }
 
@@ -25,15 +25,15 @@ public final class ProfileNameBinding extends androidx.databinding.m_2 {
      * Bit 0x2 marks a full rebind and setData sets 0x1, so b() tests both bits with 0x3.
      */
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -43,7 +43,7 @@ public final class ProfileNameBinding extends androidx.databinding.m_2 {
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 variable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
@@ -52,7 +52,7 @@ public final class ProfileNameBinding extends androidx.databinding.m_2 {
      * MessageAction throws ClassCastException.
      */
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (32 == variableId) {
             setData((MessageAction) variable);
@@ -69,11 +69,11 @@ public final class ProfileNameBinding extends androidx.databinding.m_2 {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(32);
-        X();
+        requestRebind();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // Flags are copied and cleared under one lock, so a setData arriving during this pass
         // marks the next pass.
         long dirtyFlags = 0;

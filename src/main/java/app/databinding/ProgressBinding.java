@@ -5,10 +5,10 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class ProgressBinding extends m_2 {
+public abstract class ProgressBinding extends ViewDataBinding {
 
     public final LinearLayout contentLayout;
     public final ProgressBar progressBar;
@@ -18,9 +18,9 @@ public abstract class ProgressBinding extends m_2 {
     /**
      * The views map to fields in argument order; bindingComponent comes first.
      */
-    public ProgressBinding(d_2 bindingComponent, View view,
+    public ProgressBinding(DataBindingComponent bindingComponent, View view,
             ProgressBar progressBar, TextView textView, TextView textView2, LinearLayout linearLayout) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.progressBar = progressBar;
         this.titleText = textView;
         this.valueText = textView2;

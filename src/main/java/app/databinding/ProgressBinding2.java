@@ -16,12 +16,12 @@ public final class ProgressBinding2 extends TextBinding2 {
     public long dirtyFlags;
 
 
-    public ProgressBinding2(androidx.databinding.d_2 bind, View root, TextView tvProgress) {
+    public ProgressBinding2(androidx.databinding.DataBindingComponent bind, View root, TextView tvProgress) {
         super(bind, root, tvProgress);
     }
 
     @Override
-    public boolean F() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -31,26 +31,26 @@ public final class ProgressBinding2 extends TextBinding2 {
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public boolean W(androidx.databinding.a_2 poll, int id) {
+    public boolean onFieldChange(int localFieldId, Object poll, int id) {
         return false;
     }
 
     @Override
-    public boolean a0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Reports any variable id as handled without storing it.
         return true;
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

@@ -5,13 +5,13 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * loading starts false and errorMessage null. The constructor sets only the views.
  */
-public abstract class ProgressItemBinding extends m_2 {
+public abstract class ProgressItemBinding extends ViewDataBinding {
   public boolean loading;
   public String errorMessage;
   public final TextView actionText;
@@ -30,12 +30,12 @@ public abstract class ProgressItemBinding extends m_2 {
    * The parameter order, with action, hint, loading container, percent, progress, retry views,
    * download progress, status, subtitle and title, differs from the field order.
    */
-  public ProgressItemBinding(d_2 _bindingComponent, View _root,
+  public ProgressItemBinding(DataBindingComponent _bindingComponent, View _root,
       TextView actionText, TextView hintText, RelativeLayout loadingContainer, TextView percentText,
       ProgressBar progressBar, RelativeLayout retryContainer, TextView retryText,
       ProgressBar downloadProgress, TextView statusText, TextView subtitleText,
       TextView titleText) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.actionText = actionText;
     this.downloadProgress = downloadProgress;
     this.loadingContainer = loadingContainer;

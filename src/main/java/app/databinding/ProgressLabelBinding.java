@@ -26,7 +26,7 @@ public final class ProgressLabelBinding extends AvatarFrameBinding {
 
     public long dirtyFlags;
 
-    public ProgressLabelBinding(androidx.databinding.d_2 bindingComponent, View root, RoundFrameLayout flContainer, RoundedImageView innerIv, View innerPro, ImageView ivLabel, FrameLayout avatarFrame) {
+    public ProgressLabelBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, RoundFrameLayout flContainer, RoundedImageView innerIv, View innerPro, ImageView ivLabel, FrameLayout avatarFrame) {
         super(bindingComponent, root, flContainer, innerIv, innerPro, ivLabel, avatarFrame);
     }
 
@@ -35,7 +35,7 @@ public final class ProgressLabelBinding extends AvatarFrameBinding {
      * Only clears the flags; the views take no bound values.
      */
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
@@ -45,15 +45,15 @@ public final class ProgressLabelBinding extends AvatarFrameBinding {
      * Sets flag 1 so F() returns true until b() clears it.
      */
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -63,7 +63,7 @@ public final class ProgressLabelBinding extends AvatarFrameBinding {
      * Observes no fields, so no field change marks this binding dirty.
      */
     @Override
-    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
@@ -71,7 +71,7 @@ public final class ProgressLabelBinding extends AvatarFrameBinding {
      * Any variable id is accepted and ignored.
      */
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 }

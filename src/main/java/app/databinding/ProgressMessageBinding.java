@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.m_2;
+import androidx.databinding.ViewDataBinding;
 
 import bindingadapter.TextBindingAdapter;
 import com.obnotro.livchat.R;
@@ -34,7 +34,7 @@ public final class ProgressMessageBinding extends BaseProgressBinding {
 
     public ProgressMessageBinding(View root) {
         // The bindings array has 4 slots: the root plus three views.
-        this(root, m_2.R(root, 4, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 4, null, sViewsWithIds));
     }
 
     private ProgressMessageBinding(View root, Object[] bindings) {
@@ -43,12 +43,12 @@ public final class ProgressMessageBinding extends BaseProgressBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.progress.setTag(null);
         this.valueText.setTag(null);
-        Z(root);
-        O();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         // Only id 56 is accepted. It stores the view model, marks 0x1 and notifies 56. Any other
         // id returns false.
         if (56 == variableId) {
@@ -57,23 +57,23 @@ public final class ProgressMessageBinding extends BaseProgressBinding {
                 mDirtyFlags |= 0x1L;
             }
             notifyPropertyChanged(56);
-            super.X();
+            super.requestRebind();
             return true;
         }
         return false;
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Replaces the whole mask with 0x2, which still falls inside the 0x3 mask in b().
             mDirtyFlags = 0x2L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -83,12 +83,12 @@ public final class ProgressMessageBinding extends BaseProgressBinding {
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, so a change arriving mid-pass marks a new pass.
         synchronized(this) {

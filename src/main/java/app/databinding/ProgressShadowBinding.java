@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.a_2;
-import androidx.databinding.d_2;
+import androidx.databinding.Observable;
+import androidx.databinding.DataBindingComponent;
 
 import com.obnotro.livchat.R;
 
@@ -26,7 +26,7 @@ public final class ProgressShadowBinding extends ItemDividerBaseBinding {
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -36,30 +36,30 @@ public final class ProgressShadowBinding extends ItemDividerBaseBinding {
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized (this) {
             // There is a single flag bit, and b clears it without writing to any view.
             dirtyFlags = 1;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean W(a_2 object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean a0(int variableId, @Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
-    public ProgressShadowBinding(d_2 bindingComponent, @NonNull View root,@NonNull View shadow,@NonNull TextView progressValueTv) {
+    public ProgressShadowBinding(DataBindingComponent bindingComponent, @NonNull View root,@NonNull View shadow,@NonNull TextView progressValueTv) {
         super(bindingComponent, root, shadow, progressValueTv);
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }

@@ -33,7 +33,7 @@ public final class PurchaseCoinsBinding extends PurchaseCoinsBaseBinding {
     }
 
     public PurchaseCoinsBinding(View root) {
-        this(root, androidx.databinding.m_2.R(root, 10, null, sViewsWithIds));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 10, null, sViewsWithIds));
     }
 
     private PurchaseCoinsBinding(View root, Object[] bindings) {
@@ -80,7 +80,7 @@ public final class PurchaseCoinsBinding extends PurchaseCoinsBaseBinding {
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+    public final boolean W(androidx.databinding.Observable observable, int fieldId) {
         return false;
     }
 
@@ -96,7 +96,7 @@ public final class PurchaseCoinsBinding extends PurchaseCoinsBaseBinding {
         }
         // Bit 0 is set only by O(), so the tilt is applied on a full rebind and not at other
         // times.
-        if ((dirtyFlags & 0x1L) != 0 && androidx.databinding.m_2.o >= 11) {
+        if ((dirtyFlags & 0x1L) != 0 && androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 11) {
             // RTL gives 20 degrees and LTR gives -20, mirroring the tilt.
             this.rotatedLayout.setRotation(DeviceUtils.isRtl() ? 20 : -20);
         }

@@ -3,10 +3,10 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class QuadTextBinding extends m_2 {
+public abstract class QuadTextBinding extends ViewDataBinding {
 
     public final TextView actionText;
     public final TextView descText;
@@ -17,8 +17,8 @@ public abstract class QuadTextBinding extends m_2 {
      * All four arguments are TextViews, so only position tells them apart: titleText,
      * subtitleText, descText, actionText.
      */
-    public QuadTextBinding(d_2 bindingComponent, View root, TextView titleText, TextView subtitleText, TextView descText, TextView actionText) {
-        super(root, 0, bindingComponent);
+    public QuadTextBinding(DataBindingComponent bindingComponent, View root, TextView titleText, TextView subtitleText, TextView descText, TextView actionText) {
+        super(bindingComponent, root, 0);
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.descText = descText;

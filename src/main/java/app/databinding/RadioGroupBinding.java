@@ -9,7 +9,7 @@ import android.widget.TextView;
 /**
  * Three options, each a layout with a radio button. Only two of them have a label.
  */
-public abstract class RadioGroupBinding extends androidx.databinding.m_2 {
+public abstract class RadioGroupBinding extends androidx.databinding.ViewDataBinding {
 
     public final FrameLayout frame;
     public final TextView labelOne;
@@ -25,8 +25,8 @@ public abstract class RadioGroupBinding extends androidx.databinding.m_2 {
      * Parameters come as frame, three layouts, three radios, then two labels. Same-typed
      * neighbours swap silently.
      */
-    public RadioGroupBinding(androidx.databinding.d_2 bindingComponent, View root, FrameLayout frame, LinearLayout optionOne, LinearLayout optionTwo, LinearLayout optionThree, RadioButton radioOne, RadioButton radioTwo, RadioButton radioThree, TextView labelOne, TextView labelTwo) {
-        super(root, 0, bindingComponent);
+    public RadioGroupBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, FrameLayout frame, LinearLayout optionOne, LinearLayout optionTwo, LinearLayout optionThree, RadioButton radioOne, RadioButton radioTwo, RadioButton radioThree, TextView labelOne, TextView labelTwo) {
+        super(bindingComponent, root, 0);
         this.frame = frame;
         this.labelOne = labelOne;
         this.labelTwo = labelTwo;

@@ -10,7 +10,7 @@ import android.widget.TextView;
  * Holds the icon, divider, container, arrow, radio button and label of a selectable row. All are
  * fixed at construction.
  */
-public abstract class RadioItemBinding extends androidx.databinding.m_2 {
+public abstract class RadioItemBinding extends androidx.databinding.ViewDataBinding {
 
     public final ImageView icon;
     public final View divider;
@@ -19,10 +19,10 @@ public abstract class RadioItemBinding extends androidx.databinding.m_2 {
     public final RadioButton radioButton;
     public final TextView labelText;
 
-    public RadioItemBinding(androidx.databinding.d_2 bc, View root, ImageView icon,
+    public RadioItemBinding(androidx.databinding.DataBindingComponent bc, View root, ImageView icon,
             View divider, LinearLayout container, ImageView arrowIcon,
             RadioButton radioButton, TextView labelText) {
-        super(root, 0, bc);
+        super(bc, root, 0);
         this.icon = icon;
         this.divider = divider;
         this.container = container;

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.databinding.a_2;
-import androidx.databinding.d_2;
+import androidx.databinding.Observable;
+import androidx.databinding.DataBindingComponent;
 
 import com.obnotro.livchat.R;
 
@@ -24,12 +24,12 @@ public final class RadioItemBinding3 extends RadioItemBinding2 {
    */
   public long dirtyFlags;
 
-  public RadioItemBinding3(d_2 bindingComponent, View root, RadioButton radio, TextView name) {
+  public RadioItemBinding3(DataBindingComponent bindingComponent, View root, RadioButton radio, TextView name) {
     super(bindingComponent, root, radio, name);
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -39,26 +39,26 @@ public final class RadioItemBinding3 extends RadioItemBinding2 {
   }
 
   @Override
-  public final void O() {
+  public final void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1;
     }
-    X();
+    requestRebind();
   }
 
   @Override
-  public final boolean W(a_2 observable, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
     return false;
   }
 
   @Override
-  public final boolean a0(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     // Every id is reported as set, and nothing is stored.
     return true;
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized (this) {
       this.dirtyFlags = 0;
     }

@@ -27,7 +27,7 @@ public final class ReceiverImageBinding extends MultiLayerBinding {
     public final ImageView avatarView;
 
     public ReceiverImageBinding(View root) {
-        this(root, androidx.databinding.m_2.R(root, 5, null, ReceiverImageBinding.VIEW_IDS));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 5, null, ReceiverImageBinding.VIEW_IDS));
     }
 
     // Receives the views collected once from the layout.
@@ -40,13 +40,13 @@ public final class ReceiverImageBinding extends MultiLayerBinding {
         this.avatarView = (ImageView) bindings[1];
         this.avatarView.setTag(null);
         super.label.setTag(null);
-        Z(root);
-        O();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -81,7 +81,7 @@ public final class ReceiverImageBinding extends MultiLayerBinding {
      * Unboxes the Boolean, so a null value throws NullPointerException.
      */
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             case 27 :
                 setSelected((Boolean) variable);
@@ -100,26 +100,26 @@ public final class ReceiverImageBinding extends MultiLayerBinding {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(27);
-        X();
+        requestRebind();
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 }

@@ -22,13 +22,13 @@ public final class ReceiverPictureBinding extends ImageMessageBinding {
 	 */
 	public long dirtyFlags;
 
-	public ReceiverPictureBinding(@androidx.annotation.NonNull androidx.databinding.d_2 bindingComponent, @androidx.annotation.NonNull View root, ImageView imageView, MultiLayerImageView multiLayerImageView, TextView textView) {
+	public ReceiverPictureBinding(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root, ImageView imageView, MultiLayerImageView multiLayerImageView, TextView textView) {
 		super(bindingComponent, root, imageView, multiLayerImageView, textView);
 	}
 
 	// Reports whether any binding is still pending.
 	@Override
-	public boolean F() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0) {
 				return true;
@@ -39,22 +39,22 @@ public final class ReceiverPictureBinding extends ImageMessageBinding {
 
 	// Marks all bindings dirty and requests a rebind.
 	@Override
-	public void O() {
+	public void invalidateAll() {
 		synchronized (this) {
 			dirtyFlags = 2;
 		}
-		X();
+		requestRebind();
 	}
 
 	// No observable fields in this layout.
 	@Override
-	public boolean W(androidx.databinding.a_2 field, int fieldId) {
+	public boolean onFieldChange(int localFieldId, Object field, int fieldId) {
 		return false;
 	}
 
 	// Sets a layout variable by its id; 27 is the receiver flag.
 	@Override
-	public boolean a0(int variableId, Object variable) {
+	public boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
 		if (27 == variableId) {
 			// A null variable throws NullPointerException on unboxing, and a non-Boolean throws
@@ -68,7 +68,7 @@ public final class ReceiverPictureBinding extends ImageMessageBinding {
 
 	// Executes the pending bindings.
 	@Override
-	public void b() {
+	public void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized (this) {
 			// Copy and clear under the lock, so a setReceiver during this pass raises bit 0 again
@@ -112,6 +112,6 @@ public final class ReceiverPictureBinding extends ImageMessageBinding {
 			dirtyFlags |= 0x1;
 		}
 		notifyPropertyChanged(27);
-		X();
+		requestRebind();
 	}
 }

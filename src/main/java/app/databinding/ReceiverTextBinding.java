@@ -30,22 +30,22 @@ public final class ReceiverTextBinding extends TranslationMessageBinding {
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // 38 is the id of the bound message variable
         if (38 == variableId) {
             // The cast throws ClassCastException if the value passed for id 38 is not a
@@ -55,7 +55,7 @@ public final class ReceiverTextBinding extends TranslationMessageBinding {
                 dirtyFlags |= 0x1L;
             }
             notifyPropertyChanged(38);
-            X();
+            requestRebind();
             return true;
         }
         // Any other variable id is rejected and nothing is marked dirty.
@@ -63,11 +63,11 @@ public final class ReceiverTextBinding extends TranslationMessageBinding {
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 variable, int variableId) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }
 
-    public ReceiverTextBinding(androidx.databinding.d_2 bindingComponent, View root, LinearLayout content,
+    public ReceiverTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, LinearLayout content,
             LinearLayout llContent, TextView receiverText, View receiverTranslateDivider, TextView storyTip,
             TextView textView, TranslationStateView translateStatus) {
         super(bindingComponent, root, content, llContent, receiverText, receiverTranslateDivider, storyTip,
@@ -75,7 +75,7 @@ public final class ReceiverTextBinding extends TranslationMessageBinding {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // The flags are copied and cleared under the lock, so a change that arrives during binding
         // sets its bit again and is not lost.
         long dirtyFlags = 0;

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.databinding.a_2;
-import androidx.databinding.d_2;
+import androidx.databinding.Observable;
+import androidx.databinding.DataBindingComponent;
 
 import com.obnotro.livchat.R.id;
 
@@ -25,29 +25,29 @@ public final class RechargeDialogBinding extends ButtonCardBinding2 {
      * same position.
      */
     public RechargeDialogBinding(View root, Button btnClose, ImageView imgCoin
-            , TextView coinText, TextView mPrice, d_2 bindingComponent) {
+            , TextView coinText, TextView mPrice, DataBindingComponent bindingComponent) {
         super(root, btnClose, imgCoin, coinText, mPrice, bindingComponent);
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }
     }
     
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Bit 1 is the only flag. b() clears it and binds nothing.
             this.mDirtyFlags = 1L;
         }
     
-        this.X();
+        this.requestRebind();
     }
     
     @Override
-    public final boolean W(a_2 anotherBinding, int localBindingIndex) {
+    public final boolean onFieldChange(int localFieldId, Object anotherBinding, int localBindingIndex) {
         return false;
     }
 
@@ -55,10 +55,10 @@ public final class RechargeDialogBinding extends ButtonCardBinding2 {
      * This returns true for every variable id without storing the value.
      */
     @Override
-    public final boolean a0(int variableId, @Nullable Object value) { return true; }
+    public final boolean setVariable(int variableId, @Nullable Object value) { return true; }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0L;
         }

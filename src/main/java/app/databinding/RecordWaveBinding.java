@@ -11,7 +11,7 @@ import com.obnotro.livchat.ui.widgets.recorder.RecordWaveView;
 /**
  * Abstract holder for a record wave layout: one image, the wave view, two cards and the container.
  */
-public abstract class RecordWaveBinding extends androidx.databinding.m_2 {
+public abstract class RecordWaveBinding extends androidx.databinding.ViewDataBinding {
 
     public final ImageView imageView;
     public final RecordWaveView waveView;
@@ -19,7 +19,7 @@ public abstract class RecordWaveBinding extends androidx.databinding.m_2 {
     public final ConstraintLayout container;
     public final CardView innerCard;
 
-    public RecordWaveBinding(androidx.databinding.d_2 bindingComponent, View root
+    public RecordWaveBinding(androidx.databinding.DataBindingComponent bindingComponent, View root
         , ImageView imageView
         , RecordWaveView waveView
         , CardView frameCard
@@ -27,7 +27,7 @@ public abstract class RecordWaveBinding extends androidx.databinding.m_2 {
         , CardView innerCard
     ) {
         // 0 is passed as the local field count.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
 
         this.imageView = imageView;
         this.waveView = waveView;

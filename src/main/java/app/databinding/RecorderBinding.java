@@ -6,8 +6,8 @@ import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.a_2;
-import androidx.databinding.d_2;
+import androidx.databinding.Observable;
+import androidx.databinding.DataBindingComponent;
 
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.ui.widgets.recorder.RecordWaveView;
@@ -29,7 +29,7 @@ public final class RecorderBinding extends RecordWaveBinding {
     sViewsWithIds.put(R.id.iv_cancel, 4);
   }
 
-  public RecorderBinding(d_2 bindingComponent, View root,
+  public RecorderBinding(DataBindingComponent bindingComponent, View root,
       ImageView recordCancelImage,
       RecordWaveView recordImage,
       CardView recorderCard,
@@ -40,15 +40,15 @@ public final class RecorderBinding extends RecordWaveBinding {
   }
 
   @Override
-  public final void O() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    X();
+    requestRebind();
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -61,7 +61,7 @@ public final class RecorderBinding extends RecordWaveBinding {
    * Every id reports success though nothing is stored, so a mistyped variable id goes unnoticed.
    */
   @Override
-  public final boolean a0(int variableId, Object variable)  {
+  public final boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     switch (variableId) {
     default: 
@@ -71,12 +71,12 @@ public final class RecorderBinding extends RecordWaveBinding {
   }
 
   @Override
-  public final boolean W(a_2 localFieldId, int fieldId) {
+  public final boolean onFieldChange(int localFieldIndex, Object localFieldId, int fieldId) {
     return false;
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

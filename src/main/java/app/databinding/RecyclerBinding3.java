@@ -7,22 +7,22 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds one RecyclerView and has no variables.
  */
-public final class RecyclerBinding3 extends androidx.databinding.m_2 {
+public final class RecyclerBinding3 extends androidx.databinding.ViewDataBinding {
 
     // dirty flag
     public long mDirtyFlags;
     public final RecyclerView recyclerView;
 
-    public RecyclerBinding3(androidx.databinding.d_2 bindingComponent, View root
+    public RecyclerBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root
         , RecyclerView recyclerView
     ) {
         // mDirtyFlags starts at 0 here, so F() is false until O() sets 0x1.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.recyclerView = recyclerView;
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -32,26 +32,26 @@ public final class RecyclerBinding3 extends androidx.databinding.m_2 {
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Any variable id is reported as set and is ignored.
         return true;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             // There is nothing to bind; this only clears the flag.
             mDirtyFlags = 0;

@@ -5,15 +5,15 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the layout's image, list, content layout and two texts; each field is final and assigned
  * once in the constructor.
  */
-public abstract class RecyclerContentBinding extends m_2 {
+public abstract class RecyclerContentBinding extends ViewDataBinding {
   public final ImageView imageView;
 
   public final RecyclerView recyclerView;
@@ -24,10 +24,10 @@ public abstract class RecyclerContentBinding extends m_2 {
 
   public final TextView subtitleText;
 
-  public RecyclerContentBinding(d_2 _bindingComponent, View _root, ImageView imageView,
+  public RecyclerContentBinding(DataBindingComponent _bindingComponent, View _root, ImageView imageView,
       RecyclerView recyclerView, RelativeLayout contentLayout, TextView titleText,
       TextView subtitleText) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.imageView = imageView;
     this.recyclerView = recyclerView;
     this.contentLayout = contentLayout;

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.databinding.a_2;
-import androidx.databinding.d_2;
+import androidx.databinding.Observable;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obnotro.livchat.R;
@@ -26,7 +26,7 @@ public final class RecyclerDialogBinding extends AbstractDialogBinding  {
 
     // Whether a rebind is pending.
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -37,22 +37,22 @@ public final class RecyclerDialogBinding extends AbstractDialogBinding  {
 
     // Marks all bindings dirty and schedules a rebind.
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        X();
+        requestRebind();
     }
 
     // No observable fields are tracked.
     @Override
-    public final boolean W(a_2 observable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     // Variable 45 is the click listener.
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (45 == variableId) {
             // Same steps as a setter: store, set bit 0, notify, then X().
@@ -62,7 +62,7 @@ public final class RecyclerDialogBinding extends AbstractDialogBinding  {
                 mDirtyFlags |= 0x1L;
             }
             notifyPropertyChanged(45);
-            X();
+            requestRebind();
         }
         else {
             variableSet = false;
@@ -72,7 +72,7 @@ public final class RecyclerDialogBinding extends AbstractDialogBinding  {
 
     // Applies the click listener to both buttons.
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -87,7 +87,7 @@ public final class RecyclerDialogBinding extends AbstractDialogBinding  {
         }
     }
 
-    public RecyclerDialogBinding(d_2 bindingComponent, View root,
+    public RecyclerDialogBinding(DataBindingComponent bindingComponent, View root,
                                  Button binLeftButton, Button binRightButton, RecyclerView binRvList, TextView binTitle) {
         super(bindingComponent, root, binLeftButton, binRightButton, binRvList, binTitle);
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds the header's views; all fields are final and set once in the constructor.
  */
-public abstract class RecyclerHeaderBinding extends androidx.databinding.m_2 {
+public abstract class RecyclerHeaderBinding extends androidx.databinding.ViewDataBinding {
 
     public final LinearLayout listContainer;
     public final RecyclerView recyclerView;
@@ -20,9 +20,9 @@ public abstract class RecyclerHeaderBinding extends androidx.databinding.m_2 {
      * touchView comes last here, although CoinsBinding reads it from slot 1; subclasses must
      * follow this parameter order.
      */
-    public RecyclerHeaderBinding(androidx.databinding.d_2 bind, View root, LinearLayout listContainer,
+    public RecyclerHeaderBinding(androidx.databinding.DataBindingComponent bind, View root, LinearLayout listContainer,
                                  RecyclerView recyclerView, TextView coinsText, View touchView) {
-        super(root, 0, bind);
+        super(bind, root, 0);
         this.listContainer = listContainer;
         this.recyclerView = recyclerView;
         this.coinsText = coinsText;

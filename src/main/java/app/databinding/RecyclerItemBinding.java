@@ -9,14 +9,14 @@ public final class RecyclerItemBinding extends RecyclerBinding {
     public long dirtyFlags;
 
     public RecyclerItemBinding(
-            androidx.databinding.d_2 bindingComponent,
+            androidx.databinding.DataBindingComponent bindingComponent,
             View root,
             RecyclerView list) {
         super(bindingComponent, root, list);
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -26,29 +26,29 @@ public final class RecyclerItemBinding extends RecyclerBinding {
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Every variable id is accepted and nothing is stored.
         return true;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Only O() sets a bit (0x1); b() just clears it, so no view is ever changed here.
             dirtyFlags = 0x1l;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

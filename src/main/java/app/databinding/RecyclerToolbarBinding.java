@@ -2,8 +2,8 @@ package app.databinding;
 
 import android.view.View;
 
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.obnotro.livchat.ui.widgets.Toolbar;
 import com.obnotro.livchat.ui.widgets.onerecycler.OneRecyclerView;
@@ -11,13 +11,13 @@ import com.obnotro.livchat.ui.widgets.onerecycler.OneRecyclerView;
 /**
  * Holds the layout's recycler view and toolbar; both are fixed at construction.
  */
-public abstract class RecyclerToolbarBinding extends m_2 {
+public abstract class RecyclerToolbarBinding extends ViewDataBinding {
 
     public final OneRecyclerView recyclerView;
     public final Toolbar toolbar;
 
-    public RecyclerToolbarBinding(d_2 bindingComponent, View view, OneRecyclerView oneRecyclerView, Toolbar toolbar) {
-        super(view, 0, bindingComponent);
+    public RecyclerToolbarBinding(DataBindingComponent bindingComponent, View view, OneRecyclerView oneRecyclerView, Toolbar toolbar) {
+        super(bindingComponent, view, 0);
         this.recyclerView = oneRecyclerView;
         this.toolbar = toolbar;
     }

@@ -30,7 +30,7 @@ public final class RegionSelectBinding extends ProfileHeaderBinding {
 
     public long dirtyFlags;
 
-    public RegionSelectBinding(androidx.databinding.d_2 bindingComponent, View root, FrameLayout emptyView, LinearLayout content, LinearLayout llRegion, Space space, TextView tvTitle, TextView tvRegion, TextView tvRetry, TextView tvRegionTip, View viewRegionTip) {
+    public RegionSelectBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, FrameLayout emptyView, LinearLayout content, LinearLayout llRegion, Space space, TextView tvTitle, TextView tvRegion, TextView tvRetry, TextView tvRegionTip, View viewRegionTip) {
         super(bindingComponent, root, emptyView, content, llRegion, space, tvTitle, tvRegion, tvRetry, tvRegionTip, viewRegionTip);
     }
 
@@ -39,7 +39,7 @@ public final class RegionSelectBinding extends ProfileHeaderBinding {
      * Only clears the dirty flags; no bound values are pushed into the views.
      */
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
@@ -49,22 +49,22 @@ public final class RegionSelectBinding extends ProfileHeaderBinding {
      * Sets flag 1 so F() returns true until the next b() clears it.
      */
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
@@ -72,7 +72,7 @@ public final class RegionSelectBinding extends ProfileHeaderBinding {
      * Returns true for any variable id, so no variable is ever rejected here.
      */
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 }

@@ -30,7 +30,7 @@ public final class ReportBinding extends AbstractReportBinding {
 
     public ReportBinding(View root) {
         // 9 slots: the root at 0 and the mapped views at 1 to 8.
-        this(root, androidx.databinding.m_2.R(root, 9, null, VIEW_IDS));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 9, null, VIEW_IDS));
     }
     private ReportBinding(View root, Object[] bindings) {
         // These arguments follow the superclass parameter order, not slot order. Reordering them
@@ -86,7 +86,7 @@ public final class ReportBinding extends AbstractReportBinding {
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+    public final boolean W(androidx.databinding.Observable observable, int fieldId) {
         return false;
     }
 

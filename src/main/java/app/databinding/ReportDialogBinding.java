@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.obnotro.livchat.R;
 
@@ -21,7 +21,7 @@ public final class ReportDialogBinding extends ImagePairBinding  {
     /**
      * The close icon becomes leftImage and the report icon rightImage of ImagePairBinding.
      */
-    public ReportDialogBinding(d_2 bindingComponent, View root, ImageView closeIcon, ImageView reportIcon) {
+    public ReportDialogBinding(DataBindingComponent bindingComponent, View root, ImageView closeIcon, ImageView reportIcon) {
         super(bindingComponent, root, closeIcon, reportIcon);
     }
 
@@ -29,15 +29,15 @@ public final class ReportDialogBinding extends ImagePairBinding  {
      * Replaces the flags with 0x1, dropping other pending bits.
      */
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -47,12 +47,12 @@ public final class ReportDialogBinding extends ImagePairBinding  {
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 variable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
             return variableSet;
     }
@@ -61,7 +61,7 @@ public final class ReportDialogBinding extends ImagePairBinding  {
      * Clears the flags only.
      */
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -34,27 +34,27 @@ public final class ReportDialogBinding2 extends ProfileBinding2 {
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 variable, int variableId) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }
 
@@ -62,7 +62,7 @@ public final class ReportDialogBinding2 extends ProfileBinding2 {
      * Parameters follow alphabetical view names, not the slot order in viewIdMap, and are passed
      * to the superclass unchanged.
      */
-    public ReportDialogBinding2(androidx.databinding.d_2 bindingComponent, View root, ImageView ivClose,
+    public ReportDialogBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, ImageView ivClose,
             LinearLayout llImages, RoundedImageView msgPic, TextView msgText, TextView reportMsgTitle,
             RecyclerView rvReport, TextView tvTitle, TextView viewReport, TextView viewReportAndBlock) {
         super(bindingComponent, root, ivClose, llImages, msgPic, msgText, reportMsgTitle, rvReport, tvTitle,
@@ -70,7 +70,7 @@ public final class ReportDialogBinding2 extends ProfileBinding2 {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }

@@ -32,22 +32,22 @@ public final class ReportItemBinding extends WindowsPanelBinding {
         sViewsWithIds.put(R.id.windows, 7);
     }
 
-    public ReportItemBinding(androidx.databinding.d_2 bindingComponent, View root, ImageView ivBackground,
+    public ReportItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ImageView ivBackground,
             ConstraintLayout layout, Space space, TextView tvTitle, WindowsView windows) {
         super(bindingComponent, root, ivBackground, layout, space, tvTitle, windows);
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // The single flag bit only keeps F() true until b() runs.
                 mDirtyFlags = 0x1L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -57,19 +57,19 @@ public final class ReportItemBinding extends WindowsPanelBinding {
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         // All variable ids are accepted and ignored.
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

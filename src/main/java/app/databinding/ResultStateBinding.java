@@ -31,7 +31,7 @@ public final class ResultStateBinding extends FrameBinding {
      * Parameter order differs from index order, so match the views by name.
      */
     public ResultStateBinding(
-            androidx.databinding.d_2 bindingComponent,
+            androidx.databinding.DataBindingComponent bindingComponent,
             View root,
             ImageView failedIcon,
             FrameLayout loading,
@@ -44,7 +44,7 @@ public final class ResultStateBinding extends FrameBinding {
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -54,29 +54,29 @@ public final class ResultStateBinding extends FrameBinding {
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Every variable id is accepted and nothing is stored.
         return true;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Only O() sets a bit (0x1); b() clears it without touching a view.
             dirtyFlags = 0x1l;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -30,21 +30,21 @@ public final class RetryBinding extends HeaderBinding {
     /**
      * The parameter order differs from slot order, and resultDesc and retryText are both TextView.
      */
-    public RetryBinding(androidx.databinding.d_2 bindingComponent, View root, ImageView failedIcon,
+    public RetryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ImageView failedIcon,
             RelativeLayout promptLayout, FrameLayout retryLayout, TextView resultDesc, TextView retryText) {
         super(bindingComponent, root, failedIcon, promptLayout, retryLayout, resultDesc, retryText);
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -54,19 +54,19 @@ public final class RetryBinding extends HeaderBinding {
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         // Every id is accepted and its value ignored.
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // There are no variables to apply.
         synchronized(this) {
             mDirtyFlags = 0;

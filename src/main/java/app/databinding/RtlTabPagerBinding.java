@@ -2,8 +2,8 @@ package app.databinding;
 
 import android.view.View;
 
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.tabs.TabLayout;
 import com.obnotro.livchat.ui.widgets.rtlviewpager.RtlViewPager;
@@ -11,14 +11,14 @@ import com.obnotro.livchat.ui.widgets.rtlviewpager.RtlViewPager;
 /**
  * View references for a tab strip paired with a right-to-left aware pager.
  */
-public abstract class RtlTabPagerBinding extends m_2 {
+public abstract class RtlTabPagerBinding extends ViewDataBinding {
 
     public final TabLayout tabLayout;
     public final RtlViewPager viewPager;
 
 
-    public RtlTabPagerBinding(d_2 bindingComponent, View root, TabLayout tabLayout, RtlViewPager viewPager) {
-        super(root, 0, bindingComponent);
+    public RtlTabPagerBinding(DataBindingComponent bindingComponent, View root, TabLayout tabLayout, RtlViewPager viewPager) {
+        super(bindingComponent, root, 0);
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;
     }

@@ -29,19 +29,19 @@ public final class SaveMoneyBinding extends DualTextBinding  {
     public long mDirtyFlags = -1L;
 
     public SaveMoneyBinding(View root) {
-        this(root, androidx.databinding.m_2.R(root, 4, null, SaveMoneyBinding.viewIdMap));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 4, null, SaveMoneyBinding.viewIdMap));
     }
 
     private SaveMoneyBinding(View root, Object[] views) {
         super(null, root, (TextView) views[2], (TextView) views[3]);
         SaveMoneyView smDiscount = (SaveMoneyView) views[1];
         ((RelativeLayout) views[0]).setTag(null);
-        this.Z(root);
-        this.O();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // Any nonzero value counts as pending, including the initial -1.
             if (this.mDirtyFlags == 0) {
@@ -52,25 +52,25 @@ public final class SaveMoneyBinding extends DualTextBinding  {
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 1;
         }
-        this.X();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 field, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object field, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0;
         }

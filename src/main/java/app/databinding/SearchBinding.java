@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.a_2;
-import androidx.databinding.d_2;
+import androidx.databinding.Observable;
+import androidx.databinding.DataBindingComponent;
 
 import com.obnotro.livchat.R;
 
@@ -36,13 +36,13 @@ public final class SearchBinding extends ListItemBinding2 {
         VIEW_IDS.put(R.IdRes.iv_loading, 13);
     }
 
-    public SearchBinding(d_2 bindingComponent, View root, View backBg, TextView cancel, View editBg,
+    public SearchBinding(DataBindingComponent bindingComponent, View root, View backBg, TextView cancel, View editBg,
                          ConstraintLayout location, ConstraintLayout centerView, TextView editText, View touchOutside, BaseFrameTextBinding searchResult) {
         super(bindingComponent, root, backBg, cancel, editBg, location, centerView, editText, touchOutside, searchResult);
     }
 
     @Override
-    public boolean F() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -56,17 +56,17 @@ public final class SearchBinding extends ListItemBinding2 {
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized (this) {
                 mDirtyFlags = 2;
         }
         // Invalidating this binding also invalidates the handler, so both rebind together.
         handler.O();
-        X();
+        requestRebind();
     }
 
     @Override
-    public boolean W(a_2 localFieldId, int fieldId) {
+    public boolean onFieldChange(int localFieldIndex, Object localFieldId, int fieldId) {
         // Every change goes to the handler path. An observable of any other type throws
         // ClassCastException.
         return onChangeHandler((BaseFrameTextBinding) localFieldId, fieldId);
@@ -84,12 +84,12 @@ public final class SearchBinding extends ListItemBinding2 {
     }
 
     @Override
-    public boolean a0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
                 mDirtyFlags = 0;
         }

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class SectionBinding extends m_2 {
+public abstract class SectionBinding extends ViewDataBinding {
 
     /**
      * A nested binding, not a plain view.
@@ -25,9 +25,9 @@ public abstract class SectionBinding extends m_2 {
     /**
      * textView2 becomes valueText and textView3 becomes hintText, which is not declaration order.
      */
-    public SectionBinding(d_2 bindingComponent, View view,
+    public SectionBinding(DataBindingComponent bindingComponent, View view,
             ButtonStateBinding buttonStateBinding, LinearLayout linearLayout, TextView textView, TextView textView2, TextView textView3) {
-        super(view, 1, bindingComponent);
+        super(bindingComponent, view, 1);
         this.headerView = buttonStateBinding;
         this.container = linearLayout;
         this.labelText = textView;

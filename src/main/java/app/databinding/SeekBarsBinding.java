@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Abstract holder for six seek bars, seven labels, a divider and a ConstraintLayout.
  */
-public abstract class SeekBarsBinding extends androidx.databinding.m_2 {
+public abstract class SeekBarsBinding extends androidx.databinding.ViewDataBinding {
 
     public final AppCompatSeekBar seekBarOne;
     public final AppCompatSeekBar seekBarTwo;
@@ -31,7 +31,7 @@ public abstract class SeekBarsBinding extends androidx.databinding.m_2 {
     public final TextView labelSeven;
     public final View divider;
 
-    public SeekBarsBinding(androidx.databinding.d_2 bindingComponent, View view
+    public SeekBarsBinding(androidx.databinding.DataBindingComponent bindingComponent, View view
         , AppCompatSeekBar seekBarOne
         , AppCompatSeekBar seekBarTwo
         , AppCompatSeekBar seekBarThree
@@ -49,7 +49,7 @@ public abstract class SeekBarsBinding extends androidx.databinding.m_2 {
         , View divider
     ) {
         // The view parameter, not the root field, goes to super, with 0 local fields.
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
 
         this.seekBarOne = seekBarOne;
         this.seekBarTwo = seekBarTwo;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.chat.content.adapter.SendStateView;
@@ -26,35 +26,35 @@ public final class SendStateBinding extends SendStateBinding3 {
         sparseIntArray.put(R.id.send_state, 2);
     }
 
-    public SendStateBinding(d_2 bindingComponent, View view,
+    public SendStateBinding(DataBindingComponent bindingComponent, View view,
             FrameLayout frameLayout, SendStateView sendStateView, ImageView imageView) {
         super(bindingComponent, view, frameLayout, sendStateView, imageView);
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit value 2 marks a full refresh. b() tests mask 3, so this and the viewModel bit
             // (1) both reload the icon.
             dirtyFlags = 2;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 observable, int i) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int i) {
         return false;
     }
 
     @Override
-    public final boolean a0(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         // Only property id 38 is taken; any other id returns false and leaves the state unchanged.
         if (38 != i) {
             return false;
@@ -65,12 +65,12 @@ public final class SendStateBinding extends SendStateBinding3 {
             dirtyFlags |= 1;
         }
         notifyPropertyChanged(38);
-        X();
+        requestRebind();
         return true;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         String str;
         long dirtyFlags;
         synchronized (this) {

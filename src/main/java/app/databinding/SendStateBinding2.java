@@ -11,14 +11,14 @@ import app.chat.message2.SystemMessage;
  * Holds the send-state view and status icon. dataHolder is a plain field, so assigning it sets no
  * dirty bit.
  */
-public abstract class SendStateBinding2 extends androidx.databinding.m_2 {
+public abstract class SendStateBinding2 extends androidx.databinding.ViewDataBinding {
 
     public SystemMessage dataHolder;
     public final SendStateView sendState;
     public final ImageView statusIcon;
 
-    public SendStateBinding2(androidx.databinding.d_2 bindingComponent, View root, SendStateView sendState, ImageView statusIcon) {
-        super(root, 0, bindingComponent);
+    public SendStateBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, SendStateView sendState, ImageView statusIcon) {
+        super(bindingComponent, root, 0);
         this.sendState = sendState;
         this.statusIcon = statusIcon;
     }

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.chat.message2.ShareMessage;
 
@@ -15,7 +15,7 @@ import com.obnotro.livchat.module.chat.content.adapter.SendStateView;
  * Holds three views plus a ShareMessage view model. No constructor argument sets the view model,
  * so it starts null.
  */
-public abstract class SendStateBinding3 extends m_2 {
+public abstract class SendStateBinding3 extends ViewDataBinding {
 
     public final FrameLayout frameLayout;
 
@@ -25,12 +25,12 @@ public abstract class SendStateBinding3 extends m_2 {
 
     public ShareMessage viewModel;
 
-    public SendStateBinding3(d_2 _bindingComponent, 
+    public SendStateBinding3(DataBindingComponent _bindingComponent, 
                                 View _root,
                                 FrameLayout frameLayout,
                                 SendStateView sendStateView,
                                 ImageView imageView) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.frameLayout = frameLayout;
         this.sendStateView = sendStateView;
         this.imageView = imageView;

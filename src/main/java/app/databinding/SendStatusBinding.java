@@ -21,13 +21,13 @@ public final class SendStatusBinding extends ImageProgressBinding {
      * sending and sendFailed are both ImageView, so swapping them compiles but binds the wrong
      * view.
      */
-    public SendStatusBinding(androidx.databinding.d_2 bind, View root, ImageView sending, ImageView sendFailed,
+    public SendStatusBinding(androidx.databinding.DataBindingComponent bind, View root, ImageView sending, ImageView sendFailed,
                              ContentLoadingProgressBar sendSensitive) {
         super(bind, root, sending, sendFailed, sendSensitive);
     }
 
     @Override
-    public boolean F() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -37,27 +37,27 @@ public final class SendStatusBinding extends ImageProgressBinding {
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized (this) {
             // Setting the flag to 1 makes F() return true until b() resets it.
             dirtyFlags = 0x1L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public boolean W(androidx.databinding.a_2 poll, int id) {
+    public boolean onFieldChange(int localFieldId, Object poll, int id) {
         return false;
     }
 
     @Override
-    public boolean a0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Claims every variable id as handled without storing anything.
         return true;
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.core.widget.ContentLoadingProgressBar;
-import androidx.databinding.a_2;
-import androidx.databinding.d_2;
+import androidx.databinding.Observable;
+import androidx.databinding.DataBindingComponent;
 
 import com.obnotro.livchat.R;
 
@@ -25,14 +25,14 @@ public  final  class SendingStatusBinding extends LoadingProgressBinding  {
     sViewsWithIds.put(R.IdRes.send_failed, 2);
   }
 
-  public SendingStatusBinding(d_2 bindingComponent, View root, ContentLoadingProgressBar mboundView1
+  public SendingStatusBinding(DataBindingComponent bindingComponent, View root, ContentLoadingProgressBar mboundView1
 ) {
         super(bindingComponent, root, mboundView1
     );
     }
 
      @Override
-     public final boolean F() {
+     public final boolean hasPendingBindings() {
         synchronized(this) {
                 if (mDirtyFlags != 0) {
                     return true;
@@ -42,25 +42,25 @@ public  final  class SendingStatusBinding extends LoadingProgressBinding  {
     }
 
      @Override
-     public final void O() {
+     public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 1l;
         }
-        X();
+        requestRebind();
     }
 
      @Override
-     public final boolean W(a_2 object, int fieldId) {
+     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
      @Override
-     public final boolean a0(int variableId, Object variable) {
+     public final boolean setVariable(int variableId, Object variable) {
                 return true;
         }
 
      @Override
-     public final void b() {
+     public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

@@ -47,7 +47,7 @@ public final class SettingActivityBinding2 extends SettingActivityBinding {
     public SettingActivityBinding2(View root) {
         // 10 is the slot count read below: the root at 0, user items at 1–7, the text view at 8
         // and the toolbar at 9.
-        this(root, androidx.databinding.m_2.R(root, 10, null, VIEW_IDS));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 10, null, VIEW_IDS));
     }
     private SettingActivityBinding2(View root, Object[] bindings) {
         super(null, root
@@ -71,20 +71,20 @@ public final class SettingActivityBinding2 extends SettingActivityBinding {
         this.userItem6.setTag(null);
         this.userItem7 = (UserItemView) bindings[7];
         this.userItem7.setTag(null);
-        Z(root);
-        O();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -94,7 +94,7 @@ public final class SettingActivityBinding2 extends SettingActivityBinding {
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (15 == variableId) {
             setActivity((SettingActivity) variable);
@@ -113,16 +113,16 @@ public final class SettingActivityBinding2 extends SettingActivityBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(15);
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

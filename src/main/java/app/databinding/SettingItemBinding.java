@@ -29,11 +29,11 @@ public final class SettingItemBinding extends ChatHeaderBinding  {
      */
     public long mDirtyFlags;
 
-    public SettingItemBinding(androidx.databinding.d_2 bindingComponent, View root, View bottomDivider, LinearLayout flContainer, View iconContainer, TextView status, TextView tvMessage, TextView tvUnread) {
+    public SettingItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, View bottomDivider, LinearLayout flContainer, View iconContainer, TextView status, TextView tvMessage, TextView tvUnread) {
         super(bindingComponent, root, bottomDivider, flContainer, iconContainer, status, tvMessage, tvUnread);
     }
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -43,25 +43,25 @@ public final class SettingItemBinding extends ChatHeaderBinding  {
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 1;
         }
-        this.X();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 field, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object field, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0;
         }

@@ -27,28 +27,28 @@ public final class SettingItemBinding2 extends IconRowBinding {
     /**
      * Argument order is divider, icon, title, subtitle, passed unchanged to the parent.
      */
-    public SettingItemBinding2(androidx.databinding.d_2 bc, View root,
+    public SettingItemBinding2(androidx.databinding.DataBindingComponent bc, View root,
             View divider, ImageView icon, TextView title, TextView subtitle) {
         super(bc, root, divider, icon, title, subtitle);
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.pendingFlags != 0L;
         }
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.pendingFlags = 0x1L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             // Clears the flags only; no view is written.
             this.pendingFlags = 0L;
@@ -56,7 +56,7 @@ public final class SettingItemBinding2 extends IconRowBinding {
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 parameter, int index) {
+    public final boolean onFieldChange(int localFieldId, Object parameter, int index) {
         return false;
     }
 
@@ -64,7 +64,7 @@ public final class SettingItemBinding2 extends IconRowBinding {
      * Reports every property code as handled and ignores the value.
      */
     @Override
-    public final boolean a0(int code, Object value) {
+    public final boolean setVariable(int code, Object value) {
         return true;
     }
 }

@@ -11,7 +11,7 @@ import com.ytjojo.shadowlayout.ShadowLayout;
  * Holds the avatar, background, shadow, icon, title, subtitle and badge views of a card. All are
  * fixed at construction.
  */
-public abstract class ShadowAvatarBinding extends androidx.databinding.m_2 {
+public abstract class ShadowAvatarBinding extends androidx.databinding.ViewDataBinding {
 
     public final RoundedImageView avatarImage;
     public final RoundedImageView backgroundImage;
@@ -21,10 +21,10 @@ public abstract class ShadowAvatarBinding extends androidx.databinding.m_2 {
     public final TextView subtitleText;
     public final ImageView badgeImage;
 
-    public ShadowAvatarBinding(androidx.databinding.d_2 bc, View root, RoundedImageView avatarImage,
+    public ShadowAvatarBinding(androidx.databinding.DataBindingComponent bc, View root, RoundedImageView avatarImage,
             RoundedImageView backgroundImage, ShadowLayout shadowLayout, ImageView iconImage,
             TextView titleText, TextView subtitleText, ImageView badgeImage) {
-        super(root, 0, bc);
+        super(bc, root, 0);
         this.avatarImage = avatarImage;
         this.backgroundImage = backgroundImage;
         this.shadowLayout = shadowLayout;

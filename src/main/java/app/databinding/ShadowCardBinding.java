@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.ytjojo.shadowlayout.ShadowLayout;
 
-public abstract class ShadowCardBinding extends androidx.databinding.m_2 {
+public abstract class ShadowCardBinding extends androidx.databinding.ViewDataBinding {
 
     public final TextView playGameButton;
     public final ImageView prizeIcon;
@@ -14,8 +14,8 @@ public abstract class ShadowCardBinding extends androidx.databinding.m_2 {
     public final TextView prizeText;
     public final TextView prizeTag;
 
-    public ShadowCardBinding(androidx.databinding.d_2 bindingComponent, View root_, TextView view1, ImageView view2, ShadowLayout view3, TextView prizeText, TextView prizeTag) {
-        super(root_, 0, bindingComponent);
+    public ShadowCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root_, TextView view1, ImageView view2, ShadowLayout view3, TextView prizeText, TextView prizeTag) {
+        super(bindingComponent, root_, 0);
         this.playGameButton = view1;
         this.prizeIcon = view2;
         this.prizeHint = view3;

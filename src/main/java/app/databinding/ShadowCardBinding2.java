@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.ytjojo.shadowlayout.ShadowLayout;
 
-public abstract class ShadowCardBinding2 extends m_2 {
+public abstract class ShadowCardBinding2 extends ViewDataBinding {
 
     public final TextView badgeText;
     public final TextView footerText;
@@ -28,8 +28,8 @@ public abstract class ShadowCardBinding2 extends m_2 {
      * Five arguments are TextViews, so a swapped pair still compiles. The order here differs from
      * the field order.
      */
-    public ShadowCardBinding2(d_2 bindingComponent, View root, LinearLayout rootLayout, TextView badgeText, TextView titleText, TextView subtitleText, ShadowLayout shadowLayout, TextView priceText, TextView footerText) {
-        super(root, 0, bindingComponent);
+    public ShadowCardBinding2(DataBindingComponent bindingComponent, View root, LinearLayout rootLayout, TextView badgeText, TextView titleText, TextView subtitleText, ShadowLayout shadowLayout, TextView priceText, TextView footerText) {
+        super(bindingComponent, root, 0);
         this.rootLayout = rootLayout;
         this.titleText = titleText;
         this.subtitleText = subtitleText;

@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.databinding.m_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.ytjojo.shadowlayout.ShadowLayout;
 
-public abstract class ShadowCardBinding3 extends m_2 {
+public abstract class ShadowCardBinding3 extends ViewDataBinding {
 
     public final FrameLayout leftFrame;
     public final FrameLayout rightFrame;
@@ -20,9 +20,9 @@ public abstract class ShadowCardBinding3 extends m_2 {
      * shadowLayout is the first parameter but the last field. leftFrame and rightFrame share a
      * type, so swapping them compiles silently.
      */
-    public ShadowCardBinding3(androidx.databinding.d_2 bind, View contentView, ShadowLayout shadowLayout,
+    public ShadowCardBinding3(androidx.databinding.DataBindingComponent bind, View contentView, ShadowLayout shadowLayout,
                               FrameLayout leftFrame, FrameLayout rightFrame, TextView titleText, TextView subtitleText) {
-        super(contentView, 0, bind);
+        super(bind, contentView, 0);
         this.shadowLayout = shadowLayout;
         this.leftFrame = leftFrame;
         this.rightFrame = rightFrame;

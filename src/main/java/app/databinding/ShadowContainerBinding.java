@@ -23,32 +23,32 @@ public final class ShadowContainerBinding extends FrameBindingBase  {
    */
   public long dirtyFlags;
 
-  public ShadowContainerBinding(androidx.databinding.d_2 bindingComponent, View view, FrameLayout layout, View containerView) {
+  public ShadowContainerBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, FrameLayout layout, View containerView) {
     super(bindingComponent, view, layout, containerView);
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0x0L;
     }
   }
 
   @Override
-  public final boolean W(androidx.databinding.a_2 sender, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object sender, int fieldId) {
     return false;
   }
 
   @Override
-  public final void O() {
+  public final void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    X();
+    requestRebind();
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags == 0L) {
             return false;
@@ -58,7 +58,7 @@ public final class ShadowContainerBinding extends FrameBindingBase  {
   }
 
   @Override
-  public final boolean a0(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     // Returns true for any id and value, yet stores nothing.
     return true;
   }

@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.a_2;
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.Observable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.utility.DeviceUtils;
@@ -17,7 +17,7 @@ import com.ytjojo.shadowlayout.ShadowLayout;
  * Shifts the two shadows horizontally according to layout direction. The translations are applied
  * only in b, while bit 1 is pending.
  */
-public final class ShadowSlideBinding extends m_2 {
+public final class ShadowSlideBinding extends ViewDataBinding {
 
     @NonNull
     public final ShadowLayout leftShadow;
@@ -29,8 +29,8 @@ public final class ShadowSlideBinding extends m_2 {
      * Bit 1 is raised only by O; nothing else in this class sets it.
      */
     public long dirtyFlags;
-    public ShadowSlideBinding(d_2 bindingComponent, @NonNull View root,@NonNull ShadowLayout leftShadow,@NonNull ShadowLayout rightShadow,@NonNull ConstraintLayout rootCl) {
-        super(root, 0, bindingComponent);
+    public ShadowSlideBinding(DataBindingComponent bindingComponent, @NonNull View root,@NonNull ShadowLayout leftShadow,@NonNull ShadowLayout rightShadow,@NonNull ConstraintLayout rootCl) {
+        super(bindingComponent, root, 0);
 
         this.leftShadow = leftShadow;
         this.rightShadow = rightShadow;
@@ -38,7 +38,7 @@ public final class ShadowSlideBinding extends m_2 {
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -48,25 +48,25 @@ public final class ShadowSlideBinding extends m_2 {
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean W(a_2 object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean a0(int variableId, @Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Read and reset under the lock, so a flag raised during the pass is kept for the next
         // one.
@@ -84,7 +84,7 @@ public final class ShadowSlideBinding extends m_2 {
                 }
             }
         }
-        if ((dirtyFlags & 1) != 0 && (o >= 11)) {
+        if ((dirtyFlags & 1) != 0 && (getBuildSdkInt() >= 11)) {
             // In RTL the left shadow gets dp_minus_2 and the right gets dp_2; left-to-right swaps
             // them. Either way the two shadows shift in opposite directions.
             this.leftShadow.setTranslationX(DeviceUtils.isRtl() ? this.leftShadow.getResources().getDimension(R.dimen.dp_minus_2) : this.leftShadow.getResources().getDimension(R.dimen.dp_2)) ;

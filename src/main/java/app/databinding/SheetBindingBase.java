@@ -11,7 +11,7 @@ import app.chat.message2.VoiceMessage;
 /**
  * model is the only non-final field, and bindItem is left to subclasses.
  */
-public abstract class SheetBindingBase extends androidx.databinding.m_2 {
+public abstract class SheetBindingBase extends androidx.databinding.ViewDataBinding {
     public final FrameLayout contentFrame;
     public final ImageView closeIcon;
     public VoiceMessage model;
@@ -23,8 +23,8 @@ public abstract class SheetBindingBase extends androidx.databinding.m_2 {
      * The arguments arrive as container, layout, close and land in contentFrame, rootLayout and
      * closeIcon.
      */
-    public SheetBindingBase(androidx.databinding.d_2 bindingComponent, View root, FrameLayout container, ConstraintLayout layout, ImageView close) {
-        super(root, 0, bindingComponent);
+    public SheetBindingBase(androidx.databinding.DataBindingComponent bindingComponent, View root, FrameLayout container, ConstraintLayout layout, ImageView close) {
+        super(bindingComponent, root, 0);
         this.contentFrame = container;
         this.rootLayout = layout;
         this.closeIcon = close;

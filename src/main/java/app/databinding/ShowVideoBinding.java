@@ -15,7 +15,7 @@ import com.obnotro.livchat.module.show.player.ShowVideoWrapPlayer;
  * Holds the views of a video show page: player, group, avatar, cover, progress, controls,
  * animation and four text views.
  */
-public abstract class ShowVideoBinding extends androidx.databinding.m_2 {
+public abstract class ShowVideoBinding extends androidx.databinding.ViewDataBinding {
 
     public final ConstraintLayout rootLayout;
 
@@ -47,13 +47,13 @@ public abstract class ShowVideoBinding extends androidx.databinding.m_2 {
 
     public final TextView textView4;
 
-    public ShowVideoBinding(androidx.databinding.d_2 bc, View root, ConstraintLayout rootLayout,
+    public ShowVideoBinding(androidx.databinding.DataBindingComponent bc, View root, ConstraintLayout rootLayout,
             ShowVideoWrapPlayer videoView, Group group, ImageView avatarImage, ImageView coverImage,
             ProgressBar progressBar, ConstraintLayout controlLayout,
             LottieAnimationView animationView, TextView textView1, TextView textView2,
             TextView textView3, TextView textView4) {
         // All twelve view fields are final and assigned only here.
-        super(root, 0, bc);
+        super(bc, root, 0);
         this.rootLayout = rootLayout;
         this.player = videoView;
         this.group = group;

@@ -41,27 +41,27 @@ public final class ShowVideoBinding2 extends ShowVideoBinding {
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 variable, int variableId) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }
 
@@ -69,7 +69,7 @@ public final class ShowVideoBinding2 extends ShowVideoBinding {
      * Views are passed straight to the superclass. viewIdMap also lists space, iv_who_bg, iv_who
      * and sfl, which are not parameters here.
      */
-    public ShowVideoBinding2(androidx.databinding.d_2 bindingComponent, View root, ConstraintLayout content,
+    public ShowVideoBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, ConstraintLayout content,
             ShowVideoWrapPlayer playerView, Group groupEmpty, ImageView image, ImageView callView,
             ProgressBar loadingBar, ConstraintLayout loadingLayout, LottieAnimationView lottieView,
             TextView tvAge, TextView tvLoading, TextView tvName, TextView tvSite) {
@@ -78,7 +78,7 @@ public final class ShowVideoBinding2 extends ShowVideoBinding {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }

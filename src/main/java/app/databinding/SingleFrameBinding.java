@@ -3,23 +3,23 @@ package app.databinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.databinding.a_2;
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.Observable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * bindingType picks a branch in each override, but both branches set, test and clear the same flag
  * word the same way.
  */
-public final class SingleFrameBinding extends m_2 {
+public final class SingleFrameBinding extends ViewDataBinding {
   public long mDirtyFlags;
   // Selects the variant this binding instance serves.
   public final int bindingType;
   public final FrameLayout container;
 
-  public SingleFrameBinding(d_2 bindingComponent, View root,
+  public SingleFrameBinding(DataBindingComponent bindingComponent, View root,
       FrameLayout container, int bindingType) {
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
     this.bindingType = bindingType;
     this.container = container;
   }
@@ -47,11 +47,11 @@ public final class SingleFrameBinding extends m_2 {
       // Bit 1 is the only flag this binding ever sets.
       mDirtyFlags = 1L;
     }
-    X();
+    requestRebind();
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     // A nonzero flag word means work is pending, whatever the bindingType.
     switch (bindingType) {
     case 0:
@@ -72,7 +72,7 @@ public final class SingleFrameBinding extends m_2 {
   }
 
   @Override
-  public final void O() {
+  public final void invalidateAll() {
     switch (bindingType) {
     case 0:
       invalidateFlags();
@@ -81,13 +81,13 @@ public final class SingleFrameBinding extends m_2 {
       synchronized(this) {
         mDirtyFlags = 0x1L;
       }
-      X();
+      requestRebind();
       return;
     }
   }
 
   @Override
-  public final boolean a0(int variableId, Object variable)  {
+  public final boolean setVariable(int variableId, Object variable)  {
     switch (bindingType) {
     case 0:
       return true;
@@ -97,7 +97,7 @@ public final class SingleFrameBinding extends m_2 {
   }
 
   @Override
-  public final boolean W(a_2 localFieldId, int fieldId) {
+  public final boolean onFieldChange(int localFieldIndex, Object localFieldId, int fieldId) {
     switch (bindingType) {
     case 0:
       return false;
@@ -107,7 +107,7 @@ public final class SingleFrameBinding extends m_2 {
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     switch (bindingType) {
     case 0:
       clearDirtyFlags();

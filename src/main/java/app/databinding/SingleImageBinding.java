@@ -6,12 +6,12 @@ import android.widget.ImageView;
 /**
  * Base binding holding one image view, fixed at construction.
  */
-public abstract class SingleImageBinding extends androidx.databinding.m_2 {
+public abstract class SingleImageBinding extends androidx.databinding.ViewDataBinding {
 
     public final ImageView icon;
 
-    public SingleImageBinding(androidx.databinding.d_2 bc, View root, ImageView icon) {
-        super(root, 0, bc);
+    public SingleImageBinding(androidx.databinding.DataBindingComponent bc, View root, ImageView icon) {
+        super(bc, root, 0);
         this.icon = icon;
     }
 }

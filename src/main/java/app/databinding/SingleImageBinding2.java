@@ -3,14 +3,14 @@ package app.databinding;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * expanded and checked are plain fields that start false; the constructor sets only the image
  * view.
  */
-public abstract class SingleImageBinding2 extends m_2 {
+public abstract class SingleImageBinding2 extends ViewDataBinding {
 
     public final ImageView imageView;
 
@@ -18,8 +18,8 @@ public abstract class SingleImageBinding2 extends m_2 {
 
     public boolean checked;
 
-    public SingleImageBinding2(d_2 _bindingComponent, View _root, ImageView imageView) {
-        super(_root, 0, _bindingComponent);
+    public SingleImageBinding2(DataBindingComponent _bindingComponent, View _root, ImageView imageView) {
+        super(_bindingComponent, _root, 0);
         this.imageView = imageView;
     }
 }

@@ -3,17 +3,17 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Holds one title view, assigned once in the constructor.
  */
-public abstract class SingleTextBinding extends androidx.databinding.m_2 {
+public abstract class SingleTextBinding extends androidx.databinding.ViewDataBinding {
 
     public final TextView titleView;
 
-    public SingleTextBinding(d_2 _bindingComponent, View _root, TextView titleView) {
-        super(_root, 0, _bindingComponent);
+    public SingleTextBinding(DataBindingComponent _bindingComponent, View _root, TextView titleView) {
+        super(_bindingComponent, _root, 0);
         this.titleView = titleView;
     }
 }

@@ -7,8 +7,8 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.a_2;
-import androidx.databinding.m_2;
+import androidx.databinding.Observable;
+import androidx.databinding.ViewDataBinding;
 
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.protocol.nano.VCProto;
@@ -40,7 +40,7 @@ public final class StickerItemBinding extends AbstractMaterialBinding {
         this.mDirtyFlags = -1;
         // The five slots are root, cover, selected icon, VIP icon and loading bar, in that order.
         // The casts below depend on that order.
-        Object[] bindings = AbstractMaterialBinding.R(root, 5, null, null);
+        Object[] bindings = AbstractMaterialBinding.mapBindings(null, root, 5, null, null);
         this.rootLayout = (FrameLayout)bindings[0];
         this.rootLayout.setTag(null);
         this.coverImage = (AppCompatImageView)bindings[1];
@@ -51,35 +51,35 @@ public final class StickerItemBinding extends AbstractMaterialBinding {
         this.vipIcon.setTag(null);
         this.loadingBar = (ProgressBar)bindings[4];
         this.loadingBar.setTag(null);
-        this.Z(root);
-        this.O();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
     
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }
     }
     
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
             // This assigns rather than ORs. 64 alone reaches every view in b(), because every mask
             // there (65, 66, 70, 72, 80, 104) contains it.
             this.mDirtyFlags = 64L;
         }
     
-        this.X();
+        this.requestRebind();
     }
     
     @Override
-    public final boolean W(a_2 anotherBinding, int localBindingIndex) {
+    public final boolean onFieldChange(int localFieldId, Object anotherBinding, int localBindingIndex) {
         return false;
     }
     
     @Override
-    public final boolean a0(int variableId, @Nullable Object value) {
+    public final boolean setVariable(int variableId, @Nullable Object value) {
         // Variable ids are 29 locked, 26 new, 21 hot, 43 free, 36 material and 22 recommended. Any
         // other id returns false. The Boolean casts unbox, so a null value for a flag variable
         // throws NullPointerException.
@@ -104,7 +104,7 @@ public final class StickerItemBinding extends AbstractMaterialBinding {
             }
     
             this.notifyPropertyChanged(36);
-            this.X();
+            this.requestRebind();
             return true;
         } else if(22 == variableId) {
             this.setRecommended((Boolean)value);
@@ -115,7 +115,7 @@ public final class StickerItemBinding extends AbstractMaterialBinding {
     }
     
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlag;
         // The flags are read and cleared under the lock. A setter running during the rebind then
         // marks fresh bits for the next pass instead of having them wiped.
@@ -301,7 +301,7 @@ public final class StickerItemBinding extends AbstractMaterialBinding {
             ViewBindingAdapterTXT.setBackground(rootLayout, mLocked);
         }
     
-        if((dirtyFlag & 66L) != 0L && m_2.o >= 11) {
+        if((dirtyFlag & 66L) != 0L && ViewDataBinding.getBuildSdkInt() >= 11) {
             coverImage.setAlpha(bgAlpha);
         }
     
@@ -335,7 +335,7 @@ public final class StickerItemBinding extends AbstractMaterialBinding {
         }
     
         this.notifyPropertyChanged(29);
-        this.X();
+        this.requestRebind();
     }
     
     @Override
@@ -346,7 +346,7 @@ public final class StickerItemBinding extends AbstractMaterialBinding {
         }
     
         this.notifyPropertyChanged(26);
-        this.X();
+        this.requestRebind();
     }
     
     @Override
@@ -357,7 +357,7 @@ public final class StickerItemBinding extends AbstractMaterialBinding {
         }
     
         this.notifyPropertyChanged(21);
-        this.X();
+        this.requestRebind();
     }
     
     @Override
@@ -368,7 +368,7 @@ public final class StickerItemBinding extends AbstractMaterialBinding {
         }
     
         this.notifyPropertyChanged(43);
-        this.X();
+        this.requestRebind();
     }
     
     @Override
@@ -379,6 +379,6 @@ public final class StickerItemBinding extends AbstractMaterialBinding {
         }
     
         this.notifyPropertyChanged(22);
-        this.X();
+        this.requestRebind();
     }
 }

@@ -12,7 +12,7 @@ import com.obnotro.livchat.module.billing.ui.support.ShowSupportView;
 /**
  * Holds the support views; all fields are final and set once in the constructor.
  */
-public abstract class SupportBinding extends androidx.databinding.m_2 {
+public abstract class SupportBinding extends androidx.databinding.ViewDataBinding {
 
     public final ImageView coverView;
     public final TextView titleText;
@@ -27,11 +27,11 @@ public abstract class SupportBinding extends androidx.databinding.m_2 {
      * coverView and closeIcon are both ImageView, and three TextViews come in order, so a swapped
      * argument compiles but binds the wrong view.
      */
-    public SupportBinding(androidx.databinding.d_2 bind, View root, ImageView coverView, TextView titleText,
+    public SupportBinding(androidx.databinding.DataBindingComponent bind, View root, ImageView coverView, TextView titleText,
                           TextView subtitleText, ImageView closeIcon, FrameLayout supportContainer,
                           ShowSupportView supportView, TextView priceText,
                           ConstraintLayout rootLayout) {
-        super(root, 0, bind);
+        super(bind, root, 0);
         this.coverView = coverView;
         this.titleText = titleText;
         this.subtitleText = subtitleText;

@@ -13,36 +13,36 @@ import com.obnotro.livchat.R;
  */
 public final class SupportTextBinding extends CardItemBinding
 {
-  public SupportTextBinding(androidx.databinding.d_2 bindingComponent, View root, ConstraintLayout cl, TextView tvSupport)
+  public SupportTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ConstraintLayout cl, TextView tvSupport)
   {
     super(bindingComponent, root, cl, tvSupport);
   }
 
   @Override
-  public final boolean W(androidx.databinding.a_2 observable, int fieldId)
+  public final boolean onFieldChange(int localFieldId, Object observable, int fieldId)
   {
     return false;
   }
 
   @Override
-  public final boolean a0(int variableId, Object variable)
+  public final boolean setVariable(int variableId, Object variable)
   {
     // Returns true for every variable id, even though none is stored.
     return true;
   }
 
   @Override
-  public final void O()
+  public final void invalidateAll()
   {
     synchronized (this)
     {
       dirtyFlags = 1L;
     }
-    X();
+    requestRebind();
   }
 
   @Override
-  public final boolean F()
+  public final boolean hasPendingBindings()
   {
     synchronized (this)
     {
@@ -51,7 +51,7 @@ public final class SupportTextBinding extends CardItemBinding
   }
 
   @Override
-  public final void b()
+  public final void executeBindings()
   {
     synchronized (this)
     {

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.chat.message2.TranslatableMessage;
 
@@ -13,7 +13,7 @@ import app.chat.message2.TranslatableMessage;
  * Abstract holder for a switch row's views. The view references are final and set once; viewModel
  * stays mutable and starts null.
  */
-public abstract class SwitchItemBinding extends m_2 {
+public abstract class SwitchItemBinding extends ViewDataBinding {
 	
 	public final LinearLayout container;
 	
@@ -26,10 +26,10 @@ public abstract class SwitchItemBinding extends m_2 {
 	public final TextView subtitleView;
 	public TranslatableMessage viewModel;
 	
-	public SwitchItemBinding(d_2 parent, View root, LinearLayout container3,
+	public SwitchItemBinding(DataBindingComponent parent, View root, LinearLayout container3,
 			TextView titleView, LinearLayout contentContainer,
 			LinearLayout actionContainer, TextView subtitleView) {
-		super(root, 0, parent);
+		super(parent, root, 0);
 		this.container = container3;
 		this.titleView = titleView;
 		this.contentContainer = contentContainer;

@@ -5,13 +5,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.a_2;
-import androidx.databinding.m_2;
+import androidx.databinding.Observable;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * The only variable (id 6) must be null; setting it clears click listeners on all six views.
  */
-public final class TabBarBinding extends m_2 {
+public final class TabBarBinding extends ViewDataBinding {
 
     public long dirtyFlags;
 
@@ -27,11 +27,11 @@ public final class TabBarBinding extends m_2 {
     public TabBarBinding(View contentView) {
         // Seven slots with no index map: objs[0] is the root, and objs[1] to objs[6] are the views
         // read below.
-        this(contentView, m_2.R(contentView, 7, null, null));
+        this(contentView, ViewDataBinding.mapBindings(null, contentView, 7, null, null));
     }
 
     private TabBarBinding(View contentView, Object[] objs) {
-        super(contentView, 0, null);
+        super(null, contentView, 0);
         this.logoView = (ImageView) objs[1];
         this.titleText = (TextView) objs[6];
         // Replaced by 2 when O() runs at the end of the constructor.
@@ -50,12 +50,12 @@ public final class TabBarBinding extends m_2 {
         this.tabThreeText.setTag("3");
         this.tabFourText = (TextView) objs[5];
         this.tabFourText.setTag("4");
-        this.Z(contentView);
-        this.O();
+        this.setRootTag(contentView);
+        this.invalidateAll();
     }
 
     @Override
-    public boolean F() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -65,20 +65,20 @@ public final class TabBarBinding extends m_2 {
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        this.X();
+        this.requestRebind();
     }
 
     @Override
-    public boolean W(a_2 observable, int i) {
+    public boolean onFieldChange(int localFieldId, Object observable, int i) {
         return false;
     }
 
     @Override
-    public boolean a0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (6 == variableId) {
             // only a null value is accepted for this variable
             if (variable != null) {
@@ -88,14 +88,14 @@ public final class TabBarBinding extends m_2 {
                 this.dirtyFlags |= 1L;
             }
             this.notifyPropertyChanged(6);
-            this.X();
+            this.requestRebind();
             return true;
         }
         return false;
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long currentDirtyFlags = 0;
         synchronized (this) {
             currentDirtyFlags = this.dirtyFlags;

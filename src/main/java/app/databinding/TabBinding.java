@@ -7,12 +7,12 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Base binding holding a single TabLayout.
  */
-public abstract class TabBinding extends androidx.databinding.m_2 {
+public abstract class TabBinding extends androidx.databinding.ViewDataBinding {
 
     public final TabLayout tabLayout;
 
-    public TabBinding(androidx.databinding.d_2 bc, View root, TabLayout tabLayout) {
-        super(root, 0, bc);
+    public TabBinding(androidx.databinding.DataBindingComponent bc, View root, TabLayout tabLayout) {
+        super(bc, root, 0);
         this.tabLayout = tabLayout;
     }
 }

@@ -21,44 +21,44 @@ public final class TabBinding2 extends TabBinding {
     public TabBinding2(View root) {
         // viewIdMap puts the tab at index 1, and the constructor reads index 0 as the root
         // FrameLayout.
-        this(root, androidx.databinding.m_2.R(root, 2, null, viewIdMap));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 2, null, viewIdMap));
     }
 
     private TabBinding2(View root, Object[] bindings) {
         super(null, root, (TabLayout) bindings[1]);
         ((FrameLayout) bindings[0]).setTag(null);
-        Z(root);
+        setRootTag(root);
         // O runs last and lowers the flags from -1 to 1.
-        O();
+        invalidateAll();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 variable, int variableId) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }

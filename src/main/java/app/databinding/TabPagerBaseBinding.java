@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.obnotro.livchat.ui.widgets.rtlviewpager.RtlViewPager;
 
-public abstract class TabPagerBaseBinding extends androidx.databinding.m_2 {
+public abstract class TabPagerBaseBinding extends androidx.databinding.ViewDataBinding {
 
     public final LinearLayout tabContainer;
 
@@ -16,10 +16,10 @@ public abstract class TabPagerBaseBinding extends androidx.databinding.m_2 {
 
     public final RtlViewPager viewPager;
 
-    public TabPagerBaseBinding(androidx.databinding.d_2 bindingComponent, View root,
+    public TabPagerBaseBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
             LinearLayout header, TabLayout tabLayout, View divider, RtlViewPager viewPager) {
         // Passes 0, as do the other bases that hold no nested binding field.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
 
         // The header parameter is stored as tabContainer.
         this.tabContainer = header;

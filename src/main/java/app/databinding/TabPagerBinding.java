@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.a_2;
-import androidx.databinding.d_2;
+import androidx.databinding.Observable;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.tabs.TabLayout;
 import com.obnotro.livchat.R;
@@ -29,12 +29,12 @@ public final class TabPagerBinding extends TabPagerBaseBinding  {
     /**
      * tabLayout and viewDivider are not marked NonNull, unlike the container and the pager.
      */
-    public TabPagerBinding(d_2 bindingComponent, @NonNull View root, @NonNull LinearLayout container, TabLayout tabLayout, View viewDivider,@NonNull RtlViewPager viewPager) {
+    public TabPagerBinding(DataBindingComponent bindingComponent, @NonNull View root, @NonNull LinearLayout container, TabLayout tabLayout, View viewDivider,@NonNull RtlViewPager viewPager) {
         super(bindingComponent, root, container, tabLayout, viewDivider, viewPager);
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -44,25 +44,25 @@ public final class TabPagerBinding extends TabPagerBaseBinding  {
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean W(a_2 object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean a0(int variableId, @Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.tabs.TabLayout;
 import com.obnotro.livchat.ui.widgets.GradientStrokeView;
@@ -17,7 +17,7 @@ import com.obnotro.livchat.ui.widgets.WrapContentViewPager;
  * Holds view references for a tabbed pager layout. It has no variables of its own, so there is no
  * dirty tracking here.
  */
-public abstract class TabPagerBinding2 extends m_2 {
+public abstract class TabPagerBinding2 extends ViewDataBinding {
 
     public final LinearLayout header;
     public final FrameLayout frame;
@@ -36,8 +36,8 @@ public abstract class TabPagerBinding2 extends m_2 {
      * Three TextViews and two LinearLayouts share types, so a caller that swaps their order still
      * compiles but wires the wrong views.
      */
-    public TabPagerBinding2(d_2 bindingComponent, View root, LinearLayout header, FrameLayout frame, LinearLayout footer, GradientStrokeView strokeView, TabLayout tabLayout, TextView titleText, TextView subtitleText, TextView actionText, View divider, WrapContentViewPager viewPager, ConstraintLayout contentLayout) {
-        super(root, 0, bindingComponent);
+    public TabPagerBinding2(DataBindingComponent bindingComponent, View root, LinearLayout header, FrameLayout frame, LinearLayout footer, GradientStrokeView strokeView, TabLayout tabLayout, TextView titleText, TextView subtitleText, TextView actionText, View divider, WrapContentViewPager viewPager, ConstraintLayout contentLayout) {
+        super(bindingComponent, root, 0);
         this.header = header;
         this.frame = frame;
         this.footer = footer;

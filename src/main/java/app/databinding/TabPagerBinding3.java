@@ -3,7 +3,7 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.tabs.TabLayout;
 import com.obnotro.livchat.R;
@@ -21,7 +21,7 @@ public final class TabPagerBinding3 extends RtlTabPagerBinding {
         sViewsWithIds.put(R.id.tab_layout, 2);
     }
 
-    public TabPagerBinding3(d_2 bindingComponent, View root, TabLayout tabLayout, RtlViewPager viewPager) {
+    public TabPagerBinding3(DataBindingComponent bindingComponent, View root, TabLayout tabLayout, RtlViewPager viewPager) {
         super(bindingComponent, root, tabLayout, viewPager);
     }
 
@@ -29,15 +29,15 @@ public final class TabPagerBinding3 extends RtlTabPagerBinding {
      * Replaces the flags with 0x1, discarding any other bits.
      */
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -47,7 +47,7 @@ public final class TabPagerBinding3 extends RtlTabPagerBinding {
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 variable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
@@ -55,13 +55,13 @@ public final class TabPagerBinding3 extends RtlTabPagerBinding {
      * Any variable id is reported as accepted without being stored.
      */
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

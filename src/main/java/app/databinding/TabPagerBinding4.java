@@ -11,7 +11,7 @@ import com.obnotro.livchat.ui.widgets.rtlviewpager.RtlViewPager;
  * Holds two frames, title and count texts, a TabLayout and an RtlViewPager, all final and set once
  * in the constructor.
  */
-public abstract class TabPagerBinding4 extends androidx.databinding.m_2 {
+public abstract class TabPagerBinding4 extends androidx.databinding.ViewDataBinding {
     public final FrameLayout headerFrame;
     public final TextView titleText;
     public final FrameLayout tabFrame;
@@ -19,8 +19,8 @@ public abstract class TabPagerBinding4 extends androidx.databinding.m_2 {
     public final TextView countText;
     public final RtlViewPager viewPager;
 
-    public TabPagerBinding4(androidx.databinding.d_2 bindingComponent, View root, FrameLayout headerFrame, TextView titleText, FrameLayout tabFrame, TabLayout tabLayout, TextView countText, RtlViewPager viewPager) {
-        super(root, 0, bindingComponent);
+    public TabPagerBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root, FrameLayout headerFrame, TextView titleText, FrameLayout tabFrame, TabLayout tabLayout, TextView countText, RtlViewPager viewPager) {
+        super(bindingComponent, root, 0);
         this.headerFrame = headerFrame;
         this.titleText = titleText;
         this.tabFrame = tabFrame;

@@ -26,7 +26,7 @@ public final class TagsHintBinding extends FlexTagsBinding {
     public long dirtyFlags = -1L;
 
     public TagsHintBinding(View root) {
-        this(root, androidx.databinding.m_2.R(root, 5, null, TagsHintBinding.VIEW_IDS));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 5, null, TagsHintBinding.VIEW_IDS));
     }
 
     // Receives the views collected once from the layout.
@@ -34,13 +34,13 @@ public final class TagsHintBinding extends FlexTagsBinding {
         // Slot 0 is the root LinearLayout; slots 1 to 4 come from VIEW_IDS.
         super(null, root, (FlexboxLayout) bindings[4], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[1]);
         ((LinearLayout) bindings[0]).setTag(null);
-        Z(root);
-        O();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
@@ -50,22 +50,22 @@ public final class TagsHintBinding extends FlexTagsBinding {
      * Flag 1 keeps F() true until b() clears it.
      */
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
@@ -73,7 +73,7 @@ public final class TagsHintBinding extends FlexTagsBinding {
      * Every variable id is accepted and ignored.
      */
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 }

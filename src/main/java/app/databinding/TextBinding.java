@@ -6,12 +6,12 @@ import android.widget.TextView;
 /**
  * Abstract holder exposing a single TextView, final and set once.
  */
-public abstract class TextBinding extends androidx.databinding.m_2 {
+public abstract class TextBinding extends androidx.databinding.ViewDataBinding {
   public final TextView textView;
 
-  public TextBinding(androidx.databinding.d_2 bindingComponent, View root_, TextView textView
+  public TextBinding(androidx.databinding.DataBindingComponent bindingComponent, View root_, TextView textView
 ) {
-    super(root_, 0, bindingComponent
+    super(bindingComponent, root_, 0
 );
         this.textView = textView;
   }

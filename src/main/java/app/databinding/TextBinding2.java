@@ -3,17 +3,17 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds a single TextView, which is final and assigned once in the constructor.
  */
-public abstract class TextBinding2 extends m_2 {
+public abstract class TextBinding2 extends ViewDataBinding {
   public final TextView textView;
 
-  public TextBinding2(d_2 _bindingComponent, View _root, TextView textView) {
-    super(_root, 0, _bindingComponent);
+  public TextBinding2(DataBindingComponent _bindingComponent, View _root, TextView textView) {
+    super(_bindingComponent, _root, 0);
     this.textView = textView;
   }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-public abstract class TextInputBinding extends androidx.databinding.m_2 {
+public abstract class TextInputBinding extends androidx.databinding.ViewDataBinding {
 
     public final FrameLayout frame;
 
@@ -15,9 +15,9 @@ public abstract class TextInputBinding extends androidx.databinding.m_2 {
      */
     public String text;
 
-    public TextInputBinding(androidx.databinding.d_2 bc, View root, FrameLayout frame,
+    public TextInputBinding(androidx.databinding.DataBindingComponent bc, View root, FrameLayout frame,
             TextView textView) {
-        super(root, 0, bc);
+        super(bc, root, 0);
         this.frame = frame;
         this.label = textView;
     }

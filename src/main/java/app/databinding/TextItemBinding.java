@@ -5,8 +5,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.a_2;
-import androidx.databinding.m_2;
+import androidx.databinding.Observable;
+import androidx.databinding.ViewDataBinding;
 
 import app.adapter.TextBindingAdapter;
 import app.chat.message.ChatMessage;
@@ -16,7 +16,7 @@ import app.chat.message2.TranslatableMessageBase;
 
 // Serves two layouts: type 0 has a FrameLayout root and binds a ContentMessage (variable 37),
 // type 1 has a LinearLayout root and binds a TranslatableMessage (variable 56).
-public final class TextItemBinding extends m_2  {
+public final class TextItemBinding extends ViewDataBinding  {
 
     public ChatMessage model;
     /**
@@ -28,11 +28,11 @@ public final class TextItemBinding extends m_2  {
 
     public TextItemBinding(int type, View root) {
         // Slot 0 is the layout root and slot 1 the title; no id map is passed.
-        this(type, root, m_2.R(root, 2, null, null));
+        this(type, root, ViewDataBinding.mapBindings(null, root, 2, null, null));
     }
 
     private TextItemBinding(int type, View root, Object[] bindings) {
-        super(root, 0, null);
+        super(null, root, 0);
         this.type = type;
         this.titleView = (TextView) bindings[1];
         // Replaced by 0x2 when O() runs at the end of this constructor.
@@ -43,14 +43,14 @@ public final class TextItemBinding extends m_2  {
             ((FrameLayout) bindings[0]).setTag(null);
         }
         this.titleView.setTag(null);
-        Z(root);
+        setRootTag(root);
         // Marks a full refresh, so the first pass writes the title, or null if no model is set
         // yet.
-        O();
+        invalidateAll();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         switch (type) {
             case 0:
                 bindTitle();
@@ -109,7 +109,7 @@ public final class TextItemBinding extends m_2  {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        X();
+        requestRebind();
     }
 
     private boolean setTitleVariable(int variableId, Object variable) {
@@ -120,14 +120,14 @@ public final class TextItemBinding extends m_2  {
                 mDirtyFlags |= 0x1L;
             }
             this.notifyPropertyChanged(37);
-            super.X();
+            super.requestRebind();
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean F() {
+    public boolean hasPendingBindings() {
         switch (type) {
             case 0:
                 return hasPendingTitleBindings();
@@ -139,7 +139,7 @@ public final class TextItemBinding extends m_2  {
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         switch (type) {
             case 0:
                 invalidateTitleBindings();
@@ -148,18 +148,18 @@ public final class TextItemBinding extends m_2  {
                 synchronized(this) {
                     mDirtyFlags = 0x2L;
                 }
-                X();
+                requestRebind();
                 return;
         }
     }
 
     @Override
-    public boolean W(a_2 observable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean a0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (type) {
             case 0:
                 return setTitleVariable(variableId, variable);
@@ -172,7 +172,7 @@ public final class TextItemBinding extends m_2  {
                         mDirtyFlags |= 0x1L;
                     }
                     this.notifyPropertyChanged(56);
-                    super.X();
+                    super.requestRebind();
                 }
                 else {
                     variableSet = false;

@@ -3,12 +3,12 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.ytjojo.shadowlayout.ShadowLayout;
 
-public abstract class TextShadowBinding extends m_2 {
+public abstract class TextShadowBinding extends ViewDataBinding {
   public final TextView countText;
   public final TextView nameText;
   public final TextView priceText;
@@ -18,9 +18,9 @@ public abstract class TextShadowBinding extends m_2 {
    * Parameter order is count, shadow layout, name, price, which differs from the field order.
    * Callers must match the parameters.
    */
-  public TextShadowBinding(d_2 _bindingComponent, View _root,
+  public TextShadowBinding(DataBindingComponent _bindingComponent, View _root,
       TextView countText, ShadowLayout shadowLayout, TextView nameText, TextView priceText) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.countText = countText;
     this.shadowLayout = shadowLayout;
     this.nameText = nameText;

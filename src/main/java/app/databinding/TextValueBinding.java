@@ -13,22 +13,22 @@ public final class TextValueBinding extends TextInputBinding {
     public long dirtyFlags;
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // 37 is the id of the text variable
         if (37 == variableId) {
             // The cast throws ClassCastException if the value passed for id 37 is not a String.
@@ -46,21 +46,21 @@ public final class TextValueBinding extends TextInputBinding {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(37);
-        super.X();
+        super.requestRebind();
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 variable, int variableId) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }
 
-    public TextValueBinding(androidx.databinding.d_2 bindingComponent, View root, FrameLayout container,
+    public TextValueBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, FrameLayout container,
             TextView label) {
         super(bindingComponent, root, container, label);
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         String text = null;
         synchronized (this) {

@@ -6,18 +6,18 @@ import android.widget.TextView;
 /**
  * Abstract holder for title, subtitle and action text views. It declares no binding logic.
  */
-public abstract class ThreeTextBinding extends androidx.databinding.m_2 {
+public abstract class ThreeTextBinding extends androidx.databinding.ViewDataBinding {
 
     public final TextView titleText;
     public final TextView subtitleText;
     public final TextView actionText;
 
-    public ThreeTextBinding(androidx.databinding.d_2 bindingComponent, View root
+    public ThreeTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View root
         , TextView titleText
         , TextView subtitleText
         , TextView actionText
     ) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.actionText = actionText;

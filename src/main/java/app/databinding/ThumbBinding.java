@@ -28,37 +28,37 @@ public final class ThumbBinding extends BaseBinding  {
     super(view, 0, null);
     ImageView thumbView = (ImageView) bindings[1];
     ((ConstraintLayout) bindings[0]).setTag(null);
-    Z(view);
-    O();
+    setRootTag(view);
+    invalidateAll();
   }
 
   public ThumbBinding(View view) {
     // 2 covers the root in slot 0 and iv_thumb in slot 1.
-    this(view, androidx.databinding.m_2.R(view, 2, null, VIEW_IDS));
+    this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 2, null, VIEW_IDS));
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0x0L;
     }
   }
 
   @Override
-  public final boolean W(androidx.databinding.a_2 sender, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object sender, int fieldId) {
     return false;
   }
 
   @Override
-  public final void O() {
+  public final void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    X();
+    requestRebind();
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags == 0L) {
             return false;
@@ -68,7 +68,7 @@ public final class ThumbBinding extends BaseBinding  {
   }
 
   @Override
-  public final boolean a0(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     // Accepts every id without storing the value.
     return true;
   }

@@ -18,12 +18,12 @@ public final class TitleArrowBinding extends TextBinding {
 
     public long dirtyFlags;
 
-    public TitleArrowBinding(androidx.databinding.d_2 bindingComponent, View root, TextView textView) {
+    public TitleArrowBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, TextView textView) {
         super(bindingComponent, root, textView);
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -33,29 +33,29 @@ public final class TitleArrowBinding extends TextBinding {
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Every variable id is accepted and nothing is stored.
         return true;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Only O() sets a bit (0x1), and b() clears it without touching a view.
             dirtyFlags = 0x1l;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

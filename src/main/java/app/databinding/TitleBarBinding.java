@@ -23,7 +23,7 @@ public final class TitleBarBinding extends GiftRowBinding {
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -33,26 +33,26 @@ public final class TitleBarBinding extends GiftRowBinding {
   }
 
   @Override
-  public final void O() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    X();
+    requestRebind();
   }
 
   @Override
-  public final boolean W(androidx.databinding.a_2 sender, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object sender, int fieldId) {
     return false;
   }
 
   @Override
-  public final boolean a0(int variableId, Object variable)  {
+  public final boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     return variableSet;
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
@@ -63,7 +63,7 @@ public final class TitleBarBinding extends GiftRowBinding {
    * with the binding component last.
    */
   public TitleBarBinding(View root, ImageView imageView, LinearLayout linearLayout, TextView firstText,
-      TextView secondText, androidx.databinding.d_2 bindingComponent) {
+      TextView secondText, androidx.databinding.DataBindingComponent bindingComponent) {
     super(root, imageView, linearLayout, firstText, secondText, bindingComponent);
   }
 }

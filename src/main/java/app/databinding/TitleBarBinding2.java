@@ -18,13 +18,13 @@ public final class TitleBarBinding2 extends IconTextBinding {
     public long dirtyFlags;
 
 
-    public TitleBarBinding2(androidx.databinding.d_2 bind, View root, ImageView ivBack, ImageView ivConfirm,
+    public TitleBarBinding2(androidx.databinding.DataBindingComponent bind, View root, ImageView ivBack, ImageView ivConfirm,
                             LinearLayout llContainer, TextView tvTitle) {
         super(bind, root, ivBack, ivConfirm, llContainer, tvTitle);
     }
 
     @Override
-    public boolean F() {
+    public boolean hasPendingBindings() {
         // Read under the same lock that O() and b() take when writing dirtyFlags.
         synchronized (this) {
             if (dirtyFlags != 0) {
@@ -35,27 +35,27 @@ public final class TitleBarBinding2 extends IconTextBinding {
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized (this) {
             // Any nonzero value makes F() report pending work until b() clears it.
             dirtyFlags = 0x1L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public boolean W(androidx.databinding.a_2 poll, int id) {
+    public boolean onFieldChange(int localFieldId, Object poll, int id) {
         return false;
     }
 
     @Override
-    public boolean a0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Reports every variable id as handled, though nothing is stored.
         return true;
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.databinding.a_2;
-import androidx.databinding.m_2;
+import androidx.databinding.Observable;
+import androidx.databinding.ViewDataBinding;
 
 import com.obnotro.livchat.R;
 
@@ -21,20 +21,20 @@ public  final  class TitleBarBinding3 extends TripleTextBinding2  {
 
   public TitleBarBinding3(View root) {
         // The constructor reads slots 0 to 3, so the count must be at least 4.
-        this(root, m_2.R(root, 4, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 4, null, sViewsWithIds));
     }
 
   private TitleBarBinding3(View root, Object[] bindings) {
         // Arguments run tv_left (3), tv_right (2), tv_title (1), the reverse of the table order.
         super(null, root, (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[1]);
         ((FrameLayout) bindings[0]).setTag(null);
-        Z(root);
+        setRootTag(root);
         // The initializer set every bit before this line runs; O() replaces that with 1.
-        O();
+        invalidateAll();
     }
 
      @Override
-     public final boolean F() {
+     public final boolean hasPendingBindings() {
         synchronized(this) {
                 if (mDirtyFlags != 0) {
                     return true;
@@ -44,25 +44,25 @@ public  final  class TitleBarBinding3 extends TripleTextBinding2  {
     }
 
      @Override
-     public final void O() {
+     public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 1l;
         }
-        X();
+        requestRebind();
     }
 
      @Override
-     public final boolean W(a_2 object, int fieldId) {
+     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
      @Override
-     public final boolean a0(int variableId, Object variable) {
+     public final boolean setVariable(int variableId, Object variable) {
                 return true;
         }
 
      @Override
-     public final void b() {
+     public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

@@ -8,18 +8,18 @@ import android.widget.TextView;
  * Abstract holder for the primary text, container and secondary text views. It declares no binding
  * logic.
  */
-public abstract class TitleContentBinding extends androidx.databinding.m_2 {
+public abstract class TitleContentBinding extends androidx.databinding.ViewDataBinding {
 
     public final TextView primaryText;
     public final FrameLayout container;
     public final TextView secondaryText;
 
-    public TitleContentBinding(androidx.databinding.d_2 bindingComponent, View root
+    public TitleContentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root
         , TextView primaryText
         , FrameLayout container
         , TextView secondaryText
     ) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.primaryText = primaryText;
         this.container = container;
         this.secondaryText = secondaryText;

@@ -26,7 +26,7 @@ public final class TitleDescOkBinding extends TripleLabelBinding {
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -36,32 +36,32 @@ public final class TitleDescOkBinding extends TripleLabelBinding {
   }
 
   @Override
-  public final void O() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    X();
+    requestRebind();
   }
 
   @Override
-  public final boolean W(androidx.databinding.a_2 sender, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object sender, int fieldId) {
     return false;
   }
 
   @Override
-  public final boolean a0(int variableId, Object variable)  {
+  public final boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     return variableSet;
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
 
-  public TitleDescOkBinding(androidx.databinding.d_2 bindingComponent, View root, TextView tvDesc,
+  public TitleDescOkBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, TextView tvDesc,
       TextView tvTitle, TextView viewOk) {
     super(bindingComponent, root, tvDesc, tvTitle, viewOk);
   }

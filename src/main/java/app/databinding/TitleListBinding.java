@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.a_2;
-import androidx.databinding.d_2;
+import androidx.databinding.Observable;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obnotro.livchat.R;
@@ -26,19 +26,19 @@ public final class TitleListBinding extends ListBinding  {
         sViewsWithIds.put(R.id.rv, 2);
     }
 
-    public TitleListBinding(d_2 bindingComponent, View root, RecyclerView rv, TextView tvTitle) {
+    public TitleListBinding(DataBindingComponent bindingComponent, View root, RecyclerView rv, TextView tvTitle) {
         super(bindingComponent, root, rv, tvTitle);
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean F() {
+    public boolean hasPendingBindings() {
         // Locked so the 64-bit read cannot interleave with a write.
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -49,15 +49,15 @@ public final class TitleListBinding extends ListBinding  {
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public boolean W(a_2 observable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
@@ -65,7 +65,7 @@ public final class TitleListBinding extends ListBinding  {
      * No variable is stored, and every id returns true.
      */
     @Override
-    public boolean a0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         return variableSet;
     }

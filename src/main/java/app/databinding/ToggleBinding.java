@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.obnotro.livchat.R;
 
@@ -20,7 +20,7 @@ public final class ToggleBinding extends ImageTextBinding  {
         sViewsWithIds.put(R.id.rb_1, 2);
     }
 
-    public ToggleBinding(d_2 bindingComponent, View root, ImageView imageView, TextView titleView) {
+    public ToggleBinding(DataBindingComponent bindingComponent, View root, ImageView imageView, TextView titleView) {
         super(bindingComponent, root, imageView, titleView);
     }
 
@@ -28,15 +28,15 @@ public final class ToggleBinding extends ImageTextBinding  {
      * Replaces the flags with 0x1, dropping any other pending bits.
      */
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -46,7 +46,7 @@ public final class ToggleBinding extends ImageTextBinding  {
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 variable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
@@ -54,7 +54,7 @@ public final class ToggleBinding extends ImageTextBinding  {
      * Every variable id is reported as accepted, though none is stored.
      */
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
             return variableSet;
     }
@@ -63,7 +63,7 @@ public final class ToggleBinding extends ImageTextBinding  {
      * Only clears the flags. No view is updated.
      */
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

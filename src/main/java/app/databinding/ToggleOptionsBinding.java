@@ -8,7 +8,7 @@ import android.widget.TextView;
  * Abstract binding with three images and two labels. mFirst and mSecond are left for subclasses to
  * set through the abstract setters.
  */
-public abstract class ToggleOptionsBinding extends androidx.databinding.m_2 {
+public abstract class ToggleOptionsBinding extends androidx.databinding.ViewDataBinding {
 
     public boolean mFirst;
     public boolean mSecond;
@@ -18,7 +18,7 @@ public abstract class ToggleOptionsBinding extends androidx.databinding.m_2 {
     public final TextView labelOne;
     public final TextView labelTwo;
 
-    public ToggleOptionsBinding(androidx.databinding.d_2 bindingComponent, View root
+    public ToggleOptionsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root
         , ImageView imageOne
         , ImageView imageTwo
         , ImageView imageThree
@@ -26,7 +26,7 @@ public abstract class ToggleOptionsBinding extends androidx.databinding.m_2 {
         , TextView labelTwo
     ) {
         // 0 is passed as the local field count.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
 
         this.imageOne = imageOne;
         this.imageTwo = imageTwo;

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.databinding.a_2;
-import androidx.databinding.d_2;
+import androidx.databinding.Observable;
+import androidx.databinding.DataBindingComponent;
 
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.chat.content.adapter.TranslationStateView;
@@ -38,7 +38,7 @@ public final class TranslatedTextMessageBinding extends TranslationItemBinding
         sViewsWithIds.put(R.id.story_tip, 7);
     }
 
-    public TranslatedTextMessageBinding(d_2 bindingComponent, View root, LinearLayout contentText,
+    public TranslatedTextMessageBinding(DataBindingComponent bindingComponent, View root, LinearLayout contentText,
             LinearLayout contentContainer, TextView time, View receiverTextDivider, TextView receiverText,
             TextView storyTip, TranslationStateView translateStatus)
     {
@@ -47,7 +47,7 @@ public final class TranslatedTextMessageBinding extends TranslationItemBinding
     }
 
     @Override
-    public final boolean F()
+    public final boolean hasPendingBindings()
     {
         synchronized (this)
         {
@@ -56,7 +56,7 @@ public final class TranslatedTextMessageBinding extends TranslationItemBinding
     }
 
     @Override
-    public final void O()
+    public final void invalidateAll()
     {
         synchronized (this)
         {
@@ -64,17 +64,17 @@ public final class TranslatedTextMessageBinding extends TranslationItemBinding
             // reapplies the text.
             this.mDirtyFlags = 2L;
         }
-        this.X();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean W(a_2 anotherBinding, int localBindingIndex)
+    public final boolean onFieldChange(int localFieldId, Object anotherBinding, int localBindingIndex)
     {
         return false;
     }
 
     @Override
-    public final void b()
+    public final void executeBindings()
     {
         long dirtyFlag;
         synchronized (this)
@@ -102,7 +102,7 @@ public final class TranslatedTextMessageBinding extends TranslationItemBinding
     }
 
     @Override
-    public final boolean a0(int variableId, @Nullable Object value)
+    public final boolean setVariable(int variableId, @Nullable Object value)
     {
         // Only id 38 is accepted. The cast is to MatchURelationMessage, so any other
         // TranslatableMessageBase subclass throws ClassCastException, while null passes.
@@ -114,7 +114,7 @@ public final class TranslatedTextMessageBinding extends TranslationItemBinding
                 this.mDirtyFlags |= 1L;
             }
             this.notifyPropertyChanged(38);
-            this.X();
+            this.requestRebind();
             return true;
         }
         return false;

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.obnotro.livchat.module.chat.content.adapter.TranslationStateView;
 
@@ -14,7 +14,7 @@ import app.chat.message2.MatchURelationMessage;
 /**
  * Holds views and a model field, but there is no setter for the model here.
  */
-public abstract class TranslationItemBinding extends m_2 {
+public abstract class TranslationItemBinding extends ViewDataBinding {
 
     /**
      * Defaults to null; nothing in this class writes it.
@@ -28,10 +28,10 @@ public abstract class TranslationItemBinding extends m_2 {
     public final TextView statusText;
     public final TranslationStateView translationState;
 
-    public TranslationItemBinding(d_2 bindingComponent, View root, LinearLayout contentLayout,
+    public TranslationItemBinding(DataBindingComponent bindingComponent, View root, LinearLayout contentLayout,
             LinearLayout actionLayout, TextView nameText, View divider, TextView timeText,
             TextView statusText, TranslationStateView translationState) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.contentLayout = contentLayout;
         this.actionLayout = actionLayout;
         this.nameText = nameText;

@@ -23,11 +23,11 @@ public final class TranslationItemBinding2 extends ItemTranslationBinding {
         VIEWS_WITH_IDS.put(R.id.translate_status, 5);
     }
 
-    public TranslationItemBinding2(androidx.databinding.d_2 bindingComponent, View root, LinearLayout content, LinearLayout box, TextView receiverContent, View translateDivider, TextView translateStatus, TranslationStateView vRoot) {
+    public TranslationItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, LinearLayout content, LinearLayout box, TextView receiverContent, View translateDivider, TextView translateStatus, TranslationStateView vRoot) {
         super(bindingComponent, root, content, box, receiverContent, translateDivider, translateStatus, vRoot);
     }
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // Flags are copied and cleared under the lock, so a change made during this pass stays set
         // for the next one.
         long dirtyFlags = 0;
@@ -60,15 +60,15 @@ public final class TranslationItemBinding2 extends ItemTranslationBinding {
         }
     }
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 2;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -78,7 +78,7 @@ public final class TranslationItemBinding2 extends ItemTranslationBinding {
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Id 38 needs a StoryMessage or null; any other type throws ClassCastException. Other ids
         // return false.
@@ -88,7 +88,7 @@ public final class TranslationItemBinding2 extends ItemTranslationBinding {
                 mDirtyFlags |= 0x1L;
             }
             notifyPropertyChanged(38);
-            X();
+            requestRebind();
         }
         else {
             variableSet = false;
@@ -97,7 +97,7 @@ public final class TranslationItemBinding2 extends ItemTranslationBinding {
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 

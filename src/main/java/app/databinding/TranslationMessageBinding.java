@@ -12,7 +12,7 @@ import com.obnotro.livchat.module.chat.content.adapter.TranslationStateView;
  * Holds the container, content, text, divider, time, status and translation state views of a
  * message row.
  */
-public abstract class TranslationMessageBinding extends androidx.databinding.m_2 {
+public abstract class TranslationMessageBinding extends androidx.databinding.ViewDataBinding {
 
     public final LinearLayout container;
     public final LinearLayout contentLayout;
@@ -26,10 +26,10 @@ public abstract class TranslationMessageBinding extends androidx.databinding.m_2
      */
     public TranslatableMessage state;
 
-    public TranslationMessageBinding(androidx.databinding.d_2 bc, View root, LinearLayout container,
+    public TranslationMessageBinding(androidx.databinding.DataBindingComponent bc, View root, LinearLayout container,
             LinearLayout contentLayout, TextView textView, View divider, TextView timeText,
             TextView statusText, TranslationStateView translationStateView) {
-        super(root, 0, bc);
+        super(bc, root, 0);
         this.container = container;
         this.contentLayout = contentLayout;
         this.textView = textView;

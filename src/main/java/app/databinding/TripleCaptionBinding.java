@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-public abstract class TripleCaptionBinding extends androidx.databinding.m_2 {
+public abstract class TripleCaptionBinding extends androidx.databinding.ViewDataBinding {
 	@androidx.annotation.NonNull
 	public final TextView titleView;
 	@androidx.annotation.NonNull
@@ -15,8 +15,8 @@ public abstract class TripleCaptionBinding extends androidx.databinding.m_2 {
 	 * Title, subtitle and footer are all TextViews, so a swapped argument compiles. Callers must
 	 * keep this order.
 	 */
-	public TripleCaptionBinding(androidx.databinding.d_2 _bindingComponent, View _root, TextView _titleView, TextView _subtitleView, TextView _footerView) {
-		super(_root, 0, _bindingComponent);
+	public TripleCaptionBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, TextView _titleView, TextView _subtitleView, TextView _footerView) {
+		super(_bindingComponent, _root, 0);
 		this.titleView = _titleView;
 		this.subtitleView = _subtitleView;
 		this.footerView = _footerView;

@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-public abstract class TripleTextBinding2 extends androidx.databinding.m_2
+public abstract class TripleTextBinding2 extends androidx.databinding.ViewDataBinding
 {
   public final TextView secondText;
   public final TextView thirdText;
@@ -13,9 +13,9 @@ public abstract class TripleTextBinding2 extends androidx.databinding.m_2
    * Arguments arrive as first, second, third, even though the fields are declared in a different
    * order.
    */
-  public TripleTextBinding2(androidx.databinding.d_2 bindingComponent, View root, TextView firstText, TextView secondText, TextView thirdText)
+  public TripleTextBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, TextView firstText, TextView secondText, TextView thirdText)
   {
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
     this.firstText = firstText;
     this.secondText = secondText;
     this.thirdText = thirdText;

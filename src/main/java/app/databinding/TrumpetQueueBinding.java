@@ -3,8 +3,8 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.a_2;
-import androidx.databinding.d_2;
+import androidx.databinding.Observable;
+import androidx.databinding.DataBindingComponent;
 
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.notify.TrumpetQueueView;
@@ -27,7 +27,7 @@ public final class TrumpetQueueBinding extends AbstractTrumpetQueueBinding  {
 
     // Whether a rebind is pending.
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -38,36 +38,36 @@ public final class TrumpetQueueBinding extends AbstractTrumpetQueueBinding  {
 
     // Marks all bindings dirty and schedules a rebind.
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Assigns rather than ORs, so any pending bits are replaced by bit 0 alone.
                 mDirtyFlags = 0x1L;
         }
-        X();
+        requestRebind();
     }
 
     // No observable fields are tracked.
     @Override
-    public final boolean W(a_2 observable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     // Reports every variable as handled.
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Returns true even for ids it ignores, so callers cannot tell the variable was dropped.
         return true;
     }
 
     // Nothing is bound; only clears the dirty flags.
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
-    public TrumpetQueueBinding(d_2 bindingComponent, View root,
+    public TrumpetQueueBinding(DataBindingComponent bindingComponent, View root,
                                TrumpetQueueView binTrumpetQueue) {
         super(bindingComponent, root, binTrumpetQueue);
     }

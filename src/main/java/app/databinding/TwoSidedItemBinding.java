@@ -26,12 +26,12 @@ public final class TwoSidedItemBinding extends ItemInfoBinding {
         viewIdMap.put(R.id.iv_right, 3);
     }
 
-    public TwoSidedItemBinding(View view, ImageView imageView, LinearLayout linearLayout, TextView textView, TextView textView2, androidx.databinding.d_2 dataBindingComponent) {
+    public TwoSidedItemBinding(View view, ImageView imageView, LinearLayout linearLayout, TextView textView, TextView textView2, androidx.databinding.DataBindingComponent dataBindingComponent) {
         super(view, imageView, linearLayout, textView, textView2, dataBindingComponent);
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -41,25 +41,25 @@ public final class TwoSidedItemBinding extends ItemInfoBinding {
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean a0(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         return true;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

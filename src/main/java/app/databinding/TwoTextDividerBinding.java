@@ -3,10 +3,10 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class TwoTextDividerBinding extends m_2 {
+public abstract class TwoTextDividerBinding extends ViewDataBinding {
 
     public final TextView firstText;
     public final View firstDivider;
@@ -18,8 +18,8 @@ public abstract class TwoTextDividerBinding extends m_2 {
      * Texts and dividers are interleaved in this parameter list, so passing two TextViews or two
      * Views in swapped order still compiles.
      */
-    public TwoTextDividerBinding(d_2 bindingComponent, View root, TextView firstText, TextView secondText, View firstDivider, TextView thirdText, View secondDivider) {
-        super(root, 0, bindingComponent);
+    public TwoTextDividerBinding(DataBindingComponent bindingComponent, View root, TextView firstText, TextView secondText, View firstDivider, TextView thirdText, View secondDivider) {
+        super(bindingComponent, root, 0);
         this.firstText = firstText;
         this.secondText = secondText;
         this.firstDivider = firstDivider;

@@ -27,7 +27,7 @@ public final class UnlockCoinsBinding extends FrameTextBinding3 {
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -37,33 +37,33 @@ public final class UnlockCoinsBinding extends FrameTextBinding3 {
   }
 
   @Override
-  public final void O() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    X();
+    requestRebind();
   }
 
   @Override
-  public final boolean W(androidx.databinding.a_2 sender, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object sender, int fieldId) {
     return false;
   }
 
   @Override
-  public final boolean a0(int variableId, Object variable)  {
+  public final boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     return variableSet;
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
 
   public UnlockCoinsBinding(View root, FrameLayout flBtn, FrameLayout flCancel, TextView tvCoins,
-      TextView tvUnlock, androidx.databinding.d_2 bindingComponent) {
+      TextView tvUnlock, androidx.databinding.DataBindingComponent bindingComponent) {
     // Unlike most bindings here, the root comes first and the binding component last, matching the
     // parent's parameter order.
     super(root, flBtn, flCancel, tvCoins, tvUnlock, bindingComponent);

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.a_2;
-import androidx.databinding.d_2;
+import androidx.databinding.Observable;
+import androidx.databinding.DataBindingComponent;
 
 import com.obnotro.livchat.R;
 
@@ -30,7 +30,7 @@ public final class UnlockGiftBinding extends CardBinding2 {
    */
   public long dirtyFlags;
 
-  public UnlockGiftBinding(d_2 bindingComponent, View root, FrameLayout cancel,
+  public UnlockGiftBinding(DataBindingComponent bindingComponent, View root, FrameLayout cancel,
       FrameLayout button, ImageView giftImage, TextView unlockText, TextView coinsText,
       LinearLayout giftView) {
     // The arguments are passed in the same order the superclass constructor takes them.
@@ -38,7 +38,7 @@ public final class UnlockGiftBinding extends CardBinding2 {
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -48,26 +48,26 @@ public final class UnlockGiftBinding extends CardBinding2 {
   }
 
   @Override
-  public final void O() {
+  public final void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1;
     }
-    X();
+    requestRebind();
   }
 
   @Override
-  public final boolean W(a_2 observable, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
     return false;
   }
 
   @Override
-  public final boolean a0(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     // Every variable id counts as set, but the value is discarded.
     return true;
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized (this) {
       this.dirtyFlags = 0;
     }

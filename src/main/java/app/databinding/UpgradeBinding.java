@@ -46,7 +46,7 @@ public final class UpgradeBinding extends ProgressItemBinding {
     public long pendingFlags = -1L;
 
     public UpgradeBinding(View root) {
-        this(root, androidx.databinding.m_2.R(root, 13, null, viewIds));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 13, null, viewIds));
     }
 
     private UpgradeBinding(View root, Object[] bindings) {
@@ -61,13 +61,13 @@ public final class UpgradeBinding extends ProgressItemBinding {
         subtitleText.setTag(null);
         loadingContainer.setTag(null);
         percentText.setTag(null);
-        Z(root);
+        setRootTag(root);
         // Marks everything pending so the next b() pass writes every view.
-        O();
+        invalidateAll();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.pendingFlags != 0L;
         }
@@ -78,15 +78,15 @@ public final class UpgradeBinding extends ProgressItemBinding {
      * changed.
      */
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.pendingFlags = 0x4L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         String oldButtonText = null;
         long oldPendingFlags;
         // Snapshot and clear under the lock, so a setter running during the pass re-marks its bit
@@ -134,7 +134,7 @@ public final class UpgradeBinding extends ProgressItemBinding {
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 parameter, int index) {
+    public final boolean onFieldChange(int localFieldId, Object parameter, int index) {
         return false;
     }
 
@@ -143,7 +143,7 @@ public final class UpgradeBinding extends ProgressItemBinding {
      * throws when unboxed.
      */
     @Override
-    public final boolean a0(int code, Object value) {
+    public final boolean setVariable(int code, Object value) {
         boolean flag = true;
         if (39 == code) {
             setErrorMessage((String) value);
@@ -165,7 +165,7 @@ public final class UpgradeBinding extends ProgressItemBinding {
             this.pendingFlags |= 0x2L;
         }
         notifyPropertyChanged(2);
-        X();
+        requestRebind();
     }
 
     @Override
@@ -175,6 +175,6 @@ public final class UpgradeBinding extends ProgressItemBinding {
             this.pendingFlags |= 0x1L;
         }
         notifyPropertyChanged(39);
-        X();
+        requestRebind();
     }
 }

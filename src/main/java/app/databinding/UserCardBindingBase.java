@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.obnotro.livchat.ui.widgets.drawable.RoundedImageView;
 
-public abstract class UserCardBindingBase extends androidx.databinding.m_2 {
+public abstract class UserCardBindingBase extends androidx.databinding.ViewDataBinding {
     public final TextView ageView;
     public final View dividerView;
     public final RoundedImageView iconView;
@@ -16,8 +16,8 @@ public abstract class UserCardBindingBase extends androidx.databinding.m_2 {
      * The country view is stored as titleView and the gender view as dividerView, so subclasses
      * must pass them in this parameter order.
      */
-    public UserCardBindingBase(androidx.databinding.d_2 bindingComponent, View root, TextView country, View gender, RoundedImageView icon, TextView name, TextView age) {
-        super(root, 0, bindingComponent);
+    public UserCardBindingBase(androidx.databinding.DataBindingComponent bindingComponent, View root, TextView country, View gender, RoundedImageView icon, TextView name, TextView age) {
+        super(bindingComponent, root, 0);
         this.titleView = country;
         this.dividerView = gender;
         this.iconView = icon;

@@ -26,14 +26,14 @@ public final class UserCardItemBinding extends UserCardBindingBase {
     }
 
     @Override // androidx.databinding.m_2
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override // androidx.databinding.m_2
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -43,25 +43,25 @@ public final class UserCardItemBinding extends UserCardBindingBase {
     }
 
     @Override // androidx.databinding.m_2
-    public final void O() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        X();
+        requestRebind();
     }
 
     @Override // androidx.databinding.m_2
-    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     @Override // androidx.databinding.m_2
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     public UserCardItemBinding(View root) {
-        this(root, androidx.databinding.m_2.R(root, 7, null, viewsWithIds));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 7, null, viewsWithIds));
     }
 
     // Receives the views mapped once from the root layout.
@@ -71,9 +71,9 @@ public final class UserCardItemBinding extends UserCardBindingBase {
         super(null, root, (TextView) bindings[6], (View) bindings[3], (RoundedImageView) bindings[1], (TextView) bindings[5], (TextView) bindings[4]);
         ConstraintLayout genderLayout = (ConstraintLayout) bindings[2];
         ((ConstraintLayout) bindings[0]).setTag(null);
-        Z(root);
+        setRootTag(root);
         // Runs after the fields and root are set, so the binding starts dirty with its views in
         // place.
-        O();
+        invalidateAll();
     }
 }

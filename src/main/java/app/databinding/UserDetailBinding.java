@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.legacy.widget.Space;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -24,7 +24,7 @@ import com.obnotro.livchat.ui.widgets.DetailVideoView;
  * Holds the user detail views plus one UserProfile variable. Every view reference is final; only
  * the profile can change after construction.
  */
-public abstract class UserDetailBinding extends m_2 {
+public abstract class UserDetailBinding extends ViewDataBinding {
 
     public UserProfile mUserProfile;
     public final FrameLayout addLayout;
@@ -59,7 +59,7 @@ public abstract class UserDetailBinding extends m_2 {
      * Parameter order differs from field declaration order. Each argument goes to the field of the
      * same name, so a swapped pair of same-typed views would compile and still bind wrongly.
      */
-    public UserDetailBinding(d_2 bindingComponent, View root,
+    public UserDetailBinding(DataBindingComponent bindingComponent, View root,
                                 DetailVideoView videoFragment, Space space, ChatBarView chatBar,
                                 CountDownView chatUnableHint, FrameLayout addLayout, DetailGiftsView giftView,
                                 ConstraintLayout contentView, ViewPagerIndicator indicator, ImageView ivVideoCover,
@@ -68,7 +68,7 @@ public abstract class UserDetailBinding extends m_2 {
                                 android.widget.Space space2, TextView subtitle, TextView status, TextView textView3,
                                 TextView textView5, TextView textView8, ViewPager2 viewPager) {
         // Passes 1 here, where the other bindings in this package pass 0.
-        super(root, 1, bindingComponent);
+        super(bindingComponent, root, 1);
         this.videoFragment = videoFragment;
         this.space = space;
         this.chatBar = chatBar;

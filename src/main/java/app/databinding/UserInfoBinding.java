@@ -22,23 +22,23 @@ public final class UserInfoBinding extends AbstractUserItemBinding {
         indexByViewId.put(R.IdRes.tv_manage, 3);
     }
 
-    public UserInfoBinding(androidx.databinding.d_2 bindingComponent, View root, FrameLayout btnNo,
+    public UserInfoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, FrameLayout btnNo,
             RoundedImageView avatar, TextView name, TextView subtitle) {
         super(bindingComponent, root, btnNo, avatar, name, subtitle);
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
             // 0x2 is the reset bit inside b()'s 0x3 mask, so avatar and text are reapplied even
             // with no user set.
             mDirtyFlags = 0x2L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -48,12 +48,12 @@ public final class UserInfoBinding extends AbstractUserItemBinding {
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Variable id 60 is the user. Any other id returns false.
         if (60 == variableId) {
@@ -73,11 +73,11 @@ public final class UserInfoBinding extends AbstractUserItemBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(60);
-        X();
+        requestRebind();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         String textUserGetName = null;
         String imageUrl = null;

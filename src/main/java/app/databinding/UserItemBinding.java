@@ -5,13 +5,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import co.weldania.core.dao.User;
 
 import com.obnotro.livchat.ui.widgets.drawable.RoundedImageView;
 
-public abstract class UserItemBinding extends androidx.databinding.m_2 {
+public abstract class UserItemBinding extends androidx.databinding.ViewDataBinding {
 
     public User mUser;
     public View.OnClickListener mClickListener;
@@ -29,7 +29,7 @@ public abstract class UserItemBinding extends androidx.databinding.m_2 {
      * count, badge, action), which differs from the field order.
      */
     public UserItemBinding(
-        d_2 _bindingComponent,
+        DataBindingComponent _bindingComponent,
         View _root,
         ImageView avatarView,
         TextView titleView,
@@ -40,7 +40,7 @@ public abstract class UserItemBinding extends androidx.databinding.m_2 {
         RoundedImageView badgeView,
         TextView actionView
     ) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.avatarView = avatarView;
         this.titleView = titleView;
         this.container = container;

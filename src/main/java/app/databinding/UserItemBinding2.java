@@ -32,13 +32,13 @@ public final class UserItemBinding2 extends UserItemBinding {
 
     public long dirtyFlags;
 
-    public UserItemBinding2(androidx.databinding.d_2 bindingComponent, View root, ImageView avatarView, TextView titleView, LinearLayout llData, TextView tvNotice, TextView tvTime, TextView countView, RoundedImageView ivCountry, TextView actionView) {
+    public UserItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, ImageView avatarView, TextView titleView, LinearLayout llData, TextView tvNotice, TextView tvTime, TextView countView, RoundedImageView ivCountry, TextView actionView) {
         super(bindingComponent, root, avatarView, titleView, llData, tvNotice, tvTime, countView, ivCountry, actionView);
     }
 
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Copies and clears the flags under the lock, so a setter called during binding sets fresh
         // bits for the next pass.
@@ -103,7 +103,7 @@ public final class UserItemBinding2 extends UserItemBinding {
      * return false.
      */
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             case 40 :
                 setUser((User) variable);
@@ -124,7 +124,7 @@ public final class UserItemBinding2 extends UserItemBinding {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(40);
-        super.X();
+        super.requestRebind();
     }
 
     @Override
@@ -134,26 +134,26 @@ public final class UserItemBinding2 extends UserItemBinding {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(45);
-        super.X();
+        super.requestRebind();
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 }

@@ -19,22 +19,22 @@ public final class UserItemBinding3 extends AbstractSimpleTextBinding {
         indexByViewId.put(R.IdRes.user_name, 2);
     }
 
-    public UserItemBinding3(androidx.databinding.d_2 bindingComponent, View root, FrameLayout icon,
+    public UserItemBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, FrameLayout icon,
             TextView userName) {
         super(bindingComponent, root, icon, userName);
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
             // 0x1 is the only flag. b() clears it without binding anything.
             mDirtyFlags = 0x1L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -44,18 +44,18 @@ public final class UserItemBinding3 extends AbstractSimpleTextBinding {
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Any variable id is reported as set and is ignored.
         return true;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.databinding.a_2;
+import androidx.databinding.Observable;
 
 import room.FragmentHost;
 
@@ -48,7 +48,7 @@ public final class UserProfileBinding extends ProfileBinding4 {
 	}
 	
 	public UserProfileBinding(View root) {
-		this(root, androidx.databinding.m_2.R(root, 7, null, sViewsWithIds));
+		this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 7, null, sViewsWithIds));
 	}
 	
 	// Takes the views mapped once from the root layout.
@@ -65,13 +65,13 @@ public final class UserProfileBinding extends ProfileBinding4 {
 		firstItem.setTag(null);
 		secondItem.setTag(null);
 		thirdItem.setTag(null);
-		Z(root);
+		setRootTag(root);
 		// Marks everything dirty so the first pass fills every row.
-		O();
+		invalidateAll();
 	}
 	
 	@Override
-	public final boolean F() {
+	public final boolean hasPendingBindings() {
 		synchronized(this) {
 			if (mDirtyFlags != 0) {
 				return true;
@@ -81,15 +81,15 @@ public final class UserProfileBinding extends ProfileBinding4 {
 	}
 	
 	@Override
-	public final void O() {
+	public final void invalidateAll() {
 		synchronized(this) {
 			mDirtyFlags = 32;
 		}
-		super.X();
+		super.requestRebind();
 	}
 	
 	@Override
-	public final boolean W(a_2 observable, int fieldId) {
+	public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
 		UserProfile profile = (UserProfile) observable;
 		// Only profile fields 0, 42 and 4 matter. Each sets its own bit, and any other field
 		// returns false.
@@ -114,7 +114,7 @@ public final class UserProfileBinding extends ProfileBinding4 {
 	}
 	
 	@Override
-	public final boolean a0(int variableId, Object variable) {
+	public final boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
 		// Id 60 sets the profile and id 15 the presenter; unknown ids return false.
 		if (60 == variableId) {
@@ -139,7 +139,7 @@ public final class UserProfileBinding extends ProfileBinding4 {
 			mDirtyFlags |= 1;
 		}
 		notifyPropertyChanged(60);
-		super.X();
+		super.requestRebind();
 	}
 	
 	@Override
@@ -149,11 +149,11 @@ public final class UserProfileBinding extends ProfileBinding4 {
 			mDirtyFlags |= 4;
 		}
 		notifyPropertyChanged(15);
-		super.X();
+		super.requestRebind();
 	}
 	
 	@Override
-	public final void b() {
+	public final void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized(this) {
 			dirtyFlags = mDirtyFlags;

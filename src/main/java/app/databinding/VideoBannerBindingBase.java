@@ -12,7 +12,7 @@ import com.obnotro.livchat.ui.widgets.AppearLottieAnimationView;
 import com.obnotro.livchat.ui.widgets.animtebtn.BasicButtonLayout;
 import com.obnotro.livchat.ui.widgets.video.ExoVideoView;
 
-public abstract class VideoBannerBindingBase extends androidx.databinding.m_2 {
+public abstract class VideoBannerBindingBase extends androidx.databinding.ViewDataBinding {
     public final BasicButtonLayout actionButton;
     public final ConstraintLayout contentLayout;
     public final ImageView coverImage;
@@ -26,8 +26,8 @@ public abstract class VideoBannerBindingBase extends androidx.databinding.m_2 {
      * Arguments arrive as button, loading, title, content, recycler, image, video, viewer. The
      * recycler becomes listView and the viewer becomes pageViewer.
      */
-    public VideoBannerBindingBase(androidx.databinding.d_2 bindingComponent, View root, BasicButtonLayout btn, AppearLottieAnimationView loading, TextView title, ConstraintLayout content, RecyclerView recycler, ImageView image, ExoVideoView video, CycleViewPager2 viewer) {
-        super(root, 0, bindingComponent);
+    public VideoBannerBindingBase(androidx.databinding.DataBindingComponent bindingComponent, View root, BasicButtonLayout btn, AppearLottieAnimationView loading, TextView title, ConstraintLayout content, RecyclerView recycler, ImageView image, ExoVideoView video, CycleViewPager2 viewer) {
+        super(bindingComponent, root, 0);
         this.actionButton = btn;
         this.loadingView = loading;
         this.titleView = title;

@@ -11,17 +11,17 @@ import com.obnotro.livchat.ui.widgets.video.ExoVideoView;
  * Holds a cover image, frame, progress bar and ExoVideoView for one video item. All are fixed at
  * construction.
  */
-public abstract class VideoBinding extends androidx.databinding.m_2 {
+public abstract class VideoBinding extends androidx.databinding.ViewDataBinding {
 
     public final ImageView cover;
     public final FrameLayout frame;
     public final ProgressBar progressBar;
     public final ExoVideoView videoView;
 
-    public VideoBinding(androidx.databinding.d_2 bc, View root, ImageView cover,
+    public VideoBinding(androidx.databinding.DataBindingComponent bc, View root, ImageView cover,
             FrameLayout frame, ProgressBar progressBar,
             ExoVideoView videoView) {
-        super(root, 0, bc);
+        super(bc, root, 0);
         this.cover = cover;
         this.frame = frame;
         this.progressBar = progressBar;

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.a_2;
-import androidx.databinding.d_2;
+import androidx.databinding.Observable;
+import androidx.databinding.DataBindingComponent;
 
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.ui.widgets.video.ExoVideoView;
@@ -41,14 +41,14 @@ public final class VideoBuyBinding extends VideoPlayerBinding2 {
          * Six parameters are TextView, so passing them out of order compiles but wires the wrong
          * views. Their order also differs from the slot order above.
          */
-        public VideoBuyBinding(d_2 bindingComponent, View view, ConstraintLayout content, TextView tvTime,
+        public VideoBuyBinding(DataBindingComponent bindingComponent, View view, ConstraintLayout content, TextView tvTime,
                                ImageView ivClose, TextView tvCoins, TextView gems, TextView save, TextView tvPrice, TextView layoutBuy,
                                ImageView ivGem, ExoVideoView videoView) {
         super(bindingComponent, view, content, tvTime, ivClose, tvCoins, gems, save, tvPrice, layoutBuy, ivGem, videoView);
     }
 
     @Override
-    public boolean F() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -58,25 +58,25 @@ public final class VideoBuyBinding extends VideoPlayerBinding2 {
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized (this) {
                 mDirtyFlags = 1;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public boolean W(a_2 localFieldId, int fieldId) {
+    public boolean onFieldChange(int localFieldIndex, Object localFieldId, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean a0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
                 mDirtyFlags = 0;
         }

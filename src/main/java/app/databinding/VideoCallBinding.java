@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.a_2;
-import androidx.databinding.d_2;
+import androidx.databinding.Observable;
+import androidx.databinding.DataBindingComponent;
 
 import com.obnotro.livchat.R;
 
@@ -28,7 +28,7 @@ public final class VideoCallBinding extends AbstractMessageActionBinding  {
 
     // Whether a rebind is pending.
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -39,23 +39,23 @@ public final class VideoCallBinding extends AbstractMessageActionBinding  {
 
     // Marks all bindings dirty and schedules a rebind.
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Bit 1 (0x2) alone; bit 0 is never set here because the model is not kept.
                 mDirtyFlags = 0x2L;
         }
-        X();
+        requestRebind();
     }
 
     // No observable fields are tracked.
     @Override
-    public final boolean W(a_2 observable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     // Variable 38 is the model; it is type-checked but not stored.
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (38 == variableId) {
             // A value of another type makes this cast throw ClassCastException; null passes.
@@ -70,13 +70,13 @@ public final class VideoCallBinding extends AbstractMessageActionBinding  {
 
     // Nothing is bound; only clears the dirty flags.
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
-    public VideoCallBinding(d_2 bindingComponent, View root,
+    public VideoCallBinding(DataBindingComponent bindingComponent, View root,
                             ConstraintLayout binLlContent, LinearLayout binVideoCallContent, TextView binSendText, TextView binTips, LinearLayout binVideo) {
         super(bindingComponent, root, binLlContent, binVideoCallContent, binSendText, binTips, binVideo);
     }

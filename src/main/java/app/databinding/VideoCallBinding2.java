@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.a_2;
-import androidx.databinding.d_2;
+import androidx.databinding.Observable;
+import androidx.databinding.DataBindingComponent;
 
 import com.obnotro.livchat.R;
 
@@ -26,13 +26,13 @@ public final class VideoCallBinding2 extends FrameTitleFooterBinding {
    */
   public long dirtyFlags;
 
-  public VideoCallBinding2(d_2 bindingComponent, View root, FrameLayout videoCallContent,
+  public VideoCallBinding2(DataBindingComponent bindingComponent, View root, FrameLayout videoCallContent,
       TextView video, LinearLayout receiverText) {
     super(bindingComponent, root, videoCallContent, video, receiverText);
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -42,26 +42,26 @@ public final class VideoCallBinding2 extends FrameTitleFooterBinding {
   }
 
   @Override
-  public final void O() {
+  public final void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1;
     }
-    X();
+    requestRebind();
   }
 
   @Override
-  public final boolean W(a_2 observable, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
     return false;
   }
 
   @Override
-  public final boolean a0(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     // Returns true for every variable id, even though nothing is stored.
     return true;
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     // Only clears the flags; no view is written here.
     synchronized (this) {
       this.dirtyFlags = 0;

@@ -38,33 +38,33 @@ public final class VideoPageBinding extends VideoBannerBindingBase  {
    */
   public long dirtyFlags;
 
-  public VideoPageBinding(androidx.databinding.d_2 bindingComponent, View view, BasicButtonLayout buttonLayout, AppearLottieAnimationView lottieView, TextView textView, ConstraintLayout layout, RecyclerView recyclerView, ImageView imageView, ExoVideoView videoView, CycleViewPager2 pager) {
+  public VideoPageBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, BasicButtonLayout buttonLayout, AppearLottieAnimationView lottieView, TextView textView, ConstraintLayout layout, RecyclerView recyclerView, ImageView imageView, ExoVideoView videoView, CycleViewPager2 pager) {
     super(bindingComponent, view, buttonLayout, lottieView, textView, layout, recyclerView, imageView, videoView, pager);
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0x0L;
     }
   }
 
   @Override
-  public final boolean W(androidx.databinding.a_2 sender, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object sender, int fieldId) {
     // No observed fields, so change notices never mark the page pending.
     return false;
   }
 
   @Override
-  public final void O() {
+  public final void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    X();
+    requestRebind();
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags == 0L) {
             return false;
@@ -74,7 +74,7 @@ public final class VideoPageBinding extends VideoBannerBindingBase  {
   }
 
   @Override
-  public final boolean a0(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     // Every id is reported as handled, though nothing is stored.
     return true;
   }

@@ -29,7 +29,7 @@ public final class VideoPlayerBinding extends VideoBinding {
     public VideoPlayerBinding(View view) {
         // viewIdMap uses slots 1 to 5, and the constructor reads slot 0 as the root
         // RelativeLayout.
-        this(view, R(view, 6, null, viewIdMap));
+        this(view, mapBindings(null, view, 6, null, viewIdMap));
     }
 
     private VideoPlayerBinding(View view, Object[] bindings) {
@@ -42,40 +42,40 @@ public final class VideoPlayerBinding extends VideoBinding {
         );
         TableLayout hudView = (TableLayout) bindings[5];
         ((RelativeLayout) bindings[0]).setTag(null);
-        Z(view);
+        setRootTag(view);
         // O runs last and lowers the flags from -1 to 1.
-        O();
+        invalidateAll();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 variable, int variableId) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        X();
+        requestRebind();
     }
 }

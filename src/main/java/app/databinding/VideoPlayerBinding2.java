@@ -5,15 +5,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.obnotro.livchat.ui.widgets.video.ExoVideoView;
 
 /**
  * Abstract holder for the video player screen's views, all fixed at construction.
  */
-public abstract class VideoPlayerBinding2 extends m_2 {
+public abstract class VideoPlayerBinding2 extends ViewDataBinding {
 	
 	public final TextView titleView;
 	
@@ -35,7 +35,7 @@ public abstract class VideoPlayerBinding2 extends m_2 {
 	
 	public final ConstraintLayout rootLayout;
 	
-	public VideoPlayerBinding2(d_2 parent, View root,
+	public VideoPlayerBinding2(DataBindingComponent parent, View root,
 			ConstraintLayout rootLayout, TextView titleView, ImageView avatarView,
 			TextView subtitleView, TextView timeView,
 			TextView countView,
@@ -45,7 +45,7 @@ public abstract class VideoPlayerBinding2 extends m_2 {
 			ExoVideoView videoView) {
 		// Arguments map to fields by name, not by declaration order: rootLayout comes first here
 		// but is declared last, so match new views by name.
-		super(root, 0, parent);
+		super(parent, root, 0);
 		this.rootLayout = rootLayout;
 		this.titleView = titleView;
 		this.avatarView = avatarView;

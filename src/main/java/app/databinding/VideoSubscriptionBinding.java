@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.a_2;
-import androidx.databinding.d_2;
+import androidx.databinding.Observable;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obnotro.livchat.R;
@@ -41,7 +41,7 @@ public final class VideoSubscriptionBinding extends ChatDetailBinding {
    */
   public long dirtyFlags;
 
-  public VideoSubscriptionBinding(d_2 bindingComponent, View root, View videoMask, TextView desc,
+  public VideoSubscriptionBinding(DataBindingComponent bindingComponent, View root, View videoMask, TextView desc,
       BasicButtonLayout realSub, ShowSupportView supportView,
       AppearLottieAnimationView lottieView, TextView title, ConstraintLayout rootLayout,
       RecyclerView subItemList, TextView gemsCountText, TextView realSubText, ImageView gemsIcon,
@@ -52,7 +52,7 @@ public final class VideoSubscriptionBinding extends ChatDetailBinding {
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -62,26 +62,26 @@ public final class VideoSubscriptionBinding extends ChatDetailBinding {
   }
 
   @Override
-  public final void O() {
+  public final void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1;
     }
-    X();
+    requestRebind();
   }
 
   @Override
-  public final boolean W(a_2 observable, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
     return false;
   }
 
   @Override
-  public final boolean a0(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     // Returns true for every id and stores nothing, so setting any variable has no visible effect.
     return true;
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized (this) {
       this.dirtyFlags = 0;
     }

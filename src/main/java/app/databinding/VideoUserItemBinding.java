@@ -27,23 +27,23 @@ public final class VideoUserItemBinding extends AvatarCardBinding {
         sViewsWithIds.put(R.id.last_time, 6);
     }
 
-    public VideoUserItemBinding(androidx.databinding.d_2 bindingComponent, View root, FrameLayout container,
+    public VideoUserItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, FrameLayout container,
             ImageView ivAnchorOnline, TextView lastTime, RoundedImageView riv, TextView userName,
             TextView videoState, ImageView vipLogo) {
         super(bindingComponent, root, container, ivAnchorOnline, lastTime, riv, userName, videoState, vipLogo);
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Bit 1 is the only flag set. F() stays true until b() zeroes the flags.
                 mDirtyFlags = 0x2L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -53,7 +53,7 @@ public final class VideoUserItemBinding extends AvatarCardBinding {
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         // Only id 40 is accepted. A value that is not a VideoHistoryItem throws
         // ClassCastException, and null passes. The item is not stored, so b() cannot use it.
         if (40 == variableId) {
@@ -64,12 +64,12 @@ public final class VideoUserItemBinding extends AvatarCardBinding {
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -7,7 +7,7 @@ import android.widget.ViewSwitcher;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-abstract public class ViewSwitcherBinding extends androidx.databinding.m_2 {
+abstract public class ViewSwitcherBinding extends androidx.databinding.ViewDataBinding {
 
 
     public final TextView emptyText;
@@ -23,9 +23,9 @@ abstract public class ViewSwitcherBinding extends androidx.databinding.m_2 {
      * Callers must follow the argument order (header, avatar, list, empty text, switcher), not the
      * field order.
      */
-    public ViewSwitcherBinding(androidx.databinding.d_2 bindingComponent, View root, ContainerLayoutBinding headerView,
+    public ViewSwitcherBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ContainerLayoutBinding headerView,
                                ImageView avatar, RecyclerView list, TextView emptyText, ViewSwitcher switcher) {
-        super(root, 1, bindingComponent);
+        super(bindingComponent, root, 1);
         this.headerView = headerView;
         this.avatar = avatar;
         this.list = list;

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.a_2;
-import androidx.databinding.d_2;
+import androidx.databinding.Observable;
+import androidx.databinding.DataBindingComponent;
 
 import com.obnotro.livchat.R;
 import com.ytjojo.shadowlayout.ShadowLayout;
@@ -29,19 +29,19 @@ public final class VipDialogBinding extends ShadowCardBinding  {
         sViewsWithIds.put(R.id.close, 4);
     }
 
-    public VipDialogBinding(d_2 bindingComponent, View root, TextView labelText, ImageView close, ShadowLayout btnVip, TextView tvGetCoin, TextView tvMessage) {
+    public VipDialogBinding(DataBindingComponent bindingComponent, View root, TextView labelText, ImageView close, ShadowLayout btnVip, TextView tvGetCoin, TextView tvMessage) {
         super(bindingComponent, root, labelText, close, btnVip, tvGetCoin, tvMessage);
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean F() {
+    public boolean hasPendingBindings() {
         // Locked like every writer, so the 64-bit value is read whole.
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -52,15 +52,15 @@ public final class VipDialogBinding extends ShadowCardBinding  {
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public boolean W(a_2 observable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
@@ -68,7 +68,7 @@ public final class VipDialogBinding extends ShadowCardBinding  {
      * Every id returns true, and nothing is stored.
      */
     @Override
-    public boolean a0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         return variableSet;
     }

@@ -18,26 +18,26 @@ public final class VipDialogBinding2 extends TextShadowBinding {
         VIEWS_WITH_IDS.put(R.id.btn_vip, 3);
     }
 
-    public VipDialogBinding2(androidx.databinding.d_2 bindingComponent, View root, TextView tvExplain, ShadowLayout btnVip, TextView tvGetCoin, TextView tvTitle) {
+    public VipDialogBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, TextView tvExplain, ShadowLayout btnVip, TextView tvGetCoin, TextView tvTitle) {
         super(bindingComponent, root, tvExplain, btnVip, tvGetCoin, tvTitle);
     }
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Only bit 0x1 is ever used here.
             dirtyFlags = 1;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -47,13 +47,13 @@ public final class VipDialogBinding2 extends TextShadowBinding {
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 observable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.databinding.a_2;
-import androidx.databinding.m_2;
+import androidx.databinding.Observable;
+import androidx.databinding.ViewDataBinding;
 
 import com.obnotro.livchat.R;
 
@@ -33,7 +33,7 @@ public final class VipItemBinding extends ToggleOptionsBinding {
   }
 
   public VipItemBinding(View root) {
-    this(root, m_2.R(root, 7, null, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(null, root, 7, null, sViewsWithIds));
   }
 
   /**
@@ -51,20 +51,20 @@ public final class VipItemBinding extends ToggleOptionsBinding {
     container_.setTag(null);
     this.progressBar = (ProgressBar) bindings[2];
     this.progressBar.setTag(null);
-    Z(root);
-    O();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public final void O() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x4L;
     }
-    X();
+    requestRebind();
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -77,7 +77,7 @@ public final class VipItemBinding extends ToggleOptionsBinding {
    * Ids 21 and 26 take Boolean values, and null throws NullPointerException on unboxing.
    */
   @Override
-  public final boolean a0(int variableId, Object variable)  {
+  public final boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     switch (variableId) {
         case 21 : {
@@ -95,12 +95,12 @@ public final class VipItemBinding extends ToggleOptionsBinding {
   }
 
   @Override
-  public final boolean W(a_2 localFieldId, int fieldId) {
+  public final boolean onFieldChange(int localFieldIndex, Object localFieldId, int fieldId) {
     return false;
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -190,7 +190,7 @@ public final class VipItemBinding extends ToggleOptionsBinding {
         firstStateImageTwoAlphaInt0Int8 = 0;
     }
     // Alpha depends on secondState alone, so only bits 0x2 or 0x4 trigger it.
-    if ((dirtyFlags & 0x6L) != 0 && m_2.o >= 11) {
+    if ((dirtyFlags & 0x6L) != 0 && ViewDataBinding.getBuildSdkInt() >= 11) {
         this.imageTwo.setAlpha(firstStateImageTwoAlphaImageTwoAlphaInt3F000000Float);
     }
     if (visibilityDirtyFlags != 0) {
@@ -205,7 +205,7 @@ public final class VipItemBinding extends ToggleOptionsBinding {
       mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(21);
-    X();
+    requestRebind();
   }
 
   @Override
@@ -215,6 +215,6 @@ public final class VipItemBinding extends ToggleOptionsBinding {
       mDirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(26);
-    X();
+    requestRebind();
   }
 }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.a_2;
-import androidx.databinding.m_2;
+import androidx.databinding.Observable;
+import androidx.databinding.ViewDataBinding;
 
 import com.obnotro.livchat.R;
 import com.ytjojo.shadowlayout.ShadowLayout;
@@ -40,7 +40,7 @@ public final class VipSubBinding extends BillingDialogBinding  {
 
     public VipSubBinding(@NonNull View root) {
         // Ten slots cover indices 0 to 9, all of which the constructor reads.
-        this(root, m_2.R(root, 10, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 10, null, sViewsWithIds));
     }
 
     // The views are looked up once and then handed to the base constructor.
@@ -57,14 +57,14 @@ public final class VipSubBinding extends BillingDialogBinding  {
         this.discountView.setTag(null);
         this.buyView.setTag(null);
 
-        Z(root);
+        setRootTag(root);
         // O runs last, after every view field is assigned, because it raises the full-refresh bit
         // and calls X.
-        O();
+        invalidateAll();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -74,22 +74,22 @@ public final class VipSubBinding extends BillingDialogBinding  {
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 2 marks a full refresh. Bit 1 means the highlight changed. b redraws for either,
             // because both fall inside mask 3.
             dirtyFlags = 2;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean W(a_2 object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean a0(int variableId, @Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Only id 29 is accepted; any other id returns false and leaves state untouched. A null
         // variable throws when it is unboxed for setHighlighted.
@@ -102,7 +102,7 @@ public final class VipSubBinding extends BillingDialogBinding  {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Copy and clear under the lock. A change flagged while the views are being updated then
         // keeps its bit for the next pass.
@@ -131,15 +131,15 @@ public final class VipSubBinding extends BillingDialogBinding  {
             bgDrawable = c4.n_2.k(containerLayout.getContext(),isHighlighted ?R.drawable.vip_sub_selected_bg : R.drawable.vip_sub_normal_bg);
 
             int subColor = R.color.vip_selected_text_color;
-            subTitleColor = isHighlighted ? m_2.j(subColor, subtitleView) :m_2.j(R.color.black_alpha_40, subtitleView);
+            subTitleColor = isHighlighted ? ViewDataBinding.getColorFromResource(subtitleView, subColor) :ViewDataBinding.getColorFromResource(subtitleView, R.color.black_alpha_40);
             int priColor = R.color.vip_selected_text_color;
-            priceColor = isHighlighted ? m_2.j(priColor, priceView) :m_2.j(R.color.black_alpha_60, priceView);
+            priceColor = isHighlighted ? ViewDataBinding.getColorFromResource(priceView, priColor) :ViewDataBinding.getColorFromResource(priceView, R.color.black_alpha_60);
             int disColor = R.color.vip_selected_text_color;
-            discountColor = isHighlighted ? m_2.j(disColor, discountView) :m_2.j(R.color.black, discountView) ;
+            discountColor = isHighlighted ? ViewDataBinding.getColorFromResource(discountView, disColor) :ViewDataBinding.getColorFromResource(discountView, R.color.black) ;
 
             TextView tv =  isHighlighted? buyView :buyView;
             int textColor = R.color.vip_selected_text_color;
-            btnTextColor = isHighlighted ? m_2.j(textColor, tv) :m_2.j(R.color.black_alpha_80, tv);
+            btnTextColor = isHighlighted ? ViewDataBinding.getColorFromResource(tv, textColor) :ViewDataBinding.getColorFromResource(tv, R.color.black_alpha_80);
         }
         if ((dirtyFlags & 3) != 0) {
             a1.a_2.setBackground(containerLayout,bgDrawable);
@@ -160,7 +160,7 @@ public final class VipSubBinding extends BillingDialogBinding  {
         }
         // Uses property id 29, the same id that a0 accepts.
         notifyPropertyChanged(29);
-        super.X();
+        super.requestRebind();
     }
 
 }

@@ -23,15 +23,15 @@ public final class VoiceLineBinding extends VoiceRecordBinding {
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -41,22 +41,22 @@ public final class VoiceLineBinding extends VoiceRecordBinding {
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 variable, int variableId) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }
 
-    public VoiceLineBinding(androidx.databinding.d_2 bindingComponent, View root, ProgressBar progress,
+    public VoiceLineBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ProgressBar progress,
             ConstraintLayout rootLayout, VoiceLineView wave) {
         super(bindingComponent, root, progress, rootLayout, wave);
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

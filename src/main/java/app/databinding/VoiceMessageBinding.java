@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.obnotro.livchat.module.chat.content.adapter.SendStateView;
 import com.obnotro.livchat.ui.widgets.recorder.ProgressLinearLayout;
@@ -16,7 +16,7 @@ import app.chat.message2.CountdownMessage;
 /**
  * A holder for a voice message row.
  */
-public abstract class VoiceMessageBinding extends m_2 {
+public abstract class VoiceMessageBinding extends ViewDataBinding {
 
     public final FrameLayout frameLayout;
     public final ProgressLinearLayout progressLayout;
@@ -31,8 +31,8 @@ public abstract class VoiceMessageBinding extends m_2 {
     public CountdownMessage viewModel;
 
 
-    public VoiceMessageBinding(d_2 bindingComponent, View root, FrameLayout frameLayout, ProgressLinearLayout progressLayout, VoiceLineReplayView replayView, SendStateView sendState, TextView durationText) {
-        super(root, 0, bindingComponent);
+    public VoiceMessageBinding(DataBindingComponent bindingComponent, View root, FrameLayout frameLayout, ProgressLinearLayout progressLayout, VoiceLineReplayView replayView, SendStateView sendState, TextView durationText) {
+        super(bindingComponent, root, 0);
         this.frameLayout = frameLayout;
         this.progressLayout = progressLayout;
         this.replayView = replayView;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import adapters.TextBindingAdapter;
 import app.chat.message2.CountdownMessage;
@@ -27,7 +27,7 @@ public final class VoiceMessageBinding2 extends VoiceMessageBinding {
         sViewsWithIds.put(R.id.player, 4);
     }
 
-    public VoiceMessageBinding2(d_2 bindingComponent, View root, FrameLayout contentLayout,
+    public VoiceMessageBinding2(DataBindingComponent bindingComponent, View root, FrameLayout contentLayout,
             ProgressLinearLayout progressLayout, VoiceLineReplayView replayView, SendStateView sendStateView,
             TextView durationTextView) {
         super(bindingComponent, root, contentLayout, progressLayout, replayView, sendStateView, durationTextView);
@@ -37,15 +37,15 @@ public final class VoiceMessageBinding2 extends VoiceMessageBinding {
      * Bit 0x4 marks a full rebind and bit 0x2 marks a new view model, so b() tests both with 0x6.
      */
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -55,7 +55,7 @@ public final class VoiceMessageBinding2 extends VoiceMessageBinding {
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 variable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
@@ -64,7 +64,7 @@ public final class VoiceMessageBinding2 extends VoiceMessageBinding {
      * ClassCastException. Any other id returns false.
      */
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (24 == variableId) {
             // the time value is accepted but not bound in this layout
@@ -76,7 +76,7 @@ public final class VoiceMessageBinding2 extends VoiceMessageBinding {
                 mDirtyFlags |= 0x2L;
             }
             notifyPropertyChanged(38);
-            X();
+            requestRebind();
         }
         else {
             variableSet = false;
@@ -85,7 +85,7 @@ public final class VoiceMessageBinding2 extends VoiceMessageBinding {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // Flags are copied and cleared under one lock, so a view model set during this pass
         // dirties the next one.
         long dirtyFlags = 0;

@@ -14,19 +14,19 @@ import bindingadapter.TextBindingAdapter;
 
 public final class VoicePlayerBinding extends VoiceReplayBinding
 {
-  public VoicePlayerBinding(androidx.databinding.d_2 bindingComponent, View root, FrameLayout messageContent, ProgressLinearLayout ll, VoiceLineReplayView vlrvPlayer, View divider, TextView tvDuration)
+  public VoicePlayerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, FrameLayout messageContent, ProgressLinearLayout ll, VoiceLineReplayView vlrvPlayer, View divider, TextView tvDuration)
   {
     super(bindingComponent, root, messageContent, ll, vlrvPlayer, divider, tvDuration);
   }
 
   @Override
-  public final boolean W(androidx.databinding.a_2 observable, int fieldId)
+  public final boolean onFieldChange(int localFieldId, Object observable, int fieldId)
   {
     return false;
   }
 
   @Override
-  public final boolean a0(int variableId, Object variable)
+  public final boolean setVariable(int variableId, Object variable)
   {
     // Only variable id 38 is accepted; any other id returns false and nothing changes.
     if (38 == variableId)
@@ -39,24 +39,24 @@ public final class VoicePlayerBinding extends VoiceReplayBinding
         dirtyFlags |= 0x1L;
       }
       notifyPropertyChanged(38);
-      X();
+      requestRebind();
       return true;
     }
     return false;
   }
 
   @Override
-  public final void O()
+  public final void invalidateAll()
   {
     synchronized (this)
     {
       dirtyFlags = 2L;
     }
-    X();
+    requestRebind();
   }
 
   @Override
-  public final boolean F()
+  public final boolean hasPendingBindings()
   {
     synchronized (this)
     {
@@ -65,7 +65,7 @@ public final class VoicePlayerBinding extends VoiceReplayBinding
   }
 
   @Override
-  public final void b()
+  public final void executeBindings()
   {
     // The flags are copied and cleared under the lock, so a change that arrives during this pass
     // sets them again and is applied on the next pass.

@@ -11,7 +11,7 @@ import com.obnotro.livchat.ui.widgets.recorder.VoiceLineView;
  * Holds the progress bar, container and voice line views of a recording layout. All are fixed at
  * construction.
  */
-public abstract class VoiceRecordBinding extends androidx.databinding.m_2 {
+public abstract class VoiceRecordBinding extends androidx.databinding.ViewDataBinding {
 
     public final ProgressBar progressBar;
 
@@ -19,9 +19,9 @@ public abstract class VoiceRecordBinding extends androidx.databinding.m_2 {
 
     public final VoiceLineView voiceLine;
 
-    public VoiceRecordBinding(androidx.databinding.d_2 bc, View root, ProgressBar progressBar,
+    public VoiceRecordBinding(androidx.databinding.DataBindingComponent bc, View root, ProgressBar progressBar,
             ConstraintLayout container, VoiceLineView voiceLine) {
-        super(root, 0, bc);
+        super(bc, root, 0);
         this.progressBar = progressBar;
         this.container = container;
         this.voiceLine = voiceLine;

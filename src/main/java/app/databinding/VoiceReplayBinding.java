@@ -12,7 +12,7 @@ import com.obnotro.livchat.ui.widgets.recorder.VoiceLineReplayView;
 /**
  * Holds the voice replay views; they are final and set only in the constructor.
  */
-public abstract class VoiceReplayBinding extends androidx.databinding.m_2 {
+public abstract class VoiceReplayBinding extends androidx.databinding.ViewDataBinding {
 
     /**
      * Not set by the constructor, so it stays null until assigned.
@@ -25,10 +25,10 @@ public abstract class VoiceReplayBinding extends androidx.databinding.m_2 {
     public final View divider;
     public final TextView durationText;
 
-    public VoiceReplayBinding(androidx.databinding.d_2 bind, View root, FrameLayout container,
+    public VoiceReplayBinding(androidx.databinding.DataBindingComponent bind, View root, FrameLayout container,
                               ProgressLinearLayout progressLayout, VoiceLineReplayView replayView,
                               View divider, TextView durationText) {
-        super(root, 0, bind);
+        super(bind, root, 0);
         this.container = container;
         this.progressLayout = progressLayout;
         this.replayView = replayView;

@@ -15,7 +15,7 @@ import com.obnotro.livchat.ui.widgets.EmptyView;
  * Abstract holder for a web page screen with refresh layout, progress bar, header, empty view and
  * two spacers. The eight fields are final and set once.
  */
-public abstract class WebActivityBinding extends androidx.databinding.m_2 {
+public abstract class WebActivityBinding extends androidx.databinding.ViewDataBinding {
   public final Space topSpace;
   public final WebView webView;
   public final Space bottomSpace;
@@ -25,9 +25,9 @@ public abstract class WebActivityBinding extends androidx.databinding.m_2 {
   public final EmptyView emptyView;
   public final SwipeRefreshLayout refreshLayout;
 
-  public WebActivityBinding(androidx.databinding.d_2 bindingComponent, View root_, Space topSpace, WebView webView, Space bottomSpace, ActivityViewHeader headerView, ProgressBar progressBar, ImageView backIcon, EmptyView emptyView, SwipeRefreshLayout refreshLayout
+  public WebActivityBinding(androidx.databinding.DataBindingComponent bindingComponent, View root_, Space topSpace, WebView webView, Space bottomSpace, ActivityViewHeader headerView, ProgressBar progressBar, ImageView backIcon, EmptyView emptyView, SwipeRefreshLayout refreshLayout
 ) {
-    super(root_, 0, bindingComponent
+    super(bindingComponent, root_, 0
 );
         this.topSpace = topSpace;
         this.webView = webView;

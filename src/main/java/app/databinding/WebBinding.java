@@ -5,10 +5,10 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.Space;
 
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class WebBinding extends m_2 {
+public abstract class WebBinding extends ViewDataBinding {
 
     public final GiftRowBinding header;
 
@@ -24,11 +24,11 @@ public abstract class WebBinding extends m_2 {
      * Takes toolbar, spacer, header, content and webView in that order, which differs from the
      * field order. The second argument to m_2 is 2 here, not 0.
      */
-    public WebBinding(d_2 _bindingComponent,   View _root,  TextBinding2 toolbar,  Space spacer,
+    public WebBinding(DataBindingComponent _bindingComponent,   View _root,  TextBinding2 toolbar,  Space spacer,
                         GiftRowBinding header,
                          LinearLayout content,
                          WebView webView) {
-        super(_root, 2, _bindingComponent);
+        super(_bindingComponent, _root, 2);
         this.toolbar = toolbar;
         this.spacer = spacer;
         this.header = header;

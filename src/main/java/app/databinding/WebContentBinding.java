@@ -35,27 +35,27 @@ public final class WebContentBinding extends WebBinding  {
     public long mDirtyFlags = -1L;
 
     public WebContentBinding(View root) {
-        this(root, androidx.databinding.m_2.R(root, 6, WebContentBinding.includedLayouts, WebContentBinding.viewIdMap));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 6, WebContentBinding.includedLayouts, WebContentBinding.viewIdMap));
     }
 
     private WebContentBinding(View root, Object[] views) {
         super(null, root, (TextBinding2) views[3], (Space) views[4], (GiftRowBinding) views[2], (LinearLayout) views[0], (WebView) views[5]);
         ((FrameLayout) views[1]).setTag(null);
-        androidx.databinding.m_2 boundView11 = this.toolbar;
+        androidx.databinding.ViewDataBinding boundView11 = this.toolbar;
         if (boundView11 != null) {
             boundView11.n = this;
         }
-        androidx.databinding.m_2 boundView19 = this.header;
+        androidx.databinding.ViewDataBinding boundView19 = this.header;
         if (boundView19 != null) {
             boundView19.n = this;
         }
         this.tvTip.setTag(null);
-        this.Z(root);
-        this.O();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         // Its own flags are checked under the lock. Both included bindings are checked after the
         // lock is released.
         synchronized(this) {
@@ -63,28 +63,28 @@ public final class WebContentBinding extends WebBinding  {
                 return true;
             }
         }
-        if (this.header.F()) {
+        if (this.header.hasPendingBindings()) {
             return true;
         }
-        if (this.toolbar.F()) {
+        if (this.toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Only bit 4 is set. Both included layouts are invalidated before X() runs.
             this.mDirtyFlags = 4;
         }
-        this.header.O();
-        this.toolbar.O();
-        this.X();
+        this.header.invalidateAll();
+        this.toolbar.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 field, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object field, int fieldId) {
         TextBinding2 billingProgress = (TextBinding2) field;
         switch(fieldId) {
             case 0:
@@ -103,12 +103,12 @@ public final class WebContentBinding extends WebBinding  {
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             // Own flags are cleared before the included bindings are handled.
             this.mDirtyFlags = 0;

@@ -7,8 +7,8 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.Space;
 
-import androidx.databinding.a_2;
-import androidx.databinding.d_2;
+import androidx.databinding.Observable;
+import androidx.databinding.DataBindingComponent;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.obnotro.livchat.R;
@@ -32,12 +32,12 @@ public final class WebGameBinding extends WebPageBinding2  {
         sViewsWithIds.put(R.id.view_empty, 8);
     }
 
-    public WebGameBinding(d_2 bindingComponent, View root, Button retryBtn, WebView webView, Space emptyHeadView, ProgressBar progressBar, EmptyView viewEmpty, SwipeRefreshLayout viewRoot) {
+    public WebGameBinding(DataBindingComponent bindingComponent, View root, Button retryBtn, WebView webView, Space emptyHeadView, ProgressBar progressBar, EmptyView viewEmpty, SwipeRefreshLayout viewRoot) {
         super(bindingComponent, root, retryBtn, webView, emptyHeadView, progressBar, viewEmpty, viewRoot);
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Taken and cleared under one lock, so a setter call during the pass marks the flags again
         // instead of being lost.
@@ -54,7 +54,7 @@ public final class WebGameBinding extends WebPageBinding2  {
     }
 
     @Override
-    public boolean F() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,21 +64,21 @@ public final class WebGameBinding extends WebPageBinding2  {
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x2 makes the next pass reapply the listener without a new value being set.
             mDirtyFlags = 0x2L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public boolean W(a_2 observable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean a0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (45 == variableId) {
             // A non-null value of another type fails the cast before the setter runs, so no bit is
@@ -98,7 +98,7 @@ public final class WebGameBinding extends WebPageBinding2  {
             mDirtyFlags |= 0x1L;
         }
         this.notifyPropertyChanged(45);
-        super.X();
+        super.requestRebind();
     }
 
     // dirty flag

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.Space;
 
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.obnotro.livchat.R;
 
@@ -27,7 +27,7 @@ public final class WebPageBinding extends WebViewBinding  {
         sViewsWithIds.put(R.id.web_view, 4);
     }
 
-    public WebPageBinding(d_2 bindingComponent, View root, Space headSpace, TextBinding2 progressBinding,
+    public WebPageBinding(DataBindingComponent bindingComponent, View root, Space headSpace, TextBinding2 progressBinding,
             FrameLayout progressContainer, WebView webView) {
         super(bindingComponent, root, headSpace, progressBinding, progressContainer, webView);
     }
@@ -37,19 +37,19 @@ public final class WebPageBinding extends WebViewBinding  {
      * included binding is reset as well.
      */
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
         billingProgress.O();
-        X();
+        requestRebind();
     }
 
     /**
      * Pending work in billingProgress also counts as pending here.
      */
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -62,7 +62,7 @@ public final class WebPageBinding extends WebViewBinding  {
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 variable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // The variable is cast to TextBinding2; any other type throws ClassCastException.
         return onChangeBillingProgress((TextBinding2) variable, fieldId);
     }
@@ -83,7 +83,7 @@ public final class WebPageBinding extends WebViewBinding  {
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
             return variableSet;
     }
@@ -92,7 +92,7 @@ public final class WebPageBinding extends WebViewBinding  {
      * The included binding is handed on only after this binding's flags are cleared.
      */
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -14,7 +14,7 @@ import com.obnotro.livchat.ui.widgets.EmptyView;
  * Fields are filled by parameter position, not name. For example, emptyView becomes progress and
  * webContainer becomes emptyView.
  */
-public abstract class WebPageBinding2 extends androidx.databinding.m_2 {
+public abstract class WebPageBinding2 extends androidx.databinding.ViewDataBinding {
 
     public View.OnClickListener retryListener;
     public final Button button;
@@ -24,8 +24,8 @@ public abstract class WebPageBinding2 extends androidx.databinding.m_2 {
     public final EmptyView emptyView;
     public final SwipeRefreshLayout webContainer;
 
-    public WebPageBinding2(androidx.databinding.d_2 bindingComponent, View root_, Button button1, WebView view2, Space progress, ProgressBar emptyView, EmptyView webContainer, SwipeRefreshLayout topTaskRecordRv) {
-        super(root_, 0, bindingComponent);
+    public WebPageBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root_, Button button1, WebView view2, Space progress, ProgressBar emptyView, EmptyView webContainer, SwipeRefreshLayout topTaskRecordRv) {
+        super(bindingComponent, root_, 0);
         this.button = button1;
         this.webView = view2;
         this.basics = progress;

@@ -5,13 +5,13 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.Space;
 
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the web view screen's views, including the nested titleBinding.
  */
-public abstract class WebViewBinding extends m_2 {
+public abstract class WebViewBinding extends ViewDataBinding {
 
 
     public final Space spacer;
@@ -20,9 +20,9 @@ public abstract class WebViewBinding extends m_2 {
     public final WebView webView;
 
 
-    public WebViewBinding(d_2 bindingComponent, View root, Space spacer, TextBinding2 titleBinding, FrameLayout container, WebView webView) {
+    public WebViewBinding(DataBindingComponent bindingComponent, View root, Space spacer, TextBinding2 titleBinding, FrameLayout container, WebView webView) {
         // The second argument is 1 here, while sibling holders pass 0.
-        super(root, 1, bindingComponent);
+        super(bindingComponent, root, 1);
         this.spacer = spacer;
         this.titleBinding = titleBinding;
         this.container = container;

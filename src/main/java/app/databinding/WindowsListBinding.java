@@ -36,12 +36,12 @@ public final class WindowsListBinding extends ShadowButtonsBindingBase  {
    */
   public long dirtyFlags;
 
-  public WindowsListBinding(androidx.databinding.d_2 bindingComponent, View view, ShadowLayout layout, ShowVideoBinding first, ShowVideoBinding second, ShowVideoBinding third, ShowVideoBinding fourth) {
+  public WindowsListBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, ShadowLayout layout, ShowVideoBinding first, ShowVideoBinding second, ShowVideoBinding third, ShowVideoBinding fourth) {
     super(bindingComponent, view, layout, first, second, third, fourth);
   }
 
   @Override
-  public final boolean W(androidx.databinding.a_2 sender, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object sender, int fieldId) {
     // The cast runs before the field check, so a sender of another type throws even for a nonzero
     // field id.
     ShowVideoBinding button = (ShowVideoBinding) sender;
@@ -57,7 +57,7 @@ public final class WindowsListBinding extends ShadowButtonsBindingBase  {
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized(this) {
       this.dirtyFlags = 0L;
     }
@@ -69,43 +69,43 @@ public final class WindowsListBinding extends ShadowButtonsBindingBase  {
   }
 
   @Override
-  public final void O() {
+  public final void invalidateAll() {
     synchronized(this) {
         // 0x10 lies outside bit 0x1, so a later change notice stays distinguishable.
         dirtyFlags = 0x10L;
     }
-      buttonOne.O();
-      buttonTwo.O();
-      buttonThree.O();
-      buttonFour.O();
-    X();
+      buttonOne.invalidateAll();
+      buttonTwo.invalidateAll();
+      buttonThree.invalidateAll();
+      buttonFour.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0L) {
             return true;
         }
     }
       // Checked one by one after the lock is released. The first pending include ends the scan.
-      if (buttonOne.F()) {
+      if (buttonOne.hasPendingBindings()) {
           return true;
       }
-      if (buttonTwo.F()) {
+      if (buttonTwo.hasPendingBindings()) {
           return true;
       }
-      if (buttonThree.F()) {
+      if (buttonThree.hasPendingBindings()) {
           return true;
       }
-      if (buttonFour.F()) {
+      if (buttonFour.hasPendingBindings()) {
           return true;
       }
     return false;
   }
 
   @Override
-  public final boolean a0(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     return true;
   }
 }

@@ -6,12 +6,12 @@ import android.widget.Space;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.d_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.obnotro.livchat.module.show.view.WindowsView;
 
-public abstract class WindowsPanelBinding extends m_2 {
+public abstract class WindowsPanelBinding extends ViewDataBinding {
 
     public final ConstraintLayout contentLayout;
     public final ImageView avatarView;
@@ -23,8 +23,8 @@ public abstract class WindowsPanelBinding extends m_2 {
      * Parameters follow the field names alphabetically, not the field order above. Each view is
      * stored once here and the fields never change afterwards.
      */
-    public WindowsPanelBinding(d_2 bindingComponent, View root, ImageView avatarView, ConstraintLayout contentLayout, Space spacer, TextView nameText, WindowsView windowsView) {
-        super(root, 0, bindingComponent);
+    public WindowsPanelBinding(DataBindingComponent bindingComponent, View root, ImageView avatarView, ConstraintLayout contentLayout, Space spacer, TextView nameText, WindowsView windowsView) {
+        super(bindingComponent, root, 0);
         this.avatarView = avatarView;
         this.contentLayout = contentLayout;
         this.spacer = spacer;

@@ -238,7 +238,7 @@ public class DiscoverFragment extends BaseFragment2<MatchCardBinding> implements
                 boolean hasCamera = PermissionUtils.hasPermission(getActivity(), "android.permission.CAMERA");
                 if (hasCamera) {
                     if (guideDialog != null && guideDialog.a != null
-                            && ((androidx.databinding.m_2) guideDialog.a).d.getParent() != null) {
+                            && ((androidx.databinding.ViewDataBinding) guideDialog.a).getRoot().getParent() != null) {
                         guideDialog.k();
                     }
 
@@ -260,7 +260,7 @@ public class DiscoverFragment extends BaseFragment2<MatchCardBinding> implements
         if (binding != null) {
             if (LiveHelper.isActivityAlive(getActivity())) {
                 if (guideDialog != null && guideDialog.a != null
-                        && ((androidx.databinding.m_2) guideDialog.a).d.getParent() != null) {
+                        && ((androidx.databinding.ViewDataBinding) guideDialog.a).getRoot().getParent() != null) {
                     guideDialog.k();
                 }
                 PermissionStore store = PermissionStore.create(this);
@@ -514,9 +514,9 @@ public class DiscoverFragment extends BaseFragment2<MatchCardBinding> implements
                 guideDialog = new PermissionDialog(getActivity(), getActivity().getWindow().getDecorView(), getTopAnchorItem(), new SessionCallback(this, 11));
                 guideDialog.dismissListener = new DispatchingCallback(this, 10);
                 // attach the guide overlay to its container and fade it in
-                androidx.databinding.m_2 guideBinding = (androidx.databinding.m_2) guideDialog.a;
-                ViewParent parent = guideBinding.d.getParent();
-                View guideView = guideBinding.d;
+                androidx.databinding.ViewDataBinding guideBinding = (androidx.databinding.ViewDataBinding) guideDialog.a;
+                ViewParent parent = guideBinding.getRoot().getParent();
+                View guideView = guideBinding.getRoot();
                 if (parent != null) {
                     ((ViewGroup) guideView.getParent()).removeView(guideView);
                 }
@@ -545,7 +545,7 @@ public class DiscoverFragment extends BaseFragment2<MatchCardBinding> implements
         // must not be attached, and no like dialog or rating dialog may be showing. The state must
         // also be MATCH_RESULT with an adapter, a card and a visible fragment.
         if (guideDialog != null && guideDialog.a != null
-                && ((androidx.databinding.m_2) guideDialog.a).d.getParent() != null) {
+                && ((androidx.databinding.ViewDataBinding) guideDialog.a).getRoot().getParent() != null) {
             return;
         }
         if (matchState.d() != MatchState.MATCH_RESULT || cardAdapter == null) {

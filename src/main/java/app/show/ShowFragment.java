@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.PowerManager;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.databinding.m_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentActivity;
 
 import app.analytics2.AnalyticsEvents;
@@ -55,7 +55,7 @@ public class ShowFragment extends BaseFragment2<WindowsPanelBinding> {
 		binding.windowsView.setListener(new ShowFragmentListener(this));
 		ApiProvider.requestFruitsRemain(bindToLifecycle(), 1, new RemainFruitsSyncCallback());
 
-		m_2 binding = this.binding;
+		ViewDataBinding binding = this.binding;
 		if (binding == null) {
 			return;
 		}
@@ -171,7 +171,7 @@ public class ShowFragment extends BaseFragment2<WindowsPanelBinding> {
 
 	@Override
 	public final void onStop() {
-		m_2 binding = this.binding;
+		ViewDataBinding binding = this.binding;
 		if (binding != null) {
 			((WindowsPanelBinding) binding).windowsView.resetAll();
 		}
@@ -197,7 +197,7 @@ public class ShowFragment extends BaseFragment2<WindowsPanelBinding> {
 				setWakeLockHeld(true);
 			}
 		} else {
-			m_2 binding = this.binding;
+			ViewDataBinding binding = this.binding;
 			if (binding != null) {
 				((WindowsPanelBinding) binding).windowsView.resetAll();
 			}

@@ -64,7 +64,7 @@ public final class ShowFragmentClickListener implements View.OnClickListener {
 				// subscribe dialog.
 				if (remain == 0 && !com.google.android.gms.measurement.internal.a_2.u()) {
 					AnalyticsEvents.logShowSpinClick("no times", false);
-					Activity activity = UIHelper.getActivityFromView(fragment1.binding.d);
+					Activity activity = UIHelper.getActivityFromView(fragment1.binding.getRoot());
 					if (UIHelper.isActivityAlive(activity)
 							&& activity instanceof AppCompatActivity) {
 						LiveDialogFragment vipSubscribeDialog = VipSubscribeDialog.newInstance("show_vip_dialog", "show", null, null);

@@ -2,7 +2,7 @@ package app.upgrade;
 
 import android.text.TextUtils;
 
-import com.obnotro.livchat.module.upgrade.UpdateInfo$ServerInfo;
+import com.obnotro.livchat.module.upgrade.UpdateInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,7 +18,7 @@ public final class UpdateRecord {
     public int downloadType;
     public  boolean isMigrate;
 
-    public UpdateInfo$ServerInfo serverInfo;
+    public UpdateInfo.ServerInfo serverInfo;
 
     /**
      * Returns null for null or empty input. It also returns null if any of the four required reads
@@ -44,7 +44,7 @@ public final class UpdateRecord {
             record1.isMigrate = isMigrate;
             JSONObject serverInfoObject = json.optJSONObject("serverInfo");
             if (serverInfoObject != null) {
-                record1.serverInfo = UpdateInfo$ServerInfo.fromJson(serverInfoObject);
+                record1.serverInfo = UpdateInfo.ServerInfo.fromJson(serverInfoObject);
             }
             return record1;
         } catch (JSONException e) {

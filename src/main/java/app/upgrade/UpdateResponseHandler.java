@@ -12,7 +12,7 @@ import android.util.Log;
 import app.task.y_2;
 
 import com.obnotro.livchat.R;
-import com.obnotro.livchat.module.upgrade.UpdateInfo$ServerInfo;
+import com.obnotro.livchat.module.upgrade.UpdateInfo;
 import com.obnotro.livchat.module.upgrade.UpgradeIntentService;
 import com.obnotro.livchat.protocol.nano.VCProto;
 import com.obnotro.livchat.utility.DeviceUtils;
@@ -58,7 +58,7 @@ public final class UpdateResponseHandler implements JsonConsumer {
             updateRecord.notifyUpdate = true;
             VCProto.SelfUpdate selfUpdate = response.selfUpdate;
             if (selfUpdate != null) {
-                UpdateInfo$ServerInfo serverInfo = updateRecord.serverInfo != null ? updateRecord.serverInfo : new UpdateInfo$ServerInfo();
+                UpdateInfo.ServerInfo serverInfo = updateRecord.serverInfo != null ? updateRecord.serverInfo : new UpdateInfo.ServerInfo();
 
                 serverInfo.versionName = selfUpdate.versionName;
                 serverInfo.versionCode = selfUpdate.versionCode;
@@ -77,7 +77,7 @@ public final class UpdateResponseHandler implements JsonConsumer {
             updateRecord.isMigrate = response.isMigrate;
             VCProto.MigrateInfo migrateInfo = response.migrateInfo;
             if (migrateInfo != null) {
-                UpdateInfo$ServerInfo serverInfo = updateRecord.serverInfo != null ? updateRecord.serverInfo : new UpdateInfo$ServerInfo();
+                UpdateInfo.ServerInfo serverInfo = updateRecord.serverInfo != null ? updateRecord.serverInfo : new UpdateInfo.ServerInfo();
 
                 serverInfo.migrateAppName = migrateInfo.appName;
                 serverInfo.migrateSchemes = migrateInfo.schemes;
@@ -96,7 +96,7 @@ public final class UpdateResponseHandler implements JsonConsumer {
             // saved.
             try {
                 if (updateRecord.serverInfo != null) {
-                    json.put("serverInfo", UpdateInfo$ServerInfo.toJson(updateRecord.serverInfo));
+                    json.put("serverInfo", UpdateInfo.ServerInfo.toJson(updateRecord.serverInfo));
                 }
 
                 json.put("notifyUpdate", updateRecord.notifyUpdate);
@@ -120,7 +120,7 @@ public final class UpdateResponseHandler implements JsonConsumer {
         // Migration takes over only when a migrate description exists. Otherwise the upgrade
         // checks below still run.
         if (updateRecord.isMigrate) {
-            UpdateInfo$ServerInfo serverInfo = updateRecord.serverInfo;
+            UpdateInfo.ServerInfo serverInfo = updateRecord.serverInfo;
             if (serverInfo.migrateDescription != null) {
                 UpgradeIntentService.startMigrateDialog(this.intentService, serverInfo.migrateDescription, serverInfo.migrateDownloadUrl, serverInfo.migrateSchemes, serverInfo.migratePkgName, serverInfo.migrateAppName);
                 return;
@@ -140,7 +140,7 @@ public final class UpdateResponseHandler implements JsonConsumer {
             if (displayType == 1 || displayType == 2) {
                 if (!ResultChecks.getRemindedVersions().contains(updateRecord.serverInfo.versionCode)) {
                     Log.w("chao", "通知升级请求被验证通过!GCM?false");
-                    UpdateInfo$ServerInfo serverInfo = updateRecord.serverInfo;
+                    UpdateInfo.ServerInfo serverInfo = updateRecord.serverInfo;
                     String versionName = serverInfo.versionName;
                     int versionCode1 = serverInfo.versionCode;
                     // A null versionName skips the notification.
@@ -197,7 +197,7 @@ public final class UpdateResponseHandler implements JsonConsumer {
             return;
         }
         Log.w("chao", "对话框升级请求被验证通过!");
-        UpdateInfo$ServerInfo serverInfo = updateRecord.serverInfo;
+        UpdateInfo.ServerInfo serverInfo = updateRecord.serverInfo;
         UpgradeIntentService.startUpgradeDialog(this.intentService, serverInfo.title, serverInfo.description, serverInfo.versionCode, serverInfo.forceUpgrade, serverInfo.downloadUrl);
     }
 }

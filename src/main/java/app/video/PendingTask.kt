@@ -33,7 +33,7 @@ import app.task.PooledTask
 import app.web.TaggedLogger
 import audio.AudioTrackSink
 import callbacks.ActionConsumer
-import callstate.VideoCallStatus
+import call.VideoCallStatus
 import camera.preview.CameraRenderer
 import crashdata.QueuedReport
 import crashupload.ReportUploadQueue

@@ -40,6 +40,6 @@ public final class ExitConfirmDialog extends com.obnotro.livchat.ui.widgets.Base
         // kind 0 only dismisses. kind 1 dismisses and forwards to exitListener.
         this.contentBinding.firstText.setOnClickListener(new DialogClickListener(this, 0));
         this.contentBinding.secondText.setOnClickListener(new DialogClickListener(this, 1));
-        return this.contentBinding.d;
+        return this.contentBinding.getRoot();
     }
 }

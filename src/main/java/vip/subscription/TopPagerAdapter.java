@@ -59,7 +59,7 @@ public final class TopPagerAdapter extends RecyclerView.Adapter {
         } else {
             size = i - 1;
         }
-        TwoTextBinding twoTextBinding = (TwoTextBinding) androidx.databinding.e_2.a(((TopPagerViewHolder) recyclerViewHolder).itemView);
+        TwoTextBinding twoTextBinding = (TwoTextBinding) androidx.databinding.DataBindingUtil.bind(((TopPagerViewHolder) recyclerViewHolder).itemView);
         FeatureItem featureItem = (FeatureItem) arrayList.get(size);
         twoTextBinding.secondText.setText(featureItem.titleRes);
         twoTextBinding.firstText.setText(featureItem.descriptionRes);

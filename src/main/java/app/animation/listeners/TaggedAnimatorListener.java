@@ -11,7 +11,7 @@ import androidx.appcompat.app.y0_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.f_2;
 import androidx.constraintlayout.widget.z_2;
-import androidx.databinding.m_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.bumptech.glide.manager.p_2;
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
@@ -143,13 +143,13 @@ public final class TaggedAnimatorListener extends AnimatorListenerAdapter {
             case 7:
                 super.onAnimationEnd(animation);
                 n_2 b = (n_2) target;
-                ((m_2) b.a).d.animate().setListener(null);
+                ((ViewDataBinding) b.a).getRoot().animate().setListener(null);
                 // Removes the view from its current parent, or from b.b when the view is detached
                 // and b.b is a ViewGroup.
-                if (((m_2) b.a).d.getParent() != null) {
-                    ((ViewGroup) ((m_2) b.a).d.getParent()).removeView(((m_2) b.a).d);
+                if (((ViewDataBinding) b.a).getRoot().getParent() != null) {
+                    ((ViewGroup) ((ViewDataBinding) b.a).getRoot().getParent()).removeView(((ViewDataBinding) b.a).getRoot());
                 } else if ((View) b.b instanceof ViewGroup) {
-                    ((ViewGroup) b.b).removeView(((m_2) b.a).d);
+                    ((ViewGroup) b.b).removeView(((ViewDataBinding) b.a).getRoot());
                 }
                 DispatchingCallback callback = (DispatchingCallback) b.c;
                 // The cover is dismissed and the next card loaded only when a callback was stored.
@@ -259,7 +259,7 @@ public final class TaggedAnimatorListener extends AnimatorListenerAdapter {
                 super.onAnimationEnd(animation);
                 CallRoomBinding binding = (CallRoomBinding) this.target;
                 // Hides the bar view before starting the ripple.
-                binding.includedBar.d.setVisibility(View.GONE);
+                binding.includedBar.getRoot().setVisibility(View.GONE);
                 binding.rippleView.startRippleAnimation();
                 return;
             case 20:
@@ -279,7 +279,7 @@ public final class TaggedAnimatorListener extends AnimatorListenerAdapter {
                 // removal throws.
                 try {
                     final ConstraintLayout root = (ConstraintLayout) windowWrapper.c;
-                    root.removeView(((ActionListBinding2) windowWrapper.b).d);
+                    root.removeView(((ActionListBinding2) windowWrapper.b).getRoot());
                 } catch (Exception e) {
                 } finally {
                     ((z_2) windowWrapper.d).q();

@@ -19,7 +19,7 @@ public final class BlockedUserViewHolder extends d_2 {
         User user = (User) obj;
         AbstractUserItemBinding binding = (AbstractUserItemBinding) super.b;
         binding.setUser(user);
-        binding.g();
+        binding.executePendingBindings();
         // A new listener on each bind ties the tap to the user most recently bound.
         binding.nameView.setOnClickListener(new UnblockDialogListener(this, user));
     }

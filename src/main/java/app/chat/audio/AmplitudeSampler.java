@@ -1,6 +1,6 @@
 package app.chat.audio;
 
-import androidx.databinding.m_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.obnotro.livchat.module.chat.content.user.InputStateController;
 
@@ -20,7 +20,7 @@ public final class AmplitudeSampler implements mj.g_2, mj.f_2 {
         final InputListener inputStateController = recorder.target;
         if (inputStateController != null) {
             double value = db;
-            final m_2 binding = ((InputStateController) inputStateController).fragment.binding;
+            final ViewDataBinding binding = ((InputStateController) inputStateController).fragment.binding;
             if (binding != null) {
                 ((ChatActivityBinding) binding).recordView.onAmplitudeUpdate(value);
             }

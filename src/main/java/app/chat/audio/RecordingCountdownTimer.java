@@ -2,7 +2,7 @@ package app.chat.audio;
 
 import android.os.CountDownTimer;
 
-import androidx.databinding.m_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.obnotro.livchat.module.chat.content.user.InputStateController;
 
@@ -27,7 +27,7 @@ public final class RecordingCountdownTimer extends CountDownTimer {
         int timeRemaining = (int) (millisUntilFinished / 1000);
         final InputListener inputStateController = recorder.target;
         if (inputStateController != null) {
-            final m_2 binding = ((InputStateController) inputStateController).fragment.binding;
+            final ViewDataBinding binding = ((InputStateController) inputStateController).fragment.binding;
             if (binding != null) {
                 // 已录制的秒数
                 ((ChatActivityBinding) binding).recordView.onProgress(TimeUnit.MILLISECONDS.toSeconds(60000L) - (long) timeRemaining);
@@ -40,7 +40,7 @@ public final class RecordingCountdownTimer extends CountDownTimer {
         final InputListener inputStateController = recorder.target;
         if (inputStateController != null) {
             // The binding is null once the view is gone, so UI calls are skipped then.
-            final m_2 binding = ((InputStateController) inputStateController).fragment.binding;
+            final ViewDataBinding binding = ((InputStateController) inputStateController).fragment.binding;
             if (binding != null) {
                 ((ChatActivityBinding) binding).recordView.onProgress(TimeUnit.MILLISECONDS.toSeconds(60000L));
             }

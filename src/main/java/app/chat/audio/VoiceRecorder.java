@@ -3,7 +3,7 @@ package app.chat.audio;
 import android.media.MediaRecorder;
 import android.view.View;
 
-import androidx.databinding.m_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.obnotro.livchat.App;
 import com.obnotro.livchat.module.chat.content.user.InputStateController;
@@ -58,7 +58,7 @@ public final class VoiceRecorder implements MediaRecorder.OnErrorListener {
         stopRecording();
         // Hides the input area when a view still exists.
         if (page != null) {
-            final m_2 binding = ((InputStateController) page).fragment.binding;
+            final ViewDataBinding binding = ((InputStateController) page).fragment.binding;
             if (binding != null) {
                 ((ChatActivityBinding) binding).inputContainer.setVisibility(View.GONE);
             }

@@ -52,7 +52,7 @@ public final class ActivityPage extends PageBase {
         if (this.binding != null && this.container != null) {
             WebActivityBinding webActivityBinding = (WebActivityBinding) this.binding;
             UIHelper.fixWebViewLeak(webActivityBinding.webView, webActivityBinding.refreshLayout, new Destroyable[]{this.jsBridge});
-            this.container.removeView(((WebActivityBinding) this.binding).d);
+            this.container.removeView(((WebActivityBinding) this.binding).getRoot());
             this.container = null;
             this.binding = null;
             this.lifecycleCallback = null;
@@ -83,7 +83,7 @@ public final class ActivityPage extends PageBase {
         if (this.binding != null && this.container != null) {
             WebActivityBinding webActivityBinding = (WebActivityBinding) this.binding;
             UIHelper.fixWebViewLeak(webActivityBinding.webView, webActivityBinding.refreshLayout, new Destroyable[]{this.jsBridge});
-            this.container.removeView(((WebActivityBinding) this.binding).d);
+            this.container.removeView(((WebActivityBinding) this.binding).getRoot());
             this.container = null;
             this.binding = null;
             this.lifecycleCallback = null;
@@ -121,7 +121,7 @@ public final class ActivityPage extends PageBase {
                 this.container = parent;
                 this.initialized = true;
                 try {
-                    this.binding = androidx.databinding.e_2.c(LayoutInflater.from(parent.getContext()), R.layout.view_activity_page, parent, false);
+                    this.binding = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.view_activity_page, parent, false);
                 } catch (Exception e) {
                     release();
                     return;
@@ -177,8 +177,8 @@ public final class ActivityPage extends PageBase {
                 this.pageStats.startTime = System.nanoTime();
                 ((WebActivityBinding) this.binding).backIcon.setOnClickListener(new UrlClickListener(this, url, 0));
                 ((WebActivityBinding) this.binding).emptyView.setListener(new UrlClickListener(this, url, 1));
-                ((WebActivityBinding) this.binding).d.setVisibility(View.INVISIBLE);
-                parent.addView(((WebActivityBinding) this.binding).d);
+                ((WebActivityBinding) this.binding).getRoot().setVisibility(View.INVISIBLE);
+                parent.addView(((WebActivityBinding) this.binding).getRoot());
                 // Registered last, so every early return above leaves no lifecycle registration
                 // behind.
                 this.lifecycleCallback = new LifecycleCallbacks(this, 1);

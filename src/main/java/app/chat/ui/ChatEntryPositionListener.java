@@ -17,12 +17,12 @@ public final class ChatEntryPositionListener implements TranslationListener {
 
     public final ChatEntryPresenter page;
     public final TextCallback overlay;
-    public final androidx.databinding.m_2 binding;
+    public final androidx.databinding.ViewDataBinding binding;
     public final FrameLayout frame;
     public final ChatEntryView entryView;
     public final Activity activity;
 
-    public ChatEntryPositionListener(ChatEntryPresenter chatEntryPresenter, TextCallback textCallback, androidx.databinding.m_2 binding, FrameLayout frameLayout, ChatEntryView chatEntryView, Activity activity) {
+    public ChatEntryPositionListener(ChatEntryPresenter chatEntryPresenter, TextCallback textCallback, androidx.databinding.ViewDataBinding binding, FrameLayout frameLayout, ChatEntryView chatEntryView, Activity activity) {
         this.page = chatEntryPresenter;
         this.overlay = textCallback;
         this.binding = binding;
@@ -35,7 +35,7 @@ public final class ChatEntryPositionListener implements TranslationListener {
     public final void onTranslationChanged(float x, float y) {
         ChatEntryPresenter chatEntryPresenter = this.page;
         TextCallback textCallback = this.overlay;
-        androidx.databinding.m_2 binding = this.binding;
+        androidx.databinding.ViewDataBinding binding = this.binding;
         View view = this.frame;
         View entry = this.entryView;
         Activity activity = this.activity;

@@ -56,7 +56,7 @@ public final class DeferredMessageTask implements TranslationListener, ObjFuncti
         // Here the fields hold presenter, overlay callback, binding, frame and activity.
         ChatEntryPresenter chatEntryPresenter = (ChatEntryPresenter) this.sender;
         TextCallback textCallback = (TextCallback) this.text;
-        androidx.databinding.m_2 binding = (androidx.databinding.m_2) this.link;
+        androidx.databinding.ViewDataBinding binding = (androidx.databinding.ViewDataBinding) this.link;
         FrameLayout frameLayout = (FrameLayout) this.image;
         Activity activity = (Activity) this.title;
         if (textCallback != null) {

@@ -23,7 +23,7 @@ import guide.GuideWebViewClient;
  */
 public abstract class PageBase {
     public ViewGroup container;
-    public androidx.databinding.m_2 binding;
+    public androidx.databinding.ViewDataBinding binding;
     public PagerJsBridge jsBridge;
     public GuideWebViewClient webViewHandler;
     public JsAlertChromeClient loadCallback;

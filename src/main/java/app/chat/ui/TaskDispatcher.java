@@ -155,7 +155,7 @@ public final class TaskDispatcher implements JsonConsumer, SuccessContinuation, 
         String reason = null;
         switch (kind) {
             case 0: {
-                ((ChatEntryPresenter) target).hideEntry((ChatEntry) value, (androidx.databinding.m_2) extra);
+                ((ChatEntryPresenter) target).hideEntry((ChatEntry) value, (androidx.databinding.ViewDataBinding) extra);
                 return;
             }
             case 2: {

@@ -1,6 +1,6 @@
 package app.chat.voice;
 
-import androidx.databinding.m_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.databinding.VoiceMessageBinding;
 import app.databinding.VoiceReplayBinding;
@@ -31,7 +31,7 @@ public final class ProgressResetConsumer implements JsonConsumer {
                 break;
             default:
                 // Only this branch tolerates a null binding; kind 0 would throw on one.
-                m_2 binding = holder.binding;
+                ViewDataBinding binding = holder.binding;
                 if (binding == null) return;
                 VoiceMessageBinding voiceViewHolder = (VoiceMessageBinding) binding;
                 voiceViewHolder.progressLayout.setProgress(0);

@@ -49,7 +49,7 @@ public class AgeWarningDialog extends LiveDialogFragment {
         linkView.setOnClickListener(new PolicyLinkClickListener(this));
         linkView.getPaint().setFlags(8);
 
-        return binding.d;
+        return binding.getRoot();
     }
 
     @Override

@@ -75,7 +75,7 @@ public class BottomSelectDialog extends BaseDialogFragment {
                                    Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(
                 inflater, R.layout.bottom_select_dialog, container, false);
-        return binding.d;
+        return binding.getRoot();
     }
 
     @Override

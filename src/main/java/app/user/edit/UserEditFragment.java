@@ -114,7 +114,7 @@ public class UserEditFragment extends BaseFragment2<ProfileBinding4> implements 
         }
 
         binding.setProfile(this.profile);
-        binding.g();
+        binding.executePendingBindings();
         binding.setPresenter(this);
         AppUtils.loadImage(binding.avatarView, this.profile.getAvatarUrl());
         updateGenderView();

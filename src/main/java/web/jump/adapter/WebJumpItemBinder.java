@@ -102,7 +102,7 @@ public final class WebJumpItemBinder extends BubbleViewHolder {
         // Holders are recycled, so the listener is replaced on every bind to refer to the current
         // message. With no binding, no listener is set.
         if(binding != null) {
-            binding.d.setOnClickListener(new ActionClickListener(12, data, binding));
+            binding.getRoot().setOnClickListener(new ActionClickListener(12, data, binding));
         }
     }
 }

@@ -3,7 +3,7 @@ package co.weldania.core.dao;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import database.Database;
+import org.greenrobot.greendao.database.Database;
 
 /**
  * Replaces the inherited onUpgrade entirely, since super is never called.

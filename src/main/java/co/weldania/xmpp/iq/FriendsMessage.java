@@ -28,7 +28,8 @@ import java.util.List;
 import java.util.UUID;
 
 import org.jivesoftware.smack.provider.ExtensionElementProvider;
-import org.xmlpull.v1.XmlPullParser;
+import org.jivesoftware.smack.packet.XmlEnvironment;
+import org.jivesoftware.smack.xml.XmlPullParser;
 
 import observers.PairObserver;
 import observers.SuccessObserver;
@@ -44,7 +45,7 @@ import datetime.DateValue;
 public class FriendsMessage extends ExtensionElementProvider
 {
     @Override
-    public FriendsMessageElement parse(XmlPullParser parser, int initialDepth) throws Exception
+    public FriendsMessageElement parse(XmlPullParser parser, int initialDepth, XmlEnvironment xmlEnvironment) throws org.jivesoftware.smack.xml.XmlPullParserException, java.io.IOException, org.jivesoftware.smack.parsing.SmackParsingException
     {
         // Any other element name returns null, so nothing is parsed, stored or posted.
         if(!TextUtils.equals(parser.getName(),"notify"))
@@ -55,7 +56,7 @@ public class FriendsMessage extends ExtensionElementProvider
         // the last one wins.
         do
         {
-            if(parser.getEventType() == XmlPullParser.START_TAG)
+            if(parser.getEventType() == XmlPullParser.Event.START_ELEMENT)
             {
                 if(TextUtils.equals(parser.getName(),"item"))
                 {

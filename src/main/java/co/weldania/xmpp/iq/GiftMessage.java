@@ -28,7 +28,8 @@ import java.util.UUID;
 
 import org.jivesoftware.smack.packet.Element;
 import org.jivesoftware.smack.provider.ExtensionElementProvider;
-import org.xmlpull.v1.XmlPullParser;
+import org.jivesoftware.smack.packet.XmlEnvironment;
+import org.jivesoftware.smack.xml.XmlPullParser;
 
 import observers.PairObserver;
 import observers.SuccessObserver;
@@ -46,7 +47,7 @@ import datetime.DateValue;
 public class GiftMessage extends ExtensionElementProvider
 {
     @Override
-    public Element parse(XmlPullParser parser, int initialDepth) throws Exception
+    public Element parse(XmlPullParser parser, int initialDepth, XmlEnvironment xmlEnvironment) throws org.jivesoftware.smack.xml.XmlPullParserException, java.io.IOException, org.jivesoftware.smack.parsing.SmackParsingException
     {
         if(!TextUtils.equals(parser.getName(),"gift-service"))
             return null;
@@ -54,7 +55,7 @@ public class GiftMessage extends ExtensionElementProvider
         GiftMessageExtensionElement element = new GiftMessageExtensionElement();
         do
         {
-            if(parser.getEventType() == XmlPullParser.START_TAG)
+            if(parser.getEventType() == XmlPullParser.Event.START_ELEMENT)
             {
                 String tagName = parser.getName();
                 if(TextUtils.equals(tagName,"gift-service"))

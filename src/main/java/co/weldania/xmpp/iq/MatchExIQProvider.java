@@ -8,7 +8,8 @@ import matching.ExtraUser;
 import matching.RobotUser;
 
 import org.jivesoftware.smack.provider.IQProvider;
-import org.xmlpull.v1.XmlPullParser;
+import org.jivesoftware.smack.packet.XmlEnvironment;
+import org.jivesoftware.smack.xml.XmlPullParser;
 
 /**
  * Parses a match reply. Users under iconUsers become extra users and users under accountUsers
@@ -22,7 +23,7 @@ public class MatchExIQProvider extends IQProvider
         accountUser
     }
     @Override
-    public MatchExIQ parse(XmlPullParser parser, int initialDepth) throws Exception
+    public MatchExIQ parse(XmlPullParser parser, int initialDepth, XmlEnvironment xmlEnvironment) throws org.jivesoftware.smack.xml.XmlPullParserException, java.io.IOException, org.jivesoftware.smack.parsing.SmackParsingException
     {
         Objects.toString(parser);
         String name = parser.getName();
@@ -33,7 +34,7 @@ public class MatchExIQProvider extends IQProvider
 
         do
         {
-            if (parser.getEventType() ==  XmlPullParser.START_TAG)
+            if (parser.getEventType() ==  XmlPullParser.Event.START_ELEMENT)
             {
                 String tagName = parser.getName();
                 if(TextUtils.equals(tagName,MatchExIQ.ELEMENT_ICON_USERS))

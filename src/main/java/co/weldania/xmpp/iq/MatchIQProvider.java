@@ -5,11 +5,12 @@ import android.text.TextUtils;
 import java.util.Objects;
 
 import org.jivesoftware.smack.provider.IQProvider;
-import org.xmlpull.v1.XmlPullParser;
+import org.jivesoftware.smack.packet.XmlEnvironment;
+import org.jivesoftware.smack.xml.XmlPullParser;
 
 public class MatchIQProvider extends IQProvider {
     @Override
-    public MatchIQ parse(XmlPullParser parser, int initialDepth) throws Exception {
+    public MatchIQ parse(XmlPullParser parser, int initialDepth, XmlEnvironment xmlEnvironment) throws org.jivesoftware.smack.xml.XmlPullParserException, java.io.IOException, org.jivesoftware.smack.parsing.SmackParsingException {
         MatchIQ iq;
 
         Objects.toString(parser);
@@ -17,8 +18,8 @@ public class MatchIQProvider extends IQProvider {
         if(TextUtils.equals(parser.getName(), MatchIQ.ELEMENT_ERROR)){
             iq =  new MatchIQ(MatchIQ.ELEMENT_ERROR, MatchIQ.NAMESPACE);
             do {
-                int EventType = parser.getEventType();
-                if (EventType==XmlPullParser.START_TAG){
+                XmlPullParser.Event EventType = parser.getEventType();
+                if (EventType==XmlPullParser.Event.START_ELEMENT){
                     // This takes the first attribute of each start tag by position, whatever its
                     // name is. A later start tag overwrites the error type from an earlier one.
                     iq.setErrorType(parser.getAttributeValue(0));
@@ -32,8 +33,8 @@ public class MatchIQProvider extends IQProvider {
         //返回的正常的包
         iq = new MatchIQ();
         do {
-            int EventType = parser.getEventType();
-            if (EventType == XmlPullParser.START_TAG) {
+            XmlPullParser.Event EventType = parser.getEventType();
+            if (EventType == XmlPullParser.Event.START_ELEMENT) {
                 if (TextUtils.equals(parser.getName(), MatchIQ.ELEMENT_RESPONSE)) {
                     iq.setResponse(true);
                     // Fields are read only when the response has at least two attributes. With

@@ -6,7 +6,8 @@ import android.text.TextUtils;
 import prefs.PrefsHolder;
 
 import org.jivesoftware.smack.provider.ExtensionElementProvider;
-import org.xmlpull.v1.XmlPullParser;
+import org.jivesoftware.smack.packet.XmlEnvironment;
+import org.jivesoftware.smack.xml.XmlPullParser;
 
 /**
  * Parses the report extension and, as a side effect, saves its values in shared preferences under
@@ -19,14 +20,14 @@ public class ReportMonitorMessage extends ExtensionElementProvider<ReportMonitor
     public static final String REPORT_MONITOR_FIRSTFRAME  = "report_monitor_firstframe";
 
     @Override
-    public ReportMonitorMessageElement parse(XmlPullParser parser, int initialDepth) throws Exception {
+    public ReportMonitorMessageElement parse(XmlPullParser parser, int initialDepth, XmlEnvironment xmlEnvironment) throws org.jivesoftware.smack.xml.XmlPullParserException, java.io.IOException, org.jivesoftware.smack.parsing.SmackParsingException {
         ReportMonitorMessageElement message = new ReportMonitorMessageElement();
         // Parsing and saving happen only when the current element is report. Otherwise an empty
         // element is returned and the parser is not advanced.
         if (TextUtils.equals(parser.getName(), "report")) {
-            int eventType = parser.getEventType();
+            XmlPullParser.Event eventType = parser.getEventType();
             do {
-                if (eventType == XmlPullParser.START_TAG) {
+                if (eventType == XmlPullParser.Event.START_ELEMENT) {
                     if ("interval".equals(parser.getName())) {
                         // Moves onto the text child so that getText returns the element's content.
                         parser.next();

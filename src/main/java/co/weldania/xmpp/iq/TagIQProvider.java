@@ -6,16 +6,17 @@ import model.TagItem;
 
 import org.jivesoftware.smack.packet.Element;
 import org.jivesoftware.smack.provider.IQProvider;
-import org.xmlpull.v1.XmlPullParser;
+import org.jivesoftware.smack.packet.XmlEnvironment;
+import org.jivesoftware.smack.xml.XmlPullParser;
 
 public class TagIQProvider extends IQProvider {
     @Override
-    public Element parse(XmlPullParser parser, int initialDepth) throws Exception {
+    public Element parse(XmlPullParser parser, int initialDepth, XmlEnvironment xmlEnvironment) throws org.jivesoftware.smack.xml.XmlPullParserException, java.io.IOException, org.jivesoftware.smack.parsing.SmackParsingException {
         // The namespace comes from the incoming element, not from TagIQ.NAMESPACE.
         TagIQ iq = new TagIQ(TagIQ.ELEMENT, parser.getNamespace());
         do {
-            int EventType = parser.getEventType();
-            if (EventType == XmlPullParser.START_TAG) {
+            XmlPullParser.Event EventType = parser.getEventType();
+            if (EventType == XmlPullParser.Event.START_ELEMENT) {
                 // Tag elements are collected by name at any depth inside the query.
                 if (TextUtils.equals(parser.getName(), TagIQ.ELEMENT_TAG)) {
                     String id         = parser.getAttributeValue(null, "id");

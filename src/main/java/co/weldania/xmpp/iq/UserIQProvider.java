@@ -6,18 +6,19 @@ import model.UserResultInfo;
 
 import org.jivesoftware.smack.packet.Element;
 import org.jivesoftware.smack.provider.IQProvider;
-import org.xmlpull.v1.XmlPullParser;
+import org.jivesoftware.smack.packet.XmlEnvironment;
+import org.jivesoftware.smack.xml.XmlPullParser;
 
 /**
  * Builds one UserResultInfo per item element that has non-empty text.
  */
 public class UserIQProvider extends IQProvider {
     @Override
-    public Element parse(XmlPullParser parser, int initialDepth) throws Exception {
+    public Element parse(XmlPullParser parser, int initialDepth, XmlEnvironment xmlEnvironment) throws org.jivesoftware.smack.xml.XmlPullParserException, java.io.IOException, org.jivesoftware.smack.parsing.SmackParsingException {
         UserIQ iq = new UserIQ();
         do {
-            int EventType = parser.getEventType();
-            if (EventType == XmlPullParser.START_TAG) {
+            XmlPullParser.Event EventType = parser.getEventType();
+            if (EventType == XmlPullParser.Event.START_ELEMENT) {
                 if (TextUtils.equals(parser.getName(), "item")) {
                     String timestamp    = parser.getAttributeValue(null, "timestamp");
                     String gems         = parser.getAttributeValue(null, "gems");

@@ -12,7 +12,8 @@ import model.ReportType;
 
 import org.jivesoftware.smack.packet.Element;
 import org.jivesoftware.smack.provider.IQProvider;
-import org.xmlpull.v1.XmlPullParser;
+import org.jivesoftware.smack.packet.XmlEnvironment;
+import org.jivesoftware.smack.xml.XmlPullParser;
 
 /**
  * Collects the reports from the daily, weekly and monthly sections into one list sorted in
@@ -29,8 +30,8 @@ public class WorkReportIQProvider extends IQProvider {
             List<WorkReport> reports = new ArrayList<>();
 
             do {
-                int eventType = parser.getEventType();
-                if (eventType == XmlPullParser.START_TAG) {
+                XmlPullParser.Event eventType = parser.getEventType();
+                if (eventType == XmlPullParser.Event.START_ELEMENT) {
                     if (TextUtils.equals(parser.getName(), "items")) {
                         try {
                             String v = parser.getAttributeValue(null, "timestamp");
@@ -71,8 +72,8 @@ public class WorkReportIQProvider extends IQProvider {
         try {
             List<WorkReport.reportItem> items = new ArrayList<>();
             do {
-                int eventType = parser.getEventType();
-                if (eventType == XmlPullParser.START_TAG) {
+                XmlPullParser.Event eventType = parser.getEventType();
+                if (eventType == XmlPullParser.Event.START_ELEMENT) {
                     String element = parser.getName();
                     if (TextUtils.equals(element, "item")) {
                         String name = parser.getAttributeValue(null, "name");
@@ -86,7 +87,7 @@ public class WorkReportIQProvider extends IQProvider {
                             items.add(new WorkReport.reportItem(name, value));
                         }
                     }
-                } else if (eventType == XmlPullParser.END_TAG) {
+                } else if (eventType == XmlPullParser.Event.END_ELEMENT) {
                     String element = parser.getName();
                     if (!TextUtils.equals(element, "item") && !TextUtils.equals(element, "items")) {
                         items.add(new WorkReport.reportItem(null, null));
@@ -102,13 +103,13 @@ public class WorkReportIQProvider extends IQProvider {
     }
 
     @Override
-    public Element parse(XmlPullParser parser, int initialDepth) throws Exception {
+    public Element parse(XmlPullParser parser, int initialDepth, XmlEnvironment xmlEnvironment) throws org.jivesoftware.smack.xml.XmlPullParserException, java.io.IOException, org.jivesoftware.smack.parsing.SmackParsingException {
         WorkReportIQ iq             = new WorkReportIQ();
         List<WorkReport> reportList = new ArrayList<>();
 
         do {
-            int EventType = parser.getEventType();
-            if (EventType == XmlPullParser.START_TAG) {
+            XmlPullParser.Event EventType = parser.getEventType();
+            if (EventType == XmlPullParser.Event.START_ELEMENT) {
                 String name = parser.getName();
                 // Unknown section names are ignored, but the loop still walks their children.
                 // items blocks outside a known section are never parsed.

@@ -218,7 +218,7 @@ public abstract class PermissionUtils {
                                 LayoutInflater.from(activity), R.layout.dialog_permission_requirement, null, false);
 
                 AlertDialog dialog = new AlertDialog.Builder(activity)
-                        .setView(binding.d).create();
+                        .setView(binding.getRoot()).create();
 
                 if (dialog.getWindow() != null) {
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

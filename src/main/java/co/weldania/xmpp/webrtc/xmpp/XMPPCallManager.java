@@ -16,7 +16,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import callstatus.VideoCallStatus;
+import call.VideoCallStatus;
 
 import org.jivesoftware.smack.packet.IQ.Type;
 import org.json.JSONObject;

@@ -19,7 +19,7 @@ public abstract class BalanceNotEnoughDialog {
     public static void show(Context context, String source) {
         LayoutInflater inflater = LayoutInflater.from(context);
         ButtonCardBinding binding = (ButtonCardBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_balance_not_enough, null, false);
-        AlertDialog dialog = (new AlertDialog.Builder(context)).setView(binding.d).create();
+        AlertDialog dialog = (new AlertDialog.Builder(context)).setView(binding.getRoot()).create();
         // A transparent window lets the layout's own background shape show.
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCancelable(false);

@@ -27,7 +27,7 @@ public abstract class CreateAccountTipHelper {
                 LayoutInflater.from(context),
                 R.layout.dialog_tip_create_account, null, false);
                 AlertDialog dialog = new AlertDialog.Builder(context)
-                .setView(textBinding.d).create();
+                .setView(textBinding.getRoot()).create();
                 // The transparent background lets only the layout's own shape show.
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 // Back presses and outside touches do not close it; only the two frames handle

@@ -53,7 +53,7 @@ import com.obnotro.livchat.module.home.HomeActivity
 import com.obnotro.livchat.module.live.CloudAnchorManager
 import com.obnotro.livchat.module.messages.converstions.BaseConversationFragment
 import com.obnotro.livchat.module.messages.converstions.ConversationListFragment
-import com.obnotro.livchat.module.notify.NotificationHelper
+import com.obnotro.livchat.module.notify.NotifyManager
 import com.obnotro.livchat.protocol.nano.VCProto
 import com.obnotro.livchat.ui.widgets.EmptyView
 import com.obnotro.livchat.utility.NetworkUtils
@@ -744,9 +744,9 @@ class DialogHelper : ObservableOnSubscribe<Any?>, RequestListener, StartActivity
 
     override fun onComplete() {
         val listFragment = this.secondary as ConversationListFragment
-        NotificationHelper.getInstance()
+        NotifyManager.getInstance()
         val strArr = arrayOf<String?>((this.primary as ConversationItem).id)
-        val manager: NotificationManager? = NotificationHelper.getNotificationManager()
+        val manager: NotificationManager? = NotifyManager.getNotificationManager()
         if (manager != null) {
             val str = strArr[0]
             // An empty id maps to 1002, otherwise the absolute hash code is used. For example, a

@@ -54,7 +54,7 @@ public class IllegalNameDialogFragment extends LiveDialogFragment {
         doubleBtnBinding.leftContainer.setOnClickListener(new IllegalNameCancelListener(this));
         doubleBtnBinding.rightContainer.setOnClickListener(new IllegalNameEditListener(this));
         applyDialogWindow();
-        return doubleBtnBinding.d;
+        return doubleBtnBinding.getRoot();
     }
 
     @Override

@@ -22,7 +22,7 @@ public abstract class LearnMoreDialogHelper {
         .inflate(LayoutInflater.from(context),
         R.layout.dialog_learn_more, null, false);
         Dialog dialog = new AlertDialog.Builder(context)
-        .setView(binding.d).create();
+        .setView(binding.getRoot()).create();
         Window window = dialog.getWindow();
         // Fails at once with a NullPointerException if the dialog has no window.
         Objects.requireNonNull(window);

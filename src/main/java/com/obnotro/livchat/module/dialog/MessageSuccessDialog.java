@@ -60,7 +60,7 @@ public class MessageSuccessDialog extends LiveDialogFragment {
             itemHeaderBinding2.extraText.setText(R.string.ok);
             itemHeaderBinding2.extraText.setOnClickListener(new MessageSuccessOkListener(this));
         }
-        return itemHeaderBinding2.d;
+        return itemHeaderBinding2.getRoot();
 
     }
 

@@ -262,7 +262,7 @@ public class ReportDialog extends LiveDialogFragment {
         baseListAdapter.items = reportInfos;
         this.binding.recyclerView.setAdapter(baseListAdapter);
 
-        return binding.d;
+        return binding.getRoot();
     }
 
     /**
@@ -288,10 +288,10 @@ public class ReportDialog extends LiveDialogFragment {
                 MultiActionClickListener multiActionClickListener = new MultiActionClickListener(this,basePickData, layoutImagesBinding, 2);
                 layoutImagesBinding.removeView.setOnClickListener(multiActionClickListener);
 
-                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) layoutImagesBinding.d.getLayoutParams();
+                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) layoutImagesBinding.getRoot().getLayoutParams();
                 // 17 is Gravity.CENTER.
                 layoutParams.gravity = 17;
-                layoutImagesBinding.d.setLayoutParams(layoutParams);
+                layoutImagesBinding.getRoot().setLayoutParams(layoutParams);
             }
         }
     }

@@ -26,7 +26,7 @@ import com.obnotro.livchat.utility.UIHelper;
 import com.obnotro.livchat.module.live.fragment.BaseRingFragment;
 import com.obnotro.livchat.module.live.fragment.VideoChatFragment;
 import com.obnotro.livchat.module.mine.UserDetailFragment;
-import com.obnotro.livchat.module.notify.PushAppManager;
+import com.obnotro.livchat.module.notify.NotifyManager;
 import com.obnotro.livchat.module.notify.SwitchingApiCallback;
 
 import app.account.AccountManager;
@@ -145,7 +145,7 @@ public final class SwitchApiCallback implements ApiCallback {
             case 0:
                 // Signs out locally, then opens login with NEW_TASK and CLEAR_TASK so the old
                 // session's screens cannot be returned to.
-                PushAppManager.clearNotifs();
+                NotifyManager.cancelAll();
                 AnalyticsEvents.logResultEvent("event_signout_result", true);
                 AccountManager.getInstance().clearSession();
                 Context context = ((ResignInClickListener) this.target).dialog.context;
@@ -214,7 +214,7 @@ public final class SwitchApiCallback implements ApiCallback {
                 ((RecyclerToolbarBinding) ((BlackListActivity) this.target).binding).recyclerView.setData(list);
                 return;
             case 5:
-                PushAppManager.clearNotifs();
+                NotifyManager.cancelAll();
                 AnalyticsEvents.logResultEvent("event_signout_result", true);
                 SettingActivity settingActivity = (SettingActivity) ((androidx.constraintlayout.helper.widget.a_2) this.target).b;
                 settingActivity.hideLoading();
@@ -226,7 +226,7 @@ public final class SwitchApiCallback implements ApiCallback {
 
                 return;
             case 6:
-                PushAppManager.clearNotifs();
+                NotifyManager.cancelAll();
                 LoginActivity loginActivity = (LoginActivity) this.target;
                 if (loginActivity.migrating) {
                     loginActivity.hideLoading();
@@ -261,7 +261,7 @@ public final class SwitchApiCallback implements ApiCallback {
                 newParams2.put("result", "success");
                 AnalyticsEvents.sendEvent("event_account_deletion_report_result", newParams2);
 
-                PushAppManager.clearNotifs();
+                NotifyManager.cancelAll();
                 AccountManager.getInstance().clearSession();
                 ConfigurationPreferences.getInstance().setString("login_channel", "visitor");
 

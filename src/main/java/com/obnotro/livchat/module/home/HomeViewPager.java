@@ -108,10 +108,10 @@ public class HomeViewPager extends RtlViewPager implements UnreadCountListener {
         if (type == INDEX_MESSAGE) {
             boolean hasUnread = unreadCount > 0;
             activity.hasUnreadMessage = hasUnread;
-            activity.binding.bottomNavigation.setBadgeShow(type, hasUnread);
+            activity.binding.bottomBar.setBadgeShow(type, hasUnread);
             return;
         }
-        activity.binding.bottomNavigation.setBadgeShow(type, activity.hasUnreadMessage);
+        activity.binding.bottomBar.setBadgeShow(type, activity.hasUnreadMessage);
     }
 
     public void setCurrentItem(int item, int flag, int type) {

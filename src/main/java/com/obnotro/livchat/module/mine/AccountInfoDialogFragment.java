@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
 
 import app.account.AccountManager;
@@ -56,7 +56,7 @@ public class AccountInfoDialogFragment extends BaseBottomSheetDialogFragment imp
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent. The binding root is returned as the dialog content.
-        CopyDialogBase dataBinding = (CopyDialogBase) e_2.c(inflater, R.layout.dialog_account_info, null, false);
+        CopyDialogBase dataBinding = (CopyDialogBase) DataBindingUtil.inflate(inflater, R.layout.dialog_account_info, null, false);
         VCProto.MainInfoResponse response = AccountManager.getInstance().getMainInfoCopy();
         if (response != null) {
             accountInfo = response.accountInfo;

@@ -15,7 +15,7 @@ import com.obnotro.livchat.model.UserProfile;
 import com.obnotro.livchat.protocol.nano.VCProto;
 
 /**
- * Profile screen. It shows AnchorDetailFragment or UserDetailFragment depending on whether the jid
+ * Profile screen. It shows UserDetailAnchorFragment or UserDetailFragment depending on whether the jid
  * belongs to an anchor.
  */
 public class UserDetailActivity extends BaseFragmentActivity {
@@ -47,7 +47,7 @@ public class UserDetailActivity extends BaseFragmentActivity {
             // Only the anchor fragment receives "fromCard".
             data.putBoolean("fromCard", fromCard);
             data.putInt("price", price);
-            AnchorDetailFragment anchorFragment = new AnchorDetailFragment();
+            UserDetailAnchorFragment anchorFragment = new UserDetailAnchorFragment();
             anchorFragment.setArguments(data);
             fragment = anchorFragment;
         } else {

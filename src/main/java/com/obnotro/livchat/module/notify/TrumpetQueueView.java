@@ -98,7 +98,7 @@ public class TrumpetQueueView extends FrameLayout implements LifecycleObserver {
     }
 
     final int getRootWidth() {
-        return binding.d.getWidth();
+        return binding.getRoot().getWidth();
     }
 
     final int getScrollWidth() {

@@ -36,7 +36,7 @@ public final class RegionClickListener implements View.OnClickListener {
         VCProto.SameCityRegionInfo info = this.region;
         selection.selectedRegion = info;
         dialog.regionAdapter.notifyDataSetChanged();
-        ((CardBinding3) (ViewDataBinding) h.b).d.postDelayed(new n_2(h, 26), 500L);
+        ((CardBinding3) (ViewDataBinding) h.b).getRoot().postDelayed(new n_2(h, 26), 500L);
         androidx.activity.i.y("type", info.regionId, "event_local_screen_dialog_click");
     }
 }

@@ -59,7 +59,7 @@ public class RegionDialogFragment extends LiveDialogFragment {
         renderRegions();
         setCancelable(true);
 
-        return binding.d;
+        return binding.getRoot();
     }
 
     @Override

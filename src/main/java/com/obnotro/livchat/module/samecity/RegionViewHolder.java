@@ -36,7 +36,7 @@ public final class RegionViewHolder extends androidx.appcompat.view.menu.d_2 {
 
         // The listener is rebuilt on every bind so it carries this bind's index and region.
         RegionClickListener clickListener = new RegionClickListener(this, index, region);
-        b.d.setOnClickListener(clickListener);
+        b.getRoot().setOnClickListener(clickListener);
 
         int sel = ((RegionDialogFragment) owner.fragment).selection.selectedIndex;
         View card = b.card;

@@ -15,7 +15,6 @@ import androidx.emoji2.text.n_2;
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.base.VideoChatActivity;
 import com.obnotro.livchat.module.dialog.BottomBarCheckedListener;
-import com.obnotro.livchat.module.dialog.DialogActionClickListener;
 import com.obnotro.livchat.module.setting.about.AboutUsActivity;
 import com.obnotro.livchat.module.setting.contact.ContactUsActivity;
 import com.obnotro.livchat.module.setting.delete.DeleteAccountActivity;
@@ -130,7 +129,7 @@ public class SettingActivity extends VideoChatActivity<SettingActivityBinding> {
         builder.setView(contentView);
         AlertDialog dialog = builder.create();
         contentView.findViewById(R.id.no).setOnClickListener(new BottomBarCheckedListener(dialog, cancelAction));
-        contentView.findViewById(R.id.yes).setOnClickListener(new DialogActionClickListener(dialog, confirmAction));
+        contentView.findViewById(R.id.yes).setOnClickListener(new BottomBarCheckedListener(dialog, confirmAction));
         dialog.setCancelable(false);
         dialog.show();
         // The window background is cleared after show() so that only the inflated layout's own

@@ -11,9 +11,9 @@ public final class AlbumItemClickListener
         implements View.OnClickListener {
 
     public final AlbumViewBase albumView;
-    public final androidx.databinding.m_2 binding;
+    public final androidx.databinding.ViewDataBinding binding;
 
-    public AlbumItemClickListener(AlbumViewBase albumView, androidx.databinding.m_2 binding) {
+    public AlbumItemClickListener(AlbumViewBase albumView, androidx.databinding.ViewDataBinding binding) {
         this.albumView = albumView;
         this.binding = binding;
     }

@@ -56,7 +56,7 @@ public abstract class BaseDialog {
             binding.frameView.setBackground(null);
         }
 
-        dialog.setView(binding.d);
+        dialog.setView(binding.getRoot());
     }
 
     public boolean isCanceledOnTouchOutside() {

@@ -77,7 +77,7 @@ public class BeautyView extends View {
     private boolean isMove;
     private boolean isCircleTouch = false;
 
-    private GraduatedChangedListener graduatedChangedListener;
+    private IndexChangedListener graduatedChangedListener;
 
     public BeautyView(Context context) {
         super(context);
@@ -364,7 +364,7 @@ public class BeautyView extends View {
         return true;
     }
 
-    public void setGraduatedChangedListener(GraduatedChangedListener graduatedChangedListener) {
+    public void setGraduatedChangedListener(IndexChangedListener graduatedChangedListener) {
         this.graduatedChangedListener = graduatedChangedListener;
     }
 

@@ -25,7 +25,7 @@ public final class BillingProgressDialog {
         // The no-op listener makes the blocker clickable, so taps on the progress screen go no
         // further.
         binding.touchBlocker.setOnClickListener(new NoOpClickListener());
-        this.dialog.setView(binding.d);
+        this.dialog.setView(binding.getRoot());
     }
 
     public final void setFullScreen() {

@@ -31,7 +31,7 @@ public class BottomBar extends LinearLayout {
 
     private final List<Integer> uncheckedImageResArray = new ArrayList<>();
     private final List<Integer> checkedImageResArray = new ArrayList<>();
-    private BottomBarCheckedListener onCheckedListener;
+    private EmptyMarkerInterface3 onCheckedListener;
     /**
      * Starts at -1 so the first checkAt(0) still counts as a change.
      */
@@ -133,11 +133,11 @@ public class BottomBar extends LinearLayout {
         return currentIndex;
     }
 
-    public void init(BottomBarCheckedListener onCheckedListener) {
+    public void init(EmptyMarkerInterface3 onCheckedListener) {
         this.onCheckedListener = onCheckedListener;
         for (int i = 0; i < uncheckedImageResArray.size(); i++) {
             final View view = LayoutInflater.from(getContext()).inflate(R.layout.item_bottom_bar, this, false);
-            view.setOnClickListener(new BottomBarTabClickListener(this, i));
+            view.setOnClickListener(new BottomBarClickListener(this, i));
             addView(view);
         }
     }

@@ -39,7 +39,7 @@ public final class BottomListDialog implements ChatRoomModel {
         this.dialog.setCanceledOnTouchOutside(true);
         ContainerBinding binding = (ContainerBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_anchor_bottom, null, false);
         binding.setViewModel(this);
-        dialog.setView(binding.d);
+        dialog.setView(binding.getRoot());
         ViewGroup viewGroup = binding.container;
         // The container is emptied first, so the rows match the list order exactly.
         viewGroup.removeAllViews();

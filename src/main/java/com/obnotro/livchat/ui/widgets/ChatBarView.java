@@ -204,7 +204,7 @@ public class ChatBarView extends FrameLayout implements View.OnClickListener {
         } else if (status == 2) {
             gotoDisLikeScene(300);
         }
-        ApiHelper.requestChangeAnchorRelationShip(((VideoChatActivity) getContext()).bindToLifecycle(), 2, targetJid, status, new RelationShipRequestCallback());
+        ApiHelper.requestChangeAnchorRelationShip(((VideoChatActivity) getContext()).bindToLifecycle(), 2, targetJid, status, new ChangeAnchorRelationShipCallback());
     }
 
     private void registerLocalBroadCastReceiver() {

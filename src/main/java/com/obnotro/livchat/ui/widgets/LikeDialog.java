@@ -75,7 +75,7 @@ public final class LikeDialog extends BaseDialog implements Handler.Callback {
         // A 4500 ms countdown starts as soon as the content view is created.
         this.binding.countdownView.startCountDown(4500L);
         this.binding.countdownView.setCountDownListener(new LikeDialogCountDownListener(this));
-        return this.binding.d;
+        return this.binding.getRoot();
     }
 
     @Override

@@ -25,7 +25,7 @@ public class LikeShipBecomeVipClickListener implements View.OnClickListener {
     public void onClick(View v) {
         androidx.activity.i.y("source", "like_me", "event_become_vip_button_click");
 
-        Activity activity = UIHelper.getActivityFromView(likeShipEmptyView.mBinding.d);
+        Activity activity = UIHelper.getActivityFromView(likeShipEmptyView.mBinding.getRoot());
         // No dialog is shown unless the view's hosting activity is still alive.
         if (!UIHelper.isActivityAlive(activity)) {
             return;

@@ -11,5 +11,6 @@ public final class NoOpClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
+        //  prevent click to parent's view
     }
 }

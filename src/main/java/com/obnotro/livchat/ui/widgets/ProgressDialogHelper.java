@@ -36,7 +36,7 @@ public class ProgressDialogHelper {
         //  prevent the click event
         binding.container.setOnClickListener(new NoOpClickListener());
         // Full-screen sizing is applied in show, not here.
-        dialog.setView(binding.d);
+        dialog.setView(binding.getRoot());
     }
 
     public void show(boolean cancelable) {

@@ -53,7 +53,7 @@ public class TipsView extends FrameLayout implements View.OnClickListener {
     };
 
     private FrameBinding mBinding;
-    private WidgetCallbackB mListener;
+    private WidgetCallback mListener;
 
     public TipsView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -78,7 +78,7 @@ public class TipsView extends FrameLayout implements View.OnClickListener {
         loading();
     }
 
-    public void setListener(WidgetCallbackB listener) {
+    public void setListener(WidgetCallback listener) {
 
     }
 

@@ -57,7 +57,7 @@ import app.rtc.call.CallSession;
 import app.rtc.call.CallSessionRef;
 import app.rx.ObservableFactory;
 import status.AnchorStatus;
-import status.VideoCallStatus;
+import call.VideoCallStatus;
 import app.analytics.AppDataStore;
 import app.video.PendingTask;
 import com.torletor.apprtc.ChatTask;

@@ -95,6 +95,6 @@ public class CloudAnchorsDialog extends ConflictDismissListener implements View.
             this.binding.imageView.setOnClickListener(this);
             AnalyticsEvents.logSourceEvent("event_show_cloud_anchors", LiveHelper.getSourceFromBundle(getArguments()));
         }
-        return this.binding.d;
+        return this.binding.getRoot();
     }
 }

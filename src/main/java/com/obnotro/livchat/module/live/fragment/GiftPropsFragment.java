@@ -66,6 +66,6 @@ public class GiftPropsFragment extends Fragment {
         // the adapter.
         viewPagerIndicator.setViewPager(pagerBinding.giftPager, currentAdapter.getCount());
         this.binding.giftPager.setCurrentItem(0);
-        return this.binding.d;
+        return this.binding.getRoot();
     }
 }

@@ -782,7 +782,7 @@ public abstract class VideoCallFragment extends BaseCallFragment implements Back
         panelPadding[1] = panelContent.getPaddingTop();
         panelPadding[2] = panelContent.getPaddingRight();
         panelPadding[3] = panelContent.getPaddingBottom();
-        View root = binding.d;
+        View root = binding.getRoot();
         WindowInsetsHandler insetsHandler = new WindowInsetsHandler(this, height, extraMargins, bottomMargins,
                 guideMargins, translateMargins, toolsMargins, actionsMargins, giftMargins, closeMargins, moreMargins,
                 switchMargins, countDownMargins, chatPaddingBottom, giftsPadding, emojisPadding, panelPadding);
@@ -855,7 +855,7 @@ public abstract class VideoCallFragment extends BaseCallFragment implements Back
         disposables.add(com.bumptech.glide.e_2.i(new vj.k0_2(beautyChanges, beautyFilter, 0),
                 new ResultConsumer(handler, 18), new IndexedConsumer(11)));
         AccountManager.getInstance().requestMainInfo(new MainInfoPresenterCallback(handler));
-        return binding.d;
+        return binding.getRoot();
     }
 
     public abstract String formatProfileSubtitle(UserProfile userProfileEntity);
@@ -1018,8 +1018,8 @@ public abstract class VideoCallFragment extends BaseCallFragment implements Back
         AdEntryType entryType = AdEntryType.ENTRY_TYPE_CHAT;
         AdManager adManager = AdHolder.manager;
         if (adManager != null && adManager.getEntry(entryType) != null && AdHolder.manager.getEntry(entryType).isEnabled()
-                && binding.d != null) {
-            AdHolder.manager.getEntry(entryType).show((ViewGroup) binding.d, null, getAdRequest());
+                && binding.getRoot() != null) {
+            AdHolder.manager.getEntry(entryType).show((ViewGroup) binding.getRoot(), null, getAdRequest());
         }
         if (AccountManager.getInstance().isFreeCall()) {
             CountDownView countDownView = binding.countDownView;

@@ -96,7 +96,7 @@ public class VideoCallFragment2 extends VideoChatFragment {
     @Override
     public final void initViews() {
         super.initViews();
-        this.binding.includedBar.d.setVisibility(View.GONE);
+        this.binding.includedBar.getRoot().setVisibility(View.GONE);
         if (getArguments() != null) {
             this.entrySource = getArguments().getString("source");
         }

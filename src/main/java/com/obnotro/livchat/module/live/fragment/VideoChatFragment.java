@@ -30,7 +30,7 @@ import app.analytics2.AnalyticsEvents;
 import analytics.DeferredAction;
 import callback.ClickHandler;
 import callstatus.AnchorStatus;
-import callstatus.VideoCallStatus;
+import call.VideoCallStatus;
 import callview.CallViewBinder;
 import app.config.ConfigurationChange;
 import app.config.ConfigurationPreferences;
@@ -897,9 +897,9 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
     public void initViews() {
         super.initViews();
         if (this.shouldStartCall()) {
-            this.binding.includedView.d.setVisibility(View.VISIBLE);
-            this.binding.includedView.d.setOnClickListener(new FooterClickListener(1));
-            this.binding.includedBar.d.setVisibility(View.INVISIBLE);
+            this.binding.includedView.getRoot().setVisibility(View.VISIBLE);
+            this.binding.includedView.getRoot().setOnClickListener(new FooterClickListener(1));
+            this.binding.includedBar.getRoot().setVisibility(View.INVISIBLE);
             this.binding.rippleView.setVisibility(View.GONE);
             if (this.getContext() != null) {
                 Context cxt = this.getContext();
@@ -909,7 +909,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
                         .x(new OptimizedBlurTransformation(4, 5));
                 req.H(listener, null, req, ThreadPools.mainExecutor);
             }
-            this.binding.d.post(new LiveUiTask(this, 3));
+            this.binding.getRoot().post(new LiveUiTask(this, 3));
         }
 
         this.binding.iconShare.setOnClickListener(this);
@@ -985,7 +985,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
         // With an unknown price, the start runs from a task posted five seconds later, and the
         // target account is fetched when a peer is set.
         if (this.price == -1) {
-            this.binding.d.postDelayed(this.delayedStartRunnable, TimeUnit.SECONDS.toMillis(5L));
+            this.binding.getRoot().postDelayed(this.delayedStartRunnable, TimeUnit.SECONDS.toMillis(5L));
             if (!TextUtils.isEmpty(this.peerId)) {
                 String anchorJid = this.peerId;
                 LifecycleEvent destroyEvent = LifecycleEvent.DESTROY;
@@ -1301,7 +1301,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
         // Hiding the included view removes the waiting layer shown before connection.
         CallRoomBinding roomBinding = this.binding;
         if (roomBinding != null) {
-            roomBinding.includedView.d.setVisibility(View.GONE);
+            roomBinding.includedView.getRoot().setVisibility(View.GONE);
             if (this.binding != null) {
                 ValueAnimator progressAnimator = this.progressAnimator;
                 if (progressAnimator != null) {

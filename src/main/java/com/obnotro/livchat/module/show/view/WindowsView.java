@@ -226,12 +226,12 @@ public class WindowsView extends FrameLayout {
   private void applyActiveRect(ActiveRectCallback listener) {
     for (ShowVideoBinding item : items) {
       int[] location = new int[2];
-      item.d.getLocationOnScreen(location);
+      item.getRoot().getLocationOnScreen(location);
       Rect rect = new Rect();
       rect.left = location[0];
       rect.top = location[1];
-      rect.right = rect.left + item.d.getMeasuredWidth();
-      rect.bottom = rect.top + item.d.getMeasuredHeight();
+      rect.right = rect.left + item.getRoot().getMeasuredWidth();
+      rect.bottom = rect.top + item.getRoot().getMeasuredHeight();
       ScaleState scaleState = (ScaleState) listener;
       if (!scaleState.done) {
         if (rect.bottom > scaleState.limit) {
@@ -378,7 +378,7 @@ public class WindowsView extends FrameLayout {
       String countries = AppDataStore.getCountryName(card.countryCode);
       button.textView4.setText(countries);
 
-      View view = button.d;
+      View view = button.getRoot();
       Objects.requireNonNull(view);
       view.post(new SheetLayoutRunnable(2, view));
       button.coverImage.setEnabled(true);
@@ -468,9 +468,9 @@ public class WindowsView extends FrameLayout {
   }
 
   private void showWho(ShowVideoBinding button) {
-    button.d.setScaleY(1);
-    button.d.setScaleX(1);
-    button.d.setAlpha(1);
+    button.getRoot().setScaleY(1);
+    button.getRoot().setScaleX(1);
+    button.getRoot().setAlpha(1);
 
     button.coverImage.setEnabled(false);
     button.rootLayout.setEnabled(false);
@@ -669,8 +669,8 @@ public class WindowsView extends FrameLayout {
    * Only the third and fourth windows move; the top row stays in place.
    */
   public void translateBottomItems(int dy) {
-    binding.buttonThree.d.setTranslationY(dy);
-    binding.buttonFour.d.setTranslationY(dy);
+    binding.buttonThree.getRoot().setTranslationY(dy);
+    binding.buttonFour.getRoot().setTranslationY(dy);
   }
 
   /**

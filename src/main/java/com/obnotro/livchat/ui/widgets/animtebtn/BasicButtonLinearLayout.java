@@ -29,7 +29,7 @@ public class BasicButtonLinearLayout extends LinearLayout implements View.OnTouc
 	private float MAX_SCALE;
 	private float MIN_SCALE;
 
-	private LinearScaleStyle style = LinearScaleStyle.SCALE_MIN;
+	private ScaleStyle style = ScaleStyle.SCALE_MIN;
 
 	float lastX;
 	float lastY;
@@ -57,7 +57,7 @@ public class BasicButtonLinearLayout extends LinearLayout implements View.OnTouc
 		// scale (1.1), 1 is min scale (0.9).
 		final TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.BasicButtonLayout);
 		int styleValue = ta.getInt(2, 1);
-		this.setStyle(styleValue != 1 ? LinearScaleStyle.SCALE_MAX : LinearScaleStyle.SCALE_MIN);
+		this.setStyle(styleValue != 1 ? ScaleStyle.SCALE_MAX : ScaleStyle.SCALE_MIN);
 		this.MAX_SCALE = ta.getFloat(0, 1.1f);
 		this.MIN_SCALE = ta.getFloat(1, 0.9f);
 		ta.recycle();
@@ -98,7 +98,7 @@ public class BasicButtonLinearLayout extends LinearLayout implements View.OnTouc
 	private void onDownColorUpdate(ValueAnimator valueAnimator)
 	{
 		// SCALE_MAX style skips the press tint and leaves curColor unchanged.
-		if (style != LinearScaleStyle.SCALE_MAX) {
+		if (style != ScaleStyle.SCALE_MAX) {
 			curColor = (Integer) valueAnimator.getAnimatedValue();
 			Drawable drawable = getBackground();
 			if (drawable != null) {
@@ -145,7 +145,7 @@ public class BasicButtonLinearLayout extends LinearLayout implements View.OnTouc
 		}
 	}
 
-	public void setStyle(LinearScaleStyle style) {
+	public void setStyle(ScaleStyle style) {
 		this.style = style;
 	}
 
@@ -158,9 +158,9 @@ public class BasicButtonLinearLayout extends LinearLayout implements View.OnTouc
 		isInTouch = true;
 		// The press animation runs 100 ms towards MIN_SCALE or MAX_SCALE; the release runs 500 ms
 		// back to 1.
-		Animator animatorX = ObjectAnimator.ofFloat(this, "scaleX", getScaleX(), style == LinearScaleStyle.SCALE_MIN ? MIN_SCALE : MAX_SCALE);
+		Animator animatorX = ObjectAnimator.ofFloat(this, "scaleX", getScaleX(), style == ScaleStyle.SCALE_MIN ? MIN_SCALE : MAX_SCALE);
 		animatorX.setInterpolator(new androidx.viewpager.widget.e_2(1));
-		Animator animatorY = ObjectAnimator.ofFloat(this, "scaleY", getScaleY(), style == LinearScaleStyle.SCALE_MIN ? MIN_SCALE : MAX_SCALE);
+		Animator animatorY = ObjectAnimator.ofFloat(this, "scaleY", getScaleY(), style == ScaleStyle.SCALE_MIN ? MIN_SCALE : MAX_SCALE);
 		animatorY.setInterpolator(new androidx.viewpager.widget.e_2(1));
 		// The tint starts from curColor, so a release cut short resumes from the current tint.
 		ValueAnimator animatorColor = ArgbAnimatorFactory.ofArgb(curColor, maskColor);

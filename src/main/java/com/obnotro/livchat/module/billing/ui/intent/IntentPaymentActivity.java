@@ -162,12 +162,12 @@ public class IntentPaymentActivity extends VideoChatActivity<SingleViewBinding> 
         AlertDialog alertDialog = builder.create();
         holder.dialog = alertDialog;
 
-        TripleCaptionBinding dialogBinding = (TripleCaptionBinding) androidx.databinding.e_2.c(LayoutInflater.from(this), R.layout.dialog_choose_payment_result, null, false);
+        TripleCaptionBinding dialogBinding = (TripleCaptionBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.dialog_choose_payment_result, null, false);
         dialogBinding.titleView.setOnClickListener(new payment.ChoiceClickListener(holder, actionListener, 0));
         payment.ChoiceClickListener listener = new payment.ChoiceClickListener(holder, actionListener, 1);
         dialogBinding.subtitleView.setOnClickListener(listener);
         alertDialog.setCanceledOnTouchOutside(false);
-        alertDialog.setView(dialogBinding.d);
+        alertDialog.setView(dialogBinding.getRoot());
         alertDialog.setOnCancelListener(new DialogCancelListener(this, 0));
         // Any exception from show() is swallowed, so the pending-dialog event below is still
         // logged.

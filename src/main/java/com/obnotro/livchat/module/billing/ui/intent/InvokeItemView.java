@@ -29,7 +29,7 @@ public class InvokeItemView extends FrameLayout {
         this.isVip = isVip;
         this.itemClickListener = itemClickListener;
         setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        dataBinding = (RadioItemBinding) androidx.databinding.e_2.c(LayoutInflater.from(getContext()), R.layout.invoke_item_layout, this, true);
+        dataBinding = (RadioItemBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.invoke_item_layout, this, true);
     }
 
     public static void onItemViewClick(InvokeItemView view, PaymentOption data, View clicked) {
@@ -72,7 +72,7 @@ public class InvokeItemView extends FrameLayout {
         }
         dataBinding.icon.setVisibility(value.bonus > 0 ? View.VISIBLE : View.GONE);
         dataBinding.labelText.setVisibility(value.bonus > 0 ? View.VISIBLE : View.GONE);
-        dataBinding.d.setOnClickListener(new ItemClickAction(4, this, value));
+        dataBinding.getRoot().setOnClickListener(new ItemClickAction(4, this, value));
         dataBinding.divider.setVisibility(View.GONE);
         dataBinding.container.setVisibility(View.GONE);
     }

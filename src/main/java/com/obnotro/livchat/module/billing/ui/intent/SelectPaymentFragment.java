@@ -57,7 +57,7 @@ public class SelectPaymentFragment extends BaseInvokeFragment implements ItemCli
             ((VideoChatActivity<?>) getActivity()).onContentReady();
         }
 
-        this.binding2 = (ActionListBinding) androidx.databinding.e_2.c(LayoutInflater.from(this.getContext()), R.layout.select_p_fragment, binding.contentLayout, true);
+        this.binding2 = (ActionListBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(this.getContext()), R.layout.select_p_fragment, binding.contentLayout, true);
         viewModel = (SelectPaymentViewModel) new y0_2(this).y(SelectPaymentViewModel.class);
         // Drop channels for which no installed app can handle the payment intent
         Iterator filter = channels.iterator();
@@ -91,8 +91,8 @@ public class SelectPaymentFragment extends BaseInvokeFragment implements ItemCli
         // On API 35 and above, the divider height follows the insets. Below that, the divider is
         // hidden.
         if (Build.VERSION.SDK_INT >= 35) {
-            p0_2.u(binding2.d, new InsetsHeightListener(0, binding2.divider));
-            n0_2.c(binding2.d);
+            p0_2.u(binding2.getRoot(), new InsetsHeightListener(0, binding2.divider));
+            n0_2.c(binding2.getRoot());
         } else {
             binding2.divider.setVisibility(View.GONE);
         }

@@ -100,7 +100,7 @@ public class UpiAppChooserFragment extends BaseInvokeFragment implements ItemCli
 
     @Override
     public final void setupExtraViews() {
-        binding = (ListBinding) androidx.databinding.e_2.c(LayoutInflater.from(getContext()),
+        binding = (ListBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(getContext()),
                 R.layout.upi_pay_fragment, baseBinding.contentContainer, true);
         if (Build.VERSION.SDK_INT >= 35) {
             InsetsListener insetsListener = new InsetsListener(1, binding.emptyView);

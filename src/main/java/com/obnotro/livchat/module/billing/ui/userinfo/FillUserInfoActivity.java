@@ -123,7 +123,7 @@ public class FillUserInfoActivity extends VideoChatActivity<WebBinding> implemen
 
         ((WebBinding) binding).header.backButton.setOnClickListener(new ExitDialogListener(this, 1));
         UIHelper.applyTopSystemBarInsets(((WebBinding) binding).spacer);
-        ((WebBinding) binding).toolbar.d.setVisibility(View.VISIBLE);
+        ((WebBinding) binding).toolbar.getRoot().setVisibility(View.VISIBLE);
 
         FillUserInfoJsBridge userInfoJsBridge = new FillUserInfoJsBridge();
         userInfoJsBridge.activity = this;
@@ -184,7 +184,7 @@ public class FillUserInfoActivity extends VideoChatActivity<WebBinding> implemen
     @Override
     public final void onUrlChanged(String url) {
         if (binding != null) {
-            ((WebBinding) binding).toolbar.d.setVisibility(View.VISIBLE);
+            ((WebBinding) binding).toolbar.getRoot().setVisibility(View.VISIBLE);
         }
     }
 
@@ -235,7 +235,7 @@ public class FillUserInfoActivity extends VideoChatActivity<WebBinding> implemen
     @Override
     public final void onMessage(String data) {
         if (binding != null) {
-            ((WebBinding) binding).toolbar.d.setVisibility(View.GONE);
+            ((WebBinding) binding).toolbar.getRoot().setVisibility(View.GONE);
         }
     }
 

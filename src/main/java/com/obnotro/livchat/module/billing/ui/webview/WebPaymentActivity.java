@@ -93,7 +93,7 @@ public class WebPaymentActivity extends AppCompatActivity implements PaymentList
             return;
         }
         this.binding = (FrameSlotBinding) DataBindingUtil.setContentView(this, R.layout.web_payment_layout);
-        UIHelper.applyTopSystemBarInsets(this.binding.bottomSlot.d);
+        UIHelper.applyTopSystemBarInsets(this.binding.bottomSlot.getRoot());
         UIHelper.applyBottomSystemBarInsetPadding(this.binding.container);
         this.binding.bottomSlot.title.setText("Payments");
         this.binding.bottomSlot.action.setVisibility(4);

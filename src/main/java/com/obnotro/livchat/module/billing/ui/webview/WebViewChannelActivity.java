@@ -62,9 +62,9 @@ public class WebViewChannelActivity extends VideoChatActivity<FrameSlotBinding> 
             finish();
             return;
         }
-        UIHelper.applyTopSystemBarInsets(((FrameSlotBinding) this.binding).bottomSlot.d);
+        UIHelper.applyTopSystemBarInsets(((FrameSlotBinding) this.binding).bottomSlot.getRoot());
         UIHelper.applyBottomSystemBarInsetPadding(((FrameSlotBinding) this.binding).container);
-        ((FrameSlotBinding) this.binding).topSlot.d.setVisibility(0);
+        ((FrameSlotBinding) this.binding).topSlot.getRoot().setVisibility(0);
         // The subscription is kept so onDestroy can dispose of it if the activity closes before
         // the order reply arrives.
         this.disposables.add(e_2.j(ApiProvider.requestPaymentOrder(PaymentParams.toRequest(this.extras)), null, new OrderResultCallback(this, 0), new OrderResultCallback(this, 1)));

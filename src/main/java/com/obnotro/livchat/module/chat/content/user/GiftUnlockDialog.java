@@ -50,6 +50,6 @@ public class GiftUnlockDialog extends LiveDialogFragment {
             binding.leftContainer.setOnClickListener(new DispatchingClickListener(this, 15));
             binding.rightContainer.setOnClickListener(new GiftDialogDismissListener(this));
         }
-        return binding.d;
+        return binding.getRoot();
     }
 }

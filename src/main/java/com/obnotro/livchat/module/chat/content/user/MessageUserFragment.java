@@ -729,19 +729,19 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
         }
 
         ChatActivityBinding panelBinding = (ChatActivityBinding) this.binding;
-        View[] emojiPanelContainer = new View[]{panelBinding.stickerPanel.d, panelBinding.emojiPanel};
+        View[] emojiPanelContainer = new View[]{panelBinding.stickerPanel.getRoot(), panelBinding.emojiPanel};
         int[] emojiPaddingStart = new int[2];
         for (int i = 0; i < 2; i++) {
             emojiPaddingStart[i] = ((ViewGroup.MarginLayoutParams) emojiPanelContainer[i].getLayoutParams()).topMargin;
         }
 
-        View root = ((ChatActivityBinding) this.binding).d;
+        View root = ((ChatActivityBinding) this.binding).getRoot();
         WindowInsetsAdjuster adjuster = new WindowInsetsAdjuster(this, constraintLayout, topMargin1, emojiPanelContainer, emojiPaddingStart,
                 contentStart, contentTop, contentEnd, contentBott, contentView, contentViewMb);
         InsetsCompat.setOnApplyWindowInsetsListener(root, adjuster);
         // This asks for insets at once so the new listener runs without waiting for the next
         // layout change.
-        InsetsDispatcher.requestApplyInsets(((ChatActivityBinding) this.binding).d);
+        InsetsDispatcher.requestApplyInsets(((ChatActivityBinding) this.binding).getRoot());
     }
 
     /**
@@ -1034,7 +1034,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
         // The work is posted to the sticker panel view so it runs on the main thread after the
         // current pass.
         if (this.binding != null) {
-            ((ChatActivityBinding) binding).stickerPanel.d.post(new ChatDeferredAction(this, 2));
+            ((ChatActivityBinding) binding).stickerPanel.getRoot().post(new ChatDeferredAction(this, 2));
         }
     }
 
@@ -1097,7 +1097,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
 
         if (binding != null) {
             ChatActivityBinding binding = (ChatActivityBinding) this.binding;
-            InsetsCompat.setOnApplyWindowInsetsListener(binding.d, null);
+            InsetsCompat.setOnApplyWindowInsetsListener(binding.getRoot(), null);
         }
         // The action string must match the one registered in initChatViews.
         BroadcastManager.getInstance(App.instance).unregisterReceiver(deleteConversationReceiver);
@@ -1318,7 +1318,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
         SingleTextBinding warningTip = null;
         if (container.getChildCount() == 1) {
             try {
-                warningTip = (SingleTextBinding) androidx.databinding.e_2.a(container.getChildAt(0));
+                warningTip = (SingleTextBinding) androidx.databinding.DataBindingUtil.bind(container.getChildAt(0));
             } catch (Exception e) {
                 container.removeAllViews();
                 warningTip = null;
@@ -1326,12 +1326,12 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
         }
 
         if (warningTip == null) {
-            warningTip = (SingleTextBinding) androidx.databinding.e_2.c(
+            warningTip = (SingleTextBinding) androidx.databinding.DataBindingUtil.inflate(
                     LayoutInflater.from(container.getContext()), R.layout.warning_tip, container, true);
-            warningTip.d.addOnAttachStateChangeListener(new ViewAttachStateListener(warningTip, container));
+            warningTip.getRoot().addOnAttachStateChangeListener(new ViewAttachStateListener(warningTip, container));
         }
         warningTip.textView.setText(tipText);
-        View content = warningTip.d;
+        View content = warningTip.getRoot();
 
         // The previous animation and its pending hide runnable, kept in the view tag, are
         // cancelled so that only the newest tip's hide runs.
@@ -1398,8 +1398,8 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                     QuestionMessage content = (QuestionMessage) msg.extra;
 
                     LayoutInflater inflater = LayoutInflater.from(activity);
-                    ActionListBinding2 question = (ActionListBinding2) androidx.databinding.e_2.c(inflater, R.layout.dialog_story_line_question, container, true);
-                    question.d.bringToFront();
+                    ActionListBinding2 question = (ActionListBinding2) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.dialog_story_line_question, container, true);
+                    question.getRoot().bringToFront();
                     UIHelper.applyTopSystemBarInsetMargin(question.topBar);
                     String answer1;
                     // With one answer the second text stays null and is hidden. With more than two
@@ -1440,7 +1440,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                 if (freeMsgsEnabled == false) {
                     return;
                 }
-                ((ChatActivityBinding) binding).stickerPanel.d.setVisibility(View.VISIBLE);
+                ((ChatActivityBinding) binding).stickerPanel.getRoot().setVisibility(View.VISIBLE);
                 // The remaining count shown comes from the server's freeMsgs, not from the local
                 // free message count.
                 VCProto.MainInfoResponse response1 = AccountManager.getInstance().getMainInfo();
@@ -1464,7 +1464,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
             }
         }
 
-        ((ChatActivityBinding) binding).stickerPanel.d.setVisibility(View.GONE);
+        ((ChatActivityBinding) binding).stickerPanel.getRoot().setVisibility(View.GONE);
         int paddingStart = ((ChatActivityBinding) binding).messageList.getPaddingStart();
         int paddingEnd = ((ChatActivityBinding) binding).messageList.getPaddingEnd();
         ((ChatActivityBinding) binding).messageList.setPadding(paddingStart, 0, paddingEnd, 0);

@@ -93,7 +93,7 @@ public class UnlockMessageDialog extends LiveDialogFragment {
                 applyDialogWindow();
             }
         }
-        return binding.d;
+        return binding.getRoot();
     }
 
     @Override

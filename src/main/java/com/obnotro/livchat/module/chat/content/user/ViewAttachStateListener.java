@@ -34,7 +34,7 @@ public final class ViewAttachStateListener implements View.OnAttachStateChangeLi
      * Removes itself first, so this cleanup runs once per registration.
      */
     private void detachBinding(View view) {
-        View root = ((SingleTextBinding) this.target).d;
+        View root = ((SingleTextBinding) this.target).getRoot();
         root.removeOnAttachStateChangeListener(this);
         // A runnable kept in the root's tag is cancelled so it cannot run after detach.
         if (root.getTag() instanceof Runnable) {

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.databinding.AvatarCardBinding;
 import app.videohistory.VideoHistoryItem;
@@ -59,7 +59,7 @@ public class VideoHistoryItemView extends FrameLayout {
         int height = helper.itemHeight;
         // The row height is the cached dimension and the width fills the parent.
         setLayoutParams(new l_2(l_2.MATCH_PARENT, height));
-        mDataBinding = (AvatarCardBinding) e_2.c(LayoutInflater.from(getContext()), R.layout.item_video_history, this, true);
+        mDataBinding = (AvatarCardBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.item_video_history, this, true);
     }
 
     public void bindData(VideoHistoryItem item) {

@@ -1,0 +1,141 @@
+package co.weldania.core.dao;
+
+import android.text.TextUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import co.weldania.xmpp.XMPPManager;
+import entity.DaoEntity;
+
+/**
+ * A chat user (table USER), found by its bare JID as entity ID. Profile values (name, avatar,
+ * ...) live in METADATA as one JSON object.
+ */
+public class User implements DaoEntity {
+    private Long id;
+    private String entityID;
+    private String metadata;
+    private Long lastOnline;
+
+    private transient DaoSession daoSession;
+
+    public User() {
+    }
+
+    public User(Long id) {
+        this.id = id;
+    }
+
+    public void __setDaoSession(DaoSession daoSession) {
+        this.daoSession = daoSession;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    @Override
+    public String getEntityID() {
+        return entityID;
+    }
+
+    @Override
+    public void setEntityID(String entityID) {
+        this.entityID = entityID;
+    }
+
+    public String getMetadata() {
+        return metadata;
+    }
+
+    public void setMetadata(String metadata) {
+        this.metadata = metadata;
+    }
+
+    public Long getLastOnline() {
+        return lastOnline;
+    }
+
+    public void setLastOnline(Long lastOnline) {
+        this.lastOnline = lastOnline;
+    }
+
+    /** The metadata as a map; empty when there is none or it is not JSON. */
+    public Map<String, Object> metaMap() {
+        Map<String, Object> map = new HashMap<>();
+        if (TextUtils.isEmpty(metadata)) {
+            return map;
+        }
+        try {
+            JSONObject json = new JSONObject(metadata);
+            for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                map.put(key, json.get(key));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return map;
+    }
+
+    public void setMetaMap(Map<String, Object> map) {
+        metadata = new JSONObject(map).toString();
+    }
+
+    public String metaStringForKey(String key) {
+        Object value = metaMap().get(key);
+        return value == null ? null : String.valueOf(value);
+    }
+
+    public void setMetaString(String key, String value) {
+        Map<String, Object> map = metaMap();
+        map.put(key, value);
+        setMetaMap(map);
+    }
+
+    public String getName() {
+        return metaStringForKey("name");
+    }
+
+    public void setName(String name) {
+        setMetaString("name", name);
+    }
+
+    public String getAvatarURL() {
+        return metaStringForKey("avatar-url");
+    }
+
+    public void setAvatarURL(String url) {
+        setMetaString("avatar-url", url);
+    }
+
+    /** True for the signed-in user. */
+    public boolean isMe() {
+        return entityID != null && entityID.equals(XMPPManager.shared().userManager.getCurrentUserEntityID());
+    }
+
+    /** Anchors' JIDs start with "anchor". */
+    public boolean isAnchor() {
+        return entityID != null && entityID.startsWith("anchor");
+    }
+
+    /** Threads this user takes part in. */
+    public List<Thread> getThreads() {
+        return daoSession.getThreadDao().queryRawCreate(
+                ", USER_THREAD_LINK L WHERE L.THREAD_ID = T._id AND L.USER_ID = ?", id).list();
+    }
+
+    public void update() {
+        daoSession.getUserDao().update(this);
+    }
+}

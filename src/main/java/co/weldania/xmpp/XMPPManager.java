@@ -1,0 +1,118 @@
+package co.weldania.xmpp;
+
+import android.text.TextUtils;
+
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.SmackException;
+import org.jivesoftware.smack.XMPPException;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
+import org.jivesoftware.smackx.receipts.DeliveryReceiptManager;
+
+import java.io.IOException;
+
+import app.settings.ServiceConfig;
+
+/**
+ * Owns the app's one XMPP connection (Smack over TCP) and names the custom services, whose JIDs
+ * come from the login reply's component info (ServiceConfig) or the manifest meta-data.
+ */
+public class XMPPManager {
+
+    private static XMPPManager instance;
+
+    /** The resource of the signed-in connection. */
+    public String resource = "android";
+
+    public final XMPPUsersManager userManager = new XMPPUsersManager();
+
+    private XMPPTCPConnection connection;
+
+    public static synchronized XMPPManager shared() {
+        if (instance == null) {
+            instance = new XMPPManager();
+        }
+        return instance;
+    }
+
+    public XMPPTCPConnection getConnection() {
+        return connection;
+    }
+
+    /**
+     * Opens a new connection to host:port for the domain (the host defaults to the domain) and
+     * signs in; the previous connection, if any, is closed first.
+     */
+    public synchronized XMPPTCPConnection openConnection(String username, String password, String domain, String host, int port)
+            throws IOException, InterruptedException, XMPPException, SmackException {
+        XMPPTCPConnectionConfiguration.Builder builder = XMPPTCPConnectionConfiguration.builder()
+                .setUsernameAndPassword(username, password)
+                .setXmppDomain(domain)
+                .setHost(TextUtils.isEmpty(host) ? domain : host)
+                .setPort(port > 0 ? port : 5222)
+                .setResource(resource)
+                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled)
+                .setSendPresence(true);
+        XMPPTCPConnection newConnection = new XMPPTCPConnection(builder.build());
+        if (connection != null) {
+            connection.disconnect();
+        }
+        connection = newConnection;
+        DeliveryReceiptManager.getInstanceFor(newConnection).setAutoReceiptMode(DeliveryReceiptManager.AutoReceiptMode.always);
+        XMPPModule.onConnectionCreated(newConnection);
+        newConnection.connect();
+        newConnection.login();
+        userManager.setCurrentUserEntityID(newConnection.getUser().asBareJid().toString());
+        return newConnection;
+    }
+
+    /** Replaces the connection by a new one with the same account (used by the reconnection manager). */
+    public void reconnectOpenNewConnection(String username, String password, String domain) {
+        XMPPTCPConnection old = connection;
+        String host = old != null ? old.getConfiguration().getHost() != null ? old.getConfiguration().getHost().toString() : null : null;
+        int port = old != null ? old.getConfiguration().getPort() : 5222;
+        try {
+            openConnection(username, password, domain, host, port);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void logout() {
+        if (connection != null) {
+            connection.disconnect();
+            connection = null;
+        }
+        userManager.setCurrentUserEntityID(null);
+    }
+
+    private static String service(String key) {
+        return ServiceConfig.instance.getStringOrMetaData(key, "");
+    }
+
+    public String getVideoServiceName() { return service("xmpp_video_service"); }
+
+    public String getPushServiceName() { return service("xmpp_push_service"); }
+
+    public String getFollowServiceName() { return service("xmpp_follow_service"); }
+
+    public String getReportServiceName() { return service("xmpp_report_service"); }
+
+    public String getUploadServiceName() { return service("xmpp_upload_service"); }
+
+    public String getHelpServiceName() { return service("xmpp_help_service"); }
+
+    public String getAnchorListServiceName() { return service("xmpp_anchorlist_service"); }
+
+    public String getAnchorVideoServiceName() { return service("xmpp_anchorvideo_service"); }
+
+    public String getPubSubServiceName() { return service("xmpp_pubsub_service"); }
+
+    public String getGiftServiceName() { return service("xmpp_gift_service"); }
+
+    public String getHttpUploadService() { return service("xmpp_ejabberd_upload_service"); }
+
+    public String getPayHelpServiceName() { return service("xmpp_pay_help_service"); }
+
+    public String getUserListServiceName() { return service("xmpp_user_list_service"); }
+}

@@ -1,0 +1,45 @@
+package co.weldania.xmpp;
+
+import org.jxmpp.jid.Jid;
+
+import co.weldania.core.dao.DaoCore;
+import co.weldania.core.dao.User;
+import io.reactivex.Observable;
+
+/**
+ * Finds the stored user of a JID, storing a new one the first time a JID is seen, and knows
+ * which user is signed in.
+ */
+public class XMPPUsersManager {
+
+    private String currentUserEntityID;
+
+    public String getCurrentUserEntityID() {
+        return currentUserEntityID;
+    }
+
+    void setCurrentUserEntityID(String entityID) {
+        currentUserEntityID = entityID;
+    }
+
+    /** The signed-in user, or null before login. */
+    public User currentUser() {
+        return currentUserEntityID == null ? null : loadUserFromJid(currentUserEntityID);
+    }
+
+    /** The stored user of the (bare form of the) JID; created when missing. */
+    public synchronized User loadUserFromJid(String jid) {
+        String entityID = jid.contains("/") ? jid.substring(0, jid.indexOf('/')) : jid;
+        User user = DaoCore.fetchEntityWithEntityID(User.class, entityID);
+        if (user == null) {
+            user = DaoCore.getEntityForClass(User.class);
+            user.setEntityID(entityID);
+            DaoCore.createEntity(user);
+        }
+        return user;
+    }
+
+    public Observable<User> loadUserFromJid(Jid jid) {
+        return Observable.fromCallable(() -> loadUserFromJid(jid.asBareJid().toString()));
+    }
+}

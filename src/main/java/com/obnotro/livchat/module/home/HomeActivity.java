@@ -1,0 +1,295 @@
+package com.obnotro.livchat.module.home;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.Window;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.view.WindowCompat;
+import androidx.fragment.app.Fragment;
+
+import com.obnotro.livchat.R;
+import com.obnotro.livchat.base.VideoChatActivity;
+import com.obnotro.livchat.module.live.CallbackStanzaHandler;
+import com.obnotro.livchat.module.live.fragment.LiveDialogFragment;
+import com.obnotro.livchat.module.api.ApiProvider;
+import com.obnotro.livchat.module.api.RequestParams;
+import com.obnotro.livchat.module.chat.footer.FooterDismissListener;
+import com.obnotro.livchat.module.billing.repository.RequestHandler;
+import com.obnotro.livchat.module.samecity.SameCityFragment;
+import com.obnotro.livchat.ui.widgets.ItemMarker;
+import com.obnotro.livchat.utility.MultiTypeHandler;
+
+import java.util.ArrayList;
+
+import account.login.ConnectionListener;
+import account.login.ConnectionStateHolder;
+import account.login.MigrateSuccessDialog;
+import app.account.AccountManager;
+import app.analytics.AppDataStore;
+import app.analytics2.TaggedCallback;
+import app.config.ConfigurationPreferences;
+import app.config2.PermissionGroups;
+import app.databinding.HomeBinding;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import permission.PermissionDialog;
+
+/**
+ * The home screen: HomeViewPager with the discover, show, same city, messages, me and activity
+ * pages, switched by the BottomBar. Reached from the splash sign-in, the login screen and
+ * notifications.
+ */
+public class HomeActivity extends VideoChatActivity<HomeBinding>
+        implements HomeFeatureContract, ItemMarker, ConnectionListener, Runnable {
+    public static boolean permissionRequested;
+
+    private static final String[] PAGE_NAMES = {"discovery", "show", "same_city", "message", "mine", "activity"};
+
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final HomeCallbackHolder callbackHolder = new HomeCallbackHolder();
+    public final CompositeDisposable subscriptions = new CompositeDisposable();
+    public CallbackStanzaHandler stanzaListener;
+    public long lastReconnectTime;
+    public boolean hasUnreadMessage;
+    public boolean isLightStatus;
+    public boolean fromNotification;
+    public LiveDialogFragment tipDialog;
+    public FriendRecommendController termsHelper;
+    public HomeActivityEventHandler eventHandler;
+    public PaidAccountListener paidAccountListener;
+    public PermissionDialog permissionDialog;
+
+    public static void launchWithExtras(Context context, Bundle extras) {
+        Intent intent = new Intent(context, HomeActivity.class);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    public static void launchClearTask(Context context) {
+        launchClearTaskWithExtras(context, null);
+    }
+
+    public static void launchClearTaskWithExtras(Context context, Bundle extras) {
+        Intent intent = new Intent(context, HomeActivity.class);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        context.startActivity(intent);
+    }
+
+    /**
+     * Opens home on a tab; an index that names no page (such as INDEX_RANK) keeps the current one.
+     */
+    public static void startWithTabs(Context context, int firstIndex, int secondIndex, int thirdIndex) {
+        Intent intent = new Intent(context, HomeActivity.class);
+        intent.putExtra("first_tab_index", firstIndex);
+        intent.putExtra("second_tab_index", secondIndex);
+        intent.putExtra("third_tab_index", thirdIndex);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /** Applies isLightStatus to the status bar icons. */
+    public static void updateSystemBars(HomeActivity activity) {
+        Window window = activity.getWindow();
+        WindowCompat.getInsetsController(window, window.getDecorView()).setAppearanceLightStatusBars(activity.isLightStatus);
+    }
+
+    public static void setTransparentStatusBar(HomeActivity activity) {
+        activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
+    }
+
+    /** Asks the server for the reward of a completed account migration. */
+    public static void requestCreateReward() {
+        ApiProvider.requestReward(RequestParams.create().put("type", "migrate"))
+                .subscribeOn(Schedulers.io())
+                .subscribe(response -> { }, Throwable::printStackTrace);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_home;
+    }
+
+    @Override
+    public String getPageName() {
+        return getCurrentPageName();
+    }
+
+    @Override
+    public void initViews() {
+        setTransparentStatusBar(this);
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new HomeFragmentCallbacks(this), false);
+        binding.viewPager.setUpdateMessageIconListener(this);
+        binding.viewPager.init();
+        binding.viewPager.addOnPageChangeListener(new HomePageChangeListener(this, 0));
+        binding.bottomBar.init(new TaggedCallback(this, 0));
+        binding.bottomBar.setItemShow(HomeViewPager.INDEX_NEARBY, AccountManager.getInstance().mainInfo != null
+                && AccountManager.getInstance().mainInfo.enableSameCity);
+        binding.bottomBar.checkAt(0);
+
+        eventHandler = new HomeActivityEventHandler(this);
+        termsHelper = new FriendRecommendController();
+        termsHelper.activity = this;
+        termsHelper.fragmentManager = getSupportFragmentManager();
+        termsHelper.eventHandler = eventHandler;
+        if (ConfigurationPreferences.getInstance().getBoolean("agreed_to_terms_of_service", false)) {
+            termsHelper.advanceState();
+        } else {
+            TermsOfServiceDialog termsDialog = new TermsOfServiceDialog();
+            termsDialog.dismissListener = new FooterDismissListener(termsHelper, 1);
+            termsDialog.show(getSupportFragmentManager(), TermsOfServiceDialog.class.getSimpleName());
+        }
+
+        paidAccountListener = new PaidAccountListener();
+        paidAccountListener.activityContainer = eventHandler;
+        paidAccountListener.showActivityIfNeeded(eventHandler, false);
+        AccountManager.getInstance().requestAccountUpdate(new ResultDispatcher(0, paidAccountListener, eventHandler));
+
+        // Story questions from other users start a story call; manager messages show a tip.
+        RequestHandler fromOthers = new RequestHandler(11);
+        RequestHandler storyQuestion = new RequestHandler(13);
+        RequestHandler managerMessage = new RequestHandler(8);
+        MultiTypeHandler managerTip = new MultiTypeHandler(this, 9);
+        subscriptions.add(AppDataStore.events().source()
+                .filter(event -> fromOthers.test(event) && storyQuestion.test(event))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(event -> VideoCallManager.getInstance().accept(event), Throwable::printStackTrace));
+        subscriptions.add(AppDataStore.events().source()
+                .filter(event -> fromOthers.test(event) && managerMessage.test(event))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(managerTip::accept, Throwable::printStackTrace));
+
+        stanzaListener = new CallbackStanzaHandler();
+        ConnectionStateHolder.connectionState.listeners.add(this);
+
+        showMigrateSuccess();
+        handleNotificationExtras();
+    }
+
+    /** After a migration the new account's name and channel are shown once. */
+    private void showMigrateSuccess() {
+        String userName = getIntent().getStringExtra("userName");
+        String channel = getIntent().getStringExtra("channel");
+        if (TextUtils.isEmpty(userName)) {
+            return;
+        }
+        MigrateSuccessDialog dialog = new MigrateSuccessDialog();
+        Bundle arguments = new Bundle();
+        arguments.putString("text1", userName);
+        arguments.putString("text2", channel);
+        dialog.setArguments(arguments);
+        dialog.closeListener = new HomeDismissListener(this, dialog);
+        dialog.show(getSupportFragmentManager(), MigrateSuccessDialog.class.getSimpleName());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        handleNotificationExtras();
+    }
+
+    /** Selects the tab that the intent's first_tab_index names, if it names one. */
+    public void handleNotificationExtras() {
+        Intent intent = getIntent();
+        if (intent == null || binding == null) {
+            return;
+        }
+        int index = intent.getIntExtra("first_tab_index", -1);
+        if (index >= 0 && index < binding.bottomBar.getChildCount()) {
+            binding.bottomBar.checkAt(index);
+        }
+        intent.removeExtra("first_tab_index");
+        fromNotification = false;
+    }
+
+    public String getCurrentPageName() {
+        int index = binding == null ? 0 : binding.viewPager.getCurrentItem();
+        return index >= 0 && index < PAGE_NAMES.length ? PAGE_NAMES[index] : PAGE_NAMES[0];
+    }
+
+    /**
+     * Once the terms and recommendations are through, the same-city page asks once for the
+     * location permission it lists anchors by.
+     */
+    public void checkPermissionsRequest() {
+        if (termsHelper == null || termsHelper.state != 256 || permissionRequested || permissionDialog != null
+                || !(binding.viewPager.getCurrentFragment() instanceof SameCityFragment)) {
+            return;
+        }
+        for (String permission : PermissionGroups.locationPermissions) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                permissionRequested = true;
+                permissionDialog = new PermissionDialog();
+                permissionDialog.show(getSupportFragmentManager(), PermissionDialog.class.getSimpleName());
+                return;
+            }
+        }
+    }
+
+    public void notifyPermissionFragment(PermissionDialog dialog) {
+        permissionDialog = null;
+        Fragment current = binding.viewPager.getCurrentFragment();
+        if (current instanceof SameCityFragment) {
+            ((SameCityFragment) current).refreshList();
+        }
+    }
+
+    /** Reconnect attempt posted 1 s after a disconnect; Authenticated removes it. */
+    @Override
+    public void run() {
+        lastReconnectTime = System.currentTimeMillis();
+    }
+
+    public void onAuthenticated() {
+        if (paidAccountListener != null && !paidAccountListener.loaded) {
+            paidAccountListener.showActivityIfNeeded(eventHandler, false);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        callbackHolder.active = true;
+    }
+
+    @Override
+    protected void onPause() {
+        callbackHolder.active = false;
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        subscriptions.clear();
+        ConnectionStateHolder.connectionState.listeners.remove(this);
+        if (termsHelper != null) {
+            termsHelper.disposables.clear();
+            termsHelper.userInfoDisposables.clear();
+        }
+        if (paidAccountListener != null) {
+            AccountManager.getInstance().removeAccountListener(paidAccountListener);
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,7 @@
+package com.obnotro.livchat.ui.widgets;
+
+/**
+ * Listener a ChatVideoView holds for its playback.
+ */
+public interface PlayListener {
+}

@@ -1,0 +1,7 @@
+package com.obnotro.livchat.ui.widgets;
+
+/**
+ * Listener an ObservableScrollView holds for its scroll changes.
+ */
+public interface ScrollChangeCallback {
+}

@@ -1,0 +1,18 @@
+package com.obnotro.livchat.module.api.protocol;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertNull;
+
+import java.nio.charset.StandardCharsets;
+import org.junit.Test;
+
+/** The zlib layer that wraps every API body both ways. */
+public class ZipTest {
+    @Test
+    public void zipThenUnzipGivesTheBodyBackAndEmptyBodiesStayNull() throws Exception {
+        byte[] body = "login_type=visitor&device=robolectric".repeat(50).getBytes(StandardCharsets.UTF_8);
+        assertArrayEquals(body, Zip.unzipBytes(Zip.zipBytes(body)));
+        assertNull(Zip.zipBytes(new byte[0]));
+        assertNull(Zip.unzipBytes(null));
+    }
+}
