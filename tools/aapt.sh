@@ -6,7 +6,7 @@ set -e
 B=$(cd "$1" && pwd); T=$2; mkdir -p "$T"; T=$(cd "$T" && pwd)
 FW=/usr/share/android-framework-res/framework-res.apk
 NEWATTRS="lStar"
-JETIFY=" io.github.scwang90.refresh-layout-kernel com.trello.rxlifecycle2.rxlifecycle-components com.trello.rxlifecycle2.rxlifecycle-android "
+JETIFY=" com.soundcloud.android.android-crop io.github.scwang90.refresh-layout-kernel com.trello.rxlifecycle2.rxlifecycle-components com.trello.rxlifecycle2.rxlifecycle-android "
 mkdir -p "$T/aars" "$T/classes" "$T/jetified" "$T/generated-sources/r" "$T/generated-test-resources/aapt/com/android/tools"
 for f in "$T"/aar-files/*.aar; do
   n=$(basename "$f" .aar); d="$T/aars/$n"

@@ -13,7 +13,7 @@ libs = sys.argv[1] if len(sys.argv) > 1 else "target/classes"
 cp = open(sys.argv[2]).read().strip() if len(sys.argv) > 2 else ""
 roots = ["src/main/java", "stubs"]
 files = sorted(os.path.join(d, f) for r in roots if os.path.isdir(r) for d, _, fs in os.walk(r) for f in fs if f.endswith(".java"))
-rfiles = [os.path.join(d, f) for d, _, fs in os.walk("target/generated-sources/r") for f in fs if f.endswith(".java")]
+rfiles = [os.path.join(d, f) for g in ("r", "proto") for d, _, fs in os.walk("target/generated-sources/" + g) for f in fs if f.endswith(".java")]
 KC = ":".join(os.path.expanduser("~/.m2/repository/org/jetbrains/" + j) for j in [
     "kotlin/kotlin-compiler-embeddable/2.2.0/kotlin-compiler-embeddable-2.2.0.jar", "kotlin/kotlin-stdlib/2.2.0/kotlin-stdlib-2.2.0.jar",
     "kotlin/kotlin-script-runtime/2.2.0/kotlin-script-runtime-2.2.0.jar", "kotlin/kotlin-daemon-embeddable/2.2.0/kotlin-daemon-embeddable-2.2.0.jar",
@@ -24,7 +24,7 @@ kerr = re.compile(r"^(?:e: )?(?:file://)?(\S+\.kt):\d+:\d+:? error")
 out = tempfile.mkdtemp()
 while kts:
     p = subprocess.run(["java", "-Xmx4g", "-cp", KC, "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler", "-no-stdlib", "-no-reflect", "-jvm-target", "17",
-                        "-Xjava-source-roots=" + ",".join(os.path.abspath(r) for r in roots + ["target/generated-sources/r"]),
+                        "-Xjava-source-roots=" + ",".join(os.path.abspath(r) for r in roots + ["target/generated-sources/r", "target/generated-sources/proto"]),
                         "-cp", libs + ":" + cp, "-d", os.path.join(out, "k")] + ["src/main/java/" + k for k in sorted(kts)], capture_output=True, text=True)
     log = p.stdout + p.stderr
     bad = {os.path.relpath(os.path.abspath(m.group(1)), os.path.abspath("src/main/java")) for m in map(kerr.match, log.splitlines()) if m}

@@ -10,7 +10,6 @@ import android.provider.Settings;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
-import androidx.emoji2.text.k_2;
 
 import cn.thinkingdata.android.TDConfig;
 import cn.thinkingdata.android.ThinkingAnalyticsSDK;
@@ -79,7 +78,7 @@ public final class ThinkingDataTracker extends BaseTracker
      */
     public long lastActiveTime = 0L;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public kj.b_2 subscription = null;
+    public io.reactivex.disposables.Disposable subscription = null;
     public final LifecycleCallbacks lifecycleCallbacks =
             new LifecycleCallbacks(this, 4);
 
@@ -128,8 +127,7 @@ public final class ThinkingDataTracker extends BaseTracker
 
             // Name and properties are handed to the main thread, so callers on any thread return
             // before this runs.
-            mainHandler.post(
-					new k_2(this, eventName, properties, 19));
+            mainHandler.post(() -> sdk.track(eventName, properties));
         }
     }
 
@@ -362,11 +360,11 @@ public final class ThinkingDataTracker extends BaseTracker
 
         // fetch which BI events are accepted
         ApiProvider.requestBIEvents()
-                .k(gk.f_2.c)
-                .h(gk.f_2.c)
+                .k(io.reactivex.schedulers.Schedulers.io())
+                .h(io.reactivex.schedulers.Schedulers.io())
                 .i(new CallbackHandler(eventsControl, 20),
                         new ErrorHandler(25),
-                        oj.d_2.c);
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION);
 
         Config config = (Config) ControlCenter.getInstance().config;
         String trackUrl = config != null ? config.getTrackUrl() : null;
@@ -396,12 +394,12 @@ public final class ThinkingDataTracker extends BaseTracker
         new vj.u_2(
                 new vj.u_2(AppDataStore.getInstance().source(), new MultiAdapter(21), 0),
                 new MultiTypeHandler(eventTypes, 21), 0)
-                .k(gk.f_2.c)
-                .h(jj.b_2.a())
+                .k(io.reactivex.schedulers.Schedulers.io())
+                .h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .i(
                         new UserPropertyConsumer(this, 2),
                         new ErrorHandler(25),
-                        oj.d_2.c);
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION);
 
         ((Application) context).registerActivityLifecycleCallbacks(lifecycleCallbacks);
 
@@ -417,11 +415,11 @@ public final class ThinkingDataTracker extends BaseTracker
         // Kind 0 supplies the id through getADID; kind 1 receives it and calls updateADID.
         subscription = new SourceEmitter(
                 new UserPropertyConsumer(this, 0), 4)
-                .k(gk.f_2.c)
-                .h(jj.b_2.a())
+                .k(io.reactivex.schedulers.Schedulers.io())
+                .h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .i(new UserPropertyConsumer(this, 1),
                         new ErrorHandler(25),
-                        oj.d_2.c);
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION);
     }
 
     /**
@@ -440,10 +438,10 @@ public final class ThinkingDataTracker extends BaseTracker
         }
 
         if (!TextUtils.isEmpty(adid)) {
-            ((vj.j_2) emitter).f(adid);
+            ((io.reactivex.ObservableEmitter) emitter).onNext(adid);
         }
 
-        ((vj.j_2) emitter).a();
+        ((io.reactivex.ObservableEmitter) emitter).onComplete();
     }
 
     /**

@@ -9,7 +9,7 @@ import app.rx.s_2;
  * One class for three roles chosen by kind: 1 stores an advertising id, any other kind handles a
  * chat event; subscribe always fetches the id.
  */
-public final class UserPropertyConsumer implements s_2, mj.f_2 {
+public final class UserPropertyConsumer implements s_2, io.reactivex.functions.Consumer {
     public final int kind;
     public final ThinkingDataTracker target;
 

@@ -30,6 +30,6 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding> extends Liv
         this.binding = DataBindingUtil.inflate(inflater, this.getLayoutId(), (ViewGroup) null, false);
         // Runs only after binding is assigned, so subclasses can use it here.
         this.initViews();
-        return this.binding.d;
+        return this.binding.getRoot();
     }
 }

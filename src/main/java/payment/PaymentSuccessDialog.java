@@ -59,9 +59,9 @@ public class PaymentSuccessDialog extends BaseDialogFragment {
         } catch (IllegalStateException ignored) {
             // State already saved: add the dialog through a transaction that tolerates state loss.
             if (!isAdded()) {
-                androidx.fragment.app.a_2 transaction = androidx.activity.i.e(manager, manager);
-                transaction.d(0, this, tag, 1);
-                transaction.j(true);
+                androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                transaction.add(0, this, tag);
+                transaction.commitAllowingStateLoss();
             }
         }
     }

@@ -70,11 +70,11 @@ public class PermissionDialog extends BaseDataBindingFragment<ButtonListBinding>
 
         // Without a view model or its live data the dialog closes at once.
         if (viewModel != null && viewModel.permissionsLiveData != null) {
-            viewModel.permissionsLiveData.k(getPermissionItems());
-            if (viewModel.permissionsLiveData.d() == null) {
+            viewModel.permissionsLiveData.setValue(getPermissionItems());
+            if (viewModel.permissionsLiveData.getValue() == null) {
                 dismissAllowingStateLoss();
             } else {
-                permissionAdapter.items = (List) viewModel.permissionsLiveData.d();
+                permissionAdapter.items = (List) viewModel.permissionsLiveData.getValue();
                 binding.listView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
                 binding.listView.setAdapter(permissionAdapter);
             }
@@ -85,7 +85,7 @@ public class PermissionDialog extends BaseDataBindingFragment<ButtonListBinding>
         binding.setClickListener(45, this);
         binding.titleText.setText(getString(R.string.permission_dialog_desc));
 
-        viewModel.permissionsLiveData.e(this, new HomeDataConsumer(this, 3));
+        viewModel.permissionsLiveData.observe(this, new HomeDataConsumer(this, 3));
     }
 
     /**
@@ -176,8 +176,8 @@ public class PermissionDialog extends BaseDataBindingFragment<ButtonListBinding>
     @Override
     public void onResume() {
         super.onResume();
-        if (viewModel != null && viewModel.permissionsLiveData.d() != null && !((List) viewModel.permissionsLiveData.d()).isEmpty()) {
-            for (Object item : (List) viewModel.permissionsLiveData.d()) {
+        if (viewModel != null && viewModel.permissionsLiveData.getValue() != null && !((List) viewModel.permissionsLiveData.getValue()).isEmpty()) {
+            for (Object item : (List) viewModel.permissionsLiveData.getValue()) {
                 if (item instanceof PermissionRequest) {
                     PermissionRequest request = (PermissionRequest) item;
                     boolean granted = request.arePermissionsGranted(App.instance);
@@ -185,7 +185,7 @@ public class PermissionDialog extends BaseDataBindingFragment<ButtonListBinding>
                     // rebuilt requests read current states anyway.
                     if (request.granted != granted) {
                         request.granted = granted;
-                        viewModel.permissionsLiveData.k(getPermissionItems());
+                        viewModel.permissionsLiveData.setValue(getPermissionItems());
                         return;
                     }
                 }

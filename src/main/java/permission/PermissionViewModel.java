@@ -1,19 +1,19 @@
 package permission;
 
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
 
 /**
  * Holds the permission list for the dialog.
  */
-public class PermissionViewModel extends p0_2 {
+public class PermissionViewModel extends ViewModel {
 
-    public final b0_2 permissionsLiveData = new b0_2();
+    public final MutableLiveData permissionsLiveData = new MutableLiveData();
 
     public PermissionViewModel() {
         // The list starts out empty rather than null.
-        permissionsLiveData.k(new ArrayList<>());
+        permissionsLiveData.setValue(new ArrayList<>());
     }
 }

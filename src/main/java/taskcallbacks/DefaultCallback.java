@@ -17,7 +17,7 @@ import chat.live.LiveInviteItemDelegate;
 import event.ErrorEvent;
 import file.io.FileCopyListener;
 import handler.ErrorHandler;
-import vj.j_2;
+import io.reactivex.ObservableEmitter;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -33,8 +33,8 @@ import y4.i;
  * instances.
  */
 public final class DefaultCallback implements
-        mj.g_2, mj.f_2, Continuation, q9.c_2, mj.c_2,
-        hj.s_2, FileCopyListener, u5.b_2, mj.a_2, ErrorHandler {
+        io.reactivex.functions.Function, io.reactivex.functions.Consumer, Continuation, q9.c_2, mj.c_2,
+        hj.s_2, FileCopyListener, u5.b_2, io.reactivex.functions.Action, ErrorHandler {
 
     public final int type;
 
@@ -98,7 +98,7 @@ public final class DefaultCallback implements
     public void subscribe(hj.r_2 emitter) {
         // Loads every row synchronously and emits them as one list.
         List list = DaoCore.daoSession.getVideoHistoryInfoDao().loadAll();
-        ((j_2) emitter).f(list);
+        ((ObservableEmitter) emitter).onNext(list);
     }
 
     @Override

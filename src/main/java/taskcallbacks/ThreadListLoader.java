@@ -30,7 +30,7 @@ import logging.CrashLogger;
 import net.NetConstants;
 import request.RequestSerializer;
 import session.ChatSession;
-import vj.j_2;
+import io.reactivex.ObservableEmitter;
 import x7.f0_2;
 import x7.w_2;
 import x7.y_2;
@@ -44,8 +44,8 @@ import java.util.Locale;
 /**
  * Behavior of accept, getItemClass and test is selected by type.
  */
-public class ThreadListLoader implements mj.h_2, SuccessContinuation, hj.d0_2, mj.g_2,
-        hj.s_2, mj.f_2, RequestSerializer, ErrorHandler {
+public class ThreadListLoader implements io.reactivex.functions.Predicate, SuccessContinuation, hj.d0_2, io.reactivex.functions.Function,
+        hj.s_2, io.reactivex.functions.Consumer, RequestSerializer, ErrorHandler {
 
     public final int type;
 
@@ -264,11 +264,11 @@ public class ThreadListLoader implements mj.h_2, SuccessContinuation, hj.d0_2, m
 
             linkedList.size();
 
-            j_2 messageEmitter = (j_2) Emitter;
+            ObservableEmitter messageEmitter = (ObservableEmitter) Emitter;
             // Sessions from the first query come first; one list is emitted, then completion. An
             // exception above means nothing is emitted.
-            messageEmitter.f(linkedList);
-            messageEmitter.a();
+            messageEmitter.onNext(linkedList);
+            messageEmitter.onComplete();
 
         } finally {
             if (sQLiteDatabase != null && !sQLiteDatabase.isClosed()) {

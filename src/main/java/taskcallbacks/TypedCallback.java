@@ -15,7 +15,7 @@ import app.videohistory.VideoHistoryFragment;
 
 import app.transform.l_2;
 
-import h3.d0_2;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.concurrent.Callable;
  * The type chosen at construction picks which branch apply and accept take; target must match the
  * cast that branch uses.
  */
-public final class TypedCallback implements mj.g_2, Continuation, mj.f_2, t3.a_2 {
+public final class TypedCallback implements io.reactivex.functions.Function, Continuation, io.reactivex.functions.Consumer, t3.a_2 {
 
     public final int type;
 
@@ -70,7 +70,7 @@ public final class TypedCallback implements mj.g_2, Continuation, mj.f_2, t3.a_2
     }
 
     @Override
-    public d0_2 i(d0_2 resource, l_2 options) {
+    public Resource i(Resource resource, l_2 options) {
         // A null resource gives null; otherwise target must be a Resources.
         return resource == null ? null : new o3.d_2((Resources) target, resource);
     }

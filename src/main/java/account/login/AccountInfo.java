@@ -1,34 +1,34 @@
 package account.login;
 
 public final class AccountInfo {
-    public final String avatarUrl;
-    public final String countryCode;
-    public final String id;
+    public final String jid;
+    public final String vcToken;
+    public final String userId;
     /**
      * The only mutable string. It starts empty in both constructors.
      */
-    public String name;
-    public final String ts;
-    public int tsBase;
+    public String sessionToken;
+    public final String userName;
+    public int status;
 
     /**
      * Every string defaults to empty, not null.
      */
     public AccountInfo() {
-        this.id = "";
-        this.ts = "";
-        this.avatarUrl = "";
-        this.countryCode = "";
-        this.name = "";
-        this.tsBase = 4;
+        this.userId = "";
+        this.userName = "";
+        this.jid = "";
+        this.vcToken = "";
+        this.sessionToken = "";
+        this.status = 4;
     }
 
-    public AccountInfo(int tsBase, String id, String ts, String avatarUrl, String countryCode) {
-        this.name = "";
-        this.id = id;
-        this.ts = ts;
-        this.tsBase = tsBase;
-        this.avatarUrl = avatarUrl;
-        this.countryCode = countryCode;
+    public AccountInfo(int status, String userId, String userName, String jid, String vcToken) {
+        this.sessionToken = "";
+        this.userId = userId;
+        this.userName = userName;
+        this.status = status;
+        this.jid = jid;
+        this.vcToken = vcToken;
     }
 }

@@ -111,9 +111,9 @@ public class AccountLoginDialog extends BaseSheetDialog {
         } catch (IllegalStateException unused) {
             // Falls back to a state-loss commit when the dialog is not yet added
             if (!isAdded()) {
-                androidx.fragment.app.a_2 transaction = androidx.activity.i.e(manager, manager);
-                transaction.d(0, this, tag, 1);
-                transaction.j(true);
+                androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                transaction.add(0, this, tag);
+                transaction.commitAllowingStateLoss();
             }
         }
     }

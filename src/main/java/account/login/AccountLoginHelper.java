@@ -17,7 +17,7 @@ import operators.WrappedSource;
 import reactive.Source;
 import scheduler.MainScheduler;
 import app.session.ResponseHandler;
-import status.UserStatusHandler;
+import userstatus.UserStatusHandler;
 import taskcallbacks.Preconditions;
 import app.tasks.SdkTaskRunner;
 

@@ -81,7 +81,7 @@ import launcher.TaskRecord;
 import lifecycle.LifecycleSubject;
 import log.crashlytics.Logger2;
 import photo.PhotoSelectCallback;
-import placement.SkuPlacement;
+import sku.SkuPlacement;
 import pool.PoolEntry;
 import reconnect.ReconnectManager;
 import resource.ImageCache;

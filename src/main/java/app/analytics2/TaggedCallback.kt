@@ -329,7 +329,7 @@ class TaggedCallback(
 
             else -> {
                 val titleColor = ActivityPageActivity.withTitleColor
-                val binding: androidx.databinding.m_2? = (host as ActivityPageActivity).binding
+                val binding: androidx.databinding.ViewDataBinding? = (host as ActivityPageActivity).binding
                 if (binding != null) {
                     (binding as AbstractChatWebBinding).progressBar.progress = progress
                 }
@@ -345,7 +345,7 @@ class TaggedCallback(
 
             else -> {
                 val titleColor = ActivityPageActivity.withTitleColor
-                val binding: androidx.databinding.m_2? = (host as ActivityPageActivity).binding
+                val binding: androidx.databinding.ViewDataBinding? = (host as ActivityPageActivity).binding
                 if (binding != null) {
                     (binding as AbstractChatWebBinding).progressBar.visibility = visibility
                 }

@@ -33,7 +33,7 @@ import flags.ContentFlags;
 import okhttp3.Address;
 import okhttp3.EventListener;
 import okhttp3.Route;
-import okhttp3.j0_2;
+import okhttp3.Call;
 
 import operators.SourceOperator;
 
@@ -138,10 +138,10 @@ public final class ConnectionFinder
         IoUtils.closeQuietly(toClose);
 
         if (releasedConnection != null) {
-            ((EventListener)eventListener).connectionReleased(((j0_2)call), releasedConnection);
+            ((EventListener)eventListener).connectionReleased(((Call)call), releasedConnection);
         }
         if (foundPooledConnection) {
-            ((EventListener)eventListener).connectionAcquired(((j0_2)call), result);
+            ((EventListener)eventListener).connectionAcquired(((Call)call), result);
         }
         if (result != null) {
             return result;
@@ -196,12 +196,12 @@ public final class ConnectionFinder
 
         // If we found a pooled connection on the 2nd time around, we're done.
         if (foundPooledConnection) {
-            ((EventListener)eventListener).connectionAcquired(((j0_2)call), result);
+            ((EventListener)eventListener).connectionAcquired(((Call)call), result);
             return result;
         }
 
         // Connect the new connection.
-        result.connect(connectTimeout, readTimeout, writeTimeout, connectionRetryEnabled, ((j0_2)call), ((EventListener)eventListener));
+        result.connect(connectTimeout, readTimeout, writeTimeout, connectionRetryEnabled, ((Call)call), ((EventListener)eventListener));
 
         ((ConnectionRegistry)connectionPool).routeDatabase.connected(result.route);
 
@@ -240,7 +240,7 @@ public final class ConnectionFinder
         // socket is null unless a duplicate connection was discarded above.
         IoUtils.closeQuietly(socket);
 
-        ((EventListener)eventListener).connectionAcquired(((j0_2)call), result);
+        ((EventListener)eventListener).connectionAcquired(((Call)call), result);
 
         return result;
     }

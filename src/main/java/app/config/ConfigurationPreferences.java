@@ -2,8 +2,6 @@ package app.config;
 
 import android.content.SharedPreferences;
 
-import androidx.activity.i;
-
 import com.google.gson.Gson;
 import com.obnotro.livchat.App;
 import com.obnotro.livchat.R;
@@ -69,7 +67,8 @@ public final class ConfigurationPreferences implements SharedPreferences {
         this.defaults.put("guide_anchor_detail_show", Boolean.TRUE);
         this.defaults.put("main_monitor_status", "off");
         this.defaults.put("main_monitor_interval", 30);
-        i.w(10, this.defaults, "main_monitor_firstframe", 50, "main_monitor_quality");
+        this.defaults.put("main_monitor_firstframe", 10);
+        this.defaults.put("main_monitor_quality", 50);
         this.defaults.put("last_success_payment", "");
         this.defaults.put("login_channel", "visitor");
         this.defaults.put("green_dialog_show", "[]");

@@ -49,7 +49,7 @@ import com.obnotro.livchat.module.camera.CameraCallback
 import com.obnotro.livchat.module.dialog.LearnMoreDialogHelper
 import com.obnotro.livchat.module.dialog.SwitchApiCallback
 import com.obnotro.livchat.module.live.StateChangeListener
-import com.obnotro.livchat.module.live.fragment.BaseCallFragment
+import com.obnotro.livchat.module.live.fragment.BaseLiveFragment
 import com.obnotro.livchat.module.live.fragment.VideoCallFragment
 import com.obnotro.livchat.module.live.present.GiftListReloader
 import com.obnotro.livchat.module.live.present.PrivateVideoUnlockPresenter
@@ -148,7 +148,7 @@ class TaggedDelegate(
             14 -> {
                 t as User
 
-                val fragment = target as BaseCallFragment
+                val fragment = target as BaseLiveFragment
                 // peerUser is assigned before onProfileLoaded runs, so anything reading the
                 // fragment during that call already sees this user.
                 fragment.peerUser = t

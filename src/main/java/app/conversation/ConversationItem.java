@@ -8,8 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.weldania.xmpp.XMPPManager;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.p_2;
+import com.bumptech.glide.Glide;
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.support.mvvm.bindingadapter.ImageBindingAdapter;
 import com.obnotro.livchat.utility.DateUtils;
@@ -72,7 +71,7 @@ public final class ConversationItem extends ConversationItemBase {
             ViewDataBinding binding = random.binding;
 
             // Cancel any pending avatar load for the recycled view
-            c_2.c(((CardBinding) binding).ivCover.getContext()).f.f(((CardBinding) binding).ivCover).i(new p_2(((CardBinding) binding).ivCover));
+            Glide.get(((CardBinding) binding).ivCover.getContext()).getRequestManagerRetriever().get(((CardBinding) binding).ivCover).clear(((CardBinding) binding).ivCover);
         }catch (Exception ignored){
 
         }

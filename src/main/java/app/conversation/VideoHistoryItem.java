@@ -8,8 +8,8 @@ import co.weldania.core.dao.DaoCore;
 import co.weldania.core.dao.User;
 import co.weldania.core.dao.VideoHistoryInfo;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.o_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.messages.converstions.MessagesConversationListFragment;
 import com.obnotro.livchat.ui.widgets.drawable.RoundedImageView;
@@ -22,7 +22,7 @@ import app.databinding.ThreeImageBinding;
 
 import app.conversation.model.ChatSession;
 
-import w3.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.adapter.ChatViewHolder;
 
@@ -128,13 +128,13 @@ public final class VideoHistoryItem extends ConversationItemBase
             if (user != null)
             {
                 final String url = user.getAvatarURL();
-                o_2 rb = c_2.g(imageView.getContext()).n(url);
+                RequestBuilder rb = Glide.with(imageView.getContext()).load(url);
                 // Shared options are created once and reused by later loads.
                 if (AppUtils.circleCropOptions == null)
                 {
-                    AppUtils.circleCropOptions = new h_2().p(R.color.gray_e4).g(R.color.gray_e4);
+                    AppUtils.circleCropOptions = new RequestOptions().placeholder(R.color.gray_e4).g(R.color.gray_e4);
                 }
-                rb.D_2(AppUtils.circleCropOptions).G(imageView);
+                rb.apply(AppUtils.circleCropOptions).into(imageView);
             }
         }
         catch (Exception e)

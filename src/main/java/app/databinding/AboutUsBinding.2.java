@@ -33,7 +33,7 @@ public final class AboutUsBinding extends AboutUsBaseBinding {
     public AboutUsClickListener2 viewModel;
 
     /**
-     * Starts with all bits set until the constructor's O() call replaces this with 0x2.
+     * Starts with all bits set until the constructor's invalidateAll() call replaces this with 0x2.
      */
     public long mDirtyFlags = -1L;
 
@@ -45,7 +45,7 @@ public final class AboutUsBinding extends AboutUsBaseBinding {
 
     public AboutUsBinding(View root) {
         // 9 is one past the highest index used below, 8.
-        this(root, androidx.databinding.m_2.R(root, 9, null, VIEW_IDS));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 9, null, VIEW_IDS));
     }
 
     // bindings[i] holds the view tagged with index i in the layout
@@ -65,12 +65,12 @@ public final class AboutUsBinding extends AboutUsBaseBinding {
         this.thirdItemView = ((UserItemView) bindings[3]);
         this.thirdItemView.setTag(null);
 
-        Z(root);
-        O();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -80,7 +80,7 @@ public final class AboutUsBinding extends AboutUsBaseBinding {
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Only id 15 is accepted and routed through setActivity; other ids return false.
         if (15 == variableId) {
             // A non-null value that is not an AboutUsActivity throws ClassCastException.
@@ -96,13 +96,13 @@ public final class AboutUsBinding extends AboutUsBaseBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        // Uses the same id, 15, that a0 accepts.
+        // Uses the same id, 15, that setVariable accepts.
         notifyPropertyChanged(15);
-        X();
+        requestRebind();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -113,7 +113,7 @@ public final class AboutUsBinding extends AboutUsBaseBinding {
         AboutUsClickListener listenerA = null;
         PrivacyClickListener listenerB = null;
 
-        // Any bit runs this, including the 0x2 from O() before an activity is set.
+        // Any bit runs this, including the 0x2 from invalidateAll() before an activity is set.
         if ((dirtyFlags & 0x3l) != 0) {
 
             // With no activity all three listeners stay null, so the items below get null
@@ -151,15 +151,15 @@ public final class AboutUsBinding extends AboutUsBaseBinding {
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean W(androidx.databinding.a_2 object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -33,7 +33,7 @@ public final class ActionButtonsBinding extends androidx.databinding.ViewDataBin
     public final void invalidateAll() {
         synchronized(this) {
                 // Bit 1 is the full rebind and bit 0 marks a new click handler. Both fall under
-                // the 0x3 mask in b().
+                // the 0x3 mask in executeBindings().
                 mDirtyFlags = 0x2L;
         }
         requestRebind();

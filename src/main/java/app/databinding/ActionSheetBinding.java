@@ -52,7 +52,7 @@ public final class ActionSheetBinding extends RecyclerLayoutBinding {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-       // Only id 45 is accepted. It sets no flag bit and does not call X(), and any other id
+       // Only id 45 is accepted. It sets no flag bit and does not call requestRebind(), and any other id
        // returns false.
        if (45 == variableId) {
             // the listener is accepted but not bound to any view of this layout
@@ -72,7 +72,7 @@ public final class ActionSheetBinding extends RecyclerLayoutBinding {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-            // Only O() sets a bit (0x2); b() clears it and changes no view.
+            // Only invalidateAll() sets a bit (0x2); executeBindings() clears it and changes no view.
             dirtyFlags = 0x2l;
         }
         requestRebind();

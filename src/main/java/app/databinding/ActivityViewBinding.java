@@ -29,7 +29,7 @@ public final class ActivityViewBinding extends WebActivityBinding {
     }
 
     /**
-     * Starts with all bits set until the constructor's O() call replaces this with 0x1.
+     * Starts with all bits set until the constructor's invalidateAll() call replaces this with 0x1.
      */
     public long dirtyFlags = -1L;
 
@@ -76,7 +76,7 @@ public final class ActivityViewBinding extends WebActivityBinding {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-            // Only O() sets a bit (0x1); b() clears it and changes no view.
+            // Only invalidateAll() sets a bit (0x1); executeBindings() clears it and changes no view.
             dirtyFlags = 0x1l;
         }
         requestRebind();

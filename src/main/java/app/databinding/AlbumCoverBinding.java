@@ -38,7 +38,7 @@ public final class AlbumCoverBinding extends DualImageBinding {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-                // Bit 0 alone. F() stays true until b() zeroes it.
+                // Bit 0 alone. hasPendingBindings() stays true until executeBindings() zeroes it.
                 mDirtyFlags = 0x1L;
         }
         requestRebind();

@@ -30,7 +30,7 @@ public final class AlertDialogBinding extends FramedTextBinding  {
     }
 
     /**
-     * All bits are set until the constructor's O() call resets the value to 1.
+     * All bits are set until the constructor's invalidateAll() call resets the value to 1.
      */
     public long mDirtyFlags = -1L;
 

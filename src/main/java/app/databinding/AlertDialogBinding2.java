@@ -20,7 +20,7 @@ public final class AlertDialogBinding2 extends ButtonBindingBase  {
   }
 
   /**
-   * 0 until O() sets 0x1. b() resets it without touching any view.
+   * 0 until invalidateAll() sets 0x1. executeBindings() resets it without touching any view.
    */
   public long dirtyFlags;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.obnotro.livchat.R;
 
 /**
- * Binding with no variables. dirtyFlags only moves between 1, set by O(), and 0, cleared by b().
+ * Binding with no variables. dirtyFlags only moves between 1, set by invalidateAll(), and 0, cleared by executeBindings().
  */
 public final class AnchorCardBinding extends ItemHeaderBinding {
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
@@ -30,14 +30,14 @@ public final class AnchorCardBinding extends ItemHeaderBinding {
         viewsWithIds.put(R.IdRes.tv_video, 10);
     }
 
-    @Override // androidx.databinding.m_2
+    @Override // androidx.databinding.ViewDataBinding
     public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
-    @Override // androidx.databinding.m_2
+    @Override // androidx.databinding.ViewDataBinding
     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
@@ -47,7 +47,7 @@ public final class AnchorCardBinding extends ItemHeaderBinding {
         }
     }
 
-    @Override // androidx.databinding.m_2
+    @Override // androidx.databinding.ViewDataBinding
     public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
@@ -55,12 +55,12 @@ public final class AnchorCardBinding extends ItemHeaderBinding {
         requestRebind();
     }
 
-    @Override // androidx.databinding.m_2
+    @Override // androidx.databinding.ViewDataBinding
     public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
-    @Override // androidx.databinding.m_2
+    @Override // androidx.databinding.ViewDataBinding
     public final boolean setVariable(int variableId, Object variable) {
         return true;
     }

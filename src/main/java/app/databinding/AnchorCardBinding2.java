@@ -65,7 +65,7 @@ public final class AnchorCardBinding2 extends AnchorBinding
   {
     synchronized (this)
     {
-      // O() sets 0x4 for a full rebind and setAnchor sets 0x1; b() acts on either through the 0x5
+      // invalidateAll() sets 0x4 for a full rebind and setAnchor sets 0x1; executeBindings() acts on either through the 0x5
       // mask.
       dirtyFlags = 0x4L;
     }

@@ -47,7 +47,7 @@ public final class AnchorOnlineBinding extends AvatarItemBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Bit value 2 forces a full refresh. Since b() tests mask 3, the title is written even
+            // Bit value 2 forces a full refresh. Since executeBindings() tests mask 3, the title is written even
             // when name never changed.
             dirtyFlags = 2;
         }
@@ -79,7 +79,7 @@ public final class AnchorOnlineBinding extends AvatarItemBinding {
         String str = this.name;
         // Runs on bit 1 (name) or bit 2 (full refresh). A null name is still passed on.
         if ((flags & 3) != 0) {
-            a.a_2.B(titleView, str);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleView, str);
         }
     }
 
@@ -87,7 +87,7 @@ public final class AnchorOnlineBinding extends AvatarItemBinding {
     public final void setName(String str) {
         this.name = str;
         synchronized (this) {
-            // Bit 1 marks name as changed; it is set before notifying so b() sees it.
+            // Bit 1 marks name as changed; it is set before notifying so executeBindings() sees it.
             dirtyFlags |= 1;
         }
         notifyPropertyChanged(61);

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obnotro.livchat.R;
 
 /**
- * Has no bindable variables: a0 accepts every id without storing anything, and b only clears the
+ * Has no bindable variables: setVariable accepts every id without storing anything, and b only clears the
  * dirty flags.
  */
 public final class BackupBinding extends ListBinding2 {
@@ -23,7 +23,7 @@ public final class BackupBinding extends ListBinding2 {
     public long mDirtyFlags;
 
     static {
-        // Values are slots in the array from m_2.R. Slot 0 is the root LinearLayout, so entries
+        // Values are slots in the array from ViewDataBinding.mapBindings. Slot 0 is the root LinearLayout, so entries
         // start at 1.
         VIEW_IDS.put(R.IdRes.recycle_view, 1);
         VIEW_IDS.put(R.IdRes.space, 2);

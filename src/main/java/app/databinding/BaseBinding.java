@@ -5,7 +5,7 @@ import android.view.View;
 public abstract class BaseBinding extends androidx.databinding.ViewDataBinding {
 
     /**
-     * bindingComponent is typed Object here, not d_2 as in the sibling constructors.
+     * bindingComponent is typed Object here, not DataBindingComponent as in the sibling constructors.
      */
     public BaseBinding(View root, int localFieldCount, Object bindingComponent) {
         super(bindingComponent, root, localFieldCount);

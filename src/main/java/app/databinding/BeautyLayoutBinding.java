@@ -12,12 +12,12 @@ import com.obnotro.livchat.R;
  */
 public final class BeautyLayoutBinding extends SimpleItemBindingBase  {
 
-  public static final androidx.appcompat.app.y0_2 INCLUDED_LAYOUTS =
-      new androidx.appcompat.app.y0_2(3);
+  public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS =
+      new androidx.databinding.ViewDataBinding.IncludedLayouts(3);
 
   public static final SparseIntArray VIEW_IDS;
   static {
-    INCLUDED_LAYOUTS.O(
+    INCLUDED_LAYOUTS.setIncludes(
           0, new String[] {"beauty_layout"},
           new int[] {1}, new int[] {R.layout.beauty_layout});
     VIEW_IDS = new SparseIntArray();
@@ -25,7 +25,7 @@ public final class BeautyLayoutBinding extends SimpleItemBindingBase  {
   }
 
   /**
-   * Starts with every bit set, so the binding reads as pending until the constructor's call to O()
+   * Starts with every bit set, so the binding reads as pending until the constructor's call to invalidateAll()
    * replaces the value with 0x2.
    */
   public long dirtyFlags = -1L;
@@ -97,6 +97,6 @@ public final class BeautyLayoutBinding extends SimpleItemBindingBase  {
       // Own flags are cleared before listView.d() runs.
       this.dirtyFlags = 0L;
     }
-      listView.d();
+      ViewDataBinding.executeBindingsOn(listView);
   }
 }

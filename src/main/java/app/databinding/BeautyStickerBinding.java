@@ -28,7 +28,7 @@ public final class BeautyStickerBinding extends BeautyPanelBinding {
     }
 
     /**
-     * Starts with every bit set; the constructor's O() call replaces this with 0x2.
+     * Starts with every bit set; the constructor's invalidateAll() call replaces this with 0x2.
      */
     public long dirtyFlags = -1L;
 

@@ -6,19 +6,19 @@ import com.obnotro.livchat.R;
 
 public final class BillingProgressBinding extends SingleViewBinding {
 
-    public static final androidx.appcompat.app.y0_2 INCLUDE_VIEW_IDS =
-            new androidx.appcompat.app.y0_2(2);
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDE_VIEW_IDS =
+            new androidx.databinding.ViewDataBinding.IncludedLayouts(2);
 
     static {
         // the progress layout is included at view index 1 under the root
-        INCLUDE_VIEW_IDS.O(0,
+        INCLUDE_VIEW_IDS.setIncludes(0,
                 new String[]{"layout_billing_progress"},
                 new int[]{1},
                 new int[]{R.layout.layout_billing_progress});
     }
 
     /**
-     * Bit 0x1 marks a change in field 0 of the nested progress binding; bit 0x2 is set by O().
+     * Bit 0x1 marks a change in field 0 of the nested progress binding; bit 0x2 is set by invalidateAll().
      */
     public long dirtyFlags;
 
@@ -54,7 +54,7 @@ public final class BillingProgressBinding extends SingleViewBinding {
             dirtyFlags = 0;
         }
         // The nested binding's d() runs only after this binding's own flags are cleared.
-        statusView.d();
+        ViewDataBinding.executeBindingsOn(statusView);
     }
 
     @Override

@@ -12,17 +12,17 @@ import com.obnotro.livchat.R;
 
 public final class BillingProgressIncludeBinding extends ItemHeaderBaseBinding {
 
-    public static final androidx.appcompat.app.y0_2 sIncludes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
 
     public static final SparseIntArray sViewsWithIds;
 
     public long dirtyFlags;
 
     static {
-        sIncludes = new androidx.appcompat.app.y0_2(3);
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(3);
         // The included layout_billing_progress sits in slot 1 under the view in slot 0. The shadow
         // view takes slot 2.
-        sIncludes.O(0, new String[]{"layout_billing_progress"}, new int[]{1}, new int[]{R.layout.layout_billing_progress});
+        sIncludes.setIncludes(0, new String[]{"layout_billing_progress"}, new int[]{1}, new int[]{R.layout.layout_billing_progress});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.shadow, 2);
     }
@@ -35,7 +35,7 @@ public final class BillingProgressIncludeBinding extends ItemHeaderBaseBinding {
             }
         }
         // Pending work in the nested textBinding counts as pending here too.
-        if (textBinding.F()) {
+        if (textBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -47,7 +47,7 @@ public final class BillingProgressIncludeBinding extends ItemHeaderBaseBinding {
             dirtyFlags = 2;
         }
         // Resets the nested binding's flags along with its own.
-        textBinding.O();
+        textBinding.invalidateAll();
         requestRebind();
     }
 
@@ -81,7 +81,7 @@ public final class BillingProgressIncludeBinding extends ItemHeaderBaseBinding {
         synchronized(this) {
             dirtyFlags = 0;
         }
-        textBinding.d();
+        androidx.databinding.ViewDataBinding.executeBindingsOn(textBinding);
     }
 
 

@@ -14,7 +14,7 @@ import com.obnotro.livchat.ui.widgets.statelistanimator.StateAnimatorButton;
 import com.obnotro.livchat.utility.ViewAnimations;
 
 /**
- * Bit 0x1 marks name, 0x2 subtitle and 0x4 everything. b() rewrites only the views whose bits are
+ * Bit 0x1 marks name, 0x2 subtitle and 0x4 everything. executeBindings() rewrites only the views whose bits are
  * set.
  */
 public final class ButtonStateBinding extends ViewDataBinding {
@@ -37,7 +37,7 @@ public final class ButtonStateBinding extends ViewDataBinding {
   }
 
   /**
-   * The value is stored before the bit is set under the lock, so a pass in b() that sees the bit
+   * The value is stored before the bit is set under the lock, so a pass in executeBindings() that sees the bit
    * also sees the new name.
    */
   public final void setName(String Name) {

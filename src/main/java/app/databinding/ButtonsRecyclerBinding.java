@@ -65,7 +65,7 @@ public final class ButtonsRecyclerBinding extends ButtonListBinding {
             this.dirtyFlags = 0;
         }
         View.OnClickListener clickListener = this.clickListener;
-        // Runs for bit 0x1 (new listener) or 0x2 (from O()). Both buttons share one listener, and
+        // Runs for bit 0x1 (new listener) or 0x2 (from invalidateAll()). Both buttons share one listener, and
         // a null listener clears both.
         if ((dirtyFlags & 0x3l) != 0) {
 

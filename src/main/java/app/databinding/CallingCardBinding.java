@@ -57,7 +57,7 @@ public final class CallingCardBinding extends MatchBinding2 {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Bit value 2 marks a full refresh; F() then reports pending work.
+            // Bit value 2 marks a full refresh; hasPendingBindings() then reports pending work.
             dirtyFlags = 2;
         }
         requestRebind();
@@ -90,7 +90,7 @@ public final class CallingCardBinding extends MatchBinding2 {
 
     @Override
     public final void executeBindings() {
-        // Only clears the flags; no view is written, so F() is false after each pass.
+        // Only clears the flags; no view is written, so hasPendingBindings() is false after each pass.
         synchronized (this) {
             dirtyFlags = 0L;
         }

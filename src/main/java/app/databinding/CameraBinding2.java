@@ -48,7 +48,7 @@ public final class CameraBinding2 extends CameraBinding implements ClickHandler 
         sViewsWithIds.put(R.id.layer, 7);
     }
     /**
-     * Starts with every bit set, so F() reports pending work before the first pass.
+     * Starts with every bit set, so hasPendingBindings() reports pending work before the first pass.
      */
     public long mDirtyFlags = -1L;
     public final ClickCallback mFinishCallback;
@@ -76,7 +76,7 @@ public final class CameraBinding2 extends CameraBinding implements ClickHandler 
         mFinishCallback = new ClickCallback(this, 3);
         mStickerCallback = new ClickCallback(this, 1);
         mSwitchCameraCallback = new ClickCallback(this, 2);
-        // O() replaces the initial -1 with 0x4 alone.
+        // invalidateAll() replaces the initial -1 with 0x4 alone.
         invalidateAll();
     }
 
@@ -103,7 +103,7 @@ public final class CameraBinding2 extends CameraBinding implements ClickHandler 
                     cameraActivity.stickerBinding.actionButton.setOnClickListener(cameraActivity);
                     cameraActivity.stickerBinding.optionalView.setVisibility(View.GONE);
                     cameraActivity.stickerBinding.graduatedBar.setGraduatedChangedListener(cameraActivity);
-                    ((CameraBinding) cameraActivity.binding).layerView.addView(cameraActivity.stickerBinding.d,
+                    ((CameraBinding) cameraActivity.binding).layerView.addView(cameraActivity.stickerBinding.getRoot(),
                             new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 }
                 cameraActivity.showStickerPanel();

@@ -46,7 +46,7 @@ public final class CameraPreviewBinding2 extends CameraPreviewBinding implements
         // objs[0] is the root; the videoView and imageView ids fill slots 3 and 4 from
         // viewIndexes.
         super(null, contentView, (ImageView) objs[1], (ImageView) objs[2], (ImageView) objs[4], (VideoView) objs[3]);
-        // Overwritten with 4 by O() at the end of construction.
+        // Overwritten with 4 by invalidateAll() at the end of construction.
         this.dirtyFlags = -1;
         this.primaryImage.setTag(null);
         this.secondaryImage.setTag(null);
@@ -56,7 +56,7 @@ public final class CameraPreviewBinding2 extends CameraPreviewBinding implements
         // listeners
         this.closeListener = new ClickCallback(this, 1);
         this.saveListener = new ClickCallback(this, 2);
-        // Kept last so the listeners are already assigned whenever b() runs with bit 4 set.
+        // Kept last so the listeners are already assigned whenever executeBindings() runs with bit 4 set.
         this.invalidateAll();
     }
 
@@ -144,7 +144,7 @@ public final class CameraPreviewBinding2 extends CameraPreviewBinding implements
             currentDirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        // Only bit 4 from O() attaches listeners: flags 5 give 5 & 4 = 4 and attach, while flags 1
+        // Only bit 4 from invalidateAll() attaches listeners: flags 5 give 5 & 4 = 4 and attach, while flags 1
         // from setCameraActivity give 0. A new activity needs no rebinding because onPhotoAction
         // reads cameraActivity at click time.
         if ((currentDirtyFlags & 4) != 0L) {

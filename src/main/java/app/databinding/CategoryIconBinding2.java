@@ -40,7 +40,7 @@ public final class CategoryIconBinding2 extends ImagePairBinding2 {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-                // Bit 1 is the full rebind and bit 0 is set by setImageUrl. The 0x3 mask in b()
+                // Bit 1 is the full rebind and bit 0 is set by setImageUrl. The 0x3 mask in executeBindings()
                 // covers both.
                 mDirtyFlags = 0x2L;
         }

@@ -30,7 +30,7 @@ public final class ChatEntryBinding3 extends AbstractChatEntryBinding {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-            // 0x2 is the reset bit inside b()'s 0x3 mask, so the listener is reapplied even when
+            // 0x2 is the reset bit inside executeBindings()'s 0x3 mask, so the listener is reapplied even when
             // none was set.
             mDirtyFlags = 0x2L;
         }

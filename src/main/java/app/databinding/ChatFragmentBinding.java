@@ -25,16 +25,16 @@ import com.ytjojo.shadowlayout.ShadowLayout;
  */
 public final class ChatFragmentBinding extends ChatActivityBinding {
 	
-	public static final androidx.appcompat.app.y0_2 sIncludes;
+	public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
 	
 	public static final SparseIntArray sViewsWithIds;
 	
 	public long mDirtyFlags;
 	
 	static {
-		sIncludes = new androidx.appcompat.app.y0_2(19);
+		sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(19);
 		// Includes the free-message dialog layout at index 3 inside the view at index 1.
-		sIncludes.O(1, new String[] { "consume_free_message_remain_dialog" },
+		sIncludes.setIncludes(1, new String[] { "consume_free_message_remain_dialog" },
 				new int[] { 3 },
 				new int[] { R.layout.consume_free_message_remain_dialog });
 		sViewsWithIds = new SparseIntArray();
@@ -137,6 +137,6 @@ public final class ChatFragmentBinding extends ChatActivityBinding {
 		}
 		// Runs whatever the flags were, so the panel gets its own pass even when this binding had
 		// nothing dirty.
-		stickerPanel.d();
+		ViewDataBinding.executeBindingsOn(stickerPanel);
 	}
 }

@@ -35,7 +35,7 @@ public final class ChatGiftItemBinding extends AbstractMessageSendStateBinding {
     public final void invalidateAll() {
         synchronized(this) {
             // This assigns rather than ORs, so any pending bits are dropped. 0x4 is inside the 0x5
-            // mask in b(), so the next b() reloads the image even if no message was ever set.
+            // mask in executeBindings(), so the next executeBindings() reloads the image even if no message was ever set.
             mDirtyFlags = 0x4L;
         }
         requestRebind();
@@ -77,7 +77,7 @@ public final class ChatGiftItemBinding extends AbstractMessageSendStateBinding {
     public final void setMessage(VoiceMessage message) {
         this.mMessage = message;
         synchronized(this) {
-            // Bit 0x1 marks the message as changed. b() tests it together with the reset bit 0x4.
+            // Bit 0x1 marks the message as changed. executeBindings() tests it together with the reset bit 0x4.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(38);

@@ -38,7 +38,7 @@ public final class ChatInputBinding extends InputBarBinding  {
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
         // Java sets the all-ones initial flags after the super call and before this body, so this
-        // O() overwrites them with 0x1.
+        // invalidateAll() overwrites them with 0x1.
         invalidateAll();
     }
 

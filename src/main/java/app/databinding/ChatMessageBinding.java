@@ -14,14 +14,14 @@ import app.chat.message2.TranslateInfo;
 import app.chat.message2.TranslateViewModel;
 
 /**
- * In dirtyFlags, bit 2 is set when the item variable changes and bit 4 by O(). b() rewrites the
+ * In dirtyFlags, bit 2 is set when the item variable changes and bit 4 by invalidateAll(). executeBindings() rewrites the
  * texts when either is set.
  */
 public final class ChatMessageBinding extends MessageItemBinding {
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
     public long dirtyFlags;
 
-    @Override // androidx.databinding.m_2
+    @Override // androidx.databinding.ViewDataBinding
     public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
@@ -34,7 +34,7 @@ public final class ChatMessageBinding extends MessageItemBinding {
         viewsWithIds.put(R.IdRes.sen_tip, 7);
     }
 
-    @Override // androidx.databinding.m_2
+    @Override // androidx.databinding.ViewDataBinding
     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
@@ -44,7 +44,7 @@ public final class ChatMessageBinding extends MessageItemBinding {
         }
     }
 
-    @Override // androidx.databinding.m_2
+    @Override // androidx.databinding.ViewDataBinding
     public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
@@ -56,7 +56,7 @@ public final class ChatMessageBinding extends MessageItemBinding {
      * Id 38 stores the item and raises bit 2. Any id other than 24 and 38 returns false, so the
      * caller knows it was not taken.
      */
-    @Override // androidx.databinding.m_2
+    @Override // androidx.databinding.ViewDataBinding
     public final boolean setVariable(int variableId, Object variable) {
         if (24 == variableId) {
             String sendTip = (String) variable;
@@ -64,7 +64,7 @@ public final class ChatMessageBinding extends MessageItemBinding {
         } else if (38 != variableId) {
             return false;
         } else {
-            // The item is stored before the flag is raised, so a b() that follows reads the new
+            // The item is stored before the flag is raised, so a executeBindings() that follows reads the new
             // value.
             this.item = (TranslateViewModel) variable;
             synchronized (this) {
@@ -76,7 +76,7 @@ public final class ChatMessageBinding extends MessageItemBinding {
         }
     }
 
-    @Override // androidx.databinding.m_2
+    @Override // androidx.databinding.ViewDataBinding
     public final void executeBindings() {
         long dirtyFlags;
         String paramTransContent;
@@ -88,7 +88,7 @@ public final class ChatMessageBinding extends MessageItemBinding {
             this.dirtyFlags = 0L;
         }
         TranslateInfo translateInfo = this.item;
-        // Mask 6 covers both bits. After a0 the flags are 2 and after O() they are 4, and either
+        // Mask 6 covers both bits. After setVariable the flags are 2 and after invalidateAll() they are 4, and either
         // gives a non-zero result.
         long changed = dirtyFlags & 6;
         // A null item sets both texts to null rather than leaving the previous text in place.

@@ -28,7 +28,7 @@ public final class ChatPictureBinding extends AbstractMultiLayerBinding {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-                // 0x2 is the full-refresh bit. b() tests it together with 0x1 in its 0x3 mask.
+                // 0x2 is the full-refresh bit. executeBindings() tests it together with 0x1 in its 0x3 mask.
                 mDirtyFlags = 0x2L;
         }
         requestRebind();

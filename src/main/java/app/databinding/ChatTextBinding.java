@@ -27,7 +27,7 @@ public final class ChatTextBinding extends ViewDataBinding  {
     private ChatTextBinding(View root, Object[] bindings) {
         super(null, root, 0);
         this.nameText = (TextView) bindings[1];
-        // All bits set first; O() below then replaces this with 0x2.
+        // All bits set first; invalidateAll() below then replaces this with 0x2.
         mDirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.nameText.setTag(null);

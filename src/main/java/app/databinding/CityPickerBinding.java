@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.obnotro.livchat.R;
 
 /**
- * Has no bindable variables: a0 accepts every id without storing anything, and b only clears the
+ * Has no bindable variables: setVariable accepts every id without storing anything, and b only clears the
  * dirty flags.
  */
 public final class CityPickerBinding extends RadioGroupBinding {
@@ -22,7 +22,7 @@ public final class CityPickerBinding extends RadioGroupBinding {
     public long mDirtyFlags;
 
     static {
-        // Values are slots in the array from m_2.R. Slot 0 is the root, cast to LinearLayout
+        // Values are slots in the array from ViewDataBinding.mapBindings. Slot 0 is the root, cast to LinearLayout
         // below, so entries start at 1.
         VIEW_IDS.put(R.IdRes.ll_1, 1);
         VIEW_IDS.put(R.IdRes.rb_1, 2);

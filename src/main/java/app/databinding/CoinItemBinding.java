@@ -30,7 +30,7 @@ public final class CoinItemBinding extends CardLayoutBinding {
 
     @Override
     public final boolean hasPendingBindings() {
-        // Reads the flags under the same lock that O() and b() write them under.
+        // Reads the flags under the same lock that invalidateAll() and executeBindings() write them under.
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -42,7 +42,7 @@ public final class CoinItemBinding extends CardLayoutBinding {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-            // Only bit 0x1 is ever set; b() clears it without touching a view.
+            // Only bit 0x1 is ever set; executeBindings() clears it without touching a view.
             mDirtyFlags = 0x1l;
         }
         requestRebind();

@@ -81,7 +81,7 @@ public final class CoinVipBinding extends SupportBinding
   }
 
   /**
-   * O() replaces this -1 with 1 at the end of the constructor.
+   * invalidateAll() replaces this -1 with 1 at the end of the constructor.
    */
   public long dirtyFlags = -1L;
 

@@ -16,7 +16,7 @@ public final class CoinsBinding extends RecyclerHeaderBinding {
     public static final SparseIntArray viewIndexes = new SparseIntArray();
 
     /**
-     * Starts at -1; O() at the end of construction replaces it with 1.
+     * Starts at -1; invalidateAll() at the end of construction replaces it with 1.
      */
     public long dirtyFlags = -1L;
 

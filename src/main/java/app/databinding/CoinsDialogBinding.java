@@ -26,7 +26,7 @@ public final class CoinsDialogBinding extends ButtonCardBinding  {
     }
 
     /**
-     * All bits are set until the constructor's O() call resets the value to 1.
+     * All bits are set until the constructor's invalidateAll() call resets the value to 1.
      */
     public long mDirtyFlags = -1L;
 

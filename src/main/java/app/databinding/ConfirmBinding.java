@@ -53,7 +53,7 @@ public final class ConfirmBinding extends ContainerLayoutBinding {
 
     @Override
     public final void executeBindings() {
-        // Only clears the flags; F() is false afterwards.
+        // Only clears the flags; hasPendingBindings() is false afterwards.
         synchronized (this) {
             dirtyFlags = 0L;
         }

@@ -23,7 +23,7 @@ public final class ConfirmDialogBinding extends DualFrameBindingBase  {
   }
 
   /**
-   * -1 until the constructor's O() call sets 0x2.
+   * -1 until the constructor's invalidateAll() call sets 0x2.
    */
   public long dirtyFlags = -1L;
 

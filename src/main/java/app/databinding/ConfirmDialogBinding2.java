@@ -53,7 +53,7 @@ public final class ConfirmDialogBinding2 extends DualTextBinding  {
 
     @Override
     public void invalidateAll() {
-        // 0x1 is the only bit used, and F() returns true until the next pass clears it.
+        // 0x1 is the only bit used, and hasPendingBindings() returns true until the next pass clears it.
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }

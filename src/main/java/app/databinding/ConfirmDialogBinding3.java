@@ -49,7 +49,7 @@ public final class ConfirmDialogBinding3 extends TwoTextDividerBinding {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-                // Only bit 0 is used. Any nonzero value makes F() report pending work until b()
+                // Only bit 0 is used. Any nonzero value makes hasPendingBindings() report pending work until executeBindings()
                 // zeroes it.
                 mDirtyFlags = 0x1L;
         }

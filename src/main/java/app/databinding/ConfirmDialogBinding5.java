@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import com.obnotro.livchat.R;
 
 /**
- * Dialog binding with two frame views; b() updates no views.
+ * Dialog binding with two frame views; executeBindings() updates no views.
  */
 public final class ConfirmDialogBinding5 extends FramePairBinding2 {
 

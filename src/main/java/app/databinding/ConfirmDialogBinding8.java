@@ -39,7 +39,7 @@ public final class ConfirmDialogBinding8 extends AbstractInfoBinding {
             );
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
-        // O() replaces the all-ones initial dirty value with 0x1, so F() stays true until b()
+        // invalidateAll() replaces the all-ones initial dirty value with 0x1, so hasPendingBindings() stays true until executeBindings()
         // runs.
         invalidateAll();
     }

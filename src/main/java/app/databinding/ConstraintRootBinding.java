@@ -8,7 +8,7 @@ public final class ConstraintRootBinding extends androidx.databinding.ViewDataBi
     public final ConstraintLayout rootLayout;
 
     public ConstraintRootBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ConstraintLayout layoutRoot) {
-        // Passes 0 for the count that BaseBinding calls localFieldCount. This fits W always
+        // Passes 0 for the count that BaseBinding calls localFieldCount. This fits onFieldChange always
         // returning false.
         super(bindingComponent, root, 0);
         this.rootLayout = layoutRoot;

@@ -8,7 +8,7 @@ import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.setting.contact.ContactUsActivity;
 
 /**
- * Binding for the contact screen. It accepts one variable (id 15), but b() never reads it.
+ * Binding for the contact screen. It accepts one variable (id 15), but executeBindings() never reads it.
  */
 public final class ContactUsBinding extends QuadTextBinding {
 
@@ -31,7 +31,7 @@ public final class ContactUsBinding extends QuadTextBinding {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-                // 0x2 is the only value ever set here. Any nonzero value keeps F() true until b()
+                // 0x2 is the only value ever set here. Any nonzero value keeps hasPendingBindings() true until executeBindings()
                 // zeroes it.
                 mDirtyFlags = 0x2L;
         }

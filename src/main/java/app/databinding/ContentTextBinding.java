@@ -29,7 +29,7 @@ public final class ContentTextBinding extends SingleTextBinding {
     }
 
     /**
-     * Setting flag 1 makes F() true until b() runs.
+     * Setting flag 1 makes hasPendingBindings() true until executeBindings() runs.
      */
     @Override
     public final void invalidateAll() {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.obnotro.livchat.R;
 
 /**
- * No layout variables. b() only clears bit 1 raised by O(), so F() is true only between those
+ * No layout variables. executeBindings() only clears bit 1 raised by invalidateAll(), so hasPendingBindings() is true only between those
  * calls.
  */
 public final class CopyIdDialogBinding extends CopyDialogBase {
@@ -43,7 +43,7 @@ public final class CopyIdDialogBinding extends CopyDialogBase {
 
 	// Reports whether any binding is still pending.
 	@Override
-	public boolean F() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0) {
 				return true;
@@ -54,28 +54,28 @@ public final class CopyIdDialogBinding extends CopyDialogBase {
 
 	// Marks all bindings dirty and requests a rebind.
 	@Override
-	public void O() {
+	public void invalidateAll() {
 		synchronized (this) {
 			dirtyFlags = 1;
 		}
-		X();
+		requestRebind();
 	}
 
 	// No observable fields in this layout.
 	@Override
-	public boolean W(androidx.databinding.Observable field, int fieldId) {
+	public boolean onFieldChange(int localFieldId, Object field, int fieldId) {
 		return false;
 	}
 
 	// Layout has no variables; every id is accepted.
 	@Override
-	public boolean a0(int variableId, Object variable) {
+	public boolean setVariable(int variableId, Object variable) {
 		return true;
 	}
 
 	// Executes the pending bindings.
 	@Override
-	public void b() {
+	public void executeBindings() {
 		synchronized (this) {
 			dirtyFlags = 0;
 		}

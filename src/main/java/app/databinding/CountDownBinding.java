@@ -44,7 +44,7 @@ public final class CountDownBinding extends AbstractTitleBinding {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-            // Bit 1 is the only flag. b() clears it and binds nothing.
+            // Bit 1 is the only flag. executeBindings() clears it and binds nothing.
             this.mDirtyFlags = 1L;
         }
     

@@ -38,7 +38,7 @@ public final class CountDownHeadBinding extends CountdownAvatarBinding {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-            // Bit 4 is inside both masks in b(), so a full rebind sets the text and loads the
+            // Bit 4 is inside both masks in executeBindings(), so a full rebind sets the text and loads the
             // image.
             this.mDirtyFlags = 4L;
         }

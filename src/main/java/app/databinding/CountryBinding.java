@@ -6,7 +6,7 @@ import android.view.View;
 import com.obnotro.livchat.R;
 
 /**
- * Binding with one mapped view and no variables. dirtyFlags is 1 after O() and 0 after b().
+ * Binding with one mapped view and no variables. dirtyFlags is 1 after invalidateAll() and 0 after executeBindings().
  */
 public final class CountryBinding extends RootBinding {
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
@@ -16,14 +16,14 @@ public final class CountryBinding extends RootBinding {
         viewsWithIds.put(R.IdRes.tv_country, 1);
     }
 
-    @Override // androidx.databinding.m_2
+    @Override // androidx.databinding.ViewDataBinding
     public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
-    @Override // androidx.databinding.m_2
+    @Override // androidx.databinding.ViewDataBinding
     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
@@ -33,7 +33,7 @@ public final class CountryBinding extends RootBinding {
         }
     }
 
-    @Override // androidx.databinding.m_2
+    @Override // androidx.databinding.ViewDataBinding
     public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
@@ -41,12 +41,12 @@ public final class CountryBinding extends RootBinding {
         requestRebind();
     }
 
-    @Override // androidx.databinding.m_2
+    @Override // androidx.databinding.ViewDataBinding
     public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
-    @Override // androidx.databinding.m_2
+    @Override // androidx.databinding.ViewDataBinding
     public final boolean setVariable(int variableId, Object variable) {
         return true;
     }

@@ -8,7 +8,7 @@ import com.obnotro.livchat.R;
 import com.obnotro.livchat.ui.widgets.ClearEditText;
 
 /**
- * Binding with no bound properties. b() only clears the flags, and a0 accepts every code without
+ * Binding with no bound properties. executeBindings() only clears the flags, and setVariable accepts every code without
  * using the value.
  */
 public final class CountrySearchBinding extends EditTextBinding {

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import com.obnotro.livchat.R;
 
 /**
- * The constructor does not call O(), so the flags start at 0 and F() is false until O() is called.
+ * The constructor does not call invalidateAll(), so the flags start at 0 and hasPendingBindings() is false until invalidateAll() is called.
  */
 public  final  class DescriptionBinding2 extends SingleTextBinding3  {
   public static final SparseIntArray sViewsWithIds;

@@ -30,7 +30,7 @@ public final class DialogActionsBinding extends FramePairBinding {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-                // Only bit 0 exists here. F() returns true until b() clears it.
+                // Only bit 0 exists here. hasPendingBindings() returns true until executeBindings() clears it.
                 mDirtyFlags = 0x1L;
         }
         requestRebind();

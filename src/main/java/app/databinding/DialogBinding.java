@@ -11,12 +11,12 @@ import com.obnotro.livchat.R;
  */
 public final class DialogBinding extends SectionBinding  {
 
-    public static final  androidx.appcompat.app.y0_2 includedLayouts;
+    public static final  androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts;
     static {
         // Only slot 1 declares an include: dialog_btn_layout, placed as view 5.
         includedLayouts =
-            new  androidx.appcompat.app.y0_2(6);
-        includedLayouts.O(1, new String[] {"dialog_btn_layout"}, new int[] {5}, new int[] {R.layout.dialog_btn_layout});
+            new  androidx.databinding.ViewDataBinding.IncludedLayouts(6);
+        includedLayouts.setIncludes(1, new String[] {"dialog_btn_layout"}, new int[] {5}, new int[] {R.layout.dialog_btn_layout});
     }
 
     public long mDirtyFlags;
@@ -41,7 +41,7 @@ public final class DialogBinding extends SectionBinding  {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-            // Bit 16 appears in all three text masks, so O() rewrites the body and both buttons.
+            // Bit 16 appears in all three text masks, so invalidateAll() rewrites the body and both buttons.
             // The included layout is invalidated as well.
             this.mDirtyFlags = 16;
         }

@@ -38,7 +38,7 @@ public final class DialogBinding2 extends AbstractClickTextBinding  {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-                // Bit 1 alone; the 0x3 mask in b() still matches it, so a full rebind reapplies
+                // Bit 1 alone; the 0x3 mask in executeBindings() still matches it, so a full rebind reapplies
                 // the listener.
                 mDirtyFlags = 0x2L;
         }
@@ -56,7 +56,7 @@ public final class DialogBinding2 extends AbstractClickTextBinding  {
     public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (45 == variableId) {
-            // Goes through the setter so the dirty bit, notification and X() happen in one place.
+            // Goes through the setter so the dirty bit, notification and requestRebind() happen in one place.
             setClickListener((View.OnClickListener) variable);
         }
         else {
@@ -91,7 +91,7 @@ public final class DialogBinding2 extends AbstractClickTextBinding  {
             // OR keeps a pending full rebind (bit 1).
             mDirtyFlags |= 0x1L;
         }
-        // 45 must match the id handled in a0.
+        // 45 must match the id handled in setVariable.
         notifyPropertyChanged(45);
         requestRebind();
     }

@@ -39,7 +39,7 @@ public final class DialogBinding3 extends RecyclerContentBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Makes F() true until b() resets the flag to 0.
+            // Makes hasPendingBindings() true until executeBindings() resets the flag to 0.
             dirtyFlags = 0x1L;
         }
         requestRebind();

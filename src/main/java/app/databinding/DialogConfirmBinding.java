@@ -21,7 +21,7 @@ public final class DialogConfirmBinding extends FrameTextBinding {
     
     /**
      * Five views arrive as parameters while six ids are mapped below. mDirtyFlags keeps its
-     * default of 0 until O() runs.
+     * default of 0 until invalidateAll() runs.
      */
     public DialogConfirmBinding(DataBindingComponent bindingComponent, View root, FrameLayout frameLayout, View innerView, TextView titleText, TextView messageText, TextView confirmButton) {
         super(bindingComponent, root, frameLayout, innerView, titleText, messageText, confirmButton);
@@ -37,7 +37,7 @@ public final class DialogConfirmBinding extends FrameTextBinding {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-            // Bit 1 is the only flag. b() clears it and binds nothing.
+            // Bit 1 is the only flag. executeBindings() clears it and binds nothing.
             this.mDirtyFlags = 1L;
         }
     

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import com.obnotro.livchat.R;
 
 /**
- * Has no variables: a0 accepts any id and b() writes no view.
+ * Has no variables: setVariable accepts any id and executeBindings() writes no view.
  */
 public final class DialogConfirmBinding2 extends DualTextBinding {
   public static final SparseIntArray sViewsWithIds;

@@ -21,7 +21,7 @@ public final class DialogContentBinding extends ClickableRowBinding {
 	}
 
 	/**
-	 * Bit 0 (value 1) marks a new click listener. Bit 1 (value 2) is the full rebind set by O().
+	 * Bit 0 (value 1) marks a new click listener. Bit 1 (value 2) is the full rebind set by invalidateAll().
 	 */
 	public long dirtyFlags;
 
@@ -80,7 +80,7 @@ public final class DialogContentBinding extends ClickableRowBinding {
 			this.dirtyFlags = 0;
 		}
 		android.view.View.OnClickListener clickListener = this.clickListener;
-		// Mask 3 covers both bits. After O() alone, 2 & 3 = 2, so the listener is still applied.
+		// Mask 3 covers both bits. After invalidateAll() alone, 2 & 3 = 2, so the listener is still applied.
 		if ((dirtyFlags & 3) != 0) {
 			primaryText.setOnClickListener(clickListener);
 			tertiaryText.setOnClickListener(clickListener);

@@ -73,7 +73,7 @@ public final class DividerLayoutBinding extends ClickableCardBinding  {
             this.mDirtyFlags = 0;
         }
         View.OnClickListener listener = this.mListener;
-        // Mask 3 covers bit 1 from setListener and bit 2 from O(). A null listener is applied too,
+        // Mask 3 covers bit 1 from setListener and bit 2 from invalidateAll(). A null listener is applied too,
         // which removes any earlier click handler.
         if ((dirtyFlags & 3) != 0) {
             this.count.setOnClickListener(listener);

@@ -101,7 +101,7 @@ public final class EmbeddedContainerBinding extends CardItemBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // Only id 15 is accepted; the item goes into the inherited field that b() reads.
+        // Only id 15 is accepted; the item goes into the inherited field that executeBindings() reads.
         if (15 == variableId) {
             this.item = (ChatRoomModel) variable;
             synchronized(this) {

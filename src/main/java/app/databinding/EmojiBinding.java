@@ -28,7 +28,7 @@ public  final  class EmojiBinding extends AbstractEmojiBinding  {
         super(null, root, (ImageView) bindings[1]);
         ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
-        // The all-bits initializer has already run, so O() here leaves the flags at exactly 1.
+        // The all-bits initializer has already run, so invalidateAll() here leaves the flags at exactly 1.
         invalidateAll();
     }
 

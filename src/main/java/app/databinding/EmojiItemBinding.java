@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.obnotro.livchat.R;
 
 /**
- * Single emoji image binding. b() clears the flags without touching the image.
+ * Single emoji image binding. executeBindings() clears the flags without touching the image.
  */
 public final class EmojiItemBinding extends SingleImageBinding {
 

@@ -9,13 +9,13 @@ import com.obnotro.livchat.ui.widgets.rtlviewpager.RtlViewPager;
 
 public final class EmojiUnlockBinding extends GiftPagerBinding3 {
 
-    public static final androidx.appcompat.app.y0_2 INCLUDES;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEWS_WITH_IDS;
     static {
         // The size 4 matches slots 0 to 3. Slot 1 is the included layout, so the views with ids
         // start at 2.
-        INCLUDES = new androidx.appcompat.app.y0_2(4);
-        INCLUDES.O(0, new String[] {"layout_emoji_unlock"}, new int[] {1}, new int[] {R.layout.layout_emoji_unlock});
+        INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(4);
+        INCLUDES.setIncludes(0, new String[] {"layout_emoji_unlock"}, new int[] {1}, new int[] {R.layout.layout_emoji_unlock});
         VIEWS_WITH_IDS = new SparseIntArray();
         VIEWS_WITH_IDS.put(R.id.view_pager, 2);
         VIEWS_WITH_IDS.put(R.id.indicator_line, 3);

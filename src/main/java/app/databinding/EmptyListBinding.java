@@ -56,7 +56,7 @@ public final class EmptyListBinding extends EmptyListBinding4 {
 
     @Override
     public final void executeBindings() {
-        // Only clears the flags; F() is false afterwards.
+        // Only clears the flags; hasPendingBindings() is false afterwards.
         synchronized (this) {
             dirtyFlags = 0L;
         }

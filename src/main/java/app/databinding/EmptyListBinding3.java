@@ -9,7 +9,7 @@ import com.obnotro.livchat.ui.widgets.LikeShipEmptyView;
 import com.obnotro.livchat.ui.widgets.onerecycler.CustomOneRecyclerView;
 
 /**
- * Binding with no variables: a0 returns true for every id and stores nothing, W never reports a
+ * Binding with no variables: setVariable returns true for every id and stores nothing, W never reports a
  * change, and b only clears the flags.
  */
 public final class EmptyListBinding3 extends EmptyListBinding2 {

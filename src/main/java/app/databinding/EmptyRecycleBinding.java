@@ -36,7 +36,7 @@ public final class EmptyRecycleBinding extends AbstractEmptyListBinding {
             );
         ((FrameLayout) bindings[0]).setTag(null);
         setRootTag(root);
-        // O() replaces the all-ones initial dirty value with 0x1.
+        // invalidateAll() replaces the all-ones initial dirty value with 0x1.
         invalidateAll();
     }
 

@@ -22,7 +22,7 @@ public final class EmptyResultBinding extends IconFrameBindingBase  {
   }
 
   /**
-   * Starts at 0. O() sets 0x1 and b() clears it, with no view updates.
+   * Starts at 0. invalidateAll() sets 0x1 and executeBindings() clears it, with no view updates.
    */
   public long dirtyFlags;
 

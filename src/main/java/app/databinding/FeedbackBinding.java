@@ -48,44 +48,44 @@ public final class FeedbackBinding extends RatingFeedbackBinding {
                 (ImageView) objects[9], (ImageView) objects[8], (ImageView) objects[10], (ImageView) objects[12],
                 (ImageView) objects[6], (TextView) objects[4], (TextView) objects[5], (TextView) objects[13],
                 (TextView) objects[7]);
-        // All bits set until O() below replaces them with 1.
+        // All bits set until invalidateAll() below replaces them with 1.
         dirtyFlags = -1L;
 
         ((ConstraintLayout) objects[0]).setTag(null);
-        // The fields must be assigned before Z(view) runs; O() then schedules the first pass.
-        Z(view);
-        O();
+        // The fields must be assigned before setRootTag(view) runs; invalidateAll() then schedules the first pass.
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 1 is the full-refresh value here.
             dirtyFlags = 1;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean W(androidx.databinding.Observable observable, int i) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int i) {
         return false;
     }
 
     @Override
-    public final boolean a0(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         // Claims every property id and ignores the value.
         return true;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // Only clears the flags; no view is written.
         synchronized (this) {
             dirtyFlags = 0L;

@@ -18,14 +18,14 @@ public final class FragmentContainerBinding extends BaseBinding {
         viewsWithIds.put(R.IdRes.fragment_connect, 2);
     }
 
-    @Override // androidx.databinding.m_2
+    @Override // androidx.databinding.ViewDataBinding
     public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
-    @Override // androidx.databinding.m_2
+    @Override // androidx.databinding.ViewDataBinding
     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
@@ -35,21 +35,21 @@ public final class FragmentContainerBinding extends BaseBinding {
         }
     }
 
-    @Override // androidx.databinding.m_2
+    @Override // androidx.databinding.ViewDataBinding
     public final void invalidateAll() {
-        // Setting 1 keeps F() true until the next b() clears it.
+        // Setting 1 keeps hasPendingBindings() true until the next executeBindings() clears it.
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
         requestRebind();
     }
 
-    @Override // androidx.databinding.m_2
+    @Override // androidx.databinding.ViewDataBinding
     public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
-    @Override // androidx.databinding.m_2
+    @Override // androidx.databinding.ViewDataBinding
     public final boolean setVariable(int variableId, Object variable) {
         return true;
     }

@@ -64,7 +64,7 @@ public final class GemsBinding extends ShadowCardBinding2 {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-                // Bit 2 lies inside both masks used in b(), 0x5 and 0x6, so a full rebind
+                // Bit 2 lies inside both masks used in executeBindings(), 0x5 and 0x6, so a full rebind
                 // refreshes background, colour and visibility together.
                 mDirtyFlags = 0x4L;
         }

@@ -6,7 +6,7 @@ import androidx.databinding.Observable;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Declares no views of its own. It forwards localFieldCount and bindingComponent to m_2 unchanged,
+ * Declares no views of its own. It forwards localFieldCount and bindingComponent to ViewDataBinding unchanged,
  * and takes bindingComponent as a plain Object.
  */
 public  final  class GenericBinding extends ViewDataBinding  {

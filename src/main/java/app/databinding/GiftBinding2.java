@@ -17,7 +17,7 @@ public final class GiftBinding2 extends ImageOnlyBinding2 {
         VIEW_IDS.put(R.id.iv_gift, 1);
     }
     /**
-     * Starts with every bit set. The constructor's O() call then sets it to 0x2.
+     * Starts with every bit set. The constructor's invalidateAll() call then sets it to 0x2.
      */
     public long mDirtyFlags = -1L;
 
@@ -55,7 +55,7 @@ public final class GiftBinding2 extends ImageOnlyBinding2 {
     @Override
     public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // Id 41 must be a String or null, otherwise the cast throws. It returns true, but b()
+        // Id 41 must be a String or null, otherwise the cast throws. It returns true, but executeBindings()
         // never changes a view.
         if (41 == variableId) {
             String url = (String) variable;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.obnotro.livchat.R;
 
 /**
- * Binding with no variables: b() only clears the flag, so the gift image and count are set by the
+ * Binding with no variables: executeBindings() only clears the flag, so the gift image and count are set by the
  * owner.
  */
 public final class GiftCountBinding extends IconTextBinding2

@@ -33,7 +33,7 @@ public final class GiftFooterBinding extends GiftPagerBinding2 {
     }
 
     /**
-     * Sets bit 1 so F() reports true until b() clears the flags.
+     * Sets bit 1 so hasPendingBindings() reports true until executeBindings() clears the flags.
      */
     @Override
     public final void invalidateAll() {

@@ -17,7 +17,7 @@ public final class GiftIconBinding extends IconBinding {
 	}
 
 	/**
-	 * Starts at -1, with all 64 bits set, so F() reports pending even before the constructor's O()
+	 * Starts at -1, with all 64 bits set, so hasPendingBindings() reports pending even before the constructor's invalidateAll()
 	 * replaces it with 4.
 	 */
 	public long dirtyFlags = -1;

@@ -29,7 +29,7 @@ public final class GiftMessageBinding extends ProfileCardBinding  {
     }
 
     /**
-     * setAdv sets bit 1 and O() sets bit 2. b() only acts when either bit is set, mask 3.
+     * setAdv sets bit 1 and invalidateAll() sets bit 2. executeBindings() only acts when either bit is set, mask 3.
      */
     public long mDirtyFlags;
 
@@ -126,7 +126,7 @@ public final class GiftMessageBinding extends ProfileCardBinding  {
 
     @Override
     public final void setAdv(MediaMessage Adv) {
-        // The message is stored before bit 1 is raised. Id 38 is then announced and X() is
+        // The message is stored before bit 1 is raised. Id 38 is then announced and requestRebind() is
         // requested.
         this.mAdv = Adv;
         synchronized(this) {

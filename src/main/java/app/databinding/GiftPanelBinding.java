@@ -29,7 +29,7 @@ public final class GiftPanelBinding extends FrameLayoutBinding  {
 
     /**
      * Replaces the flags with 0x1 instead of OR-ing, so any earlier pending bits are dropped
-     * before X() is called.
+     * before requestRebind() is called.
      */
     @Override
     public final void invalidateAll() {

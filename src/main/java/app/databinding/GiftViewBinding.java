@@ -38,7 +38,7 @@ public final class GiftViewBinding extends SheetBindingBase  {
       this.dirtyFlags = 0L;
     }
       VoiceMessage 主调用对象 = model;
-    // 0x3 joins bit 0x1 from bindItem and bit 0x2 from O(), so the image loads on the first pass
+    // 0x3 joins bit 0x1 from bindItem and bit 0x2 from invalidateAll(), so the image loads on the first pass
     // and after each new model.
     if ((dirtyFlags & 0x3L) != 0L) {
       // A null model still makes the call, with a null URL.

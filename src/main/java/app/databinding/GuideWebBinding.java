@@ -36,7 +36,7 @@ public final class GuideWebBinding extends WebViewBinding2 {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Any nonzero flag makes F() return true. b() sets it back to 0 without touching the
+            // Any nonzero flag makes hasPendingBindings() return true. executeBindings() sets it back to 0 without touching the
             // views.
             this.dirtyFlags = 1L;
         }

@@ -19,7 +19,7 @@ public final class HeaderPagerBinding extends HeaderPagerLayoutBinding  {
     }
 
     /**
-     * Stays zero until O() sets bit 1. b() only clears it.
+     * Stays zero until invalidateAll() sets bit 1. executeBindings() only clears it.
      */
     public long mDirtyFlags;
 
@@ -31,7 +31,7 @@ public final class HeaderPagerBinding extends HeaderPagerLayoutBinding  {
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -41,25 +41,25 @@ public final class HeaderPagerBinding extends HeaderPagerLayoutBinding  {
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 1;
         }
-        this.X();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean W(androidx.databinding.Observable field, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object field, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0;
         }

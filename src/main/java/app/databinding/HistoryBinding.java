@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.obnotro.livchat.R;
 
 /**
- * Binding with no variables. dirtyFlags only moves between 1 from O() and 0 from b().
+ * Binding with no variables. dirtyFlags only moves between 1 from invalidateAll() and 0 from executeBindings().
  */
 public final class HistoryBinding extends ListItemBinding {
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
@@ -25,14 +25,14 @@ public final class HistoryBinding extends ListItemBinding {
         viewsWithIds.put(R.IdRes.container, 4);
     }
 
-    @Override // androidx.databinding.m_2
+    @Override // androidx.databinding.ViewDataBinding
     public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
-    @Override // androidx.databinding.m_2
+    @Override // androidx.databinding.ViewDataBinding
     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
@@ -42,7 +42,7 @@ public final class HistoryBinding extends ListItemBinding {
         }
     }
 
-    @Override // androidx.databinding.m_2
+    @Override // androidx.databinding.ViewDataBinding
     public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
@@ -50,12 +50,12 @@ public final class HistoryBinding extends ListItemBinding {
         requestRebind();
     }
 
-    @Override // androidx.databinding.m_2
+    @Override // androidx.databinding.ViewDataBinding
     public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
-    @Override // androidx.databinding.m_2
+    @Override // androidx.databinding.ViewDataBinding
     public final boolean setVariable(int variableId, Object variable) {
         return true;
     }

@@ -15,7 +15,7 @@ public final class IconLeftRightBinding extends ImageTextsBinding {
 
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   /**
-   * Zero until O() runs. The constructor does not call it, so F() returns false until then.
+   * Zero until invalidateAll() runs. The constructor does not call it, so hasPendingBindings() returns false until then.
    */
   public long mDirtyFlags;
 

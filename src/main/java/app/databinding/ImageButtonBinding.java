@@ -33,7 +33,7 @@ public final class ImageButtonBinding extends ViewDataBinding {
   private ImageButtonBinding(View root, Object[] bindings) {
     super(null, root, 0);
     this.container = (FrameLayout) bindings[0];
-    // All bits start set, and O() below then replaces them with 0x8.
+    // All bits start set, and invalidateAll() below then replaces them with 0x8.
     mDirtyFlags = -1L;
     this.container.setTag(null);
     this.button = (AppCompatImageButton) bindings[1];

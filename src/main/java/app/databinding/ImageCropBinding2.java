@@ -50,7 +50,7 @@ public final class ImageCropBinding2 extends ImageCropBinding implements ClickHa
         this.confirmButton.setTag(null);
         ((ConstraintLayout) boundView[0]).setTag(null);
         setRootTag(root1);
-        // Callback ids 1 and 2 select the cases in onClick. Both callbacks exist before O() runs,
+        // Callback ids 1 and 2 select the cases in onClick. Both callbacks exist before invalidateAll() runs,
         // so the first binding pass finds them set.
         cancelListener = new ClickCallback(this,1);
         confirmListener = new ClickCallback(this,2);

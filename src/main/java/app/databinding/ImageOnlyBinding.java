@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.obnotro.livchat.R;
 
 /**
- * No layout variables, so the only dirty state is bit 1. O() raises it and b() clears it.
+ * No layout variables, so the only dirty state is bit 1. invalidateAll() raises it and executeBindings() clears it.
  */
 public final class ImageOnlyBinding extends ImageBinding2 {
 	public static final SparseIntArray sViewsWithIds;

@@ -42,7 +42,7 @@ public final class InputLimitBinding extends InputToolbarBinding  {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-            // O() uses bit 4, while W() sets bit 1 for field 0. b() clears both bits without
+            // invalidateAll() uses bit 4, while onFieldChange() sets bit 1 for field 0. executeBindings() clears both bits without
             // reading them.
             this.mDirtyFlags = 4;
         }

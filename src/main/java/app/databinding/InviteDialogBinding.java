@@ -30,7 +30,7 @@ public final class InviteDialogBinding extends CardItemBinding {
     }
 
     /**
-     * Uses bit 2 rather than 1. F() only tests for non-zero, so either value leaves the binding
+     * Uses bit 2 rather than 1. hasPendingBindings() only tests for non-zero, so either value leaves the binding
      * pending.
      */
     @Override

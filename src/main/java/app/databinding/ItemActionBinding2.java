@@ -35,7 +35,7 @@ public final class ItemActionBinding2 extends DualButtonBinding
     rightButton.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
 
-    // O() runs last, so the first pass of b() binds everything while the click handler is still
+    // invalidateAll() runs last, so the first pass of executeBindings() binds everything while the click handler is still
     // null.
     setRootTag(root);
     invalidateAll();
@@ -113,7 +113,7 @@ public final class ItemActionBinding2 extends DualButtonBinding
   }
 
   /**
-   * O() replaces this -1 with 2 at the end of construction.
+   * invalidateAll() replaces this -1 with 2 at the end of construction.
    */
   public long dirtyFlags = -1L;
 

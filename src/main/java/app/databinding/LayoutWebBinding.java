@@ -8,12 +8,12 @@ import com.obnotro.livchat.R;
 
 public final class LayoutWebBinding extends CardItemBinding {
 
-    public static final androidx.appcompat.app.y0_2 INCLUDES;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEWS_WITH_IDS;
     static {
         // The size 4 matches slots 0 to 3 used here. Slot 1 holds the included layout.
-        INCLUDES = new androidx.appcompat.app.y0_2(4);
-        INCLUDES.O(0, new String[] {"layout_billing_progress"}, new int[] {1}, new int[] {R.layout.layout_billing_progress});
+        INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(4);
+        INCLUDES.setIncludes(0, new String[] {"layout_billing_progress"}, new int[] {1}, new int[] {R.layout.layout_billing_progress});
         VIEWS_WITH_IDS = new SparseIntArray();
         // Slot 1 belongs to the include, so views with ids start at 2.
         VIEWS_WITH_IDS.put(R.id.wv_content, 2);
@@ -28,7 +28,7 @@ public final class LayoutWebBinding extends CardItemBinding {
         synchronized(this) {
             dirtyFlags = 0;
         }
-        ((TextBinding2) root).d();
+        ViewDataBinding.executeBindingsOn(((TextBinding2) root));
     }
     @Override
     public final void invalidateAll() {

@@ -11,14 +11,14 @@ import com.obnotro.livchat.R;
 
 public final class LearnMoreBinding extends ItemContentBaseBinding {
 
-    public static final androidx.appcompat.app.y0_2 sIncludes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
 
     public long dirtyFlags;
 
     static {
-        sIncludes = new androidx.appcompat.app.y0_2(3);
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(3);
         // The included learn_more_content goes in slot 2 under the view in slot 1.
-        sIncludes.O(1, new String[]{"learn_more_content"}, new int[]{2}, new int[]{R.layout.learn_more_content});
+        sIncludes.setIncludes(1, new String[]{"learn_more_content"}, new int[]{2}, new int[]{R.layout.learn_more_content});
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class LearnMoreBinding extends ItemContentBaseBinding {
             }
         }
         // Pending work in the nested buttonBinding also counts as pending here.
-        if (buttonBinding.F()) {
+        if (buttonBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -40,7 +40,7 @@ public final class LearnMoreBinding extends ItemContentBaseBinding {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        buttonBinding.O();
+        buttonBinding.invalidateAll();
         requestRebind();
     }
 
@@ -74,7 +74,7 @@ public final class LearnMoreBinding extends ItemContentBaseBinding {
         synchronized(this) {
             dirtyFlags = 0;
         }
-        buttonBinding.d();
+        androidx.databinding.ViewDataBinding.executeBindingsOn(buttonBinding);
     }
 
 

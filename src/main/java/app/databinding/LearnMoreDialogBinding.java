@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class LearnMoreDialogBinding extends ViewSwitcherBinding {
 
-    public static final androidx.appcompat.app.y0_2 INCLUDES;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEWS_WITH_IDS;
     static {
         // One include sits in slot 1 at index 2 using the no-title content layout. The remaining
         // ids fill slots 3 to 8.
-        INCLUDES = new androidx.appcompat.app.y0_2(9);
-        INCLUDES.O(1, new String[]{"learn_more_content_no_title"},
+        INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(9);
+        INCLUDES.setIncludes(1, new String[]{"learn_more_content_no_title"},
                 new int[]{2},
                 new int[]{com.obnotro.livchat.R.layout.learn_more_content_no_title});
         VIEWS_WITH_IDS = new SparseIntArray();
@@ -46,11 +46,11 @@ public final class LearnMoreDialogBinding extends ViewSwitcherBinding {
         synchronized (this) {
             dirtyFlags = 0L;
         }
-        super.headerView.d();
+        ViewDataBinding.executeBindingsOn(super.headerView);
     }
 
     /**
-     * Pending if this binding has flags set or the included binding's F() returns true.
+     * Pending if this binding has flags set or the included binding's hasPendingBindings() returns true.
      */
     @Override
     public final boolean hasPendingBindings() {
@@ -66,7 +66,7 @@ public final class LearnMoreDialogBinding extends ViewSwitcherBinding {
     }
 
     /**
-     * The included binding's O() also runs, before X() is called here.
+     * The included binding's invalidateAll() also runs, before requestRebind() is called here.
      */
     @Override
     public final void invalidateAll() {

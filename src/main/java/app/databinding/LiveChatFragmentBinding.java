@@ -33,13 +33,13 @@ public final class LiveChatFragmentBinding extends CallRoomBinding {
   /**
    * Sized 46 to cover index 0 through the highest index used below, 45.
    */
-  public static final androidx.appcompat.app.y0_2 sIncludes = new androidx.appcompat.app.y0_2(46);
+  public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(46);
   public static final SparseIntArray sViewsWithIds;
   public long mDirtyFlags;
 
   static {
     // The two included layouts take indices 2 and 3, which is why plain view ids start at 4.
-    sIncludes.O(0
+    sIncludes.setIncludes(0
         , new String[] {"fragment_waiting", "fragment_connecting"}
         , new int[] {2, 3}
         , new int[] {R.layout.fragment_waiting, R.layout.fragment_connecting});
@@ -109,11 +109,11 @@ public final class LiveChatFragmentBinding extends CallRoomBinding {
   @Override
   public final void invalidateAll() {
     synchronized(this) {
-        // 0x8 is the only bit b() acts on. Setting it here makes the next pass apply the layout
+        // 0x8 is the only bit executeBindings() acts on. Setting it here makes the next pass apply the layout
         // height again.
         mDirtyFlags = 0x8L;
     }
-    // Nested bindings are reset after this flag is set, and X() runs only after all three.
+    // Nested bindings are reset after this flag is set, and requestRebind() runs only after all three.
     this.containerVideoWaiting.O();
     this.includedBar.invalidateAll();
     requestRebind();
@@ -127,7 +127,7 @@ public final class LiveChatFragmentBinding extends CallRoomBinding {
     // field id 0 means every property of the included binding changed
     if (fieldId == 0) {
       synchronized(this) {
-          // Bit 0x1 only marks this binding pending. b() clears it without applying anything for
+          // Bit 0x1 only marks this binding pending. executeBindings() clears it without applying anything for
           // it.
           mDirtyFlags |= 0x1L;
           changed = true;
@@ -166,7 +166,7 @@ public final class LiveChatFragmentBinding extends CallRoomBinding {
     // Nested bindings are driven on every pass, whatever bits were set, and always after this
     // binding's own views.
     this.containerVideoWaiting.d();
-    this.includedBar.d();
+    ViewDataBinding.executeBindingsOn(this.includedBar);
   }
 
   public LiveChatFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,

@@ -59,7 +59,7 @@ public final class LiveGiftBinding extends TabPagerBinding2 {
         );
         ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
-        // O() runs last, after every view is stored. It overwrites the all-ones initial flag value
+        // invalidateAll() runs last, after every view is stored. It overwrites the all-ones initial flag value
         // with 0x1.
         invalidateAll();
     }

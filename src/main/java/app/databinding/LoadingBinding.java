@@ -10,7 +10,7 @@ import com.obnotro.livchat.ui.widgets.AppearLottieAnimationView;
 public final class LoadingBinding extends LoadingBindingBase {
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
     /**
-     * Starts non-zero so F() reports pending work. The constructor then sets it to 1 through O().
+     * Starts non-zero so hasPendingBindings() reports pending work. The constructor then sets it to 1 through invalidateAll().
      */
     public long dirtyFlags = -1L;
 
@@ -18,14 +18,14 @@ public final class LoadingBinding extends LoadingBindingBase {
         viewsWithIds.put(R.IdRes.loading, 1);
     }
 
-    @Override // androidx.databinding.m_2
+    @Override // androidx.databinding.ViewDataBinding
     public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
-    @Override // androidx.databinding.m_2
+    @Override // androidx.databinding.ViewDataBinding
     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
@@ -35,7 +35,7 @@ public final class LoadingBinding extends LoadingBindingBase {
         }
     }
 
-    @Override // androidx.databinding.m_2
+    @Override // androidx.databinding.ViewDataBinding
     public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
@@ -43,12 +43,12 @@ public final class LoadingBinding extends LoadingBindingBase {
         requestRebind();
     }
 
-    @Override // androidx.databinding.m_2
+    @Override // androidx.databinding.ViewDataBinding
     public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
-    @Override // androidx.databinding.m_2
+    @Override // androidx.databinding.ViewDataBinding
     public final boolean setVariable(int variableId, Object variable) {
         return true;
     }

@@ -59,7 +59,7 @@ public final class LoginBinding extends LottieLayoutBinding {
     }
     @Override
     public final boolean hasPendingBindings() {
-        // Dirty while any flag bit is set; the read is under the lock that O() and b() also take.
+        // Dirty while any flag bit is set; the read is under the lock that invalidateAll() and executeBindings() also take.
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,7 +71,7 @@ public final class LoginBinding extends LottieLayoutBinding {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-            // Only O() ever sets a bit (0x1).
+            // Only invalidateAll() ever sets a bit (0x1).
             mDirtyFlags = 0x1l;
         }
         requestRebind();

@@ -24,7 +24,7 @@ public final class LoginPromptBinding extends ProfileHeaderBindingBase  {
   }
 
   /**
-   * Starts at 0. O() sets the single bit 0x1 and b() clears it.
+   * Starts at 0. invalidateAll() sets the single bit 0x1 and executeBindings() clears it.
    */
   public long dirtyFlags;
 

@@ -6,7 +6,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 /**
  * Has no id map. The only view is the animation view passed to the parent, and pending state is
- * the single flag that O() sets and b() clears.
+ * the single flag that invalidateAll() sets and executeBindings() clears.
  */
 public final class LottieBinding2 extends LottieItemBinding {
 

@@ -7,7 +7,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.obnotro.livchat.R;
 
 /**
- * Binds a layout with no variables, so the only dirty state is bit 1. O() raises it and b() clears
+ * Binds a layout with no variables, so the only dirty state is bit 1. invalidateAll() raises it and executeBindings() clears
  * it.
  */
 public final class LottieOnlyBinding extends LottieLayoutBinding {

@@ -12,15 +12,15 @@ import com.obnotro.livchat.R;
  */
 public final class MainActivityBinding extends FrameSlotBinding {
 
-    public static final androidx.appcompat.app.y0_2 sIncludes = new androidx.appcompat.app.y0_2(5);
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(5);
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
     static {
         // Toolbar takes slot 2 and billing progress slot 3. fragment_container takes 4, giving 5
         // slots.
-        sIncludes.O(0, new String[]{"toolbar"}, new int[]{2}, new int[]{R.layout.toolbar});
-        sIncludes.O(1, new String[]{"layout_billing_progress"}, new int[]{3}, new int[]{R.layout.layout_billing_progress});
+        sIncludes.setIncludes(0, new String[]{"toolbar"}, new int[]{2}, new int[]{R.layout.toolbar});
+        sIncludes.setIncludes(1, new String[]{"layout_billing_progress"}, new int[]{3}, new int[]{R.layout.layout_billing_progress});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.fragment_container, 4);
     }
@@ -33,7 +33,7 @@ public final class MainActivityBinding extends FrameSlotBinding {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-                // Bit 2 is the full rebind and bit 0 is set by W().
+                // Bit 2 is the full rebind and bit 0 is set by onFieldChange().
                 mDirtyFlags = 0x4L;
         }
         // The included bindings are reset too, so a full rebind reaches them.

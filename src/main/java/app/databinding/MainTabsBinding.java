@@ -10,7 +10,7 @@ import com.obnotro.livchat.R;
 import com.obnotro.livchat.ui.widgets.rtlviewpager.RtlViewPager;
 
 /**
- * No layout variables. F() is true only between O(), which raises bit 1, and b(), which clears it.
+ * No layout variables. hasPendingBindings() is true only between invalidateAll(), which raises bit 1, and executeBindings(), which clears it.
  */
 public final class MainTabsBinding extends TabPagerBinding4 {
 	public static final SparseIntArray sViewsWithIds;

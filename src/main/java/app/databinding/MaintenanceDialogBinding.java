@@ -74,7 +74,7 @@ public final class MaintenanceDialogBinding extends ActionBarBinding
     }
     final android.view.View.OnClickListener clickHandler = this.clickHandler;
 
-    // Runs on a new handler (0x1) or on the full rebind from O() (0x2); only the action container
+    // Runs on a new handler (0x1) or on the full rebind from invalidateAll() (0x2); only the action container
     // gets the listener.
     if ((dirtyFlags & 0x3L) != 0)
     {

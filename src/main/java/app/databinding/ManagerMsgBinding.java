@@ -19,7 +19,7 @@ public final class ManagerMsgBinding extends ItemListBaseBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     /**
-     * Bit 1 means viewModel was replaced through a0; bit 2 is the full refresh from O. b acts on
+     * Bit 1 means viewModel was replaced through setVariable; bit 2 is the full refresh from O. b acts on
      * either through mask 3.
      */
     public long dirtyFlags;
@@ -97,8 +97,8 @@ public final class ManagerMsgBinding extends ItemListBaseBinding {
             }
         }
         if ((dirtyFlags & 3) != 0) {
-            a.a_2.B(this.subtitleView, msgSubtitle);
-            a.a_2.B(this.valueView, msgValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, msgSubtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueView, msgValue);
         }
     }
 

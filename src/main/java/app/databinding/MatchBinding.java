@@ -19,7 +19,7 @@ public final class MatchBinding extends AbstractDoubleLottieBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
-     * Starts with all bits set; the constructor's O() replaces this with 0x1.
+     * Starts with all bits set; the constructor's invalidateAll() replaces this with 0x1.
      */
     public long mDirtyFlags = -1L;
 
@@ -56,7 +56,7 @@ public final class MatchBinding extends AbstractDoubleLottieBinding {
         Guideline guideTop = (Guideline) bindings[1];
         ((ConstraintLayout) bindings[0]).setTag(null);
 
-        // Runs before O(), which marks bit 0 and calls X().
+        // Runs before invalidateAll(), which marks bit 0 and calls requestRebind().
         setRootTag(root);
         invalidateAll();
     }

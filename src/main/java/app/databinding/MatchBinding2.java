@@ -57,7 +57,7 @@ public abstract class MatchBinding2 extends ViewDataBinding {
                            TextView countText,
                            TextView hintText,
                            TextView subtitleText) {
-        // Passes 1 as the second argument to m_2, where most bindings here pass 0.
+        // Passes 1 as the localFieldCount argument to ViewDataBinding, where most bindings here pass 0.
         super(_bindingComponent, _root, 1);
         this.animationView = animationView;
         this.avatarImage = avatarImage;

@@ -16,7 +16,7 @@ public final class MatchCallBinding extends MatchHeadBinding {
 
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   /**
-   * All bits start set, so the binding counts as pending until the constructor's O() call narrows
+   * All bits start set, so the binding counts as pending until the constructor's invalidateAll() call narrows
    * this to 0x1.
    */
   public long mDirtyFlags = 0xffffffffffffffffL;
@@ -55,7 +55,7 @@ public final class MatchCallBinding extends MatchHeadBinding {
         );
     ((ConstraintLayout) bindings[0]).setTag(null);
     setRootTag(root);
-    // Runs last, after the parent fields are set and Z(root), replacing the all-ones initial value
+    // Runs last, after the parent fields are set and setRootTag(root), replacing the all-ones initial value
     // with 0x1.
     invalidateAll();
   }

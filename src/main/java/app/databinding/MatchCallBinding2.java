@@ -92,7 +92,7 @@ public final class MatchCallBinding2 extends MatchingBinding
   }
 
   /**
-   * O() replaces this -1 with 1 at the end of the constructor.
+   * invalidateAll() replaces this -1 with 1 at the end of the constructor.
    */
   public long dirtyFlags = -1L;
 

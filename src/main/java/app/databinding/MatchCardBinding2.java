@@ -37,7 +37,7 @@ public final class MatchCardBinding2 extends MatchCardBinding {
         sViewsWithIds.put(R.id.cover, 11);
     }
     /**
-     * Stays null until b() first runs with a non-null card model.
+     * Stays null until executeBindings() first runs with a non-null card model.
      */
     public ScreenshotClickListener mClickHandler;
 
@@ -50,7 +50,7 @@ public final class MatchCardBinding2 extends MatchCardBinding {
     }
 
     /**
-     * Bit 0x2 marks a full rebind and setCardModel sets 0x1, so b() acts on either through 0x3.
+     * Bit 0x2 marks a full rebind and setCardModel sets 0x1, so executeBindings() acts on either through 0x3.
      */
     @Override
     public final void invalidateAll() {

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.obnotro.livchat.R;
 
 /**
- * Binding for a layout with no variables: b() only clears the dirty flag and never touches the
+ * Binding for a layout with no variables: executeBindings() only clears the dirty flag and never touches the
  * views.
  */
 public final class MatchCountDownBinding extends CardLayoutBinding2
@@ -61,7 +61,7 @@ public final class MatchCountDownBinding extends CardLayoutBinding2
   }
 
   /**
-   * Only O() sets this, and always to 1; b() resets it to 0.
+   * Only invalidateAll() sets this, and always to 1; executeBindings() resets it to 0.
    */
   public long dirtyFlags;
 

@@ -58,7 +58,7 @@ public final class MatchPageBinding2 extends MatchPageBinding  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            // 0x1 is the only bit used; any nonzero value makes F() return true.
+            // 0x1 is the only bit used; any nonzero value makes hasPendingBindings() return true.
             mDirtyFlags = 0x1L;
         }
         requestRebind();

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.obnotro.livchat.R;
 
 /**
- * Binding with no bound variables: b() only clears the flags, so the owner must set the dialog's
+ * Binding with no bound variables: executeBindings() only clears the flags, so the owner must set the dialog's
  * views itself.
  */
 public final class MatchStatusDialogBinding extends OptionsPanelBinding

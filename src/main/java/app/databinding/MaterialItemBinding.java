@@ -18,7 +18,7 @@ public final class MaterialItemBinding extends SingleImageBinding2 {
     public final AppCompatImageView icon;
     public final ProgressBar progress;
     /**
-     * Starts with every bit set, so F() reports pending work until the first b() clears it.
+     * Starts with every bit set, so hasPendingBindings() reports pending work until the first executeBindings() clears it.
      */
     public long dirtyFlags = -1L;
 
@@ -41,7 +41,7 @@ public final class MaterialItemBinding extends SingleImageBinding2 {
     }
 
     /**
-     * True while any dirty bit is still waiting for b().
+     * True while any dirty bit is still waiting for executeBindings().
      */
     @Override
     public final boolean hasPendingBindings() {
@@ -57,7 +57,7 @@ public final class MaterialItemBinding extends SingleImageBinding2 {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Bit 16 lies inside both masks used in b() (24 and 26), so one pass recomputes alpha
+            // Bit 16 lies inside both masks used in executeBindings() (24 and 26), so one pass recomputes alpha
             // and both visibilities.
             this.dirtyFlags = 16;
         }
@@ -100,7 +100,7 @@ public final class MaterialItemBinding extends SingleImageBinding2 {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
-            // Snapshot and clear under the lock. A change arriving while b() runs sets fresh bits
+            // Snapshot and clear under the lock. A change arriving while executeBindings() runs sets fresh bits
             // and is handled on the next pass.
             this.dirtyFlags = 0;
         }

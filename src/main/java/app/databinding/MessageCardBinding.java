@@ -20,7 +20,7 @@ public final class MessageCardBinding extends CardPairBinding {
 	}
 
 	/**
-	 * -1 sets every bit, so F() is true from construction. The constructor's O() then replaces it
+	 * -1 sets every bit, so hasPendingBindings() is true from construction. The constructor's invalidateAll() then replaces it
 	 * with 1.
 	 */
 	public long dirtyFlags = -1;

@@ -34,7 +34,7 @@ public final class MessageChatBinding extends AbstractChatBinding {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-            // 0x1 is the only flag. F() reports pending work until b() clears it.
+            // 0x1 is the only flag. hasPendingBindings() reports pending work until executeBindings() clears it.
             mDirtyFlags = 0x1L;
         }
         requestRebind();

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.obnotro.livchat.R;
 
 /**
- * Binding with no variables: a0 returns true for any id and stores nothing, W never reports a
+ * Binding with no variables: setVariable returns true for any id and stores nothing, W never reports a
  * change, and b only clears the flags.
  */
 public final class MessageDialogBinding extends ItemHeaderBinding2 {

@@ -12,7 +12,7 @@ import com.obnotro.livchat.ui.widgets.drawable.RoundedImageView;
 import sg.ChatSession;
 
 /**
- * Bit 1 of dirtyFlags marks a new item from a0 and bit 2 a full rebind from O(). b() writes
+ * Bit 1 of dirtyFlags marks a new item from setVariable and bit 2 a full rebind from invalidateAll(). executeBindings() writes
  * tvPrice only when one of them is set.
  */
 public final class MessageItemBinding2 extends CardBinding {
@@ -27,7 +27,7 @@ public final class MessageItemBinding2 extends CardBinding {
         viewsWithIds.put(R.IdRes.message_time, 6);
     }
 
-    @Override // androidx.databinding.m_2
+    @Override // androidx.databinding.ViewDataBinding
     public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
@@ -59,7 +59,7 @@ public final class MessageItemBinding2 extends CardBinding {
         }
     }
 
-    @Override // androidx.databinding.m_2
+    @Override // androidx.databinding.ViewDataBinding
     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
@@ -69,7 +69,7 @@ public final class MessageItemBinding2 extends CardBinding {
         }
     }
 
-    @Override // androidx.databinding.m_2
+    @Override // androidx.databinding.ViewDataBinding
     public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
@@ -77,18 +77,18 @@ public final class MessageItemBinding2 extends CardBinding {
         requestRebind();
     }
 
-    @Override // androidx.databinding.m_2
+    @Override // androidx.databinding.ViewDataBinding
     public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
-    @Override // androidx.databinding.m_2
+    @Override // androidx.databinding.ViewDataBinding
     public final boolean setVariable(int variableId, Object variable) {
         // Only id 10 is accepted. Any other id returns false and leaves the flags untouched.
         if (10 != variableId) {
             return false;
         }
-        // The item is stored before bit 1 is raised, so the next b() reads it.
+        // The item is stored before bit 1 is raised, so the next executeBindings() reads it.
         this.item = (ChatSession) variable;
         synchronized (this) {
             this.dirtyFlags |= 1L;

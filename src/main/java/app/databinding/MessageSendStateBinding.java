@@ -23,7 +23,7 @@ public final class MessageSendStateBinding extends MessageStateBinding {
     }
 
     /**
-     * Starts with all bits set; the O() call in the constructor replaces this with 0x2.
+     * Starts with all bits set; the invalidateAll() call in the constructor replaces this with 0x2.
      */
     public long mDirtyFlags = -1L;
 
@@ -91,7 +91,7 @@ public final class MessageSendStateBinding extends MessageStateBinding {
                     messageTextContent = Message.textContent;
                 }
         }
-        // Runs for bit 0x1 (new message) or 0x2 (from O()).
+        // Runs for bit 0x1 (new message) or 0x2 (from invalidateAll()).
         if ((dirtyFlags & 0x3l) != 0) {
 
             ImageBindingAdapter.sendPicture(this.imageView, messageTextContent);

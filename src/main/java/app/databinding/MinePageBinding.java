@@ -15,7 +15,7 @@ public final class MinePageBinding extends MineMenuBinding {
 
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   /**
-   * All bits start set, until the constructor's O() call replaces them with 0x1.
+   * All bits start set, until the constructor's invalidateAll() call replaces them with 0x1.
    */
   public long mDirtyFlags = 0xffffffffffffffffL;
 

@@ -13,7 +13,7 @@ import com.obnotro.livchat.R;
 import com.obnotro.livchat.ui.widgets.drawable.RoundedImageView;
 
 /**
- * Binding with no variables. O() sets dirtyFlags to 1, and b() clears it without touching any
+ * Binding with no variables. invalidateAll() sets dirtyFlags to 1, and executeBindings() clears it without touching any
  * view.
  */
 public final class NicknameEditBinding extends ProfileBinding {
@@ -41,14 +41,14 @@ public final class NicknameEditBinding extends ProfileBinding {
         viewsWithIds.put(R.IdRes.progress2, 16);
     }
 
-    @Override // androidx.databinding.m_2
+    @Override // androidx.databinding.ViewDataBinding
     public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
-    @Override // androidx.databinding.m_2
+    @Override // androidx.databinding.ViewDataBinding
     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
@@ -58,7 +58,7 @@ public final class NicknameEditBinding extends ProfileBinding {
         }
     }
 
-    @Override // androidx.databinding.m_2
+    @Override // androidx.databinding.ViewDataBinding
     public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
@@ -66,12 +66,12 @@ public final class NicknameEditBinding extends ProfileBinding {
         requestRebind();
     }
 
-    @Override // androidx.databinding.m_2
+    @Override // androidx.databinding.ViewDataBinding
     public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
-    @Override // androidx.databinding.m_2
+    @Override // androidx.databinding.ViewDataBinding
     public final boolean setVariable(int variableId, Object variable) {
         return true;
     }

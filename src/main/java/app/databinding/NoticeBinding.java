@@ -33,7 +33,7 @@ public final class NoticeBinding extends StateButtonBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // F() stays true from here until b() resets the flag to 0.
+            // hasPendingBindings() stays true from here until executeBindings() resets the flag to 0.
             dirtyFlags = 0x1L;
         }
         requestRebind();

@@ -20,7 +20,7 @@ public final class NoticeItemBinding extends TwoTextBinding {
     public long mDirtyFlags;
     
     /**
-     * mDirtyFlags is not set here, so it keeps Java's default of 0. F() reports false until O()
+     * mDirtyFlags is not set here, so it keeps Java's default of 0. hasPendingBindings() reports false until invalidateAll()
      * runs.
      */
     public NoticeItemBinding(DataBindingComponent bindingComponent, View root, TextView textView, TextView textView2) {
@@ -37,7 +37,7 @@ public final class NoticeItemBinding extends TwoTextBinding {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-            // Bit 1 is the only flag. b() clears it without touching any view.
+            // Bit 1 is the only flag. executeBindings() clears it without touching any view.
             this.mDirtyFlags = 1L;
         }
     

@@ -21,7 +21,7 @@ public final class OneRecyclerBinding extends RecyclerToolbarBinding  {
     }
 
     /**
-     * Stays zero until O() sets bit 1. b() clears it without touching any view.
+     * Stays zero until invalidateAll() sets bit 1. executeBindings() clears it without touching any view.
      */
     public long mDirtyFlags;
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.obnotro.livchat.R;
 
 /**
- * Declares no variables: every id is reported as set and b() writes no view.
+ * Declares no variables: every id is reported as set and executeBindings() writes no view.
  */
 public final class OptionItemBinding extends DualTextBinding {
   public static final SparseIntArray sViewsWithIds;

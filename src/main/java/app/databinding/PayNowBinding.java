@@ -19,7 +19,7 @@ public final class PayNowBinding extends ActionListBinding {
     }
 
     /**
-     * Starts with all bits set until the constructor's O() call replaces this with 0x1.
+     * Starts with all bits set until the constructor's invalidateAll() call replaces this with 0x1.
      */
     public long dirtyFlags = -1L;
 
@@ -65,7 +65,7 @@ public final class PayNowBinding extends ActionListBinding {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-            // Only O() sets a bit, and b() clears it without binding anything.
+            // Only invalidateAll() sets a bit, and executeBindings() clears it without binding anything.
             dirtyFlags = 0x1l;
         }
         requestRebind();

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.obnotro.livchat.R;
 
 /**
- * Binding with no variables: a0 accepts any id without storing it and W never reports a change, so
- * only O() and b() move dirtyFlags.
+ * Binding with no variables: setVariable accepts any id without storing it and W never reports a change, so
+ * only invalidateAll() and executeBindings() move dirtyFlags.
  */
 public final class PayUnlockBinding extends ProgressBinding {
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
@@ -22,16 +22,16 @@ public final class PayUnlockBinding extends ProgressBinding {
         viewsWithIds.put(R.IdRes.loading, 3);
     }
 
-    @Override // androidx.databinding.m_2
+    @Override // androidx.databinding.ViewDataBinding
     public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
-    @Override // androidx.databinding.m_2
+    @Override // androidx.databinding.ViewDataBinding
     public final boolean hasPendingBindings() {
-        // Any non-zero flag counts as pending work until b() clears it.
+        // Any non-zero flag counts as pending work until executeBindings() clears it.
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -40,7 +40,7 @@ public final class PayUnlockBinding extends ProgressBinding {
         }
     }
 
-    @Override // androidx.databinding.m_2
+    @Override // androidx.databinding.ViewDataBinding
     public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
@@ -48,12 +48,12 @@ public final class PayUnlockBinding extends ProgressBinding {
         requestRebind();
     }
 
-    @Override // androidx.databinding.m_2
+    @Override // androidx.databinding.ViewDataBinding
     public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
-    @Override // androidx.databinding.m_2
+    @Override // androidx.databinding.ViewDataBinding
     public final boolean setVariable(int variableId, Object variable) {
         return true;
     }

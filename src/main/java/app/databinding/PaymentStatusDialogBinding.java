@@ -52,7 +52,7 @@ public final class PaymentStatusDialogBinding extends AbstractBillingPlansBindin
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-            // Sets the single 0x1 flag. F() then reports pending work until b() clears it.
+            // Sets the single 0x1 flag. hasPendingBindings() then reports pending work until executeBindings() clears it.
             mDirtyFlags = 0x1L;
         }
         requestRebind();

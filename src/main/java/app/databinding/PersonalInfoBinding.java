@@ -66,7 +66,7 @@ public final class PersonalInfoBinding extends PersonalInfoLayoutBinding {
 	}
 	
 	@Override
-	public final boolean F() {
+	public final boolean hasPendingBindings() {
 		synchronized(this) {
 			if (mDirtyFlags != 0) {
 				return true;
@@ -76,28 +76,28 @@ public final class PersonalInfoBinding extends PersonalInfoLayoutBinding {
 	}
 	
 	@Override
-	public final void O() {
+	public final void invalidateAll() {
 		synchronized(this) {
 			// Bit 1 is the only flag; assigning it marks the whole binding stale.
 			mDirtyFlags = 1;
 		}
-		X();
+		requestRebind();
 	}
 	
 	@Override
-	public final boolean W(Observable observable, int fieldId) {
+	public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
 		return false;
 	}
 	
 	@Override
-	public final boolean a0(int variableId, Object variable) {
+	public final boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
 		// Stores nothing for any id and still returns true.
 		return variableSet;
 	}
 	
 	@Override
-	public final void b() {
+	public final void executeBindings() {
 		synchronized(this) {
 			mDirtyFlags = 0;
 		}

@@ -3,21 +3,21 @@ package app.databinding;
 import android.view.View;
 
 /**
- * Extends m_2 directly with no views or variables. The only state is dirtyFlags, set to 1 by O()
- * and cleared by b().
+ * Extends ViewDataBinding directly with no views or variables. The only state is dirtyFlags, set to 1 by invalidateAll()
+ * and cleared by executeBindings().
  */
 public final class PlainBinding extends androidx.databinding.ViewDataBinding {
     public long dirtyFlags;
 
 
-    @Override // androidx.databinding.m_2
+    @Override // androidx.databinding.ViewDataBinding
     public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
-    @Override // androidx.databinding.m_2
+    @Override // androidx.databinding.ViewDataBinding
     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
@@ -27,7 +27,7 @@ public final class PlainBinding extends androidx.databinding.ViewDataBinding {
         }
     }
 
-    @Override // androidx.databinding.m_2
+    @Override // androidx.databinding.ViewDataBinding
     public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
@@ -35,12 +35,12 @@ public final class PlainBinding extends androidx.databinding.ViewDataBinding {
         requestRebind();
     }
 
-    @Override // androidx.databinding.m_2
+    @Override // androidx.databinding.ViewDataBinding
     public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
-    @Override // androidx.databinding.m_2
+    @Override // androidx.databinding.ViewDataBinding
     public final boolean setVariable(int variableId, Object variable) {
         return true;
     }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.obnotro.livchat.R;
 
 /**
- * Binds no variables. a0 accepts every id and b() only clears the dirty bit, so a rebind never
+ * Binds no variables. setVariable accepts every id and executeBindings() only clears the dirty bit, so a rebind never
  * changes a view.
  */
 public final class PreviewBinding extends FrameImageBinding {

@@ -22,7 +22,7 @@ public final class ProfileNameBinding extends androidx.databinding.ViewDataBindi
     }
 
     /**
-     * Bit 0x2 marks a full rebind and setData sets 0x1, so b() tests both bits with 0x3.
+     * Bit 0x2 marks a full rebind and setData sets 0x1, so executeBindings() tests both bits with 0x3.
      */
     @Override
     public final void invalidateAll() {

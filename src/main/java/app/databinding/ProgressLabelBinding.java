@@ -42,7 +42,7 @@ public final class ProgressLabelBinding extends AvatarFrameBinding {
     }
 
     /**
-     * Sets flag 1 so F() returns true until b() clears it.
+     * Sets flag 1 so hasPendingBindings() returns true until executeBindings() clears it.
      */
     @Override
     public final void invalidateAll() {

@@ -28,7 +28,7 @@ public final class ProgressMessageBinding extends BaseProgressBinding {
         sViewsWithIds.put(R.id.tv_msg, 3);
     }
     /**
-     * Starts with every bit set, so F() reports pending work before the first pass.
+     * Starts with every bit set, so hasPendingBindings() reports pending work before the first pass.
      */
     public long mDirtyFlags = -1L;
 
@@ -66,7 +66,7 @@ public final class ProgressMessageBinding extends BaseProgressBinding {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-            // Replaces the whole mask with 0x2, which still falls inside the 0x3 mask in b().
+            // Replaces the whole mask with 0x2, which still falls inside the 0x3 mask in executeBindings().
             mDirtyFlags = 0x2L;
         }
         requestRebind();

@@ -6,7 +6,7 @@ import android.view.View;
 import com.obnotro.livchat.R;
 
 /**
- * No layout variables. b() only clears bit 1 raised by O(), so F() is true only between those two
+ * No layout variables. executeBindings() only clears bit 1 raised by invalidateAll(), so hasPendingBindings() is true only between those two
  * calls.
  */
 public final class ProgressShadowBinding2 extends RootBinding {

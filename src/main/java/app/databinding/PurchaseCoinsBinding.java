@@ -50,21 +50,21 @@ public final class PurchaseCoinsBinding extends PurchaseCoinsBaseBinding {
             );
         ((FrameLayout) bindings[0]).setTag(null);
         this.rotatedLayout.setTag(null);
-        Z(root);
-        // O() replaces the initial -1 with bit 0, so the first pass runs the rotation branch.
-        O();
+        setRootTag(root);
+        // invalidateAll() replaces the initial -1 with bit 0, so the first pass runs the rotation branch.
+        invalidateAll();
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -74,18 +74,18 @@ public final class PurchaseCoinsBinding extends PurchaseCoinsBaseBinding {
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    public final boolean W(androidx.databinding.Observable observable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -94,7 +94,7 @@ public final class PurchaseCoinsBinding extends PurchaseCoinsBaseBinding {
         if ((dirtyFlags & 0x1L) != 0) {
             dirtyFlags |= DeviceUtils.isRtl() ? 0x4L : 0x2L;
         }
-        // Bit 0 is set only by O(), so the tilt is applied on a full rebind and not at other
+        // Bit 0 is set only by invalidateAll(), so the tilt is applied on a full rebind and not at other
         // times.
         if ((dirtyFlags & 0x1L) != 0 && androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 11) {
             // RTL gives 20 degrees and LTR gives -20, mirroring the tilt.

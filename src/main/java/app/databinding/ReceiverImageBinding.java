@@ -91,7 +91,7 @@ public final class ReceiverImageBinding extends MultiLayerBinding {
     }
 
     /**
-     * Stores the value before setting bit 0x1, so the next b() reads it.
+     * Stores the value before setting bit 0x1, so the next executeBindings() reads it.
      */
     @Override
     public final void setSelected(boolean selected) {

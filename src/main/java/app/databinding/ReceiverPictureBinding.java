@@ -18,7 +18,7 @@ public final class ReceiverPictureBinding extends ImageMessageBinding {
 	}
 
 	/**
-	 * Bit 0 (value 1) marks a new receiver value. Bit 1 (value 2) is the full rebind set by O().
+	 * Bit 0 (value 1) marks a new receiver value. Bit 1 (value 2) is the full rebind set by invalidateAll().
 	 */
 	public long dirtyFlags;
 

@@ -39,7 +39,7 @@ public final class RechargeDialogBinding extends ButtonCardBinding2 {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-            // Bit 1 is the only flag. b() clears it and binds nothing.
+            // Bit 1 is the only flag. executeBindings() clears it and binds nothing.
             this.mDirtyFlags = 1L;
         }
     

@@ -13,7 +13,7 @@ import com.obnotro.livchat.R;
 import com.obnotro.livchat.ui.widgets.recorder.RecordWaveView;
 
 /**
- * No variables: a0 accepts every id and b() only clears flags.
+ * No variables: setVariable accepts every id and executeBindings() only clears flags.
  */
 public final class RecorderBinding extends RecordWaveBinding {
   public static final SparseIntArray sViewsWithIds;

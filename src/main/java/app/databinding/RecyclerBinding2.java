@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Extends the base class directly and keeps its own flags. It has no variables, so a0 accepts any
+ * Extends the base class directly and keeps its own flags. It has no variables, so setVariable accepts any
  * id and b only clears the flags.
  */
 public final class RecyclerBinding2 extends androidx.databinding.ViewDataBinding {

@@ -16,7 +16,7 @@ public final class RecyclerBinding3 extends androidx.databinding.ViewDataBinding
     public RecyclerBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root
         , RecyclerView recyclerView
     ) {
-        // mDirtyFlags starts at 0 here, so F() is false until O() sets 0x1.
+        // mDirtyFlags starts at 0 here, so hasPendingBindings() is false until invalidateAll() sets 0x1.
         super(bindingComponent, root, 0);
         this.recyclerView = recyclerView;
     }

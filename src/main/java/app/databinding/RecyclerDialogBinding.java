@@ -55,7 +55,7 @@ public final class RecyclerDialogBinding extends AbstractDialogBinding  {
     public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (45 == variableId) {
-            // Same steps as a setter: store, set bit 0, notify, then X().
+            // Same steps as a setter: store, set bit 0, notify, then requestRebind().
             mClickListener = (View.OnClickListener) variable;
             synchronized(this) {
                 // OR keeps a pending full rebind (bit 1) from being lost.

@@ -41,7 +41,7 @@ public final class RecyclerItemBinding extends RecyclerBinding {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-            // Only O() sets a bit (0x1); b() just clears it, so no view is ever changed here.
+            // Only invalidateAll() sets a bit (0x1); executeBindings() just clears it, so no view is ever changed here.
             dirtyFlags = 0x1l;
         }
         requestRebind();

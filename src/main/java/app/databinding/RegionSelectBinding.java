@@ -46,7 +46,7 @@ public final class RegionSelectBinding extends ProfileHeaderBinding {
     }
 
     /**
-     * Sets flag 1 so F() returns true until the next b() clears it.
+     * Sets flag 1 so hasPendingBindings() returns true until the next executeBindings() clears it.
      */
     @Override
     public final void invalidateAll() {

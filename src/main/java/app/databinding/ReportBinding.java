@@ -24,7 +24,7 @@ public final class ReportBinding extends AbstractReportBinding {
         VIEW_IDS.put(R.id.view_ok, 8);
     }
     /**
-     * Starts with every bit set. The constructor's O() call then sets it to 0x2.
+     * Starts with every bit set. The constructor's invalidateAll() call then sets it to 0x2.
      */
     public long mDirtyFlags = -1L;
 
@@ -47,20 +47,20 @@ public final class ReportBinding extends AbstractReportBinding {
         // The check layout is kept only in this local.
         LinearLayout checkLayout = (LinearLayout) bindings[5];
         ((LinearLayout) bindings[0]).setTag(null);
-        Z(root);
-        O();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        X();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -70,7 +70,7 @@ public final class ReportBinding extends AbstractReportBinding {
     }
 
     @Override
-    public final boolean a0(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         // Id 6 returns true even though nothing is stored. Any other id returns false.
         boolean variableSet = true;
         if (6 == variableId) {
@@ -86,12 +86,12 @@ public final class ReportBinding extends AbstractReportBinding {
     }
 
     @Override
-    public final boolean W(androidx.databinding.Observable observable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

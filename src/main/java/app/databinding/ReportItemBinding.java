@@ -40,7 +40,7 @@ public final class ReportItemBinding extends WindowsPanelBinding {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-                // The single flag bit only keeps F() true until b() runs.
+                // The single flag bit only keeps hasPendingBindings() true until executeBindings() runs.
                 mDirtyFlags = 0x1L;
         }
         requestRebind();

@@ -69,7 +69,7 @@ public final class ResultStateBinding extends FrameBinding {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-            // Only O() sets a bit (0x1); b() clears it without touching a view.
+            // Only invalidateAll() sets a bit (0x1); executeBindings() clears it without touching a view.
             dirtyFlags = 0x1l;
         }
         requestRebind();

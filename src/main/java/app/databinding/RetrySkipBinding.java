@@ -7,14 +7,14 @@ import android.widget.TextView;
 import com.obnotro.livchat.R;
 
 /**
- * Holds no variables and observes nothing. a0 reports every variable id as set but stores nothing,
- * and W ignores every field change.
+ * Holds no variables and observes nothing. setVariable reports every variable id as set but stores nothing,
+ * and onFieldChange ignores every field change.
  */
 public final class RetrySkipBinding extends TripleTextBinding {
 
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   /**
-   * Starts at zero because the constructor does not call O(), so F() returns false until O() sets
+   * Starts at zero because the constructor does not call invalidateAll(), so hasPendingBindings() returns false until invalidateAll() sets
    * 0x1.
    */
   public long mDirtyFlags;

@@ -9,7 +9,7 @@ import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.billing.ui.vip.SaveMoneyView;
 
 /**
- * Save-money row binding with no variables, so b() only clears the dirty state.
+ * Save-money row binding with no variables, so executeBindings() only clears the dirty state.
  */
 public final class SaveMoneyBinding extends DualTextBinding  {
 
@@ -24,7 +24,7 @@ public final class SaveMoneyBinding extends DualTextBinding  {
     }
 
     /**
-     * All bits are set until the constructor's O() call resets the value to 1.
+     * All bits are set until the constructor's invalidateAll() call resets the value to 1.
      */
     public long mDirtyFlags = -1L;
 

@@ -14,13 +14,13 @@ public final class SearchBinding extends ListItemBinding2 {
     /**
      * 14 is one past the highest slot used, 13.
      */
-    public static final androidx.appcompat.app.y0_2 sIncludes = new androidx.appcompat.app.y0_2(14);
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(14);
     public static final SparseIntArray VIEW_IDS;
 
     public long mDirtyFlags;
 
     static {
-        sIncludes.O(1, new String[]{"layout_one_empty"}, new int[]{2}, new int[]{R.layout.layout_one_empty});
+        sIncludes.setIncludes(1, new String[]{"layout_one_empty"}, new int[]{2}, new int[]{R.layout.layout_one_empty});
         // Assigned once, after the include setup in the same static block.
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(R.IdRes.location, 3);

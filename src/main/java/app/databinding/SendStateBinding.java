@@ -41,7 +41,7 @@ public final class SendStateBinding extends SendStateBinding3 {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Bit value 2 marks a full refresh. b() tests mask 3, so this and the viewModel bit
+            // Bit value 2 marks a full refresh. executeBindings() tests mask 3, so this and the viewModel bit
             // (1) both reload the icon.
             dirtyFlags = 2;
         }
@@ -74,7 +74,7 @@ public final class SendStateBinding extends SendStateBinding3 {
         String str;
         long dirtyFlags;
         synchronized (this) {
-            // Flags are read and cleared under the lock, so changes made while b() runs wait for
+            // Flags are read and cleared under the lock, so changes made while executeBindings() runs wait for
             // the next pass.
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;

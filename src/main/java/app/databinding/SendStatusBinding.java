@@ -39,7 +39,7 @@ public final class SendStatusBinding extends ImageProgressBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Setting the flag to 1 makes F() return true until b() resets it.
+            // Setting the flag to 1 makes hasPendingBindings() return true until executeBindings() resets it.
             dirtyFlags = 0x1L;
         }
         requestRebind();

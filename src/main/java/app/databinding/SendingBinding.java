@@ -24,7 +24,7 @@ public final class SendingBinding extends BaseBinding {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-                // Bit 0 is the only flag. It stays set until b() runs.
+                // Bit 0 is the only flag. It stays set until executeBindings() runs.
                 mDirtyFlags = 0x1L;
         }
         requestRebind();

@@ -10,8 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import com.obnotro.livchat.R;
 
 /**
- * The constructor never calls O(), so mDirtyFlags keeps its default 0 and F() reports false until
- * O() runs.
+ * The constructor never calls invalidateAll(), so mDirtyFlags keeps its default 0 and hasPendingBindings() reports false until
+ * invalidateAll() runs.
  */
 public  final  class SendingStatusBinding extends LoadingProgressBinding  {
   /**

@@ -32,7 +32,7 @@ public final class SettingActivityBinding2 extends SettingActivityBinding {
     public FeedbackClickListener notificationListener;
     public LogOutClickListener languageListener;
     /**
-     * Starts with every bit set, but the constructor's O() call replaces it with 0x2 before any
+     * Starts with every bit set, but the constructor's invalidateAll() call replaces it with 0x2 before any
      * pass runs.
      */
     public long mDirtyFlags = -1L;
@@ -109,7 +109,7 @@ public final class SettingActivityBinding2 extends SettingActivityBinding {
     public final void setActivity(SettingActivity Activity) {
         this.activity = Activity;
         synchronized(this) {
-            // Bit 0x1 records an activity change, and 15 is the same id that a0 accepts.
+            // Bit 0x1 records an activity change, and 15 is the same id that setVariable accepts.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(15);

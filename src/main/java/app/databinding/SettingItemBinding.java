@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.obnotro.livchat.R;
 
 /**
- * Setting row binding with no variables. Its dirty state only tracks invalidation by O().
+ * Setting row binding with no variables. Its dirty state only tracks invalidation by invalidateAll().
  */
 public final class SettingItemBinding extends ChatHeaderBinding  {
 
@@ -25,7 +25,7 @@ public final class SettingItemBinding extends ChatHeaderBinding  {
     }
 
     /**
-     * Defaults to 0, so F() reports nothing pending until O() sets bit 1.
+     * Defaults to 0, so hasPendingBindings() reports nothing pending until invalidateAll() sets bit 1.
      */
     public long mDirtyFlags;
 

@@ -19,7 +19,7 @@ public final class ShadowContainerBinding extends FrameBindingBase  {
   }
 
   /**
-   * Starts at 0. Nothing is pending until O() sets 0x1.
+   * Starts at 0. Nothing is pending until invalidateAll() sets 0x1.
    */
   public long dirtyFlags;
 

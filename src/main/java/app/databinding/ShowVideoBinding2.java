@@ -14,7 +14,7 @@ import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.show.player.ShowVideoWrapPlayer;
 
 /**
- * Binding with no variables: a0 returns true for any id and stores nothing, W never reports a
+ * Binding with no variables: setVariable returns true for any id and stores nothing, W never reports a
  * change, and b only clears the flags.
  */
 public final class ShowVideoBinding2 extends ShowVideoBinding {

@@ -25,7 +25,7 @@ public final class SingleFrameBinding extends ViewDataBinding {
   }
 
   /**
-   * Used by the type-0 branch of b().
+   * Used by the type-0 branch of executeBindings().
    */
   private final void clearDirtyFlags() {
     synchronized(this) {

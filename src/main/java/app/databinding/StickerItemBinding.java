@@ -22,7 +22,7 @@ import viewadapter.ViewBindingAdapterTXT;
 /**
  * Binds one sticker grid cell from six variables. Each variable owns one bit of mDirtyFlags: 1
  * locked, 2 new, 4 hot, 8 free, 16 material and 32 recommended. Bit 64 means rebind everything.
- * Bits 128 and above are set only on the local copy inside b() and are dropped when it returns.
+ * Bits 128 and above are set only on the local copy inside executeBindings() and are dropped when it returns.
  */
 public final class StickerItemBinding extends AbstractMaterialBinding {
     
@@ -65,7 +65,7 @@ public final class StickerItemBinding extends AbstractMaterialBinding {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-            // This assigns rather than ORs. 64 alone reaches every view in b(), because every mask
+            // This assigns rather than ORs. 64 alone reaches every view in executeBindings(), because every mask
             // there (65, 66, 70, 72, 80, 104) contains it.
             this.mDirtyFlags = 64L;
         }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.obnotro.livchat.R;
 
 /**
- * Binding with no variables: b() only clears the flag, so the support text is set by the owner.
+ * Binding with no variables: executeBindings() only clears the flag, so the support text is set by the owner.
  */
 public final class SupportTextBinding extends CardItemBinding
 {

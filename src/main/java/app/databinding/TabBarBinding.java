@@ -34,7 +34,7 @@ public final class TabBarBinding extends ViewDataBinding {
         super(null, contentView, 0);
         this.logoView = (ImageView) objs[1];
         this.titleText = (TextView) objs[6];
-        // Replaced by 2 when O() runs at the end of the constructor.
+        // Replaced by 2 when invalidateAll() runs at the end of the constructor.
         this.dirtyFlags = -1;
         this.logoView.setTag(null);
         // The tags are the strings "0" to "4"; the title takes "2", between tabOneText's "1" and
@@ -101,7 +101,7 @@ public final class TabBarBinding extends ViewDataBinding {
             currentDirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        // Mask 3 covers both bits. After O(), flags of 2 give 2 & 3 = 2; after variable 6 is set,
+        // Mask 3 covers both bits. After invalidateAll(), flags of 2 give 2 & 3 = 2; after variable 6 is set,
         // flags of 1 give 1. Either way the listeners are cleared.
         if ((currentDirtyFlags & 3) != 0L) {
             this.logoView.setOnClickListener(null);

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import com.obnotro.livchat.R;
 
 /**
- * Binding with no variables. One dirty bit exists, and b() only clears it.
+ * Binding with no variables. One dirty bit exists, and executeBindings() only clears it.
  */
 public final class TagsBinding extends BaseThreeTextBinding {
 
@@ -36,7 +36,7 @@ public final class TagsBinding extends BaseThreeTextBinding {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-            // The full rebind sets bit 0x1, which F() then reports until b() clears it.
+            // The full rebind sets bit 0x1, which hasPendingBindings() then reports until executeBindings() clears it.
             mDirtyFlags = 0x1L;
         }
         requestRebind();

@@ -21,7 +21,7 @@ public final class TagsHintBinding extends FlexTagsBinding {
     }
 
     /**
-     * The -1 start value is replaced by 1 when the constructor calls O().
+     * The -1 start value is replaced by 1 when the constructor calls invalidateAll().
      */
     public long dirtyFlags = -1L;
 
@@ -47,7 +47,7 @@ public final class TagsHintBinding extends FlexTagsBinding {
     }
 
     /**
-     * Flag 1 keeps F() true until b() clears it.
+     * Flag 1 keeps hasPendingBindings() true until executeBindings() clears it.
      */
     @Override
     public final void invalidateAll() {

@@ -35,7 +35,7 @@ public final class TextItemBinding extends ViewDataBinding  {
         super(null, root, 0);
         this.type = type;
         this.titleView = (TextView) bindings[1];
-        // Replaced by 0x2 when O() runs at the end of this constructor.
+        // Replaced by 0x2 when invalidateAll() runs at the end of this constructor.
         mDirtyFlags = -1L;
         if (type == 1) {
             ((LinearLayout) bindings[0]).setTag(null);
@@ -67,7 +67,7 @@ public final class TextItemBinding extends ViewDataBinding  {
                 String modelTitle = null;
 
                 // 0x1 means the model was set and 0x2 means a full refresh; either one triggers
-                // the title. After O() and one set, the flags are 0x3.
+                // the title. After invalidateAll() and one set, the flags are 0x3.
                 if ((dirtyFlags & 0x3L) != 0) {
                     modelTitle = (model != null) ? (model.title) : (null);
                 }

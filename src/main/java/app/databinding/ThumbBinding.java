@@ -20,7 +20,7 @@ public final class ThumbBinding extends BaseBinding  {
   }
 
   /**
-   * -1 until the constructor's O() call sets 0x1.
+   * -1 until the constructor's invalidateAll() call sets 0x1.
    */
   public long dirtyFlags = -1L;
 

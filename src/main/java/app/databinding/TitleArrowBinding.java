@@ -48,7 +48,7 @@ public final class TitleArrowBinding extends TextBinding {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-            // Only O() sets a bit (0x1), and b() clears it without touching a view.
+            // Only invalidateAll() sets a bit (0x1), and executeBindings() clears it without touching a view.
             dirtyFlags = 0x1l;
         }
         requestRebind();

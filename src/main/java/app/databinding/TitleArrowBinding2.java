@@ -13,7 +13,7 @@ public final class TitleArrowBinding2 extends SingleTextBinding2 {
 
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   /**
-   * Zero until O() runs. The constructor does not call it, so nothing counts as pending at first.
+   * Zero until invalidateAll() runs. The constructor does not call it, so nothing counts as pending at first.
    */
   public long mDirtyFlags;
 

@@ -25,7 +25,7 @@ public final class TitleBarBinding2 extends IconTextBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        // Read under the same lock that O() and b() take when writing dirtyFlags.
+        // Read under the same lock that invalidateAll() and executeBindings() take when writing dirtyFlags.
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -37,7 +37,7 @@ public final class TitleBarBinding2 extends IconTextBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Any nonzero value makes F() report pending work until b() clears it.
+            // Any nonzero value makes hasPendingBindings() report pending work until executeBindings() clears it.
             dirtyFlags = 0x1L;
         }
         requestRebind();

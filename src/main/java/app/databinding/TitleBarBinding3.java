@@ -29,7 +29,7 @@ public  final  class TitleBarBinding3 extends TripleTextBinding2  {
         super(null, root, (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[1]);
         ((FrameLayout) bindings[0]).setTag(null);
         setRootTag(root);
-        // The initializer set every bit before this line runs; O() replaces that with 1.
+        // The initializer set every bit before this line runs; invalidateAll() replaces that with 1.
         invalidateAll();
     }
 

@@ -7,15 +7,15 @@ import android.widget.TextView;
 import com.obnotro.livchat.R;
 
 /**
- * Binding with no variables and no observed fields. Its only state is the dirty flag, which O()
- * sets and b() clears.
+ * Binding with no variables and no observed fields. Its only state is the dirty flag, which invalidateAll()
+ * sets and executeBindings() clears.
  */
 public final class TitleDescOkBinding extends TripleLabelBinding {
 
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   /**
-   * Starts at zero because this constructor never calls O(), so F() reports nothing pending until
-   * O() runs.
+   * Starts at zero because this constructor never calls invalidateAll(), so hasPendingBindings() reports nothing pending until
+   * invalidateAll() runs.
    */
   public long mDirtyFlags;
 

@@ -60,7 +60,7 @@ public final class TranslatedTextMessageBinding extends TranslationItemBinding
     {
         synchronized (this)
         {
-            // Bit 1 is the model and bit 2 is a full rebind. b() acts on mask 3, so either one
+            // Bit 1 is the model and bit 2 is a full rebind. executeBindings() acts on mask 3, so either one
             // reapplies the text.
             this.mDirtyFlags = 2L;
         }

@@ -9,13 +9,13 @@ import android.widget.TextView;
 import com.obnotro.livchat.R;
 
 /**
- * Binds no variables. a0 accepts every id and b() touches no view, so only the dirty flag changes.
+ * Binds no variables. setVariable accepts every id and executeBindings() touches no view, so only the dirty flag changes.
  */
 public final class TwoSidedItemBinding extends ItemInfoBinding {
 
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     /**
-     * Only bit 1 is ever set, by O(). b() resets it to zero.
+     * Only bit 1 is ever set, by invalidateAll(). executeBindings() resets it to zero.
      */
     public long dirtyFlags;
 

@@ -8,14 +8,14 @@ import android.widget.TextView;
 import com.obnotro.livchat.R;
 
 /**
- * Holds no variables. a0 reports any id as set, W ignores every field change, and b() only clears
+ * Holds no variables. setVariable reports any id as set, onFieldChange ignores every field change, and executeBindings() only clears
  * the flag.
  */
 public final class UnlockCoinsBinding extends FrameTextBinding3 {
 
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   /**
-   * Zero until O() runs, because the constructor does not call it.
+   * Zero until invalidateAll() runs, because the constructor does not call it.
    */
   public long mDirtyFlags;
 

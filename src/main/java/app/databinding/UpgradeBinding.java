@@ -57,12 +57,12 @@ public final class UpgradeBinding extends ProgressItemBinding {
         // the header is part of the layout but has no binding of its own
         ConstraintLayout header = (ConstraintLayout) bindings[4];
         ((ScrollView) bindings[0]).setTag(null);
-        // subtitleText, loadingContainer and percentText are the three views b() writes to.
+        // subtitleText, loadingContainer and percentText are the three views executeBindings() writes to.
         subtitleText.setTag(null);
         loadingContainer.setTag(null);
         percentText.setTag(null);
         setRootTag(root);
-        // Marks everything pending so the next b() pass writes every view.
+        // Marks everything pending so the next executeBindings() pass writes every view.
         invalidateAll();
     }
 
@@ -74,7 +74,7 @@ public final class UpgradeBinding extends ProgressItemBinding {
     }
 
     /**
-     * Replaces the flags with 0x4 rather than ORing into them; b() treats 0x4 as both properties
+     * Replaces the flags with 0x4 rather than ORing into them; executeBindings() treats 0x4 as both properties
      * changed.
      */
     @Override

@@ -12,7 +12,7 @@ import com.obnotro.livchat.ui.widgets.drawable.RoundedImageView;
 public final class UserCardItemBinding extends UserCardBindingBase {
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
     /**
-     * Starts non-zero so F() reports pending work. The constructor then sets it to 1 through O().
+     * Starts non-zero so hasPendingBindings() reports pending work. The constructor then sets it to 1 through invalidateAll().
      */
     public long dirtyFlags = -1L;
 
@@ -25,14 +25,14 @@ public final class UserCardItemBinding extends UserCardBindingBase {
         viewsWithIds.put(R.IdRes.country, 6);
     }
 
-    @Override // androidx.databinding.m_2
+    @Override // androidx.databinding.ViewDataBinding
     public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
-    @Override // androidx.databinding.m_2
+    @Override // androidx.databinding.ViewDataBinding
     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
@@ -42,7 +42,7 @@ public final class UserCardItemBinding extends UserCardBindingBase {
         }
     }
 
-    @Override // androidx.databinding.m_2
+    @Override // androidx.databinding.ViewDataBinding
     public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
@@ -50,12 +50,12 @@ public final class UserCardItemBinding extends UserCardBindingBase {
         requestRebind();
     }
 
-    @Override // androidx.databinding.m_2
+    @Override // androidx.databinding.ViewDataBinding
     public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
-    @Override // androidx.databinding.m_2
+    @Override // androidx.databinding.ViewDataBinding
     public final boolean setVariable(int variableId, Object variable) {
         return true;
     }

@@ -30,7 +30,7 @@ public final class UserInfoBinding extends AbstractUserItemBinding {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-            // 0x2 is the reset bit inside b()'s 0x3 mask, so avatar and text are reapplied even
+            // 0x2 is the reset bit inside executeBindings()'s 0x3 mask, so avatar and text are reapplied even
             // with no user set.
             mDirtyFlags = 0x2L;
         }
@@ -95,7 +95,7 @@ public final class UserInfoBinding extends AbstractUserItemBinding {
         // Mask 0x3 is the user bit 0x1 plus the reset bit 0x2. Either one triggers a rebind.
         if ((dirtyFlags & 0x3L) != 0) {
             ImageBindingAdapter.loadCircleImage(this.avatar, imageUrl);
-            a.a_2.B(this.subtitle, textUserGetName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, textUserGetName);
         }
     }
 

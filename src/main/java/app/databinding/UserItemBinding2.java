@@ -115,7 +115,7 @@ public final class UserItemBinding2 extends UserItemBinding {
         return false;
     }
     /**
-     * Stores the user before setting bit 0x1, so the next b() reads the new value.
+     * Stores the user before setting bit 0x1, so the next executeBindings() reads the new value.
      */
     @Override
     public final void setUser(User User) {

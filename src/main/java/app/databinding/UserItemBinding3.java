@@ -27,7 +27,7 @@ public final class UserItemBinding3 extends AbstractSimpleTextBinding {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-            // 0x1 is the only flag. b() clears it without binding anything.
+            // 0x1 is the only flag. executeBindings() clears it without binding anything.
             mDirtyFlags = 0x1L;
         }
         requestRebind();

@@ -34,7 +34,7 @@ public final class VideoPageBinding extends VideoBannerBindingBase  {
   }
 
   /**
-   * 0 until O() sets 0x1. F() reports pending for any nonzero value.
+   * 0 until invalidateAll() sets 0x1. hasPendingBindings() reports pending for any nonzero value.
    */
   public long dirtyFlags;
 

@@ -29,7 +29,7 @@ public final class VideoThumbBinding extends BaseBinding {
     }
 
     /**
-     * Sets flag 1 so F() stays true until b() runs.
+     * Sets flag 1 so hasPendingBindings() stays true until executeBindings() runs.
      */
     @Override
     public final void invalidateAll() {

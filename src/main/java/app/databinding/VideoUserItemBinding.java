@@ -11,7 +11,7 @@ import com.obnotro.livchat.ui.widgets.drawable.RoundedImageView;
 import app.videohistory.VideoHistoryItem;
 
 /**
- * Binding for a video history row. It accepts a user variable (id 40), but b() writes no view.
+ * Binding for a video history row. It accepts a user variable (id 40), but executeBindings() writes no view.
  */
 public final class VideoUserItemBinding extends AvatarCardBinding {
 
@@ -36,7 +36,7 @@ public final class VideoUserItemBinding extends AvatarCardBinding {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-                // Bit 1 is the only flag set. F() stays true until b() zeroes the flags.
+                // Bit 1 is the only flag set. hasPendingBindings() stays true until executeBindings() zeroes the flags.
                 mDirtyFlags = 0x2L;
         }
         requestRebind();
@@ -55,7 +55,7 @@ public final class VideoUserItemBinding extends AvatarCardBinding {
     @Override
     public final boolean setVariable(int variableId, Object variable)  {
         // Only id 40 is accepted. A value that is not a VideoHistoryItem throws
-        // ClassCastException, and null passes. The item is not stored, so b() cannot use it.
+        // ClassCastException, and null passes. The item is not stored, so executeBindings() cannot use it.
         if (40 == variableId) {
             VideoHistoryItem user = (VideoHistoryItem) variable;
             return true;

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.obnotro.livchat.R;
 
 /**
- * Bits are 0x1 firstState, 0x2 secondState and 0x4 all. Inside b(), 0x20 is set when firstState is
+ * Bits are 0x1 firstState, 0x2 secondState and 0x4 all. Inside executeBindings(), 0x20 is set when firstState is
  * false.
  */
 public final class VipItemBinding extends ToggleOptionsBinding {

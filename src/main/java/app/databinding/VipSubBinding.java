@@ -142,7 +142,7 @@ public final class VipSubBinding extends BillingDialogBinding  {
             btnTextColor = isHighlighted ? ViewDataBinding.getColorFromResource(tv, textColor) :ViewDataBinding.getColorFromResource(tv, R.color.black_alpha_80);
         }
         if ((dirtyFlags & 3) != 0) {
-            a1.a_2.setBackground(containerLayout,bgDrawable);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(containerLayout,bgDrawable);
             this.subtitleView.setTextColor(subTitleColor);
             this.priceView.setTextColor(priceColor);
             this.discountView.setTextColor(discountColor);
@@ -158,7 +158,7 @@ public final class VipSubBinding extends BillingDialogBinding  {
         synchronized(this) {
             dirtyFlags |= 1;
         }
-        // Uses property id 29, the same id that a0 accepts.
+        // Uses property id 29, the same id that setVariable accepts.
         notifyPropertyChanged(29);
         super.requestRebind();
     }

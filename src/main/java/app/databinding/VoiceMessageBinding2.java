@@ -34,7 +34,7 @@ public final class VoiceMessageBinding2 extends VoiceMessageBinding {
     }
 
     /**
-     * Bit 0x4 marks a full rebind and bit 0x2 marks a new view model, so b() tests both with 0x6.
+     * Bit 0x4 marks a full rebind and bit 0x2 marks a new view model, so executeBindings() tests both with 0x6.
      */
     @Override
     public final void invalidateAll() {
@@ -103,7 +103,7 @@ public final class VoiceMessageBinding2 extends VoiceMessageBinding {
             viewModelIsOpenDurationInterventionChineseJavaLangStringViewModelODurationJavaLangObjectNull0StringViewModelODuration = null;
         }
         // The text is written only when bit 0x2 or 0x4 was pending. For example, flags 0x4 after
-        // O() give 0x4 & 0x6 = 0x4.
+        // invalidateAll() give 0x4 & 0x6 = 0x4.
         if ((dirtyFlags & 0x6L) != 0) {
             TextBindingAdapter.setText(this.durationText, viewModelIsOpenDurationInterventionChineseJavaLangStringViewModelODurationJavaLangObjectNull0StringViewModelODuration);
         }

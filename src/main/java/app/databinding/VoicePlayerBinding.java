@@ -34,7 +34,7 @@ public final class VoicePlayerBinding extends VoiceReplayBinding
       this.voicePlayer = (CountdownMessage)variable;
       synchronized(this)
       {
-        // Bit 0x1 marks a new message and O() sets 0x2 for a full rebind; b() reacts to either one
+        // Bit 0x1 marks a new message and invalidateAll() sets 0x2 for a full rebind; executeBindings() reacts to either one
         // through the 0x3 mask.
         dirtyFlags |= 0x1L;
       }

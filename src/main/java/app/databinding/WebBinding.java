@@ -22,7 +22,7 @@ public abstract class WebBinding extends ViewDataBinding {
 
     /**
      * Takes toolbar, spacer, header, content and webView in that order, which differs from the
-     * field order. The second argument to m_2 is 2 here, not 0.
+     * field order. The localFieldCount argument to ViewDataBinding is 2 here, not 0.
      */
     public WebBinding(DataBindingComponent _bindingComponent,   View _root,  TextBinding2 toolbar,  Space spacer,
                         GiftRowBinding header,

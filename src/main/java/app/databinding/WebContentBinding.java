@@ -14,22 +14,22 @@ import com.obnotro.livchat.R;
  */
 public final class WebContentBinding extends WebBinding  {
 
-    public static final  androidx.appcompat.app.y0_2 includedLayouts;
+    public static final  androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIdMap;
     static {
         // Six slots, one per view index 0 to 5. Slot 0 includes the toolbar as view 2 and slot 1
         // includes the billing progress layout as view 3.
         includedLayouts =
-            new  androidx.appcompat.app.y0_2(6);
-        includedLayouts.O(0, new String[] {"toolbar"}, new int[] {2}, new int[] {R.layout.toolbar});
-        includedLayouts.O(1, new String[] {"layout_billing_progress"}, new int[] {3}, new int[] {R.layout.layout_billing_progress});
+            new  androidx.databinding.ViewDataBinding.IncludedLayouts(6);
+        includedLayouts.setIncludes(0, new String[] {"toolbar"}, new int[] {2}, new int[] {R.layout.toolbar});
+        includedLayouts.setIncludes(1, new String[] {"layout_billing_progress"}, new int[] {3}, new int[] {R.layout.layout_billing_progress});
         viewIdMap = new SparseIntArray();
         viewIdMap.put(R.id.space, 4);
         viewIdMap.put(R.id.wv_content, 5);
     }
 
     /**
-     * Starts with every bit set, so the binding counts as pending until the constructor's O() call
+     * Starts with every bit set, so the binding counts as pending until the constructor's invalidateAll() call
      * replaces the value.
      */
     public long mDirtyFlags = -1L;
@@ -75,7 +75,7 @@ public final class WebContentBinding extends WebBinding  {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-            // Only bit 4 is set. Both included layouts are invalidated before X() runs.
+            // Only bit 4 is set. Both included layouts are invalidated before requestRebind() runs.
             this.mDirtyFlags = 4;
         }
         this.header.invalidateAll();
@@ -113,7 +113,7 @@ public final class WebContentBinding extends WebBinding  {
             // Own flags are cleared before the included bindings are handled.
             this.mDirtyFlags = 0;
         }
-        this.header.d();
-        this.toolbar.d();
+        ViewDataBinding.executeBindingsOn(this.header);
+        ViewDataBinding.executeBindingsOn(this.toolbar);
     }
 }

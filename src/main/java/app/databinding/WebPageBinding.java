@@ -12,13 +12,13 @@ import com.obnotro.livchat.R;
 
 public final class WebPageBinding extends WebViewBinding  {
 
-    public static final androidx.appcompat.app.y0_2 sIncludes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
         // Registers one include at slot 1, bound in slot 2 with layout_billing_progress. The
         // mapped ids start at 3, so no slot is shared.
-        sIncludes = new androidx.appcompat.app.y0_2(5);
-        sIncludes.O(1, 
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(5);
+        sIncludes.setIncludes(1, 
             new String[] {"layout_billing_progress"},
             new int[] {2},
             new int[] {R.layout.layout_billing_progress});

@@ -15,12 +15,12 @@ public final class WindowsListBinding extends ShadowButtonsBindingBase  {
   /**
    * 10 equals the slot count: root in 0, includes in 1 to 4, ids in 5 to 9.
    */
-  public static final androidx.appcompat.app.y0_2 INCLUDED_LAYOUTS =
-      new androidx.appcompat.app.y0_2(10);
+  public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS =
+      new androidx.databinding.ViewDataBinding.IncludedLayouts(10);
 
   public static final SparseIntArray VIEW_IDS;
   static {
-    INCLUDED_LAYOUTS.O(
+    INCLUDED_LAYOUTS.setIncludes(
           0, new String[] {"item_windows", "item_windows", "item_windows", "item_windows"},
           new int[] {1, 2, 3, 4}, new int[] {R.layout.item_windows, R.layout.item_windows, R.layout.item_windows, R.layout.item_windows});
     VIEW_IDS = new SparseIntArray();
@@ -32,7 +32,7 @@ public final class WindowsListBinding extends ShadowButtonsBindingBase  {
   }
 
   /**
-   * No initial value, so it starts at 0 and the binding reads as idle until O() or W sets bits.
+   * No initial value, so it starts at 0 and the binding reads as idle until invalidateAll() or W sets bits.
    */
   public long dirtyFlags;
 
@@ -62,10 +62,10 @@ public final class WindowsListBinding extends ShadowButtonsBindingBase  {
       this.dirtyFlags = 0L;
     }
       // Own flags are cleared first, then each include gets d() in order, one to four.
-      buttonOne.d();
-      buttonTwo.d();
-      buttonThree.d();
-      buttonFour.d();
+      ViewDataBinding.executeBindingsOn(buttonOne);
+      ViewDataBinding.executeBindingsOn(buttonTwo);
+      ViewDataBinding.executeBindingsOn(buttonThree);
+      ViewDataBinding.executeBindingsOn(buttonFour);
   }
 
   @Override

@@ -65,7 +65,7 @@ import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class DiscoverFragment extends BaseFragment2<MatchCardBinding> implements Handler.Callback, PermissionCallbacks, WidgetMarker, BackPressHandler, AccountInfoListener {
-    public androidx.lifecycle.b0_2 matchState;
+    public androidx.lifecycle.MutableLiveData matchState;
     public boolean isRequestingMatch = false;
     public ArrayList swipedJids;
 
@@ -94,8 +94,8 @@ public class DiscoverFragment extends BaseFragment2<MatchCardBinding> implements
         // Creates the handler, state holder and adapter that the rest of the fragment reads.
         // onPause and showCardAfterLoad use them without null checks. The state starts at NORMAL.
         handler = new Handler(Looper.getMainLooper(), this);
-        matchState = new androidx.lifecycle.b0_2();
-        matchState.k(MatchState.NORMAL);
+        matchState = new androidx.lifecycle.MutableLiveData();
+        matchState.setValue(MatchState.NORMAL);
         binding.setCardModel(this);
         isRequestingMatch = false;
         swipedJids = new ArrayList();
@@ -242,7 +242,7 @@ public class DiscoverFragment extends BaseFragment2<MatchCardBinding> implements
                         guideDialog.k();
                     }
 
-                    if (matchState.d() == MatchState.MATCH_RESULT) {
+                    if (matchState.getValue() == MatchState.MATCH_RESULT) {
                         startCamera();
                     }
                     EventParams params = AnalyticsEvents.newParams();
@@ -327,7 +327,7 @@ public class DiscoverFragment extends BaseFragment2<MatchCardBinding> implements
         // Results are dropped when data is missing, the status is not SUCCESS, or the state is
         // still or again NORMAL. Hiding the fragment before cards appear resets the state to
         // NORMAL. Of the dropped results, only an ERROR status is acted on.
-        if (result == null || result.data == null || result.status != ApiResultStatus.SUCCESS || matchState == null || matchState.d() == MatchState.NORMAL) {
+        if (result == null || result.data == null || result.status != ApiResultStatus.SUCCESS || matchState == null || matchState.getValue() == MatchState.NORMAL) {
             if (result != null && result.status == ApiResultStatus.ERROR) {
                 AnalyticsEvents.logMatchDataResult(result.message, 0, false);
                 handler.removeMessages(10007);
@@ -348,9 +348,9 @@ public class DiscoverFragment extends BaseFragment2<MatchCardBinding> implements
                 // result.data.
                 cardAdapter.addItems(getMatchResults());
                 showMatchResult();
-            } else if (matchState.d() == MatchState.MATCH_RESULT) {
+            } else if (matchState.getValue() == MatchState.MATCH_RESULT) {
                 cardAdapter.addItems(getMatchResults());
-            } else if (matchState.d() == MatchState.MATCH_LOADING) {
+            } else if (matchState.getValue() == MatchState.MATCH_LOADING) {
                 handler.removeMessages(10003);
                 long delta = System.currentTimeMillis() - requestStartTime;
                 // Keeps the loading cover up for at least 6000 ms from the request start. If data
@@ -364,7 +364,7 @@ public class DiscoverFragment extends BaseFragment2<MatchCardBinding> implements
     @Override
     public void onResume() {
         super.onResume();
-        if (getUserVisibleHint() && matchState != null && matchState.d() == MatchState.MATCH_RESULT) {
+        if (getUserVisibleHint() && matchState != null && matchState.getValue() == MatchState.MATCH_RESULT) {
             if (handler != null) {
                 handler.sendMessageDelayed(handler.obtainMessage(10006), 1500);
             }
@@ -474,7 +474,7 @@ public class DiscoverFragment extends BaseFragment2<MatchCardBinding> implements
             final int what = message.what;
             if (what == 10003) {
                 if (getHost() != null && getFragmentManager() != null) {
-                    this.matchState.k(MatchState.MATCH_RESULT_SHOW);
+                    this.matchState.setValue(MatchState.MATCH_RESULT_SHOW);
                     // 10003 moves to MATCH_RESULT_SHOW and shows the success cover. After 4000 ms,
                     // 10004 calls showMatchResult, which switches to MATCH_RESULT.
                     this.handler.sendMessageDelayed(this.handler.obtainMessage(10004), 4000L);
@@ -489,7 +489,7 @@ public class DiscoverFragment extends BaseFragment2<MatchCardBinding> implements
                     // The camera is started only with permission and while cards are showing.
                     // 10006 is posted 1500 ms after resume or becoming visible, and 2000 ms after
                     // showCardAfterLoad.
-                    if (PermissionUtils.hasPermission(App.instance, "android.permission.CAMERA") && this.matchState.d() == MatchState.MATCH_RESULT) {
+                    if (PermissionUtils.hasPermission(App.instance, "android.permission.CAMERA") && this.matchState.getValue() == MatchState.MATCH_RESULT) {
                         this.startCamera();
                     }
                 } else if (what == 10007) {
@@ -501,7 +501,7 @@ public class DiscoverFragment extends BaseFragment2<MatchCardBinding> implements
     }
 
     public final void showMatchResult() {
-        matchState.k(MatchState.MATCH_RESULT);
+        matchState.setValue(MatchState.MATCH_RESULT);
         AnalyticsEvents.logSimpleEvent("event_home_page_card_show");
         UIHelper.setKeepScreenOn(getActivity().getWindow());
         binding.rootLayout.setVisibility(View.VISIBLE);
@@ -548,7 +548,7 @@ public class DiscoverFragment extends BaseFragment2<MatchCardBinding> implements
                 && ((androidx.databinding.ViewDataBinding) guideDialog.a).getRoot().getParent() != null) {
             return;
         }
-        if (matchState.d() != MatchState.MATCH_RESULT || cardAdapter == null) {
+        if (matchState.getValue() != MatchState.MATCH_RESULT || cardAdapter == null) {
             return;
         }
         if (likeDialog != null && likeDialog.dialog != null && likeDialog.dialog.isShowing()) {
@@ -671,7 +671,7 @@ public class DiscoverFragment extends BaseFragment2<MatchCardBinding> implements
      * is applied only while visible.
      */
     public final void updateCountDown(boolean isRestart) {
-        if (binding != null && matchState.d() == MatchState.MATCH_RESULT) {
+        if (binding != null && matchState.getValue() == MatchState.MATCH_RESULT) {
             if (isRestart) {
                 this.binding.dislikeCountdown.restartCountDown();
                 if (!this.getUserVisibleHint()) {
@@ -723,9 +723,9 @@ public class DiscoverFragment extends BaseFragment2<MatchCardBinding> implements
         // Hidden before cards were shown, the state falls back to NORMAL unless the cover is still
         // loading, so late results are then ignored. With cards showing, the state is kept and
         // only playback and the camera pause.
-        if (!visible && binding != null && matchState != null && matchState.d() != MatchState.MATCH_RESULT) {
+        if (!visible && binding != null && matchState != null && matchState.getValue() != MatchState.MATCH_RESULT) {
             if (!binding.coverLayout.isLoading()) {
-                matchState.k(MatchState.NORMAL);
+                matchState.setValue(MatchState.NORMAL);
             }
             binding.rootLayout.setVisibility(View.GONE);
             stopCamera();
@@ -745,7 +745,7 @@ public class DiscoverFragment extends BaseFragment2<MatchCardBinding> implements
                 handler.sendMessageDelayed(handler.obtainMessage(10006), 1500);
             }
 
-            if (matchState != null && matchState.d() == MatchState.MATCH_RESULT &&
+            if (matchState != null && matchState.getValue() == MatchState.MATCH_RESULT &&
                     cardAdapter != null && binding != null) {
                 bindCard(binding.panelLayout.getTopDataIndex());
             }
@@ -890,7 +890,7 @@ public class DiscoverFragment extends BaseFragment2<MatchCardBinding> implements
                 // loading cover and keeps the observer. Otherwise the empty cover is shown and the
                 // observer is detached.
                 if (!fragment.hasCard()) {
-                    fragment.matchState.k(MatchState.MATCH_NO_CARD);
+                    fragment.matchState.setValue(MatchState.MATCH_NO_CARD);
                     UIHelper.setKeepScreenOff(fragment.getActivity().getWindow());
                     ((MatchCardBinding) fragment.binding).roundFrame.changeVisibility(8);
                     ((MatchCardBinding) fragment.binding).containerFrame.setVisibility(8);

@@ -10,7 +10,7 @@ import app.functional.JsonConsumer;
 /**
  * After a greet is stored, requests an auto-reply unless the reply count has reached the cap.
  */
-public final class JalriToSender implements JsonConsumer.JsonResponseHandler {
+public final class JalriToSender implements JsonConsumer {
     public final JalriToSubscriber holder;
 
     public JalriToSender(JalriToSubscriber jalriToSubscriber) {

@@ -25,6 +25,6 @@ public final class JalriToSubscriber implements JsonConsumer
         ObservableFactory observable = (ObservableFactory) obj;
         // Errors go to CompositeCallback variant 0, which logs them. Unlike ErrorLogger, it passes
         // a null throwable on to the log.
-        observable.subscribe(new GreetSendCallback(this), new CompositeCallback (0), Preconditions.objectCallback);
+        observable.subscribe(new JalriToSender(this), new CompositeCallback (0), Preconditions.objectCallback);
     }
 }

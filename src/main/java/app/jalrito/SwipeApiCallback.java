@@ -77,8 +77,8 @@ public final class SwipeApiCallback implements ApiCallback {
 				final ChatSession session = new ChatSession();
 				
 				ConnectionFinder.getInstance().getMessageStore().loadSession(jid)
-						.g(gk.f_2.c)
-						.c(jj.b_2.a())
+						.g(io.reactivex.schedulers.Schedulers.io())
+						.c(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 						.e(
 								new qj.f_2(
 										new app.login.util.ErrorHandler(session, 14),

@@ -46,7 +46,7 @@ public final class MaintenanceChecker {
     public final AtomicBoolean prepareDialogShown;
 
     public MaintenanceChecker() {
-        kj.a_2 disposables = new kj.a_2(0);
+        io.reactivex.disposables.CompositeDisposable disposables = new CompositeDisposable();
         checkInProgress = new AtomicBoolean(false);
         maintenanceDialogShown = new AtomicBoolean(false);
         prepareDialogShown = new AtomicBoolean(false);
@@ -59,12 +59,12 @@ public final class MaintenanceChecker {
         u_2 mapped = new u_2(source, new MultiAdapter(12), 0);
         u_2 messagesAdded = new u_2(mapped, new TaggedCallback(ChatEventType.MessageAdded, 29), 0);
         u_2 flagged = new u_2(messagesAdded, new ExponentialBackoff(ObserverFlags.BASE | 8), 0);
-        disposables.a(new u_2(flagged, new MultiAdapter(13), 0)
-                .k(jj.b_2.a())
+        disposables.add(new u_2(flagged, new MultiAdapter(13), 0)
+                .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .i(
                         onMessage,
                         new ErrorHandler(25),
-                        oj.d_2.c));
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION));
     }
 
     public final void checkMaintenanceStatus() {
@@ -77,12 +77,12 @@ public final class MaintenanceChecker {
         checkInProgress.set(true);
 
         x_2 request = ApiProvider.requestMaintenanceStatus()
-                .k(gk.f_2.c)
-                .h(jj.b_2.a());
+                .k(io.reactivex.schedulers.Schedulers.io())
+                .h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         new n_2(request, 0)
                 .i(
                         new MaintenanceStatusHandler(MaintenanceChecker.this, 0),
                         new MaintenanceStatusHandler(MaintenanceChecker.this, 1),
-                        oj.d_2.c);
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION);
     }
 }

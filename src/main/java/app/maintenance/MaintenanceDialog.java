@@ -58,7 +58,7 @@ public class MaintenanceDialog extends BaseDataBindingFragment<ClickableBinding>
         binding.actionText.setText(title);
         binding.labelText.setText(desc);
 
-        t.b_2 params = AnalyticsEvents.newParams();
+        androidx.collection.ArrayMap params = AnalyticsEvents.newParams();
         params.put("user_jid", AccountManager.getCurrentJid());
         AnalyticsEvents.sendEvent("event_system_maintenance_dialog_show", params);
 
@@ -137,12 +137,12 @@ public class MaintenanceDialog extends BaseDataBindingFragment<ClickableBinding>
         // DESTROY event.
         x_2 request = ApiProvider.requestMaintenanceStatus()
                 .k(f_2.c)
-                .h(jj.b_2.a());
+                .h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         q_2 status = new n_2(request, 0);
-        status.b(qc.a_2.a(lifecycleSubject, rc.b_2.DESTROY))
+        status.b(com.trello.rxlifecycle2.RxLifecycle.bindUntilEvent(lifecycleSubject, rc.b_2.DESTROY))
                 .i(
                         new ResultHandler(this, 11),
                         new ErrorHandler(25),
-                        oj.d_2.c);
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION);
     }
 }

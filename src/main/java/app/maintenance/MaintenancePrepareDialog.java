@@ -42,7 +42,7 @@ public class MaintenancePrepareDialog extends BaseDataBindingFragment<ActionBarB
         binding.actionText.setText(title);
         binding.titleText.setText(desc);
 
-        t.b_2 params = AnalyticsEvents.newParams();
+        androidx.collection.ArrayMap params = AnalyticsEvents.newParams();
         params.put("user_jid", AccountManager.getCurrentJid());
         AnalyticsEvents.sendEvent("event_coming_soon_system_maintenance_dialog_show", params);
 

@@ -69,8 +69,11 @@ public final class MultiAdapter  implements OrderCallback, JsonConsumer,
 
   private final void ignoreResult(ResultHolder resultHolder) {}
 
+  /**
+   * The release monitor of a shared EGL thread: the thread may always be released.
+   */
   @Override public boolean onRelease(EglThread eglThread) {
-    return EglThread.b(eglThread);
+    return true;
   }
 
   @Override

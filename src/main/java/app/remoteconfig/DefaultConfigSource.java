@@ -17,8 +17,8 @@ public final class DefaultConfigSource extends ConfigSource {
 
     @Override
     public final void fetch(ConfigCallback callback) {
-        t.b_2 buf1 = new t.b_2(0);
-        t.b_2 buf2 = new t.b_2(0);
+        androidx.collection.ArrayMap buf1 = new androidx.collection.ArrayMap(0);
+        androidx.collection.ArrayMap buf2 = new androidx.collection.ArrayMap(0);
         callback.onSuccess(new Config(
                 "https://navi.example/navi",
                 "https://report.example/",

@@ -15,7 +15,7 @@ import app.rx.s_2;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import vj.j_2;
+import io.reactivex.ObservableEmitter;
 
 public final class RemoteConfigUpdater implements s_2, SuccessContinuation, Continuation {
     public final sa.a_2 remoteConfig;
@@ -27,9 +27,9 @@ public final class RemoteConfigUpdater implements s_2, SuccessContinuation, Cont
     @Override
     public void subscribe(r_2 t) {
         String configJson = remoteConfig.a("api_config_b1");
-        j_2 emitter = (j_2) t;
-        emitter.f(configJson);
-        emitter.a();
+        ObservableEmitter emitter = (ObservableEmitter) t;
+        emitter.onNext(configJson);
+        emitter.onComplete();
     }
 
     @Override

@@ -12,7 +12,7 @@ import app.rx.q_2;
 
 import java.util.UUID;
 
-import okhttp3.q0_2;
+import okhttp3.ResponseBody;
 
 import task.ConfigSource;
 
@@ -28,17 +28,17 @@ public final class S3ConfigDownloader extends ConfigSource {
         String url = "https://cdn.example/static/config.info";
         // Every fetch gets a new random id.
         String downloadId = UUID.randomUUID().toString();
-        q_2<q0_2> downloadFile = ApiProvider.downloadFile(url, downloadId);
+        q_2<ResponseBody> downloadFile = ApiProvider.downloadFile(url, downloadId);
         ResultHandler responseHandler = new ResultHandler(this, 10);
         // Successes reach the callback as a Config through mode 1. Errors reach it as a Throwable
         // through mode 2.
         new k0_2(downloadFile, responseHandler, 0)
                 .k(f_2.c)
-                .h(jj.b_2.a())
+                .h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .i(
                         new ConfigResultHandler(callback, 1),
                         new ConfigResultHandler(callback, 2),
-                        oj.d_2.c);
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION);
     }
 
     @Override

@@ -62,7 +62,7 @@ public final class ServiceConfig {
         Set<String> keys = this.bundle.keySet();
         for (String key : keys) {
             Object value = this.bundle.get(key);
-            SharedPreferences.Editor editor = prefs.PreferenceStore.instance.getPreferences().edit();
+            SharedPreferences.Editor editor = prefs.PrefsHolder.instance.getPreferences().edit();
             // Integers are stored as strings. Values of other types stay only in the bundle.
             if (value instanceof Integer) {
                 editor.putString(key, String.valueOf(value));

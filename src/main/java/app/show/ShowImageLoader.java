@@ -9,7 +9,7 @@ import app.executor.Schedulers;
 import app.functional.JsonConsumer;
 import app.glide.transformations.CropTransformation;
 
-import com.bumptech.glide.o_2;
+import com.bumptech.glide.RequestBuilder;
 import com.obnotro.livchat.module.api.ApiProvider;
 import com.obnotro.livchat.utility.AppUtils;
 import com.obnotro.livchat.utility.DeviceUtils;
@@ -51,14 +51,14 @@ public abstract class ShowImageLoader {
 		Context ctx = imageView.getContext();
 		int radius = DimenUtils.dpToPx(14.0f);
 		FallbackImageTarget listener = new FallbackImageTarget(imageView, url, image, imageUrls, target);
-		ImageRequestOptions request = com.bumptech.glide.c_2.g(ctx).c().N(image).D_2(AppUtils.getDefaultOptions());
+		ImageRequestOptions request = com.bumptech.glide.Glide.with(ctx).asBitmap().load(image).apply(AppUtils.getDefaultOptions());
 		CropTransformation transformation = new CropTransformation();
 		transformation.width = itemWidth;
 		transformation.height = itemHeight;
 		transformation.cropType = CropPosition.CENTER;
 		transformation.radius = radius;
-		o_2 glideRequest = (o_2) request.transform(transformation);
-		glideRequest.H(listener, null, glideRequest, ImageExecutors.mainThread);
+		RequestBuilder glideRequest = (RequestBuilder) request.transform(transformation);
+		glideRequest.into(listener);
 	}
 
 

@@ -6,7 +6,7 @@ import com.obnotro.livchat.module.billing.ui.support.ShowSupportView;
 
 import app.account.AccountManager;
 import app.analytics2.AnalyticsEvents;
-import helpdesk.SupportHelper;
+import support.SupportHelper;
 
 public final class SupportClickListener implements View.OnClickListener {
 

@@ -1,5 +1,6 @@
 package app.task
 
+import app.rtc.call.CallSessionRef
 import android.app.Application
 import android.content.Intent
 import android.graphics.RectF
@@ -245,7 +246,7 @@ class PooledTask(taskType: Int, primary: Any?, secondary: Any?) : Runnable {
                 // skipped.
                 val it = (secondary as PeerConnectionClient).pendingMessages.iterator()
                 while (it.hasNext()) {
-                    val messageListener = it.next().session.messageListener
+                    val messageListener = (it.next() as CallSessionRef).session.listener
                     messageListener?.onMessageReceived(primary as String?)
                 }
             }
@@ -288,7 +289,7 @@ class PooledTask(taskType: Int, primary: Any?, secondary: Any?) : Runnable {
 
                     // Streams with more than one audio or more than one video track are ignored.
                     if (stream.audioTracks.size <= 1 && stream.videoTracks.size <= 1) {
-                        val renderers = ArrayList(conn.pendingItems)
+                        val renderers = ArrayList(conn.listeners)
                         // Video is attached only to the first pending renderer, and only when
                         // there is one.
                         if (stream.videoTracks.size == 1 && !renderers.isEmpty()) {

@@ -4,8 +4,8 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.upgrade.MigrateDialogActivity;
@@ -15,7 +15,7 @@ import app.databinding.ProgressItemBinding;
 /**
  * Applies the download flag to the migrate dialog's progress item.
  */
-public final class MigrateButtonObserver implements c0_2 {
+public final class MigrateButtonObserver implements Observer {
     public final MigrateDialogActivity activity;
     public final ProgressItemBinding binding;
 
@@ -44,9 +44,9 @@ public final class MigrateButtonObserver implements c0_2 {
             Drawable icon = migrateDialogActivity.getResources().getDrawable(2131232558);
             binding.percentText.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
 
-            a0_2 liveData = migrateDialogActivity.viewModel.resultData;
+            LiveData liveData = migrateDialogActivity.viewModel.resultData;
             if (liveData != null) {
-                if (!TextUtils.isEmpty((CharSequence) liveData.d())) return;
+                if (!TextUtils.isEmpty((CharSequence) liveData.getValue())) return;
                 binding.progressBar.setVisibility(View.VISIBLE);
                 binding.retryContainer.setEnabled(false);
                 binding.retryContainer.setBackgroundResource(R.drawable.upgrade_btn_bg_normal);
@@ -63,7 +63,7 @@ public final class MigrateButtonObserver implements c0_2 {
      * __onChanged.
      */
     @Override
-    public final void a(Object something) {
+    public final void onChanged(Object something) {
         Boolean bool = (Boolean) something;
         __onChanged(bool);
     }

@@ -21,7 +21,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.obnotro.livchat.module.camera.CameraActivity
 import com.obnotro.livchat.module.chat.content.user.AdapterRefreshConsumer
 import com.obnotro.livchat.module.chat.content.user.MessageUserFragment
-import com.obnotro.livchat.module.live.fragment.BaseCallFragment
+import com.obnotro.livchat.module.live.fragment.BaseLiveFragment
 import com.obnotro.livchat.module.mine.VideoActivity
 import app.analytics2.TaggedCallback
 import app.billing.AdapterHolder
@@ -161,7 +161,7 @@ class PendingTask : Runnable{
                }
             }
             6->{
-                (something2 as BaseCallFragment).let{
+                (something2 as BaseLiveFragment).let{
                     // Order matters: params are filled before the status update, and the call is
                     // released last.
                     it.fillCallParams()

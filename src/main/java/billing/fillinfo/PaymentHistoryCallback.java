@@ -10,7 +10,7 @@ import java.util.Objects;
  * kind 0 handles a token response, and any other kind handles a Throwable. Both always publish a
  * string to resultLiveData.
  */
-public final class PaymentHistoryCallback implements mj.f_2 {
+public final class PaymentHistoryCallback implements io.reactivex.functions.Consumer {
     public final int kind;
     public final FillUserInfoViewModel viewModel;
 

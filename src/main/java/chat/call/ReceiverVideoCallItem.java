@@ -2,7 +2,6 @@ package chat.call;
 
 import android.content.res.Resources;
 
-import androidx.recyclerview.widget.r1_2;
 
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.utility.TimeFormatUtils;
@@ -17,7 +16,7 @@ import gift.GiftItemLongClickListener;
 public final class ReceiverVideoCallItem extends BubbleViewHolder {
 
     @Override
-    public final void onBindViewHolder(r1_2 holder, Object obj) {
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, Object obj) {
         this.bindCallState((ChatViewHolder) holder, (ProfileCardMessage) obj);
     }
 

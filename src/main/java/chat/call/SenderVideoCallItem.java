@@ -3,7 +3,6 @@ package chat.call;
 import android.content.res.Resources;
 import android.view.View;
 
-import androidx.recyclerview.widget.r1_2;
 
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.utility.TimeFormatUtils;
@@ -18,7 +17,7 @@ import gift.GiftItemLongClickListener;
 public final class SenderVideoCallItem extends BubbleViewHolder {
 
     @Override
-    public final void onBindViewHolder(r1_2 holder, Object obj) {
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, Object obj) {
         this.bindCallState((ChatViewHolder) holder, (ProfileCardMessage) obj);
     }
 

@@ -3,7 +3,6 @@ package chat.item;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.recyclerview.widget.r1_2;
 
 import com.obnotro.livchat.R;
 
@@ -36,7 +35,7 @@ public final class ReceiverManagerItem extends BubbleViewHolder {
     }
 
     @Override
-    public final void onBindViewHolder(r1_2 holder, Object item) {
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, Object item) {
         bindMessage((ChatViewHolder) holder, (GiftMessage) item);
     }
 

@@ -2,7 +2,6 @@ package chat.item2;
 
 import android.text.TextUtils;
 
-import androidx.recyclerview.widget.r1_2;
 
 import app.chat.message2.StoryMessage;
 import app.chat.message3.BubbleViewHolder;
@@ -34,7 +33,7 @@ public final class ReceiverStoryQaAdapter extends BubbleViewHolder {
      * Both bind entry points route to bindStoryQa.
      */
     @Override
-    public final void onBindViewHolder(final r1_2 viewHolder, final Object o) {
+    public final void onBindViewHolder(final androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, final Object o) {
         this.bindStoryQa((ChatViewHolder) viewHolder, (StoryMessage) o);
     }
 

@@ -1,6 +1,5 @@
 package chat.item2;
 
-import androidx.recyclerview.widget.r1_2;
 
 import app.chat.message2.EmptyMessage;
 import app.chat.message3.BubbleViewHolder;
@@ -28,7 +27,7 @@ public final class ReceiverVideoCallAdapter extends BubbleViewHolder {
     }
 
     @Override
-    public final void onBindViewHolder(final r1_2 viewHolder, final Object o) {
+    public final void onBindViewHolder(final androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, final Object o) {
         this.bindVideoCall((ChatViewHolder) viewHolder, (EmptyMessage) o);
     }
 

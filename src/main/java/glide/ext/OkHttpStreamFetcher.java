@@ -15,7 +15,7 @@ import java.util.Set;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.ResponseBody;
-import okhttp3.j0_2;
+import okhttp3.Call;
 
 /**
  * Glide fetcher that loads a GlideUrl over OkHttp. It delivers an InputStream and reports the
@@ -27,7 +27,7 @@ public final class OkHttpStreamFetcher implements DataFetcher {
     /**
      * volatile because cancel() reads the call, possibly from another thread than loadData().
      */
-    public volatile j0_2 call;
+    public volatile Call call;
     public final OkHttpClient client;
     public final GlideUrl glideUrl;
 
@@ -48,16 +48,16 @@ public final class OkHttpStreamFetcher implements DataFetcher {
         }
         Request request = requestBuilder.a();
         OkHttpClient client = this.client;
-        call = j0_2.d(client,request);
+        call = client.newCall(request);
         // The request runs asynchronously. Results reach the callback through PhotoSelectCallback.
-        call.a(new PhotoSelectCallback(3,this,callback));
+        call.enqueue(new PhotoSelectCallback(3,this,callback));
     }
 
 
     @Override
     public final void cancel() {
         // A local copy guards against the field changing between the null check and cancel().
-        j0_2 local = call;
+        Call local = call;
         if (local != null) {
             local.cancel();
         }

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import callback.TextCallback;
 
-import com.bumptech.glide.o_2;
+import com.bumptech.glide.RequestBuilder;
 import com.obnotro.livchat.App;
 
 import diskcache.CachePolicy;
@@ -78,8 +78,8 @@ public abstract class ComponentHolder {
   public static void loadImage(String url) {
     // Static, so it works before any holder exists. It uses the App instance as context, so the
     // request is not tied to a view's lifetime.
-    o_2 request = com.bumptech.glide.c_2.g(App.instance).n(url)
-        .D_2(LoadOptions.withCachePolicy(CachePolicy.DEFAULT));
+    RequestBuilder request = com.bumptech.glide.Glide.with(App.instance).load(url)
+        .apply(LoadOptions.withCachePolicy(CachePolicy.DEFAULT));
     request.H(new PrefetchTarget(request.y), null, request, TaskExecutors.DEFAULT);
   }
 

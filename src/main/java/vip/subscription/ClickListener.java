@@ -6,7 +6,7 @@ import app.analytics2.AnalyticsEvents;
 
 import com.obnotro.livchat.module.billing.model.SkuItem;
 
-import sku.SkuType;
+import sku.SkuPlacement;
 
 /**
  * kind 0 closes the dialog. Any other kind starts a purchase of the selected plan.
@@ -44,7 +44,7 @@ public final class ClickListener implements View.OnClickListener {
                         // The time is stored only for accepted clicks, so rejected taps do not
                         // extend the wait.
                         vipViewModel.lastClickTime = System.currentTimeMillis();
-                        SkuType skuType = SkuType.SUBSCRIBE;
+                        SkuPlacement skuType = SkuPlacement.SUBSCRIBE;
                         SkuItem skuItem = planItem.sku;
                         skuItem.setSkuPlacement(skuType);
                         vipViewModel.billingManager.checkAndPay(skuItem);

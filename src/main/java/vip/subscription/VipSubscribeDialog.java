@@ -92,7 +92,7 @@ public class VipSubscribeDialog extends BaseBindingFragment<VideoBannerBindingBa
         ((VideoBannerBindingBase) this.binding).listView.setLayoutManager(new GridLayoutManager(3));
         ((VideoBannerBindingBase) this.binding).listView.setAdapter(this.adapter);
         ((VideoBannerBindingBase) this.binding).loadingView.changeVisibility(0);
-        this.viewModel.liveData.e(this, new HomeDataConsumer(this, 6));
+        this.viewModel.liveData.observe(this, new HomeDataConsumer(this, 6));
         ((VideoBannerBindingBase) this.binding).actionButton.setOnClickListener(new ClickListener(this, 0));
         ((VideoBannerBindingBase) this.binding).titleView.setOnClickListener(new ClickListener(this, 1));
         // Missing keys become "", but with no arguments bundle the fields stay null.

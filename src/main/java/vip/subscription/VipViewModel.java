@@ -1,8 +1,8 @@
 package vip.subscription;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.account.AccountHelper;
 import app.payment.PaymentCallback;
@@ -19,7 +19,7 @@ import java.util.List;
 
 import purchase.PurchaseInfo;
 
-import sku.SkuType;
+import sku.SkuPlacement;
 
 /**
  * Holds the plan list, the feature order and the purchase throttle that the dialog reads.
@@ -29,7 +29,7 @@ public class VipViewModel extends ViewModel implements PaymentCallback {
     public PaymentManager billingManager;
     public WeakReference dialogRef;
     public ArrayList features;
-    public final b0_2 liveData;
+    public final MutableLiveData liveData;
     public SkuItem autoRenewingSku;
 
     public VipViewModel() {
@@ -39,12 +39,12 @@ public class VipViewModel extends ViewModel implements PaymentCallback {
         this.clickIntervalMs = i;
         this.dialogKeys = new ArrayList();
         this.features = new ArrayList();
-        this.liveData = new b0_2();
+        this.liveData = new MutableLiveData();
     }
 
     @Override
     public final void onResult(HashMap hashMap) {
-        List list = (List) hashMap.get(SkuType.SUBSCRIBE.getKey());
+        List list = (List) hashMap.get(SkuPlacement.SUBSCRIBE.getKey());
         // A missing or empty subscription list publishes nothing, so the previous list stays
         // shown.
         if (list == null || list.isEmpty()) {
@@ -53,7 +53,7 @@ public class VipViewModel extends ViewModel implements PaymentCallback {
         ArrayList arrayList = new ArrayList();
         VCProto.UserAccount userAccount = AccountHelper.getInstance().getUserAccount();
         boolean z = userAccount != null ? userAccount.isLifetimeVip : false;
-        a0_2 liveData = this.liveData;
+        LiveData liveData = this.liveData;
         // Lifetime VIP users see only active SKUs, built as not subscribable, so onItemClick
         // ignores them.
         if (z) {
@@ -62,7 +62,7 @@ public class VipViewModel extends ViewModel implements PaymentCallback {
                     arrayList.add(new PlanItem((SkuItem) list.get(i), false));
                 }
             }
-            liveData.k(arrayList);
+            liveData.setValue(arrayList);
             return;
         }
         // Scans from the last SKU to the first. Among purchased SKUs, it stops at the first
@@ -102,7 +102,7 @@ public class VipViewModel extends ViewModel implements PaymentCallback {
                 }
             }
         }
-        liveData.k(arrayList);
+        liveData.setValue(arrayList);
     }
 
     @Override

@@ -4,16 +4,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import f0.c_2;
+import androidx.core.graphics.Insets;
 
-import n0.z1_2;
-import n0.z_2;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
 
 /**
  * Insets are added to a margin and padding captured once at construction, so each new insets pass
  * starts from the same base values instead of stacking on the previous result.
  */
-public final class AnchorInsetsListener implements z_2 {
+public final class AnchorInsetsListener implements OnApplyWindowInsetsListener {
 
     public final RelativeLayout anchorView;
     public final int marginTop;
@@ -32,23 +32,23 @@ public final class AnchorInsetsListener implements z_2 {
     }
 
     @Override
-    public final z1_2 onApplyWindowInsets(View view, z1_2 insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         // 135: system bars combined with the display cutout
-        c_2 combinedSystemBarAndCutoutInsets = insets.a.f(135);
+        Insets combinedSystemBarAndCutoutInsets = insets.getInsets(135);
 
         RelativeLayout anchorView = this.anchorView;
         ViewGroup.MarginLayoutParams params =
                 (ViewGroup.MarginLayoutParams) anchorView.getLayoutParams();
 
         // Only the top goes into the margin; top padding stays at its captured value.
-        params.topMargin = marginTop + combinedSystemBarAndCutoutInsets.b;
+        params.topMargin = marginTop + combinedSystemBarAndCutoutInsets.top;
         anchorView.setLayoutParams(params);
 
         anchorView.setPaddingRelative(
-                paddingStart + combinedSystemBarAndCutoutInsets.a,
+                paddingStart + combinedSystemBarAndCutoutInsets.left,
                 paddingTop,
-                paddingEnd + combinedSystemBarAndCutoutInsets.c,
-                paddingBottom + combinedSystemBarAndCutoutInsets.d
+                paddingEnd + combinedSystemBarAndCutoutInsets.right,
+                paddingBottom + combinedSystemBarAndCutoutInsets.bottom
         );
 
         return insets;

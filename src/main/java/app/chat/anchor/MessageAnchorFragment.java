@@ -20,9 +20,7 @@ import conversation.ChatSession;
 
 import java.util.WeakHashMap;
 
-import n0.b1_2;
-import n0.n0_2;
-import n0.p0_2;
+import androidx.core.view.ViewCompat;
 
 /**
  * Both onLoadMoreStart and scrollToBottom rebuild the header, and isLoading always reports true.
@@ -59,10 +57,10 @@ public class MessageAnchorFragment extends AbsMessageFragment<AbstractChatBindin
 
         AnchorInsetsListener listener = new AnchorInsetsListener(header, marginTop, paddingStart, paddingTop, paddingEnd, paddingBottom);
 
-        WeakHashMap weakMap = b1_2.a;
-        p0_2.u(((AbstractChatBinding) binding).root, listener);
+        WeakHashMap weakMap = ViewCompat.a;
+        ViewCompat.setOnApplyWindowInsetsListener(((AbstractChatBinding) binding).root, listener);
 
-        n0_2.c(((AbstractChatBinding) binding).root);
+        ViewCompat.requestApplyInsets(((AbstractChatBinding) binding).root);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.obnotro.livchat.module.chat.content.user.InputStateController;
 
 import app.databinding.ChatActivityBinding;
 
-public final class AmplitudeSampler implements mj.g_2, mj.f_2 {
+public final class AmplitudeSampler implements io.reactivex.functions.Function, io.reactivex.functions.Consumer {
 
     public final VoiceRecorder recorder;
 

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
-import androidx.recyclerview.widget.r1_2;
 
 import app.chat.ui.MultiActionClickListener;
 import app.databinding.SingleTextBinding3;
@@ -33,7 +32,7 @@ public final class PlanMessageViewHolder extends BaseItemDelegate
      * Both bind entry points route to bindPlanMessage.
      */
     @Override
-    public final void onBindViewHolder(final r1_2 viewHolder, final Object o) {
+    public final void onBindViewHolder(final androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, final Object o) {
         this.bindPlanMessage((ChatViewHolder)viewHolder, (PlanMessage)o);
     }
 

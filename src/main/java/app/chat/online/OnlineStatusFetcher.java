@@ -12,7 +12,7 @@ import app.functional.g_2;
 
 import app.account.AccountManager;
 
-import vj.j_2;
+import io.reactivex.ObservableEmitter;
 
 public final class OnlineStatusFetcher implements g_2, s_2 {
 
@@ -54,8 +54,8 @@ public final class OnlineStatusFetcher implements g_2, s_2 {
     public void subscribe(r_2 emitter) {
         OnlineStatusHolder holder = header;
         if (holder != null && !TextUtils.isEmpty(holder.getJid()) && AccountManager.isAnchor(holder.getJid())) {
-            ((j_2) emitter).f(holder.getJid());
+            ((ObservableEmitter) emitter).onNext(holder.getJid());
         }
-        ((j_2) emitter).a();
+        ((ObservableEmitter) emitter).onComplete();
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
 import vj.k0_2;
 import vj.n_2;
 
-import jj.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import session.ListTask;
 
@@ -46,6 +46,6 @@ public abstract class OnlineStatusObservables {
         return new n_2(responseObservable, 0)
                 .b(consumer)
                 .k(f_2.c)
-                .h(b_2.a());
+                .h(AndroidSchedulers.mainThread());
     }
 }

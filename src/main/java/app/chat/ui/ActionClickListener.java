@@ -173,7 +173,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // An empty link neither opens anything nor logs the event.
                 if (!TextUtils.isEmpty(message.linkUrl)) {
                     UIHelper.openUrl(((AvatarLabelBinding) payload).subtitle.getContext(), message.linkUrl);
-                    t.b_2 params = com.google.android.gms.measurement.internal.a_2.r("url", message.linkUrl, "target_jid", message.targetJid);
+                    androidx.collection.ArrayMap params = com.google.android.gms.measurement.internal.a_2.r("url", message.linkUrl, "target_jid", message.targetJid);
                     AnalyticsEvents.getSender().logEvent("event_text_img_message_click", params);
                 }
                 return;

@@ -64,8 +64,8 @@ public final class ChatEntryPresenter extends ComponentHolder {
         } else {
             entryView.setTranslationListener(new ChatEntryPositionListener(presenter, callback, binding, badgeFrame, entryView, activity));
         }
-        com.bumptech.glide.c_2.d(activity).d(activity).n(iconUrl).D_2(w3.h_2.C(h3.q_2.a))
-                .I(new EntryIconLoadListener(presenter, entryView, rootView)).G(entryView);
+        Glide.get(activity).getRequestManagerRetriever().get(activity).load(iconUrl).apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(h3.q_2.a))
+                .listener(new EntryIconLoadListener(presenter, entryView, rootView)).into(entryView);
         com.bumptech.glide.f_2.d(data, rootLayout, R.id.chat_entry, callback, entryView);
         container.addView(rootView);
         // activity must be an RxAppCompatActivity. attachViews only creates load callbacks for

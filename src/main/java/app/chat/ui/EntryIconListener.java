@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import app.databinding.ActionButtonsBinding;
 import app.databinding.ChatEntryBinding;
 
-import h3.z_2;
+import com.bumptech.glide.load.engine.GlideException;
 
 import tasks.StatusUpdateRunnable;
 
@@ -30,7 +30,7 @@ public final class EntryIconListener implements w3.g_2 {
     }
 
     @Override
-    public final void c(z_2 glideException) {
+    public final void c(GlideException glideException) {
         // Both kinds clear the cancelled flag that openEntry sets. loadCallback must be an
         // EntryLoadCallback or the cast throws.
         switch (kind) {

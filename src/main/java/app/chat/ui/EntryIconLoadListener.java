@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.obnotro.livchat.module.activities.view.ChatEntryView;
 
-import h3.z_2;
+import com.bumptech.glide.load.engine.GlideException;
 
 /**
  * On a successful image load, work is posted to the icon view. Load failures are ignored.
@@ -31,6 +31,6 @@ public final class EntryIconLoadListener implements w3.g_2 {
     }
 
     @Override
-    public final void c(z_2 e) {
+    public final void c(GlideException e) {
     }
 }

@@ -72,8 +72,8 @@ public final class EntryLoadCallback implements LoadCallback {
                 ChatEntryView entryView = layoutBinding.entryView;
                 // 48 dp becomes 96 px at density 2.0.
                 entryView.setBottoMovemMargin(DeviceUtils.dpToPx(App.instance, 48));
-                com.bumptech.glide.c_2.d(this.activity).d(this.activity).n(this.url).D_2(w3.h_2.C(h3.q_2.a)).I(
-                        new EntryIconListener(this, layoutBinding, 0)).G(entryView);
+                Glide.get(this.activity).getRequestManagerRetriever().get(this.activity).load(this.url).apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(h3.q_2.a)).listener(
+                        new EntryIconListener(this, layoutBinding, 0)).into(entryView);
                 com.bumptech.glide.f_2.d(giftData, layoutBinding.icon, R.id.main_entry, null, null);
                 layoutBinding.setClickListener(
                         new ActionClickListener(0, this, this.parent));
@@ -87,8 +87,8 @@ public final class EntryLoadCallback implements LoadCallback {
                         false);
                 float value2 = giftData.value;
                 this.controller.rootView = layoutBinding2.getRoot();
-                com.bumptech.glide.c_2.d(this.activity).d(this.activity).n(this.url).D_2(w3.h_2.C(h3.q_2.a)).I(
-                        new EntryIconListener(this, layoutBinding2, 1)).G(layoutBinding2.icon);
+                Glide.get(this.activity).getRequestManagerRetriever().get(this.activity).load(this.url).apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(h3.q_2.a)).listener(
+                        new EntryIconListener(this, layoutBinding2, 1)).into(layoutBinding2.icon);
                 com.bumptech.glide.f_2.d(giftData, layoutBinding2.container, R.id.main_entry, null, null);
                 layoutBinding2.setClickHandler(new EntryClickListener(this, this.container, layoutBinding2, this.parent));
                 this.controller.refreshVisibility();

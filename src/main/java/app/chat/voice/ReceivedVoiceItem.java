@@ -1,6 +1,5 @@
 package app.chat.voice;
 
-import androidx.recyclerview.widget.r1_2;
 
 import chat.thread.ChatAdapter;
 import app.chat.message3.BubbleViewHolder;
@@ -50,7 +49,7 @@ public final class ReceivedVoiceItem extends BubbleViewHolder {
     }
 
     @Override
-    public final void onBindViewHolder(r1_2 holder, Object obj) {
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, Object obj) {
         bindVoiceMessage((ChatViewHolder) holder, (CountdownMessage) obj);
     }
 
@@ -60,7 +59,7 @@ public final class ReceivedVoiceItem extends BubbleViewHolder {
     }
 
     @Override
-    public final void recycleHolder(r1_2 holder) {
+    public final void recycleHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder) {
         Disposable timer = ((ChatViewHolder) holder).timer;
         if (timer != null) {
             DisposableUtils.dispose(timer);
@@ -68,7 +67,7 @@ public final class ReceivedVoiceItem extends BubbleViewHolder {
     }
 
     @Override
-    public final void detachHolder(r1_2 holder) {
+    public final void detachHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder) {
         Disposable timer = ((ChatViewHolder) holder).timer;
         if (timer != null) {
             DisposableUtils.dispose(timer);

@@ -1,6 +1,5 @@
 package app.chat.voice;
 
-import androidx.recyclerview.widget.r1_2;
 
 import com.facebook.login.q_2;
 import com.obnotro.livchat.R;
@@ -41,7 +40,7 @@ public final class SendVoiceItem extends BubbleViewHolder {
     }
 
     @Override
-    public final void onBindViewHolder(r1_2 holder, Object obj) {
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, Object obj) {
         bindSendVoice((ChatViewHolder) holder, (CountdownMessage) obj);
     }
 
@@ -51,7 +50,7 @@ public final class SendVoiceItem extends BubbleViewHolder {
     }
 
     @Override
-    public final void recycleHolder(r1_2 holder) {
+    public final void recycleHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder) {
         Disposable timer = ((ChatViewHolder) holder).timer;
         if (timer != null) {
             DisposableUtils.dispose(timer);
@@ -59,7 +58,7 @@ public final class SendVoiceItem extends BubbleViewHolder {
     }
 
     @Override
-    public final void detachHolder(r1_2 holder) {
+    public final void detachHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder) {
         Disposable timer = ((ChatViewHolder) holder).timer;
         if (timer != null) {
             DisposableUtils.dispose(timer);

@@ -13,7 +13,6 @@ import android.graphics.Shader;
 import java.security.MessageDigest;
 import java.util.concurrent.locks.Lock;
 
-import a4.h_2;
 
 import app.download.callback.d0_2;
 
@@ -24,7 +23,7 @@ public final class CropTransformation extends kk.a_2 {
     public int cornerRadius;
 
     @Override
-    public final Bitmap b(Context context, i3.a_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    public final Bitmap b(Context context, com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         // A zero size means "use the source size". These assignments overwrite the fields, so
         // after the first call the instance keeps that bitmap's size, and equals, hashCode and the
         // cache key change with it.
@@ -71,7 +70,7 @@ public final class CropTransformation extends kk.a_2 {
         int roundingRadius = this.cornerRadius;
 
         boolean isRequiredNotNull = roundingRadius > 0;
-        h_2.a("roundingRadius must be greater than 0.", isRequiredNotNull);
+        com.bumptech.glide.util.Preconditions.checkArgument(isRequiredNotNull, "roundingRadius must be greater than 0.");
 
         Bitmap.Config safeConfig = d0_2.d(inputBitmap);
         Bitmap outputBitmap = d0_2.c(inputBitmap, pool);

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.transform.h_2;
 import app.transform.p_2;
 
-import h3.d0_2;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.security.MessageDigest;
 
@@ -17,7 +17,7 @@ public final class NoTransformation implements p_2 {
     public static NoTransformation INSTANCE;
 
     @Override
-    public final d0_2 a(Context context, d0_2 resource, int outWidth, int outHeight) {
+    public final Resource a(Context context, Resource resource, int outWidth, int outHeight) {
         return resource;
     }
 

@@ -20,7 +20,7 @@ import util.CrashLogger;
 
 import app.transform.p_2;
 
-import h3.d0_2;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
@@ -48,10 +48,10 @@ public final class OptimizedBlurTransformation implements p_2 {
     }
 
     @Override
-    public final d0_2 a(Context context, d0_2 resource, int outWidth, int outHeight) {
+    public final Resource a(Context context, Resource resource, int outWidth, int outHeight) {
         Bitmap original = (Bitmap) resource.get();
 
-        i3.a_2 pool = com.bumptech.glide.c_2.c(context).a;
+        com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool = com.bumptech.glide.Glide.get(context).getBitmapPool();
 
         Bitmap result;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -139,10 +139,10 @@ public final class OptimizedBlurTransformation implements p_2 {
             }
         }
 
-        pool = com.bumptech.glide.c_2.c(context).a;
+        pool = com.bumptech.glide.Glide.get(context).getBitmapPool();
         // When nothing changed, or wrapping yields null, the incoming resource is returned as is.
         if (result != original) {
-            d0_2 output = d_2.a(result, pool);
+            Resource output = d_2.a(result, pool);
             if (output != null) {
                 return output;
             }
@@ -239,7 +239,7 @@ public final class OptimizedBlurTransformation implements p_2 {
     /**
      * Helper method: Downscale a bitmap by the sampling factor
      */
-    public static Bitmap downsampleBitmap(Bitmap source, int sampling, i3.a_2 pool) {
+    public static Bitmap downsampleBitmap(Bitmap source, int sampling, com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool) {
         // Callers detect "not downsampled" by identity, so this must return source itself.
         if (sampling == 1) {
             return source;

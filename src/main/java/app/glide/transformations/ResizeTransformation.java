@@ -25,7 +25,7 @@ public final class ResizeTransformation extends kk.a_2 {
     @Override
     public final Bitmap b(
             Context context,
-            i3.a_2 pool,
+            com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool,
             Bitmap toTransform,
             int outWidth,
             int outHeight) {

@@ -17,7 +17,7 @@ import com.obnotro.livchat.protocol.nano.VCProto;
 import com.obnotro.livchat.utility.AppUtils;
 import com.obnotro.livchat.utility.DateUtils;
 
-import w3.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.adapter.BaseItemDelegate;
 import app.adapter.ChatViewHolder;
@@ -69,7 +69,7 @@ public final class VCardMessageItem extends BaseItemDelegate
         TextView ageText = binding.nameText;
         UserProfile user = item.user;
         String url = user != null ? user.getAvatarUrl() : null;
-        h_2 options = new h_2().p(2131230940).g(2131230940);
+        RequestOptions options = new RequestOptions().placeholder(2131230940).error(2131230940);
         AppUtils.loadImageWithOptions(binding.avatarImage, url, options);
         String nickName = user.getName();
         binding.timeText.setText(nickName);

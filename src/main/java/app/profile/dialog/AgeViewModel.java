@@ -1,7 +1,7 @@
 package app.profile.dialog;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 
@@ -15,17 +15,17 @@ public final class AgeViewModel extends ViewModel {
     // Subscriptions disposed when the view model is cleared.
     public final ItemListHolder holder;
 
-    public final b0_2 loadingState;
-    public final b0_2 resultState;
-    public final b0_2 errorState;
+    public final MutableLiveData loadingState;
+    public final MutableLiveData resultState;
+    public final MutableLiveData errorState;
 
     public AgeViewModel() {
         ItemListHolder holder = new ItemListHolder();
         holder.items = new ArrayList<>();
         this.holder = holder;
-        this.loadingState = new b0_2();
-        this.resultState = new b0_2();
-        this.errorState = new b0_2();
+        this.loadingState = new MutableLiveData();
+        this.resultState = new MutableLiveData();
+        this.errorState = new MutableLiveData();
     }
 
     @Override

@@ -118,10 +118,10 @@ public class BottomSelectDialog extends BaseDialogFragment {
             super.show(manager, tag);
         } catch (IllegalStateException e) {
             if (!isAdded()) {
-                androidx.fragment.app.a_2 transaction =
-                        androidx.activity.i.e(manager, manager);
-                transaction.d(0, this, tag, 1);
-                transaction.j(true);
+                androidx.fragment.app.FragmentTransaction transaction =
+                        manager.beginTransaction();
+                transaction.add(0, this, tag);
+                transaction.commitAllowingStateLoss();
             }
         }
     }

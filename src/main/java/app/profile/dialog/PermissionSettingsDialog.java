@@ -66,11 +66,11 @@ public class PermissionSettingsDialog extends BaseDataBindingFragment<AbstractDi
 
         if (viewModel != null) {
             if (this.viewModel.permissionsLiveData != null) {
-                viewModel.permissionsLiveData.k(buildPermissionItems());
-                if (this.viewModel.permissionsLiveData.d() == null) {
+                viewModel.permissionsLiveData.setValue(buildPermissionItems());
+                if (this.viewModel.permissionsLiveData.getValue() == null) {
                     dismissAllowingStateLoss();
                 } else {
-                    this.adapter.items = (List) this.viewModel.permissionsLiveData.d();
+                    this.adapter.items = (List) this.viewModel.permissionsLiveData.getValue();
                     getContext();
                     LinearLayoutManager layoutManager = new LinearLayoutManager(1);
                     ((AbstractDialogBinding) this.binding).itemList.setLayoutManager(layoutManager);
@@ -84,7 +84,7 @@ public class PermissionSettingsDialog extends BaseDataBindingFragment<AbstractDi
         }
 
         ((AbstractDialogBinding) this.binding).setVariable(45, (View.OnClickListener) this);
-        this.viewModel.permissionsLiveData.e(this, new HomeDataConsumer(this, 4));
+        this.viewModel.permissionsLiveData.observe(this, new HomeDataConsumer(this, 4));
     }
 
     public final ArrayList<Object> buildPermissionItems() {
@@ -219,14 +219,14 @@ public class PermissionSettingsDialog extends BaseDataBindingFragment<AbstractDi
     @Override
     public void onResume() {
         super.onResume();
-        if (viewModel != null && viewModel.permissionsLiveData.d() != null && !((List<Object>) viewModel.permissionsLiveData.d()).isEmpty() && updatePermissionsState()) {
-            viewModel.permissionsLiveData.k(buildPermissionItems());
+        if (viewModel != null && viewModel.permissionsLiveData.getValue() != null && !((List<Object>) viewModel.permissionsLiveData.getValue()).isEmpty() && updatePermissionsState()) {
+            viewModel.permissionsLiveData.setValue(buildPermissionItems());
         }
     }
 
     /** Stores the first changed grant state found; returns whether one changed. */
     private boolean updatePermissionsState() {
-        for (Object item : (List<Object>) viewModel.permissionsLiveData.d()) {
+        for (Object item : (List<Object>) viewModel.permissionsLiveData.getValue()) {
             if (item instanceof PermissionRequest) {
                 PermissionRequest request = (PermissionRequest) item;
                 boolean granted = request.isGranted(App.instance);

@@ -21,14 +21,14 @@ public final class ResetStateAction implements Action {
         switch (mode) {
             case 0: {
                 AgeViewModel ageViewModel = viewModel;
-                ageViewModel.errorState.k(true);
-                ageViewModel.loadingState.k(false);
+                ageViewModel.errorState.setValue(true);
+                ageViewModel.loadingState.setValue(false);
                 break;
             }
             default: {
                 AgeViewModel ageViewModel = viewModel;
-                ageViewModel.errorState.k(false);
-                ageViewModel.loadingState.k(false);
+                ageViewModel.errorState.setValue(false);
+                ageViewModel.loadingState.setValue(false);
                 break;
             }
         }

@@ -12,7 +12,7 @@ import com.obnotro.livchat.App;
 import com.obnotro.livchat.module.live.LiveFirstFrameForwarder;
 
 import app.video.CallThread;
-import content.TaskDispatcher;
+import app.content.TaskDispatcher;
 import app.download.callback.WorkQueue;
 import rtc.RtcRuntimeInfo;
 

@@ -59,7 +59,7 @@ public class XMPPManager {
         }
         connection = newConnection;
         DeliveryReceiptManager.getInstanceFor(newConnection).setAutoReceiptMode(DeliveryReceiptManager.AutoReceiptMode.always);
-        XMPPModule.onConnectionCreated(newConnection);
+        XMPPMessageMapper.listen(newConnection);
         newConnection.connect();
         newConnection.login();
         userManager.setCurrentUserEntityID(newConnection.getUser().asBareJid().toString());
@@ -70,7 +70,7 @@ public class XMPPManager {
     public void reconnectOpenNewConnection(String username, String password, String domain) {
         XMPPTCPConnection old = connection;
         String host = old != null ? old.getConfiguration().getHost() != null ? old.getConfiguration().getHost().toString() : null : null;
-        int port = old != null ? old.getConfiguration().getPort() : 5222;
+        int port = old != null ? old.getConfiguration().getPort().intValue() : 5222;
         try {
             openConnection(username, password, domain, host, port);
         } catch (Exception e) {

@@ -47,7 +47,7 @@ import org.jivesoftware.smack.XMPPException;
 import org.jivesoftware.smackx.httpfileupload.element.Slot;
 import org.jivesoftware.smackx.httpfileupload.element.SlotRequest_V0_2;
 
-import vj.j_2;
+import io.reactivex.ObservableEmitter;
 
 public class XMPPUploadHandler extends ChatServiceBase {
 
@@ -136,12 +136,12 @@ public class XMPPUploadHandler extends ChatServiceBase {
                         MessageWrapper appCanUseUrlInfo = new MessageWrapper(0);
                         appCanUseUrlInfo.putUrl = putUrl.toString();
                         appCanUseUrlInfo.getUrl = getUrl.toString();
-                        ((j_2) emitter).f(appCanUseUrlInfo);
-                        ((j_2) emitter).a();
+                        ((ObservableEmitter) emitter).onNext(appCanUseUrlInfo);
+                        ((ObservableEmitter) emitter).onComplete();
                     } catch (Exception e) {
                         e.printStackTrace();
-                        if (!((j_2) emitter).b())
-                            ((j_2) emitter).d(e);
+                        if (!((ObservableEmitter) emitter).isDisposed())
+                            ((ObservableEmitter) emitter).onError(e);
                     }
                 }
             }

@@ -21,7 +21,7 @@ import android.util.Log;
 import android.webkit.WebView;
 
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.loader.content.k_2;
 import androidx.mediarouter.media.r0_2;
 
@@ -95,7 +95,7 @@ public class App extends Application {
     public String processName;
     public BroadcastReceiver callInReceiver;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public final b0_2 appState = new b0_2();
+    public final MutableLiveData appState = new MutableLiveData();
 
     public App() {
         // Set in the constructor so the static field is usable before onCreate; initAnalytics
@@ -265,7 +265,7 @@ public class App extends Application {
             e_2.d = new v_2(15);
             return;
         }
-        appState.k(CallState.NORMAL);
+        appState.setValue(CallState.NORMAL);
         // The thread is started once per process and never quit.
         applicationThread = new HandlerThread("application_thread");
         applicationThread.start();
@@ -347,12 +347,12 @@ public class App extends Application {
     public final void onLowMemory() {
         super.onLowMemory();
         // Both memory callbacks make the same call, whatever the trim level.
-        com.bumptech.glide.c_2.c(getApplicationContext()).b();
+        com.bumptech.glide.Glide.get(getApplicationContext()).clearMemory();
     }
 
     @Override
     public final void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        com.bumptech.glide.c_2.c(getApplicationContext()).b();
+        com.bumptech.glide.Glide.get(getApplicationContext()).clearMemory();
     }
 }

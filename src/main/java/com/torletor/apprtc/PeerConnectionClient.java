@@ -195,10 +195,10 @@ public final class PeerConnectionClient
     {
         // Each new peer connection starts with an empty candidate queue.
         peerconnectionclient.queuedCandidates = new CopyOnWriteArrayList();
-        PeerConnection.RTCConfiguration configuration = new PeerConnection.RTCConfiguration(IceServerConfig.instance.iceServers);
+        PeerConnection.RTCConfiguration configuration = new PeerConnection.RTCConfiguration(CallMediaManager.instance.iceServers);
         peerconnectionclient.peerConnection = peerconnectionclient.peerConnectionFactory.createPeerConnection(configuration, peerconnectionclient.peerConnectionObserver);
         DataChannel.Init init = new DataChannel.Init();
-        Object context = peerconnectionclient.dispatcher.context;
+        Object context = peerconnectionclient.dispatcher.target;
         // The channel is ordered and not pre-negotiated, so it is announced in-band and the stack
         // picks its id. -1 leaves the retransmit limits unset, so delivery is reliable.
         init.ordered = true;
@@ -244,6 +244,23 @@ public final class PeerConnectionClient
         {
             exception.printStackTrace();
         }
+    }
+
+    /**
+     * The signalling channel's connect reply; the chat itself starts with the invitation.
+     */
+    @Override
+    public final void onSuccess(Object result)
+    {
+    }
+
+    /**
+     * The signalling channel could not connect, so any chat in progress is closed.
+     */
+    @Override
+    public final void onFailure(Exception exception)
+    {
+        closeConnection();
     }
 
     public final void setState(ConnectionState connectionstate)

@@ -1,6 +1,5 @@
 package web.jump.adapter;
 
-import androidx.recyclerview.widget.r1_2;
 
 import app.chat.message3.BubbleViewHolder;
 
@@ -58,7 +57,7 @@ public final class WebJumpItemBinder extends BubbleViewHolder {
      * @param data 要绑定的消息数据
      */
     @Override
-    public final void onBindViewHolder(r1_2 holder, Object data) {
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, Object data) {
 
         // Both bind entry points cast the data to NoticeMessage and share bindData, so any other
         // type throws ClassCastException.

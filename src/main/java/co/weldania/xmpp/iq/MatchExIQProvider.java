@@ -15,7 +15,7 @@ import org.jivesoftware.smack.xml.XmlPullParser;
  * Parses a match reply. Users under iconUsers become extra users and users under accountUsers
  * become robot users.
  */
-public class MatchExIQProvider extends IQProvider
+public class MatchExIQProvider extends IQProvider<MatchExIQ>
 {
     public enum UserType
     {

@@ -8,7 +8,7 @@ import org.jivesoftware.smack.provider.IQProvider;
 import org.jivesoftware.smack.packet.XmlEnvironment;
 import org.jivesoftware.smack.xml.XmlPullParser;
 
-public class MatchIQProvider extends IQProvider {
+public class MatchIQProvider extends IQProvider<MatchIQ> {
     @Override
     public MatchIQ parse(XmlPullParser parser, int initialDepth, XmlEnvironment xmlEnvironment) throws org.jivesoftware.smack.xml.XmlPullParserException, java.io.IOException, org.jivesoftware.smack.parsing.SmackParsingException {
         MatchIQ iq;

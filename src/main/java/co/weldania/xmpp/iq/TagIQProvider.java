@@ -9,9 +9,9 @@ import org.jivesoftware.smack.provider.IQProvider;
 import org.jivesoftware.smack.packet.XmlEnvironment;
 import org.jivesoftware.smack.xml.XmlPullParser;
 
-public class TagIQProvider extends IQProvider {
+public class TagIQProvider extends IQProvider<TagIQ> {
     @Override
-    public Element parse(XmlPullParser parser, int initialDepth, XmlEnvironment xmlEnvironment) throws org.jivesoftware.smack.xml.XmlPullParserException, java.io.IOException, org.jivesoftware.smack.parsing.SmackParsingException {
+    public TagIQ parse(XmlPullParser parser, int initialDepth, XmlEnvironment xmlEnvironment) throws org.jivesoftware.smack.xml.XmlPullParserException, java.io.IOException, org.jivesoftware.smack.parsing.SmackParsingException {
         // The namespace comes from the incoming element, not from TagIQ.NAMESPACE.
         TagIQ iq = new TagIQ(TagIQ.ELEMENT, parser.getNamespace());
         do {

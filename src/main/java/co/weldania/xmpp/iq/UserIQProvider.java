@@ -12,9 +12,9 @@ import org.jivesoftware.smack.xml.XmlPullParser;
 /**
  * Builds one UserResultInfo per item element that has non-empty text.
  */
-public class UserIQProvider extends IQProvider {
+public class UserIQProvider extends IQProvider<UserIQ> {
     @Override
-    public Element parse(XmlPullParser parser, int initialDepth, XmlEnvironment xmlEnvironment) throws org.jivesoftware.smack.xml.XmlPullParserException, java.io.IOException, org.jivesoftware.smack.parsing.SmackParsingException {
+    public UserIQ parse(XmlPullParser parser, int initialDepth, XmlEnvironment xmlEnvironment) throws org.jivesoftware.smack.xml.XmlPullParserException, java.io.IOException, org.jivesoftware.smack.parsing.SmackParsingException {
         UserIQ iq = new UserIQ();
         do {
             XmlPullParser.Event EventType = parser.getEventType();

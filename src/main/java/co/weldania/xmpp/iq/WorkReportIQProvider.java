@@ -19,7 +19,7 @@ import org.jivesoftware.smack.xml.XmlPullParser;
  * Collects the reports from the daily, weekly and monthly sections into one list sorted in
  * WorkReport's natural order.
  */
-public class WorkReportIQProvider extends IQProvider {
+public class WorkReportIQProvider extends IQProvider<WorkReportIQ> {
     /**
      * Called on a section's start tag with that tag's depth, and returns on the section's end tag.
      * If the parser throws, the whole section becomes an empty list and any reports already read
@@ -103,7 +103,7 @@ public class WorkReportIQProvider extends IQProvider {
     }
 
     @Override
-    public Element parse(XmlPullParser parser, int initialDepth, XmlEnvironment xmlEnvironment) throws org.jivesoftware.smack.xml.XmlPullParserException, java.io.IOException, org.jivesoftware.smack.parsing.SmackParsingException {
+    public WorkReportIQ parse(XmlPullParser parser, int initialDepth, XmlEnvironment xmlEnvironment) throws org.jivesoftware.smack.xml.XmlPullParserException, java.io.IOException, org.jivesoftware.smack.parsing.SmackParsingException {
         WorkReportIQ iq             = new WorkReportIQ();
         List<WorkReport> reportList = new ArrayList<>();
 

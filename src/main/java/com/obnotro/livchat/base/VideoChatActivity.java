@@ -2,24 +2,52 @@ package com.obnotro.livchat.base;
 
 import android.os.Bundle;
 
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import app.account.AccountManager;
+import app.account.UserInfoListener;
+
+import com.obnotro.livchat.module.api.ApiCallback;
+import com.obnotro.livchat.protocol.nano.VCProto;
+import com.obnotro.livchat.ui.widgets.ProgressDialogHelper;
+import com.obnotro.livchat.utility.DeviceUtils;
 import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.trello.rxlifecycle2.RxLifecycle;
 import com.trello.rxlifecycle2.android.ActivityEvent;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
+
+import java.util.ArrayList;
+
+import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
- * Base of the app's screens: binds the layout that getLayoutId names, then runs the screen's
- * hooks. The screens name the same hooks differently, so each name is declared here and called
- * once: first the system bar hooks, then the content view, then the view hooks.
+ * Base of the app's screens, the activity twin of BaseFragment2: binds the layout that getLayoutId
+ * names, publishes its lifecycle for Rx requests, follows user info changes and keeps the API
+ * callbacks of its requests until it is destroyed. The screens name the same hooks differently,
+ * so each name is declared here and called once: first the system bar hooks, then the content
+ * view, then the view hooks.
  */
-public abstract class VideoChatActivity<T extends ViewDataBinding> extends RxAppCompatActivity {
+public abstract class VideoChatActivity<T extends ViewDataBinding> extends AppCompatActivity
+        implements LifecycleProvider<ActivityEvent>, UserInfoListener {
     public T binding;
+    public final BehaviorSubject<ActivityEvent> lifecycleSubject = BehaviorSubject.create();
+    public ArrayList<ApiCallback> callbacks = new ArrayList<>();
+    public ProgressDialogHelper loadingDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        lifecycleSubject.onNext(ActivityEvent.CREATE);
+        DeviceUtils.setSecureFlag(getWindow());
+        AccountManager accountManager = AccountManager.getInstance();
+        synchronized (accountManager) {
+            accountManager.userInfoListeners.add(this);
+        }
         setupEdgeToEdge();
         enableEdgeToEdge();
         initSystemBars();
@@ -42,6 +70,74 @@ public abstract class VideoChatActivity<T extends ViewDataBinding> extends RxApp
         initListeners();
     }
 
+    @Override
+    public void onStart() {
+        super.onStart();
+        lifecycleSubject.onNext(ActivityEvent.START);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        lifecycleSubject.onNext(ActivityEvent.RESUME);
+    }
+
+    @Override
+    public void onPause() {
+        lifecycleSubject.onNext(ActivityEvent.PAUSE);
+        super.onPause();
+    }
+
+    @Override
+    public void onStop() {
+        lifecycleSubject.onNext(ActivityEvent.STOP);
+        super.onStop();
+    }
+
+    /** Callbacks are dropped with the screen, so no late response reaches it. */
+    @Override
+    public void onDestroy() {
+        lifecycleSubject.onNext(ActivityEvent.DESTROY);
+        AccountManager.getInstance().removeActivity(this);
+        callbacks.clear();
+        hideLoading();
+        super.onDestroy();
+    }
+
+    @NonNull
+    @Override
+    public final Observable<ActivityEvent> lifecycle() {
+        return lifecycleSubject.hide();
+    }
+
+    @NonNull
+    @Override
+    public final <E> LifecycleTransformer<E> bindUntilEvent(@NonNull ActivityEvent event) {
+        return RxLifecycle.bindUntilEvent(lifecycleSubject, event);
+    }
+
+    @NonNull
+    @Override
+    public final <E> LifecycleTransformer<E> bindToLifecycle() {
+        return RxLifecycleAndroid.bindActivity(lifecycleSubject);
+    }
+
+    public LifecycleProvider<ActivityEvent> getLifecycleProvider() {
+        return this;
+    }
+
+    public final void addCallback(ApiCallback callback) {
+        callbacks.add(callback);
+    }
+
+    @Override
+    public void onUserInfoUpdated(VCProto.UserInfo userInfo) {
+        onUserInfoChanged(userInfo);
+    }
+
+    public void onUserInfoChanged(VCProto.UserInfo userInfo) {
+    }
+
     /** Layout of the screen; screens that name it getLayoutResId answer through that. */
     public int getLayoutId() {
         return getLayoutResId();
@@ -55,7 +151,7 @@ public abstract class VideoChatActivity<T extends ViewDataBinding> extends RxApp
         binding = DataBindingUtil.setContentView(this, getLayoutId());
     }
 
-    /** Draws behind the system bars; screens then set their own bar style after this call. */
+    /** System bar hooks: a screen sets its bar style in the one it overrides. */
     public void setupEdgeToEdge() {
     }
 
@@ -92,6 +188,7 @@ public abstract class VideoChatActivity<T extends ViewDataBinding> extends RxApp
     public void initBackPressHandler() {
     }
 
+    /** View hooks, run after the content view is bound. */
     public void initViews() {
     }
 
@@ -113,10 +210,20 @@ public abstract class VideoChatActivity<T extends ViewDataBinding> extends RxApp
     public void initListeners() {
     }
 
+    /** A loading dialog made on first use; skipped once the screen is finishing. */
     public void showLoading() {
+        if (!isFinishing()) {
+            if (loadingDialog == null) {
+                loadingDialog = new ProgressDialogHelper(this);
+            }
+            loadingDialog.show(false);
+        }
     }
 
     public void hideLoading() {
+        if (loadingDialog != null) {
+            loadingDialog.hide();
+        }
     }
 
     public boolean isTransparentStatusBar() {
@@ -134,9 +241,5 @@ public abstract class VideoChatActivity<T extends ViewDataBinding> extends RxApp
 
     public String getScreenName() {
         return getClass().getSimpleName();
-    }
-
-    public LifecycleProvider<ActivityEvent> getLifecycleProvider() {
-        return this;
     }
 }

@@ -6,10 +6,10 @@ import app.account.AccountManager;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import n0.z1_2;
-import n0.z_2;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
 
-public final class ActionCallback implements z_2, mj.f_2, mj.g_2, com.google.android.exoplayer2.util.g_2 {
+public final class ActionCallback implements OnApplyWindowInsetsListener, io.reactivex.functions.Consumer, io.reactivex.functions.Function, com.google.android.exoplayer2.util.g_2 {
     public final int actionId;
 
     @Override
@@ -156,7 +156,7 @@ public final class ActionCallback implements z_2, mj.f_2, mj.g_2, com.google.and
     }
 
     @Override // n0.z_2
-    public z1_2 onApplyWindowInsets(View view, z1_2 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         return UIHelper.applyWindowInsets(view, insets);
     }
 }

@@ -49,12 +49,12 @@ public abstract class AppUtils {
     public static final char[] HEX_DIGITS = {
     };
 
-    public static w3.h_2 placeholderOptions;
-    public static w3.h_2 defaultOptions;
-    public static w3.h_2 circleCropOptions;
-    public static w3.h_2 roundedOptions;
-    public static w3.h_2 centerCropOptions;
-    public static w3.h_2 fitCenterOptions;
+    public static com.bumptech.glide.request.RequestOptions placeholderOptions;
+    public static com.bumptech.glide.request.RequestOptions defaultOptions;
+    public static com.bumptech.glide.request.RequestOptions circleCropOptions;
+    public static com.bumptech.glide.request.RequestOptions roundedOptions;
+    public static com.bumptech.glide.request.RequestOptions centerCropOptions;
+    public static com.bumptech.glide.request.RequestOptions fitCenterOptions;
 
     /** 
      * 将二进制字节数组转换成十六进制字符串表示
@@ -166,9 +166,9 @@ public abstract class AppUtils {
         return sb.toString();
     }
 
-    public static w3.h_2 getDefaultOptions() {
+    public static com.bumptech.glide.request.RequestOptions getDefaultOptions() {
         if (defaultOptions == null) {
-            defaultOptions = new w3.h_2().u(o3.r_2.i_2, Boolean.FALSE);
+            defaultOptions = new com.bumptech.glide.request.RequestOptions().set(o3.r_2.i_2, Boolean.FALSE);
         }
         return defaultOptions;
     }
@@ -201,7 +201,7 @@ public abstract class AppUtils {
         RequestBuilder o = Glide.with(context)
                 .c()
                 .load(input).apply(getDefaultOptions());
-        o.into(target, null, o, a4.h_2.a);
+        o.into(target);
     }
 
     /**
@@ -215,8 +215,8 @@ public abstract class AppUtils {
             RequestBuilder o = Glide.with(imageView.getContext())
                     .load(url);
             if (placeholderOptions == null) {
-                placeholderOptions = new w3.h_2()
-                        .p(R.drawable.ic_img_default)
+                placeholderOptions = new com.bumptech.glide.request.RequestOptions()
+                        .placeholder(R.drawable.ic_img_default)
                         .g(R.drawable.ic_img_default);
             }
             o.apply(placeholderOptions).into(imageView);
@@ -224,18 +224,18 @@ public abstract class AppUtils {
         }
     }
 
-    public static void loadImageWithOptions(ImageView imageView, String url, w3.h_2 options) {
+    public static void loadImageWithOptions(ImageView imageView, String url, com.bumptech.glide.request.RequestOptions options) {
         if (imageView == null) {
             return;
         }
         RequestBuilder o = Glide.with(imageView.getContext())
                 .load(url);
         if (placeholderOptions == null) {
-            placeholderOptions = new w3.h_2()
-                    .p(R.drawable.ic_img_default)
+            placeholderOptions = new com.bumptech.glide.request.RequestOptions()
+                    .placeholder(R.drawable.ic_img_default)
                     .g(R.drawable.ic_img_default);
         }
-        o.apply(placeholderOptions.a(options)).into(imageView);
+        o.apply(placeholderOptions.apply(options)).into(imageView);
     }
 
     /**

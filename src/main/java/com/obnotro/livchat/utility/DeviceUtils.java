@@ -51,6 +51,10 @@ public abstract class DeviceUtils {
 	 * Cache of the APK hash, with the same empty-or-null retry rule.
 	 */
 	public static String apkHash = "";
+	/**
+	 * The device's language when the class loads.
+	 */
+	public static final String language = Locale.getDefault().getLanguage();
 
 	static {
 		Pattern.compile("(?<=packageName\\=)[^\\&]*");

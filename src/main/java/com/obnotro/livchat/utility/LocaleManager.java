@@ -45,7 +45,7 @@ public final class LocaleManager {
                     LocaleReceiver receiver = new LocaleReceiver(manager);
                     manager.localeReceiver = receiver;
                     manager.systemLocale = (Build.VERSION.SDK_INT >= 24) ?
-                            androidx.appcompat.app.b0_2.g(LocaleList.getDefault()) :
+                            LocaleList.getDefault().get(0) :
                             Locale.getDefault();
 
                     // 加载用户设置的语言。
@@ -128,7 +128,7 @@ public final class LocaleManager {
                 // until applyLocale runs.
                 if (action != null && action.equals(Intent.ACTION_LOCALE_CHANGED)) {
                     Locale currLocale = (Build.VERSION.SDK_INT >= 24) ?
-                            androidx.appcompat.app.b0_2.g(LocaleList.getDefault()) :
+                            LocaleList.getDefault().get(0) :
                             Locale.getDefault();
 
                     manager.systemLocale = currLocale;
@@ -166,9 +166,7 @@ public final class LocaleManager {
         // On API 24 and later the locale list is also set, so the single requested locale is the
         // only entry.
         if (Build.VERSION.SDK_INT >= 24) {
-            com.google.android.material.datepicker.k_2.t();
-            configuration.setLocales(
-                    com.google.android.material.datepicker.k_2.i(new Locale[] {currLocale}));
+            configuration.setLocales(new LocaleList(currLocale));
         }
 
         return context.createConfigurationContext(configuration);

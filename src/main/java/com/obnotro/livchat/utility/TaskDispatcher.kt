@@ -36,7 +36,7 @@ import com.obnotro.livchat.module.home.FriendRecommendController
 import com.obnotro.livchat.module.live.LiveChatCallback
 import com.obnotro.livchat.module.live.LiveHandler
 import com.obnotro.livchat.module.live.VideoHistoryCache
-import com.obnotro.livchat.module.live.fragment.BaseCallFragment
+import com.obnotro.livchat.module.live.fragment.BaseLiveFragment
 import com.obnotro.livchat.module.live.fragment.CloudAnchorsDialog
 import com.obnotro.livchat.module.live.fragment.VideoChatFragment
 import com.obnotro.livchat.module.live.present.LiveCallPresenter
@@ -226,7 +226,7 @@ class TaskDispatcher : m2_2, o0.u_2, f.a_2<Any?>, com.bumptech.glide.manager.l_2
         when (kind) {
             17 -> {
                 val users = o as List<*>?
-                val fragment: BaseCallFragment = target as VideoChatFragment
+                val fragment: BaseLiveFragment = target as VideoChatFragment
                 // Returns b of the first entry whose a equals the peer id; null for a null or
                 // empty list or no match.
                 if (users != null && users.size > 0) {

@@ -2,13 +2,13 @@ package com.obnotro.livchat.utility;
 
 import android.view.View;
 
-import n0.z1_2;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Insets listener that sends the same four padding values to one of four UIHelper routines, chosen
  * by mode.
  */
-public final class WindowInsetsDispatcher implements n0.z_2 {
+public final class WindowInsetsDispatcher implements androidx.core.view.OnApplyWindowInsetsListener {
 
     public WindowInsetsDispatcher(
             final int paddingLeft,
@@ -30,7 +30,7 @@ public final class WindowInsetsDispatcher implements n0.z_2 {
     public final int paddingBottom;
 
     @Override
-    public final z1_2 onApplyWindowInsets(final View view, final z1_2 insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(final View view, final WindowInsetsCompat insets) {
         // Mode 0, 1 and 2 select distinct routines. Any other value, negatives included, falls
         // through to consumeInsets.
         switch (mode) {

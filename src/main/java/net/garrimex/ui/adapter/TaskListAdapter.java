@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.garrimex.common.ThemeColors;
-import net.garrimex.core.util.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import net.garrimex.data.event.PageHoppingEvent;
 import net.garrimex.data.model.task.TaskEntity;
 import net.garrimex.ui.task.TaskStatusViewModeHelper;

@@ -12,7 +12,7 @@ import java.util.List;
 
 import net.garrimex.common.UiConfig;
 import net.garrimex.core.ui.BaseFragment;
-import net.garrimex.core.util.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import net.garrimex.data.event.LoadingElvaEvent;
 import net.garrimex.data.event.PageHoppingEvent;
 import net.garrimex.data.event.SearchViewVisibilityChangeEvent;

@@ -15,7 +15,7 @@ import net.garrimex.common.ApiEndpoints;
 import net.garrimex.common.ThemeColors;
 import net.garrimex.core.net.http.GarriMexRequest;
 import net.garrimex.core.ui.BaseFragment;
-import net.garrimex.core.util.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import net.garrimex.data.event.HomeIconVisibilityEvent;
 import net.garrimex.data.event.PageHoppingEvent;
 import net.garrimex.data.localize.config.ProcessEntranceHelper;

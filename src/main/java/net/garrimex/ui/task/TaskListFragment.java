@@ -14,7 +14,7 @@ import java.util.List;
 
 import net.garrimex.common.ThemeColors;
 import net.garrimex.core.ui.BaseFragment;
-import net.garrimex.core.util.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import net.garrimex.data.event.SearchViewVisibilityChangeEvent;
 import net.garrimex.data.event.UpdateTitleEvent;
 import net.garrimex.data.logic.common.MqttCallbackImpl;

@@ -16,9 +16,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import net.garrimex.common.ThemeColors;
-import net.garrimex.core.util.bus.EventBus;
-import net.garrimex.core.util.bus.Subscribe;
-import net.garrimex.core.util.bus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import net.garrimex.data.event.TemplateReadyEvent;
 import net.garrimex.utils.Styles;
 

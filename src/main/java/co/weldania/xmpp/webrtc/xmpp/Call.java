@@ -308,8 +308,13 @@ public class Call implements CallEventListener {
         }
     }
 
+    /** The signalling channel is up: the caller invites the callee. */
     @Override
     public void onServerConnected() {
+        CallSession session = rtcService;
+        if (session != null && (callRole == CallRole.P2P_CALLER || callRole == CallRole.CHAT_CALLER)) {
+            session.sendInvitation(callee);
+        }
     }
 
     @Override

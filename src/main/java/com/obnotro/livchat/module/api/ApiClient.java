@@ -210,8 +210,8 @@ public class ApiClient {
                     }
                 }, 0)
                 .k(sGetApiScheduler);
-        h0_2 emptyAction = oj.d_2.c;
-        return new p_2(urlObservable, new mj.f_2<Throwable>() {
+        h0_2 emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
+        return new p_2(urlObservable, new io.reactivex.functions.Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 throwable.getMessage();

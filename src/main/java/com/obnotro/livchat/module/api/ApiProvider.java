@@ -23,14 +23,13 @@ import app.rx.z_2;
 
 import account.login.AccountInfo;
 
-import okhttp3.c0_2;
-import okhttp3.d0_2;
-import okhttp3.n0_2;
-import okhttp3.q0_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import payment.PaymentChannelHelper;
 
-import vj.j_2;
+import io.reactivex.ObservableEmitter;
 import vj.k0_2;
 
 import java.io.File;
@@ -53,7 +52,7 @@ public class ApiProvider {
      */
     private static DefaultRequestBuilder requestBuilder = DefaultRequestBuilder.create();
 
-    public static q_2<q0_2> downloadFile(String domain, String url) {
+    public static q_2<ResponseBody> downloadFile(String domain, String url) {
         // This goes through getExtraApi rather than getApi, and sends no request message built by
         // requestBuilder.
         return ApiRepository.getExtraApi().downloadFile(domain, url);
@@ -84,7 +83,7 @@ public class ApiProvider {
      * does not list yields null from the lambda. Any new callback-style endpoint must also be
      * added to that switch.
      */
-    private static <T> kj.b_2 request(qc.b_2 lifeCycleProvider, String requestName, RequestParams params, ApiCallback<T> callback) {
+    private static <T> io.reactivex.disposables.Disposable request(com.trello.rxlifecycle2.LifecycleTransformer lifeCycleProvider, String requestName, RequestParams params, ApiCallback<T> callback) {
         return e_2.j(ApiClient.requestApi(requestName, (domain) -> {
             // The request message is built inside the lambda, so it is built for each domain the
             // lambda is given.
@@ -208,7 +207,7 @@ public class ApiProvider {
         });
     }
 
-    public static void requestAccountService(qc.b_2 lifecycleTransformer, RequestParams params, ApiCallback<VCProto.AccountServiceResponse> callback) {
+    public static void requestAccountService(com.trello.rxlifecycle2.LifecycleTransformer lifecycleTransformer, RequestParams params, ApiCallback<VCProto.AccountServiceResponse> callback) {
         // Same endpoint as the reactive overload above, but the result passes through dealResp's
         // status check.
         request(lifecycleTransformer, "account_info", params, callback);
@@ -278,12 +277,12 @@ public class ApiProvider {
         });
     }
 
-    public static kj.b_2 requestCloudAlbum(qc.b_2 lifecycleTransformer, ApiCallback<VCProto.CloudAlbumResponse> callback) {
+    public static io.reactivex.disposables.Disposable requestCloudAlbum(com.trello.rxlifecycle2.LifecycleTransformer lifecycleTransformer, ApiCallback<VCProto.CloudAlbumResponse> callback) {
         RequestParams params = RequestParams.create();
         return request(lifecycleTransformer, "cloud_album_list", params, callback);
     }
 
-    public static kj.b_2 requestCloudAlbumAdd(qc.b_2 lifecycleTransformer, VCProto.CloudAlbum[] cloudPhotos, VCProto.CloudAlbum[] cloudVideos,
+    public static io.reactivex.disposables.Disposable requestCloudAlbumAdd(com.trello.rxlifecycle2.LifecycleTransformer lifecycleTransformer, VCProto.CloudAlbum[] cloudPhotos, VCProto.CloudAlbum[] cloudVideos,
                                               ApiCallback<VCProto.CloudAlbumAddResponse> callback) {
         RequestParams params = RequestParams.create();
         params.put("cloudPhotos", cloudPhotos);
@@ -291,13 +290,13 @@ public class ApiProvider {
         return request(lifecycleTransformer, "cloud_album_add", params, callback);
     }
 
-    public static kj.b_2 requestCloudAlbumDelete(qc.b_2 lifecycleTransformer, String[] cloudIds, ApiCallback<VCProto.CloudAlbumDeleteResponse> callback) {
+    public static io.reactivex.disposables.Disposable requestCloudAlbumDelete(com.trello.rxlifecycle2.LifecycleTransformer lifecycleTransformer, String[] cloudIds, ApiCallback<VCProto.CloudAlbumDeleteResponse> callback) {
         RequestParams params = RequestParams.create();
         params.put("cloudIds", cloudIds);
         return request(lifecycleTransformer, "cloud_album_delete", params, callback);
     }
 
-    public static void requestConfirmWork(qc.b_2 lifecycleTransformer, ApiCallback<VCProto.ConfirmWorkResponse> callback) {
+    public static void requestConfirmWork(com.trello.rxlifecycle2.LifecycleTransformer lifecycleTransformer, ApiCallback<VCProto.ConfirmWorkResponse> callback) {
         // No parameters: null is passed to buildRequest for this endpoint.
         request(lifecycleTransformer, "confirm_work", null, callback);
     }
@@ -346,7 +345,7 @@ public class ApiProvider {
     }
 
     //告诉后台显示了剩余次数
-    public static void requestFruitsRemain(qc.b_2 lifecycleTransformer, int remainingCount, ApiCallback<VCProto.ShowRemainingActionResponse> callback) {
+    public static void requestFruitsRemain(com.trello.rxlifecycle2.LifecycleTransformer lifecycleTransformer, int remainingCount, ApiCallback<VCProto.ShowRemainingActionResponse> callback) {
         RequestParams params = RequestParams.create();
         // The count is sent under the key "action".
         params.put("action", remainingCount);
@@ -381,7 +380,7 @@ public class ApiProvider {
         });
     }
 
-    public static void requestLogin(qc.b_2 lifecycleTransformer, AccountInfo info, ApiCallback<VCProto.LoginResponse> callback) {
+    public static void requestLogin(com.trello.rxlifecycle2.LifecycleTransformer lifecycleTransformer, AccountInfo info, ApiCallback<VCProto.LoginResponse> callback) {
         RequestParams params = RequestParams.create();
         // AccountInfo fields are remapped: userId becomes openId, userName becomes loginToken,
         // status becomes loginChannel. Keep this mapping the same in both login overloads and in
@@ -398,7 +397,7 @@ public class ApiProvider {
      * This builds the same parameters as the callback overload, but returns the stream instead of
      * routing it through dealResp.
      */
-    public static q_2<VCProto.LoginResponse> requestLogin(qc.b_2 lifecycleTransformer, AccountInfo info) {
+    public static q_2<VCProto.LoginResponse> requestLogin(com.trello.rxlifecycle2.LifecycleTransformer lifecycleTransformer, AccountInfo info) {
         RequestParams params = RequestParams.create();
         params.put("openId", info.userId);
         params.put("loginToken", info.userName);
@@ -420,7 +419,7 @@ public class ApiProvider {
         });
     }
 
-    public static void requestLogout(qc.b_2 lifecycleTransformer, ApiCallback<VCProto.LogoutResponse> callback) {
+    public static void requestLogout(com.trello.rxlifecycle2.LifecycleTransformer lifecycleTransformer, ApiCallback<VCProto.LogoutResponse> callback) {
         request(lifecycleTransformer, "signout", null, callback);
     }
 
@@ -433,7 +432,7 @@ public class ApiProvider {
         });
     }
 
-    public static void requestMainInfo(qc.b_2 lifecycleTransformer, ApiCallback<VCProto.MainInfoResponse> callback) {
+    public static void requestMainInfo(com.trello.rxlifecycle2.LifecycleTransformer lifecycleTransformer, ApiCallback<VCProto.MainInfoResponse> callback) {
         request(lifecycleTransformer, "main_info", null, callback);
     }
 
@@ -565,7 +564,7 @@ public class ApiProvider {
         // on error the channels are requested with empty params
         return new k0_2(paramsObservable, throwable -> emptyParamsOnError((Throwable) throwable), 1).d((params) -> {
                 return requestPaymentChannelsV2((RequestParams) params);
-        }).k(f_2.c).h(jj.b_2.a());
+        }).k(f_2.c).h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     private static q_2<Integer> createUpiResolveObservable() {
@@ -574,8 +573,8 @@ public class ApiProvider {
         TimeUnit unit = TimeUnit.SECONDS;
         z_2 scheduler = f_2.b;
         // These only null-check their arguments. The time unit is not otherwise used here.
-        oj.d_2.a(unit, "timeUnit is null");
-        oj.d_2.a(scheduler, "scheduler is null");
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(unit, "timeUnit is null");
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(scheduler, "scheduler is null");
         vj.x0_2 subscribed = new vj.x0_2(source, scheduler);
         // Any error in the check becomes code -1, so the combined params are still built.
         return new k0_2(subscribed, throwable -> upiResolveErrorCode((Throwable) throwable), 1);
@@ -634,13 +633,13 @@ public class ApiProvider {
             }
             // Exactly one array is emitted on either branch, followed by completion.
             appInfos = infos.toArray(new VCProto.InstalledAppInfo[0]);
-            ((j_2) emitter).f(appInfos);
+            ((ObservableEmitter) emitter).onNext(appInfos);
         } else {
             appInfos = new VCProto.InstalledAppInfo[0];
-            ((j_2) emitter).f(appInfos);
+            ((ObservableEmitter) emitter).onNext(appInfos);
         }
 
-        ((j_2) emitter).a();
+        ((ObservableEmitter) emitter).onComplete();
     }
 
     /**
@@ -656,11 +655,11 @@ public class ApiProvider {
                 mainInfo.commonConfig.upiIntentSchema == null) {
             //无配置
             upiResolveResult = -2;
-            ((j_2) emitter).f(upiResolveResult);
+            ((ObservableEmitter) emitter).onNext(upiResolveResult);
         } else if (TextUtils.isEmpty(mainInfo.commonConfig.upiIntentSchema.upiIntentSchema)) {
             //无upi schema
             upiResolveResult = -3;
-            ((j_2) emitter).f(upiResolveResult);
+            ((ObservableEmitter) emitter).onNext(upiResolveResult);
         } else {
             //正常情况 search app
             VCProto.PaymentChannel pc = new VCProto.PaymentChannel();
@@ -675,14 +674,14 @@ public class ApiProvider {
             if (pcs != null && pcs.size() > 0) {
                 //正常：有可以 resolve intent 的 app
                 upiResolveResult = 1;
-                ((j_2) emitter).f(upiResolveResult);
+                ((ObservableEmitter) emitter).onNext(upiResolveResult);
             } else {
                 //正常：发起 intent 请求到后台，未找到可以 resolve 的intent
                 upiResolveResult = 0;
-                ((j_2) emitter).f(upiResolveResult);
+                ((ObservableEmitter) emitter).onNext(upiResolveResult);
             }
         }
-        ((j_2) emitter).a();
+        ((ObservableEmitter) emitter).onComplete();
     }
 
     /**
@@ -830,7 +829,7 @@ public class ApiProvider {
         request(null, "app_rating", params, callback);
     }
 
-    public static void requestRealMigrate(qc.b_2 lifecycleTransformer, AccountInfo info, ApiCallback<VCProto.MigrateResponse> callback) {
+    public static void requestRealMigrate(com.trello.rxlifecycle2.LifecycleTransformer lifecycleTransformer, AccountInfo info, ApiCallback<VCProto.MigrateResponse> callback) {
         RequestParams params = RequestParams.create();
         params.put("openId", info.userId);
         params.put("loginToken", info.userName);
@@ -856,7 +855,7 @@ public class ApiProvider {
         return ApiRepository.getApi().requestRecommendFriendList(domain, requestBuilder.buildRequest("recommend_friend_list", params));
     }
 
-    public static void requestRecordProfileUpdate(qc.b_2 lifecycleTransformer, int type, ApiCallback<VCProto.ConfirmWorkResponse> callback) {
+    public static void requestRecordProfileUpdate(com.trello.rxlifecycle2.LifecycleTransformer lifecycleTransformer, int type, ApiCallback<VCProto.ConfirmWorkResponse> callback) {
         RequestParams params = RequestParams.create();
         // A single type is wrapped in an array, so the server always receives an array. For
         // example, type 3 is sent as [3].
@@ -865,7 +864,7 @@ public class ApiProvider {
     }
 
 
-    public static void requestRecordProfileUpdate(qc.b_2 lifecycleTransformer, int[] infoType, ApiCallback<VCProto.ConfirmWorkResponse> callback) {
+    public static void requestRecordProfileUpdate(com.trello.rxlifecycle2.LifecycleTransformer lifecycleTransformer, int[] infoType, ApiCallback<VCProto.ConfirmWorkResponse> callback) {
         RequestParams params = RequestParams.create();
         params.put("infoType", infoType);
         request(lifecycleTransformer, "record_profile_update", params, callback);
@@ -961,7 +960,7 @@ public class ApiProvider {
     /**
      * 粉丝排行榜
      */
-    public static void requestTopFans(qc.b_2 lifecycleTransformer, int rankType, ApiCallback<VCProto.RankResponse> callback) {
+    public static void requestTopFans(com.trello.rxlifecycle2.LifecycleTransformer lifecycleTransformer, int rankType, ApiCallback<VCProto.RankResponse> callback) {
         // The key rankType is always sent as 1. The method's rankType argument goes under "index".
         RequestParams params = RequestParams.create()
                 .put("rankType", 1)
@@ -981,7 +980,7 @@ public class ApiProvider {
         });
     }
 
-    public static kj.b_2 requestUnlockMessage(UnlockMessageModel model, ApiCallback<VCProto.UnlockPrivateResponse> callback) {
+    public static io.reactivex.disposables.Disposable requestUnlockMessage(UnlockMessageModel model, ApiCallback<VCProto.UnlockPrivateResponse> callback) {
         RequestParams params = RequestParams.create();
         params.put("price", model.price);
         params.put("message_id", model.messageId);
@@ -998,7 +997,7 @@ public class ApiProvider {
         });
     }
 
-    public static void requestUpdateVCard(qc.b_2 lifecycleTransformer, VCProto.VCard vCard, ApiCallback<VCProto.UpdateVCardResponse> callback) {
+    public static void requestUpdateVCard(com.trello.rxlifecycle2.LifecycleTransformer lifecycleTransformer, VCProto.VCard vCard, ApiCallback<VCProto.UpdateVCardResponse> callback) {
         RequestParams params = RequestParams.create();
         params.put("vcard", vCard);
         request(lifecycleTransformer, "update_vcard", params, callback);
@@ -1012,14 +1011,14 @@ public class ApiProvider {
         });
     }
 
-    public static void requestUserPwdLogin(qc.b_2 lifecycleTransformer, String userId, String password, ApiCallback<VCProto.UserPwdLoginResponse> callback) {
+    public static void requestUserPwdLogin(com.trello.rxlifecycle2.LifecycleTransformer lifecycleTransformer, String userId, String password, ApiCallback<VCProto.UserPwdLoginResponse> callback) {
         RequestParams params = RequestParams.create();
         params.put("userId", userId);
         params.put("password", password);
         request(lifecycleTransformer, "usr_pwd_login", params, callback);
     }
 
-    public static void requestVCard(qc.b_2 lifecycleTransformer, ApiCallback<VCProto.VCardResponse> callback) {
+    public static void requestVCard(com.trello.rxlifecycle2.LifecycleTransformer lifecycleTransformer, ApiCallback<VCProto.VCardResponse> callback) {
         request(lifecycleTransformer, "get_vcard", null, callback);
     }
 
@@ -1082,7 +1081,7 @@ public class ApiProvider {
         });
     }
 
-    public static void requestWorkInfo(qc.b_2 lifecycleTransformer, String targetJid, mj.f_2<VCProto.CheckWorkInfoResponse> callback) {
+    public static void requestWorkInfo(com.trello.rxlifecycle2.LifecycleTransformer lifecycleTransformer, String targetJid, io.reactivex.functions.Consumer<VCProto.CheckWorkInfoResponse> callback) {
         RequestParams params = RequestParams.create();
         params.put("targetJid", targetJid);
 
@@ -1112,13 +1111,13 @@ public class ApiProvider {
         });
     }
 
-    public static q_2<q0_2> uploadLogFile(File file) {
+    public static q_2<ResponseBody> uploadLogFile(File file) {
         return ApiClient.requestApi("log_file_upload", (domain) -> {
             // The request body is created inside the lambda from the File object as given. It is
             // sent as application/octet-stream.
-            n0_2 body = n0_2.create(c0_2.b("application/octet-stream"), file);
+            RequestBody body = RequestBody.create(MediaType.parse("application/octet-stream"), file);
             // The multipart field is named "file" and carries the file's own name.
-            d0_2 part = d0_2.b("file", file.getName(), body);
+            okhttp3.MultipartBody.Part part = okhttp3.MultipartBody.Part.createFormData("file", file.getName(), body);
             return ApiRepository.getApi().uploadFile(domain, part);
         });
     }

@@ -3,7 +3,7 @@ package com.obnotro.livchat.module.api;
 import com.obnotro.livchat.module.api.converter.ProtoConverterFactory;
 import com.obnotro.livchat.module.billing.util.BillingManager;
 
-import fm.e_2;
+import okhttp3.internal.http.RealInterceptorChain;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -38,13 +38,13 @@ public class ApiRepository {
 
         @Override
         public Response intercept(Interceptor.Chain chain) throws IOException {
-            e_2 realChain = (e_2) chain;
-            Request.Builder builder = realChain.e.a();
+            RealInterceptorChain realChain = (RealInterceptorChain) chain;
+            Request.Builder builder = realChain.request().a();
             builder.c.d("Accept", acceptHeader);
             builder.c.d("Content-Type", CONTENT_TYPE);
             // 自定义userAgent
             builder.c.d("User-Agent", "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_12_0) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/55.0.2883.95 Safari/537.36");
-            return realChain.a(builder.a());
+            return realChain.proceed(builder.a());
         }
     }
 
@@ -75,9 +75,9 @@ public class ApiRepository {
             builder.t = true;
 
             // timeouts: 30s, 60s, 60s
-            builder.u = cm.c_2.b(30L);
-            builder.v = cm.c_2.b(60L);
-            builder.w = cm.c_2.b(60L);
+            builder.u = okhttp3.internal.Util.checkDuration("timeout", 30L, java.util.concurrent.TimeUnit.SECONDS);
+            builder.v = okhttp3.internal.Util.checkDuration("timeout", 60L, java.util.concurrent.TimeUnit.SECONDS);
+            builder.w = okhttp3.internal.Util.checkDuration("timeout", 60L, java.util.concurrent.TimeUnit.SECONDS);
 
             return new OkHttpClient(builder);
         } catch (Exception e) {
@@ -98,9 +98,9 @@ public class ApiRepository {
             builder.t = true;
 
             // timeouts: 5s, 15s, 15s
-            builder.u = cm.c_2.b(5L);
-            builder.v = cm.c_2.b(15L);
-            builder.w = cm.c_2.b(15L);
+            builder.u = okhttp3.internal.Util.checkDuration("timeout", 5L, java.util.concurrent.TimeUnit.SECONDS);
+            builder.v = okhttp3.internal.Util.checkDuration("timeout", 15L, java.util.concurrent.TimeUnit.SECONDS);
+            builder.w = okhttp3.internal.Util.checkDuration("timeout", 15L, java.util.concurrent.TimeUnit.SECONDS);
 
             return new OkHttpClient(builder);
         } catch (Exception e) {

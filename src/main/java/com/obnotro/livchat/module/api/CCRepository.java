@@ -12,9 +12,8 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 import interceptor.LoggingInterceptor;
-import okhttp3.f0_2;
-import okhttp3.g0_2;
-import store.ControlCenterStore;
+import okhttp3.OkHttpClient;
+import config.ConfigManager;
 import util.Durations;
 
 /**
@@ -35,9 +34,9 @@ public class CCRepository {
      * Any exception while building the client is printed and turned into a null return, so
      * getCCApi fails at its requireNonNull check rather than here.
      */
-    private static g0_2 buildControlCenterClient() {
+    private static OkHttpClient buildControlCenterClient() {
         try {
-            f0_2 builder = new f0_2();
+            okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder();
             // Host checks go through verifyHostname, which delegates to the platform's default
             // verifier.
             builder.l = (hostname, session) -> verifyHostname(hostname, session);
@@ -46,7 +45,7 @@ public class CCRepository {
             builder.u = Durations.toTimeout(30L);
             builder.v = Durations.toTimeout(60L);
             builder.w = Durations.toTimeout(60L);
-            return new g0_2(builder);
+            return builder.build();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -69,7 +68,7 @@ public class CCRepository {
                     ArrayList arrayList = (ArrayList) builder.converterFactories;
                     Objects.requireNonNull(converterFactory, "factory == null");
                     arrayList.add(converterFactory);
-                    g0_2 client = buildControlCenterClient();
+                    OkHttpClient client = buildControlCenterClient();
                     // A failed client build stops here with "client == null", so no CCApi is
                     // created without a client.
                     Objects.requireNonNull(client, "client == null");
@@ -82,10 +81,10 @@ public class CCRepository {
     }
 
     /**
-     * Returns null until ControlCenterStore holds a Config, so callers must handle a missing key.
+     * Returns null until ConfigManager holds a Config, so callers must handle a missing key.
      */
     public static String getCCApiCacheKey() {
-        Config config = (Config) ControlCenterStore.getInstance().config;
+        Config config = (Config) ConfigManager.getInstance().config;
         if (config != null) {
             return config.getCCApiUrl();
         }

@@ -2,7 +2,7 @@ package com.obnotro.livchat.module.api;
 
 import app.rx.ObservableFactory;
 
-import okhttp3.q0_2;
+import okhttp3.ResponseBody;
 
 import http.GET;
 import http.Streaming;
@@ -15,5 +15,5 @@ public interface ExtraApi {
      */
     @GET
     @Streaming
-    ObservableFactory<q0_2> downloadFile(@Url String url, @Tag String tag);
+    ObservableFactory<ResponseBody> downloadFile(@Url String url, @Tag String tag);
 }

@@ -13,7 +13,7 @@ import account.login.ContinueLoginAction;
 import app.account.AccountManager;
 import app.config.ConfigurationPreferences;
 
-import user.UserStatusHandler;
+import userstatus.UserStatusHandler;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 
 import p9.a0_2;
 
-public final class LoginCallback implements mj.a_2, mj.f_2, p5.f_2 {
+public final class LoginCallback implements io.reactivex.functions.Action, io.reactivex.functions.Consumer, p5.f_2 {
     public final Object request;
     public final Object activity;
     public final Object callback;
@@ -56,12 +56,12 @@ public final class LoginCallback implements mj.a_2, mj.f_2, p5.f_2 {
                     UserStatusHandler.show(activity, new ContinueLoginAction(callback, activity, r, info));
                     return;
                 } else {
-                    AccountLoginHelper.switchAccount(activity, callback, r, info, false);
+                    AccountLoginHelper.showLoginReminder(activity, callback, r, info, false);
                     return;
                 }
             }
         }
-        AccountLoginHelper.onLoginSuccess(activity, r.componentInfo, info, callback, this.autoLogin);
+        AccountLoginHelper.deleteAccount(activity, r.componentInfo, info, callback, this.autoLogin);
     }
 
     @Override

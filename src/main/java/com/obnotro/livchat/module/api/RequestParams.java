@@ -12,6 +12,11 @@ public class RequestParams {
         return new RequestParams();
     }
 
+    // Read by DefaultRequestBuilder, which turns every entry into a request field.
+    Map<String, Object> asMap() {
+        return this.parameters;
+    }
+
     public Object get(String keyStr) {
         return get(keyStr, null);
     }

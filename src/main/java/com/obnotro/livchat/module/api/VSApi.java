@@ -5,8 +5,7 @@ import com.obnotro.livchat.protocol.nano.VCProto;
 
 import app.rx.ObservableFactory;
 
-import okhttp3.d0_2;
-import okhttp3.q0_2;
+import okhttp3.ResponseBody;
 
 import http.Body;
 import http.Multipart;
@@ -297,5 +296,5 @@ public interface VSApi {
      */
     @Multipart
     @PUT
-    ObservableFactory<q0_2> uploadFile(@Url String url, @Part d0_2 part);
+    ObservableFactory<ResponseBody> uploadFile(@Url String url, @Part okhttp3.MultipartBody.Part part);
 }

@@ -13,8 +13,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.t0_2;
-import androidx.activity.t_2;
+import androidx.activity.SystemBarStyle;
+import androidx.activity.EdgeToEdge;
 import androidx.fragment.app.o0_2;
 import androidx.recyclerview.widget.n_2;
 
@@ -148,8 +148,8 @@ public class CameraActivity extends VideoChatActivity<CameraBinding> implements 
     @Override
     public final void enableEdgeToEdge() {
         super.enableEdgeToEdge();
-        t0_2 backHandler = t0_2.a();
-        t_2.a(this, backHandler, backHandler);
+        SystemBarStyle backHandler = SystemBarStyle.auto(android.graphics.Color.TRANSPARENT, android.graphics.Color.TRANSPARENT);
+        EdgeToEdge.enable(this, backHandler, backHandler);
     }
 
     // Returns whether panel is visible
@@ -274,7 +274,7 @@ public class CameraActivity extends VideoChatActivity<CameraBinding> implements 
             if (isControlsVisible()) {
                 toggleControls();
             }
-        } else if (isControlsVisible() && v == binding.d) {
+        } else if (isControlsVisible() && v == binding.getRoot()) {
             toggleControls();
         }
     }

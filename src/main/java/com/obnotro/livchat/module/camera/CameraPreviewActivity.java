@@ -3,8 +3,8 @@ package com.obnotro.livchat.module.camera;
 import android.graphics.Bitmap;
 import android.media.MediaPlayer;
 
-import androidx.activity.t0_2;
-import androidx.activity.t_2;
+import androidx.activity.SystemBarStyle;
+import androidx.activity.EdgeToEdge;
 import androidx.appcompat.widget.s2_2;
 
 import app.databinding.CameraPreviewBinding;
@@ -53,8 +53,8 @@ public class CameraPreviewActivity extends VideoChatActivity<CameraPreviewBindin
     @Override
     public final void enableEdgeToEdge() {
         super.enableEdgeToEdge();
-        t0_2 backHandler = t0_2.a();
-        t_2.a(this, backHandler, backHandler);
+        SystemBarStyle backHandler = SystemBarStyle.auto(android.graphics.Color.TRANSPARENT, android.graphics.Color.TRANSPARENT);
+        EdgeToEdge.enable(this, backHandler, backHandler);
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.obnotro.livchat.module.camera;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import androidx.activity.t0_2;
-import androidx.activity.t_2;
+import androidx.activity.SystemBarStyle;
+import androidx.activity.EdgeToEdge;
 import androidx.appcompat.widget.s2_2;
 
 import app.databinding.ImageCropBinding;
@@ -47,7 +47,7 @@ public class ImageCropActivity extends VideoChatActivity<ImageCropBinding> {
     @Override
     public final void enableEdgeToEdge() {
         super.enableEdgeToEdge();
-        t0_2 style = t0_2.a();
-        t_2.a(this, style, style);
+        SystemBarStyle style = SystemBarStyle.auto(android.graphics.Color.TRANSPARENT, android.graphics.Color.TRANSPARENT);
+        EdgeToEdge.enable(this, style, style);
     }
 }

@@ -6,11 +6,10 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import androidx.activity.i;
-import androidx.activity.s0_2;
-import androidx.activity.t0_2;
-import androidx.activity.t_2;
+import androidx.activity.SystemBarStyle;
+import androidx.activity.EdgeToEdge;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.o0_2;
 
 import co.weldania.xmpp.XMPPManager;
@@ -95,10 +94,10 @@ public class MessageChatActivity extends VideoChatActivity<AbstractTrumpetQueueB
             currentFragment = new MessageUserFragment();
         }
         FragmentManager manager = getSupportFragmentManager();
-        a_2 transaction = i.e(manager, manager);
-        transaction.f(R.id.chat_content, currentFragment,
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.replace(R.id.chat_content, currentFragment,
                 currentFragment.getClass().getName());
-        transaction.j(true);
+        transaction.commitAllowingStateLoss();
         getSupportFragmentManager().w();
 
         String source = getIntent().getStringExtra("SOURCE");
@@ -118,8 +117,8 @@ public class MessageChatActivity extends VideoChatActivity<AbstractTrumpetQueueB
     @Override
     public final void initWindow() {
         super.initWindow();
-        t0_2 barStyle = new t0_2(1, s0_2.c);
-        t_2.a(this, barStyle, barStyle);
+        SystemBarStyle barStyle = SystemBarStyle.auto(android.graphics.Color.TRANSPARENT, android.graphics.Color.TRANSPARENT);
+        EdgeToEdge.enable(this, barStyle, barStyle);
     }
 
     /**

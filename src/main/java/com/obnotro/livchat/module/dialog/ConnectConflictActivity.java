@@ -23,7 +23,7 @@ public class ConnectConflictActivity extends VideoChatActivity<TitleContentBindi
     @Override
     public final void setupBackCallback() {
         super.setupBackCallback();
-        androidx.activity.t0_2 barStyle = androidx.activity.t0_2.a();
-        androidx.activity.t_2.a(this, barStyle, barStyle);
+        androidx.activity.SystemBarStyle barStyle = androidx.activity.SystemBarStyle.auto(android.graphics.Color.TRANSPARENT, android.graphics.Color.TRANSPARENT);
+        androidx.activity.EdgeToEdge.enable(this, barStyle, barStyle);
     }
 }

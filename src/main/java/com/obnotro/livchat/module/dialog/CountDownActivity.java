@@ -221,8 +221,8 @@ public class CountDownActivity extends VideoChatActivity<VideoPlayerBinding2> im
     @Override
     public final void setupBackPress() {
         super.setupBackPress();
-        androidx.activity.t0_2 style = androidx.activity.t0_2.a();
-        androidx.activity.t_2.a(this, style, style);
+        androidx.activity.SystemBarStyle style = androidx.activity.SystemBarStyle.auto(android.graphics.Color.TRANSPARENT, android.graphics.Color.TRANSPARENT);
+        androidx.activity.EdgeToEdge.enable(this, style, style);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.obnotro.livchat.module.billing.model.SkuItem;
 
-import billing.SkuPlacement;
+import sku.SkuPlacement;
 
 public final class FirstRechargeClickListener implements View.OnClickListener {
     public final CountDownActivity activity;

@@ -44,7 +44,7 @@ public final class PermissionDialogView extends BaseDialog {
                 break;
         }
 
-        return binding4.d;
+        return binding4.getRoot();
     }
 
 

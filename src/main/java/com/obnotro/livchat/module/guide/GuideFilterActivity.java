@@ -7,9 +7,8 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import androidx.activity.s0_2;
-import androidx.activity.t0_2;
-import androidx.activity.t_2;
+import androidx.activity.SystemBarStyle;
+import androidx.activity.EdgeToEdge;
 import androidx.databinding.DataBindingUtil;
 
 import com.obnotro.livchat.R;
@@ -80,8 +79,8 @@ public class GuideFilterActivity extends VideoChatActivity<WebViewBinding2> impl
     @Override
     public final void initBackPressHandler() {
         super.initBackPressHandler();
-        t0_2 style = new t0_2(1, s0_2.c);
-        t_2.a(this, style, style);
+        SystemBarStyle style = SystemBarStyle.auto(android.graphics.Color.TRANSPARENT, android.graphics.Color.TRANSPARENT);
+        EdgeToEdge.enable(this, style, style);
 
     }
 

@@ -6,14 +6,14 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.LiveData;
 
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.upgrade.MigrateDialogActivity;
 
 import app.jalrito.MatchState;
 import app.gift.GiftRegistryHolder;
-import app.intent.ResultChecks;
+import app.util.ResultChecks;
 import app.type.EntryType;
 import app.databinding.HomeBinding;
 import app.databinding.ProgressItemBinding;
@@ -85,14 +85,14 @@ public final class HomeActivityConsumer implements Observer {
             boolean empty = TextUtils.isEmpty(result);
             ProgressItemBinding binding = (ProgressItemBinding) target;
             if (!empty) {
-               a0_2 status = migrateActivity.viewModel.statusLiveData;
+               LiveData status = migrateActivity.viewModel.statusLiveData;
                // Reading the status before the view model is initialised fails fast instead of
                // acting on missing state.
                if (status == null) {
                   throw new RuntimeException("Call init before");
                }
                // The status must hold a non-null Boolean here, because it is unboxed.
-               if ((Boolean) status.d()) {
+               if ((Boolean) status.getValue()) {
                   // 8 is View.GONE. With a result and a true status, the spinner hides and the
                   // retry button becomes usable.
                   binding.progressBar.setVisibility(8);
@@ -100,17 +100,17 @@ public final class HomeActivityConsumer implements Observer {
                   retryContainer.setEnabled(true);
                   retryContainer.setBackgroundResource(R.drawable.btn_red_big9);
                } else {
-                  migrateActivity.startActivity(ResultChecks.createIntent(migrateActivity.downUrl));
+                  migrateActivity.startActivity(ResultChecks.createDownloadIntent(migrateActivity.downUrl));
                }
             } else {
                // A null or empty result shows a short toast (0 is Toast.LENGTH_SHORT), and the
                // download progress hides only when the status is false.
                Toast.makeText(migrateActivity, migrateActivity.getResources().getString(R.string.load_failed), 0).show();
-               a0_2 status = migrateActivity.viewModel.statusLiveData;
+               LiveData status = migrateActivity.viewModel.statusLiveData;
                if (status == null) {
                   throw new RuntimeException("Call init before");
                }
-               if (!(Boolean) status.d()) {
+               if (!(Boolean) status.getValue()) {
                   binding.downloadProgress.setVisibility(8);
                }
             }

@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer;
 import com.obnotro.livchat.App;
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.billing.ui.userinfo.FillUserInfoActivity;
-import com.obnotro.livchat.module.live.fragment.MatchingFragment;
+import com.obnotro.livchat.module.live.fragment.MatchSuccessWaitFragment;
 import com.obnotro.livchat.module.samecity.RegionDialogFragment;
 import com.obnotro.livchat.module.samecity.RegionSelection;
 import com.obnotro.livchat.module.samecity.SameCityFragment;
@@ -26,7 +26,7 @@ import app.analytics2.AnalyticsEvents;
 import app.jalrito.MatchState;
 import app.config2.PermissionGroups;
 import app.list.BaseListAdapter;
-import app.match.MatchingPanel;
+import app.call.timer.CallUiHandler;
 import app.permissions.PermissionUtils;
 import app.profile.dialog.TimerViewProvider;
 import app.databinding.ButtonListBinding;
@@ -66,48 +66,48 @@ public final class HomeDataConsumer implements Observer {
          }
          case 1: {
             Integer status = (Integer) value;
-            MatchingFragment fragment = (MatchingFragment) target;
+            MatchSuccessWaitFragment fragment = (MatchSuccessWaitFragment) target;
             // A null status is ignored. 0 fills the invite view, 1 starts the connecting progress
             // and 4 completes it; other values change nothing.
             if (status != null) {
-               MatchingPanel panel = fragment.matchingPanel;
+               CallUiHandler panel = fragment.waitModeHelper;
                int intValue = status;
                VCProto.AnchorInfo anchorInfo = panel.anchorInfo;
                if (intValue != 0) {
                   if (intValue != 1) {
                      // Status 4 forces full progress only if the binding exists and an animator
                      // was created by an earlier status 1.
-                     if (intValue == 4 && panel.binding != null) {
-                        ValueAnimator animator = panel.progressAnimator;
+                     if (intValue == 4 && panel.callView != null) {
+                        ValueAnimator animator = panel.animator;
                         if (animator != null) {
                            animator.end();
-                           panel.progressAnimator.removeAllUpdateListeners();
-                           panel.binding.progressView.setProgress(1.0F);
+                           panel.animator.removeAllUpdateListeners();
+                           panel.callView.progressView.setProgress(1.0F);
                         }
                      }
                   } else {
                      // The animator is created once and reused. It runs from 0 to 0.8 over 5000
                      // ms, so the bar rests at 80% until status 4 sets it to 1.0.
-                     if (panel.progressAnimator == null) {
-                        panel.progressAnimator = ValueAnimator.ofFloat(0.0F, 0.8F);
-                        panel.progressAnimator.setDuration(5000L);
-                        panel.progressAnimator.addUpdateListener(new com.google.android.exoplayer2.ui.d_2(panel, 6));
-                        panel.progressAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+                     if (panel.animator == null) {
+                        panel.animator = ValueAnimator.ofFloat(0.0F, 0.8F);
+                        panel.animator.setDuration(5000L);
+                        panel.animator.addUpdateListener(animation -> panel.callView.progressView.setProgress((Float) animation.getAnimatedValue()));
+                        panel.animator.setInterpolator(new AccelerateDecelerateInterpolator());
                      }
-                     panel.progressAnimator.start();
+                     panel.animator.start();
                      // 8 is GONE and 0 is VISIBLE, which swaps the invite layout for the
                      // connecting layout.
-                     panel.binding.inviteLayout.setVisibility(8);
-                     panel.binding.connectingLayout.setVisibility(0);
+                     panel.callView.topLayout.setVisibility(8);
+                     panel.callView.bottomLayout.setVisibility(0);
                      // Message 2 fires after 6000 ms, one second after the progress animation
                      // reaches 0.8.
                      panel.handler.sendEmptyMessageDelayed(2, TimeUnit.SECONDS.toMillis(6L));
                      AnalyticsEvents.logEvent("event_matching_success_connect_show", anchorInfo.jid);
                   }
                } else {
-                  panel.binding.anchorView.setAnchorInfo(anchorInfo);
-                  String text = panel.host.getResources().getString(R.string.call_inviting, anchorInfo.vcard.nickName);
-                  panel.binding.titleView.setText(text);
+                  panel.callView.headView.setAnchorInfo(anchorInfo);
+                  String text = panel.context.getResources().getString(R.string.call_inviting, anchorInfo.vcard.nickName);
+                  panel.callView.textView.setText(text);
                }
             }
             return;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.LiveData;
 
 import app.jalrito.DiscoverFragment;
 
@@ -25,10 +25,10 @@ public final class HomeFragmentCallbacks extends FragmentManager.FragmentLifecyc
       // Observing with the view lifecycle owner drops the observer when the view is destroyed.
       // Each recreated view therefore adds exactly one observer.
       if (fragment instanceof DiscoverFragment) {
-         a0_2 matchState = ((DiscoverFragment) fragment).matchState;
+         LiveData matchState = ((DiscoverFragment) fragment).matchState;
          // A DiscoverFragment without a match state is not observed.
          if (matchState != null) {
-            matchState.e(fragment.getViewLifecycleOwner(), new HomeDataConsumer(this, 0));
+            matchState.observe(fragment.getViewLifecycleOwner(), new HomeDataConsumer(this, 0));
          }
       }
    }

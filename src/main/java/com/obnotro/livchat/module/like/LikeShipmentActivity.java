@@ -5,9 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 
-import androidx.activity.s0_2;
-import androidx.activity.t0_2;
-import androidx.activity.t_2;
+import androidx.activity.SystemBarStyle;
+import androidx.activity.EdgeToEdge;
 import androidx.fragment.app.FragmentManager;
 
 import app.databinding.ChatHeaderBinding3;
@@ -63,17 +62,17 @@ public class LikeShipmentActivity extends VideoChatActivity<ChatHeaderBinding3> 
         // 0 opens ILikeShipFragment; any other value opens LikeMeShipFragment.
         BaseLikeShipFragment f = launchType == 0 ? new ILikeShipFragment() : new LikeMeShipFragment();
         FragmentManager fm = getSupportFragmentManager();
-        androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
-        ft.f(R.id.fragment_container, f, null);
-        ft.g(R.anim.fade_in, R.anim.fade_out, 0, 0);
-        ft.j(true);
+        androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
+        ft.replace(R.id.fragment_container, f, null);
+        ft.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, 0, 0);
+        ft.commitAllowingStateLoss();
     }
 
     @Override
     public final void initListeners() {
         super.initListeners();
-        t0_2 barStyle = new t0_2(1, s0_2.c);
-        t_2.a(this, barStyle, barStyle);
+        SystemBarStyle barStyle = SystemBarStyle.auto(android.graphics.Color.TRANSPARENT, android.graphics.Color.TRANSPARENT);
+        EdgeToEdge.enable(this, barStyle, barStyle);
 
     }
 

@@ -6,11 +6,11 @@ import android.os.Bundle;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import androidx.activity.t0_2;
-import androidx.activity.t_2;
+import androidx.activity.SystemBarStyle;
+import androidx.activity.EdgeToEdge;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.o0_2;
 import androidx.mediarouter.media.r0_2;
 
@@ -161,8 +161,8 @@ public class LiveActivity extends VideoChatActivity<BaseBinding> {
 
     @Override
     public final void registerBackCallback() {
-        t0_2 barStyle = t0_2.a();
-        t_2.a(this, barStyle, barStyle);
+        SystemBarStyle barStyle = SystemBarStyle.auto(android.graphics.Color.TRANSPARENT, android.graphics.Color.TRANSPARENT);
+        EdgeToEdge.enable(this, barStyle, barStyle);
         overridePendingTransition(R.anim.grow_from_bottom, R.anim.fade_out);
         WindowManager.LayoutParams params = getWindow().getAttributes();
         // Lets the call screen turn the display on, show over the lock screen and stay on.
@@ -176,21 +176,21 @@ public class LiveActivity extends VideoChatActivity<BaseBinding> {
      */
     public final void showFragment(Fragment fragment) {
         FragmentManager fm = getSupportFragmentManager();
-        a_2 cacheFragment = new a_2(fm);
-        cacheFragment.f(R.id.fragment_container, fragment, null);
-        cacheFragment.g(R.anim.fade_in, R.anim.fade_out, 0, 0);
+        FragmentTransaction cacheFragment = fm.beginTransaction();
+        cacheFragment.replace(R.id.fragment_container, fragment, null);
+        cacheFragment.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, 0, 0);
         // add to the back stack without a name
         if (!cacheFragment.h) {
             throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
         }
         cacheFragment.g = true;
         cacheFragment.i = null;
-        cacheFragment.j(true);
+        cacheFragment.commitAllowingStateLoss();
     }
 
     /**
-     * Picks the first screen. A fake ring goes into the connect container. Otherwise a CALL state
-     * yields a video chat fragment. Anything else finishes the activity.
+     * Picks the first screen. A fake ring goes into the connect container. Otherwise a CALL or an
+     * incoming RING state yields a video chat fragment. Anything else finishes the activity.
      */
     public final void showInitialFragment() {
         Intent it = getIntent();
@@ -236,10 +236,10 @@ public class LiveActivity extends VideoChatActivity<BaseBinding> {
             // Fake rings are kept in connectFragment; currentFragment stays unset on this path.
             this.connectFragment = fragment;
             FragmentManager fm = getSupportFragmentManager();
-            a_2 cacheFragment = new a_2(fm);
-            cacheFragment.f(R.id.fragment_connect, fragment, null);
-            cacheFragment.g(R.anim.fade_in, R.anim.fade_out, 0, 0);
-            cacheFragment.j(true);
+            FragmentTransaction cacheFragment = fm.beginTransaction();
+            cacheFragment.replace(R.id.fragment_connect, fragment, null);
+            cacheFragment.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, 0, 0);
+            cacheFragment.commitAllowingStateLoss();
             return;
         }
         Fragment fragment2 = null;
@@ -250,6 +250,7 @@ public class LiveActivity extends VideoChatActivity<BaseBinding> {
             CallState state = (CallState) extras.getSerializable("EXTRA_CONVER_STATE");
             if (state != null) {
                 switch (state) {
+                    case RING:
                     case CALL: {
                         String simpleName = VideoChatFragment.class.getSimpleName();
                         // A VideoChatFragment already in the manager is reused instead of building

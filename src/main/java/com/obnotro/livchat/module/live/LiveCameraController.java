@@ -8,7 +8,6 @@ import android.os.Message;
 import android.view.ViewGroup;
 
 import app.rtc.call.CallSession;
-import call.CallSessionState;
 
 import com.torletor.apprtc.CallMediaManager;
 import com.torletor.apprtc.CallStats;
@@ -188,7 +187,7 @@ public final class LiveCameraController implements RendererCommon.RendererEvents
      */
     public final synchronized void initCamera() {
         if (this.eglBase == null) {
-            this.eglBase = org.webrtc.e_2.b();
+            this.eglBase = org.webrtc.EglBase.create();
         }
         if (this.localRenderer == null) {
             CallMediaManager.instance.initialize(App.instance, this.eglBase.getEglBaseContext(), this.sinkListener);
@@ -281,9 +280,9 @@ public final class LiveCameraController implements RendererCommon.RendererEvents
         liveSession.ready = true;
         this.rtcClient = new CallSession(App.instance, this.eglBase);
         this.rtcClient.liveListener = this.peerEventsListener;
-        this.rtcClient.state = CallSessionState.IDLE;
+        this.rtcClient.state = app.rtc.call.CallState.IDLE;
         CallSession callSession = this.rtcClient;
-        callSession.active = false;
+        callSession.connected = false;
         callSession.statsReporter = new TaskDispatcher(new ErrorNotifier(13), 8);
         // The stats sink is attached even if renderer init throws, since the exception is only
         // logged.

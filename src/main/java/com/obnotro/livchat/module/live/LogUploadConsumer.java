@@ -34,7 +34,7 @@ public final class LogUploadConsumer implements JsonConsumer {
 
     @Override
     public final void accept(Object obj) throws JSONException {
-        String string = new JSONObject(((okhttp3.q0_2) obj).m()).optString("key");
+        String string = new JSONObject(((okhttp3.ResponseBody) obj).string()).optString("key");
         String str = this.requestJson;
         JSONObject jSONObject2 = new JSONObject(str);
         ObservableFactory<VCProto.WebrtcLogCollectionResponse> requestWebRTCLogCollection = ApiProvider.requestWebRTCLogCollection(string, jSONObject2.optString("sid"), jSONObject2.optString("caller"), jSONObject2.optString("callee"), jSONObject2.optLong("time"));

@@ -1,7 +1,7 @@
 package com.obnotro.livchat.module.live;
 
-import androidx.activity.t0_2;
-import androidx.activity.t_2;
+import androidx.activity.SystemBarStyle;
+import androidx.activity.EdgeToEdge;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -74,8 +74,8 @@ public class VideoPhotoActivity extends VideoChatActivity<ImagePagerBinding> {
     @Override
     public final void registerBackCallback() {
         super.registerBackCallback();
-        t0_2 barStyle = t0_2.a();
-        t_2.a(this, barStyle, barStyle);
+        SystemBarStyle barStyle = SystemBarStyle.auto(android.graphics.Color.TRANSPARENT, android.graphics.Color.TRANSPARENT);
+        EdgeToEdge.enable(this, barStyle, barStyle);
     }
 
     /**

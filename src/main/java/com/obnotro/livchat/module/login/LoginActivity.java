@@ -16,8 +16,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.activity.t0_2;
-import androidx.activity.t_2;
+import androidx.activity.SystemBarStyle;
+import androidx.activity.EdgeToEdge;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.o0_2;
 
@@ -283,8 +283,8 @@ public class LoginActivity extends VideoChatActivity<LottieLayoutBinding> implem
     @Override
     public final void initSystemBars() {
         super.initSystemBars();
-        t0_2 barStyle = t0_2.a();
-        t_2.a(this, barStyle, barStyle);
+        SystemBarStyle barStyle = SystemBarStyle.auto(android.graphics.Color.TRANSPARENT, android.graphics.Color.TRANSPARENT);
+        EdgeToEdge.enable(this, barStyle, barStyle);
     }
 
     @Override

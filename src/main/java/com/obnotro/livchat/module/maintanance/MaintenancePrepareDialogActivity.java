@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 
-import androidx.activity.t0_2;
-import androidx.activity.t_2;
+import androidx.activity.SystemBarStyle;
+import androidx.activity.EdgeToEdge;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.obnotro.livchat.App;
@@ -49,8 +49,8 @@ public class MaintenancePrepareDialogActivity extends AppCompatActivity{
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		t0_2 style = t0_2.a();
-		t_2.a(this, style, style);
+		SystemBarStyle style = SystemBarStyle.auto(android.graphics.Color.TRANSPARENT, android.graphics.Color.TRANSPARENT);
+		EdgeToEdge.enable(this, style, style);
 		setContentView(R.layout.activity_maintanance_prepare_dialog);
 		Intent i = getIntent();
 		String title = i.getStringExtra("title");

@@ -34,9 +34,9 @@ public class MessagesFragment extends BaseFragment2<ListItemBinding> {
         mConversationsFragment.unreadListener = homeViewPager;
 
         FragmentManager fm = getChildFragmentManager();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
-        transaction.f(R.id.container, mConversationsFragment, null);
-        transaction.j(true);
+        androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
+        transaction.replace(R.id.container, mConversationsFragment, null);
+        transaction.commitAllowingStateLoss();
         AnalyticsEvents.logSimpleEvent("event_message_show");
     }
 

@@ -75,7 +75,7 @@ public class AccountInfoDialogFragment extends BaseBottomSheetDialogFragment imp
         dataBinding.dismissButton.setOnClickListener(new DialogDismissClickListener(this));
         dataBinding.closeButton.setOnClickListener(new DialogCloseClickListener(this));
 
-        return dataBinding.d;
+        return dataBinding.getRoot();
     }
 
     @Override
@@ -110,9 +110,9 @@ public class AccountInfoDialogFragment extends BaseBottomSheetDialogFragment imp
             super.show(manager, tag);
         }catch (IllegalStateException e){
             if(!isAdded()){
-                androidx.fragment.app.a_2 transaction = androidx.activity.i.e(manager, manager);
-                transaction.d(0, this, tag, 1);
-                transaction.j(true);
+                androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                transaction.add(0, this, tag);
+                transaction.commitAllowingStateLoss();
             }
         }
     }

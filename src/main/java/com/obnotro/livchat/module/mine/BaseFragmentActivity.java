@@ -28,9 +28,9 @@ public abstract class BaseFragmentActivity extends VideoChatActivity<ImagePairBi
         // fragment.
         currentFragment = fragment;
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = androidx.activity.i.e(supportFragmentManager, supportFragmentManager);
-        transaction.f(R.id.content, fragment, fragment.getClass().getName());
-        transaction.j(true);
+        androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(R.id.content, fragment, fragment.getClass().getName());
+        transaction.commitAllowingStateLoss();
         getSupportFragmentManager().w();
     }
 

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.activity.t0_2;
-import androidx.activity.t_2;
+import androidx.activity.SystemBarStyle;
+import androidx.activity.EdgeToEdge;
 
 import app.account.AccountManager;
 
@@ -66,8 +66,8 @@ public class UserDetailActivity extends BaseFragmentActivity {
     @Override
     public final void registerBackCallback() {
         super.registerBackCallback();
-        t0_2 barStyle = t0_2.a();
-        t_2.a(this, barStyle, barStyle);
+        SystemBarStyle barStyle = SystemBarStyle.auto(android.graphics.Color.TRANSPARENT, android.graphics.Color.TRANSPARENT);
+        EdgeToEdge.enable(this, barStyle, barStyle);
     }
 
     @Override

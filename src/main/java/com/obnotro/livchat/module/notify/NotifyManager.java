@@ -103,11 +103,11 @@ public final class NotifyManager {
         // First subscription: MessageAdded events, narrowed by event type and then by message
         // flags, are consumed by TrumpetEventConsumer in mode 0.
         u_2 typeFiltered = new u_2(source, new TaggedCallback(EventType.MessageAdded, 29), 0);
-        x_2 flagFiltered = new u_2(typeFiltered, new MessageFlagFilter(MessageFlags.DEFAULT | 8), 0).h(gk.f_2.c);
-        q_2 messageEvents = new k0_2(flagFiltered, new RequestHandler(20), 0).h(jj.b_2.a());
+        x_2 flagFiltered = new u_2(typeFiltered, new MessageFlagFilter(MessageFlags.DEFAULT | 8), 0).h(io.reactivex.schedulers.Schedulers.io());
+        q_2 messageEvents = new k0_2(flagFiltered, new RequestHandler(20), 0).h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         TrumpetEventConsumer messageConsumer = new TrumpetEventConsumer(this, 0);
         ErrorNotifier errorNotifier = new ErrorNotifier(18);
-        h0_2 onComplete = oj.d_2.c;
+        h0_2 onComplete = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
         messageEvents.i(messageConsumer, errorNotifier, onComplete);
 
         // event: AnchorStatusNotify, RankingNotify
@@ -381,7 +381,7 @@ public final class NotifyManager {
                     : connection.isConnected()
                     ? "connection_connected"
                     : "connection_connecting";
-            t.b_2 eventParams = AnalyticsEvents.newParams();
+            androidx.collection.ArrayMap eventParams = AnalyticsEvents.newParams();
             if (!params.isEmpty()) eventParams.putAll(params);
             eventParams.put("connect_status", connectStatus);
             int statusSetting = ConfigurationPreferences.getInstance().readInt("anchor_status");
@@ -437,8 +437,8 @@ public final class NotifyManager {
 
         String jid = event.jid;
         a0_2 single = new rj.y_2(new TextPayload(jid, 3), 2)
-                .g(gk.f_2.c)
-                .c(jj.b_2.a());
+                .g(io.reactivex.schedulers.Schedulers.io())
+                .c(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         single.e(new qj.f_2(new r0_2(this, 22), new ErrorHandler(25)));
     }
 
@@ -574,7 +574,7 @@ public final class NotifyManager {
                 // The left image is the current user's avatar, or "" when no user model exists.
                 RequestBuilder leftRequest = (RequestBuilder) Glide.with(context1).c().N(leftAvatar)
                         .D_2(AppUtils.getDefaultOptions()).o(imageSize, imageSize);
-                leftRequest.H(leftTarget, null, leftRequest, a4.h_2.a);
+                leftRequest.into(leftTarget);
                 UIHelper.loadCircleAvatarFromJid(relationMessage.anchorJid, DeviceUtils.dipToPixels(App.instance, 38), R.mipmap.ic_launcher, new AvatarLoadCallback(this, contentView, mPendingIntentOnClick, mPendingIntentOnDelete, params, 0));
             } else if (TextUtils.equals(relationMessage.relation, "2")) {
                 RemoteViews contentView = new RemoteViews(

@@ -7,9 +7,8 @@ import android.webkit.WebView;
 import android.widget.Toast;
 
 import androidx.activity.n_2;
-import androidx.activity.s0_2;
-import androidx.activity.t0_2;
-import androidx.activity.t_2;
+import androidx.activity.SystemBarStyle;
+import androidx.activity.EdgeToEdge;
 import androidx.fragment.app.o0_2;
 
 import webconfig.CrashReporter;
@@ -38,7 +37,7 @@ import app.databinding.WebViewBinding;
 import app.account.AccountManager;
 import app.analytics2.AnalyticsEvents;
 import support.AiHelpClient;
-import t.b_2;
+import androidx.collection.ArrayMap;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -116,8 +115,8 @@ public class PaymentHistoryActivity extends VideoChatActivity<WebViewBinding> im
     @Override
     public final void initListeners() {
         super.initListeners();
-        t0_2 barStyle = new t0_2(1, s0_2.c);
-        t_2.a(this, barStyle, barStyle);
+        SystemBarStyle barStyle = SystemBarStyle.auto(android.graphics.Color.TRANSPARENT, android.graphics.Color.TRANSPARENT);
+        EdgeToEdge.enable(this, barStyle, barStyle);
     }
 
     @Override
@@ -141,7 +140,7 @@ public class PaymentHistoryActivity extends VideoChatActivity<WebViewBinding> im
     }
 
     @Override
-    public final void onHelpRequested(String orderId, b_2 tags) {
+    public final void onHelpRequested(String orderId, ArrayMap tags) {
         // The support user id is the account part of the jid followed by the order id.
         String memberId = AccountManager.getCurrentJid();
         if (!TextUtils.isEmpty(memberId)) {
@@ -165,7 +164,7 @@ public class PaymentHistoryActivity extends VideoChatActivity<WebViewBinding> im
             builder.setEntranceId(AiHelpClient.entranceId)
                     .setWelcomeMessage(description);
             GarriMexSupport.show(builder.build());
-            b_2 params = AnalyticsEvents.newParams();
+            ArrayMap params = AnalyticsEvents.newParams();
             params.put("uid", garriMexUID);
             params.put("source", "payment_history");
             AnalyticsEvents.sendEvent("event_pay_help_click", params);

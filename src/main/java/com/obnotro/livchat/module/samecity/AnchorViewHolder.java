@@ -26,7 +26,7 @@ public final class AnchorViewHolder extends androidx.appcompat.view.menu.d_2 {
         ViewDataBinding itemBinding = DataBindingUtil.inflate(inflater, R.layout.item_anchor, parent, false);
         this.b = itemBinding;
 
-        this.a = new ListItemHelper(this, itemBinding.d);
+        this.a = new ListItemHelper(this, itemBinding.getRoot());
 
         // serverTime is read once at construction. It stays 0 when mainInfo is null and is not
         // refreshed when the holder is reused.

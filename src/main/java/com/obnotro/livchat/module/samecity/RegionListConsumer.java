@@ -43,13 +43,13 @@ public final class RegionListConsumer implements f_2 {
                     }
                 }
 
-                vm.regions.l(regions);
+                vm.regions.postValue(regions);
                 break;
             default:
                 Throwable err = (Throwable) o;
                 // Errors still post a value, an empty selection, so observers are not left
                 // waiting.
-                this.viewModel.regions.l(new RegionSelection());
+                this.viewModel.regions.postValue(new RegionSelection());
                 break;
         }
     }

@@ -62,7 +62,7 @@ public class SameCityFragment extends BaseBindingFragment<ProfileHeaderBinding> 
         UIHelper.applyTopSystemBarInsetHeight(this.binding.topBar);
         UIHelper.setOnClickListener(binding.backButton, new DispatchingClickListener(this, 25));
         viewModel = (SameCityViewModel) new y0_2(this).y(SameCityViewModel.class);
-        viewModel.regions.e(this, new HomeDataConsumer(this, 2));
+        viewModel.regions.observe(this, new HomeDataConsumer(this, 2));
 
         recyclerLayout = new RecyclerLayout(getContext());
         binding.listContainer.addView(recyclerLayout);
@@ -70,7 +70,7 @@ public class SameCityFragment extends BaseBindingFragment<ProfileHeaderBinding> 
 
         // Registered here and unregistered in onDestroyView, so each view creation pairs one
         // register with one unregister.
-        r1.b_2.a(App.instance).b(refreshReceiver, new IntentFilter("com.obnotro.livchat.ACTION_REFRESH_DISCOVERY"));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(App.instance).registerReceiver(refreshReceiver, new IntentFilter("com.obnotro.livchat.ACTION_REFRESH_DISCOVERY"));
 
         super.initView();
     }
@@ -114,10 +114,10 @@ public class SameCityFragment extends BaseBindingFragment<ProfileHeaderBinding> 
         // Both outcomes go to AnchorListConsumer with the same reload flag: kind 0 for a result,
         // kind 1 for an error.
         pendingRequest = new k0_2(obs, dataMapper, 0)
-                .k(gk.f_2.c)
-                .h(jj.b_2.a())
+                .k(io.reactivex.schedulers.Schedulers.io())
+                .h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(bindToLifecycle())
-                .i(new AnchorListConsumer(this, reload, 0), new AnchorListConsumer(this, reload, 1), oj.d_2.c);
+                .i(new AnchorListConsumer(this, reload, 0), new AnchorListConsumer(this, reload, 1), io.reactivex.internal.functions.Functions.EMPTY_ACTION);
     }
 
     public final void applyEmptyResult(boolean reload) {
@@ -145,14 +145,14 @@ public class SameCityFragment extends BaseBindingFragment<ProfileHeaderBinding> 
 
         // Regions cached in the view model are reused. The network is asked only when nothing is
         // cached or the cache holds no list.
-        RegionSelection regions = (RegionSelection) viewModel.regions.d();
+        RegionSelection regions = (RegionSelection) viewModel.regions.getValue();
         if (regions == null || regions.regions == null) {
             SameCityViewModel regionViewModel = viewModel;
 
             ApiProvider.requestSameCityRegionList()
-                    .k(gk.f_2.c)
-                    .h(jj.b_2.a())
-                    .i(new RegionListConsumer(regionViewModel, 0), new RegionListConsumer(regionViewModel, 1), oj.d_2.c);
+                    .k(io.reactivex.schedulers.Schedulers.io())
+                    .h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .i(new RegionListConsumer(regionViewModel, 0), new RegionListConsumer(regionViewModel, 1), io.reactivex.internal.functions.Functions.EMPTY_ACTION);
         } else {
             regionDialog.selection = regions;
             regionDialog.renderRegions();
@@ -162,7 +162,7 @@ public class SameCityFragment extends BaseBindingFragment<ProfileHeaderBinding> 
 
     @Override
     public final void onDestroyView() {
-        r1.b_2.a(App.instance).d(refreshReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(App.instance).unregisterReceiver(refreshReceiver);
         super.onDestroyView();
     }
 

@@ -1,8 +1,7 @@
 package com.obnotro.livchat.module.setting;
 
-import androidx.activity.s0_2;
-import androidx.activity.t0_2;
-import androidx.activity.t_2;
+import androidx.activity.SystemBarStyle;
+import androidx.activity.EdgeToEdge;
 
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.base.VideoChatActivity;
@@ -33,8 +32,8 @@ public class BlackListActivity extends VideoChatActivity<RecyclerToolbarBinding>
     public final void setupEdgeToEdge() {
         super.setupEdgeToEdge();
         // one system bar style for both status and navigation bars
-        t0_2 barStyle = new t0_2(1, s0_2.c);
-        t_2.a(this, barStyle, barStyle);
+        SystemBarStyle barStyle = SystemBarStyle.auto(android.graphics.Color.TRANSPARENT, android.graphics.Color.TRANSPARENT);
+        EdgeToEdge.enable(this, barStyle, barStyle);
     }
 
     @Override

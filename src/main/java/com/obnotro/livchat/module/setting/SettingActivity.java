@@ -5,9 +5,8 @@ import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.activity.s0_2;
-import androidx.activity.t0_2;
-import androidx.activity.t_2;
+import androidx.activity.SystemBarStyle;
+import androidx.activity.EdgeToEdge;
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.helper.widget.a_2;
 import androidx.emoji2.text.n_2;
@@ -47,8 +46,8 @@ public class SettingActivity extends VideoChatActivity<SettingActivityBinding> {
     public final void setupEdgeToEdge() {
         super.setupEdgeToEdge();
         // one system bar style for both status and navigation bars
-        t0_2 barStyle = new t0_2(1, s0_2.c);
-        t_2.a(this, barStyle, barStyle);
+        SystemBarStyle barStyle = SystemBarStyle.auto(android.graphics.Color.TRANSPARENT, android.graphics.Color.TRANSPARENT);
+        EdgeToEdge.enable(this, barStyle, barStyle);
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.util.Base64;
 import android.view.View;
 import android.view.Window;
 
-import androidx.activity.t0_2;
-import androidx.activity.t_2;
+import androidx.activity.SystemBarStyle;
+import androidx.activity.EdgeToEdge;
 
 import app.account.AccountManager;
 import app.animation.listeners.TaggedAnimatorListener;
@@ -116,7 +116,7 @@ public class SplashActivity extends VideoChatActivity<LottieBinding3> {
             boolean hasToken = info != null && !TextUtils.isEmpty(info.jid) && !TextUtils.isEmpty(info.vcToken);
             LoginResultCallback callback = new LoginResultCallback(dialogListener, hasToken);
             if (hasToken) {
-                AccountLoginHelper.loginWithToken(this, info.jid, info.vcToken, callback, false);
+                AccountLoginHelper.loginUser(this, info.jid, info.vcToken, callback, false);
             } else {
                 AccountLoginHelper.login(this, callback, new AccountInfo(), true);
             }
@@ -161,8 +161,8 @@ public class SplashActivity extends VideoChatActivity<LottieBinding3> {
     @Override
     public final void setupBackPressed() {
         super.setupBackPressed();
-        final t0_2 style = t0_2.a();
-        t_2.a(this, style, style);
+        final SystemBarStyle style = SystemBarStyle.auto(android.graphics.Color.TRANSPARENT, android.graphics.Color.TRANSPARENT);
+        EdgeToEdge.enable(this, style, style);
     }
 
     @Override

@@ -6,13 +6,13 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.activity.t0_2;
-import androidx.activity.t_2;
+import androidx.activity.SystemBarStyle;
+import androidx.activity.EdgeToEdge;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.y0_2;
 import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.LiveData;
 
 import app.analytics2.AnalyticsEvents;
 import app.databinding.ProgressItemBinding;
@@ -48,8 +48,8 @@ public class MigrateDialogActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        t0_2 style = t0_2.a();
-        t_2.a(this, style, style);
+        SystemBarStyle style = SystemBarStyle.auto(android.graphics.Color.TRANSPARENT, android.graphics.Color.TRANSPARENT);
+        EdgeToEdge.enable(this, style, style);
         Intent intent = getIntent();
         if (intent == null) {
             finish();
@@ -99,16 +99,16 @@ public class MigrateDialogActivity extends AppCompatActivity {
         String titleMessage = getString(R.string.migrate_hint, appName);
         binding.hintText.setText(titleMessage);
 
-        a0_2 appInstalled = viewModel.appInstalled;
+        LiveData appInstalled = viewModel.appInstalled;
         if (appInstalled == null) {
             throw new RuntimeException("Call init before");
         }
-        appInstalled.e(this, new MigrateButtonObserver(this, binding));
-        a0_2 migrateCode = viewModel.migrateCode;
+        appInstalled.observe(this, new MigrateButtonObserver(this, binding));
+        LiveData migrateCode = viewModel.migrateCode;
         if (migrateCode == null) {
             throw new RuntimeException("Call init before");
         }
-        migrateCode.e(this, new HomeActivityConsumer(this, binding, 1));
+        migrateCode.observe(this, new HomeActivityConsumer(this, binding, 1));
         ActionClickListener ignoreClickListener = new ActionClickListener(11, this, binding);
         binding.loadingContainer.setOnClickListener(ignoreClickListener);
         CardLikeClickListener upgradeClickListener = new CardLikeClickListener(this, 4);

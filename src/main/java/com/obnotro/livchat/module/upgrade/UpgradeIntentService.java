@@ -4,7 +4,7 @@ import android.app.IntentService;
 import android.content.ContextWrapper;
 import android.content.Intent;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.download.callback.CallbackHandler;
 import app.upgrade.UpdateResponseHandler;
@@ -18,7 +18,7 @@ public class UpgradeIntentService extends IntentService {
 
     static {
         NO_CHANNEL = 0;
-        new b0_2();
+        new MutableLiveData();
     }
 
     public static void startUpgradeDialog(ContextWrapper contextWrapper, String title, String description, int versionCode,

@@ -88,7 +88,7 @@ public class BeautyView extends View {
      * 给颜色添加透明度
      */
     private int alphaColor(int color, int alpha) {
-        return f0.a_2.h(color, alpha);
+        return androidx.core.graphics.ColorUtils.setAlphaComponent(color, alpha);
     }
 
     /**

@@ -217,7 +217,7 @@ public class ChatBarView extends FrameLayout implements View.OnClickListener {
             }
         };
         if (getContext() != null) {
-            r1.b_2.a(getContext()).b(mBroadcastReceiver, filter);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getContext()).registerReceiver(mBroadcastReceiver, filter);
         }
     }
 
@@ -243,7 +243,7 @@ public class ChatBarView extends FrameLayout implements View.OnClickListener {
                     "event_details_click_video_chat");
         }
         String root = UIHelper.getRoot(getContext());
-        t.b_2 params = AnalyticsEvents.newParams();
+        androidx.collection.ArrayMap params = AnalyticsEvents.newParams();
         params.put("root", root);
         AnalyticsEvents.sendEvent("event_user_click_video_chat", params);
 
@@ -257,7 +257,7 @@ public class ChatBarView extends FrameLayout implements View.OnClickListener {
         try {
             // Failures while unregistering are swallowed, so detaching never throws from here.
             if (getContext() != null) {
-                r1.b_2.a(getContext()).d(mBroadcastReceiver);
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(mBroadcastReceiver);
             }
         } catch (Exception ignore) {
         }

@@ -42,7 +42,7 @@ public final class CountDownAnimatorListener extends AnimatorListenerAdapter
                         // The card is swiped out only when the fragment has a host; the event is
                         // logged either way.
                         if (fragment.getAttachedHost() != null) {
-                            ((MatchCardBinding) fragment.binding).cardStack.swipeOut(0);
+                            ((MatchCardBinding) fragment.binding).panelLayout.swipeOut(0);
                         }
                     }
                 }

@@ -70,12 +70,12 @@ public class DetailToolbar extends FrameLayout {
         this.setTransparent();
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, AttrStyleables.Toolbar);
-        boolean showConfirm = typedArray.getBoolean(R.styleable.Toolbar_tb_show_confirm, true);
+        boolean showConfirm = typedArray.getBoolean(R.styleable.TitleToolbar_tb_show_confirm, true);
         // The same attribute is read both as a resource id and as a string. For a plain string the
         // id is -1, so only the string call sets the title. When both are present, the string call
         // runs last and wins.
-        int conformResourceId = typedArray.getResourceId(R.styleable.Toolbar_tb_confirm_view, -1);
-        String conformResourceText = typedArray.getString(R.styleable.Toolbar_tb_confirm_view);
+        int conformResourceId = typedArray.getResourceId(R.styleable.TitleToolbar_tb_confirm_view, -1);
+        String conformResourceText = typedArray.getString(R.styleable.TitleToolbar_tb_confirm_view);
         this.mBinding.ivConfirm.setVisibility(showConfirm ? VISIBLE : INVISIBLE);
         // Starts with no image, and setConfirmResource supplies one later.
         this.mBinding.ivConfirm.setImageResource(0);

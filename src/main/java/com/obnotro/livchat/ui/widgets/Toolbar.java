@@ -38,8 +38,8 @@ public class Toolbar extends FrameLayout {
         super(context, attrs, defStyleAttr);
         mBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.toolbar, this, true);
         TypedArray ta = context.obtainStyledAttributes(attrs, AttrStyleables.Toolbar);
-        boolean confirmVisible = ta.getBoolean(21, true);
-        int titleText = ta.getResourceId(22, -1);
+        boolean confirmVisible = ta.getBoolean(R.styleable.TitleToolbar_tb_show_confirm, true);
+        int titleText = ta.getResourceId(R.styleable.TitleToolbar_tb_title, -1);
         mBinding.titleView.setVisibility(confirmVisible ? VISIBLE : INVISIBLE);
         this.setTbTitle(titleText);
 

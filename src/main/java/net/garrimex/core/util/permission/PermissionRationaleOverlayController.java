@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
-import n0.n0_2;
+import androidx.core.view.ViewCompat;
 
 import net.garrimex.common.ThemeColors;
 import net.garrimex.utils.LargeScreenOrientationCompat;
@@ -270,7 +270,7 @@ final class PermissionRationaleOverlayController implements ComponentCallbacks {
         if (!isOverlayAttached()) {
             return;
         }
-        n0_2.c(decor);
+        ViewCompat.requestApplyInsets(decor);
         decor.post(() -> {
             if (isOverlayAttached()) {
                 applyOverlayInsets(gapPx);
@@ -344,7 +344,7 @@ final class PermissionRationaleOverlayController implements ComponentCallbacks {
         if (PermissionRationaleOverlayInsets.isLandscape(activity)) {
             refreshOverlayInsets(gapBelowStatusPx);
         } else {
-            n0_2.c(overlay);
+            ViewCompat.requestApplyInsets(overlay);
         }
         scheduleInsetResync(gapBelowStatusPx);
         // The sink must learn about every new root, or it would keep a detached view.

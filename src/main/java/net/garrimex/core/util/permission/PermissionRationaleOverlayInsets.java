@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.WindowInsets;
 import android.view.WindowMetrics;
 
-import n0.b1_2;
-import n0.z1_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import net.garrimex.utils.Styles;
 
@@ -26,17 +26,17 @@ final class PermissionRationaleOverlayInsets {
      * the gap on top, e.g. 72 + 24 = 96 px.
      */
     public static void applyOverlayInsets(Activity activity, View view, int gapPx) {
-        f0.c_2 in = loadOverlaySafeInsets(activity);
+        androidx.core.graphics.Insets in = loadOverlaySafeInsets(activity);
         if (isLandscape(activity)) {
-            view.setPadding(in.a, 0, in.c, 0);
-            PermissionRationaleOverlayUi.applyLandscapeBarLayout(activity, view, in.a, in.c);
+            view.setPadding(in.left, 0, in.right, 0);
+            PermissionRationaleOverlayUi.applyLandscapeBarLayout(activity, view, in.left, in.right);
             view.requestLayout();
             return;
         }
         // A zero top inset counts as missing and falls back to the system status bar dimension.
-        int statusTop = in.b == 0 ? statusBarHeightFallback(activity) : in.b;
+        int statusTop = in.top == 0 ? statusBarHeightFallback(activity) : in.top;
         int topPad = statusTop + gapPx;
-        view.setPadding(in.a, topPad, in.c, 0);
+        view.setPadding(in.left, topPad, in.right, 0);
     }
 
     /**
@@ -61,9 +61,9 @@ final class PermissionRationaleOverlayInsets {
      * Safe insets of the activity window: on API 30+ from the current window metrics, otherwise from the
      * decor's root insets, with display cutout sides merged in landscape.
      */
-    public static f0.c_2 loadOverlaySafeInsets(Activity activity) {
+    public static androidx.core.graphics.Insets loadOverlaySafeInsets(Activity activity) {
         View decor = activity.getWindow() != null ? activity.getWindow().getDecorView() : null;
-        f0.c_2 insets = f0.c_2.a(0, 0, 0, 0);
+        androidx.core.graphics.Insets insets = androidx.core.graphics.Insets.of(0, 0, 0, 0);
         WindowInsets merged = null;
         // Any exception on the window-metrics path falls through to the decor path.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && decor != null) {
@@ -71,7 +71,7 @@ final class PermissionRationaleOverlayInsets {
                 WindowMetrics metrics = activity.getWindowManager().getCurrentWindowMetrics();
                 merged = metrics.getWindowInsets();
                 if (merged != null) {
-                    insets = z1_2.h(merged, decor).a.f(OVERLAY_INSET_TYPES);
+                    insets = WindowInsetsCompat.toWindowInsetsCompat(merged, decor).getInsets(OVERLAY_INSET_TYPES);
                     return mergeLandscapeCutoutHorizontalInsets(activity, insets, merged);
                 }
             } catch (Exception ignored) {
@@ -79,9 +79,9 @@ final class PermissionRationaleOverlayInsets {
             }
         }
         if (decor != null) {
-            z1_2 compat = b1_2.h(decor);
+            WindowInsetsCompat compat = ViewCompat.getRootWindowInsets(decor);
             if (compat != null) {
-                insets = compat.a.f(OVERLAY_INSET_TYPES);
+                insets = compat.getInsets(OVERLAY_INSET_TYPES);
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 merged = decor.getRootWindowInsets();
@@ -93,8 +93,8 @@ final class PermissionRationaleOverlayInsets {
     /**
      * In landscape on API 28+, widens the left and right insets to the display cutout's safe insets.
      */
-    private static f0.c_2 mergeLandscapeCutoutHorizontalInsets(
-            Activity activity, f0.c_2 insets, WindowInsets rootInsets) {
+    private static androidx.core.graphics.Insets mergeLandscapeCutoutHorizontalInsets(
+            Activity activity, androidx.core.graphics.Insets insets, WindowInsets rootInsets) {
         if (!isLandscape(activity) || Build.VERSION.SDK_INT < Build.VERSION_CODES.P || rootInsets == null) {
             return insets;
         }
@@ -103,9 +103,9 @@ final class PermissionRationaleOverlayInsets {
             return insets;
         }
         // max keeps a larger existing inset, so the cutout can only widen a side.
-        int left = Math.max(insets.a, cutout.getSafeInsetLeft());
-        int right = Math.max(insets.c, cutout.getSafeInsetRight());
-        return f0.c_2.a(left, insets.b, right, insets.d);
+        int left = Math.max(insets.left, cutout.getSafeInsetLeft());
+        int right = Math.max(insets.right, cutout.getSafeInsetRight());
+        return androidx.core.graphics.Insets.of(left, insets.top, right, insets.bottom);
     }
 
     public static int overlayGapBelowStatusPx(Activity activity) {

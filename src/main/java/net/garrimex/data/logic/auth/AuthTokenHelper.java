@@ -14,7 +14,7 @@ import net.garrimex.core.net.http.retry.RetryableTask;
 import net.garrimex.core.net.http.util.cypher.CypherUtil;
 import net.garrimex.core.net.http.util.interceptor.signing.ServerTimeOffset;
 import net.garrimex.core.net.json.JsonHelper;
-import net.garrimex.core.util.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import net.garrimex.core.util.crash.logger.GarriMexCrashLogger;
 import net.garrimex.data.event.AuthTokenReadyEvent;
 import net.garrimex.data.logic.cs.ChatRequestIdentity;
@@ -25,7 +25,7 @@ import net.garrimex.utils.DeviceUuidFactory;
 import net.garrimex.utils.SpUtil;
 
 import okhttp3.f_2;
-import okhttp3.j0_2;
+import okhttp3.Call;
 
 import org.json.JSONObject;
 
@@ -53,8 +53,8 @@ public class AuthTokenHelper extends RetryableTask
         String suffix = isEnterpriseAuth() ? "auth" : "garrimex";
         String appId = AppIdentity.appId;
         String userId = AuthSession.userId;
-        return com.google.android.gms.measurement.internal.a_2.k(new StringBuilder().append(appId).append("_")
-                .append(suffix).append("_").append(name), "_", userId);
+        return new StringBuilder().append(appId).append("_")
+                .append(suffix).append("_").append(name).append("_").append(userId).toString();
     }
 
     /**
@@ -144,7 +144,7 @@ public class AuthTokenHelper extends RetryableTask
         // Cancelling first keeps a pending response from writing a token into the session that is
         // cleared next.
         if (lastRequest != null) {
-            ((j0_2) lastRequest).cancel();
+            ((Call) lastRequest).cancel();
         }
         AuthSession.clear(GarriMexContext.getInstance().getContext());
         refreshTokenHandler.stop();
@@ -169,7 +169,7 @@ public class AuthTokenHelper extends RetryableTask
         // Only the latest request stays active, so an older response does not overwrite the newer
         // one.
         if (lastRequest != null) {
-            ((j0_2) lastRequest).cancel();
+            ((Call) lastRequest).cancel();
         }
         ChatRequestIdentity.bindNext(retryHandler.getRequestId(), retryHandler.getRetryCount());
         lastRequest = GarriMexRequest.getInstance().requestPostByJson(ApiEndpoints.authToken,

@@ -104,7 +104,7 @@ public enum ActionTracker {
 		final Context context = GarriMexContext.getInstance().getContext();
 		
 		String jsonFileName = ActionHelper.INSTANCE.getFilePath(context);
-		String cacheFileName = com.google.android.gms.measurement.internal.a_2.h(DeviceUuidFactory.id(context), ".txt");
+		String cacheFileName = DeviceUuidFactory.id(context) + ".txt";
 		
 		final File originFile = new File(jsonFileName);
 		if (originFile.exists() && originFile.length() > 0) {

@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import java.io.File;
 
 import net.garrimex.common.ThemeColors;
-import net.garrimex.core.util.bus.Subscribe;
-import net.garrimex.core.util.bus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import net.garrimex.core.util.bus.event.EventCenter;
 import net.garrimex.data.event.HideAttachmentMenuEvent;
 import net.garrimex.data.model.rpa.msg.base.FileMessage;

@@ -19,7 +19,7 @@ import java.io.File;
 
 import net.garrimex.common.ThemeColors;
 import net.garrimex.core.ui.glide.Glide;
-import net.garrimex.core.util.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import net.garrimex.core.util.permission.IPermissionCallback;
 import net.garrimex.core.util.permission.Permission;
 import net.garrimex.core.util.permission.RequestAlertHelper;

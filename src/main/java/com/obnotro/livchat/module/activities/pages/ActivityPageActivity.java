@@ -7,9 +7,8 @@ import android.text.TextUtils;
 import android.webkit.WebView;
 import android.widget.Toast;
 
-import androidx.activity.s0_2;
-import androidx.activity.t0_2;
-import androidx.activity.t_2;
+import androidx.activity.SystemBarStyle;
+import androidx.activity.EdgeToEdge;
 
 import com.obnotro.livchat.App;
 import com.obnotro.livchat.R;
@@ -130,8 +129,8 @@ public class ActivityPageActivity extends VideoChatActivity<AbstractChatWebBindi
     @Override
     public final void setupWindow() {
         super.setupWindow();
-        t0_2 barStyle = new t0_2(1, s0_2.c);
-        t_2.a(this, barStyle, barStyle);
+        SystemBarStyle barStyle = SystemBarStyle.auto(android.graphics.Color.TRANSPARENT, android.graphics.Color.TRANSPARENT);
+        EdgeToEdge.enable(this, barStyle, barStyle);
     }
 
     public final void loadPage() {

@@ -17,7 +17,7 @@ import java.util.Set;
 
 import app.account.AccountManager;
 import app.billing.channel.GooglePayChannel;
-import app.billing.placement.SkuPlacement;
+import sku.SkuPlacement;
 
 /**
  * Holds sku items keyed by placement id and then by sku, built from main info and the cache.

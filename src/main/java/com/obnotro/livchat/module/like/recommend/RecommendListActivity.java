@@ -3,8 +3,8 @@ package com.obnotro.livchat.module.like.recommend;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.activity.t0_2;
-import androidx.activity.t_2;
+import androidx.activity.SystemBarStyle;
+import androidx.activity.EdgeToEdge;
 import androidx.fragment.app.FragmentManager;
 
 import com.obnotro.livchat.R;
@@ -24,8 +24,8 @@ public class RecommendListActivity extends VideoChatActivity<SingleFrameBinding>
     @Override
     public final void registerBackCallback() {
         super.registerBackCallback();
-        t0_2 barStyle = t0_2.a();
-        t_2.a(this, barStyle, barStyle);
+        SystemBarStyle barStyle = SystemBarStyle.auto(android.graphics.Color.TRANSPARENT, android.graphics.Color.TRANSPARENT);
+        EdgeToEdge.enable(this, barStyle, barStyle);
     }
 
     @Override

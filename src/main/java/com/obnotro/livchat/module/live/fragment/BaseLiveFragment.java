@@ -62,7 +62,7 @@ import app.analytics.AppDataStore;
 import app.video.PendingTask;
 import com.torletor.apprtc.ChatTask;
 import com.torletor.apprtc.PeerConnectionClient;
-import com.torletor.apprtc.RtcMedia;
+import com.torletor.apprtc.CallMediaManager;
 
 import java.io.File;
 import java.io.IOException;
@@ -91,7 +91,7 @@ public abstract class BaseLiveFragment extends LifecycleFragment implements ICal
     public long callStartTime;
     public String entrySource;
 
-    public final androidx.lifecycle.b0_2 callModeData;
+    public final androidx.lifecycle.MutableLiveData callModeData;
     public String source;
 
     public AnchorStatus anchorInfo = null;
@@ -160,8 +160,8 @@ public abstract class BaseLiveFragment extends LifecycleFragment implements ICal
      */
     public final void startCallSession() {
         this.startedFlag.set(false);
-        androidx.lifecycle.a0_2 a0_2 = this.callModeData;
-        if (a0_2.d() == CallState.CALL) {
+        androidx.lifecycle.LiveData a0_2 = this.callModeData;
+        if (a0_2.getValue() == CallState.CALL) {
             String accountId = this.getArguments().getString("EXTRA_ACCOUNT");
             String clientId = this.getArguments().getString("EXTRA_CONTACT");
             // Without both account and contact there is no call to place, so the activity is
@@ -239,7 +239,7 @@ public abstract class BaseLiveFragment extends LifecycleFragment implements ICal
             // The RTC client is initialised before onCallStarted so subclasses can rely on it.
             LiveCameraController.INSTANCE.initRtcClient();
             this.onCallStarted(this.isCallerSide());
-        } else if (a0_2.d() == CallState.RING) {
+        } else if (a0_2.getValue() == CallState.RING) {
             String callId = this.getArguments().getString("callid");
             Call callById = XMPPCallManager.shared().getCallById(callId);
             this.call = callById;
@@ -545,7 +545,7 @@ public abstract class BaseLiveFragment extends LifecycleFragment implements ICal
                 final AdapterHolder handler = new AdapterHolder(rtcService);
                 try {
                     PeerConnection peerConnection = client.peerConnection;
-                    RtcMedia media = RtcMedia.instance;
+                    CallMediaManager media = CallMediaManager.instance;
                     // If adding the local tracks fails, the stream-type message is still sent and
                     // the final task still runs.
                     peerConnection.addTrack(media.videoTrack);
@@ -554,7 +554,7 @@ public abstract class BaseLiveFragment extends LifecycleFragment implements ICal
                     e2.printStackTrace();
                 }
 
-                VideoTrack videoTrack = RtcMedia.instance.videoTrack;
+                VideoTrack videoTrack = CallMediaManager.instance.videoTrack;
                 try {
                     JSONObject object = new JSONObject();
                     object.put("streamId", videoTrack != null ? videoTrack.toString() : "");
@@ -771,11 +771,11 @@ public abstract class BaseLiveFragment extends LifecycleFragment implements ICal
                         session.signalingChannel = currentCall.getXmppChannel();
 
                         // Replace the ICE servers with the ones provided by the call
-                        RtcMedia.instance.iceServers.clear();
+                        CallMediaManager.instance.iceServers.clear();
                         for (Call.IceServer iceServer : currentCall.getIceServers()) {
                             PeerConnection.IceServer server = new PeerConnection.IceServer(iceServer.url, iceServer.user,
                                     iceServer.password);
-                            RtcMedia.instance.iceServers.add(server);
+                            CallMediaManager.instance.iceServers.add(server);
                         }
 
                         currentCall.setRtcService(controller.rtcClient);
@@ -792,7 +792,7 @@ public abstract class BaseLiveFragment extends LifecycleFragment implements ICal
                             // The client gets its own copy of the candidate list, so later changes
                             // to the session's list do not reach it.
                             ArrayList candidates = sessionData.candidates;
-                            candidatesClient.candidates = new ArrayList<>(candidates);
+                            candidatesClient.listeners = new ArrayList<>(candidates);
                             candidatesClient.executor.execute(new ChatTask(candidatesClient, 7));
 
                             // The session reference is queued on the client before the signaling

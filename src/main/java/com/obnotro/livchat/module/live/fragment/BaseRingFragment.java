@@ -108,10 +108,10 @@ public abstract class BaseRingFragment extends BaseFragment2<MatchBinding2> impl
             LiveActivity liveActivity = (LiveActivity) getActivity();
             liveActivity.currentFragment = call;
             FragmentManager fragmentManager = liveActivity.getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = androidx.activity.i.e(fragmentManager, fragmentManager);
-            transaction.f(R.id.fragment_container, liveActivity.currentFragment, null);
-            transaction.g(R.anim.fade_in, R.anim.fade_out, 0, 0);
-            transaction.j(true);
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.fragment_container, liveActivity.currentFragment, null);
+            transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, 0, 0);
+            transaction.commitAllowingStateLoss();
         }
         ApiHelper.requestUser(bindToLifecycle(), this.contactJid, new SwitchApiCallback(this, 2));
         UIHelper.applyTopSystemBarInsetMargin(this.binding.nameText);

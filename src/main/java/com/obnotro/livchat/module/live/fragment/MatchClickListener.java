@@ -33,7 +33,7 @@ public final class MatchClickListener implements View.OnClickListener {
                 MatchSuccessOnlineFragment fragment = this.fragment;
                 // The call state is reset before the anchor and liveness check, so it returns to
                 // NORMAL even when the chat is not opened.
-                App.instance.appState.k(CallState.NORMAL);
+                App.instance.appState.setValue(CallState.NORMAL);
                 if (fragment.anchorInfo != null && LiveHelper.isActivityAlive(fragment.getActivity())) {
                     VCProto.AnchorInfo anchorInfo = fragment.anchorInfo;
                     AnalyticsEvents.logAnchorJidEvent("event_matching_success_hello_click", anchorInfo != null ? anchorInfo.jid : "");
@@ -57,7 +57,7 @@ public final class MatchClickListener implements View.OnClickListener {
             }
             case 1: {
                 MatchSuccessOnlineFragment fragment2 = this.fragment;
-                App.instance.appState.k(CallState.NORMAL);
+                App.instance.appState.setValue(CallState.NORMAL);
                 VCProto.AnchorInfo anchorInfo2 = fragment2.anchorInfo;
                 AnalyticsEvents.logAnchorJidEvent("event_matching_success_continue_click", anchorInfo2 != null ? anchorInfo2.jid : "");
                 fragment2.getActivity().finish();

@@ -43,7 +43,7 @@ public class MatchSuccessOnlineFragment extends BaseFragment2<MatchPageBinding> 
 
         // The call state stays CALL while this page shows. Both non-call click paths in
         // MatchClickListener set it back to NORMAL.
-        App.instance.appState.k(CallState.CALL);
+        App.instance.appState.setValue(CallState.CALL);
 
         Bundle arguments = getArguments();
         // This argument must be present, because the analytics call below dereferences

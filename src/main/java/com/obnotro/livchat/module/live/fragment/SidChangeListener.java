@@ -14,10 +14,10 @@ import com.obnotro.livchat.module.live.WebRtcLogger;
  * directory's path.
  */
 public final class SidChangeListener implements Call.OnSidChangeListener {
-    public final BaseCallFragment owner;
+    public final BaseLiveFragment owner;
 
-    public SidChangeListener(BaseCallFragment baseCallFragment) {
-        this.owner = baseCallFragment;
+    public SidChangeListener(BaseLiveFragment baseLiveFragment) {
+        this.owner = baseLiveFragment;
     }
 
     @Override

@@ -153,7 +153,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Set;
 
-public abstract class VideoCallFragment extends BaseCallFragment implements BackPressHandler, View.OnClickListener,
+public abstract class VideoCallFragment extends BaseLiveFragment implements BackPressHandler, View.OnClickListener,
         LiveEventListener, FirstFrameListener, CompoundButton.OnCheckedChangeListener, MainInfoListener, ChatInterceptor {
 
     /**
@@ -366,7 +366,7 @@ public abstract class VideoCallFragment extends BaseCallFragment implements Back
 
         boolean mineSupport = LiveHelper.isVipChatEnabled();
 
-        t.b_2 params = com.google.android.gms.measurement.internal.a_2.r("source", source, "target_jid", targetJid);
+        androidx.collection.ArrayMap params = com.google.android.gms.measurement.internal.a_2.r("source", source, "target_jid", targetJid);
         params.put("is_target_support", String.valueOf(vipStatus));
         params.put("is_support", String.valueOf(mineSupport));
         AnalyticsEvents.sendEvent("event_vip_chat_support_check", params);
@@ -443,7 +443,7 @@ public abstract class VideoCallFragment extends BaseCallFragment implements Back
     public void onDestroy() {
         MarqueeHolder holder = callTimer;
         if (holder != null) {
-            kj.b_2 disposable = holder.disposable;
+            io.reactivex.disposables.Disposable disposable = holder.disposable;
             if (disposable != null) {
                 // Disposing here cancels a plan request that is still running, so its callback
                 // cannot touch the holder after destruction.
@@ -468,9 +468,9 @@ public abstract class VideoCallFragment extends BaseCallFragment implements Back
         MediaPlayerHelper.getInstance().release();
         ViewDataBinding dataBinding = binding;
         if (dataBinding != null) {
-            View root = dataBinding.d;
+            View root = dataBinding.getRoot();
             // Passes null where onCreateView passed the insets handler.
-            n0.p0_2.u(root, null);
+            androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(root, null);
             binding.inputView.destroy();
             binding.giftsView.destroy();
         }
@@ -573,7 +573,7 @@ public abstract class VideoCallFragment extends BaseCallFragment implements Back
     public final void loadUserInfo(final String targetJid) {
         if (presenter != null && !TextUtils.isEmpty(targetJid)) {
             PresentTimerHandler handler = presenter;
-            ProfileRequests.loadProfile(targetJid).g(gk.f_2.c).c(jj.b_2.a())
+            ProfileRequests.loadProfile(targetJid).g(io.reactivex.schedulers.Schedulers.io()).c(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .d(new MultiTypeHandler(handler, 13), new LogConsumer(18));
         }
     }
@@ -592,7 +592,7 @@ public abstract class VideoCallFragment extends BaseCallFragment implements Back
             case R.id.iv_gift:
                 dismissGiftGuide();
                 binding.giftsView.showView();
-                t.b_2 params = AnalyticsEvents.newParams();
+                androidx.collection.ArrayMap params = AnalyticsEvents.newParams();
                 VCProto.UserInfo info = AccountManager.getInstance().getUserInfoCopy();
                 params.put("is_user", String.valueOf(!(info != null && info.role == 1)));
                 AnalyticsEvents.sendEvent("event_video_chat_click_gift_menu", params);
@@ -786,8 +786,8 @@ public abstract class VideoCallFragment extends BaseCallFragment implements Back
         WindowInsetsHandler insetsHandler = new WindowInsetsHandler(this, height, extraMargins, bottomMargins,
                 guideMargins, translateMargins, toolsMargins, actionsMargins, giftMargins, closeMargins, moreMargins,
                 switchMargins, countDownMargins, chatPaddingBottom, giftsPadding, emojisPadding, panelPadding);
-        n0.p0_2.u(root, insetsHandler);
-        n0.n0_2.c(root);
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(root, insetsHandler);
+        androidx.core.view.ViewCompat.requestApplyInsets(root);
         if (getArguments() != null) {
             storyId = getArguments().getString("story_id");
             step = getArguments().getInt("step");
@@ -835,10 +835,10 @@ public abstract class VideoCallFragment extends BaseCallFragment implements Back
         coinAdapter = adapter;
         binding.chatList.setAdapter(adapter);
         source = LiveHelper.readSource(getArguments());
-        androidx.lifecycle.a0_2 stateData = this.callModeData;
-        stateData.k((CallState) getArguments().getSerializable("EXTRA_CONVER_STATE"));
-        isBackgrounded = stateData.d() == CallState.CALL;
-        isRinging = stateData.d() == CallState.RING;
+        androidx.lifecycle.LiveData stateData = this.callModeData;
+        stateData.setValue((CallState) getArguments().getSerializable("EXTRA_CONVER_STATE"));
+        isBackgrounded = stateData.getValue() == CallState.CALL;
+        isRinging = stateData.getValue() == CallState.RING;
         rippleColor = getResources().getColor(R.color.ripple_color_default);
         // Order matters: bindClickListeners hands presenter and presenter.propListener to the
         // views, so initPresenter must run first, and initViews needs binding from the inflate
@@ -944,7 +944,7 @@ public abstract class VideoCallFragment extends BaseCallFragment implements Back
         callStarted = true;
         callConnected = true;
         callStage = "call_connected";
-        this.callModeData.k(CallState.CONVERSATION);
+        this.callModeData.setValue(CallState.CONVERSATION);
         switchDisplayMode(muted);
         ViewAnimations.fadeIn(binding.controlPanel, true);
         binding.controlPanel.setVisibility(View.VISIBLE);
@@ -1050,7 +1050,7 @@ public abstract class VideoCallFragment extends BaseCallFragment implements Back
     public final void onFinish() {
         // Monitoring runs only in CONVERSATION, when either the local pref or the main config is
         // "on". The main config takes precedence for both thresholds.
-        if (callModeData.d() == CallState.CONVERSATION && ("on".equals(prefs.getString("report_monitor_status", "off"))
+        if (callModeData.getValue() == CallState.CONVERSATION && ("on".equals(prefs.getString("report_monitor_status", "off"))
                 || "on".equals(ConfigurationPreferences.getInstance().readString("main_monitor_status")))) {
             int firstFrameTime;
             int monitorInterval;
@@ -1163,7 +1163,7 @@ public abstract class VideoCallFragment extends BaseCallFragment implements Back
      * endReported is switched with getAndSet.
      */
     public void finishCall(int reason) {
-        this.callModeData.k(CallState.NORMAL);
+        this.callModeData.setValue(CallState.NORMAL);
         callStage = "call_end";
         if (!endReported.getAndSet(true)) {
             AnalyticsEvents.reportCallEnd(source, getSessionId(), callStage, callConnected, endReason, getRootSource(), this.callExtra);
@@ -1180,7 +1180,7 @@ public abstract class VideoCallFragment extends BaseCallFragment implements Back
         } catch (Exception exception) {
             exception.printStackTrace();
         }
-        r1.b_2.a(App.instance).c(new Intent("com.obnotro.livchat.endVideo"));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(App.instance).sendBroadcast(new Intent("com.obnotro.livchat.endVideo"));
         CallRoomBinding roomBinding = binding;
         if (roomBinding != null) {
             roomBinding.callingPanel.setVisibility(View.GONE);
@@ -1262,11 +1262,11 @@ public abstract class VideoCallFragment extends BaseCallFragment implements Back
      * For example, [8,8,8,8] with a=0, c=0, d=24 gives bottom 32. Nothing is set when the values
      * already match.
      */
-    public static void applyPaddingInsets(ViewGroup view, final int[] originalPadding, final f0.c_2 insets) {
-        int newLeft = originalPadding[0] + insets.a;
+    public static void applyPaddingInsets(ViewGroup view, final int[] originalPadding, final androidx.core.graphics.Insets insets) {
+        int newLeft = originalPadding[0] + insets.left;
         int newTop = originalPadding[1];
-        int newRight = originalPadding[2] + insets.c;
-        int newBottom = originalPadding[3] + insets.d;
+        int newRight = originalPadding[2] + insets.right;
+        int newBottom = originalPadding[3] + insets.bottom;
         if (view.getPaddingLeft() == newLeft && view.getPaddingTop() == newTop
                 && view.getPaddingRight() == newRight && view.getPaddingBottom() == newBottom) {
             return;
@@ -1278,7 +1278,7 @@ public abstract class VideoCallFragment extends BaseCallFragment implements Back
      * Start and end insets swap in RTL, top is kept, and bottom is added only with includeBottom.
      * Views without margin params are left alone, and layout params are set only on change.
      */
-    public static void applyMarginInsets(View view, final int[] originalMargin, final f0.c_2 insets, boolean includeBottom) {
+    public static void applyMarginInsets(View view, final int[] originalMargin, final androidx.core.graphics.Insets insets, boolean includeBottom) {
         ViewGroup.LayoutParams rawParams = view.getLayoutParams();
         if (!(rawParams instanceof ViewGroup.MarginLayoutParams)) {
             return;
@@ -1287,10 +1287,10 @@ public abstract class VideoCallFragment extends BaseCallFragment implements Back
 
         boolean isRtl = view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
 
-        int newStart = originalMargin[0] + (isRtl ? insets.c : insets.a);
+        int newStart = originalMargin[0] + (isRtl ? insets.right : insets.left);
         int newTop = originalMargin[1];
-        int newEnd = originalMargin[2] + (isRtl ? insets.a : insets.c);
-        int newBottom = originalMargin[3] + (includeBottom ? insets.d : 0);
+        int newEnd = originalMargin[2] + (isRtl ? insets.left : insets.right);
+        int newBottom = originalMargin[3] + (includeBottom ? insets.bottom : 0);
 
         if (params.getMarginStart() != newStart || params.topMargin != newTop || params.getMarginEnd() != newEnd
                 || params.bottomMargin != newBottom) {

@@ -84,9 +84,9 @@ public class VideoCallFragment2 extends VideoChatFragment {
                 }
                 // remove the ringing fragment once the call view is shown
                 FragmentManager fragmentManager = liveActivity.getSupportFragmentManager();
-                androidx.fragment.app.a_2 transaction = androidx.activity.i.e(fragmentManager, fragmentManager);
-                transaction.e(liveActivity.connectFragment);
-                transaction.j(true);
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.remove(liveActivity.connectFragment);
+                transaction.commitAllowingStateLoss();
                 // Cleared so a later showCallView doesn't remove the ring fragment again.
                 liveActivity.connectFragment = null;
             }

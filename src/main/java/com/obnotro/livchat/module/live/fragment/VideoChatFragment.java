@@ -58,7 +58,7 @@ import operator.MapStream;
 import app.payment.PaymentCallback;
 import app.payment.PaymentManager;
 import permission.PermissionUtils;
-import placement.SkuPlacement;
+import sku.SkuPlacement;
 import propertyutil.PropUtils;
 import purchase.PurchaseSource;
 import ui.activity.ComponentRegistry;
@@ -646,7 +646,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
             if (LiveHelper.isActivityAlive(callActivity)) {
                 DialogVideoChatCloseBinding dialogBinding = (DialogVideoChatCloseBinding) DataBindingUtil.inflate(LayoutInflater.from(callActivity), R.layout.dialog_video_chat_close, null, false);
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(callActivity, R.style.BaseDialog);
-                dialogBuilder.setView(dialogBinding.d);
+                dialogBuilder.setView(dialogBinding.getRoot());
                 AlertDialog dialog = dialogBuilder.create();
                 DismissAndRunClickListener dismissThenRun = new DismissAndRunClickListener(dialog, onConfirmRunnable);
                 dialogBinding.confirmView.setOnClickListener(dismissThenRun);
@@ -775,7 +775,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
         PooledTask positive = new PooledTask(this, source, 17, false);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.BaseDialog);
         DialogReminderWhiteBinding dialogBinding = (DialogReminderWhiteBinding) DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_reminder_white, null, false);
-        builder.setView(dialogBinding.d);
+        builder.setView(dialogBinding.getRoot());
         AlertDialog dialog = builder.create();
         DismissThenRunListener listener = new DismissThenRunListener(dialog, positive);
         dialogBinding.rightFrame.setOnClickListener(listener);
@@ -904,10 +904,10 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
             if (this.getContext() != null) {
                 Context cxt = this.getContext();
                 ImageLoadCallback listener = new ImageLoadCallback(this, 1);
-                com.bumptech.glide.o_2 req = (com.bumptech.glide.o_2) com.bumptech.glide.c_2.g(cxt).c()
+                com.bumptech.glide.RequestBuilder req = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(cxt).asBitmap()
                         .L(R.drawable.bg_waiting).D_2(AppUtils.getDefaultOptions())
                         .x(new OptimizedBlurTransformation(4, 5));
-                req.H(listener, null, req, ThreadPools.mainExecutor);
+                req.into(listener);
             }
             this.binding.getRoot().post(new LiveUiTask(this, 3));
         }

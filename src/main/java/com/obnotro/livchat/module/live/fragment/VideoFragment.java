@@ -90,10 +90,10 @@ public class VideoFragment extends BaseFragment2<VideoBinding> implements View.O
         Context context = getContext();
         String url = presenter.videoInfo.coverUrl;
         ImageLoadCallback target = new ImageLoadCallback(this, 0);
-        com.bumptech.glide.o_2 requestBuilder = (com.bumptech.glide.o_2) com.bumptech.glide.c_2.g(context).c().N(url)
-                .D_2(AppUtils.getDefaultOptions())
-                .x(new OptimizedBlurTransformation(80, 2));
-        requestBuilder.H(target, null, requestBuilder, a4.h_2.a);
+        com.bumptech.glide.RequestBuilder requestBuilder = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).asBitmap().load(url)
+                .apply(AppUtils.getDefaultOptions())
+                .transform(new OptimizedBlurTransformation(80, 2));
+        requestBuilder.into(target);
         AppUtils.loadImageInto(this.getContext(), presenter.videoInfo.coverUrl, new ImageLoadCallback(this, 1));
         DismissListenerHub hub = DismissListenerHub.getInstance();
         BillingDismissListener listener = this.purchaseListener;
@@ -118,11 +118,11 @@ public class VideoFragment extends BaseFragment2<VideoBinding> implements View.O
             // Public and private videos are logged under different event names with the same
             // params.
             if (videoInfo.isPublic) {
-                t.b_2 params = com.google.android.gms.measurement.internal.a_2.r("star_jid", presenter.starJid, "source", presenter.source);
+                androidx.collection.ArrayMap params = com.google.android.gms.measurement.internal.a_2.r("star_jid", presenter.starJid, "source", presenter.source);
                 params.put("url", videoInfo.videoUrl);
                 AnalyticsEvents.logEvent("event_star_video_play", params);
             } else {
-                t.b_2 params = com.google.android.gms.measurement.internal.a_2.r("star_jid", presenter.starJid, "source", presenter.source);
+                androidx.collection.ArrayMap params = com.google.android.gms.measurement.internal.a_2.r("star_jid", presenter.starJid, "source", presenter.source);
                 params.put("url", videoInfo.videoUrl);
                 AnalyticsEvents.logEvent("event_star_video_privatevideo_play", params);
             }
@@ -155,7 +155,7 @@ public class VideoFragment extends BaseFragment2<VideoBinding> implements View.O
                 if (presenter.unlockRequested || !TextUtils.isEmpty(presenter.videoInfo.videoUrl)) {
                     return;
                 }
-                t.b_2 coinParams = com.google.android.gms.measurement.internal.a_2.r("star_jid", presenter.starJid, "source", presenter.source);
+                androidx.collection.ArrayMap coinParams = com.google.android.gms.measurement.internal.a_2.r("star_jid", presenter.starJid, "source", presenter.source);
                 coinParams.put("type", "coins");
                 AnalyticsEvents.logEvent("event_unlock_private_video_paid", coinParams);
                 // A short balance opens the coin shop, with refreshTask as its purchase callback.
@@ -178,7 +178,7 @@ public class VideoFragment extends BaseFragment2<VideoBinding> implements View.O
                             presenter.pendingVideoKey, null, null);
                     vipSubscribeDialog.show(((AppCompatActivity) activity).getSupportFragmentManager(), vipSubscribeDialog.getClass().getSimpleName());
                 }
-                t.b_2 vipParams = com.google.android.gms.measurement.internal.a_2.r("star_jid", presenter.starJid, "source", presenter.source);
+                androidx.collection.ArrayMap vipParams = com.google.android.gms.measurement.internal.a_2.r("star_jid", presenter.starJid, "source", presenter.source);
                 vipParams.put("type", "vip");
                 AnalyticsEvents.logEvent("event_unlock_private_video_paid", vipParams);
                 return;

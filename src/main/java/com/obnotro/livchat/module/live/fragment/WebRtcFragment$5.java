@@ -14,9 +14,9 @@ import com.obnotro.livchat.module.live.LiveHelper;
  * as busy.
  */
 class WebRtcFragment$5 extends BroadcastReceiver {
-   public final BaseCallFragment fragment;
+   public final BaseLiveFragment fragment;
 
-   public WebRtcFragment$5(BaseCallFragment fragment) {
+   public WebRtcFragment$5(BaseLiveFragment fragment) {
       this.fragment = fragment;
    }
 

@@ -187,7 +187,7 @@ public final class VideoPresent implements AccountChangeListener {
                 fragment.lockedBinding.actionButton.setOnClickListener(fragment);
                 fragment.lockedBinding.unlockText.setText(fragment.getString(R.string.unlock_private_videos, Integer.valueOf(fragment.presenter.videoInfo.d)));
                 ((AnchorVideoBinding)fragment.binding).lockContainer.removeAllViews();
-                ((AnchorVideoBinding)fragment.binding).lockContainer.addView(fragment.lockedBinding.d);
+                ((AnchorVideoBinding)fragment.binding).lockContainer.addView(fragment.lockedBinding.getRoot());
             }
 
             ViewUtils.setVisible(((AnchorVideoBinding)fragment.binding).lockContainer, true);

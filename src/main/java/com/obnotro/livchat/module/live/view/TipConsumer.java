@@ -5,7 +5,7 @@ import app.animation.listeners.TaggedAnimatorListener;
 /**
  * Both modes hide the translation tip. holder.target must be a VideoChatInputView.
  */
-public final class TipConsumer implements mj.f_2 {
+public final class TipConsumer implements io.reactivex.functions.Consumer {
     public final int mode;
     public final TaggedAnimatorListener holder;
 

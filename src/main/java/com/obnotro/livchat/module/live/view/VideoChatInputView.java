@@ -33,9 +33,8 @@ import format.DateFormatHelper;
 
 import app.databinding.InputBarBinding;
 
-import n0.p0_2;
-import n0.x1_2;
-import n0.z1_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Input bar for the live video chat. It sits above the keyboard or the emoji panel by translating
@@ -69,7 +68,7 @@ public class VideoChatInputView extends AbsWidgetView<String, InputBarBinding>
     TextView tvInput;
     private EmojisView emojisView;
     private TextView tvTrans;
-    public kj.b_2 hideTranslationDisposable;
+    public io.reactivex.disposables.Disposable hideTranslationDisposable;
     private TextSendListener textRequestSendListener;
 
     public VideoChatInputView(Context context) {
@@ -85,7 +84,7 @@ public class VideoChatInputView extends AbsWidgetView<String, InputBarBinding>
     }
 
     // Static entry points for the callback classes of this view.
-    public static z1_2 applyWindowInsetsFor(VideoChatInputView inputView, View view, z1_2 insets) {
+    public static WindowInsetsCompat applyWindowInsetsFor(VideoChatInputView inputView, View view, WindowInsetsCompat insets) {
         return inputView.applyWindowInsets(view, insets);
     }
 
@@ -359,7 +358,7 @@ public class VideoChatInputView extends AbsWidgetView<String, InputBarBinding>
         // Lifts the bar by the full panel height, e.g. -600 for a 600 px panel. isGiftShowing
         // tests for this exact value.
         setTranslationY(-emojisView.getContainerHeight());
-        n0.n0_2.c(this);
+        androidx.core.view.ViewCompat.requestApplyInsets(this);
         hideKeyBoard();
     }
 
@@ -421,32 +420,32 @@ public class VideoChatInputView extends AbsWidgetView<String, InputBarBinding>
         inputContainerBaseRightPadding = binding.rootLayout.getPaddingRight();
         inputContainerBaseBottomPadding = binding.rootLayout.getPaddingBottom();
 
-        p0_2.u(this,new r0_2(this,18));
-        n0.n0_2.c(this);
+        ViewCompat.setOnApplyWindowInsetsListener(this,new r0_2(this,18));
+        androidx.core.view.ViewCompat.requestApplyInsets(this);
     }
 
     public void destroy() {
         // Undoes the registration made in initKeyboardInsetsListener. The flag reset lets a later
         // show register again and re-read the base paddings.
-        p0_2.u(this, null);
+        ViewCompat.setOnApplyWindowInsetsListener(this, null);
         keyboardInsetsListenerInitialized = false;
     }
 
-    private z1_2 applyWindowInsets(View view, z1_2 insets) {
+    private WindowInsetsCompat applyWindowInsets(View view, WindowInsetsCompat insets) {
         // 135 = system bars and display cutout, 8 = IME
-        f0.c_2 systemInsets = insets.a.f(135);
-        x1_2 imeCompat = insets.a;
-        f0.c_2 imeInsets = imeCompat.f(8);
-        boolean imeVisible = imeCompat.o(8);
+        androidx.core.graphics.Insets systemInsets = insets.getInsets(135);
+        WindowInsetsCompat imeCompat = insets;
+        androidx.core.graphics.Insets imeInsets = imeCompat.getInsets(8);
+        boolean imeVisible = imeCompat.isVisible(8);
         // With the keyboard up, the padding is the larger of the two insets, e.g. navigation bar
         // 48 and IME 900 give 900. With the emoji panel visible it is 0; otherwise it is the
         // system bar inset.
-        int imePadding = imeVisible ? Math.max(systemInsets.d, imeInsets.d) : ((emojisView != null && emojisView.getVisibility() == VISIBLE) ? 0 : systemInsets.d);
+        int imePadding = imeVisible ? Math.max(systemInsets.bottom, imeInsets.bottom) : ((emojisView != null && emojisView.getVisibility() == VISIBLE) ? 0 : systemInsets.bottom);
         setInputContainerPadding(systemInsets, inputContainerBaseBottomPadding + imePadding);
         // Part of the keyboard beyond the system bar, e.g. 900 - 48 = 852. This is the height that
         // gets saved.
-        int overlap = imeVisible ? Math.max(0, imeInsets.d - systemInsets.d) : 0;
-        dispatchImeState(imeVisible, imeInsets.d, overlap);
+        int overlap = imeVisible ? Math.max(0, imeInsets.bottom - systemInsets.bottom) : 0;
+        dispatchImeState(imeVisible, imeInsets.bottom, overlap);
         return insets;
     }
 
@@ -473,10 +472,10 @@ public class VideoChatInputView extends AbsWidgetView<String, InputBarBinding>
         }
     }
 
-    private void setInputContainerPadding(f0.c_2 systemInsets, int bottomPadding) {
-        int left = inputContainerBaseLeftPadding + systemInsets.a;
+    private void setInputContainerPadding(androidx.core.graphics.Insets systemInsets, int bottomPadding) {
+        int left = inputContainerBaseLeftPadding + systemInsets.left;
         int top = inputContainerBaseTopPadding;
-        int right = inputContainerBaseRightPadding + systemInsets.c;
+        int right = inputContainerBaseRightPadding + systemInsets.right;
         // Skips setPadding when nothing changed. The top padding never includes an inset.
         if (binding.rootLayout.getPaddingLeft() == left
                 && binding.rootLayout.getPaddingTop() == top

@@ -96,8 +96,8 @@ public final class VideoPropItem extends BaseItemDelegate {
         if (AppUtils.propImageOptions == null) {
             // The first bind builds the cached options, using its own imageSize. Later instances
             // reuse those options even if their imageSize differs.
-            w3.a_2 options = new w3.h_2();
-            AppUtils.propImageOptions = (w3.h_2) ((w3.h_2) options.p(imageSize)).g(imageSize);
+            com.bumptech.glide.request.BaseRequestOptions options = new com.bumptech.glide.request.RequestOptions();
+            AppUtils.propImageOptions = (com.bumptech.glide.request.RequestOptions) ((com.bumptech.glide.request.RequestOptions) options.placeholder(imageSize)).error(imageSize);
         }
         requestBuilder.D_2(AppUtils.propImageOptions).into(binding.imageTwo);
         binding.getRoot().setOnClickListener(new PropClickListener(this, prop));

@@ -188,7 +188,7 @@ public class CardCoverLayout extends FrameLayout {
             // The listener must be a ResourceWrapper holding a DiscoverFragment; anything else
             // throws ClassCastException.
             DiscoverFragment analyticsLabels = ((DiscoverFragment) ((ResourceWrapper) listener).resource);
-            analyticsLabels.matchState.k(MatchState.MATCH_LOADING);
+            analyticsLabels.matchState.setValue(MatchState.MATCH_LOADING);
             analyticsLabels.requestMatch();
             AnalyticsEvents.logSimpleEvent("event_home_page_matching_click");
         }
@@ -267,7 +267,7 @@ public class CardCoverLayout extends FrameLayout {
         CoverListener listener = coverListener;
         if (listener != null) {
             DiscoverFragment analyticsLabels = ((DiscoverFragment) ((ResourceWrapper) listener).resource);
-            analyticsLabels.matchState.k(MatchState.MATCH_LOADING);
+            analyticsLabels.matchState.setValue(MatchState.MATCH_LOADING);
             analyticsLabels.requestMatch();
         }
     }

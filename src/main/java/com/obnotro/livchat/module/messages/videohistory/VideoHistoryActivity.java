@@ -2,11 +2,10 @@ package com.obnotro.livchat.module.messages.videohistory;
 
 import android.graphics.Typeface;
 
-import androidx.activity.s0_2;
-import androidx.activity.t0_2;
-import androidx.activity.t_2;
+import androidx.activity.SystemBarStyle;
+import androidx.activity.EdgeToEdge;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.databinding.AbstractChatHeaderBinding;
 import app.videohistory.VideoHistoryFragment;
@@ -49,17 +48,17 @@ public class VideoHistoryActivity extends VideoChatActivity<AbstractChatHeaderBi
         binding.chatHeader.setTitleMaxWidth(DeviceUtils.dipToPixels(App.instance, 280));
         VideoHistoryFragment fragment = new VideoHistoryFragment();
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        a_2 transaction = new a_2(supportFragmentManager);
-        transaction.f(R.id.fragment_container, fragment, null);
-        transaction.g(R.anim.fade_in, R.anim.fade_out, 0, 0);
-        transaction.j(true);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(R.id.fragment_container, fragment, null);
+        transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, 0, 0);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
     public final void registerBackCallback() {
         super.registerBackCallback();
-        t0_2 barStyle = new t0_2(1, s0_2.c);
-        t_2.a(this, barStyle, barStyle);
+        SystemBarStyle barStyle = SystemBarStyle.auto(android.graphics.Color.TRANSPARENT, android.graphics.Color.TRANSPARENT);
+        EdgeToEdge.enable(this, barStyle, barStyle);
     }
 
     @Override

@@ -6,9 +6,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.activity.s0_2;
-import androidx.activity.t0_2;
-import androidx.activity.t_2;
+import androidx.activity.SystemBarStyle;
+import androidx.activity.EdgeToEdge;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
@@ -64,7 +63,7 @@ public class LanguageEditActivity extends VideoChatActivity<ToolbarBinding> impl
     public final void initViews() {
         radioItems = new ArrayList<>();
 
-        UIHelper.applyBottomSystemBarInsetPadding(binding.d);
+        UIHelper.applyBottomSystemBarInsetPadding(binding.getRoot());
         binding.toolbar.setOnConfirmClickListener(new LanguageSaveClickListener(this));
         binding.toolbar.setTbTitle(R.string.language);
 
@@ -110,8 +109,8 @@ public class LanguageEditActivity extends VideoChatActivity<ToolbarBinding> impl
     @Override
     public final void registerBackCallback() {
         super.registerBackCallback();
-        t0_2 onBackPressedDispatcher = new t0_2(1, s0_2.c);
-        t_2.a(this, onBackPressedDispatcher, onBackPressedDispatcher);
+        SystemBarStyle onBackPressedDispatcher = SystemBarStyle.auto(android.graphics.Color.TRANSPARENT, android.graphics.Color.TRANSPARENT);
+        EdgeToEdge.enable(this, onBackPressedDispatcher, onBackPressedDispatcher);
     }
 
     /**
@@ -128,7 +127,7 @@ public class LanguageEditActivity extends VideoChatActivity<ToolbarBinding> impl
             itemBinding.titleText.setTypeface(typeface);
         }
 
-        View view = itemBinding.d;
+        View view = itemBinding.getRoot();
         view.setTag(tag);
         view.setOnClickListener(new LanguageOptionClickListener(this));
         binding.contentLayout.addView(view);
@@ -145,7 +144,7 @@ public class LanguageEditActivity extends VideoChatActivity<ToolbarBinding> impl
         for (RadioItemBinding itemBinding : radioItems) {
             // A row is checked only when its tag equals the selection exactly. Duplicate tags
             // would check more than one row.
-            boolean checked = selectedLocale.equals(itemBinding.d.getTag());
+            boolean checked = selectedLocale.equals(itemBinding.getRoot().getTag());
             itemBinding.checkBox.setChecked(checked);
         }
     }

@@ -2,9 +2,8 @@ package com.obnotro.livchat.module.mine.edit;
 
 import android.text.TextUtils;
 
-import androidx.activity.s0_2;
-import androidx.activity.t0_2;
-import androidx.activity.t_2;
+import androidx.activity.SystemBarStyle;
+import androidx.activity.EdgeToEdge;
 
 import app.databinding.InputToolbarBinding;
 
@@ -30,7 +29,7 @@ public class TextEditActivity extends VideoChatActivity<InputToolbarBinding> {
 
     @Override
     public final void initViews() {
-        UIHelper.applyBottomSystemBarAndImeInsetPadding(binding.d);
+        UIHelper.applyBottomSystemBarAndImeInsetPadding(binding.getRoot());
 
         // The title defaults to -1 when the caller passes no title resource.
         int titleResId = getIntent().getIntExtra("titleRes", -1);
@@ -70,8 +69,8 @@ public class TextEditActivity extends VideoChatActivity<InputToolbarBinding> {
     @Override
     public final void registerBackCallback() {
         super.registerBackCallback();
-        t0_2 onBackPressedDispatcher = new t0_2(1, s0_2.c);
-        t_2.a(this, onBackPressedDispatcher, onBackPressedDispatcher);
+        SystemBarStyle onBackPressedDispatcher = SystemBarStyle.auto(android.graphics.Color.TRANSPARENT, android.graphics.Color.TRANSPARENT);
+        EdgeToEdge.enable(this, onBackPressedDispatcher, onBackPressedDispatcher);
     }
 
     public final void setInitialText(String text) {

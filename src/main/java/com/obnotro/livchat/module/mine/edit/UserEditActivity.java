@@ -2,9 +2,8 @@ package com.obnotro.livchat.module.mine.edit;
 
 import android.os.Bundle;
 
-import androidx.activity.s0_2;
-import androidx.activity.t0_2;
-import androidx.activity.t_2;
+import androidx.activity.SystemBarStyle;
+import androidx.activity.EdgeToEdge;
 
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.mine.BaseFragmentActivity;
@@ -18,7 +17,7 @@ public class UserEditActivity extends BaseFragmentActivity {
 
     @Override
     public final void initViews() {
-        UIHelper.applyBottomSystemBarInsetPadding(binding.d);
+        UIHelper.applyBottomSystemBarInsetPadding(binding.getRoot());
 
         UserEditFragment fragment = new UserEditFragment();
         // The fragment gets the same arguments the activity holds.
@@ -29,8 +28,8 @@ public class UserEditActivity extends BaseFragmentActivity {
     @Override
     public final void registerBackCallback() {
         super.registerBackCallback();
-        t0_2 onBackPressedDispatcher = new t0_2(1, s0_2.c);
-        t_2.a(this, onBackPressedDispatcher, onBackPressedDispatcher);
+        SystemBarStyle onBackPressedDispatcher = SystemBarStyle.auto(android.graphics.Color.TRANSPARENT, android.graphics.Color.TRANSPARENT);
+        EdgeToEdge.enable(this, onBackPressedDispatcher, onBackPressedDispatcher);
     }
 
     @Override

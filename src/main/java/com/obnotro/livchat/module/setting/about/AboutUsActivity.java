@@ -3,9 +3,8 @@ package com.obnotro.livchat.module.setting.about;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.activity.s0_2;
-import androidx.activity.t0_2;
-import androidx.activity.t_2;
+import androidx.activity.SystemBarStyle;
+import androidx.activity.EdgeToEdge;
 
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.base.VideoChatActivity;
@@ -31,8 +30,8 @@ public class AboutUsActivity extends VideoChatActivity<AboutUsActivityBinding> i
     public final void setupEdgeToEdge() {
         super.setupEdgeToEdge();
         // one system bar style for both status and navigation bars
-        t0_2 barStyle = new t0_2(1, s0_2.c);
-        t_2.a(this, barStyle, barStyle);
+        SystemBarStyle barStyle = SystemBarStyle.auto(android.graphics.Color.TRANSPARENT, android.graphics.Color.TRANSPARENT);
+        EdgeToEdge.enable(this, barStyle, barStyle);
     }
 
     @Override

@@ -2,12 +2,11 @@ package com.obnotro.livchat.module.setting.delete;
 
 import android.os.Bundle;
 
-import androidx.activity.s0_2;
-import androidx.activity.t0_2;
-import androidx.activity.t_2;
+import androidx.activity.SystemBarStyle;
+import androidx.activity.EdgeToEdge;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.base.VideoChatActivity;
@@ -30,8 +29,8 @@ public class DeleteAccountActivity extends VideoChatActivity<BaseBinding> {
     public final void setupEdgeToEdge() {
         super.setupEdgeToEdge();
         // one system bar style for both status and navigation bars
-        t0_2 barStyle = new t0_2(1, s0_2.c);
-        t_2.a(this, barStyle, barStyle);
+        SystemBarStyle barStyle = SystemBarStyle.auto(android.graphics.Color.TRANSPARENT, android.graphics.Color.TRANSPARENT);
+        EdgeToEdge.enable(this, barStyle, barStyle);
     }
 
     @Override
@@ -42,10 +41,10 @@ public class DeleteAccountActivity extends VideoChatActivity<BaseBinding> {
         Fragment fragment = new DeleteAccountFragment();
         fragment.setArguments(bundle);
         FragmentManager manager = getSupportFragmentManager();
-        a_2 transaction = new a_2(manager);
-        transaction.f(R.id.parent, fragment, null);
-        transaction.g(R.anim.fade_in, R.anim.fade_out, 0, 0);
-        transaction.j(true);
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.replace(R.id.parent, fragment, null);
+        transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, 0, 0);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

@@ -21,8 +21,7 @@ import app.animation.listeners.TaggedAnimatorListener;
 
 import callbacks.PlayLoadCallback;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.p_2;
+import com.bumptech.glide.Glide;
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.model.UserProfile;
 import com.obnotro.livchat.module.billing.util.BillingManager;
@@ -159,8 +158,8 @@ public class WindowsView extends FrameLayout {
   private void cancelGlideRequests(ShowVideoBinding button) {
     try {
       ImageView avatarImage = button.avatarImage;
-      c_2.c(avatarImage.getContext()).f.f(avatarImage)
-          .i(new p_2(avatarImage));
+      Glide.get(avatarImage.getContext()).getRequestManagerRetriever().get(avatarImage)
+          .clear(avatarImage);
     } catch (Exception ignore) {
     }
   }

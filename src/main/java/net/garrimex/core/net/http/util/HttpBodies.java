@@ -1,6 +1,6 @@
 package net.garrimex.core.net.http.util;
 
-import lm.e_2;
+import okio.Buffer;
 
 import net.garrimex.core.net.http.util.cypher.CypherUtil;
 import net.garrimex.core.net.json.JsonHelper;
@@ -58,9 +58,9 @@ public abstract class HttpBodies {
         RequestBody body = request.d;
         if (body != null) {
             try {
-                e_2 buffer = new e_2();
+                Buffer buffer = new Buffer();
                 body.writeTo(buffer);
-                result = buffer.l();
+                result = buffer.readUtf8();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import net.garrimex.common.ThemeColors;
 import net.garrimex.core.ui.adapter.ViewHolder;
-import net.garrimex.core.util.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import net.garrimex.data.event.PageHoppingEvent;
 import net.garrimex.data.model.rpa.msg.AgentMessage;
 import net.garrimex.data.model.rpa.msg.BotMessage;

@@ -2,7 +2,7 @@ package com.obnotro.livchat.module.billing.ui.coin;
 
 import android.view.View;
 
-import store.SkuPlacement;
+import sku.SkuPlacement;
 
 /** Click handler for BuyCoinFragment: action 0 closes the dialog, any other value buys the selected item. */
 public final class BuyCoinClickListener implements View.OnClickListener {

@@ -47,7 +47,7 @@ import app.payment.PaymentCallback;
 import app.payment.PaymentManager;
 import recycler.BaseListAdapter;
 import sku.SkuType;
-import store.SkuPlacement;
+import sku.SkuPlacement;
 
 import java.util.ArrayList;
 import java.util.HashMap;

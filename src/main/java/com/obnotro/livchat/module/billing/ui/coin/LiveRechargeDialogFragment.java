@@ -47,7 +47,7 @@ import app.databinding.ViewSwitcherBinding;
 import app.payment.PaymentCallback;
 import app.payment.PaymentManager;
 import sku.SkuType;
-import store.SkuPlacement;
+import sku.SkuPlacement;
 import toast.ResultChecks;
 
 /**

@@ -3,9 +3,8 @@ package com.obnotro.livchat.module.billing.ui.intent;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.activity.s0_2;
-import androidx.activity.t0_2;
-import androidx.activity.t_2;
+import androidx.activity.SystemBarStyle;
+import androidx.activity.EdgeToEdge;
 
 import app.analytics2.AnalyticsEvents;
 
@@ -50,8 +49,8 @@ public class BrowserPaymentActivity extends VideoChatActivity<SingleViewBinding>
     @Override // com.obnotro.livchat.base.VideoChatActivity
     public final void registerBackHandler() {
         super.registerBackHandler();
-        t0_2 style = new t0_2(1, s0_2.c);
-        t_2.a(this, style, style);
+        SystemBarStyle style = SystemBarStyle.auto(android.graphics.Color.TRANSPARENT, android.graphics.Color.TRANSPARENT);
+        EdgeToEdge.enable(this, style, style);
     }
 
     @Override // android.app.Activity

@@ -13,7 +13,7 @@ import app.analytics2.AnalyticsEvents;
  * Type 0 handles a verify response. Any other type handles a Throwable. Both paths finish the
  * browser activity.
  */
-public final class BrowserPaymentVerifyCallback implements mj.f_2 {
+public final class BrowserPaymentVerifyCallback implements io.reactivex.functions.Consumer {
     public final int type;
     public final BrowserPaymentActivity activity;
 

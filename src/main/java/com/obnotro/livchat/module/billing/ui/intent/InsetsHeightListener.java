@@ -3,13 +3,13 @@ package com.obnotro.livchat.module.billing.ui.intent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import n0.z1_2;
-import n0.z_2;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
 
 /**
  * Sets the view's height from the window insets. Both modes behave the same.
  */
-public final class InsetsHeightListener implements z_2 {
+public final class InsetsHeightListener implements OnApplyWindowInsetsListener {
     public final int mode;
     public final View view;
 
@@ -21,10 +21,10 @@ public final class InsetsHeightListener implements z_2 {
 
 
     @Override
-    public z1_2 onApplyWindowInsets(View v, z1_2 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         switch (mode) {
             case 0:
-                int height = insets.a.f(2).d;
+                int height = insets.getInsets(2).bottom;
                 View view = this.view;
                 ViewGroup.LayoutParams lp = view.getLayoutParams();
                 // Layout params are only reassigned when the height changes, which avoids extra
@@ -35,7 +35,7 @@ public final class InsetsHeightListener implements z_2 {
                 }
                 break;
             default:
-                int viewHeight = insets.a.f(2).d;
+                int viewHeight = insets.getInsets(2).bottom;
                 View targetView = this.view;
                 ViewGroup.LayoutParams params = targetView.getLayoutParams();
                 if (params.height != viewHeight) {

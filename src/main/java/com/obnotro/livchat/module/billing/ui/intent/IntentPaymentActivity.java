@@ -7,9 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 
-import androidx.activity.s0_2;
-import androidx.activity.t0_2;
-import androidx.activity.t_2;
+import androidx.activity.SystemBarStyle;
+import androidx.activity.EdgeToEdge;
 import androidx.appcompat.app.AlertDialog;
 
 import com.facebook.login.q_2;
@@ -30,7 +29,7 @@ import callbacks.ClickAction;
 import callbacks.RequestCallback;
 import lifecycle.LifecycleHelper;
 import paymentutil.PaymentParams;
-import t.b_2;
+import androidx.collection.ArrayMap;
 
 /**
  * Screen that creates a payment order, then verifies it when the payment app returns or the user
@@ -48,7 +47,7 @@ public class IntentPaymentActivity extends VideoChatActivity<SingleViewBinding> 
      */
     public boolean idle = true;
     public payment.PaymentResultDialog orderDialog = null;
-    public kj.b_2 verifyDisposable = null;
+    public io.reactivex.disposables.Disposable verifyDisposable = null;
 
     @Override
     public final int getLayoutId() {
@@ -58,8 +57,8 @@ public class IntentPaymentActivity extends VideoChatActivity<SingleViewBinding> 
     @Override
     public final void registerBackCallback() {
         super.registerBackCallback();
-        t0_2 barStyle = new t0_2(1, s0_2.c);
-        t_2.a(this, barStyle, barStyle);
+        SystemBarStyle barStyle = SystemBarStyle.auto(android.graphics.Color.TRANSPARENT, android.graphics.Color.TRANSPARENT);
+        EdgeToEdge.enable(this, barStyle, barStyle);
     }
 
 
@@ -90,7 +89,7 @@ public class IntentPaymentActivity extends VideoChatActivity<SingleViewBinding> 
         }
 
         // Show Loading Status
-        binding.statusView.d.setVisibility(View.VISIBLE);
+        binding.statusView.getRoot().setVisibility(View.VISIBLE);
 
         // Create Payment Order
         Bundle params = PaymentParams.fromIntent(getIntent());
@@ -115,7 +114,7 @@ public class IntentPaymentActivity extends VideoChatActivity<SingleViewBinding> 
         BillingManager2.getInstance2().broadcastRechargeResult(paymentBundle);
 
         if (null != binding) {
-            binding.statusView.d.setVisibility(View.GONE);
+            binding.statusView.getRoot().setVisibility(View.GONE);
         }
         if (null != orderDetail) {
             // A later verification updates the dialog that is already shown instead of stacking a
@@ -184,7 +183,7 @@ public class IntentPaymentActivity extends VideoChatActivity<SingleViewBinding> 
 
         Bundle paramBundle = this.paymentBundle;
         if (paramBundle != null) {
-            b_2 params = AnalyticsEvents.newParams();
+            ArrayMap params = AnalyticsEvents.newParams();
             params.putAll(AnalyticsEvents.toParams(paramBundle));
             AnalyticsEvents.logEvent("event_upi_payment_pending_dialog_show", params);
         }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.bumptech.glide.r_2;
+import com.bumptech.glide.RequestManager;
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.ui.widgets.ItemClickCallback;
 
@@ -51,15 +51,15 @@ public class InvokeItemView extends FrameLayout {
 
         dataBinding.radioButton.setChecked(value.selected);
 
-        r_2 requestManager = com.bumptech.glide.c_2.h(dataBinding.arrowIcon);
-        requestManager.i(new com.bumptech.glide.p_2(dataBinding.arrowIcon));
+        RequestManager requestManager = com.bumptech.glide.Glide.with(dataBinding.arrowIcon);
+        requestManager.clear(dataBinding.arrowIcon);
         if (!TextUtils.isEmpty(value.iconUrl)) {
             // The resource icon shows first and is replaced by the remote image when
             // DrawableTarget receives it.
             dataBinding.arrowIcon.setImageResource(value.iconRes);
 
-            com.bumptech.glide.o_2 request = com.bumptech.glide.c_2.h(dataBinding.arrowIcon).n(value.iconUrl);
-            request.H(new DrawableTarget(this, 0), null, request, a4.h_2.a);
+            com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(dataBinding.arrowIcon).load(value.iconUrl);
+            request.into(new DrawableTarget(this, 0));
 
         } else {
             dataBinding.arrowIcon.setImageResource(value.iconRes);

@@ -2,12 +2,11 @@ package com.obnotro.livchat.module.billing.ui.intent;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.r1_2;
 
 /**
  * Recycler holder that carries its InvokeItemView for binding.
  */
-public final class InvokeItemViewHolder extends r1_2 {
+public final class InvokeItemViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public InvokeItemView invokeItemView;
 
     public InvokeItemViewHolder(View view) {

@@ -11,7 +11,7 @@ import app.analytics2.AnalyticsEvents;
  * Type 0 handles a verify response. Any other type handles a Throwable and always reports
  * "failed".
  */
-public final class PaymentVerifyCallback implements mj.f_2 {
+public final class PaymentVerifyCallback implements io.reactivex.functions.Consumer {
     public final int type;
     public final IntentPaymentActivity activity;
 

@@ -25,15 +25,14 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import n0.n0_2;
-import n0.p0_2;
+import androidx.core.view.ViewCompat;
 
 import app.analytics2.AnalyticsEvents;
 import app.databinding.ActionListBinding;
 import callbacks.ClickAction;
 import app.billing.channel.ChannelHandler;
 import paymentutil.PaymentAppResolver;
-import t.b_2;
+import androidx.collection.ArrayMap;
 
 /**
  * Lists payment channels as selectable options and logs the page show.
@@ -91,8 +90,8 @@ public class SelectPaymentFragment extends BaseInvokeFragment implements ItemCli
         // On API 35 and above, the divider height follows the insets. Below that, the divider is
         // hidden.
         if (Build.VERSION.SDK_INT >= 35) {
-            p0_2.u(binding2.getRoot(), new InsetsHeightListener(0, binding2.divider));
-            n0_2.c(binding2.getRoot());
+            ViewCompat.setOnApplyWindowInsetsListener(binding2.getRoot(), new InsetsHeightListener(0, binding2.divider));
+            ViewCompat.requestApplyInsets(binding2.getRoot());
         } else {
             binding2.divider.setVisibility(View.GONE);
         }
@@ -116,7 +115,7 @@ public class SelectPaymentFragment extends BaseInvokeFragment implements ItemCli
         } catch (Throwable e) {
             channelNames = "";
         }
-        b_2 br = com.google.android.gms.measurement.internal.a_2.r("sku", sourceName, "source", source);
+        ArrayMap br = com.google.android.gms.measurement.internal.a_2.r("sku", sourceName, "source", source);
         br.put("root", root);
         br.put("payment_channel", channelNames);
         AnalyticsEvents.logEvent("event_main_payment_page_show", br);

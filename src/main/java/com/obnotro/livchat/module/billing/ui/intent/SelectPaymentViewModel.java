@@ -1,13 +1,13 @@
 package com.obnotro.livchat.module.billing.ui.intent;
 
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.billing.channel.ChannelHandler;
 
-public class SelectPaymentViewModel extends p0_2 {
+public class SelectPaymentViewModel extends ViewModel {
     public ArrayList channels;
     public ArrayList options;
     public PaymentOption selectedOption;

@@ -32,8 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import n0.n0_2;
-import n0.p0_2;
+import androidx.core.view.ViewCompat;
 
 /**
  * Lists UPI app packages from the arguments in a grid and, on tap, passes the chosen package to
@@ -104,8 +103,8 @@ public class UpiAppChooserFragment extends BaseInvokeFragment implements ItemCli
                 R.layout.upi_pay_fragment, baseBinding.contentContainer, true);
         if (Build.VERSION.SDK_INT >= 35) {
             InsetsListener insetsListener = new InsetsListener(1, binding.emptyView);
-            p0_2.u(binding.d, insetsListener);
-            n0_2.c(binding.d);
+            ViewCompat.setOnApplyWindowInsetsListener(binding.getRoot(), insetsListener);
+            ViewCompat.requestApplyInsets(binding.getRoot());
         } else {
             binding.emptyView.setVisibility(View.GONE);
         }
@@ -198,8 +197,8 @@ public class UpiAppChooserFragment extends BaseInvokeFragment implements ItemCli
             binding.rootLayout.setVisibility(View.VISIBLE);
             // A local image is set first, and icon2 is then requested through Glide.
             binding.emptyIcon.setImageResource(2131232123);
-            com.bumptech.glide.o_2 request = com.bumptech.glide.c_2.h(binding.emptyIcon).n(icon2);
-            request.H(new DrawableTarget(this, 1), null, request, a4.h_2.a);
+            com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(binding.emptyIcon).load(icon2);
+            request.into(new DrawableTarget(this, 1));
             binding.emptyIcon.setOnClickListener(new DispatchingClickListener(this, 14));
         }
         AnalyticsEvents.logSimpleEvent("event_upi_payment_page_show");
@@ -231,7 +230,7 @@ public class UpiAppChooserFragment extends BaseInvokeFragment implements ItemCli
         Bundle bundle = new Bundle(extras);
         bundle.putString("package_name", selectedApp.label);
         String sku = skuItem.getProductId();
-        t.b_2 params = AnalyticsEvents.newParams();
+        androidx.collection.ArrayMap params = AnalyticsEvents.newParams();
         params.putAll(AnalyticsEvents.bundleParams(bundle));
         params.put("sku", sku);
         AnalyticsEvents.sendEvent("event_payment_choose_app_click", params);

@@ -94,7 +94,7 @@ public class ShowSupportView extends ConstraintLayout {
         d_2.a(unit, "unit is null");
         d_2.a(scheduler, "scheduler is null");
         // Delay is max(5, 0) = 5; the clamp keeps any delay at or above 0.
-        disposable = new f1_2(Math.max(5L, 0L), scheduler).k(f_2.c).h(jj.b_2.a())
+        disposable = new f1_2(Math.max(5L, 0L), scheduler).k(f_2.c).h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .i(new ErrorHandler(this, 23), d_2.e, d_2.c);
     }
 

@@ -9,9 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import androidx.activity.s0_2;
-import androidx.activity.t0_2;
-import androidx.activity.t_2;
+import androidx.activity.SystemBarStyle;
+import androidx.activity.EdgeToEdge;
 import androidx.appcompat.app.y0_2;
 import androidx.fragment.app.o0_2;
 
@@ -103,7 +102,7 @@ public class FillUserInfoActivity extends VideoChatActivity<WebBinding> implemen
                 // The sku is copied into the bundle so every analytics event from this page
                 // carries it.
                 viewModel.bundle.putString("sku", viewModel.sku);
-                t.b_2 params = AnalyticsEvents.newParams();
+                androidx.collection.ArrayMap params = AnalyticsEvents.newParams();
                 params.putAll(AnalyticsEvents.bundleParams(viewModel.bundle));
                 AnalyticsEvents.sendEvent("event_payment_user_info_page_show", params);
             }
@@ -152,8 +151,8 @@ public class FillUserInfoActivity extends VideoChatActivity<WebBinding> implemen
     @Override
     public final void initOnBackPressed() {
         super.initOnBackPressed();
-        t0_2 barStyle = new t0_2(1, s0_2.c);
-        t_2.a(this, barStyle, barStyle);
+        SystemBarStyle barStyle = SystemBarStyle.auto(android.graphics.Color.TRANSPARENT, android.graphics.Color.TRANSPARENT);
+        EdgeToEdge.enable(this, barStyle, barStyle);
     }
 
     /**
@@ -171,13 +170,13 @@ public class FillUserInfoActivity extends VideoChatActivity<WebBinding> implemen
         exitDialog = dialog;
         dialog.showDialog();
 
-        t.b_2 params = AnalyticsEvents.newParams();
+        androidx.collection.ArrayMap params = AnalyticsEvents.newParams();
         params.putAll(AnalyticsEvents.bundleParams(viewModel.bundle));
         AnalyticsEvents.sendEvent("event_payment_user_info_exit_dialog_show", params);
     }
 
     @Override
-    public final void onHelpRequested(String url, t.b_2 extra) {
+    public final void onHelpRequested(String url, androidx.collection.ArrayMap extra) {
 
     }
 

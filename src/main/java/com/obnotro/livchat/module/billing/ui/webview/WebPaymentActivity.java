@@ -6,9 +6,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.activity.i;
-import androidx.activity.s0_2;
-import androidx.activity.t0_2;
-import androidx.activity.t_2;
+import androidx.activity.SystemBarStyle;
+import androidx.activity.EdgeToEdge;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -71,8 +70,8 @@ public class WebPaymentActivity extends AppCompatActivity implements PaymentList
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        t0_2 barStyle = new t0_2(1, s0_2.c);
-        t_2.a(this, barStyle, barStyle);
+        SystemBarStyle barStyle = SystemBarStyle.auto(android.graphics.Color.TRANSPARENT, android.graphics.Color.TRANSPARENT);
+        EdgeToEdge.enable(this, barStyle, barStyle);
         // allow screenshots (clear FLAG_SECURE)
         if (getWindow() != null) {
             getWindow().clearFlags(8192);
@@ -110,9 +109,9 @@ public class WebPaymentActivity extends AppCompatActivity implements PaymentList
         // text, written out literally.
         String.format(Locale.US, "fragment_tag_%s", new Object[]{"WebPaymentActivity"});
         // add the payment fragment to the container and commit
-        androidx.fragment.app.a_2 transaction = i.e(supportFragmentManager, supportFragmentManager);
-        transaction.d(R.id.fragment_container, fragment, "fragment_tag_WebPaymentActivity", 1);
-        transaction.j(true);
+        androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.add(R.id.fragment_container, fragment, "fragment_tag_WebPaymentActivity");
+        transaction.commitAllowingStateLoss();
         // The back callback is registered only after the fragment is committed, and it is tied to
         // this activity's lifecycle.
         getOnBackPressedDispatcher().addCallback(this, new o0_2(this, 10));

@@ -4,9 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.activity.s0_2;
-import androidx.activity.t0_2;
-import androidx.activity.t_2;
+import androidx.activity.SystemBarStyle;
+import androidx.activity.EdgeToEdge;
 
 import com.bumptech.glide.e_2;
 import com.obnotro.livchat.R;
@@ -73,8 +72,8 @@ public class WebViewChannelActivity extends VideoChatActivity<FrameSlotBinding> 
     @Override
     public final void setupEdgeToEdge() {
         super.setupEdgeToEdge();
-        t0_2 barStyle = new t0_2(1, s0_2.c);
-        t_2.a(this, barStyle, barStyle);
+        SystemBarStyle barStyle = SystemBarStyle.auto(android.graphics.Color.TRANSPARENT, android.graphics.Color.TRANSPARENT);
+        EdgeToEdge.enable(this, barStyle, barStyle);
     }
 
     /**

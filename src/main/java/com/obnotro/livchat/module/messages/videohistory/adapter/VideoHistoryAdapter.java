@@ -3,7 +3,6 @@ package com.obnotro.livchat.module.messages.videohistory.adapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.r1_2;
 
 import app.videohistory.VideoHistoryFragment;
 import app.videohistory.VideoHistoryItem;
@@ -19,14 +18,14 @@ public final class VideoHistoryAdapter extends AbstractListAdapter {
     public VideoHistoryFragment messageClickListener;
 
     @Override
-    public r1_2 onCreateViewHolder(ViewGroup parent, int position) {
+    public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
         // The callback is read only when a row is created, so it must be set before rows are
         // built. Later changes do not reach existing rows.
         VideoHistoryItemView view = new VideoHistoryItemView(parent.getContext(), messageClickListener);
         return new VideoHistoryViewHolder(view);
     }
     @Override
-    public void onBindViewHolder(r1_2 holder, int position) {
+    public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
         VideoHistoryViewHolder viewHolder = (VideoHistoryViewHolder) holder;
         VideoHistoryItemView itemView = (VideoHistoryItemView) viewHolder.view;
         // Every item is cast to VideoHistoryItem, so any other type throws ClassCastException.
@@ -34,7 +33,7 @@ public final class VideoHistoryAdapter extends AbstractListAdapter {
     }
 
     @Override
-    public void onViewRecycled(r1_2 holder) {
+    public void onViewRecycled(androidx.recyclerview.widget.RecyclerView.ViewHolder holder) {
         ViewHolderBase viewHolder = (VideoHistoryViewHolder) holder;
         View view = viewHolder.view;
         if(view != null) {

@@ -14,7 +14,6 @@ import compat.PermissionUtils;
 import ui.callback.ItemCallback;
 import helper.ExponentialBackoff;
 
-import com.bumptech.glide.p_2;
 import com.scwang.smart.refresh.layout.l_2;
 import com.obnotro.livchat.App;
 import com.obnotro.livchat.R;
@@ -163,7 +162,7 @@ public class VideoHistoryItemView extends FrameLayout {
         // Exceptions are swallowed so that recycling a row goes on even if clearing the avatar
         // request fails.
         try {
-            com.bumptech.glide.c_2.c(mDataBinding.avatarView.getContext()).f.f(mDataBinding.avatarView).i(new p_2(mDataBinding.avatarView));
+            com.bumptech.glide.Glide.get(mDataBinding.avatarView.getContext()).getRequestManagerRetriever().get(mDataBinding.avatarView).clear(mDataBinding.avatarView);
         } catch (Exception ignore) {
         }
     }

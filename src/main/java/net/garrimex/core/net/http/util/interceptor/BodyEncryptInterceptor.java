@@ -1,6 +1,6 @@
 package net.garrimex.core.net.http.util.interceptor;
 
-import fm.e_2;
+import okhttp3.internal.http.RealInterceptorChain;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -34,12 +34,12 @@ public final class BodyEncryptInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        e_2 realChain = (e_2) chain;
-        Request originalRequest = realChain.e;
+        RealInterceptorChain realChain = (RealInterceptorChain) chain;
+        Request originalRequest = realChain.request();
 
         // Whitelisted paths go out unencrypted even when encryption is enabled.
         if (isWhitelistedPath(originalRequest.a.i)) {
-            return realChain.a(originalRequest);
+            return realChain.proceed(originalRequest);
         } else {
             if (!AppIdentity.disableEncryption) {
                 // Only POST bodies are encrypted. Other methods pass through unchanged.
@@ -51,10 +51,10 @@ public final class BodyEncryptInterceptor implements Interceptor {
                     Request.Builder newRequestBuilder = originalRequest.a();
                     // Only the body is replaced, and the original headers are kept.
                     newRequestBuilder.b("POST", encryptedBody);
-                    return realChain.a(newRequestBuilder.a());
+                    return realChain.proceed(newRequestBuilder.a());
                 }
             }
         }
-        return realChain.a(originalRequest);
+        return realChain.proceed(originalRequest);
     }
 }

@@ -6,7 +6,7 @@ import androidx.activity.i;
 
 import java.io.IOException;
 
-import lm.e_2;
+import okio.Buffer;
 
 import net.garrimex.common.AppIdentity;
 import net.garrimex.common.AuthSession;
@@ -56,9 +56,9 @@ public final class HeaderInterceptor implements Interceptor {
         }
 
         try {
-            e_2 buffer = new e_2();
+            Buffer buffer = new Buffer();
             requestBody.writeTo(buffer);
-            String bodyText = buffer.v();
+            String bodyText = buffer.readUtf8();
             if (TextUtils.isEmpty(bodyText) || !bodyText.trim().startsWith("{")) {
                 return null;
             }
@@ -71,8 +71,8 @@ public final class HeaderInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        fm.e_2 realChain = (fm.e_2) chain;
-        Request originalRequest = realChain.e;
+        okhttp3.internal.http.RealInterceptorChain realChain = (okhttp3.internal.http.RealInterceptorChain) chain;
+        Request originalRequest = realChain.request();
         Request.Builder newRequestBuilder = originalRequest.a();
 
         if (!AppIdentity.disableEncryption) {
@@ -111,6 +111,6 @@ public final class HeaderInterceptor implements Interceptor {
             newRequestBuilder.c.d("retryCount", resolvedHeaders.retryCount);
         }
 
-        return realChain.a(newRequestBuilder.a());
+        return realChain.proceed(newRequestBuilder.a());
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.android.gms.measurement.internal.a_2;
 
-import fm.e_2;
+import okhttp3.internal.http.RealInterceptorChain;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -44,10 +44,10 @@ public final class LoggingInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        Request request = ((e_2) chain).e;
+        Request request = ((RealInterceptorChain) chain).request();
         // The call goes ahead before any logging. The same response is returned whether or not
         // logging fails.
-        Response response = ((e_2) chain).a(request);
+        Response response = ((RealInterceptorChain) chain).proceed(request);
 
         try {
             HttpUrl httpUrl = request.a;

@@ -1,6 +1,6 @@
 package net.garrimex.core.net.http.util.interceptor.signing;
 
-import fm.e_2;
+import okhttp3.internal.http.RealInterceptorChain;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -27,12 +27,12 @@ public class SigningInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        e_2 httpRealInterceptorChain = (e_2) chain;
-        Request request = httpRealInterceptorChain.e;
+        RealInterceptorChain httpRealInterceptorChain = (RealInterceptorChain) chain;
+        Request request = httpRealInterceptorChain.request();
 
         // Excluded paths go on unchanged and get none of the signing headers.
         if (isExcludedPath(request.a.i)) {
-            return httpRealInterceptorChain.a(request);
+            return httpRealInterceptorChain.proceed(request);
         }
 
         // The signature and the headers must use the same nonce and timestamp values, so both come
@@ -52,6 +52,6 @@ public class SigningInterceptor implements Interceptor {
 
         Request newRequest = builder.a();
 
-        return httpRealInterceptorChain.a(newRequest);
+        return httpRealInterceptorChain.proceed(newRequest);
     }
 }

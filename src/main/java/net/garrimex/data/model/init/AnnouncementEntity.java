@@ -1,0 +1,32 @@
+package net.garrimex.data.model.init;
+
+/** One bulletin (announcement) as the list endpoint gives it. */
+public class AnnouncementEntity {
+    private String id;
+    private String title;
+    private String content;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+}

@@ -1,0 +1,65 @@
+package net.garrimex.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import java.lang.ref.WeakReference;
+
+import net.garrimex.data.logic.auth.AuthTokenHelper;
+
+/**
+ * The screen the help centre's pages (fragments) run in. It signs the help-centre user in (token)
+ * and shows the page named in its intent.
+ */
+public class HostActivity extends FragmentActivity {
+    public static final String EXTRA_PAGE = "garrimex_page";
+    public static final String EXTRA_ARGUMENTS = "garrimex_arguments";
+    private static WeakReference<HostActivity> sHost = new WeakReference<>(null);
+
+    /** The help centre's screen while it is open, else null. */
+    public static Activity getHostActivity() {
+        return sHost.get();
+    }
+
+    public static void start(Context context, String pageClassName, Bundle arguments) {
+        Intent intent = new Intent(context, HostActivity.class)
+                .putExtra(EXTRA_PAGE, pageClassName)
+                .putExtra(EXTRA_ARGUMENTS, arguments);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        sHost = new WeakReference<>(this);
+        FrameLayout container = new FrameLayout(this);
+        container.setId(View.generateViewId());
+        setContentView(container);
+        AuthTokenHelper.getInstance().login();
+        String page = getIntent().getStringExtra(EXTRA_PAGE);
+        if (savedInstanceState == null && page != null) {
+            Fragment fragment = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), page);
+            Bundle arguments = getIntent().getBundleExtra(EXTRA_ARGUMENTS);
+            fragment.setArguments(arguments == null ? new Bundle() : arguments);
+            getSupportFragmentManager().beginTransaction().add(container.getId(), fragment).commit();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (sHost.get() == this) {
+            sHost = new WeakReference<>(null);
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package co.weldania.xmpp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.jxmpp.jid.impl.JidCreate;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.net.Socket;
+import java.util.List;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import co.weldania.core.dao.DaoCore;
+import co.weldania.core.dao.Thread;
+import co.weldania.core.dao.ThreadDao;
+import stubs.server.xmpp.Accounts;
+
+/**
+ * Chat over the stand-in XMPP server (stubs/server/xmpp/start.sh, started here when it is not up):
+ * the app's account signs in, stores what a second account's client sends it, and sends back.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class XMPPChatTest {
+    static final String DOMAIN = "localhost";
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        try (Socket ignored = new Socket("127.0.0.1", 5222)) {
+            return;
+        } catch (Exception notRunning) {
+            Process p = new ProcessBuilder("bash", "stubs/server/xmpp/start.sh").directory(new File(".")).inheritIO().start();
+            assertEquals(0, p.waitFor());
+        }
+    }
+
+    @AfterClass
+    public static void signOut() {
+        XMPPManager.shared().logout();
+    }
+
+    static XMPPTCPConnection peer(String user, String password) throws Exception {
+        XMPPTCPConnection c = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
+                .setUsernameAndPassword(user, password).setXmppDomain(DOMAIN).setHost("127.0.0.1").setPort(5222)
+                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build());
+        c.connect().login();
+        return c;
+    }
+
+    @Test
+    public void messageArrivesIsStoredAndIsAnswered() throws Exception {
+        DaoCore.init(RuntimeEnvironment.getApplication());
+        Accounts.put(DOMAIN, "alice", "token-a");
+        Accounts.put(DOMAIN, "bob", "token-b");
+        XMPPManager.shared().openConnection("alice", "token-a", DOMAIN, "127.0.0.1", 5222);
+        assertEquals("alice@localhost", XMPPManager.shared().userManager.getCurrentUserEntityID());
+
+        XMPPTCPConnection bob = peer("bob", "token-b");
+        BlockingQueue<Message> bobInbox = new ArrayBlockingQueue<>(4);
+        bob.addAsyncStanzaListener(s -> bobInbox.add((Message) s), s -> s instanceof Message && ((Message) s).getBody() != null);
+        Message hello = new Message(JidCreate.from("alice@localhost"), Message.Type.chat);
+        hello.setBody("hello alice");
+        bob.sendStanza(hello);
+
+        Thread thread = null;
+        for (int i = 0; i < 50 && thread == null; i++) {
+            java.lang.Thread.sleep(100);
+            thread = DaoCore.fetchEntityWithProperty(Thread.class, ThreadDao.Properties.EntityID, "bob@localhost");
+        }
+        assertNotNull("no thread stored for bob", thread);
+        List<co.weldania.core.dao.Message> messages = thread.getMessages();
+        assertEquals(1, messages.size());
+        assertEquals("hello alice", messages.get(0).getTextString());
+        assertEquals("bob@localhost", messages.get(0).getSender().getEntityID());
+        assertEquals(2, thread.getUsers().size());
+
+        co.weldania.core.dao.Message reply = new co.weldania.core.dao.Message();
+        reply.setEntityID("reply-1");
+        reply.setTextString("hi bob");
+        reply.setType(0);
+        reply.setSender(XMPPManager.shared().userManager.currentUser());
+        thread.addMessage(reply);
+        XMPPMessageMapper.send(reply);
+        Message got = bobInbox.poll(5, TimeUnit.SECONDS);
+        assertNotNull("bob got nothing", got);
+        assertTrue(got.getBody().contains("hi bob"));
+        assertEquals(Integer.valueOf(2), DaoCore.fetchEntityWithEntityID(co.weldania.core.dao.Message.class, "reply-1").getStatus());
+        bob.disconnect();
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for com.ytjojo.shadowlayout.ShadowLayout (a third-party view library that no registry here
+// serves). The app uses it only as a container that its layouts and bindings cast to: a FrameLayout
+// that holds its child; the drop shadow it would draw is left out.
+package com.ytjojo.shadowlayout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class ShadowLayout extends FrameLayout {
+  public ShadowLayout(Context context) {
+    super(context);
+  }
+
+  public ShadowLayout(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+}

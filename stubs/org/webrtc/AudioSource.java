@@ -1,0 +1,7 @@
+/* Stand-in for org.webrtc (WebRTC's native engine can't run here): called members only. */
+package org.webrtc;
+
+public class AudioSource {
+    public void dispose() {
+    }
+}

@@ -1,0 +1,430 @@
+// Stand-in store behind ApiServer: accounts, sessions, balances and orders kept in memory, and
+// the work of each API name the app calls. Names the app only reads a status from get a reply of
+// their own type once the session checks out.
+package stubs.server.api;
+
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.obnotro.livchat.protocol.nano.VCProto;
+
+import stubs.server.xmpp.Accounts;
+
+import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class ApiStore {
+    static final Map<String, String> REPLIES = new LinkedHashMap<>();
+
+    static {
+        String[] table = {
+            "account_info", "AccountServiceResponse", "anchor_profile", "AnchorProfileResponse", "app_rating", "RatingResponse",
+            "apply_delete_account", "ApplyDeleteAccountResponse", "attribution_info", "AttributionResponse", "check_work_info", "CheckWorkInfoResponse",
+            "cloud_album_add", "CloudAlbumAddResponse", "cloud_album_delete", "CloudAlbumDeleteResponse", "cloud_album_list", "CloudAlbumResponse",
+            "collect_webrtc_log", "WebrtcLogCollectionResponse", "confirm", "PaymentVerifyResponse", "confirm_work", "ConfirmWorkResponse",
+            "copywriting_delete", "DeleteIceBreakInfoResponse", "copywriting_query", "QueryIceBreakInfoResponse", "copywriting_review", "AddIceBreakInfoResponse",
+            "create_order", "PaymentOrderResponse", "deduction_invite", "DeductionResponse", "draw_activity", "DrawActivityResponse",
+            "free_call_info_v2", "FreeUserInfoV2Response", "get_attribution", "GetAttributionResultResponse", "get_draw_prize", "DrawPrizeResponse",
+            "get_event_control", "EventsControlResponse", "get_manual_personal_info_v2", "GetManualPersonalInfoV2Response", "get_migrate_code", "GetMigrateCodeResponse",
+            "get_plan_msg", "GetPlanMsgResponse", "get_recharge_prizes", "RechargePrizeResponse", "get_vcard", "VCardResponse",
+            "iab_verify", "IABVerifyResponse", "like_change_relation", "ChangeAnchorRelationShipResponse", "like_like_list", "RelatedAnchorsResponse",
+            "like_query_match_remaining", "QueryMatchRemainingResponse", "like_user_anchor_relation", "QueryAnchorRelationShipResponse", "login", "LoginResponse",
+            "login_type", "LoginTypeResponse", "main_info", "MainInfoResponse", "maintenance_status", "MaintananceStatusResponse",
+            "matchu_search_anchors", "SearchAnchorsResponse", "msg_auto_greet_list", "MsgJalriToListResponse", "multi_online_status", "GetMultiOnlineStatusResponse",
+            "paid_user_free_call", "PaidUserFreeCallResponse", "parau_in_wait_mod_v2", "VideoShowResponse", "parau_match_info", "MatchInfoResponse",
+            "parau_match_qc_videos", "MatchAnchorListResponse", "parau_nearby_anchor", "NearbyResponse", "parau_show_remaining", "ShowRemainingActionResponse",
+            "payment_channels_v2", "PaymentChannelsV2Response", "payment_history_token", "PaymentHistoryTokenResponse", "payment_report", "PaymentReportResponse",
+            "phone_binding", "PhoneBindingResponse", "rank", "RankResponse", "ranking_activity", "ActivityResponse",
+            "recommend_friend_list", "RecommendFriendListResponse", "record_profile_update", "RecordModificationTimeResponse", "reward", "RewardResponse",
+            "reward_sms_anchor", "RewardSMSAnchorResponse", "reward_sms_status", "RewardSMSStatusResponse", "reward_sms_user", "RewardSMSUserResponse",
+            "same_city_anchor_list", "SameCityAnchorListResponse", "same_city_region_list", "SameCityRegionListResponse", "signout", "LogoutResponse",
+            "story_question_text", "StoryQuestionTextResponse", "sync_sms", "SMSSyncResponse", "translate", "TranslateResponse",
+            "unit_price", "UnitPriceResponse", "unlock_private", "UnlockPrivateResponse", "update_manual_personal_info_v2", "UpdateManualPersonalInfoV2Response",
+            "update_vcard", "UpdateVCardResponse", "update_version", "UpdateResponse", "user_device_country", "UserGiftDependencyResponse",
+            "user_msg_auto_greet", "MsgJalriToReplyResponse", "usr_pwd_login", "UserPwdLoginResponse", "verification_code", "VerificationCodeResponse",
+            "verify_phone_binding", "VerifyPhoneBindingResponse", "version_migrate", "MigrateResponse", "vpb_deal", "VPBDealResponse",
+            "web_jump_info", "WebJumpInfoResponse"
+        };
+        for (int i = 0; i < table.length; i += 2) {
+            REPLIES.put(table[i], table[i + 1]);
+        }
+    }
+
+    /** What the store sells: coin packs (coins_store) and one VIP subscription; coins_<n> gives n gems. */
+    static final VCProto.IabSku[] SKUS = {sku("coins_100", "coins_store", "inapp", 100, 0),
+            sku("coins_500", "coins_store", "inapp", 500, 0), sku("vip_1", "subscribe", "subs", 0, 1)};
+
+    private static VCProto.IabSku sku(String id, String placement, String type, int counts, int months) {
+        VCProto.IabSku sku = new VCProto.IabSku();
+        sku.sku = id;
+        sku.title = id;
+        sku.placement = placement;
+        sku.type = type;
+        sku.counts = counts;
+        sku.months = months;
+        sku.isActive = true;
+        return sku;
+    }
+
+    /** Channels as the app numbers them (SplashActivity): 1 Facebook, 2 Google, 4 visitor. */
+    static final int VISITOR = 4;
+
+    public static final class Account {
+        public final String id;
+        public final String jid;
+        public final String vcToken;
+        public String passwd;
+        public int role = 1;
+        public int channel;
+        public String openId = "";
+        public String device = "";
+        public boolean signedIn;
+        public boolean deletionApplied;
+        public long gems;
+        public String migrateCode;
+        public String nickName = "";
+        public String avatarUrl = "";
+        public int age;
+        public int gender;
+        public VCProto.VCard vcard = new VCProto.VCard();
+
+        Account(int number, String domain) {
+            this.id = String.valueOf(number);
+            this.jid = "u" + number + "@" + domain;
+            this.vcToken = UUID.randomUUID().toString().replace("-", "");
+            this.passwd = UUID.randomUUID().toString().substring(0, 8);
+        }
+    }
+
+    public static final class Order {
+        public final String orderId;
+        public final String jid;
+        public final String sku;
+        public final long gems;
+        public boolean paid;
+        public boolean credited;
+
+        Order(String orderId, String jid, String sku, long gems) {
+            this.orderId = orderId;
+            this.jid = jid;
+            this.sku = sku;
+            this.gems = gems;
+        }
+    }
+
+    /** The XMPP domain of the JIDs and the parent of the component domains. */
+    public String xmppDomain = "localhost";
+    public int maintenanceStatus;
+    public final Map<String, Account> accounts = new ConcurrentHashMap<>();
+    public final Map<String, Order> orders = new ConcurrentHashMap<>();
+    private int nextNumber = 100001;
+
+    public synchronized Account createAccount(int channel) {
+        Account account = new Account(nextNumber++, xmppDomain);
+        account.channel = channel;
+        accounts.put(account.jid, account);
+        return account;
+    }
+
+    /** A test's own call: the payment behind this order went through. */
+    public void markPaid(String orderId) {
+        orders.get(orderId).paid = true;
+    }
+
+    synchronized MessageNano handle(String name, VCProto.Request request) throws Exception {
+        String type = REPLIES.get(name);
+        if (type == null) {
+            return null;
+        }
+        MessageNano reply = (MessageNano) Class.forName(VCProto.class.getName() + "$" + type)
+                .getDeclaredConstructor().newInstance();
+        switch (name) {
+            case "login":
+                return login(request, (VCProto.LoginResponse) reply);
+            case "usr_pwd_login":
+                return passwordLogin(request, (VCProto.UserPwdLoginResponse) reply);
+            case "version_migrate":
+                return migrate(request, (VCProto.MigrateResponse) reply);
+            case "login_type":
+                ((VCProto.LoginTypeResponse) reply).status = 1;
+                ((VCProto.LoginTypeResponse) reply).enableFacebook = true;
+                ((VCProto.LoginTypeResponse) reply).enableGoogle = true;
+                return reply;
+            case "maintenance_status":
+                ((VCProto.MaintananceStatusResponse) reply).status = 1;
+                ((VCProto.MaintananceStatusResponse) reply).maintananceStatus = maintenanceStatus;
+                return reply;
+            case "update_version":
+                ((VCProto.UpdateResponse) reply).status = 1;
+                return reply;
+            default:
+                break;
+        }
+        Account account = session(request);
+        if (account == null) {
+            setStatus(reply, -1);
+            return reply;
+        }
+        setStatus(reply, 1);
+        switch (name) {
+            case "signout":
+                account.signedIn = false;
+                break;
+            case "main_info": {
+                VCProto.MainInfoResponse r = (VCProto.MainInfoResponse) reply;
+                r.accountInfo = accountInfo(account);
+                r.componentInfo = componentInfo();
+                r.serverTime = System.currentTimeMillis();
+                r.ttl = 7200000;
+                r.commonConfig = new VCProto.CommonConfig();
+                r.iabSkus = SKUS;
+                break;
+            }
+            case "account_info":
+                ((VCProto.AccountServiceResponse) reply).accountInfo = new VCProto.AccountInfo[]{accountInfo(account)};
+                break;
+            case "apply_delete_account":
+                account.deletionApplied = !Boolean.parseBoolean(value(request, "is_cancel_delete"));
+                break;
+            case "get_migrate_code":
+                account.migrateCode = UUID.randomUUID().toString().substring(0, 12);
+                ((VCProto.GetMigrateCodeResponse) reply).migrateCode = account.migrateCode;
+                break;
+            case "get_manual_personal_info_v2": {
+                VCProto.GetManualPersonalInfoV2Response r = (VCProto.GetManualPersonalInfoV2Response) reply;
+                r.nickName = account.nickName;
+                r.avatarUrl = account.avatarUrl;
+                r.age = account.age;
+                break;
+            }
+            case "update_manual_personal_info_v2":
+                account.nickName = value(request, "nick_name", account.nickName);
+                account.avatarUrl = value(request, "avatar_url", account.avatarUrl);
+                account.age = Integer.parseInt(value(request, "age", String.valueOf(account.age)));
+                account.gender = Integer.parseInt(value(request, "gender", String.valueOf(account.gender)));
+                break;
+            case "get_vcard":
+                ((VCProto.VCardResponse) reply).vcard = account.vcard;
+                break;
+            case "update_vcard": {
+                byte[] card = message(request, "vcard");
+                if (card == null) {
+                    setStatus(reply, 2);
+                } else {
+                    account.vcard = VCProto.VCard.parseFrom(card);
+                }
+                break;
+            }
+            case "create_order": {
+                String sku = value(request, "sku", "");
+                Order order = new Order(UUID.randomUUID().toString(), account.jid, sku, gemsOf(sku));
+                orders.put(order.orderId, order);
+                ((VCProto.PaymentOrderResponse) reply).orderId = order.orderId;
+                ((VCProto.PaymentOrderResponse) reply).targetURL = "about:blank#" + order.orderId;
+                break;
+            }
+            case "confirm": {
+                VCProto.PaymentVerifyResponse r = (VCProto.PaymentVerifyResponse) reply;
+                Order order = orders.get(value(request, "orderId", ""));
+                if (order == null || !order.jid.equals(account.jid)) {
+                    r.status = 2;
+                } else if (!order.paid) {
+                    r.payStatus = "PENDING";
+                } else {
+                    if (!order.credited) {
+                        order.credited = true;
+                        account.gems += order.gems;
+                    }
+                    r.payStatus = "TXN_SUCCESS";
+                    r.accountInfo = accountInfo(account);
+                }
+                break;
+            }
+            case "deduction_invite":
+            case "vpb_deal":
+            case "unlock_private": {
+                long price = Long.parseLong(value(request, "price", "0"));
+                if (price > account.gems) {
+                    setStatus(reply, 2);
+                } else {
+                    account.gems -= price;
+                }
+                if (reply instanceof VCProto.VPBDealResponse) {
+                    ((VCProto.VPBDealResponse) reply).accountInfo = accountInfo(account);
+                }
+                break;
+            }
+            default:
+                break;
+        }
+        return reply;
+    }
+
+    private VCProto.LoginResponse login(VCProto.Request request, VCProto.LoginResponse reply) throws IOException {
+        String jid = value(request, "jid", "");
+        String token = value(request, "vcToken", "");
+        String openId = value(request, "openId", "");
+        int channel = Integer.parseInt(value(request, "loginChannel", String.valueOf(VISITOR)));
+        Account account = null;
+        if (!jid.isEmpty()) {
+            Account known = accounts.get(jid);
+            if (known == null || !known.vcToken.equals(token)) {
+                reply.status = 2;
+                return reply;
+            }
+            account = known;
+        } else if (channel == VISITOR) {
+            String device = request.deviceInfo == null ? "" : request.deviceInfo.androidId;
+            for (Account a : accounts.values()) {
+                if (a.channel == VISITOR && a.device.equals(device)) {
+                    account = a;
+                }
+            }
+            if (account == null) {
+                account = createAccount(VISITOR);
+                account.device = device;
+            }
+        } else {
+            // Facebook or Google: the sign-in stand-in vouches for openId with its token.
+            if (openId.isEmpty() || value(request, "loginToken", "").isEmpty()) {
+                reply.status = 2;
+                return reply;
+            }
+            for (Account a : accounts.values()) {
+                if (a.channel == channel && a.openId.equals(openId)) {
+                    account = a;
+                }
+            }
+            if (account == null) {
+                account = createAccount(channel);
+                account.openId = openId;
+            }
+        }
+        signIn(account);
+        reply.status = 1;
+        reply.userInfo = userInfo(account);
+        reply.componentInfo = componentInfo();
+        return reply;
+    }
+
+    /** Opens a session and lets the account sign in to the XMPP stand-in with its vcToken. */
+    private void signIn(Account account) throws IOException {
+        account.signedIn = true;
+        Accounts.put(xmppDomain, account.jid.substring(0, account.jid.indexOf('@')), account.vcToken);
+    }
+
+    private VCProto.UserPwdLoginResponse passwordLogin(VCProto.Request request, VCProto.UserPwdLoginResponse reply) throws IOException {
+        String id = value(request, "userId", "");
+        String password = value(request, "password", "");
+        for (Account a : accounts.values()) {
+            if (a.id.equals(id) && a.passwd.equals(password)) {
+                signIn(a);
+                reply.status = 1;
+                reply.userInfo = userInfo(a);
+                reply.componentInfo = componentInfo();
+                return reply;
+            }
+        }
+        reply.status = 2;
+        return reply;
+    }
+
+    private VCProto.MigrateResponse migrate(VCProto.Request request, VCProto.MigrateResponse reply) throws IOException {
+        String code = value(request, "migrate_code", "");
+        for (Account a : accounts.values()) {
+            if (!code.isEmpty() && code.equals(a.migrateCode)) {
+                a.migrateCode = null;
+                signIn(a);
+                reply.status = 1;
+                reply.userInfo = userInfo(a);
+                reply.componentInfo = componentInfo();
+                return reply;
+            }
+        }
+        reply.status = 2;
+        return reply;
+    }
+
+    private Account session(VCProto.Request request) {
+        if (request.userInfo == null) {
+            return null;
+        }
+        Account account = accounts.get(request.userInfo.jid);
+        return account != null && account.signedIn && account.vcToken.equals(request.userInfo.vcToken) ? account : null;
+    }
+
+    private static long gemsOf(String sku) {
+        for (VCProto.IabSku item : SKUS) {
+            if (item.sku.equals(sku)) {
+                return item.counts;
+            }
+        }
+        return 0;
+    }
+
+    private VCProto.UserInfo userInfo(Account account) {
+        VCProto.UserInfo info = new VCProto.UserInfo();
+        info.jid = account.jid;
+        info.vcToken = account.vcToken;
+        info.role = account.role;
+        return info;
+    }
+
+    private VCProto.AccountInfo accountInfo(Account account) {
+        VCProto.AccountInfo info = new VCProto.AccountInfo();
+        info.id = account.id;
+        info.jid = account.jid;
+        info.passwd = account.passwd;
+        info.userAccount = new VCProto.UserAccount();
+        info.userAccount.gemsBalance = account.gems;
+        return info;
+    }
+
+    VCProto.ComponentInfo componentInfo() {
+        VCProto.ComponentInfo info = new VCProto.ComponentInfo();
+        info.hubDomain = "match." + xmppDomain;
+        info.pushDomain = "push." + xmppDomain;
+        info.followDomain = "follow." + xmppDomain;
+        info.reportDomain = "report." + xmppDomain;
+        info.uploadDomain = "upload." + xmppDomain;
+        info.uploadEjabberdFileDomain = "upload." + xmppDomain;
+        info.helpDomain = "help." + xmppDomain;
+        info.payHelpDomain = "payhelp." + xmppDomain;
+        info.anchorlistDomain = "anchorlist." + xmppDomain;
+        info.anchorvideoDomain = "anchorvideo." + xmppDomain;
+        info.centerPubsubDomain = "pubsub." + xmppDomain;
+        info.giftDomain = "gift." + xmppDomain;
+        info.userListDomain = "userlist." + xmppDomain;
+        info.helpNode = "help";
+        info.trumpetNode = "trumpet";
+        return info;
+    }
+
+    private static void setStatus(MessageNano reply, int status) throws ReflectiveOperationException {
+        reply.getClass().getField("status").setInt(reply, status);
+    }
+
+    private static String value(VCProto.Request request, String key) {
+        return value(request, key, null);
+    }
+
+    private static String value(VCProto.Request request, String key, String fallback) {
+        for (VCProto.Param param : request.params) {
+            if (key.equals(param.key) && param.value.length > 0) {
+                return param.value[0];
+            }
+        }
+        return fallback;
+    }
+
+    private static byte[] message(VCProto.Request request, String key) {
+        for (VCProto.Param param : request.params) {
+            if (key.equals(param.key) && param.message.length > 0) {
+                return param.message[0];
+            }
+        }
+        return null;
+    }
+}

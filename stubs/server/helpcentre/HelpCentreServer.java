@@ -1,0 +1,225 @@
+/*
+ * Stand-in for the help centre's back end (net.garrimex), which can't be had: a small JSON server
+ * on loopback, started in-process by the tests and the start command. It checks each request's
+ * signature and opens encrypted bodies the way the module's CypherUtil and SignatureBuilder make
+ * them, and keeps its state (apps, tokens, bulletins and who has viewed them) in memory.
+ */
+package stubs.server.helpcentre;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class HelpCentreServer {
+    static final long TOKEN_LIFETIME_MS = 24 * 3600 * 1000L;
+    static final int CODE_SIGN_FAILED = 2001;
+    static final int CODE_TOKEN_INVALID = 2003;
+
+    private final HttpServer server;
+    private final Map<String, String> appKeys = new HashMap<>();
+    private final Map<String, String[]> tokens = new HashMap<>();   // token -> {appId, userId, expiresAt}
+    private final List<JSONObject> bulletins = new ArrayList<>();
+    private final Map<String, Set<String>> viewed = new HashMap<>(); // userId -> bulletin ids
+    private final SecureRandom random = new SecureRandom();
+
+    public HelpCentreServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/helpcentre/", this::handle);
+    }
+
+    /** Starts serving; returns the base address to put in the app's "garrimex_domain" setting. */
+    public String start() {
+        server.start();
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public synchronized void registerApp(String appId, String appKey) {
+        appKeys.put(appId, appKey);
+    }
+
+    /** Publishes a bulletin; start and end are epoch millis, 0 for open. */
+    public synchronized void addBulletin(String id, String title, String content, long start, long end) {
+        JSONObject bulletin = new JSONObject();
+        try {
+            bulletin.put("id", id).put("title", title).put("content", content)
+                    .put("effectiveStartTime", start).put("effectiveEndTime", end);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        bulletins.add(bulletin);
+    }
+
+    public synchronized Set<String> viewedBulletins(String userId) {
+        return new HashSet<>(viewed.getOrDefault(userId, new HashSet<>()));
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        byte[] raw = exchange.getRequestBody().readAllBytes();
+        String appId = exchange.getRequestHeaders().getFirst("appId");
+        boolean encrypted = exchange.getRequestHeaders().getFirst("X-EV") != null
+                && String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")).contains("application/octet-stream");
+        JSONObject reply;
+        String appKey;
+        synchronized (this) {
+            appKey = appId == null ? null : appKeys.get(appId);
+        }
+        try {
+            if (appKey == null) {
+                reply = failure(CODE_SIGN_FAILED, "unknown app");
+            } else {
+                String body = encrypted ? new String(crypt(Cipher.DECRYPT_MODE, appKey, Arrays.copyOf(raw, 16),
+                        Arrays.copyOfRange(raw, 16, raw.length)), StandardCharsets.UTF_8) : new String(raw, StandardCharsets.UTF_8);
+                if (!signatureMatches(exchange, appId, appKey, body)) {
+                    reply = failure(CODE_SIGN_FAILED, "bad signature");
+                } else {
+                    reply = route(exchange.getRequestURI().getPath(), appId,
+                            exchange.getRequestHeaders().getFirst("authentication"), new JSONObject(body.isEmpty() ? "{}" : body));
+                }
+            }
+        } catch (JSONException | RuntimeException e) {
+            reply = failure(400, "bad request: " + e.getMessage());
+        }
+        byte[] out = reply.toString().getBytes(StandardCharsets.UTF_8);
+        if (encrypted) {
+            byte[] iv = new byte[16];
+            random.nextBytes(iv);
+            byte[] sealed = crypt(Cipher.ENCRYPT_MODE, appKey, iv, out);
+            out = Arrays.copyOf(iv, 16 + sealed.length);
+            System.arraycopy(sealed, 0, out, 16, sealed.length);
+            exchange.getResponseHeaders().set("X-EV", "1.0");
+            exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        } else {
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        }
+        exchange.sendResponseHeaders(200, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private synchronized JSONObject route(String path, String appId, String auth, JSONObject body) throws JSONException {
+        if (path.equals("/helpcentre/auth/token")) {
+            String userId = body.optString("userId");
+            if (userId.isEmpty() || body.optString("deviceKey").isEmpty()) {
+                return failure(400, "userId and deviceKey are required");
+            }
+            String token = UUID.randomUUID().toString().replace("-", "");
+            long expiresAt = System.currentTimeMillis() + TOKEN_LIFETIME_MS;
+            tokens.put(token, new String[] {appId, userId, String.valueOf(expiresAt)});
+            return success().put("userToken", token).put("expiresAt", expiresAt);
+        }
+        String[] session = auth == null || !auth.startsWith("Bearer ") ? null : tokens.get(auth.substring(7));
+        if (session == null || !session[0].equals(appId) || Long.parseLong(session[2]) < System.currentTimeMillis()) {
+            return failure(CODE_TOKEN_INVALID, "token invalid");
+        }
+        String userId = session[1];
+        switch (path) {
+            case "/helpcentre/bulletin/list": {
+                JSONArray list = new JSONArray();
+                long now = System.currentTimeMillis();
+                for (JSONObject bulletin : bulletins) {
+                    long start = bulletin.optLong("effectiveStartTime");
+                    long end = bulletin.optLong("effectiveEndTime");
+                    if ((start == 0 || start <= now) && (end == 0 || now <= end)) {
+                        list.put(new JSONObject(bulletin.toString())
+                                .put("viewed", viewed.getOrDefault(userId, new HashSet<>()).contains(bulletin.optString("id"))));
+                    }
+                }
+                return success().put("data", list);
+            }
+            case "/helpcentre/bulletin/view": {
+                JSONArray ids = body.optJSONArray("bulletinIds");
+                if (ids == null || ids.length() == 0) {
+                    return failure(400, "bulletinIds is required");
+                }
+                Set<String> seen = viewed.computeIfAbsent(userId, k -> new HashSet<>());
+                for (int i = 0; i < ids.length(); i++) {
+                    seen.add(ids.optString(i));
+                }
+                return success();
+            }
+            default:
+                return failure(404, "no such endpoint: " + path);
+        }
+    }
+
+    /** The module's signature: hash("appId=..&nonce=..&timestamp=..&" + "body=" + body + hash(appKey + timestamp)). */
+    private static boolean signatureMatches(HttpExchange exchange, String appId, String appKey, String body) {
+        String nonce = exchange.getRequestHeaders().getFirst("nonce");
+        String timestamp = exchange.getRequestHeaders().getFirst("timestamp");
+        String sign = exchange.getRequestHeaders().getFirst("sign");
+        if (nonce == null || timestamp == null || sign == null) {
+            return false;
+        }
+        String text = "appId=" + appId + "&nonce=" + nonce + "&timestamp=" + timestamp + "&"
+                + (body.isEmpty() ? "" : "body=" + body) + sha256Hex(appKey + timestamp);
+        return sha256Hex(text).equals(sign);
+    }
+
+    private static JSONObject success() throws JSONException {
+        return new JSONObject().put("flag", true).put("code", 0);
+    }
+
+    private static JSONObject failure(int code, String msg) {
+        try {
+            return new JSONObject().put("flag", false).put("code", code).put("msg", msg);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static byte[] sha256(byte[] data) {
+        try {
+            return MessageDigest.getInstance("SHA-256").digest(data);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String sha256Hex(String text) {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : sha256(text.getBytes(StandardCharsets.UTF_8))) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
+    }
+
+    private static byte[] crypt(int mode, String appKey, byte[] iv, byte[] input) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(mode, new SecretKeySpec(Arrays.copyOf(sha256(appKey.getBytes(StandardCharsets.UTF_8)), 16), "AES"),
+                    new IvParameterSpec(iv));
+            return cipher.doFinal(input);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

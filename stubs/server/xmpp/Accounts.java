@@ -1,0 +1,52 @@
+package stubs.server.xmpp;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/**
+ * Stand-in for the app's XMPP account service: writes an account of the stand-in prosody server
+ * (start.sh) as prosody's own plain account file, so that the user signs in with the password
+ * given (the API stand-in passes the vcToken it hands out). Run folder: XMPP_RUN_DIR.
+ */
+public final class Accounts {
+
+    private Accounts() {
+    }
+
+    public static File runDir() {
+        String dir = System.getenv("XMPP_RUN_DIR");
+        return new File(dir != null && !dir.isEmpty() ? dir : "/tmp/livchat-xmpp");
+    }
+
+    /** Creates the account user@domain, or sets its password. */
+    public static void put(String domain, String user, String password) throws IOException {
+        File dir = new File(runDir(), "data/" + encode(domain) + "/accounts");
+        dir.mkdirs();
+        String lua = "return {\n\t[\"password\"] = \"" + password.replace("\\", "\\\\").replace("\"", "\\\"") + "\";\n};\n";
+        File tmp = new File(dir, encode(user) + ".tmp");
+        Files.write(tmp.toPath(), lua.getBytes(StandardCharsets.UTF_8));
+        if (!tmp.renameTo(new File(dir, encode(user) + ".dat"))) {
+            throw new IOException("cannot write account " + user);
+        }
+    }
+
+    /** prosody's file-name encoding: every byte but letters and digits becomes %xx. */
+    static String encode(String name) {
+        StringBuilder out = new StringBuilder();
+        for (byte b : name.getBytes(StandardCharsets.UTF_8)) {
+            char c = (char) (b & 0xff);
+            if ((c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z') || (c >= '0' && c <= '9')) {
+                out.append(c);
+            } else {
+                out.append('%').append(String.format("%02x", b & 0xff));
+            }
+        }
+        return out.toString();
+    }
+
+    public static void main(String[] args) throws IOException {
+        put(args[0], args[1], args[2]);
+    }
+}
