@@ -52,7 +52,7 @@ public final class Components {
     final List<El> reports = new ArrayList<>();
     final List<El> monitorReports = new ArrayList<>();
     final Map<String, Map<String, String>> pushRegistrations = new ConcurrentHashMap<>();
-    final Map<String, El> anchors = new ConcurrentHashMap<>();
+    final Map<String, El> anchors = new ConcurrentHashMap<>();  // anchor JID -> status, since, last seen
     final Map<String, List<String>> hideTypes = new ConcurrentHashMap<>();
     final Map<String, List<El>> anchorVideos = new ConcurrentHashMap<>();
     final Map<String, Set<String>> purchasedVideos = new ConcurrentHashMap<>();
@@ -345,6 +345,12 @@ public final class Components {
                 return workReport(iq, from);
             case "vshow:vhub":
                 return hub(iq, q, from);
+            case "urn:xmpp:ping":
+                El anchor = anchors.get(from);
+                if (anchor != null && iq.attr("to").startsWith("anchorlist.")) {
+                    anchor.attr("seen", System.currentTimeMillis());
+                }
+                return result(iq, null);
             case "urn:xmpp:http:upload":
                 return upload(iq, q);
             default:
@@ -447,42 +453,84 @@ public final class Components {
             }
         }
         for (String jid : jids) {
-            El anchor = anchors.get(jid);
             list.add(new El("item", null).attr("timestamp", System.currentTimeMillis())
-                    .attr("gems", 0).attr("vip", 0).text(jid + "," + (anchor == null ? "offline" : anchor.attr("status"))));
+                    .attr("gems", 0).attr("vip", 0).text(jid + "," + anchorStatus(jid)));
         }
         return result(iq, list);
+    }
+
+    /** An anchor not heard from (status change or heartbeat ping) for this long counts as offline. */
+    static final long ANCHOR_TIMEOUT_MS = 3 * 60 * 1000;
+
+    String anchorStatus(String jid) {
+        El anchor = anchors.get(jid);
+        if (anchor == null || System.currentTimeMillis() - Long.parseLong(anchor.attr("seen")) > ANCHOR_TIMEOUT_MS) {
+            return "offline";
+        }
+        return anchor.attr("status");
     }
 
     El anchorList(El iq, El q, String from) {
         String action = q.attr("action");
         El reply = new El(q.name, q.ns).attr("action", action);
         switch (action == null ? "" : action) {
-            case "StatusChange":
+            case "StatusChange": {
                 anchors.put(from, new El("anchor", null).attr("jid", from).attr("status", q.attr("status"))
-                        .attr("language", q.attr("language")).attr("time", System.currentTimeMillis()));
-                break;
-            case "HideSet":
+                        .attr("language", q.attr("language")).attr("since", System.currentTimeMillis())
+                        .attr("seen", System.currentTimeMillis()));
+                // the lists beside the new status: featured = idle anchors, newest = latest to come online
+                El featured = new El("featured", null);
+                El newest = new El("newest", null);
+                List<El> online = onlineAnchors(from);
+                online.sort((x, y) -> Long.compare(Long.parseLong(y.attr("since")), Long.parseLong(x.attr("since"))));
+                for (El a : online) {
+                    if ("idle".equals(anchorStatus(a.attr("jid")))) {
+                        featured.add(anchorEl(a.attr("jid")));
+                    }
+                    newest.add(anchorEl(a.attr("jid")));
+                }
+                return result(iq, reply.add(featured).add(newest));
+            }
+            case "StatusFetch":
+                for (El item : q.kids) {
+                    if ("item".equals(item.name)) {
+                        reply.add(anchorEl(bare(item.text.toString().trim())));
+                    }
+                }
+                return result(iq, reply);
+            case "HideSet": {
                 List<String> types = new ArrayList<>();
                 for (El k : q.kids) {
                     types.add(k.text.toString());
                 }
                 hideTypes.put(from, types);
                 return result(iq, null);
+            }
             case "HideGet":
                 for (String t : hideTypes.getOrDefault(from, new ArrayList<>())) {
                     reply.add(new El("hide", null).text(t));
                 }
                 return result(iq, reply);
-            default:
-                break;
+            default: // ListFetch, ExtraAnchorFetch
+                for (El a : onlineAnchors(from)) {
+                    reply.add(anchorEl(a.attr("jid")));
+                }
+                return result(iq, reply);
         }
+    }
+
+    El anchorEl(String jid) {
+        return new El("anchor", null).attr("jid", jid).attr("status", anchorStatus(jid));
+    }
+
+    List<El> onlineAnchors(String except) {
+        List<El> out = new ArrayList<>();
         for (El a : anchors.values()) {
-            if (!"offline".equals(a.attr("status")) && !a.attr("jid").equals(from)) {
-                reply.add(new El("anchor", null).attr("jid", a.attr("jid")).attr("status", a.attr("status")));
+            if (!"offline".equals(anchorStatus(a.attr("jid"))) && !a.attr("jid").equals(except)) {
+                out.add(a);
             }
         }
-        return result(iq, reply);
+        return out;
     }
 
     El anchorVideo(El iq, El q, String from) {
@@ -492,18 +540,19 @@ public final class Components {
             anchorVideos.put(from, new ArrayList<>(q.kids));
             return result(iq, null);
         }
+        Set<String> bought = purchasedVideos.computeIfAbsent(from, k -> new LinkedHashSet<>());
         if ("VideoOrder".equals(action)) {
             String checksum = q.attr("checksum");
             for (El v : anchorVideos.getOrDefault(bare(q.attr("jid")), new ArrayList<>())) {
                 if (checksum != null && checksum.equals(v.attr("checksum"))) {
-                    purchasedVideos.computeIfAbsent(from, k -> new LinkedHashSet<>()).add(checksum);
-                    return result(iq, reply.add(v));
+                    bought.add(checksum);
+                    return result(iq, reply.add(copy(v).attr("bought", true)));
                 }
             }
             return error(iq, "item-not-found");
         }
         for (El v : anchorVideos.getOrDefault(bare(q.attr("anchor")), new ArrayList<>())) {
-            reply.add(v);
+            reply.add(copy(v).attr("bought", bought.contains(v.attr("checksum"))));
         }
         return result(iq, reply);
     }

@@ -3,8 +3,6 @@ package analytics;
 import android.content.Context;
 import android.os.Bundle;
 
-import c4.l_2;
-
 import com.facebook.appevents.AppEventsLogger;
 import com.obnotro.livchat.App;
 
@@ -58,7 +56,7 @@ public final class FacebookTracker extends BaseTracker {
             bundle.putString("flavor", "LivChat");
             bundle.putString("version_code", String.valueOf(19));
             bundle.putString("version_name", "1.0.4684");
-            logger.a.d(bundle, eventName);
+            logger.logEvent(eventName, bundle);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -68,7 +66,7 @@ public final class FacebookTracker extends BaseTracker {
     public void trackEventWithParams(String eventName, Map<String, Object> params) {
         try {
             Map<String, String> flatParams = flattenMap(params);
-            this.logger.a.d(toBundle(flatParams), eventName);
+            this.logger.logEvent(eventName, toBundle(flatParams));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -83,23 +81,8 @@ public final class FacebookTracker extends BaseTracker {
             Currency purchaseCurrency = Currency.getInstance(currency);
             Map<String, String> flatParams = flattenMap(params);
             Bundle bundle = toBundle(flatParams);
-            l_2 loggerImpl = this.logger.a;
-            // purchase logging guarded by the SDK's crash shield
-            if (d5.a_2.b(loggerImpl)) {
-                return;
-            }
-            try {
-                if (d5.a_2.b(l_2.class)) {
-                    return;
-                }
-                try {
-                    loggerImpl.h(amount, purchaseCurrency, bundle, false, null);
-                } catch (Throwable t) {
-                    d5.a_2.a(t, l_2.class);
-                }
-            } catch (Throwable t) {
-                d5.a_2.a(t, loggerImpl);
-            }
+            // The SDK guards purchase logging with its own crash shield.
+            this.logger.logPurchase(amount, purchaseCurrency, bundle);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -83,6 +83,6 @@ public final class FirebaseTracker extends BaseTracker {
             }
             filtered.remove(key);
         }
-        analytics.a.zzy(FirebaseAnalytics.Event.PURCHASE, filtered);
+        analytics.logEvent(FirebaseAnalytics.Event.PURCHASE, filtered);
     }
 }

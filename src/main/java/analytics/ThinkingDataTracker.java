@@ -31,15 +31,15 @@ import app.config.ConfigurationChange;
 import app.config.ConfigurationPreferences;
 import app.config.OnConfigurationChangeListener;
 import app.download.callback.CallbackHandler;
-import util.ErrorHandler;
+import handlers.ErrorHandler;
 import app.playlist.MultiAdapter;
 
 import lifecycle.LifecycleCallbacks;
 
-import chat.ChatEvent;
-import chat.ChatEventType;
+import events.ChatEvent;
+import events.ChatEventType;
 
-import control.ControlCenter;
+import config.ConfigManager;
 
 import java.net.MalformedURLException;
 import java.text.DateFormat;
@@ -360,13 +360,13 @@ public final class ThinkingDataTracker extends BaseTracker
 
         // fetch which BI events are accepted
         ApiProvider.requestBIEvents()
-                .k(io.reactivex.schedulers.Schedulers.io())
-                .h(io.reactivex.schedulers.Schedulers.io())
-                .i(new CallbackHandler(eventsControl, 20),
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new CallbackHandler(eventsControl, 20),
                         new ErrorHandler(25),
                         io.reactivex.internal.functions.Functions.EMPTY_ACTION);
 
-        Config config = (Config) ControlCenter.getInstance().config;
+        Config config = (Config) ConfigManager.getInstance().config;
         String trackUrl = config != null ? config.getTrackUrl() : null;
         // A null track URL is passed on when no control-center config has loaded yet.
         TDConfig tdConfig = TDConfig.getInstance(
@@ -391,12 +391,10 @@ public final class ThinkingDataTracker extends BaseTracker
         // login and logout events refresh the user properties
         ChatEventType[] eventTypes = {ChatEventType.FirstLogin, ChatEventType.Logout};
         // Kind 2 passes each FirstLogin or Logout event to updateState.
-        new vj.u_2(
-                new vj.u_2(AppDataStore.getInstance().source(), new MultiAdapter(21), 0),
-                new MultiTypeHandler(eventTypes, 21), 0)
-                .k(io.reactivex.schedulers.Schedulers.io())
-                .h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .i(
+        Observable.wrap(Observable.wrap(AppDataStore.getInstance().source()).filter(new MultiAdapter(21))).filter(new MultiTypeHandler(eventTypes, 21))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         new UserPropertyConsumer(this, 2),
                         new ErrorHandler(25),
                         io.reactivex.internal.functions.Functions.EMPTY_ACTION);
@@ -415,9 +413,9 @@ public final class ThinkingDataTracker extends BaseTracker
         // Kind 0 supplies the id through getADID; kind 1 receives it and calls updateADID.
         subscription = new SourceEmitter(
                 new UserPropertyConsumer(this, 0), 4)
-                .k(io.reactivex.schedulers.Schedulers.io())
-                .h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .i(new UserPropertyConsumer(this, 1),
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new UserPropertyConsumer(this, 1),
                         new ErrorHandler(25),
                         io.reactivex.internal.functions.Functions.EMPTY_ACTION);
     }
@@ -426,7 +424,7 @@ public final class ThinkingDataTracker extends BaseTracker
      * Amazon devices read the id from the advertising_id secure setting, others from the Play
      * services client. Only a non-empty id is passed to f; a is called in every case.
      */
-    void getADID(@NonNull hj.r_2 emitter) {
+    void getADID(@NonNull io.reactivex.ObservableEmitter emitter) {
         String adid = "";
 
         String buildManufacturer = Build.MANUFACTURER;

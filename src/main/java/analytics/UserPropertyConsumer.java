@@ -1,15 +1,15 @@
 package analytics;
 
-import chat.ChatEvent;
+import events.ChatEvent;
 
-import app.rx.r_2;
-import app.rx.s_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * One class for three roles chosen by kind: 1 stores an advertising id, any other kind handles a
  * chat event; subscribe always fetches the id.
  */
-public final class UserPropertyConsumer implements s_2, io.reactivex.functions.Consumer {
+public final class UserPropertyConsumer implements ObservableOnSubscribe, io.reactivex.functions.Consumer {
     public final int kind;
     public final ThinkingDataTracker target;
 
@@ -19,7 +19,7 @@ public final class UserPropertyConsumer implements s_2, io.reactivex.functions.C
     }
 
     @Override
-    public void subscribe(r_2 emitter) {
+    public void subscribe(ObservableEmitter emitter) {
         target.getADID(emitter);
     }
 

@@ -1,6 +1,6 @@
 package coroutine;
 
-public final class SuspendBlockMachine extends rk.b_2 {
+public final class SuspendBlockMachine extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
 
@@ -10,13 +10,13 @@ public final class SuspendBlockMachine extends rk.b_2 {
 
     public SuspendBlock owner;
 
-    public SuspendBlockMachine(SuspendBlock block, rk.b_2 completion) {
+    public SuspendBlockMachine(SuspendBlock block, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         this.block = block;
         super(completion);
     }
 
     @Override
-    public final Object j(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         // Keeps the resumed value and sets the sign bit of labelBits before re-entering run with
         // this frame.
         this.result = obj;

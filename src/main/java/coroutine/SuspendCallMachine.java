@@ -1,6 +1,6 @@
 package coroutine;
 
-public final class SuspendCallMachine extends rk.b_2 {
+public final class SuspendCallMachine extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
 
@@ -8,13 +8,13 @@ public final class SuspendCallMachine extends rk.b_2 {
 
     public final SuspendCaller caller;
 
-    public SuspendCallMachine(SuspendCaller caller, rk.b_2 completion) {
+    public SuspendCallMachine(SuspendCaller caller, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         this.caller = caller;
         super(completion);
     }
 
     @Override
-    public final Object j(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.labelBits |= Integer.MIN_VALUE;
         // Re-enters call with null for both leading arguments, passing only this frame.

@@ -2,11 +2,11 @@ package coroutine;
 
 import yk.p_2;
 
-public final class SuspendLambdaAction extends rk.f_2 implements p_2 {
+public final class SuspendLambdaAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements p_2 {
 
     public Object argument;
 
-    public SuspendLambdaAction(int i, pk.f_2 completion) {
+    public SuspendLambdaAction(int i, kotlin.coroutines.Continuation completion) {
         super(i, completion);
     }
 
@@ -15,7 +15,7 @@ public final class SuspendLambdaAction extends rk.f_2 implements p_2 {
      * state.
      */
     @Override
-    public final pk.f_2 h(Object obj, pk.f_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
         SuspendLambdaAction suspendLambdaAction = new SuspendLambdaAction(2, completion);
         suspendLambdaAction.argument = obj;
         return suspendLambdaAction;
@@ -25,19 +25,19 @@ public final class SuspendLambdaAction extends rk.f_2 implements p_2 {
     public final Object invoke(Object obj, Object obj2) {
         // The first argument is cast to String, so any other type throws ClassCastException. The
         // result of j is discarded and unit is always returned.
-        SuspendLambdaAction action = (SuspendLambdaAction) h((String) obj, (pk.f_2) obj2);
-        nk.m_2 unit = nk.m_2.a;
-        action.j(unit);
+        SuspendLambdaAction action = (SuspendLambdaAction) create((String) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        action.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object j(Object obj) {
+    public final Object invokeSuspend(Object obj) {
 
         g6.h_2.x(obj);
         // argument must hold a String here or the cast throws.
         String message = (String) argument;
 
-        return nk.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package coroutine;
 
-public final class SuspendStateMachine extends rk.b_2 {
+public final class SuspendStateMachine extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
 
@@ -12,13 +12,13 @@ public final class SuspendStateMachine extends rk.b_2 {
 
     public Object resultValue;
 
-    public SuspendStateMachine(SuspendInvoker invoker, rk.b_2 completion) {
+    public SuspendStateMachine(SuspendInvoker invoker, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         this.invoker = invoker;
         super(completion);
     }
 
     @Override
-    public final Object j(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.resultValue = obj;
         // Stores the resumed value and sets the sign bit of labelBits, then re-enters execute with
         // this same frame.

@@ -1,16 +1,16 @@
 package media;
 
 /**
- * Plays a URL and takes snapshots; results arrive through the passed callbacks.
+ * The player in a show window.
  */
 public interface VideoPlayer {
-
-    void getSnapshot(SnapshotCallback callback);
-
-    void play(String url, PlayCallback callback);
-
-    boolean isStart();
+    void play(String path, PlayerCallback callback);
 
     void finish();
 
+    boolean isStart();
+
+    void getSnapshot(SnapshotCallback listener);
+
+    void release();
 }

@@ -26,7 +26,7 @@ import com.obnotro.livchat.protocol.nano.VCProto;
 import com.obnotro.livchat.utility.UIHelper;
 
 import app.executor.Schedulers;
-import app.rx.ObservableFactory;
+import io.reactivex.Observable;
 import app.jalrito.ResourceWrapper;
 import app.databinding.AbstractBillingPlansBinding;
 
@@ -128,7 +128,7 @@ public class PaymentResultDialog extends AppCompatDialogFragment implements Hand
                     UIHelper.dispose(this.pollingDisposable);
                     TimeUnit timeUnit = TimeUnit.SECONDS;
                     // Keeps checking the order while the payment is still pending.
-                    new MappedTask(ObservableFactory.interval(6L), new ThreadListLoader(4), 0).subscribeOn(Schedulers.computationScheduler).observeOn(MainScheduler.get()).subscribe(new ResourceWrapper(this, 3));
+                    new MappedTask(app.rx.ObservableFactory.interval(6L), new ThreadListLoader(4), 0).subscribeOn(Schedulers.computationScheduler).observeOn(MainScheduler.get()).subscribe(new ResourceWrapper(this, 3));
                 }
                 return;
             }

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.appcompat.app.y0_2;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -63,7 +62,7 @@ public class PermissionDialog extends BaseDataBindingFragment<ButtonListBinding>
 
     @Override
     public final void initViews() {
-        viewModel = (PermissionViewModel) new y0_2(this).y(PermissionViewModel.class);
+        viewModel = (PermissionViewModel) new androidx.lifecycle.ViewModelProvider(this).get(PermissionViewModel.class);
         List<Object> items = new ArrayList<>();
         permissionAdapter = new BaseListAdapter(items);
         permissionAdapter.register(PermissionRequest.class, new BillingItemDelegate(this));

@@ -6,12 +6,15 @@ import com.obnotro.livchat.App;
 
 import java.util.Map;
 
+import org.json.JSONObject;
+
 import app.settings.ServiceConfig;
 
 import net.garrimex.common.ApiEndpoints;
 import net.garrimex.common.AppIdentity;
 import net.garrimex.common.AuthSession;
 import net.garrimex.config.GarriMexContext;
+import net.garrimex.core.net.json.JsonHelper;
 import net.garrimex.data.logic.auth.AuthTokenHelper;
 import net.garrimex.utils.DeviceUuidFactory;
 
@@ -45,7 +48,9 @@ public final class AiHelpClient {
         }
         AuthSession.userId = userId;
         AuthSession.accountId = userId;
-        AuthSession.userProfile = tags == null ? description : description + " " + tags;
+        JSONObject profile = tags == null ? new JSONObject() : new JSONObject(tags);
+        JsonHelper.put(profile, "description", description);
+        AuthSession.userProfile = profile.toString();
         AuthTokenHelper.getInstance().setRequireCallback(true);
         AuthTokenHelper.getInstance().login();
     }

@@ -33,8 +33,8 @@ import y4.i;
  * instances.
  */
 public final class DefaultCallback implements
-        io.reactivex.functions.Function, io.reactivex.functions.Consumer, Continuation, q9.c_2, mj.c_2,
-        hj.s_2, FileCopyListener, u5.b_2, io.reactivex.functions.Action, ErrorHandler {
+        io.reactivex.functions.Function, io.reactivex.functions.Consumer, Continuation, q9.c_2, io.reactivex.functions.BiFunction,
+        io.reactivex.ObservableOnSubscribe, FileCopyListener, u5.b_2, io.reactivex.functions.Action, ErrorHandler {
 
     public final int type;
 
@@ -48,7 +48,7 @@ public final class DefaultCallback implements
     }
 
     @Override
-    public Object f(Object first, Object second) {
+    public Object apply(Object first, Object second) {
         // Called on the second argument, so a null second throws while a null first just yields
         // false.
         return second.equals(first);
@@ -95,7 +95,7 @@ public final class DefaultCallback implements
     public void run() {}
 
     @Override
-    public void subscribe(hj.r_2 emitter) {
+    public void subscribe(io.reactivex.ObservableEmitter emitter) {
         // Loads every row synchronously and emits them as one list.
         List list = DaoCore.daoSession.getVideoHistoryInfoDao().loadAll();
         ((ObservableEmitter) emitter).onNext(list);
@@ -121,7 +121,7 @@ public final class DefaultCallback implements
         // Type 1 posts the error as an event and type 5 prints it; all other types drop it.
         switch (type) {
             case 1:
-                com.bumptech.glide.e_2.s(new ErrorEvent(th));
+                com.bumptech.glide.RxUtils.s(new ErrorEvent(th));
                 return;
             case 5:
                 th.printStackTrace();

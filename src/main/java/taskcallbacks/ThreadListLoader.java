@@ -45,7 +45,7 @@ import java.util.Locale;
  * Behavior of accept, getItemClass and test is selected by type.
  */
 public class ThreadListLoader implements io.reactivex.functions.Predicate, SuccessContinuation, hj.d0_2, io.reactivex.functions.Function,
-        hj.s_2, io.reactivex.functions.Consumer, RequestSerializer, ErrorHandler {
+        io.reactivex.ObservableOnSubscribe, io.reactivex.functions.Consumer, RequestSerializer, ErrorHandler {
 
     public final int type;
 
@@ -194,7 +194,7 @@ public class ThreadListLoader implements io.reactivex.functions.Predicate, Succe
     }
 
     @Override
-    public void subscribe(hj.r_2 Emitter) {
+    public void subscribe(io.reactivex.ObservableEmitter Emitter) {
         // Read once and handed to readSession for every row of both queries.
         final long currentUserId = AppDataStore.getUser().getId();
         final String helpJid = ServiceConfig.instance.getXmppHelpService();

@@ -50,7 +50,7 @@ public final class TypedCallback implements io.reactivex.functions.Function, Con
                 // Type 0 needs exactly two elements, passed in order as the two arguments to the
                 // target's f.
                 if (ts.length != 2) throw new IllegalArgumentException("Array of size 2 expected but got " + ts.length);
-                return ((mj.c_2) target).f(ts[0], ts[1]);
+                return ((io.reactivex.functions.BiFunction) target).apply(ts[0], ts[1]);
 
             default:
                 // Every other type maps the list, keeping order and skipping null entries and

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.databinding.EditProfileBinding;
 
@@ -15,13 +15,13 @@ import com.obnotro.livchat.module.mine.SheetLayoutRunnable;
 import com.obnotro.livchat.utility.DeviceUtils;
 import com.obnotro.livchat.utility.KeyboardHeightListener;
 
-import dialog.BaseSheetDialog;
+import dialog.BaseBottomSheetDialogFragment;
 import presenter.LoginPresenter;
 
 /**
  * Holds the trimmed account and password kept current by the text watchers.
  */
-public class AccountLoginDialog extends BaseSheetDialog {
+public class AccountLoginDialog extends BaseBottomSheetDialogFragment {
     public String account;
     public EditProfileBinding binding;
     public final boolean isRtl = DeviceUtils.isRtl();
@@ -37,31 +37,31 @@ public class AccountLoginDialog extends BaseSheetDialog {
         if (root != null) {
             // The layout listener is attached only when a root view exists. onDestroyView detaches
             // it under the same condition.
-            keyboardListener.keyboardView = root;
+            keyboardListener.cont = root;
             root.getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
         }
         this.layoutListener = keyboardListener;
-        keyboardListener.translationTarget = this;
-        this.binding.avatarImage.setOnClickListener(new DialogClickListener(this, 0));
+        keyboardListener.loginDialog = this;
+        this.binding.close.setOnClickListener(new DialogClickListener(this, 0));
         // Stays disabled until both fields hold trimmed text.
-        this.binding.counterText.setEnabled(false);
-        this.binding.counterText.setOnClickListener(new DialogClickListener(this, 1));
+        this.binding.numView.setEnabled(false);
+        this.binding.numView.setOnClickListener(new DialogClickListener(this, 1));
         this.passwordVisible = false;
         // 129 is text class with password variation (1 | 128), so input is masked at first.
-        this.binding.bioInput.setInputType(129);
-        this.binding.removeIcon.setOnClickListener(new DialogClickListener(this, 2));
-        this.binding.nameInput.addTextChangedListener(new LoginTextWatcher(this, 0));
-        this.binding.nameInput.setOnFocusChangeListener(new LoginFocusListener(this, 0));
+        this.binding.content.setInputType(129);
+        this.binding.avatarView.setOnClickListener(new DialogClickListener(this, 2));
+        this.binding.avatarInput.addTextChangedListener(new LoginTextWatcher(this, 0));
+        this.binding.avatarInput.setOnFocusChangeListener(new LoginFocusListener(this, 0));
         if (this.isRtl) {
             // 21 is right plus vertical centre (5 | 16), aligning input for right-to-left layouts.
-            this.binding.nameInput.setGravity(21);
-            this.binding.bioInput.setGravity(21);
+            this.binding.avatarInput.setGravity(21);
+            this.binding.content.setGravity(21);
         }
-        this.binding.bioInput.setTypeface(Typeface.create("sans-serif", 0));
-        this.binding.bioInput.addTextChangedListener(new LoginTextWatcher(this, 1));
-        this.binding.bioInput.setOnFocusChangeListener(new LoginFocusListener(this, 1));
-        this.binding.coverImage.setOnClickListener(new DialogClickListener(this, 3));
-        this.binding.editIcon.setOnClickListener(new DialogClickListener(this, 4));
+        this.binding.content.setTypeface(Typeface.create("sans-serif", 0));
+        this.binding.content.addTextChangedListener(new LoginTextWatcher(this, 1));
+        this.binding.content.setOnFocusChangeListener(new LoginFocusListener(this, 1));
+        this.binding.backgroundsImg.setOnClickListener(new DialogClickListener(this, 3));
+        this.binding.backgroundView.setOnClickListener(new DialogClickListener(this, 4));
         return this.binding.getRoot();
     }
 
@@ -70,11 +70,11 @@ public class AccountLoginDialog extends BaseSheetDialog {
         KeyboardHeightListener keyboardListener = this.layoutListener;
         // Clearing the target stops the listener from keeping the dialog alive after its view is
         // gone.
-        keyboardListener.translationTarget = null;
-        View view = keyboardListener.keyboardView;
+        keyboardListener.loginDialog = null;
+        View view = keyboardListener.cont;
         if (view != null) {
             view.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardListener);
-            keyboardListener.keyboardView = null;
+            keyboardListener.cont = null;
         }
         super.onDestroyView();
     }
@@ -105,7 +105,7 @@ public class AccountLoginDialog extends BaseSheetDialog {
     }
 
     @Override
-    public final void show(x0_2 manager, String tag) {
+    public final void show(FragmentManager manager, String tag) {
         try {
             super.show(manager, tag);
         } catch (IllegalStateException unused) {

@@ -89,8 +89,8 @@ public abstract class AccountLoginHelper {
         TextView textView = (TextView) dialogView.findViewById(R.id.body);
         textView.setText(R.string.login_reminder);
 
-        dialogView.findViewById(R.id.no).setOnClickListener(new BottomBarTabClickListener(dialog, task));
-        dialogView.findViewById(R.id.yes).setOnClickListener(new BottomBarCheckedListener(dialog, action));
+        dialogView.findViewById(R.id.no).setOnClickListener(new DismissDialogListener(dialog, task));
+        dialogView.findViewById(R.id.yes).setOnClickListener(new DismissAndRunListener(dialog, action));
         // The dialog cannot be cancelled, so it closes only through the yes or no button and one
         // of the two actions always runs.
         dialog.setCancelable(false);

@@ -31,28 +31,28 @@ public final class DialogClickListener implements View.OnClickListener {
                     String password = dialog.password;
                     // The click is logged before the login request starts.
                     androidx.activity.i.y("channel", "account", "event_signin_click");
-                    LoginActivity activity = (LoginActivity) dialog.presenter.activity;
-                    SwitchApiCallback callback = activity.switchApiCallback;
-                    ApiProvider.requestUserPwdLogin(activity.getRequestOwner(), userName, password, new LoginResultCallback(activity, callback));
+                    LoginActivity activity = dialog.presenter.activity;
+                    SwitchApiCallback callback = activity.switchCallback;
+                    ApiProvider.requestUserPwdLogin(activity.bindToLifecycle(), userName, password, new PwdLoginCallback(activity, callback));
                 }
                 break;
             case 2: // toggle password visibility
                 dialog.passwordVisible = !dialog.passwordVisible;
                 // Changing the input type moves the cursor, so it is put back at the end.
                 if (dialog.passwordVisible) {
-                    dialog.binding.passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    dialog.binding.content.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
-                    dialog.binding.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    dialog.binding.content.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
-                dialog.binding.passwordInput.setSelection(dialog.binding.passwordInput.getText().length());
+                dialog.binding.content.setSelection(dialog.binding.content.getText().length());
                 // The toggle icon follows the new visibility state.
-                dialog.binding.passwordToggle.setImageResource(dialog.passwordVisible ? 2131231588 : 2131231589);
+                dialog.binding.avatarView.setImageResource(dialog.passwordVisible ? 2131231588 : 2131231589);
                 break;
             case 3: // clear user name
-                dialog.binding.accountInput.setText("");
+                dialog.binding.avatarInput.setText("");
                 break;
             default: // clear password
-                dialog.binding.passwordInput.setText("");
+                dialog.binding.content.setText("");
                 break;
 
         }

@@ -17,7 +17,7 @@ public final class FacebookSignInListener implements View.OnClickListener {
     public void onClick(View view) {
         // The channel is assigned before startSignIn so it is in place when sign-in starts.
         activity.channel = "facebook";
-        activity.startSignIn();
+        activity.loginWithChannel();
         AnalyticsEvents.logSimpleEvent("event_accreditFb_dialog_signin_click");
     }
 }

@@ -15,11 +15,11 @@ public final class FbRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Only the confirmation closes; activity.skipDialog stays open. Plain dismiss throws if
+        // Only the confirmation closes; activity.facebookMigrateDialog stays open. Plain dismiss throws if
         // the activity state was already saved.
         dialog.dismiss();
         parent.activity.channel = "facebook";
-        parent.activity.startSignIn();
+        parent.activity.loginWithChannel();
         AnalyticsEvents.logSimpleEvent("event_accreditFb_fail_dialog_retry_click");
     }
 }

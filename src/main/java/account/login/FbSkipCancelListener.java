@@ -13,10 +13,10 @@ public final class FbSkipCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Closes both the confirmation and the activity's skipDialog, then clears
-        // facebookInProgress. AllowingStateLoss lets this run after state is saved.
+        // Closes both the confirmation and the activity's facebookMigrateDialog, then clears
+        // isMigrate. AllowingStateLoss lets this run after state is saved.
         dialog.dismissAllowingStateLoss();
-        parent.activity.skipDialog.dismissAllowingStateLoss();
-        parent.activity.facebookInProgress = false;
+        parent.activity.facebookMigrateDialog.dismissAllowingStateLoss();
+        parent.activity.isMigrate = false;
     }
 }

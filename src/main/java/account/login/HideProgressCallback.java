@@ -18,13 +18,13 @@ public final class HideProgressCallback implements ApiCallback<Void> {
 
     @Override
     public final void onFail(String error) {
-        activity.hideProgress();
+        activity.hideLoading();
         callback.onFail(error);
     }
 
     @Override
     public final void onSuccess(Void object) {
-        activity.hideProgress();
+        activity.hideLoading();
         callback.onSuccess(null);
     }
 }

@@ -19,10 +19,10 @@ public final class LoginFocusListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View v2, boolean hasFocus) {
         switch (this.kind) {
             case 0:
-                this.owner.binding.primaryStroke.setVisibility(hasFocus ? 0 : 8);
+                this.owner.binding.view16.setVisibility(hasFocus ? 0 : 8);
                 return;
             default:
-                this.owner.binding.secondaryStroke.setVisibility(hasFocus ? 0 : 8);
+                this.owner.binding.gradientStrokeView2.setVisibility(hasFocus ? 0 : 8);
                 return;
         }
     }

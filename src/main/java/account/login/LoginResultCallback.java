@@ -97,7 +97,7 @@ public final class LoginResultCallback implements ApiCallback<Void> {
                     UserRequest request = new UserRequest(user, 1);
                     CallbackTask task = new CallbackTask(request, 2);
                     ResponseHandler handler = new ResponseHandler(28);
-                    com.bumptech.glide.e_2.g(new CombinedTask(5, task, handler), new ResultConsumer(25),
+                    com.bumptech.glide.RxUtils.g(new CombinedTask(5, task, handler), new ResultConsumer(25),
                             new ThrowableConsumer(25));
                 }
                 AccountManager manager = AccountManager.getInstance();

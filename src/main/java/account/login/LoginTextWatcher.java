@@ -37,28 +37,28 @@ public final class LoginTextWatcher implements TextWatcher {
                 AccountLoginDialog accountLoginDialog = this.owner;
                 // Emptiness is tested on the untrimmed text, so whitespace alone shows the icon
                 // while the stored value is empty. 4 hides the icon but keeps its space.
-                accountLoginDialog.binding.coverImage.setVisibility(s.length() == 0 ? 4 : 0);
+                accountLoginDialog.binding.backgroundsImg.setVisibility(s.length() == 0 ? 4 : 0);
                 String trim = accountLoginDialog.account = s.toString().trim();
                 // Enabled only when both trimmed values are non-empty.
-                accountLoginDialog.binding.counterText.setEnabled(!TextUtils.isEmpty(trim) && !TextUtils.isEmpty(accountLoginDialog.password));
+                accountLoginDialog.binding.numView.setEnabled(!TextUtils.isEmpty(trim) && !TextUtils.isEmpty(accountLoginDialog.password));
                 if (s.length() == 0) {
                     // Plain font while empty, medium once text is present.
-                    accountLoginDialog.binding.nameInput.setTypeface(Typeface.create("sans-serif", 0));
+                    accountLoginDialog.binding.avatarInput.setTypeface(Typeface.create("sans-serif", 0));
                 } else {
-                    accountLoginDialog.binding.nameInput.setTypeface(Typeface.create("sans-serif-medium", 0));
+                    accountLoginDialog.binding.avatarInput.setTypeface(Typeface.create("sans-serif-medium", 0));
                 }
                 return;
             }
             default: {
                 AccountLoginDialog accountLoginDialog = this.owner;
-                accountLoginDialog.binding.editIcon.setVisibility(s.length() == 0 ? 4 : 0);
-                accountLoginDialog.binding.removeIcon.setVisibility(s.length() != 0 ? 0 : 4);
+                accountLoginDialog.binding.backgroundView.setVisibility(s.length() == 0 ? 4 : 0);
+                accountLoginDialog.binding.avatarView.setVisibility(s.length() != 0 ? 0 : 4);
                 accountLoginDialog.password = s.toString().trim();
-                accountLoginDialog.binding.counterText.setEnabled(!TextUtils.isEmpty(accountLoginDialog.account) && !TextUtils.isEmpty(accountLoginDialog.password));
+                accountLoginDialog.binding.numView.setEnabled(!TextUtils.isEmpty(accountLoginDialog.account) && !TextUtils.isEmpty(accountLoginDialog.password));
                 if (s.length() == 0) {
-                    accountLoginDialog.binding.bioInput.setTypeface(Typeface.create("sans-serif", 0));
+                    accountLoginDialog.binding.content.setTypeface(Typeface.create("sans-serif", 0));
                 } else {
-                    accountLoginDialog.binding.bioInput.setTypeface(Typeface.create("sans-serif-medium", 0));
+                    accountLoginDialog.binding.content.setTypeface(Typeface.create("sans-serif-medium", 0));
                 }
                 return;
             }

@@ -8,7 +8,7 @@ import com.obnotro.livchat.base.VideoChatActivity;
 import com.obnotro.livchat.module.login.LoginActivity;
 import com.obnotro.livchat.protocol.nano.VCProto;
 
-import bindings.ActivityLoginBinding;
+import app.databinding.LottieLayoutBinding;
 
 /**
  * Shows or hides the Facebook and Google sign-in options.
@@ -29,11 +29,11 @@ public final class LoginTypeCallback implements JsonConsumer<VCProto.LoginTypeRe
     public final void accept(VCProto.LoginTypeResponse response) {
         // headerLayout follows enableFacebook and contentLayout follows enableGoogle. A false flag
         // uses GONE, so the hidden option takes no space. Assumes the activity binding is an
-        // ActivityLoginBinding.
+        // LottieLayoutBinding.
         VideoChatActivity activity = this.activity;
-        ((ActivityLoginBinding) activity.binding).headerLayout.setVisibility(
+        ((LottieLayoutBinding) activity.binding).headerLayout.setVisibility(
                 response.enableFacebook ? View.VISIBLE : View.GONE);
-        ((ActivityLoginBinding) activity.binding).contentLayout.setVisibility(
+        ((LottieLayoutBinding) activity.binding).contentLayout.setVisibility(
                 response.enableGoogle ? View.VISIBLE : View.GONE);
     }
 }

@@ -17,19 +17,19 @@ public final class RetryMigrateListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String userId = activity.userId;
-        String userName = activity.userName;
-        int status = activity.status;
+        String userId = activity.accountName;
+        String userName = activity.accountExtra;
+        int status = activity.channelType;
         // Rebuilds the account info from values the activity kept from the failed attempt. Both
         // trailing string arguments are empty.
         AccountInfo accountInfo = new AccountInfo(status, userId, userName, "", "");
-        accountInfo.sessionToken = activity.sessionToken;
+        accountInfo.sessionToken = activity.migrateCode;
         // The dialog closes and progress shows before the request. The result reaches
         // switchCallback through MigrateLoginCallback.
         dialog.dismissAllowingStateLoss();
-        activity.showProgress();
+        activity.showLoading();
         SwitchApiCallback switchCallback = activity.switchCallback;
-        ApiProvider.requestRealMigrate(activity.getApiContext(), accountInfo,
+        ApiProvider.requestRealMigrate(activity.bindToLifecycle(), accountInfo,
                 new MigrateLoginCallback(activity, switchCallback));
         androidx.activity.i.y("channel", activity.channel, "event_signin_fail_dialog_retry_click");
     }

@@ -13,10 +13,10 @@ public final class SkipCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Closes the confirmation and the RetryDialog behind it, then clears facebookInProgress.
+        // Closes the confirmation and the RetryDialog behind it, then clears isMigrate.
         // AllowingStateLoss tolerates already saved state.
         dialog.dismissAllowingStateLoss();
         parent.dialog.dismissAllowingStateLoss();
-        parent.activity.facebookInProgress = false;
+        parent.activity.isMigrate = false;
     }
 }

@@ -14,12 +14,12 @@ import com.obnotro.livchat.module.live.fragment.LiveDialogFragment;
 import com.obnotro.livchat.utility.DimenUtils;
 import com.obnotro.livchat.utility.UIHelper;
 
-import bindings.SkipDialogBinding;
+import app.databinding.TripleTextBinding2;
 
 public class SkipDialog extends LiveDialogFragment {
     public View.OnClickListener leftListener;
     public View.OnClickListener rightListener;
-    public SkipDialogBinding binding;
+    public TripleTextBinding2 binding;
     /**
      * title must be a string resource id. The left and right labels are always the quit and retry
      * strings.

@@ -599,7 +599,7 @@ public final class TaskDispatcher implements JsonConsumer, CacheDirectoryGetter,
             // change.
             if (skuDetails != null && skuDetails.a() != null && !TextUtils.isEmpty(skuDetails.a().c) && !TextUtils.equals(ConfigurationPreferences.getInstance().readString("gp_currency"), skuDetails.a().c)) {
                 ConfigurationPreferences.getInstance().setString("gp_currency", skuDetails.a().c);
-                com.bumptech.glide.e_2.g(AsyncAction.create(new com.facebook.v_2(29)), new RequestHandler(0), new ErrorHandler(25));
+                com.bumptech.glide.RxUtils.g(AsyncAction.create(new com.facebook.v_2(29)), new RequestHandler(0), new ErrorHandler(25));
             }
         }
         GooglePayChannel googlePayChannel = skuRepository.listener;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import co.weldania.xmpp.webrtc.xmpp.XMPPCallManager;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.RxUtils;
 import com.facebook.v_2;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.android.ParcelableMessageNano;
@@ -25,7 +25,7 @@ import com.obnotro.livchat.utility.LocaleManager;
 import com.obnotro.livchat.utility.ResultCallback;
 import com.obnotro.livchat.utility.TaskDispatcher;
 
-import app.rx.ObservableFactory;
+import io.reactivex.Observable;
 
 import java.io.IOException;
 import java.util.Iterator;
@@ -108,7 +108,7 @@ public final class AccountManager implements OnConfigurationChangeListener {
         }
         ConfigurationPreferences.getInstance().addListener(this);
         listeners.add(connectionCallback);
-        ObservableFactory source = AppDataStore.getEventBus().sourceOnMain();
+        Observable source = AppDataStore.getEventBus().sourceOnMain();
         EventTypeFilter filter = new EventTypeFilter(ChargeType.ReCharge, 29);
         new ObservableOperator(source, filter, 0).subscribe(new ClickHandler(this, 29), new ErrorCallback(6), CallbackDefaults.EMPTY_ACTION);
         VCProto.MainInfoResponse cachedMainInfo = mainInfo;
@@ -406,7 +406,7 @@ public final class AccountManager implements OnConfigurationChangeListener {
     }
 
     public void requestMainInfo(ResultCallback resultCallback) {
-        e_2.i(ApiProvider.requestMainInfo(), new MainInfoConsumer(this, resultCallback), new MainInfoErrorConsumer(this, resultCallback));
+        RxUtils.i(ApiProvider.requestMainInfo(), new MainInfoConsumer(this, resultCallback), new MainInfoErrorConsumer(this, resultCallback));
     }
 
     /**
@@ -511,7 +511,7 @@ public final class AccountManager implements OnConfigurationChangeListener {
      */
     public void requestAccountUpdate(ResultDispatcher dispatcher) {
         if(this.userInfo != null) {
-            e_2.i(ApiProvider.requestAccountService(RequestParams.create().put("targetJid", new String[]{this.userInfo.jid}).put("action", Integer.valueOf(AppConstants.defaultSelection))), new AccountInfoConsumer(this, dispatcher), new ErrorForwarder(dispatcher, 1));
+            RxUtils.i(ApiProvider.requestAccountService(RequestParams.create().put("targetJid", new String[]{this.userInfo.jid}).put("action", Integer.valueOf(AppConstants.defaultSelection))), new AccountInfoConsumer(this, dispatcher), new ErrorForwarder(dispatcher, 1));
         }
     }
 }

@@ -4,7 +4,7 @@ import com.obnotro.livchat.protocol.nano.VCProto;
 import com.obnotro.livchat.utility.ResultCallback;
 
 import app.functional.JsonConsumer;
-import app.rx.ObservableFactory;
+import io.reactivex.Observable;
 import app.transform.StickerCache;
 import app.transform.StickerDiffTask;
 import app.transform.StickerSaveConsumer;
@@ -47,9 +47,9 @@ public final class MainInfoConsumer implements JsonConsumer {
             if (!dataEmpty) {
                 newItems = mainInfoResponse2.materialCategories;
                 oldItems = mainInfoCopy.materialCategories;
-                partialStickerList = ObservableFactory.create(StickerCache.loadLocalStickers());
+                partialStickerList = Observable.create(StickerCache.loadLocalStickers());
                 differTask = new StickerDiffTask(stickerCache, newItems, oldItems);
-                com.bumptech.glide.e_2.i(
+                com.bumptech.glide.RxUtils.i(
                     new MappedTask(partialStickerList, differTask, 0), 
                     new StickerSaveConsumer(), 
                     new ThreadListLoader(11));

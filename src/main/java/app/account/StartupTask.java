@@ -2,7 +2,7 @@ package app.account;
 
 import android.text.TextUtils;
 
-import app.rx.ObservableFactory;
+import io.reactivex.Observable;
 import com.obnotro.livchat.module.billing.repository.PaymentChannelRepository;
 import com.obnotro.livchat.module.dialog.DialogHelper;
 import app.config.ConfigurationPreferences;
@@ -25,9 +25,9 @@ public final class StartupTask implements Refreshable {
         accountManager.pushReady.set(true);
         accountManager.requestMainInfo(new SensitiveInfoConsumer());
         AccountManager.registerPushToken();
-        ListObservable jidSource = ObservableFactory.create(AccountManager.getCurrentJid());
+        ListObservable jidSource = Observable.create(AccountManager.getCurrentJid());
         ValueMapper mapper = new ValueMapper(6);
-        com.bumptech.glide.e_2.i(new MappedTask(jidSource, mapper, 0), new DialogHelper(29, accountManager, null),
+        com.bumptech.glide.RxUtils.i(new MappedTask(jidSource, mapper, 0), new DialogHelper(29, accountManager, null),
                 new BillingErrorConsumer(accountManager, null));
         PaymentChannelRepository.getInstance().loadPaymentChannels(ConfigurationPreferences.getInstance().readString("gp_currency"), null);
         AttributionTracker attributionTracker = accountManager.syncLock;

@@ -3,14 +3,13 @@ package app.analytics2;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.activity.i;
+import androidx.collection.ArrayMap;
+
 import androidx.constraintlayout.widget.z_2;
 
 import co.weldania.xmpp.webrtc.xmpp.Call;
 
-import com.android.billingclient.api.l_2;
-import com.android.billingclient.api.p_2;
-import com.google.android.gms.measurement.internal.a_2;
+import com.android.billingclient.api.Purchase;
 import com.google.gson.JsonArray;
 import com.obnotro.livchat.App;
 import com.obnotro.livchat.module.chat.model.UnlockMessageModel;
@@ -30,9 +29,10 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import anchor.AnchorStatus;
+import tracking.BaseTracker;
 
-import collection.EventParams;
+import model.AnchorStatus;
+
 
 public abstract class AnalyticsEvents {
 
@@ -41,7 +41,7 @@ public abstract class AnalyticsEvents {
      * it is overwritten by the arguments below.
      */
     public static void logFcmAutoLoginResult(Map info, String result, String error_reason) {
-        EventParams params = newParams();
+        ArrayMap params = newParams();
         if (!info.isEmpty()) {
             params.putAll(info);
         }
@@ -67,7 +67,7 @@ public abstract class AnalyticsEvents {
     }
 
     public static void logResultEvent(String event, boolean success) {
-        EventParams newParams = newParams();
+        ArrayMap newParams = newParams();
         String successText = "Success";
         newParams.put("result", !success ? "Failure" : successText);
         sendEvent(event, newParams);
@@ -85,7 +85,7 @@ public abstract class AnalyticsEvents {
      * price is logged as text, while my_coins and remain_invite_times keep their numeric types.
      */
     public static void logChatroomSendMessageWithSource(String type, String isVip, String emojiName, String giftName, String giftId, String result, String reason, long myCoins, String fromJid, String toJid, int price, int remainInviteTimes, String source) {
-        EventParams createParams = a_2.r("type", type, "is_vip", isVip);
+        ArrayMap createParams = params("type", type, "is_vip", isVip);
         createParams.put("emoji_name", emojiName);
         createParams.put("gift_name", giftName);
         createParams.put("gift_id", giftId);
@@ -125,8 +125,23 @@ public abstract class AnalyticsEvents {
      * Every event built from here carries the common keys. Callers that build their own map skip
      * these keys.
      */
-    public static EventParams newParams() {
-        EventParams params = new EventParams(0);
+    /** Common params plus one pair. */
+    public static ArrayMap params(String key, Object value) {
+        ArrayMap params = newParams();
+        params.put(key, value);
+        return params;
+    }
+
+    /** Common params plus two pairs. */
+    public static ArrayMap params(String key1, Object value1, String key2, Object value2) {
+        ArrayMap params = newParams();
+        params.put(key1, value1);
+        params.put(key2, value2);
+        return params;
+    }
+
+    public static ArrayMap newParams() {
+        ArrayMap params = new ArrayMap(0);
         addCommonParams(params);
         return params;
     }
@@ -156,7 +171,7 @@ public abstract class AnalyticsEvents {
     }
 
     public static void logBillingConsume(z_2 consumeResult, String source, String targetJid, String sourceType) {
-        EventParams params = newParams();
+        ArrayMap params = newParams();
         // Only a b of exactly 0 is logged as Success; every other value is Failure.
         params.put("result", consumeResult.b == 0 ? "Success" : "Failure");
         Serializable token = (Serializable) consumeResult.c;
@@ -172,15 +187,15 @@ public abstract class AnalyticsEvents {
      * All events in this class funnel through the shared sender from getSender().
      */
     public static void sendEvent(String tag, Map params) {
-        getSender().logEvent(tag, params);
+        getSender().notifyListenersWithParams(tag, params);
     }
 
     public static void logSimpleEvent(String event) {
-        getSender().logEvent(event, newParams());
+        getSender().notifyListenersWithParams(event, newParams());
     }
 
     public static void logUserInfoTokenPullResult(boolean success, String reason, Bundle bundle) {
-        EventParams newParams = newParams();
+        ArrayMap newParams = newParams();
         // Bundle fields go in before result and reason, so those two arguments win over any bundle
         // value.
         newParams.putAll(bundleParams(bundle));
@@ -194,8 +209,8 @@ public abstract class AnalyticsEvents {
      * response may be null and is then logged as a failure. purchase is dereferenced without a
      * check and must not be null.
      */
-    public static void logBillingVerify(p_2 purchase, VCProto.IABVerifyResponse response, String source, String price, String currency, String root, String targetJid, String storyId, String step, String sourceType) {
-        EventParams newParams = null;
+    public static void logBillingVerify(Purchase purchase, VCProto.IABVerifyResponse response, String source, String price, String currency, String root, String targetJid, String storyId, String step, String sourceType) {
+        ArrayMap newParams = null;
         newParams = newParams();
 
         // Success requires a non-null response with status exactly 1.
@@ -214,7 +229,7 @@ public abstract class AnalyticsEvents {
             } else {
                 if (owner != 2) {
                     if (owner != 3) {
-                        ownerTypeName = i.k(owner, "unknown_owner_type:");
+                        ownerTypeName = "unknown_owner_type:" + owner;
                     } else {
                         ownerTypeName = "no_master";
                     }
@@ -231,17 +246,17 @@ public abstract class AnalyticsEvents {
         if (response == null) {
             desc = "null_response";
         } else {
-            desc = i.k(response.status, "status:");
+            desc = "status:" + response.status;
         }
         newParams.put("desc", desc);
 
         // Only the first sku is logged. For an empty list the key is left out.
-        if (!purchase.b().isEmpty()) {
-            newParams.put("sku", purchase.b().get(0));
+        if (!purchase.getProducts().isEmpty()) {
+            newParams.put("sku", purchase.getProducts().get(0));
         }
-        newParams.put("token", purchase.c());
-        newParams.put("orderId", purchase.a());
-        newParams.put("purchase_time", String.valueOf(purchase.c.optLong("purchaseTime")));
+        newParams.put("token", purchase.getPurchaseToken());
+        newParams.put("orderId", purchase.getOrderId());
+        newParams.put("purchase_time", String.valueOf(purchase.getPurchaseTime()));
         newParams.put("source", source);
 
         AccountHelper.getInstance().getClass();
@@ -269,11 +284,11 @@ public abstract class AnalyticsEvents {
                 // The flag is set before the listeners run. An exception inside a listener
                 // therefore still counts the purchase as recorded.
                 ConfigurationPreferences.getInstance().setBoolean("has_record_facebook_billing", true);
-                ArrayList<PaymentListener> arrayList = (ArrayList<PaymentListener>) ((l_2) ((TaskDispatcher) getSender().dispatcher).target).a;
-                for (PaymentListener paymentListener : arrayList) {
+                ArrayList<BaseTracker> arrayList = (ArrayList<BaseTracker>) ((TaskDispatcher) getSender().target).target;
+                for (BaseTracker paymentListener : arrayList) {
                     // Null entries in the listener list are skipped.
                     if (paymentListener != null) {
-                        paymentListener.onPurchase(value, currency, hashMap);
+                        paymentListener.trackPurchase(value, currency, hashMap);
                     }
                 }
             }
@@ -297,7 +312,7 @@ public abstract class AnalyticsEvents {
     }
 
     public static void logSparePaymentShowResult(boolean success, String reason, Bundle bundle, String backupChannel, boolean isAuto) {
-        EventParams newParams = newParams();
+        ArrayMap newParams = newParams();
         // Bundle fields first, then the explicit arguments. A "launch_source" from the bundle
         // survives here, because this method does not set that key.
         newParams.putAll(bundleParams(bundle));
@@ -305,21 +320,21 @@ public abstract class AnalyticsEvents {
         newParams.put("reason", reason);
         newParams.put("backup_channel", backupChannel);
         newParams.put("is_auto", String.valueOf(isAuto));
-        getSender().logEvent("event_spare_payment_show_result", newParams);
+        getSender().notifyListenersWithParams("event_spare_payment_show_result", newParams);
     }
 
     public static void logSparePaymentLaunch(Bundle bundle, String launchSource, String backupChannel, boolean isAuto) {
-        EventParams newParams = newParams();
+        ArrayMap newParams = newParams();
         // launch_source from the argument replaces any value copied from the bundle.
         newParams.putAll(bundleParams(bundle));
         newParams.put("is_auto", String.valueOf(isAuto));
         newParams.put("launch_source", launchSource);
         newParams.put("backup_channel", backupChannel);
-        getSender().logEvent("event_spare_payment_launch", newParams);
+        getSender().notifyListenersWithParams("event_spare_payment_launch", newParams);
     }
 
     public static void logPaymentBrowserLaunch(Bundle bundle, String sku, String from, boolean autoLaunch) {
-        EventParams newParams = newParams();
+        ArrayMap newParams = newParams();
         newParams.putAll(bundleParams(bundle));
         newParams.put("sku", sku);
         newParams.put("from", from);
@@ -328,8 +343,8 @@ public abstract class AnalyticsEvents {
     }
 
     public static void logPaymentChannelLoadResult(String result, String reason, VCProto.PaymentChannelsV2Response paymentChannelsV2Response) {
-        EventParams newParams = null;
-        newParams = a_2.r("result", result, "reason", reason);
+        ArrayMap newParams = null;
+        newParams = params("result", result, "reason", reason);
         // payment_channel is only added when a response exists. Each entry reads
         // "<channelType>_<channelName>".
         if (paymentChannelsV2Response != null) {
@@ -349,7 +364,7 @@ public abstract class AnalyticsEvents {
 
     public static void logReportDialogResult(String reason, String targetJid, String screenshot, String source, boolean success) {
         // extra is always an empty string for this event.
-        EventParams createParams = a_2.r("reason", reason, "extra", "");
+        ArrayMap createParams = params("reason", reason, "extra", "");
         String successText = "Success";
         createParams.put("result", !success ? "Failure" : successText);
         createParams.put("jid", AccountManager.getCurrentJid());
@@ -360,7 +375,7 @@ public abstract class AnalyticsEvents {
     }
 
     public static void logShowDownloadResult(String reason, String errorDetail, String source, boolean success) {
-        EventParams newParams = newParams();
+        ArrayMap newParams = newParams();
         // This event uses lowercase "success"/"failed", unlike the "Success"/"Failure" of
         // logResultEvent. Queries must match the exact text.
         newParams.put("result", !success ? "failed" : "success");
@@ -371,7 +386,7 @@ public abstract class AnalyticsEvents {
     }
 
     public static void logShowRequestResult(int count, String reason, String source, boolean success, String errorDetail) {
-        EventParams newParams = newParams();
+        ArrayMap newParams = newParams();
         newParams.put("count", count);
         newParams.put("reason", reason);
         newParams.put("source", source);
@@ -381,24 +396,24 @@ public abstract class AnalyticsEvents {
     }
 
     public static void logShowSpinClick(String reason, boolean success) {
-        EventParams newParams = newParams();
+        ArrayMap newParams = newParams();
         newParams.put("result", success ? "success" : "failed");
         newParams.put("reason", reason);
         sendEvent("event_show_spin_click", newParams);
     }
 
     public static void logSignInFailed(String channel, String reason) {
-        EventParams params = a_2.r("channel", channel, "reason", reason);
+        ArrayMap params = params("channel", channel, "reason", reason);
         params.put("result", "Failure");
         sendEvent("event_signin_result", params);
     }
 
     public static void logAccountDeletionCancelResult(String result, String reason) {
-        a_2.t("result", result, "reason", reason, "event_account_deletion_cancel_result");
+        sendEvent("event_account_deletion_cancel_result", params("result", result, "reason", reason));
     }
 
     public static void logPaidUserFreeCallRequest(boolean success, String reason, ConcurrentHashMap hashMap) {
-        EventParams newParams = newParams();
+        ArrayMap newParams = newParams();
         newParams.put("result", success ? "Success" : "Failure");
         newParams.put("reason", reason);
         // Extra entries go in after result and reason and can overwrite them.
@@ -409,7 +424,7 @@ public abstract class AnalyticsEvents {
     }
 
     public static void logPaidUserFreeCallToFlash(String result_verifyError, String result_consumeError, String sku, String orderId, boolean success) {
-        EventParams newParams = newParams();
+        ArrayMap newParams = newParams();
         newParams.put("result", success ? "Success" : "Failure");
         newParams.put("reason", result_verifyError);
         newParams.put("call_sid", result_consumeError);
@@ -419,7 +434,7 @@ public abstract class AnalyticsEvents {
     }
 
     public static void logClickSendGiftMessage(MediaMessage mediaMessage, String toJid, String source) {
-        EventParams newParams = newParams();
+        ArrayMap newParams = newParams();
         newParams.put("gift_id", mediaMessage.giftId);
         newParams.put("gift_name", mediaMessage.giftName);
         newParams.put("price", String.valueOf(mediaMessage.price));
@@ -430,7 +445,7 @@ public abstract class AnalyticsEvents {
     }
 
     public static void logGiftMessageShow(MediaMessage mediaMessage, String fromJid, boolean success, String reason) {
-        EventParams newParams = newParams();
+        ArrayMap newParams = newParams();
         newParams.put("gift_id", mediaMessage.giftId);
         newParams.put("gift_name", mediaMessage.giftName);
         newParams.put("price", String.valueOf(mediaMessage.price));
@@ -442,7 +457,7 @@ public abstract class AnalyticsEvents {
     }
 
     public static void logDirectLaunchPayment(String sku, String reason, Bundle bundle) {
-        EventParams newParams = newParams();
+        ArrayMap newParams = newParams();
         newParams.putAll(bundleParams(bundle));
         // The sku argument replaces any sku copied from the bundle.
         newParams.put("sku", sku);
@@ -451,7 +466,7 @@ public abstract class AnalyticsEvents {
     }
 
     public static void logFalseStoryReply(int step, String targetJid, String storyId, String replyType) {
-        EventParams newParams = newParams();
+        ArrayMap newParams = newParams();
         newParams.put("jid", AccountManager.getCurrentJid());
         newParams.put("target_jid", targetJid);
         newParams.put("story_id", storyId);
@@ -467,14 +482,14 @@ public abstract class AnalyticsEvents {
     }
 
     public static void logImproveProfileInterfaceResult(Map map) {
-        EventParams eventParams = newParams();
+        ArrayMap eventParams = newParams();
         // Entries in map replace the common keys when names collide.
         eventParams.putAll(map);
-        getSender().logEvent("event_get_improve_profile_interface_result", eventParams);
+        getSender().notifyListenersWithParams("event_get_improve_profile_interface_result", eventParams);
     }
 
     public static void logMatchDataResult(String reason, int data_size, boolean success) {
-        EventParams params = newParams();
+        ArrayMap params = newParams();
         params.put("user_jid", AccountManager.getCurrentJid());
         // result here is "true"/"false", not Success/Failure. A null reason becomes "null".
         params.put("result", String.valueOf(success));
@@ -485,14 +500,14 @@ public abstract class AnalyticsEvents {
 
 
     public static void logPaymentNotInstalledApp(Bundle bundle, String sku) {
-        EventParams newParams = newParams();
+        ArrayMap newParams = newParams();
         newParams.putAll(bundleParams(bundle));
         newParams.put("sku", sku);
         sendEvent("event_payment_not_installed_app", newParams);
     }
 
     public static void logCallIn(String callSid, String source, String callSource, String anchorCurrentState) {
-        EventParams createParams = a_2.r("call_sid", callSid, "source", source);
+        ArrayMap createParams = params("call_sid", callSid, "source", source);
         createParams.put("current_time", DeviceUtils.formatTimestamp(System.currentTimeMillis()));
         createParams.put("call_source", callSource);
         createParams.put("anchor_current_state", anchorCurrentState);
@@ -500,7 +515,7 @@ public abstract class AnalyticsEvents {
     }
 
     public static void logExitCall(String source, String callSid, String status, boolean videoConnected, ConcurrentHashMap extra, String root, AnchorStatus anchorStatus) {
-        EventParams createParams = a_2.r("source", source, "status", status);
+        ArrayMap createParams = params("source", source, "status", status);
         createParams.put("is_video_connected", String.valueOf(videoConnected));
         // Entries from extra are merged before root, anchor_status and call_sid, so those three
         // always come from the arguments.
@@ -514,7 +529,7 @@ public abstract class AnalyticsEvents {
     }
 
     public static void logRatingDialogResult(int star, boolean success, String text, String reason) {
-        EventParams newParams = newParams();
+        ArrayMap newParams = newParams();
         newParams.put("jid", AccountManager.getCurrentJid());
         newParams.put("star", String.valueOf(star));
         newParams.put("text", text);
@@ -524,7 +539,7 @@ public abstract class AnalyticsEvents {
     }
 
     public static void logUnblockResult(String targetJid, boolean success) {
-        EventParams newParams = newParams();
+        ArrayMap newParams = newParams();
         newParams.put("jid", AccountManager.getCurrentJid());
         newParams.put("target_jid", targetJid);
         newParams.put("result", success ? "Success" : "Failure");
@@ -532,11 +547,11 @@ public abstract class AnalyticsEvents {
     }
 
     public static void logTryShowCloudAnchorsResult(String result) {
-        i.y("result", result, "event_try_show_cloud_anchors_result");
+        sendEvent("event_try_show_cloud_anchors_result", params("result", result));
     }
 
     public static void logProfileClick(String aimId) {
-        EventParams newParams = newParams();
+        ArrayMap newParams = newParams();
         // aim is "anchor" or "user" depending on aimId.
         newParams.put("aim", AccountManager.isAnchor(aimId) ? "anchor" : "user");
         newParams.put("aim_ID", aimId);
@@ -544,13 +559,13 @@ public abstract class AnalyticsEvents {
     }
 
     public static void logWebMessageClick(String url) {
-        EventParams newParams = newParams();
+        ArrayMap newParams = newParams();
         newParams.put("url", url);
-        getSender().logEvent("event_web_message_click", newParams);
+        getSender().notifyListenersWithParams("event_web_message_click", newParams);
     }
 
     public static void logReportAndBlockResult(String reason, String targetJid, String screenshot, String source, boolean success) {
-        EventParams createParams = a_2.r("reason", reason, "extra", "");
+        ArrayMap createParams = params("reason", reason, "extra", "");
         String successText = "Success";
         createParams.put("result", !success ? "Failure" : successText);
         createParams.put("jid", AccountManager.getCurrentJid());
@@ -561,7 +576,7 @@ public abstract class AnalyticsEvents {
     }
 
     public static void logSuspendClick(VCProto.VPBProp vPBProp, String source, String toJid) {
-        EventParams newParams = newParams();
+        ArrayMap newParams = newParams();
         newParams.put("source", source);
         // Gift fields are only present when a prop was given. Source, jids and coins are always
         // sent.
@@ -578,7 +593,7 @@ public abstract class AnalyticsEvents {
     }
 
     public static void logP2pCall(String result, boolean hasTerminate, Call call, AnchorStatus anchorStatus, String root, String source) {
-        EventParams newParams = newParams();
+        ArrayMap newParams = newParams();
         newParams.put("result", result);
         String empty = "";
         // Without a call, target_jid and call_sid are empty strings, not missing.
@@ -595,7 +610,7 @@ public abstract class AnalyticsEvents {
     }
 
     public static void logShowCardVideoResult(VCProto.MatchAnchorItem matchAnchorItem, boolean success, String reason, long timeMillis) {
-        EventParams newParams = newParams();
+        ArrayMap newParams = newParams();
         newParams.put("user_jid", AccountManager.getCurrentJid());
         if (matchAnchorItem != null) {
             newParams.put("anchor_jid", matchAnchorItem.jid);
@@ -611,7 +626,7 @@ public abstract class AnalyticsEvents {
     }
 
     public static void logCallBackResult(String anchorJid, String reason, boolean success) {
-        EventParams newParams = newParams();
+        ArrayMap newParams = newParams();
         newParams.put("user_jid", AccountManager.getCurrentJid());
         newParams.put("anchor_jid", anchorJid);
         newParams.put("result", success ? "success" : "failed");
@@ -620,20 +635,20 @@ public abstract class AnalyticsEvents {
     }
 
     public static void logAskForRecommendFriends(String reason, boolean success) {
-        EventParams newParams = newParams();
+        ArrayMap newParams = newParams();
         newParams.put("jid", AccountManager.getCurrentJid());
         newParams.put("result", success ? "success" : "failed");
         newParams.put("reason", reason);
-        getSender().logEvent("event_askfor_recommend_friends", newParams);
+        getSender().notifyListenersWithParams("event_askfor_recommend_friends", newParams);
     }
 
     public static void logTargetSourceEvent(String eventName, String targetJid, String source) {
-        a_2.t("source", source, "target_jid", targetJid, eventName);
+        sendEvent(eventName, params("source", source, "target_jid", targetJid));
     }
 
     public static void logOtherPaymentPurchaseVerify(String result, String reason,
                          Bundle bundle, String errorDetail) {
-        EventParams newParams = newParams();
+        ArrayMap newParams = newParams();
         newParams.putAll(bundleParams(bundle));
         newParams.put("result", result);
         newParams.put("reason", reason);
@@ -655,7 +670,7 @@ public abstract class AnalyticsEvents {
     }
 
     public static void logPaymentCreateOrderResult(String result, String reason, Bundle bundle, String errorDetail) {
-        EventParams newParams = newParams();
+        ArrayMap newParams = newParams();
         newParams.putAll(bundleParams(bundle));
         newParams.put("result", result);
         newParams.put("reason", reason);
@@ -664,11 +679,11 @@ public abstract class AnalyticsEvents {
     }
 
     public static void logPaymentChannelShowFailed(String reason, String errorDetail) {
-        a_2.t("reason", reason, "error_detail", errorDetail, "event_payment_channel_show_failed");
+        sendEvent("event_payment_channel_show_failed", params("reason", reason, "error_detail", errorDetail));
     }
 
     public static void logCardSwipeResult(boolean success, String reason, VCProto.ChangeAnchorRelationShipResponse changeAnchorRelationShipResponse) {
-        EventParams newParams = newParams();
+        ArrayMap newParams = newParams();
         newParams.put("user_jid", AccountManager.getCurrentJid());
         newParams.put("result", String.valueOf(success));
         newParams.put("reason", reason);
@@ -686,14 +701,14 @@ public abstract class AnalyticsEvents {
     }
 
     public static void logShowReduceRemainResult(int remaining, boolean success) {
-        EventParams newParams = newParams();
+        ArrayMap newParams = newParams();
         newParams.put("remaining", remaining);
         newParams.put("result", success ? "Success" : "Failure");
         sendEvent("event_show_reduce_remain_result", newParams);
     }
 
     public static void logChatroomShowRecharge(String giftId, String source) {
-        EventParams newParams = newParams();
+        ArrayMap newParams = newParams();
         newParams.put("source", source);
         // gift_id is left out, not sent empty, when it is null.
         if (giftId != null) {
@@ -703,7 +718,7 @@ public abstract class AnalyticsEvents {
     }
 
     public static void logUserConnectFailed(String starJid, String reason, long waitTimeMillis, String source, long realConnectingTime, AnchorStatus anchorStatus, String root) {
-        EventParams createParams = a_2.r("star_jid", starJid, "reason", reason);
+        ArrayMap createParams = params("star_jid", starJid, "reason", reason);
         createParams.put("source", source);
         createParams.put("wait_time_millis", waitTimeMillis);
         createParams.put("real_connecting_time", realConnectingTime);
@@ -713,18 +728,18 @@ public abstract class AnalyticsEvents {
     }
 
     public static void logAnchorEvent(String eventName, String anchorJid) {
-        i.y("anchor_jid", anchorJid, eventName);
+        sendEvent(eventName, params("anchor_jid", anchorJid));
     }
 
     public static void logButtonEvent(String eventName, String targetJid, String text, String buttonText, String url) {
-        EventParams newParams = a_2.r("target_jid", targetJid, "text", text);
+        ArrayMap newParams = params("target_jid", targetJid, "text", text);
         newParams.put("button_text", buttonText);
         newParams.put("url", url);
         sendEvent(eventName, newParams);
     }
 
     public static void logFalseStoryReceive(int step, String targetJid, String storyId, String reason) {
-        EventParams newParams = newParams();
+        ArrayMap newParams = newParams();
         newParams.put("jid", AccountManager.getCurrentJid());
         newParams.put("target_jid", targetJid);
         newParams.put("story_id", storyId);
@@ -739,7 +754,7 @@ public abstract class AnalyticsEvents {
     }
 
     public static void logVideoGiftEvent(VCProto.VPBProp prop, String event, String target_jid) {
-        EventParams newParams = newParams();
+        ArrayMap newParams = newParams();
         newParams.put( "target_jid", target_jid);
         newParams.put("gift_id", prop.id);
         newParams.put("gift_name", prop.title);
@@ -770,21 +785,21 @@ public abstract class AnalyticsEvents {
     }
 
     public static void logWebMessageLoadResult(String url, String reason, boolean success) {
-        EventParams newParams = newParams();
+        ArrayMap newParams = newParams();
         newParams.put("result", success ? "Success" : "Failure");
         newParams.put("url", url);
         newParams.put("reason", reason);
-        getSender().logEvent("event_web_message_load_result", newParams);
+        getSender().notifyListenersWithParams("event_web_message_load_result", newParams);
     }
 
     public static void logUpiPaymentSuccessfulDialogShow(Bundle bundle) {
-        EventParams newParams = newParams();
+        ArrayMap newParams = newParams();
         newParams.putAll(bundleParams(bundle));
         sendEvent("event_upi_payment_successful_dialog_show", newParams);
     }
 
     public static void logSendGiftResult(String targetJid, String source, VoiceMessage voiceMessage) {
-        EventParams newParams = newParams();
+        ArrayMap newParams = newParams();
         newParams.put("target_jid", targetJid);
         newParams.put("gift_id", voiceMessage.giftId);
         newParams.put("gift_name", voiceMessage.giftName);
@@ -797,7 +812,7 @@ public abstract class AnalyticsEvents {
     }
 
     public static void logUnlockMessageResult(UnlockMessageModel model, boolean success, String reason) {
-        EventParams newParams = newParams();
+        ArrayMap newParams = newParams();
         newParams.put("price", String.valueOf(model.price));
         newParams.put("message_id", model.messageId);
         newParams.put("targetJid", model.targetJid);
@@ -813,22 +828,22 @@ public abstract class AnalyticsEvents {
     }
 
     public static void logBeautyChange(int settingValue, String settingCategory) {
-        EventParams newParams = newParams();
+        ArrayMap newParams = newParams();
         newParams.put("setting_cate", settingCategory);
         newParams.put("setting_value", String.valueOf(settingValue));
         sendEvent("event_beauty_change", newParams);
     }
 
     public static void logSourceEvent(String eventName, String source) {
-        i.y("source", source, eventName);
+        sendEvent(eventName, params("source", source));
     }
 
     /**
      * target_jid here is the current user's own jid. my_coins and is_vip ("yes"/"no") are only
      * added when both account info and the user account exist.
      */
-    public static EventParams newAccountParams() {
-        EventParams newParams = newParams();
+    public static ArrayMap newAccountParams() {
+        ArrayMap newParams = newParams();
         newParams.put("target_jid", AccountManager.getCurrentJid());
         VCProto.AccountInfo accountInfo = AccountManager.getInstance().getAccountInfoCopy();
         if (accountInfo != null) {
@@ -845,8 +860,8 @@ public abstract class AnalyticsEvents {
      * Returns only bundle fields, without the common keys. A null bundle gives an empty set.
      * Missing bundle entries are put as their getString result.
      */
-    public static EventParams bundleParams(Bundle bundle) {
-        EventParams apply = new EventParams(0);
+    public static ArrayMap bundleParams(Bundle bundle) {
+        ArrayMap apply = new ArrayMap(0);
         if (bundle != null) {
             // package_name is written under both "bundle_id" and "package_name".
             apply.put("bundle_id", bundle.getString("package_name"));

@@ -26,13 +26,8 @@ import app.load.LoadTaskRunner
 import app.media.StreamMediaSource
 import app.refresh.RefreshKernel2
 import app.retry.RetryDecision
-import app.rx.ResultObserver
-import app.rx.SingleResultObserver
 import app.tagged.TaggedForUpload
 import app.task.PooledTask
-import app.trackers.AppTracker
-import app.trackers.ContextTracker
-import app.trackers.LazyTracker
 import app.transfer.AuthRequest
 import app.transfer.UploadResult
 import app.upload.AuthHandler
@@ -40,8 +35,11 @@ import app.upload.ImageUploadTask
 import app.upload.UploadHelper
 import app.upload.VideoUploadTask
 import app.web.ProgressListener
+import analytics.FacebookTracker
+import analytics.FirebaseTracker
+import analytics.ThinkingDataTracker
+import tracking.BaseTracker
 import co.weldania.core.dao.Message
-import com.android.billingclient.api.l_2
 import com.facebook.FacebookSdk
 import com.google.android.exoplayer2.util.a_2
 import com.google.android.gms.internal.play_billing.zzbt
@@ -88,7 +86,7 @@ class TaggedCallback(
     TaskCallback,
     LoadCallback,
     ObjFunction,
-    ResultObserver,
+    io.reactivex.Observer<Any?>,
     ObjPredicate {
     /**
      * Kind 5. The cast fails at construction if the handler's target is not a zzbt.
@@ -100,23 +98,21 @@ class TaggedCallback(
      */
     constructor(app: App?) : this(TaskDispatcher(28), 0) {
         val dispatcher = target as TaskDispatcher
-        val registry = l_2()
-        val list = ArrayList<Any?>()
-        registry.a = list
+        val list = ArrayList<BaseTracker?>()
         // The second null check inside the lock means two threads that both saw null here still
-        // create only one LazyTracker.
-        if (LazyTracker.instance == null) {
-            synchronized(LazyTracker::class.java) {
-                if (LazyTracker.instance == null) {
-                    LazyTracker.instance = LazyTracker(app)
+        // create only one ThinkingDataTracker.
+        if (ThinkingDataTracker.instance == null) {
+            synchronized(ThinkingDataTracker::class.java) {
+                if (ThinkingDataTracker.instance == null) {
+                    ThinkingDataTracker.instance = ThinkingDataTracker(app)
                 }
             }
         }
         // Listeners are notified in the order they are added here.
-        list.add(LazyTracker.instance)
-        list.add(ContextTracker.getInstance(app))
-        list.add(AppTracker.getInstance(app))
-        dispatcher.target = registry
+        list.add(ThinkingDataTracker.instance)
+        list.add(FacebookTracker.getInstance(app))
+        list.add(FirebaseTracker.getInstance(app))
+        dispatcher.target = list
     }
     /**
      * The target depends on kind. Kind 7 gets the Facebook token preferences, kind 8 gets s_2(2),
@@ -254,7 +250,7 @@ class TaggedCallback(
                 val message = holder.b as Message
                 message.getText()
                 UploadHelper.upload((holder.d as ImageUploadTask).uploader, message)
-                    .subscribe(TaskDispatcher(this, 17) as SingleResultObserver)
+                    .subscribe(TaskDispatcher(this, 17) as io.reactivex.SingleObserver<Any?>)
             }
         }
     }
@@ -287,14 +283,14 @@ class TaggedCallback(
      */
     fun notifyListeners(s: String?) {
         @Suppress("UNCHECKED_CAST")
-        for (listener in (((target as TaskDispatcher).target as l_2).a as ArrayList<Listener?>)) {
-            listener?.logEvent(s)
+        for (listener in ((target as TaskDispatcher).target as ArrayList<BaseTracker?>)) {
+            listener?.trackEvent(s)
         }
     }
     fun notifyListenersWithParams(s: String?, map: Map<*, *>?) {
         @Suppress("UNCHECKED_CAST")
-        for (listener in (((target as TaskDispatcher).target as l_2).a as ArrayList<Listener?>)) {
-            listener?.onTaskResult(s, map)
+        for (listener in ((target as TaskDispatcher).target as ArrayList<BaseTracker?>)) {
+            listener?.trackEventWithParams(s, map as Map<String, Any>?)
         }
     }
     /**

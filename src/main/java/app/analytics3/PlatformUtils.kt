@@ -33,8 +33,6 @@ import com.facebook.share.model.SharePhotoContent
 import com.facebook.share.model.ShareVideoContent
 import com.google.android.gms.tasks.Task
 
-import com.airbnb.lottie.l_2
-
 import extractor.TrackOutput
 
 import coroutines.CompletedExceptionally
@@ -444,15 +442,15 @@ object PlatformUtils {
         }
     }
 
-    fun createOpacityContent(reader: FloatKeyframe, composition: l_2): KeyframeContent {
+    fun createOpacityContent(reader: FloatKeyframe, composition: com.airbnb.lottie.LottieComposition): KeyframeContent {
         return KeyframeContent(KeyframeBuilder.build(reader, composition, 1f, Interpolators.opacity, false), 0)
     }
 
-    fun createFillContent(reader: FloatKeyframe, composition: l_2): KeyframeContent {
+    fun createFillContent(reader: FloatKeyframe, composition: com.airbnb.lottie.LottieComposition): KeyframeContent {
         return KeyframeContent(KeyframeBuilder.build(reader, composition, 1f, Interpolators.fill, false), 2)
     }
 
-    fun createGradientContent(reader: FloatKeyframe, composition: l_2): KeyframeContent {
+    fun createGradientContent(reader: FloatKeyframe, composition: com.airbnb.lottie.LottieComposition): KeyframeContent {
         // The gradient is built with Utils.scale() and the true flag, where opacity and fill use
         // 1f and false.
         return KeyframeContent(
@@ -460,7 +458,7 @@ object PlatformUtils {
         )
     }
 
-    fun createStrokeContent(reader: ColorKeyframe, composition: l_2, z: Boolean): StrokeContent {
+    fun createStrokeContent(reader: ColorKeyframe, composition: com.airbnb.lottie.LottieComposition, z: Boolean): StrokeContent {
         return StrokeContent(
             KeyframeBuilder.build(reader, composition, if (z) Utils.scale() else 1f, Interpolators.stroke, false), 8
         )

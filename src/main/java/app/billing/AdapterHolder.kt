@@ -18,13 +18,11 @@ import app.functional.ObjFunction
 import app.functional.ThrowingRunnable
 import app.rtc.call.CallSession
 import app.rtc.call.CallState
-import app.rx.CompletableObserver
 import app.transform.CacheKeyUpdater
 import app.util.ResultChecks
 import appevents.ReferrerTracker
 import async.ResultContinuation
 import com.android.billingclient.api.BillingResult
-import com.android.billingclient.api.PurchaseListConsumer
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.android.installreferrer.api.ReferrerDetails
@@ -57,7 +55,7 @@ import app.jalrito.ResourceWrapper
  * Each method casts delegate to the type it expects, so calling a method that does not match the
  * delegate's actual type throws ClassCastException.
  */
-class AdapterHolder(val delegate: Any?) : PurchaseListConsumer, LoginCallback, ResponseCallback, CacheKeyUpdater, ThrowingRunnable, RtcCallback, ObjFunction, CompletableObserver, InstallReferrerStateListener, ValueProvider {
+class AdapterHolder(val delegate: Any?) : PurchaseListConsumer, LoginCallback, ResponseCallback, CacheKeyUpdater, ThrowingRunnable, RtcCallback, ObjFunction, io.reactivex.CompletableObserver, InstallReferrerStateListener, ValueProvider {
     /**
      * Code 6 allocates the 4-byte buffer that update() writes into. Every other code gets
      * ConflictDismissListener(500L).
@@ -116,13 +114,13 @@ class AdapterHolder(val delegate: Any?) : PurchaseListConsumer, LoginCallback, R
         // The group is disposed before the terminal event is forwarded downstream.
         val bundle = delegate as ObserverBundle
         (bundle.disposables as DisposableGroup).dispose()
-        (bundle.downstream as CompletableObserver).onComplete()
+        (bundle.downstream as io.reactivex.CompletableObserver).onComplete()
     }
 
     override fun onError(e: Throwable) {
         val bundle = delegate as ObserverBundle
         (bundle.disposables as DisposableGroup).dispose()
-        (bundle.downstream as CompletableObserver).onError(e)
+        (bundle.downstream as io.reactivex.CompletableObserver).onError(e)
     }
 
     override fun onConfirm() {

@@ -7,37 +7,26 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import androidx.activity.i;
 import androidx.constraintlayout.widget.z_2;
 
-import app.task.PooledTask;
-
 import app.account.AccountManager;
-import app.analytics2.TaggedCallback;
 import app.content.BillingResultListener;
 import app.content.TaskDispatcher;
-import app.dispatch.PurchasesDispatcher;
-import app.flow.PurchaseFlowCallback;
 import app.listener.ConnectListener;
 import app.listener.DisconnectListener;
-import app.params.ProductParamsBuilder;
 import app.wrap.TaggedDelegate;
 
-import com.android.billingclient.api.f0_2;
-import com.android.billingclient.api.m_2;
-import com.android.billingclient.api.n_2;
-import com.android.billingclient.api.p_2;
-import com.android.billingclient.api.q_2;
-import com.android.billingclient.api.r_2;
-import com.android.billingclient.api.t_2;
-import com.android.billingclient.api.u_2;
-import com.google.android.gms.internal.play_billing.zzbt;
-import com.google.android.gms.internal.play_billing.zzie;
-import com.google.firebase.messaging.o_2;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.PendingPurchasesParams;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
 import com.obnotro.livchat.module.billing.model.SkuItem;
-import com.obnotro.livchat.module.billing.util.PendingPurchasesConfig;
 import com.obnotro.livchat.module.dialog.DialogHelper;
-import com.obnotro.livchat.utility.MultiTypeHandler;
 
 import java.nio.charset.StandardCharsets;
 import java.security.InvalidKeyException;
@@ -60,9 +49,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class BillingManager {
     public String publicKey;
     public ConnectionState connectionState;
-    public com.android.billingclient.api.b_2 billingClient;
+    public BillingClient billingClient;
     public BillingResultListener resultListener;
-    public PurchasesDispatcher purchasesListener;
+    public PurchasesUpdatedListener purchasesListener;
     public AtomicBoolean busy;
     public ConnectListener connectListener;
     public DisconnectListener disconnectListener;
@@ -79,47 +68,27 @@ public final class BillingManager {
         manager.busy = new AtomicBoolean(false);
         manager.stateCallback = new AdapterHolder(manager);
         manager.connectCallback = new TaggedDelegate(manager, 21);
-        PurchasesDispatcher purchaseListener = new PurchasesDispatcher(manager, 4);
+        // Updated purchases are verified and reported with the response code; with no
+        // resultListener they are neither verified nor reported.
+        PurchasesUpdatedListener purchaseListener = (result, list) -> {
+            BillingResultListener listener = manager.resultListener;
+            if (listener != null) {
+                listener.onBillingResult(new z_2(manager.verifyPurchases(list), result.getResponseCode(), 12));
+            }
+        };
+        manager.purchasesListener = purchaseListener;
         manager.queryCallback = new TaskDispatcher(manager, 24);
         manager.publicKey = publicKey;
 
         new Handler(Looper.getMainLooper());
         Context appContext = context.getApplicationContext();
 
-        // 构建 BillingClient
-        com.android.billingclient.api.a_2 builder = new com.android.billingclient.api.a_2(appContext);
-        builder.d = true;
-        builder.a = new PendingPurchasesConfig(8);
-
-        // Listener for purchase updates.
-        builder.c = purchaseListener;
-
-        // Fails fast before building: a null application context, purchase listener or pending
-        // purchases config throws IllegalArgumentException.
-        if (appContext == null) {
-            throw new IllegalArgumentException("Please provide a valid Context.");
-        }
-        if (builder.c == null) {
-            throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
-        }
-        if (builder.a == null) {
-            throw new IllegalArgumentException("Pending purchases for one-time products must be supported.");
-        }
-
-        // Build the billing client.
-        com.android.billingclient.api.b_2 client;
-        if (builder.c != null) {
-            PendingPurchasesConfig pendingConfig = builder.a;
-            PurchasesDispatcher listener = builder.c;
-            client = builder.a()
-                    ? new com.android.billingclient.api.b0_2(pendingConfig, appContext, listener, builder)
-                    : new com.android.billingclient.api.b_2(pendingConfig, appContext, listener, builder);
-        } else {
-            PendingPurchasesConfig pendingConfig = builder.a;
-            client = builder.a()
-                    ? new com.android.billingclient.api.b0_2(pendingConfig, appContext, builder)
-                    : new com.android.billingclient.api.b_2(pendingConfig, appContext, builder);
-        }
+        // 构建 BillingClient: pending one-time purchases are supported, and purchase updates go to
+        // purchaseListener. A null application context throws IllegalArgumentException.
+        BillingClient client = BillingClient.newBuilder(appContext)
+                .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+                .setListener(purchaseListener)
+                .build();
 
         manager.billingClient = client;
 
@@ -154,7 +123,7 @@ public final class BillingManager {
             case 8:
                 return "item_not_owned";
             default:
-                return i.k(code, "unknown response ");
+                return "unknown response " + code;
         }
     }
 
@@ -164,9 +133,9 @@ public final class BillingManager {
      */
     public static int mapResponseCode(int i, DialogHelper dialogHelper) {
         if (i != 0) return i;
-        List<t_2> purchases = (List<t_2>) dialogHelper.secondary;
+        List<Purchase> purchases = (List<Purchase>) dialogHelper.secondary;
         if (purchases != null && !purchases.isEmpty() && purchases.get(0) != null) {
-            int purchaseState = purchases.get(0).d;
+            int purchaseState = purchases.get(0).getPurchaseState();
             if (purchaseState == 2) {
                 return 5;
             }
@@ -188,46 +157,29 @@ public final class BillingManager {
         listener.onBillingResult(new z_2(null, i, 12));
     }
 
-    public final void acknowledgePurchase(p_2 purchase) {
+    public final void acknowledgePurchase(Purchase purchase) {
         // A null token throws before any client call; the result arrives through stateCallback.
-        String purchaseToken = purchase.c();
-        if (purchaseToken == null) {
-            throw new IllegalArgumentException("Purchase token must be set");
-        }
-        com.android.billingclient.api.h_2 params = new com.android.billingclient.api.h_2();
-        params.a = purchaseToken;
-        com.android.billingclient.api.h_2 ackParams = params;
-        this.billingClient.a(ackParams, this.stateCallback);
+        AcknowledgePurchaseParams ackParams = AcknowledgePurchaseParams.newBuilder()
+                .setPurchaseToken(purchase.getPurchaseToken())
+                .build();
+        this.billingClient.acknowledgePurchase(ackParams, result -> this.stateCallback.notifyPurchaseResult(result, purchase.getPurchaseToken()));
     }
 
     /**
-     * The callback gets an empty list when productType is null or the client throws
-     * IllegalStateException, so callers are never left without a reply.
+     * The callback gets an empty list when productType is null, the store answers with an error or
+     * the client throws IllegalStateException, so callers are never left without a reply.
      */
-    public final void queryPurchasesByType(String productType, q_2 queryCallback) {
+    public final void queryPurchasesByType(String productType, PurchaseListConsumer queryCallback) {
         if (productType != null) {
             try {
-                com.android.billingclient.api.b_2 client = this.billingClient;
-                u_2 queryTask = new u_2(client, queryCallback, productType);
-                PooledTask errorTask = new PooledTask(6, client, queryCallback);
-                // Runs the query with a 30000 ms (30 s) timeout; errorTask handles the failure
-                // path.
-                if (com.android.billingclient.api.b_2.g(queryTask, 30000L, errorTask, client.t(), client.f()) == null) {
-                    // 异步执行没有返回结果，直接回调空结果
-                    client.B(9, client.w(), zzie.MISSING_RESULT_FROM_EXECUTE_ASYNC);
-                    queryCallback.m(zzbt.zzk());
-                }
+                QueryPurchasesParams params = QueryPurchasesParams.newBuilder().setProductType(productType).build();
+                this.billingClient.queryPurchasesAsync(params, (billingResult, purchases) -> queryCallback.accept(
+                        billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK ? purchases : new ArrayList<>()));
             } catch (IllegalStateException ise) {
-                com.android.billingclient.api.f_2 resultBuilder = com.android.billingclient.api.g_2.a();
-                resultBuilder.a = 6; // BillingClient.BillingResponse.ERROR
-                resultBuilder.a();
-                queryCallback.m(new ArrayList<>());
+                queryCallback.accept(new ArrayList<>());
             }
         } else {
-            com.android.billingclient.api.f_2 resultBuilder = com.android.billingclient.api.g_2.a();
-            resultBuilder.a = 6; // BillingClient.BillingResponse.ERROR
-            resultBuilder.a();
-            queryCallback.m(new ArrayList<>());
+            queryCallback.accept(new ArrayList<>());
         }
     }
 
@@ -242,7 +194,7 @@ public final class BillingManager {
                 // 仅在以上状态发起连接，更新状态为 CONNECTING
                 connectionState = ConnectionState.CONNECTING;
                 // 通知客户端开始建立连接，并传入回调处理结果
-                billingClient.e(connectCallback);
+                billingClient.startConnection(connectCallback);
                 break;
             default:
                 // 其他状态（如 CONNECTING/CONNECTED）不执行任何操作
@@ -262,62 +214,79 @@ public final class BillingManager {
         if (this.billingClient == null || skuInfo == null) {
             return;
         }
-        n_2 sku = skuInfo.getSkuDetail();
+        ProductDetails sku = skuInfo.getSkuDetail();
         ArrayList params = new ArrayList<>(1);
         // With cached product details, the flow launches at once; without them, the product is
         // queried first and PurchaseFlowCallback continues the launch.
         if (sku != null) {
             String str = "";
-            List<m_2> offerDetails = sku.i;
+            List<ProductDetails.SubscriptionOfferDetails> offerDetails = sku.getSubscriptionOfferDetails();
             if (offerDetails != null) {
-                // Only the first offer detail with an empty a is used; with none, the offer token
-                // stays "".
-                for (m_2 offerDetail : offerDetails) {
-                    if (TextUtils.isEmpty(offerDetail.a)) {
-                        str = offerDetail.b;
+                // Only the first offer detail without an offer id (the base plan) is used; with
+                // none, the offer token stays "".
+                for (ProductDetails.SubscriptionOfferDetails offerDetail : offerDetails) {
+                    if (TextUtils.isEmpty(offerDetail.getOfferId())) {
+                        str = offerDetail.getOfferToken();
                         break;
                     }
                 }
             }
 
-            ProductParamsBuilder productParamsBuilder = new ProductParamsBuilder(4);
+            BillingFlowParams.ProductDetailsParams.Builder productParamsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder();
             productParamsBuilder.setProductDetails(sku);
             productParamsBuilder.setOfferToken(str);
 
             params.add(productParamsBuilder.build());
 
-            f0_2 flowParams = buildProductRequest(params).l();
+            BillingFlowParams flowParams = buildProductRequest(params).build();
 
-            int responseCode = this.billingClient.c((Activity) context, flowParams).a;
+            int responseCode = this.billingClient.launchBillingFlow((Activity) context, flowParams).getResponseCode();
             // Any non-zero launch code goes to resultListener.
             reportError(responseCode);
         } else {
-            ArrayList<r_2> productList = new ArrayList<>(1);
-            r_2 product = new r_2(0);
-            product.b = skuInfo.getProductId();
+            ArrayList<QueryProductDetailsParams.Product> productList = new ArrayList<>(1);
             // This fallback always queries the product as a subscription.
-            product.c = "subs";
-            productList.add(product.a());
+            productList.add(QueryProductDetailsParams.Product.newBuilder()
+                    .setProductId(skuInfo.getProductId())
+                    .setProductType("subs")
+                    .build());
 
-            MultiTypeHandler managerHolder = new MultiTypeHandler(4, false);
-            managerHolder.setProductList(productList);
-            TaggedCallback queryParams = managerHolder.build();
+            QueryProductDetailsParams queryParams = QueryProductDetailsParams.newBuilder()
+                    .setProductList(productList)
+                    .build();
 
-            PurchaseFlowCallback purchaseCallback = new PurchaseFlowCallback(this, params, context, 9);
-
-            this.billingClient.d(queryParams, purchaseCallback);
+            // Only the first product found is bought; with none, the billing result is reported
+            // (an OK result with no product counts as billing unavailable, 3).
+            this.billingClient.queryProductDetailsAsync(queryParams, (billingResult, products) -> {
+                if (products.isEmpty()) {
+                    int code = billingResult.getResponseCode();
+                    reportError(code != 0 ? code : 3);
+                    return;
+                }
+                ProductDetails details = products.get(0);
+                String offerToken = "";
+                List<ProductDetails.SubscriptionOfferDetails> offers = details.getSubscriptionOfferDetails();
+                if (offers != null) {
+                    for (ProductDetails.SubscriptionOfferDetails offer : offers) {
+                        if (TextUtils.isEmpty(offer.getOfferId())) {
+                            offerToken = offer.getOfferToken();
+                            break;
+                        }
+                    }
+                }
+                params.add(BillingFlowParams.ProductDetailsParams.newBuilder()
+                        .setProductDetails(details).setOfferToken(offerToken).build());
+                reportError(this.billingClient.launchBillingFlow((Activity) context, buildProductRequest(params).build()).getResponseCode());
+            });
         }
     }
 
     /**
      * Copies the product list, so later changes to the caller's list do not affect the request.
      */
-    public static o_2 buildProductRequest(ArrayList products) {
-        o_2 client = new o_2(6, false);
-        com.android.billingclient.api.e_2 priceChangeFlowParams = new com.android.billingclient.api.e_2();
-        priceChangeFlowParams.b = true;
-        client.e = priceChangeFlowParams;
-        client.d = new ArrayList(products);
+    public static BillingFlowParams.Builder buildProductRequest(ArrayList products) {
+        BillingFlowParams.Builder client = BillingFlowParams.newBuilder();
+        client.setProductDetailsParamsList(new ArrayList<BillingFlowParams.ProductDetailsParams>(products));
         String accountId = "";
         try {
             String currentJid = AccountManager.getCurrentJid();
@@ -327,8 +296,8 @@ public final class BillingManager {
         } catch (Exception e) {}
         if (!TextUtils.isEmpty(accountId)) {
             // 为本次购买附加编码后的账号标识
-            client.b = accountId;
-            client.c = "B1";   // 固定为 B1
+            client.setObfuscatedAccountId(accountId);
+            client.setObfuscatedProfileId("B1");   // 固定为 B1
         }
         return client;
     }
@@ -336,17 +305,17 @@ public final class BillingManager {
     /**
      * 校验购买签名，返回以商品 id 为键的有效购买。
      */
-    public final HashMap<String, p_2> verifyPurchases(List<p_2> purchaseList) {
-        HashMap<String, p_2> purchases = new HashMap<>();
+    public final HashMap<String, Purchase> verifyPurchases(List<Purchase> purchaseList) {
+        HashMap<String, Purchase> purchases = new HashMap<>();
         if (purchaseList != null && purchaseList.size() > 0) {
-            for (p_2 purchase : purchaseList) {
+            for (Purchase purchase : purchaseList) {
                 String publicKey = this.publicKey;
-                String signedData = purchase.a;
+                String signedData = purchase.getOriginalJson();
                 // An empty public key skips every purchase, so the result is empty.
                 if (TextUtils.isEmpty(signedData) || TextUtils.isEmpty(publicKey)) {
                     continue;
                 }
-                String signature = purchase.b;
+                String signature = purchase.getSignature();
                 if (TextUtils.isEmpty(signature)) {
                     continue;
                 }
@@ -378,12 +347,12 @@ public final class BillingManager {
                     continue;
                 }
                 // 验证通过，添加到列表
-                if (!verified || purchase.b().isEmpty()) {
+                if (!verified || purchase.getProducts().isEmpty()) {
                     continue;
                 }
                 // Keyed by the first product id; a later purchase with the same id replaces the
                 // earlier one.
-                purchases.put((String) purchase.b().get(0), purchase);
+                purchases.put(purchase.getProducts().get(0), purchase);
             }
         }
         return purchases;

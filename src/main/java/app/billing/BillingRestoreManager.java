@@ -3,7 +3,7 @@ package app.billing;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.android.billingclient.api.p_2;
+import com.android.billingclient.api.Purchase;
 import com.obnotro.livchat.App;
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.api.ApiProvider;
@@ -51,13 +51,13 @@ public final class BillingRestoreManager {
     public static void restorePurchases(BillingRestoreManager restoreManager, HashMap purchaseMap, String purchaseType) {
         if (!purchaseMap.isEmpty()) {
             for (Object value : purchaseMap.values()) {
-                p_2 purchase = (p_2) value;
-                if (purchase.b().isEmpty()) {
+                Purchase purchase = (Purchase) value;
+                if (purchase.getProducts().isEmpty()) {
                     continue;
                 }
                 if (TextUtils.equals(purchaseType, "inapp")) {
-                    String sku = (String) purchase.b().get(0);
-                    String orderId = purchase.a();
+                    String sku = (String) purchase.getProducts().get(0);
+                    String orderId = purchase.getOrderId();
                     String eventId = UUID.randomUUID().toString();
                     String resultMessage = BillingManager.describeResponseCode(0);
                     RequestParams params = new RequestParams();
@@ -68,10 +68,10 @@ public final class BillingRestoreManager {
                     params.put("orderId", orderId);
                     params.put("result_code", String.valueOf(0));
                     params.put("result_message", resultMessage);
-                    com.bumptech.glide.e_2.i(ApiProvider.updatePaymentReport(params), new ResponseHandler(26), new ReportErrorHandler(25));
+                    com.bumptech.glide.RxUtils.i(ApiProvider.updatePaymentReport(params), new ResponseHandler(26), new ReportErrorHandler(25));
                 }
-                String productId = (String) purchase.b().get(0);
-                String purchaseToken = purchase.c();
+                String productId = (String) purchase.getProducts().get(0);
+                String purchaseToken = purchase.getPurchaseToken();
                 PurchaseVerifier.verifyIabPurchase(productId, purchaseToken, purchaseType, "", "", new RestorePurchaseCallback(restoreManager, purchaseType, purchase));
             }
         }

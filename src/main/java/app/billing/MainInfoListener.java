@@ -3,14 +3,13 @@ package app.billing;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.account.MainInfoCallback;
 import app.payment.PaymentManager;
 import app.session.SessionTask;
 import com.google.firebase.messaging.o_2;
 import com.obnotro.livchat.App;
 import com.obnotro.livchat.protocol.nano.VCProto;
 
-public final class MainInfoListener implements MainInfoCallback {
+public final class MainInfoListener implements app.account.MainInfoListener {
     @Override
     public final void onMainInfoUpdated(VCProto.MainInfoResponse response) {
         new Handler(Looper.getMainLooper()).post(new SessionTask(this, 8));

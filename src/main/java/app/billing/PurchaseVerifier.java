@@ -28,7 +28,7 @@ public abstract class PurchaseVerifier {
                 .put("type", product)
                 .put("source_type", channel)
                 .put("sid", note);
-        return com.bumptech.glide.e_2.i(ApiProvider.requestIabVerify(params)
+        return com.bumptech.glide.RxUtils.i(ApiProvider.requestIabVerify(params)
                 , new ErrorHandler(callback, 5)
                 , new ErrorCallbackConsumer(callback, 1)
         );

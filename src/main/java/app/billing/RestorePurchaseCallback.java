@@ -2,7 +2,7 @@ package app.billing;
 
 import android.text.TextUtils;
 
-import com.android.billingclient.api.p_2;
+import com.android.billingclient.api.Purchase;
 import com.obnotro.livchat.module.billing.model.SkuItem;
 import com.obnotro.livchat.module.live.LiveHelper;
 import com.obnotro.livchat.protocol.nano.VCProto;
@@ -17,9 +17,9 @@ import java.util.HashMap;
 public final class RestorePurchaseCallback implements ResultCallback {
     public final BillingRestoreManager manager;
     public final String purchaseType;
-    public final p_2 purchase;
+    public final Purchase purchase;
 
-    public RestorePurchaseCallback(BillingRestoreManager manager, String purchaseType, p_2 purchase) {
+    public RestorePurchaseCallback(BillingRestoreManager manager, String purchaseType, Purchase purchase) {
         this.manager = manager;
         this.purchaseType = purchaseType;
         this.purchase = purchase;
@@ -31,7 +31,7 @@ public final class RestorePurchaseCallback implements ResultCallback {
         // Only status 1 counts as verified. A null or failed response skips the account update but
         // is still logged below.
         boolean verified = response != null && response.status == 1;
-        p_2 purchase = this.purchase;
+        Purchase purchase = this.purchase;
         BillingRestoreManager restoreManager = this.manager;
 
         if (verified) {
@@ -45,7 +45,7 @@ public final class RestorePurchaseCallback implements ResultCallback {
             if (TextUtils.equals(this.purchaseType, "subs") && response.ownerType == AppConstants.defaultColumns) {
                 return;
             }
-            SkuItem skuItem = restoreManager.getSkuItem((String) purchase.b().get(0));
+            SkuItem skuItem = restoreManager.getSkuItem((String) purchase.getProducts().get(0));
             if (skuItem != null) {
                 if (response.ownerType == AppConstants.gridSpan) {
                     HashMap purchaseParams = LiveHelper.buildPurchaseParams(purchase);
@@ -63,7 +63,7 @@ public final class RestorePurchaseCallback implements ResultCallback {
         // Any exception here, such as an empty product list, still logs the verification without
         // price or currency.
         try {
-            SkuItem skuItem = restoreManager.getSkuItem((String) purchase.b().get(0));
+            SkuItem skuItem = restoreManager.getSkuItem((String) purchase.getProducts().get(0));
             if (skuItem != null) {
                 // Price micros become units as text: 4990000 gives "4.99".
                 AnalyticsEvents.logBillingVerify(purchase, response, "restore", String.valueOf(skuItem.getPriceMicros() / 1000000.0), skuItem.getCurrency(), "billing_restore", null, null, null, null);

@@ -26,7 +26,7 @@ import com.obnotro.livchat.module.billing.util.DismissListenerHub;
 
 import errors.ErrorHandler;
 
-import event.ChatEventType;
+import events.ChatEventType;
 
 import flags.ContentFlags;
 

@@ -1,17 +1,18 @@
 package app.chat;
 
+import com.obnotro.livchat.module.like.LikeManager;
+
 import android.text.TextUtils;
 
-import androidx.appcompat.app.y0_2;
 
 import app.chat.message.ChatMessage;
 import app.chat.message2.MatchURelationMessage;
 import app.chat.message2.PayInfoMessage;
 import app.chat.message2.TranslatableMessageBase;
-import app.event.ChatEvent;
+import events.ChatEvent;
 import app.functional.Consumer;
 import app.mapping.ResultMapper;
-import app.rx.ObservableFactory;
+import io.reactivex.Observable;
 import app.rx.observable.ListObservable;
 import app.rx.observable.MappedTask;
 import app.translate.TranslationManager;
@@ -114,19 +115,19 @@ public final class MessageConsumer implements Consumer {
         if (convert instanceof MatchURelationMessage) {
             MatchURelationMessage relationMessage = (MatchURelationMessage) convert;
             String relation = relationMessage.relation;
-            y0_2.B();
+            LikeManager.getInstance();
             // Only relation "0" or "2" continues. Any other value, including null, returns here.
             if (!TextUtils.equals(relation, "0")) {
                 String relation1 = relationMessage.relation;
-                y0_2.B();
+                LikeManager.getInstance();
                 if (!TextUtils.equals(relation1, "2")) {
                     return;
                 }
             }
             // Maps the anchor jid with ResultMapper(4). Failures go to ErrorNotifier(4).
-            ListObservable source = ObservableFactory.just(relationMessage.anchorJid);
+            ListObservable source = Observable.just(relationMessage.anchorJid);
             ResultMapper mapper = new ResultMapper(4);
-            com.bumptech.glide.e_2.h(new MappedTask(source, mapper, 0), new ErrorNotifier(4));
+            com.bumptech.glide.RxUtils.h(new MappedTask(source, mapper, 0), new ErrorNotifier(4));
         }
     }
 }

@@ -2,7 +2,7 @@ package app.chat;
 
 import app.chat.message.ChatMessage;
 import app.chat.message.SendStatus;
-import app.rx.Completable;
+import io.reactivex.Completable;
 import co.weldania.core.dao.Message;
 import com.obnotro.livchat.module.billing.util.BillingManager2;
 import taskcallbacks.ThreadListLoader;
@@ -52,7 +52,7 @@ public final class MessageUtils {
 
                 // The rows are written back only when at least one entry changed.
                 if (changed) {
-                    com.bumptech.glide.e_2.g(Completable.create(new MessageListSource(messages, 0)), new BillingManager2(4), new ThreadListLoader(11));
+                    com.bumptech.glide.RxUtils.g(Completable.create(new MessageListSource(messages, 0)), new BillingManager2(4), new ThreadListLoader(11));
                 }
 
             }

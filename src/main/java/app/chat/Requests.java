@@ -2,7 +2,7 @@ package app.chat;
 
 import app.analytics.AppDataStore;
 import app.handlers.ErrorHandler;
-import app.rx.ObservableFactory;
+import io.reactivex.Observable;
 import taskcallbacks.Preconditions;
 import app.rx.observable.BackPressCallback;
 import app.rx.observable.MappedTask;
@@ -26,7 +26,7 @@ public final class Requests {
      * and errors go to ErrorHandler(4).
      */
     public static BackPressCallback sendGift(ChatSession chatSession, VCProto.VPBProp vPBProp, boolean z10, long j11, String str, String str2, int i8) {
-        ObservableFactory sendMessageWithGift = AppDataStore.chatManager().sendMessageWithGift(j11, z10, vPBProp.obtainMethod == 1, vPBProp.id, vPBProp.gemsPrice, chatSession.getId(), null, str, str2, i8);
+        Observable sendMessageWithGift = AppDataStore.chatManager().sendMessageWithGift(j11, z10, vPBProp.obtainMethod == 1, vPBProp.id, vPBProp.gemsPrice, chatSession.getId(), null, str, str2, i8);
         MappedTask mappedTask = new MappedTask(sendMessageWithGift, new MessageMapper2(), 0);
         return new BackPressCallback(mappedTask, Preconditions.EMPTY_ACTION, new ErrorHandler(4));
     }

@@ -6,13 +6,13 @@ import android.text.TextUtils;
 import app.account.AccountManager;
 import app.analytics.AppDataStore;
 import app.analytics2.AnalyticsEvents;
-import app.anchor.ImageHolder;
+import windows.ImageHolder;
 import app.functional.ObjFunction;
 import app.link.LinkInfo;
-import app.rx.Emitter;
-import app.rx.ObservableOnSubscribe;
-import app.rx.SingleEmitter;
-import app.rx.SingleOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 import app.rx.observable.MessageEmitter;
 import app.rx.single.CreateEmitter;
 import app.sensitive.SensitiveInfo;
@@ -105,7 +105,7 @@ public final class TextPayload implements SingleOnSubscribe, CreateAccountClickL
                 ImageHolder[] imageHolderArr = new ImageHolder[4];
                 while (i8 < matchAnchorItemArr.length) {
                     ImageHolder imageHolder = new ImageHolder();
-                    imageHolder.anchorItem = matchAnchorItemArr[i8];
+                    imageHolder.item = matchAnchorItemArr[i8];
                     imageHolderArr[i8] = imageHolder;
                     i8++;
                 }
@@ -135,7 +135,7 @@ public final class TextPayload implements SingleOnSubscribe, CreateAccountClickL
     }
 
     @Override
-    public final void subscribe(Emitter emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         ((MessageEmitter) emitter).emit(SensitiveInfoFactory.parse(this.value, null));
     }
 

@@ -2,8 +2,8 @@ package app.chat2;
 
 import app.analytics.AppDataStore;
 import app.executor.AppSchedulers;
-import app.rx.Emitter;
-import app.rx.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import co.weldania.core.dao.Message;
 import co.weldania.core.dao.Thread;
 import emitters.MessageEmitter;
@@ -45,7 +45,7 @@ public final class AnchorGiftMessageSubscriber implements ObservableOnSubscribe 
     }
 
     @Override
-    public void subscribe(Emitter emitter) {
+    public void subscribe(ObservableEmitter emitter) {
         Message message = MessageBuilder.createMessage(factory, messageId);
         // The gift ID doubles as the message text.
         message.setTextString(giftId);

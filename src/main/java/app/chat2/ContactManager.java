@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.analytics.AppDataStore;
-import app.rx.Completable;
+import io.reactivex.Completable;
 import api.ContactService;
 import model.ContactType;
 

@@ -2,8 +2,8 @@ package app.chat2;
 
 import app.analytics.AppDataStore;
 import app.content.CompletionDelegate;
-import app.rx.Emitter;
-import app.rx.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import co.weldania.core.dao.Message;
 import co.weldania.core.dao.Thread;
 import emitters.MessageEmitter;
@@ -36,7 +36,7 @@ public final class GiftMessageSubscriber implements ObservableOnSubscribe {
     }
 
     @Override
-    public void subscribe(Emitter emitter) {
+    public void subscribe(ObservableEmitter emitter) {
         Message message = MessageBuilder.createMessage(factory, messageId);
         message.setTextString(text);
         message.setType(19);

@@ -5,8 +5,8 @@ import android.graphics.BitmapFactory;
 import androidx.appcompat.app.UploadCallback;
 
 import app.analytics.AppDataStore;
-import app.rx.Emitter;
-import app.rx.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import co.weldania.core.dao.Message;
 import co.weldania.core.dao.Thread;
 import emitters.MessageEmitter;
@@ -43,7 +43,7 @@ public final class ImageMessageSubscriber implements ObservableOnSubscribe {
     }
 
     @Override
-    public void subscribe(Emitter emitter) {
+    public void subscribe(ObservableEmitter emitter) {
         Message message = MessageBuilder.createMessage( factory, messageId);
         message.setType(2);
         message.setThumbnailResourcesPath(filePath);

@@ -1,7 +1,7 @@
 package app.chat2;
 
 import app.analytics.AppDataStore;
-import app.rx.CompletableObserver;
+import io.reactivex.CompletableObserver;
 import co.weldania.core.dao.DaoCore;
 import co.weldania.core.dao.Message;
 import disposables.DisposableTask;

@@ -7,7 +7,7 @@ import co.weldania.core.dao.DaoCore;
 import com.obnotro.livchat.module.live.SourceEmitter;
 import com.obnotro.livchat.utility.TaskDispatcher;
 
-import app.rx.ObservableFactory;
+import io.reactivex.Observable;
 import api.ChatServiceApi;
 import model.MessageWrapper;
 
@@ -20,7 +20,7 @@ public abstract class NavigationViewBinding implements ChatServiceApi {
         return DaoCore.generateRandomName();
     }
 
-    public ObservableFactory<MessageWrapper> uploadImage(Bitmap bitmap) {
+    public Observable<MessageWrapper> uploadImage(Bitmap bitmap) {
         TaskDispatcher callback= new TaskDispatcher(bitmap,25);
         return new SourceEmitter(callback,4);
     }

@@ -1,8 +1,8 @@
 package app.chat2;
 
 import app.analytics.AppDataStore;
-import app.rx.Emitter;
-import app.rx.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import app.wrap.TaggedDelegate;
 import co.weldania.core.dao.Message;
 import co.weldania.core.dao.Thread;
@@ -34,7 +34,7 @@ public final class SensitiveTextMessageSubscriber implements ObservableOnSubscri
     }
 
     @Override
-    public void subscribe(Emitter emitter) {
+    public void subscribe(ObservableEmitter emitter) {
         Message message = MessageBuilder.createMessage(factory, messageId);
         message.setTextString(text);
         // 0 is default text message

@@ -1,8 +1,8 @@
 package app.chat2;
 
 import app.analytics.AppDataStore;
-import app.rx.Emitter;
-import app.rx.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import co.weldania.core.dao.DaoCore;
 import co.weldania.core.dao.Message;
 import co.weldania.core.dao.Thread;
@@ -10,7 +10,7 @@ import co.weldania.core.dao.User;
 import emitters.MessageEmitter;
 import events.ChatEvent;
 import model.MessageWrapper;
-import time.DateValue;
+import org.joda.time.DateTime;
 
 import java.util.UUID;
 
@@ -30,7 +30,7 @@ public final class TextMessageSubscriber implements ObservableOnSubscribe {
     }
 
     @Override
-    public void subscribe(Emitter emitter) {
+    public void subscribe(ObservableEmitter emitter) {
         Message message = new Message();
         DaoCore.createEntity(message);
         // Requires the thread to have at least one user; the first one becomes the sender.
@@ -40,7 +40,7 @@ public final class TextMessageSubscriber implements ObservableOnSubscribe {
         String messageId = UUID.randomUUID().toString();
 
         message.setEntityID(messageId);
-        message.setDate(new DateValue(System.currentTimeMillis()));
+        message.setDate(new DateTime(System.currentTimeMillis()));
         message.setIsRead(isRead);
         // The status is set directly because no send step follows.
         message.setStatus(2);

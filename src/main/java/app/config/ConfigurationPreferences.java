@@ -149,6 +149,15 @@ public final class ConfigurationPreferences implements SharedPreferences {
         this.defaults.put("delete_account_time", 0);
     }
 
+    /** Builds the instance at start-up; a later call keeps the one already built. */
+    public static void initializeInstance(App app, WorkQueue queue) {
+        synchronized (ConfigurationPreferences.class) {
+            if (instance == null) {
+                instance = new ConfigurationPreferences(app, queue);
+            }
+        }
+    }
+
     /**
      * Uses double-checked locking. Because instance is volatile, a thread that sees it non-null
      * also sees the fully built defaults.

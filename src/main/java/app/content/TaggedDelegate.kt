@@ -67,7 +67,6 @@ import disposables.DisposableTask
 import emitter.MessageEmitter
 import notice.NoticeSource
 import notice.ResultChecks
-import app.rx.CompletableObserver
 import org.json.JSONObject
 import app.billing.channel.GooglePayChannel
 import dialog.PayErrorDialogFragment
@@ -96,7 +95,7 @@ class TaggedDelegate(
     @JvmField val target: Any?,
     @JvmField val kind: Int,
 ) : CreateAccountClickListener, l_2, q0_2, w0_2, i, CameraCallback, TaskListener, JsonConsumer,
-    StateChangeListener, ActionListener, CompletableObserver, androidx.swiperefreshlayout.widget.i,
+    StateChangeListener, ActionListener, io.reactivex.CompletableObserver, androidx.swiperefreshlayout.widget.i,
     AccessibilityCommand {
 
     constructor(kind: Int) : this(

@@ -29,7 +29,6 @@ import co.weldania.core.types.AnchorVideoInfo
 import coin.CoinChecker
 import collection.EventParams
 import collector.SafeValueCollector
-import com.airbnb.lottie.q_2
 import com.android.billingclient.api.n_2
 import com.android.billingclient.api.o_2
 import com.facebook.FacebookSdk
@@ -84,7 +83,6 @@ import kotlin.coroutines.coroutineContext
 import logging.AnimationLogger
 import manifest.DashManifest
 import network.AnimationFetcher
-import okhttp3.q0_2
 import okhttp3.r0_2
 import provider.InstanceProvider
 import purchase.PurchaseEvent
@@ -242,7 +240,7 @@ class TaskDispatcher(
     override fun convert(o: Any?): Any {
         // A null converted value becomes an empty Optional rather than a null result.
         return Optional.ofNullable(
-            (target as ResponseConverter).convert(o as q0_2)
+            (target as ResponseConverter).convert(o as okhttp3.ResponseBody)
         )
     }
 
@@ -480,12 +478,12 @@ class TaskDispatcher(
         stream: InputStream,
         contentType: String?,
         cacheKey: String?
-    ): com.airbnb.lottie.g0_2 {
+    ): com.airbnb.lottie.LottieResult<com.airbnb.lottie.LottieComposition> {
         val mimeType = contentType ?: "application/json"
         val contains = mimeType.contains("application/zip")
         val cache = target as AnimationCache
         val fileType: AnimationFileType
-        val result: com.airbnb.lottie.g0_2
+        val result: com.airbnb.lottie.LottieResult<com.airbnb.lottie.LottieComposition>
         // Content that is not zip is read as JSON, and a missing content type defaults to JSON.
         // The query string is removed before the ".lottie" suffix test, so "a.lottie?v=1" is read
         // as zip.
@@ -496,19 +494,19 @@ class TaskDispatcher(
             fileType = AnimationFileType.JSON
             // Without a cache key, the stream is parsed directly and nothing is written to disk.
             result = if (cacheKey == null) {
-                q_2.c(stream, null)
+                com.airbnb.lottie.LottieCompositionFactory.fromJsonInputStreamSync(stream, null)
             } else {
                 val file = cache.writeTempCacheFile(url, stream, fileType)
-                q_2.c(FileInputStream(file.absolutePath), url)
+                com.airbnb.lottie.LottieCompositionFactory.fromJsonInputStreamSync(FileInputStream(file.absolutePath), url)
             }
         } else {
             AnimationLogger.debug()
             fileType = AnimationFileType.ZIP
             result = if (cacheKey == null) {
-                q_2.f(ZipInputStream(stream), null)
+                com.airbnb.lottie.LottieCompositionFactory.fromZipStreamSync(ZipInputStream(stream), null)
             } else {
                 val file = cache.writeTempCacheFile(url, stream, fileType)
-                q_2.f(ZipInputStream(FileInputStream(file)), url)
+                com.airbnb.lottie.LottieCompositionFactory.fromZipStreamSync(ZipInputStream(FileInputStream(file)), url)
             }
         }
         // Move the temporary cache file to its final name once parsing succeeded
@@ -556,7 +554,7 @@ class TaskDispatcher(
             val requestParams = RequestParams()
             requestParams.put("targetJid", list.toTypedArray())
             requestParams.put("action", AccountActions.QUERY_STATUS)
-            com.bumptech.glide.e_2.i(
+            com.bumptech.glide.RxUtils.i(
                 ApiProvider.requestAccountService(requestParams),
                 CloudAnchorsConsumer((target as CloudAnchorsDialog)),
                 LiveCallbacks(2)

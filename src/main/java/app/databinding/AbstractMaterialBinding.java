@@ -18,17 +18,17 @@ public abstract class AbstractMaterialBinding extends ViewDataBinding {
 
     public boolean mIsLocked;
 
-    public boolean mIsSelected;
+    public boolean mIsRecommended;
 
-    public abstract void setIsHot(boolean isHot);
+    public abstract void setHot(boolean isHot);
 
-    public abstract void setIsNew(boolean isNew);
+    public abstract void setNew(boolean isNew);
 
-    public abstract void setIsFree(boolean isFree);
+    public abstract void setFree(boolean isFree);
 
-    public abstract void setIsLocked(boolean locked);
+    public abstract void setLocked(boolean locked);
 
-    public abstract void setIsSelected(boolean isSelected);
+    public abstract void setRecommended(boolean isSelected);
 
     /**
      * Unlike the other abstract bindings here, which pass a fixed 0, this one takes the local

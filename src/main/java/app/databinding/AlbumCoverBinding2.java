@@ -18,10 +18,10 @@ public  final  class AlbumCoverBinding2 extends AbstractAlbumCoverBinding  {
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.IdRes.iv_album, 1);
-    sViewsWithIds.put(R.IdRes.iv_cover, 2);
-    sViewsWithIds.put(R.IdRes.iv_lock, 3);
-    sViewsWithIds.put(R.IdRes.gradient, 4);
+    sViewsWithIds.put(R.id.iv_album, 1);
+    sViewsWithIds.put(R.id.iv_cover, 2);
+    sViewsWithIds.put(R.id.iv_lock, 3);
+    sViewsWithIds.put(R.id.gradient, 4);
   }
 
   /**

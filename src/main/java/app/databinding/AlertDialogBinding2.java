@@ -14,9 +14,9 @@ public final class AlertDialogBinding2 extends ButtonBindingBase  {
 
   public static final SparseIntArray VIEW_IDS = new SparseIntArray();
   static {
-        VIEW_IDS.put(R.IdRes.dialog_content_layout, 1);
-            VIEW_IDS.put(R.IdRes.tv_title, 2);
-            VIEW_IDS.put(R.IdRes.btn_ok, 3);
+        VIEW_IDS.put(R.id.dialog_content_layout, 1);
+            VIEW_IDS.put(R.id.tv_title, 2);
+            VIEW_IDS.put(R.id.btn_ok, 3);
   }
 
   /**

@@ -18,16 +18,16 @@ public final class AnchorCardBinding extends ItemHeaderBinding {
     static {
         // Slots 1 to 10 follow the layout's view order, but the constructor takes its views sorted
         // by name, so match them by name, not by position.
-        viewsWithIds.put(R.IdRes.card_view, 1);
-        viewsWithIds.put(R.IdRes.iv_bg, 2);
-        viewsWithIds.put(R.IdRes.tv_charms, 3);
-        viewsWithIds.put(R.IdRes.tv_online, 4);
-        viewsWithIds.put(R.IdRes.tv_anchor_name, 5);
-        viewsWithIds.put(R.IdRes.ll_country, 6);
-        viewsWithIds.put(R.IdRes.iv_country_flag, 7);
-        viewsWithIds.put(R.IdRes.tv_country, 8);
-        viewsWithIds.put(R.IdRes.ll_video, 9);
-        viewsWithIds.put(R.IdRes.tv_video, 10);
+        viewsWithIds.put(R.id.card_view, 1);
+        viewsWithIds.put(R.id.iv_bg, 2);
+        viewsWithIds.put(R.id.tv_charms, 3);
+        viewsWithIds.put(R.id.tv_online, 4);
+        viewsWithIds.put(R.id.tv_anchor_name, 5);
+        viewsWithIds.put(R.id.ll_country, 6);
+        viewsWithIds.put(R.id.iv_country_flag, 7);
+        viewsWithIds.put(R.id.tv_country, 8);
+        viewsWithIds.put(R.id.ll_video, 9);
+        viewsWithIds.put(R.id.tv_video, 10);
     }
 
     @Override // androidx.databinding.ViewDataBinding

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.protocol.nano.VCProto;
 import com.obnotro.livchat.ui.widgets.drawable.RoundedImageView;
-import bindingadapter.TextBindingAdapter;
-import util.PermissionUtils;
-import viewadapter.BackgroundBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Shows an anchor's nickname and gender background; views with no bound expression are only held
@@ -122,16 +122,16 @@ public final class AnchorCardBinding2 extends AnchorBinding
       }
 
       // The drawable is resolved with the context of nameText, the view it is applied to.
-      userInfoFemalePrivateLevelTvGenderFemaleLevelTvGenderMale = PermissionUtils.getDrawable(this.nameText.getContext(),
+      userInfoFemalePrivateLevelTvGenderFemaleLevelTvGenderMale = ContextCompat.getDrawable(this.nameText.getContext(),
         userInfoFemale ? R.drawable.bg_gender_female : R.drawable.bg_gender_male);
     }
 
     if ((dirtyFlags & 0x5L) != 0)
     {
 
-      BackgroundBindingAdapter.setBackground(this.nameText, userInfoFemalePrivateLevelTvGenderFemaleLevelTvGenderMale);
+      ViewBindingAdapter.setBackground(this.nameText, userInfoFemalePrivateLevelTvGenderFemaleLevelTvGenderMale);
        // The nickname goes to levelText, while nameText only gets the gender background.
-       TextBindingAdapter.setText(this.levelText, userInfoJavaLangObjectNull);
+       TextViewBindingAdapter.setText(this.levelText, userInfoJavaLangObjectNull);
     }
   }
 

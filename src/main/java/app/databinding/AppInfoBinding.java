@@ -17,8 +17,8 @@ public final class AppInfoBinding extends AbstractRoundedAvatarBinding {
     public static final SparseIntArray indexByViewId;
     static {
         indexByViewId = new SparseIntArray();
-        indexByViewId.put(R.IdRes.app_icon, 1);
-        indexByViewId.put(R.IdRes.app_name, 2);
+        indexByViewId.put(R.id.app_icon, 1);
+        indexByViewId.put(R.id.app_name, 2);
     }
 
     public AppInfoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, RoundedImageView avatar,

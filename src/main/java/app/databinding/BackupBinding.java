@@ -25,17 +25,20 @@ public final class BackupBinding extends ListBinding2 {
     static {
         // Values are slots in the array from ViewDataBinding.mapBindings. Slot 0 is the root LinearLayout, so entries
         // start at 1.
-        VIEW_IDS.put(R.IdRes.recycle_view, 1);
-        VIEW_IDS.put(R.IdRes.space, 2);
-        VIEW_IDS.put(R.IdRes.cl_backup, 3);
-        VIEW_IDS.put(R.IdRes.tv_desc, 4);
-        VIEW_IDS.put(R.IdRes.iv_backup, 5);
-        VIEW_IDS.put(R.IdRes.navigation_bar, 6);
+        VIEW_IDS.put(R.id.recycle_view, 1);
+        VIEW_IDS.put(R.id.space, 2);
+        VIEW_IDS.put(R.id.cl_backup, 3);
+        VIEW_IDS.put(R.id.tv_desc, 4);
+        VIEW_IDS.put(R.id.iv_backup, 5);
+        VIEW_IDS.put(R.id.navigation_bar, 6);
     }
 
         public BackupBinding(View view) {
             // The count 7 is one past the highest slot read, objects[6].
-            Object[] objects = ViewDataBinding.mapBindings(null, view, 7, null, VIEW_IDS);
+            this(view, ViewDataBinding.mapBindings(null, view, 7, null, VIEW_IDS));
+        }
+
+        private BackupBinding(View view, Object[] objects) {
         super(null, view, (ConstraintLayout) objects[3], (ImageView) objects[5], (View) objects[6],
                 (RecyclerView) objects[1], (View) objects[2], (TextView) objects[4]);
         // All bits set; O below then replaces this with 1.

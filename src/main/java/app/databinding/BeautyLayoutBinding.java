@@ -21,7 +21,7 @@ public final class BeautyLayoutBinding extends SimpleItemBindingBase  {
           0, new String[] {"beauty_layout"},
           new int[] {1}, new int[] {R.layout.beauty_layout});
     VIEW_IDS = new SparseIntArray();
-    VIEW_IDS.put(R.IdRes.v_touch, 2);
+    VIEW_IDS.put(R.id.v_touch, 2);
   }
 
   /**
@@ -33,9 +33,7 @@ public final class BeautyLayoutBinding extends SimpleItemBindingBase  {
   private BeautyLayoutBinding(View view, Object[] bindings) {
     super(null, view, (SeekBarsBinding) bindings[1], (View) bindings[2]);
     // The link back to this binding is made only when the included binding was found.
-    if (this.listView != null) {
-      this.listView.n = this;
-    }
+    setContainedBinding(this.listView);
     ((LinearLayout) bindings[0]).setTag(null);
     setRootTag(view);
     invalidateAll();
@@ -94,7 +92,7 @@ public final class BeautyLayoutBinding extends SimpleItemBindingBase  {
   @Override
   public final void executeBindings() {
     synchronized(this) {
-      // Own flags are cleared before listView.d() runs.
+      // Own flags are cleared before executeBindingsOn(listView) runs.
       this.dirtyFlags = 0L;
     }
       ViewDataBinding.executeBindingsOn(listView);

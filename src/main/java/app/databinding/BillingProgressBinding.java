@@ -26,6 +26,7 @@ public final class BillingProgressBinding extends SingleViewBinding {
                                   View root,
                                   TextBinding2 progressView) {
         super(bindingComponent, root, progressView);
+        setContainedBinding(progressView);
     }
 
     @Override

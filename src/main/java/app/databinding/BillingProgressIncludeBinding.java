@@ -74,6 +74,7 @@ public final class BillingProgressIncludeBinding extends ItemHeaderBaseBinding {
 
     public BillingProgressIncludeBinding(DataBindingComponent bindingComponent, @NonNull View root,@NonNull TextBinding2 mViewModel,@NonNull View messageBreak) {
         super(bindingComponent, root, mViewModel, messageBreak);
+        setContainedBinding(mViewModel);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.obnotro.livchat.model.UserProfile;
 
 import app.user.edit.BirthdayDateSetListener;
 import app.user.edit.UserEditFragment;
-import room.FragmentHost;
+import profile.FragmentHost;
 
 /**
  * value must be a UserEditFragment, or the cast in onClick throws ClassCastException.

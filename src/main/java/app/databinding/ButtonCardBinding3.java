@@ -27,7 +27,10 @@ public final class ButtonCardBinding3 extends ViewDataBinding {
     public ButtonCardBinding3(View root) {
             // No id map is passed; the four slots are read by position. Slot 0 is the card root, 1
             // the amount text, 2 the left button and 3 the right button.
-            Object[] objects = ViewDataBinding.mapBindings(null, root, 4, null, null);
+            this(root, ViewDataBinding.mapBindings(null, root, 4, null, null));
+    }
+
+    private ButtonCardBinding3(View root, Object[] objects) {
             super(null, root, 0);
         this.mDirtyFlags = -1;
         this.buttonLeft = (Button) objects[2];

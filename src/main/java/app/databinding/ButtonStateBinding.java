@@ -8,7 +8,7 @@ import androidx.databinding.Observable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.obnotro.livchat.ui.widgets.statelistanimator.StateAnimatorButton;
 import com.obnotro.livchat.utility.ViewAnimations;
@@ -134,7 +134,7 @@ public final class ButtonStateBinding extends ViewDataBinding {
     // 0x6 is the subtitle bit 0x2 plus 0x4.
     long subtitleDirtyFlags = dirtyFlags & 0x6L;
     if ((dirtyFlags & 0x5L) != 0) {
-      TextBindingAdapter.setText(this.primaryButton, name);
+      TextViewBindingAdapter.setText(this.primaryButton, name);
       this.primaryButton.setVisibility(primaryButtonNameIntNull);
     }
     if ((dirtyFlags & 0x4L) != 0) {
@@ -142,7 +142,7 @@ public final class ButtonStateBinding extends ViewDataBinding {
       this.primaryButton.setStateListAnimatorCompat(null);
     }
     if (subtitleDirtyFlags != 0) {
-      TextBindingAdapter.setText(this.secondaryButton, subtitle);
+      TextViewBindingAdapter.setText(this.secondaryButton, subtitle);
     }
   }
 }

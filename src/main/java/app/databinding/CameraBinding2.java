@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingadapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickCallback;
 import callback.ClickHandler;
 import com.obnotro.livchat.App;
@@ -237,7 +237,7 @@ public final class CameraBinding2 extends CameraBinding implements ClickHandler 
         }
         // Same mask as the computation above, so the text is only set when it was just computed.
         if ((dirtyFlags & 0x6L) != 0) {
-                TextBindingAdapter.setText(this.hintView, dataFlagViewHintJavaLangStringResources);
+                TextViewBindingAdapter.setText(this.hintView, dataFlagViewHintJavaLangStringResources);
         }
     }
 }

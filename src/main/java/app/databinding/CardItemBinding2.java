@@ -23,10 +23,10 @@ public final class CardItemBinding2 extends CardBinding3 {
 	
 	static {
 		sViewsWithIds = new SparseIntArray();
-		sViewsWithIds.put(R.IdRes.bg, 1);
-		sViewsWithIds.put(R.IdRes.iv, 2);
-		sViewsWithIds.put(R.IdRes.tv_title, 3);
-		sViewsWithIds.put(R.IdRes.tv_desc, 4);
+		sViewsWithIds.put(R.id.bg, 1);
+		sViewsWithIds.put(R.id.iv, 2);
+		sViewsWithIds.put(R.id.tv_title, 3);
+		sViewsWithIds.put(R.id.tv_desc, 4);
 	}
 	
 	public CardItemBinding2(DataBindingComponent parent, View root, ConstraintLayout bg,

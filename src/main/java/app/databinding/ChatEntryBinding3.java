@@ -18,8 +18,8 @@ public final class ChatEntryBinding3 extends AbstractChatEntryBinding {
     public static final SparseIntArray indexByViewId;
     static {
         indexByViewId = new SparseIntArray();
-        indexByViewId.put(R.IdRes.chat_tip_root, 2);
-        indexByViewId.put(R.IdRes.chat_tip, 3);
+        indexByViewId.put(R.id.chat_tip_root, 2);
+        indexByViewId.put(R.id.chat_tip, 3);
     }
 
     public ChatEntryBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, ChatEntryView chatEntry,

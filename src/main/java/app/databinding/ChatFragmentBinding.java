@@ -38,21 +38,21 @@ public final class ChatFragmentBinding extends ChatActivityBinding {
 				new int[] { 3 },
 				new int[] { R.layout.consume_free_message_remain_dialog });
 		sViewsWithIds = new SparseIntArray();
-		sViewsWithIds.put(R.IdRes.content, 4);
-		sViewsWithIds.put(R.IdRes.recycle_view, 5);
-		sViewsWithIds.put(R.IdRes.cl_recorder_tip, 6);
-		sViewsWithIds.put(R.IdRes.tv_recorder_tip, 7);
-		sViewsWithIds.put(R.IdRes.chat_footer, 8);
-		sViewsWithIds.put(R.IdRes.iv_video_call, 9);
-		sViewsWithIds.put(R.IdRes.gift_sticker_content, 10);
-		sViewsWithIds.put(R.IdRes.chat_sticker, 11);
-		sViewsWithIds.put(R.IdRes.space, 12);
-		sViewsWithIds.put(R.IdRes.tip_container, 13);
-		sViewsWithIds.put(R.IdRes.chat_header, 14);
-		sViewsWithIds.put(R.IdRes.tips_container, 15);
-		sViewsWithIds.put(R.IdRes.record_view, 16);
-		sViewsWithIds.put(R.IdRes.tv_voice_record_tip, 17);
-		sViewsWithIds.put(R.IdRes.webp_anim_view, 18);
+		sViewsWithIds.put(R.id.content, 4);
+		sViewsWithIds.put(R.id.recycle_view, 5);
+		sViewsWithIds.put(R.id.cl_recorder_tip, 6);
+		sViewsWithIds.put(R.id.tv_recorder_tip, 7);
+		sViewsWithIds.put(R.id.chat_footer, 8);
+		sViewsWithIds.put(R.id.iv_video_call, 9);
+		sViewsWithIds.put(R.id.gift_sticker_content, 10);
+		sViewsWithIds.put(R.id.chat_sticker, 11);
+		sViewsWithIds.put(R.id.space, 12);
+		sViewsWithIds.put(R.id.tip_container, 13);
+		sViewsWithIds.put(R.id.chat_header, 14);
+		sViewsWithIds.put(R.id.tips_container, 15);
+		sViewsWithIds.put(R.id.record_view, 16);
+		sViewsWithIds.put(R.id.tv_voice_record_tip, 17);
+		sViewsWithIds.put(R.id.webp_anim_view, 18);
 	}
 	
 	public ChatFragmentBinding(DataBindingComponent parent, View root, MessageChatFooter chatFooter,
@@ -72,6 +72,7 @@ public final class ChatFragmentBinding extends ChatActivityBinding {
 				rlChatFooter, stickerContainer,
 				tvSend, videoCallBtnShadow, voiceChatTipShadow,
 				videoCallBtn);
+		setContainedBinding(stickerPanel);
 	}
 	
 	@Override

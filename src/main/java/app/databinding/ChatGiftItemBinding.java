@@ -22,8 +22,8 @@ public final class ChatGiftItemBinding extends AbstractMessageSendStateBinding {
     public static final SparseIntArray indexByViewId;
     static {
         indexByViewId = new SparseIntArray();
-        indexByViewId.put(R.IdRes.send_state, 2);
-        indexByViewId.put(R.IdRes.gift_view, 3);
+        indexByViewId.put(R.id.send_state, 2);
+        indexByViewId.put(R.id.gift_view, 3);
     }
 
     public ChatGiftItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, FrameLayout frameLayout,

@@ -26,21 +26,21 @@ public final class ChatInputBinding3 extends ChatInputBinding2 {
 		sViewsWithIds = new SparseIntArray();
 		// Indices run from 1 to 15. Guideline, translate_switch and some other ids have no
 		// constructor argument, and the arguments follow their own order, so match views by name.
-		sViewsWithIds.put(R.IdRes.message_control, 1);
-		sViewsWithIds.put(R.IdRes.guideline, 2);
-		sViewsWithIds.put(R.IdRes.guideline_edit, 3);
-		sViewsWithIds.put(R.IdRes.cl_start, 4);
-		sViewsWithIds.put(R.IdRes.translate_switch, 5);
-		sViewsWithIds.put(R.IdRes.btn_fold, 6);
-		sViewsWithIds.put(R.IdRes.voice, 7);
-		sViewsWithIds.put(R.IdRes.gift, 8);
-		sViewsWithIds.put(R.IdRes.gift_animate, 9);
-		sViewsWithIds.put(R.IdRes.fake_edit_bg, 10);
-		sViewsWithIds.put(R.IdRes.edit_text, 11);
-		sViewsWithIds.put(R.IdRes.cl_sticker_action, 12);
-		sViewsWithIds.put(R.IdRes.sticker, 13);
-		sViewsWithIds.put(R.IdRes.cl_action, 14);
-		sViewsWithIds.put(R.IdRes.send, 15);
+		sViewsWithIds.put(R.id.message_control, 1);
+		sViewsWithIds.put(R.id.guideline, 2);
+		sViewsWithIds.put(R.id.guideline_edit, 3);
+		sViewsWithIds.put(R.id.cl_start, 4);
+		sViewsWithIds.put(R.id.translate_switch, 5);
+		sViewsWithIds.put(R.id.btn_fold, 6);
+		sViewsWithIds.put(R.id.voice, 7);
+		sViewsWithIds.put(R.id.gift, 8);
+		sViewsWithIds.put(R.id.gift_animate, 9);
+		sViewsWithIds.put(R.id.fake_edit_bg, 10);
+		sViewsWithIds.put(R.id.edit_text, 11);
+		sViewsWithIds.put(R.id.cl_sticker_action, 12);
+		sViewsWithIds.put(R.id.sticker, 13);
+		sViewsWithIds.put(R.id.cl_action, 14);
+		sViewsWithIds.put(R.id.send, 15);
 	}
 	
 	public ChatInputBinding3(DataBindingComponent parent, View root, ImageView btnEnter,

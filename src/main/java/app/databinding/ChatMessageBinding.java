@@ -9,7 +9,7 @@ import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.chat.content.adapter.SendStateView;
 import com.obnotro.livchat.module.chat.content.adapter.TranslationStateView;
 
-import a.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.chat.message2.TranslateInfo;
 import app.chat.message2.TranslateViewModel;
 
@@ -27,11 +27,11 @@ public final class ChatMessageBinding extends MessageItemBinding {
     }
 
     static {
-        viewsWithIds.put(R.IdRes.translate_status, 3);
-        viewsWithIds.put(R.IdRes.send_state, 4);
-        viewsWithIds.put(R.IdRes.ll_content, 5);
-        viewsWithIds.put(R.IdRes.send_translate_divider, 6);
-        viewsWithIds.put(R.IdRes.sen_tip, 7);
+        viewsWithIds.put(R.id.translate_status, 3);
+        viewsWithIds.put(R.id.send_state, 4);
+        viewsWithIds.put(R.id.ll_content, 5);
+        viewsWithIds.put(R.id.send_translate_divider, 6);
+        viewsWithIds.put(R.id.sen_tip, 7);
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -100,8 +100,8 @@ public final class ChatMessageBinding extends MessageItemBinding {
             paramTransName = translateInfo.transName;
         }
         if (changed != 0) {
-            TextBindingAdapter.setText(this.tvContent, paramTransContent);
-            TextBindingAdapter.setText(this.tvName, paramTransName);
+            TextViewBindingAdapter.setText(this.tvContent, paramTransContent);
+            TextViewBindingAdapter.setText(this.tvName, paramTransName);
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Observable;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.chat.message2.ImageMessage;
 
 public final class ChatTextBinding extends ViewDataBinding  {
@@ -101,7 +101,7 @@ public final class ChatTextBinding extends ViewDataBinding  {
             if (imageModel != null) {
                 imageModelLabel = imageModel.label;
             }
-            TextBindingAdapter.setText(this.nameText, imageModelLabel);
+            TextViewBindingAdapter.setText(this.nameText, imageModelLabel);
         }
     }
 }

@@ -23,7 +23,7 @@ public final class ChatTipBinding extends ChatEntryBinding2 {
     }
 
     /**
-     * Starts at 0. Bit 0x1 marks clickListener changed, and 0x2 is the full refresh set by O.
+     * Starts at 0. Bit 0x1 marks clickListener changed, and 0x2 is the full refresh set by invalidateAll.
      */
     public long pendingFlags;
 
@@ -58,7 +58,7 @@ public final class ChatTipBinding extends ChatEntryBinding2 {
             this.pendingFlags = 0;
         }
 
-        final View.OnClickListener clickListenerValue = this.clickListener;
+        final View.OnClickListener clickListenerValue = this.mClickListener;
         // Mask 0x3 applies the listener on either bit. A null listener clears the entry view's
         // listener.
         if ((oldPendingFlags & 0x3L) != 0L) {
@@ -87,7 +87,7 @@ public final class ChatTipBinding extends ChatEntryBinding2 {
 
     @Override
     public final void setClickListener(View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
+        this.mClickListener = clickListener;
         synchronized (this) {
             this.pendingFlags |= 0x1L;
         }

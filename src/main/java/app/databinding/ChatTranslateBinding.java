@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.obnotro.livchat.R;
 
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.chat.message2.TranslatableMessage;
 import app.chat.message2.TranslatableMessageBase;
 
@@ -24,10 +24,10 @@ public final class ChatTranslateBinding extends SwitchItemBinding {
     public long mDirtyFlags;
 
     static {
-        VIEW_IDS.put(R.IdRes.content, 2);
-        VIEW_IDS.put(R.IdRes.btn_chat, 3);
-        VIEW_IDS.put(R.IdRes.btn_send_her, 4);
-        VIEW_IDS.put(R.IdRes.translate_status, 5);
+        VIEW_IDS.put(R.id.content, 2);
+        VIEW_IDS.put(R.id.btn_chat, 3);
+        VIEW_IDS.put(R.id.btn_send_her, 4);
+        VIEW_IDS.put(R.id.translate_status, 5);
     }
 
         public ChatTranslateBinding(DataBindingComponent bindingComponent, View view, LinearLayout btnTranslate, TextView subtitle,
@@ -87,15 +87,15 @@ public final class ChatTranslateBinding extends SwitchItemBinding {
         }
         TranslatableMessageBase viewModel = this.viewModel;
         String viewModelString = null;
-        // Mask 3 covers both bits: flags 1 after a new view model and flags 2 after O both rebind.
+        // Mask 3 covers both bits: flags 1 after a new view model and flags 2 after invalidateAll both rebind.
         // A null view model binds null text.
         if ((dirtyFlags & 3L) != 0) {
                 if (viewModel != null) {
-                    viewModelString = viewModel.displayText;
+                    viewModelString = viewModel.getFormattedText();
                 }
         }
         if ((dirtyFlags & 3L) != 0) {
-            TextBindingAdapter.bindText(this.subtitleView, viewModelString);
+            TextViewBindingAdapter.setText(this.subtitleView, viewModelString);
         }
     }
 }

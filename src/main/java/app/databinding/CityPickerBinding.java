@@ -24,20 +24,23 @@ public final class CityPickerBinding extends RadioGroupBinding {
     static {
         // Values are slots in the array from ViewDataBinding.mapBindings. Slot 0 is the root, cast to LinearLayout
         // below, so entries start at 1.
-        VIEW_IDS.put(R.IdRes.ll_1, 1);
-        VIEW_IDS.put(R.IdRes.rb_1, 2);
-        VIEW_IDS.put(R.IdRes.ll_2, 3);
-        VIEW_IDS.put(R.IdRes.rb_2, 4);
-        VIEW_IDS.put(R.IdRes.fl_cities, 5);
-        VIEW_IDS.put(R.IdRes.tv_cities, 6);
-        VIEW_IDS.put(R.IdRes.tv_add, 7);
-        VIEW_IDS.put(R.IdRes.ll_3, 8);
-        VIEW_IDS.put(R.IdRes.rb_3, 9);
+        VIEW_IDS.put(R.id.ll_1, 1);
+        VIEW_IDS.put(R.id.rb_1, 2);
+        VIEW_IDS.put(R.id.ll_2, 3);
+        VIEW_IDS.put(R.id.rb_2, 4);
+        VIEW_IDS.put(R.id.fl_cities, 5);
+        VIEW_IDS.put(R.id.tv_cities, 6);
+        VIEW_IDS.put(R.id.tv_add, 7);
+        VIEW_IDS.put(R.id.ll_3, 8);
+        VIEW_IDS.put(R.id.rb_3, 9);
     }
 
         public CityPickerBinding(View view) {
             // The count 10 is one past the highest slot read, objects[9].
-            Object[] objects = ViewDataBinding.mapBindings(null, view, 10, null, VIEW_IDS);
+            this(view, ViewDataBinding.mapBindings(null, view, 10, null, VIEW_IDS));
+        }
+
+        private CityPickerBinding(View view, Object[] objects) {
         super(null, view, (FrameLayout) objects[5], (LinearLayout) objects[1], (LinearLayout) objects[3],
                 (LinearLayout) objects[8],
                 (RadioButton) objects[2], (RadioButton) objects[4], (RadioButton) objects[9],

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.obnotro.livchat.R;
 
-import chatroom.ChatRoomModel;
+import model.ChatRoomModel;
 
 /**
  * Binds variable 15, a ChatRoomModel, and turns it into one click listener shared by the title and
@@ -29,11 +29,14 @@ public final class ClickableItemBinding extends ContainerBinding {
     static {
         // Slots 1 and 2 are not in this map but are still read by position below. Slot 0 is the
         // root FrameLayout.
-        VIEW_IDS.put(R.IdRes.ll_container, 3);
+        VIEW_IDS.put(R.id.ll_container, 3);
     }
 
         public ClickableItemBinding(View view) {
-            Object[] objects = ViewDataBinding.mapBindings(null, view, 4, null, VIEW_IDS);
+            this(view, ViewDataBinding.mapBindings(null, view, 4, null, VIEW_IDS));
+        }
+
+        private ClickableItemBinding(View view, Object[] objects) {
         super(null, view, (LinearLayout) objects[3], (View) objects[1]);
         this.mDirtyFlags = -1;
 
@@ -109,7 +112,7 @@ public final class ClickableItemBinding extends ContainerBinding {
                     if (widgetClickListener == null) {
                         widgetClickListener = new WidgetClickListener();
                     }
-                    widgetClickListener.value = viewModel;
+                    widgetClickListener.handler = viewModel;
                     viewModelWidgetClickListe = widgetClickListener; }
         }
         if ((dirtyFlags & 3L) != 0) {

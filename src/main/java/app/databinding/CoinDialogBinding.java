@@ -19,10 +19,10 @@ public  final  class CoinDialogBinding extends QuadTextBinding2  {
   static {
     // Slots run iv_close 1, tv_content 2, tv_get_coin 3, btn_vip 4.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.IdRes.iv_close, 1);
-    sViewsWithIds.put(R.IdRes.tv_content, 2);
-    sViewsWithIds.put(R.IdRes.tv_get_coin, 3);
-    sViewsWithIds.put(R.IdRes.btn_vip, 4);
+    sViewsWithIds.put(R.id.iv_close, 1);
+    sViewsWithIds.put(R.id.tv_content, 2);
+    sViewsWithIds.put(R.id.tv_get_coin, 3);
+    sViewsWithIds.put(R.id.btn_vip, 4);
   }
 
   public CoinDialogBinding(View root, ImageView mboundView0, TextView mboundView1, TextView mboundView2, TextView mboundView3, DataBindingComponent bindingComponent

@@ -21,7 +21,7 @@ public final class ConfirmButtonBinding extends ButtonLayoutBinding {
 	
 	static {
 		sViewsWithIds = new SparseIntArray();
-		sViewsWithIds.put(R.IdRes.confirm, 1);
+		sViewsWithIds.put(R.id.confirm, 1);
 	}
 	
 	public ConfirmButtonBinding(DataBindingComponent parent, View root, BasicButtonLayout verificationBtnView) {

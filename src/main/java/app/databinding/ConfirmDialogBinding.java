@@ -16,10 +16,10 @@ public final class ConfirmDialogBinding extends DualFrameBindingBase  {
 
   public static final SparseIntArray VIEW_IDS = new SparseIntArray();
   static {
-        VIEW_IDS.put(R.IdRes.btn_negative, 1);
-            VIEW_IDS.put(R.IdRes.view_cancel, 2);
-            VIEW_IDS.put(R.IdRes.btn_positive, 3);
-            VIEW_IDS.put(R.IdRes.view_confirm, 4);
+        VIEW_IDS.put(R.id.btn_negative, 1);
+            VIEW_IDS.put(R.id.view_cancel, 2);
+            VIEW_IDS.put(R.id.btn_positive, 3);
+            VIEW_IDS.put(R.id.view_confirm, 4);
   }
 
   /**

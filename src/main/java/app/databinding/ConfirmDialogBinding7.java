@@ -24,12 +24,12 @@ public  final  class ConfirmDialogBinding7 extends ShadowCardBinding3  {
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.IdRes.tv_title, 1);
-    sViewsWithIds.put(R.IdRes.tv_description, 2);
-    sViewsWithIds.put(R.IdRes.btn_negative, 3);
-    sViewsWithIds.put(R.IdRes.fl_cancel, 4);
-    sViewsWithIds.put(R.IdRes.btn_positive, 5);
-    sViewsWithIds.put(R.IdRes.fl_btn, 6);
+    sViewsWithIds.put(R.id.tv_title, 1);
+    sViewsWithIds.put(R.id.tv_description, 2);
+    sViewsWithIds.put(R.id.btn_negative, 3);
+    sViewsWithIds.put(R.id.fl_cancel, 4);
+    sViewsWithIds.put(R.id.btn_positive, 5);
+    sViewsWithIds.put(R.id.fl_btn, 6);
   }
 
   public ConfirmDialogBinding7(View root) {

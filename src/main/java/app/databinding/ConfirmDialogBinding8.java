@@ -16,13 +16,13 @@ public final class ConfirmDialogBinding8 extends AbstractInfoBinding {
     public static final SparseIntArray indexByViewId;
     static {
         indexByViewId = new SparseIntArray();
-        indexByViewId.put(R.IdRes.bg_view, 1);
-        indexByViewId.put(R.IdRes.image, 2);
-        indexByViewId.put(R.IdRes.tv_1, 3);
-        indexByViewId.put(R.IdRes.tv_2, 4);
-        indexByViewId.put(R.IdRes.confirm_button, 5);
-        indexByViewId.put(R.IdRes.tv_child, 6);
-        indexByViewId.put(R.IdRes.space_bottom, 7);
+        indexByViewId.put(R.id.bg_view, 1);
+        indexByViewId.put(R.id.image, 2);
+        indexByViewId.put(R.id.tv_1, 3);
+        indexByViewId.put(R.id.tv_2, 4);
+        indexByViewId.put(R.id.confirm_button, 5);
+        indexByViewId.put(R.id.tv_child, 6);
+        indexByViewId.put(R.id.space_bottom, 7);
     }
 
     public ConfirmDialogBinding8(View root) {

@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import room.ChatRoomModel;
+import model.ChatRoomModel;
 
 /**
  * Holds a container and a divider. Subclasses apply a ChatRoomModel through setViewModel.

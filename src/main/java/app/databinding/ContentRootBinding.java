@@ -21,12 +21,15 @@ public final class ContentRootBinding extends ActionListBinding2 {
     static {
         // Slots 1 and 2, the two texts, are read by position without an entry here. Slot 0 is the
         // root.
-        VIEW_IDS.put(R.IdRes.content, 3);
-        VIEW_IDS.put(R.IdRes.root, 4);
+        VIEW_IDS.put(R.id.content, 3);
+        VIEW_IDS.put(R.id.root, 4);
     }
 
         public ContentRootBinding(View view) {
-            Object[] objects = ViewDataBinding.mapBindings(null, view, 5, null, VIEW_IDS);
+            this(view, ViewDataBinding.mapBindings(null, view, 5, null, VIEW_IDS));
+        }
+
+        private ContentRootBinding(View view, Object[] objects) {
         super(null, view, (TextView) objects[1], (TextView) objects[2], (ConstraintLayout) objects[3],
                 (ConstraintLayout) objects[4]);
         this.mDirtyFlags = -1;

@@ -14,7 +14,7 @@ import com.obnotro.livchat.support.mvvm.bindingadapter.ImageViewBindingAdapter;
 import com.obnotro.livchat.ui.widgets.CircleCountDownView;
 import com.obnotro.livchat.ui.widgets.drawable.RoundedImageView;
 
-import textadapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a name and an avatar URL. Bit 1 is name, bit 2 is avatar and bit 4 is full rebind.
@@ -86,7 +86,7 @@ public final class CountDownHeadBinding extends CountdownAvatarBinding {
 
         if(nameFlags != 0L) {
             // The name is shown in statusText.
-            TextBindingAdapter.setText(statusText, name);
+            TextViewBindingAdapter.setText(statusText, name);
         }
     }
     

@@ -13,7 +13,7 @@ public final class CountryBinding extends RootBinding {
     public long dirtyFlags;
 
     static {
-        viewsWithIds.put(R.IdRes.tv_country, 1);
+        viewsWithIds.put(R.id.tv_country, 1);
     }
 
     @Override // androidx.databinding.ViewDataBinding

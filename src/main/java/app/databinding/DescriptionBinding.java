@@ -7,8 +7,8 @@ import android.widget.TextView;
 import com.obnotro.livchat.R;
 
 /**
- * Binds the click listener onto constraintLayout and actionView. Bit 0x1 marks a new listener, and
- * bit 0x2 is set by O.
+ * Binds the click listener onto titleText and subtitleText. Bit 0x1 marks a new listener, and
+ * bit 0x2 is set by invalidateAll.
  */
 public final class DescriptionBinding extends ItemActionBinding {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -80,8 +80,8 @@ public final class DescriptionBinding extends ItemActionBinding {
         View.OnClickListener listener = this.clickListener;
         // A null listener is passed through, which removes any earlier listener from both views.
         if ((dirtyFlags & 3) != 0) {
-            this.constraintLayout.setOnClickListener(listener);
-            this.actionView.setOnClickListener(listener);
+            this.titleText.setOnClickListener(listener);
+            this.subtitleText.setOnClickListener(listener);
         }
     }
 }

@@ -17,7 +17,7 @@ public  final  class DescriptionBinding2 extends SingleTextBinding3  {
   static {
     sViewsWithIds = new SparseIntArray();
     // tv_desc is the only mapped id, at slot 1.
-    sViewsWithIds.put(R.IdRes.tv_desc, 1);
+    sViewsWithIds.put(R.id.tv_desc, 1);
   }
 
   public DescriptionBinding2(DataBindingComponent bindingComponent, View root, TextView mboundView0

@@ -21,8 +21,9 @@ public final class DialogBinding extends SectionBinding  {
 
     public long mDirtyFlags;
 
-    public DialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, DialogBtnLayoutBinding layDialogButton, LinearLayout llContent, TextView tvBody, TextView tvLeftButton, TextView tvRightButton) {
+    public DialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ButtonStateBinding layDialogButton, LinearLayout llContent, TextView tvBody, TextView tvLeftButton, TextView tvRightButton) {
         super(bindingComponent, root, layDialogButton, llContent, tvBody, tvLeftButton, tvRightButton);
+        setContainedBinding(layDialogButton);
     }
     @Override
     public final boolean hasPendingBindings() {
@@ -32,7 +33,7 @@ public final class DialogBinding extends SectionBinding  {
             }
         }
         // Pending work in the included button layout also makes this binding dirty.
-        if (this.layDialogButton.F()) {
+        if (this.headerView.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -45,14 +46,14 @@ public final class DialogBinding extends SectionBinding  {
             // The included layout is invalidated as well.
             this.mDirtyFlags = 16;
         }
-        this.layDialogButton.O();
+        this.headerView.invalidateAll();
         this.requestRebind();
     }
 
     @Override
     public final boolean onFieldChange(int localFieldId, Object field, int fieldId) {
         // Field 0 is the included button binding, and a change to it raises bit 1.
-        DialogBtnLayoutBinding localB = (DialogBtnLayoutBinding) field;
+        ButtonStateBinding localB = (ButtonStateBinding) field;
         switch(fieldId) {
             case 0:
             if(fieldId == 0) {
@@ -74,13 +75,13 @@ public final class DialogBinding extends SectionBinding  {
         // Id 58 sets the right button, 8 the left button and 12 the body. Any other id returns
         // false.
         if (58 == variableId) {
-                this.setRight(((CharSequence) variable));
+                this.setFooterText(((CharSequence) variable));
         }
         else if (8 == variableId) {
-                this.setSpan(((CharSequence) variable));
+                this.setHeaderText(((CharSequence) variable));
         }
         else if (12 == variableId) {
-                this.setMid(((CharSequence) variable));
+                this.setBodyText(((CharSequence) variable));
         }
         else {
             return false;
@@ -96,30 +97,30 @@ public final class DialogBinding extends SectionBinding  {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        CharSequence mid = this.mMid;
-        CharSequence right = this.mRight;
-            span = this.mSpan;
+        CharSequence mid = this.bodyText;
+        CharSequence right = this.footerText;
+            span = this.headerText;
         // Each text has its own bit combined with 16: body 8|16=24, left button 4|16=20, right
         // button 2|16=18.
         if ((dirtyFlags & 24) != 0) {
-            adapters.TextBindingAdapter.setText(this.tvBody, mid);
+            TextViewBindingAdapter.setText(this.labelText, mid);
         }
         if ((dirtyFlags & 20) != 0) {
-            adapters.TextBindingAdapter.setText(this.tvLeftButton, span);
+            TextViewBindingAdapter.setText(this.hintText, span);
         }
         if ((dirtyFlags & 18) != 0) {
-            adapters.TextBindingAdapter.setText(this.tvRightButton, right);
+            TextViewBindingAdapter.setText(this.valueText, right);
         }
 // The included layout's d() is called last, after all three texts are set.
-this.layDialogButton.d();
+executeBindingsOn(this.headerView);
     }
 
     /**
-     * Each setter stores its value first and then raises its bit: mid 8, right 2, span 4.
+     * Each setter stores its value first and then raises its bit: body 8, footer 2, header 4.
      */
     @Override
-    public final void setMid(CharSequence Mid) {
-        this.mMid = Mid;
+    public final void setBodyText(CharSequence Mid) {
+        this.bodyText = Mid;
         synchronized(this) {
             this.mDirtyFlags |= 8;
         }
@@ -127,8 +128,8 @@ this.layDialogButton.d();
         super.requestRebind();
     }
     @Override
-    public final void setRight(CharSequence Right) {
-        this.mRight = Right;
+    public final void setFooterText(CharSequence Right) {
+        this.footerText = Right;
         synchronized(this) {
             this.mDirtyFlags |= 2;
         }
@@ -136,8 +137,8 @@ this.layDialogButton.d();
         super.requestRebind();
     }
     @Override
-    public final void setSpan(CharSequence Span) {
-        this.mSpan = Span;
+    public final void setHeaderText(CharSequence Span) {
+        this.headerText = Span;
         synchronized(this) {
             this.mDirtyFlags |= 4;
         }

@@ -22,8 +22,8 @@ public final class DialogBinding5 extends ButtonTextBinding {
 	
 	static {
 		sViewsWithIds = new SparseIntArray();
-		sViewsWithIds.put(R.IdRes.title, 1);
-		sViewsWithIds.put(R.IdRes.btn_ok, 2);
+		sViewsWithIds.put(R.id.title, 1);
+		sViewsWithIds.put(R.id.btn_ok, 2);
 	}
 	
 	public DialogBinding5(DataBindingComponent parent, View root, Button ok,

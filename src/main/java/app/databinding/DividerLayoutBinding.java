@@ -57,7 +57,7 @@ public final class DividerLayoutBinding extends ClickableCardBinding  {
         if (45 == variableId) {
                 // Only id 45 is accepted. A value that is not an OnClickListener throws
                 // ClassCastException.
-                this.setListener(((View.OnClickListener) variable));
+                this.setClickListener(((View.OnClickListener) variable));
         }
         else {
             return false;
@@ -72,18 +72,18 @@ public final class DividerLayoutBinding extends ClickableCardBinding  {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        View.OnClickListener listener = this.mListener;
-        // Mask 3 covers bit 1 from setListener and bit 2 from invalidateAll(). A null listener is applied too,
+        View.OnClickListener listener = this.clickListener;
+        // Mask 3 covers bit 1 from setClickListener and bit 2 from invalidateAll(). A null listener is applied too,
         // which removes any earlier click handler.
         if ((dirtyFlags & 3) != 0) {
-            this.count.setOnClickListener(listener);
-            this.singTitle.setOnClickListener(listener);
+            this.titleText.setOnClickListener(listener);
+            this.detailText.setOnClickListener(listener);
         }
     }
 
     @Override
-    public final void setListener(View.OnClickListener Listener) {
-        this.mListener = Listener;
+    public final void setClickListener(View.OnClickListener Listener) {
+        this.clickListener = Listener;
         synchronized(this) {
             this.mDirtyFlags |= 1;
         }

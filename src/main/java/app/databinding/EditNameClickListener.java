@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.mine.edit.TextEditActivity;
 import app.user.edit.UserEditFragment;
-import contract.FragmentHost;
+import profile.FragmentHost;
 
 public final class EditNameClickListener implements View.OnClickListener
 {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.Observable;
 import androidx.databinding.ViewDataBinding;
 
-import app.chat.room.ChatRoomModel;
+import model.ChatRoomModel;
 
 import com.obnotro.livchat.R;
 
@@ -21,7 +21,7 @@ public final class EmbeddedContainerBinding extends CardItemBinding  {
      * Created on the first pass that has an item and reused afterwards; later passes only replace
      * its item.
      */
-    public ItemClickListener clickListener;
+    public WidgetClickListener clickListener;
 
     static {
         sViewsWithIds = new SparseIntArray();
@@ -55,17 +55,17 @@ public final class EmbeddedContainerBinding extends CardItemBinding  {
             mDirtyFlags = 0;
         }
         final ChatRoomModel item = ((ChatRoomModel) this.item);
-        ItemClickListener listener;
+        WidgetClickListener listener;
 
         // Without an item the listener stays null and both views lose their click handler. The
         // cached listener keeps its last item.
         if ((dirtyFlags & 0x3L) != 0 && item != null) {
             listener = this.clickListener;
             if (listener == null) {
-                listener = new ItemClickListener();
+                listener = new WidgetClickListener();
                 this.clickListener = listener;
             }
-            listener.item = item;
+            listener.handler = item;
         } else {
             listener = null;
         }

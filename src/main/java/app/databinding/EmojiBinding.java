@@ -14,7 +14,7 @@ public  final  class EmojiBinding extends AbstractEmojiBinding  {
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.IdRes.iv_emoji, 1);
+    sViewsWithIds.put(R.id.iv_emoji, 1);
   }
 
   public EmojiBinding(View root) {

@@ -23,13 +23,14 @@ public final class EmojiUnlockBinding extends GiftPagerBinding3 {
 
     public EmojiUnlockBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ViewPagerIndicator indicatorLine, ProgressBinding innerProgress, RtlViewPager viewPager) {
         super(bindingComponent, root, indicatorLine, innerProgress, viewPager);
+        setContainedBinding(innerProgress);
     }
     @Override
     public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
-        innerProgress.d();
+        executeBindingsOn(innerProgress);
     }
     @Override
     public final void invalidateAll() {
@@ -37,7 +38,7 @@ public final class EmojiUnlockBinding extends GiftPagerBinding3 {
                 // Bit 0x2 stays separate from 0x1, which W sets when innerProgress changes.
                 dirtyFlags = 2;
         }
-        innerProgress.O();
+        innerProgress.invalidateAll();
         requestRebind();
     }
 
@@ -48,7 +49,7 @@ public final class EmojiUnlockBinding extends GiftPagerBinding3 {
                 return true;
             }
         }
-        if (innerProgress.F()) {
+        if (innerProgress.hasPendingBindings()) {
             return true;
         }
         return false;

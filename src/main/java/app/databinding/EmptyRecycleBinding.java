@@ -18,9 +18,9 @@ public final class EmptyRecycleBinding extends AbstractEmptyListBinding {
     public static final SparseIntArray indexByViewId;
     static {
         indexByViewId = new SparseIntArray();
-        indexByViewId.put(R.IdRes.empty_view, 1);
-        indexByViewId.put(R.IdRes.srl, 2);
-        indexByViewId.put(R.IdRes.recycle_view, 3);
+        indexByViewId.put(R.id.empty_view, 1);
+        indexByViewId.put(R.id.srl, 2);
+        indexByViewId.put(R.id.recycle_view, 3);
     }
 
     public EmptyRecycleBinding(View root) {

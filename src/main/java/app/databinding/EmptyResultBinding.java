@@ -16,9 +16,9 @@ public final class EmptyResultBinding extends IconFrameBindingBase  {
 
   public static final SparseIntArray VIEW_IDS = new SparseIntArray();
   static {
-        VIEW_IDS.put(R.IdRes.no_data, 1);
-            VIEW_IDS.put(R.IdRes.failed_icon, 2);
-            VIEW_IDS.put(R.IdRes.result_desc, 3);
+        VIEW_IDS.put(R.id.no_data, 1);
+            VIEW_IDS.put(R.id.failed_icon, 2);
+            VIEW_IDS.put(R.id.result_desc, 3);
   }
 
   /**

@@ -38,16 +38,18 @@ public final class FeedbackBinding extends RatingFeedbackBinding {
 
     public FeedbackBinding(View view) {
         // 15 slots: slot 0 is the root ConstraintLayout and slots 1 to 14 follow sparseIds.
-        Object[] objects = ViewDataBinding.mapBindings(null, view, 15, null, sparseIds);
+        this(view, ViewDataBinding.mapBindings(null, view, 15, null, sparseIds));
+    }
 
-        EditText editText = (EditText) objects[3];
-        Guideline guideline = (Guideline) objects[2];
+    private FeedbackBinding(View view, Object[] objects) {
         // Slot order is not argument order: stars 1 to 5 are slots 11, 9, 8, 10 and 12, and the
         // edit text is slot 3.
-        super(null, view, editText, (ImageView) objects[1], (ImageView) objects[14], (ImageView) objects[11],
+        super(null, view, (EditText) objects[3], (ImageView) objects[1], (ImageView) objects[14], (ImageView) objects[11],
                 (ImageView) objects[9], (ImageView) objects[8], (ImageView) objects[10], (ImageView) objects[12],
                 (ImageView) objects[6], (TextView) objects[4], (TextView) objects[5], (TextView) objects[13],
                 (TextView) objects[7]);
+        EditText editText = (EditText) objects[3];
+        Guideline guideline = (Guideline) objects[2];
         // All bits set until invalidateAll() below replaces them with 1.
         dirtyFlags = -1L;
 

@@ -14,8 +14,8 @@ public final class FragmentContainerBinding extends BaseBinding {
     public long dirtyFlags;
 
     static {
-        viewsWithIds.put(R.IdRes.fragment_container, 1);
-        viewsWithIds.put(R.IdRes.fragment_connect, 2);
+        viewsWithIds.put(R.id.fragment_container, 1);
+        viewsWithIds.put(R.id.fragment_connect, 2);
     }
 
     @Override // androidx.databinding.ViewDataBinding

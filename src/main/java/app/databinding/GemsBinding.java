@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import adapters.ViewAdapter;
-import util.PermissionUtils;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.core.content.ContextCompat;
 
 import com.obnotro.livchat.R;
 import com.ytjojo.shadowlayout.ShadowLayout;
@@ -97,7 +97,7 @@ public final class GemsBinding extends ShadowCardBinding2 {
 
     @Override
     public final void setSelectedState(boolean selectedState) {
-        this.mSelectedState = selectedState;
+        this.selected = selectedState;
         synchronized(this) {
             // OR rather than assign, so a pending enabled change or full rebind is kept.
             mDirtyFlags |= 0x1L;
@@ -108,7 +108,7 @@ public final class GemsBinding extends ShadowCardBinding2 {
 
     @Override
     public final void setEnabledState(boolean enabledState) {
-        this.mEnabledState = enabledState;
+        this.enabled = enabledState;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -130,8 +130,8 @@ public final class GemsBinding extends ShadowCardBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean selectedState = mSelectedState;
-        boolean enabledState = mEnabledState;
+        boolean selectedState = selected;
+        boolean enabledState = enabled;
         Drawable drawableResId;
         int textColor;
         // 0 equals View.VISIBLE, but it is only written when the 0x6 branch has set it.
@@ -140,7 +140,7 @@ public final class GemsBinding extends ShadowCardBinding2 {
         // 0x5 = bit 0 (selection) or bit 2 (full rebind).
         if ((dirtyFlags & 0x5L) != 0) {
             dirtyFlags |= selectedState ? 0x50L : 0x28L;
-            drawableResId = PermissionUtils.getDrawable(this.container.getContext(), selectedState ? R.drawable.gems_selected_bg : R.drawable.gems_normal_bg);
+            drawableResId = ContextCompat.getDrawable(this.container.getContext(), selectedState ? R.drawable.gems_selected_bg : R.drawable.gems_normal_bg);
             textColor = selectedState ? androidx.databinding.ViewDataBinding.getColorFromResource(this.priceText, R.color.gem_selected_text_color) : androidx.databinding.ViewDataBinding.getColorFromResource(this.priceText, R.color.black_alpha_60);
         } else {
             drawableResId = null;
@@ -154,7 +154,7 @@ public final class GemsBinding extends ShadowCardBinding2 {
         // Written only when recomputed. Otherwise the placeholder null background and colour 0
         // would overwrite the views.
         if ((dirtyFlags & 0x5L) != 0) {
-            ViewAdapter.setBackground(this.container, drawableResId);
+            ViewBindingAdapter.setBackground(this.container, drawableResId);
             this.priceText.setTextColor(textColor);
         }
         if ((dirtyFlags & 0x6L) != 0) {

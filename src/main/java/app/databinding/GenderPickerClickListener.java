@@ -9,7 +9,7 @@ import com.obnotro.livchat.ui.widgets.BottomListDialog;
 
 import app.chat4.ChatBridge;
 
-import yg.FragmentHost;
+import profile.FragmentHost;
 
 import java.util.Arrays;
 import java.util.List;

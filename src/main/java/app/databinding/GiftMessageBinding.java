@@ -110,17 +110,17 @@ public final class GiftMessageBinding extends ProfileCardBinding  {
             }
                 // isSend picks both the drawable and the label. Sent gives btn_message_sent with
                 // ask_for_gift_sent; unsent gives btn_green_small with gift_send_her.
-                actionBackground = utils.PermissionUtils.getDrawable(this.actionText.getContext(), isSend ? R.drawable.btn_message_sent : R.drawable.btn_green_small);
+                actionBackground = utils.ContextCompat.getDrawable(this.actionText.getContext(), isSend ? R.drawable.btn_message_sent : R.drawable.btn_green_small);
                 actionLabel = this.actionText.getResources().getString(isSend ? R.string.ask_for_gift_sent : R.string.gift_send_her);
                 // a gift that was already sent cannot be sent again
                 actionClickable = !isSend;
         }
         if ((dirtyFlags & 3) != 0) {
-            viewadapters.BackgroundBindingAdapter.setBackground(this.actionText, actionBackground);
-            adapters.TextBindingAdapter.setText(this.actionText, actionLabel);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.actionText, actionBackground);
+            TextViewBindingAdapter.setText(this.actionText, actionLabel);
             this.actionText.setClickable(actionClickable);
             ImageBindingAdapter.loadGiftCircleImage(this.profileImage, avatarUrl);
-            adapters.TextBindingAdapter.setText(this.textSendGift, message);
+            TextViewBindingAdapter.setText(this.textSendGift, message);
         }
     }
 

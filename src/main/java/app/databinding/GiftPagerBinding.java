@@ -15,8 +15,8 @@ public final class GiftPagerBinding extends GiftPagerBindingBase  {
 
   public static final SparseIntArray VIEW_IDS = new SparseIntArray();
   static {
-        VIEW_IDS.put(R.IdRes.view_pager, 1);
-            VIEW_IDS.put(R.IdRes.indicator, 2);
+        VIEW_IDS.put(R.id.view_pager, 1);
+            VIEW_IDS.put(R.id.indicator, 2);
   }
 
   public long dirtyFlags = -1L;

@@ -17,12 +17,12 @@ public final class GiftScrollBinding extends AbstractScrollTabsBinding {
     public static final SparseIntArray indexByViewId;
     static {
         indexByViewId = new SparseIntArray();
-        indexByViewId.put(R.IdRes.ll_scroll, 1);
-        indexByViewId.put(R.IdRes.hsv, 2);
-        indexByViewId.put(R.IdRes.ll_text, 3);
-        indexByViewId.put(R.IdRes.tv_from, 4);
-        indexByViewId.put(R.IdRes.tv_to, 5);
-        indexByViewId.put(R.IdRes.iv_gift, 6);
+        indexByViewId.put(R.id.ll_scroll, 1);
+        indexByViewId.put(R.id.hsv, 2);
+        indexByViewId.put(R.id.ll_text, 3);
+        indexByViewId.put(R.id.tv_from, 4);
+        indexByViewId.put(R.id.tv_to, 5);
+        indexByViewId.put(R.id.iv_gift, 6);
     }
 
     public GiftScrollBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, HorizontalScrollView cl,

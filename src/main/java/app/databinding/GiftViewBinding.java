@@ -19,7 +19,7 @@ public final class GiftViewBinding extends SheetBindingBase  {
 
   public static final SparseIntArray VIEW_IDS = new SparseIntArray();
   static {
-        VIEW_IDS.put(R.IdRes.gift_view, 2);
+        VIEW_IDS.put(R.id.gift_view, 2);
   }
 
   public long dirtyFlags;

@@ -21,9 +21,9 @@ public final class HeaderBinding2 extends ChatHeaderBinding3 {
 
     static {
         // Slots 1 to 3 follow the root at slot 0; only two of them become constructor parameters.
-        VIEW_IDS.put(R.IdRes.head_view, 1);
-        VIEW_IDS.put(R.IdRes.header, 2);
-        VIEW_IDS.put(R.IdRes.fragment_container, 3);
+        VIEW_IDS.put(R.id.head_view, 1);
+        VIEW_IDS.put(R.id.header, 2);
+        VIEW_IDS.put(R.id.fragment_container, 3);
     }
 
         public HeaderBinding2(DataBindingComponent bindingComponent, View view, FrameLayout fragmentContainer,

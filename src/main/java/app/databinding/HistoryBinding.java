@@ -19,10 +19,10 @@ public final class HistoryBinding extends ListItemBinding {
     static {
         // Each id maps to the index at which its view is found. These slot numbers are independent
         // of the constructor's argument order.
-        viewsWithIds.put(R.IdRes.iv_background, 1);
-        viewsWithIds.put(R.IdRes.tv_show, 2);
-        viewsWithIds.put(R.IdRes.iv_history, 3);
-        viewsWithIds.put(R.IdRes.container, 4);
+        viewsWithIds.put(R.id.iv_background, 1);
+        viewsWithIds.put(R.id.tv_show, 2);
+        viewsWithIds.put(R.id.iv_history, 3);
+        viewsWithIds.put(R.id.container, 4);
     }
 
     @Override // androidx.databinding.ViewDataBinding

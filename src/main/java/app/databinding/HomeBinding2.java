@@ -21,11 +21,11 @@ public  final  class HomeBinding2 extends HomeBinding  {
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.IdRes.home_vp, 1);
-    sViewsWithIds.put(R.IdRes.navigation_bar_bg, 2);
-    sViewsWithIds.put(R.IdRes.bottom_bar, 3);
-    sViewsWithIds.put(R.IdRes.hollow_layout, 4);
-    sViewsWithIds.put(R.IdRes.cdv, 5);
+    sViewsWithIds.put(R.id.home_vp, 1);
+    sViewsWithIds.put(R.id.navigation_bar_bg, 2);
+    sViewsWithIds.put(R.id.bottom_bar, 3);
+    sViewsWithIds.put(R.id.hollow_layout, 4);
+    sViewsWithIds.put(R.id.cdv, 5);
   }
 
   public HomeBinding2(DataBindingComponent bindingComponent, View root, BottomBar bottomBar, CountDownView countDownView, HollowLayout hollowLayout, HomeViewPager homePager, View navigationBarBg) {

@@ -20,7 +20,7 @@ import java.io.OutputStream;
 
 import callbacks.ClickCallback;
 import callbacks.ClickHandler;
-import core.AppContextHolder;
+import appcontext.AppContextHolder;
 
 /**
  * Binding for the crop screen. It also receives its own click callbacks through onClick.

@@ -9,7 +9,7 @@ import com.obnotro.livchat.R;
 import com.obnotro.livchat.model.UserProfile;
 import com.obnotro.livchat.ui.widgets.Toolbar;
 
-import fragments.FragmentHost;
+import profile.FragmentHost;
 
 /**
  * Text input screen with a limit label and a toolbar.

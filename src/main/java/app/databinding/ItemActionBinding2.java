@@ -63,7 +63,7 @@ public final class ItemActionBinding2 extends DualButtonBinding
   @Override
   public final void setClickHandler(android.view.View.OnClickListener ClickHandler)
   {
-    this.clickHandler = ClickHandler;
+    this.clickListener = ClickHandler;
     synchronized(this)
     {
       dirtyFlags |= 0x1L;
@@ -100,7 +100,7 @@ public final class ItemActionBinding2 extends DualButtonBinding
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    final android.view.View.OnClickListener clickHandler = this.clickHandler;
+    final android.view.View.OnClickListener clickHandler = this.clickListener;
 
     // A new handler (0x1) or a full rebind (0x2) gives all three views the same listener; a null
     // handler removes their listeners.

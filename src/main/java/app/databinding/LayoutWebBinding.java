@@ -22,6 +22,7 @@ public final class LayoutWebBinding extends CardItemBinding {
 
     public LayoutWebBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, TextBinding2 td, FrameLayout label) {
         super(bindingComponent, root, td, label);
+        setContainedBinding(td);
     }
     @Override
     public final void executeBindings() {

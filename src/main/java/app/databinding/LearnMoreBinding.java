@@ -67,6 +67,7 @@ public final class LearnMoreBinding extends ItemContentBaseBinding {
 
     public LearnMoreBinding(DataBindingComponent bindingComponent, @NonNull View root,@NonNull ButtonLayoutBinding buttonLayoutBinding) {
         super(bindingComponent, root, buttonLayoutBinding);
+        setContainedBinding(buttonLayoutBinding);
     }
 
     @Override

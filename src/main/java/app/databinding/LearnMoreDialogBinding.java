@@ -35,6 +35,7 @@ public final class LearnMoreDialogBinding extends ViewSwitcherBinding {
 
     public LearnMoreDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ContainerLayoutBinding headerView, ImageView vipAvatar, RecyclerView recycleView, TextView price, ViewSwitcher viewSwitcher) {
         super(bindingComponent, root, headerView, vipAvatar, recycleView, price, viewSwitcher);
+        setContainedBinding(headerView);
     }
 
 

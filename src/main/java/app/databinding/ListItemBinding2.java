@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Abstract holder for a list row that also carries an included EmptyStateViewBinding as handler.
+ * Abstract holder for a list row that also carries an included BaseFrameTextBinding as handler.
  */
 public abstract class ListItemBinding2 extends ViewDataBinding {
 	
@@ -26,13 +26,13 @@ public abstract class ListItemBinding2 extends ViewDataBinding {
 	
 	public final View iconView;
 	
-	public final EmptyStateViewBinding handler;
+	public final BaseFrameTextBinding handler;
 	
 	public ListItemBinding2(DataBindingComponent parent, View root, View topDivider,
 			TextView titleView, View bottomDivider,
 			ConstraintLayout leftLayout, ConstraintLayout rightLayout,
 			TextView subtitleView, View iconView,
-			EmptyStateViewBinding handler) {
+			BaseFrameTextBinding handler) {
 		// Unlike the other holders here, passes 1 rather than 0 and keeps an included binding.
 		super(parent, root, 1);
 		this.topDivider = topDivider;

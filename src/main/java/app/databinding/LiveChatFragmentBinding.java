@@ -97,7 +97,7 @@ public final class LiveChatFragmentBinding extends CallRoomBinding {
     }
     // If either nested binding has pending changes, this binding reports pending changes too, even
     // when its own flags are zero.
-    if (this.containerVideoWaiting.F()) {
+    if (this.containerVideoWaiting.hasPendingBindings()) {
         return true;
     }
     if (this.includedBar.hasPendingBindings()) {
@@ -114,7 +114,7 @@ public final class LiveChatFragmentBinding extends CallRoomBinding {
         mDirtyFlags = 0x8L;
     }
     // Nested bindings are reset after this flag is set, and requestRebind() runs only after all three.
-    this.containerVideoWaiting.O();
+    this.containerVideoWaiting.invalidateAll();
     this.includedBar.invalidateAll();
     requestRebind();
   }
@@ -165,7 +165,7 @@ public final class LiveChatFragmentBinding extends CallRoomBinding {
     }
     // Nested bindings are driven on every pass, whatever bits were set, and always after this
     // binding's own views.
-    this.containerVideoWaiting.d();
+    executeBindingsOn(this.containerVideoWaiting);
     ViewDataBinding.executeBindingsOn(this.includedBar);
   }
 
@@ -182,7 +182,7 @@ public final class LiveChatFragmentBinding extends CallRoomBinding {
       TextView tvCountry, TextView tvCurrentTime, TextView tvGiftTips, TextView tvInput,
       TextView tvName, TextView tvTransTips, View vBottomMask, View vTopMask,
       ConstraintLayout videoFull, View videoFullMask, FrameLayout videoWidget,
-      FragmentWaitingBinding waiting, ConstraintLayout widgetsContent) {
+      ImageScrollBaseBinding waiting, ConstraintLayout widgetsContent) {
     // Arguments go to the parent unchanged and in the same order, so the two parameter lists must
     // stay aligned.
     super(bindingComponent, root, animContainer, askGiftImageView, askGiftSendView, askGiftTextView,
@@ -192,5 +192,7 @@ public final class LiveChatFragmentBinding extends CallRoomBinding {
         topSpace, tvAge, tvBlur, tvBlurFull, tvCountry, tvCurrentTime, tvGiftTips, tvInput, tvName,
         tvTransTips, vBottomMask, vTopMask, videoFull, videoFullMask, videoWidget, waiting,
         widgetsContent);
+    setContainedBinding(connecting);
+    setContainedBinding(waiting);
   }
 }

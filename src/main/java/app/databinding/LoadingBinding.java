@@ -15,7 +15,7 @@ public final class LoadingBinding extends LoadingBindingBase {
     public long dirtyFlags = -1L;
 
     static {
-        viewsWithIds.put(R.IdRes.loading, 1);
+        viewsWithIds.put(R.id.loading, 1);
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -59,7 +59,7 @@ public final class LoadingBinding extends LoadingBindingBase {
 
     // Receives the views mapped once from the root layout.
     private LoadingBinding(View root, Object[] bindings) {
-        // bindings[1] must be the loading view, matching slot 1 for R.IdRes.loading in
+        // bindings[1] must be the loading view, matching slot 1 for R.id.loading in
         // viewsWithIds. bindings[0] is cast to FrameLayout.
         super(null, root, (AppearLottieAnimationView) bindings[1]);
         ((FrameLayout) bindings[0]).setTag(null);

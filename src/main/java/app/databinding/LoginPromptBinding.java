@@ -16,11 +16,11 @@ public final class LoginPromptBinding extends ProfileHeaderBindingBase  {
 
   public static final SparseIntArray VIEW_IDS = new SparseIntArray();
   static {
-        VIEW_IDS.put(R.IdRes.tv_name, 1);
-            VIEW_IDS.put(R.IdRes.tv_desc, 2);
-            VIEW_IDS.put(R.IdRes.view_login, 3);
-            VIEW_IDS.put(R.IdRes.view_skip, 4);
-            VIEW_IDS.put(R.IdRes.iv_avatar, 5);
+        VIEW_IDS.put(R.id.tv_name, 1);
+            VIEW_IDS.put(R.id.tv_desc, 2);
+            VIEW_IDS.put(R.id.view_login, 3);
+            VIEW_IDS.put(R.id.view_skip, 4);
+            VIEW_IDS.put(R.id.iv_avatar, 5);
   }
 
   /**

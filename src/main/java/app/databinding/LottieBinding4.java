@@ -19,9 +19,9 @@ public final class LottieBinding4 extends LottieBinding3 {
     public long mDirtyFlags;
 
     static {
-        VIEW_IDS.put(R.IdRes.guide, 1);
-        VIEW_IDS.put(R.IdRes.lottie_once, 2);
-        VIEW_IDS.put(R.IdRes.lottie_loop, 3);
+        VIEW_IDS.put(R.id.guide, 1);
+        VIEW_IDS.put(R.id.lottie_once, 2);
+        VIEW_IDS.put(R.id.lottie_loop, 3);
     }
 
     public LottieBinding4(DataBindingComponent bindingComponent, View root,

@@ -10,7 +10,7 @@ import com.obnotro.livchat.R;
  * Binds a layout with no variables, so the only dirty state is bit 1. invalidateAll() raises it and executeBindings() clears
  * it.
  */
-public final class LottieOnlyBinding extends LottieLayoutBinding {
+public final class LottieOnlyBinding extends LottieBinding {
 	public static final SparseIntArray sViewsWithIds;
 
 	static {

@@ -28,6 +28,8 @@ public final class MainActivityBinding extends FrameSlotBinding {
     public MainActivityBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, FrameLayout fragmentContainer,
             TextBinding2 toolbarBinding, GiftRowBinding progressBinding) {
         super(bindingComponent, root, fragmentContainer, toolbarBinding, progressBinding);
+        setContainedBinding(toolbarBinding);
+        setContainedBinding(progressBinding);
     }
 
     @Override
@@ -37,8 +39,8 @@ public final class MainActivityBinding extends FrameSlotBinding {
                 mDirtyFlags = 0x4L;
         }
         // The included bindings are reset too, so a full rebind reaches them.
-        this.toolbar.O();
-        this.progress.O();
+        this.topSlot.invalidateAll();
+        this.bottomSlot.invalidateAll();
         requestRebind();
     }
 
@@ -50,10 +52,10 @@ public final class MainActivityBinding extends FrameSlotBinding {
             }
         }
         // Pending work in either include counts as pending here.
-        if (this.toolbar.F()) {
+        if (this.topSlot.hasPendingBindings()) {
             return true;
         }
-        if (this.progress.F()) {
+        if (this.bottomSlot.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -87,7 +89,7 @@ public final class MainActivityBinding extends FrameSlotBinding {
             mDirtyFlags = 0;
         }
         // After the flags are cleared, both includes are handed on with d().
-        this.toolbar.d();
-        this.progress.d();
+        executeBindingsOn(this.topSlot);
+        executeBindingsOn(this.bottomSlot);
     }
 }

@@ -80,7 +80,7 @@ public final class MaintenanceBinding extends ClickableBinding {
     android.view.View.OnClickListener clickHandlerJavaLangObjectNull = mClickHandler;
     if ((dirtyFlags & 0x3L) != 0) {
       // A null handler is passed through as-is.
-      this.buttonFrame.setOnClickListener(clickHandlerJavaLangObjectNull);
+      this.btn.setOnClickListener(clickHandlerJavaLangObjectNull);
     }
   }
 

@@ -118,7 +118,7 @@ public final class MatchCardBinding2 extends MatchCardBinding {
                     cardModelScreenshotClickHandler = ((mClickHandler == null) ? (mClickHandler = new ScreenshotClickListener()) : mClickHandler);
                     // Writing value on the shared instance also changes what an already attached
                     // listener refers to.
-                    cardModelScreenshotClickHandler.value = cardModel;
+                    cardModelScreenshotClickHandler.discoverFragment = cardModel;
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

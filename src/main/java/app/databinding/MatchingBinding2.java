@@ -23,25 +23,25 @@ public  final  class MatchingBinding2 extends MatchCoverBinding  {
   static {
     // A repeated id would replace its earlier slot, since SparseIntArray.put overwrites.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.IdRes.space, 1);
-    sViewsWithIds.put(R.IdRes.tv_title, 2);
-    sViewsWithIds.put(R.IdRes.baseline, 3);
-    sViewsWithIds.put(R.IdRes.cav, 4);
-    sViewsWithIds.put(R.IdRes.lottie_once, 5);
-    sViewsWithIds.put(R.IdRes.lottie_loop, 6);
-    sViewsWithIds.put(R.IdRes.ll_num, 7);
-    sViewsWithIds.put(R.IdRes.tv_num, 8);
-    sViewsWithIds.put(R.IdRes.tv_num_desc, 9);
-    sViewsWithIds.put(R.IdRes.tv_start, 10);
-    sViewsWithIds.put(R.IdRes.lottie_btn, 11);
-    sViewsWithIds.put(R.IdRes.tv_searching, 12);
-    sViewsWithIds.put(R.IdRes.guide_63, 13);
-    sViewsWithIds.put(R.IdRes.avatar_bottom, 14);
-    sViewsWithIds.put(R.IdRes.bottom_bar, 15);
-    sViewsWithIds.put(R.IdRes.guide_79, 16);
-    sViewsWithIds.put(R.IdRes.tv_success, 17);
-    sViewsWithIds.put(R.IdRes.ll_empty, 18);
-    sViewsWithIds.put(R.IdRes.tv_retry, 19);
+    sViewsWithIds.put(R.id.space, 1);
+    sViewsWithIds.put(R.id.tv_title, 2);
+    sViewsWithIds.put(R.id.baseline, 3);
+    sViewsWithIds.put(R.id.cav, 4);
+    sViewsWithIds.put(R.id.lottie_once, 5);
+    sViewsWithIds.put(R.id.lottie_loop, 6);
+    sViewsWithIds.put(R.id.ll_num, 7);
+    sViewsWithIds.put(R.id.tv_num, 8);
+    sViewsWithIds.put(R.id.tv_num_desc, 9);
+    sViewsWithIds.put(R.id.tv_start, 10);
+    sViewsWithIds.put(R.id.lottie_btn, 11);
+    sViewsWithIds.put(R.id.tv_searching, 12);
+    sViewsWithIds.put(R.id.guide_63, 13);
+    sViewsWithIds.put(R.id.avatar_bottom, 14);
+    sViewsWithIds.put(R.id.bottom_bar, 15);
+    sViewsWithIds.put(R.id.guide_79, 16);
+    sViewsWithIds.put(R.id.tv_success, 17);
+    sViewsWithIds.put(R.id.ll_empty, 18);
+    sViewsWithIds.put(R.id.tv_retry, 19);
   }
 
   /**

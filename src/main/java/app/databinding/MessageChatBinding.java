@@ -18,11 +18,11 @@ public final class MessageChatBinding extends AbstractChatBinding {
     public static final SparseIntArray indexByViewId;
     static {
         indexByViewId = new SparseIntArray();
-        indexByViewId.put(R.IdRes.root_content, 1);
-        indexByViewId.put(R.IdRes.content, 2);
-        indexByViewId.put(R.IdRes.recycle_view, 3);
-        indexByViewId.put(R.IdRes.chat_header, 4);
-        indexByViewId.put(R.IdRes.webp_anim_view, 5);
+        indexByViewId.put(R.id.root_content, 1);
+        indexByViewId.put(R.id.content, 2);
+        indexByViewId.put(R.id.recycle_view, 3);
+        indexByViewId.put(R.id.chat_header, 4);
+        indexByViewId.put(R.id.webp_anim_view, 5);
     }
 
     public MessageChatBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, MessageChatHeader chatHeader,

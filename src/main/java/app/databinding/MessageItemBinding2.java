@@ -20,11 +20,11 @@ public final class MessageItemBinding2 extends CardBinding {
     public long dirtyFlags;
 
     static {
-        viewsWithIds.put(R.IdRes.icon, 2);
-        viewsWithIds.put(R.IdRes.iv_anchor_online, 3);
-        viewsWithIds.put(R.IdRes.user_name, 4);
-        viewsWithIds.put(R.IdRes.last_message, 5);
-        viewsWithIds.put(R.IdRes.message_time, 6);
+        viewsWithIds.put(R.id.icon, 2);
+        viewsWithIds.put(R.id.iv_anchor_online, 3);
+        viewsWithIds.put(R.id.user_name, 4);
+        viewsWithIds.put(R.id.last_message, 5);
+        viewsWithIds.put(R.id.message_time, 6);
     }
 
     @Override // androidx.databinding.ViewDataBinding

@@ -27,7 +27,7 @@ public final class MessageSendStateBinding2 extends SendStateBinding2 {
 	static {
 		sViewsWithIds = new SparseIntArray();
 		// The send_state view is looked up under index 2.
-		sViewsWithIds.put(R.IdRes.send_state, 2);
+		sViewsWithIds.put(R.id.send_state, 2);
 	}
 	
 	public MessageSendStateBinding2(DataBindingComponent parent, View root, SendStateView sendState,
@@ -65,7 +65,7 @@ public final class MessageSendStateBinding2 extends SendStateBinding2 {
 		boolean variableSet = true;
 		// Only variable id 38 is accepted; any other id reports false and leaves state unchanged.
 		if (38 == variableId) {
-			mViewModel = (SystemMessage) variable;
+			dataHolder = (SystemMessage) variable;
 			synchronized(this) {
 				mDirtyFlags |= 1;
 			}
@@ -87,7 +87,7 @@ public final class MessageSendStateBinding2 extends SendStateBinding2 {
 			mDirtyFlags = 0;
 		}
 		String viewModelTextContent = null;
-		ExtendedMessage viewModel = mViewModel;
+		ExtendedMessage viewModel = dataHolder;
 		
 		// Mask 3 is bits 1 and 2, so either a new view model or a full rebind refreshes the icon.
 		// A null view model sends null text.

@@ -23,22 +23,22 @@ public final class NicknameEditBinding extends ProfileBinding {
     static {
         // Slots 1 to 16 follow the layout's view order, but the constructor takes its views sorted
         // by name, so match them by name, not by position.
-        viewsWithIds.put(R.IdRes.bg_view, 1);
-        viewsWithIds.put(R.IdRes.user_avatar, 2);
-        viewsWithIds.put(R.IdRes.avatar_add_button, 3);
-        viewsWithIds.put(R.IdRes.et_nickname, 4);
-        viewsWithIds.put(R.IdRes.nickname_length_counter, 5);
-        viewsWithIds.put(R.IdRes.illegal_nickname_tip, 6);
-        viewsWithIds.put(R.IdRes.tv_1, 7);
-        viewsWithIds.put(R.IdRes.view_scroll, 8);
-        viewsWithIds.put(R.IdRes.rv_horizontal_picker, 9);
-        viewsWithIds.put(R.IdRes.tv_select, 10);
-        viewsWithIds.put(R.IdRes.age_tip, 11);
-        viewsWithIds.put(R.IdRes.confirm_button, 12);
-        viewsWithIds.put(R.IdRes.iv_close, 13);
-        viewsWithIds.put(R.IdRes.space_bottom, 14);
-        viewsWithIds.put(R.IdRes.mask_loading, 15);
-        viewsWithIds.put(R.IdRes.progress2, 16);
+        viewsWithIds.put(R.id.bg_view, 1);
+        viewsWithIds.put(R.id.user_avatar, 2);
+        viewsWithIds.put(R.id.avatar_add_button, 3);
+        viewsWithIds.put(R.id.et_nickname, 4);
+        viewsWithIds.put(R.id.nickname_length_counter, 5);
+        viewsWithIds.put(R.id.illegal_nickname_tip, 6);
+        viewsWithIds.put(R.id.tv_1, 7);
+        viewsWithIds.put(R.id.view_scroll, 8);
+        viewsWithIds.put(R.id.rv_horizontal_picker, 9);
+        viewsWithIds.put(R.id.tv_select, 10);
+        viewsWithIds.put(R.id.age_tip, 11);
+        viewsWithIds.put(R.id.confirm_button, 12);
+        viewsWithIds.put(R.id.iv_close, 13);
+        viewsWithIds.put(R.id.space_bottom, 14);
+        viewsWithIds.put(R.id.mask_loading, 15);
+        viewsWithIds.put(R.id.progress2, 16);
     }
 
     @Override // androidx.databinding.ViewDataBinding

@@ -17,9 +17,9 @@ public final class PayUnlockBinding extends ProgressBinding {
     public long dirtyFlags;
 
     static {
-        viewsWithIds.put(R.IdRes.tv_pay, 1);
-        viewsWithIds.put(R.IdRes.tv_unlock, 2);
-        viewsWithIds.put(R.IdRes.loading, 3);
+        viewsWithIds.put(R.id.tv_pay, 1);
+        viewsWithIds.put(R.id.tv_unlock, 2);
+        viewsWithIds.put(R.id.loading, 3);
     }
 
     @Override // androidx.databinding.ViewDataBinding

@@ -18,23 +18,23 @@ public final class PaymentStatusDialogBinding extends AbstractBillingPlansBindin
     public static final SparseIntArray indexByViewId;
     static {
         indexByViewId = new SparseIntArray();
-        indexByViewId.put(R.IdRes.iv_close, 1);
-        indexByViewId.put(R.IdRes.iv_pay_status, 2);
-        indexByViewId.put(R.IdRes.tv_money, 3);
-        indexByViewId.put(R.IdRes.tv_pay_status, 4);
-        indexByViewId.put(R.IdRes.tv_time, 5);
-        indexByViewId.put(R.IdRes.tv_user_id, 6);
-        indexByViewId.put(R.IdRes.tv_order_id, 7);
-        indexByViewId.put(R.IdRes.layout_ok, 8);
-        indexByViewId.put(R.IdRes.btn_ok, 9);
-        indexByViewId.put(R.IdRes.layout_loading, 10);
-        indexByViewId.put(R.IdRes.iv_loading, 11);
-        indexByViewId.put(R.IdRes.tv_please_wait, 12);
-        indexByViewId.put(R.IdRes.layout_pending, 13);
-        indexByViewId.put(R.IdRes.tv_fail_again_tip, 14);
-        indexByViewId.put(R.IdRes.btn_refresh, 15);
-        indexByViewId.put(R.IdRes.tv_custom_service, 16);
-        indexByViewId.put(R.IdRes.layout_support, 17);
+        indexByViewId.put(R.id.iv_close, 1);
+        indexByViewId.put(R.id.iv_pay_status, 2);
+        indexByViewId.put(R.id.tv_money, 3);
+        indexByViewId.put(R.id.tv_pay_status, 4);
+        indexByViewId.put(R.id.tv_time, 5);
+        indexByViewId.put(R.id.tv_user_id, 6);
+        indexByViewId.put(R.id.tv_order_id, 7);
+        indexByViewId.put(R.id.layout_ok, 8);
+        indexByViewId.put(R.id.btn_ok, 9);
+        indexByViewId.put(R.id.layout_loading, 10);
+        indexByViewId.put(R.id.iv_loading, 11);
+        indexByViewId.put(R.id.tv_please_wait, 12);
+        indexByViewId.put(R.id.layout_pending, 13);
+        indexByViewId.put(R.id.tv_fail_again_tip, 14);
+        indexByViewId.put(R.id.btn_refresh, 15);
+        indexByViewId.put(R.id.tv_custom_service, 16);
+        indexByViewId.put(R.id.layout_support, 17);
     }
 
     public PaymentStatusDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Button btnRefresh,

@@ -15,7 +15,7 @@ import com.obnotro.livchat.R;
  * Static personal-info layout with no bound variables. Every listed view is looked up only, and a
  * rebind clears the single dirty bit without touching any view.
  */
-public final class PersonalInfoBinding extends PersonalInfoLayoutBinding {
+public final class PersonalInfoBinding extends FragmentDeleteAccountBinding {
 	
 	public static final SparseIntArray sViewsWithIds;
 	
@@ -25,30 +25,30 @@ public final class PersonalInfoBinding extends PersonalInfoLayoutBinding {
 		// Ids map to indices 1 through 24 in layout order. Not every id here has a constructor
 		// argument, and the argument order differs from the index order, so match views by name.
 		sViewsWithIds = new SparseIntArray();
-		sViewsWithIds.put(R.IdRes.action_bar, 1);
-		sViewsWithIds.put(R.IdRes.iv_back, 2);
-		sViewsWithIds.put(R.IdRes.tv_1, 3);
-		sViewsWithIds.put(R.IdRes.cl_info_1, 4);
-		sViewsWithIds.put(R.IdRes.tv_id, 5);
-		sViewsWithIds.put(R.IdRes.tv_coins, 6);
-		sViewsWithIds.put(R.IdRes.iv_coins, 7);
-		sViewsWithIds.put(R.IdRes.tv_coins_count, 8);
-		sViewsWithIds.put(R.IdRes.tv_2, 9);
-		sViewsWithIds.put(R.IdRes.cl_info_2, 10);
-		sViewsWithIds.put(R.IdRes.ll_info_1, 11);
-		sViewsWithIds.put(R.IdRes.tv_point_1, 12);
-		sViewsWithIds.put(R.IdRes.tv_4, 13);
-		sViewsWithIds.put(R.IdRes.ll_info_2, 14);
-		sViewsWithIds.put(R.IdRes.tv_point_2, 15);
-		sViewsWithIds.put(R.IdRes.tv_5, 16);
-		sViewsWithIds.put(R.IdRes.ll_info_3, 17);
-		sViewsWithIds.put(R.IdRes.tv_point_3, 18);
-		sViewsWithIds.put(R.IdRes.tv_6, 19);
-		sViewsWithIds.put(R.IdRes.ll_info_4, 20);
-		sViewsWithIds.put(R.IdRes.tv_point_4, 21);
-		sViewsWithIds.put(R.IdRes.tv_7, 22);
-		sViewsWithIds.put(R.IdRes.cl_bottom, 23);
-		sViewsWithIds.put(R.IdRes.btn_delete, 24);
+		sViewsWithIds.put(R.id.action_bar, 1);
+		sViewsWithIds.put(R.id.iv_back, 2);
+		sViewsWithIds.put(R.id.tv_1, 3);
+		sViewsWithIds.put(R.id.cl_info_1, 4);
+		sViewsWithIds.put(R.id.tv_id, 5);
+		sViewsWithIds.put(R.id.tv_coins, 6);
+		sViewsWithIds.put(R.id.iv_coins, 7);
+		sViewsWithIds.put(R.id.tv_coins_count, 8);
+		sViewsWithIds.put(R.id.tv_2, 9);
+		sViewsWithIds.put(R.id.cl_info_2, 10);
+		sViewsWithIds.put(R.id.ll_info_1, 11);
+		sViewsWithIds.put(R.id.tv_point_1, 12);
+		sViewsWithIds.put(R.id.tv_4, 13);
+		sViewsWithIds.put(R.id.ll_info_2, 14);
+		sViewsWithIds.put(R.id.tv_point_2, 15);
+		sViewsWithIds.put(R.id.tv_5, 16);
+		sViewsWithIds.put(R.id.ll_info_3, 17);
+		sViewsWithIds.put(R.id.tv_point_3, 18);
+		sViewsWithIds.put(R.id.tv_6, 19);
+		sViewsWithIds.put(R.id.ll_info_4, 20);
+		sViewsWithIds.put(R.id.tv_point_4, 21);
+		sViewsWithIds.put(R.id.tv_7, 22);
+		sViewsWithIds.put(R.id.cl_bottom, 23);
+		sViewsWithIds.put(R.id.btn_delete, 24);
 	}
 	
 	public PersonalInfoBinding(DataBindingComponent parent, View root, ConstraintLayout clInfo1,

@@ -11,7 +11,7 @@ import com.obnotro.livchat.ui.widgets.BottomListDialog;
 
 import app.user.edit.UserEditFragment;
 
-import host.FragmentHost;
+import profile.FragmentHost;
 
 import java.util.Arrays;
 import java.util.List;

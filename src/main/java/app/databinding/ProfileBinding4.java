@@ -9,7 +9,7 @@ import com.obnotro.livchat.ui.widgets.Toolbar;
 import com.obnotro.livchat.ui.widgets.UserItemView;
 import com.obnotro.livchat.ui.widgets.drawable.RoundedImageView;
 
-import presenter.FragmentHost;
+import profile.FragmentHost;
 
 public abstract class ProfileBinding4 extends ViewDataBinding {
 

@@ -23,7 +23,7 @@ import com.obnotro.livchat.ui.widgets.ChatBarView;
 import com.obnotro.livchat.ui.widgets.CountDownView;
 import com.obnotro.livchat.ui.widgets.DetailGiftsView;
 import com.obnotro.livchat.ui.widgets.DetailVideoView;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class ProfileDetailBinding extends UserDetailBinding {
   public static final SparseIntArray viewIds = new SparseIntArray();
@@ -82,10 +82,10 @@ public final class ProfileDetailBinding extends UserDetailBinding {
     ScrollView detailScrollView = (ScrollView) bindings[3];
     LinearLayout contentLayout = (LinearLayout) bindings[4];
     // Tags are cleared on the three views that are mapped without an id in viewIds.
-    this.rootLayout.setTag(null);
+    this.addLayout.setTag(null);
     this.mboundView2 = (TextView) bindings[2];
     this.mboundView2.setTag(null);
-    this.nameText.setTag(null);
+    this.textView5.setTag(null);
     // The views are registered and a full refresh is requested only after every field has been
     // assigned.
     setRootTag(root);
@@ -201,17 +201,15 @@ public final class ProfileDetailBinding extends UserDetailBinding {
             : userProfileAbout;
     }
     if ((dirtyFlags & 0xdL) != 0) {
-      TextBindingAdapter.setText(this.mboundView2, stringUserProfileJavaLangStringDefaultAbout);
+      TextViewBindingAdapter.setText(this.mboundView2, stringUserProfileJavaLangStringDefaultAbout);
     }
     if ((dirtyFlags & 0xbL) != 0) {
-      TextBindingAdapter.setText(this.nameText, userProfileNameJavaLangStringUserProfileName);
+      TextViewBindingAdapter.setText(this.textView5, userProfileNameJavaLangStringUserProfileName);
     }
   }
 
   @Override
   public final void setUserProfile(UserProfile userProfile) {
-    // b0 runs before the field is assigned, so the new profile is registered before b can read it.
-    b0(userProfile);
     this.mUserProfile = userProfile;
     synchronized(this) {
       // Bit 0x1 matches both 0xb and 0xd, so a new profile rewrites both texts.

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 
 import app.message.action.MessageAction;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the label of a MessageAction into nameView.
@@ -96,7 +96,7 @@ public final class ProfileNameBinding extends androidx.databinding.ViewDataBindi
             dataLabel = null;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.nameView, dataLabel);
+            TextViewBindingAdapter.setText(this.nameView, dataLabel);
         }
     }
     // dirty flag

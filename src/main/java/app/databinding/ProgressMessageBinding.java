@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.obnotro.livchat.R;
 import app.chat.message2.TranslatableMessage;
 import app.chat.message2.TranslatableMessageBase;
@@ -138,7 +138,7 @@ public final class ProgressMessageBinding extends BaseProgressBinding {
         if ((dirtyFlags & 0x3L) != 0) {
                 // The text is set before its visibility, on every pass that reaches this branch.
                 this.progress.setVisibility(progressVisibility);
-                TextBindingAdapter.setText(this.valueText, viewModelTranslation);
+                TextViewBindingAdapter.setText(this.valueText, viewModelTranslation);
                 this.valueText.setVisibility(textVisibility);
         }
     }

@@ -12,10 +12,10 @@ import com.obnotro.livchat.ui.widgets.statelistanimator.StateAnimatorButton;
 import com.obnotro.livchat.utility.DeviceUtils;
 
 /**
- * Binding for a coin package card. Its only work is tilting rotatedLayout according to layout
+ * Binding for a coin package card. Its only work is tilting discountBadge according to layout
  * direction.
  */
-public final class PurchaseCoinsBinding extends PurchaseCoinsBaseBinding {
+public final class PurchaseCoinsBinding extends MessageSkuItemBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags = -1L;
@@ -49,7 +49,7 @@ public final class PurchaseCoinsBinding extends PurchaseCoinsBaseBinding {
             , (TextView) bindings[5]
             );
         ((FrameLayout) bindings[0]).setTag(null);
-        this.rotatedLayout.setTag(null);
+        this.discountBadge.setTag(null);
         setRootTag(root);
         // invalidateAll() replaces the initial -1 with bit 0, so the first pass runs the rotation branch.
         invalidateAll();
@@ -98,7 +98,7 @@ public final class PurchaseCoinsBinding extends PurchaseCoinsBaseBinding {
         // times.
         if ((dirtyFlags & 0x1L) != 0 && androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 11) {
             // RTL gives 20 degrees and LTR gives -20, mirroring the tilt.
-            this.rotatedLayout.setRotation(DeviceUtils.isRtl() ? 20 : -20);
+            this.discountBadge.setRotation(DeviceUtils.isRtl() ? 20 : -20);
         }
     }
 }

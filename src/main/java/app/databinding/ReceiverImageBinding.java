@@ -52,7 +52,7 @@ public final class ReceiverImageBinding extends MultiLayerBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        boolean selected = this.cselected;
+        boolean selected = this.selected;
         // VISIBLE is the default, but it is only applied when bit 0x1 or 0x2 is set.
         int visibility = View.VISIBLE;
 
@@ -95,7 +95,7 @@ public final class ReceiverImageBinding extends MultiLayerBinding {
      */
     @Override
     public final void setSelected(boolean selected) {
-        this.cselected = selected;
+        this.selected = selected;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.chat.content.adapter.TranslationStateView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.chat.message2.TranslatableMessage;
 import app.chat.message2.TranslatableMessageBase;
 
@@ -91,7 +91,7 @@ public final class ReceiverTextBinding extends TranslationMessageBinding {
             text = state.text;
         }
         if ((dirtyFlags & 3) != 0) {
-            TextBindingAdapter.setText(this.ReceiverText, text);
+            TextViewBindingAdapter.setText(this.ReceiverText, text);
         }
     }
 }

@@ -23,22 +23,23 @@ public final class SearchBinding extends ListItemBinding2 {
         sIncludes.setIncludes(1, new String[]{"layout_one_empty"}, new int[]{2}, new int[]{R.layout.layout_one_empty});
         // Assigned once, after the include setup in the same static block.
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(R.IdRes.location, 3);
-        VIEW_IDS.put(R.IdRes.center_position, 4);
-        VIEW_IDS.put(R.IdRes.bg_header, 5);
-        VIEW_IDS.put(R.IdRes.touch_outside, 6);
-        VIEW_IDS.put(R.IdRes.back, 7);
-        VIEW_IDS.put(R.IdRes.send, 8);
-        VIEW_IDS.put(R.IdRes.edit_bg, 9);
-        VIEW_IDS.put(R.IdRes.edit_text, 10);
-        VIEW_IDS.put(R.IdRes.cancel, 11);
-        VIEW_IDS.put(R.IdRes.search_result, 12);
-        VIEW_IDS.put(R.IdRes.iv_loading, 13);
+        VIEW_IDS.put(R.id.location, 3);
+        VIEW_IDS.put(R.id.center_position, 4);
+        VIEW_IDS.put(R.id.bg_header, 5);
+        VIEW_IDS.put(R.id.touch_outside, 6);
+        VIEW_IDS.put(R.id.back, 7);
+        VIEW_IDS.put(R.id.send, 8);
+        VIEW_IDS.put(R.id.edit_bg, 9);
+        VIEW_IDS.put(R.id.edit_text, 10);
+        VIEW_IDS.put(R.id.cancel, 11);
+        VIEW_IDS.put(R.id.search_result, 12);
+        VIEW_IDS.put(R.id.iv_loading, 13);
     }
 
     public SearchBinding(DataBindingComponent bindingComponent, View root, View backBg, TextView cancel, View editBg,
                          ConstraintLayout location, ConstraintLayout centerView, TextView editText, View touchOutside, BaseFrameTextBinding searchResult) {
         super(bindingComponent, root, backBg, cancel, editBg, location, centerView, editText, touchOutside, searchResult);
+        setContainedBinding(searchResult);
     }
 
     @Override
@@ -49,7 +50,7 @@ public final class SearchBinding extends ListItemBinding2 {
             }
         }
         // Pending work in the handler binding also makes this binding report pending.
-        if (handler.F()) {
+        if (handler.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -61,7 +62,7 @@ public final class SearchBinding extends ListItemBinding2 {
                 mDirtyFlags = 2;
         }
         // Invalidating this binding also invalidates the handler, so both rebind together.
-        handler.O();
+        handler.invalidateAll();
         requestRebind();
     }
 
@@ -93,7 +94,7 @@ public final class SearchBinding extends ListItemBinding2 {
         synchronized (this) {
                 mDirtyFlags = 0;
         }
-        // This binding's own flags are cleared first, then the handler's d runs.
-        handler.d();
+        // This binding's own flags are cleared first, then the handler's bindings run.
+        executeBindingsOn(handler);
     }
 }

@@ -21,8 +21,8 @@ public  final  class SendingStatusBinding extends LoadingProgressBinding  {
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.IdRes.sending, 1);
-    sViewsWithIds.put(R.IdRes.send_failed, 2);
+    sViewsWithIds.put(R.id.sending, 1);
+    sViewsWithIds.put(R.id.send_failed, 2);
   }
 
   public SendingStatusBinding(DataBindingComponent bindingComponent, View root, ContentLoadingProgressBar mboundView1

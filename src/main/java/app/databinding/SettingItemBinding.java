@@ -10,7 +10,7 @@ import com.obnotro.livchat.R;
 /**
  * Setting row binding with no variables. Its dirty state only tracks invalidation by invalidateAll().
  */
-public final class SettingItemBinding extends ChatHeaderBinding  {
+public final class SettingItemBinding extends ChatHeaderBinding2  {
 
     public static final SparseIntArray viewIdMap;
     static {

@@ -14,8 +14,8 @@ public final class ShadowContainerBinding extends FrameBindingBase  {
 
   public static final SparseIntArray VIEW_IDS = new SparseIntArray();
   static {
-        VIEW_IDS.put(R.IdRes.shadow, 1);
-            VIEW_IDS.put(R.IdRes.container, 2);
+        VIEW_IDS.put(R.id.shadow, 1);
+            VIEW_IDS.put(R.id.container, 2);
   }
 
   /**

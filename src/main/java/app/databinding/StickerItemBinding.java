@@ -16,8 +16,8 @@ import com.obnotro.livchat.support.mvvm.bindingadapter.ImageViewBindingAdapter;
 import com.obnotro.livchat.support.mvvm.utility.ImageHelper;
 import com.obnotro.livchat.support.mvvm.utility.ImageSize;
 
-import compat.PermissionUtils;
-import viewadapter.ViewBindingAdapterTXT;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Binds one sticker grid cell from six variables. Each variable owns one bit of mDirtyFlags: 1
@@ -142,7 +142,7 @@ public final class StickerItemBinding extends AbstractMaterialBinding {
                 dirtyFlag |= (locked) ? 262144L : 131072L;
             }
           
-            mLocked = PermissionUtils.getDrawable(rootLayout.getContext(), (locked) ? R.drawable.filter_item_selected_bg : R.drawable.transparent_bg);
+            mLocked = ContextCompat.getDrawable(rootLayout.getContext(), (locked) ? R.drawable.filter_item_selected_bg : R.drawable.transparent_bg);
         }
         
         long newFlags = dirtyFlag & 66L;
@@ -298,7 +298,7 @@ public final class StickerItemBinding extends AbstractMaterialBinding {
         }
     
         if((dirtyFlag & 65L) != 0L) {
-            ViewBindingAdapterTXT.setBackground(rootLayout, mLocked);
+            ViewBindingAdapter.setBackground(rootLayout, mLocked);
         }
     
         if((dirtyFlag & 66L) != 0L && ViewDataBinding.getBuildSdkInt() >= 11) {
@@ -306,7 +306,7 @@ public final class StickerItemBinding extends AbstractMaterialBinding {
         }
     
         if((dirtyFlag & 80L) != 0L) {
-            ImageViewBindingAdapter.loadImage(coverImage, thumbUrl, PermissionUtils.getDrawable(coverImage.getContext(), R.drawable.ic_sticker_placeholder), null, ImageSize.createAtLeastSize(ImageHelper.getFilterItemSize()), null, null, null, null);
+            ImageViewBindingAdapter.loadImage(coverImage, thumbUrl, ContextCompat.getDrawable(coverImage.getContext(), R.drawable.ic_sticker_placeholder), null, ImageSize.createAtLeastSize(ImageHelper.getFilterItemSize()), null, null, null, null);
         }
     
         // These are applied only under mask 70 (new, hot or full rebind). A lone locked change

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.Observable;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.chat.message.ChatMessage;
 import app.chat.message2.ContentMessage;
 import app.chat.message2.TranslatableMessage;
@@ -72,7 +72,7 @@ public final class TextItemBinding extends ViewDataBinding  {
                     modelTitle = (model != null) ? (model.title) : (null);
                 }
                 if ((dirtyFlags & 0x3L) != 0) {
-                    TextBindingAdapter.setText(this.titleView, modelTitle);
+                    TextViewBindingAdapter.setText(this.titleView, modelTitle);
                 }
                 return;
             }
@@ -92,7 +92,7 @@ public final class TextItemBinding extends ViewDataBinding  {
             modelTitle = (model != null) ? (model.title) : (null);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.titleView, modelTitle);
+            TextViewBindingAdapter.setText(this.titleView, modelTitle);
         }
     }
 

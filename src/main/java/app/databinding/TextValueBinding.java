@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds text into labelText. Bit 0x1 marks new text, and bit 0x2 is set by O.
@@ -73,7 +73,7 @@ public final class TextValueBinding extends TextInputBinding {
             text = this.text;
         }
         if ((dirtyFlags & 3) != 0) {
-            TextBindingAdapter.setText(this.labelText, text);
+            TextViewBindingAdapter.setText(this.labelText, text);
         }
     }
 }

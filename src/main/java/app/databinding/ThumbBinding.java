@@ -16,7 +16,7 @@ public final class ThumbBinding extends BaseBinding  {
 
   public static final SparseIntArray VIEW_IDS = new SparseIntArray();
   static {
-        VIEW_IDS.put(R.IdRes.iv_thumb, 1);
+        VIEW_IDS.put(R.id.iv_thumb, 1);
   }
 
   /**

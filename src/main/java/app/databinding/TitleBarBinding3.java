@@ -14,9 +14,9 @@ public  final  class TitleBarBinding3 extends TripleTextBinding2  {
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.IdRes.tv_title, 1);
-    sViewsWithIds.put(R.IdRes.tv_right, 2);
-    sViewsWithIds.put(R.IdRes.tv_left, 3);
+    sViewsWithIds.put(R.id.tv_title, 1);
+    sViewsWithIds.put(R.id.tv_right, 2);
+    sViewsWithIds.put(R.id.tv_left, 3);
   }
 
   public TitleBarBinding3(View root) {

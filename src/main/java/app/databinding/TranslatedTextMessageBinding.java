@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.chat.content.adapter.TranslationStateView;
 
-import textadapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.chat.message2.MatchURelationMessage;
 import app.chat.message2.TranslatableMessageBase;
 
@@ -97,7 +97,7 @@ public final class TranslatedTextMessageBinding extends TranslationItemBinding
 
         if ((dirtyFlag & 3L) != 0L)
         {
-            TextBindingAdapter.setText(this.timeText, message);
+            TextViewBindingAdapter.setText(this.timeText, message);
         }
     }
 

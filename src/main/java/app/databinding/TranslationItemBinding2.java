@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.chat.content.adapter.TranslationStateView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.chat.message2.StoryMessage;
 import app.chat.message2.TranslatableMessageBase;
 
@@ -55,8 +55,8 @@ public final class TranslationItemBinding2 extends ItemTranslationBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // The title goes to receiverContent and the subtitle to translateStatus.
-            TextBindingAdapter.setText(this.receiverContent, viewModelNativeText);
-            TextBindingAdapter.setText(this.translateStatus, viewModelTranslateText);
+            TextViewBindingAdapter.setText(this.receiverContent, viewModelNativeText);
+            TextViewBindingAdapter.setText(this.translateStatus, viewModelTranslateText);
         }
     }
     @Override

@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import adapters.TextBindingAdapter;
-import viewadapters.ViewBindingAdapter;
-import compat.PermissionUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.core.content.ContextCompat;
 import com.obnotro.livchat.R;
 
 /**
@@ -115,7 +115,7 @@ public final class UpgradeBinding extends ProgressItemBinding {
             oldButtonText = percentText.getResources().getString(installedValue ?
                     R.string.installed : R.string.upgrade_now);
             isLoadingClickable = !installedValue;
-            loadingBackground = PermissionUtils.getDrawable(
+            loadingBackground = ContextCompat.getDrawable(
                     installedValue ? loadingContainer.getContext() : loadingContainer.getContext(),
                     installedValue ? R.drawable.upgrade_btn_installed_bg : R.drawable.btn_red_big9);
         }
@@ -123,13 +123,13 @@ public final class UpgradeBinding extends ProgressItemBinding {
         // Mask 0x5 is errorMessage (0x1) or full refresh (0x4). For example, flags 0x1 update only
         // the subtitle and flags 0x2 skip it.
         if ((oldPendingFlags & 0x5L) != 0L) {
-            TextBindingAdapter.setText(this.subtitleText, subtitleValue);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitleValue);
         }
         // Mask 0x6 is loading (0x2) or full refresh (0x4).
         if ((oldPendingFlags & 0x6L) != 0L) {
             ViewBindingAdapter.setBackground(this.loadingContainer, loadingBackground);
             loadingContainer.setClickable(isLoadingClickable);
-            TextBindingAdapter.setText(this.percentText, oldButtonText);
+            TextViewBindingAdapter.setText(this.percentText, oldButtonText);
         }
     }
 

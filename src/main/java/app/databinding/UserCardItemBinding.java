@@ -17,12 +17,12 @@ public final class UserCardItemBinding extends UserCardBindingBase {
     public long dirtyFlags = -1L;
 
     static {
-        viewsWithIds.put(R.IdRes.icon, 1);
-        viewsWithIds.put(R.IdRes.cl_gender, 2);
-        viewsWithIds.put(R.IdRes.gender_bg, 3);
-        viewsWithIds.put(R.IdRes.tv_age, 4);
-        viewsWithIds.put(R.IdRes.name, 5);
-        viewsWithIds.put(R.IdRes.country, 6);
+        viewsWithIds.put(R.id.icon, 1);
+        viewsWithIds.put(R.id.cl_gender, 2);
+        viewsWithIds.put(R.id.gender_bg, 3);
+        viewsWithIds.put(R.id.tv_age, 4);
+        viewsWithIds.put(R.id.name, 5);
+        viewsWithIds.put(R.id.country, 6);
     }
 
     @Override // androidx.databinding.ViewDataBinding

@@ -19,7 +19,7 @@ public final class UserInfoBinding extends AbstractUserItemBinding {
     public static final SparseIntArray indexByViewId;
     static {
         indexByViewId = new SparseIntArray();
-        indexByViewId.put(R.IdRes.tv_manage, 3);
+        indexByViewId.put(R.id.tv_manage, 3);
     }
 
     public UserInfoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, FrameLayout btnNo,

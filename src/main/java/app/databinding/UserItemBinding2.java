@@ -11,9 +11,9 @@ import co.weldania.core.dao.User;
 
 import com.obnotro.livchat.ui.widgets.drawable.RoundedImageView;
 
-import textadapter.TextBindingAdapter;
-import utils.PermissionUtils;
-import viewadapter.BackgroundBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Binds a User and a click listener. Bit 0x1 records a new user, 0x2 a new listener and 0x4 a full
@@ -81,7 +81,7 @@ public final class UserItemBinding2 extends UserItemBinding {
             }
             // Any gender other than 2, including the 0 used for a null user, gets the male
             // drawable.
-            genderBackground = PermissionUtils.getDrawable(this.countView.getContext(), userGenderFemale ? com.obnotro.livchat.R.drawable.bg_gender_female : com.obnotro.livchat.R.drawable.bg_gender_male);
+            genderBackground = ContextCompat.getDrawable(this.countView.getContext(), userGenderFemale ? com.obnotro.livchat.R.drawable.bg_gender_female : com.obnotro.livchat.R.drawable.bg_gender_male);
         } else {
             genderBackground = null;
             userName = null;
@@ -92,9 +92,9 @@ public final class UserItemBinding2 extends UserItemBinding {
             this.avatarView.setOnClickListener(mClickListener);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            TextBindingAdapter.setText(this.titleView, userEntityId);
-            BackgroundBindingAdapter.setBackground(this.countView, genderBackground);
-            TextBindingAdapter.setText(this.actionView, userName);
+            TextViewBindingAdapter.setText(this.titleView, userEntityId);
+            ViewBindingAdapter.setBackground(this.countView, genderBackground);
+            TextViewBindingAdapter.setText(this.actionView, userName);
         }
     }
 

@@ -15,8 +15,8 @@ public final class UserItemBinding3 extends AbstractSimpleTextBinding {
     public static final SparseIntArray indexByViewId;
     static {
         indexByViewId = new SparseIntArray();
-        indexByViewId.put(R.IdRes.icon, 1);
-        indexByViewId.put(R.IdRes.user_name, 2);
+        indexByViewId.put(R.id.icon, 1);
+        indexByViewId.put(R.id.user_name, 2);
     }
 
     public UserItemBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, FrameLayout icon,

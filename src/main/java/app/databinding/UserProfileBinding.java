@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.Observable;
 
-import room.FragmentHost;
+import profile.FragmentHost;
 
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.model.UserProfile;
@@ -42,9 +42,9 @@ public final class UserProfileBinding extends ProfileBinding4 {
 	
 	static {
 		sViewsWithIds = new SparseIntArray();
-		sViewsWithIds.put(R.IdRes.toolbar, 5);
+		sViewsWithIds.put(R.id.toolbar, 5);
 		// Toolbar and avatar sit at indices 5 and 6 of the 7 slots read from the root.
-		sViewsWithIds.put(R.IdRes.iv_avatar, 6);
+		sViewsWithIds.put(R.id.iv_avatar, 6);
 	}
 	
 	public UserProfileBinding(View root) {
@@ -131,7 +131,6 @@ public final class UserProfileBinding extends ProfileBinding4 {
 	
 	@Override
 	public final void setProfile(UserProfile profile) {
-		b0(profile);
 		super.profile = profile;
 		// Bit 1 falls inside masks 41, 49 and 57, so a new profile recomputes both name and
 		// birthday.
@@ -144,7 +143,7 @@ public final class UserProfileBinding extends ProfileBinding4 {
 	
 	@Override
 	public final void setPresenter(FragmentHost presenter) {
-		super.mPresenter = presenter;
+		super.presenter = presenter;
 		synchronized(this) {
 			mDirtyFlags |= 4;
 		}
@@ -160,7 +159,7 @@ public final class UserProfileBinding extends ProfileBinding4 {
 			mDirtyFlags = 0;
 		}
 		UserProfile profile = super.profile;
-		FragmentHost presenter = super.mPresenter;
+		FragmentHost presenter = super.presenter;
 		String profileName = null;
 		String profileBirthdayToFormatedString = null;
 		BirthdayPickerListener birthdayPickerListenerJavaLangObjectNullListener = null;
@@ -219,17 +218,17 @@ public final class UserProfileBinding extends ProfileBinding4 {
 					mPresenterThirdItemAndroidxDatabindingAdapterViewBindingAdaptergetOnClickListenerEditNameClickListenerJavaLangObjectNullListener = new EditNameClickListener();
 				}
 				editNameClickListenerJavaLangObjectNullListener = mPresenterThirdItemAndroidxDatabindingAdapterViewBindingAdaptergetOnClickListenerEditNameClickListenerJavaLangObjectNullListener;
-				editNameClickListenerJavaLangObjectNullListener.value = presenter;
+				editNameClickListenerJavaLangObjectNullListener.owner = presenter;
 				if (mPresenterBirthdayRowAndroidxDatabindingAdapterViewBindingAdaptergetOnClickListenerPhotoSelectClickListenerJavaLangObjectNullListener == null) {
 					mPresenterBirthdayRowAndroidxDatabindingAdapterViewBindingAdaptergetOnClickListenerPhotoSelectClickListenerJavaLangObjectNullListener = new PhotoSelectClickListener();
 				}
 				photoSelectClickListenerJavaLangObjectNullListener = mPresenterBirthdayRowAndroidxDatabindingAdapterViewBindingAdaptergetOnClickListenerPhotoSelectClickListenerJavaLangObjectNullListener;
-				photoSelectClickListenerJavaLangObjectNullListener.value = presenter;
+				photoSelectClickListenerJavaLangObjectNullListener.host = presenter;
 				if (mPresenterSecondItemAndroidxDatabindingAdapterViewBindingAdaptergetOnClickListenerGenderPickerClickListenerJavaLangObjectNullListener == null) {
 					mPresenterSecondItemAndroidxDatabindingAdapterViewBindingAdaptergetOnClickListenerGenderPickerClickListenerJavaLangObjectNullListener = new GenderPickerClickListener();
 				}
 				genderPickerClickListenerJavaLangObjectNullListener = mPresenterSecondItemAndroidxDatabindingAdapterViewBindingAdaptergetOnClickListenerGenderPickerClickListenerJavaLangObjectNullListener;
-				genderPickerClickListenerJavaLangObjectNullListener.value = presenter;
+				genderPickerClickListenerJavaLangObjectNullListener.fragmentHost = presenter;
 			}
 		}
 		if ((dirtyFlags & 41) != 0) {

@@ -23,18 +23,18 @@ public final class VideoBuyBinding extends VideoPlayerBinding2 {
 
     static {
         // video_mask and sfl get slots here but have no matching constructor parameter.
-        VIEW_IDS.put(R.IdRes.content, 1);
-        VIEW_IDS.put(R.IdRes.video_view, 2);
-        VIEW_IDS.put(R.IdRes.video_mask, 3);
-        VIEW_IDS.put(R.IdRes.tv_time, 4);
-        VIEW_IDS.put(R.IdRes.iv_close, 5);
-        VIEW_IDS.put(R.IdRes.iv_gem, 6);
-        VIEW_IDS.put(R.IdRes.tv_coins, 7);
-        VIEW_IDS.put(R.IdRes.gems, 8);
-        VIEW_IDS.put(R.IdRes.tv_save, 9);
-        VIEW_IDS.put(R.IdRes.tv_price, 10);
-        VIEW_IDS.put(R.IdRes.layoutBuy, 11);
-        VIEW_IDS.put(R.IdRes.sfl, 12);
+        VIEW_IDS.put(R.id.content, 1);
+        VIEW_IDS.put(R.id.video_view, 2);
+        VIEW_IDS.put(R.id.video_mask, 3);
+        VIEW_IDS.put(R.id.tv_time, 4);
+        VIEW_IDS.put(R.id.iv_close, 5);
+        VIEW_IDS.put(R.id.iv_gem, 6);
+        VIEW_IDS.put(R.id.tv_coins, 7);
+        VIEW_IDS.put(R.id.gems, 8);
+        VIEW_IDS.put(R.id.tv_save, 9);
+        VIEW_IDS.put(R.id.tv_price, 10);
+        VIEW_IDS.put(R.id.layoutBuy, 11);
+        VIEW_IDS.put(R.id.sfl, 12);
     }
 
         /**

@@ -22,15 +22,15 @@ public final class VideoPageBinding extends VideoBannerBindingBase  {
 
   public static final SparseIntArray VIEW_IDS = new SparseIntArray();
   static {
-        VIEW_IDS.put(R.IdRes.video_view, 1);
-            VIEW_IDS.put(R.IdRes.container, 2);
-            VIEW_IDS.put(R.IdRes.video_mask, 3);
-            VIEW_IDS.put(R.IdRes.view_pager, 4);
-            VIEW_IDS.put(R.IdRes.ci_indicator, 5);
-            VIEW_IDS.put(R.IdRes.sub_item, 6);
-            VIEW_IDS.put(R.IdRes.progress_bar, 7);
-            VIEW_IDS.put(R.IdRes.real_sub, 8);
-            VIEW_IDS.put(R.IdRes.iv_close, 9);
+        VIEW_IDS.put(R.id.video_view, 1);
+            VIEW_IDS.put(R.id.container, 2);
+            VIEW_IDS.put(R.id.video_mask, 3);
+            VIEW_IDS.put(R.id.view_pager, 4);
+            VIEW_IDS.put(R.id.ci_indicator, 5);
+            VIEW_IDS.put(R.id.sub_item, 6);
+            VIEW_IDS.put(R.id.progress_bar, 7);
+            VIEW_IDS.put(R.id.real_sub, 8);
+            VIEW_IDS.put(R.id.iv_close, 9);
   }
 
   /**

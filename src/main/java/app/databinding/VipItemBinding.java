@@ -106,8 +106,8 @@ public final class VipItemBinding extends ToggleOptionsBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    boolean firstState = mFirstState;
-    boolean secondState = mSecondState;
+    boolean firstState = mFirst;
+    boolean secondState = mSecond;
 
     long bothDirtyFlags = dirtyFlags & 0x7L;
     // 0x7 covers either state or a full pass. With firstState false, bit 0x20 enables the
@@ -200,7 +200,7 @@ public final class VipItemBinding extends ToggleOptionsBinding {
 
   @Override
   public final void setFirstState(boolean firstState) {
-    this.mFirstState = firstState;
+    this.mFirst = firstState;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -210,7 +210,7 @@ public final class VipItemBinding extends ToggleOptionsBinding {
 
   @Override
   public final void setSecondState(boolean secondState) {
-    this.mSecondState = secondState;
+    this.mSecond = secondState;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.chat.message2.CountdownMessage;
 
 import com.obnotro.livchat.R;
@@ -105,7 +105,7 @@ public final class VoiceMessageBinding2 extends VoiceMessageBinding {
         // The text is written only when bit 0x2 or 0x4 was pending. For example, flags 0x4 after
         // invalidateAll() give 0x4 & 0x6 = 0x4.
         if ((dirtyFlags & 0x6L) != 0) {
-            TextBindingAdapter.setText(this.durationText, viewModelIsOpenDurationInterventionChineseJavaLangStringViewModelODurationJavaLangObjectNull0StringViewModelODuration);
+            TextViewBindingAdapter.setText(this.durationText, viewModelIsOpenDurationInterventionChineseJavaLangStringViewModelODurationJavaLangObjectNull0StringViewModelODuration);
         }
     }
     // dirty flag

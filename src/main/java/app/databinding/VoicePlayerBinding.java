@@ -10,7 +10,7 @@ import com.obnotro.livchat.ui.widgets.recorder.ProgressLinearLayout;
 import com.obnotro.livchat.ui.widgets.recorder.VoiceLineReplayView;
 import com.obnotro.livchat.utility.DateUtils;
 import app.chat.message2.CountdownMessage;
-import bindingadapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class VoicePlayerBinding extends VoiceReplayBinding
 {
@@ -31,7 +31,7 @@ public final class VoicePlayerBinding extends VoiceReplayBinding
     // Only variable id 38 is accepted; any other id returns false and nothing changes.
     if (38 == variableId)
     {
-      this.voicePlayer = (CountdownMessage)variable;
+      this.countdownMessage = (CountdownMessage)variable;
       synchronized(this)
       {
         // Bit 0x1 marks a new message and invalidateAll() sets 0x2 for a full rebind; executeBindings() reacts to either one
@@ -75,7 +75,7 @@ public final class VoicePlayerBinding extends VoiceReplayBinding
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    final CountdownMessage voicePlayer = this.voicePlayer;
+    final CountdownMessage voicePlayer = this.countdownMessage;
 
       boolean readVoiceMine = false;
       int dividerViewVISIBLEDividerViewGONE = 0;
@@ -114,7 +114,7 @@ public final class VoicePlayerBinding extends VoiceReplayBinding
 
         this.divider.setVisibility(dividerViewVISIBLEDividerViewGONE);
 
-       TextBindingAdapter.setText(this.tvDuration, voicePlayerLengthJavaLangObjectNull);
+       TextViewBindingAdapter.setText(this.durationText, voicePlayerLengthJavaLangObjectNull);
     }
   }
 

@@ -42,14 +42,10 @@ public final class WebContentBinding extends WebBinding  {
         super(null, root, (TextBinding2) views[3], (Space) views[4], (GiftRowBinding) views[2], (LinearLayout) views[0], (WebView) views[5]);
         ((FrameLayout) views[1]).setTag(null);
         androidx.databinding.ViewDataBinding boundView11 = this.toolbar;
-        if (boundView11 != null) {
-            boundView11.n = this;
-        }
+        setContainedBinding(boundView11);
         androidx.databinding.ViewDataBinding boundView19 = this.header;
-        if (boundView19 != null) {
-            boundView19.n = this;
-        }
-        this.tvTip.setTag(null);
+        setContainedBinding(boundView19);
+        this.content.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -113,7 +109,7 @@ public final class WebContentBinding extends WebBinding  {
             // Own flags are cleared before the included bindings are handled.
             this.mDirtyFlags = 0;
         }
-        ViewDataBinding.executeBindingsOn(this.header);
-        ViewDataBinding.executeBindingsOn(this.toolbar);
+        executeBindingsOn(this.header);
+        executeBindingsOn(this.toolbar);
     }
 }

@@ -49,7 +49,7 @@ public final class WebGameBinding extends WebPageBinding2  {
         final View.OnClickListener retryListener = this.retryListener;
         if ((dirtyFlags & 0x3L) != 0) {
             // null is passed through and removes any click listener.
-            this.retryBtn.setOnClickListener(retryListener);
+            this.button.setOnClickListener(retryListener);
         }
     }
 

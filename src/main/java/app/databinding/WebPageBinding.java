@@ -30,10 +30,11 @@ public final class WebPageBinding extends WebViewBinding  {
     public WebPageBinding(DataBindingComponent bindingComponent, View root, Space headSpace, TextBinding2 progressBinding,
             FrameLayout progressContainer, WebView webView) {
         super(bindingComponent, root, headSpace, progressBinding, progressContainer, webView);
+        setContainedBinding(progressBinding);
     }
 
     /**
-     * Bit 0x2 marks a full rebind here, and bit 0x1 is set on changes in billingProgress. The
+     * Bit 0x2 marks a full rebind here, and bit 0x1 is set on changes in titleBinding. The
      * included binding is reset as well.
      */
     @Override
@@ -41,12 +42,12 @@ public final class WebPageBinding extends WebViewBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        billingProgress.O();
+        titleBinding.invalidateAll();
         requestRebind();
     }
 
     /**
-     * Pending work in billingProgress also counts as pending here.
+     * Pending work in titleBinding also counts as pending here.
      */
     @Override
     public final boolean hasPendingBindings() {
@@ -55,7 +56,7 @@ public final class WebPageBinding extends WebViewBinding  {
                 return true;
             }
         }
-        if (billingProgress.F()) {
+        if (titleBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -96,7 +97,7 @@ public final class WebPageBinding extends WebViewBinding  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        billingProgress.d();
+        executeBindingsOn(titleBinding);
     }
     // dirty flag
     public long mDirtyFlags;

@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
-import room.ChatRoomModel;
+import model.ChatRoomModel;
 
 import com.obnotro.livchat.ui.widgets.BottomListDialog;
 

@@ -24,11 +24,11 @@ public final class WindowsListBinding extends ShadowButtonsBindingBase  {
           0, new String[] {"item_windows", "item_windows", "item_windows", "item_windows"},
           new int[] {1, 2, 3, 4}, new int[] {R.layout.item_windows, R.layout.item_windows, R.layout.item_windows, R.layout.item_windows});
     VIEW_IDS = new SparseIntArray();
-    VIEW_IDS.put(R.IdRes.guideline_left, 5);
-    VIEW_IDS.put(R.IdRes.guideline_right, 6);
-    VIEW_IDS.put(R.IdRes.guideline_center, 7);
-    VIEW_IDS.put(R.IdRes.guideline_bottom, 8);
-    VIEW_IDS.put(R.IdRes.btn_start, 9);
+    VIEW_IDS.put(R.id.guideline_left, 5);
+    VIEW_IDS.put(R.id.guideline_right, 6);
+    VIEW_IDS.put(R.id.guideline_center, 7);
+    VIEW_IDS.put(R.id.guideline_bottom, 8);
+    VIEW_IDS.put(R.id.btn_start, 9);
   }
 
   /**
@@ -38,6 +38,10 @@ public final class WindowsListBinding extends ShadowButtonsBindingBase  {
 
   public WindowsListBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, ShadowLayout layout, ShowVideoBinding first, ShowVideoBinding second, ShowVideoBinding third, ShowVideoBinding fourth) {
     super(bindingComponent, view, layout, first, second, third, fourth);
+    setContainedBinding(first);
+    setContainedBinding(second);
+    setContainedBinding(third);
+    setContainedBinding(fourth);
   }
 
   @Override
@@ -62,10 +66,10 @@ public final class WindowsListBinding extends ShadowButtonsBindingBase  {
       this.dirtyFlags = 0L;
     }
       // Own flags are cleared first, then each include gets d() in order, one to four.
-      ViewDataBinding.executeBindingsOn(buttonOne);
-      ViewDataBinding.executeBindingsOn(buttonTwo);
-      ViewDataBinding.executeBindingsOn(buttonThree);
-      ViewDataBinding.executeBindingsOn(buttonFour);
+      executeBindingsOn(buttonOne);
+      executeBindingsOn(buttonTwo);
+      executeBindingsOn(buttonThree);
+      executeBindingsOn(buttonFour);
   }
 
   @Override

@@ -33,7 +33,7 @@ import app.lifecycle.errors.ExpectedException;
 import app.ogg.OggSeeker;
 import app.params.EventParams;
 import app.provider.ValueProvider;
-import app.rx.Completable;
+import io.reactivex.Completable;
 import app.social.SdkDefaults;
 import barcode.BarcodeFormat;
 import barcode.BarcodeWriter;

@@ -1,5 +1,7 @@
 package app.jalrito;
 
+import app.account.AccountHelper;
+
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -86,7 +88,7 @@ public class DiscoverFragment extends BaseFragment2<MatchCardBinding> implements
      */
     public static boolean canSwipeFree() {
         return (ConfigurationPreferences.getInstance().readLong("match_free_swipe_count") > 0) ||
-                com.google.android.gms.measurement.internal.a_2.u();
+                AccountHelper.isVip();
     }
 
     @Override
@@ -114,7 +116,7 @@ public class DiscoverFragment extends BaseFragment2<MatchCardBinding> implements
 
         UIHelper.setOnClickListener(binding.infoText, new CardLikeClickListener(this, 1));
         MatchSwipeCountLoader.getInstance().setParams(null);
-        MatchSwipeCountLoader.getInstance().observe(this, new MatchSwipeCountObserver());
+        MatchSwipeCountLoader.getInstance().observe(this, new ConflictDismissListener());
 
         AnalyticsEvents.logSimpleEvent("event_home_page_show");
         binding.coverLayout.setCoverListener(new ResourceWrapper(this, 0));
@@ -137,7 +139,7 @@ public class DiscoverFragment extends BaseFragment2<MatchCardBinding> implements
         if (binding == null) return;
         // The container frame is hidden whenever a_2.u() is false. It is shown only when that is
         // true and the round frame is visible.
-        if (!com.google.android.gms.measurement.internal.a_2.u()) {
+        if (!AccountHelper.isVip()) {
             binding.containerFrame.setVisibility(View.GONE);
         } else if (binding.roundFrame.getVisibility() == View.VISIBLE) {
             binding.containerFrame.setVisibility(View.VISIBLE);
@@ -224,7 +226,7 @@ public class DiscoverFragment extends BaseFragment2<MatchCardBinding> implements
      */
     public final void showCardAfterLoad() {
         binding.roundFrame.changeVisibility(View.VISIBLE);
-        binding.containerFrame.setVisibility(!com.google.android.gms.measurement.internal.a_2.u() ? View.GONE : View.VISIBLE);
+        binding.containerFrame.setVisibility(!AccountHelper.isVip() ? View.GONE : View.VISIBLE);
         handler.sendMessageDelayed(handler.obtainMessage(10006), 2000);
         bindCard(binding.panelLayout.getTopDataIndex());
     }
@@ -832,7 +834,7 @@ public class DiscoverFragment extends BaseFragment2<MatchCardBinding> implements
                 // swipedJids is read before the jid is added further down, so is_valid is true
                 // only for the first swipe of this jid.
                 boolean isValid = !fragment.swipedJids.contains(item.jid);
-                EventParams dislikeParams = com.google.android.gms.measurement.internal.a_2.r("jid", jid, "source", "match_card");
+                EventParams dislikeParams = AnalyticsEvents.params("jid", jid, "source", "match_card");
                 dislikeParams.put("action", action);
                 dislikeParams.put("surplus_count", surplusCount);
                 dislikeParams.put("total_count", totalCount);
@@ -846,7 +848,7 @@ public class DiscoverFragment extends BaseFragment2<MatchCardBinding> implements
                 long surplusCount = ConfigurationPreferences.getInstance().readLong("match_free_swipe_count");
                 long totalCount = ConfigurationPreferences.getInstance().readLong("card_swipe_count");
                 boolean isValid = !fragment.swipedJids.contains(item.jid);
-                EventParams likeParams = com.google.android.gms.measurement.internal.a_2.r("jid", jid, "source", "match_card");
+                EventParams likeParams = AnalyticsEvents.params("jid", jid, "source", "match_card");
                 likeParams.put("action", "manual");
                 likeParams.put("total_count", totalCount);
                 likeParams.put("surplus_count", surplusCount);
@@ -939,7 +941,7 @@ public class DiscoverFragment extends BaseFragment2<MatchCardBinding> implements
             params.gravity = 17;
             like.binding.leftFrame.setLayoutParams(params);
             likeDialog = like;
-            like.callback = new MatchLikeDialogDismissListener(this);
+            like.callback = new MatchResultHandler(this);
             like.show3();
             String id = item.jid;
             EventParams eventParams = AnalyticsEvents.newParams();

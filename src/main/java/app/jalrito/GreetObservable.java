@@ -12,10 +12,10 @@ import java.util.concurrent.Callable;
 
 import app.dao.query.QueryBuilder;
 import app.functional.ObjFunction;
-import app.rx.Completable;
-import app.rx.ObservableFactory;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 import app.rx.ObservableSource;
-import app.rx.ResultObserver;
+import io.reactivex.Observer;
 import app.rx.completable.AndThenObserver;
 import app.rx.disposables.EmptyDisposable;
 import app.rx.exceptions.FatalErrors;
@@ -27,7 +27,7 @@ import taskcallbacks.Preconditions;
  * auto-greet. Variant 1 runs a Completable and then another source. Any other value passes first
  * through the function held in second and subscribes to the result.
  */
-public final class GreetObservable extends ObservableFactory
+public final class GreetObservable extends Observable
 {
     public final int variant;
     public final Object first;
@@ -51,7 +51,7 @@ public final class GreetObservable extends ObservableFactory
     }
 
     @Override
-    public final void subscribeActual(ResultObserver resultObserver) {
+    public final void subscribeActual(Observer resultObserver) {
         int i = this.variant;
         Object obj = this.first;
         switch (i) {

@@ -2,7 +2,7 @@ package app.jalrito;
 
 import com.obnotro.livchat.protocol.nano.VCProto;
 
-import app.rx.ObservableFactory;
+import io.reactivex.Observable;
 import app.functional.JsonConsumer;
 import taskcallbacks.Preconditions;
 
@@ -22,7 +22,7 @@ public final class JalriToSubscriber implements JsonConsumer
     @Override
     public final void accept (Object obj)
     {
-        ObservableFactory observable = (ObservableFactory) obj;
+        Observable observable = (Observable) obj;
         // Errors go to CompositeCallback variant 0, which logs them. Unlike ErrorLogger, it passes
         // a null throwable on to the log.
         observable.subscribe(new JalriToSender(this), new CompositeCallback (0), Preconditions.objectCallback);

@@ -1,5 +1,7 @@
 package app.jalrito;
 
+import app.analytics2.AnalyticsEvents;
+
 import android.view.View;
 
 import app.config.ConfigurationPreferences;
@@ -34,7 +36,7 @@ public final class LikeCardCallback implements OnLikeListener {
 		// change. Swipes lock and the countdown pauses before the dialog opens.
 		if (adapter.playbackListener != null) {
 			DiscoverFragment fragment = adapter.playbackListener.fragment;
-			androidx.activity.i.y("target_jid", fragment.getTopAnchorItem() == null ? "" : fragment.getTopAnchorItem().jid, "event_card_like_click");
+			AnalyticsEvents.sendEvent("event_card_like_click", AnalyticsEvents.params("target_jid", fragment.getTopAnchorItem() == null ? "" : fragment.getTopAnchorItem().jid));
 			((MatchCardBinding) fragment.binding).panelLayout.lockSwipe(true);
 			fragment.pauseCountDown(false);
 			fragment.showLikeDialog(item);

@@ -15,7 +15,7 @@ import app.card.stack.CardStackAdapter;
 import app.player.OnCompletionListener;
 import app.player.OnErrorListener;
 import app.player.OnPreparedListener;
-import app.player.VideoPlayer;
+import app.player.IMediaPlayer;
 import vip.subscription.VipSubscribeDialog;
 
 import com.obnotro.livchat.App;
@@ -169,7 +169,7 @@ public final class MatchAdapter extends CardStackAdapter implements OnCompletion
     }
 
     @Override
-    public final void onCompletion(VideoPlayer mediaPlayer) {
+    public final void onCompletion(IMediaPlayer mediaPlayer) {
         // Shows the loading layout again and stops with "play_over", so no failure is reported.
         if (this.currentCard != null) {
             this.currentCard.loadingLayout.changeVisibility(View.VISIBLE);
@@ -178,7 +178,7 @@ public final class MatchAdapter extends CardStackAdapter implements OnCompletion
     }
 
     @Override
-    public final void onPrepared(VideoPlayer mediaPlayer) {
+    public final void onPrepared(IMediaPlayer mediaPlayer) {
         if (this.currentCard != null) {
             this.currentCard.videoPrepared = true;
             this.currentCard.loadingLayout.changeVisibility(View.GONE);

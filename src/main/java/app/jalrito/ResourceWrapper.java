@@ -35,7 +35,7 @@ import app.match.api.MatchAnchorListResult;
 import payment.PaymentResultDialog;
 import app.playlist.MultiAdapter;
 import app.provider.ValueProvider;
-import app.rx.ResultObserver;
+import io.reactivex.Observer;
 import app.rx.emitters.ResultEmitter;
 import app.sessions.SessionEvent;
 import app.social.GamingAction;
@@ -57,7 +57,7 @@ import ui.animation.ImageAnimator;
  * depends on the constructor used. Calling a method meant for another role fails with
  * ClassCastException on target.
  */
-public class ResourceWrapper implements CoverListener, DataRewinder, JsonConsumer, ResultObserver, ValueProvider, LoadCallback {
+public class ResourceWrapper implements CoverListener, DataRewinder, JsonConsumer, Observer, ValueProvider, LoadCallback {
     public final int variant;
 
     public Object target;

@@ -1,9 +1,10 @@
 package app.jalrito;
 
+import com.obnotro.livchat.module.like.LikeManager;
+
 import android.os.Handler;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.y0_2;
 
 import com.obnotro.livchat.module.api.ApiCallback;
 import com.obnotro.livchat.module.api.ApiHelper;
@@ -67,7 +68,7 @@ public final class SwipeApiCallback implements ApiCallback {
 				}
 			}
 			
-			y0_2.B().N(AnchorProfile.fromAnchorInfo(response.anchorInfo));
+			LikeManager.getInstance().onLiked(AnchorProfile.fromAnchorInfo(response.anchorInfo));
 			// Every successful swipe unblocks the swiped user, with the request tied to the
 			// fragment lifecycle.
 			ApiHelper.unblockUser(fragment.bindToLifecycle(), jid, null);
@@ -77,8 +78,8 @@ public final class SwipeApiCallback implements ApiCallback {
 				final ChatSession session = new ChatSession();
 				
 				ConnectionFinder.getInstance().getMessageStore().loadSession(jid)
-						.g(io.reactivex.schedulers.Schedulers.io())
-						.c(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+						.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+						.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 						.e(
 								new qj.f_2(
 										new app.login.util.ErrorHandler(session, 14),
@@ -86,8 +87,8 @@ public final class SwipeApiCallback implements ApiCallback {
 								)
 						);
 
-				y0_2.B().M(AnchorProfile.fromAnchorInfo(response.anchorInfo));
-				y0_2.B().R(true);
+				LikeManager.getInstance().onLikedBack(AnchorProfile.fromAnchorInfo(response.anchorInfo));
+				LikeManager.getInstance().setHasNewLikeMe(true);
 			}
 		}
 	}

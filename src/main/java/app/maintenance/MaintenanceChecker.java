@@ -16,13 +16,11 @@ import errors.ErrorHandler;
 
 import flags.ObserverFlags;
 
-import app.rx.q_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import vj.n_2;
-import vj.u_2;
-import vj.x_2;
 
 public final class MaintenanceChecker {
     public static MaintenanceChecker sInstance;
@@ -55,13 +53,13 @@ public final class MaintenanceChecker {
         MaintenanceStatusHandler onMessage = new MaintenanceStatusHandler(MaintenanceChecker.this, 2);
 
         // The chat-event pipeline ends in the mode-2 handler. Its errors go to ErrorHandler.
-        q_2 source = AppDataStore.getInstance().sourceOnMain();
-        u_2 mapped = new u_2(source, new MultiAdapter(12), 0);
-        u_2 messagesAdded = new u_2(mapped, new TaggedCallback(ChatEventType.MessageAdded, 29), 0);
-        u_2 flagged = new u_2(messagesAdded, new ExponentialBackoff(ObserverFlags.BASE | 8), 0);
-        disposables.add(new u_2(flagged, new MultiAdapter(13), 0)
-                .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .i(
+        Observable source = AppDataStore.getInstance().sourceOnMain();
+        Observable mapped = Observable.wrap(source).filter(new MultiAdapter(12));
+        Observable messagesAdded = Observable.wrap(mapped).filter(new TaggedCallback(ChatEventType.MessageAdded, 29));
+        Observable flagged = Observable.wrap(messagesAdded).filter(new ExponentialBackoff(ObserverFlags.BASE | 8));
+        disposables.add(Observable.wrap(flagged).filter(new MultiAdapter(13))
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         onMessage,
                         new ErrorHandler(25),
                         io.reactivex.internal.functions.Functions.EMPTY_ACTION));
@@ -76,11 +74,11 @@ public final class MaintenanceChecker {
 
         checkInProgress.set(true);
 
-        x_2 request = ApiProvider.requestMaintenanceStatus()
-                .k(io.reactivex.schedulers.Schedulers.io())
-                .h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Observable request = ApiProvider.requestMaintenanceStatus()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         new n_2(request, 0)
-                .i(
+                .subscribe(
                         new MaintenanceStatusHandler(MaintenanceChecker.this, 0),
                         new MaintenanceStatusHandler(MaintenanceChecker.this, 1),
                         io.reactivex.internal.functions.Functions.EMPTY_ACTION);

@@ -25,14 +25,12 @@ import errors.ErrorHandler;
 
 import app.fragment.BaseDataBindingFragment;
 
-import app.executor.f_2;
 
 import handlers.ResultHandler;
 
-import app.rx.q_2;
+import io.reactivex.Observable;
 
 import vj.n_2;
-import vj.x_2;
 
 /**
  * Blocking maintenance dialog. Touch and cancel cannot close it, and its button only sends the
@@ -135,12 +133,12 @@ public class MaintenanceDialog extends BaseDataBindingFragment<ClickableBinding>
 
         // Status is checked again on every resume. The subscription is bound to the fragment's
         // DESTROY event.
-        x_2 request = ApiProvider.requestMaintenanceStatus()
-                .k(f_2.c)
-                .h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-        q_2 status = new n_2(request, 0);
-        status.b(com.trello.rxlifecycle2.RxLifecycle.bindUntilEvent(lifecycleSubject, rc.b_2.DESTROY))
-                .i(
+        Observable request = ApiProvider.requestMaintenanceStatus()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Observable status = new n_2(request, 0);
+        status.compose(com.trello.rxlifecycle2.RxLifecycle.bindUntilEvent(lifecycleSubject, rc.b_2.DESTROY))
+                .subscribe(
                         new ResultHandler(this, 11),
                         new ErrorHandler(25),
                         io.reactivex.internal.functions.Functions.EMPTY_ACTION);

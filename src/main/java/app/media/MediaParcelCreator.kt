@@ -2,7 +2,7 @@ package app.media
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.report.ReportType
+import model.ReportType
 import co.weldania.core.types.AnchorVideoInfo
 import co.weldania.core.types.WorkReport
 import com.facebook.share.model.SharePhotoContent
@@ -64,16 +64,16 @@ class MediaParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
             5 -> {
                 val report = WorkReport()
                 // This list is overwritten below. createTypedArrayList yields null when a null
-                // list was written, so c can end up null.
-                report.c = ArrayList()
+                // list was written, so items can end up null.
+                report.items = ArrayList()
                 // -1 marks a missing report type
                 val ordinal = source.readInt()
                 // Other ordinals index ReportType.values() directly, so reordering that enum
                 // changes what stored values mean, and an out-of-range ordinal throws.
-                report.a = if (ordinal == -1) null else ReportType.values()[ordinal]
-                // readValue returns a boxed Long or null, so b may be null.
-                report.b = source.readValue(Long::class.javaObjectType.classLoader) as Long?
-                report.c = source.createTypedArrayList(WorkReport.reportItem.CREATOR)
+                report.type = if (ordinal == -1) null else ReportType.values()[ordinal]
+                // readValue returns a boxed Long or null, so timestamp may be null.
+                report.timestamp = source.readValue(Long::class.javaObjectType.classLoader) as Long?
+                report.items = source.createTypedArrayList(WorkReport.reportItem.CREATOR)
                 report
             }
             6 -> {

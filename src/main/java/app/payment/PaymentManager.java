@@ -57,6 +57,9 @@ import subjects.EventSubject;
 import support.EventFilter;
 
 public final class PaymentManager implements ChannelConfig {
+    /** Reports the steps of the Google Play purchase in progress. */
+    public static final PaymentReporter reporter = new PaymentReporter();
+
     public final PaymentChannelRepository repository;
     /**
      * Not final because release sets it to null.

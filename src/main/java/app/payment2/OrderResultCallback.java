@@ -12,7 +12,7 @@ import com.obnotro.livchat.utility.UIHelper;
 import app.analytics2.AnalyticsEvents;
 import app.functional.JsonConsumer;
 
-import billing.BillingBundles;
+import paymentutil.PaymentParams;
 import events.EventParams;
 
 /**
@@ -42,7 +42,7 @@ public final class OrderResultCallback implements JsonConsumer {
                     // fall through to the failure path below.
                     if (status == 1) {
                         success = true;
-                        Bundle bundle = BillingBundles.create(a.extras, response, null);
+                        Bundle bundle = PaymentParams.withOrderResponse(new Bundle(a.extras), response, null);
                         // Success is logged before the URL check, so a missing URL still records a
                         // success before the exception.
                         AnalyticsEvents.logPaymentCreateOrderResult("success", null, bundle, null);

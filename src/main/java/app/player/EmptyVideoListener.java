@@ -1,21 +1,10 @@
 package app.player;
 
-import y7.p_2;
-import y7.s_2;
+import com.google.android.exoplayer2.Player;
 
 /**
- * Every callback is a no-op; it only satisfies p_2.
+ * Every callback is a no-op: the video size, first frame and surface size callbacks of
+ * Player.Listener keep their empty defaults.
  */
-public final class EmptyVideoListener implements p_2 {
-    @Override
-    public void B(int w, int h) {
-    }
-
-    @Override
-    public void u() {
-    }
-
-    @Override
-    public void y(s_2 surfaceSize) {
-    }
+public final class EmptyVideoListener implements Player.Listener {
 }

@@ -4,22 +4,17 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import androidx.activity.i;
-
-import callbacks.PhotoSelectCallback;
-
 import com.google.android.exoplayer2.Format;
-import com.google.android.exoplayer2.o1_2;
-import com.google.android.exoplayer2.util.a0_2;
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.obnotro.livchat.App;
 import com.obnotro.livchat.R;
 
-import app.tasks2.l_2;
-import app.tasks2.t_2;
-
 public final class ExoMediaPlayer implements IMediaPlayer {
-    public static final PhotoSelectCallback DEFAULT_CALLBACK;
-    public o1_2 exoPlayer;
+    public static final DefaultDataSourceFactory DEFAULT_CALLBACK;
+    public com.google.android.exoplayer2.ExoPlayer exoPlayer;
     public String videoUrl;
     public OnCompletionListener completionListener;
     public OnPreparedListener preparedListener;
@@ -33,7 +28,7 @@ public final class ExoMediaPlayer implements IMediaPlayer {
         // Runs when this class is first loaded, so App.context must already be set by then.
         Context context = App.context;
         String appName = context.getString(R.string.app_name);
-        int sdkInt = a0_2.a;
+        int sdkInt = Util.SDK_INT;
         String versionName = "?";
         try {
             String packageName = context.getPackageName();
@@ -44,29 +39,29 @@ public final class ExoMediaPlayer implements IMediaPlayer {
         }
         String release = Build.VERSION.RELEASE;
         // Only the builder's starting size depends on this value; the finished text does not.
-        int capacity = i.c(i.c(i.c(38, appName), versionName), release);
+        int capacity = 38 + appName.length() + versionName.length() + release.length();
         // "<app>/<version> (Linux;Android <release>) ExoPlayerLib/2.15.0"
-        String userAgent = com.google.android.gms.measurement.internal.a_2.k(new StringBuilder(capacity).append(appName)
-                .append("/").append(versionName).append(" (Linux;Android "), release, ") ExoPlayerLib/2.15.0");
-        DEFAULT_CALLBACK = new PhotoSelectCallback(context, userAgent);
+        String userAgent = new StringBuilder(capacity).append(appName)
+                .append("/").append(versionName).append(" (Linux;Android ").append(release).append(") ExoPlayerLib/2.15.0").toString();
+        DEFAULT_CALLBACK = new DefaultDataSourceFactory(context, userAgent);
     }
 
     /**
      * Both helpers return at once on null input.
      */
-    public static void logSourceError(ExoMediaPlayer player, l_2 loadEventInfo) {
+    public static void logSourceError(ExoMediaPlayer player, LoadEventInfo loadEventInfo) {
         if (loadEventInfo == null) {
             return;
         }
         // the text is built but not used further
-        loadEventInfo.a.toString();
+        loadEventInfo.dataSpec.toString();
     }
 
-    public static void logFormat(ExoMediaPlayer player, t_2 mediaLoadData) {
+    public static void logFormat(ExoMediaPlayer player, MediaLoadData mediaLoadData) {
         if (mediaLoadData == null) {
             return;
         }
-        Format format = mediaLoadData.c;
+        Format format = mediaLoadData.trackFormat;
         if (format != null) {
             // the text is built but not used further
             format.toString();

@@ -5,24 +5,14 @@ import android.util.Log;
 
 import app.analytics2.AnalyticsEvents;
 
-import com.google.android.exoplayer2.a1_2;
-import com.google.android.exoplayer2.b1_2;
-import com.google.android.exoplayer2.d1_2;
-import com.google.android.exoplayer2.l0_2;
-import com.google.android.exoplayer2.n0_2;
-import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.y0_2;
-import com.google.android.exoplayer2.z0_2;
-
-import java.util.List;
-
-import w7.m_2;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
 
 /**
  * Forwards player state changes to the listeners stored on the given ExoMediaPlayer and reports
  * errors; all other callbacks are left empty.
  */
-public final class PlayerListener implements a1_2 {
+public final class PlayerListener implements Player.Listener {
     public final ExoMediaPlayer player;
 
     public PlayerListener(ExoMediaPlayer player) {
@@ -35,7 +25,7 @@ public final class PlayerListener implements a1_2 {
      * more than once.
      */
     @Override
-    public void x(int state, boolean playWhenReady) {
+    public void onPlaybackStateChanged(int state) {
         var player = this.player;
         if (state == 4) {
             if (player.completionListener != null) {
@@ -53,11 +43,11 @@ public final class PlayerListener implements a1_2 {
      * message.
      */
     @Override
-    public void f(com.google.android.exoplayer2.m_2 error) {
+    public void onPlayerError(PlaybackException error) {
         var mp = player;
         var params = new ArrayMap<String, Object>();
         params.put("video_url", mp.videoUrl);
-        params.put("type", switch (error.a) {
+        params.put("type", switch (error.errorCode) {
             case 1000 -> "ERROR_CODE_UNSPECIFIED";
             case 1001 -> "ERROR_CODE_REMOTE_ERROR";
             case 1002 -> "ERROR_CODE_BEHIND_LIVE_WINDOW";
@@ -94,7 +84,7 @@ public final class PlayerListener implements a1_2 {
             case 6008 -> "ERROR_CODE_DRM_LICENSE_EXPIRED";
             // Unlisted codes go by range: 1000000 and above are "custom error code", anything
             // lower, including 0 and negatives, "invalid error code".
-            default -> (error.a >= 1000000) ? "custom error code" : "invalid error code";
+            default -> (error.errorCode >= 1000000) ? "custom error code" : "invalid error code";
         });
         params.put("error_reason", error.getMessage());
         // Common params are added before sending so they go out in the same event.
@@ -106,78 +96,9 @@ public final class PlayerListener implements a1_2 {
      * Discontinuities are only logged at warning level; playback and listeners are untouched.
      */
     @Override
-    public void d(int reason) {
+    public void onPositionDiscontinuity(int reason) {
         Log.w("ExoMediaPlayer", "onPositionDiscontinuity " + reason);
     }
 
-    // ------ do nothing below ------
-
-    @Override
-    public void F(boolean isLoading) {
-    }
-
-    @Override
-    public void A(TrackGroupArray trackGroups, m_2 trackSelections) {
-    }
-
-    @Override
-    public void C(y0_2 playbackParameters) {
-    }
-
-    @Override
-    public void i(z0_2 tracksInfo) {
-    }
-
-    @Override
-    public void m(int reason, d1_2 oldPosition, d1_2 newPosition) {
-    }
-
-    @Override
-    public void l(int repeatMode) {
-    }
-
-    @Override
-    public void n(n0_2 mediaMetadata) {
-    }
-
-    @Override
-    public void r(int shuffleModeEnabled) {
-    }
-
-    @Override
-    public void t(int playbackSuppressionReason) {
-    }
-
-    @Override
-    public void g(boolean isPlaying) {
-    }
-
-    @Override
-    public void o(boolean isLoading) {
-    }
-
-    @Override
-    public void q(b1_2 timeline) {
-    }
-
-    @Override
-    public void v(l0_2 stateModel, int reason) {
-    }
-
-    @Override
-    public void j(int reason, boolean playWhenReady) {
-    }
-
-    @Override
-    public void a(int reason) {
-    }
-
-    @Override
-    public void h() {
-    }
-
-    @Override
-    public void e(List cueGroup) {
-    }
-    // ------ listeners end ------
+    // Every other Player.Listener callback keeps its empty default.
 }

@@ -25,8 +25,8 @@ import app.report.FileModel;
 import app.report.NativeLibraryModel;
 import app.report.RolloutVariantModel;
 import app.report.ThreadModel;
-import app.rx.Emitter;
-import app.rx.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import app.serialization.JsonArrayReader;
 import app.serialization.JsonValueParser;
 import app.serialization.SortFunction;
@@ -401,7 +401,7 @@ public final class MultiAdapter  implements OrderCallback, JsonConsumer,
   }
 
   @Override
-  public final void subscribe(Emitter emitter) {
+  public final void subscribe(ObservableEmitter emitter) {
     // Every kind emits exactly one new plain Object per subscription. The emitter must implement
     // IEmitter.
     Object obj = new Object();

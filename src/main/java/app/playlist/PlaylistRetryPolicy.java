@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.z_2;
 import app.fallback.RetryDecision;
 import app.retry.RetryPolicies;
 
-import com.google.android.exoplayer2.util.a0_2;
+import com.google.android.exoplayer2.util.Util;
 
 import gl.framebuffer.Viewport;
 
@@ -27,7 +27,7 @@ public final class PlaylistRetryPolicy implements PlaylistRetryListener {
     if (tracker.primarySnapshot != null) {
       return false;
     }
-    int sdkInt = a0_2.a;
+    int sdkInt = Util.SDK_INT;
     long elapsedRealtime = SystemClock.elapsedRealtime();
     List<Variant> list = tracker.masterPlaylist.variants;
     int excludedCount = 0;

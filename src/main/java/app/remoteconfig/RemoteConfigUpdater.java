@@ -9,15 +9,14 @@ import com.google.android.gms.tasks.Tasks;
 
 import app.chat.ui.TaskDispatcher;
 
-import app.rx.r_2;
-import app.rx.s_2;
+import io.reactivex.ObservableOnSubscribe;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 
 import io.reactivex.ObservableEmitter;
 
-public final class RemoteConfigUpdater implements s_2, SuccessContinuation, Continuation {
+public final class RemoteConfigUpdater implements ObservableOnSubscribe, SuccessContinuation, Continuation {
     public final sa.a_2 remoteConfig;
 
     public RemoteConfigUpdater(sa.a_2 remoteConfig) {
@@ -25,7 +24,7 @@ public final class RemoteConfigUpdater implements s_2, SuccessContinuation, Cont
     }
 
     @Override
-    public void subscribe(r_2 t) {
+    public void subscribe(ObservableEmitter t) {
         String configJson = remoteConfig.a("api_config_b1");
         ObservableEmitter emitter = (ObservableEmitter) t;
         emitter.onNext(configJson);

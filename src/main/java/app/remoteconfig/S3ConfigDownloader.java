@@ -4,11 +4,10 @@ import callback.ConfigCallback;
 
 import com.obnotro.livchat.module.api.ApiProvider;
 
-import app.executor.f_2;
 
 import handlers.ResultHandler;
 
-import app.rx.q_2;
+import io.reactivex.Observable;
 
 import java.util.UUID;
 
@@ -16,7 +15,6 @@ import okhttp3.ResponseBody;
 
 import task.ConfigSource;
 
-import vj.k0_2;
 
 public final class S3ConfigDownloader extends ConfigSource {
     public S3ConfigDownloader(int priority, boolean debugOnly) {
@@ -28,14 +26,14 @@ public final class S3ConfigDownloader extends ConfigSource {
         String url = "https://cdn.example/static/config.info";
         // Every fetch gets a new random id.
         String downloadId = UUID.randomUUID().toString();
-        q_2<ResponseBody> downloadFile = ApiProvider.downloadFile(url, downloadId);
+        Observable<ResponseBody> downloadFile = ApiProvider.downloadFile(url, downloadId);
         ResultHandler responseHandler = new ResultHandler(this, 10);
         // Successes reach the callback as a Config through mode 1. Errors reach it as a Throwable
         // through mode 2.
-        new k0_2(downloadFile, responseHandler, 0)
-                .k(f_2.c)
-                .h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .i(
+        Observable.wrap(downloadFile).map(responseHandler)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         new ConfigResultHandler(callback, 1),
                         new ConfigResultHandler(callback, 2),
                         io.reactivex.internal.functions.Functions.EMPTY_ACTION);

@@ -11,7 +11,7 @@ public final class SessionInitializer {
     public final FirebaseApp firebaseApp;
     public final SessionSettingsProvider sessionSettings;
 
-    public SessionInitializer(FirebaseApp firebaseApp2, SessionSettingsProvider sessionSettingsProvider, pk.k_2 coroutineContext, AppInfoSource appInfoSource) {
+    public SessionInitializer(FirebaseApp firebaseApp2, SessionSettingsProvider sessionSettingsProvider, kotlin.coroutines.CoroutineContext coroutineContext, AppInfoSource appInfoSource) {
         this.firebaseApp = firebaseApp2;
         this.sessionSettings = sessionSettingsProvider;
         // Only an Application context can take activity lifecycle callbacks.

@@ -19,6 +19,7 @@ public final class ServiceConfig {
     public String helpServiceName;
     public boolean initialized;
     public int mode;
+    public int appVersionCode;
     public Bundle bundle;
 
     static {

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import app.analytics2.AnalyticsEvents;
 
-import fruitwindow.ImageHolder;
+import windows.ImageHolder;
 
 import imagetarget.ImageTarget;
 
@@ -26,7 +26,7 @@ public final class FallbackImageTarget extends ImageTarget {
 	public final void onResourceReady(Object res) {
 		// Keeps the bitmap on the holder as well as showing it, then logs success.
 		Bitmap resource = (Bitmap) res;
-		target.bitmap = resource;
+		target.image = resource;
 		imageView.setImageBitmap(resource);
 		AnalyticsEvents.logShowDownloadResult("", "", url, true);
 	}

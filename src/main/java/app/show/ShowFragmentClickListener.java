@@ -1,5 +1,7 @@
 package app.show;
 
+import app.account.AccountHelper;
+
 import app.analytics2.AnalyticsEvents;
 import app.billing.channel.DispatchingCallback;
 import app.config.ConfigurationPreferences;
@@ -62,7 +64,7 @@ public final class ShowFragmentClickListener implements View.OnClickListener {
 				int remain = ConfigurationPreferences.getInstance().readInt("show_fruit_remain");
 				// With zero remaining, no request is sent; a live AppCompatActivity gets the
 				// subscribe dialog.
-				if (remain == 0 && !com.google.android.gms.measurement.internal.a_2.u()) {
+				if (remain == 0 && !AccountHelper.isVip()) {
 					AnalyticsEvents.logShowSpinClick("no times", false);
 					Activity activity = UIHelper.getActivityFromView(fragment1.binding.getRoot());
 					if (UIHelper.isActivityAlive(activity)

@@ -1,6 +1,6 @@
 package app.show;
 
-import fruitwindow.FruitsListener;
+import windows.FruitsListener;
 
 /**
  * Holds the fragment and overrides no FruitsListener methods itself.

@@ -15,7 +15,7 @@ import com.obnotro.livchat.utility.AppUtils;
 import com.obnotro.livchat.utility.DeviceUtils;
 import com.obnotro.livchat.utility.DimenUtils;
 
-import fruitwindow.ImageHolder;
+import windows.ImageHolder;
 
 import taskcallbacks.Preconditions;
 

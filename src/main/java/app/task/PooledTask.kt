@@ -378,7 +378,7 @@ class PooledTask(taskType: Int, primary: Any?, secondary: Any?) : Runnable {
                 fragment.cloudAnchorAdapter.items = ArrayList(anchors)
 
                 if (anchors.isNotEmpty()) {
-                    com.bumptech.glide.e_2.k(
+                    com.bumptech.glide.RxUtils.k(
                         SourceEmitter(anchors, 6).map(ErrorNotifier(17)),
                         TaskDispatcher(fragment, 16),
                         ThreadListLoader(11),

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.activity.i;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.RxUtils;
 import com.facebook.login.q_2;
 import com.obnotro.livchat.module.api.ApiProvider;
 import com.obnotro.livchat.module.api.RequestParams;
@@ -77,7 +77,7 @@ public final class TranslationManager implements SharedPreferences.OnSharedPrefe
                 params.put("targetLang", targetLang);
             }
             // TranslateFallback's accept casts its argument to Throwable and sets TranslateFailed.
-            e_2.i(ApiProvider.requestTranslate(params),
+            RxUtils.i(ApiProvider.requestTranslate(params),
                     new q_2(11, text, translatableMessage),
                     new TranslateFallback(translatableMessage));
         }

@@ -28,7 +28,6 @@ import app.billing.AdapterHolder
 import app.chat.MessageFunction
 import app.chat.MessageMapper
 import app.chat.message2.TipMessage
-import app.rx.ObservableFactory
 import app.task.PooledTask
 import app.web.TaggedLogger
 import audio.AudioTrackSink
@@ -153,11 +152,11 @@ class PendingTask : Runnable{
                    val lifecycleProvider = fragment.bindToLifecycle()
                    val adapterRefreshConsumer = AdapterRefreshConsumer(this@PendingTask, 1)
                    val actionConsumer = ActionConsumer(11)
-                   val message = ObservableFactory.fromItem(this)
+                   val message = app.rx.ObservableFactory.fromItem(this)
                    val messageFunction = MessageFunction()
                    // Bound to the fragment's lifecycle, so the refresh is dropped once the
                    // fragment goes away.
-                   com.bumptech.glide.e_2.j(MappedTask(message, messageFunction, 0), lifecycleProvider, adapterRefreshConsumer, actionConsumer)
+                   com.bumptech.glide.RxUtils.j(MappedTask(message, messageFunction, 0), lifecycleProvider, adapterRefreshConsumer, actionConsumer)
                }
             }
             6->{

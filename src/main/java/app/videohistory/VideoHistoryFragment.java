@@ -29,7 +29,7 @@ import com.obnotro.livchat.utility.DeviceUtils;
 import com.obnotro.livchat.utility.UIHelper;
 
 import app.executor.Schedulers;
-import app.rx.ObservableFactory;
+import io.reactivex.Observable;
 import app.account.AccountManager;
 import app.chat.online.OnlineStatus;
 import app.fragment.BaseFragment2;
@@ -104,7 +104,7 @@ public class VideoHistoryFragment
         DefaultCallback defaultCallback = new DefaultCallback(9);
         SourceEmitter sourceEmitter = new SourceEmitter(defaultCallback, 4);
         TypedCallback typedCallback = new TypedCallback(this, 6);
-        ObservableFactory observable = new MappedTask(sourceEmitter, typedCallback, 0).compose(this.bindToLifecycle());
+        Observable observable = new MappedTask(sourceEmitter, typedCallback, 0).compose(this.bindToLifecycle());
         // History is loaded on the background scheduler and delivered on the main thread, bound to
         // the fragment's lifecycle.
         new OperatorSubscribeOn(observable, 0).subscribeOn(Schedulers.background).observeOn(MainScheduler.get()).subscribe(new FragmentConsumer(this, 19), new ErrorConsumer(9), Preconditions.objectCallback);
@@ -133,7 +133,7 @@ public class VideoHistoryFragment
         if (this.subscription != null) {
             DisposableUtils.dispose(this.subscription);
         }
-        ListObservable list3 = ObservableFactory.fromList(list);
+        ListObservable list3 = app.rx.ObservableFactory.fromList(list);
         this.subscription = new MappedTask(list3, new SortFunction(13), 0).flatMap(new ConversationChangeHandler(this)).subscribe(new ConversationChangeHandler(this), new ErrorHandler(25), Preconditions.objectCallback);
     }
 

@@ -64,10 +64,8 @@ import results.ErrorHandler
 import rtc.RtcCallback
 import app.rtc.call.CallSession
 import rx.CircleScrollUpdateListener
-import app.rx.CompletableObserver
 import rx.Emitter
 import rx.GraduatedChangedListener
-import app.rx.ResultObserver
 import support.CommonUtils
 import suspension.Resumable
 import tasks.SuccessListener
@@ -93,9 +91,9 @@ class TaggedDelegate private constructor(
     @JvmField var target: Any?
 ) : ContractCallback, i,
     OnSelectedChangeListener, androidx.swiperefreshlayout.widget.i, JsonConsumer, LoadingListener,
-    GraduatedChangedListener, CompletableObserver, DismissListener, SuccessListener,
+    GraduatedChangedListener, io.reactivex.CompletableObserver, DismissListener, SuccessListener,
     com.android.billingclient.api.c_2, AnalyticsEventReceiver, HttpCallback,
-    ResultObserver, RtcCallback, CircleScrollUpdateListener {
+    io.reactivex.Observer<Any?>, RtcCallback, CircleScrollUpdateListener {
     constructor(tag: Int, unused: Boolean) : this(tag, null)
 
     constructor(target: Any?, tag: Int) : this(tag, target)
@@ -428,7 +426,7 @@ class TaggedDelegate private constructor(
         if (tag == 15) {
             (target as MessageEmitter).complete()
         } else {
-            (target as ResultObserver).onComplete()
+            (target as io.reactivex.Observer<Any?>).onComplete()
         }
     }
 
@@ -442,7 +440,7 @@ class TaggedDelegate private constructor(
             // Tag 27 turns an error into an ErrorHandler(0) value followed by completion; the
             // Throwable itself is not passed on.
             27 -> {
-                val observer = target as ResultObserver
+                val observer = target as io.reactivex.Observer<Any?>
                 try {
                     // A null error takes the onError path instead, as a NullPointerException.
                     if (t == null) {
@@ -455,13 +453,13 @@ class TaggedDelegate private constructor(
                         return
                     } catch (th2: Throwable) {
                         FatalErrors.throwIfFatal(th2)
-                        com.bumptech.glide.e_2.s(CombinedException(th, th2))
+                        com.bumptech.glide.RxUtils.s(CombinedException(th, th2))
                         return
                     }
                 }
                 observer.onComplete()
             }
-            else -> (target as CompletableObserver).onError(t)
+            else -> (target as io.reactivex.CompletableObserver).onError(t)
         }
     }
 
@@ -484,7 +482,7 @@ class TaggedDelegate private constructor(
         if ((response as HttpResponse?) == null) {
             throw NullPointerException("response == null")
         }
-        (target as ResultObserver).onNext(ErrorHandler(0))
+        (target as io.reactivex.Observer<Any?>).onNext(ErrorHandler(0))
     }
 
     override fun onRefresh() {
@@ -503,8 +501,8 @@ class TaggedDelegate private constructor(
         when (tag) {
             15 -> {
             }
-            27 -> (target as ResultObserver).onSubscribe(disposable)
-            else -> (target as CompletableObserver).onSubscribe(disposable)
+            27 -> (target as io.reactivex.Observer<Any?>).onSubscribe(disposable)
+            else -> (target as io.reactivex.CompletableObserver).onSubscribe(disposable)
         }
     }
 
@@ -514,7 +512,7 @@ class TaggedDelegate private constructor(
                 ((target as CallThread).session as CallSession).completion.signal()
             }
             else -> {
-                (target as CompletableObserver).onComplete()
+                (target as io.reactivex.CompletableObserver).onComplete()
             }
         }
     }

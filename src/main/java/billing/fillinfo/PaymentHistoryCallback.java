@@ -30,7 +30,7 @@ public final class PaymentHistoryCallback implements io.reactivex.functions.Cons
                     Objects.toString(paymentHistoryTokenResponse);
                     // The token is published only when status is 1. A null response or any other
                     // status publishes "", the same as the error path.
-                    viewModel.resultLiveData.k(paymentHistoryTokenResponse == null || paymentHistoryTokenResponse.status != 1 ? "" : paymentHistoryTokenResponse.token);
+                    viewModel.resultLiveData.setValue(paymentHistoryTokenResponse == null || paymentHistoryTokenResponse.status != 1 ? "" : paymentHistoryTokenResponse.token);
                     return;
                 }
             default:
@@ -39,7 +39,7 @@ public final class PaymentHistoryCallback implements io.reactivex.functions.Cons
                     FillUserInfoViewModel viewModel = this.viewModel;
                     // The error is logged only through toString(); nothing is rethrown.
                     AnalyticsEvents.logPaymentHistoryResult(false, error.toString(), viewModel.bundle);
-                    viewModel.resultLiveData.k("");
+                    viewModel.resultLiveData.setValue("");
                     return;
                 }
         }

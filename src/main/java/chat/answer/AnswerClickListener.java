@@ -14,7 +14,7 @@ import app.analytics2.AnalyticsEvents;
 import app.chat.message.ChatMessage;
 import app.chat.message2.StoryMessage;
 import app.executor.Schedulers;
-import app.rx.Completable;
+import io.reactivex.Completable;
 
 import listener.MessageListener;
 

@@ -17,7 +17,7 @@ import co.weldania.core.dao.User;
 import com.obnotro.livchat.model.UserProfile;
 import com.obnotro.livchat.module.chat.content.user.MessageUserFragment;
 
-import event.ChatEvent;
+import events.ChatEvent;
 
 import java.util.Iterator;
 import java.util.UUID;
@@ -28,7 +28,7 @@ import app.account.AccountManager;
 
 import session.ChatSession;
 
-import date.DateValue;
+import org.joda.time.DateTime;
 
 /**
  * Appends a local text message to the given thread, tagged with step and identify name, then
@@ -71,7 +71,7 @@ public final class QuestionSender implements ObjFunction {
                 message.setStatus(2);
                 message.setTextString(text);
                 message.setDelivered(0);
-                message.setDate(new DateValue(System.currentTimeMillis()));
+                message.setDate(new DateTime(System.currentTimeMillis()));
                 message.setEntityID(UUID.randomUUID().toString());
                 message.setType(0);
                 message.setCategoryID(1);

@@ -4,10 +4,10 @@ import co.weldania.core.dao.DaoCore;
 import co.weldania.core.dao.Message;
 
 import app.analytics.AppDataStore;
-import app.rx.Emitter;
-import app.rx.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-import event.ChatEvent;
+import events.ChatEvent;
 
 import java.util.UUID;
 
@@ -15,7 +15,7 @@ import wrapper.MessageWrapper;
 
 import emitter.MessageEmitter;
 
-import date.DateValue;
+import org.joda.time.DateTime;
 
 /**
  * Creates and stores a local text message in the thread, emits it once, then marks it status 2 and
@@ -32,14 +32,14 @@ public final class TextMessageEmitter implements ObservableOnSubscribe {
     }
 
     @Override
-    public final void subscribe(Emitter emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
 
         final Message message = new Message();
         DaoCore.createEntity(message);
 
         message.setSender(AppDataStore.getCurrentUser());
         message.setEntityID(UUID.randomUUID().toString());
-        message.setDate(new DateValue(System.currentTimeMillis()));
+        message.setDate(new DateTime(System.currentTimeMillis()));
         message.setIsRead(Boolean.valueOf(true));
         message.setStatus(1);
         message.setDelivered(1);

@@ -22,7 +22,7 @@ import okhttp3.Call;
  * source as remote.
  */
 public final class OkHttpStreamFetcher implements DataFetcher {
-    public a4.e_2 stream;
+    public com.bumptech.glide.util.ContentLengthInputStream stream;
     public ResponseBody responseBody;
     /**
      * volatile because cancel() reads the call, possibly from another thread than loadData().
@@ -44,9 +44,9 @@ public final class OkHttpStreamFetcher implements DataFetcher {
         for (Map.Entry headerEntry : (Set<Map.Entry>) glideUrl.b.b().entrySet()) {
             String key = (String) headerEntry.getKey();
             String value = (String) headerEntry.getValue();
-            requestBuilder.c.a(key,value);
+            requestBuilder.addHeader(key,value);
         }
-        Request request = requestBuilder.a();
+        Request request = requestBuilder.build();
         OkHttpClient client = this.client;
         call = client.newCall(request);
         // The request runs asynchronously. Results reach the callback through PhotoSelectCallback.

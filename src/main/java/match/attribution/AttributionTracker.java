@@ -12,17 +12,16 @@ import app.analytics2.AnalyticsEvents;
 import app.analytics2.TaggedCallback;
 import app.config.ConfigurationPreferences;
 import app.chat.ui.TaskDispatcher;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.RxUtils;
 import com.obnotro.livchat.module.api.ApiProvider;
 import com.obnotro.livchat.protocol.nano.VCProto;
 import com.obnotro.livchat.utility.UIHelper;
-import errors.ErrorHandler;
+import handlers.ErrorHandler;
 import java.util.HashMap;
 import java.util.Map;
 import disposables.b_2;
-import taskcallbacks.d_2;
 import taskcallbacks.Preconditions;
-import vj.u_2;
+import io.reactivex.Observable;
 
 /**
  * Schedules attribution result requests and reports their outcome to analytics.
@@ -46,20 +45,15 @@ public final class AttributionTracker implements Handler.Callback {
 		// The main looper makes handleMessage, and so each fetch, run on the UI thread.
 		handler = new Handler(Looper.getMainLooper(), this);
 		
-		new u_2(
-				new u_2(
-						new u_2(
-								AppDataStore.getInstance().sourceOnMain(),
-								new Preconditions(18),
-								0),
-						new TaggedCallback(ActionType.CommonAction, 29),
-						0),
-				new Preconditions(19),
-				0)
-				.i(
+		Observable.wrap(Observable.wrap(
+						Observable.wrap(
+								AppDataStore.getInstance().sourceOnMain()).filter(
+								new Preconditions(18))).filter(
+						new TaggedCallback(ActionType.CommonAction, 29))).filter(new Preconditions(19))
+				.subscribe(
 						new app.login.util.ErrorHandler(this, 15),
 						new ErrorHandler(25),
-						d_2.c
+						io.reactivex.internal.functions.Functions.EMPTY_ACTION
 				);
 	}
 	
@@ -127,7 +121,7 @@ public final class AttributionTracker implements Handler.Callback {
 		
 		// May be empty; handleMessage picks the requester name from the same preference.
 		String params = ConfigurationPreferences.getInstance().readString("adjust_attribution_params");
-		disposable = e_2.i(
+		disposable = RxUtils.i(
 				ApiProvider.getAttributionResult(params),
 				new TaskDispatcher(this, requester, params, 10),
 				new com.facebook.login.q_2(19, this, requester)

@@ -80,6 +80,8 @@ public final class TopPagerAdapter extends RecyclerView.Adapter {
         } else {
             size = i - 1;
         }
-        super.onBindViewHolder(recyclerViewHolder, size, list);
+        // The two-argument onBindViewHolder maps the adapter position itself, so the position is
+        // passed on unmapped (passing size mapped it twice and showed the wrong feature).
+        super.onBindViewHolder(recyclerViewHolder, i, list);
     }
 }

@@ -9,7 +9,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.app.y0_2;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -85,7 +84,7 @@ public class VipSubscribeDialog extends BaseBindingFragment<VideoBannerBindingBa
     @Override
     public final void initViews() {
         Bundle arguments = getArguments();
-        this.viewModel = (VipViewModel) new y0_2(this).y(VipViewModel.class);
+        this.viewModel = (VipViewModel) new androidx.lifecycle.ViewModelProvider(this).get(VipViewModel.class);
         this.adapter = new BaseListAdapter();
         this.adapter.register(PlanItem.class, new BillingItemDelegate(this, 4));
         getContext();

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import purchase.PurchaseInfo;
+import sku.SkuType;
 
 import sku.SkuPlacement;
 
@@ -76,7 +76,7 @@ public class VipViewModel extends ViewModel implements PaymentCallback {
             if (((SkuItem) list.get(size)).getPurchase() != null) {
                 int months = ((SkuItem) list.get(size)).getMonths();
                 if (months > i2) {
-                    if (((SkuItem) list.get(size)).getPurchase().c.optBoolean("autoRenewing")) {
+                    if (((SkuItem) list.get(size)).getPurchase().isAutoRenewing()) {
                         this.autoRenewingSku = (SkuItem) list.get(size);
                         break;
                     }
@@ -106,7 +106,7 @@ public class VipViewModel extends ViewModel implements PaymentCallback {
     }
 
     @Override
-    public final void onVerifyResponse(VCProto.IABVerifyResponse iABVerifyResponse, boolean z, PurchaseInfo purchaseInfo, Purchase purchase) {
+    public final void onVerifyResponse(VCProto.IABVerifyResponse iABVerifyResponse, boolean z, SkuType purchaseInfo, Purchase purchase) {
         // dialogRef is set only in the dialog's billing setup. The dialog closes only while still
         // reachable and when z is false.
         VipSubscribeDialog vipSubscribeDialog = (VipSubscribeDialog) this.dialogRef.get();

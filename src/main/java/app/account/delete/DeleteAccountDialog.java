@@ -72,7 +72,7 @@ public class DeleteAccountDialog extends BaseDataBindingFragment<ClickableCardBi
                 fragment.showLoading(true);
                 // Mode 0 receives the ApplyDeleteAccountResponse and mode 1 receives the failure
                 // Throwable.
-                com.bumptech.glide.e_2.i(ApiProvider.requestApplyDeleteAccount(false, ""), new DeleteAccountResultHandler(fragment, 0), new DeleteAccountResultHandler(fragment, 1));
+                com.bumptech.glide.RxUtils.i(ApiProvider.requestApplyDeleteAccount(false, ""), new DeleteAccountResultHandler(fragment, 0), new DeleteAccountResultHandler(fragment, 1));
             }
         }
     }

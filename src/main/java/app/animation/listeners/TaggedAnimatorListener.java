@@ -52,7 +52,7 @@ import app.chat.ui.DispatchingClickListener;
 import app.executor.SchedulerProvider;
 import app.functions.DefaultCallbacks;
 import app.observers.SubscriptionHandle;
-import app.rx.ObservableFactory;
+import io.reactivex.Observable;
 import app.scheduling.MainScheduler;
 import app.databinding.ActionListBinding2;
 import app.databinding.CallRoomBinding;
@@ -207,7 +207,7 @@ public final class TaggedAnimatorListener extends AnimatorListenerAdapter {
                 // Hides the tip 2000 ms after the show animation ends. The delay runs on the
                 // computation scheduler and results arrive on the main thread. The handle is kept
                 // on the view.
-                SubscriptionHandle hideDisposable = ObservableFactory.of(0).delay(2000L, TimeUnit.MILLISECONDS).subscribeOn(SchedulerProvider.computationScheduler).observeOn(MainScheduler.mainThread()).subscribe(new TipConsumer(this, 0), new TipConsumer(this, 1), DefaultCallbacks.objectCallback);
+                SubscriptionHandle hideDisposable = Observable.just(0).delay(2000L, TimeUnit.MILLISECONDS).subscribeOn(SchedulerProvider.computationScheduler).observeOn(MainScheduler.mainThread()).subscribe(new TipConsumer(this, 0), new TipConsumer(this, 1), DefaultCallbacks.objectCallback);
                 ((VideoChatInputView) this.target).hideTranslationDisposable = hideDisposable;
                 return;
             case 12:

@@ -250,8 +250,8 @@ public final class BrowserChannel extends ChannelHandler {
         PaymentOrderConsumer hotMarkVerifyConsumer = new PaymentOrderConsumer(this, buildBundle, skuItem, 8);
         q_2 hotTextVerifyConsumer = new q_2(this, skuItem, buildBundle);
         // The disposable is kept so release or the next order can cancel this request.
-        this.latestDisposable = com.bumptech.glide.e_2.j(
-                ApiProvider.requestPaymentOrder(PaymentParams.buildRequest(buildBundle)),
+        this.latestDisposable = com.bumptech.glide.RxUtils.j(
+                ApiProvider.requestPaymentOrder(PaymentParams.toRequestParams(buildBundle)),
                 null, hotMarkVerifyConsumer, hotTextVerifyConsumer);
     }
 }

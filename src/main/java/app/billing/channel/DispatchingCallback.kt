@@ -26,7 +26,7 @@ import clicks.ClickHandler
 
 import com.android.billingclient.api.q_2
 import com.google.android.exoplayer2.video.ColorInfo
-import com.google.android.exoplayer2.w0_2
+import com.google.android.exoplayer2.ParserException
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.obnotro.livchat.base.VideoChatActivity
@@ -99,10 +99,6 @@ import pipeline.StageHandle
 
 import profiling.RequestSerializer
 
-import app.rx.CompletableObserver
-import app.rx.ObservableFactory
-import app.rx.ResultObserver
-
 import results.Failures
 
 import rtc.RtcCallback
@@ -125,7 +121,7 @@ import app.chat.voice.VoicePlayClickListener
  * Bridge class that dispatches to various callback interfaces.
  */
 @Suppress("UNCHECKED_CAST")
-class DispatchingCallback : q_2, JsonConsumer, TypeSource, ObjFunction, ResponseParser, StageFactory, ByteReader, RtcCallback, OnCompleteListener<Any?>, ResultObserver, EventCallback, RequestSerializer, CompletableObserver, UploadOptions, DialogCallback {
+class DispatchingCallback : q_2, JsonConsumer, TypeSource, ObjFunction, ResponseParser, StageFactory, ByteReader, RtcCallback, OnCompleteListener<Any?>, io.reactivex.Observer<Any?>, EventCallback, RequestSerializer, io.reactivex.CompletableObserver, UploadOptions, DialogCallback {
 
     @JvmField
     val type: Int
@@ -234,8 +230,8 @@ class DispatchingCallback : q_2, JsonConsumer, TypeSource, ObjFunction, Response
             val restoreManager = target as BillingRestoreManager
             val listener2 = MultiTypeHandler(restoreManager, 25)
             val billingManager = restoreManager.billingManager
-            billingManager.queryPurchases("inapp", listener2)
-            billingManager.queryPurchases("subs", AdapterHolder(restoreManager))
+            billingManager.queryPurchasesByType("inapp", listener2)
+            billingManager.queryPurchasesByType("subs", AdapterHolder(restoreManager))
         }
     }
 
@@ -294,12 +290,12 @@ class DispatchingCallback : q_2, JsonConsumer, TypeSource, ObjFunction, Response
 
             val errorConsumer = TypedConsumer(11)
 
-            val factory = ObservableFactory.of(localMessage)
+            val factory = io.reactivex.Observable.just(localMessage)
             val func = MessageFunction()
 
             val p0 = MappedTask(factory, func, 0)
 
-            com.bumptech.glide.e_2.j(p0, activity, consumer, errorConsumer)
+            com.bumptech.glide.RxUtils.j(p0, activity, consumer, errorConsumer)
         }
 
         popupViewHolder.updateHolder(holder)
@@ -366,8 +362,8 @@ class DispatchingCallback : q_2, JsonConsumer, TypeSource, ObjFunction, Response
             val attributes = ManifestParser(uri.toString()).parse(parser) as Manifest
             return attributes
         } catch (e: XmlPullParserException) {
-            // Parser errors are rethrown as w0_2, so callers only handle one failure type.
-            throw w0_2.b(null, e)
+            // Parser errors are rethrown as ParserException, so callers only handle one failure type.
+            throw ParserException.createForMalformedContainer(null, e)
         }
     }
 
@@ -466,7 +462,7 @@ class DispatchingCallback : q_2, JsonConsumer, TypeSource, ObjFunction, Response
                             extractor.blockSampleSizes[last] = size - extractor.blockTrackNumberLength - offset - total
                         } else {
                             if (lacing != 3) {
-                                throw w0_2.a(null, "Unexpected lacing value: $lacing")
+                                throw ParserException.createForMalformedContainer("Unexpected lacing value: $lacing", null)
                             }
                             // EBML lacing: varint sizes, later ones stored as signed differences
                             var offset = 4
@@ -482,7 +478,7 @@ class DispatchingCallback : q_2, JsonConsumer, TypeSource, ObjFunction, Response
                                 var next = offset + 1
                                 extractor.readScratch(input, next)
                                 if (scratch.data[offset].toInt() == 0) {
-                                    throw w0_2.a(null, "No valid varint length mask found")
+                                    throw ParserException.createForMalformedContainer("No valid varint length mask found", null)
                                 }
                                 // The varint length is the position of the first set bit in the
                                 // lead byte, so a lead byte of 0x40 announces two bytes. That
@@ -522,7 +518,7 @@ class DispatchingCallback : q_2, JsonConsumer, TypeSource, ObjFunction, Response
                                 // The range check has to happen before toInt(), so an oversized
                                 // difference fails here instead of wrapping silently.
                                 if (value < -2147483648L || value > 2147483647L) {
-                                    throw w0_2.a(null, "EBML lacing sample size out of range.")
+                                    throw ParserException.createForMalformedContainer("EBML lacing sample size out of range.", null)
                                 }
                                 var sampleSize = value.toInt()
                                 val currentSizes = extractor.blockSampleSizes
@@ -654,7 +650,7 @@ class DispatchingCallback : q_2, JsonConsumer, TypeSource, ObjFunction, Response
                 extractor.currentTrack.projectionData = bytes
                 input.readFully(bytes, 0, size, false)
             }
-            else -> throw w0_2.a(null, "Unexpected id: $id")
+            else -> throw ParserException.createForMalformedContainer("Unexpected id: $id", null)
         }
     }
 
@@ -663,7 +659,7 @@ class DispatchingCallback : q_2, JsonConsumer, TypeSource, ObjFunction, Response
         // delivers the target event to each registered listener in order.
         when (type) {
             15 -> {
-                (target as CompletableObserver).onComplete()
+                (target as io.reactivex.CompletableObserver).onComplete()
             }
             else -> {
                 val guideViews = MessageCenter.getInstance().getListenerRegistry().listeners
@@ -677,7 +673,7 @@ class DispatchingCallback : q_2, JsonConsumer, TypeSource, ObjFunction, Response
     override fun onError(th: Throwable) {
         when (type) {
             15 -> {
-                (target as CompletableObserver).onError(th)
+                (target as io.reactivex.CompletableObserver).onError(th)
             }
             else -> {
             }
@@ -703,7 +699,7 @@ class DispatchingCallback : q_2, JsonConsumer, TypeSource, ObjFunction, Response
     override fun onSubscribe(disposable: DisposableTask) {
         when (type) {
             15 -> {
-                (target as CompletableObserver).onSubscribe(disposable)
+                (target as io.reactivex.CompletableObserver).onSubscribe(disposable)
             }
             else -> {
             }
@@ -773,21 +769,21 @@ class DispatchingCallback : q_2, JsonConsumer, TypeSource, ObjFunction, Response
         return read
     }
 
-    @Throws(w0_2::class)
+    @Throws(ParserException::class)
     fun onIntegerElement(id: Int, value: Long) {
         val captionScaleInPercent: MkvParser = target as MkvParser
 
-        // These values are only validated. Any unsupported value aborts parsing with w0_2.
+        // These values are only validated. Any unsupported value aborts parsing with ParserException.
         if (id == 20529) {
             if (value != 0L) {
-                throw w0_2.a(null, "ContentEncodingOrder $value not supported")
+                throw ParserException.createForMalformedContainer("ContentEncodingOrder $value not supported", null)
             }
             return
         }
 
         if (id == 20530) {
             if (value != 1L) {
-                throw w0_2.a(null, "ContentEncodingScope $value not supported")
+                throw ParserException.createForMalformedContainer("ContentEncodingScope $value not supported", null)
             }
             return
         }
@@ -847,27 +843,27 @@ class DispatchingCallback : q_2, JsonConsumer, TypeSource, ObjFunction, Response
             }
             16980 -> {
                 if (value != 3L) {
-                    throw w0_2.a(null, "ContentCompAlgo $value not supported")
+                    throw ParserException.createForMalformedContainer("ContentCompAlgo $value not supported", null)
                 }
             }
             17029 -> {
                 if (value < 1 || value > 2) {
-                    throw w0_2.a(null, "DocTypeReadVersion $value not supported")
+                    throw ParserException.createForMalformedContainer("DocTypeReadVersion $value not supported", null)
                 }
             }
             17143 -> {
                 if (value != 1L) {
-                    throw w0_2.a(null, "EBMLReadVersion $value not supported")
+                    throw ParserException.createForMalformedContainer("EBMLReadVersion $value not supported", null)
                 }
             }
             18401 -> {
                 if (value != 5L) {
-                    throw w0_2.a(null, "ContentEncAlgo $value not supported")
+                    throw ParserException.createForMalformedContainer("ContentEncAlgo $value not supported", null)
                 }
             }
             18408 -> {
                 if (value != 1L) {
-                    throw w0_2.a(null, "AESSettingsCipherMode $value not supported")
+                    throw ParserException.createForMalformedContainer("AESSettingsCipherMode $value not supported", null)
                 }
             }
             21420 -> {

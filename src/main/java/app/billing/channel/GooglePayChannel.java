@@ -10,9 +10,11 @@ import android.text.TextUtils;
 
 import androidx.mediarouter.media.r0_2;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.r_2;
-import com.facebook.login.q_2;
+import com.android.billingclient.api.QueryProductDetailsParams;
 import com.obnotro.livchat.App;
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.api.ApiProvider;
@@ -32,23 +34,20 @@ import com.obnotro.livchat.utility.MultiTypeHandler;
 import app.account.AccountHelper;
 import app.account.AccountManager;
 import app.analytics2.AnalyticsEvents;
-import analytics.ProductQueryParams;
 import app.billing.BillingManager;
 import app.billing.ConnectionState;
 import app.billing.PurchaseVerifier;
-import app.rx.ObservableFactory;
+import io.reactivex.Observable;
 import app.config2.AppConstants;
 import consumers.TypedConsumer;
 import app.content.TaggedDelegate;
-import content.TaskDispatcher;
+import app.content.TaskDispatcher;
 import dispatch.ResultDispatcher;
 import disposables.DisposableTask;
 import events.EventParams;
 import observables.ListObservable;
 import observables.MappedTask;
-import params.ParamsBuilder;
 import app.payment.PaymentCallback;
-import app.payment.PaymentConstants;
 import app.payment.PaymentManager;
 import app.payment.PaymentReporter;
 import sku.SkuType;
@@ -101,7 +100,7 @@ public final class GooglePayChannel extends ChannelHandler {
     public final ChannelHandler copy() {
         // The copy is a proxy that delegates to this instance, so all copies share one billing
         // client, repository and loading dialog.
-        return new GooglePayProxyChannel(baseContext, config, this);
+        return new GooglePayProxyChannel(context, callback, this);
     }
 
     @Override
@@ -117,11 +116,11 @@ public final class GooglePayChannel extends ChannelHandler {
         }
 
         if(skuItem != null && !TextUtils.isEmpty(skuItem.getProductId())) {
-            PaymentReporter reporter = PaymentConstants.INSTANCE;
-            // A fresh UUID is stored in reporter.orderId and passed in the same expression, so the
-            // CREATE report and later reports use the same order id.
-            PaymentReporter.reportGooglePayResult(0, skuItem.getProductId(),
-                    reporter.orderId = UUID.randomUUID().toString(),
+            PaymentReporter reporter = PaymentManager.reporter;
+            // A fresh UUID is stored in reporter.flowId and passed in the same expression, so the
+            // CREATE report and later reports use the same flow id.
+            PaymentReporter.report(0, skuItem.getProductId(),
+                    reporter.flowId = UUID.randomUUID().toString(),
                     "CREATE",
                     null,
                     null
@@ -138,8 +137,7 @@ public final class GooglePayChannel extends ChannelHandler {
         if(billingClient != null) {
             // The click event is sent only when a billing client exists. With no client, nothing
             // is logged and only the learn-more path runs.
-            com.android.billingclient.api.b_2 client = billingClient.client;
-            boolean isReady = client.y ? true : client.q();
+            boolean isReady = billingClient.billingClient.isReady();
             String source = getSource();
             String root = extras.getString("root");
             String targetJid = getTargetJid();
@@ -167,12 +165,11 @@ public final class GooglePayChannel extends ChannelHandler {
             }
             return;
         } else {
-            // The dialog is created once on baseContext and reused. It is shown non-cancelable,
+            // The dialog is created once on context and reused. It is shown non-cancelable,
             // and errors from showing it are swallowed so they never stop the launch.
-            if (loadingDialog == null) {
-                loadingDialog = new BillingProgressDialog(baseContext);
+            if (progressDialog == null) {
+                progressDialog = new BillingProgressDialog(context);
             }
-            BillingProgressDialog progressDialog = loadingDialog;
             Dialog dialog = progressDialog.dialog;
             if (dialog != null) {
                 try {
@@ -191,28 +188,32 @@ public final class GooglePayChannel extends ChannelHandler {
                 if (!(context instanceof Activity)) {
                     throw new IllegalArgumentException("invalid context to purchase sku.");
                 }
-                if (manager.client != null) {
-                    com.android.billingclient.api.n_2 skuDetail = skuItem.getSkuDetail();
+                if (manager.billingClient != null) {
+                    ProductDetails skuDetail = skuItem.getSkuDetail();
                     // With cached details the flow launches at once. Otherwise details are queried
                     // for "inapp", and the result goes to a callback that holds the manager and
                     // context.
                     if (skuDetail != null) {
-                        ArrayList detailsList = new ArrayList<>();
-                        ParamsBuilder paramsBuilder = new ParamsBuilder(4);
-                        paramsBuilder.setProductDetails(skuDetail);
-                        detailsList.add(paramsBuilder.build());
-                        com.android.billingclient.api.f0_2 flowParams = BillingManager.flowParamsBuilder(detailsList).build();
-                        manager.handleLaunchResult(manager.client.c((Activity) context, flowParams).a);
+                        launchInAppFlow(manager, (Activity) context, skuDetail);
                     } else {
-                        ArrayList productList = new ArrayList<>(1);
-                        r_2 productBuilder = new r_2(0);
-                        productBuilder.b = skuItem.getProductId();
-                        productBuilder.c = "inapp";
-                        productList.add(productBuilder.a());
-                        MultiTypeHandler queryBuilder = new MultiTypeHandler(4, false);
-                        queryBuilder.setProductList(productList);
-                        ProductQueryParams queryParams = queryBuilder.build();
-                        manager.client.d(queryParams, new q_2(16, manager, context));
+                        ArrayList<QueryProductDetailsParams.Product> productList = new ArrayList<>(1);
+                        productList.add(QueryProductDetailsParams.Product.newBuilder()
+                                .setProductId(skuItem.getProductId())
+                                .setProductType("inapp")
+                                .build());
+                        QueryProductDetailsParams queryParams = QueryProductDetailsParams.newBuilder()
+                                .setProductList(productList)
+                                .build();
+                        // The first product found is bought; with none, the billing result is
+                        // reported (an OK result with no product counts as billing unavailable).
+                        manager.billingClient.queryProductDetailsAsync(queryParams, (billingResult, products) -> {
+                            if (products.isEmpty()) {
+                                int code = billingResult.getResponseCode();
+                                manager.reportError(code != 0 ? code : 3);
+                            } else {
+                                launchInAppFlow(manager, (Activity) context, products.get(0));
+                            }
+                        });
                     }
                 }
             } else if(skuItem.getType() == SkuType.SUBS) {
@@ -224,14 +225,14 @@ public final class GooglePayChannel extends ChannelHandler {
                     params.put("type", activeSubscription.getType().toString());
                     params.put("sku", activeSubscription.getProductId());
                     params.put("action", AppConstants.maxConcurrent);
-                    params.put("purchaseToken", activeSubscription.getPurchase().c());
+                    params.put("purchaseToken", activeSubscription.getPurchase().getPurchaseToken());
                     params.put("source_type", getSourceType());
                     params.put("sid", extras.getString("sid"));
-                    pendingRequests.add(com.bumptech.glide.e_2.i(ApiProvider.requestIabVerify(params),
+                    pendingRequests.add(com.bumptech.glide.RxUtils.i(ApiProvider.requestIabVerify(params),
                             new IabVerifyConsumer(this, skuItem, 0),
                             new IabVerifyConsumer(this, skuItem, 1)));
                 } else {
-                    billingClient.launchPurchaseFlow(baseContext, skuItem);
+                    billingClient.launchPurchaseFlow(context, skuItem);
                 }
             }
             // The picker closes after any launch attempt, including SKU types that are neither
@@ -240,6 +241,17 @@ public final class GooglePayChannel extends ChannelHandler {
                 ((SelectPaymentFragment)listener.b).dismissAllowingStateLoss();
             }
         }
+    }
+
+    /**
+     * Launches the purchase of a one-time product whose details the store gave; a launch that fails
+     * is reported through the manager.
+     */
+    private static void launchInAppFlow(BillingManager manager, Activity activity, ProductDetails details) {
+        ArrayList detailsList = new ArrayList<>();
+        detailsList.add(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details).build());
+        BillingFlowParams flowParams = BillingManager.buildProductRequest(detailsList).build();
+        manager.reportError(manager.billingClient.launchBillingFlow(activity, flowParams).getResponseCode());
     }
 
     /**
@@ -266,21 +278,21 @@ public final class GooglePayChannel extends ChannelHandler {
                 String productType = skuType.toString();
                 if(productType != null) {
                     try {
-                        ArrayList products = new ArrayList<>();
+                        ArrayList<QueryProductDetailsParams.Product> products = new ArrayList<>();
                         for(String productId : (List<String>) productList) {
                             // Null ids are left out of the query.
                             if(productId == null) {
                                 continue;
                             }
-                            r_2 productBuilder = new r_2(0);
-                            productBuilder.b = productId;
-                            productBuilder.c = productType;
-                            products.add(productBuilder.a());
+                            products.add(QueryProductDetailsParams.Product.newBuilder()
+                                    .setProductId(productId)
+                                    .setProductType(productType)
+                                    .build());
                         }
-                        MultiTypeHandler queryBuilder = new MultiTypeHandler(4, false);
-                        queryBuilder.setProductList(products);
-                        ProductQueryParams queryParams = queryBuilder.build();
-                        manager.client.d(queryParams, manager.productDetailsListener);
+                        QueryProductDetailsParams queryParams = QueryProductDetailsParams.newBuilder()
+                                .setProductList(products)
+                                .build();
+                        manager.billingClient.queryProductDetailsAsync(queryParams, manager.queryCallback);
                     } catch (Exception e) {
                         e.printStackTrace();
                         ResultDispatcher dispatcher = manager.purchaseListener;
@@ -341,7 +353,7 @@ public final class GooglePayChannel extends ChannelHandler {
                 if((skuItem = suibList.get(j)).getPurchase() == null) {
                     --j;
                 } else {
-                    if(skuItem.getPurchase().c.optBoolean("autoRenewing")) {
+                    if(skuItem.getPurchase().isAutoRenewing()) {
                         activeSubscription = skuItem;
                         break;
                     }
@@ -364,15 +376,15 @@ public final class GooglePayChannel extends ChannelHandler {
     public static void queryPurchases(GooglePayChannel channel, boolean refresh) {
         // query inapp
         channel.billingClient.queryPurchasesByType(SkuType.INAPP.toString(),
-                new VerifyPurchasesListener(channel, refresh, 0));
+                new PurchasesListener(channel, refresh, 0));
 
         // query subscription
         if(AccountHelper.getInstance().isVip()) {
             channel.billingClient.queryPurchasesByType(SkuType.SUBS.toString(),
-                    new CachePurchasesListener(channel, 0));
+                    list -> channel.cachePurchases(channel.billingClient.verifyPurchases((List) list)));
         } else {
             channel.billingClient.queryPurchasesByType(SkuType.SUBS.toString(),
-                    new VerifyPurchasesListener(channel, refresh, 1));
+                    new PurchasesListener(channel, refresh, 1));
         }
     }
 
@@ -412,10 +424,10 @@ public final class GooglePayChannel extends ChannelHandler {
         while(iterator.hasNext()) {
             Purchase purH = iterator.next();
             // Purchases with no product id or an unknown SKU are skipped and not counted.
-            if(purH.b().isEmpty()) {
+            if(purH.getProducts().isEmpty()) {
                 continue;
             }
-            VCProto.IabSku sku = (VCProto.IabSku) skuMap.get(purH.b().get(0));
+            VCProto.IabSku sku = (VCProto.IabSku) skuMap.get(purH.getProducts().get(0));
             if(sku == null) {
                 continue;
             }
@@ -458,9 +470,9 @@ public final class GooglePayChannel extends ChannelHandler {
             // Counted before the request starts, so an early response cannot bring the count to
             // zero while others are still unsent.
             pendingVerifyRequest[0]++;
-            DisposableTask disposable = PurchaseVerifier.verifyIabPurchase(purH.b()
+            DisposableTask disposable = PurchaseVerifier.verifyIabPurchase(purH.getProducts()
                             .get(0),
-                    purH.c(),
+                    purH.getPurchaseToken(),
                     sku.type,
 		            channel.getSourceType(),
                     channel.extras.getString("sid"),
@@ -489,9 +501,9 @@ public final class GooglePayChannel extends ChannelHandler {
         // Listeners are wired here, before onStart() connects. The error and disconnect listeners
         // are set only for an Activity context.
         String publicKey = App.instance.getString(R.string.billing_public_key);
-        billingClient = BillingManager.create(baseContext, publicKey);
+        billingClient = BillingManager.create(context, publicKey);
         billingClient.connectListener = onSetupFinished;
-        if(baseContext instanceof Activity) {
+        if(context instanceof Activity) {
             billingClient.errorListener = onSetupFailed;
             billingClient.disconnectListener = onPurchaseUpdated;
         }
@@ -504,10 +516,10 @@ public final class GooglePayChannel extends ChannelHandler {
         billingClient.startConnection();
         SkuRepository repository = this.repository;
         HashSet disposables = repository.disposables;
-        ListObservable cachedSkus = ObservableFactory.fromCache("cache_key_bsi");
+        ListObservable cachedSkus = app.rx.ObservableFactory.fromCache("cache_key_bsi");
         SkuLoader loader = new SkuLoader(repository);
         // The subscription is held in repository.disposables so release() disposes it.
-        disposables.add(com.bumptech.glide.e_2.i(new MappedTask(cachedSkus, loader, 0),
+        disposables.add(com.bumptech.glide.RxUtils.i(new MappedTask(cachedSkus, loader, 0),
                 new SkuLoader(repository), new TypedConsumer(11)));
         // With no known SKUs, main info is loaded through the repository's dispatcher.
         if(SkuRepository.getIabSkus().isEmpty()) {
@@ -535,14 +547,14 @@ public final class GooglePayChannel extends ChannelHandler {
                 // Marked released before the client is ended and its listeners are cleared.
                 billingClient.released.set(true);
                 try {
-                    com.android.billingclient.api.b_2 client = billingClient.client;
+                    BillingClient client = billingClient.billingClient;
                     if(client != null) {
-                        client.b();
+                        client.endConnection();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                billingClient.state = ConnectionState.STOP;
+                billingClient.connectionState = ConnectionState.STOP;
                 billingClient.connectListener = null;
                 billingClient.disconnectListener = null;
                 billingClient.errorListener = null;

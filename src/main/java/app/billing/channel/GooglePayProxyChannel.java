@@ -24,7 +24,7 @@ public final class GooglePayProxyChannel extends ChannelHandler {
 
     @Override
     public final ChannelHandler copy() {
-        return new GooglePayProxyChannel(baseContext, config, baseChannel);
+        return new GooglePayProxyChannel(context, callback, baseChannel);
     }
 
     @Override

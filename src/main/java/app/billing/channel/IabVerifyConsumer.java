@@ -59,7 +59,7 @@ public final class IabVerifyConsumer implements JsonConsumer {
                         BillingManager billingManager = channel.billingClient;
                         // activeSubscription must be set here. Its purchase token identifies the
                         // subscription being replaced.
-                        String purchaseToken = channel.activeSubscription.getPurchase().c();
+                        String purchaseToken = channel.activeSubscription.getPurchase().getPurchaseToken();
                         if (!(context instanceof Activity)) {
                             throw new IllegalArgumentException("invalid context to upgrade sku.");
                         }
@@ -105,11 +105,11 @@ public final class IabVerifyConsumer implements JsonConsumer {
                                 }
                                 TaskDispatcher aBVar = new TaskDispatcher(4);
                                 aBVar.target = purchaseToken;
-                                com.google.firebase.messaging.o_2 flowParams = BillingManager.buildProductRequest(list);
+                                com.android.billingclient.api.BillingFlowParams.Builder flowParams = BillingManager.buildProductRequest(list);
                                 com.android.billingclient.api.e_2 updateParams = new com.android.billingclient.api.e_2();
                                 updateParams.c = (String) aBVar.target;
-                                flowParams.e = updateParams;
-                                f0_2 params = flowParams.l();
+                                flowParams.setSubscriptionUpdateParams(updateParams.build());
+                                f0_2 params = flowParams.build();
                                 // The launch result is handed to reportError.
                                 billingManager.reportError(billingManager.billingClient.c(activity, params).a);
                                 return;

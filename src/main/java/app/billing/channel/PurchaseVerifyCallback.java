@@ -73,7 +73,7 @@ public final class PurchaseVerifyCallback implements ResultCallback {
                 price = si.getPriceMicros() / 1000000d;
                 currency = si.getCurrency();
                 eventParams.put("extra_payment", "GOOGLE");
-                eventParams.put("sku", purchase.b().get(0));
+                eventParams.put("sku", purchase.getProducts().get(0));
                 eventParams.put("extra_price_micros", String.valueOf(price));
                 eventParams.put("currency", currency);
                 eventParams.put("root", owner.extras.getString("root"));

@@ -1,13 +1,13 @@
 package app.billing.channel;
 
-import com.android.billingclient.api.q_2;
+import app.billing.PurchaseListConsumer;
 
 import java.util.List;
 
 /**
  * In every mode, the returned purchases are verified and passed on with the flag and false.
  */
-public final class PurchasesListener implements q_2 {
+public final class PurchasesListener implements PurchaseListConsumer {
     public final int mode;
     public final GooglePayChannel holder;
     public final boolean flag;
@@ -19,15 +19,15 @@ public final class PurchasesListener implements q_2 {
     }
 
     @Override
-    public final void m(List list) {
+    public final void accept(List list) {
         switch (this.mode) {
             case 0:
                 GooglePayChannel channel = this.holder;
-                GooglePayChannel.handleVerifiedPurchases(channel, channel.billingClient.verifyPurchases(list), this.flag, false);
+                GooglePayChannel.verifyPurchases(channel, channel.billingClient.verifyPurchases(list), this.flag, false);
                 return;
             default:
                 GooglePayChannel channel2 = this.holder;
-                GooglePayChannel.handleVerifiedPurchases(channel2, channel2.billingClient.verifyPurchases(list), this.flag, false);
+                GooglePayChannel.verifyPurchases(channel2, channel2.billingClient.verifyPurchases(list), this.flag, false);
                 return;
         }
     }

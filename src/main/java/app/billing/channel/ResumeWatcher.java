@@ -30,8 +30,8 @@ public final class ResumeWatcher extends ActivityLifecycleAdapter {
             if (bundle.containsKey("orderId")) {
                 VerifyConsumer onVerified = new VerifyConsumer(session, 0);
                 VerifyConsumer onVerifyError = new VerifyConsumer(session, 1);
-                com.bumptech.glide.e_2.i(
-                        ApiProvider.requestPaymentVerify(PaymentParams.buildRequest(bundle)),
+                com.bumptech.glide.RxUtils.i(
+                        ApiProvider.requestPaymentVerify(PaymentParams.toRequestParams(bundle)),
                         onVerified,
                         onVerifyError);
             }

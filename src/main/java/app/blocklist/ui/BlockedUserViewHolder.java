@@ -2,7 +2,7 @@ package app.blocklist.ui;
 
 import android.view.ViewGroup;
 
-import androidx.appcompat.view.menu.d_2;
+import recycler.ItemBinder;
 
 import co.weldania.core.dao.User;
 
@@ -11,10 +11,10 @@ import com.obnotro.livchat.module.like.ItemFactory;
 
 import app.databinding.AbstractUserItemBinding;
 
-public final class BlockedUserViewHolder extends d_2 {
+public final class BlockedUserViewHolder extends ItemBinder {
 
     @Override
-    public final void c(int i, Object obj) {
+    public final void bindItem(int i, Object obj) {
         // obj is expected to be a User; any other type throws ClassCastException.
         User user = (User) obj;
         AbstractUserItemBinding binding = (AbstractUserItemBinding) super.b;

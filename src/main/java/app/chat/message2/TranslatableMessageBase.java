@@ -6,7 +6,7 @@ import app.chat.ConnectionFinder;
 import conversation.MessageListener;
 import app.chat.message.ChatMessage;
 import app.executor.Schedulers;
-import app.rx.Completable;
+import io.reactivex.Completable;
 import app.translate.TranslateFallback;
 import com.obnotro.livchat.module.notify.ErrorNotifier;
 

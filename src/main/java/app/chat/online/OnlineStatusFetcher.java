@@ -5,8 +5,7 @@ import android.text.TextUtils;
 import com.obnotro.livchat.module.chat.header.MessageChatHeader;
 import com.obnotro.livchat.protocol.nano.VCProto;
 
-import app.rx.r_2;
-import app.rx.s_2;
+import io.reactivex.ObservableOnSubscribe;
 
 import app.functional.g_2;
 
@@ -14,7 +13,7 @@ import app.account.AccountManager;
 
 import io.reactivex.ObservableEmitter;
 
-public final class OnlineStatusFetcher implements g_2, s_2 {
+public final class OnlineStatusFetcher implements g_2, ObservableOnSubscribe {
 
     public final MessageChatHeader header;
 
@@ -51,7 +50,7 @@ public final class OnlineStatusFetcher implements g_2, s_2 {
      * every case.
      */
     @Override
-    public void subscribe(r_2 emitter) {
+    public void subscribe(ObservableEmitter emitter) {
         OnlineStatusHolder holder = header;
         if (holder != null && !TextUtils.isEmpty(holder.getJid()) && AccountManager.isAnchor(holder.getJid())) {
             ((ObservableEmitter) emitter).onNext(holder.getJid());

@@ -2,13 +2,11 @@ package app.chat.online;
 
 import com.obnotro.livchat.module.live.SourceEmitter;
 
-import app.executor.f_2;
 
-import app.rx.q_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import vj.k0_2;
 import vj.n_2;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -25,7 +23,7 @@ public abstract class OnlineStatusObservables {
      * A null or empty list gets a source built without the list, so no per-item stages are
      * created.
      */
-    public static q_2 observeOnlineStatuses(List list, StatusConsumer consumer) {
+    public static Observable observeOnlineStatuses(List list, StatusConsumer consumer) {
         if (list == null || list.isEmpty()) {
             SortFunction sortFunction = new SortFunction(3);
             return new SourceEmitter(sortFunction, 4);
@@ -35,17 +33,17 @@ public abstract class OnlineStatusObservables {
         // the chain.
         ListTask jids = new ListTask(list, 3);
 
-        q_2 emptyStream = new SourceEmitter(jids, 4);
+        Observable emptyStream = new SourceEmitter(jids, 4);
 
         ListTask fetchers = new ListTask(list, 1);
-        q_2 observable = emptyStream.d(fetchers);
+        Observable observable = emptyStream.d(fetchers);
 
         ListTask fetchStatuses = new ListTask(list, 2);
-        k0_2 responseObservable = new k0_2(observable, fetchStatuses, 0);
+        Observable responseObservable = Observable.wrap(observable).map(fetchStatuses);
 
         return new n_2(responseObservable, 0)
                 .b(consumer)
-                .k(f_2.c)
-                .h(AndroidSchedulers.mainThread());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import app.analytics.AppDataStore;
 import app.auth.AuthToken;
-import app.chatevent.ChatEvent;
+import events.ChatEvent;
 import app.chat4.ConfigFetcher;
 import app.chat4.ConfigStore;
 import app.chat4.ConfigValues;
@@ -14,7 +14,7 @@ import app.config.FetchException;
 import app.config.InstallationException;
 import app.functional.ObjFunction;
 import app.login.util.ErrorHandler;
-import app.value.DateValue;
+import org.joda.time.DateTime;
 import callback.TextCallback;
 import com.obnotro.livchat.module.activities.view.TranslationListener;
 import com.obnotro.livchat.utility.DeviceUtils;
@@ -94,7 +94,7 @@ public final class DeferredMessageTask implements TranslationListener, ObjFuncti
             entity.setStatus(2);
             entity.setTextString(messageText);
             entity.setDelivered(0);
-            entity.setDate(new DateValue(System.currentTimeMillis()));
+            entity.setDate(new DateTime(System.currentTimeMillis()));
             entity.setEntityID(UUID.randomUUID().toString());
             entity.setType(302);
             entity.setIsRead(Boolean.FALSE);

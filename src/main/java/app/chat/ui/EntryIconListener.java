@@ -17,7 +17,7 @@ import ui.activity.LoadCallback;
  * Image-load listener for both entry layouts. kind 0 expects a ChatEntryBinding and any other kind
  * an ActionButtonsBinding, so the binding passed in must match the kind or the casts fail.
  */
-public final class EntryIconListener implements w3.g_2 {
+public final class EntryIconListener implements com.bumptech.glide.request.RequestListener {
 
     public final LoadCallback loadCallback;
     public final ViewDataBinding binding;
@@ -30,7 +30,7 @@ public final class EntryIconListener implements w3.g_2 {
     }
 
     @Override
-    public final void c(GlideException glideException) {
+    public final boolean onLoadFailed(GlideException glideException, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
         // Both kinds clear the cancelled flag that openEntry sets. loadCallback must be an
         // EntryLoadCallback or the cast throws.
         switch (kind) {
@@ -41,10 +41,11 @@ public final class EntryIconListener implements w3.g_2 {
                 ((EntryLoadCallback) loadCallback).controller.cancelled = false;
                 break;
         }
+        return false;
     }
 
     @Override
-    public final void a(Object obj) {
+    public final boolean onResourceReady(Object obj, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         switch (kind) {
             case 0:
                 Drawable drawable = (Drawable) obj;
@@ -60,5 +61,6 @@ public final class EntryIconListener implements w3.g_2 {
                 layoutBinding2.icon.post(new androidx.activity.n_2(layoutBinding2, 10));
                 break;
         }
+        return false;
     }
 }

@@ -9,7 +9,7 @@ import com.bumptech.glide.load.engine.GlideException;
 /**
  * On a successful image load, work is posted to the icon view. Load failures are ignored.
  */
-public final class EntryIconLoadListener implements w3.g_2 {
+public final class EntryIconLoadListener implements com.bumptech.glide.request.RequestListener {
     public final ChatEntryPresenter entry;
     public final ChatEntryView iconView;
     public final View anchor;
@@ -21,16 +21,18 @@ public final class EntryIconLoadListener implements w3.g_2 {
     }
 
     @Override
-    public final void a(Object resource) {
+    public final boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         ChatEntryPresenter entry = this.entry;
         View anchor = this.anchor;
         View iconView = this.iconView;
         // Posted rather than run inline, so it executes on the view's UI thread in a later loop
         // pass.
         iconView.post(new androidx.emoji2.text.k_2(entry, anchor, iconView, 2));
+        return false;
     }
 
     @Override
-    public final void c(GlideException e) {
+    public final boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
+        return false;
     }
 }

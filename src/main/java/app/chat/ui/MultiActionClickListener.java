@@ -18,7 +18,6 @@ import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.activities.pages.ActivityPageActivity;
 import com.obnotro.livchat.module.dialog.ReportDialog;
 import com.obnotro.livchat.module.dialog.ReportImage;
-import com.obnotro.livchat.module.dialog.ReportReasonDialog;
 import com.obnotro.livchat.module.live.fragment.VideoChatFragment;
 import com.obnotro.livchat.protocol.nano.VCProto;
 import com.obnotro.livchat.utility.PermissionUtils;
@@ -150,9 +149,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
                 adapter.selectedPosition = ((ChatViewHolder) this.host).getAdapterPosition();
                 adapter.getAdapter().notifyItemChanged(adapter.selectedPosition);
-                ReportReasonDialog reportDialog = adapter.reportDialog;
-                VCProto.ReportInfo reportInfo = (VCProto.ReportInfo) this.extra;
-                reportDialog.owner.reportInfo = reportInfo;
+                ReportDialog reportDialog = adapter.reportDialog;
+                reportDialog.selectedReport = (VCProto.ReportInfo) this.extra;
                 return;
             }
             case 5:

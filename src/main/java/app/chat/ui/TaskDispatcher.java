@@ -56,7 +56,7 @@ import app.player.PlayerRef;
 import app.profile.dialog.ResetStateAction;
 import app.remoteconfig.ActivationContinuation;
 import app.remoteconfig.RemoteConfigUpdater;
-import app.rx.ObservableEmitter;
+import io.reactivex.ObservableEmitter;
 import app.rx.RxMapper;
 import app.rx.SuccessEmitter;
 import app.session.SessionState;
@@ -644,7 +644,7 @@ public final class TaskDispatcher implements JsonConsumer, SuccessContinuation, 
             com.android.billingclient.api.d_2 productParams = builder.build();
             ArrayList paramsList = (ArrayList) value;
             paramsList.add(productParams);
-            f0_2 flowParams = BillingManager.buildProductRequest(paramsList).l();
+            f0_2 flowParams = BillingManager.buildProductRequest(paramsList).build();
             // extra must be the Activity that launches the billing flow. The response code from
             // that launch is passed to reportError.
             billingManager.reportError(billingManager.billingClient.c((Activity) (Context) extra, flowParams).a);

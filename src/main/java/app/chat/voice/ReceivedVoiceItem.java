@@ -20,7 +20,7 @@ import app.chat.message2.CountdownMessage;
 import observables.ListObservable;
 import observables.MappedTask;
 import observers.Disposable;
-import app.rx.ObservableFactory;
+import io.reactivex.Observable;
 import app.executor.Schedulers;
 import taskcallbacks.DefaultCallback;
 import taskcallbacks.Preconditions;
@@ -100,12 +100,12 @@ public final class ReceivedVoiceItem extends BubbleViewHolder {
         String voiceUrl = message.voiceUrl;
         // Local copy of the voice clip is stored under a hashed name of its url
         String filePath = (String) cache.cacheDir + File.separator + FileUtils.hashName(voiceUrl) + ".amr";
-        ListObservable source = ObservableFactory.just(voiceUrl);
+        ListObservable source = Observable.just(voiceUrl);
         CachedFileFunction function = new CachedFileFunction(cache, filePath, voiceUrl);
 
         // The download is bound to the activity's lifecycle. Results go to DownloadCallback (kind
         // 12) and errors to DefaultCallback (kind 7).
-        com.bumptech.glide.e_2.j(new MappedTask(source, function, 0), context.bindToLifecycle(),
+        com.bumptech.glide.RxUtils.j(new MappedTask(source, function, 0), context.bindToLifecycle(),
                 new DownloadCallback(this, holder, message, 12, false), new DefaultCallback(7));
 
         BubbleViewHolder.setBubbleBackground(viewHolder.progressLayout, message, false);
@@ -123,7 +123,7 @@ public final class ReceivedVoiceItem extends BubbleViewHolder {
         }
         // Ticks every 500 ms, first after 500 ms, delivered on the main thread. Errors reset
         // progress through ProgressResetConsumer kind 0.
-        holder.timer = ObservableFactory
+        holder.timer = Observable
                 .interval(500L, 500L, TimeUnit.MILLISECONDS, Schedulers.computation)
                 .subscribeOn(Schedulers.io)
                 .observeOn(MainScheduler.get())

@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 import mainthread.MainScheduler;
 import app.chat.message2.CountdownMessage;
 import observers.Disposable;
-import app.rx.ObservableFactory;
+import io.reactivex.Observable;
 import app.executor.Schedulers;
 import taskcallbacks.Preconditions;
 import viewholder.ChatViewHolder;
@@ -102,7 +102,7 @@ public final class SendVoiceItem extends BubbleViewHolder {
         }
         // Ticks every 500 ms on the main thread. Errors reset progress through
         // ProgressResetConsumer kind 1, which also tolerates a null binding.
-        holder.timer = ObservableFactory
+        holder.timer = Observable
                 .interval(500L, 500L, TimeUnit.MILLISECONDS, Schedulers.computation)
                 .subscribeOn(Schedulers.io)
                 .observeOn(MainScheduler.get())

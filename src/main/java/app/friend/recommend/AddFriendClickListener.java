@@ -1,8 +1,9 @@
 package app.friend.recommend;
 
+import com.obnotro.livchat.module.like.LikeManager;
+
 import android.view.View;
 
-import androidx.appcompat.app.y0_2;
 import androidx.mediarouter.media.r0_2;
 
 import app.account.AccountManager;
@@ -17,7 +18,7 @@ import operators.ConcatMapObservable;
 import operators.EmptyObservable;
 import operators.OperatorSubscribeOn;
 import operators.ScheduledObservable;
-import app.rx.ObservableFactory;
+import io.reactivex.Observable;
 import reactive.TaskScheduler;
 import scalar.ScalarMapObservable;
 import suppliers.ScalarSupplier;
@@ -48,12 +49,12 @@ public final class AddFriendClickListener implements View.OnClickListener {
         EventParams newParams = AnalyticsEvents.newParams();
         newParams.put("jid", AccountManager.getCurrentJid());
         AnalyticsEvents.getSender().log("event_recommend_friends_click_add", newParams);
-        ((FriendRecommendRepository) y0_2.B().c).getClass();
+        ((FriendRecommendRepository) LikeManager.getInstance().friendRecommendRepository).getClass();
         // Shared with resultMapper, which receives it as its first argument.
         AtomicReference reference = new AtomicReference<>("");
         r0_2 anchorTask = new r0_2(this.anchors, 13);
         SourceEmitter emitter = new SourceEmitter(anchorTask, 4);
-        ObservableFactory source = new OperatorSubscribeOn(emitter, 0);
+        Observable source = new OperatorSubscribeOn(emitter, 0);
         TaskScheduler scheduler = Schedulers.computationScheduler;
         // Subscription and mapping both run on the computation scheduler. Only the final result
         // moves to the main thread.
@@ -62,7 +63,7 @@ public final class AddFriendClickListener implements View.OnClickListener {
         // The prefetch of 2 must be positive. Both branches below use it.
         RxHelpers.verifyPositive(2, "prefetch");
         // A scalar source is mapped directly, any other source is concat-mapped.
-        ObservableFactory result;
+        Observable result;
         if ((Object) observed instanceof ScalarSupplier) {
             Object value = ((ScalarSupplier) (Object) observed).call();
             result = value == null ? EmptyObservable.INSTANCE : new ScalarMapObservable(2, value, resultMapper);

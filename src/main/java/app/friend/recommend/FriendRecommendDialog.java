@@ -1,5 +1,7 @@
 package app.friend.recommend;
 
+import com.obnotro.livchat.module.like.LikeManager;
+
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -7,7 +9,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.appcompat.app.y0_2;
 import androidx.databinding.ViewDataBinding;
 
 import app.account.AccountManager;
@@ -95,15 +96,15 @@ public class FriendRecommendDialog extends BaseBindingFragment<RecyclerLayoutBin
             Collections.addAll(arrayList, anchorInfoArr);
             baseListAdapter.setItems(arrayList);
         }
-        ((FriendRecommendRepository) y0_2.B().c).getClass();
+        ((FriendRecommendRepository) LikeManager.getInstance().friendRecommendRepository).getClass();
         // Counts how often the dialog was shown.
         try {
             // A read-modify-write of the stored JSON. If the JSON is absent or unparsable, or Gson
             // yields null, the exception is swallowed and nothing is saved.
-            String json = ConfigurationPreferences.getInstance().getString("friend_recommend_info");
+            String json = ConfigurationPreferences.getInstance().readString("friend_recommend_info");
             RecommendStats stats = new Gson().fromJson(json, RecommendStats.class);
-            stats.b++;
-            ConfigurationPreferences.getInstance().putString("friend_recommend_info", new Gson().toJson(stats));
+            stats.showCount++;
+            ConfigurationPreferences.getInstance().setString("friend_recommend_info", new Gson().toJson(stats));
         } catch (Exception e) {
         }
         // Logged even when the counter update failed.

@@ -3,8 +3,9 @@ package app.friend.recommend;
 // The field names are the keys of the JSON stored in the preferences.
 public final class RecommendStats {
     /**
-     * FriendRecommendDialog increments b each time the dialog is shown. Nothing here uses a or c.
+     * FriendRecommendDialog counts each showing in showCount; loading a recommendation stamps
+     * lastShownTime; a dayCount of -3 stops recommendations.
      */
-    public long a;
-    public int b, c;
+    public long lastShownTime;
+    public int showCount, dayCount;
 }

@@ -4,7 +4,7 @@ import com.obnotro.livchat.module.api.ApiHelper;
 import com.obnotro.livchat.protocol.nano.VCProto;
 
 import app.functional.ObjFunction;
-import app.rx.ObservableFactory;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -29,6 +29,6 @@ public final class MatchAnchorListMapper implements ObjFunction {
         result.status = response.status;
         result.anchors = anchorList;
         // Wrapped in an observable so it can be returned from flatMap.
-        return ObservableFactory.of(result);
+        return Observable.just(result);
     }
 }

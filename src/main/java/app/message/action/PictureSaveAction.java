@@ -14,7 +14,7 @@ import app.chat.message.ChatMessage;
 import app.chat.message.MessageType;
 import app.chat.message2.SystemMessage;
 import app.executor.Schedulers;
-import app.rx.ObservableFactory;
+import io.reactivex.Observable;
 
 import file.io.FileUtils;
 
@@ -100,8 +100,8 @@ public final class PictureSaveAction extends MessageAction {
                         // The download cache key is the MD5 of the URL, so each URL maps to one
                         // cached file.
                         String localPath = cacheDir + File.separator + FileUtils.md5OfString(url);
-                        com.bumptech.glide.e_2.i(new MappedTask(
-                                ObservableFactory.create(url),
+                        com.bumptech.glide.RxUtils.i(new MappedTask(
+                                Observable.create(url),
                                 new CachedFileFunction(imageCache,
                                         localPath, url), 0
                         ), new PhotoSelectCallback(

@@ -3,7 +3,6 @@ package app.profile.dialog
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import androidx.appcompat.app.y0_2
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.TextPayload
 import app.analytics2.AnalyticsEvents
@@ -50,7 +49,7 @@ class FillAgeFragment : BaseFragment2<ProfileBinding>(), View.OnClickListener {
         // Default source is "import_data"; only other sources prefill nickname and age from the
         // response below.
         source = arguments?.getString("source", "import_data") ?: "import_data"
-        viewModel = y0_2(this).y(AgeViewModel::class.java)
+        viewModel = androidx.lifecycle.ViewModelProvider(this).get(AgeViewModel::class.java)
         // 页面提示文案
         binding?.let {
             val actionText = getString(R.string.nickname_length_counter, 0)
@@ -170,7 +169,7 @@ class FillAgeFragment : BaseFragment2<ProfileBinding>(), View.OnClickListener {
                     val isAdult = age >= 18
                     viewModel.resultState.k(Pair(false, isAdult))
                 } else {
-                    com.bumptech.glide.e_2.i(
+                    com.bumptech.glide.RxUtils.i(
                         SourceEmitter(TextPayload(nicknameResult, 4), 4),
                         ResultConsumer(age, viewModel, 0),
                         ResultConsumer(age, viewModel, 1)

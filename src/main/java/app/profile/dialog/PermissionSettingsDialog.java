@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.appcompat.app.y0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.fragment.BaseDataBindingFragment;
@@ -48,7 +47,7 @@ public class PermissionSettingsDialog extends BaseDataBindingFragment<AbstractDi
 
     @Override
     public void initViews() {
-        this.viewModel = (PermissionViewModel) new y0_2(this).y(PermissionViewModel.class);
+        this.viewModel = (PermissionViewModel) new androidx.lifecycle.ViewModelProvider(this).get(PermissionViewModel.class);
 
         if (getArguments() != null) {
             String source = getArguments().getString("source");

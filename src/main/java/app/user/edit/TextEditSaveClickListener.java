@@ -6,7 +6,7 @@ import android.view.View;
 import app.chat.TextPayload;
 import app.chat.ui.TaskDispatcher;
 import app.login.util.ErrorHandler;
-import app.rx.ObservableFactory;
+import io.reactivex.Observable;
 
 import com.obnotro.livchat.base.VideoChatActivity;
 import com.obnotro.livchat.module.mine.edit.TextEditActivity;
@@ -31,10 +31,10 @@ public final class TextEditSaveClickListener implements View.OnClickListener {
         // Leading and trailing whitespace is dropped, so the trimmed text is what gets sent.
         String text = ((InputToolbarBinding) activity.binding).inputField.getText().toString().trim();
         activity.showLoading(false);
-        ListObservable source = ObservableFactory.fromValue("");
+        ListObservable source = app.rx.ObservableFactory.fromValue("");
         TextPayload textPayload = new TextPayload(text, 6);
         // The trimmed text and the still empty result intent go to TaskDispatcher. Failures go to
         // ErrorHandler.
-        com.bumptech.glide.e_2.i(new MappedTask(source, textPayload, 0), new TaskDispatcher(this, intent, text, 13), new ErrorHandler(this, 29));
+        com.bumptech.glide.RxUtils.i(new MappedTask(source, textPayload, 0), new TaskDispatcher(this, intent, text, 13), new ErrorHandler(this, 29));
     }
 }

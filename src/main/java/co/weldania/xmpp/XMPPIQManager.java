@@ -13,7 +13,6 @@ import co.weldania.core.types.AnchorVideoInfo;
 import co.weldania.xmpp.iq.AnchorIQ;
 import co.weldania.xmpp.iq.AnchorVideoIQ;
 import co.weldania.xmpp.iq.CallbackReplyIQ;
-import co.weldania.xmpp.iq.EnablePushIQ;
 import co.weldania.xmpp.iq.FollowCountIQ;
 import co.weldania.xmpp.iq.FollowIQ;
 import co.weldania.xmpp.iq.FollowQueryIQ;
@@ -31,13 +30,13 @@ import co.weldania.xmpp.webrtc.xmpp.XMPPCallManager;
 
 import app.analytics.AppDataStore;
 
-import exceptions.ChatException;
+import org.jxmpp.stringprep.XmppStringprepException;
 
 import stats.FollowCount;
 
 import app.rx.AbstractObservable;
 import reactive.Callback;
-import app.rx.Emitter;
+import io.reactivex.ObservableEmitter;
 
 import events.ChatEvent;
 
@@ -61,6 +60,7 @@ import org.jivesoftware.smack.packet.EmptyResultIQ;
 import org.jivesoftware.smack.packet.IQ;
 import org.jivesoftware.smack.packet.Stanza;
 import org.jivesoftware.smackx.push_notifications.element.DisablePushNotificationsIQ;
+import org.jivesoftware.smackx.push_notifications.element.EnablePushNotificationsIQ;
 import org.jivesoftware.smackx.rsm.packet.RSMSet;
 
 import completable.CallbackEmitter;
@@ -69,9 +69,9 @@ import observable.MessageEmitter;
 
 import operators.ObservableOperator;
 
-import dates.DateValue;
+import org.joda.time.DateTime;
 
-import jid.JidFactory;
+import org.jxmpp.jid.impl.JidCreate;
 
 import observers.ConsumerObserver;
 
@@ -134,7 +134,7 @@ public class XMPPIQManager {
         message.setSender(AppDataStore.getCurrentUserId());
         message.setStatus(2);
         message.setDelivered(0);
-        message.setDate(new DateValue(System.currentTimeMillis()));
+        message.setDate(new DateTime(System.currentTimeMillis()));
         message.setEntityID(UUID.randomUUID().toString());
 
         message.setType(type);
@@ -212,7 +212,7 @@ public class XMPPIQManager {
 
     /******************** user interface ********************/
 
-    public void getAnchorList(AnchorQuery aQuery, String aIp, Emitter aCallback) {
+    public void getAnchorList(AnchorQuery aQuery, String aIp, ObservableEmitter aCallback) {
         // Sends an empty language and package name and version -1.
         getAnchorList(aQuery, aIp, "", "", -1, aCallback);
     }
@@ -227,7 +227,7 @@ public class XMPPIQManager {
                               String aAnchorLanguage,
                               String aPackageName,
                               int aVersion,
-                              Emitter aCallback) {
+                              ObservableEmitter aCallback) {
         // The connection is checked before anything is built. When it fails, the error goes
         // through onError, which also forces a reconnect, and nothing is sent.
         if (!isConnected()) {
@@ -358,7 +358,7 @@ public class XMPPIQManager {
     public void setAnchorStatusWithSync(AnchorStatus aStatus,
                                         String aIp,
                                         String aSync,
-                                        Emitter aCallback) {
+                                        ObservableEmitter aCallback) {
         // Sends an empty language and package name and version -1.
         setAnchorStatusWithSync(aStatus, aIp, aSync, "", "", -1, aCallback);
     }
@@ -373,7 +373,7 @@ public class XMPPIQManager {
                                         String aAnchorLanguage,
                                         String aPackageName,
                                         int aVersion,
-                                        final Emitter aCallback) {
+                                        final ObservableEmitter aCallback) {
         if (!isConnected()) {
             onError(new Throwable("connection is null"), aCallback);
             return;
@@ -448,7 +448,7 @@ public class XMPPIQManager {
     public void getExtraAnchors(String aIp,
                                 String aPackageName,
                                 int aVersion,
-                                Emitter aCallback) {
+                                ObservableEmitter aCallback) {
         if (!isConnected()) {
             onError(new Throwable("connection is null"), aCallback);
             return;
@@ -496,7 +496,7 @@ public class XMPPIQManager {
      * Asks the anchor list service for the status of each JID in aJids. The result list is emitted
      * only for an AnchorIQ reply.
      */
-    public void getAnchorStatus(List<String> aJids, Emitter aCallback) {
+    public void getAnchorStatus(List<String> aJids, ObservableEmitter aCallback) {
         if (!isConnected()) {
             onError(new Throwable("connection is null"), aCallback);
             return;
@@ -582,7 +582,7 @@ public class XMPPIQManager {
     /**
      * Emits the current hide types when the reply is an AnchorIQ.
      */
-    public void getAnchorHideType(String aIp, Emitter aCallback) {
+    public void getAnchorHideType(String aIp, ObservableEmitter aCallback) {
         if (!isConnected()) {
             onError(new Throwable("connection is null"), aCallback);
             return;
@@ -668,7 +668,7 @@ public class XMPPIQManager {
      * Fetches aAnchorJid's video infos with action "VideoUrlDownload". They are emitted only for
      * an AnchorVideoIQ reply.
      */
-    public void getAnchorVideo(String aAnchorJid, Emitter aCallback) {
+    public void getAnchorVideo(String aAnchorJid, ObservableEmitter aCallback) {
         if (!isConnected()) {
             onError(new Throwable("connection is null"), aCallback);
             return;
@@ -713,7 +713,7 @@ public class XMPPIQManager {
      * Orders a video with action "VideoOrder", sending the target JID and aCheckSum. The ordered
      * video is emitted only for an AnchorVideoIQ reply.
      */
-    public void purchaseVideo(String aJid, String aCheckSum, Emitter aCallback) {
+    public void purchaseVideo(String aJid, String aCheckSum, ObservableEmitter aCallback) {
         if (!isConnected()) {
             onError(new Throwable("connection is null"), aCallback);
             return;
@@ -970,7 +970,7 @@ public class XMPPIQManager {
      * Queries the follow service. One FollowCount is emitted when the reply is a FollowCountIQ;
      * otherwise the emitter completes with no value.
      */
-    public void getFollowCount(Emitter aCallback) {
+    public void getFollowCount(ObservableEmitter aCallback) {
         if (!isConnected()) {
             onError(new Throwable("connection is null"), aCallback);
             return;
@@ -993,9 +993,7 @@ public class XMPPIQManager {
                             String sst = stanza.toXML().toString();
                             if (stanza instanceof FollowCountIQ) {
                                 FollowCountIQ resultIq = (FollowCountIQ) stanza;
-                                resultIq.getFollowings();
-                                resultIq.getFollowers();
-                                ((MessageEmitter) aCallback).onNext(new FollowCount(28));
+                                ((MessageEmitter) aCallback).onNext(new FollowCount(resultIq.getFollowings(), resultIq.getFollowers()));
                             }
                             ((MessageEmitter) aCallback).onComplete();
                         }
@@ -1017,7 +1015,7 @@ public class XMPPIQManager {
      * Always emits exactly one Boolean before completing. A reply that is not a FollowStatusIQ
      * counts as not following.
      */
-    public void getFollowStatus(String aJid, Emitter aCallback) {
+    public void getFollowStatus(String aJid, ObservableEmitter aCallback) {
         if (!isConnected()) {
             onError(new Throwable("connection is null"), aCallback);
             return;
@@ -1064,7 +1062,7 @@ public class XMPPIQManager {
      * Follows aJid. The node from the reply is emitted only when present; otherwise the emitter
      * completes with no value.
      */
-    public void follow(String aJid, Emitter aCallback) {
+    public void follow(String aJid, ObservableEmitter aCallback) {
         if (!isConnected()) {
             onError(new Throwable("connection is null"), aCallback);
             return;
@@ -1111,7 +1109,7 @@ public class XMPPIQManager {
      * Unfollows aJid, with the same emit rule as follow: a value only when the reply carries a
      * node.
      */
-    public void unFollow(String aJid, Emitter aCallback) {
+    public void unFollow(String aJid, ObservableEmitter aCallback) {
         if (!isConnected()) {
             onError(new Throwable("connection is null"), aCallback);
             return;
@@ -1158,7 +1156,7 @@ public class XMPPIQManager {
      * Pages through the accounts this user follows ("following"). One FollowPage is emitted per
      * FollowQueryIQ reply.
      */
-    public void getFollowingList(int aIndex, int aCount, Emitter aCallback) {
+    public void getFollowingList(int aIndex, int aCount, ObservableEmitter aCallback) {
         if (!isConnected()) {
             onError(new Throwable("connection is null"), aCallback);
             return;
@@ -1215,7 +1213,7 @@ public class XMPPIQManager {
     /**
      * Same paging as getFollowingList, for "follower".
      */
-    public void getFollowerList(int aIndex, int aCount, Emitter aCallback) {
+    public void getFollowerList(int aIndex, int aCount, ObservableEmitter aCallback) {
         if (!isConnected()) {
             onError(new Throwable("connection is null"), aCallback);
             return;
@@ -1269,7 +1267,7 @@ public class XMPPIQManager {
      * Requests status for each JID in jids, filtered by type. The results are emitted only for a
      * UserIQ reply.
      */
-    public void getUserStatus(List<String> jids, String type, Emitter aCallback) {
+    public void getUserStatus(List<String> jids, String type, ObservableEmitter aCallback) {
         if (!isConnected()) {
             onError(new Throwable("connection is null"), aCallback);
             return;
@@ -1313,7 +1311,7 @@ public class XMPPIQManager {
      * Requests one page of paid users; aPage is sent as given. The results are emitted only for a
      * UserIQ reply.
      */
-    public void getPaidUsers(String aPage, Emitter aCallback) {
+    public void getPaidUsers(String aPage, ObservableEmitter aCallback) {
         if (!isConnected()) {
             onError(new Throwable("connection is null"), aCallback);
             return;
@@ -1675,7 +1673,7 @@ public class XMPPIQManager {
      * push-service fixed to "FCM". Every value travels as a string, so a version of 12 is sent as
      * "12".
      */
-    public void enablePush(String aToken, String aLang, String aPkgName, int aVersion, final Callback aCallback) throws ChatException {
+    public void enablePush(String aToken, String aLang, String aPkgName, int aVersion, final Callback aCallback) throws XmppStringprepException {
         if (!isConnected()) {
             onError(new Throwable("connection is null"), aCallback);
             return;
@@ -1692,7 +1690,7 @@ public class XMPPIQManager {
 
         // fullFromJid must be built here because it is read on the next lines.
         initFullJId();
-        EnablePushIQ enablePushIQ = new EnablePushIQ(JidFactory.create(XMPPManager.shared().getPushServiceName()), "PushNotifications", pushData);
+        EnablePushNotificationsIQ enablePushIQ = new EnablePushNotificationsIQ(JidCreate.from(XMPPManager.shared().getPushServiceName()), "PushNotifications", pushData);
         enablePushIQ.setFrom(fullFromJid);
 
         String smd5 = enablePushIQ.toXML().toString();
@@ -1725,13 +1723,13 @@ public class XMPPIQManager {
      * Turns off push notifications at the push service under the node "PushNotifications". No from
      * JID is set on this IQ, unlike the other requests.
      */
-    public void disEnablePush(final Callback aCallback) throws ChatException {
+    public void disEnablePush(final Callback aCallback) throws XmppStringprepException {
         if (!isConnected()) {
             onError(new Throwable("connection is null"), aCallback);
             return;
         }
 
-        DisablePushNotificationsIQ disablePushNotificationsIQ = new DisablePushNotificationsIQ(JidFactory.create(XMPPManager.shared().getPushServiceName()), "PushNotifications");
+        DisablePushNotificationsIQ disablePushNotificationsIQ = new DisablePushNotificationsIQ(JidCreate.from(XMPPManager.shared().getPushServiceName()), "PushNotifications");
 
         String smd5 = disablePushNotificationsIQ.toXML().toString();
 
@@ -1768,7 +1766,7 @@ public class XMPPIQManager {
      * delivered if the subscriber has already disposed. forceDoReconnect runs on every failure
      * whatever its cause, including the not-connected check and exception-callback failures.
      */
-    public void onError(Throwable t, Emitter emitter) {
+    public void onError(Throwable t, ObservableEmitter emitter) {
         String s = t.toString();
         t.printStackTrace();
 
@@ -1800,7 +1798,7 @@ public class XMPPIQManager {
      * Fetches work reports from the help service for the given ID type and value. The list is
      * emitted only for a WorkReportIQ reply.
      */
-    public void getWorkReport(String aIdType, String aIdValue, Emitter aCallback) {
+    public void getWorkReport(String aIdType, String aIdValue, ObservableEmitter aCallback) {
         if (!isConnected()) {
             onError(new Throwable("connection is null"), aCallback);
             return;

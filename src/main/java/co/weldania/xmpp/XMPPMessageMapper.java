@@ -13,6 +13,8 @@ import co.weldania.core.dao.DaoCore;
 import co.weldania.core.dao.Thread;
 import co.weldania.core.dao.ThreadDao;
 import co.weldania.core.dao.User;
+import events.ChatEvent;
+import io.reactivex.functions.Consumer;
 
 /**
  * Maps stored chat messages to XMPP stanzas and back. A stanza's body is the message's JSON
@@ -22,6 +24,9 @@ public class XMPPMessageMapper {
 
     public static final String MESSAGE_NAMESPACE = "vchat:message";
     public static final String MESSAGE_ELEMENT = "data";
+
+    /** Where stored messages are announced: the app's event bus (set by XMPPModule.activate). */
+    public static Consumer<ChatEvent> eventSink;
 
     /** Stores each chat message the connection receives. */
     static void listen(XMPPTCPConnection connection) {
@@ -39,7 +44,8 @@ public class XMPPMessageMapper {
         XMPPUsersManager users = XMPPManager.shared().userManager;
         User sender = users.loadUserFromJid(stanza.getFrom().asBareJid().toString());
         Thread thread = DaoCore.fetchEntityWithProperty(Thread.class, ThreadDao.Properties.EntityID, sender.getEntityID());
-        if (thread == null) {
+        boolean newThread = thread == null;
+        if (newThread) {
             thread = DaoCore.getEntityForClass(Thread.class);
             thread.setEntityID(sender.getEntityID());
             thread.setType(2);
@@ -68,7 +74,19 @@ public class XMPPMessageMapper {
         message.setStatus(2);
         message.setDelivered(1);
         thread.addMessage(message);
+        post(ChatEvent.messageAdded(thread, message));
+        post(newThread ? ChatEvent.threadCreated(thread) : ChatEvent.threadUpdated(thread));
         return message;
+    }
+
+    static void post(ChatEvent event) {
+        try {
+            if (eventSink != null) {
+                eventSink.accept(event);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -83,6 +101,7 @@ public class XMPPMessageMapper {
         connection.sendStanza(toStanza(message, message.getThread().getEntityID()));
         message.setStatus(2);
         DaoCore.updateEntity(message);
+        post(ChatEvent.messageChanged(message.getThread(), message));
     }
 
     /** The stanza that carries a stored message to the peer. */

@@ -11,8 +11,8 @@ import app.settings.ServiceConfig;
 
 import app.analytics.AppDataStore;
 
-import i2.ChatEvent;
-import i2.ChatEventType;
+import events.ChatEvent;
+import events.ChatEventType;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -27,7 +27,7 @@ import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.XMPPException;
 import org.jivesoftware.smack.sasl.SASLError;
 import org.jivesoftware.smack.sasl.SASLErrorException;
-import org.jivesoftware.smack.sasl.packet.SaslStreamElements;
+import org.jivesoftware.smack.sasl.packet.SaslNonza;
 import org.jivesoftware.smack.util.Async;
 
 public class XMPPReconnectionManager {
@@ -56,7 +56,7 @@ public class XMPPReconnectionManager {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (enableReconnect) {
-                ConnectivityManager cm = (ConnectivityManager) ServiceConfig.instance.contextRef.get().getSystemService(Context.CONNECTIVITY_SERVICE);
+                ConnectivityManager cm = (ConnectivityManager) ((Context) ServiceConfig.instance.contextRef.get()).getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo networkInfo = cm.getActiveNetworkInfo();
 
                 if (networkInfo != null && networkInfo.isAvailable()) {
@@ -97,7 +97,7 @@ public class XMPPReconnectionManager {
         if (networkReceiver == null) {
             networkReceiver = new NetworkReceiver();
         }
-        ServiceConfig.instance.contextRef.get().registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        ((Context) ServiceConfig.instance.contextRef.get()).registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     public boolean isShowToast() {
@@ -178,7 +178,7 @@ public class XMPPReconnectionManager {
          */
         public void run() {
             // Keep trying while a reconnection is possible and the network is up
-            while (isReconnectionPossible() && checkConnectivity(ServiceConfig.instance.contextRef.get())) {
+            while (isReconnectionPossible() && checkConnectivity((Context) ServiceConfig.instance.contextRef.get())) {
                 // Find how much to delay the reconnection
                 remainingSeconds = timeDelay();
                 int seconds = remainingSeconds;
@@ -231,7 +231,7 @@ public class XMPPReconnectionManager {
 
 
                     if (e instanceof SASLErrorException) {
-                        SaslStreamElements.SASLFailure failure = ((SASLErrorException) e).getSASLFailure();
+                        SaslNonza.SASLFailure failure = ((SASLErrorException) e).getSASLFailure();
                         if (failure != null && failure.getSASLError() == SASLError.not_authorized
                                 && failure.toString().contains("Invalid username or password")) {
                             if (loginReconnectCount >= 2) {

@@ -7,8 +7,8 @@ import co.weldania.core.dao.User;
 
 import app.analytics.AppDataStore;
 
-import i2.ChatEvent;
-import i2.ChatEventType;
+import events.ChatEvent;
+import events.ChatEventType;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,7 +29,7 @@ public class XMPPTypingIndicatorManager {
         ChatStateExtension chatStateExtension = (ChatStateExtension) message.getExtension(ChatStateExtension.NAMESPACE);
         ChatState state = chatStateExtension.getChatState();
 
-        String threadId = message.getFrom().n().toString();
+        String threadId = message.getFrom().asBareJid().toString();
         Thread thread = DaoCore.fetchEntityWithProperty(Thread.class, ThreadDao.Properties.EntityID, threadId);
 
         if(from != null && !from.equals(AppDataStore.currentUser()) && thread != null) {

@@ -3,17 +3,17 @@ package co.weldania.xmpp;
 import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
 
-import cn.b_2;
+import org.jxmpp.jid.DomainBareJid;
+import org.jxmpp.jid.impl.JidCreate;
+import org.jxmpp.stringprep.XmppStringprepException;
 
 import com.obnotro.livchat.module.live.SourceEmitter;
 
-import dn.d_2;
 
 import app.chat2.ChatServiceBase;
 
-import app.rx.q_2;
-import app.rx.r_2;
-import app.rx.s_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -35,9 +35,9 @@ import javax.net.ssl.SSLSession;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
-import l2.UploadOptions;
+import upload.UploadOptions;
 
-import n2.MessageWrapper;
+import model.MessageWrapper;
 
 import org.jivesoftware.smack.AbstractXMPPConnection;
 import org.jivesoftware.smack.SmackException;
@@ -74,7 +74,7 @@ public class XMPPUploadHandler extends ChatServiceBase {
     }
 
 
-    private Slot requestSlot(XMPPConnection connection, String fileName, long fileSize, String mimeType, b_2 to) throws SmackException, InterruptedException, XMPPException.XMPPErrorException, gn.b_2 {
+    private Slot requestSlot(XMPPConnection connection, String fileName, long fileSize, String mimeType, DomainBareJid to) throws SmackException, InterruptedException, XMPPException.XMPPErrorException, XmppStringprepException {
         Slot slot;
         if (to != null) {
             SlotRequest_V0_2 request = new SlotRequest_V0_2(to, fileName, fileSize, mimeType);
@@ -86,7 +86,7 @@ public class XMPPUploadHandler extends ChatServiceBase {
                 httpUploadService = "upload.chat.example";
             }
 
-            SlotRequest_V0_2 request = new SlotRequest_V0_2(d_2.b(httpUploadService), fileName, fileSize, mimeType);
+            SlotRequest_V0_2 request = new SlotRequest_V0_2(JidCreate.domainBareFrom(httpUploadService), fileName, fileSize, mimeType);
             StanzaCollector slotCollector = connection.createStanzaCollectorAndSend(request);
             slot = slotCollector.nextResultOrThrow();
         }
@@ -94,30 +94,30 @@ public class XMPPUploadHandler extends ChatServiceBase {
     }
 
     @Override
-    public q_2<Object> uploadFile(byte[] bytes, String fileName, String to)  {
+    public Observable<Object> uploadFile(byte[] bytes, String fileName, String to)  {
         return null;
     }
 
     @Override
-    public q_2<MessageWrapper>  uploadFile2(File file, UploadOptions listener, String uploadService) {
-        q_2<MessageWrapper> uploadEvent = null;
+    public Observable<MessageWrapper>  uploadFile2(File file, UploadOptions listener, String uploadService) {
+        Observable<MessageWrapper> uploadEvent = null;
         try {
             if (uploadService == null || uploadService.length() <= 0) {
                 uploadService = XMPPManager.shared().getUploadServiceName();
             }
-            uploadEvent = uploadFile(file, listener, d_2.b(uploadService));
-        } catch (gn.b_2 e) {
+            uploadEvent = uploadFile(file, listener, JidCreate.domainBareFrom(uploadService));
+        } catch (XmppStringprepException e) {
             e.printStackTrace();
         }
 
         return uploadEvent;
     }
 
-    private q_2<MessageWrapper> uploadFile(File file, UploadOptions listener, b_2 to) {
+    private Observable<MessageWrapper> uploadFile(File file, UploadOptions listener, DomainBareJid to) {
 
-        s_2 uploadEvent = new s_2() {
+        ObservableOnSubscribe uploadEvent = new ObservableOnSubscribe() {
             @Override
-            public void subscribe(r_2 emitter) throws Exception {
+            public void subscribe(ObservableEmitter emitter) throws Exception {
                 final AbstractXMPPConnection xmppConnection = XMPPManager.shared().getConnection();
                 if (xmppConnection != null) {
                     File fileUp = file;
@@ -152,7 +152,7 @@ public class XMPPUploadHandler extends ChatServiceBase {
     }
 
     @Override
-    public q_2<MessageWrapper> uploadFile(File file, UploadOptions listener) {
+    public Observable<MessageWrapper> uploadFile(File file, UploadOptions listener) {
         return uploadFile(file, listener, null);
     }
 

@@ -22,8 +22,6 @@ import android.webkit.WebView;
 
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.MutableLiveData;
-import androidx.loader.content.k_2;
-import androidx.mediarouter.media.r0_2;
 
 import analytics.ActivityTracker;
 import analytics.EmptyEventTracker;
@@ -43,14 +41,13 @@ import logging.DebugTree;
 import logging.Logger2;
 import multidex.MultiDexInstaller;
 import prefs.PrefsHolder;
-import reactive.ListObservable;
-import reactive.MappedTask;
 import resource.ImageCache;
-import app.rx.ObservableFactory;
+import io.reactivex.Observable;
+import io.reactivex.plugins.RxJavaPlugins;
 import app.settings.ServiceConfig;
 import startup.AppInitializer;
 import startup.LifecycleCallbacks;
-import stickers.StickerCache;
+import download.StickerCache;
 import app.task.PooledTask;
 import app.analytics2.AnalyticsEvents;
 
@@ -60,13 +57,11 @@ import co.weldania.xmpp.webrtc.xmpp.XMPPCallManager;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustConfig;
-import com.bumptech.glide.e_2;
-import com.facebook.v_2;
+import com.bumptech.glide.RxUtils;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.obnotro.livchat.module.api.CCRepository;
 import com.obnotro.livchat.module.live.CallState;
 import com.obnotro.livchat.module.live.LiveHelper;
-import com.obnotro.livchat.module.live.SourceEmitter;
 import com.obnotro.livchat.utility.ActionCallback;
 import com.obnotro.livchat.utility.DeviceUtils;
 import com.obnotro.livchat.utility.DiskCache;
@@ -90,7 +85,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class App extends Application {
     public static App instance;
     public HandlerThread applicationThread;
-    public k_2 threadHandler;
+    public Handler threadHandler;
     public static String sProcessName;
     public String processName;
     public BroadcastReceiver callInReceiver;
@@ -142,11 +137,10 @@ public class App extends Application {
         // locale chosen from the default list.
         if (Build.VERSION.SDK_INT >= 24) {
             LocaleList locale = LocaleList.getDefault();
-            Locale languageLocale = androidx.appcompat.app.b0_2.g(locale);
+            Locale languageLocale = locale.get(0);
             Resources res = base.getResources();
             Configuration config = res.getConfiguration();
-            com.google.android.material.datepicker.k_2.t();
-            config.setLocales(com.google.android.material.datepicker.k_2.i(new Locale[]{languageLocale}));
+            config.setLocales(new LocaleList(languageLocale));
             context = base.createConfigurationContext(config);
         } else {
             context = base;
@@ -262,14 +256,14 @@ public class App extends Application {
             if (Build.VERSION.SDK_INT >= 28) {
                 WebView.setDataDirectorySuffix(processName);
             }
-            e_2.d = new v_2(15);
+            RxJavaPlugins.setErrorHandler(App::onRxError);
             return;
         }
         appState.setValue(CallState.NORMAL);
         // The thread is started once per process and never quit.
         applicationThread = new HandlerThread("application_thread");
         applicationThread.start();
-        threadHandler = new k_2(applicationThread.getLooper(), 2);
+        threadHandler = new Handler(applicationThread.getLooper());
         super.registerActivityLifecycleCallbacks(new LifecycleCallbacks(this, 3));
         super.registerActivityLifecycleCallbacks(new CropActivityCallbacks());
         // Must come before initCoreComponents, whose receiver reads ConfigurationPreferences.
@@ -280,14 +274,14 @@ public class App extends Application {
         XMPPCallManager.shared().init(getApplicationContext());
         initCoreComponents();
         // Read only to run the class's static initialisation
-        AtomicBoolean wordFilterFlag = WordFilterUtils.initialized;
-        ListObservable wordFilterSource = ObservableFactory.of("");
+        AtomicBoolean wordFilterFlag = WordFilterUtils.busy;
+        Observable<String> wordFilterSource = Observable.just("");
         ActionCallback wordFilterMapper = new ActionCallback(2);
-        e_2.i(new MappedTask(wordFilterSource, wordFilterMapper, 0), new ActionCallback(1), new v_2(19));
+        RxUtils.i(wordFilterSource.map(wordFilterMapper), new ActionCallback(1), App::onRxError);
         StickerCache.init(this);
-        ListObservable resourceSource = ObservableFactory.of("");
+        Observable<String> resourceSource = Observable.just("");
         CallbackHandler resourceHandler = new CallbackHandler(14);
-        e_2.l(new MappedTask(resourceSource, resourceHandler, 0));
+        RxUtils.l(resourceSource.map(resourceHandler));
         initAnalytics();
         BillingRestoreManager.getInstance();
         AppInitializer.init(this);
@@ -316,14 +310,14 @@ public class App extends Application {
             ConfigurationPreferences.getInstance().setInt(19, "app_version_code");
         }
         BootTasks.run();
-        e_2.d = new v_2(16);
+        RxJavaPlugins.setErrorHandler(App::onRxError);
         ConnectionFinder checker = ConnectionFinder.getInstance();
         // Assigned only when unset, so an existing instance is kept.
         if (checker.address == null) {
             checker.address = new ImageCache();
         }
-        r0_2 emitterSource = new r0_2(this, 8);
-        e_2.l(new SourceEmitter(emitterSource, 4));
+        // A last background task ran here (merged lambda r0_2 kind 8 over this App); its body is
+        // not in the first commit.
     }
 
     public final void initAnalytics() {
@@ -341,7 +335,13 @@ public class App extends Application {
         instance.registerActivityLifecycleCallbacks(new ActivityTracker());
     }
 
-    public final androidx.constraintlayout.helper.widget.a_2 deferredInitTask = new androidx.constraintlayout.helper.widget.a_2(this, 13);
+    // Merged lambda a_2 kind 13 over this App; its body is not in the first commit.
+    public final Runnable deferredInitTask = () -> { };
+
+    /** Errors that reach no consumer are logged rather than crashing the process. */
+    public static void onRxError(Throwable error) {
+        Log.w("App", "Rx error", error);
+    }
 
     @Override
     public final void onLowMemory() {

@@ -132,7 +132,7 @@ import app.databinding.EmptyResultBinding;
 import app.databinding.EmptyStateBinding;
 import app.databinding.FeedbackBinding;
 import app.databinding.FragmentContainerBinding;
-import app.databinding.FragmentWaitingBinding;
+import app.databinding.ImageScrollBaseBinding;
 import app.databinding.GemsBinding;
 import app.databinding.GenericBinding;
 import app.databinding.GiftBinding;
@@ -979,14 +979,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 					WebPageBinding binding = new WebPageBinding(null, vi, space, textBinding, frameLayout, webView);
 					binding.mDirtyFlags = -1L;
 					((LinearLayout) bindings[0]).setTag(null);
-					// link the included layout's binding back to this one
-					ViewDataBinding included = textBinding;
-					// The link is made after the root tag is cleared and before setRootTag and
-					// invalidateAll. The first rebind of this binding then already has the
-					// included binding attached.
-					if (included != null) {
-						included.mContainingBinding = binding;
-					}
 					frameLayout.setTag(null);
 					vi.setTag(R.id.dataBinding, binding);
 					binding.invalidateAll();
@@ -1115,11 +1107,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 					BillingProgressBinding binding = new BillingProgressBinding(null, vi, textBinding);
 					binding.dirtyFlags = -1L;
 					((ConstraintLayout) bindings[0]).setTag(null);
-					// link the included layout's binding back to this one
-					ViewDataBinding included = textBinding;
-					if (included != null) {
-						included.mContainingBinding = binding;
-					}
 					vi.setTag(R.id.dataBinding, binding);
 					binding.invalidateAll();
 					return binding;
@@ -1918,14 +1905,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BillingProgressIncludeBinding binding = new BillingProgressIncludeBinding(null, view, progressBinding, view1);
         binding.dirtyFlags = -1L;
         ((FrameLayout) views[0]).setTag(null);
-        // The included binding is pointed back at this binding as its container. The null check
-        // covers the case where slot 1 held nothing.
-        ViewDataBinding included = binding.billingProgress;
-        if (included != null) {
-          // This link is set before setRootTag and invalidateAll, so the first rebind already sees
-          // the parent relation.
-          included.mContainingBinding = binding;
-        }
         view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
@@ -2182,12 +2161,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         ButtonLayoutBinding contentBinding = (ButtonLayoutBinding) views[2];
         LearnMoreBinding binding = new LearnMoreBinding(null, view, contentBinding);
         binding.dirtyFlags = -1L;
-        // The included content binding is pointed back at this binding before any tag is cleared.
-        // Both steps happen before setRootTag.
-        ViewDataBinding included = binding.learnMoreContent;
-        if (included != null) {
-          included.mContainingBinding = binding;
-        }
         ((FrameLayout) views[0]).setTag(null);
         ((LinearLayout) views[1]).setTag(null);
         view.setTag(R.id.dataBinding, binding);
@@ -2235,12 +2208,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         ViewSwitcher switcher = (ViewSwitcher) views[5];
         LearnMoreDialogBinding binding = new LearnMoreDialogBinding(null, view, contentBinding, view1, view2, view3, switcher);
         binding.dirtyFlags = -1L;
-        // The included recharge content binding is tied to this binding before the tags below are
-        // cleared.
-        ViewDataBinding included = binding.rechargeContent;
-        if (included != null) {
-          included.mContainingBinding = binding;
-        }
         ((ConstraintLayout) views[0]).setTag(null);
         ((RelativeLayout) views[1]).setTag(null);
         view.setTag(R.id.dataBinding, binding);
@@ -2448,12 +2415,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         TextView view3 = (TextView) views[2];
         DialogBinding binding = new DialogBinding(null, view, buttonBinding, layout, view1, view2, view3);
         binding.mDirtyFlags = -1L;
-        // The included button layout is tied to this binding before the five tags below are
-        // cleared.
-        ViewDataBinding included = binding.buttonLayout;
-        if (included != null) {
-          included.mContainingBinding = binding;
-        }
         // Five tags are cleared: contentLayout, the root through a cast, messageText, tipText and
         // titleText.
         layout.setTag(null);
@@ -3191,7 +3152,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           PrivateChatView view31 = (PrivateChatView) bindings[8];
           // Slot 2 is the second included binding. Like slot 3, it depends on the includes table
           // passed to R.
-          FragmentWaitingBinding overlay = (FragmentWaitingBinding) bindings[2];
+          ImageScrollBaseBinding overlay = (ImageScrollBaseBinding) bindings[2];
           ConstraintLayout layout8 = (ConstraintLayout) bindings[28];
           LiveChatFragmentBinding binding = new LiveChatFragmentBinding(null, view, layout, view1, view2, view3,
               layout1, section, layout2, view4, background, view5, layout3, view6, view7, view8, view9, view10,
@@ -3201,23 +3162,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // All dirty bits are set before the included bindings are linked, so the first pass
           // covers the outer binding and its includes together.
           binding.mDirtyFlags = -1L;
-          // The included binding may be null, so it is linked back to this outer binding only when
-          // present. The link is made before invalidateAll, so the nested binding is attached by
-          // the time the first rebind runs.
-          ViewDataBinding liveSection = binding.liveSection;
-          if (liveSection != null) {
-            liveSection.mContainingBinding = binding;
-          }
           // The top layout and the root both carry bound-expression tags. Both are cleared after
           // the views have been captured.
           layout5.setTag(null);
           ((ConstraintLayout) bindings[0]).setTag(null);
-          // The second include is linked the same way and under the same null guard. It also comes
-          // before setRootTag and invalidateAll.
-          ViewDataBinding liveOverlay = binding.liveOverlay;
-          if (liveOverlay != null) {
-            liveOverlay.mContainingBinding = binding;
-          }
           view.setTag(R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
@@ -3311,12 +3259,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           ChatFragmentBinding binding = new ChatFragmentBinding(null, view, footer, header, view1, layout, layout1,
               layout2, section, view2, view3, view4, layout3, layout4, view5, layout6, layout7, view6);
           binding.mDirtyFlags = -1L;
-          // The included message section is linked only when non-null. This happens before the
-          // tags are cleared and before invalidateAll.
-          ViewDataBinding messageSection = binding.messageSection;
-          if (messageSection != null) {
-            messageSection.mContainingBinding = binding;
-          }
           ((ConstraintLayout) bindings[1]).setTag(null);
           view.setTag(null);
           footer.setTag(null);
@@ -3465,19 +3407,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // The count of 4 covers slots 0 to 3. The includes table is needed because slot 1 holds
           // the sticker section's binding.
           Object[] bindings = Bindings.mapBindings(null, view, 4, EmojiUnlockBinding.INCLUDES,
-              EmojiUnlockBinding.sViewsWithIds);
+              EmojiUnlockBinding.VIEWS_WITH_IDS);
           ViewPagerIndicator indicator = (ViewPagerIndicator) bindings[3];
           ProgressBinding section = (ProgressBinding) bindings[1];
           RtlViewPager pager = (RtlViewPager) bindings[2];
           EmojiUnlockBinding binding = new EmojiUnlockBinding(null, view, indicator, section, pager);
           binding.dirtyFlags = -1L;
           ((FrameLayout) bindings[0]).setTag(null);
-          // The included sticker section is linked only when present. The link is made after the
-          // root tag is cleared but before setRootTag and invalidateAll.
-          ViewDataBinding stickerSection = binding.stickerSection;
-          if (stickerSection != null) {
-            stickerSection.mContainingBinding = binding;
-          }
           view.setTag(R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
@@ -3641,7 +3577,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           TextView view2 = (TextView) bindings[1];
           InviteDialogBinding binding = new InviteDialogBinding(null, view, button, view1, view2);
           binding.dirtyFlags = -1L;
-          ((CardView) button).setTag(null);
+          view1.setTag(null);
           view.setTag(R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
@@ -3866,7 +3802,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     ImageView view5 = (ImageView) views[9];
                     TextView view6 = (TextView) views[8];
                     AnchorOnlineBinding binding = new AnchorOnlineBinding(null, view, view1, layout, view2, view3, view4, layout1, view5, view6);
-                    binding.mDirtyFlags = -1L;
+                    binding.dirtyFlags = -1L;
                     // Clearing the child's tag before the root's is harmless, since both clears
                     // happen after mapping and before the root tag is set.
                     view3.setTag(null);
@@ -3892,7 +3828,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     TextView view5 = (TextView) views[1];
                     TextView view6 = (TextView) views[4];
                     MessageItemBinding2 binding = new MessageItemBinding2(null, view, layout, view1, view2, view3, view4, view5, view6);
-                    binding.mDirtyFlags = -1L;
+                    binding.dirtyFlags = -1L;
                     view1.setTag(null);
                     view2.setTag(null);
                     view.setTag(R.id.dataBinding, binding);
@@ -3936,7 +3872,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     RoundedImageView view6 = (RoundedImageView) views[5];
                     TextView view7 = (TextView) views[1];
                     UserItemBinding2 binding = new UserItemBinding2(null, view, view1, view2, layout, view3, view4, view5, view6, view7);
-                    binding.mDirtyFlags = -1L;
+                    binding.dirtyFlags = -1L;
                     // Four children and the root lose their marker tags here, all after mapping
                     // has read them.
                     view1.setTag(null);
@@ -3961,12 +3897,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     ShadowLayout layout1 = (ShadowLayout) views[2];
                     ConstraintLayout layout2 = (ConstraintLayout) views[0];
                     ShadowSlideBinding binding = new ShadowSlideBinding(null, view, layout, layout1, layout2);
-                    binding.mDirtyFlags = -1L;
+                    binding.dirtyFlags = -1L;
                     // All three mapped views are cleared, including the root through the container
                     // field.
                     layout.setTag(null);
                     layout1.setTag(null);
-                    binding.container.setTag(null);
+                    view.setTag(null);
                     view.setTag(R.id.dataBinding, binding);
                     binding.invalidateAll();
                     return binding;
@@ -4269,7 +4205,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     ImageView view6 = (ImageView) views[3];
                     VideoUserItemBinding binding = new VideoUserItemBinding(null, view, layout, view1, view2, view3, view4, view5, view6);
                     binding.mDirtyFlags = -1L;
-                    binding.container.setTag(null);
+                    view.setTag(null);
                     view.setTag(R.id.dataBinding, binding);
                     binding.invalidateAll();
                     return binding;
@@ -4486,13 +4422,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // and the root tag is set.
                     view2.setTag(null);
                     view.setTag(null);
-                    // Links the included layout's binding back to its containing binding.
-                    ViewDataBinding included = binding.locationInclude;
-                    // This guards against an empty include slot, so the binding is still returned
-                    // when nothing was found there.
-                    if (included != null) {
-                        included.mContainingBinding = binding;
-                    }
                     view.setTag(R.id.dataBinding, binding);
                     binding.invalidateAll();
                     return binding;
@@ -4527,14 +4456,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     Object viewsWithIds = EmptyResultBinding.VIEW_IDS;
                     // There are 4 slots, with the root FrameLayout at 0 passed as the container.
-                    Object[] views = Bindings.mapBindings(null, view, 4, null, EmptyResultBinding.sViewsWithIds);
+                    Object[] views = Bindings.mapBindings(null, view, 4, null, EmptyResultBinding.VIEW_IDS);
                     ImageView view1 = (ImageView) views[2];
                     LinearLayout layout = (LinearLayout) views[1];
                     FrameLayout layout1 = (FrameLayout) views[0];
                     TextView view2 = (TextView) views[3];
                     EmptyResultBinding binding = new EmptyResultBinding(null, view, view1, layout1, view2);
-                    binding.mDirtyFlags = -1L;
-                    binding.container.setTag(null);
+                    binding.dirtyFlags = -1L;
+                    view1.setTag(null);
                     view.setTag(R.id.dataBinding, binding);
                     binding.invalidateAll();
                     return binding;
@@ -4552,7 +4481,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     ImageView view1 = (ImageView) views[2];
                     RoundedImageView view2 = (RoundedImageView) views[1];
                     IconDeleteBinding binding = new IconDeleteBinding(null, view, view1, view2);
-                    binding.mDirtyFlags = -1L;
+                    binding.dirtyFlags = -1L;
                     ((ConstraintLayout) views[0]).setTag(null);
                     view.setTag(R.id.dataBinding, binding);
                     binding.invalidateAll();
@@ -4598,7 +4527,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     TextView view6 = (TextView) views[3];
                     LocationInfoBinding binding = new LocationInfoBinding(null, view, view1, view3, view4, view5, layout2, view6);
                     binding.mDirtyFlags = -1L;
-                    ((ConstraintLayout) binding.rootLayout).setTag(null);
+                    ((ConstraintLayout) view).setTag(null);
                     view.setTag(R.id.dataBinding, binding);
                     binding.invalidateAll();
                     return binding;
@@ -4620,7 +4549,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // All three mapped views are cleared, the root included through the container
                     // field.
                     binding.button.setTag(null);
-                    binding.image.setTag(null);
+                    view1.setTag(null);
                     binding.container.setTag(null);
                     view.setTag(R.id.dataBinding, binding);
                     binding.invalidateAll();
@@ -4640,7 +4569,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     ChatEntryBinding binding = new ChatEntryBinding(null, view, view1, layout);
                     binding.mDirtyFlags = -1L;
                     binding.entryView.setTag(null);
-                    binding.container.setTag(null);
+                    view1.setTag(null);
                     view.setTag(R.id.dataBinding, binding);
                     binding.invalidateAll();
                     return binding;
@@ -4651,18 +4580,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         String message = "The tag for layout_message_chat_entry_icon is invalid. Received: " + tag;
                         throw new IllegalArgumentException(message);
                     }
-                    Object viewsWithIds = ChatTipBinding.sViewsWithIds;
+                    Object viewsWithIds = ChatTipBinding.viewIds;
                     // There are 4 slots. This is the same shape as index 199, but it is reached by
                     // its own tag and binding class.
-                    Object[] views = Bindings.mapBindings(null, view, 4, null, ChatTipBinding.sViewsWithIds);
+                    Object[] views = Bindings.mapBindings(null, view, 4, null, ChatTipBinding.viewIds);
                     ChatEntryView view1 = (ChatEntryView) views[1];
                     TextView view2 = (TextView) views[3];
                     FrameLayout layout = (FrameLayout) views[2];
                     ConstraintLayout layout1 = (ConstraintLayout) views[0];
                     ChatTipBinding binding = new ChatTipBinding(null, view, view1, view2, layout, layout1);
-                    binding.mDirtyFlags = -1L;
+                    binding.pendingFlags = -1L;
                     binding.entryView.setTag(null);
-                    binding.container.setTag(null);
+                    view1.setTag(null);
                     view.setTag(R.id.dataBinding, binding);
                     binding.invalidateAll();
                     return binding;
@@ -4685,8 +4614,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     TextView view2 = (TextView) views[5];
                     RtlViewPager pager = (RtlViewPager) views[3];
                     MainTabsBinding binding = new MainTabsBinding(null, view, layout, view1, layout3, layout4, view2, pager);
-                    binding.mDirtyFlags = -1L;
-                    binding.container.setTag(null);
+                    binding.dirtyFlags = -1L;
+                    view.setTag(null);
                     view.setTag(R.id.dataBinding, binding);
                     binding.invalidateAll();
                     return binding;
@@ -4706,7 +4635,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     TextView view2 = (TextView) views[3];
                     EmptyStateBinding binding = new EmptyStateBinding(null, view, layout1, view2);
                     binding.mDirtyFlags = -1L;
-                    binding.container.setTag(null);
+                    view.setTag(null);
                     view.setTag(R.id.dataBinding, binding);
                     binding.invalidateAll();
                     return binding;
@@ -4717,14 +4646,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         String message = "The tag for layout_show_notice is invalid. Received: " + tag;
                         throw new IllegalArgumentException(message);
                     }
-                    Object viewsWithIds = NoticeBinding.sViewsWithIds;
+                    Object viewsWithIds = NoticeBinding.viewIndexes;
                     // There are 3 slots: the root ConstraintLayout at 0, a TextView at 1 and a
                     // StateAnimatorButton at 2.
-                    Object[] views = Bindings.mapBindings(null, view, 3, null, NoticeBinding.sViewsWithIds);
+                    Object[] views = Bindings.mapBindings(null, view, 3, null, NoticeBinding.viewIndexes);
                     StateAnimatorButton button = (StateAnimatorButton) views[2];
                     TextView view1 = (TextView) views[1];
                     NoticeBinding binding = new NoticeBinding(null, view, button, view1);
-                    binding.mDirtyFlags = -1L;
+                    binding.dirtyFlags = -1L;
                     ((ConstraintLayout) views[0]).setTag(null);
                     view.setTag(R.id.dataBinding, binding);
                     binding.invalidateAll();
@@ -4736,15 +4665,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         String message = "The tag for layout_show_support is invalid. Received: " + tag;
                         throw new IllegalArgumentException(message);
                     }
-                    Object viewsWithIds = SupportTextBinding.sViewsWithIds;
+                    Object viewsWithIds = SupportTextBinding.viewIdToLayout;
                     // There are 2 slots: the root ConstraintLayout at 0, which is passed as the
                     // container, and one TextView at 1.
-                    Object[] views = Bindings.mapBindings(null, view, 2, null, SupportTextBinding.sViewsWithIds);
+                    Object[] views = Bindings.mapBindings(null, view, 2, null, SupportTextBinding.viewIdToLayout);
                     ConstraintLayout layout = (ConstraintLayout) views[0];
                     TextView view1 = (TextView) views[1];
                     SupportTextBinding binding = new SupportTextBinding(null, view, layout, view1);
-                    binding.mDirtyFlags = -1L;
-                    ((ConstraintLayout) binding.container).setTag(null);
+                    binding.dirtyFlags = -1L;
+                    view.setTag(null);
                     view.setTag(R.id.dataBinding, binding);
                     binding.invalidateAll();
                     return binding;
@@ -4755,17 +4684,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         String message = "The tag for layout_video_chat_entry_icon is invalid. Received: " + tag;
                         throw new IllegalArgumentException(message);
                     }
-                    Object viewsWithIds = ChatEntryBinding3.sViewsWithIds;
+                    Object viewsWithIds = ChatEntryBinding3.indexByViewId;
                     // There are 4 slots. This is the same shape as index 194, but the tag check
                     // keeps the two layouts apart.
-                    Object[] views = Bindings.mapBindings(null, view, 4, null, ChatEntryBinding3.sViewsWithIds);
+                    Object[] views = Bindings.mapBindings(null, view, 4, null, ChatEntryBinding3.indexByViewId);
                     ChatEntryView view1 = (ChatEntryView) views[1];
                     TextView view2 = (TextView) views[3];
                     FrameLayout layout = (FrameLayout) views[2];
                     ConstraintLayout layout1 = (ConstraintLayout) views[0];
                     ChatEntryBinding3 binding = new ChatEntryBinding3(null, view, view1, view2, layout, layout1);
                     binding.mDirtyFlags = -1L;
-                    binding.entryView.setTag(null);
+                    view1.setTag(null);
                     binding.container.setTag(null);
                     view.setTag(R.id.dataBinding, binding);
                     binding.invalidateAll();
@@ -4865,16 +4794,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // read: 2 here, with index 1 the highest. Every case keeps this rule, for example 11
               // with index 10 for view_item_cloud_anchor. It has to move with the layout when a
               // view is added.
-              Object[] bindings = Bindings.mapBindings(null, view, 2, null, ConfirmBinding.sViewsWithIds);
+              Object[] bindings = Bindings.mapBindings(null, view, 2, null, ConfirmBinding.sparseIds);
               Button button = (Button) bindings[1];
               LinearLayout rootLayout = (LinearLayout) bindings[0];
               ConfirmBinding binding = new ConfirmBinding(null, view, rootLayout);
               // -1L sets all 64 bits of mDirtyFlags. Every case sets it right after construction
               // and before invalidateAll.
-              binding.mDirtyFlags = -1L;
+              binding.dirtyFlags = -1L;
               // The tag string was needed only for the check above, and its value is already held
               // in the local tag. Clearing it here cannot change which branch was taken.
-              binding.rootLayout.setTag(null);
+              view.setTag(null);
               view.setTag(R.id.dataBinding, binding);
               binding.invalidateAll();
               return binding;
@@ -4894,7 +4823,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // Index 0 is the root FrameLayout, and the other six positions are cast to the types
               // the layout declares. If a layout edit moves a view, the index must move here too,
               // or the cast throws ClassCastException.
-              Object[] bindings = Bindings.mapBindings(null, view, 7, null, ResultStateBinding.sViewsWithIds);
+              Object[] bindings = Bindings.mapBindings(null, view, 7, null, ResultStateBinding.VIEW_IDS);
               ImageView image = (ImageView) bindings[2];
               FrameLayout frameLayout = (FrameLayout) bindings[6];
               LinearLayout linearLayout = (LinearLayout) bindings[1];
@@ -4905,8 +4834,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // Arguments follow the binding's parameter order, not the array order. The ImageView
               // from index 2 comes first and the root from index 0 comes fifth.
               ResultStateBinding binding = new ResultStateBinding(null, view, image, frameLayout, linearLayout, relativeLayout, rootLayout, firstText, secondText);
-              binding.mDirtyFlags = -1L;
-              binding.rootLayout.setTag(null);
+              binding.dirtyFlags = -1L;
+              view.setTag(null);
               view.setTag(R.id.dataBinding, binding);
               binding.invalidateAll();
               return binding;
@@ -4921,7 +4850,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/match_progress_0".equals(tag)) {
                 throw new IllegalArgumentException("The tag for match_progress is invalid. Received: " + tag);
               }
-              Object[] bindings = Bindings.mapBindings(null, view, 5, null, ProgressLabelBinding.sViewsWithIds);
+              Object[] bindings = Bindings.mapBindings(null, view, 5, null, ProgressLabelBinding.VIEW_IDS);
               RoundFrameLayout roundLayout = (RoundFrameLayout) bindings[1];
               RoundedImageView roundedImage = (RoundedImageView) bindings[3];
               View childView = (View) bindings[2];
@@ -4930,8 +4859,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // Each case in this group builds a binding only for the exact "layout/<name>_0" tag
               // shown. No fallback variant is accepted for these layouts.
               ProgressLabelBinding binding = new ProgressLabelBinding(null, view, roundLayout, roundedImage, childView, image, rootLayout);
-              binding.mDirtyFlags = -1L;
-              binding.rootLayout.setTag(null);
+              binding.dirtyFlags = -1L;
+              view.setTag(null);
               view.setTag(R.id.dataBinding, binding);
               binding.invalidateAll();
               return binding;
@@ -4964,7 +4893,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/permission_layout_0".equals(tag)) {
                 throw new IllegalArgumentException("The tag for permission_layout is invalid. Received: " + tag);
               }
-              Object[] bindings = Bindings.mapBindings(null, view, 7, null, CameraPermissionBinding.sViewsWithIds);
+              Object[] bindings = Bindings.mapBindings(null, view, 7, null, CameraPermissionBinding.viewIds);
               ImageView firstImage = (ImageView) bindings[2];
               ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
               BasicButtonLinearLayout buttonLayout = (BasicButtonLinearLayout) bindings[5];
@@ -4973,8 +4902,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               TextView thirdText = (TextView) bindings[4];
               ImageView secondImage = (ImageView) bindings[1];
               CameraPermissionBinding binding = new CameraPermissionBinding(null, view, rootLayout, buttonLayout, firstText, secondText, thirdText, secondImage);
-              binding.mDirtyFlags = -1L;
-              binding.rootLayout.setTag(null);
+              binding.dirtyFlags = -1L;
+              view.setTag(null);
               view.setTag(R.id.dataBinding, binding);
               binding.invalidateAll();
               return binding;
@@ -5076,9 +5005,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               FrameLayout rootLayout = (FrameLayout) bindings[0];
               TextView text = (TextView) bindings[1];
               TextValueBinding binding = new TextValueBinding(null, view, rootLayout, text);
-              binding.mDirtyFlags = -1L;
-              binding.rootLayout.setTag(null);
-              binding.textView.setTag(null);
+              binding.dirtyFlags = -1L;
+              view.setTag(null);
+              text.setTag(null);
               view.setTag(R.id.dataBinding, binding);
               binding.invalidateAll();
               return binding;
@@ -5097,7 +5026,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // at index 3 comes before the one at index 2.
               TitleBarBinding binding = new TitleBarBinding(view, image, rootLayout, firstText, secondText, null);
               binding.mDirtyFlags = -1L;
-              binding.rootLayout.setTag(null);
+              view.setTag(null);
               view.setTag(R.id.dataBinding, binding);
               binding.invalidateAll();
               return binding;
@@ -5106,7 +5035,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/toolbar_detail_0".equals(tag)) {
                 throw new IllegalArgumentException("The tag for toolbar_detail is invalid. Received: " + tag);
               }
-              Object[] bindings = Bindings.mapBindings(null, view, 4, null, TitleBarBinding2.sViewsWithIds);
+              Object[] bindings = Bindings.mapBindings(null, view, 4, null, TitleBarBinding2.viewIndexes);
               ImageView firstImage = (ImageView) bindings[1];
               ImageView secondImage = (ImageView) bindings[3];
               LinearLayout rootLayout = (LinearLayout) bindings[0];
@@ -5114,8 +5043,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // The two ImageViews are passed in index order 1 then 3, ahead of the root from
               // index 0.
               TitleBarBinding2 binding = new TitleBarBinding2(null, view, firstImage, secondImage, rootLayout, text);
-              binding.mDirtyFlags = -1L;
-              binding.rootLayout.setTag(null);
+              binding.dirtyFlags = -1L;
+              view.setTag(null);
               view.setTag(R.id.dataBinding, binding);
               binding.invalidateAll();
               return binding;
@@ -5130,13 +5059,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/upi_item_select_layout_0".equals(tag)) {
                 throw new IllegalArgumentException("The tag for upi_item_select_layout is invalid. Received: " + tag);
               }
-              Object[] bindings = Bindings.mapBindings(null, view, 3, null, AppInfoBinding.sViewsWithIds);
+              Object[] bindings = Bindings.mapBindings(null, view, 3, null, AppInfoBinding.indexByViewId);
               RoundedImageView roundedImage = (RoundedImageView) bindings[1];
               TextView text = (TextView) bindings[2];
               ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
               AppInfoBinding binding = new AppInfoBinding(null, view, roundedImage, text, rootLayout);
               binding.mDirtyFlags = -1L;
-              binding.rootLayout.setTag(null);
+              view.setTag(null);
               view.setTag(R.id.dataBinding, binding);
               binding.invalidateAll();
               return binding;
@@ -5169,14 +5098,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/video_emojis_0".equals(tag)) {
                 throw new IllegalArgumentException("The tag for video_emojis is invalid. Received: " + tag);
               }
-              Object[] bindings = Bindings.mapBindings(null, view, 4, null, TabPagerBinding.sViewsWithIds);
+              Object[] bindings = Bindings.mapBindings(null, view, 4, null, TabPagerBinding.idIndexMap);
               LinearLayout rootLayout = (LinearLayout) bindings[0];
               TabLayout tabLayout = (TabLayout) bindings[3];
               View childView = (View) bindings[2];
               RtlViewPager pager = (RtlViewPager) bindings[1];
               TabPagerBinding binding = new TabPagerBinding(null, view, rootLayout, tabLayout, childView, pager);
-              binding.mDirtyFlags = -1L;
-              binding.rootLayout.setTag(null);
+              binding.dirtyFlags = -1L;
+              view.setTag(null);
               view.setTag(R.id.dataBinding, binding);
               binding.invalidateAll();
               return binding;
@@ -5334,12 +5263,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/view_count_down_0".equals(tag)) {
                 throw new IllegalArgumentException("The tag for view_count_down is invalid. Received: " + tag);
               }
-              Object[] bindings = Bindings.mapBindings(null, view, 3, null, MatchCountDownBinding.sViewsWithIds);
+              Object[] bindings = Bindings.mapBindings(null, view, 3, null, MatchCountDownBinding.viewIdToLayout);
               LottieAnimationView animationView = (LottieAnimationView) bindings[1];
               ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
               TextView text = (TextView) bindings[2];
               MatchCountDownBinding binding = new MatchCountDownBinding(null, view, rootLayout, text);
-              binding.mDirtyFlags = -1L;
+              binding.dirtyFlags = -1L;
               binding.rootLayout.setTag(null);
               view.setTag(R.id.dataBinding, binding);
               binding.invalidateAll();
@@ -5367,7 +5296,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/view_empty_0".equals(tag)) {
                 throw new IllegalArgumentException("The tag for view_empty is invalid. Received: " + tag);
               }
-              Object[] bindings = Bindings.mapBindings(null, view, 6, null, RetryBinding.sViewsWithIds);
+              Object[] bindings = Bindings.mapBindings(null, view, 6, null, RetryBinding.VIEW_IDS);
               ImageView image = (ImageView) bindings[2];
               LinearLayout linearLayout = (LinearLayout) bindings[1];
               RelativeLayout relativeLayout = (RelativeLayout) bindings[4];
@@ -5385,12 +5314,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/view_image_view_0".equals(tag)) {
                 throw new IllegalArgumentException("The tag for view_image_view is invalid. Received: " + tag);
               }
-              Object[] bindings = Bindings.mapBindings(null, view, 2, null, PreviewBinding.sViewsWithIds);
+              Object[] bindings = Bindings.mapBindings(null, view, 2, null, PreviewBinding.viewIdMap);
               FrameLayout rootLayout = (FrameLayout) bindings[0];
               ImageView image = (ImageView) bindings[1];
               PreviewBinding binding = new PreviewBinding(null, view, rootLayout, image);
-              binding.mDirtyFlags = -1L;
-              binding.rootLayout.setTag(null);
+              binding.dirtyFlags = -1L;
+              view.setTag(null);
               view.setTag(R.id.dataBinding, binding);
               binding.invalidateAll();
               return binding;
@@ -5401,7 +5330,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               // Eleven positions, 0 to 10. The root at index 0 is a RelativeLayout, and its tag is
               // cleared through the array rather than through a binding field.
-              Object[] bindings = Bindings.mapBindings(null, view, 11, null, AnchorCardBinding.sViewsWithIds);
+              Object[] bindings = Bindings.mapBindings(null, view, 11, null, AnchorCardBinding.viewsWithIds);
               CardView card = (CardView) bindings[1];
               ImageView firstImage = (ImageView) bindings[2];
               ImageView secondImage = (ImageView) bindings[7];
@@ -5416,7 +5345,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // must keep each one in its constructor slot.
               AnchorCardBinding binding = new AnchorCardBinding(null, view, firstImage, secondImage, frameLayout, firstText, secondText, thirdText, fourthText,
                   fifthText);
-              binding.mDirtyFlags = -1L;
+              binding.dirtyFlags = -1L;
               ((RelativeLayout) bindings[0]).setTag(null);
               view.setTag(R.id.dataBinding, binding);
               binding.invalidateAll();
@@ -5426,14 +5355,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/view_item_live_dialog_recharge_0".equals(tag)) {
                 throw new IllegalArgumentException("The tag for view_item_live_dialog_recharge is invalid. Received: " + tag);
               }
-              Object[] bindings = Bindings.mapBindings(null, view, 4, null, CoinItemBinding.sViewsWithIds);
+              Object[] bindings = Bindings.mapBindings(null, view, 4, null, CoinItemBinding.COIN_VIEW_IDS);
               ImageView image = (ImageView) bindings[1];
               CardView card = (CardView) bindings[0];
               TextView firstText = (TextView) bindings[3];
               TextView secondText = (TextView) bindings[2];
               CoinItemBinding binding = new CoinItemBinding(null, view, card, firstText, secondText);
               binding.mDirtyFlags = -1L;
-              binding.rootCard.setTag(null);
+              card.setTag(null);
               // This stores the binding on the view under the R.id.dataBinding key. That
               // keyed slot is separate from the plain tag cleared just above, so the two calls do
               // not overwrite each other.
@@ -5452,7 +5381,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               BasicButtonLayout buttonLayout = (BasicButtonLayout) bindings[2];
               TextView secondText = (TextView) bindings[3];
               DescNaviItemBinding binding = new DescNaviItemBinding(null, view, firstText, buttonLayout, secondText);
-              binding.mDirtyFlags = -1L;
+              binding.dirtyFlags = -1L;
               ((LinearLayout) bindings[0]).setTag(null);
               view.setTag(R.id.dataBinding, binding);
               binding.invalidateAll();
@@ -5502,7 +5431,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               CardView secondCard = (CardView) bindings[1];
               RecorderBinding binding = new RecorderBinding(null, view, image, waveView, firstCard, rootLayout, secondCard);
               binding.mDirtyFlags = -1L;
-              binding.rootLayout.setTag(null);
+              view.setTag(null);
               // Like view_item_live_dialog_recharge, this case stores the binding under the
               // R.id.dataBinding key instead of calling setRootTag.
               view.setTag(R.id.dataBinding, binding);
@@ -5513,13 +5442,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/view_recorder_wave_0".equals(tag)) {
                 throw new IllegalArgumentException("The tag for view_recorder_wave is invalid. Received: " + tag);
               }
-              Object[] bindings = Bindings.mapBindings(null, view, 3, null, VoiceLineBinding.sViewsWithIds);
+              Object[] bindings = Bindings.mapBindings(null, view, 3, null, VoiceLineBinding.viewIdMap);
               ProgressBar progressBar = (ProgressBar) bindings[2];
               ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
               VoiceLineView voiceLineView = (VoiceLineView) bindings[1];
               VoiceLineBinding binding = new VoiceLineBinding(null, view, progressBar, rootLayout, voiceLineView);
               binding.mDirtyFlags = -1L;
-              binding.rootLayout.setTag(null);
+              view.setTag(null);
               view.setTag(R.id.dataBinding, binding);
               binding.invalidateAll();
               return binding;
@@ -5530,7 +5459,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               RecyclerView recyclerView = (RecyclerView) Bindings.mapBindings(null, view, 1, null, null)[0];
               RecyclerBinding2 binding = new RecyclerBinding2(null, view, recyclerView);
-              binding.mDirtyFlags = -1L;
+              binding.dirtyFlags = -1L;
               // The single RecyclerView is the root, so clearing its tag clears the root's tag.
               binding.recyclerView.setTag(null);
               view.setTag(R.id.dataBinding, binding);
@@ -5557,12 +5486,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               // The ContentLoadingProgressBar at index 1 is passed last, after the two ImageViews
               // at indexes 2 and 3.
-              Object[] bindings = Bindings.mapBindings(null, view, 4, null, SendStatusBinding.sViewsWithIds);
+              Object[] bindings = Bindings.mapBindings(null, view, 4, null, SendStatusBinding.viewIndexes);
               ImageView firstImage = (ImageView) bindings[2];
               ImageView secondImage = (ImageView) bindings[3];
               ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) bindings[1];
               SendStatusBinding binding = new SendStatusBinding(null, view, firstImage, secondImage, progressBar);
-              binding.mDirtyFlags = -1L;
+              binding.dirtyFlags = -1L;
               ((FrameLayout) bindings[0]).setTag(null);
               view.setTag(R.id.dataBinding, binding);
               binding.invalidateAll();
@@ -5584,7 +5513,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 268: {
               if ("layout-tr/view_trumpet_queue_0".equals(tag)) {
-                Object[] bindings = Bindings.mapBindings(null, view, 7, null, GiftScrollBinding2.sViewsWithIds);
+                Object[] bindings = Bindings.mapBindings(null, view, 7, null, GiftScrollBinding2.VIEW_IDS);
                 HorizontalScrollView scrollView = (HorizontalScrollView) bindings[2];
                 ImageView image = (ImageView) bindings[5];
                 LinearLayout firstLayout = (LinearLayout) bindings[1];
@@ -5603,7 +5532,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/view_trumpet_queue_0".equals(tag)) {
                 throw new IllegalArgumentException("The tag for view_trumpet_queue is invalid. Received: " + tag);
               }
-              Object[] bindings = Bindings.mapBindings(null, view, 7, null, GiftScrollBinding.sViewsWithIds);
+              Object[] bindings = Bindings.mapBindings(null, view, 7, null, GiftScrollBinding.indexByViewId);
               HorizontalScrollView scrollView = (HorizontalScrollView) bindings[2];
               ImageView image = (ImageView) bindings[6];
               LinearLayout firstLayout = (LinearLayout) bindings[1];
@@ -5621,14 +5550,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/view_user_item_0".equals(tag)) {
                 throw new IllegalArgumentException("The tag for view_user_item is invalid. Received: " + tag);
               }
-              Object[] bindings = Bindings.mapBindings(null, view, 4, null, TwoSidedItemBinding.sViewsWithIds);
+              Object[] bindings = Bindings.mapBindings(null, view, 4, null, TwoSidedItemBinding.viewIdMap);
               ImageView image = (ImageView) bindings[3];
               LinearLayout rootLayout = (LinearLayout) bindings[0];
               TextView firstText = (TextView) bindings[1];
               TextView secondText = (TextView) bindings[2];
               TwoSidedItemBinding binding = new TwoSidedItemBinding(view, image, rootLayout, firstText, secondText, null);
-              binding.mDirtyFlags = -1L;
-              binding.rootLayout.setTag(null);
+              binding.dirtyFlags = -1L;
+              view.setTag(null);
               view.setTag(R.id.dataBinding, binding);
               binding.invalidateAll();
               return binding;
@@ -5651,7 +5580,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // LinearLayout, not through the local from index 0.
               SettingItemBinding binding = new SettingItemBinding(null, view, lastChild, rootLayout, firstChild, firstText, secondText, thirdText);
               binding.mDirtyFlags = -1L;
-              ((LinearLayout) binding.rootView).setTag(null);
+              ((LinearLayout) view).setTag(null);
               view.setTag(R.id.dataBinding, binding);
               binding.invalidateAll();
               return binding;
@@ -5663,7 +5592,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // sIncludes is passed because this layout embeds other layouts. Elements 1 to 4 are
               // cast to ShowVideoBinding, not to plain views, and indexes 5 to 9 hold the
               // Guidelines, Spaces and ShadowLayout.
-              Object[] bindings = Bindings.mapBindings(null, view, 10, WindowsListBinding.sIncludes, WindowsListBinding.sViewsWithIds);
+              Object[] bindings = Bindings.mapBindings(null, view, 10, WindowsListBinding.INCLUDED_LAYOUTS, WindowsListBinding.VIEW_IDS);
               ShadowLayout shadowLayout = (ShadowLayout) bindings[9];
               Space firstSpace = (Space) bindings[8];
               Space secondSpace = (Space) bindings[7];
@@ -5676,26 +5605,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // The four includes go to the constructor in array order 1 to 4. The shadow layout
               // from index 9 comes before them.
               WindowsListBinding binding = new WindowsListBinding(null, view, shadowLayout, firstWindow, secondWindow, thirdWindow, fourthWindow);
-              binding.mDirtyFlags = -1L;
-              // Each include field is read back from the constructed binding, so this linking must
-              // come after the constructor. Any of the four may be null, and only those present
-              // get this binding as their container.
-              ViewDataBinding firstIncluded = binding.firstInclude;
-              if (firstIncluded != null) {
-                firstIncluded.mContainingBinding = binding;
-              }
-              ViewDataBinding secondIncluded = binding.secondInclude;
-              if (secondIncluded != null) {
-                secondIncluded.mContainingBinding = binding;
-              }
-              ViewDataBinding thirdIncluded = binding.thirdInclude;
-              if (thirdIncluded != null) {
-                thirdIncluded.mContainingBinding = binding;
-              }
-              ViewDataBinding fourthIncluded = binding.fourthInclude;
-              if (fourthIncluded != null) {
-                fourthIncluded.mContainingBinding = binding;
-              }
+              binding.dirtyFlags = -1L;
               ((ConstraintLayout) bindings[0]).setTag(null);
               view.setTag(R.id.dataBinding, binding);
               binding.invalidateAll();
@@ -5726,10 +5636,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/warning_tip_0".equals(tag)) {
                 throw new IllegalArgumentException("The tag for warning_tip is invalid. Received: " + tag);
               }
-              Object[] bindings = Bindings.mapBindings(null, view, 2, null, ContentTextBinding.sViewsWithIds);
+              Object[] bindings = Bindings.mapBindings(null, view, 2, null, ContentTextBinding.VIEW_IDS);
               TextView text = (TextView) bindings[1];
               ContentTextBinding binding = new ContentTextBinding(null, view, text);
-              binding.mDirtyFlags = -1L;
+              binding.dirtyFlags = -1L;
               ((LinearLayout) bindings[0]).setTag(null);
               view.setTag(R.id.dataBinding, binding);
               binding.invalidateAll();
@@ -5750,16 +5660,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               binding.mDirtyFlags = -1L;
               ((LinearLayout) bindings[0]).setTag(null);
               ((FrameLayout) bindings[1]).setTag(null);
-              // Either include field may be null. Only the present ones are linked back to this
-              // binding, and that happens before setRootTag and invalidateAll.
-              ViewDataBinding firstIncluded = binding.firstInclude;
-              if (firstIncluded != null) {
-                firstIncluded.mContainingBinding = binding;
-              }
-              ViewDataBinding secondIncluded = binding.secondInclude;
-              if (secondIncluded != null) {
-                secondIncluded.mContainingBinding = binding;
-              }
               view.setTag(R.id.dataBinding, binding);
               binding.invalidateAll();
               return binding;
@@ -5770,20 +5670,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               // Index 1 is an included binding and index 0 the root FrameLayout. Of these, only
               // those two reach the constructor.
-              Object[] bindings = Bindings.mapBindings(null, view, 4, LayoutWebBinding.sIncludes, LayoutWebBinding.sViewsWithIds);
+              Object[] bindings = Bindings.mapBindings(null, view, 4, LayoutWebBinding.INCLUDES, LayoutWebBinding.VIEWS_WITH_IDS);
               TextBinding2 webInclude = (TextBinding2) bindings[1];
               FrameLayout rootLayout = (FrameLayout) bindings[0];
               WebView webView = (WebView) bindings[2];
               FrameLayout frameLayout = (FrameLayout) bindings[3];
               LayoutWebBinding binding = new LayoutWebBinding(null, view, webInclude, rootLayout);
-              binding.mDirtyFlags = -1L;
-              // The include field is read back from the binding and linked only when it is
-              // non-null. That keeps a missing include from throwing NullPointerException here.
-              ViewDataBinding included = (TextBinding2) binding.includedBinding;
-              if (included != null) {
-                included.mContainingBinding = binding;
-              }
-              ((FrameLayout) binding.rootView).setTag(null);
+              binding.dirtyFlags = -1L;
+              ((FrameLayout) view).setTag(null);
               // Like other cases in group 5, this one stores the binding under the
               // R.id.dataBinding key on the view itself.
               view.setTag(R.id.dataBinding, binding);

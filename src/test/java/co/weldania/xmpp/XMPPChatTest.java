@@ -2,6 +2,7 @@ package co.weldania.xmpp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
@@ -18,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.net.Socket;
 import java.util.List;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
@@ -27,10 +27,11 @@ import java.util.concurrent.TimeUnit;
 import co.weldania.core.dao.DaoCore;
 import co.weldania.core.dao.Thread;
 import co.weldania.core.dao.ThreadDao;
+import co.weldania.xmpp.handlers.XMPPBlockHandler;
 import stubs.server.xmpp.Accounts;
 
 /**
- * Chat over the stand-in XMPP server (stubs/server/xmpp/start.sh, started here when it is not up):
+ * Chat over the stand-in XMPP server (stubs/server/xmpp/start.sh, which starts it unless it is up):
  * the app's account signs in, stores what a second account's client sends it, and sends back.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,12 +41,8 @@ public class XMPPChatTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        try (Socket ignored = new Socket("127.0.0.1", 5222)) {
-            return;
-        } catch (Exception notRunning) {
-            Process p = new ProcessBuilder("bash", "stubs/server/xmpp/start.sh").directory(new File(".")).inheritIO().start();
-            assertEquals(0, p.waitFor());
-        }
+        Process p = new ProcessBuilder("bash", "stubs/server/xmpp/start.sh").directory(new File(".")).inheritIO().start();
+        assertEquals(0, p.waitFor());
     }
 
     @AfterClass
@@ -53,7 +50,7 @@ public class XMPPChatTest {
         XMPPManager.shared().logout();
     }
 
-    static XMPPTCPConnection peer(String user, String password) throws Exception {
+    public static XMPPTCPConnection peer(String user, String password) throws Exception {
         XMPPTCPConnection c = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
                 .setUsernameAndPassword(user, password).setXmppDomain(DOMAIN).setHost("127.0.0.1").setPort(5222)
                 .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build());
@@ -63,29 +60,32 @@ public class XMPPChatTest {
 
     @Test
     public void messageArrivesIsStoredAndIsAnswered() throws Exception {
+        DaoCore.daoSession = null;
         DaoCore.init(RuntimeEnvironment.getApplication());
-        Accounts.put(DOMAIN, "alice", "token-a");
-        Accounts.put(DOMAIN, "bob", "token-b");
-        XMPPManager.shared().openConnection("alice", "token-a", DOMAIN, "127.0.0.1", 5222);
-        assertEquals("alice@localhost", XMPPManager.shared().userManager.getCurrentUserEntityID());
+        String alice = "alice" + System.nanoTime(), bob = "bob" + System.nanoTime();
+        Accounts.put(DOMAIN, alice, "token-a");
+        Accounts.put(DOMAIN, bob, "token-b");
+        XMPPManager.shared().openConnection(alice, "token-a", DOMAIN, "127.0.0.1", 5222);
+        assertEquals(alice + "@localhost", XMPPManager.shared().userManager.getCurrentUserEntityID());
 
-        XMPPTCPConnection bob = peer("bob", "token-b");
+        XMPPTCPConnection bobClient = peer(bob, "token-b");
         BlockingQueue<Message> bobInbox = new ArrayBlockingQueue<>(4);
-        bob.addAsyncStanzaListener(s -> bobInbox.add((Message) s), s -> s instanceof Message && ((Message) s).getBody() != null);
-        Message hello = new Message(JidCreate.from("alice@localhost"), Message.Type.chat);
+        bobClient.addAsyncStanzaListener(s -> bobInbox.add((Message) s), s -> s instanceof Message && ((Message) s).getBody() != null);
+        Message hello = new Message(JidCreate.from(alice + "@localhost"), Message.Type.chat);
         hello.setBody("hello alice");
-        bob.sendStanza(hello);
+        bobClient.sendStanza(hello);
 
         Thread thread = null;
-        for (int i = 0; i < 50 && thread == null; i++) {
+        List<co.weldania.core.dao.Message> messages = null;
+        for (int i = 0; i < 50 && (messages == null || messages.isEmpty()); i++) {
             java.lang.Thread.sleep(100);
-            thread = DaoCore.fetchEntityWithProperty(Thread.class, ThreadDao.Properties.EntityID, "bob@localhost");
+            thread = DaoCore.fetchEntityWithProperty(Thread.class, ThreadDao.Properties.EntityID, bob + "@localhost");
+            messages = thread == null ? null : thread.getMessages();
         }
         assertNotNull("no thread stored for bob", thread);
-        List<co.weldania.core.dao.Message> messages = thread.getMessages();
         assertEquals(1, messages.size());
         assertEquals("hello alice", messages.get(0).getTextString());
-        assertEquals("bob@localhost", messages.get(0).getSender().getEntityID());
+        assertEquals(bob + "@localhost", messages.get(0).getSender().getEntityID());
         assertEquals(2, thread.getUsers().size());
 
         co.weldania.core.dao.Message reply = new co.weldania.core.dao.Message();
@@ -99,6 +99,35 @@ public class XMPPChatTest {
         assertNotNull("bob got nothing", got);
         assertTrue(got.getBody().contains("hi bob"));
         assertEquals(Integer.valueOf(2), DaoCore.fetchEntityWithEntityID(co.weldania.core.dao.Message.class, "reply-1").getStatus());
-        bob.disconnect();
+        bobClient.disconnect();
+    }
+
+    @Test
+    public void blockedUsersMessagesDoNotArrive() throws Exception {
+        DaoCore.daoSession = null;
+        DaoCore.init(RuntimeEnvironment.getApplication());
+        String me = "gina" + System.nanoTime(), pest = "hank" + System.nanoTime();
+        Accounts.put(DOMAIN, me, "token-g");
+        Accounts.put(DOMAIN, pest, "token-h");
+        XMPPManager.shared().openConnection(me, "token-g", DOMAIN, "127.0.0.1", 5222);
+        XMPPBlockHandler block = new XMPPBlockHandler();
+        block.blockUser(pest + "@localhost").blockingAwait();
+        assertTrue(block.isBlocked(pest + "@localhost"));
+
+        XMPPTCPConnection pestClient = peer(pest, "token-h");
+        for (String text : new String[]{"blocked", "after unblock"}) {
+            Message m = new Message(JidCreate.from(me + "@localhost"), Message.Type.chat);
+            m.setBody(text);
+            pestClient.sendStanza(m);
+            java.lang.Thread.sleep(500);
+            if (text.equals("blocked")) {
+                assertNull(DaoCore.fetchEntityWithProperty(Thread.class, ThreadDao.Properties.EntityID, pest + "@localhost"));
+                block.unblockUser(pest + "@localhost").blockingAwait();
+                assertTrue(block.getBlockList().blockingFirst().isEmpty());
+            }
+        }
+        Thread thread = DaoCore.fetchEntityWithProperty(Thread.class, ThreadDao.Properties.EntityID, pest + "@localhost");
+        assertEquals("after unblock", thread.getMessages().get(0).getTextString());
+        pestClient.disconnect();
     }
 }

@@ -53,6 +53,10 @@ public class Thread implements DaoEntity {
         this.type = type;
     }
 
+    public boolean typeIs(int type) {
+        return this.type != null && this.type == type;
+    }
+
     public String getName() {
         return name;
     }

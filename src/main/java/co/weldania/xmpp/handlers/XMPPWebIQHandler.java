@@ -8,29 +8,28 @@ import co.weldania.xmpp.XMPPManager;
 import com.obnotro.livchat.module.dialog.DialogHelper;
 import com.obnotro.livchat.module.live.SourceEmitter;
 
-import jid.DomainUtils;
-import jid.UserAddress;
+import org.jxmpp.jid.impl.JidCreate;
 
-import helpers.DateFormatHelper;
+import stats.FollowCount;
 
-import app.rx.Completable;
+import io.reactivex.Completable;
 import rx.CompletableEmitter;
 import rx.CompletableOnSubscribe;
-import app.rx.Emitter;
-import app.rx.ObservableFactory;
-import app.rx.ObservableOnSubscribe;
-import app.rx.ResultObserver;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
 
 import api.GiftApi;
 
 import disposables.DisposableTask;
 
-import model.ActivityHolder;
+import model.AnchorHideType;
 import model.AnchorInfo;
 import model.AnchorStatus;
-import model.AnchorType;
-import model.FollowList;
-import model.UserStatus;
+import model.AnchorQuery;
+import model.FollowPage;
+import model.UserResultInfo;
 
 import java.util.List;
 
@@ -54,7 +53,7 @@ public class XMPPWebIQHandler implements GiftApi {
         return Completable.create(new CompletableOnSubscribe() {
             @Override
             public void subscribe(final CompletableEmitter emitter) throws Exception {
-                follow(jid).subscribe(new ResultObserver<String>() {
+                follow(jid).subscribe(new Observer<String>() {
                     // Holds the node id emitted by the follow IQ. It stays null when nothing was
                     // emitted, and then there is no node to join.
                     String nodeId;
@@ -102,7 +101,7 @@ public class XMPPWebIQHandler implements GiftApi {
         return Completable.create(new CompletableOnSubscribe() {
             @Override
             public void subscribe(final CompletableEmitter emitter) throws Exception {
-                unFollow(jid).subscribe(new ResultObserver<String>() {
+                unFollow(jid).subscribe(new Observer<String>() {
                     String nodeId;
 
                     @Override
@@ -146,7 +145,7 @@ public class XMPPWebIQHandler implements GiftApi {
         try {
             // Subscribes with the logged-in user's bare JID, without a resource. pubUnSubscribe
             // must use the same bare form to match this subscription.
-            PubSubManager.getInstance(XMPPManager.shared().getConnection(), DomainUtils.toDomain(XMPPManager.shared().getPubSubServiceName())).getNode(nodeId).subscribe(((UserAddress) XMPPManager.shared().getConnection().getUser()).bareJid.toString());
+            PubSubManager.getInstance(XMPPManager.shared().getConnection(), JidCreate.domainBareFrom(XMPPManager.shared().getPubSubServiceName())).getNode(nodeId).subscribe(XMPPManager.shared().getConnection().getUser().asBareJid().toString());
             ((EmitterHandle) emitter).onComplete();
         } catch (Exception e) {
             e.printStackTrace();
@@ -164,7 +163,7 @@ public class XMPPWebIQHandler implements GiftApi {
         try {
             // Uses the same bare JID form as pubSubscribe, so it targets the subscription created
             // there.
-            PubSubManager.getInstance(XMPPManager.shared().getConnection(), DomainUtils.toDomain(XMPPManager.shared().getPubSubServiceName())).getNode(nodeId).unsubscribe(((UserAddress) XMPPManager.shared().getConnection().getUser()).bareJid.toString());
+            PubSubManager.getInstance(XMPPManager.shared().getConnection(), JidCreate.domainBareFrom(XMPPManager.shared().getPubSubServiceName())).getNode(nodeId).unsubscribe(XMPPManager.shared().getConnection().getUser().asBareJid().toString());
             ((EmitterHandle) emitter).onComplete();
         } catch (Exception e) {
             e.printStackTrace();
@@ -192,10 +191,10 @@ public class XMPPWebIQHandler implements GiftApi {
      * The follow IQ reports the pubsub node id through this emitter, and followSomeone consumes
      * it.
      */
-    private ObservableFactory<String> follow(final String jid) {
+    private Observable<String> follow(final String jid) {
         return new SourceEmitter(new ObservableOnSubscribe<String>() {
             @Override
-            public void subscribe(Emitter<String> emitter) {
+            public void subscribe(ObservableEmitter<String> emitter) {
                 XMPPIQManager.share().follow(jid, emitter);
             }
         }, 4);
@@ -205,10 +204,10 @@ public class XMPPWebIQHandler implements GiftApi {
      * The unfollow IQ reports the node id to leave through this emitter, and unFollowSomeone
      * consumes it.
      */
-    private ObservableFactory<String> unFollow(final String jid) {
+    private Observable<String> unFollow(final String jid) {
         return new SourceEmitter(new ObservableOnSubscribe<String>() {
             @Override
-            public void subscribe(Emitter<String> emitter) {
+            public void subscribe(ObservableEmitter<String> emitter) {
                 XMPPIQManager.share().unFollow(jid, emitter);
             }
         }, 4);
@@ -293,7 +292,7 @@ public class XMPPWebIQHandler implements GiftApi {
      * The empty language and package name and the version of -1 are passed through unchanged as
      * this call's defaults.
      */
-    public ObservableFactory<DialogHelper> setAnchorStatusWithSync(final AnchorStatus status, final String ip) {
+    public Observable<DialogHelper> setAnchorStatusWithSync(final AnchorStatus status, final String ip) {
         return setAnchorStatusWithSync(status, ip, "", "", -1);
     }
 
@@ -301,25 +300,25 @@ public class XMPPWebIQHandler implements GiftApi {
      * This variant tags the update "manual" and emits a DialogHelper from the reply, whereas
      * setAnchorStatus only completes.
      */
-    public ObservableFactory<DialogHelper> setAnchorStatusWithSync(final AnchorStatus status, final String ip, final String language, final String packageName, final int version) {
+    public Observable<DialogHelper> setAnchorStatusWithSync(final AnchorStatus status, final String ip, final String language, final String packageName, final int version) {
         return new SourceEmitter(new ObservableOnSubscribe<DialogHelper>() {
             @Override
-            public void subscribe(Emitter<DialogHelper> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<DialogHelper> emitter) throws Exception {
                 XMPPIQManager.share().setAnchorStatusWithSync(status, ip, "manual", language, packageName, version, emitter);
             }
         }, 4);
     }
 
-    public ObservableFactory<List<UserStatus>> getPaidUsers(final String ip) {
-        return new SourceEmitter(new ObservableOnSubscribe<List<UserStatus>>() {
+    public Observable<List<UserResultInfo>> getPaidUsers(final String ip) {
+        return new SourceEmitter(new ObservableOnSubscribe<List<UserResultInfo>>() {
             @Override
-            public void subscribe(Emitter<List<UserStatus>> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<List<UserResultInfo>> emitter) throws Exception {
                 XMPPIQManager.share().getPaidUsers(ip, emitter);
             }
         }, 4);
     }
 
-    public Completable setAnchorHideType(final String ip, final List<ActivityHolder> hideType) {
+    public Completable setAnchorHideType(final String ip, final List<AnchorHideType> hideType) {
         return Completable.create(new CompletableOnSubscribe() {
             @Override
             public void subscribe(CompletableEmitter emitter) throws Exception {
@@ -328,20 +327,20 @@ public class XMPPWebIQHandler implements GiftApi {
         });
     }
 
-    public ObservableFactory<List<ActivityHolder>> getAnchorHideType(final String ip) {
-        return new SourceEmitter(new ObservableOnSubscribe<List<ActivityHolder>>() {
+    public Observable<List<AnchorHideType>> getAnchorHideType(final String ip) {
+        return new SourceEmitter(new ObservableOnSubscribe<List<AnchorHideType>>() {
             @Override
-            public void subscribe(Emitter<List<ActivityHolder>> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<List<AnchorHideType>> emitter) throws Exception {
                 XMPPIQManager.share().getAnchorHideType(ip, emitter);
             }
         }, 4);
     }
 
     @Override
-    public ObservableFactory<List<WorkReport>> getWorkReport(final String country, final String language) {
+    public Observable<List<WorkReport>> getWorkReport(final String country, final String language) {
         return new SourceEmitter(new ObservableOnSubscribe<List<WorkReport>>() {
             @Override
-            public void subscribe(Emitter<List<WorkReport>> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<List<WorkReport>> emitter) throws Exception {
                 XMPPIQManager.share().getWorkReport(country, language, emitter);
             }
         }, 4);
@@ -358,19 +357,19 @@ public class XMPPWebIQHandler implements GiftApi {
     }
 
     @Override
-    public ObservableFactory<String> purchaseVideo(final String jid, final String checkSum) {
+    public Observable<String> purchaseVideo(final String jid, final String checkSum) {
         return new SourceEmitter(new ObservableOnSubscribe<String>() {
             @Override
-            public void subscribe(Emitter<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 XMPPIQManager.share().purchaseVideo(jid, checkSum, emitter);
             }
         }, 4);
     }
 
-    public ObservableFactory<List<AnchorInfo>> getAnchorList(final AnchorType type, final String ip, final String language, final String packageName, final int version) {
+    public Observable<List<AnchorInfo>> getAnchorList(final AnchorQuery type, final String ip, final String language, final String packageName, final int version) {
         return new SourceEmitter(new ObservableOnSubscribe<List<AnchorInfo>>() {
             @Override
-            public void subscribe(Emitter<List<AnchorInfo>> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<List<AnchorInfo>> emitter) throws Exception {
                 XMPPIQManager.share().getAnchorList(type, ip, language, packageName, version, emitter);
             }
         }, 4);
@@ -380,7 +379,7 @@ public class XMPPWebIQHandler implements GiftApi {
      * Like setAnchorStatusWithSync, this fills the language and package name with empty strings
      * and the version with -1.
      */
-    public ObservableFactory<List<AnchorInfo>> getAnchorList(final AnchorType type, final String ip) {
+    public Observable<List<AnchorInfo>> getAnchorList(final AnchorQuery type, final String ip) {
         return getAnchorList(type, ip, "", "", -1);
     }
 
@@ -405,10 +404,10 @@ public class XMPPWebIQHandler implements GiftApi {
     }
 
     @Override
-    public ObservableFactory<List<AnchorInfo>> getExtraAnchors(final String ip, final String packageName, final int version) {
+    public Observable<List<AnchorInfo>> getExtraAnchors(final String ip, final String packageName, final int version) {
         return new SourceEmitter(new ObservableOnSubscribe<List<AnchorInfo>>() {
             @Override
-            public void subscribe(Emitter<List<AnchorInfo>> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<List<AnchorInfo>> emitter) throws Exception {
                 XMPPIQManager.share().getExtraAnchors(ip, packageName, version, emitter);
             }
         }, 4);
@@ -418,38 +417,38 @@ public class XMPPWebIQHandler implements GiftApi {
      * index and count are handed to XMPPIQManager unchanged; no range check is done here.
      */
     @Override
-    public ObservableFactory<FollowList> getFollowerList(final int index, final int count) {
-        return new SourceEmitter(new ObservableOnSubscribe<FollowList>() {
+    public Observable<FollowPage> getFollowerList(final int index, final int count) {
+        return new SourceEmitter(new ObservableOnSubscribe<FollowPage>() {
             @Override
-            public void subscribe(Emitter<FollowList> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<FollowPage> emitter) throws Exception {
                 XMPPIQManager.share().getFollowerList(index, count, emitter);
             }
         }, 4);
     }
 
     @Override
-    public ObservableFactory<FollowList> getFollowingList(final int index, final int count) {
-        return new SourceEmitter(new ObservableOnSubscribe<FollowList>() {
+    public Observable<FollowPage> getFollowingList(final int index, final int count) {
+        return new SourceEmitter(new ObservableOnSubscribe<FollowPage>() {
             @Override
-            public void subscribe(Emitter<FollowList> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<FollowPage> emitter) throws Exception {
                 XMPPIQManager.share().getFollowingList(index, count, emitter);
             }
         }, 4);
     }
 
-    public ObservableFactory<Boolean> isFollowing(final String jid) {
+    public Observable<Boolean> isFollowing(final String jid) {
         return new SourceEmitter(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void subscribe(Emitter<Boolean> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 XMPPIQManager.share().getFollowStatus(jid, emitter);
             }
         }, 4);
     }
 
-    public ObservableFactory<DateFormatHelper> getFollowCount() {
-        return new SourceEmitter(new ObservableOnSubscribe<DateFormatHelper>() {
+    public Observable<FollowCount> getFollowCount() {
+        return new SourceEmitter(new ObservableOnSubscribe<FollowCount>() {
             @Override
-            public void subscribe(Emitter<DateFormatHelper> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<FollowCount> emitter) throws Exception {
                 XMPPIQManager.share().getFollowCount(emitter);
             }
         }, 4);
@@ -459,30 +458,30 @@ public class XMPPWebIQHandler implements GiftApi {
      * The whole jids list goes out in one call, so an empty list is sent as-is rather than
      * skipped.
      */
-    public ObservableFactory<List<UserStatus>> getUserStatus(final List<String> jids, final String ip) {
-        return new SourceEmitter(new ObservableOnSubscribe<List<UserStatus>>() {
+    public Observable<List<UserResultInfo>> getUserStatus(final List<String> jids, final String ip) {
+        return new SourceEmitter(new ObservableOnSubscribe<List<UserResultInfo>>() {
             @Override
-            public void subscribe(Emitter<List<UserStatus>> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<List<UserResultInfo>> emitter) throws Exception {
                 XMPPIQManager.share().getUserStatus(jids, ip, emitter);
             }
         }, 4);
     }
 
     @Override
-    public ObservableFactory<List<AnchorInfo>> getAnchorStatus(final List<String> jids) {
+    public Observable<List<AnchorInfo>> getAnchorStatus(final List<String> jids) {
         return new SourceEmitter(new ObservableOnSubscribe<List<AnchorInfo>>() {
             @Override
-            public void subscribe(Emitter<List<AnchorInfo>> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<List<AnchorInfo>> emitter) throws Exception {
                 XMPPIQManager.share().getAnchorStatus(jids, emitter);
             }
         }, 4);
     }
 
     @Override
-    public ObservableFactory<List<AnchorVideoInfo>> getAnchorVideo(final String anchorJid) {
+    public Observable<List<AnchorVideoInfo>> getAnchorVideo(final String anchorJid) {
         return new SourceEmitter(new ObservableOnSubscribe<List<AnchorVideoInfo>>() {
             @Override
-            public void subscribe(Emitter<List<AnchorVideoInfo>> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<List<AnchorVideoInfo>> emitter) throws Exception {
                 XMPPIQManager.share().getAnchorVideo(anchorJid, emitter);
             }
         }, 4);

@@ -16,9 +16,9 @@ import app.functional.ObjBiConsumer;
 
 import app.rx.AbstractObservable;
 
-import jidfactory.JidHelper;
+import org.jxmpp.jid.impl.JidCreate;
 
-import stringprep.ChatException;
+import org.jxmpp.stringprep.XmppStringprepException;
 
 import events.ChatEvent;
 import events.ChatEventType;
@@ -36,7 +36,7 @@ import observers.SuccessObserver;
 
 import operators.SubscribeOperator;
 
-import datetime.DateValue;
+import org.joda.time.DateTime;
 
 /**
  * Smack extension provider for the "notify" element. Besides returning the parsed element, it
@@ -79,7 +79,7 @@ public class FriendsMessage extends ExtensionElementProvider
         {
             // eId is the jid normalised by JidHelper. The same string is used as both the User
             // entity ID and the Thread entity ID.
-            eId = JidHelper.from(element.getJid()).toString();
+            eId = JidCreate.from(element.getJid()).toString();
             if(TextUtils.equals(element.getResponse(),"accept"))
             {
                 User user = getUserFromJid(eId);
@@ -106,7 +106,7 @@ public class FriendsMessage extends ExtensionElementProvider
             int count = currentUser.getAddedCount() + 1;
             currentUser.setAddedCount(count);
 
-            eId = JidHelper.from(element.getJid()).toString();
+            eId = JidCreate.from(element.getJid()).toString();
             // The thread may be null here. addFriendsRequest then creates one.
             Thread thread = DaoCore.fetchEntityWithProperty(Thread.class, ThreadDao.Properties.EntityID, eId);
             try
@@ -123,11 +123,11 @@ public class FriendsMessage extends ExtensionElementProvider
         return element;
     }
     //add friends requst
-    private void addFriendsRequest(String userJid, final Thread thread) throws ChatException
+    private void addFriendsRequest(String userJid, final Thread thread) throws XmppStringprepException
     {
         // The sender is loaded asynchronously. The thread, message and events are handled in the
         // callback, which may run after parse has returned.
-        AbstractObservable<User> userObservable = XMPPManager.shared().userManager.loadUserFromJid(JidHelper.from(userJid));
+        AbstractObservable<User> userObservable = XMPPManager.shared().userManager.loadUserFromJid(JidCreate.from(userJid));
         userObservable.subscribe(new SuccessObserver<>(new ObjBiConsumer<User, Throwable>() {
             @Override
             public void accept(final User user, Throwable throwable) throws Exception
@@ -268,7 +268,7 @@ public class FriendsMessage extends ExtensionElementProvider
         message.setSender(user);
         message.setStatus(2);
         message.setDelivered(0);
-        message.setDate(new DateValue(System.currentTimeMillis()));
+        message.setDate(new DateTime(System.currentTimeMillis()));
         String rId = UUID.randomUUID().toString();
         message.setEntityID(rId);
         message.setType(type);

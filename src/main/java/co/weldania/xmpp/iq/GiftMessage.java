@@ -16,9 +16,9 @@ import app.functional.ObjBiConsumer;
 
 import app.rx.AbstractObservable;
 
-import jidfactory.JidHelper;
+import org.jxmpp.jid.impl.JidCreate;
 
-import stringprep.ChatException;
+import org.jxmpp.stringprep.XmppStringprepException;
 
 import events.ChatEvent;
 
@@ -38,7 +38,7 @@ import logging.Logger2;
 
 import operators.SubscribeOperator;
 
-import datetime.DateValue;
+import org.joda.time.DateTime;
 
 /**
  * Smack extension provider for "gift-service". A gift-info carrying both from and gift adds a type
@@ -90,8 +90,8 @@ public class GiftMessage extends ExtensionElementProvider
         if((element.getGiftFrom() != null) && (element.getGiftId() != null))
         {
             // The thread is keyed by the normalised sender jid, the same value as eId.
-            Thread thread = DaoCore.fetchEntityWithProperty(Thread.class, ThreadDao.Properties.EntityID, JidHelper.from(element.getGiftFrom()).toString());
-            String eId = JidHelper.from(element.getGiftFrom()).toString();
+            Thread thread = DaoCore.fetchEntityWithProperty(Thread.class, ThreadDao.Properties.EntityID, JidCreate.from(element.getGiftFrom()).toString());
+            String eId = JidCreate.from(element.getGiftFrom()).toString();
             try {
                 // Failures are only printed, so the element is still returned.
                 GiftMessage.this.getGiftMessage(eId, element.getGiftId(), thread);
@@ -103,11 +103,11 @@ public class GiftMessage extends ExtensionElementProvider
         return element;
     }
 
-    private void getGiftMessage(String userJid, final String  giftId, final Thread thread) throws ChatException
+    private void getGiftMessage(String userJid, final String  giftId, final Thread thread) throws XmppStringprepException
     {
         // The jid is captured so the callback can fall back to a local lookup.
         String id = userJid;
-        AbstractObservable<User> userObservable = XMPPManager.shared().userManager.loadUserFromJid(JidHelper.from(userJid));
+        AbstractObservable<User> userObservable = XMPPManager.shared().userManager.loadUserFromJid(JidCreate.from(userJid));
         userObservable.subscribe(new SuccessObserver<>(new ObjBiConsumer<User, Throwable>() {
             @Override
             public void accept(final User user, Throwable throwable) throws Exception
@@ -211,7 +211,7 @@ public class GiftMessage extends ExtensionElementProvider
         message.setSender(user);
         message.setStatus(2);
         message.setDelivered(0);
-        message.setDate(new DateValue(System.currentTimeMillis()));
+        message.setDate(new DateTime(System.currentTimeMillis()));
         String rId = UUID.randomUUID().toString();
         message.setEntityID(rId);
         message.setType(type);

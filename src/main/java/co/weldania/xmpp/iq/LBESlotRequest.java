@@ -1,6 +1,6 @@
 package co.weldania.xmpp.iq;
 
-import jidtypes.ServiceJid;
+import org.jxmpp.jid.DomainBareJid;
 
 import org.jivesoftware.smack.packet.IQ;
 import org.jivesoftware.smackx.httpfileupload.element.SlotRequest;
@@ -11,7 +11,7 @@ import org.jivesoftware.smackx.httpfileupload.element.SlotRequest;
  */
 public class LBESlotRequest extends SlotRequest
 {
-    public LBESlotRequest(ServiceJid a_svc, String a_filename, long a_size, String a_contentType) {
+    public LBESlotRequest(DomainBareJid a_svc, String a_filename, long a_size, String a_contentType) {
         super(a_svc, a_filename, a_size, a_contentType);
     }
 

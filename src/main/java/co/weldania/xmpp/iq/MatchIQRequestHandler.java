@@ -4,8 +4,8 @@ import co.weldania.core.dao.User;
 
 import app.analytics.AppDataStore;
 
-import event.ChatEventType;
-import event.ChatEvent;
+import events.ChatEventType;
+import events.ChatEvent;
 
 import org.jivesoftware.smack.iqrequest.IQRequestHandler;
 import org.jivesoftware.smack.packet.IQ;

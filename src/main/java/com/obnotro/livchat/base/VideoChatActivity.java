@@ -38,11 +38,14 @@ public abstract class VideoChatActivity<T extends ViewDataBinding> extends AppCo
     public final BehaviorSubject<ActivityEvent> lifecycleSubject = BehaviorSubject.create();
     public ArrayList<ApiCallback> callbacks = new ArrayList<>();
     public ProgressDialogHelper loadingDialog;
+    /** The page the user's path to this screen started from, handed on in the "root" extra. */
+    public String root;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         lifecycleSubject.onNext(ActivityEvent.CREATE);
+        root = getIntent() == null ? null : getIntent().getStringExtra("root");
         DeviceUtils.setSecureFlag(getWindow());
         AccountManager accountManager = AccountManager.getInstance();
         synchronized (accountManager) {

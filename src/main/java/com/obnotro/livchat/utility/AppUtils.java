@@ -199,7 +199,7 @@ public abstract class AppUtils {
 
     public static void loadImageInto(Context context, String input, x3.h_2 target) {
         RequestBuilder o = Glide.with(context)
-                .c()
+                .asBitmap()
                 .load(input).apply(getDefaultOptions());
         o.into(target);
     }
@@ -245,7 +245,7 @@ public abstract class AppUtils {
         if (imageView == null || TextUtils.isEmpty(url)) return;
         Glide.with(imageView.getContext())
                 .load(url)
-                .p(placeholderResId)
+                .placeholder(placeholderResId)
                 .x(new uh.c_2(blurRadius, samplingRatio))
                 .into(imageView);
     }
@@ -279,7 +279,7 @@ public abstract class AppUtils {
         try {
             Glide.with(imageView.getContext())
                     .load(url)
-                    .p(placeholderResId)
+                    .placeholder(placeholderResId)
                     .apply(getDefaultOptions())
                     .into(imageView);
         } catch (IllegalArgumentException e) {

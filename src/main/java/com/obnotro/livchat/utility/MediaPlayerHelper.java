@@ -27,7 +27,7 @@ import model.Zip64ExtendedInfo;
 import model.ZipModel;
 import observable.MappedTask;
 import app.analytics3.PlatformUtils;
-import app.rx.ObservableFactory;
+import io.reactivex.Observable;
 import results.BillingResultConsumer;
 
 import java.io.File;
@@ -355,7 +355,7 @@ final public class MediaPlayerHelper implements zzcs {
             // The old instance is then handed to an async task.
             this.source = null;
             this.notifyState(9);
-            com.bumptech.glide.e_2.h(new MappedTask(ObservableFactory.just(source), new BillingManager2(19), 0), new ThrowableConsumer(18));
+            com.bumptech.glide.RxUtils.h(new MappedTask(Observable.just(source), new BillingManager2(19), 0), new ThrowableConsumer(18));
         }
     }
 

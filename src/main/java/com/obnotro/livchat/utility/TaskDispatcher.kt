@@ -65,14 +65,12 @@ import kotlin.math.min
 
 import model.UserWrapper
 
-import n0.z1_2
-
 /**
  * Shared callback implementation; [kind] selects which behaviour an instance performs.
  */
 class TaskDispatcher : m2_2, o0.u_2, f.a_2<Any?>, com.bumptech.glide.manager.l_2,
-    j0_2, mj.f_2<Any?>, mj.g_2<Any?, Any?>, oc.a_2, ItemClickCallback,
-    u0_2, hj.e_2<Any?>, hj.s_2, x7.h0_2, b4.a_2, lc.f_2 {
+    j0_2, io.reactivex.functions.Consumer<Any?>, io.reactivex.functions.Function<Any?, Any?>, oc.a_2, ItemClickCallback,
+    u0_2, hj.e_2<Any?>, io.reactivex.ObservableOnSubscribe<Any?>, x7.h0_2, b4.a_2, lc.f_2 {
     val kind: Int
     var target: Any? = null
 
@@ -337,7 +335,7 @@ class TaskDispatcher : m2_2, o0.u_2, f.a_2<Any?>, com.bumptech.glide.manager.l_2
         return k
     }
 
-    override fun h(v: View, insets: z1_2, initialPadding: ac.e_2): z1_2 {
+    override fun h(v: View, insets: androidx.core.view.WindowInsetsCompat, initialPadding: ac.e_2): androidx.core.view.WindowInsetsCompat {
         when (kind) {
             9 -> {
                 val bar = target as BottomAppBar
@@ -432,11 +430,11 @@ class TaskDispatcher : m2_2, o0.u_2, f.a_2<Any?>, com.bumptech.glide.manager.l_2
     }
 
     override fun onComplete() {
-        (target as vj.j_2).a()
+        (target as io.reactivex.ObservableEmitter<Any?>).onComplete()
     }
 
     override fun onError(e: Throwable?) {
-        (target as vj.j_2).d(e)
+        (target as io.reactivex.ObservableEmitter<Any?>).onError(e)
     }
 
     override fun onFailure(exception: Exception?) {
@@ -452,7 +450,7 @@ class TaskDispatcher : m2_2, o0.u_2, f.a_2<Any?>, com.bumptech.glide.manager.l_2
         (target as OneRecyclerViewFixed).onRefreshListener?.onRefresh()
     }
 
-    override fun onSubscribe(disposable: kj.b_2?) {
+    override fun onSubscribe(disposable: io.reactivex.disposables.Disposable?) {
     }
 
     override fun onSuccess(status: Any?) {
@@ -464,11 +462,11 @@ class TaskDispatcher : m2_2, o0.u_2, f.a_2<Any?>, com.bumptech.glide.manager.l_2
         LiveHandler.get().postDelayed(runnable, 0L)
     }
 
-    override fun subscribe(emitter: hj.r_2) {
+    override fun subscribe(emitter: io.reactivex.ObservableEmitter<Any?>) {
         val bitmap = target as Bitmap?
         if (bitmap == null) {
             val throwable = Throwable("The image and thumbnail can't be null")
-            (emitter as vj.j_2).d(throwable)
+            (emitter as io.reactivex.ObservableEmitter<Any?>).onError(throwable)
             return
         }
 
@@ -477,8 +475,8 @@ class TaskDispatcher : m2_2, o0.u_2, f.a_2<Any?>, com.bumptech.glide.manager.l_2
         // JPEG at quality 50 trades image detail for upload size.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 50, bitmapStream)
         val image = bitmapStream.toByteArray()
-        communication.uploadFile(image, "image.jpg", "image/jpeg").i(on.d_2(emitter as vj.j_2),
-            oj.d_2.e, oj.d_2.c)
+        communication.uploadFile(image, "image.jpg", "image/jpeg").subscribe(on.d_2(emitter as io.reactivex.ObservableEmitter<Any?>),
+            io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION)
     }
 
     override fun toString(): String {
@@ -517,8 +515,8 @@ class TaskDispatcher : m2_2, o0.u_2, f.a_2<Any?>, com.bumptech.glide.manager.l_2
     }
 
     fun saveResponseAsync(key: String?, payload: ByteArray?) {
-        val completable = hj.b_2.create(cd.i(this, key, payload, 5))
-        val scheduler = gk.f_2.c
+        val completable = io.reactivex.Completable.create(cd.i(this, key, payload, 5))
+        val scheduler = io.reactivex.schedulers.Schedulers.io()
         // Both subscription and result run on the same scheduler.
         completable.subscribeOn(scheduler).observeOn(scheduler).subscribe(com.obnotro.livchat.module.notify.i(19))
     }

@@ -112,10 +112,11 @@ public final class UIHelper {
         return LifecycleCallbacks.foregroundActivity;
     }
 
-    /** Page name of the screen a context belongs to, the "root" of analytics events. */
+    /** The page a screen's path started from (its "root" extra), else the screen's own page name. */
     public static String getRoot(@Nullable Context context) {
         if (context instanceof VideoChatActivity) {
-            return ((VideoChatActivity) context).getPageName();
+            VideoChatActivity activity = (VideoChatActivity) context;
+            return TextUtils.isEmpty(activity.root) ? activity.getPageName() : activity.root;
         }
         return context == null ? null : context.getClass().getSimpleName();
     }

@@ -1,7 +1,5 @@
 package com.obnotro.livchat.utility;
 
-import androidx.mediarouter.media.r0_2;
-
 import com.obnotro.livchat.App;
 import com.obnotro.livchat.protocol.nano.VCProto;
 
@@ -17,8 +15,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-import observable.MappedTask;
-import app.rx.ObservableFactory;
+import com.bumptech.glide.RxUtils;
+import io.reactivex.Observable;
 import sensitive.SensitiveInfoFactory;
 
 /**
@@ -29,8 +27,26 @@ public abstract class WordFilterUtils {
     public static final AtomicBoolean busy = new AtomicBoolean(false);
 
     public static void prefetchWordFilter(VCProto.SensitiveInfo wordFilter) {
-        com.bumptech.glide.e_2.i(new MappedTask(ObservableFactory.just(""), new r0_2(wordFilter, 24), 0),
+        com.bumptech.glide.RxUtils.i(new MappedTask(Observable.just(""), new r0_2(wordFilter, 24), 0),
                 new ResultConsumer(1), new com.facebook.v_2(19));
+    }
+
+    /**
+     * Records the zip of the config's version, when it is on disk, as the one to load: its path,
+     * MD5 and version. Returns the path, or "" when there is nothing to record.
+     */
+    public static String recordWordFilter(VCProto.SensitiveInfo wordFilter) {
+        if (wordFilter == null) {
+            return "";
+        }
+        String path = getWordFilterZipPath(wordFilter.versionCode);
+        if (!new File(path).isFile()) {
+            return "";
+        }
+        ConfigurationPreferences.getInstance().setString("wordfilter_path", path);
+        ConfigurationPreferences.getInstance().setString("wordfilter_md5", FileUtils.md5OfFile(path));
+        ConfigurationPreferences.getInstance().setInt(wordFilter.versionCode, "wordfilter_version");
+        return path;
     }
 
     /**
@@ -59,7 +75,7 @@ public abstract class WordFilterUtils {
     }
 
     public static String getWordFilterDir() {
-        return com.google.android.gms.measurement.internal.a_2.k(new StringBuilder().append(App.instance.getFilesDir().getPath()), File.separator, "wordfilter");
+        return App.instance.getFilesDir().getPath() + File.separator + "wordfilter";
     }
 
     /**

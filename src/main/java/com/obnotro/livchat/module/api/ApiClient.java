@@ -13,10 +13,9 @@ import com.obnotro.livchat.utility.DiskCache;
 
 import config.ConfigManager;
 
-import app.executor.f_2;
 
-import app.rx.q_2;
-import app.rx.z_2;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,7 +36,6 @@ import app.functional.g_2;
 
 import app.download.callback.h0_2;
 
-import vj.k0_2;
 import vj.p_2;
 import vj.x0_2;
 
@@ -137,42 +135,40 @@ public class ApiClient {
      * A single-thread executor runs one submitted task at a time, so lookups handed to it never
      * overlap.
      */
-    private static z_2 sGetApiScheduler = new j_2(Executors.newSingleThreadExecutor());
+    private static Scheduler sGetApiScheduler = new j_2(Executors.newSingleThreadExecutor());
     private static boolean getTestUrls = false;
 
     /**
      * Always asks the server and never checks cache age. updateCC stays true, so a verified
      * response is written to the cache.
      */
-    public static q_2<String> apisForceUpdate(String apiName) {
+    public static Observable<String> apisForceUpdate(String apiName) {
         final AtomicBoolean updateCC = new AtomicBoolean(true);
-        q_2 responseObservable = q_2.g(CCRepository.getCCApiCacheKey())
-                .d(new g_2<String, q_2<ControlCenter.GetApisResponse>>() {
+        Observable responseObservable = Observable.just(CCRepository.getCCApiCacheKey())
+                .d(new g_2<String, Observable<ControlCenter.GetApisResponse>>() {
                     @Override
-                    public q_2<ControlCenter.GetApisResponse> apply(String key) throws Exception {
+                    public Observable<ControlCenter.GetApisResponse> apply(String key) throws Exception {
                         return apisForceUpdateResponse();
                     }
                 });
         // response -> first api group
-        k0_2 groupObservable = new k0_2(responseObservable,
-                new g_2<ControlCenter.GetApisResponse, ControlCenter.ApiGroup>() {
+        Observable groupObservable = Observable.wrap(responseObservable).map(new g_2<ControlCenter.GetApisResponse, ControlCenter.ApiGroup>() {
                     @Override
                     public ControlCenter.ApiGroup apply(ControlCenter.GetApisResponse getApisResponse) throws Exception {
                         return parseApisResponse(getApisResponse, updateCC);
                     }
-                }, 0);
+                });
         // api group -> url of the requested api
-        return new k0_2(groupObservable,
-                new g_2<ControlCenter.ApiGroup, String>() {
+        return Observable.wrap(groupObservable).map(new g_2<ControlCenter.ApiGroup, String>() {
                     @Override
                     public String apply(ControlCenter.ApiGroup apiGroup) throws Exception {
                         return parseApiGroup(apiGroup, apiName);
                     }
-                }, 0)
+                })
                 .k(sGetApiScheduler);
     }
 
-    private static q_2<ControlCenter.GetApisResponse> apisForceUpdateResponse() {
+    private static Observable<ControlCenter.GetApisResponse> apisForceUpdateResponse() {
         Config config = (Config) ConfigManager.getInstance().config;
         return CCRepository.getCCApi().getAPIs(config != null ? config.getCCApiUrl() : null, buildGetApisRequest());
     }
@@ -182,33 +178,31 @@ public class ApiClient {
      * and fetches otherwise. It fails with GetApiException on a bad status, a failed signature, no
      * group, or a missing name.
      */
-    public static q_2<String> getApiUrlByName(final String apiName) {
+    public static Observable<String> getApiUrlByName(final String apiName) {
         // Cleared by getApisResponse on a cache hit, so a cached response is never written back to
         // disk.
         final AtomicBoolean updateCC = new AtomicBoolean(true);
-        q_2 responseObservable = q_2.g(CCRepository.getCCApiCacheKey())
-                .d(new g_2<String, q_2<ControlCenter.GetApisResponse>>() {
+        Observable responseObservable = Observable.just(CCRepository.getCCApiCacheKey())
+                .d(new g_2<String, Observable<ControlCenter.GetApisResponse>>() {
                     @Override
-                    public q_2<ControlCenter.GetApisResponse> apply(String ccApiUrl) throws Exception {
+                    public Observable<ControlCenter.GetApisResponse> apply(String ccApiUrl) throws Exception {
                         return getApisResponse(ccApiUrl, updateCC);
                     }
                 });
         // response -> first api group
-        k0_2 groupObservable = new k0_2(responseObservable,
-                new g_2<ControlCenter.GetApisResponse, ControlCenter.ApiGroup>() {
+        Observable groupObservable = Observable.wrap(responseObservable).map(new g_2<ControlCenter.GetApisResponse, ControlCenter.ApiGroup>() {
                     @Override
                     public ControlCenter.ApiGroup apply(ControlCenter.GetApisResponse response) throws Exception {
                         return parseApisResponse(response, updateCC);
                     }
-                }, 0);
+                });
         // api group -> url of the requested api
-        x0_2 urlObservable = new k0_2(groupObservable,
-                new g_2<ControlCenter.ApiGroup, String>() {
+        x0_2 urlObservable = Observable.wrap(groupObservable).map(new g_2<ControlCenter.ApiGroup, String>() {
                     @Override
                     public String apply(ControlCenter.ApiGroup apiGroup) throws Exception {
                         return parseApiGroup(apiGroup, apiName);
                     }
-                }, 0)
+                })
                 .k(sGetApiScheduler);
         h0_2 emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
         return new p_2(urlObservable, new io.reactivex.functions.Consumer<Throwable>() {
@@ -223,7 +217,7 @@ public class ApiClient {
      * Clearing updateCC on a hit keeps the file's modified time unchanged. The 12 hour age then
      * counts from the real fetch; rewriting would keep refreshing it.
      */
-    private static q_2<ControlCenter.GetApisResponse> getApisResponse(String cacheKey, AtomicBoolean updateCC) {
+    private static Observable<ControlCenter.GetApisResponse> getApisResponse(String cacheKey, AtomicBoolean updateCC) {
         ControlCenter.GetApisResponse cache = checkControlCenterCache(cacheKey);
         // A null config gives a null URL to getAPIs.
         if (cache == null) {
@@ -231,7 +225,7 @@ public class ApiClient {
             return CCRepository.getCCApi().getAPIs(config != null ? config.getCCApiUrl() : null, buildGetApisRequest());
         } else {
             updateCC.set(false);
-            return q_2.g(cache);
+            return Observable.just(cache);
         }
     }
 
@@ -361,21 +355,21 @@ public class ApiClient {
         return signatureChecker.verify(sign);
     }
 
-    public static <T> q_2<T> requestApi(String apiName, g_2<String, q_2<T>> function) {
-        return getApiUrlByName(apiName).h(f_2.c).d(function);
+    public static <T> Observable<T> requestApi(String apiName, g_2<String, Observable<T>> function) {
+        return getApiUrlByName(apiName).observeOn(io.reactivex.schedulers.Schedulers.io()).d(function);
     }
 
-    public static <T> q_2<T> requestApiForceUpdate(String apiName, g_2<String, q_2<T>> function) {
-        return apisForceUpdate(apiName).h(f_2.c).d(function);
+    public static <T> Observable<T> requestApiForceUpdate(String apiName, g_2<String, Observable<T>> function) {
+        return apisForceUpdate(apiName).observeOn(io.reactivex.schedulers.Schedulers.io()).d(function);
     }
 
     /**
      * The resolved url is ignored; the same observable is returned for any url.
      */
-    public static <T> q_2<T> requestApis(String apiName, q_2<T> observable) {
-        return requestApi(apiName, new g_2<String, q_2<T>>() {
+    public static <T> Observable<T> requestApis(String apiName, Observable<T> observable) {
+        return requestApi(apiName, new g_2<String, Observable<T>>() {
             @Override
-            public q_2<T> apply(String url) {
+            public Observable<T> apply(String url) {
                 return observable;
             }
         });

@@ -1,10 +1,11 @@
 package com.obnotro.livchat.module.api;
 
+import com.obnotro.livchat.module.like.LikeManager;
+
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.appcompat.app.y0_2;
 
 import app.account.AccountManager;
 import app.analytics.AppDataStore;
@@ -13,8 +14,8 @@ import app.executor.Schedulers;
 import app.functional.JsonConsumer;
 import app.functional.ObjFunction;
 import app.functional.ThrowingRunnable;
-import app.rx.Completable;
-import app.rx.ObservableFactory;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 import app.rx.ObservableSource;
 import rx.ReactiveSource;
 import rx.Single;
@@ -23,7 +24,7 @@ import co.weldania.core.dao.User;
 import co.weldania.core.types.AnchorVideoInfo;
 import co.weldania.core.types.WorkReport;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.RxUtils;
 import com.facebook.v_2;
 import com.google.android.exoplayer2.r_2;
 import com.obnotro.livchat.App;
@@ -123,14 +124,14 @@ public class ApiHelper {
         }
     }
 
-    public static ObservableFactory<UserProfile> queryUser(String userId) {
-        return ObservableFactory.just(userId)
+    public static Observable<UserProfile> queryUser(String userId) {
+        return Observable.just(userId)
                 .flatMap(new ObjFunction<String, ReactiveSource<UserProfile>>() {
                     @Override
                     public ReactiveSource<UserProfile> apply(String jid) throws Exception {
                         User user = AppDataStore.getUserService().loadUserFromJid(jid);
                         if (user != null) {
-                            return ObservableFactory.just(UserProfile.convert(user));
+                            return Observable.just(UserProfile.convert(user));
                         }
 
                         return null;
@@ -142,7 +143,7 @@ public class ApiHelper {
      * An empty or null userName selects the current user. Any other value is looked up as a jid.
      */
     public static void requestUser(LifecycleTransformer lifecycleTransformer, String userName, ApiCallback<User> apiCallback) {
-        ListObservable just = ObservableFactory.just(userName);
+        ListObservable just = Observable.just(userName);
         ObjFunction<String, User> toUser = jid -> {
             // isEmpty is true for both null and "". Either one returns the current user from
             // AppDataStore with no jid lookup, and requestCurrentUser relies on this by passing
@@ -153,7 +154,7 @@ public class ApiHelper {
                 return AppDataStore.getUserService().loadUserFromJid(jid);
             }
         };
-        e_2.j(new MappedTask(just, toUser, 0), lifecycleTransformer, new JsonConsumer<User>() {
+        RxUtils.j(new MappedTask(just, toUser, 0), lifecycleTransformer, new JsonConsumer<User>() {
             @Override
             public void accept(User user) throws Exception {
                 Objects.toString(user);
@@ -204,7 +205,7 @@ public class ApiHelper {
         String language = DeviceUtils.language;
         // The country comes from the system configuration locale. The second argument is the app's
         // own locale, and the two can differ.
-        ObservableFactory<List<WorkReport>> observable = mainApi.getWorkReport(App.instance.getResources().getConfiguration().locale.getCountry(), LocaleManager.getInstance().getAppLocale().toString());
+        Observable<List<WorkReport>> observable = mainApi.getWorkReport(App.instance.getResources().getConfiguration().locale.getCountry(), LocaleManager.getInstance().getAppLocale().toString());
         handleObservable(observable, lifecycleTransformer, listener);
     }
 
@@ -225,7 +226,7 @@ public class ApiHelper {
         params.put("phone", phoneCode);
         params.put("token", phoneNumber);
 
-        ObservableFactory<VCProto.PhoneBindingResponse> o = ApiProvider.requestPhoneBinding(params);
+        Observable<VCProto.PhoneBindingResponse> o = ApiProvider.requestPhoneBinding(params);
         // A null transformer only skips compose. The threading is the same in both branches.
         if (lifecycleTransformer != null) {
             o = o.subscribeOn(Schedulers.COMPUTATION).observeOn(MainScheduler.mainThread()).compose(lifecycleTransformer);
@@ -303,13 +304,13 @@ public class ApiHelper {
      * page and pageSize are passed to the server as given.
      */
     public static void requestFollowerList(LifecycleTransformer lifecycleTransformer, int page, int pageSize, ApiCallback<FollowListInfo> listener) {
-        ObservableFactory<FollowListResponse> fs = getFollowListObservable(false, page, pageSize);
+        Observable<FollowListResponse> fs = getFollowListObservable(false, page, pageSize);
 
         handleFollowList(fs, lifecycleTransformer, listener);
     }
 
     public static void requestFollowingList(LifecycleTransformer lifecycleTransformer, int page, int pageSize, ApiCallback<FollowListInfo> listener) {
-        ObservableFactory<FollowListResponse> fs = getFollowListObservable(true, page, pageSize);
+        Observable<FollowListResponse> fs = getFollowListObservable(true, page, pageSize);
         handleFollowList(fs, lifecycleTransformer, listener);
     }
 
@@ -339,7 +340,7 @@ public class ApiHelper {
         }
     }
 
-    private static ObservableFactory<FollowListResponse> getFollowListObservable(boolean isFollowing, int page, int pageSize) {
+    private static Observable<FollowListResponse> getFollowListObservable(boolean isFollowing, int page, int pageSize) {
         if (isFollowing) {
             return AppDataStore.getMainApi().getFollowingList(page, pageSize);
         } else {
@@ -388,7 +389,7 @@ public class ApiHelper {
         RequestParams params = new RequestParams();
         params.put("anchorJid", anchorJid);
 
-        ObservableFactory<VCProto.QueryAnchorRelationShipResponse> o = ApiProvider.requestQueryAnchorRelationShip(params)
+        Observable<VCProto.QueryAnchorRelationShipResponse> o = ApiProvider.requestQueryAnchorRelationShip(params)
                 .subscribeOn(Schedulers.COMPUTATION).observeOn(MainScheduler.mainThread());
 
         if (lifecycleTransformer != null) {
@@ -405,12 +406,12 @@ public class ApiHelper {
                                 // the response.
                                 boolean like = rspData.relation == 1 || rspData.relation == 0;
                                 if (like) {
-                                    y0_2.B().P(anchorJid, true);
+                                    LikeManager.getInstance().setRelation(anchorJid, true);
                                 }
 
                                 boolean isDislike = rspData.relation == 3 || rspData.relation == 2;
                                 if (isDislike) {
-                                    y0_2.B().P(anchorJid, false);
+                                    LikeManager.getInstance().setRelation(anchorJid, false);
                                 }
 
                                 AppUtils.formatLogMessage("获取与主播" + anchorJid + "的关系为喜欢?" + like + " , 为不喜欢?" + isDislike);
@@ -448,7 +449,7 @@ public class ApiHelper {
         params.put("anchorJid", anchorJid);
         params.put("action", relationAction);
 
-        ObservableFactory<VCProto.ChangeAnchorRelationShipResponse> o = ApiProvider.requestChangeAnchorRelationShip(params)
+        Observable<VCProto.ChangeAnchorRelationShipResponse> o = ApiProvider.requestChangeAnchorRelationShip(params)
                 .subscribeOn(Schedulers.COMPUTATION).observeOn(MainScheduler.mainThread());
 
         if (lifecycleTransformer != null) {
@@ -459,21 +460,21 @@ public class ApiHelper {
             @Override
             public void accept(VCProto.ChangeAnchorRelationShipResponse relationShipResponse) throws Exception {
                 if (relationAction == 1) {
-                    y0_2.B().N(AnchorProfile.fromAnchorInfo(relationShipResponse.anchorInfo));
+                    LikeManager.getInstance().onLiked(AnchorProfile.fromAnchorInfo(relationShipResponse.anchorInfo));
 
                     //喜欢了从黑名单去除.
                     unblockUser(lifecycleTransformer, anchorJid, null);
                 }
 
                 if (relationAction == 2) {
-                    y0_2 u = y0_2.B();
+                    LikeManager u = LikeManager.getInstance();
                     AnchorProfile anchor = AnchorProfile.fromAnchorInfo(relationShipResponse.anchorInfo);
-                    // Scene 1 skips the P(jid, false) call. The callbacks in u.d are notified in
+                    // Scene 1 skips the setRelation(jid, false) call. The callbacks in u.likeCallbacks are notified in
                     // every scene.
                     if (scene != 1) {
-                        u.P(anchor.jid, false);
+                        u.setRelation(anchor.jid, false);
                     }
-                    for (LikeItemCallback cb : (ArrayList<LikeItemCallback>) u.d) {
+                    for (LikeItemCallback cb : (ArrayList<LikeItemCallback>) u.likeCallbacks) {
                         cb.onLikeClick(anchor);
                     }
                 }
@@ -481,7 +482,7 @@ public class ApiHelper {
                 // anchorFeedback is checked apart from relationAction, so one response can run
                 // both this branch and an action branch.
                 if (relationShipResponse.anchorFeedback == 1) {
-                    y0_2.B().M(AnchorProfile.fromAnchorInfo(relationShipResponse.anchorInfo));
+                    LikeManager.getInstance().onLikedBack(AnchorProfile.fromAnchorInfo(relationShipResponse.anchorInfo));
                 }
 
                 AppUtils.formatLogMessage("改变与主播关系成功?" + (relationShipResponse.status == 1) + ", jid = " + anchorJid + ", relation = " + relationAction + ", anchorFeedback = " + relationShipResponse.anchorFeedback);
@@ -522,7 +523,7 @@ public class ApiHelper {
         params.put("startJid", startJid);
         params.put("anchorNumber", pageSize);
 
-        ObservableFactory<VCProto.RelatedAnchorsResponse> observable = ApiProvider.requestRelatedAnchors(params);
+        Observable<VCProto.RelatedAnchorsResponse> observable = ApiProvider.requestRelatedAnchors(params);
         r_2 toAnchorsData = new r_2(remove_blockusers);
         new MappedTask(observable, toAnchorsData, 0)
                 .subscribeOn(Schedulers.COMPUTATION).observeOn(MainScheduler.mainThread())
@@ -539,7 +540,7 @@ public class ApiHelper {
                                    // loop changes nothing.
                                    for (VCProto.AnchorInfo a : infos) {
                                        if (relationType == 1) {
-                                           y0_2.B().P(a.jid, true);
+                                           LikeManager.getInstance().setRelation(a.jid, true);
                                        }
                                    }
 
@@ -568,7 +569,7 @@ public class ApiHelper {
      * @param jids       jid的列表
      */
     public static void requestAnchorStatusByJids(LifecycleTransformer lifecycleTransformer, List<String> jids, JsonConsumer onNext) {
-        e_2.m(AppDataStore.getMainApi().getAnchorStatus(jids), lifecycleTransformer, onNext);
+        RxUtils.m(AppDataStore.getMainApi().getAnchorStatus(jids), lifecycleTransformer, onNext);
     }
 
     /**
@@ -588,7 +589,7 @@ public class ApiHelper {
         params.put("action", anchorAction);
         params.put("isSlideValid", isSlideValid);
 
-        ObservableFactory<VCProto.ChangeAnchorRelationShipResponse> o = ApiProvider.requestChangeAnchorRelationShip(params)
+        Observable<VCProto.ChangeAnchorRelationShipResponse> o = ApiProvider.requestChangeAnchorRelationShip(params)
                 .subscribeOn(Schedulers.COMPUTATION).observeOn(MainScheduler.mainThread());
         // This uses the same endpoint as requestChangeAnchorRelationShip, plus isSlideValid. It
         // updates no local like state and does not log errors.
@@ -614,14 +615,14 @@ public class ApiHelper {
     }
 
     public static void sendCallbackReply(String account, String to, boolean autoLogin, String isLogin) {
-        e_2.g(AppDataStore.getMainApi().sendCallbackReply(account, to, autoLogin, isLogin),
+        RxUtils.g(AppDataStore.getMainApi().sendCallbackReply(account, to, autoLogin, isLogin),
                 new LoginCallback(autoLogin, account, to, isLogin),
                 new v_2(19));
     }
 
     @SuppressLint("CheckResult")
     public static void requestActivity(LifecycleTransformer lifecycleTransformer, final ApiCallback<VCProto.ActivityResponse> listener) {
-        ObservableFactory<VCProto.ActivityResponse> o = ApiProvider.requestActivity()
+        Observable<VCProto.ActivityResponse> o = ApiProvider.requestActivity()
                 .subscribeOn(Schedulers.COMPUTATION).observeOn(MainScheduler.mainThread());
         if (lifecycleTransformer != null) {
             o = o.compose(lifecycleTransformer);
@@ -640,12 +641,12 @@ public class ApiHelper {
         return new ImageRequestTask(5, callbackTask, second);
     }
 
-    public static ObservableFactory<MessageWrapper> uploadFile(File file, UploadOptions options) {
+    public static Observable<MessageWrapper> uploadFile(File file, UploadOptions options) {
         return AppDataStore.getFileApi().uploadFile2(file, options, null);
     }
 
     public static void uploadFile(File file, LifecycleTransformer lifecycleTransformer, final ApiCallback<MessageWrapper> listener, UploadOptions options) {
-        ObservableFactory<MessageWrapper> o = uploadFile(file, options);
+        Observable<MessageWrapper> o = uploadFile(file, options);
         handleObservable(o, lifecycleTransformer, listener);
     }
 
@@ -760,10 +761,10 @@ public class ApiHelper {
             }
         };
 
-        // Without a transformer the completable is handed to e_2.g. Only the transformer path sets
+        // Without a transformer the completable is handed to RxUtils.g. Only the transformer path sets
         // threads here: work runs on the computation scheduler and callbacks on the main thread.
         if (lifecycleTransformer == null) {
-            e_2.g(completable, onComplete, onError);
+            RxUtils.g(completable, onComplete, onError);
             return;
         }
         completable.subscribeOn(Schedulers.COMPUTATION)
@@ -772,7 +773,7 @@ public class ApiHelper {
                 .subscribe(onComplete, onError);
     }
 
-    private static void handleFollowList(ObservableFactory<FollowListResponse> observable, LifecycleTransformer lifecycleTransformer, ApiCallback<FollowListInfo> apiCallback) {
+    private static void handleFollowList(Observable<FollowListResponse> observable, LifecycleTransformer lifecycleTransformer, ApiCallback<FollowListInfo> apiCallback) {
         ObjFunction<FollowListResponse, FollowListInfo> map = followListResponse -> {
             List<FollowEntry> entries = followListResponse.items;
             ArrayList<VipUser> vipUserList = new ArrayList<>();
@@ -798,8 +799,8 @@ public class ApiHelper {
      * Shared delivery for observables. Results and errors reach apiCallback only when it is
      * non-null.
      */
-    public static <T> void handleObservable(ObservableFactory<T> observable, LifecycleTransformer lifecycleTransformer, ApiCallback<T> apiCallback) {
-        e_2.j(observable, lifecycleTransformer, new JsonConsumer<T>() {
+    public static <T> void handleObservable(Observable<T> observable, LifecycleTransformer lifecycleTransformer, ApiCallback<T> apiCallback) {
+        RxUtils.j(observable, lifecycleTransformer, new JsonConsumer<T>() {
             @Override
             public void accept(T response) throws Exception {
                 if (null != apiCallback) {

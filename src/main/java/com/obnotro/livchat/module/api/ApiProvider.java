@@ -3,7 +3,7 @@ package com.obnotro.livchat.module.api;
 import android.content.pm.PackageInfo;
 import android.text.TextUtils;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.RxUtils;
 import com.google.protobuf.nano.MessageNano;
 import com.obnotro.livchat.App;
 import com.obnotro.livchat.module.billing.repository.PaymentChannelRepository;
@@ -14,12 +14,10 @@ import com.obnotro.livchat.utility.DeviceUtils;
 
 import app.account.AccountManager;
 
-import app.executor.f_2;
 
-import app.rx.q_2;
-import app.rx.r_2;
-import app.rx.t_2;
-import app.rx.z_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Scheduler;
 
 import account.login.AccountInfo;
 
@@ -30,7 +28,6 @@ import okhttp3.ResponseBody;
 import payment.PaymentChannelHelper;
 
 import io.reactivex.ObservableEmitter;
-import vj.k0_2;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -52,13 +49,13 @@ public class ApiProvider {
      */
     private static DefaultRequestBuilder requestBuilder = DefaultRequestBuilder.create();
 
-    public static q_2<ResponseBody> downloadFile(String domain, String url) {
+    public static Observable<ResponseBody> downloadFile(String domain, String url) {
         // This goes through getExtraApi rather than getApi, and sends no request message built by
         // requestBuilder.
         return ApiRepository.getExtraApi().downloadFile(domain, url);
     }
 
-    public static q_2<VCProto.GetAttributionResultResponse> getAttributionResult(String adjustAttribution) {
+    public static Observable<VCProto.GetAttributionResultResponse> getAttributionResult(String adjustAttribution) {
         RequestParams params = RequestParams.create();
         // The key is left out entirely when the value is null or empty, rather than being sent as
         // an empty value.
@@ -70,7 +67,7 @@ public class ApiProvider {
         }));
     }
 
-    public static q_2<VCProto.GetManualPersonalInfoV2Response> getUserInfoV2() {
+    public static Observable<VCProto.GetManualPersonalInfoV2Response> getUserInfoV2() {
         RequestParams params = RequestParams.create();
         return ApiClient.requestApi("get_manual_personal_info_v2", (domain -> {
             return ApiRepository.getApi().getUserInfoV2(domain, requestBuilder.buildRequest("get_manual_personal_info_v2", params));
@@ -84,13 +81,13 @@ public class ApiProvider {
      * added to that switch.
      */
     private static <T> io.reactivex.disposables.Disposable request(com.trello.rxlifecycle2.LifecycleTransformer lifeCycleProvider, String requestName, RequestParams params, ApiCallback<T> callback) {
-        return e_2.j(ApiClient.requestApi(requestName, (domain) -> {
+        return RxUtils.j(ApiClient.requestApi(requestName, (domain) -> {
             // The request message is built inside the lambda, so it is built for each domain the
             // lambda is given.
             MessageNano requestObj = requestBuilder.buildRequest(requestName, params);
             // Unchecked cast: the caller's T must match the response type of the API method that
             // requestByName picks for this name.
-            return (q_2<T>) requestByName(requestName, domain, requestObj);
+            return (Observable<T>) requestByName(requestName, domain, requestObj);
         }), lifeCycleProvider,
                 response -> {
                     dealResp(response, callback);
@@ -201,7 +198,7 @@ public class ApiProvider {
         }
     }
 
-    public static q_2<VCProto.AccountServiceResponse> requestAccountService(RequestParams params) {
+    public static Observable<VCProto.AccountServiceResponse> requestAccountService(RequestParams params) {
         return ApiClient.requestApi("account_info", (domain) -> {
             return ApiRepository.getApi().requestAccountService(domain, requestBuilder.buildRequest("account_info", params));
         });
@@ -213,7 +210,7 @@ public class ApiProvider {
         request(lifecycleTransformer, "account_info", params, callback);
     }
 
-    public static q_2<VCProto.ActivityResponse> requestActivity() {
+    public static Observable<VCProto.ActivityResponse> requestActivity() {
         RequestParams params = RequestParams.create();
         return ApiClient.requestApi("ranking_activity", (domain) -> {
             return ApiRepository.getApi().requestActivity(domain, requestBuilder.buildRequest("ranking_activity", params));
@@ -221,7 +218,7 @@ public class ApiProvider {
     }
 
     // 添加话术
-    public static q_2<VCProto.AddIceBreakInfoResponse> requestAddIceBreak(String copywriting) {
+    public static Observable<VCProto.AddIceBreakInfoResponse> requestAddIceBreak(String copywriting) {
         RequestParams params = RequestParams.create();
         params.put("content", copywriting);
         return ApiClient.requestApi("copywriting_review", (domain) -> {
@@ -229,7 +226,7 @@ public class ApiProvider {
         });
     }
 
-    public static q_2<VCProto.AnchorProfileResponse> requestAnchorProfile(String targetJid) {
+    public static Observable<VCProto.AnchorProfileResponse> requestAnchorProfile(String targetJid) {
         RequestParams params = RequestParams.create();
         params.put("targetJid", targetJid);
         return ApiClient.requestApi("anchor_profile", (domain) -> {
@@ -243,7 +240,7 @@ public class ApiProvider {
      * @param isCancelDelete 如果为true则取消删除账号，否则就是删除账号
      * @param reason         删除原因
      */
-    public static q_2<VCProto.ApplyDeleteAccountResponse> requestApplyDeleteAccount(boolean isCancelDelete, String reason) {
+    public static Observable<VCProto.ApplyDeleteAccountResponse> requestApplyDeleteAccount(boolean isCancelDelete, String reason) {
         RequestParams params = new RequestParams();
         // true cancels a pending deletion; false requests deletion. The reason is sent in both
         // cases.
@@ -253,7 +250,7 @@ public class ApiProvider {
                 (domain) -> ApiRepository.getApi().requestApplyDeleteAccount(domain, requestBuilder.buildRequest("apply_delete_account", params)));
     }
 
-    public static q_2<VCProto.AttributionResponse> requestAttribution(String anchorJid, String source, String extra) {
+    public static Observable<VCProto.AttributionResponse> requestAttribution(String anchorJid, String source, String extra) {
         RequestParams params = RequestParams.create();
         params.put("anchorJid", anchorJid);
         // The source argument goes under the key "root", and extra goes under "source".
@@ -264,14 +261,14 @@ public class ApiProvider {
         });
     }
 
-    public static q_2<VCProto.EventsControlResponse> requestBIEvents() {
+    public static Observable<VCProto.EventsControlResponse> requestBIEvents() {
         RequestParams params = RequestParams.create();
         return ApiClient.requestApi("get_event_control", (domain) -> {
             return ApiRepository.getApi().requestBIEvents(domain, requestBuilder.buildRequest("get_event_control", params));
         });
     }
 
-    public static q_2<VCProto.ChangeAnchorRelationShipResponse> requestChangeAnchorRelationShip(RequestParams params) {
+    public static Observable<VCProto.ChangeAnchorRelationShipResponse> requestChangeAnchorRelationShip(RequestParams params) {
         return ApiClient.requestApi("like_change_relation", (domain) -> {
             return ApiRepository.getApi().requestChangeAnchorRelationShip(domain, requestBuilder.buildRequest("like_change_relation", params));
         });
@@ -301,14 +298,14 @@ public class ApiProvider {
         request(lifecycleTransformer, "confirm_work", null, callback);
     }
 
-    public static q_2<VCProto.DeductionResponse> requestDeductionInvite(RequestParams params) {
+    public static Observable<VCProto.DeductionResponse> requestDeductionInvite(RequestParams params) {
         return ApiClient.requestApi("deduction_invite", (domain) -> {
             return ApiRepository.getApi().requestDeduction(domain, requestBuilder.buildRequest("deduction_invite", params));
         });
     }
 
     // 删除话术
-    public static q_2<VCProto.DeleteIceBreakInfoResponse> requestDeleteIceBreak(String id) {
+    public static Observable<VCProto.DeleteIceBreakInfoResponse> requestDeleteIceBreak(String id) {
         RequestParams params = RequestParams.create();
         params.put("id", id);
         return ApiClient.requestApi("copywriting_delete", (domain) -> {
@@ -316,26 +313,26 @@ public class ApiProvider {
         });
     }
 
-    public static q_2<VCProto.DrawActivityResponse> requestDrawActivity() {
+    public static Observable<VCProto.DrawActivityResponse> requestDrawActivity() {
         return ApiClient.requestApi("draw_activity", (domain) -> {
             return ApiRepository.getApi().requestDrawActivity(domain, requestBuilder.buildRequest("draw_activity", null));
         });
     }
 
-    public static q_2<VCProto.RechargePrizeResponse> requestDrawPrize() {
+    public static Observable<VCProto.RechargePrizeResponse> requestDrawPrize() {
         return ApiClient.requestApi("get_recharge_prizes", (domain) -> {
             return ApiRepository.getApi().requestRechargePrize(domain, requestBuilder.buildRequest("get_recharge_prizes", null));
         });
     }
 
-    public static q_2<VCProto.FreeUserInfoV2Response> requestFreeCall() {
+    public static Observable<VCProto.FreeUserInfoV2Response> requestFreeCall() {
         return ApiClient.requestApi("free_call_info_v2", (domain) -> {
             return ApiRepository.getApi().requestFreeCall(domain, requestBuilder.buildRequest("free_call_info_v2", null));
         });
     }
 
     // 获取水果
-    public static q_2<VCProto.VideoShowResponse> requestFruits(int type) {
+    public static Observable<VCProto.VideoShowResponse> requestFruits(int type) {
         RequestParams params = RequestParams.create();
         // The type argument is sent under the key "size".
         params.put("size", type);
@@ -354,7 +351,7 @@ public class ApiProvider {
 
 
     //获取国家信息
-    public static q_2<VCProto.UserGiftDependencyResponse> requestGiftDependency(String jid) {
+    public static Observable<VCProto.UserGiftDependencyResponse> requestGiftDependency(String jid) {
         RequestParams params = RequestParams.create();
         params.put("jid", jid);
         return ApiClient.requestApi("user_device_country", (domain) -> {
@@ -365,7 +362,7 @@ public class ApiProvider {
     /**
      * IAB 支付校验
      */
-    public static q_2<VCProto.IABVerifyResponse> requestIabVerify(RequestParams params) {
+    public static Observable<VCProto.IABVerifyResponse> requestIabVerify(RequestParams params) {
         return ApiClient.requestApi("iab_verify", (domain) -> {
             return ApiRepository.getApi().requestIabVerify(domain, requestBuilder.buildRequest("iab_verify", params));
         });
@@ -374,7 +371,7 @@ public class ApiProvider {
     /**
      * 登录请求
      */
-    public static q_2<VCProto.LoginResponse> requestLogin(RequestParams params) {
+    public static Observable<VCProto.LoginResponse> requestLogin(RequestParams params) {
         return ApiClient.requestApi("login", (domain) -> {
             return ApiRepository.getApi().requestLogin(domain, requestBuilder.buildRequest("login", params));
         });
@@ -397,20 +394,20 @@ public class ApiProvider {
      * This builds the same parameters as the callback overload, but returns the stream instead of
      * routing it through dealResp.
      */
-    public static q_2<VCProto.LoginResponse> requestLogin(com.trello.rxlifecycle2.LifecycleTransformer lifecycleTransformer, AccountInfo info) {
+    public static Observable<VCProto.LoginResponse> requestLogin(com.trello.rxlifecycle2.LifecycleTransformer lifecycleTransformer, AccountInfo info) {
         RequestParams params = RequestParams.create();
         params.put("openId", info.userId);
         params.put("loginToken", info.userName);
         params.put("loginChannel", info.status);
         params.put("jid", info.jid);
         params.put("vcToken", info.vcToken);
-        return requestLogin(params).b(lifecycleTransformer);
+        return requestLogin(params).compose(lifecycleTransformer);
     }
 
     /**
      * 请求登录类型
      */
-    public static q_2<VCProto.LoginTypeResponse> requestLoginType() {
+    public static Observable<VCProto.LoginTypeResponse> requestLoginType() {
         return ApiClient.requestApi("login_type", (domain) -> {
             // The parameters are created inside the lambda, so each built request gets a fresh,
             // empty set.
@@ -426,7 +423,7 @@ public class ApiProvider {
     /**
      * 获取主页信息
      */
-    public static q_2<VCProto.MainInfoResponse> requestMainInfo() {
+    public static Observable<VCProto.MainInfoResponse> requestMainInfo() {
         return ApiClient.requestApi("main_info", (domain) -> {
             return ApiRepository.getApi().requestMainInfo(domain, requestBuilder.buildRequest("main_info", null));
         });
@@ -439,7 +436,7 @@ public class ApiProvider {
     /**
      * 获取维护状态
      */
-    public static q_2<VCProto.MaintananceStatusResponse> requestMaintenanceStatus() {
+    public static Observable<VCProto.MaintananceStatusResponse> requestMaintenanceStatus() {
         RequestParams params = new RequestParams();
         return ApiClient.requestApi("maintenance_status", (domain) -> {
             return ApiRepository.getApi().requestMaintenanceStatus(domain, requestBuilder.buildRequest("maintenance_status", params));
@@ -449,7 +446,7 @@ public class ApiProvider {
     /**
      * 获取匹配主播列表
      */
-    public static q_2<VCProto.MatchAnchorListResponse> requestMatchAnchorList(RequestParams params) {
+    public static Observable<VCProto.MatchAnchorListResponse> requestMatchAnchorList(RequestParams params) {
         return ApiClient.requestApi("parau_match_qc_videos", (domain) -> {
             return ApiRepository.getApi().requestMatchAnchor(domain, requestBuilder.buildRequest("parau_match_qc_videos", params));
         });
@@ -458,7 +455,7 @@ public class ApiProvider {
     /**
      * 获取主播匹配信息
      */
-    public static q_2<VCProto.MatchInfoResponse> requestMatchInfo() {
+    public static Observable<VCProto.MatchInfoResponse> requestMatchInfo() {
         return ApiClient.requestApi("parau_match_info", (domain) -> {
             return ApiRepository.getApi().requestMatchInfo(domain, requestBuilder.buildRequest("parau_match_info", null));
         });
@@ -467,7 +464,7 @@ public class ApiProvider {
     /**
      * 查询剩余匹配次数
      */
-    public static q_2<VCProto.QueryMatchRemainingResponse> requestMatchSwipeCount() {
+    public static Observable<VCProto.QueryMatchRemainingResponse> requestMatchSwipeCount() {
         return ApiClient.requestApi("like_query_match_remaining", (domain) -> {
             return ApiRepository.getApi().requestMatchSwipeCount(domain, requestBuilder.buildRequest("like_query_match_remaining", null));
         });
@@ -476,7 +473,7 @@ public class ApiProvider {
     /**
      * 获取迁移码
      */
-    public static q_2<VCProto.GetMigrateCodeResponse> requestMigrate() {
+    public static Observable<VCProto.GetMigrateCodeResponse> requestMigrate() {
         return ApiClient.requestApi("get_migrate_code", (domain) -> {
             return ApiRepository.getApi().requestMigrateCode(domain, requestBuilder.buildRequest("get_migrate_code", null));
         });
@@ -485,7 +482,7 @@ public class ApiProvider {
     /**
      * 自动的回复消息列表
      */
-    public static q_2<VCProto.MsgJalriToListResponse> requestMsgJalriToList(RequestParams params) {
+    public static Observable<VCProto.MsgJalriToListResponse> requestMsgJalriToList(RequestParams params) {
         return ApiClient.requestApi("msg_auto_greet_list", (domain) -> {
             return ApiRepository.getApi().requestMsgJalriToList(domain, requestBuilder.buildRequest("msg_auto_greet_list", params));
         });
@@ -494,7 +491,7 @@ public class ApiProvider {
     /**
      * 自动的回复信息
      */
-    public static q_2<VCProto.MsgJalriToReplyResponse> requestMsgJalriToReply(RequestParams params) {
+    public static Observable<VCProto.MsgJalriToReplyResponse> requestMsgJalriToReply(RequestParams params) {
         return ApiClient.requestApi("user_msg_auto_greet", (domain) -> {
             return ApiRepository.getApi().requestMsgJalriToReply(domain, requestBuilder.buildRequest("user_msg_auto_greet", params));
         });
@@ -503,7 +500,7 @@ public class ApiProvider {
     /**
      * 获取多人的在线状态
      */
-    public static q_2<VCProto.GetMultiOnlineStatusResponse> requestMultiOnlineStatus(String[] userJids, String[] anchorJids) {
+    public static Observable<VCProto.GetMultiOnlineStatusResponse> requestMultiOnlineStatus(String[] userJids, String[] anchorJids) {
         RequestParams params = RequestParams.create();
         params.put("userJids", userJids);
         params.put("anchorJids", anchorJids);
@@ -515,7 +512,7 @@ public class ApiProvider {
     /**
      * 最接近的主播
      */
-    public static q_2<VCProto.NearbyResponse> requestNearBy(int pageSize) {
+    public static Observable<VCProto.NearbyResponse> requestNearBy(int pageSize) {
         RequestParams params = new RequestParams();
         params.put("pageSize", pageSize);
         return ApiClient.requestApi("parau_nearby_anchor", (domain) -> {
@@ -526,7 +523,7 @@ public class ApiProvider {
     /**
      * 免费通话
      */
-    public static q_2<VCProto.PaidUserFreeCallResponse> requestPaidUserFreeCall() {
+    public static Observable<VCProto.PaidUserFreeCallResponse> requestPaidUserFreeCall() {
         RequestParams params = new RequestParams();
         return ApiClient.requestApi("paid_user_free_call", (domain) -> {
             return ApiRepository.getApi().requestPaidUserFreeCallRequest(domain, requestBuilder.buildRequest("paid_user_free_call", params));
@@ -544,53 +541,53 @@ public class ApiProvider {
     /**
      *  请求支付渠道
      */
-    public static q_2<VCProto.PaymentChannelsV2Response> requestPaymentChannelV2() {
+    public static Observable<VCProto.PaymentChannelsV2Response> requestPaymentChannelV2() {
         // The UPI check and the installed-app list are combined. Params are built only once both
         // have produced a value.
-        q_2<Integer> resolveObservable = createUpiResolveObservable();
+        Observable<Integer> resolveObservable = createUpiResolveObservable();
         // This uses the cached installed-app list from the repository, not the package lookup in
         // createInstallAppObservableAsync.
-        q_2<VCProto.InstalledAppInfo[]> installedAppsObservable = createInstallAppObservable();
+        Observable<VCProto.InstalledAppInfo[]> installedAppsObservable = createInstallAppObservable();
 
         // The prefetch runs immediately when this method is called, before anything subscribes to
         // the returned stream.
         PaymentChannelHelper.prefetchChannels(App.instance, "get_channel");
 
         // Building the params also updates PaymentChannelRepository.pending as a side effect.
-        q_2 paramsObservable = q_2.l(resolveObservable, installedAppsObservable, (v, i) -> {
+        Observable paramsObservable = Observable.zip(resolveObservable, installedAppsObservable, (v, i) -> {
                     return ApiProvider.buildPaymentChannelParams(v, i);
                     });
 
         // on error the channels are requested with empty params
-        return new k0_2(paramsObservable, throwable -> emptyParamsOnError((Throwable) throwable), 1).d((params) -> {
+        return Observable.wrap(paramsObservable).onErrorReturn(throwable -> emptyParamsOnError((Throwable) throwable)).flatMap((params) -> {
                 return requestPaymentChannelsV2((RequestParams) params);
-        }).k(f_2.c).h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    private static q_2<Integer> createUpiResolveObservable() {
+    private static Observable<Integer> createUpiResolveObservable() {
         // The UPI check runs emitUpiResolveResult, which looks up intent handlers.
         SourceEmitter source = new SourceEmitter(ApiProvider::emitUpiResolveResult, 4);
         TimeUnit unit = TimeUnit.SECONDS;
-        z_2 scheduler = f_2.b;
+        Scheduler scheduler = io.reactivex.schedulers.Schedulers.computation();
         // These only null-check their arguments. The time unit is not otherwise used here.
         io.reactivex.internal.functions.ObjectHelper.requireNonNull(unit, "timeUnit is null");
         io.reactivex.internal.functions.ObjectHelper.requireNonNull(scheduler, "scheduler is null");
         vj.x0_2 subscribed = new vj.x0_2(source, scheduler);
         // Any error in the check becomes code -1, so the combined params are still built.
-        return new k0_2(subscribed, throwable -> upiResolveErrorCode((Throwable) throwable), 1);
+        return Observable.wrap(subscribed).onErrorReturn(throwable -> upiResolveErrorCode((Throwable) throwable));
     }
 
-    private static q_2<VCProto.InstalledAppInfo[]> createInstallAppObservable() {
+    private static Observable<VCProto.InstalledAppInfo[]> createInstallAppObservable() {
         VCProto.InstalledAppInfo[] installedApps = PaymentChannelRepository.getInstance().installedApps;
         // A null cache becomes an empty array, so the combined stream still gets a value and the
         // channel request still runs.
         if (installedApps == null) {
             installedApps = new VCProto.InstalledAppInfo[0];
         }
-        return q_2.g(installedApps);
+        return Observable.just(installedApps);
     }
 
-    public static q_2<VCProto.InstalledAppInfo[]> createInstallAppObservableAsync() {
+    public static Observable<VCProto.InstalledAppInfo[]> createInstallAppObservableAsync() {
         // Unlike createInstallAppObservable, this looks up each package on the device when the
         // stream is subscribed.
         return new SourceEmitter(ApiProvider::emitInstalledApps, 4);
@@ -608,7 +605,7 @@ public class ApiProvider {
         return params;
     }
 
-    public static void emitInstalledApps(r_2 emitter) throws Exception {
+    public static void emitInstalledApps(ObservableEmitter emitter) throws Exception {
         VCProto.MainInfoResponse mainInfo = AccountManager.getInstance().mainInfo;
         VCProto.InstalledAppInfo[] appInfos = null;
 
@@ -645,7 +642,7 @@ public class ApiProvider {
     /**
      * 解析 UPI 支付渠道
      */
-    public static void emitUpiResolveResult(r_2 emitter) throws Exception {
+    public static void emitUpiResolveResult(ObservableEmitter emitter) throws Exception {
         // Result codes: 1 means a handler app was found, 0 means none was found, -2 means there is
         // no config, -3 means the schema is empty. Code -1 comes only from upiResolveErrorCode.
         int upiResolveResult;
@@ -696,7 +693,7 @@ public class ApiProvider {
     /**
      * 请求支付渠道列表
      */
-    public static t_2<VCProto.PaymentChannelsV2Response> requestPaymentChannelsV2(RequestParams params) {
+    public static ObservableSource<VCProto.PaymentChannelsV2Response> requestPaymentChannelsV2(RequestParams params) {
         return ApiClient.requestApi("payment_channels_v2", (domain) -> {
             return ApiRepository.getApi().requestPaymentChannel(domain, requestBuilder.buildRequest("payment_channels_v2", params));
         });
@@ -705,7 +702,7 @@ public class ApiProvider {
     /**
      * 创建支付订单
      */
-    public static q_2<VCProto.PaymentOrderResponse> requestPaymentOrder(final RequestParams params) {
+    public static Observable<VCProto.PaymentOrderResponse> requestPaymentOrder(final RequestParams params) {
         return ApiClient.requestApi("create_order", (domain) -> {
             return requestPaymentOrder2(domain, params);
         });
@@ -714,7 +711,7 @@ public class ApiProvider {
     /**
      *  创建支付订单
      */
-    public static q_2<VCProto.PaymentOrderResponse> requestPaymentOrder2(String domain, final RequestParams params) {
+    public static Observable<VCProto.PaymentOrderResponse> requestPaymentOrder2(String domain, final RequestParams params) {
         // Builds the order request for a domain the caller supplies. requestPaymentOrder passes
         // the domain given by ApiClient.requestApi.
         return ApiRepository.getApi().requestPaymentOrder(domain, requestBuilder.buildRequest("create_order", params));
@@ -723,7 +720,7 @@ public class ApiProvider {
     /**
      *请求支付记录令牌
      */
-    public static q_2<VCProto.PaymentHistoryTokenResponse> requestPaymentToken() {
+    public static Observable<VCProto.PaymentHistoryTokenResponse> requestPaymentToken() {
         RequestParams params = new RequestParams();
         return ApiClient.requestApi("payment_history_token", (domain) -> {
             return requestPaymentToken2(domain, params);
@@ -733,14 +730,14 @@ public class ApiProvider {
     /**
      *请求支付记录令牌
      */
-    public static q_2<VCProto.PaymentHistoryTokenResponse> requestPaymentToken2(String domain, RequestParams params) {
+    public static Observable<VCProto.PaymentHistoryTokenResponse> requestPaymentToken2(String domain, RequestParams params) {
         return ApiRepository.getApi().requestPaymentToken(domain, requestBuilder.buildRequest("payment_history_token", params));
     }
 
     /**
      *  提交支付验证
      */
-    public static q_2<VCProto.PaymentVerifyResponse> requestPaymentVerify(RequestParams params) {
+    public static Observable<VCProto.PaymentVerifyResponse> requestPaymentVerify(RequestParams params) {
         // Same "confirm" endpoint as requestPaymentVerifyResult, and it is sent without delay.
         return ApiClient.requestApi("confirm", (domain) -> {
             return requestPaymentVerifyResult2(domain, params);
@@ -751,67 +748,67 @@ public class ApiProvider {
      *  完成充值查询
      * @param checkStatusDuration 延迟查询的秒数
      */
-    public static q_2<VCProto.PaymentVerifyResponse> requestPaymentVerify(RequestParams params, int checkStatusDuration) {
+    public static Observable<VCProto.PaymentVerifyResponse> requestPaymentVerify(RequestParams params, int checkStatusDuration) {
         // One placeholder item is delayed, then swapped for the verify request. For example, a
         // duration of 5 sends "confirm" about 5 seconds after subscribing.
-        return q_2.g(new Object()).c(checkStatusDuration, TimeUnit.SECONDS).d(v -> {
+        return Observable.just(new Object()).c(checkStatusDuration, TimeUnit.SECONDS).d(v -> {
             return ApiProvider.requestPaymentVerifyResult(params);
         });
     }
 
-    public static q_2<VCProto.PaymentVerifyResponse> requestPaymentVerifyResult(RequestParams params) {
+    public static Observable<VCProto.PaymentVerifyResponse> requestPaymentVerifyResult(RequestParams params) {
         return ApiClient.requestApi("confirm", (domain) -> {
             return requestPaymentVerifyResult2(domain, params);
         });
     }
 
-    public static q_2<VCProto.PaymentVerifyResponse> requestPaymentVerifyResult2(String domain, RequestParams params) {
+    public static Observable<VCProto.PaymentVerifyResponse> requestPaymentVerifyResult2(String domain, RequestParams params) {
         return ApiRepository.getApi().requestPaymentVerify(domain, requestBuilder.buildRequest("confirm", params));
     }
 
     /**
      * 请求绑定手机号
      */
-    public static q_2<VCProto.PhoneBindingResponse> requestPhoneBinding(RequestParams params) {
+    public static Observable<VCProto.PhoneBindingResponse> requestPhoneBinding(RequestParams params) {
         return ApiClient.requestApi("phone_binding", (domain) -> {
             return ApiProvider.requestPhoneBinding2(domain, params);
         });
     }
 
-    public static q_2<VCProto.PhoneBindingResponse> requestPhoneBinding2(String domain, RequestParams params) {
+    public static Observable<VCProto.PhoneBindingResponse> requestPhoneBinding2(String domain, RequestParams params) {
         return ApiRepository.getApi().requestPhoneBinding(domain, requestBuilder.buildRequest("phone_binding", params));
     }
 
-    public static q_2<VCProto.GetPlanMsgResponse> requestPlanMsg() {
+    public static Observable<VCProto.GetPlanMsgResponse> requestPlanMsg() {
         return ApiClient.requestApi("get_plan_msg", (domain -> {
             return requestPlanMsg2(domain);
         }));
     }
 
-    public static q_2<VCProto.GetPlanMsgResponse> requestPlanMsg2(String domain) {
+    public static Observable<VCProto.GetPlanMsgResponse> requestPlanMsg2(String domain) {
         return ApiRepository.getApi().requestPlanMsg(domain, requestBuilder.buildRequest("get_plan_msg", null));
     }
 
-    public static q_2<VCProto.DrawPrizeResponse> requestPrize() {
+    public static Observable<VCProto.DrawPrizeResponse> requestPrize() {
         return ApiClient.requestApi("get_draw_prize", (domain) -> {
             return ApiRepository.getApi().requestPrize(domain, requestBuilder.buildRequest("get_draw_prize", null));
         });
     }
 
-    public static q_2<VCProto.QueryAnchorRelationShipResponse> requestQueryAnchorRelationShip(RequestParams params) {
+    public static Observable<VCProto.QueryAnchorRelationShipResponse> requestQueryAnchorRelationShip(RequestParams params) {
         return ApiClient.requestApi("like_user_anchor_relation", (domain) -> {
             return ApiRepository.getApi().requestQueryAnchorRelationShip(domain, requestBuilder.buildRequest("like_user_anchor_relation", params));
         });
     }
 
-    public static q_2<VCProto.QueryIceBreakInfoResponse> requestQueryIceBreak() {
+    public static Observable<VCProto.QueryIceBreakInfoResponse> requestQueryIceBreak() {
         RequestParams params = RequestParams.create();
         return ApiClient.requestApi("copywriting_query", (domain) -> {
             return ApiRepository.getApi().requestQueryIceBreakInfo(domain, requestBuilder.buildRequest("copywriting_query", params));
         });
     }
 
-    public static q_2<VCProto.RankResponse> requestRank(RequestParams params) {
+    public static Observable<VCProto.RankResponse> requestRank(RequestParams params) {
         return ApiClient.requestApi("rank", (domain) -> {
             return ApiRepository.getApi().requestRank(domain, requestBuilder.buildRequest("rank", params));
         });
@@ -843,7 +840,7 @@ public class ApiProvider {
     /**
      *请求推荐好友列表
      */
-    public static q_2<VCProto.RecommendFriendListResponse> requestRecommendFriendList() {
+    public static Observable<VCProto.RecommendFriendListResponse> requestRecommendFriendList() {
         RequestParams params = RequestParams.create();
         return ApiClient.requestApi("recommend_friend_list", (domain) -> {
             return requestRecommendFriendList2(domain, params);
@@ -851,7 +848,7 @@ public class ApiProvider {
     }
 
 
-    public static q_2<VCProto.RecommendFriendListResponse> requestRecommendFriendList2(String domain, RequestParams params) {
+    public static Observable<VCProto.RecommendFriendListResponse> requestRecommendFriendList2(String domain, RequestParams params) {
         return ApiRepository.getApi().requestRecommendFriendList(domain, requestBuilder.buildRequest("recommend_friend_list", params));
     }
 
@@ -870,19 +867,19 @@ public class ApiProvider {
         request(lifecycleTransformer, "record_profile_update", params, callback);
     }
 
-    public static q_2<VCProto.RelatedAnchorsResponse> requestRelatedAnchors(RequestParams params) {
+    public static Observable<VCProto.RelatedAnchorsResponse> requestRelatedAnchors(RequestParams params) {
         return ApiClient.requestApi("like_like_list", (domain) -> {
             return ApiRepository.getApi().requestRelatedAnchors(domain, requestBuilder.buildRequest("like_like_list", params));
         });
     }
 
-    public static q_2<VCProto.RewardResponse> requestReward(RequestParams params) {
+    public static Observable<VCProto.RewardResponse> requestReward(RequestParams params) {
         return ApiClient.requestApi("reward", (domain) -> {
             return ApiRepository.getApi().requestReward(domain, requestBuilder.buildRequest("reward", params));
         });
     }
 
-    public static q_2<VCProto.RewardSMSAnchorResponse> requestRewardSMSAnchor(String userJid) {
+    public static Observable<VCProto.RewardSMSAnchorResponse> requestRewardSMSAnchor(String userJid) {
         RequestParams params = RequestParams.create();
         params.put("userJid", userJid);
         return ApiClient.requestApi("reward_sms_anchor", (domain) -> {
@@ -890,7 +887,7 @@ public class ApiProvider {
         });
     }
 
-    public static q_2<VCProto.RewardSMSStatusResponse> requestRewardSMSStatus(String[] userJids) {
+    public static Observable<VCProto.RewardSMSStatusResponse> requestRewardSMSStatus(String[] userJids) {
         RequestParams params = RequestParams.create();
         params.put("userJids", userJids);
         return ApiClient.requestApi("reward_sms_status", (domain) -> {
@@ -898,7 +895,7 @@ public class ApiProvider {
         });
     }
 
-    public static q_2<VCProto.RewardSMSUserResponse> requestRewardSMSUser(String anchorJid) {
+    public static Observable<VCProto.RewardSMSUserResponse> requestRewardSMSUser(String anchorJid) {
         RequestParams params = RequestParams.create();
         params.put("anchorJid", anchorJid);
         return ApiClient.requestApi("reward_sms_user", (domain) -> {
@@ -907,7 +904,7 @@ public class ApiProvider {
 
     }
 
-    public static q_2<VCProto.SMSSyncResponse> requestSMSSync(String targetJid) {
+    public static Observable<VCProto.SMSSyncResponse> requestSMSSync(String targetJid) {
         RequestParams params = RequestParams.create();
         params.put("targetJid", targetJid);
         return ApiClient.requestApi("sync_sms", (domain) -> {
@@ -915,7 +912,7 @@ public class ApiProvider {
         });
     }
 
-    public static q_2<VCProto.SameCityAnchorListResponse> requestSameCityAnchorList(String regionId, String pageKey, int pageIndex, int pageSize) {
+    public static Observable<VCProto.SameCityAnchorListResponse> requestSameCityAnchorList(String regionId, String pageKey, int pageIndex, int pageSize) {
         RequestParams params = RequestParams.create();
         params.put("regionId", regionId);
         params.put("pageKey", pageKey);
@@ -926,27 +923,27 @@ public class ApiProvider {
         });
     }
 
-    public static q_2<VCProto.SameCityAnchorListResponse> requestSameCityAnchorList2(String domain, RequestParams params) {
+    public static Observable<VCProto.SameCityAnchorListResponse> requestSameCityAnchorList2(String domain, RequestParams params) {
         return ApiRepository.getApi().requestSameCityAnchorList(domain, requestBuilder.buildRequest("same_city_anchor_list", params));
     }
 
-    public static q_2<VCProto.SameCityRegionListResponse> requestSameCityRegionList() {
+    public static Observable<VCProto.SameCityRegionListResponse> requestSameCityRegionList() {
         return ApiClient.requestApi("same_city_region_list", (domain) -> {
             return requestSameCityRegionList2(domain);
         });
     }
 
-    public static q_2<VCProto.SameCityRegionListResponse> requestSameCityRegionList2(String domain) {
+    public static Observable<VCProto.SameCityRegionListResponse> requestSameCityRegionList2(String domain) {
         return ApiRepository.getApi().requestSameCityRegionList(domain, requestBuilder.buildRequest("same_city_region_list", null));
     }
 
-    public static q_2<VCProto.SearchAnchorsResponse> requestSearchAnchors(RequestParams params) {
+    public static Observable<VCProto.SearchAnchorsResponse> requestSearchAnchors(RequestParams params) {
         return ApiClient.requestApi("matchu_search_anchors", (domain) -> {
             return ApiRepository.getApi().requestSearchAnchors(domain, requestBuilder.buildRequest("matchu_search_anchors", params));
         });
     }
 
-    public static q_2<VCProto.StoryQuestionTextResponse> requestStoryAnswer(String targetJid, String answer, String msgId, int type) {
+    public static Observable<VCProto.StoryQuestionTextResponse> requestStoryAnswer(String targetJid, String answer, String msgId, int type) {
         RequestParams params = RequestParams.create();
         params.put("targetJid", targetJid);
         params.put("answer", answer);
@@ -968,13 +965,13 @@ public class ApiProvider {
         request(lifecycleTransformer, "rank", params, callback);
     }
 
-    public static q_2<VCProto.TranslateResponse> requestTranslate(RequestParams params) {
+    public static Observable<VCProto.TranslateResponse> requestTranslate(RequestParams params) {
         return ApiClient.requestApi("translate", (domain) -> {
             return ApiRepository.getApi().requestTranslate(domain, requestBuilder.buildRequest("translate", params));
         });
     }
 
-    public static q_2<VCProto.UnitPriceResponse> requestUnitPrice() {
+    public static Observable<VCProto.UnitPriceResponse> requestUnitPrice() {
         return ApiClient.requestApi("unit_price", (domain) -> {
             return ApiRepository.getApi().requestUnitPrice(domain, requestBuilder.buildRequest("unit_price", null));
         });
@@ -991,7 +988,7 @@ public class ApiProvider {
         return request(null, "unlock_private", params, callback);
     }
 
-    public static q_2<VCProto.UpdateResponse> requestUpdate() {
+    public static Observable<VCProto.UpdateResponse> requestUpdate() {
         return ApiClient.requestApi("update_version", (domain) -> {
             return ApiRepository.getApi().requestUpdate(domain, requestBuilder.buildRequest("update_version", null));
         });
@@ -1003,7 +1000,7 @@ public class ApiProvider {
         request(lifecycleTransformer, "update_vcard", params, callback);
     }
 
-    public static q_2<VCProto.UpdateVCardResponse> requestUpdateVCard(VCProto.VCard vCard) {
+    public static Observable<VCProto.UpdateVCardResponse> requestUpdateVCard(VCProto.VCard vCard) {
         RequestParams params = RequestParams.create();
         params.put("vcard", vCard);
         return ApiClient.requestApi("update_vcard", (domain) -> {
@@ -1022,33 +1019,33 @@ public class ApiProvider {
         request(lifecycleTransformer, "get_vcard", null, callback);
     }
 
-    public static q_2<VCProto.VCardResponse> requestVCard() {
+    public static Observable<VCProto.VCardResponse> requestVCard() {
         return ApiClient.requestApi("get_vcard", (domain) -> {
             return ApiRepository.getApi().requestVCard(domain, requestBuilder.buildRequest("get_vcard", null));
         });
     }
 
-    public static q_2<VCProto.VerificationCodeResponse> requestVerificationCode(RequestParams params) {
+    public static Observable<VCProto.VerificationCodeResponse> requestVerificationCode(RequestParams params) {
         return ApiClient.requestApi("verification_code", (domain) -> {
             return requestVerificationCode2(domain, params);
         });
     }
 
-    public static q_2<VCProto.VerificationCodeResponse> requestVerificationCode2(String domain, RequestParams params) {
+    public static Observable<VCProto.VerificationCodeResponse> requestVerificationCode2(String domain, RequestParams params) {
         return ApiRepository.getApi().requestVerificationCode(domain, requestBuilder.buildRequest("verification_code", params));
     }
 
-    public static q_2<VCProto.VerifyPhoneBindingResponse> requestVerifyPhoneBinding(RequestParams params) {
+    public static Observable<VCProto.VerifyPhoneBindingResponse> requestVerifyPhoneBinding(RequestParams params) {
         return ApiClient.requestApi("verify_phone_binding", (domain) -> {
             return requestVerifyPhoneBinding2(domain, params);
         });
     }
 
-    public static q_2<VCProto.VerifyPhoneBindingResponse> requestVerifyPhoneBinding2(String domain, RequestParams params) {
+    public static Observable<VCProto.VerifyPhoneBindingResponse> requestVerifyPhoneBinding2(String domain, RequestParams params) {
         return ApiRepository.getApi().requestVerifyPhoneBinding(domain, requestBuilder.buildRequest("verify_phone_binding", params));
     }
 
-    public static q_2<VCProto.VPBDealResponse> requestVpbDeal(RequestParams params) {
+    public static Observable<VCProto.VPBDealResponse> requestVpbDeal(RequestParams params) {
         return ApiClient.requestApi("vpb_deal", (domain) -> {
             return ApiRepository.getApi().requestVpbDeal(domain, requestBuilder.buildRequest("vpb_deal", params));
         });
@@ -1057,17 +1054,17 @@ public class ApiProvider {
     /**
      *请求网站跳转信息
      */
-    public static q_2<VCProto.WebJumpInfoResponse> requestWebJumpInfo() {
+    public static Observable<VCProto.WebJumpInfoResponse> requestWebJumpInfo() {
         return ApiClient.requestApi("web_jump_info", (domain) -> {
             return requestWebJumpInfo2(domain);
         });
     }
 
-    public static q_2<VCProto.WebJumpInfoResponse> requestWebJumpInfo2(String domain) {
+    public static Observable<VCProto.WebJumpInfoResponse> requestWebJumpInfo2(String domain) {
         return ApiRepository.getApi().requestWebJumpInfo(domain, requestBuilder.buildRequest("web_jump_info", null));
     }
 
-    public static q_2<VCProto.WebrtcLogCollectionResponse> requestWebRTCLogCollection(
+    public static Observable<VCProto.WebrtcLogCollectionResponse> requestWebRTCLogCollection(
             String fileUrl, String sid, String caller, String called, long eventTime) {
         RequestParams params = RequestParams.create();
         params.put("fileUrl", fileUrl);
@@ -1087,18 +1084,18 @@ public class ApiProvider {
 
         // This uses its own callback type instead of ApiCallback, so dealResp's status check does
         // not apply.
-        e_2.m(ApiClient.requestApi("check_work_info", (domain) -> {
+        RxUtils.m(ApiClient.requestApi("check_work_info", (domain) -> {
             return ApiRepository.getApi().requestWorkInfo(domain, requestBuilder.buildRequest("check_work_info", params));
         }), lifecycleTransformer, callback);
     }
 
-    public static q_2<VCProto.PaymentReportResponse> updatePaymentReport(RequestParams params) {
+    public static Observable<VCProto.PaymentReportResponse> updatePaymentReport(RequestParams params) {
         return ApiClient.requestApi("payment_report", (domain) -> {
             return ApiRepository.getApi().requestPaymentReport(domain, requestBuilder.buildRequest("payment_report", params));
         });
     }
 
-    public static q_2<VCProto.UpdateManualPersonalInfoV2Response> updateUserInfoV2(String nickName, String avatarUrl, int gender, int age,
+    public static Observable<VCProto.UpdateManualPersonalInfoV2Response> updateUserInfoV2(String nickName, String avatarUrl, int gender, int age,
             String aboutMe) {
         RequestParams params = RequestParams.create();
         params.put("nick_name", nickName);
@@ -1111,7 +1108,7 @@ public class ApiProvider {
         });
     }
 
-    public static q_2<ResponseBody> uploadLogFile(File file) {
+    public static Observable<ResponseBody> uploadLogFile(File file) {
         return ApiClient.requestApi("log_file_upload", (domain) -> {
             // The request body is created inside the lambda from the File object as given. It is
             // sent as application/octet-stream.

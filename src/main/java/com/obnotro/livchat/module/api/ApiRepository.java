@@ -1,12 +1,10 @@
 package com.obnotro.livchat.module.api;
 
 import com.obnotro.livchat.module.api.converter.ProtoConverterFactory;
-import com.obnotro.livchat.module.billing.util.BillingManager;
 
 import okhttp3.internal.http.RealInterceptorChain;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Objects;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -16,6 +14,8 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
  * Lazily builds two API singletons, each over its own HTTP client. Both send octet-stream bodies.
@@ -39,12 +39,12 @@ public class ApiRepository {
         @Override
         public Response intercept(Interceptor.Chain chain) throws IOException {
             RealInterceptorChain realChain = (RealInterceptorChain) chain;
-            Request.Builder builder = realChain.request().a();
-            builder.c.d("Accept", acceptHeader);
-            builder.c.d("Content-Type", CONTENT_TYPE);
+            Request.Builder builder = realChain.request().newBuilder();
+            builder.header("Accept", acceptHeader);
+            builder.header("Content-Type", CONTENT_TYPE);
             // 自定义userAgent
-            builder.c.d("User-Agent", "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_12_0) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/55.0.2883.95 Safari/537.36");
-            return realChain.proceed(builder.a());
+            builder.header("User-Agent", "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_12_0) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/55.0.2883.95 Safari/537.36");
+            return realChain.proceed(builder.build());
         }
     }
 
@@ -70,16 +70,16 @@ public class ApiRepository {
     public static OkHttpClient buildApiClient(String acceptHeader) {
         try {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            builder.l = ApiRepository::apiHostnameAccepted;
-            builder.a(new HttpHeaderInterceptor(acceptHeader));
-            builder.t = true;
+            builder.hostnameVerifier(ApiRepository::apiHostnameAccepted);
+            builder.addInterceptor(new HttpHeaderInterceptor(acceptHeader));
+            builder.retryOnConnectionFailure(true);
 
             // timeouts: 30s, 60s, 60s
-            builder.u = okhttp3.internal.Util.checkDuration("timeout", 30L, java.util.concurrent.TimeUnit.SECONDS);
-            builder.v = okhttp3.internal.Util.checkDuration("timeout", 60L, java.util.concurrent.TimeUnit.SECONDS);
-            builder.w = okhttp3.internal.Util.checkDuration("timeout", 60L, java.util.concurrent.TimeUnit.SECONDS);
+            builder.connectTimeout(30L, java.util.concurrent.TimeUnit.SECONDS);
+            builder.readTimeout(60L, java.util.concurrent.TimeUnit.SECONDS);
+            builder.writeTimeout(60L, java.util.concurrent.TimeUnit.SECONDS);
 
-            return new OkHttpClient(builder);
+            return builder.build();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -93,16 +93,16 @@ public class ApiRepository {
     public static OkHttpClient buildExtraApiClient(String acceptHeader) {
         try {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            builder.l = ApiRepository::extraApiHostnameAccepted;
-            builder.a(new HttpHeaderInterceptor(acceptHeader));
-            builder.t = true;
+            builder.hostnameVerifier(ApiRepository::extraApiHostnameAccepted);
+            builder.addInterceptor(new HttpHeaderInterceptor(acceptHeader));
+            builder.retryOnConnectionFailure(true);
 
             // timeouts: 5s, 15s, 15s
-            builder.u = okhttp3.internal.Util.checkDuration("timeout", 5L, java.util.concurrent.TimeUnit.SECONDS);
-            builder.v = okhttp3.internal.Util.checkDuration("timeout", 15L, java.util.concurrent.TimeUnit.SECONDS);
-            builder.w = okhttp3.internal.Util.checkDuration("timeout", 15L, java.util.concurrent.TimeUnit.SECONDS);
+            builder.connectTimeout(5L, java.util.concurrent.TimeUnit.SECONDS);
+            builder.readTimeout(15L, java.util.concurrent.TimeUnit.SECONDS);
+            builder.writeTimeout(15L, java.util.concurrent.TimeUnit.SECONDS);
 
-            return new OkHttpClient(builder);
+            return builder.build();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -119,18 +119,15 @@ public class ApiRepository {
         if (VSApi == null) {
             synchronized (ApiRepository.class) {
                 if (VSApi == null) {
-                    BillingManager builder = new BillingManager(8);
-                    builder.init();
-                    on.f_2 adapterFactory = new on.f_2();
-                    ((ArrayList) builder.adapterFactories).add(adapterFactory);
+                    Retrofit.Builder builder = new Retrofit.Builder().baseUrl(VSApi.BASE_URL);
+                    builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
                     ProtoConverterFactory factory = ProtoConverterFactory.create(8.976251685E06, 8.976251685E06);
-                    ArrayList converterFactories = (ArrayList) builder.converterFactories;
                     Objects.requireNonNull(factory, "factory == null");
-                    converterFactories.add(factory);
+                    builder.addConverterFactory(factory);
                     OkHttpClient client = buildApiClient(CONTENT_TYPE);
                     // Throwing here leaves VSApi null, so the next call tries to build it again.
                     Objects.requireNonNull(client, "client == null");
-                    builder.client = client;
+                    builder.client(client);
                     VSApi = (VSApi) builder.build().create(VSApi.class);
                 }
             }
@@ -146,13 +143,11 @@ public class ApiRepository {
         if (extraApi == null) {
             synchronized (ApiRepository.class) {
                 if (extraApi == null) {
-                    BillingManager builder = new BillingManager(8);
-                    builder.init();
-                    on.f_2 adapterFactory = new on.f_2();
-                    ((ArrayList) builder.adapterFactories).add(adapterFactory);
+                    Retrofit.Builder builder = new Retrofit.Builder().baseUrl(VSApi.BASE_URL);
+                    builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
                     OkHttpClient client = buildExtraApiClient(CONTENT_TYPE);
                     Objects.requireNonNull(client, "client == null");
-                    builder.client = client;
+                    builder.client(client);
                     extraApi = (ExtraApi) builder.build().create(ExtraApi.class);
                 }
             }

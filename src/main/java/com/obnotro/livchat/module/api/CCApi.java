@@ -2,11 +2,11 @@ package com.obnotro.livchat.module.api;
 
 import com.obnotro.livchat.protocol.nano.ControlCenter;
 
-import app.rx.q_2;
+import io.reactivex.Observable;
 
-import pn.a_2;
-import pn.o_2;
-import pn.y_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 /**
  * Control-center endpoint; the URL is passed on each call.
@@ -15,6 +15,6 @@ public interface CCApi {
     /**
      * 获取api接口
      */
-    @o_2
-    q_2<ControlCenter.GetApisResponse> getAPIs(@y_2 String ccUrl, @a_2 ControlCenter.GetApisRequest data);
+    @POST
+    Observable<ControlCenter.GetApisResponse> getAPIs(@Url String ccUrl, @Body ControlCenter.GetApisRequest data);
 }

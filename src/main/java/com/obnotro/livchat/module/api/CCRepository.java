@@ -1,20 +1,19 @@
 package com.obnotro.livchat.module.api;
 
 import com.obnotro.livchat.module.api.converter.ProtoConverterFactory;
-import com.obnotro.livchat.module.billing.util.BillingManager;
 import com.obnotro.livchat.module.controlcenter.model.Config;
 
-import java.util.ArrayList;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
-import interceptor.LoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import okhttp3.OkHttpClient;
 import config.ConfigManager;
-import util.Durations;
 
 /**
  * Holds one shared CCApi for the whole process; it is built lazily by getCCApi and never rebuilt
@@ -39,12 +38,12 @@ public class CCRepository {
             okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder();
             // Host checks go through verifyHostname, which delegates to the platform's default
             // verifier.
-            builder.l = (hostname, session) -> verifyHostname(hostname, session);
-            builder.t = true;
+            builder.hostnameVerifier((hostname, session) -> verifyHostname(hostname, session));
+            builder.retryOnConnectionFailure(true);
             TimeUnit timeUnit = TimeUnit.SECONDS;
-            builder.u = Durations.toTimeout(30L);
-            builder.v = Durations.toTimeout(60L);
-            builder.w = Durations.toTimeout(60L);
+            builder.connectTimeout(30L, java.util.concurrent.TimeUnit.SECONDS);
+            builder.readTimeout(60L, java.util.concurrent.TimeUnit.SECONDS);
+            builder.writeTimeout(60L, java.util.concurrent.TimeUnit.SECONDS);
             return builder.build();
         } catch (Exception e) {
             e.printStackTrace();
@@ -60,19 +59,18 @@ public class CCRepository {
         if (CCApi == null) {
             synchronized (CCRepository.class) {
                 if (CCApi == null) {
-                    BillingManager builder = new BillingManager(8);
-                    builder.setUp();
-                    LoggingInterceptor loggingInterceptor = new LoggingInterceptor();
-                    ((ArrayList) builder.interceptors).add(loggingInterceptor);
+                    Retrofit.Builder builder = new Retrofit.Builder().baseUrl(VSApi.BASE_URL)
+                            .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
                     ProtoConverterFactory converterFactory = ProtoConverterFactory.create(5648132.5225d, 5648132.5225d);
-                    ArrayList arrayList = (ArrayList) builder.converterFactories;
                     Objects.requireNonNull(converterFactory, "factory == null");
-                    arrayList.add(converterFactory);
+                    builder.addConverterFactory(converterFactory);
                     OkHttpClient client = buildControlCenterClient();
                     // A failed client build stops here with "client == null", so no CCApi is
                     // created without a client.
                     Objects.requireNonNull(client, "client == null");
-                    builder.client = client;
+                    // The control-centre calls are logged; the API client has no logger.
+                    HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+                    builder.client(client.newBuilder().addInterceptor(loggingInterceptor).build());
                     CCApi = (CCApi) builder.build().create(CCApi.class);
                 }
             }

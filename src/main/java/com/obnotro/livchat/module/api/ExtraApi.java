@@ -1,13 +1,13 @@
 package com.obnotro.livchat.module.api;
 
-import app.rx.ObservableFactory;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
-import http.GET;
-import http.Streaming;
-import http.Tag;
-import http.Url;
+import retrofit2.http.GET;
+import retrofit2.http.Streaming;
+import retrofit2.http.Tag;
+import retrofit2.http.Url;
 
 public interface ExtraApi {
     /**
@@ -15,5 +15,5 @@ public interface ExtraApi {
      */
     @GET
     @Streaming
-    ObservableFactory<ResponseBody> downloadFile(@Url String url, @Tag String tag);
+    Observable<ResponseBody> downloadFile(@Url String url, @Tag String tag);
 }

@@ -1,5 +1,6 @@
 package com.obnotro.livchat.module.dialog;
 
+import com.android.billingclient.api.Purchase;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -38,7 +39,7 @@ import app.payment.PaymentCallback;
 import app.payment.PaymentManager;
 import app.player.OnCompletionListener;
 import app.player.OnPreparedListener;
-import player.Player;
+import app.player.IMediaPlayer;
 import recharge.RechargeType;
 import sku.SkuType;
 import toast.ResultChecks;
@@ -315,7 +316,7 @@ public class CountDownActivity extends VideoChatActivity<VideoPlayerBinding2> im
      * toast, RESULT_OK sent to the caller, and the offer closed.
      */
     @Override
-    public final void onVerifyResponse(VCProto.IABVerifyResponse response, boolean success, SkuType type, com.android.billingclient.api.p_2 billingResult) {
+    public final void onVerifyResponse(VCProto.IABVerifyResponse response, boolean success, SkuType type, Purchase billingResult) {
         hideLoading();
         if (!success) {
             if (response != null && response.status == 1) {
@@ -399,12 +400,12 @@ public class CountDownActivity extends VideoChatActivity<VideoPlayerBinding2> im
     }
 
     @Override
-    public final void onPrepared(Player player) {
+    public final void onPrepared(IMediaPlayer player) {
 
     }
 
     @Override
-    public final void onCompletion(Player player) {
+    public final void onCompletion(IMediaPlayer player) {
 
     }
 

@@ -96,9 +96,7 @@ import payment.PaymentAction
 import payment.PaymentController
 import payment.ResponseCallback
 import pools.FactoryPools
-import app.rx.CompletableObserver
 import reactive.ObservableEmitter
-import app.rx.ObservableOnSubscribe
 import reactive.SingleObserver
 import reactive.Stream
 import reports.ReportController
@@ -143,8 +141,8 @@ import java.util.concurrent.atomic.AtomicBoolean
  * and onSuccess. primary and secondary hold role-specific objects that each method casts, so
  * calling a method built for another role throws ClassCastException.
  */
-class DialogHelper : ObservableOnSubscribe<Any?>, RequestListener, StartActivityDelegate, FailureListener,
-    Consumer<Any?>, CompletableObserver, PaymentAction, CallAdapter<Any?, Any?>,
+class DialogHelper : io.reactivex.ObservableOnSubscribe<Any?>, RequestListener, StartActivityDelegate, FailureListener,
+    Consumer<Any?>, io.reactivex.CompletableObserver, PaymentAction, CallAdapter<Any?, Any?>,
     ResourceEncoder<BitmapDrawable>, SuccessContinuation<Any?, Any?>, RTCStatsCollectorCallback,
     SingleObserver<Any?>, TimestampSeeker {
     /**

@@ -154,7 +154,7 @@ public class ReportDialog extends LiveDialogFragment {
             uploadImages = new ImageRequestTask(5, new OnTapListener(imageStream), new ImageReportFunction(this));
         }
         // Both handlers receive the block flag.
-        com.bumptech.glide.e_2.g(uploadImages, new ReportSuccessHandler(this, block), new ReportFailureHandler(this, block));
+        com.bumptech.glide.RxUtils.g(uploadImages, new ReportSuccessHandler(this, block), new ReportFailureHandler(this, block));
     }
 
     /**
@@ -257,7 +257,7 @@ public class ReportDialog extends LiveDialogFragment {
             binding.nameText.setText(this.subtitleText);
         }
         BaseListAdapter baseListAdapter = new BaseListAdapter();
-        baseListAdapter.register(VCProto.ReportInfo.class, new ReportAdapter(new ReportTypeSelectListener(this)));
+        baseListAdapter.register(VCProto.ReportInfo.class, new ReportAdapter(this));
         this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         baseListAdapter.items = reportInfos;
         this.binding.recyclerView.setAdapter(baseListAdapter);
@@ -304,7 +304,7 @@ public class ReportDialog extends LiveDialogFragment {
             return;
         }
         ApiHelper.requestUser(null, str, null);
-        com.bumptech.glide.e_2.g(AppDataStore.getUserApi().blockUser(str), new BlockUserSuccessHandler(str), new ErrorNotifier(14));
+        com.bumptech.glide.RxUtils.g(AppDataStore.getUserApi().blockUser(str), new BlockUserSuccessHandler(str), new ErrorNotifier(14));
     }
 
     @Override

@@ -38,7 +38,7 @@ import app.analytics.AppDataStore;
 import app.account.delete.DeleteAccountFragment;
 import app.analytics2.AnalyticsEvents;
 import app.maintenance.MaintenanceChecker;
-import params.EventParams;
+import androidx.collection.ArrayMap;
 
 import java.util.List;
 
@@ -70,7 +70,7 @@ public final class SwitchApiCallback implements ApiCallback {
                 return;
             case 1:
                 // Both outcomes relaunch login as a connection conflict.
-                LoginActivity.relaunch((HomeActivity) this.target, "connection_conflict");
+                LoginActivity.startWithSource((HomeActivity) this.target, "connection_conflict");
                 return;
             case 2:
 
@@ -78,7 +78,7 @@ public final class SwitchApiCallback implements ApiCallback {
                 return;
             case 3:
                 UserDetailFragment userDetailFragment = (UserDetailFragment) this.target;
-                UserDetailFragment.onProfileRequestFailed(userDetailFragment);
+                UserDetailFragment.incrementPending(userDetailFragment);
                 UserDetailFragment.hideLoadingIfDone(userDetailFragment);
                 return;
             case 4:
@@ -86,17 +86,17 @@ public final class SwitchApiCallback implements ApiCallback {
                 return;
             case 5:
                 AnalyticsEvents.logResultEvent("event_signout_result", false);
-                androidx.constraintlayout.helper.widget.a_2 holder = (androidx.constraintlayout.helper.widget.a_2) this.target;
-                ((SettingActivity) holder.b).hideLoading();
-                UIHelper.showToast(((SettingActivity) holder.b).getString(R.string.log_out_failed));
+                SettingActivity failedSettings = (SettingActivity) this.target;
+                failedSettings.hideLoading();
+                UIHelper.showToast(failedSettings.getString(R.string.log_out_failed));
                 return;
             case 6:
                 LoginActivity loginActivity = (LoginActivity) this.target;
                 loginActivity.hideLoading();
-                // Migration failures reset the login UI; the maintenance check runs only on
+                // Migration failures offer a retry (RetryDialog); the maintenance check runs only on
                 // non-migrating failures.
-                if (loginActivity.migrating) {
-                    loginActivity.resetLoginUi();
+                if (loginActivity.isMigrate) {
+                    loginActivity.showRetryDialog();
                     if ("facebook".equals(loginActivity.channel)) {
                         UIHelper.showToast(loginActivity.getString(R.string.facebook_login_fail));
                     } else {
@@ -110,27 +110,29 @@ public final class SwitchApiCallback implements ApiCallback {
                     }
                     MaintenanceChecker.getInstance().checkMaintenanceStatus();
                 }
-                AnalyticsEvents.logSigninResult(loginActivity.channel, message);
+                AnalyticsEvents.logSignInFailed(loginActivity.channel, message);
                 return;
             case 7:
                 ((ApiCallback) ((SwitchingApiCallback) this.target).target).onSuccess(null);
                 return;
             case 8:
-                androidx.activity.i.y("result", "fail", "event_account_deletion_report_result");
+                ArrayMap failParams = AnalyticsEvents.newParams();
+                failParams.put("result", "fail");
+                AnalyticsEvents.sendEvent("event_account_deletion_report_result", failParams);
                 DeleteAccountFragment deleteAccountFragment = (DeleteAccountFragment) this.target;
-                deleteAccountFragment.dismissLoading();
+                deleteAccountFragment.hideLoading();
                 UIHelper.showToast(deleteAccountFragment.getString(R.string.log_out_failed));
 
                 return;
             default:
                 // Failed splash sign-in goes to migration or login, then finishes the splash and
                 // drops its dialog listener.
-                AnalyticsEvents.logSigninResult(ConfigurationPreferences.getInstance().readString("login_channel"), message);
+                AnalyticsEvents.logSignInFailed(ConfigurationPreferences.getInstance().readString("login_channel"), message);
                 SplashActivity splashActivity = (SplashActivity) this.target;
                 if (splashActivity.migrating) {
-                    LoginActivity.launchMigration(splashActivity, splashActivity.migrateJson);
+                    LoginActivity.startMigrate(splashActivity, splashActivity.migrateJson);
                 } else {
-                    LoginActivity.launch(splashActivity, false, "visitor_register_failed");
+                    LoginActivity.start(splashActivity, false, "visitor_register_failed");
                 }
                 MaintenanceChecker.getInstance().checkMaintenanceStatus();
                 splashActivity.finish();
@@ -158,7 +160,7 @@ public final class SwitchApiCallback implements ApiCallback {
 
                 return;
             case 1:
-                LoginActivity.relaunch((HomeActivity) this.target, "connection_conflict");
+                LoginActivity.startWithSource((HomeActivity) this.target, "connection_conflict");
                 return;
             case 2:
                 // A null conversion skips both the header update and the call fragment.
@@ -216,11 +218,11 @@ public final class SwitchApiCallback implements ApiCallback {
             case 5:
                 NotifyManager.cancelAll();
                 AnalyticsEvents.logResultEvent("event_signout_result", true);
-                SettingActivity settingActivity = (SettingActivity) ((androidx.constraintlayout.helper.widget.a_2) this.target).b;
+                SettingActivity settingActivity = (SettingActivity) this.target;
                 settingActivity.hideLoading();
 
                 AccountManager.getInstance().clearSession();
-                LoginActivity.relaunch(settingActivity, "signout");
+                LoginActivity.startWithSource(settingActivity, "signout");
                 // After sign-out, login_channel falls back to "visitor".
                 ConfigurationPreferences.getInstance().setString("login_channel", "visitor");
 
@@ -228,9 +230,9 @@ public final class SwitchApiCallback implements ApiCallback {
             case 6:
                 NotifyManager.cancelAll();
                 LoginActivity loginActivity = (LoginActivity) this.target;
-                if (loginActivity.migrating) {
+                if (loginActivity.isMigrate) {
                     loginActivity.hideLoading();
-                    String str = loginActivity.userName;
+                    String str = loginActivity.migrateUserName;
                     String str2 = loginActivity.channel;
                     Intent intent2 = new Intent(loginActivity, HomeActivity.class);
                     // Migration clears the task and hands userName and channel on to home.
@@ -242,7 +244,7 @@ public final class SwitchApiCallback implements ApiCallback {
                     HomeActivity.launchClearTask(loginActivity);
                 }
                 String str3 = loginActivity.channel;
-                EventParams newParams = AnalyticsEvents.newParams();
+                ArrayMap newParams = AnalyticsEvents.newParams();
                 newParams.put("channel", str3);
                 newParams.put("result", "Success");
                 AnalyticsEvents.sendEvent("event_signin_result", newParams);
@@ -256,8 +258,8 @@ public final class SwitchApiCallback implements ApiCallback {
             case 8:
                 DeleteAccountFragment deleteAccountFragment = (DeleteAccountFragment) this.target;
                 // Loading is dismissed before the session is cleared.
-                deleteAccountFragment.dismissLoading();
-                EventParams newParams2 = AnalyticsEvents.newParams();
+                deleteAccountFragment.hideLoading();
+                ArrayMap newParams2 = AnalyticsEvents.newParams();
                 newParams2.put("result", "success");
                 AnalyticsEvents.sendEvent("event_account_deletion_report_result", newParams2);
 
@@ -268,7 +270,7 @@ public final class SwitchApiCallback implements ApiCallback {
 
                 // Relaunches only while the fragment is still attached.
                 if (deleteAccountFragment.getActivity() != null) {
-                    LoginActivity.relaunch(deleteAccountFragment.getActivity(), "signout");
+                    LoginActivity.startWithSource(deleteAccountFragment.getActivity(), "signout");
                 }
                 return;
             default:
@@ -294,7 +296,10 @@ public final class SwitchApiCallback implements ApiCallback {
                     splashActivity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 }
                 splashActivity.finish();
-                com.google.android.gms.measurement.internal.a_2.t("channel", ConfigurationPreferences.getInstance().readString("login_channel"), "result", "Success", "event_signin_result");
+                ArrayMap signinParams = AnalyticsEvents.newParams();
+                signinParams.put("channel", ConfigurationPreferences.getInstance().readString("login_channel"));
+                signinParams.put("result", "Success");
+                AnalyticsEvents.sendEvent("event_signin_result", signinParams);
                 // The listener is cleared on both the migrating and the non-migrating path.
                 splashActivity.dialogListener = null;
                 return;

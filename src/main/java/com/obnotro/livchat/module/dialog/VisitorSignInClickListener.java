@@ -22,7 +22,7 @@ public final class VisitorSignInClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Login starts before the dialog is dismissed.
-        LoginActivity.launch(this.context, true, "visitor_paid_signin");
+        LoginActivity.start(this.context, true, "visitor_paid_signin");
         this.dialog.dismiss();
     }
 }

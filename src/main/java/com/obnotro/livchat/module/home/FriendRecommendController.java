@@ -1,8 +1,9 @@
 package com.obnotro.livchat.module.home;
 
+import com.obnotro.livchat.module.like.LikeManager;
+
 import android.util.Pair;
 
-import androidx.appcompat.app.y0_2;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.gson.Gson;
@@ -21,8 +22,8 @@ import app.friend.recommend.RecommendStats;
 import app.listener.FriendRecommendListener;
 import app.listener.ListenerRegistry;
 import app.profile.dialog.ImportDialog;
-import app.rx.ObservableFactory;
-import app.rx.Scheduler;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 import app.rx.android.MainScheduler;
 import app.rx.composite.DisposableBag;
 import app.rx.disposable.Disposable;
@@ -60,9 +61,9 @@ public final class FriendRecommendController implements FriendRecommendListener 
    }
 
    public final void requestRecommendFriends() {
-      FriendRecommendRepository repository = (FriendRecommendRepository) y0_2.B().c;
+      FriendRecommendRepository repository = (FriendRecommendRepository) LikeManager.getInstance().friendRecommendRepository;
       VCProto.MainInfoResponse mainInfo = AccountManager.getInstance().mainInfo;
-      ObservableFactory source;
+      Observable source;
       boolean allowed = false;
       // Without main info or a rule, requests are never allowed, and a status -1 response is
       // emitted instead.
@@ -89,9 +90,9 @@ public final class FriendRecommendController implements FriendRecommendListener 
       } else {
          VCProto.RecommendFriendListResponse response = new VCProto.RecommendFriendListResponse();
          response.status = -1;
-         source = ObservableFactory.just(response);
+         source = Observable.just(response);
       }
-      OperatorZip zipped = ObservableFactory.zip(source, ObservableFactory.just(0), new RequestHandler(4));
+      OperatorZip zipped = Observable.zip(source, Observable.just(0), new RequestHandler(4));
       // Records the zipped pair before kind 2 handles it.
       RecommendFriendCallback pairHolder = new RecommendFriendCallback(this, 1);
       MappedTask mapped = new MappedTask(zipped, pairHolder, 0);
@@ -127,7 +128,7 @@ public final class FriendRecommendController implements FriendRecommendListener 
       } else if (!AccountManager.getInstance().canImportInfo) {
          return;
       }
-      ObservableFactory<VCProto.GetManualPersonalInfoV2Response> userInfoV2 = ApiProvider.getUserInfoV2();
+      Observable<VCProto.GetManualPersonalInfoV2Response> userInfoV2 = ApiProvider.getUserInfoV2();
       // Fetch errors become status -1 responses.
       RecommendFriendCallback fallback = new RecommendFriendCallback(this, 4);
       MappedTask mapped = new MappedTask(userInfoV2, fallback, 1);
@@ -208,7 +209,7 @@ public final class FriendRecommendController implements FriendRecommendListener 
          if (refreshCountdown > 0) {
             TimeUnit unit = TimeUnit.SECONDS;
             Scheduler scheduler = Schedulers.mainScheduler;
-            OperatorInterval ticks = ObservableFactory.interval(0L, 1L, unit, scheduler);
+            OperatorInterval ticks = Observable.interval(0L, 1L, unit, scheduler);
             timers.add(new OperatorSubscribeOn(ticks, 0).subscribeOn(scheduler).observeOn(MainScheduler.get())
                     .subscribe(new RecommendFriendCallback(this, 3), new BillingManager2(15), Preconditions.objectCallback));
          }

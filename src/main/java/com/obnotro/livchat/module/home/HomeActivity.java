@@ -202,7 +202,7 @@ public class HomeActivity extends VideoChatActivity<HomeBinding>
     }
 
     @Override
-    protected void onNewIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
         handleNotificationExtras();
@@ -267,19 +267,19 @@ public class HomeActivity extends VideoChatActivity<HomeBinding>
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         callbackHolder.active = true;
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         callbackHolder.active = false;
         super.onPause();
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         handler.removeCallbacksAndMessages(null);
         subscriptions.clear();
         ConnectionStateHolder.connectionState.listeners.remove(this);

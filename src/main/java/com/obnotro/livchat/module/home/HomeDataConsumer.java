@@ -25,10 +25,10 @@ import java.util.concurrent.TimeUnit;
 import app.analytics2.AnalyticsEvents;
 import app.jalrito.MatchState;
 import app.config2.PermissionGroups;
-import app.list.BaseListAdapter;
+import adapter.BaseListAdapter;
 import app.call.timer.CallUiHandler;
 import app.permissions.PermissionUtils;
-import app.profile.dialog.TimerViewProvider;
+import app.profile.dialog.PermissionSettingsDialog;
 import app.databinding.ButtonListBinding;
 import app.databinding.VideoBannerBindingBase;
 import app.databinding.WebBinding;
@@ -140,9 +140,9 @@ public final class HomeDataConsumer implements Observer {
          }
          case 4: {
             List list = (List) value;
-            TimerViewProvider provider = (TimerViewProvider) target;
-            provider.permissionAdapter.setData(list);
-            provider.permissionAdapter.notifyDataSetChanged();
+            PermissionSettingsDialog provider = (PermissionSettingsDialog) target;
+            provider.adapter.setData(list);
+            provider.adapter.notifyDataSetChanged();
             return;
          }
          case 5: {

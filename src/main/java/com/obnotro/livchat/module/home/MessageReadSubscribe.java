@@ -2,8 +2,8 @@ package com.obnotro.livchat.module.home;
 
 import app.chat.MessageEmitter;
 import app.chat.event.ChatEvent;
-import app.rx.Emitter;
-import app.rx.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import co.weldania.core.dao.Message;
 
@@ -23,7 +23,7 @@ public final class MessageReadSubscribe implements ObservableOnSubscribe {
     }
 
     @Override
-    public final void subscribe(Emitter emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         switch (mode) {
             // Emits no item, so subscribers only see completion after the read flag is stored.
             case 0: {

@@ -1,7 +1,7 @@
 package com.obnotro.livchat.module.home;
 
 import app.account.AccountInfoListener;
-import activity.EntryRegistry;
+import ui.activity.ComponentRegistry;
 import com.obnotro.livchat.module.api.ApiHelper;
 import com.obnotro.livchat.protocol.nano.VCProto;
 import app.gift.GiftRegistryHolder;
@@ -26,7 +26,7 @@ public final class PaidAccountListener implements AccountInfoListener {
     }
 
     public final void showActivityIfNeeded(HomeActivityEventHandler ref, boolean force) {
-        EntryRegistry registry = GiftRegistryHolder.instance;
+        ComponentRegistry registry = GiftRegistryHolder.instance;
         if (registry != null) {
             EntryType mainType = EntryType.ENTRY_TYPE_MAIN;
             // the main entry was dismissed and no forced refresh was asked for

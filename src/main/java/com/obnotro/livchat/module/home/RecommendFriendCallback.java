@@ -1,11 +1,12 @@
 package com.obnotro.livchat.module.home;
 
+import com.obnotro.livchat.module.like.LikeManager;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.util.Pair;
 
-import androidx.appcompat.app.y0_2;
 import androidx.fragment.app.FragmentManager;
 
 import com.obnotro.livchat.module.like.FriendRecommendRepository;
@@ -81,7 +82,7 @@ public final class RecommendFriendCallback implements DismissListener, ObjFuncti
             if (--controller.refreshCountdown == 0) {
                DisposableBag disposables = controller.userInfoDisposables;
                disposables.clear();
-               FriendRecommendRepository repository = (FriendRecommendRepository) y0_2.B().c;
+               FriendRecommendRepository repository = (FriendRecommendRepository) LikeManager.getInstance().friendRecommendRepository;
                disposables.add(repository.loadRecommendFriends().subscribeOn(Schedulers.computationScheduler).observeOn(MainScheduler.get())
                        .subscribe(new com.facebook.login.q_2(6, controller, repository), new RecommendFriendCallback(controller, 6), Preconditions.objectCallback));
             }

@@ -9,10 +9,9 @@ import co.weldania.core.dao.VideoHistoryInfo;
 
 import app.analytics.AppDataStore;
 import app.chat.event.ChatEvent;
-import app.date.DateValue;
+import org.joda.time.DateTime;
 import app.executor.Schedulers;
-import app.rx.Completable;
-import app.rx.MainScheduler;
+import io.reactivex.Completable;
 import app.rx.internal.EmitterCallback;
 
 import com.obnotro.livchat.module.live.SourceEmitter;
@@ -109,7 +108,7 @@ public final class VideoCallManager implements JsonConsumer {
         message.setSender(target);
         message.setStatus(2);
         message.setDelivered(0);
-        message.setDate(new DateValue(System.currentTimeMillis()));
+        message.setDate(new DateTime(System.currentTimeMillis()));
         message.setEntityID(UUID.randomUUID().toString());
         message.setType(12);
         message.setValueForKey(VideoHistoryInfo.convertCallStatus(status).name(), "videoCallStatus");
@@ -167,7 +166,7 @@ public final class VideoCallManager implements JsonConsumer {
         // RemoteConfigHandler.
         pendingTasks.add(new SourceEmitter(new MessageReadSubscribe(chatEvent, 1), 4)
                 .subscribeOn(Schedulers.computationScheduler)
-                .observeOn(MainScheduler.get())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new RemoteConfigHandler(this, chatEvent, interrupt), new ErrorLogger(11), Preconditions.objectCallback));
     }
 

@@ -4,8 +4,8 @@ import androidx.mediarouter.media.r0_2;
 
 import app.analytics.AppDataStore;
 import app.rx.AbstractObservable;
-import app.rx.CompletableEmitter;
-import app.rx.CompletableOnSubscribe;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
 import app.rx.internal.EmitterCallback;
 import app.rx.internal.UserLoadObserver;
 import app.xmpp.Jid;

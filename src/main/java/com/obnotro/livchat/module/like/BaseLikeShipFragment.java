@@ -1,5 +1,7 @@
 package com.obnotro.livchat.module.like;
 
+import app.account.AccountHelper;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -7,7 +9,6 @@ import android.content.IntentFilter;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.appcompat.app.y0_2;
 import androidx.fragment.app.FragmentManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.k_2;
@@ -91,7 +92,7 @@ public abstract class BaseLikeShipFragment extends BaseBindingFragment<EmptyList
                 new ItemFactory(this, 0));
         ((k_2) binding.recyclerView.getRecyclerView().getItemAnimator()).g = false;
         binding.emptyView.setListener(new RefreshClickListener(this));
-        ((ArrayList) y0_2.B().d).add(this);
+        ((ArrayList) LikeManager.getInstance().likeCallbacks).add(this);
 
         // Paired with unregisterReceiver in onDestroy.
         LocalBroadcastManager.getInstance(App.instance)
@@ -161,7 +162,7 @@ public abstract class BaseLikeShipFragment extends BaseBindingFragment<EmptyList
 
             binding.likeShipEmptyView.setILike(isVipHintShown());
             binding.likeShipEmptyView.setVIP(AccountManager.getInstance().userProfile != null &&
-                    com.google.android.gms.measurement.internal.a_2.u());
+                    AccountHelper.isVip());
             binding.likeShipEmptyView.showEmptyData();
         } else {
             boolean showList = false;
@@ -188,7 +189,7 @@ public abstract class BaseLikeShipFragment extends BaseBindingFragment<EmptyList
     public final void onDestroy() {
         super.onDestroy();
         // The next three calls undo the registrations made in tryLazyLoad.
-        y0_2.B().L(this);
+        LikeManager.getInstance().removeLikeCallback(this);
 
         LocalBroadcastManager.getInstance(App.instance).unregisterReceiver(refreshReceiver);
 

@@ -6,9 +6,9 @@ import com.obnotro.livchat.R;
 import com.obnotro.livchat.ui.widgets.GiftCountViewHolder;
 import com.obnotro.livchat.ui.widgets.onerecycler.OneLoadingLayout;
 
-import app.onerecycler.BindingViewHolder;
-import app.onerecycler.OneItemType;
-import app.onerecycler.OneViewHolder;
+import recycler.BindingViewHolder;
+import recycler.OneItemType;
+import recycler.OneViewHolder;
 
 /**
  * Type 0 builds a loading footer that never matches a data item. Any other type builds a

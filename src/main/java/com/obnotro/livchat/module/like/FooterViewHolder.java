@@ -3,7 +3,7 @@ package com.obnotro.livchat.module.like;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.onerecycler.OneViewHolder;
+import recycler.OneViewHolder;
 
 public final class FooterViewHolder extends OneViewHolder {
     private final void bindExtra(int i, Object o) {

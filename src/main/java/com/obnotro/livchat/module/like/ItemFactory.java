@@ -7,9 +7,9 @@ import app.blocklist.ui.BlockedUserViewHolder;
 
 import com.obnotro.livchat.module.samecity.RegionViewHolder;
 
-import app.onerecycler.BindingViewHolder;
-import app.onerecycler.OneItemType;
-import app.onerecycler.OneViewHolder;
+import recycler.BindingViewHolder;
+import recycler.OneItemType;
+import recycler.OneViewHolder;
 
 /**
  * For type 0, fragment must be a BaseLikeShipFragment, because the cast fails otherwise.

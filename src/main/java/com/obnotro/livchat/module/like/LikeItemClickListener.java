@@ -1,5 +1,7 @@
 package com.obnotro.livchat.module.like;
 
+import app.analytics2.AnalyticsEvents;
+
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
@@ -8,7 +10,6 @@ import androidx.activity.i;
 
 import co.weldania.core.dao.User;
 
-import com.google.android.gms.measurement.internal.a_2;
 import com.obnotro.livchat.model.UserProfile;
 import com.obnotro.livchat.module.mine.UserDetailActivity;
 
@@ -59,7 +60,7 @@ public final class LikeItemClickListener implements View.OnClickListener {
         // Anchors and ordinary users are logged under different events. Only the anchor event
         // carries the list source.
         if (AccountManager.isAnchor(targetJid)) {
-            a_2.t("discovery_source", this.itemView.source, "star_jid", targetJid, "event_discover_star_list_click");
+            AnalyticsEvents.sendEvent("event_discover_star_list_click", AnalyticsEvents.params("discovery_source", this.itemView.source, "star_jid", targetJid));
         } else {
             i.y("star_jid", targetJid, "event_discover_followed_user_list_click");
         }

@@ -1,5 +1,9 @@
 package com.obnotro.livchat.module.like;
 
+import app.analytics2.AnalyticsEvents;
+
+import app.account.AccountHelper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -81,7 +85,7 @@ public class LikeItemView extends FrameLayout implements View.OnClickListener {
     private void onVideoChatClick(View view) {
         // The same source string goes to both the analytics event and the call screen.
         String source = isMyLiked ? "i_like" : "like_me";
-        com.google.android.gms.measurement.internal.a_2.t("star_jid", mAnchorInfo.jid , "source", source, "event_details_click_video_chat");
+        AnalyticsEvents.sendEvent("event_details_click_video_chat", AnalyticsEvents.params("star_jid", mAnchorInfo.jid , "source", source));
         // A FragmentManager is passed only when the context is a FragmentActivity; otherwise null
         // is passed.
         if (getContext() instanceof FragmentActivity) {
@@ -205,7 +209,7 @@ public class LikeItemView extends FrameLayout implements View.OnClickListener {
     }
 
     public boolean isAnchorAvailable() {
-        return isMyLiked || com.google.android.gms.measurement.internal.a_2.u();
+        return isMyLiked || AccountHelper.isVip();
     }
 
     public boolean isMyLiked() {

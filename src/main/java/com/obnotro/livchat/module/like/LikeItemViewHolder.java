@@ -2,7 +2,7 @@ package com.obnotro.livchat.module.like;
 
 import android.view.View;
 
-import adapter.OneViewHolder;
+import recycler.OneViewHolder;
 import app.anchor.AnchorProfile;
 
 public final class LikeItemViewHolder extends OneViewHolder {

@@ -1,6 +1,7 @@
 package com.obnotro.livchat.module.like;
 
-import androidx.appcompat.app.y0_2;
+import app.account.AccountHelper;
+
 
 import app.account.AccountInfoListener;
 import app.account.AccountManager;
@@ -21,7 +22,7 @@ public class LikeMeShipFragment extends BaseLikeShipFragment implements AccountI
     @Override
     public final void tryLazyLoad() {
         super.tryLazyLoad();
-        hasVipAtOpen = com.google.android.gms.measurement.internal.a_2.u();
+        hasVipAtOpen = AccountHelper.isVip();
         // Paired with removeAccountListener in onDestroyView.
         AccountManager.getInstance().addAccountListener(this);
         AnalyticsEvents.logSimpleEvent("event_like_me_show");
@@ -29,7 +30,7 @@ public class LikeMeShipFragment extends BaseLikeShipFragment implements AccountI
 
     @Override
     public final void onInitData() {
-        y0_2.B().R(false);
+        LikeManager.getInstance().setHasNewLikeMe(false);
     }
 
     @Override

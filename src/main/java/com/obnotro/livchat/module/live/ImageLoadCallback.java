@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.analytics2.TaggedCallback;
 import app.databinding.CallRoomBinding;
 import imagetarget.ImageTarget;
-import app.rx.ObservableFactory;
+import io.reactivex.Observable;
 import app.wrap.TaggedDelegate;
 import com.obnotro.livchat.App;
 import com.obnotro.livchat.R;
@@ -44,12 +44,12 @@ public final class ImageLoadCallback extends ImageTarget {
             case 0:
                 Bitmap resource = (Bitmap) o;
                 FragmentCallbackDispatcher mc = (FragmentCallbackDispatcher) target;
-                ListObservable source = ObservableFactory.just(resource);
+                ListObservable source = Observable.just(resource);
                 ErrorNotifier notifier = new ErrorNotifier(16);
                 MappedTask observable = new MappedTask(source, notifier, 0);
                 TaggedDelegate sub = new TaggedDelegate(mc, 10);
                 TaggedCallback err = new TaggedCallback(mc, 15);
-                com.bumptech.glide.e_2.i(observable, sub, err);
+                com.bumptech.glide.RxUtils.i(observable, sub, err);
                 return;
             case 1:
                 resource = (Bitmap) o;

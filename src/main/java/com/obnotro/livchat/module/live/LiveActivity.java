@@ -34,7 +34,7 @@ import app.analytics.AppDataStore;
 import app.databinding.BaseBinding;
 import account.login.AccountLoginHelper;
 import navigation.FragmentNavigator;
-import app.rx.ObservableFactory;
+import io.reactivex.Observable;
 import taskcallbacks.Preconditions;
 
 /**
@@ -179,12 +179,8 @@ public class LiveActivity extends VideoChatActivity<BaseBinding> {
         FragmentTransaction cacheFragment = fm.beginTransaction();
         cacheFragment.replace(R.id.fragment_container, fragment, null);
         cacheFragment.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, 0, 0);
-        // add to the back stack without a name
-        if (!cacheFragment.h) {
-            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-        }
-        cacheFragment.g = true;
-        cacheFragment.i = null;
+        // add to the back stack without a name; throws when this transaction may not be added
+        cacheFragment.addToBackStack(null);
         cacheFragment.commitAllowingStateLoss();
     }
 
@@ -307,7 +303,7 @@ public class LiveActivity extends VideoChatActivity<BaseBinding> {
         // seconds later.
         if (isFinishing()) {
             AccountManager accountManager = AccountManager.getInstance();
-            ObservableFactory.just("").delay(2L, TimeUnit.SECONDS).subscribe(new FreeCallConfigConsumer(accountManager, 0), Preconditions.defaultCallback, Preconditions.objectCallback);
+            Observable.just("").delay(2L, TimeUnit.SECONDS).subscribe(new FreeCallConfigConsumer(accountManager, 0), Preconditions.defaultCallback, Preconditions.objectCallback);
         }
     }
 

@@ -121,7 +121,7 @@ public final class LiveCameraController implements RendererCommon.RendererEvents
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                com.bumptech.glide.e_2.l(new SourceEmitter(new DateFormatHelper(15), 4));
+                com.bumptech.glide.RxUtils.l(new SourceEmitter(new DateFormatHelper(15), 4));
             }
             // The listener, the field and the capturer-wide filter are cleared together, so the
             // next initCamera builds a fresh filter.
@@ -133,7 +133,7 @@ public final class LiveCameraController implements RendererCommon.RendererEvents
             if (this.localRenderer != null) {
                 // The field is cleared at once while the renderer is released by the queued task,
                 // so initCamera can build a new renderer right away.
-                com.bumptech.glide.e_2.l(new SourceEmitter(new RendererReleaser(this.localRenderer, 1), 4));
+                com.bumptech.glide.RxUtils.l(new SourceEmitter(new RendererReleaser(this.localRenderer, 1), 4));
                 this.localRenderer = null;
             }
             // Released after the renderer, which was initialised with this context.

@@ -59,7 +59,7 @@ public abstract class LiveHelper {
         EventParams params = com.google.android.gms.measurement.internal.a_2.r("target_jid", jid, "root", root);
         params.put("source", from);
         AnalyticsEvents.sendEvent("event_upload_root", params);
-        com.bumptech.glide.e_2.i(ApiProvider.requestAttribution(jid, root, from), new RequestHandler(16), new RequestHandler(17));
+        com.bumptech.glide.RxUtils.i(ApiProvider.requestAttribution(jid, root, from), new RequestHandler(16), new RequestHandler(17));
     }
 
     /**

@@ -4,7 +4,7 @@ import com.obnotro.livchat.module.api.ApiProvider;
 import com.obnotro.livchat.protocol.nano.VCProto;
 
 import app.functional.JsonConsumer;
-import app.rx.ObservableFactory;
+import io.reactivex.Observable;
 
 import java.io.File;
 
@@ -37,7 +37,7 @@ public final class LogUploadConsumer implements JsonConsumer {
         String string = new JSONObject(((okhttp3.ResponseBody) obj).string()).optString("key");
         String str = this.requestJson;
         JSONObject jSONObject2 = new JSONObject(str);
-        ObservableFactory<VCProto.WebrtcLogCollectionResponse> requestWebRTCLogCollection = ApiProvider.requestWebRTCLogCollection(string, jSONObject2.optString("sid"), jSONObject2.optString("caller"), jSONObject2.optString("callee"), jSONObject2.optLong("time"));
+        Observable<VCProto.WebrtcLogCollectionResponse> requestWebRTCLogCollection = ApiProvider.requestWebRTCLogCollection(string, jSONObject2.optString("sid"), jSONObject2.optString("caller"), jSONObject2.optString("callee"), jSONObject2.optLong("time"));
         File file = this.logFile;
         String str2 = this.fileName;
         requestWebRTCLogCollection.subscribe(new UploadResultHandler(this, str2, file, 4), new com.facebook.login.q_2(7, this, str2), Preconditions.objectCallback);

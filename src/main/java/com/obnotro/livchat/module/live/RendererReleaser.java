@@ -1,7 +1,7 @@
 package com.obnotro.livchat.module.live;
 
-import app.rx.Emitter;
-import app.rx.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import org.webrtc.SurfaceViewRenderer;
 
@@ -20,7 +20,7 @@ public final class RendererReleaser implements ObservableOnSubscribe {
     public final SurfaceViewRenderer renderer;
 
     @Override
-    public final void subscribe(Emitter e) {
+    public final void subscribe(ObservableEmitter e) {
         switch (type){
             case 0:
                 SurfaceViewRenderer renderer = this.renderer;

@@ -6,8 +6,7 @@ import android.view.View;
 import co.weldania.core.dao.DaoCore;
 import co.weldania.core.dao.VideoHistoryInfo;
 
-import com.bumptech.glide.e_2;
-
+import com.bumptech.glide.RxUtils;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -26,17 +25,17 @@ import operators.ArrayDisposable;
 import operators.IteratorDisposable;
 import operators.MessageEmitter;
 import app.rx.AbstractObservable;
-import app.rx.Completable;
-import app.rx.ObservableFactory;
-import app.rx.ObservableOnSubscribe;
-import app.rx.ResultObserver;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
 import taskcallbacks.Preconditions;
 import viewclicks.ViewClickListener;
 
 /**
  * Emits to the observer from one of several sources, chosen by kind.
  */
-public final class SourceEmitter extends ObservableFactory {
+public final class SourceEmitter extends Observable {
 
     public final Object source;
 
@@ -50,7 +49,7 @@ public final class SourceEmitter extends ObservableFactory {
     }
 
     @Override
-    public final void subscribeActual(ResultObserver observer) {
+    public final void subscribeActual(Observer observer) {
         int index = 0;
         // kind decides how source is cast. A source of the wrong type for its kind throws
         // ClassCastException.
@@ -103,9 +102,9 @@ public final class SourceEmitter extends ObservableFactory {
                     } catch (Throwable e) {
                         CrashReporter.throwIfFatal(e);
                         // Once onComplete has been reached, a later failure does not go to the
-                        // observer; it is handed to e_2.s instead.
+                        // observer; it is handed to RxUtils.s instead.
                         if (terminated) {
-                            e_2.s(e);
+                            RxUtils.s(e);
                         } else if (!disposable.disposed) {
                             try {
                                 observer.onError(e);
@@ -113,7 +112,7 @@ public final class SourceEmitter extends ObservableFactory {
                                 CrashReporter.throwIfFatal(e1);
                                 // If onError itself throws, both throwables are combined into one
                                 // MultipleCauseException.
-                                e_2.s(new MultipleCauseException(e, e1));
+                                RxUtils.s(new MultipleCauseException(e, e1));
                             }
                         }
                     }

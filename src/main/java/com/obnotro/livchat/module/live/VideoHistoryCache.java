@@ -2,8 +2,7 @@ package com.obnotro.livchat.module.live;
 
 import co.weldania.core.dao.VideoHistoryInfo;
 
-import com.bumptech.glide.e_2;
-
+import com.bumptech.glide.RxUtils;
 import java.util.ArrayList;
 
 import com.obnotro.livchat.utility.TaskDispatcher;
@@ -29,7 +28,7 @@ public final class VideoHistoryCache {
         if (historyInfo == null) {
             return;
         }
-        e_2.i(
+        RxUtils.i(
             new SourceEmitter(historyInfo, 0),
             new TaskDispatcher(this, 15),
             new ThreadListLoader(11));

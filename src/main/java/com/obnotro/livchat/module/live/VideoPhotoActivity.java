@@ -10,7 +10,7 @@ import co.weldania.core.types.AnchorVideoInfo;
 
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.base.VideoChatActivity;
-import com.obnotro.livchat.module.live.fragment.AnchorVideoFragment;
+import com.obnotro.livchat.module.live.fragment.VideoFragment;
 import com.obnotro.livchat.utility.DeviceUtils;
 import com.obnotro.livchat.utility.UIHelper;
 
@@ -50,7 +50,7 @@ public class VideoPhotoActivity extends VideoChatActivity<ImagePagerBinding> {
             ArrayList<String> photos = getIntent().getStringArrayListExtra("album");
             // When given, the video is always the first page, ahead of the photos.
             if (videoInfo != null) {
-                this.photoFragments.add(AnchorVideoFragment.newInstance(videoInfo, targetJid, "details", this.root));
+                this.photoFragments.add(VideoFragment.newInstance(videoInfo, targetJid, "details", this.root));
             }
             if (photos != null) {
                 Iterator<String> it = photos.iterator();

@@ -1,7 +1,5 @@
 package com.obnotro.livchat.module.login;
 
-import handlers.ClickHandler;
-
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,13 +17,12 @@ import android.widget.FrameLayout;
 import androidx.activity.SystemBarStyle;
 import androidx.activity.EdgeToEdge;
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.o0_2;
+import androidx.activity.OnBackPressedCallback;
 
 import app.animation.listeners.TaggedAnimatorListener;
 
 import com.facebook.login.LoginManager;
-import com.facebook.login.a0_2;
-import com.google.firebase.messaging.o_2;
+import com.facebook.CallbackManager;
 import com.obnotro.livchat.App;
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.base.VideoChatActivity;
@@ -56,7 +53,7 @@ import social.PaymentListener;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.wrap.TaggedDelegate;
+import presenter.LoginPresenter;
 
 import tracking.EventParams;
 
@@ -124,7 +121,7 @@ public class LoginActivity extends VideoChatActivity<LottieLayoutBinding> implem
     public String migrateCode = "";
     public FacebookMigrateDialog facebookMigrateDialog;
     public LoadingBindingBase loadingBinding;
-    public o_2 selectionController;
+    public GoogleSignInController selectionController;
     public PaymentListener paymentListener;
     public long lastTime;
     public boolean fromVisitor;
@@ -133,7 +130,7 @@ public class LoginActivity extends VideoChatActivity<LottieLayoutBinding> implem
     public LoginActivity() {
         // The same callback is registered as an API callback and passed to every login request.
         SwitchApiCallback callback = new SwitchApiCallback(this, 6);
-        addApiCallback(callback);
+        addCallback(callback);
         switchCallback = callback;
         lastTime = 0L;
     }
@@ -213,7 +210,7 @@ public class LoginActivity extends VideoChatActivity<LottieLayoutBinding> implem
         int logoLayoutWidth = DeviceUtils.getScreenWidth() - DeviceUtils.dipToPixels(App.instance, 130);
         binding.titleText.setMaxWidth(logoLayoutWidth);
         binding.subtitleText.setMaxWidth(logoLayoutWidth);
-        binding.descriptionText.setMaxWidth(logoLayoutWidth);
+        binding.priceText.setMaxWidth(logoLayoutWidth);
         // Auto login runs before the migration handling, so an intent carrying both starts a login
         // and also shows a migration dialog.
         if (autoLogin) {
@@ -260,7 +257,7 @@ public class LoginActivity extends VideoChatActivity<LottieLayoutBinding> implem
                     FacebookSignInListener signInListener = new FacebookSignInListener(this);
                     FbSkipClickListener skipListener = new FbSkipClickListener(this);
                     migrateDialog.signInListener = signInListener;
-                    migrateDialog.skipListener = skipListener;
+                    migrateDialog.skipDialogListener = skipListener;
                     migrateDialog.show(getSupportFragmentManager(), "FacebookMigrateDialog");
                     AnalyticsEvents.logSimpleEvent("event_accreditFb_dialog_show");
                 } else {
@@ -270,14 +267,19 @@ public class LoginActivity extends VideoChatActivity<LottieLayoutBinding> implem
                 e.printStackTrace();
             }
         }
-        com.bumptech.glide.e_2.i(ApiProvider.requestLoginType(), new LoginTypeCallback(this), new DateFormatHelper(25));
+        com.bumptech.glide.RxUtils.i(ApiProvider.requestLoginType(), new LoginTypeCallback(this), new DateFormatHelper(25));
 
         binding.successAnim.setVisibility(View.VISIBLE);
         binding.successAnim.addAnimatorListener(new TaggedAnimatorListener(this, 26));
         binding.successAnim.playAnimation();
         // Registered with this activity as lifecycle owner, so the back callback is removed when
         // the activity is destroyed.
-        getOnBackPressedDispatcher().addCallback(this, new o0_2(this, 8));
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                finish();
+            }
+        });
     }
 
     @Override
@@ -324,7 +326,7 @@ public class LoginActivity extends VideoChatActivity<LottieLayoutBinding> implem
         // Migration sends the info to requestRealMigrate; every other case is a normal login.
         if (isMigrate) {
             // 老用戶迁移登陆
-            ApiProvider.requestRealMigrate(getLifecycleBinder(), loginInfo, new MigrateLoginCallback(this, switchCallback));
+            ApiProvider.requestRealMigrate(bindToLifecycle(), loginInfo, new MigrateLoginCallback(this, switchCallback));
         } else {
             // 正常登陆
             AccountLoginHelper.login(this, switchCallback, loginInfo, false);
@@ -364,19 +366,16 @@ public class LoginActivity extends VideoChatActivity<LottieLayoutBinding> implem
                         if (paymentListener == null) {//初始化Facebook
                             PaymentListener listener = new PaymentListener(18);
                             listener.host = this;
-                            y4.i callbackManager = new y4.i();
+                            CallbackManager callbackManager = CallbackManager.Factory.create();
                             listener.callbackManager = callbackManager;
                             LoginManager.Companion companion = LoginManager.Companion;
                             // Clears any cached Facebook session before the new login is started.
                             companion.getInstance().logOut();
                             LoginManager loginManager = companion.getInstance();
-                            ClickHandler loginCallback = new ClickHandler(this, 21);
-                            int requestCode = y4.h_2.Login.a();
-                            a0_2 registeredCallback = new a0_2(loginManager, loginCallback);
-                            Integer requestCodeKey = requestCode;
+                            FacebookLoginCallback loginCallback = new FacebookLoginCallback(this);
                             // The login callback is keyed by the Login request code, and
-                            // onActivityResult feeds results into this map.
-                            callbackManager.a.put(requestCodeKey, registeredCallback);
+                            // onActivityResult feeds results into the callback manager.
+                            loginManager.registerCallback(callbackManager, loginCallback);
                             paymentListener = listener;
                         }
                         paymentListener.startLogin();
@@ -385,8 +384,8 @@ public class LoginActivity extends VideoChatActivity<LottieLayoutBinding> implem
                         // The Google controller is created once and reused. onDestroy cancels its
                         // pending request.
                         if (selectionController == null)
-                            selectionController = new o_2(this, this);
-                        selectionController.F();
+                            selectionController = new GoogleSignInController(this);
+                        selectionController.start();
                         break;
                     // Visitor, account and unknown channels land here. Stored credentials are
                     // reused only when jid and vcToken are non-empty and role is 3. Otherwise a
@@ -420,7 +419,7 @@ public class LoginActivity extends VideoChatActivity<LottieLayoutBinding> implem
         // after the user picked another channel is dropped.
         if (TextUtils.equals(channel, "facebook")) {
             if (paymentListener != null) {
-                ((y4.i) paymentListener.callbackManager).a(requestCode, resultCode, data);
+                paymentListener.callbackManager.onActivityResult(requestCode, resultCode, data);
             }
         }
     }
@@ -444,7 +443,7 @@ public class LoginActivity extends VideoChatActivity<LottieLayoutBinding> implem
             channel = "account";
             AccountLoginDialog accountLoginDialog = new AccountLoginDialog();
             accountLoginDialog.setArguments(new Bundle());
-            accountLoginDialog.loginListener = new TaggedDelegate(this, 19);
+            accountLoginDialog.presenter = new LoginPresenter(this);
             accountLoginDialog.show(getSupportFragmentManager(), "AccountLoginDialog");
             AnalyticsEvents.logSimpleEvent("event_signin_account_click");
         }
@@ -454,10 +453,10 @@ public class LoginActivity extends VideoChatActivity<LottieLayoutBinding> implem
     public final void onDestroy() {
         // Cancels any pending Google request held by the controller. The field is cleared first so
         // the signal is not reused.
-        o_2 controller = this.selectionController;
+        GoogleSignInController controller = this.selectionController;
         if (controller != null) {
-            CancellationSignal signal = (CancellationSignal) controller.e;
-            controller.e = null;
+            CancellationSignal signal = controller.cancellation;
+            controller.cancellation = null;
             if (signal != null) {
                 signal.cancel();
             }

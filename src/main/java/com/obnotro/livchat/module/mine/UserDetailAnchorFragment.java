@@ -13,7 +13,7 @@ import app.account.AccountInfoListener;
 import app.account.AccountManager;
 import app.analytics.AppDataStore;
 import handlers.ClickHandler;
-import app.rx.ObservableFactory;
+import io.reactivex.Observable;
 
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.api.ApiHelper;
@@ -68,7 +68,7 @@ public class UserDetailAnchorFragment extends UserDetailFragment implements Acco
   }
 
   @Override
-  public final ObservableFactory requestOnlineStatus(String[] jids) {
+  public final Observable requestOnlineStatus(String[] jids) {
     // The anchor variant passes the ids in the second argument; the base class passes them in the
     // first.
     return ApiProvider.requestMultiOnlineStatus(null, jids);
@@ -92,7 +92,7 @@ public class UserDetailAnchorFragment extends UserDetailFragment implements Acco
   public final void refreshProfileInfo() {
     super.refreshProfileInfo();
     if (!AccountManager.isSightEnabled()) {
-      com.bumptech.glide.e_2.m(AppDataStore.getInstance().getAnchorVideo(jid), bindToLifecycle(),
+      com.bumptech.glide.RxUtils.m(AppDataStore.getInstance().getAnchorVideo(jid), bindToLifecycle(),
           new ClickHandler(this, 12));
     }
   }
@@ -155,7 +155,7 @@ public class UserDetailAnchorFragment extends UserDetailFragment implements Acco
       // Reloads the anchor video only when the user became VIP after the snapshot taken in
       // tryLazyLoad.
       if (!isVipChecked && isVip && !AccountManager.isSightEnabled()) {
-        com.bumptech.glide.e_2.m(AppDataStore.getInstance().getAnchorVideo(jid), bindToLifecycle(),
+        com.bumptech.glide.RxUtils.m(AppDataStore.getInstance().getAnchorVideo(jid), bindToLifecycle(),
             new ClickHandler(this, 12));
       }
     }

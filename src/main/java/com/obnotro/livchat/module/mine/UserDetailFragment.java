@@ -23,7 +23,7 @@ import app.analytics.AppDataStore;
 import errors.ErrorHandler;
 import executors.ImageExecutors;
 import lifecycle.LifecycleBinder;
-import app.rx.ObservableFactory;
+import io.reactivex.Observable;
 
 import com.obnotro.livchat.App;
 import com.obnotro.livchat.R;
@@ -173,12 +173,12 @@ public class UserDetailFragment extends BaseFragment2<UserDetailBinding> {
           refreshProfileInfo();
           pendingRequests++;
           if (AccountManager.isAnchor(jid)) {
-            com.bumptech.glide.e_2.j(ApiProvider.requestAnchorProfile(jid), bindToLifecycle(),
+            com.bumptech.glide.RxUtils.j(ApiProvider.requestAnchorProfile(jid), bindToLifecycle(),
                 new AnchorProfileConsumer(this, true), new s_2(this, true, 3));
           }
         } else {
           if (AccountManager.isAnchor(jid)) {
-            com.bumptech.glide.e_2.j(ApiProvider.requestAnchorProfile(jid), bindToLifecycle(),
+            com.bumptech.glide.RxUtils.j(ApiProvider.requestAnchorProfile(jid), bindToLifecycle(),
                 new AnchorProfileConsumer(this, false), new s_2(this, false, 3));
           } else {
             LifecycleBinder lifecycleBinder = bindToLifecycle();
@@ -200,7 +200,7 @@ public class UserDetailFragment extends BaseFragment2<UserDetailBinding> {
     }
   }
 
-  public ObservableFactory requestOnlineStatus(final String[] jids) {
+  public Observable requestOnlineStatus(final String[] jids) {
     return ApiProvider.requestMultiOnlineStatus(jids, null);
   }
 
@@ -238,7 +238,7 @@ public class UserDetailFragment extends BaseFragment2<UserDetailBinding> {
       binding.statusDot.setImageResource(R.drawable.dot_green);
       binding.statusText.setText(R.string.status_online);
     } else {
-      com.bumptech.glide.e_2.j(requestOnlineStatus(jids), bindToLifecycle(),
+      com.bumptech.glide.RxUtils.j(requestOnlineStatus(jids), bindToLifecycle(),
           new r0_2(this, 21),
           new ErrorHandler(25));
     }

@@ -9,12 +9,12 @@ import androidx.activity.EdgeToEdge;
 
 import co.weldania.core.types.AnchorVideoInfo;
 
-import com.obnotro.livchat.module.live.fragment.AnchorVideoFragment;
+import com.obnotro.livchat.module.live.fragment.VideoFragment;
 import com.obnotro.livchat.protocol.nano.VCProto;
 import com.obnotro.livchat.utility.UIHelper;
 
 /**
- * Shows AnchorVideoFragment with close and report buttons laid over it.
+ * Shows VideoFragment with close and report buttons laid over it.
  */
 public class VideoActivity extends BaseFragmentActivity {
 
@@ -29,7 +29,7 @@ public class VideoActivity extends BaseFragmentActivity {
 
         AnchorVideoInfo videoInfo = getIntent().getParcelableExtra("videoInfo");
 
-        showFragment(AnchorVideoFragment.newInstance(videoInfo, getIntent().getStringExtra("EXTRA_CONTACT"), getIntent().getStringExtra("source"), root));
+        showFragment(VideoFragment.newInstance(videoInfo, getIntent().getStringExtra("EXTRA_CONTACT"), getIntent().getStringExtra("source"), root));
 
         binding.rightImage.setVisibility(View.VISIBLE);
         binding.rightImage.setOnClickListener(new ReportClickListener(this));

@@ -64,12 +64,9 @@ import app.chat.message2.PayInfoMessage;
 import app.settings.ServiceConfig;
 import session.ChatSession;
 
-import app.rx.a0_2;
-import app.rx.q_2;
+import io.reactivex.Single;
+import io.reactivex.Observable;
 import app.download.callback.h0_2;
-import vj.k0_2;
-import vj.u_2;
-import vj.x_2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -102,20 +99,20 @@ public final class NotifyManager {
         hk.d_2 source = AppDataStore.events().source();
         // First subscription: MessageAdded events, narrowed by event type and then by message
         // flags, are consumed by TrumpetEventConsumer in mode 0.
-        u_2 typeFiltered = new u_2(source, new TaggedCallback(EventType.MessageAdded, 29), 0);
-        x_2 flagFiltered = new u_2(typeFiltered, new MessageFlagFilter(MessageFlags.DEFAULT | 8), 0).h(io.reactivex.schedulers.Schedulers.io());
-        q_2 messageEvents = new k0_2(flagFiltered, new RequestHandler(20), 0).h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Observable typeFiltered = Observable.wrap(source).filter(new TaggedCallback(EventType.MessageAdded, 29));
+        Observable flagFiltered = Observable.wrap(typeFiltered).filter(new MessageFlagFilter(MessageFlags.DEFAULT | 8)).observeOn(io.reactivex.schedulers.Schedulers.io());
+        Observable messageEvents = Observable.wrap(flagFiltered).map(new RequestHandler(20)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         TrumpetEventConsumer messageConsumer = new TrumpetEventConsumer(this, 0);
         ErrorNotifier errorNotifier = new ErrorNotifier(18);
         h0_2 onComplete = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
-        messageEvents.i(messageConsumer, errorNotifier, onComplete);
+        messageEvents.subscribe(messageConsumer, errorNotifier, onComplete);
 
         // event: AnchorStatusNotify, RankingNotify
-        q_2 mainEvents = AppDataStore.events().sourceOnMain();
+        Observable mainEvents = AppDataStore.events().sourceOnMain();
         MultiTypeHandler typeFilter = new MultiTypeHandler(new EventType[]{
                 EventType.AnchorStatusNotify,
                 EventType.RankingNotify}, 21);
-        new u_2(mainEvents, typeFilter, 0)
+        Observable.wrap(mainEvents).filter(typeFilter)
                 .i(new TrumpetEventConsumer(this, 1), new DateFormatHelper(18), onComplete);
         // Channels exist only from API 26. Notifications below are posted to "match_u_chat", which
         // needs this channel to exist on those versions. Re-creating an existing channel id does
@@ -436,10 +433,10 @@ public final class NotifyManager {
         if (TextUtils.isEmpty(event.jid)) return;
 
         String jid = event.jid;
-        a0_2 single = new rj.y_2(new TextPayload(jid, 3), 2)
-                .g(io.reactivex.schedulers.Schedulers.io())
-                .c(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-        single.e(new qj.f_2(new r0_2(this, 22), new ErrorHandler(25)));
+        Single single = new rj.y_2(new TextPayload(jid, 3), 2)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        single.subscribe(new qj.f_2(new r0_2(this, 22), new ErrorHandler(25)));
     }
 
     /**
@@ -572,8 +569,8 @@ public final class NotifyManager {
 
                 RemoteViewsTarget leftTarget = new RemoteViewsTarget(contentView, 2);
                 // The left image is the current user's avatar, or "" when no user model exists.
-                RequestBuilder leftRequest = (RequestBuilder) Glide.with(context1).c().N(leftAvatar)
-                        .D_2(AppUtils.getDefaultOptions()).o(imageSize, imageSize);
+                RequestBuilder leftRequest = (RequestBuilder) Glide.with(context1).asBitmap().load(leftAvatar)
+                        .apply(AppUtils.getDefaultOptions()).o(imageSize, imageSize);
                 leftRequest.into(leftTarget);
                 UIHelper.loadCircleAvatarFromJid(relationMessage.anchorJid, DeviceUtils.dipToPixels(App.instance, 38), R.mipmap.ic_launcher, new AvatarLoadCallback(this, contentView, mPendingIntentOnClick, mPendingIntentOnDelete, params, 0));
             } else if (TextUtils.equals(relationMessage.relation, "2")) {

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.Toast
 
-import account.AccountInfo
+import com.trello.rxlifecycle2.LifecycleTransformer
 
 import app.analytics2.AnalyticsEvents
 
@@ -24,13 +24,13 @@ import network.MessageWrapper
 
 import app.profile.dialog.FillAgeFragment
 
-class SwitchingApiCallback(private val kind: Int, private val target: Any, private val argument: Any) :
+class SwitchingApiCallback(private val kind: Int, @JvmField val target: Any?, private val argument: Any?) :
     ApiCallback {
 
     /**
      * z is ignored, and the arguments are reordered into the primary constructor.
      */
-    constructor(argument: Any, target: Any, kind: Int, z: Boolean)
+    constructor(argument: Any?, target: Any?, kind: Int, z: Boolean)
             : this(kind, target, argument)
 
     override fun onSuccess(t: Any?) {
@@ -60,13 +60,13 @@ class SwitchingApiCallback(private val kind: Int, private val target: Any, priva
                 Toast.makeText(App.instance, R.string.unblocked, Toast.LENGTH_SHORT).show()
                 (activity.binding as RecyclerToolbarBinding).recyclerView.onRefresh()
                 // Broadcasts the refresh action so other screens can reload after an unblock.
-                r1.b_2.a(activity)
-                    .c(Intent("com.obnotro.livchat.ACTION_REFRESH_DISCOVERY"))
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity)
+                    .sendBroadcast(Intent("com.obnotro.livchat.ACTION_REFRESH_DISCOVERY"))
             }
             else -> {
-                // argument must be an AccountInfo. The nested callback gets this instance with
-                // code 7.
-                ApiHelper.logoutXMPP(argument as AccountInfo, SwitchApiCallback(this, 7))
+                // argument is the caller's lifecycle binding (or null). The nested callback gets
+                // this instance with code 7.
+                ApiHelper.logoutXMPP(argument as LifecycleTransformer<*>?, SwitchApiCallback(this, 7))
             }
         }
     }

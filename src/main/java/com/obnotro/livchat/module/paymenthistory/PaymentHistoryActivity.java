@@ -17,7 +17,7 @@ import midara.MidaRaHost;
 import midara.JsBridge;
 import midara.PaymentHistoryResultConsumer;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.RxUtils;
 import com.obnotro.livchat.App;
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.base.VideoChatActivity;
@@ -100,7 +100,7 @@ public class PaymentHistoryActivity extends VideoChatActivity<WebViewBinding> im
 
         showLoading(true);
         // The payment token request reports back through the two result consumers (success, error).
-        e_2.j(ApiProvider.requestPaymentToken(), bindToLifecycle(),
+        RxUtils.j(ApiProvider.requestPaymentToken(), bindToLifecycle(),
                 new PaymentHistoryResultConsumer(this, 0),
                 new PaymentHistoryResultConsumer(this, 1));
 

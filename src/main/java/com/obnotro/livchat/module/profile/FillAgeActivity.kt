@@ -9,12 +9,9 @@ import android.os.Build
 import android.os.Bundle
 import android.view.MotionEvent
 import android.widget.EditText
-import androidx.activity.s0_2
-import androidx.activity.t0_2
-import androidx.activity.t_2
 import androidx.fragment.app.o0_2
 import callbacks.PermissionCallbacks
-import com.bumptech.glide.e_2
+import com.bumptech.glide.RxUtils
 import com.google.protobuf.nano.android.ParcelableMessageNano
 import com.obnotro.livchat.R
 import com.obnotro.livchat.base.VideoChatActivity
@@ -86,7 +83,7 @@ class FillAgeActivity : VideoChatActivity<BaseFrameBinding>(), PermissionCallbac
         // Logs the raw "source" extra, which can be null. The fragment instead gets the
         // "import_data" fallback below.
         AnalyticsEvents.logSourceEvent("event_improve_profile_show", intent.getStringExtra("source"))
-        val transaction = androidx.fragment.app.a_2(supportFragmentManager)
+        val transaction = supportFragmentManager.beginTransaction()
         val source = intent.getStringExtra("source") ?: "import_data"
         val fillAgeFragment = FillAgeFragment().apply {
             arguments = Bundle().apply {
@@ -96,8 +93,8 @@ class FillAgeActivity : VideoChatActivity<BaseFrameBinding>(), PermissionCallbac
         }
         // This tag is the lookup key in onActivityResult. Renaming it there or here stops every
         // result from reaching the fragment.
-        transaction.d(R.id.container, fillAgeFragment, "CompleteProfileFragment", 1)
-        transaction.j(true)
+        transaction.add(R.id.container, fillAgeFragment, "CompleteProfileFragment")
+        transaction.commitAllowingStateLoss()
 
         // Registered with this activity as lifecycle owner, so the callback is removed when the
         // activity is destroyed.
@@ -106,8 +103,8 @@ class FillAgeActivity : VideoChatActivity<BaseFrameBinding>(), PermissionCallbac
 
     override fun setupEdgeToEdge() {
         super.setupEdgeToEdge()
-        val barStyle = t0_2(1, s0_2.c)
-        t_2.a(this, barStyle, barStyle)
+        val barStyle = androidx.activity.SystemBarStyle.auto(android.graphics.Color.TRANSPARENT, android.graphics.Color.TRANSPARENT)
+        androidx.activity.EdgeToEdge.enable(this, barStyle, barStyle)
     }
 
     fun hideKeyboard() {
@@ -208,7 +205,7 @@ class FillAgeActivity : VideoChatActivity<BaseFrameBinding>(), PermissionCallbac
                         fillAgeFragment.avatarFile?.let { file ->
                             fillAgeFragment.photoDegree = UIHelper.getPhotoDegree(file.absolutePath)
                             fillAgeFragment.showLoading(true)
-                            e_2.i(SourceEmitter(FragmentCallback(fillAgeFragment, 0), 4), FragmentCallback(fillAgeFragment, 1), FragmentCallback(fillAgeFragment, 2))
+                            RxUtils.i(SourceEmitter(FragmentCallback(fillAgeFragment, 0), 4), FragmentCallback(fillAgeFragment, 1), FragmentCallback(fillAgeFragment, 2))
                         }
                     }
                     6709 -> {

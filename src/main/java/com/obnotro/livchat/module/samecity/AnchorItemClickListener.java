@@ -1,5 +1,7 @@
 package com.obnotro.livchat.module.samecity;
 
+import app.analytics2.AnalyticsEvents;
+
 import android.view.View;
 
 import com.obnotro.livchat.module.chat.MessageChatActivity;
@@ -34,7 +36,7 @@ public final class AnchorItemClickListener implements View.OnClickListener {
                 AnchorViewHolder holder = this.owner;
                 VCProto.AnchorInfo ai = this.anchor;
                 // The video click event is sent before the call screen starts.
-                androidx.activity.i.y("target_jid", ai.jid, "event_local_page_video_click");
+                AnalyticsEvents.sendEvent("event_local_page_video_click", AnalyticsEvents.params("target_jid", ai.jid));
 
                 SameCityFragment frag2 = holder.fragment;
                 // Passes the anchor's videoChatPrice to the call screen.

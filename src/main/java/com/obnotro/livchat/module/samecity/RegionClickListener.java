@@ -1,5 +1,7 @@
 package com.obnotro.livchat.module.samecity;
 
+import app.analytics2.AnalyticsEvents;
+
 import android.view.View;
 
 import androidx.activity.n_2;
@@ -37,6 +39,6 @@ public final class RegionClickListener implements View.OnClickListener {
         selection.selectedRegion = info;
         dialog.regionAdapter.notifyDataSetChanged();
         ((CardBinding3) (ViewDataBinding) h.b).getRoot().postDelayed(new n_2(h, 26), 500L);
-        androidx.activity.i.y("type", info.regionId, "event_local_screen_dialog_click");
+        AnalyticsEvents.sendEvent("event_local_screen_dialog_click", AnalyticsEvents.params("type", info.regionId));
     }
 }

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import adapter.GiftListAdapter;
+import recycler.GiftListAdapter;
 
 /**
  * Bottom dialog listing the same-city regions. The selection is set by its owner, possibly before
@@ -96,7 +96,7 @@ public class RegionDialogFragment extends LiveDialogFragment {
         GiftListAdapter adapter = this.regionAdapter;
         // Arrays.asList is a fixed-size view backed by the regions array, not a copy.
         List items = Arrays.asList(selection.regions);
-        adapter.items = items;
+        adapter.data = items;
         adapter.notifyDataSetChanged();
 
         regionAdapter.notifyDataSetChanged();

@@ -1,5 +1,7 @@
 package com.obnotro.livchat.module.samecity;
 
+import recycler.ItemBinder;
+
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.View;
@@ -19,7 +21,7 @@ import app.databinding.CardBinding3;
  * Binds one region row in the region dialog and highlights the row matching the dialog's
  * selectedIndex.
  */
-public final class RegionViewHolder extends androidx.appcompat.view.menu.d_2 {
+public final class RegionViewHolder extends ItemBinder {
     public final ItemFactory owner;
 
     public RegionViewHolder(ItemFactory factory, ViewGroup parent) {
@@ -28,7 +30,7 @@ public final class RegionViewHolder extends androidx.appcompat.view.menu.d_2 {
     }
 
     @Override
-    public final void c(int index, Object item) {
+    public final void bindItem(int index, Object item) {
         VCProto.SameCityRegionInfo region = (VCProto.SameCityRegionInfo) item;
         CardBinding3 b = (CardBinding3) (ViewDataBinding) this.b;
         b.titleView.setText(region.title);

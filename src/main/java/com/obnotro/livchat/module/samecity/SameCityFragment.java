@@ -7,7 +7,6 @@ import android.content.IntentFilter;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.appcompat.app.y0_2;
 import androidx.mediarouter.media.r0_2;
 
 import app.analytics2.AnalyticsEvents;
@@ -28,11 +27,10 @@ import com.obnotro.livchat.ui.widgets.list.RecyclerConfig;
 import com.obnotro.livchat.ui.widgets.list.RecyclerLayout;
 import com.obnotro.livchat.utility.UIHelper;
 
-import app.rx.q_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
-import vj.k0_2;
 
 /**
  * Lists anchors for a chosen region. The region dialog is shown first, and the list pages through
@@ -61,7 +59,7 @@ public class SameCityFragment extends BaseBindingFragment<ProfileHeaderBinding> 
     public final void initView() {
         UIHelper.applyTopSystemBarInsetHeight(this.binding.topBar);
         UIHelper.setOnClickListener(binding.backButton, new DispatchingClickListener(this, 25));
-        viewModel = (SameCityViewModel) new y0_2(this).y(SameCityViewModel.class);
+        viewModel = (SameCityViewModel) new androidx.lifecycle.ViewModelProvider(this).get(SameCityViewModel.class);
         viewModel.regions.observe(this, new HomeDataConsumer(this, 2));
 
         recyclerLayout = new RecyclerLayout(getContext());
@@ -97,7 +95,7 @@ public class SameCityFragment extends BaseBindingFragment<ProfileHeaderBinding> 
     }
 
     public final void refreshList() {
-        androidx.activity.i.y("type", regionCode, "event_local_page_show");
+        AnalyticsEvents.sendEvent("event_local_page_show", AnalyticsEvents.params("type", regionCode));
         // Only refresh once the region dialog has been dealt with.
         if (recyclerLayout != null && regionDialog == null) {
             recyclerLayout.autoRefresh();
@@ -109,15 +107,15 @@ public class SameCityFragment extends BaseBindingFragment<ProfileHeaderBinding> 
         // land.
         UIHelper.dispose(pendingRequest);
         // Asks for 20 anchors after the cursor left by the previous response.
-        q_2<VCProto.SameCityAnchorListResponse> obs = ApiProvider.requestSameCityAnchorList(regionCode, pageKey, nextPageIndex, 20);
+        Observable<VCProto.SameCityAnchorListResponse> obs = ApiProvider.requestSameCityAnchorList(regionCode, pageKey, nextPageIndex, 20);
         RequestHandler dataMapper = new RequestHandler(27);
         // Both outcomes go to AnchorListConsumer with the same reload flag: kind 0 for a result,
         // kind 1 for an error.
-        pendingRequest = new k0_2(obs, dataMapper, 0)
-                .k(io.reactivex.schedulers.Schedulers.io())
-                .h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        pendingRequest = Observable.wrap(obs).map(dataMapper)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(bindToLifecycle())
-                .i(new AnchorListConsumer(this, reload, 0), new AnchorListConsumer(this, reload, 1), io.reactivex.internal.functions.Functions.EMPTY_ACTION);
+                .subscribe(new AnchorListConsumer(this, reload, 0), new AnchorListConsumer(this, reload, 1), io.reactivex.internal.functions.Functions.EMPTY_ACTION);
     }
 
     public final void applyEmptyResult(boolean reload) {
@@ -150,9 +148,9 @@ public class SameCityFragment extends BaseBindingFragment<ProfileHeaderBinding> 
             SameCityViewModel regionViewModel = viewModel;
 
             ApiProvider.requestSameCityRegionList()
-                    .k(io.reactivex.schedulers.Schedulers.io())
-                    .h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .i(new RegionListConsumer(regionViewModel, 0), new RegionListConsumer(regionViewModel, 1), io.reactivex.internal.functions.Functions.EMPTY_ACTION);
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new RegionListConsumer(regionViewModel, 0), new RegionListConsumer(regionViewModel, 1), io.reactivex.internal.functions.Functions.EMPTY_ACTION);
         } else {
             regionDialog.selection = regions;
             regionDialog.renderRegions();

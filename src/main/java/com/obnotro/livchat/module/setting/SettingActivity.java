@@ -8,12 +8,13 @@ import android.view.View;
 import androidx.activity.SystemBarStyle;
 import androidx.activity.EdgeToEdge;
 import androidx.appcompat.app.AlertDialog;
-import androidx.constraintlayout.helper.widget.a_2;
-import androidx.emoji2.text.n_2;
 
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.base.VideoChatActivity;
+import com.obnotro.livchat.module.api.ApiProvider;
 import com.obnotro.livchat.module.dialog.BottomBarCheckedListener;
+import com.obnotro.livchat.module.dialog.SwitchApiCallback;
+import com.obnotro.livchat.module.notify.SwitchingApiCallback;
 import com.obnotro.livchat.module.setting.about.AboutUsActivity;
 import com.obnotro.livchat.module.setting.contact.ContactUsActivity;
 import com.obnotro.livchat.module.setting.delete.DeleteAccountActivity;
@@ -119,9 +120,14 @@ public class SettingActivity extends VideoChatActivity<SettingActivityBinding> {
      * outside taps leave it open; only the yes and no buttons close it.
      */
     public void logOut(View view) {
-        // actions run by the "yes" and "no" buttons
-        a_2 confirmAction = new a_2(this, 20);
-        n_2 cancelAction = new n_2(4);
+        // "yes" signs out on the server, then from XMPP (SwitchingApiCallback kind 3), then
+        // SwitchApiCallback kind 5 clears the session and opens login; "no" only closes.
+        Runnable confirmAction = () -> {
+            showLoading();
+            ApiProvider.requestLogout(bindToLifecycle(),
+                    new SwitchingApiCallback(bindToLifecycle(), new SwitchApiCallback(this, 5), 3, false));
+        };
+        Runnable cancelAction = null;
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // Inflated with a null parent because the builder sets this view as the dialog content.
         View contentView = LayoutInflater.from(this).inflate(R.layout.dialog_logout_reminder, null);

@@ -140,14 +140,14 @@ public class SplashActivity extends VideoChatActivity<LottieBinding3> {
                 String key = json1.optString("migrateCode");
                 migrateUserName = json1.optString("userName");
                 if (channel == 1) {
-                    LoginActivity.start(this, json);
+                    LoginActivity.startMigrate(this, json);
                 } else {
                     migrating = true;
                     AccountInfo info = new AccountInfo();
                     info.sessionToken = key;
                     info.status = channel;
 
-                    ApiProvider.requestRealMigrate(requestParams(), info, new MigrateLoginCallback(this, dialogListener));
+                    ApiProvider.requestRealMigrate(bindToLifecycle(), info, new MigrateLoginCallback(this, dialogListener));
                 }
             } catch (JSONException exception) {
                 exception.printStackTrace();

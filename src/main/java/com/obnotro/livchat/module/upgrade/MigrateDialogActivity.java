@@ -10,7 +10,6 @@ import androidx.activity.SystemBarStyle;
 import androidx.activity.EdgeToEdge;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.y0_2;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.LiveData;
 
@@ -55,7 +54,7 @@ public class MigrateDialogActivity extends AppCompatActivity {
             finish();
             return;
         }
-        viewModel = (MigrateViewModel) new y0_2(this).y(MigrateViewModel.class);
+        viewModel = (MigrateViewModel) new androidx.lifecycle.ViewModelProvider(this).get(MigrateViewModel.class);
         pkgName = intent.getStringExtra("update_info_pkgname");
         viewModel.init(this, pkgName);
         scheme = intent.getStringExtra("update_info_scheme");
@@ -84,7 +83,7 @@ public class MigrateDialogActivity extends AppCompatActivity {
             return;
         }
         if (DeviceUtils.getPackageInfo(viewModel.context, pkgName) != null) {
-            viewModel.appInstalled.k(Boolean.TRUE);
+            viewModel.appInstalled.setValue(Boolean.TRUE);
             viewModel.requestMigrateCode();
         }
         if (forceDialog != null && !forceDialog.isShowing()) {

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.download.callback.CallbackHandler;
 import app.upgrade.UpdateResponseHandler;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.RxUtils;
 import com.obnotro.livchat.module.api.ApiProvider;
 
 public class UpgradeIntentService extends IntentService {
@@ -51,7 +51,7 @@ public class UpgradeIntentService extends IntentService {
     @Override
     public final void onHandleIntent(Intent intent) {
         try {
-            e_2.i(ApiProvider.requestUpdate(), new UpdateResponseHandler(this), new CallbackHandler(5));
+            RxUtils.i(ApiProvider.requestUpdate(), new UpdateResponseHandler(this), new CallbackHandler(5));
         } catch (Exception ignore) {
             ignore.printStackTrace();
         }

@@ -74,11 +74,11 @@ public final class AnimationUpdateDispatcher implements ValueAnimator.AnimatorUp
                             int start = i * 3;
                             int end = start + 3;
                             if (end > reversed.length()) {
-                                grouped = com.google.android.gms.measurement.internal.a_2.l(grouped)
+                                grouped = new StringBuilder(grouped)
                                         .append(reversed.substring(start, reversed.length())).toString();
                                 break;
                             }
-                            StringBuilder builder = com.google.android.gms.measurement.internal.a_2.l(grouped);
+                            StringBuilder builder = new StringBuilder(grouped);
                             builder.append(reversed.substring(start, end));
                             builder.append(",");
                             grouped = builder.toString();

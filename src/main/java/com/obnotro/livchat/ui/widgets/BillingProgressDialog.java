@@ -24,7 +24,7 @@ public final class BillingProgressDialog {
         ItemHeaderBaseBinding binding = (ItemHeaderBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_billing_progress, null, false);
         // The no-op listener makes the blocker clickable, so taps on the progress screen go no
         // further.
-        binding.touchBlocker.setOnClickListener(new NoOpClickListener());
+        binding.divider.setOnClickListener(new NoOpClickListener());
         this.dialog.setView(binding.getRoot());
     }
 

@@ -1,13 +1,14 @@
 package com.obnotro.livchat.ui.widgets;
 
 import android.content.Context;
-import android.os.Build;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+
+import androidx.core.view.WindowCompat;
 
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.home.HomeActivity;
@@ -19,7 +20,7 @@ import app.databinding.HomeBinding;
 import ui.activity.ComponentHolder;
 import ui.activity.ComponentRegistry;
 import app.type.EntryType;
-import registry.ComponentRegistryHolder;
+import app.gift.GiftRegistryHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,15 +93,15 @@ public class BottomBar extends LinearLayout {
                 // onCheckedListener must be a TaggedCallback whose target is a HomeActivity; any
                 // other listener fails this cast.
                 final HomeActivity homeActivity = (HomeActivity) ((TaggedCallback) onCheckedListener).target;
-                ComponentRegistry registry = ComponentRegistryHolder.registry;
+                ComponentRegistry registry = GiftRegistryHolder.instance;
                 ComponentHolder component;
                 if (registry == null) {
                     component = null;
                 } else {
-                    component = registry.getComponent(EntryType.ENTRY_TYPE_MAIN);
+                    component = registry.getEntry(EntryType.ENTRY_TYPE_MAIN);
                 }
                 if (component != null) {
-                    component.onPageSelected(index);
+                    component.canScroll(index);
                 }
                 ((HomeBinding) homeActivity.binding).viewPager.selectPage(index);
 
@@ -108,14 +109,7 @@ public class BottomBar extends LinearLayout {
                 boolean isLight = index == HomeViewPager.INDEX_MESSAGE || index == HomeViewPager.INDEX_MINE;
                 Window window = homeActivity.getWindow();
                 View decorView = homeActivity.getWindow().getDecorView();
-                kd.a_2 decorController = new kd.a_2(decorView);
-                // The implementation is picked by API level (30+, 26+, 23+, older); each gets the
-                // same window and controller.
-                int sdkInt = Build.VERSION.SDK_INT;
-                (sdkInt >= 30 ? new n0.e2_2(window, decorController)
-                        : sdkInt >= 26 ? new n0.c2_2(window, decorController)
-                        : sdkInt >= 23 ? new n0.b2_2(window, decorController)
-                        : new n0.a2_2(window, decorController)).x(isLight);
+                WindowCompat.getInsetsController(window, decorView).setAppearanceLightStatusBars(isLight);
                 HomeActivity.setTransparentStatusBar(homeActivity);
 
                 AccountManager accountManager = AccountManager.getInstance();

@@ -1,5 +1,7 @@
 package com.obnotro.livchat.ui.widgets;
 
+import com.obnotro.livchat.module.like.LikeManager;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -162,13 +164,13 @@ public class ChatBarView extends FrameLayout implements View.OnClickListener {
     public void refreshActionsStatus() {
         // Without a target the icon is left as it is.
         if (TextUtils.isEmpty(targetJid)) return;
-        HashMap relationMap = (HashMap) androidx.appcompat.app.y0_2.B().b;
+        HashMap relationMap = (HashMap) LikeManager.getInstance().relations;
         Boolean liked;
         // A stored true means liked and a stored false means disliked. A missing or null entry
         // means no relation.
         boolean flag = relationMap.containsKey(targetJid)
                 && (liked = (Boolean) relationMap.get(targetJid)) != null && liked;
-        HashMap relationMap2 = (HashMap) androidx.appcompat.app.y0_2.B().b;
+        HashMap relationMap2 = (HashMap) LikeManager.getInstance().relations;
         Boolean likedValue;
         boolean f = relationMap2.containsKey(targetJid)
                 && (likedValue = (Boolean) relationMap2.get(targetJid)) != null && !likedValue;
@@ -236,11 +238,10 @@ public class ChatBarView extends FrameLayout implements View.OnClickListener {
 
     private void startVideoChat() {
         if (TextUtils.equals(source, "star_video")) {
-            androidx.activity.i.y("star_jid", targetJid, "event_star_video_click_video_chat");
+            AnalyticsEvents.sendEvent("event_star_video_click_video_chat", AnalyticsEvents.params("star_jid", targetJid));
         } else {
             // This event is tagged with source "card" whatever the real source is.
-            com.google.android.gms.measurement.internal.a_2.t("star_jid", targetJid, "source", "card",
-                    "event_details_click_video_chat");
+            AnalyticsEvents.sendEvent("event_details_click_video_chat", AnalyticsEvents.params("star_jid", targetJid, "source", "card"));
         }
         String root = UIHelper.getRoot(getContext());
         androidx.collection.ArrayMap params = AnalyticsEvents.newParams();

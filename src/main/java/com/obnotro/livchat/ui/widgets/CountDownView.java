@@ -19,7 +19,7 @@ import com.obnotro.livchat.utility.UIHelper;
 import java.util.List;
 import java.util.Objects;
 
-import bindings.CardLayoutBinding;
+import app.databinding.CardLayoutBinding;
 
 /**
  * Floating countdown badge that the user can drag and that snaps to a side edge. Every instance

@@ -20,13 +20,13 @@ import com.obnotro.livchat.module.live.LiveHelper;
 import com.obnotro.livchat.protocol.nano.VCProto;
 
 import functions.Actions;
-import giftlist.GiftListAdapter;
+import recycler.GiftListAdapter;
 import mainthread.MainScheduler;
 import model.GiftItem;
 import operators.ListObservable;
 import operators.MappedTask;
 import propertyutil.PropUtils;
-import app.rx.ObservableFactory;
+import io.reactivex.Observable;
 import schedulers.BackgroundSchedulers;
 
 import java.util.ArrayList;
@@ -134,7 +134,7 @@ public class DetailGiftsView extends FrameLayout {
             this.setVisibility(VISIBLE);
 
 
-            ListObservable flowable = ObservableFactory.fromArray(gifts);
+            ListObservable flowable = Observable.fromArray(gifts);
             // The second mapper argument is 0 for sent gifts here and 1 for received gifts below.
             MappedTask input = new MappedTask(flowable, new DetailGiftsMapper(this, 0), 0);
             handleObservable(input);
@@ -148,7 +148,7 @@ public class DetailGiftsView extends FrameLayout {
         if (gifts != null && gifts.length != 0) {
             this.setVisibility(VISIBLE);
 
-            ListObservable flowable = ObservableFactory.fromArray(gifts);
+            ListObservable flowable = Observable.fromArray(gifts);
             MappedTask input = new MappedTask(flowable, new DetailGiftsMapper(this, 1), 0);
 
             handleObservable(input);
@@ -158,7 +158,7 @@ public class DetailGiftsView extends FrameLayout {
         return false;
     }
 
-    private void handleObservable(ObservableFactory<List<GiftItem>> observable) {
+    private void handleObservable(Observable<List<GiftItem>> observable) {
         // Work runs on the computation scheduler, results arrive on the main thread, and the
         // subscription is bound to the activity lifecycle. The context must be a VideoChatActivity
         // or this cast fails.

@@ -1,20 +1,22 @@
 package com.obnotro.livchat.ui.widgets;
 
+import recycler.ItemBinder;
+
 import android.view.ViewGroup;
 
 import com.obnotro.livchat.utility.AppUtils;
 
-import databinding.IconTextBinding;
+import app.databinding.IconTextBinding;
 
 import model.GiftItem;
 
-public class GiftCountViewHolder extends androidx.appcompat.view.menu.d_2 {
+public class GiftCountViewHolder extends ItemBinder {
     public GiftCountViewHolder(ViewGroup parent, int layoutRes) {
         super(parent, layoutRes);
     }
     
     @Override
-    public void c(int pos, Object o) {
+    public void bindItem(int pos, Object o) {
         // Each bound item must be a GiftItem, or the cast throws.
         GiftItem item = (GiftItem) o;
         //  show the gift count as "x N" and load its icon

@@ -24,7 +24,7 @@ import app.databinding.TabBinding;
 
 public class HeadView extends FrameLayout {
     private TabBinding mBinding;
-    private com.google.android.material.tabs.e_2 tabListener = new TabSelectionListener(this);
+    private TabLayout.OnTabSelectedListener tabListener = new TabSelectionListener(this);
 
     /**
      * Builds a tab whose custom view is tab_item_text. The title goes on both the TextView and the

@@ -1,5 +1,7 @@
 package com.obnotro.livchat.ui.widgets;
 
+import app.analytics2.AnalyticsEvents;
+
 import android.app.Activity;
 import android.view.View;
 
@@ -23,7 +25,7 @@ public class LikeShipBecomeVipClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        androidx.activity.i.y("source", "like_me", "event_become_vip_button_click");
+        AnalyticsEvents.sendEvent("event_become_vip_button_click", AnalyticsEvents.params("source", "like_me"));
 
         Activity activity = UIHelper.getActivityFromView(likeShipEmptyView.mBinding.getRoot());
         // No dialog is shown unless the view's hosting activity is still alive.

@@ -1,5 +1,7 @@
 package com.obnotro.livchat.ui.widgets;
 
+import app.analytics2.AnalyticsEvents;
+
 import android.app.Activity;
 import android.view.View;
 
@@ -18,9 +20,9 @@ public class LikeShipSearchClickListener implements View.OnClickListener {
         // is then finished, but only if it is still alive.
         HomeActivity.startWithTabs(v.getContext(), 0,0, 0);
         if (likeShipEmptyView.isILike) {
-            androidx.activity.i.y("source", "i_like", "event_start_to_search_button_click");
+            AnalyticsEvents.sendEvent("event_start_to_search_button_click", AnalyticsEvents.params("source", "i_like"));
         } else {
-            androidx.activity.i.y("source", "like_me", "event_start_to_search_button_click");
+            AnalyticsEvents.sendEvent("event_start_to_search_button_click", AnalyticsEvents.params("source", "like_me"));
         }
 
         Activity activity = UIHelper.getActivityFromView(likeShipEmptyView);

@@ -5,7 +5,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * class TabSelectionListener
  */
-public final class TabSelectionListener implements com.google.android.material.tabs.e_2 {
+public final class TabSelectionListener implements TabLayout.OnTabSelectedListener {
     public final HeadView headView;
 
     public TabSelectionListener(HeadView headView) {
@@ -13,20 +13,20 @@ public final class TabSelectionListener implements com.google.android.material.t
     }
 
     /**
-     * Both a and b pass true to updateTabTextView. Only c passes false.
+     * Selected and reselected pass true to updateTabTextView; only unselected passes false.
      */
     @Override
-    public final void a(TabLayout.Tab tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         this.headView.updateTabTextView(tab, true);
     }
 
     @Override
-    public final void b(TabLayout.Tab tab) {
+    public final void onTabReselected(TabLayout.Tab tab) {
         this.headView.updateTabTextView(tab, true);
     }
 
     @Override
-    public final void c(TabLayout.Tab tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
         this.headView.updateTabTextView(tab, false);
     }
 }

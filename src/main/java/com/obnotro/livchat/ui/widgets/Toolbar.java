@@ -13,9 +13,9 @@ import com.obnotro.livchat.AttrStyleables;
 import com.obnotro.livchat.R;
 
 import app.databinding.GiftRowBinding;
-import graphicscompat.InsetValues;
-import viewcompat.ViewCompatApi20;
-import viewcompat.ViewCompatApi21;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 public class Toolbar extends FrameLayout {
 
@@ -63,9 +63,9 @@ public class Toolbar extends FrameLayout {
         int paddingTop = mBinding.layoutView.getPaddingTop();
         int paddingEnd = mBinding.layoutView.getPaddingEnd();
         int paddingBottom = mBinding.layoutView.getPaddingBottom();
-        ViewCompatApi21.setOnApplyWindowInsetsListener(this, (v, insets) -> {
+        ViewCompat.setOnApplyWindowInsetsListener(this, (v, insets) -> {
             // 129: status bars | display cutout
-            InsetValues systemBars = insets.impl.getInsets(129);
+            Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.statusBars() | WindowInsetsCompat.Type.displayCutout());
             mBinding.layoutView.setPaddingRelative(
                     paddingStart,
                     paddingTop + systemBars.top,
@@ -75,7 +75,7 @@ public class Toolbar extends FrameLayout {
             return insets;
         });
         // Forces a dispatch so the listener runs even if insets were already delivered.
-        ViewCompatApi20.requestApplyInsets(this);
+        ViewCompat.requestApplyInsets(this);
     }
 
     public void setConfirmEnabled(boolean enabled) {

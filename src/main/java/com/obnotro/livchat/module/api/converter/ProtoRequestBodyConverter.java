@@ -11,7 +11,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 final class ProtoRequestBodyConverter<T extends MessageNano> implements Converter {
-    private static final MediaType MEDIA_TYPE = MediaType.b("application/x-protobuf");
+    private static final MediaType MEDIA_TYPE = MediaType.parse("application/x-protobuf");
     private final double encryptKey;
 
     public ProtoRequestBodyConverter(double encryptKey) {

@@ -12,7 +12,7 @@ import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 public class StringConverterFactory extends Converter.Factory {
-    private final static MediaType MEDIA_TYPE = MediaType.b("text/plain");
+    private final static MediaType MEDIA_TYPE = MediaType.parse("text/plain");
 
     public static StringConverterFactory create() {
         return new StringConverterFactory();
@@ -34,7 +34,7 @@ public class StringConverterFactory extends Converter.Factory {
         if (String.class.equals(paramType))
             return new Converter<ResponseBody, String>() {
                 public String convert(ResponseBody paramResponseBody) throws IOException {
-                    return paramResponseBody.m();
+                    return paramResponseBody.string();
                 }
             };
         return null;

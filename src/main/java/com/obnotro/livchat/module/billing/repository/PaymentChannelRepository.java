@@ -7,7 +7,6 @@ import androidx.mediarouter.media.r0_2;
 
 import com.facebook.login.q_2;
 import com.obnotro.livchat.module.api.ApiProvider;
-import com.obnotro.livchat.module.home.PaymentChannelsListener;
 import com.obnotro.livchat.protocol.nano.VCProto;
 import com.obnotro.livchat.utility.ResultCallback;
 
@@ -74,7 +73,7 @@ public final class PaymentChannelRepository {
         return instance;
     }
 
-    public final DisposableTask loadPaymentChannels(String str, PaymentChannelsListener resultCallback) {
+    public final DisposableTask loadPaymentChannels(String str, ResultCallback resultCallback) {
         // Reuse a successful response for the same key for up to ten minutes
         if (TextUtils.equals(str, this.placement)) {
             VCProto.PaymentChannelsV2Response paymentChannelsV2Response = this.paymentChannels;
@@ -82,7 +81,7 @@ public final class PaymentChannelRepository {
             if (paymentChannelsV2Response != null && paymentChannelsV2Response.status == 1 && Math.abs(SystemClock.elapsedRealtime() - this.lastUpdateTime) < TimeUnit.MINUTES.toMillis(10L)) {
                 notifyListeners(this.paymentChannels);
                 if (resultCallback != null) {
-                    resultCallback.onPaymentChannelsLoaded(this.paymentChannels);
+                    resultCallback.onResult(this.paymentChannels);
                 }
                 // A cache hit returns null, so callers must accept a null task.
                 return null;
@@ -93,7 +92,7 @@ public final class PaymentChannelRepository {
         if (disposableTask != null) {
             disposableTask.dispose();
         }
-        this.requestDisposable = com.bumptech.glide.e_2.i(ApiProvider.requestPaymentChannelV2(), new app.chat.ui.TaskDispatcher(this, str, resultCallback, 2), new q_2(4, this, resultCallback));
+        this.requestDisposable = com.bumptech.glide.RxUtils.i(ApiProvider.requestPaymentChannelV2(), new app.chat.ui.TaskDispatcher(this, str, resultCallback, 2), new q_2(4, this, resultCallback));
         // The installed-app scan is also restarted on every uncached load.
         Disposable disposable = this.installAppDisposable;
         if (disposable != null) {

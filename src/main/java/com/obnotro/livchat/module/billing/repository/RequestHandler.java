@@ -1,9 +1,10 @@
 package com.obnotro.livchat.module.billing.repository;
 
+import com.obnotro.livchat.module.like.LikeManager;
+
 import android.text.TextUtils;
 import android.util.Pair;
 
-import androidx.appcompat.app.y0_2;
 
 import co.weldania.core.dao.Message;
 import co.weldania.xmpp.XMPPManager;
@@ -40,7 +41,7 @@ import taskcallbacks.Preconditions;
 import taskcallbacks.ThreadListLoader;
 import app.log.CrashLogger;
 import app.player.EventConsumer;
-import app.rx.ObservableFactory;
+import io.reactivex.Observable;
 import app.rx.operator.EmptyObservable;
 import app.settings.ServiceConfig;
 import app.chat.online.OnlineStatusHolder;
@@ -98,11 +99,11 @@ public final class RequestHandler implements ThrowingRunnable, EventConsumer, Js
                     // Only a status 1 response changes state, and anchorInfo must then be
                     // non-null.
                     if (changeAnchorRelationShipResponse != null && changeAnchorRelationShipResponse.status == 1) {
-                        y0_2.B().N(AnchorProfile.fromAnchorInfo(changeAnchorRelationShipResponse.anchorInfo));
+                        LikeManager.getInstance().onLiked(AnchorProfile.fromAnchorInfo(changeAnchorRelationShipResponse.anchorInfo));
                         ApiHelper.unblockUser(null, changeAnchorRelationShipResponse.anchorInfo.jid, null);
                         // The second profile call happens only when anchorFeedback is 1.
                         if (changeAnchorRelationShipResponse.anchorFeedback == 1) {
-                            y0_2.B().M(AnchorProfile.fromAnchorInfo(changeAnchorRelationShipResponse.anchorInfo));
+                            LikeManager.getInstance().onLikedBack(AnchorProfile.fromAnchorInfo(changeAnchorRelationShipResponse.anchorInfo));
                         }
                     }
                     return;
@@ -149,7 +150,7 @@ public final class RequestHandler implements ThrowingRunnable, EventConsumer, Js
                     ChatEvent chatEvent = (ChatEvent) obj;
                     SourceEmitter sourceEmitter = new SourceEmitter(new MessageReadSubscribe(chatEvent, 0), 4);
                     // Returns the same event so the chain continues with it.
-                    com.bumptech.glide.e_2.i(sourceEmitter, new RequestHandler(6), new ThreadListLoader(11));
+                    com.bumptech.glide.RxUtils.i(sourceEmitter, new RequestHandler(6), new ThreadListLoader(11));
                     return chatEvent;
                 }
             case 14:
@@ -163,7 +164,7 @@ public final class RequestHandler implements ThrowingRunnable, EventConsumer, Js
                         return EmptyObservable.INSTANCE;
                     }
                     if (length == 1) {
-                        return ObservableFactory.just(anchorInfoArr[0]);
+                        return Observable.just(anchorInfoArr[0]);
                     }
                     return new SourceEmitter(anchorInfoArr, 5);
                 }

@@ -49,8 +49,8 @@ import n2.MessageWrapper
 import r9.VisibilityAnimatorListener
 import t.EventParams
 
-class BillingManager2(@JvmField val kind: Int) : za.f_2, b4.c_2, mj.a_2, mj.g_2<Any?, Any?>,
-    com.bumptech.glide.manager.f_2, com.facebook.f_2, mj.f_2<Any?>, MessageListener, hj.e_2,
+class BillingManager2(@JvmField val kind: Int) : za.f_2, b4.c_2, io.reactivex.functions.Action, io.reactivex.functions.Function<Any?, Any?>,
+    com.bumptech.glide.manager.f_2, com.facebook.f_2, io.reactivex.functions.Consumer<Any?>, MessageListener, hj.e_2,
     fb.b_2, g6.e_2, h6.c_2, Continuation<Any?, Any?>, n9.a_2 {
 
     companion object {
@@ -258,7 +258,7 @@ class BillingManager2(@JvmField val kind: Int) : za.f_2, b4.c_2, mj.a_2, mj.g_2<
         fun registerRechargeReceiver(receiver: BroadcastReceiver) {
             val filter: IntentFilter = IntentFilter()
             filter.addAction("com.obnotro.livchat.action_gpay_recharge_result")
-            r1.b_2.a(App.instance).b(receiver, filter)
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(App.instance).registerReceiver(receiver, filter)
         }
 
         @JvmStatic
@@ -267,7 +267,7 @@ class BillingManager2(@JvmField val kind: Int) : za.f_2, b4.c_2, mj.a_2, mj.g_2<
             // this intent.
             val intent: Intent = Intent("com.obnotro.livchat.action_gpay_recharge_result")
             intent.putExtra("extra_bundle", result)
-            r1.b_2.a(App.instance).c(intent)
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(App.instance).sendBroadcast(intent)
         }
 
         @JvmStatic
@@ -275,7 +275,7 @@ class BillingManager2(@JvmField val kind: Int) : za.f_2, b4.c_2, mj.a_2, mj.g_2<
             // A null receiver is ignored. Errors while unregistering are printed, not thrown.
             if (receiver != null) {
                 try {
-                    r1.b_2.a(App.instance).d(receiver)
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(App.instance).unregisterReceiver(receiver)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -445,7 +445,7 @@ class BillingManager2(@JvmField val kind: Int) : za.f_2, b4.c_2, mj.a_2, mj.g_2<
     @Synchronized
     fun getFacebookInstance(): com.facebook.j_2 {
         if (com.facebook.j_2.g == null) {
-            val localBroadcastManager: r1.b_2 = r1.b_2.a(FacebookSdk.getApplicationContext())
+            val localBroadcastManager: androidx.localbroadcastmanager.content.LocalBroadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(FacebookSdk.getApplicationContext())
             com.facebook.j_2.g = com.facebook.j_2(localBroadcastManager, TaskDispatcher())
         }
         return com.facebook.j_2.g!!
@@ -789,7 +789,7 @@ class BillingManager2(@JvmField val kind: Int) : za.f_2, b4.c_2, mj.a_2, mj.g_2<
         return output
     }
 
-    override fun onSubscribe(disposable: kj.b_2) {
+    override fun onSubscribe(disposable: io.reactivex.disposables.Disposable) {
     }
 
     override fun n(o: Any?) {

@@ -4,7 +4,7 @@ import com.obnotro.livchat.module.live.view.CountDownView;
 import com.obnotro.livchat.protocol.nano.VCProto;
 
 import executor.SchedulerProvider;
-import app.rx.ObservableFactory;
+import io.reactivex.Observable;
 
 import mainthread.MainScheduler;
 
@@ -31,7 +31,7 @@ public final class CountDownStarter implements Runnable {
         CountDownSubscriber subscriber = new CountDownSubscriber(manager, i);
         // Ticks are produced on the computation scheduler and delivered on the main thread, so
         // listeners can update views.
-        ObservableFactory.ticks(i).subscribeOn(SchedulerProvider.computation).observeOn(MainScheduler.get()).subscribe(subscriber);
+        app.rx.ObservableFactory.ticks(i).subscribeOn(SchedulerProvider.computation).observeOn(MainScheduler.get()).subscribe(subscriber);
         // Replaces any subscriber the manager held before.
         manager.countDownObserver = subscriber;
         int i2 = CountDownView.COUNT_DOWN_TYPE;

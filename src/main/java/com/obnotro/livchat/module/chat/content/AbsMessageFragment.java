@@ -411,7 +411,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
             MessageUtils messageUtils = (MessageUtils) instance.call;
             co.weldania.core.dao.Thread thread = threadHolder.getThread();
             ChatTask task = new ChatTask(3, messageUtils, thread);
-            disposable = com.bumptech.glide.e_2.h(new SourceEmitter(task, 4), new MessageLoadCallback(this, 0));
+            disposable = com.bumptech.glide.RxUtils.h(new SourceEmitter(task, 4), new MessageLoadCallback(this, 0));
         }
     }
 
@@ -447,7 +447,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
             appendMessage(message);
             co.weldania.core.dao.Thread thread_ = message.getMessage().getThread();
             ClickHandler clickHandler = new ClickHandler(thread_, 2);
-            com.bumptech.glide.e_2.l(new SourceEmitter(clickHandler, 4));
+            com.bumptech.glide.RxUtils.l(new SourceEmitter(clickHandler, 4));
         }
     }
 
@@ -1029,7 +1029,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
                 showContentView();
                 if (!TextUtils.equals(currentUserId, targetJid) && threadHolder != null && !TextUtils.isEmpty(threadHolder.jid)) {
                     String[] strArrSplit = {threadHolder.jid};
-                    com.bumptech.glide.e_2.i(ApiProvider.requestAccountService(RequestParams.create().put("targetJid", strArrSplit).put("action", Integer.valueOf(RequestAction.ACCOUNT_INFO_LITE))), new AccountInfoCallback(this), new ThreadListLoader(11));
+                    com.bumptech.glide.RxUtils.i(ApiProvider.requestAccountService(RequestParams.create().put("targetJid", strArrSplit).put("action", Integer.valueOf(RequestAction.ACCOUNT_INFO_LITE))), new AccountInfoCallback(this), new ThreadListLoader(11));
                     return;
                 }
                 return;
@@ -1088,6 +1088,6 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
         co.weldania.core.dao.Thread thread = threadHolder.getThread();
         String str6 = accountJid;
         com.google.firebase.messaging.o_2 filter = new com.google.firebase.messaging.o_2(messageUtils, lastMsg, thread, str6);
-        disposable = com.bumptech.glide.e_2.h(new SourceEmitter(filter, 4), new MessageLoadCallback(this, 4));
+        disposable = com.bumptech.glide.RxUtils.h(new SourceEmitter(filter, 4), new MessageLoadCallback(this, 4));
     }
 }

@@ -35,14 +35,13 @@ import app.chat.message2.VoiceMessage
 import observers.ObserverAdapter
 import operators.CallbackTask
 import chat.answer.QuestionMessage
-import app.rx.ResultObserver
 import scheduler.MainScheduler
 import app.shop.item.ListItem
 import app.translate.TranslationManager
 import util.AppContextHolder
 import wrappers.ObserverWrapper
 
-class MessageSendObserver : ResultObserver<ChatMessage> {
+class MessageSendObserver : io.reactivex.Observer<ChatMessage> {
     private val fragment: MessageUserFragment
     private val lockInfo: ChatMessage?
     private val hasTrueNews: Boolean

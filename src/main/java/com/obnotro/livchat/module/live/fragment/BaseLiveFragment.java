@@ -55,8 +55,8 @@ import params.EventParams;
 import app.config.ConfigurationPreferences;
 import app.rtc.call.CallSession;
 import app.rtc.call.CallSessionRef;
-import app.rx.ObservableFactory;
-import status.AnchorStatus;
+import io.reactivex.Observable;
+import model.AnchorStatus;
 import call.VideoCallStatus;
 import app.analytics.AppDataStore;
 import app.video.PendingTask;
@@ -146,12 +146,12 @@ public abstract class BaseLiveFragment extends LifecycleFragment implements ICal
      * the fragment is destroyed.
      */
     public final void loadUserProfile(String peerClientId) {
-        SourceObservable userSource = ObservableFactory.fetchUser(peerClientId);
+        SourceObservable userSource = app.rx.ObservableFactory.fetchUser(peerClientId);
         MappedObservable mapped = new MappedObservable(userSource, new ErrorHandler(17), 0);
         com.android.billingclient.api.h_2 idHolder = new com.android.billingclient.api.h_2();
         idHolder.a = peerClientId;
         ChainedObservable chained = new ChainedObservable(mapped, idHolder, 1);
-        com.bumptech.glide.e_2.m(chained, RxLifecycle.bindUntilEvent(this.lifecycleSubject, LifecycleEvent.DESTROY), new TaggedDelegate(this, 14));
+        com.bumptech.glide.RxUtils.m(chained, RxLifecycle.bindUntilEvent(this.lifecycleSubject, LifecycleEvent.DESTROY), new TaggedDelegate(this, 14));
     }
 
     /**
@@ -641,7 +641,7 @@ public abstract class BaseLiveFragment extends LifecycleFragment implements ICal
                 ((ViewGroup)liveCameraController.remoteRenderer.getParent()).removeView(liveCameraController.remoteRenderer);
             }
             SurfaceViewRenderer surfaceViewRenderer = liveCameraController.remoteRenderer;
-            com.bumptech.glide.e_2.l(new SourceEmitter(new RendererReleaser(surfaceViewRenderer, 0), 4));
+            com.bumptech.glide.RxUtils.l(new SourceEmitter(new RendererReleaser(surfaceViewRenderer, 0), 4));
             liveCameraController.remoteRenderer = null;
         }
 

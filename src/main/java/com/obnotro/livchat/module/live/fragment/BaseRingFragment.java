@@ -92,7 +92,7 @@ public abstract class BaseRingFragment extends BaseFragment2<MatchBinding2> impl
     public void onViewCreated() {
         super.onViewCreated();
         // Set before anything else; finishCall puts the state back to NORMAL.
-        App.instance.appState.setCallState(CallState.CALL);
+        App.instance.appState.setValue(CallState.CALL);
         if (getArguments() != null) {
             readArguments();
         }
@@ -122,7 +122,7 @@ public abstract class BaseRingFragment extends BaseFragment2<MatchBinding2> impl
         if (!marqueeNameController.loaded) {
             marqueeNameController.loaded = true;
             PlanMessageCallback callback = new PlanMessageCallback(marqueeNameController);
-            marqueeNameController.disposable = com.bumptech.glide.e_2.i(ApiProvider.requestPlanMsg(), new ApiResponseConsumer(callback, 5), new ErrorConsumer(callback, 1));
+            marqueeNameController.disposable = com.bumptech.glide.RxUtils.i(ApiProvider.requestPlanMsg(), new ApiResponseConsumer(callback, 5), new ErrorConsumer(callback, 1));
         }
         MediaPlayerHelper.getInstance().prepareMedia(Uri.parse("android.resource://com.obnotro.livchat/2131886112"), true);
         this.binding.avatar.setVisibility(0);
@@ -158,7 +158,7 @@ public abstract class BaseRingFragment extends BaseFragment2<MatchBinding2> impl
                     ValueAnimator ofFloat = ValueAnimator.ofFloat(0.0f, 0.8f);
                     this.ringAnimator = ofFloat;
                     ofFloat.setDuration(5000);
-                    this.ringAnimator.addUpdateListener(new com.google.android.exoplayer2.ui.d_2(this, 3));
+                    this.ringAnimator.addUpdateListener(animation -> this.binding.progress.setProgress((Float) animation.getAnimatedValue()));
                     this.ringAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
                 }
                 this.ringAnimator.start();
@@ -193,7 +193,7 @@ public abstract class BaseRingFragment extends BaseFragment2<MatchBinding2> impl
         sendRejectReply(breakReason);
         String str = this.contactJid;
         VideoCallManager.reportVideoCall(reason, this.step, str, this.storyId);
-        App.instance.appState.setCallState(CallState.NORMAL);
+        App.instance.appState.setValue(CallState.NORMAL);
         if (getActivity() != null) {
             getActivity().finish();
         }

@@ -8,7 +8,7 @@ import app.analytics2.AnalyticsEvents;
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.live.LiveHelper;
 import params.EventParams;
-import status.AnchorStatus;
+import model.AnchorStatus;
 import toast.ResultChecks;
 
 public final class FragmentActionRunner implements Runnable {

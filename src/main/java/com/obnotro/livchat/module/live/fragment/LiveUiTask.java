@@ -38,7 +38,7 @@ public final class LiveUiTask implements Runnable {
                     // Created once; later runs restart the same 0 to 0.8 animation over 5 s.
                     target.bounceAnimator = ValueAnimator.ofFloat(0.0f, 0.8f);
                     target.bounceAnimator.setDuration(5000);
-                    target.bounceAnimator.addUpdateListener(new com.google.android.exoplayer2.ui.d_2(target, 2));
+                    target.bounceAnimator.addUpdateListener(animation -> target.binding.includedBar.matchProgress.setProgress((Float) animation.getAnimatedValue()));
                     target.bounceAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
                 }
                 target.bounceAnimator.start();

@@ -5,7 +5,10 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.obnotro.livchat.App;
 import com.obnotro.livchat.R;
@@ -37,7 +40,11 @@ public class MatchSuccessOnlineFragment extends BaseFragment2<MatchPageBinding> 
         ConstraintLayout contentLayout = ((MatchPageBinding) binding).contentLayout;
         // Passes the layout's starting bottom padding so the insets listener builds on it rather
         // than on an already adjusted value.
-        com.google.android.exoplayer2.s_2 insetsListener = new com.google.android.exoplayer2.s_2(paddingBottom, 1);
+        OnApplyWindowInsetsListener insetsListener = (view, insets) -> {
+            Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+            view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), paddingBottom + bars.bottom);
+            return insets;
+        };
         ViewCompat.setOnApplyWindowInsetsListener(contentLayout, insetsListener);
         ViewCompat.requestApplyInsets(((MatchPageBinding) binding).contentLayout);
 

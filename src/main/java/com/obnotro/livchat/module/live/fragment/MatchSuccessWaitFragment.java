@@ -49,7 +49,7 @@ public class MatchSuccessWaitFragment extends VideoChatFragment {
     @Override
     public final void startCall() {
         super.startCall();
-        stateLiveData.k(1);
+        stateLiveData.setValue(1);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class MatchSuccessWaitFragment extends VideoChatFragment {
     @Override
     public final void showCallView() {
         super.showCallView();
-        stateLiveData.k(4);
+        stateLiveData.setValue(4);
         this.binding.container.removeAllViews();
         this.binding.container.setVisibility(View.GONE);
     }
@@ -107,7 +107,7 @@ public class MatchSuccessWaitFragment extends VideoChatFragment {
         waitModeHelper.callView.badgeIcon.setOnClickListener(this.clickListener);
         // The initial state is pushed last, after the observer and the click listeners are in
         // place.
-        stateLiveData.k(0);
+        stateLiveData.setValue(0);
         com.google.android.gms.measurement.internal.a_2.t(
                 "anchor_jid", anchorInfo2.jid,
                 "anchor_state", "waitmode",

@@ -261,7 +261,7 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
                 holder.requested = true;
                 PlanMsgCallback planCallback = new PlanMsgCallback(holder);
                 // The disposable is stored on the holder so onDestroy can cancel the request.
-                holder.disposable = com.bumptech.glide.e_2.i(ApiProvider.requestPlanMsg(),
+                holder.disposable = com.bumptech.glide.RxUtils.i(ApiProvider.requestPlanMsg(),
                         new ApiResultConsumer(planCallback, 5), new PlanCallbackRelay(planCallback, 1));
             }
         }
@@ -573,7 +573,7 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
     public final void loadUserInfo(final String targetJid) {
         if (presenter != null && !TextUtils.isEmpty(targetJid)) {
             PresentTimerHandler handler = presenter;
-            ProfileRequests.loadProfile(targetJid).g(io.reactivex.schedulers.Schedulers.io()).c(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            ProfileRequests.loadProfile(targetJid).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .d(new MultiTypeHandler(handler, 13), new LogConsumer(18));
         }
     }
@@ -852,7 +852,7 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
         IndexedFunction beautyFilter = new IndexedFunction(17);
         // The beauty-index subscription goes into the presenter's disposables, which onDestroy
         // passes to LiveHelper.disposeAll.
-        disposables.add(com.bumptech.glide.e_2.i(new vj.k0_2(beautyChanges, beautyFilter, 0),
+        disposables.add(com.bumptech.glide.RxUtils.i(Observable.wrap(beautyChanges).map(beautyFilter),
                 new ResultConsumer(handler, 18), new IndexedConsumer(11)));
         AccountManager.getInstance().requestMainInfo(new MainInfoPresenterCallback(handler));
         return binding.getRoot();
@@ -1007,7 +1007,7 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
         if ("on".equals(prefs.getString("report_monitor_status", "off"))) {
             IndexedConsumer onReport = new IndexedConsumer(11);
             LogConsumer onReportError = new LogConsumer(17);
-            com.bumptech.glide.e_2.k(AppDataStore.getXmppManager().getQueryReportMonitorIQ().toObservable(),
+            com.bumptech.glide.RxUtils.k(AppDataStore.getXmppManager().getQueryReportMonitorIQ().toObservable(),
                     new o3.h0_2(12), onReport, onReportError);
         }
         // Assigning the enabled state to vipChatSent also stops onMainInfoUpdated from sending the

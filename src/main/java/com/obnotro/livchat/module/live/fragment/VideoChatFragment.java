@@ -1,5 +1,6 @@
 package com.obnotro.livchat.module.live.fragment;
 
+import com.android.billingclient.api.Purchase;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -29,7 +30,7 @@ import app.account.AccountManager;
 import app.analytics2.AnalyticsEvents;
 import analytics.DeferredAction;
 import callback.ClickHandler;
-import callstatus.AnchorStatus;
+import model.AnchorStatus;
 import call.VideoCallStatus;
 import callview.CallViewBinder;
 import app.config.ConfigurationChange;
@@ -278,7 +279,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
             this.getActivity().finish();
         }
         // The app state is reset to NORMAL even when the activity was already gone.
-        App.instance.appState.setState(CallState.NORMAL);
+        App.instance.appState.setValue(CallState.NORMAL);
     }
 
     public final void requestPaidFreeCall() {
@@ -289,7 +290,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
             return;
         }
         FreeCallCallback freeCallCallback = new FreeCallCallback(this);
-        com.bumptech.glide.e_2.i(ApiProvider.requestPaidUserFreeCall(),
+        com.bumptech.glide.RxUtils.i(ApiProvider.requestPaidUserFreeCall(),
                 new ApiResultCallback(freeCallCallback, 4), new ApiErrorCallback(freeCallCallback, 0));
     }
 
@@ -366,7 +367,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
                 VCProto.MainInfoResponse info = AccountManager.getInstance().getMainInfoCopy();
                 // Without main info the client IP is sent as an empty string.
                 String clientIp = info == null ? "" : info.clientIp;
-                com.bumptech.glide.e_2.i(AppDataStore.getInstance().getExtraAnchors(clientIp, "com.obnotro.livchat", 19),
+                com.bumptech.glide.RxUtils.i(AppDataStore.getInstance().getExtraAnchors(clientIp, "com.obnotro.livchat", 19),
                         new DialogHelper(9, anchorManager, rootSourceStr),
                         new ErrorForwarder(anchorManager, 0));
             }
@@ -444,7 +445,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
         LifecycleEvent destroyEvent = LifecycleEvent.DESTROY;
         // The status subscription is bound until DESTROY, so its result is not delivered after the
         // fragment is destroyed.
-        com.bumptech.glide.e_2.j(mappedStatus, LifecycleBinder.bindUntilEvent(this.lifecycleSubject, destroyEvent),
+        com.bumptech.glide.RxUtils.j(mappedStatus, LifecycleBinder.bindUntilEvent(this.lifecycleSubject, destroyEvent),
                 new ClickHandler(this, 10), new DateFormatHelper(17));
     }
 
@@ -814,7 +815,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
     }
 
     @Override
-    public final void onVerifyResponse(VCProto.IABVerifyResponse response, boolean isVip, SkuType sku, com.android.billingclient.api.p_2 purchase) {
+    public final void onVerifyResponse(VCProto.IABVerifyResponse response, boolean isVip, SkuType sku, Purchase purchase) {
     }
 
     @Override

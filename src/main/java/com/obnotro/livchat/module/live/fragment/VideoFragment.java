@@ -18,8 +18,9 @@ import app.account.AccountManager;
 import app.analytics2.AnalyticsEvents;
 import app.databinding.BaseListItemBinding;
 import app.databinding.VideoBinding;
+import databinding.LayoutAnchorVideoLockedBinding;
 import app.fragment.BaseFragment2;
-import player.BasePlayer;
+import app.player.IMediaPlayer;
 import app.player.ExoMediaPlayer;
 import app.player.OnCompletionListener;
 import app.player.OnPreparedListener;
@@ -44,6 +45,10 @@ import java.util.ArrayList;
  */
 public class VideoFragment extends BaseFragment2<VideoBinding> implements View.OnClickListener, OnCompletionListener, OnPreparedListener {
     public BaseListItemBinding thumbnailBinding;
+    /**
+     * The lock layout shown over a locked private video, inflated once by the presenter.
+     */
+    public LayoutAnchorVideoLockedBinding lockBinding;
     public PrivateVideoUnlockPresenter presenter;
     public boolean prepared;
     public boolean playTracked = false;
@@ -106,7 +111,7 @@ public class VideoFragment extends BaseFragment2<VideoBinding> implements View.O
     }
 
     @Override
-    public final void onPrepared(BasePlayer player) {
+    public final void onPrepared(IMediaPlayer player) {
         ((ExoMediaPlayer) player).released = true;
         prepared = true;
         ViewAnimations.animateHide(((VideoBinding) binding).progressBar, false);
@@ -196,7 +201,7 @@ public class VideoFragment extends BaseFragment2<VideoBinding> implements View.O
     }
 
     @Override
-    public final void onCompletion(BasePlayer player) {
+    public final void onCompletion(IMediaPlayer player) {
         // Replays only while visible, so a finished video loops on screen.
         if (presenter == null || !presenter.visible) {
             return;

@@ -16,7 +16,7 @@ import functions.ThrowableConsumer;
 import operators.ListObservable;
 import operators.MappedTask;
 
-import app.rx.ObservableFactory;
+import io.reactivex.Observable;
 
 /**
  * Handles a main-info response by fetching the emoji and gift material lists again and reloading
@@ -37,12 +37,12 @@ public final class MainInfoCallback implements ResultCallback {
         EmojiListReloader emojiListReloader = new EmojiListReloader(liveCallPresenter);
         // The emoji and gift fetches are independent; each reloader is passed to both of its
         // handlers, so one list failing does not block the other.
-        ListObservable emojiSource = ObservableFactory.fetchMaterials(MaterialType.EMOJI);
+        ListObservable emojiSource = app.rx.ObservableFactory.fetchMaterials(MaterialType.EMOJI);
         ThrowableConsumer throwableConsumer = new ThrowableConsumer(15);
-        com.bumptech.glide.e_2.i(new MappedTask(emojiSource, throwableConsumer, 0), new MultiTypeHandler(emojiListReloader, 10), new TaskDispatcher(emojiListReloader, 14));
+        com.bumptech.glide.RxUtils.i(new MappedTask(emojiSource, throwableConsumer, 0), new MultiTypeHandler(emojiListReloader, 10), new TaskDispatcher(emojiListReloader, 14));
         GiftListReloader giftListReloader = new GiftListReloader(liveCallPresenter);
-        ListObservable giftSource = ObservableFactory.fetchMaterials("");
+        ListObservable giftSource = app.rx.ObservableFactory.fetchMaterials("");
         BillingManager2 billingManager2 = new BillingManager2(16);
-        com.bumptech.glide.e_2.i(new MappedTask(giftSource, billingManager2, 0), new ClickHandler(giftListReloader, 8), new TaggedDelegate(giftListReloader, 11));
+        com.bumptech.glide.RxUtils.i(new MappedTask(giftSource, billingManager2, 0), new ClickHandler(giftListReloader, 8), new TaggedDelegate(giftListReloader, 11));
     }
 }

@@ -22,7 +22,7 @@ import co.weldania.core.types.AnchorVideoInfo;
 
 import com.obnotro.livchat.App;
 import com.obnotro.livchat.R;
-import com.obnotro.livchat.module.live.fragment.AnchorVideoFragment;
+import com.obnotro.livchat.module.live.fragment.VideoFragment;
 import com.obnotro.livchat.protocol.nano.VCProto;
 import com.obnotro.livchat.utility.ViewAnimations;
 
@@ -35,7 +35,7 @@ import java.util.HashSet;
  */
 public final class PrivateVideoUnlockPresenter implements AccountInfoListener {
     public final FragmentActivity activity;
-    public final AnchorVideoFragment fragment;
+    public final VideoFragment fragment;
     public final FragmentManager fragmentManager;
     public final HashSet subscriptions = new HashSet();
 
@@ -51,7 +51,7 @@ public final class PrivateVideoUnlockPresenter implements AccountInfoListener {
     public boolean unlockEventSent = false;
     public final BroadcastReceiver receiver = new VideoPresent$4(this);
 
-    public PrivateVideoUnlockPresenter(FragmentActivity activity, AnchorVideoFragment fragment, FragmentManager fm) {
+    public PrivateVideoUnlockPresenter(FragmentActivity activity, VideoFragment fragment, FragmentManager fm) {
         this.activity = activity;
         this.fragment = fragment;
         this.fragmentManager = fm;
@@ -72,7 +72,7 @@ public final class PrivateVideoUnlockPresenter implements AccountInfoListener {
         }
 
         unlockRequested = true;
-        subscriptions.add(com.bumptech.glide.e_2.i(AppDataStore.getApi().purchaseVideo(starJid, videoInfo.c),
+        subscriptions.add(com.bumptech.glide.RxUtils.i(AppDataStore.getApi().purchaseVideo(starJid, videoInfo.c),
                 new TaggedDelegate(this, 15), new wrap.TaggedDelegate(this, 11)));
     }
 
@@ -116,7 +116,7 @@ public final class PrivateVideoUnlockPresenter implements AccountInfoListener {
      * 根据解锁状态显示锁屏并加载视频
      */
     public final void refreshLockState() {
-        AnchorVideoFragment fragment = this.fragment;
+        VideoFragment fragment = this.fragment;
         // The video counts as locked exactly when videoInfo.b is empty.
         boolean locked = TextUtils.isEmpty(videoInfo.b);
         String url = null;
@@ -184,7 +184,7 @@ public final class PrivateVideoUnlockPresenter implements AccountInfoListener {
 
             // When the source is "star_video", the anchor video is not fetched again.
             if (!TextUtils.equals(source, "star_video")) {
-                subscriptions.add(com.bumptech.glide.e_2.i(AppDataStore.getApi().getAnchorVideo(starJid),
+                subscriptions.add(com.bumptech.glide.RxUtils.i(AppDataStore.getApi().getAnchorVideo(starJid),
                         new TaskDispatcher(this, 13), new ThreadListLoader(11)));
             }
         }

@@ -19,7 +19,7 @@ import co.weldania.core.types.AnchorVideoInfo;
 import com.obnotro.livchat.App;
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.billing.ui.coin.CoinPurchaseCallback;
-import com.obnotro.livchat.module.live.fragment.AnchorVideoFragment;
+import com.obnotro.livchat.module.live.fragment.VideoFragment;
 import com.obnotro.livchat.module.live.view.AnchorVideoView;
 import com.obnotro.livchat.protocol.nano.VCProto;
 import com.obnotro.livchat.ui.widgets.LBEToast;
@@ -140,7 +140,7 @@ public final class VideoPresent implements AccountChangeListener {
         this.visible = visible;
         if (visible) {
             if (!TextUtils.isEmpty(this.videoInfo.b)) {
-                AnchorVideoFragment fragment = (AnchorVideoFragment)this.view;
+                VideoFragment fragment = (VideoFragment)this.view;
                 VideoPresent presenter = fragment.presenter;
                 if (presenter != null && presenter.visible) {
                     ((AnchorVideoBinding)fragment.binding).videoView.start();
@@ -156,7 +156,7 @@ public final class VideoPresent implements AccountChangeListener {
                 this.unlockEventSent = true;
             }
         } else {
-            ((AnchorVideoBinding)((AnchorVideoFragment)this.view).binding).videoView.pause();
+            ((AnchorVideoBinding)((VideoFragment)this.view).binding).videoView.pause();
         }
 
     }
@@ -174,7 +174,7 @@ public final class VideoPresent implements AccountChangeListener {
     }
 
     public final void refreshVideoView() {
-        AnchorVideoFragment fragment = (AnchorVideoFragment)this.view;
+        VideoFragment fragment = (VideoFragment)this.view;
         // This stays null while the video is locked, so the player is never prepared for a locked
         // video.
         String videoUrl = null;

@@ -219,12 +219,12 @@ public class VideoChatInputView extends AbsWidgetView<String, InputBarBinding>
                 if (text != null && !TextUtils.isEmpty(text.trim())) {
                     ChatManager.getInstance().getMessageSender();
                     co.weldania.core.dao.Thread thread = presenter.threadProvider.getThread();
-                    hj.t_2 sendRequest = ChatClient.threadHandler().sendMessageWithText(text, thread, null, 101, null);
+                    io.reactivex.Single sendRequest = ChatClient.threadHandler().sendMessageWithText(text, thread, null, 101, null);
                     DateFormatHelper onError = new DateFormatHelper(5);
                     y0_2 onSuccess = new y0_2(presenter);
                     // subscribes the result consumers to the send request
                     try {
-                        sendRequest.a(new vj.t_2(onSuccess, onError, 1));
+                        sendRequest.subscribe(onSuccess, onError);
                     } catch (NullPointerException e) {
                         // A NullPointerException passes through unchanged. Any other throwable is
                         // reported, then rethrown inside a NullPointerException with the original
@@ -232,7 +232,7 @@ public class VideoChatInputView extends AbsWidgetView<String, InputBarBinding>
                         throw e;
                     } catch (Throwable e) {
                         c4.g_2.w(e);
-                        com.bumptech.glide.e_2.s(e);
+                        com.bumptech.glide.RxUtils.s(e);
                         NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
                         npe.initCause(e);
                         throw npe;

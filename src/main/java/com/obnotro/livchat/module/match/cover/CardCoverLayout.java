@@ -17,7 +17,7 @@ import app.jalrito.ResourceWrapper;
 import disposables.DisposableTask;
 import app.executor.Schedulers;
 import mainthread.MainScheduler;
-import app.rx.ObservableFactory;
+import io.reactivex.Observable;
 import taskcallbacks.Preconditions;
 
 import com.obnotro.livchat.R;
@@ -72,7 +72,7 @@ public class CardCoverLayout extends FrameLayout {
         mDataBinding.runningNumberText.setContent(String.valueOf(matchPersonCount));
         // First tick comes after 5 s, then every 5 s. Only release and startMatch stop it, and
         // show does not start it again.
-        disposable = ObservableFactory.interval(5L, 5L, TimeUnit.SECONDS, Schedulers.mainScheduler)
+        disposable = Observable.interval(5L, 5L, TimeUnit.SECONDS, Schedulers.mainScheduler)
                 .subscribeOn(Schedulers.computationScheduler)
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(this::updateMatchCount, new RequestHandler(18),

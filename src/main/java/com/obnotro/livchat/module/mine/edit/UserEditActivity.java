@@ -20,8 +20,8 @@ public class UserEditActivity extends BaseFragmentActivity {
         UIHelper.applyBottomSystemBarInsetPadding(binding.getRoot());
 
         UserEditFragment fragment = new UserEditFragment();
-        // The fragment gets the same arguments the activity holds.
-        fragment.setArguments(arguments);
+        // The fragment gets the same arguments the activity holds (its intent's extras).
+        fragment.setArguments(getIntent().getExtras());
         showFragment(fragment);
     }
 

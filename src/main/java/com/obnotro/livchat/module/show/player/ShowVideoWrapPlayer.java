@@ -1,5 +1,7 @@
 package com.obnotro.livchat.module.show.player;
 
+import app.account.AccountHelper;
+
 import android.content.Context;
 import android.util.AttributeSet;
 
@@ -17,12 +19,12 @@ import media.VideoPlayer;
 import media.SnapshotCallback;
 import media.PlayerCallback;
 
-import playback.VideoFinishListener;
+import windows.VideoFinishListener;
 
 import app.player.OnCompletionListener;
 import player.OnErrorListener;
 import app.player.OnPreparedListener;
-import player.Player;
+import app.player.IMediaPlayer;
 
 import reactive.ListObservable;
 import reactive.MappedTask;
@@ -33,7 +35,7 @@ import app.show.ShowFragment;
 import app.show.ShowFragmentListener;
 import app.show.RemainFruitsLogCallback;
 
-import playback.LoadTimer;
+import windows.LoadTimer;
 
 import app.analytics2.AnalyticsEvents;
 
@@ -87,13 +89,13 @@ public class ShowVideoWrapPlayer extends ExoVideoView implements VideoPlayer, On
 
     @Override
     public void getSnapshot(SnapshotCallback listener) {
-        ListObservable source = ObservableFactory.fromValue("");
+        ListObservable source = app.rx.ObservableFactory.fromValue("");
         DispatchingCallback snapshotMapper = new DispatchingCallback(this, 3);
-        com.bumptech.glide.e_2.i(new MappedTask(source, snapshotMapper, 0), new TaskDispatcher(listener, 5), new TaggedDelegate(listener, 22));
+        com.bumptech.glide.RxUtils.i(new MappedTask(source, snapshotMapper, 0), new TaskDispatcher(listener, 5), new TaggedDelegate(listener, 22));
     }
 
     @Override
-    public void onCompletion(Player player) {
+    public void onCompletion(IMediaPlayer player) {
         // Completion and error both report the window index as finished. Completion passes
         // "onCompletion" as the reason, and error passes its message.
         if (null != listener) {
@@ -102,7 +104,7 @@ public class ShowVideoWrapPlayer extends ExoVideoView implements VideoPlayer, On
         }
     }
 
-    public void onError(Player player, String error) {
+    public void onError(IMediaPlayer player, String error) {
         if (null != listener) {
             VideoFinishListener finishListener = (VideoFinishListener) listener;
             finishListener.windowsView.onPlayFinish(finishListener.index, error);
@@ -110,7 +112,7 @@ public class ShowVideoWrapPlayer extends ExoVideoView implements VideoPlayer, On
     }
 
     @Override
-    public void onPrepared(Player player) {
+    public void onPrepared(IMediaPlayer player) {
         if (null != listener) {
             VideoFinishListener finishListener = (VideoFinishListener) listener;
             WindowsView windowsView = finishListener.windowsView;
@@ -136,7 +138,7 @@ public class ShowVideoWrapPlayer extends ExoVideoView implements VideoPlayer, On
             ShowFragment fragment = ((ShowFragmentListener) windowsView.listener).fragment;
             // The request runs only when the flag is set and the other check returns false. The
             // flag is cleared first, so a later onPrepared does not repeat the request.
-            if (fragment.pendingReduceRemain && !com.google.android.gms.measurement.internal.a_2.u()) {
+            if (fragment.pendingReduceRemain && !AccountHelper.isVip()) {
                 fragment.pendingReduceRemain = false;
                 AnalyticsEvents.logEventWithParams("event_show_reduce_remain", AnalyticsEvents.baseParams());
                 ApiProvider.requestFruitsRemain(null, 2, new RemainFruitsLogCallback());

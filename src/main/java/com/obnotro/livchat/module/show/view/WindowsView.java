@@ -284,7 +284,7 @@ public class WindowsView extends FrameLayout {
     disableView(buttons[index]);
     disableView(contents[index]);
     loadUrls[index] = null;
-    if (com.google.android.gms.measurement.internal.a_2.u()) {
+    if (AccountHelper.isVip()) {
       loadNext(index, "next");
     }
   }
@@ -319,8 +319,7 @@ public class WindowsView extends FrameLayout {
       String jid = holder.item.jid;
       String liveId = holder.item.liveId;
       String u = loadUrls[index];
-      EventParams params = com.google.android.gms.measurement.internal.a_2
-          .r(
+      EventParams params = AnalyticsEvents.params(
               "star_jid", jid,
               "live_id", liveId);
       params.put("type", TYPE_VIDEO);

@@ -3,6 +3,7 @@ package com.obnotro.livchat.ui.widgets.animtebtn;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.TimeInterpolator;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.Resources;
@@ -13,7 +14,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.activity.n_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import anim.FactorInterpolator;
@@ -26,6 +26,12 @@ import com.obnotro.livchat.R;
  */
 public class BasicButtonLayout extends ConstraintLayout implements View.OnTouchListener
 {
+	/** Quintic ease-out, the curve ViewPager scrolls with. */
+	private static final TimeInterpolator VIEW_PAGER_INTERPOLATOR = t -> {
+		t -= 1.0f;
+		return t * t * t * t * t + 1.0f;
+	};
+
 	private float MAX_SCALE;
 	private float MIN_SCALE;
 
@@ -68,7 +74,7 @@ public class BasicButtonLayout extends ConstraintLayout implements View.OnTouchL
 		// onTouch always returns true, so this view consumes every touch event itself.
 		this.setOnTouchListener(this);
 
-		post(new n_2(this, 27));
+		post(() -> dispatchScalePadding(this));
 	}
 
 	public static void dispatchDownColorUpdate(BasicButtonLayout layout, ValueAnimator valueAnimator)
@@ -159,11 +165,11 @@ public class BasicButtonLayout extends ConstraintLayout implements View.OnTouchL
 		// Pressing moves scale to MIN_SCALE or MAX_SCALE over 100 ms; release goes back to 1 over
 		// 500 ms.
 		Animator animatorX = ObjectAnimator.ofFloat(this, "scaleX", getScaleX(), style == ScaleStyle.SCALE_MIN ? MIN_SCALE : MAX_SCALE);
-		animatorX.setInterpolator(new androidx.viewpager.widget.e_2(1));
+		animatorX.setInterpolator(VIEW_PAGER_INTERPOLATOR);
 		Animator animatorY = ObjectAnimator.ofFloat(this, "scaleY", getScaleY(), style == ScaleStyle.SCALE_MIN ? MIN_SCALE : MAX_SCALE);
-		animatorY.setInterpolator(new androidx.viewpager.widget.e_2(1));
+		animatorY.setInterpolator(VIEW_PAGER_INTERPOLATOR);
 		// The tint starts from curColor, so an interrupted release resumes from its current tint.
-		ValueAnimator animatorColor = ArgbAnimatorFactory.ofArgb(curColor, maskColor);
+		ValueAnimator animatorColor = ValueAnimator.ofArgb(curColor, maskColor);
 		animatorColor.addUpdateListener(new ButtonLayoutUpdateListener(this, 0));
 		AnimatorSet animatorSet = new AnimatorSet();
 		animatorSet.playTogether(animatorX, animatorY, animatorColor);
@@ -183,7 +189,7 @@ public class BasicButtonLayout extends ConstraintLayout implements View.OnTouchL
 		animatorX.setInterpolator(new FactorInterpolator(0.2f));
 		Animator animatorY = ObjectAnimator.ofFloat(this, "scaleY", getScaleY(), 1f);
 		animatorY.setInterpolator(new FactorInterpolator(0.2f));
-		ValueAnimator animatorColor = ArgbAnimatorFactory.ofArgb(curColor, 0);
+		ValueAnimator animatorColor = ValueAnimator.ofArgb(curColor, 0);
 		animatorColor.addUpdateListener(new ButtonLayoutUpdateListener(this, 1));
 		AnimatorSet animatorSet = new AnimatorSet();
 		animatorSet.playTogether(animatorX, animatorY, animatorColor);

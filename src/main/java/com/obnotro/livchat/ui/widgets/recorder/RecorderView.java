@@ -33,7 +33,7 @@ import com.obnotro.livchat.utility.UIHelper;
 
 import app.executor.Schedulers;
 
-import app.rx.ObservableFactory;
+import io.reactivex.Observable;
 
 import app.chat.audio.AmplitudeSampler;
 import app.chat.audio.RecordingCountdownTimer;
@@ -272,7 +272,7 @@ public class RecorderView extends ConstraintLayout {
                                     }
                                     // Samples the amplitude every 32 ms, about 31 times per
                                     // second, and delivers each sample on the main thread.
-                                    ClipboardUtils observable = ObservableFactory.interval(32L, 32L, TimeUnit.MILLISECONDS, Schedulers.COMPUTATION)
+                                    ClipboardUtils observable = Observable.interval(32L, 32L, TimeUnit.MILLISECONDS, Schedulers.COMPUTATION)
                                             .subscribeOn(Schedulers.IO).observeOn(MainScheduler.mainThread());
                                     AmplitudeSampler sampler = new AmplitudeSampler(recorder);
                                     recorder.disposable = new MappedTask(observable, sampler, 0)

@@ -17,11 +17,11 @@ import com.obnotro.livchat.R;
 import com.obnotro.livchat.utility.DeviceUtils;
 
 import app.databinding.LottieItemBinding;
-import app.level.RefreshState;
-import app.level.SpinnerStyle;
-import app.refresh.RefreshHeader2;
-import app.refresh.RefreshKernel;
-import app.refresh.RefreshKernel2;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import util.DensityUtils;
 
@@ -29,7 +29,7 @@ import util.DensityUtils;
  * Pull-to-refresh header that shows a Lottie animation. FixedBehind style keeps the header behind
  * the content while the content is dragged down.
  */
-public class CustomLoadingHeader extends ConstraintLayout implements RefreshHeader2 {
+public class CustomLoadingHeader extends ConstraintLayout implements RefreshHeader {
 
   private LottieItemBinding dataBinding;
   private final int DRAG_HEIGHT;
@@ -126,7 +126,7 @@ public class CustomLoadingHeader extends ConstraintLayout implements RefreshHead
   }
 
   @Override
-  public void onReleased(@NonNull RefreshKernel2 refreshLayout, int height, int extendHeight) {
+  public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int extendHeight) {
     int animationViewTranslation = (int) dataBinding.animationView.getTranslationY();
     // The int-truncated translation is compared with the rest position, so the animation starts
     // only when the view is not already there.
@@ -138,12 +138,12 @@ public class CustomLoadingHeader extends ConstraintLayout implements RefreshHead
   }
 
   @Override
-  public void onStartAnimator(@NonNull RefreshKernel2 refreshLayout, int height,
+  public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height,
       int extendHeight) {
   }
 
   @Override
-  public int onFinish(@NonNull RefreshKernel2 refreshLayout, boolean success) {
+  public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
     // Shrinks to zero scale while sliding back. PullDownToRefresh restores the scale before the
     // next play.
     dataBinding.animationView
@@ -156,7 +156,7 @@ public class CustomLoadingHeader extends ConstraintLayout implements RefreshHead
   }
 
   @Override
-  public void onStateChanged(@NonNull RefreshKernel2 refreshLayout,
+  public void onStateChanged(@NonNull RefreshLayout refreshLayout,
       @NonNull RefreshState oldState,
       @NonNull RefreshState newState) {
     this.mState = newState;

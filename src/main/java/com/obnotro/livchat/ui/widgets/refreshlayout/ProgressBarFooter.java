@@ -12,11 +12,11 @@ import androidx.annotation.NonNull;
 
 import com.obnotro.livchat.R;
 
-import app.level.RefreshState;
-import app.level.SpinnerStyle;
-import app.refresh.RefreshFooter;
-import app.refresh.RefreshKernel;
-import app.refresh.RefreshKernel2;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Footer with progress bar
@@ -74,7 +74,7 @@ public class ProgressBarFooter extends RelativeLayout implements RefreshFooter {
 	public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) { }
 
 	@Override
-	public void onStateChanged(@NonNull RefreshKernel2 refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) { }
+	public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) { }
 
 	@Override
 	public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
@@ -91,10 +91,10 @@ public class ProgressBarFooter extends RelativeLayout implements RefreshFooter {
 	public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) { }
 
 	@Override
-	public void onReleased(@NonNull RefreshKernel2 refreshLayout, int height, int maxDragHeight) { }
+	public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) { }
 
 	@Override
-	public void onStartAnimator(@NonNull RefreshKernel2 refreshLayout, int height, int maxDragHeight) {
+	public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 		mProgressBar.setVisibility(VISIBLE);
 		// 36000 degrees over 100000 ms is 100 turns, one per second. This keeps the spinner
 		// turning through any normal load.
@@ -102,7 +102,7 @@ public class ProgressBarFooter extends RelativeLayout implements RefreshFooter {
 	}
 
 	@Override
-	public int onFinish(@NonNull RefreshKernel2 refreshLayout, boolean success) {
+	public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
 		// Spins back to 0 degrees in 300 ms. The bar stays visible during this, even after
 		// setNoMoreData hid it.
 		mProgressBar.animate().rotation(0).setDuration(300);

@@ -111,6 +111,10 @@ public class ExoVideoView extends StyledPlayerView {
         }
     }
 
+    public boolean isPlaying() {
+        return mediaPlayer != null && mediaPlayer.exoPlayer.isPlaying();
+    }
+
     public long getTotleDuration() {
         return mediaPlayer == null ? 0 : Math.max(0, mediaPlayer.exoPlayer.getDuration());
     }

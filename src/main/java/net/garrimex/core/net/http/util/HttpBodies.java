@@ -17,13 +17,13 @@ import org.json.JSONObject;
 public abstract class HttpBodies {
     public static String readResponseBody(Response response) {
         try {
-            ResponseBody body = response.i();
+            ResponseBody body = response.body();
             // The body is decrypted only when both the X-EV header and an octet-stream type are
             // present. Otherwise it is read as plain text.
             if (isEncryptedResponse(response)) {
-                return CypherUtil.decrypt(body.a());
+                return CypherUtil.decrypt(body.bytes());
             } else {
-                return body.m();
+                return body.string();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -40,9 +40,9 @@ public abstract class HttpBodies {
 
     public static boolean isEncryptedRequest(Request request) {
         try {
-            Headers heads = request.c;
+            Headers heads = request.headers();
 
-            RequestBody body = request.d;
+            RequestBody body = request.body();
             if (body != null) {
                 return isEncryptedContent(body.contentType(), heads);
             }
@@ -55,7 +55,7 @@ public abstract class HttpBodies {
         // Stays empty when there is no body or writing it fails.
         byte[] result = new byte[0];
 
-        RequestBody body = request.d;
+        RequestBody body = request.body();
         if (body != null) {
             try {
                 Buffer buffer = new Buffer();
@@ -71,16 +71,16 @@ public abstract class HttpBodies {
 
     public static boolean isEncryptedResponse(Response response) {
         try {
-            Headers heads = response.f;
-            ResponseBody body = response.i();
-            return isEncryptedContent((MediaType) body.c, heads);
+            Headers heads = response.headers();
+            ResponseBody body = response.body();
+            return isEncryptedContent((MediaType) body.contentType(), heads);
         } catch (Exception e) {
         }
         return false;
     }
 
     public static boolean isSuccessResponse(Response response) {
-        if (response.f()) {
+        if (response.isSuccessful()) {
             JSONObject jsonObject = JsonHelper.getJsonObject(HttpBodies.readResponseBody(response));
             int code = jsonObject.optInt("code");
             // Code 1 counts as success whatever the flag is, while 0 or 200 also need flag true.
@@ -95,8 +95,8 @@ public abstract class HttpBodies {
      */
     private static boolean isEncryptedContent(MediaType contentType, Headers heads) {
         if (contentType != null) {
-            boolean hasEncryptedHeaders = heads.c("X-EV") != null;
-            boolean isOctetStream = contentType.a.contains("application/octet-stream");
+            boolean hasEncryptedHeaders = heads.get("X-EV") != null;
+            boolean isOctetStream = contentType.toString().contains("application/octet-stream");
             return hasEncryptedHeaders && isOctetStream;
         }
         return false;

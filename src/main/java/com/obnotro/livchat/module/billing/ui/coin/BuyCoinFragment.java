@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.android.billingclient.api.p_2;
+import com.android.billingclient.api.Purchase;
 import com.google.android.material.datepicker.d_2;
 import com.google.firebase.messaging.o_2;
 import com.obnotro.livchat.R;
@@ -249,7 +249,7 @@ public class BuyCoinFragment extends BaseBindingFragment<ChatDetailBinding>
             VCProto.IABVerifyResponse response,
             boolean retry,
             SkuType skuType,
-            p_2 billingResult) {
+            Purchase billingResult) {
         // Results arriving after the activity is gone are dropped.
         if (!LiveHelper.isActivityAlive(getActivity())) {
             return;

@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.android.billingclient.api.p_2;
+import com.android.billingclient.api.Purchase;
 import com.google.android.material.datepicker.d_2;
 import com.google.firebase.messaging.o_2;
 import com.obnotro.livchat.App;
@@ -181,7 +181,7 @@ public class LiveRechargeDialogFragment extends DialogFragment implements Paymen
             VCProto.IABVerifyResponse response,
             boolean retry,
             SkuType skuType,
-            p_2 billingResult) {
+            Purchase billingResult) {
         // Subscription results are ignored entirely.
         if (skuType != SkuType.SUBS) {
             // Success also requires ownerType to equal AppConstants.gridSpan. This branch does not

@@ -8,7 +8,7 @@ import androidx.activity.EdgeToEdge;
 
 import app.analytics2.AnalyticsEvents;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.RxUtils;
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.base.VideoChatActivity;
 import com.obnotro.livchat.module.api.ApiProvider;
@@ -17,7 +17,7 @@ import com.obnotro.livchat.protocol.nano.VCProto;
 
 import app.databinding.SingleViewBinding;
 
-import payment.PaymentBundles;
+import paymentutil.PaymentParams;
 
 /**
  * Hands an order to an external payment app and verifies the order when the user comes back.
@@ -71,7 +71,7 @@ public class BrowserPaymentActivity extends VideoChatActivity<SingleViewBinding>
             this.wasPaused = false;
             this.params.putString("extra_result_code", "-2");
             Bundle bundle2 = this.params;
-            e_2.i(ApiProvider.requestPaymentVerify(PaymentBundles.buildVerifyParams(bundle2)), new BrowserPaymentVerifyCallback(this, 0), new BrowserPaymentVerifyCallback(this, 1));
+            RxUtils.i(ApiProvider.requestPaymentVerify(PaymentParams.toRequestParams(bundle2)), new BrowserPaymentVerifyCallback(this, 0), new BrowserPaymentVerifyCallback(this, 1));
         } else if (this.wasPaused) {
             finish();
         }
@@ -84,17 +84,17 @@ public class BrowserPaymentActivity extends VideoChatActivity<SingleViewBinding>
         }
         // The params are later replaced by their merge with the order response, and later reads
         // use the merged bundle.
-        this.params = PaymentBundles.fromIntent(getIntent());
+        this.params = PaymentParams.fromIntent(getIntent());
         this.orderResponse = (VCProto.PaymentOrderResponse) getIntent().getParcelableExtra("extra_create_order_resp");
         ((SingleViewBinding) this.binding).statusView.getRoot().setVisibility(0);
         String packageName = this.params.getString("package_name");
-        Bundle merge = PaymentBundles.merge(this.params, this.orderResponse, packageName);
+        Bundle merge = PaymentParams.withOrderResponse(this.params, this.orderResponse, packageName);
         this.params = merge;
         VCProto.PaymentOrderResponse paymentOrderResponse = this.orderResponse;
         // Only status 1 launches the payment intent; if the launch fails, the result is reported
         // as failed and the activity finishes.
         if (paymentOrderResponse != null && paymentOrderResponse.status == 1) {
-            Intent buildIntent = PaymentBundles.buildIntent(merge, paymentOrderResponse, packageName);
+            Intent buildIntent = PaymentParams.buildIntent(merge, paymentOrderResponse, packageName);
             try {
                 startActivity(buildIntent);
                 return;
@@ -112,6 +112,6 @@ public class BrowserPaymentActivity extends VideoChatActivity<SingleViewBinding>
         String reason = response == null ? "orderResponse is null" : String.valueOf(response.status);
         AnalyticsEvents.logOtherPaymentVerify("failed", "Response Error ", this.params, reason);
         Bundle bundle = this.params;
-        e_2.i(ApiProvider.requestPaymentVerify(PaymentBundles.buildVerifyParams(bundle)), new BrowserPaymentVerifyCallback(this, 0), new BrowserPaymentVerifyCallback(this, 1));
+        RxUtils.i(ApiProvider.requestPaymentVerify(PaymentParams.toRequestParams(bundle)), new BrowserPaymentVerifyCallback(this, 0), new BrowserPaymentVerifyCallback(this, 1));
     }
 }

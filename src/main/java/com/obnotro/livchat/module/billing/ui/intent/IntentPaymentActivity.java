@@ -72,7 +72,7 @@ public class IntentPaymentActivity extends VideoChatActivity<SingleViewBinding> 
         Bundle bundle = paymentBundle;
         PaymentVerifyCallback onSuccess = new PaymentVerifyCallback(this, 0);
         PaymentVerifyCallback onError = new PaymentVerifyCallback(this, 1);
-        verifyDisposable = com.bumptech.glide.e_2.i(ApiProvider.requestPaymentVerify(PaymentParams.toRequestParams(bundle)), onSuccess, onError);
+        verifyDisposable = com.bumptech.glide.RxUtils.i(ApiProvider.requestPaymentVerify(PaymentParams.toRequestParams(bundle)), onSuccess, onError);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class IntentPaymentActivity extends VideoChatActivity<SingleViewBinding> 
         RequestCallback createCallback = new RequestCallback(this, params, packageName, 3);
         q_2 onError = new q_2(5, this, params);
 
-        com.bumptech.glide.e_2.j(ApiProvider.requestPaymentOrder(PaymentParams.toRequestParams(params)), helper, createCallback, onError);
+        com.bumptech.glide.RxUtils.j(ApiProvider.requestPaymentOrder(PaymentParams.toRequestParams(params)), helper, createCallback, onError);
     }
 
     /**

@@ -5,7 +5,6 @@ import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.appcompat.app.y0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.gson.JsonArray;
@@ -18,7 +17,7 @@ import com.obnotro.livchat.utility.DeviceUtils;
 import com.obnotro.livchat.utility.ErrorAction;
 import com.obnotro.livchat.utility.ResultAction;
 
-import app.rx.q_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -57,7 +56,7 @@ public class SelectPaymentFragment extends BaseInvokeFragment implements ItemCli
         }
 
         this.binding2 = (ActionListBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(this.getContext()), R.layout.select_p_fragment, binding.contentLayout, true);
-        viewModel = (SelectPaymentViewModel) new y0_2(this).y(SelectPaymentViewModel.class);
+        viewModel = (SelectPaymentViewModel) new androidx.lifecycle.ViewModelProvider(this).get(SelectPaymentViewModel.class);
         // Drop channels for which no installed app can handle the payment intent
         Iterator filter = channels.iterator();
         while (filter.hasNext()) {
@@ -79,7 +78,7 @@ public class SelectPaymentFragment extends BaseInvokeFragment implements ItemCli
         if (Looper.myLooper() == Looper.getMainLooper()) {
             setupAdapter();
         } else {
-            com.bumptech.glide.e_2.i(q_2.g(""),
+            com.bumptech.glide.RxUtils.i(Observable.just(""),
                 new ResultAction(this, 11),
                 new ErrorAction(this, 8));
         }

@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.appcompat.app.y0_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.analytics2.AnalyticsEvents;
@@ -120,7 +119,7 @@ public class UpiAppChooserFragment extends BaseInvokeFragment implements ItemCli
         if (getArguments() != null) {
             getArguments().getString("extra_icon_url");
         }
-        new y0_2(this).y(AppChooserViewModel.class);
+        new androidx.lifecycle.ViewModelProvider(this).get(AppChooserViewModel.class);
 
         List<ItemDisplay> items = new ArrayList<>();
         final Context context = getContext();

@@ -15,10 +15,8 @@ import app.support.SupportClickListener;
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.utility.UIHelper;
 
-import app.executor.f_2;
-import app.rx.z_2;
+import io.reactivex.Scheduler;
 import disposables.b_2;
-import taskcallbacks.d_2;
 import vj.f1_2;
 
 import java.util.concurrent.TimeUnit;
@@ -90,12 +88,12 @@ public class ShowSupportView extends ConstraintLayout {
         // stacking hides.
         UIHelper.dispose(disposable);
         TimeUnit unit = TimeUnit.SECONDS;
-        z_2 scheduler = f_2.b;
-        d_2.a(unit, "unit is null");
-        d_2.a(scheduler, "scheduler is null");
+        Scheduler scheduler = io.reactivex.schedulers.Schedulers.computation();
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(unit, "unit is null");
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(scheduler, "scheduler is null");
         // Delay is max(5, 0) = 5; the clamp keeps any delay at or above 0.
-        disposable = new f1_2(Math.max(5L, 0L), scheduler).k(f_2.c).h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .i(new ErrorHandler(this, 23), d_2.e, d_2.c);
+        disposable = new f1_2(Math.max(5L, 0L), scheduler).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandler(this, 23), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION);
     }
 
     public final void animScreenShotView(boolean show) {

@@ -11,7 +11,6 @@ import android.webkit.WebView;
 
 import androidx.activity.SystemBarStyle;
 import androidx.activity.EdgeToEdge;
-import androidx.appcompat.app.y0_2;
 import androidx.fragment.app.o0_2;
 
 import midara.JsBridge;
@@ -33,7 +32,7 @@ import billing.fillinfo.PaymentHistoryCallback;
 
 import guide.GuideWebViewClient;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.RxUtils;
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.base.VideoChatActivity;
 import com.obnotro.livchat.module.api.ApiProvider;
@@ -87,7 +86,7 @@ public class FillUserInfoActivity extends VideoChatActivity<WebBinding> implemen
         if (getIntent() == null) {
             finish();
         } else {
-            viewModel = (FillUserInfoViewModel) new y0_2(this).y(FillUserInfoViewModel.class);
+            viewModel = (FillUserInfoViewModel) new androidx.lifecycle.ViewModelProvider(this).get(FillUserInfoViewModel.class);
             Intent intent = getIntent();
             if (intent != null) {
                 viewModel.pageConfig = (VCProto.FillUserInfoPageConfig) intent.getParcelableExtra("payload");
@@ -135,13 +134,13 @@ public class FillUserInfoActivity extends VideoChatActivity<WebBinding> implemen
         // in onDestroy.
         CrashReporter.setupWebView(((WebBinding) binding).webView, jsInterfaces, null,
                 jsBridge);
-        viewModel.resultLiveData.e(this,
+        viewModel.resultLiveData.observe(this,
                 new HomeDataConsumer(this, 5));
         FillUserInfoViewModel model = viewModel;
         LifecycleProvider lifecycleProvider = getLifecycleProvider();
         // Token request tied to this activity's lifecycle provider, with the two callbacks bound
         // to the view model.
-        e_2.j(ApiProvider.requestPaymentToken(), lifecycleProvider,
+        RxUtils.j(ApiProvider.requestPaymentToken(), lifecycleProvider,
                 new PaymentHistoryCallback(model, 0),
                 new PaymentHistoryCallback(model, 1));
 
@@ -224,7 +223,7 @@ public class FillUserInfoActivity extends VideoChatActivity<WebBinding> implemen
     @Override
     public final String requestToken() {
         // Returns the current value, which may still be null before resultLiveData has been set.
-        return (String) viewModel.resultLiveData.d();
+        return (String) viewModel.resultLiveData.getValue();
     }
 
     @Override

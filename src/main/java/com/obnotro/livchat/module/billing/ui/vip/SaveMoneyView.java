@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.obnotro.livchat.Styleable;
+import com.obnotro.livchat.R;
 
 /**
  * Draws a filled diagonal corner band with text running along it. Both paths are rebuilt from the
@@ -53,9 +53,9 @@ public class SaveMoneyView extends View {
     private void init(AttributeSet attrSet) {
         TypedArray ta = null;
         if (attrSet != null) {
-            // Indices 0, 1 and 2 below index into Styleable.DiscountCorner, so they must follow
+            // Indices 0, 1 and 2 below index into R.styleable.DiscountCorner, so they must follow
             // its order.
-            ta = getContext().obtainStyledAttributes(attrSet, Styleable.DiscountCorner);
+            ta = getContext().obtainStyledAttributes(attrSet, R.styleable.DiscountCorner);
         }
         if (ta != null) {
             try {

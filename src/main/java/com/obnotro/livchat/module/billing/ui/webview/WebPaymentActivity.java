@@ -23,7 +23,7 @@ import app.jalrito.CardLikeClickListener;
 
 import app.payment2.DialogClickListener;
 import app.payment2.PaymentFragment;
-import payment.PaymentListener;
+import app.payment2.PaymentHost;
 
 import app.databinding.FrameSlotBinding;
 
@@ -31,7 +31,7 @@ import app.databinding.FrameSlotBinding;
  * Shows a payment page in a PaymentFragment and returns the outcome to the caller through
  * setResult and finish.
  */
-public class WebPaymentActivity extends AppCompatActivity implements PaymentListener {
+public class WebPaymentActivity extends AppCompatActivity implements PaymentHost {
     public static final int DEFAULT_CODE = 0;
 
     public FrameSlotBinding binding;

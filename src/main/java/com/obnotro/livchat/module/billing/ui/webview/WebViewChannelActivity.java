@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.activity.SystemBarStyle;
 import androidx.activity.EdgeToEdge;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.RxUtils;
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.base.VideoChatActivity;
 import com.obnotro.livchat.module.api.ApiProvider;
@@ -21,7 +21,7 @@ import app.analytics2.AnalyticsEvents;
 
 import app.account.AccountManager;
 
-import params.PaymentParams;
+import paymentutil.PaymentParams;
 
 import app.payment2.OrderResultCallback;
 import app.payment2.VerifyResultCallback;
@@ -66,7 +66,7 @@ public class WebViewChannelActivity extends VideoChatActivity<FrameSlotBinding> 
         ((FrameSlotBinding) this.binding).topSlot.getRoot().setVisibility(0);
         // The subscription is kept so onDestroy can dispose of it if the activity closes before
         // the order reply arrives.
-        this.disposables.add(e_2.j(ApiProvider.requestPaymentOrder(PaymentParams.toRequest(this.extras)), null, new OrderResultCallback(this, 0), new OrderResultCallback(this, 1)));
+        this.disposables.add(RxUtils.j(ApiProvider.requestPaymentOrder(PaymentParams.toRequestParams(this.extras)), null, new OrderResultCallback(this, 0), new OrderResultCallback(this, 1)));
     }
 
     @Override
@@ -104,7 +104,7 @@ public class WebViewChannelActivity extends VideoChatActivity<FrameSlotBinding> 
             // Verification is sent only when the returned data has an orderId. The account update
             // below runs in every case.
             if (result.containsKey("orderId")) {
-                e_2.i(ApiProvider.requestPaymentVerify(PaymentParams.toRequest(result)), new VerifyResultCallback(this, result, 0), new VerifyResultCallback(this, result, 1));
+                RxUtils.i(ApiProvider.requestPaymentVerify(PaymentParams.toRequestParams(result)), new VerifyResultCallback(this, result, 0), new VerifyResultCallback(this, result, 1));
             }
             AccountManager.getInstance().requestAccountUpdate(null);
         }

@@ -41,7 +41,7 @@ import com.obnotro.livchat.module.billing.util.DismissListenerHub;
 import com.obnotro.livchat.module.chat.content.AbsMessageFragment;
 import com.obnotro.livchat.module.chat.content.MessageSendObserver;
 import com.obnotro.livchat.module.chat.model.UnlockMessageModel;
-import com.obnotro.livchat.module.dialog.CoinShortageDialog;
+import com.obnotro.livchat.module.dialog.BalanceNotEnoughDialog;
 import com.obnotro.livchat.module.display.DisplayPictureActivity;
 import com.obnotro.livchat.module.live.ErrorConsumer;
 import com.obnotro.livchat.module.live.LiveHelper;
@@ -125,7 +125,6 @@ import operators.OperatorSubscribeOn;
 import operators.ResultSubscriber;
 import propertyutil.PropUtils;
 import reactive.Observable;
-import app.rx.ObservableFactory;
 import app.gift.GiftRegistryHolder;
 import resource.ImageCache;
 import resources.ResourcesCompat;
@@ -397,7 +396,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                     throw e;
                 } catch (Throwable e) {
                     CrashReporter.throwIfFatal(e);
-                    com.bumptech.glide.e_2.s(e);
+                    com.bumptech.glide.RxUtils.s(e);
                     NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
                     npe.initCause(e);
                     throw npe;
@@ -494,7 +493,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                     throw e;
                 } catch (Throwable e) {
                     CrashReporter.throwIfFatal(e);
-                    com.bumptech.glide.e_2.s(e);
+                    com.bumptech.glide.RxUtils.s(e);
                     NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
                     npe.initCause(e);
                     throw npe;
@@ -539,7 +538,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                     throw e;
                 } catch (Throwable e) {
                     CrashReporter.throwIfFatal(e);
-                    com.bumptech.glide.e_2.s(e);
+                    com.bumptech.glide.RxUtils.s(e);
                     NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
                     npe.initCause(e);
                     throw npe;
@@ -585,7 +584,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                     throw e;
                 } catch (Throwable e) {
                     CrashReporter.throwIfFatal(e);
-                    com.bumptech.glide.e_2.s(e);
+                    com.bumptech.glide.RxUtils.s(e);
                     NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
                     npe.initCause(e);
                     throw npe;
@@ -630,7 +629,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                     throw e;
                 } catch (Throwable e) {
                     CrashReporter.throwIfFatal(e);
-                    com.bumptech.glide.e_2.s(e);
+                    com.bumptech.glide.RxUtils.s(e);
                     NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
                     npe.initCause(e);
                     throw npe;
@@ -648,7 +647,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                 // A gift needs its full gemsPrice up front. Free messages and the VIP bypass do
                 // not apply. On a shortfall the coin dialog opens and nothing is sent.
                 if (!AccountHelper.getInstance().hasEnoughGems(moneyInputString)) {
-                    CoinShortageDialog.show(context3, t);
+                    BalanceNotEnoughDialog.show(context3, t);
                     return;
                 }
                 ConnectionFinder.getInstance().getMessageSender();
@@ -671,7 +670,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                         throw e;
                     } catch (Throwable e) {
                         CrashReporter.throwIfFatal(e);
-                        com.bumptech.glide.e_2.s(e);
+                        com.bumptech.glide.RxUtils.s(e);
                         NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
                         npe.initCause(e);
                         throw npe;
@@ -680,7 +679,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                     throw e;
                 } catch (Throwable e) {
                     CrashReporter.throwIfFatal(e);
-                    com.bumptech.glide.e_2.s(e);
+                    com.bumptech.glide.RxUtils.s(e);
                     NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
                     npe.initCause(e);
                     throw npe;
@@ -800,7 +799,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                     throw e;
                 } catch (Throwable e) {
                     CrashReporter.throwIfFatal(e);
-                    com.bumptech.glide.e_2.s(e);
+                    com.bumptech.glide.RxUtils.s(e);
                     NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
                     npe.initCause(e);
                     throw npe;
@@ -821,7 +820,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                     throw e;
                 } catch (Throwable e) {
                     CrashReporter.throwIfFatal(e);
-                    com.bumptech.glide.e_2.s(e);
+                    com.bumptech.glide.RxUtils.s(e);
                     NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
                     npe.initCause(e);
                     throw npe;
@@ -846,7 +845,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                     throw e;
                 } catch (Throwable e) {
                     CrashReporter.throwIfFatal(e);
-                    com.bumptech.glide.e_2.s(e);
+                    com.bumptech.glide.RxUtils.s(e);
                     NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
                     npe.initCause(e);
                     throw npe;
@@ -1282,7 +1281,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
             planMsgDisposable.dispose();
         }
         PlanMsgCallback callback = new PlanMsgCallback(this);
-        planMsgDisposable = com.bumptech.glide.e_2.i(ApiProvider.requestPlanMsg(), new ApiResponseConsumer(callback, 5),
+        planMsgDisposable = com.bumptech.glide.RxUtils.i(ApiProvider.requestPlanMsg(), new ApiResponseConsumer(callback, 5),
                 new ErrorConsumer(callback, 1));
 
         subscribeMessages();
@@ -1491,9 +1490,9 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
         if (!TextUtils.isEmpty(targetJid) && binding != null) {
             // The first tick fires at once and then every 5 seconds on the computation scheduler,
             // bound to the lifecycle. This requires a non-empty targetJid and a binding.
-            ObservableFactory bindLifecycled = ObservableFactory.interval(0L, 5L, TimeUnit.SECONDS, Schedulers.COMPUTATION)
+            io.reactivex.Observable bindLifecycled = io.reactivex.Observable.interval(0L, 5L, TimeUnit.SECONDS, Schedulers.COMPUTATION)
                     .compose(bindToLifecycle());
-            ObservableFactory mapped = new OperatorSubscribeOn(bindLifecycled, 0).map(new LoadingFunc(this, 3));
+            io.reactivex.Observable mapped = new OperatorSubscribeOn(bindLifecycled, 0).map(new LoadingFunc(this, 3));
             inviteTimerDisposable = new OperatorSubscribeOn(mapped, 0)
                     .subscribe(new MessageListener(3), new ErrorHandler(25), Preconditions.EMPTY_ACTION);
         }

@@ -22,7 +22,7 @@ import com.obnotro.livchat.protocol.nano.VCProto;
 import com.obnotro.livchat.ui.widgets.ItemClickCallback;
 import com.obnotro.livchat.utility.TaskDispatcher;
 
-import app.rx.ObservableFactory;
+import io.reactivex.Observable;
 import app.shop.item.ItemSelectListener;
 import app.shop.item.MaterialCategoryGroup;
 import app.account.AccountHelper;
@@ -175,7 +175,7 @@ public class EmojisView extends FrameLayout implements ItemClickCallback {
         ConflictDismissListener listener = new ConflictDismissListener(helper);
         task = new MappedTask(emitter, listener, 0);
       } else {
-        ListObservable observable = ObservableFactory.fromArray(materialCategories);
+        ListObservable observable = Observable.fromArray(materialCategories);
         ResultMapper mapper = new ResultMapper();
         task = new MappedTask(observable, mapper, 0);
       }
@@ -185,7 +185,7 @@ public class EmojisView extends FrameLayout implements ItemClickCallback {
       ConflictDismissListener listener = new ConflictDismissListener(helper);
       task = new MappedTask(emitter, listener, 0);
     }
-    com.bumptech.glide.e_2.h(task, new TaskDispatcher(this, 12));
+    com.bumptech.glide.RxUtils.h(task, new TaskDispatcher(this, 12));
   }
 
   /**
@@ -222,7 +222,7 @@ public class EmojisView extends FrameLayout implements ItemClickCallback {
    */
   private void requestUnlockEmojisDetail(final VCProto.MaterialCategory materialCategory) {
     VideoChatActivity activity = (VideoChatActivity) getContext();
-    com.bumptech.glide.e_2.j(ApiProvider.requestVpbDeal(RequestParams.create()
+    com.bumptech.glide.RxUtils.j(ApiProvider.requestVpbDeal(RequestParams.create()
         .put("action", AppConstants.maxRetries)
         .put("id", String.valueOf(materialCategory.categoryId))), activity.bindToLifecycle(),
         new DealResponseConsumer(this), new ThrowableConsumer());

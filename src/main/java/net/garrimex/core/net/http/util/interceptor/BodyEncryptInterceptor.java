@@ -38,20 +38,20 @@ public final class BodyEncryptInterceptor implements Interceptor {
         Request originalRequest = realChain.request();
 
         // Whitelisted paths go out unencrypted even when encryption is enabled.
-        if (isWhitelistedPath(originalRequest.a.i)) {
+        if (isWhitelistedPath(originalRequest.url().toString())) {
             return realChain.proceed(originalRequest);
         } else {
             if (!AppIdentity.disableEncryption) {
                 // Only POST bodies are encrypted. Other methods pass through unchanged.
-                if ("POST".equals(originalRequest.b)) {
+                if ("POST".equals(originalRequest.method())) {
                     // The whole body is buffered in memory before it is encrypted.
                     byte[] rawBytes = HttpBodies.readRequestBytes(originalRequest);
                     byte[] encryptedBytes = CypherUtil.encrypt(rawBytes);
                     RequestBody encryptedBody = RequestBody.create(HttpConfig.MEDIA_OBJECT_STREAM, encryptedBytes);
-                    Request.Builder newRequestBuilder = originalRequest.a();
+                    Request.Builder newRequestBuilder = originalRequest.newBuilder();
                     // Only the body is replaced, and the original headers are kept.
-                    newRequestBuilder.b("POST", encryptedBody);
-                    return realChain.proceed(newRequestBuilder.a());
+                    newRequestBuilder.method("POST", encryptedBody);
+                    return realChain.proceed(newRequestBuilder.build());
                 }
             }
         }

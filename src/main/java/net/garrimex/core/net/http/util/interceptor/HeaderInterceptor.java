@@ -50,7 +50,7 @@ public final class HeaderInterceptor implements Interceptor {
      * failures give null.
      */
     private JSONObject readJsonBody(Request originalRequest) {
-        RequestBody requestBody = originalRequest.d;
+        RequestBody requestBody = originalRequest.body();
         if (requestBody == null) {
             return null;
         }
@@ -73,44 +73,44 @@ public final class HeaderInterceptor implements Interceptor {
     public Response intercept(Interceptor.Chain chain) throws IOException {
         okhttp3.internal.http.RealInterceptorChain realChain = (okhttp3.internal.http.RealInterceptorChain) chain;
         Request originalRequest = realChain.request();
-        Request.Builder newRequestBuilder = originalRequest.a();
+        Request.Builder newRequestBuilder = originalRequest.newBuilder();
 
         if (!AppIdentity.disableEncryption) {
             // Requests are marked as encrypted only when encryption is on.
             // HttpBodies.isEncryptedRequest also needs an octet-stream body type.
-            newRequestBuilder.c.a("X-EV", "1.0");
+            newRequestBuilder.addHeader("X-EV", "1.0");
         }
 
         // The authentication and X-AV headers are sent only when a token exists.
         if (!TextUtils.isEmpty(AuthSession.token)) {
             String bearerToken = i.p("Bearer ", AuthSession.token);
-            newRequestBuilder.c.a("authentication", bearerToken);
-            newRequestBuilder.c.a("X-AV", "1.0");
+            newRequestBuilder.addHeader("authentication", bearerToken);
+            newRequestBuilder.addHeader("X-AV", "1.0");
         }
 
-        newRequestBuilder.c.a("sdkversion", "6.2.2");
-        newRequestBuilder.c.a("appId", AppIdentity.appId);
+        newRequestBuilder.addHeader("sdkversion", "6.2.2");
+        newRequestBuilder.addHeader("appId", AppIdentity.appId);
 
-        Headers originalHeaders = originalRequest.c;
+        Headers originalHeaders = originalRequest.headers();
         ChatRequestIdentity.HeaderValues resolvedHeaders = ChatRequestIdentity.merge(
-                originalHeaders.c("requestId"),
-                originalHeaders.c("retryCount"),
+                originalHeaders.get("requestId"),
+                originalHeaders.get("retryCount"),
                 getEventId(originalRequest),
                 getRetryCountFromBody(originalRequest),
-                ChatRequestIdentity.class.cast(originalRequest.e.get(ChatRequestIdentity.class))
+                ChatRequestIdentity.class.cast(originalRequest.tag(ChatRequestIdentity.class))
         );
 
         // A requestId supplied by the caller is kept. An empty one is treated as missing.
-        if (TextUtils.isEmpty(originalHeaders.c("requestId"))) {
-            newRequestBuilder.c.d("requestId", resolvedHeaders.requestId);
+        if (TextUtils.isEmpty(originalHeaders.get("requestId"))) {
+            newRequestBuilder.header("requestId", resolvedHeaders.requestId);
         }
 
         // Unlike requestId, an empty retryCount header is left as it is. Only a missing one is
         // filled in.
-        if (originalHeaders.c("retryCount") == null) {
-            newRequestBuilder.c.d("retryCount", resolvedHeaders.retryCount);
+        if (originalHeaders.get("retryCount") == null) {
+            newRequestBuilder.header("retryCount", resolvedHeaders.retryCount);
         }
 
-        return realChain.proceed(newRequestBuilder.a());
+        return realChain.proceed(newRequestBuilder.build());
     }
 }

@@ -33,8 +33,8 @@ public final class LoggingInterceptor implements Interceptor {
      * caller trims it and checks again.
      */
     private String getRequestPath(HttpUrl httpUrl) {
-        String rawHttpUrl = httpUrl.a + "://" + httpUrl.d;
-        String path = httpUrl.i.replace(rawHttpUrl, "");
+        String rawHttpUrl = httpUrl.scheme() + "://" + httpUrl.host();
+        String path = httpUrl.toString().replace(rawHttpUrl, "");
         if (path.contains("?")) {
             return " " + path.substring(0, path.indexOf("?"));
         } else {
@@ -50,8 +50,8 @@ public final class LoggingInterceptor implements Interceptor {
         Response response = ((RealInterceptorChain) chain).proceed(request);
 
         try {
-            HttpUrl httpUrl = request.a;
-            Headers heads = request.c;
+            HttpUrl httpUrl = request.url();
+            Headers heads = request.headers();
 
             String requestPath = getRequestPath(httpUrl);
             // Ignored paths come back from getRequestPath as empty, so either check skips logging.
@@ -60,13 +60,13 @@ public final class LoggingInterceptor implements Interceptor {
             }
 
             String requestBody = "";
-            if ("POST".equals(request.b)) {
-                RequestBody body = request.d;
+            if ("POST".equals(request.method())) {
+                RequestBody body = request.body();
                 if (body != null) {
                     MediaType contentType = body.contentType();
                     // The containment test is reversed. Any value that is part of
                     // "multipart/form-data", such as "form-data", skips body logging.
-                    if (contentType != null && !"multipart/form-data".contains(contentType.c)) {
+                    if (contentType != null && !"multipart/form-data".contains(contentType.subtype())) {
                         byte[] bytes = HttpBodies.readRequestBytes(request);
                         // An encrypted body decrypts to JSON. If the result is neither a JSON
                         // object nor an array, the raw bytes are logged as text instead.
@@ -84,20 +84,20 @@ public final class LoggingInterceptor implements Interceptor {
                     ? "<binary body omitted>"
                     : HttpBodies.readResponseBody(response);
 
-            String logTitle = buildLogTitle(request, response) + " " + request.a;
+            String logTitle = buildLogTitle(request, response) + " " + request.url();
             JSONObject jsonObject = JsonHelper.getJsonObject();
             // Iterates header positions up to the number of distinct header names
             for (int index = 0; ; index++) {
                 TreeSet<String> names = new TreeSet<>(String.CASE_INSENSITIVE_ORDER);
-                int size = heads.g();
+                int size = heads.size();
                 for (int position = 0; position < size; position++) {
-                    names.add(heads.d(position));
+                    names.add(heads.name(position));
                 }
                 if (index >= Collections.unmodifiableSet(names).size()) {
                     break;
                 }
-                String name = heads.d(index);
-                String value = heads.c(name);
+                String name = heads.name(index);
+                String value = heads.get(name);
                 JsonHelper.put(jsonObject, name, value);
             }
 
@@ -132,14 +132,14 @@ public final class LoggingInterceptor implements Interceptor {
             return true;
         }
 
-        if (response != null && response.g != null) {
-            MediaType contentType = response.g.h();
+        if (response != null && response.body() != null) {
+            MediaType contentType = response.body().contentType();
             if (contentType == null) {
                 return false;
             }
 
-            String type = contentType.b;
-            String subtype = contentType.c;
+            String type = contentType.type();
+            String subtype = contentType.subtype();
             if (!TextUtils.isEmpty(type) && !TextUtils.isEmpty(subtype)) {
                 subtype = subtype.toLowerCase();
                 if ("font".equalsIgnoreCase(type) || "image".equalsIgnoreCase(type) || "video".equalsIgnoreCase(type)

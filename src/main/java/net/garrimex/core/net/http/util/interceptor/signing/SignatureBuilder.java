@@ -26,9 +26,9 @@ public abstract class SignatureBuilder {
         appendParam(stringBuilder, "nonce", nonce);
         appendParam(stringBuilder, "timestamp", String.valueOf(timestamp));
         // GET signs the sorted query string; every other method signs the body.
-        switch (request.b.toUpperCase()) {
+        switch (request.method().toUpperCase()) {
             case "GET": {
-                List queryList = request.a.g;
+                List queryList = request.url().g;
                 String queryParams;
                 // With no query list, nothing follows the trailing "&" of the timestamp parameter.
                 if (queryList == null) {
@@ -68,11 +68,11 @@ public abstract class SignatureBuilder {
     }
 
     private static void appendBody(StringBuilder stringBuilder, Request request) {
-        RequestBody body = request.d;
+        RequestBody body = request.body();
         if (body != null) {
             MediaType mediaType = body.contentType();
             if (mediaType != null) {
-                String mediaTypeString = mediaType.c;
+                String mediaTypeString = mediaType.subtype();
                 // Bodies matched as multipart are never read into the signature, and an empty body
                 // adds nothing.
                 final boolean isMultipart = "multipart/form-data".contains(mediaTypeString);

@@ -31,7 +31,7 @@ public class SigningInterceptor implements Interceptor {
         Request request = httpRealInterceptorChain.request();
 
         // Excluded paths go on unchanged and get none of the signing headers.
-        if (isExcludedPath(request.a.i)) {
+        if (isExcludedPath(request.url().toString())) {
             return httpRealInterceptorChain.proceed(request);
         }
 
@@ -44,13 +44,13 @@ public class SigningInterceptor implements Interceptor {
 
         String sign = SignatureBuilder.buildSignature(request, nonce, timestamp);
 
-        Request.Builder builder = request.a();
-        builder.c.a("X-SV", "2.0");
-        builder.c.a("nonce", nonce);
-        builder.c.a("timestamp", String.valueOf(timestamp));
-        builder.c.a("sign", sign);
+        Request.Builder builder = request.newBuilder();
+        builder.addHeader("X-SV", "2.0");
+        builder.addHeader("nonce", nonce);
+        builder.addHeader("timestamp", String.valueOf(timestamp));
+        builder.addHeader("sign", sign);
 
-        Request newRequest = builder.a();
+        Request newRequest = builder.build();
 
         return httpRealInterceptorChain.proceed(newRequest);
     }

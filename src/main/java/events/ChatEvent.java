@@ -1,0 +1,63 @@
+package events;
+
+import co.weldania.core.dao.Message;
+import co.weldania.core.dao.Thread;
+
+/**
+ * One event of the app's chat event bus (AppDataStore.getEventBus().source()): a thread or message
+ * that was added or changed, a typing notice, a friend request, a match result, a sign-in or
+ * sign-out.
+ */
+public class ChatEvent {
+    public final ChatEventType type;
+    public Thread thread;
+    public Message message;
+    /** The JID the event is about (a peer, a notice's sender). */
+    public String jid;
+    /** A typing notice's text. */
+    public String text;
+    /** The raw message an event carries when it has not been stored. */
+    public Object payload;
+
+    public ChatEvent(ChatEventType type) {
+        this.type = type;
+    }
+
+    public ChatEvent(ChatEventType type, Thread thread, Message message) {
+        this.type = type;
+        this.thread = thread;
+        this.message = message;
+    }
+
+    public static ChatEvent threadCreated(Thread thread) {
+        return new ChatEvent(ChatEventType.ThreadAdded, thread, null);
+    }
+
+    public static ChatEvent threadAdded(Thread thread) {
+        return threadCreated(thread);
+    }
+
+    public static ChatEvent threadUpdated(Thread thread) {
+        return new ChatEvent(ChatEventType.ThreadUpdated, thread, null);
+    }
+
+    public static ChatEvent ofThread(Thread thread) {
+        return threadUpdated(thread);
+    }
+
+    public static ChatEvent messageAdded(Thread thread, Message message) {
+        return new ChatEvent(ChatEventType.MessageAdded, thread, message);
+    }
+
+    public static ChatEvent forMessage(Thread thread, Message message) {
+        return messageAdded(thread, message);
+    }
+
+    public static ChatEvent ofMessage(Thread thread, Message message) {
+        return messageAdded(thread, message);
+    }
+
+    public static ChatEvent messageChanged(Thread thread, Message message) {
+        return new ChatEvent(ChatEventType.MessageUpdated, thread, message);
+    }
+}

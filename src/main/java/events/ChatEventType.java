@@ -1,0 +1,21 @@
+package events;
+
+/**
+ * What a chat event on the app's event bus (AppDataStore) tells.
+ */
+public enum ChatEventType {
+    ThreadAdded,
+    ThreadUpdated,
+    MessageAdded,
+    MessageUpdated,
+    TypingStateChanged,
+    FriendsRequest,
+    ContactAccept,
+    MatchResult,
+    ReconnectNotAuthorized,
+    FirstLogin,
+    Logout,
+    PopManagerMessageDialog,
+    AnchorStatusNotify,
+    RankingNotify
+}

@@ -1,0 +1,7 @@
+package media;
+
+/**
+ * Whom a VideoPlayer reports to while it plays.
+ */
+public interface PlayerCallback {
+}

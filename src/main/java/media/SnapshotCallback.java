@@ -1,0 +1,7 @@
+package media;
+
+/**
+ * Receives the frame a VideoPlayer grabs in getSnapshot.
+ */
+public interface SnapshotCallback {
+}

@@ -1,0 +1,7 @@
+package windows;
+
+/**
+ * Listener of the show tab's windows (the ShowFragment behind a ShowFragmentListener).
+ */
+public interface FruitsListener {
+}

@@ -1,0 +1,7 @@
+package windows;
+
+/**
+ * Receives the snapshots of the show windows taken by WindowsView.snapshot.
+ */
+public interface SnapshotRequest {
+}

@@ -1,0 +1,104 @@
+package net.garrimex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import net.garrimex.common.ApiEndpoints;
+import net.garrimex.common.AppIdentity;
+import net.garrimex.common.AuthSession;
+import net.garrimex.config.GarriMexContext;
+import net.garrimex.data.localize.data.BulletinDataHelper;
+import net.garrimex.data.logic.auth.AuthTokenHelper;
+import net.garrimex.data.model.init.AnnouncementEntity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubs.server.helpcentre.HelpCentreServer;
+
+/**
+ * The help centre's token and bulletins over its stand-in server: signed, encrypted requests made
+ * by the module's own request stack.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class HelpCentreTest {
+    HelpCentreServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new HelpCentreServer();
+        server.registerApp("app-1", "key-1");
+        GarriMexContext.getInstance().setContext(RuntimeEnvironment.getApplication());
+        ApiEndpoints.domain = server.start();
+        AppIdentity.appId = "app-1";
+        AppIdentity.appKey = "key-1";
+        AuthSession.userId = "u1";
+        AuthSession.accountId = "u1";
+    }
+
+    @After
+    public void tearDown() {
+        AuthTokenHelper.getInstance().logout();
+        server.stop();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void signsInThenReadsAndMarksBulletins() throws Exception {
+        server.addBulletin("b1", "Maintenance", "Tonight from 2 to 3", 0, 0);
+        server.addBulletin("old", "Expired", "Gone", 1, 2);
+        AuthTokenHelper.getInstance().login();
+        await(() -> !AuthSession.token.isEmpty());
+
+        AtomicReference<List<AnnouncementEntity>> got = new AtomicReference<>();
+        BulletinDataHelper.INSTANCE.fetchValidBulletins(new BulletinDataHelper.BulletinDataCallback() {
+            @Override
+            public void onSuccess(List<AnnouncementEntity> bulletins) {
+                got.set(bulletins);
+            }
+
+            @Override
+            public void onFailure(String errorMessage, int errorCode, String errorDetails) {
+            }
+        });
+        await(() -> got.get() != null);
+        assertEquals(1, got.get().size());
+        assertEquals("Maintenance", got.get().get(0).getTitle());
+
+        BulletinDataHelper.INSTANCE.markBulletinsAsRead(got.get());
+        await(() -> server.viewedBulletins("u1").contains("b1"));
+    }
+
+    @Test
+    public void requestSignedWithAnotherKeyGetsNoToken() throws Exception {
+        AppIdentity.appKey = "wrong";
+        AuthTokenHelper.getInstance().login();
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertFalse(AuthTokenHelper.isTokenAvailable());
+        assertTrue(AuthSession.token.isEmpty());
+    }
+}
