@@ -39,6 +39,8 @@ with open("tools/kotlin-sources.txt", "w") as f:
     f.write("".join(k + "\n" for k in sorted(kts)))
 if kts:
     libs = libs + ":" + os.path.join(out, "k")
+    if os.environ.get("KT_OUT"):
+        subprocess.run(["rm", "-rf", os.environ["KT_OUT"]]); subprocess.run(["cp", "-r", os.path.join(out, "k"), os.environ["KT_OUT"]])
 cand = set(files)
 err_re = re.compile(r"^(.*\.java):\d+: error")
 out = tempfile.mkdtemp()

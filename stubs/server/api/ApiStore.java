@@ -177,7 +177,7 @@ public final class ApiStore {
                 r.accountInfo = accountInfo(account);
                 r.componentInfo = componentInfo();
                 r.serverTime = System.currentTimeMillis();
-                r.ttl = 7200000;
+                r.ttl = 120;
                 r.commonConfig = new VCProto.CommonConfig();
                 r.iabSkus = SKUS;
                 break;
@@ -306,6 +306,7 @@ public final class ApiStore {
         reply.status = 1;
         reply.userInfo = userInfo(account);
         reply.componentInfo = componentInfo();
+        reply.userStatus = account.deletionApplied ? 1 : 0;
         return reply;
     }
 
@@ -324,6 +325,7 @@ public final class ApiStore {
                 reply.status = 1;
                 reply.userInfo = userInfo(a);
                 reply.componentInfo = componentInfo();
+                reply.userStatus = a.deletionApplied ? 1 : 0;
                 return reply;
             }
         }

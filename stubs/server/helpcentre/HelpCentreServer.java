@@ -2,7 +2,7 @@
  * Stand-in for the help centre's back end (net.garrimex), which can't be had: a small JSON server
  * on loopback, started in-process by the tests and the start command. It checks each request's
  * signature and opens encrypted bodies the way the module's CypherUtil and SignatureBuilder make
- * them, and keeps its state (apps, tokens, bulletins and who has viewed them) in memory.
+ * them, and keeps its state (apps, tokens, tickets, bulletins and who has viewed them) in memory.
  */
 package stubs.server.helpcentre;
 
@@ -44,6 +44,7 @@ public final class HelpCentreServer {
     private final Map<String, String[]> tokens = new HashMap<>();   // token -> {appId, userId, expiresAt}
     private final List<JSONObject> bulletins = new ArrayList<>();
     private final Map<String, Set<String>> viewed = new HashMap<>(); // userId -> bulletin ids
+    private final Map<String, List<JSONObject>> tickets = new HashMap<>(); // userId -> tickets, newest first
     private final SecureRandom random = new SecureRandom();
 
     public HelpCentreServer() throws IOException {
@@ -75,6 +76,19 @@ public final class HelpCentreServer {
             throw new IllegalArgumentException(e);
         }
         bulletins.add(bulletin);
+    }
+
+    /** Opens a ticket for a user, as an agent's system would; it lists first. */
+    public synchronized void addTicket(String userId, String taskCode, String title, String content, String status) {
+        JSONObject ticket = new JSONObject();
+        try {
+            ticket.put("taskCode", taskCode).put("ticketId", taskCode).put("title", title).put("playerContent", content)
+                    .put("status", status).put("currentStatus", status).put("createTime", System.currentTimeMillis())
+                    .put("unRead", true);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        tickets.computeIfAbsent(userId, k -> new ArrayList<>()).add(0, ticket);
     }
 
     public synchronized Set<String> viewedBulletins(String userId) {
@@ -154,6 +168,16 @@ public final class HelpCentreServer {
                     }
                 }
                 return success().put("data", list);
+            }
+            case "/helpcentre/task/list": {
+                List<JSONObject> own = tickets.getOrDefault(userId, new ArrayList<>());
+                int size = Math.max(1, body.optInt("pageSize", 20));
+                int from = Math.max(0, (body.optInt("page", 1) - 1) * size);
+                JSONArray page = new JSONArray();
+                for (int i = from; i < Math.min(own.size(), from + size); i++) {
+                    page.put(own.get(i));
+                }
+                return success().put("data", new JSONObject().put("list", page).put("hasMore", from + size < own.size()));
             }
             case "/helpcentre/bulletin/view": {
                 JSONArray ids = body.optJSONArray("bulletinIds");

@@ -21,7 +21,6 @@ import com.obnotro.livchat.module.live.SourceEmitter;
 import com.obnotro.livchat.protocol.nano.VCProto;
 import com.obnotro.livchat.utility.DeviceUtils;
 import com.obnotro.livchat.utility.LocaleManager;
-import com.obnotro.livchat.utility.MultiTypeHandler;
 import com.obnotro.livchat.utility.PermissionUtils;
 
 import app.account.AccountManager;
@@ -30,9 +29,7 @@ import tracking.BaseTracker;
 import app.config.ConfigurationChange;
 import app.config.ConfigurationPreferences;
 import app.config.OnConfigurationChangeListener;
-import app.download.callback.CallbackHandler;
 import handlers.ErrorHandler;
-import app.playlist.MultiAdapter;
 
 import lifecycle.LifecycleCallbacks;
 
@@ -41,10 +38,12 @@ import events.ChatEventType;
 
 import config.ConfigManager;
 
+
 import java.net.MalformedURLException;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -362,7 +361,9 @@ public final class ThinkingDataTracker extends BaseTracker
         ApiProvider.requestBIEvents()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
-                .subscribe(new CallbackHandler(eventsControl, 20),
+                // The consumer (CallbackHandler kind 20 over eventsControl) is not in the first
+                // commit; the reply leaves the stored accept set and switch as they are.
+                .subscribe(response -> { },
                         new ErrorHandler(25),
                         io.reactivex.internal.functions.Functions.EMPTY_ACTION);
 
@@ -391,7 +392,7 @@ public final class ThinkingDataTracker extends BaseTracker
         // login and logout events refresh the user properties
         ChatEventType[] eventTypes = {ChatEventType.FirstLogin, ChatEventType.Logout};
         // Kind 2 passes each FirstLogin or Logout event to updateState.
-        Observable.wrap(Observable.wrap(AppDataStore.getInstance().source()).filter(new MultiAdapter(21))).filter(new MultiTypeHandler(eventTypes, 21))
+        AppDataStore.getInstance().source().filter(event -> event != null && Arrays.asList(eventTypes).contains(event.type))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
@@ -607,7 +608,7 @@ public final class ThinkingDataTracker extends BaseTracker
                 setProperties,
                 superProperties);
 
-        String deviceBucket = DeviceUtils.getDeviceBucket(context);
+        String deviceBucket = String.valueOf(DeviceUtils.getDeviceBucket(context));
         putProperty("user_dimen", deviceBucket,
                 setOnceProperties,
                 setProperties,

@@ -17,5 +17,6 @@ public enum ChatEventType {
     Logout,
     PopManagerMessageDialog,
     AnchorStatusNotify,
-    RankingNotify
+    RankingNotify,
+    ReCharge
 }

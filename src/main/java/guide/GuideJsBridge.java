@@ -1,5 +1,7 @@
 package guide;
 
+import androidx.collection.ArrayMap;
+
 import android.os.Handler;
 import android.webkit.JavascriptInterface;
 
@@ -10,7 +12,6 @@ import app.config.ConfigurationPreferences;
 import com.obnotro.livchat.module.guide.GuideFilterActivity;
 import com.obnotro.livchat.utility.DeviceUtils;
 
-import events.EventParams;
 
 public final class GuideJsBridge {
     public final GuideFilterActivity activity;
@@ -33,7 +34,7 @@ public final class GuideJsBridge {
         // changed here.
         int open_count = ConfigurationPreferences.getInstance().readInt("guide_page_open_count");
 
-        EventParams params = AnalyticsEvents.newParams();
+        ArrayMap params = AnalyticsEvents.newParams();
         params.put("user_jid", AccountManager.getCurrentJid());
         params.put("guide_id", String.valueOf(guideId));
         params.put("open_count", open_count);
@@ -45,7 +46,7 @@ public final class GuideJsBridge {
     public void guideContinue(int guideId, String pullUrl) {
         int open_count = ConfigurationPreferences.getInstance().readInt("guide_page_open_count");
 
-        EventParams params = AnalyticsEvents.newParams();
+        ArrayMap params = AnalyticsEvents.newParams();
         params.put("user_jid", AccountManager.getCurrentJid());
         // pullUrl is sent exactly as the page passed it.
         params.put("pull_url", pullUrl);

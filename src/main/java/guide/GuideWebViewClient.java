@@ -1,5 +1,7 @@
 package guide;
 
+import androidx.collection.ArrayMap;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -21,7 +23,6 @@ import app.web.WebBridgeListener;
 import com.obnotro.livchat.module.guide.GuideFilterActivity;
 import com.obnotro.livchat.utility.UIHelper;
 
-import events.EventParams;
 
 public final class GuideWebViewClient extends WebViewClient {
     // 0: host is a GuideFilterActivity; 1: host is a WebBridgeListener
@@ -141,7 +142,7 @@ public final class GuideWebViewClient extends WebViewClient {
 
                 // The count is only read here; this code never increments it.
                 int open_count = ConfigurationPreferences.getInstance().readInt("guide_page_open_count");
-                EventParams params = AnalyticsEvents.newParams();
+                ArrayMap params = AnalyticsEvents.newParams();
                 params.put("user_jid", AccountManager.getCurrentJid());
                 // This always reports true; failures go through onReceivedError instead.
                 params.put("result", String.valueOf(true));

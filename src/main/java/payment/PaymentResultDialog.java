@@ -30,7 +30,7 @@ import io.reactivex.Observable;
 import app.jalrito.ResourceWrapper;
 import app.databinding.AbstractBillingPlansBinding;
 
-import disposables.DisposableTask;
+import io.reactivex.disposables.Disposable;
 
 import mainthread.MainScheduler;
 
@@ -51,7 +51,7 @@ import taskcallbacks.ThreadListLoader;
  */
 public class PaymentResultDialog extends AppCompatDialogFragment implements Handler.Callback {
     public AbstractBillingPlansBinding binding;
-    public DisposableTask pollingDisposable;
+    public Disposable pollingDisposable;
     /**
      * stopPolling removes queued messages before setting this to null, so handleMessage never runs
      * after polling stops.

@@ -8,5 +8,5 @@ public abstract class AppNameHolder {
    * Read once, at class initialization. App.appContext must already be set by then, and later
    * locale changes are not picked up.
    */
-  public static final String APP_NAME = App.appContext.getResources().getString(R.string.app_name);
+  public static final String APP_NAME = App.instance.getResources().getString(R.string.app_name);
 }

@@ -1,12 +1,12 @@
 package resource;
 
-import com.bumptech.glide.f_2;
+import io.reactivex.functions.Function;
 
 import file.io.FileUtils;
 
 import java.io.File;
 
-public final class CachedFileFunction extends f_2 {
+public final class CachedFileFunction implements Function<Object, Object> {
   public final ImageCache cache;
   public final String path;
   public final String fileName;

@@ -29,7 +29,7 @@ public final class AiHelpClient {
     public static void init() {
         GarriMexContext.getInstance().setContext(App.instance);
         ServiceConfig config = ServiceConfig.instance;
-        ApiEndpoints.domain = config.getStringOrMetaData("garrimex_domain", "");
+        ApiEndpoints.init(config.getStringOrMetaData("garrimex_domain", ""));
         AppIdentity.appId = config.getStringOrMetaData("garrimex_app_id", "");
         AppIdentity.appKey = config.getStringOrMetaData("garrimex_app_key", "");
         entranceId = config.getStringOrMetaData("garrimex_entrance_id", "");

@@ -26,7 +26,6 @@ import chat.gift.ReceiveGiftItem;
 import gift.SendGiftItem;
 import chat.item.ReceiverManagerItem;
 import handler.ErrorHandler;
-import logging.CrashLogger;
 import net.NetConstants;
 import request.RequestSerializer;
 import session.ChatSession;
@@ -219,7 +218,7 @@ public class ThreadListLoader implements io.reactivex.functions.Predicate, Succe
             if (sQLiteDatabase != null && sQLiteDatabase.moveToFirst()) {
                 do {
                     ChatSession chatSession = new ChatSession();
-                    CrashLogger.readSession(sQLiteDatabase, chatSession, currentUserId, true);
+                    ChatSession.readSession(sQLiteDatabase, chatSession, currentUserId, true);
                     // A session is kept if it is the help service, or has a profile whose JId is
                     // not the manager's; sessions with no profile are otherwise dropped.
                     if (TextUtils.equals(helpJid, chatSession.jid) || (chatSession.userProfile != null && !TextUtils.equals(chatSession.userProfile.getJId(), AccountManager.getInstance().getManagerJid()))) {
@@ -246,7 +245,7 @@ public class ThreadListLoader implements io.reactivex.functions.Predicate, Succe
                 if (sQLiteDatabase2 != null && sQLiteDatabase2.moveToFirst()) {
                     do {
                         ChatSession chatSession2 = new ChatSession();
-                        CrashLogger.readSession(sQLiteDatabase2, chatSession2, currentUserId, false);
+                        ChatSession.readSession(sQLiteDatabase2, chatSession2, currentUserId, false);
                         if (TextUtils.equals(helpJid, chatSession2.jid) || (chatSession2.userProfile != null && !TextUtils.equals(chatSession2.userProfile.getJId(), AccountManager.getInstance().getManagerJid()))) {
                             linkedList.add(chatSession2);
                         }

@@ -8,7 +8,7 @@ import co.weldania.core.dao.VideoHistoryInfo;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 
-import app.api.ApiResult;
+import api.ApiResult;
 import app.match.api.MatchSwipeCountLoader;
 import app.message.action.PictureSaveAction;
 import app.videohistory.VideoHistoryFragment;

@@ -10,15 +10,12 @@ import androidx.appcompat.app.AlertDialog;
 import app.account.AccountManager;
 import app.config.ConfigurationPreferences;
 import app.analytics.AppDataStore;
-import executor.WorkerSchedulers;
-import operators.MappedTask;
-import operators.SourceOperator;
-import operators.WrappedSource;
-import reactive.Source;
-import scheduler.MainScheduler;
 import app.session.ResponseHandler;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 import userstatus.UserStatusHandler;
-import taskcallbacks.Preconditions;
 import app.tasks.SdkTaskRunner;
 
 import com.obnotro.livchat.R;
@@ -61,15 +58,14 @@ public abstract class AccountLoginHelper {
      * the same callback.
      */
     public static void login(VideoChatActivity activity, ApiCallback callback, AccountInfo accountInfo, boolean silent) {
-        Source<VCProto.LoginResponse> request = ApiProvider.requestLogin(activity.bindToLifecycle(), accountInfo);
+        Observable<VCProto.LoginResponse> request = ApiProvider.requestLogin(activity.bindToLifecycle(), accountInfo);
         ResponseHandler responseHandler = new ResponseHandler(29);
-        MappedTask mappedTask = new MappedTask(request, responseHandler, 0);
         // subscribeOn must stay background and observeOn must stay main, because the result
         // callbacks may touch the activity's UI.
-        SourceOperator scheduled = new WrappedSource(mappedTask, 0).subscribeOn(WorkerSchedulers.background).observeOn(MainScheduler.get());
-        new WrappedSource(scheduled, 0)
+        request.map(response -> (VCProto.LoginResponse) responseHandler.apply(response))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LoginCallback(activity, callback, accountInfo, silent),
-                        new ApiResponseConsumer(callback, 6), Preconditions.objectCallback);
+                        new ApiResponseConsumer(callback, 6), Functions.EMPTY_ACTION);
     }
 
     /**

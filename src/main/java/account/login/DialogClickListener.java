@@ -1,5 +1,6 @@
 package account.login;
 
+import app.analytics2.AnalyticsEvents;
 import android.text.InputType;
 import android.view.View;
 
@@ -30,7 +31,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     String userName = dialog.account;
                     String password = dialog.password;
                     // The click is logged before the login request starts.
-                    androidx.activity.i.y("channel", "account", "event_signin_click");
+                    AnalyticsEvents.sendEvent("event_signin_click", AnalyticsEvents.params("channel", "account"));
                     LoginActivity activity = dialog.presenter.activity;
                     SwitchApiCallback callback = activity.switchCallback;
                     ApiProvider.requestUserPwdLogin(activity.bindToLifecycle(), userName, password, new PwdLoginCallback(activity, callback));

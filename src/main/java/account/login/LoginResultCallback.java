@@ -1,7 +1,6 @@
 package account.login;
 
 import app.analytics.AppDataStore;
-import app.session.ResponseHandler;
 
 import co.weldania.core.dao.User;
 
@@ -9,21 +8,22 @@ import com.obnotro.livchat.App;
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.api.ApiCallback;
 import com.obnotro.livchat.module.dialog.SwitchApiCallback;
-import com.obnotro.livchat.utility.PurchaseQueryListener;
 import com.obnotro.livchat.utility.UIHelper;
 
 import app.account.AccountManager;
 import app.account.Refreshable;
 import app.billing.AdapterHolder;
-import billing.BillingConnection;
 import app.billing.BillingRestoreManager;
-import errors.ThrowableConsumer;
-import request.UserRequest;
-import results.ResultConsumer;
-import rx.CallbackTask;
-import rx.CombinedTask;
 
 import java.util.Iterator;
+import java.util.List;
+
+import app.billing.BillingManager;
+import app.billing.PurchaseListConsumer;
+import com.android.billingclient.api.Purchase;
+import com.bumptech.glide.RxUtils;
+import com.obnotro.livchat.module.api.ApiHelper;
+import io.reactivex.internal.functions.Functions;
 import java.util.Objects;
 
 /**
@@ -94,11 +94,7 @@ public final class LoginResultCallback implements ApiCallback<Void> {
                 // The user request only runs when a current user is stored; otherwise it is
                 // skipped.
                 if (user != null) {
-                    UserRequest request = new UserRequest(user, 1);
-                    CallbackTask task = new CallbackTask(request, 2);
-                    ResponseHandler handler = new ResponseHandler(28);
-                    com.bumptech.glide.RxUtils.g(new CombinedTask(5, task, handler), new ResultConsumer(25),
-                            new ThrowableConsumer(25));
+                    RxUtils.g(ApiHelper.updateUser(), Functions.EMPTY_ACTION, Throwable::printStackTrace);
                 }
                 AccountManager manager = AccountManager.getInstance();
                 // Listeners are walked while holding the manager's monitor. Code that changes the
@@ -109,17 +105,16 @@ public final class LoginResultCallback implements ApiCallback<Void> {
                         ((Refreshable) iterator.next()).refresh();
                     }
                 }
-                BillingRestoreManager billingManager = BillingRestoreManager.getInstance();
-                BillingConnection connection = billingManager.connection;
-                com.android.billingclient.api.b_2 client = connection.client;
-                // When either check on the client passes, in-app and subscription purchases are
-                // both queried. Otherwise only a connection is started, and this call runs no
-                // query.
-                if (client.y ? true : client.q()) {
-                    PurchaseQueryListener inAppListener = new PurchaseQueryListener(billingManager, 25);
-                    billingManager.connection.queryPurchases("inapp", inAppListener);
-                    AdapterHolder subsListener = new AdapterHolder(billingManager);
-                    billingManager.connection.queryPurchases("subs", subsListener);
+                BillingRestoreManager restoreManager = BillingRestoreManager.getInstance();
+                BillingManager connection = restoreManager.billingManager;
+                // When the client is ready, in-app and subscription purchases are both queried and
+                // restored. Otherwise only a connection is started, and this call runs no query.
+                if (connection.billingClient.isReady()) {
+                    PurchaseListConsumer inAppListener = purchases -> BillingRestoreManager.restorePurchases(restoreManager,
+                            restoreManager.billingManager.verifyPurchases((List<Purchase>) purchases), "inapp");
+                    connection.queryPurchasesByType("inapp", inAppListener);
+                    AdapterHolder subsListener = new AdapterHolder(restoreManager);
+                    connection.queryPurchasesByType("subs", subsListener);
                 } else {
                     connection.startConnection();
                 }

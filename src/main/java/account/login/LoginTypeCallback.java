@@ -2,7 +2,7 @@ package account.login;
 
 import android.view.View;
 
-import app.functional.JsonConsumer;
+import io.reactivex.functions.Consumer;
 
 import com.obnotro.livchat.base.VideoChatActivity;
 import com.obnotro.livchat.module.login.LoginActivity;
@@ -13,7 +13,7 @@ import app.databinding.LottieLayoutBinding;
 /**
  * Shows or hides the Facebook and Google sign-in options.
  */
-public final class LoginTypeCallback implements JsonConsumer<VCProto.LoginTypeResponse> {
+public final class LoginTypeCallback implements Consumer<VCProto.LoginTypeResponse> {
     public final LoginActivity activity;
 
     public LoginTypeCallback(LoginActivity from) {

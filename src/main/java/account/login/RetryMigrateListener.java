@@ -1,5 +1,6 @@
 package account.login;
 
+import app.analytics2.AnalyticsEvents;
 import android.view.View;
 
 import com.obnotro.livchat.module.api.ApiProvider;
@@ -31,6 +32,6 @@ public final class RetryMigrateListener implements View.OnClickListener {
         SwitchApiCallback switchCallback = activity.switchCallback;
         ApiProvider.requestRealMigrate(activity.bindToLifecycle(), accountInfo,
                 new MigrateLoginCallback(activity, switchCallback));
-        androidx.activity.i.y("channel", activity.channel, "event_signin_fail_dialog_retry_click");
+        AnalyticsEvents.sendEvent("event_signin_fail_dialog_retry_click", AnalyticsEvents.params("channel", activity.channel));
     }
 }

@@ -1,5 +1,6 @@
 package account.login;
 
+import app.analytics2.AnalyticsEvents;
 import android.view.View;
 
 import com.obnotro.livchat.R;
@@ -25,6 +26,6 @@ public final class SkipClickListener implements View.OnClickListener {
         dialog.leftListener = cancelListener;
         dialog.rightListener = exitListener;
         dialog.show(activity.getSupportFragmentManager(), "SkipDialog");
-        androidx.activity.i.y("channel", activity.channel, "event_signin_fail_skip_dialog_show");
+        AnalyticsEvents.sendEvent("event_signin_fail_skip_dialog_show", AnalyticsEvents.params("channel", activity.channel));
     }
 }

@@ -1,5 +1,7 @@
 package activity.page;
 
+import androidx.collection.ArrayMap;
+
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
@@ -7,7 +9,6 @@ import app.web.Destroyable;
 
 import app.analytics2.AnalyticsEvents;
 
-import params.EventParams;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -109,7 +110,7 @@ public final class PagerJsBridge implements Destroyable {
         } catch (Exception ignored) {
         }
 
-        EventParams eventParams = AnalyticsEvents.newParams();
+        ArrayMap eventParams = AnalyticsEvents.newParams();
         eventParams.putAll(paramMap);
         AnalyticsEvents.sendEvent(event, eventParams);
 

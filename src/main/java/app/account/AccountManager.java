@@ -1,6 +1,5 @@
 package app.account;
 
-import handlers.ClickHandler;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -9,7 +8,6 @@ import android.text.TextUtils;
 import co.weldania.xmpp.webrtc.xmpp.XMPPCallManager;
 
 import com.bumptech.glide.RxUtils;
-import com.facebook.v_2;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.android.ParcelableMessageNano;
 import com.obnotro.livchat.App;
@@ -33,24 +31,21 @@ import java.util.LinkedHashSet;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import operators.ObservableOperator;
 
 import app.analytics.AppDataStore;
 import app.settings.ServiceConfig;
 import app.executor.Schedulers;
-import schedulers.MainScheduler;
 import app.jalrito.CompositeCallback;
 import app.config.ConfigurationChange;
 import app.config.ConfigurationPreferences;
+import events.ChatEvent;
+import events.ChatEventType;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
 import app.config.OnConfigurationChangeListener;
 import app.config2.AppConstants;
 import match.attribution.AttributionTracker;
-import taskcallbacks.CallbackDefaults;
 import taskcallbacks.DefaultCallback;
-import taskcallbacks.ErrorCallback;
-import events.ChargeType;
-import filters.EventTypeFilter;
-import androidx.constraintlayout.helper.widget.a_2;
 
 /**
  * Process-wide singleton holding main, user and account info. Main and user info are cached on
@@ -73,7 +68,7 @@ public final class AccountManager implements OnConfigurationChangeListener {
     public int attributionRetryCount = 0;
     public final AttributionTracker attributionTracker = new AttributionTracker();
     public boolean completeUserInfoCheck = false;
-    public final a_2 refreshRunnable = new a_2(this, 25);
+    public final Runnable refreshRunnable = () -> requestMainInfo(null);
     public final StartupTask connectionCallback = new StartupTask(this);
     public final Handler mainHandler = new Handler(App.instance.getMainLooper());
     public static volatile AccountManager instance;
@@ -82,7 +77,7 @@ public final class AccountManager implements OnConfigurationChangeListener {
         // Restores the disk caches so the getters work offline before the first fetch. A corrupt
         // or missing cache leaves the field null.
         try {
-            byte[] cached = TaskDispatcher.getInstance().readResponse("main_info_cache");
+            byte[] cached = TaskDispatcher.getInstance().readCacheBytes("main_info_cache");
             if(cached != null) {
                 mainInfo = VCProto.MainInfoResponse.parseFrom(cached);
             }
@@ -99,7 +94,7 @@ public final class AccountManager implements OnConfigurationChangeListener {
             e.printStackTrace();
         }
         try {
-            byte[] cached = TaskDispatcher.getInstance().readResponse("user_info_cache");
+            byte[] cached = TaskDispatcher.getInstance().readCacheBytes("user_info_cache");
             if(cached != null) {
                 userInfo = VCProto.UserInfo.parseFrom(cached);
             }
@@ -108,9 +103,10 @@ public final class AccountManager implements OnConfigurationChangeListener {
         }
         ConfigurationPreferences.getInstance().addListener(this);
         listeners.add(connectionCallback);
-        Observable source = AppDataStore.getEventBus().sourceOnMain();
-        EventTypeFilter filter = new EventTypeFilter(ChargeType.ReCharge, 29);
-        new ObservableOperator(source, filter, 0).subscribe(new ClickHandler(this, 29), new ErrorCallback(6), CallbackDefaults.EMPTY_ACTION);
+        Observable<ChatEvent> source = AppDataStore.getEventBus().sourceOnMain();
+        // A recharge refreshes the main info, which carries the new balance.
+        source.filter(event -> event.type == ChatEventType.ReCharge)
+                .subscribe(event -> requestMainInfo(null), Throwable::printStackTrace, Functions.EMPTY_ACTION);
         VCProto.MainInfoResponse cachedMainInfo = mainInfo;
         // The instance is not yet published, so no account listener can be registered here. This
         // call only sets the field.
@@ -195,7 +191,7 @@ public final class AccountManager implements OnConfigurationChangeListener {
     }
 
     public void requestFreeCall() {
-        ApiProvider.requestFreeCall().subscribeOn(Schedulers.computationScheduler).observeOn(MainScheduler.get()).subscribe(new FreeCallConfigConsumer(this, 1), new v_2(19), CallbackDefaults.EMPTY_ACTION);
+        ApiProvider.requestFreeCall().subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FreeCallConfigConsumer(this, 1), Throwable::printStackTrace, Functions.EMPTY_ACTION);
     }
 
     /**
@@ -242,7 +238,7 @@ public final class AccountManager implements OnConfigurationChangeListener {
         // Cancels any pending refresh so repeated loads never stack timers.
         manager.mainHandler.removeCallbacks(manager.refreshRunnable);
         Handler handler = manager.mainHandler;
-        a_2 runnable = manager.refreshRunnable;
+        Runnable runnable = manager.refreshRunnable;
         TimeUnit unit = TimeUnit.MINUTES;
         long delay = 120L;
         // The delay comes from the stored main info, which may be the older copy if this response
@@ -489,9 +485,9 @@ public final class AccountManager implements OnConfigurationChangeListener {
         this.saveMainInfo((VCProto.MainInfoResponse)null);
         this.setAccountInfo((VCProto.AccountInfo)null);
         PaymentChannelRepository repository = PaymentChannelRepository.getInstance();
-        repository.cachedChannels = null;
-        repository.cachedResponse = null;
-        repository.cacheTime = 0L;
+        repository.paymentChannels = null;
+        repository.placement = null;
+        repository.lastUpdateTime = 0L;
         synchronized(this) {
             this.pushReady.set(false);
             Iterator iterator = this.sessionListeners.iterator();

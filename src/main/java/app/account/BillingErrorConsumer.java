@@ -2,19 +2,17 @@ package app.account;
 
 import com.obnotro.livchat.module.billing.repository.CallbackDispatcher;
 
-import taskcallbacks.ThreadListLoader;
+import io.reactivex.functions.Consumer;
 
-public final class BillingErrorConsumer extends ThreadListLoader {
+public final class BillingErrorConsumer implements Consumer<Object> {
     public final CallbackDispatcher billingRepository;
     public final AccountManager manager;
 
     public BillingErrorConsumer(AccountManager accountManager, CallbackDispatcher callbackDispatcher) {
-        super(11);
         this.manager = accountManager;
         this.billingRepository = callbackDispatcher;
     }
 
-    @Override
     public final void handleError(Throwable th) {
         th.printStackTrace();
         CallbackDispatcher callbackDispatcher = this.billingRepository;

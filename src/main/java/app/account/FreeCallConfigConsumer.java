@@ -2,7 +2,7 @@ package app.account;
 
 import android.content.Intent;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.obnotro.livchat.App;
 import com.obnotro.livchat.protocol.nano.VCProto;
 
@@ -39,8 +39,8 @@ public final class FreeCallConfigConsumer implements JsonConsumer {
                     accountManager.flag = Boolean.valueOf(freeUserInfoV2Response.isFreeNonMatchCall);
                     // Notify listeners only when the free-call state actually changed.
                     if (isFlagSet != this.manager.isFlagSet()) {
-                        LocalBroadcaster.getInstance(App.instance).sendBroadcast(new Intent("ACTION_FREE_CALL_CHANGED"));
-                        LocalBroadcaster.getInstance(App.instance).sendBroadcast(new Intent("com.obnotro.livchat.ACTION_REFRESH_DISCOVERY"));
+                        LocalBroadcastManager.getInstance(App.instance).sendBroadcast(new Intent("ACTION_FREE_CALL_CHANGED"));
+                        LocalBroadcastManager.getInstance(App.instance).sendBroadcast(new Intent("com.obnotro.livchat.ACTION_REFRESH_DISCOVERY"));
                     }
                 }
                 return;

@@ -1,16 +1,14 @@
 package app.account;
 
+import java.util.HashSet;
+
+import download.StickerCache;
+
 import com.obnotro.livchat.protocol.nano.VCProto;
 import com.obnotro.livchat.utility.ResultCallback;
 
 import app.functional.JsonConsumer;
 import io.reactivex.Observable;
-import app.transform.StickerCache;
-import app.transform.StickerDiffTask;
-import app.transform.StickerSaveConsumer;
-import reactive.ListObservable;
-import reactive.MappedTask;
-import taskcallbacks.ThreadListLoader;
 
 public final class MainInfoConsumer implements JsonConsumer {
     public final ResultCallback callback;
@@ -24,13 +22,10 @@ public final class MainInfoConsumer implements JsonConsumer {
     @Override
     public final void accept(Object obj) {
         VCProto.MainInfoResponse mainInfoResponse2 = (VCProto.MainInfoResponse) obj;
-        StickerCache stickerCache = StickerCache.getInstance();
         VCProto.MainInfoResponse mainInfoCopy = this.manager.getMainInfoCopy();
         VCProto.MaterialCategory[] newItems;
         VCProto.MaterialCategory[] oldItems;
         boolean dataEmpty;
-        ListObservable partialStickerList;
-        StickerDiffTask differTask;
         try {
             if (mainInfoResponse2 == null || mainInfoResponse2.status != 1) {
                 dataEmpty = true;
@@ -47,12 +42,16 @@ public final class MainInfoConsumer implements JsonConsumer {
             if (!dataEmpty) {
                 newItems = mainInfoResponse2.materialCategories;
                 oldItems = mainInfoCopy.materialCategories;
-                partialStickerList = Observable.create(StickerCache.loadLocalStickers());
-                differTask = new StickerDiffTask(stickerCache, newItems, oldItems);
-                com.bumptech.glide.RxUtils.i(
-                    new MappedTask(partialStickerList, differTask, 0), 
-                    new StickerSaveConsumer(), 
-                    new ThreadListLoader(11));
+                // Sticker packages that are new since the cached main info are downloaded.
+                HashSet<String> known = new HashSet<>();
+                for (VCProto.MaterialCategory old : oldItems) {
+                    known.add(old.packageUrl);
+                }
+                for (VCProto.MaterialCategory item : newItems) {
+                    if (!known.contains(item.packageUrl)) {
+                        StickerCache.download(item.packageUrl);
+                    }
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -4,13 +4,11 @@ import android.text.TextUtils;
 
 import io.reactivex.Observable;
 import com.obnotro.livchat.module.billing.repository.PaymentChannelRepository;
-import com.obnotro.livchat.module.dialog.DialogHelper;
 import app.config.ConfigurationPreferences;
+import app.analytics.AppDataStore;
+import com.obnotro.livchat.model.UserProfile;
 
 import match.attribution.AttributionTracker;
-import mapping.ValueMapper;
-import reactive.ListObservable;
-import reactive.MappedTask;
 
 public final class StartupTask implements Refreshable {
     public final AccountManager manager;
@@ -25,12 +23,13 @@ public final class StartupTask implements Refreshable {
         accountManager.pushReady.set(true);
         accountManager.requestMainInfo(new SensitiveInfoConsumer());
         AccountManager.registerPushToken();
-        ListObservable jidSource = Observable.create(AccountManager.getCurrentJid());
-        ValueMapper mapper = new ValueMapper(6);
-        com.bumptech.glide.RxUtils.i(new MappedTask(jidSource, mapper, 0), new DialogHelper(29, accountManager, null),
+        // The signed-in user's profile is loaded from the local store and kept on the manager.
+        Observable<UserProfile> profileSource = Observable.just(AccountManager.getCurrentJid())
+                .map(jid -> UserProfile.convert(AppDataStore.getUserService().loadUserFromJid(jid)));
+        com.bumptech.glide.RxUtils.i(profileSource, profile -> accountManager.userProfile = profile,
                 new BillingErrorConsumer(accountManager, null));
         PaymentChannelRepository.getInstance().loadPaymentChannels(ConfigurationPreferences.getInstance().readString("gp_currency"), null);
-        AttributionTracker attributionTracker = accountManager.syncLock;
+        AttributionTracker attributionTracker = accountManager.attributionTracker;
         if (TextUtils.isEmpty(ConfigurationPreferences.getInstance().readString("adjust_attribution_params"))) {
             attributionTracker.scheduleNextRequest();
         } else {

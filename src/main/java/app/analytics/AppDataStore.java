@@ -4,17 +4,27 @@ import android.util.Log;
 
 import app.settings.XmppAdapterHolder;
 
+import app.chat2.MessageBuilder;
+
+import co.weldania.core.dao.Message;
+import co.weldania.core.dao.Thread;
 import co.weldania.core.dao.User;
+import co.weldania.core.types.AnchorVideoInfo;
 import co.weldania.xmpp.XMPPManager;
+import co.weldania.xmpp.XMPPReconnectionManager;
+import co.weldania.xmpp.XMPPUploadHandler;
 import co.weldania.xmpp.XMPPUsersManager;
 import co.weldania.xmpp.handlers.XMPPAuthenticationHandler;
+import co.weldania.xmpp.handlers.XMPPBlockHandler;
 import co.weldania.xmpp.handlers.XMPPNetworkAdapter;
+import co.weldania.xmpp.handlers.XMPPThreadHandler;
 import co.weldania.xmpp.handlers.XMPPWebIQHandler;
 
 import com.obnotro.livchat.utility.LocaleManager;
 
 import events.ChatEvent;
 
+import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.subjects.PublishSubject;
@@ -99,6 +109,91 @@ public final class AppDataStore {
 
     public static XMPPWebIQHandler getGiftApi() {
         return getMainApi();
+    }
+
+    public static XMPPWebIQHandler getReportApi() {
+        return getMainApi();
+    }
+
+    public static XMPPWebIQHandler getPushApi() {
+        return getMainApi();
+    }
+
+    public static XMPPWebIQHandler getApi() {
+        return getMainApi();
+    }
+
+    public static XMPPWebIQHandler getXmppManager() {
+        return getMainApi();
+    }
+
+    public static MessageBuilder getChatHandler() {
+        return adapter().chat;
+    }
+
+    public static MessageBuilder chatManager() {
+        return getChatHandler();
+    }
+
+    public static XMPPThreadHandler getThreadManager() {
+        return adapter().threads;
+    }
+
+    public static XMPPThreadHandler threadManager() {
+        return getThreadManager();
+    }
+
+    public static XMPPBlockHandler getBlockApi() {
+        return adapter().block;
+    }
+
+    public static XMPPBlockHandler getUserApi() {
+        return getBlockApi();
+    }
+
+    public static XMPPUploadHandler getFileUploader() {
+        return adapter().upload;
+    }
+
+    public static XMPPUploadHandler getFileApi() {
+        return getFileUploader();
+    }
+
+    public static XMPPTCPConnection getConnection() {
+        return XMPPManager.shared().getConnection();
+    }
+
+    /** The store answers whether the XMPP connection is signed in. */
+    public static AppDataStore getAuthState() {
+        return instance;
+    }
+
+    public static AppDataStore core() {
+        return instance;
+    }
+
+    public void reconnect() {
+        XMPPReconnectionManager.share().reconnect();
+    }
+
+    public Observable sendMessageWithSticker(String stickerUrl, String stickerId, String name, Thread thread, String messageId, int categoryId) {
+        return getChatHandler().sendMessageWithSticker(stickerUrl, stickerId, name, thread, messageId, categoryId);
+    }
+
+    public Completable deleteMessage(Thread thread, Message message) {
+        return getThreadManager().deleteMessage(thread, message);
+    }
+
+    public Observable<List<AnchorVideoInfo>> getAnchorVideo(String anchorJid) {
+        return getMainApi().getAnchorVideo(anchorJid);
+    }
+
+    public Observable getExtraAnchors(String ip, String packageName, int version) {
+        return getMainApi().getExtraAnchors(ip, packageName, version);
+    }
+
+    public Observable getAnchorStatus(List<String> jids) {
+        return getMainApi().getAnchorStatus(jids);
     }
 
     // ---- the signed-in user ----

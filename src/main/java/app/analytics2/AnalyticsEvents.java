@@ -198,7 +198,7 @@ public abstract class AnalyticsEvents {
         ArrayMap newParams = newParams();
         // Bundle fields go in before result and reason, so those two arguments win over any bundle
         // value.
-        newParams.putAll(bundleParams(bundle));
+        newParams.putAll((java.util.Map) bundleParams(bundle));
         String result = success ? "success" : "failed";
         newParams.put("result", result );
         newParams.put("reason", reason);
@@ -315,7 +315,7 @@ public abstract class AnalyticsEvents {
         ArrayMap newParams = newParams();
         // Bundle fields first, then the explicit arguments. A "launch_source" from the bundle
         // survives here, because this method does not set that key.
-        newParams.putAll(bundleParams(bundle));
+        newParams.putAll((java.util.Map) bundleParams(bundle));
         newParams.put("result", success ? "success" : "failed");
         newParams.put("reason", reason);
         newParams.put("backup_channel", backupChannel);
@@ -326,7 +326,7 @@ public abstract class AnalyticsEvents {
     public static void logSparePaymentLaunch(Bundle bundle, String launchSource, String backupChannel, boolean isAuto) {
         ArrayMap newParams = newParams();
         // launch_source from the argument replaces any value copied from the bundle.
-        newParams.putAll(bundleParams(bundle));
+        newParams.putAll((java.util.Map) bundleParams(bundle));
         newParams.put("is_auto", String.valueOf(isAuto));
         newParams.put("launch_source", launchSource);
         newParams.put("backup_channel", backupChannel);
@@ -335,7 +335,7 @@ public abstract class AnalyticsEvents {
 
     public static void logPaymentBrowserLaunch(Bundle bundle, String sku, String from, boolean autoLaunch) {
         ArrayMap newParams = newParams();
-        newParams.putAll(bundleParams(bundle));
+        newParams.putAll((java.util.Map) bundleParams(bundle));
         newParams.put("sku", sku);
         newParams.put("from", from);
         newParams.put("auto_launch", String.valueOf(autoLaunch));
@@ -458,7 +458,7 @@ public abstract class AnalyticsEvents {
 
     public static void logDirectLaunchPayment(String sku, String reason, Bundle bundle) {
         ArrayMap newParams = newParams();
-        newParams.putAll(bundleParams(bundle));
+        newParams.putAll((java.util.Map) bundleParams(bundle));
         // The sku argument replaces any sku copied from the bundle.
         newParams.put("sku", sku);
         newParams.put("reason", reason);
@@ -501,7 +501,7 @@ public abstract class AnalyticsEvents {
 
     public static void logPaymentNotInstalledApp(Bundle bundle, String sku) {
         ArrayMap newParams = newParams();
-        newParams.putAll(bundleParams(bundle));
+        newParams.putAll((java.util.Map) bundleParams(bundle));
         newParams.put("sku", sku);
         sendEvent("event_payment_not_installed_app", newParams);
     }
@@ -649,7 +649,7 @@ public abstract class AnalyticsEvents {
     public static void logOtherPaymentPurchaseVerify(String result, String reason,
                          Bundle bundle, String errorDetail) {
         ArrayMap newParams = newParams();
-        newParams.putAll(bundleParams(bundle));
+        newParams.putAll((java.util.Map) bundleParams(bundle));
         newParams.put("result", result);
         newParams.put("reason", reason);
         newParams.put("error_detail", errorDetail);
@@ -671,7 +671,7 @@ public abstract class AnalyticsEvents {
 
     public static void logPaymentCreateOrderResult(String result, String reason, Bundle bundle, String errorDetail) {
         ArrayMap newParams = newParams();
-        newParams.putAll(bundleParams(bundle));
+        newParams.putAll((java.util.Map) bundleParams(bundle));
         newParams.put("result", result);
         newParams.put("reason", reason);
         newParams.put("error_detail", errorDetail);
@@ -794,7 +794,7 @@ public abstract class AnalyticsEvents {
 
     public static void logUpiPaymentSuccessfulDialogShow(Bundle bundle) {
         ArrayMap newParams = newParams();
-        newParams.putAll(bundleParams(bundle));
+        newParams.putAll((java.util.Map) bundleParams(bundle));
         sendEvent("event_upi_payment_successful_dialog_show", newParams);
     }
 

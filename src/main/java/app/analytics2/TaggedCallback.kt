@@ -24,7 +24,8 @@ import app.load.LoadTask
 import app.load.LoadTaskCallback
 import app.load.LoadTaskRunner
 import app.media.StreamMediaSource
-import app.refresh.RefreshKernel2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import app.retry.RetryDecision
 import app.tagged.TaggedForUpload
 import app.task.PooledTask
@@ -87,6 +88,7 @@ class TaggedCallback(
     LoadCallback,
     ObjFunction,
     io.reactivex.Observer<Any?>,
+    OnRefreshListener,
     ObjPredicate {
     /**
      * Kind 5. The cast fails at construction if the handler's target is not a zzbt.
@@ -406,7 +408,7 @@ class TaggedCallback(
         return (o as Entry).type === target as EntryType?
     }
 
-    override fun onRefresh(layout: RefreshKernel2) {
+    override fun onRefresh(layout: RefreshLayout) {
         val fragment = target as SameCityFragment
         // Paging state is cleared before loadAnchors(true) runs.
         fragment.pageKey = null

@@ -9,14 +9,14 @@ import com.obnotro.livchat.utility.ResultCallback;
 
 import app.login.util.ErrorHandler;
 
-import disposables.DisposableTask;
+import io.reactivex.disposables.Disposable;
 
 public abstract class PurchaseVerifier {
 
-    public static DisposableTask verifyIabPurchase(String sku, String purchaseToken, String product, String channel,
+    public static Disposable verifyIabPurchase(String sku, String purchaseToken, String product, String channel,
                                                    String note, ResultCallback callback) {
         // Both sku and purchaseToken must be non-empty; otherwise the callback gets null at once
-        // and no task is returned, so callers must accept a null DisposableTask.
+        // and no task is returned, so callers must accept a null Disposable.
         if (TextUtils.isEmpty(sku) || TextUtils.isEmpty(purchaseToken)) {
             callback.onResult(null);
             return null;

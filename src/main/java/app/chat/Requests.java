@@ -8,7 +8,7 @@ import app.rx.observable.BackPressCallback;
 import app.rx.observable.MappedTask;
 import app.rx.single.CallbackSingle;
 import app.rx.task.CallbackTask;
-import app.session.ChatSession;
+import session.ChatSession;
 
 import com.obnotro.livchat.protocol.nano.VCProto;
 

@@ -96,7 +96,7 @@ class TaggedDelegate(
     @JvmField val kind: Int,
 ) : CreateAccountClickListener, l_2, q0_2, w0_2, i, CameraCallback, TaskListener, JsonConsumer,
     StateChangeListener, ActionListener, io.reactivex.CompletableObserver, androidx.swiperefreshlayout.widget.i,
-    AccessibilityCommand {
+    AccessibilityCommand, recycler.OnLoadMoreListener {
 
     constructor(kind: Int) : this(
         when (kind) {
@@ -172,7 +172,7 @@ class TaggedDelegate(
                     val intent = Intent("action_purchase_video_success")
                     intent.putExtra("video_info", presenter.videoInfo)
                     LocalBroadcaster.getInstance(App.instance).sendBroadcast(intent)
-                    AccountManager.getInstance().refreshAccount(null)
+                    AccountManager.getInstance().requestAccountUpdate(null)
                     presenter.reportUnlock("Success", "coins", "")
                 } else {
                     ResultChecks.makeToast(activity, R.string.purchase_failed, 0).show()

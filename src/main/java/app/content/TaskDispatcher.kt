@@ -83,7 +83,6 @@ import kotlin.coroutines.coroutineContext
 import logging.AnimationLogger
 import manifest.DashManifest
 import network.AnimationFetcher
-import okhttp3.r0_2
 import provider.InstanceProvider
 import purchase.PurchaseEvent
 import reactive.CompletionObserver
@@ -396,7 +395,7 @@ class TaskDispatcher(
     }
 
     @Synchronized
-    fun removeRoute(route: r0_2) {
+    fun removeRoute(route: okhttp3.Route) {
         (target as LinkedHashSet<Any>).remove(route)
     }
 

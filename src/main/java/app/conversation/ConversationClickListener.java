@@ -6,7 +6,7 @@ import app.databinding.CardBinding;
 
 import com.obnotro.livchat.module.messages.converstions.MessagesConversationListFragment;
 
-import app.conversation.model.ChatSession;
+import session.ChatSession;
 
 import app.adapter.ChatViewHolder;
 

@@ -27,7 +27,7 @@ import app.core.ContextHolder;
 import app.databinding.CardBinding;
 import app.settings.ServiceConfig;
 
-import app.conversation.model.ChatSession;
+import session.ChatSession;
 
 import app.adapter.ChatViewHolder;
 

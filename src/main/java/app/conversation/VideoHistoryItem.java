@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.databinding.ThreeImageBinding;
 
-import app.conversation.model.ChatSession;
+import session.ChatSession;
 
 import com.bumptech.glide.request.RequestOptions;
 
@@ -132,7 +132,7 @@ public final class VideoHistoryItem extends ConversationItemBase
                 // Shared options are created once and reused by later loads.
                 if (AppUtils.circleCropOptions == null)
                 {
-                    AppUtils.circleCropOptions = new RequestOptions().placeholder(R.color.gray_e4).g(R.color.gray_e4);
+                    AppUtils.circleCropOptions = new RequestOptions().placeholder(R.color.gray_e4).error(R.color.gray_e4);
                 }
                 rb.apply(AppUtils.circleCropOptions).into(imageView);
             }

@@ -20,7 +20,7 @@ public final class AlbumLockBinding extends DualImageBinding2 {
     }
 
     /**
-     * O replaces this all-ones start value with 0x1 during construction.
+     * invalidateAll replaces this all-ones start value with 0x1 during construction.
      */
     public long pendingFlags = -1L;
 

@@ -49,7 +49,7 @@ public final class AvatarBackgroundBinding extends ImageScrollBaseBinding  {
     public final void invalidateAll() {
         synchronized (this) {
             // There are no variables or observed fields, so this bit is set only here and cleared
-            // only in b.
+            // only in executeBindings.
             dirtyFlags = 1;
         }
         requestRebind();

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obnotro.livchat.R;
 
 /**
- * Has no bindable variables: setVariable accepts every id without storing anything, and b only clears the
+ * Has no bindable variables: setVariable accepts every id without storing anything, and executeBindings only clears the
  * dirty flags.
  */
 public final class BackupBinding extends ListBinding2 {
@@ -41,7 +41,7 @@ public final class BackupBinding extends ListBinding2 {
         private BackupBinding(View view, Object[] objects) {
         super(null, view, (ConstraintLayout) objects[3], (ImageView) objects[5], (View) objects[6],
                 (RecyclerView) objects[1], (View) objects[2], (TextView) objects[4]);
-        // All bits set; O below then replaces this with 1.
+        // All bits set; invalidateAll below then replaces this with 1.
         this.mDirtyFlags = -1;
 
             ((LinearLayout) objects[0]).setTag(null);

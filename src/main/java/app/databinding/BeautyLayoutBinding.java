@@ -62,7 +62,7 @@ public final class BeautyLayoutBinding extends SimpleItemBindingBase  {
   @Override
   public final void invalidateAll() {
     synchronized(this) {
-        // 0x2 stays apart from bit 0x1, which W sets for changes in the included binding.
+        // 0x2 stays apart from bit 0x1, which onFieldChange sets for changes in the included binding.
         dirtyFlags = 0x2L;
     }
       listView.invalidateAll();

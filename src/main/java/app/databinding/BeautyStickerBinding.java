@@ -54,7 +54,7 @@ public final class BeautyStickerBinding extends BeautyPanelBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        CallState callState = viewModel;
+        CallState callState = mViewModel;
 
         int titleVisibility;
 
@@ -90,7 +90,7 @@ public final class BeautyStickerBinding extends BeautyPanelBinding {
     public final boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             case 9 :
-                this.viewModel = (CallState) variable;
+                this.mViewModel = (CallState) variable;
                 synchronized (this) {
                     dirtyFlags |= 0x1L;
                 }

@@ -54,7 +54,7 @@ public final class BillingProgressBinding extends SingleViewBinding {
         synchronized (this) {
             dirtyFlags = 0;
         }
-        // The nested binding's d() runs only after this binding's own flags are cleared.
+        // The nested binding's bindings run only after this binding's own flags are cleared.
         ViewDataBinding.executeBindingsOn(statusView);
     }
 

@@ -27,7 +27,7 @@ public final class CameraPermissionBinding extends ButtonRowBinding {
   }
 
   /**
-   * Starts at 0, so F returns false until O sets it to 1.
+   * Starts at 0, so hasPendingBindings returns false until invalidateAll sets it to 1.
    */
   public long dirtyFlags;
 

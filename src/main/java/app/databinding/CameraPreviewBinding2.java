@@ -26,7 +26,7 @@ import file.io.ImageFileIo;
 import java.io.IOException;
 
 /**
- * Binds the camera preview screen; close and save clicks go through onPhotoAction.
+ * Binds the camera preview screen; close and save clicks go through onClick.
  */
 public final class CameraPreviewBinding2 extends CameraPreviewBinding implements ClickHandler {
 
@@ -84,7 +84,7 @@ public final class CameraPreviewBinding2 extends CameraPreviewBinding implements
     }
 
     @Override
-    public void onPhotoAction(int which) {
+    public void onClick(int which) {
         // 1 finishes the activity; 2 saves, then finishes; any other value is ignored.
         switch (which) {
             case 1:
@@ -145,7 +145,7 @@ public final class CameraPreviewBinding2 extends CameraPreviewBinding implements
             this.dirtyFlags = 0;
         }
         // Only bit 4 from invalidateAll() attaches listeners: flags 5 give 5 & 4 = 4 and attach, while flags 1
-        // from setCameraActivity give 0. A new activity needs no rebinding because onPhotoAction
+        // from setCameraActivity give 0. A new activity needs no rebinding because onClick
         // reads cameraActivity at click time.
         if ((currentDirtyFlags & 4) != 0L) {
             this.primaryImage.setOnClickListener(this.closeListener);

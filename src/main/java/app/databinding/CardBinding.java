@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.obnotro.livchat.ui.widgets.drawable.RoundedImageView;
 
-import sessions.ChatSession;
+import session.ChatSession;
 
 public abstract class CardBinding extends androidx.databinding.ViewDataBinding  {
 

@@ -10,8 +10,7 @@ import com.obnotro.livchat.module.chat.content.adapter.SendStateView;
 import com.obnotro.livchat.module.chat.content.adapter.TranslationStateView;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.chat.message2.TranslateInfo;
-import app.chat.message2.TranslateViewModel;
+import app.chat.message2.TranslatableMessage;
 
 /**
  * In dirtyFlags, bit 2 is set when the item variable changes and bit 4 by invalidateAll(). executeBindings() rewrites the
@@ -66,7 +65,7 @@ public final class ChatMessageBinding extends MessageItemBinding {
         } else {
             // The item is stored before the flag is raised, so a executeBindings() that follows reads the new
             // value.
-            this.item = (TranslateViewModel) variable;
+            this.item = (TranslatableMessage) variable;
             synchronized (this) {
                 this.dirtyFlags |= 2L;
             }
@@ -87,7 +86,7 @@ public final class ChatMessageBinding extends MessageItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        TranslateInfo translateInfo = this.item;
+        TranslatableMessage translateInfo = this.item;
         // Mask 6 covers both bits. After setVariable the flags are 2 and after invalidateAll() they are 4, and either
         // gives a non-zero result.
         long changed = dirtyFlags & 6;
@@ -96,8 +95,8 @@ public final class ChatMessageBinding extends MessageItemBinding {
             paramTransContent = null;
             paramTransName = null;
         } else {
-            paramTransContent = translateInfo.transContent;
-            paramTransName = translateInfo.transName;
+            paramTransContent = translateInfo.translatedText;
+            paramTransName = translateInfo.getTitle();
         }
         if (changed != 0) {
             TextViewBindingAdapter.setText(this.tvContent, paramTransContent);

@@ -48,7 +48,7 @@ public final class ChatTranslateBinding extends SwitchItemBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-                // Mask 3 in b also covers this bit, so a full invalidation rebinds the subtitle.
+                // Mask 3 in executeBindings also covers this bit, so a full invalidation rebinds the subtitle.
                 mDirtyFlags = 2;
         }
         requestRebind();

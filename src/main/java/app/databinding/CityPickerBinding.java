@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.obnotro.livchat.R;
 
 /**
- * Has no bindable variables: setVariable accepts every id without storing anything, and b only clears the
+ * Has no bindable variables: setVariable accepts every id without storing anything, and executeBindings only clears the
  * dirty flags.
  */
 public final class CityPickerBinding extends RadioGroupBinding {
@@ -45,7 +45,7 @@ public final class CityPickerBinding extends RadioGroupBinding {
                 (LinearLayout) objects[8],
                 (RadioButton) objects[2], (RadioButton) objects[4], (RadioButton) objects[9],
                 (TextView) objects[7], (TextView) objects[6]);
-        // All bits set, so F reports pending work; O below then replaces this with 1.
+        // All bits set, so hasPendingBindings reports pending work; invalidateAll below then replaces this with 1.
         this.mDirtyFlags = -1;
 
             ((LinearLayout) objects[0]).setTag(null);

@@ -61,7 +61,7 @@ public final class ClickableItemBinding extends ContainerBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-                // 2 is the full-invalidation bit and setViewModel sets 1, so mask 3 in b reacts to
+                // 2 is the full-invalidation bit and setViewModel sets 1, so mask 3 in executeBindings reacts to
                 // either.
                 mDirtyFlags = 2;
         }

@@ -22,7 +22,7 @@ public final class ConfirmDialogBinding5 extends FramePairBinding2 {
     }
 
     /**
-     * Starts at 0, so F is false until O sets bit 0x2.
+     * Starts at 0, so hasPendingBindings is false until invalidateAll sets bit 0x2.
      */
     public long pendingFlags;
 

@@ -20,7 +20,7 @@ public final class ConfirmDialogBinding6 extends FourTextBinding {
   }
 
   /**
-   * Starts at 0; only O sets it, always to 1.
+   * Starts at 0; only invalidateAll sets it, always to 1.
    */
   public long dirtyFlags;
 

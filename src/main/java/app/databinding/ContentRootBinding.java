@@ -54,7 +54,7 @@ public final class ContentRootBinding extends ActionListBinding2 {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-                // 2 is the full-invalidation bit and setClickListener sets 1, so mask 3 in b
+                // 2 is the full-invalidation bit and setClickListener sets 1, so mask 3 in executeBindings
                 // rebinds on either.
                 mDirtyFlags = 2;
         }

@@ -23,7 +23,7 @@ public final class CountrySearchBinding extends EditTextBinding {
     }
 
     /**
-     * Starts at 0, so F reports nothing pending until O sets bit 0x1.
+     * Starts at 0, so hasPendingBindings reports nothing pending until invalidateAll sets bit 0x1.
      */
     public long pendingFlags;
 

@@ -43,7 +43,7 @@ public final class DescNaviItemBinding extends AbstractDescNaviBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // There is a single flag bit. b clears it and updates no view, since setVariable stores no
+            // There is a single flag bit. executeBindings clears it and updates no view, since setVariable stores no
             // variables.
             dirtyFlags = 0x1L;
         }

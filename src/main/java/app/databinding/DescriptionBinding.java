@@ -50,7 +50,7 @@ public final class DescriptionBinding extends ItemActionBinding {
 
     @Override
     public final void setClickListener(View.OnClickListener clickListener) {
-        // The listener is stored before its bit is set, so a b that sees the bit also reads the
+        // The listener is stored before its bit is set, so an executeBindings that sees the bit also reads the
         // new listener.
         this.clickListener = clickListener;
         synchronized (this) {

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import com.obnotro.livchat.R;
 
 /**
@@ -111,7 +113,7 @@ public final class DialogBinding extends SectionBinding  {
         if ((dirtyFlags & 18) != 0) {
             TextViewBindingAdapter.setText(this.valueText, right);
         }
-// The included layout's d() is called last, after all three texts are set.
+// The included layout's bindings run last, after all three texts are set.
 executeBindingsOn(this.headerView);
     }
 

@@ -17,7 +17,7 @@ public final class DialogButtonsBinding extends FrameContainerBaseBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     /**
-     * Starts at -1, so pending work is reported until the first b pass clears it.
+     * Starts at -1, so pending work is reported until the first executeBindings pass clears it.
      */
     public long dirtyFlags = -1;
 
@@ -40,7 +40,7 @@ public final class DialogButtonsBinding extends FrameContainerBaseBinding {
         super(null, root, (FrameLayout) bindings[4], (FrameLayout) bindings[2]);
         ((LinearLayout) bindings[0]).setTag(null);
 
-        // O comes last, so the flag is set only after the views are in place.
+        // invalidateAll comes last, so the flag is set only after the views are in place.
         setRootTag(root);
         invalidateAll();
     }

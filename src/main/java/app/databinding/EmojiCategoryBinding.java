@@ -20,7 +20,7 @@ public final class EmojiCategoryBinding extends AvatarBinding {
     }
 
     /**
-     * 0x1 marks imageUrl changed and 0x2 a full refresh; O sets 0x2.
+     * 0x1 marks imageUrl changed and 0x2 a full refresh; invalidateAll sets 0x2.
      */
     public long pendingFlags = -1L;
 

@@ -19,7 +19,7 @@ public final class EmojiItemBinding extends SingleImageBinding {
     }
 
     /**
-     * O replaces this all-ones start value with 0x2 during construction.
+     * invalidateAll replaces this all-ones start value with 0x2 during construction.
      */
     public long pendingFlags = -1L;
 

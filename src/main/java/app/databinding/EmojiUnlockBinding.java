@@ -35,7 +35,7 @@ public final class EmojiUnlockBinding extends GiftPagerBinding3 {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-                // Bit 0x2 stays separate from 0x1, which W sets when innerProgress changes.
+                // Bit 0x2 stays separate from 0x1, which onFieldChange sets when innerProgress changes.
                 dirtyFlags = 2;
         }
         innerProgress.invalidateAll();

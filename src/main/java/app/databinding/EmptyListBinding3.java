@@ -9,8 +9,8 @@ import com.obnotro.livchat.ui.widgets.LikeShipEmptyView;
 import com.obnotro.livchat.ui.widgets.onerecycler.CustomOneRecyclerView;
 
 /**
- * Binding with no variables: setVariable returns true for every id and stores nothing, W never reports a
- * change, and b only clears the flags.
+ * Binding with no variables: setVariable returns true for every id and stores nothing, onFieldChange never reports a
+ * change, and executeBindings only clears the flags.
  */
 public final class EmptyListBinding3 extends EmptyListBinding2 {
     public static final SparseIntArray viewIdMap = new SparseIntArray();

@@ -11,7 +11,7 @@ import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.chat.header.MessageChatHeader;
 
 /**
- * Has no bindable variables: setVariable accepts every id without storing anything, and b only clears the
+ * Has no bindable variables: setVariable accepts every id without storing anything, and executeBindings only clears the
  * dirty flags.
  */
 public final class HeaderBinding2 extends ChatHeaderBinding3 {

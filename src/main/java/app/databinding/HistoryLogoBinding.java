@@ -44,7 +44,7 @@ public final class HistoryLogoBinding extends ThreeImageBinding {
   @Override
   public final void invalidateAll() {
     synchronized (this) {
-      // O sets 2 here, unlike the classes that use 1; F only checks for a nonzero value.
+      // invalidateAll sets 2 here, unlike the classes that use 1; hasPendingBindings only checks for a nonzero value.
       dirtyFlags = 2;
     }
     requestRebind();

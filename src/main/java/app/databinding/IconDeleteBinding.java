@@ -37,7 +37,7 @@ public final class IconDeleteBinding extends ImageAvatarBaseBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // There is a single flag bit. b clears it and updates no view.
+            // There is a single flag bit. executeBindings clears it and updates no view.
             dirtyFlags = 1;
         }
         requestRebind();

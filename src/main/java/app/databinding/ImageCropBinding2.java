@@ -18,8 +18,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import callbacks.ClickCallback;
-import callbacks.ClickHandler;
+import callback.ClickCallback;
+import callback.ClickHandler;
 import appcontext.AppContextHolder;
 
 /**
@@ -64,7 +64,7 @@ public final class ImageCropBinding2 extends ImageCropBinding implements ClickHa
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        // Listeners are attached only when bit 0x2 is set, and only O sets it. Setting the
+        // Listeners are attached only when bit 0x2 is set, and only invalidateAll sets it. Setting the
         // activity does not reattach them.
         if((dirtyFlags & 0x2L)!=0){
             // rotateButton carries callback 1, which finishes the activity.
@@ -204,7 +204,7 @@ public final class ImageCropBinding2 extends ImageCropBinding implements ClickHa
         }
     }
     /**
-     * Starts with every bit set. The constructor's call to O replaces this with 0x2.
+     * Starts with every bit set. The constructor's call to invalidateAll replaces this with 0x2.
      */
     public  long dirtyFlags = 0xffffffffffffffffL;
 }

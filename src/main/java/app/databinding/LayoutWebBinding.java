@@ -34,7 +34,7 @@ public final class LayoutWebBinding extends CardItemBinding {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-                // Bit 0x2 is kept apart from 0x1, which W sets when the include changes.
+                // Bit 0x2 is kept apart from 0x1, which onFieldChange sets when the include changes.
                 dirtyFlags = 2;
         }
         ((TextBinding2) root).invalidateAll();

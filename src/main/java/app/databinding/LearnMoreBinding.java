@@ -28,8 +28,8 @@ public final class LearnMoreBinding extends ItemContentBaseBinding {
                 return true;
             }
         }
-        // Pending work in the nested buttonBinding also counts as pending here.
-        if (buttonBinding.hasPendingBindings()) {
+        // Pending work in the nested buttonLayout also counts as pending here.
+        if (buttonLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -40,7 +40,7 @@ public final class LearnMoreBinding extends ItemContentBaseBinding {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        buttonBinding.invalidateAll();
+        buttonLayout.invalidateAll();
         requestRebind();
     }
 
@@ -49,7 +49,7 @@ public final class LearnMoreBinding extends ItemContentBaseBinding {
         // Any observed object that is not a ButtonLayoutBinding throws on the cast.
         return onChangeButtonBinding((ButtonLayoutBinding) object, fieldId);
     }
-    private boolean onChangeButtonBinding(ButtonLayoutBinding buttonBinding, int fieldId) {
+    private boolean onChangeButtonBinding(ButtonLayoutBinding buttonLayout, int fieldId) {
         // Only field 0 marks this binding dirty; other ids return false.
         if (fieldId == 0) {
             synchronized (this) {
@@ -75,7 +75,7 @@ public final class LearnMoreBinding extends ItemContentBaseBinding {
         synchronized(this) {
             dirtyFlags = 0;
         }
-        androidx.databinding.ViewDataBinding.executeBindingsOn(buttonBinding);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(buttonLayout);
     }
 
 

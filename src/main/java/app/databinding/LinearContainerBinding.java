@@ -11,7 +11,7 @@ public final class LinearContainerBinding extends androidx.databinding.ViewDataB
     public final LinearLayout container;
 
     /**
-     * Starts at 0. Only O sets it, and executeBindings() clears it without touching any view.
+     * Starts at 0. Only invalidateAll sets it, and executeBindings() clears it without touching any view.
      */
     public long pendingFlags;
 

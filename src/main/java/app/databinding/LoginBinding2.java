@@ -31,7 +31,7 @@ public final class LoginBinding2 extends EditProfileBinding {
   }
 
   /**
-   * -1 sets every bit, so F reports pending work from construction until b clears it.
+   * -1 sets every bit, so hasPendingBindings reports pending work from construction until executeBindings clears it.
    */
   public long dirtyFlags = -1;
 
@@ -46,7 +46,7 @@ public final class LoginBinding2 extends EditProfileBinding {
         (ImageView) bindings[2], (ImageView) bindings[6], (ImageView) bindings[5],
         (GradientStrokeView) bindings[3], (GradientStrokeView) bindings[7], (TextView) bindings[8]);
     ((ConstraintLayout) bindings[0]).setTag(null);
-    // Z and O run only after the superclass has received every view.
+    // setRootTag and invalidateAll run only after the superclass has received every view.
     setRootTag(root);
     invalidateAll();
   }

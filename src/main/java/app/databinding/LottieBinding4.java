@@ -10,7 +10,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.obnotro.livchat.R;
 
 /**
- * Has no bindable variables: setVariable accepts every id, b only clears the dirty flags, and O sets the
+ * Has no bindable variables: setVariable accepts every id, executeBindings only clears the dirty flags, and invalidateAll sets the
  * single flag bit 1.
  */
 public final class LottieBinding4 extends LottieBinding3 {

@@ -88,7 +88,7 @@ public final class MainActivityBinding extends FrameSlotBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        // After the flags are cleared, both includes are handed on with d().
+        // After the flags are cleared, both includes are run with executeBindingsOn.
         executeBindingsOn(this.topSlot);
         executeBindingsOn(this.bottomSlot);
     }

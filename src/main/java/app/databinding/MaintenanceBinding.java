@@ -41,7 +41,7 @@ public final class MaintenanceBinding extends ClickableBinding {
   @Override
   public final void invalidateAll() {
     synchronized (this) {
-      // Bit 0x2 marks a full refresh, while setClickHandler sets 0x1. The 0x3 mask in b matches
+      // Bit 0x2 marks a full refresh, while setClickHandler sets 0x1. The 0x3 mask in executeBindings matches
       // either, so both paths reapply the listener.
       dirtyFlags = 2;
     }

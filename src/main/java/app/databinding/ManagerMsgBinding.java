@@ -19,7 +19,7 @@ public final class ManagerMsgBinding extends ItemListBaseBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     /**
-     * Bit 1 means viewModel was replaced through setVariable; bit 2 is the full refresh from O. b acts on
+     * Bit 1 means viewModel was replaced through setVariable; bit 2 is the full refresh from invalidateAll. executeBindings acts on
      * either through mask 3.
      */
     public long dirtyFlags;

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.obnotro.livchat.R;
 
 /**
- * Binding with no variables: setVariable returns true for any id and stores nothing, W never reports a
- * change, and b only clears the flags.
+ * Binding with no variables: setVariable returns true for any id and stores nothing, onFieldChange never reports a
+ * change, and executeBindings only clears the flags.
  */
 public final class MessageDialogBinding extends ItemHeaderBinding2 {
     public static final SparseIntArray viewIdMap = new SparseIntArray();

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.ui.widgets.drawable.RoundedImageView;
 
-import sg.ChatSession;
+import session.ChatSession;
 
 /**
  * Bit 1 of dirtyFlags marks a new item from setVariable and bit 2 a full rebind from invalidateAll(). executeBindings() writes

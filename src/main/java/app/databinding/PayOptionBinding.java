@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.obnotro.livchat.R;
 
 /**
- * Binding with no variables: setVariable accepts any id and stores nothing, W never reports a change, and b
+ * Binding with no variables: setVariable accepts any id and stores nothing, onFieldChange never reports a change, and executeBindings
  * only resets the flags.
  */
 public final class PayOptionBinding extends RadioItemBinding {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.obnotro.livchat.R;
 
 /**
- * Binding with no variables: setVariable accepts any id without storing it and W never reports a change, so
+ * Binding with no variables: setVariable accepts any id without storing it and onFieldChange never reports a change, so
  * only invalidateAll() and executeBindings() move dirtyFlags.
  */
 public final class PayUnlockBinding extends ProgressBinding {

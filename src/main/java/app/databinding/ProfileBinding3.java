@@ -15,7 +15,7 @@ import com.ytjojo.shadowlayout.ShadowLayout;
 public final class ProfileBinding3 extends ShadowAvatarBinding {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     /**
-     * Starts at -1, all bits set, so F is true before the constructor calls O.
+     * Starts at -1, all bits set, so hasPendingBindings is true before the constructor calls invalidateAll.
      */
     public long dirtyFlags = -1;
 
@@ -50,7 +50,7 @@ public final class ProfileBinding3 extends ShadowAvatarBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         Space space = (Space) bindings[1];
         setRootTag(view);
-        // O runs last and lowers the flags from -1 to 1.
+        // invalidateAll runs last and lowers the flags from -1 to 1.
         invalidateAll();
     }
 

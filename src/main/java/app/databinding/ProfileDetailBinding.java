@@ -105,7 +105,7 @@ public final class ProfileDetailBinding extends UserDetailBinding {
   @Override
   public final void invalidateAll() {
     synchronized (this) {
-      // 0x8 is the full-refresh bit. Both masks in b include it (0xb = 0x8|0x2|0x1, 0xd =
+      // 0x8 is the full-refresh bit. Both masks in executeBindings include it (0xb = 0x8|0x2|0x1, 0xd =
       // 0x8|0x4|0x1), so both texts are written.
       dirtyFlags = 0x8L;
     }

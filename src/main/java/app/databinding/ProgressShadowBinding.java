@@ -38,7 +38,7 @@ public final class ProgressShadowBinding extends ItemDividerBaseBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // There is a single flag bit, and b clears it without writing to any view.
+            // There is a single flag bit, and executeBindings clears it without writing to any view.
             dirtyFlags = 1;
         }
         requestRebind();

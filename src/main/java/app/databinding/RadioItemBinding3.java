@@ -20,7 +20,7 @@ public final class RadioItemBinding3 extends RadioItemBinding2 {
   }
 
   /**
-   * Starts at 0; only O sets it, always to 1.
+   * Starts at 0; only invalidateAll sets it, always to 1.
    */
   public long dirtyFlags;
 

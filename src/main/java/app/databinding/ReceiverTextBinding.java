@@ -14,7 +14,7 @@ import app.chat.message2.TranslatableMessageBase;
 
 /**
  * Binds the message text into ReceiverText. Flag bit 0x1 means the message variable changed, and
- * bit 0x2 is set by O.
+ * bit 0x2 is set by invalidateAll.
  */
 public final class ReceiverTextBinding extends TranslationMessageBinding {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -85,7 +85,7 @@ public final class ReceiverTextBinding extends TranslationMessageBinding {
         }
         TranslatableMessageBase state = this.state;
         String text = null;
-        // Mask 3 covers both bits, so a new message or a call to O rebinds the text. A null
+        // Mask 3 covers both bits, so a new message or a call to invalidateAll rebinds the text. A null
         // message writes null text.
         if ((dirtyFlags & 3) != 0 && state != null) {
             text = state.text;

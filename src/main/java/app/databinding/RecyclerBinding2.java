@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Extends the base class directly and keeps its own flags. It has no variables, so setVariable accepts any
- * id and b only clears the flags.
+ * id and executeBindings only clears the flags.
  */
 public final class RecyclerBinding2 extends androidx.databinding.ViewDataBinding {
     public final RecyclerView recyclerView;

@@ -12,7 +12,7 @@ import com.obnotro.livchat.R;
 import com.obnotro.livchat.ui.widgets.drawable.RoundedImageView;
 
 /**
- * Binding with no variables: setVariable accepts any id without storing it, W never reports a change, and b
+ * Binding with no variables: setVariable accepts any id without storing it, onFieldChange never reports a change, and executeBindings
  * only clears the flags.
  */
 public final class ReportDialogBinding2 extends ProfileBinding2 {

@@ -17,7 +17,7 @@ public final class RootViewBinding extends BaseBinding {
     }
 
     /**
-     * Starts at 0. O sets 0x1, and executeBindings() clears it without touching any view.
+     * Starts at 0. invalidateAll sets 0x1, and executeBindings() clears it without touching any view.
      */
     public long pendingFlags;
 

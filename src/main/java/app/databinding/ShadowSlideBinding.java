@@ -15,7 +15,7 @@ import com.ytjojo.shadowlayout.ShadowLayout;
 
 /**
  * Shifts the two shadows horizontally according to layout direction. The translations are applied
- * only in b, while bit 1 is pending.
+ * only in executeBindings, while bit 1 is pending.
  */
 public final class ShadowSlideBinding extends ViewDataBinding {
 
@@ -26,7 +26,7 @@ public final class ShadowSlideBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
     /**
-     * Bit 1 is raised only by O; nothing else in this class sets it.
+     * Bit 1 is raised only by invalidateAll; nothing else in this class sets it.
      */
     public long dirtyFlags;
     public ShadowSlideBinding(DataBindingComponent bindingComponent, @NonNull View root,@NonNull ShadowLayout leftShadow,@NonNull ShadowLayout rightShadow,@NonNull ConstraintLayout rootCl) {

@@ -14,8 +14,8 @@ import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.show.player.ShowVideoWrapPlayer;
 
 /**
- * Binding with no variables: setVariable returns true for any id and stores nothing, W never reports a
- * change, and b only clears the flags.
+ * Binding with no variables: setVariable returns true for any id and stores nothing, onFieldChange never reports a
+ * change, and executeBindings only clears the flags.
  */
 public final class ShowVideoBinding2 extends ShowVideoBinding {
     public static final SparseIntArray viewIdMap = new SparseIntArray();

@@ -98,7 +98,7 @@ public final class StickerItemBinding extends AbstractMaterialBinding {
         } else if(36 == variableId) {
             // Material has no setter, so the field is written and bit 16 is marked directly here.
             // A null value is accepted and gives a null thumbnail URL.
-            this.material = (VCProto.Material) value;
+            this.mMaterial = (VCProto.Material) value;
             synchronized(this) {
                 this.mDirtyFlags |= 16L;
             }
@@ -128,7 +128,7 @@ public final class StickerItemBinding extends AbstractMaterialBinding {
         boolean isNew = this.mIsNew;
         boolean isHot = this.mIsHot;
         boolean isFree = this.mIsFree;
-        VCProto.Material material = this.material;
+        VCProto.Material material = this.mMaterial;
         boolean isRecommended = this.mIsRecommended;
         Drawable mLocked = null;
         String thumbUrl = null;

@@ -10,7 +10,7 @@ import com.obnotro.livchat.R;
 public final class TabBinding2 extends TabBinding {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     /**
-     * Starts with all bits set, so F is true even before the constructor calls O.
+     * Starts with all bits set, so hasPendingBindings is true even before the constructor calls invalidateAll.
      */
     public long dirtyFlags = -1;
 
@@ -28,7 +28,7 @@ public final class TabBinding2 extends TabBinding {
         super(null, root, (TabLayout) bindings[1]);
         ((FrameLayout) bindings[0]).setTag(null);
         setRootTag(root);
-        // O runs last and lowers the flags from -1 to 1.
+        // invalidateAll runs last and lowers the flags from -1 to 1.
         invalidateAll();
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
- * Binds text into labelText. Bit 0x1 marks new text, and bit 0x2 is set by O.
+ * Binds text into labelText. Bit 0x1 marks new text, and bit 0x2 is set by invalidateAll.
  */
 public final class TextValueBinding extends TextInputBinding {
     public long dirtyFlags;
@@ -40,7 +40,7 @@ public final class TextValueBinding extends TextInputBinding {
 
     @Override
     public final void setText(String text) {
-        // The text is stored before its bit is set, so a b that sees the bit reads the new text.
+        // The text is stored before its bit is set, so an executeBindings that sees the bit reads the new text.
         this.text = text;
         synchronized (this) {
             dirtyFlags |= 0x1L;
@@ -67,7 +67,7 @@ public final class TextValueBinding extends TextInputBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        // Mask 3 covers both bits, so either new text or O rewrites the label. Null text is passed
+        // Mask 3 covers both bits, so either new text or invalidateAll rewrites the label. Null text is passed
         // through as null.
         if ((dirtyFlags & 3) != 0) {
             text = this.text;

@@ -83,7 +83,7 @@ public final class TranslatedTextMessageBinding extends TranslationItemBinding
             this.mDirtyFlags = 0L;
         }
 
-        TranslatableMessageBase translationModel = this.translationModel;
+        TranslatableMessageBase translationModel = this.mTranslationModel;
         // A null model leaves message null, and null is then passed to setText.
         long businessFlag = dirtyFlag & 3L;
         String message = null;
@@ -108,7 +108,7 @@ public final class TranslatedTextMessageBinding extends TranslationItemBinding
         // TranslatableMessageBase subclass throws ClassCastException, while null passes.
         if (38 == variableId)
         {
-            this.translationModel = (MatchURelationMessage) value;
+            this.mTranslationModel = (MatchURelationMessage) value;
             synchronized (this)
             {
                 this.mDirtyFlags |= 1L;

@@ -39,7 +39,7 @@ public final class TranslationItemBinding2 extends ItemTranslationBinding {
         java.lang.String viewModelTranslateText = null;
         java.lang.String viewModelNativeText = null;
 
-        // Bit 0x1 comes from setting the view model and 0x2 from O. Either one rebinds both texts.
+        // Bit 0x1 comes from setting the view model and 0x2 from invalidateAll. Either one rebinds both texts.
         if ((dirtyFlags & 0x3L) != 0) {
 
 

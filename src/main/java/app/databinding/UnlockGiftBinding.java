@@ -26,7 +26,7 @@ public final class UnlockGiftBinding extends CardBinding2 {
   }
 
   /**
-   * Starts at 0, so F returns false until O sets it to 1.
+   * Starts at 0, so hasPendingBindings returns false until invalidateAll sets it to 1.
    */
   public long dirtyFlags;
 

@@ -13,7 +13,7 @@ import com.obnotro.livchat.R;
 import com.obnotro.livchat.ui.widgets.video.ExoVideoView;
 
 /**
- * Has no bindable variables: setVariable accepts every id without storing anything, and b only clears the
+ * Has no bindable variables: setVariable accepts every id without storing anything, and executeBindings only clears the
  * dirty flags.
  */
 public final class VideoBuyBinding extends VideoPlayerBinding2 {

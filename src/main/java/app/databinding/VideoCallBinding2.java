@@ -22,7 +22,7 @@ public final class VideoCallBinding2 extends FrameTitleFooterBinding {
   }
 
   /**
-   * Starts at 0, so F reports no pending work until O sets it to 1.
+   * Starts at 0, so hasPendingBindings reports no pending work until invalidateAll sets it to 1.
    */
   public long dirtyFlags;
 

@@ -14,7 +14,7 @@ import com.obnotro.livchat.ui.widgets.video.ExoVideoView;
 public final class VideoPlayerBinding extends VideoBinding {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     /**
-     * Starts at -1, all bits set, so F is true until the constructor's O call.
+     * Starts at -1, all bits set, so hasPendingBindings is true until the constructor's invalidateAll call.
      */
     public long dirtyFlags = -1;
 
@@ -43,7 +43,7 @@ public final class VideoPlayerBinding extends VideoBinding {
         TableLayout hudView = (TableLayout) bindings[5];
         ((RelativeLayout) bindings[0]).setTag(null);
         setRootTag(view);
-        // O runs last and lowers the flags from -1 to 1.
+        // invalidateAll runs last and lowers the flags from -1 to 1.
         invalidateAll();
     }
 

@@ -37,7 +37,7 @@ public final class VideoSubscriptionBinding extends ChatDetailBinding {
   }
 
   /**
-   * Starts at 0; O sets it to 1 and b resets it to 0.
+   * Starts at 0; invalidateAll sets it to 1 and executeBindings resets it to 0.
    */
   public long dirtyFlags;
 

@@ -27,7 +27,7 @@ public final class VipSubBinding extends BillingDialogBinding  {
     public final LinearLayout containerLayout;
 
     /**
-     * Starts at -1, so F reports pending work even before O first sets it to 2.
+     * Starts at -1, so hasPendingBindings reports pending work even before invalidateAll first sets it to 2.
      */
     public long dirtyFlags = -1;
 
@@ -58,8 +58,8 @@ public final class VipSubBinding extends BillingDialogBinding  {
         this.buyView.setTag(null);
 
         setRootTag(root);
-        // O runs last, after every view field is assigned, because it raises the full-refresh bit
-        // and calls X.
+        // invalidateAll runs last, after every view field is assigned, because it raises the full-refresh bit
+        // and calls requestRebind.
         invalidateAll();
     }
 
@@ -76,7 +76,7 @@ public final class VipSubBinding extends BillingDialogBinding  {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Bit 2 marks a full refresh. Bit 1 means the highlight changed. b redraws for either,
+            // Bit 2 marks a full refresh. Bit 1 means the highlight changed. executeBindings redraws for either,
             // because both fall inside mask 3.
             dirtyFlags = 2;
         }

@@ -32,7 +32,7 @@ public final class WindowsListBinding extends ShadowButtonsBindingBase  {
   }
 
   /**
-   * No initial value, so it starts at 0 and the binding reads as idle until invalidateAll() or W sets bits.
+   * No initial value, so it starts at 0 and the binding reads as idle until invalidateAll() or onFieldChange sets bits.
    */
   public long dirtyFlags;
 
@@ -65,7 +65,7 @@ public final class WindowsListBinding extends ShadowButtonsBindingBase  {
     synchronized(this) {
       this.dirtyFlags = 0L;
     }
-      // Own flags are cleared first, then each include gets d() in order, one to four.
+      // Own flags are cleared first, then each include's bindings run in order, one to four.
       executeBindingsOn(buttonOne);
       executeBindingsOn(buttonTwo);
       executeBindingsOn(buttonThree);

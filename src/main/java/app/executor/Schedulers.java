@@ -1,21 +1,14 @@
 package app.executor;
 
-import reactive.TaskScheduler;
+import io.reactivex.Scheduler;
 
-import scheduler.SchedulerConfig;
-
+/**
+ * RxJava's shared schedulers under the names the app reads. Go by the scheduler, not the field
+ * name: ioScheduler is the trampoline and mainScheduler the io scheduler.
+ */
 public abstract class Schedulers {
-    /**
-     * Go by the index, not the field name: ioScheduler wraps 3 (trampoline) and mainScheduler
-     * wraps 0 (IO).
-     */
-    public static final TaskScheduler ioScheduler = com.bumptech.glide.RxUtils.a(new LazyValueCallable(3));
-    public static final TaskScheduler mainScheduler = com.bumptech.glide.RxUtils.a(new LazyValueCallable(0));
-    public static final TaskScheduler computationScheduler = com.bumptech.glide.RxUtils.a(new LazyValueCallable(1));
-    public static final TaskScheduler singleScheduler;
-
-    static {
-        int threadPriority = SchedulerConfig.threadPriority;
-        singleScheduler = com.bumptech.glide.RxUtils.a(new LazyValueCallable(2));
-    }
+    public static final Scheduler ioScheduler = io.reactivex.schedulers.Schedulers.trampoline();
+    public static final Scheduler mainScheduler = io.reactivex.schedulers.Schedulers.io();
+    public static final Scheduler computationScheduler = io.reactivex.schedulers.Schedulers.computation();
+    public static final Scheduler singleScheduler = io.reactivex.schedulers.Schedulers.single();
 }

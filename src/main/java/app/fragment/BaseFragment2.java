@@ -9,9 +9,9 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.account.UserInfoListener;
-import binder.LifecycleBinder;
-import binder.LifecycleObservable;
-import event.LifecycleEvent;
+import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.trello.rxlifecycle2.RxLifecycle;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import com.obnotro.livchat.base.VideoChatActivity;
 import com.obnotro.livchat.module.api.ApiCallback;
@@ -43,9 +43,9 @@ public abstract class BaseFragment2<T extends ViewDataBinding> extends VisibleTr
         }
     }
 
-    public final LifecycleObservable bindToLifecycle() {
+    public final <E> LifecycleTransformer<E> bindToLifecycle() {
         // Bound until this fragment's DESTROY lifecycle event.
-        return LifecycleBinder.bindUntilEvent(lifecycleSubject, LifecycleEvent.DESTROY);
+        return RxLifecycle.bindUntilEvent(lifecycleSubject, FragmentEvent.DESTROY);
     }
 
     public void onInitData() {

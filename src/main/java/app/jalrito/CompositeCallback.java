@@ -1,5 +1,7 @@
 package app.jalrito;
 
+import androidx.collection.ArrayMap;
+
 import app.handlers.ClickHandler;
 
 import com.adjust.sdk.AdjustAttribution;
@@ -31,7 +33,6 @@ import app.helpers.DateFormatHelper;
 import app.lifecycle.ActivityEvent;
 import app.lifecycle.errors.ExpectedException;
 import app.ogg.OggSeeker;
-import app.params.EventParams;
 import app.provider.ValueProvider;
 import io.reactivex.Completable;
 import app.social.SdkDefaults;
@@ -108,7 +109,7 @@ public final class CompositeCallback
                 // A null argument is still reported, with the literal text "throwable == null" as
                 // the error value.
                 String message = throwable == null ? "throwable == null" : throwable.getMessage();
-                EventParams params = AnalyticsEvents.newParams();
+                ArrayMap params = AnalyticsEvents.newParams();
                 params.put("error", message);
                 AnalyticsEvents.getSender().logEvent("event_video_history_page_error", params);
                 return;

@@ -3,8 +3,8 @@ package app.jalrito;
 import androidx.lifecycle.Observer;
 
 import app.config.ConfigurationPreferences;
-import resource.ApiResult;
-import resource.ApiResultStatus;
+import api.ApiResult;
+import api.ApiResultStatus;
 
 /**
  * Persists the free swipe count from each successful result.

@@ -1,8 +1,11 @@
 package app.jalrito;
 
+import androidx.collection.ArrayMap;
+
 import app.account.AccountHelper;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -22,21 +25,19 @@ import app.account.AccountInfoListener;
 import app.account.AccountManager;
 import app.analytics2.AnalyticsEvents;
 import app.billing.channel.DispatchingCallback;
-import app.callbacks.PermissionCallbacks;
+import callbacks.PermissionCallbacks;
 import app.config.ConfigurationPreferences;
 import app.databinding.FramePairBinding2;
 import app.databinding.MatchCardBinding;
-import app.display.DensityUtils;
+import com.obnotro.livchat.utility.DensityUtils;
 import app.fragment.BaseFragment2;
 import app.match.api.MatchAnchorListLoader;
 import app.match.api.MatchInfoLoader;
 import app.match.api.MatchSwipeCountLoader;
-import app.params.EventParams;
-import app.permissions.PermissionUtils;
-import app.result.ApiResult;
-import app.result.ApiResultStatus;
+import com.obnotro.livchat.utility.PermissionUtils;
+import api.ApiResult;
+import api.ApiResultStatus;
 import app.session.SessionCallback;
-import app.task.PermissionStore;
 import vip.subscription.VipSubscribeDialog;
 
 import com.obnotro.livchat.App;
@@ -53,6 +54,7 @@ import com.obnotro.livchat.ui.widgets.BackKeyListener;
 import com.obnotro.livchat.ui.widgets.BackPressHandler;
 import com.obnotro.livchat.ui.widgets.ConfirmClickListener;
 import com.obnotro.livchat.ui.widgets.DialogDismissClickListener;
+import com.obnotro.livchat.ui.widgets.BaseDialog;
 import com.obnotro.livchat.ui.widgets.LikeDialog;
 import com.obnotro.livchat.ui.widgets.WidgetMarker;
 import com.obnotro.livchat.ui.widgets.camera.CameraView;
@@ -247,7 +249,7 @@ public class DiscoverFragment extends BaseFragment2<MatchCardBinding> implements
                     if (matchState.getValue() == MatchState.MATCH_RESULT) {
                         startCamera();
                     }
-                    EventParams params = AnalyticsEvents.newParams();
+                    ArrayMap params = AnalyticsEvents.newParams();
                     params.put("user_jid", AccountManager.getInstance().getCurrentJid());
                     params.put("result", String.valueOf(true));
                     AnalyticsEvents.sendEvent("event_home_page_permission_result", params);
@@ -265,10 +267,10 @@ public class DiscoverFragment extends BaseFragment2<MatchCardBinding> implements
                         && ((androidx.databinding.ViewDataBinding) guideDialog.a).getRoot().getParent() != null) {
                     guideDialog.k();
                 }
-                PermissionStore store = PermissionStore.create(this);
-                // offer the settings dialog for the first permission that was not handled before
+                // offer the settings dialog for the first permission denied for good (no rationale
+                // left to show)
                 for (String permission : (List<String>) list) {
-                    if (store.wasShown(permission)) {
+                    if (shouldShowRequestPermissionRationale(permission)) {
                         continue;
                     }
                     PermissionDialogView permissionDialogView = new PermissionDialogView(getActivity(), 1);
@@ -280,7 +282,7 @@ public class DiscoverFragment extends BaseFragment2<MatchCardBinding> implements
                     // At most one settings dialog is shown per denial.
                     break;
                 }
-                EventParams params = AnalyticsEvents.newParams();
+                ArrayMap params = AnalyticsEvents.newParams();
                 params.put("user_jid", AccountManager.getInstance().getCurrentJid());
                 params.put("result", String.valueOf(false));
                 AnalyticsEvents.sendEvent("event_home_page_permission_result", params);
@@ -556,7 +558,7 @@ public class DiscoverFragment extends BaseFragment2<MatchCardBinding> implements
         if (likeDialog != null && likeDialog.dialog != null && likeDialog.dialog.isShowing()) {
             return;
         }
-        if (!hasCard() || !getUserVisibleHint() || RatingConfig.RATING.dialogShowing) {
+        if (!hasCard() || !getUserVisibleHint() || RatingConfig.RATING.dialogShown) {
             return;
         }
         MatchAdapter adapter = cardAdapter;
@@ -654,7 +656,7 @@ public class DiscoverFragment extends BaseFragment2<MatchCardBinding> implements
             }
 
             VCProto.MatchAnchorItem anchorItem = adapter.matchItem;
-            EventParams params = AnalyticsEvents.newParams();
+            ArrayMap params = AnalyticsEvents.newParams();
             params.put("user_jid", AccountManager.getInstance().getCurrentJid());
             params.put("can_swipe", String.valueOf(hasCompleted));
             if (anchorItem != null) {
@@ -789,7 +791,17 @@ public class DiscoverFragment extends BaseFragment2<MatchCardBinding> implements
     public final void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionUtils.dispatchPermissionResult(requestCode, permissions, grantResults, this);
+        ArrayList granted = new ArrayList();
+        ArrayList denied = new ArrayList();
+        for (int i = 0; i < permissions.length && i < grantResults.length; i++) {
+            (grantResults[i] == PackageManager.PERMISSION_GRANTED ? granted : denied).add(permissions[i]);
+        }
+        if (!granted.isEmpty()) {
+            onPermissionGranted(requestCode, granted);
+        }
+        if (!denied.isEmpty()) {
+            onPermissionDenied(requestCode, denied);
+        }
     }
 
     @Override
@@ -834,7 +846,7 @@ public class DiscoverFragment extends BaseFragment2<MatchCardBinding> implements
                 // swipedJids is read before the jid is added further down, so is_valid is true
                 // only for the first swipe of this jid.
                 boolean isValid = !fragment.swipedJids.contains(item.jid);
-                EventParams dislikeParams = AnalyticsEvents.params("jid", jid, "source", "match_card");
+                ArrayMap dislikeParams = AnalyticsEvents.params("jid", jid, "source", "match_card");
                 dislikeParams.put("action", action);
                 dislikeParams.put("surplus_count", surplusCount);
                 dislikeParams.put("total_count", totalCount);
@@ -848,7 +860,7 @@ public class DiscoverFragment extends BaseFragment2<MatchCardBinding> implements
                 long surplusCount = ConfigurationPreferences.getInstance().readLong("match_free_swipe_count");
                 long totalCount = ConfigurationPreferences.getInstance().readLong("card_swipe_count");
                 boolean isValid = !fragment.swipedJids.contains(item.jid);
-                EventParams likeParams = AnalyticsEvents.params("jid", jid, "source", "match_card");
+                ArrayMap likeParams = AnalyticsEvents.params("jid", jid, "source", "match_card");
                 likeParams.put("action", "manual");
                 likeParams.put("total_count", totalCount);
                 likeParams.put("surplus_count", surplusCount);
@@ -928,23 +940,23 @@ public class DiscoverFragment extends BaseFragment2<MatchCardBinding> implements
             BackKeyListener keyListener = new BackKeyListener();
             like.matchAnchorItem = item;
             like.handler = new Handler(Looper.getMainLooper(), like);
-            if (like.binding6 != null && item.vcard != null) {
-                like.binding6.setAvatarUrl(UIHelper.getAnchorHeadUrl(item));
-                like.binding6.setName(item.vcard.nickName);
+            if (like.binding != null && item.vcard != null) {
+                like.binding.setAvatarUrl(UIHelper.getAnchorHeadUrl(item));
+                like.binding.setName(item.vcard.nickName);
             }
 
             like.dialog.setOnKeyListener(keyListener);
-            like.binding.leftFrame.setBackgroundResource(2131230978);
-            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) like.binding.leftFrame.getLayoutParams();
-            // 240 dp wide, with gravity 17 (Gravity.CENTER).
-            params.width = DensityUtils.dp(App.instance, 240.0F);
-            params.gravity = 17;
-            like.binding.leftFrame.setLayoutParams(params);
+            // The dialog's content frame: 240 dp wide, with gravity 17 (Gravity.CENTER).
+            FrameLayout frame = ((BaseDialog) like).binding.frameView;
+            frame.setBackgroundResource(2131230978);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+                    DensityUtils.dp(App.instance, 240.0F), ViewGroup.LayoutParams.WRAP_CONTENT, 17);
+            frame.setLayoutParams(params);
             likeDialog = like;
             like.callback = new MatchResultHandler(this);
             like.show3();
             String id = item.jid;
-            EventParams eventParams = AnalyticsEvents.newParams();
+            ArrayMap eventParams = AnalyticsEvents.newParams();
             eventParams.put("user_jid", AccountManager.getInstance().getCurrentJid());
             eventParams.put("target_jid", String.valueOf(id));
             AnalyticsEvents.sendEvent("event_home_page_like_dialog_show", eventParams);
@@ -954,7 +966,7 @@ public class DiscoverFragment extends BaseFragment2<MatchCardBinding> implements
         // not yet swiped here and 2 otherwise.
         String jid = item.jid;
         boolean state = !swipedJids.contains(jid);
-        ApiHelper.requestAnchorLikeState(bindLifecycle(), 1, jid, 1, state ? 1 : 2,
+        ApiHelper.requestAnchorLikeState(bindToLifecycle(), 1, jid, 1, state ? 1 : 2,
                 new SwipeApiCallback(this, jid));
     }
 

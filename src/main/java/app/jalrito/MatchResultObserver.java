@@ -2,7 +2,7 @@ package app.jalrito;
 
 import androidx.lifecycle.Observer;
 
-import resource.ApiResult;
+import api.ApiResult;
 
 public final class MatchResultObserver implements Observer {
 

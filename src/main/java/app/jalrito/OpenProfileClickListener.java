@@ -1,5 +1,7 @@
 package app.jalrito;
 
+import androidx.collection.ArrayMap;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -9,7 +11,6 @@ import app.analytics2.AnalyticsEvents;
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.mine.UserDetailActivity;
 import com.obnotro.livchat.protocol.nano.VCProto;
-import tracking.EventParams;
 
 public final class OpenProfileClickListener implements View.OnClickListener {
 	
@@ -27,7 +28,7 @@ public final class OpenProfileClickListener implements View.OnClickListener {
 		// jid.
 		String jid = item.jid;
 		
-		EventParams params = AnalyticsEvents.newParams();
+		ArrayMap params = AnalyticsEvents.newParams();
 		params.put("user_jid", AccountManager.getCurrentJid());
 		params.put("target_jid", jid);
 		AnalyticsEvents.sendEvent("event_home_page_card_click", params);

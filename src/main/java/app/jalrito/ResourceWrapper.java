@@ -22,8 +22,8 @@ import java.util.Arrays;
 import java.util.Locale;
 import java.util.Objects;
 
-import app.api.result.ApiResult;
-import app.api.result.ApiResultStatus;
+import api.ApiResult;
+import api.ApiResultStatus;
 import app.compat.ContentInfoApi25;
 import app.compat.legacy.ContentInfoHolder;
 import app.download.NetConstants;

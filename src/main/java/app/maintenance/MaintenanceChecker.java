@@ -2,25 +2,18 @@ package app.maintenance;
 
 import app.playlist.MultiAdapter;
 
-import app.analytics2.TaggedCallback;
-
-import backoff.ExponentialBackoff;
-
-import chatevent.ChatEventType;
+import events.ChatEvent;
+import events.ChatEventType;
 
 import com.obnotro.livchat.module.api.ApiProvider;
 
 import app.analytics.AppDataStore;
 
-import errors.ErrorHandler;
-
-import flags.ObserverFlags;
+import handlers.ErrorHandler;
 
 import io.reactivex.Observable;
 
 import java.util.concurrent.atomic.AtomicBoolean;
-
-import vj.n_2;
 
 public final class MaintenanceChecker {
     public static MaintenanceChecker sInstance;
@@ -44,7 +37,7 @@ public final class MaintenanceChecker {
     public final AtomicBoolean prepareDialogShown;
 
     public MaintenanceChecker() {
-        io.reactivex.disposables.CompositeDisposable disposables = new CompositeDisposable();
+        io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
         checkInProgress = new AtomicBoolean(false);
         maintenanceDialogShown = new AtomicBoolean(false);
         prepareDialogShown = new AtomicBoolean(false);
@@ -52,12 +45,12 @@ public final class MaintenanceChecker {
         // Mode 2 turns incoming chat messages into the prepare dialog.
         MaintenanceStatusHandler onMessage = new MaintenanceStatusHandler(MaintenanceChecker.this, 2);
 
-        // The chat-event pipeline ends in the mode-2 handler. Its errors go to ErrorHandler.
-        Observable source = AppDataStore.getInstance().sourceOnMain();
-        Observable mapped = Observable.wrap(source).filter(new MultiAdapter(12));
-        Observable messagesAdded = Observable.wrap(mapped).filter(new TaggedCallback(ChatEventType.MessageAdded, 29));
-        Observable flagged = Observable.wrap(messagesAdded).filter(new ExponentialBackoff(ObserverFlags.BASE | 8));
-        disposables.add(Observable.wrap(flagged).filter(new MultiAdapter(13))
+        // The chat-event pipeline keeps added messages that are maintenance notices (MultiAdapter
+        // kind 13: message type 23) and ends in the mode-2 handler. Its errors go to ErrorHandler.
+        Observable<ChatEvent> source = AppDataStore.getInstance().sourceOnMain();
+        disposables.add(source
+                .filter(event -> event != null && event.type == ChatEventType.MessageAdded)
+                .filter(new MultiAdapter(13)::test)
                 .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                         onMessage,
@@ -77,10 +70,9 @@ public final class MaintenanceChecker {
         Observable request = ApiProvider.requestMaintenanceStatus()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-        new n_2(request, 0)
-                .subscribe(
-                        new MaintenanceStatusHandler(MaintenanceChecker.this, 0),
-                        new MaintenanceStatusHandler(MaintenanceChecker.this, 1),
-                        io.reactivex.internal.functions.Functions.EMPTY_ACTION);
+        request.subscribe(
+                new MaintenanceStatusHandler(MaintenanceChecker.this, 0),
+                new MaintenanceStatusHandler(MaintenanceChecker.this, 1),
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION);
     }
 }

@@ -21,16 +21,16 @@ import com.obnotro.livchat.utility.DeviceUtils;
 
 import app.databinding.ClickableBinding;
 
-import errors.ErrorHandler;
+import handlers.ErrorHandler;
 
 import app.fragment.BaseDataBindingFragment;
 
 
-import handlers.ResultHandler;
+import events.LifecycleEvent;
+import com.obnotro.livchat.protocol.nano.VCProto;
 
 import io.reactivex.Observable;
 
-import vj.n_2;
 
 /**
  * Blocking maintenance dialog. Touch and cancel cannot close it, and its button only sends the
@@ -53,8 +53,9 @@ public class MaintenanceDialog extends BaseDataBindingFragment<ClickableBinding>
         String title = bundle.getString("title");
         String desc = bundle.getString("desc");
 
-        binding.actionText.setText(title);
-        binding.labelText.setText(desc);
+        // In this binding "subname" holds the title view and "title" the description view.
+        binding.subname.setText(title);
+        binding.title.setText(desc);
 
         androidx.collection.ArrayMap params = AnalyticsEvents.newParams();
         params.put("user_jid", AccountManager.getCurrentJid());
@@ -136,10 +137,19 @@ public class MaintenanceDialog extends BaseDataBindingFragment<ClickableBinding>
         Observable request = ApiProvider.requestMaintenanceStatus()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-        Observable status = new n_2(request, 0);
-        status.compose(com.trello.rxlifecycle2.RxLifecycle.bindUntilEvent(lifecycleSubject, rc.b_2.DESTROY))
+        // A reply that no longer reports blocking maintenance (status 2) closes the dialog and
+        // its screen.
+        request.compose(com.trello.rxlifecycle2.RxLifecycle.bindUntilEvent(lifecycleSubject, LifecycleEvent.DESTROY))
                 .subscribe(
-                        new ResultHandler(this, 11),
+                        response -> {
+                            VCProto.MaintananceStatusResponse result = (VCProto.MaintananceStatusResponse) response;
+                            if (result != null && result.status == 1 && result.maintananceStatus != 2) {
+                                dismiss();
+                                if (getActivity() != null) {
+                                    getActivity().finish();
+                                }
+                            }
+                        },
                         new ErrorHandler(25),
                         io.reactivex.internal.functions.Functions.EMPTY_ACTION);
     }

@@ -3,7 +3,7 @@ package app.maintenance;
 import android.text.TextUtils;
 import android.util.Log;
 
-import chatevent.ChatEvent;
+import events.ChatEvent;
 
 import com.obnotro.livchat.module.maintanance.MaintenanceDialogActivity;
 import com.obnotro.livchat.module.maintanance.MaintenancePrepareDialogActivity;
@@ -11,13 +11,13 @@ import com.obnotro.livchat.protocol.nano.VCProto;
 
 import java.util.Objects;
 
-import app.functional.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * The mode selects the behaviour. Modes 0 and 3 handle a status response. Mode 2 handles a chat
  * message. Mode 1 and any other mode only clear the in-progress flag.
  */
-public final class MaintenanceStatusHandler implements f_2 {
+public final class MaintenanceStatusHandler implements Consumer<Object> {
     public final MaintenanceChecker checker;
     public final int mode;
 

@@ -36,7 +36,7 @@ import app.billing.channel.IntentPaymentChannel;
 import app.billing.channel.WebViewPaymentChannel;
 import app.config.ConfigurationPreferences;
 
-import disposables.DisposableTask;
+import io.reactivex.disposables.Disposable;
 
 import disposal.DisposableUtils;
 
@@ -78,7 +78,7 @@ public final class PaymentManager implements ChannelConfig {
 
     public SkuItem selectedSku;
     public final FragmentManager fragmentManager;
-    public final ArrayList<DisposableTask> disposables = new ArrayList<>();
+    public final ArrayList<Disposable> disposables = new ArrayList<>();
     public BillingProgressDialog dialog;
     public final EventSubject subject = new EventSubject();
 
@@ -181,7 +181,7 @@ public final class PaymentManager implements ChannelConfig {
      * dialog makes the next reload build a fresh one.
      */
     public final void dismissDialogs() {
-        for (DisposableTask task : disposables) {
+        for (Disposable task : disposables) {
             task.dispose();
         }
         disposables.clear();
@@ -373,7 +373,7 @@ public final class PaymentManager implements ChannelConfig {
 
         context = null;
         PaymentChannelRepository channelRepository = repository;
-        DisposableTask loadTask = channelRepository.loadTask;
+        Disposable loadTask = channelRepository.loadTask;
         if (loadTask != null) {
             loadTask.dispose();
             channelRepository.loadTask = null;

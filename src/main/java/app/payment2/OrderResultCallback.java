@@ -61,7 +61,7 @@ public final class OrderResultCallback implements JsonConsumer {
                         String url = bundle.getString("EXTRA_URL");
 
                         EventParams params = AnalyticsEvents.newParams();
-                        params.putAll(AnalyticsEvents.bundleParams(bundle));
+                        params.putAll((java.util.Map) AnalyticsEvents.bundleParams(bundle));
                         params.put("sku", sku);
                         params.put("url", url);
                         AnalyticsEvents.sendEvent("event_payment_webview_page_show", params);

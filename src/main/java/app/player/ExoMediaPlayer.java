@@ -23,6 +23,8 @@ public final class ExoMediaPlayer implements IMediaPlayer {
     public PlayerListener playerListener;
     public EmptyVideoListener videoListener;
     public PlayerRef playerRef;
+    /** Set by VideoFragment once the player is prepared. */
+    public boolean released;
 
     static {
         // Runs when this class is first loaded, so App.context must already be set by then.

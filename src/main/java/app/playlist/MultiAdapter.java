@@ -5,7 +5,7 @@ import android.util.JsonReader;
 
 import app.account.CreateAccountClickListener;
 import app.callback.ValueCallback;
-import app.chat.ChatSession;
+import session.ChatSession;
 import app.component.InstanceFactory;
 import app.component.LazyValue;
 import app.concurrent.MainThreadExecutor;

@@ -5,13 +5,13 @@ import callback.ConfigCallback;
 import com.google.android.gms.tasks.OnCanceledListener;
 import com.obnotro.livchat.module.controlcenter.model.Config;
 
-import app.functional.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Mode 1 passes its argument on as a Config success. Any other mode treats it as a Throwable
  * error.
  */
-public final class ConfigResultHandler implements OnCanceledListener, f_2 {
+public final class ConfigResultHandler implements OnCanceledListener, Consumer {
     public final int mode;
     public final ConfigCallback callback;
 

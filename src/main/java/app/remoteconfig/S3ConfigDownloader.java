@@ -3,11 +3,13 @@ package app.remoteconfig;
 import callback.ConfigCallback;
 
 import com.obnotro.livchat.module.api.ApiProvider;
-
-
-import handlers.ResultHandler;
+import com.obnotro.livchat.module.controlcenter.model.Config;
+import com.obnotro.livchat.module.home.RemoteConfigHandler;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.UUID;
 
@@ -27,16 +29,15 @@ public final class S3ConfigDownloader extends ConfigSource {
         // Every fetch gets a new random id.
         String downloadId = UUID.randomUUID().toString();
         Observable<ResponseBody> downloadFile = ApiProvider.downloadFile(url, downloadId);
-        ResultHandler responseHandler = new ResultHandler(this, 10);
-        // Successes reach the callback as a Config through mode 1. Errors reach it as a Throwable
-        // through mode 2.
-        Observable.wrap(downloadFile).map(responseHandler)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        // The file holds the same encoded config as the Firebase value. Successes reach the
+        // callback as a Config through mode 1. Errors reach it as a Throwable through mode 2.
+        downloadFile.map(body -> (Config) new RemoteConfigHandler((FirebaseConfigLoader) null, false).apply(body.string()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new ConfigResultHandler(callback, 1),
                         new ConfigResultHandler(callback, 2),
-                        io.reactivex.internal.functions.Functions.EMPTY_ACTION);
+                        Functions.EMPTY_ACTION);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.show;
 
+import androidx.collection.ArrayMap;
+
 import android.content.Context;
 import android.widget.ImageView;
 
@@ -25,7 +27,6 @@ import imagerequest.ImageRequestOptions;
 
 import java.util.ArrayList;
 
-import params.EventParams;
 
 import reactive.MappedTask;
 import reactive.WrappedTask;
@@ -67,7 +68,7 @@ public abstract class ShowImageLoader {
 	 * callback on the main thread. Keep the returned Disposable so the request can be cancelled.
 	 */
 	public static Disposable requestShowFruits(Context ctx, int num, String source, JsonConsumer successCallback, JsonConsumer failCallback) {
-		EventParams props = AnalyticsEvents.newParams();
+		ArrayMap props = AnalyticsEvents.newParams();
 		props.put("count", num);
 		props.put("source", source);
 		AnalyticsEvents.sendEvent("event_show_request", props);

@@ -4,16 +4,11 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-import androidx.fragment.app.h_2;
-
-import com.google.android.material.transformation.ExpandableTransformationBehavior;
-import com.obnotro.livchat.module.billing.ui.support.ShowSupportView;
-
 import ui.animation.ImageAnimator;
 
 /**
- * One listener serves three animations, chosen by kind. Target must be the type that kind casts
- * to, or onAnimationEnd throws ClassCastException.
+ * One listener serves two animations, chosen by kind (0 the screenshot hint, 2 ImageAnimator).
+ * Target must be the type that kind casts to, or onAnimationEnd throws ClassCastException.
  */
 public final class TransitionEndListener extends AnimatorListenerAdapter {
 
@@ -30,15 +25,12 @@ public final class TransitionEndListener extends AnimatorListenerAdapter {
         switch (kind) {
             case 0:
                 super.onAnimationEnd(animation);
-                h_2 animState = (h_2) this.target;
-                // Only when animState.b is false is the view moved back to initXPoint and hidden.
-                if (!animState.b) {
-                    ((View) animState.c).setX(((ShowSupportView) animState.d).initXPoint);
-                    ((View) animState.c).setVisibility(View.GONE);
+                ScreenShotSlide animState = (ScreenShotSlide) this.target;
+                // Only when the hint slid out is the view moved back to initXPoint and hidden.
+                if (!animState.show) {
+                    animState.view.setX(animState.host.initXPoint);
+                    animState.view.setVisibility(View.GONE);
                 }
-                break;
-            case 1:
-                ((ExpandableTransformationBehavior) target).b = null;
                 break;
             default:
                 ImageAnimator animator = (ImageAnimator) target;

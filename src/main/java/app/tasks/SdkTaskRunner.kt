@@ -446,7 +446,7 @@ class SdkTaskRunner(val taskId: Int) :
                 // The app locale is copied into the cached device info before the main account
                 // info is queried.
                 deviceInfo.setConfigLanguage(locale.toString())
-                AccountManager.getInstance().queryMainInfo(null)
+                AccountManager.getInstance().requestMainInfo(null)
             }
             20 -> {
                 val my_bool = ListenerRegistry.running

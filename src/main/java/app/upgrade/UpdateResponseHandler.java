@@ -9,7 +9,7 @@ import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.util.Log;
 
-import app.task.y_2;
+import androidx.core.app.NotificationCompat;
 
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.upgrade.UpdateInfo;
@@ -164,19 +164,19 @@ public final class UpdateResponseHandler implements JsonConsumer {
                                     }
                                     PendingIntent pendingIntent = PendingIntent.getActivity(this.intentService, 0, intent, flags);
                                     intent.putExtra("EXTRA_NOTIFICATION_TYPE", 1);
-                                    y_2 builder = new y_2(this.intentService, "com.obnotro.livchat");
-                                    builder.s.icon = 2131232163;
-                                    builder.d(BitmapFactory.decodeResource(this.intentService.getResources(), R.mipmap.ic_launcher));
-                                    builder.c(16, true);
-                                    builder.e = y_2.b(openWithText + " " + versionName);
+                                    NotificationCompat.Builder builder = new NotificationCompat.Builder(this.intentService, "com.obnotro.livchat");
+                                    builder.setSmallIcon(2131232163);
+                                    builder.setLargeIcon(BitmapFactory.decodeResource(this.intentService.getResources(), R.mipmap.ic_launcher));
+                                    builder.setAutoCancel(true);
+                                    builder.setContentTitle(openWithText + " " + versionName);
 
                                     String signatureHash = DeviceUtils.signatureHash;
 
-                                    builder.f = y_2.b(this.intentService.getString(R.string.upgrade_notification_sub_title, this.intentService.getString(R.string.app_name)));
-                                    builder.g = pendingIntent;
+                                    builder.setContentText(this.intentService.getString(R.string.upgrade_notification_sub_title, this.intentService.getString(R.string.app_name)));
+                                    builder.setContentIntent(pendingIntent);
                                     // Same ID every time, so a later notification replaces the
                                     // earlier one.
-                                    notificationManager.notify(2333, builder.a());
+                                    notificationManager.notify(2333, builder.build());
                                     AnalyticsEvents.logSimpleEvent("event_upgrade_notification_show");
 
                                     // Marked only after posting, so this version is not notified

@@ -164,7 +164,7 @@ class PendingTask : Runnable{
                     // Order matters: params are filled before the status update, and the call is
                     // released last.
                     it.fillCallParams()
-                    it.updateCallStatus(state as String?, something1 as VideoCallStatus)
+                    it.onCallEnded(state as String?, something1 as VideoCallStatus)
                     it.releaseCall()
                 }
             }

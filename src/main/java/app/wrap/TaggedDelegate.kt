@@ -472,7 +472,7 @@ class TaggedDelegate private constructor(
     }
 
     override fun onLoading() {
-        (target as SameCityFragment).loadData(false)
+        (target as SameCityFragment).loadAnchors(false)
     }
 
     /**

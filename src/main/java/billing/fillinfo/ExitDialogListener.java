@@ -31,7 +31,7 @@ public final class ExitDialogListener implements View.OnClickListener {
                     Bundle bundle = self.viewModel.bundle;
                     EventParams newParams = AnalyticsEvents.newParams();
                     // Every event carries the view model's bundle as parameters.
-                    newParams.putAll(AnalyticsEvents.bundleParams(bundle));
+                    newParams.putAll((java.util.Map) AnalyticsEvents.bundleParams(bundle));
                     AnalyticsEvents.sendEvent("event_payment_user_info_exit_dialog_click_yes", newParams);
                     // Set before finish() so the flag is already in place while the activity
                     // closes.
@@ -44,7 +44,7 @@ public final class ExitDialogListener implements View.OnClickListener {
                     FillUserInfoActivity self = activity;
                     Bundle bundle = self.viewModel.bundle;
                     EventParams newParams = AnalyticsEvents.newParams();
-                    newParams.putAll(AnalyticsEvents.bundleParams(bundle));
+                    newParams.putAll((java.util.Map) AnalyticsEvents.bundleParams(bundle));
                     AnalyticsEvents.sendEvent("event_payment_user_info_exit_click", newParams);
                     self.handleExit();
                     return;

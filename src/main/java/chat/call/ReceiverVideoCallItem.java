@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 
 import com.obnotro.livchat.R;
-import com.obnotro.livchat.utility.TimeFormatUtils;
+import com.obnotro.livchat.utility.DateUtils;
 
 import app.chat.message2.ProfileCardMessage;
 import app.chat.message3.BubbleViewHolder;
@@ -71,7 +71,7 @@ public final class ReceiverVideoCallItem extends BubbleViewHolder {
 
             case CONNECT_INCOMING: {
                 String connectedStr = res.getString(R.string.connected)
-                        + TimeFormatUtils.formatHms(message.callDuration);
+                        + DateUtils.formatHms(message.callDuration);
                 binding.title.setText(connectedStr);
                 break;
             }

@@ -5,7 +5,7 @@ import android.view.View;
 
 
 import com.obnotro.livchat.R;
-import com.obnotro.livchat.utility.TimeFormatUtils;
+import com.obnotro.livchat.utility.DateUtils;
 
 import app.chat.message2.ProfileCardMessage;
 import app.chat.message3.BubbleViewHolder;
@@ -92,7 +92,7 @@ public final class SenderVideoCallItem extends BubbleViewHolder {
 
             case CONNECT_OUTGOING: {
                 String statusText = res.getString(R.string.connected)
-                        + TimeFormatUtils.formatHms(message.callDuration);
+                        + DateUtils.formatHms(message.callDuration);
                 bind.titleTv.setText(statusText);
                 break;
             }

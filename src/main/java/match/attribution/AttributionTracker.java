@@ -19,7 +19,7 @@ import com.obnotro.livchat.utility.UIHelper;
 import handlers.ErrorHandler;
 import java.util.HashMap;
 import java.util.Map;
-import disposables.b_2;
+import io.reactivex.disposables.Disposable;
 import taskcallbacks.Preconditions;
 import io.reactivex.Observable;
 
@@ -29,7 +29,7 @@ import io.reactivex.Observable;
 public final class AttributionTracker implements Handler.Callback {
 	
 	public final Handler handler;
-	public b_2 disposable;
+	public Disposable disposable;
 	/**
 	 * Delay before the next retry; it starts at 10 s and grows by 10 after each retry.
 	 */

@@ -2,7 +2,7 @@ package ui.activity;
 
 import app.type.EntryType;
 
-import collection.EventParams;
+import androidx.collection.ArrayMap;
 
 import entry.EntryConfig;
 
@@ -15,7 +15,7 @@ public abstract class ComponentRegistry {
   // local config
   public ActivityConfig config;
   // all entry holders by type
-  public EventParams entries;
+  public ArrayMap entries;
 
   /**
    * Entry lookup

@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -14,15 +18,20 @@ import java.util.function.BooleanSupplier;
 import net.garrimex.common.ApiEndpoints;
 import net.garrimex.common.AppIdentity;
 import net.garrimex.common.AuthSession;
+import net.garrimex.config.ApiConfig;
 import net.garrimex.config.GarriMexContext;
 import net.garrimex.data.localize.data.BulletinDataHelper;
 import net.garrimex.data.logic.auth.AuthTokenHelper;
 import net.garrimex.data.model.init.AnnouncementEntity;
+import net.garrimex.init.GarriMexSupport;
+import net.garrimex.ui.HostActivity;
+import net.garrimex.utils.ResResolver;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -30,8 +39,8 @@ import org.robolectric.annotation.Config;
 import stubs.server.helpcentre.HelpCentreServer;
 
 /**
- * The help centre's token and bulletins over its stand-in server: signed, encrypted requests made
- * by the module's own request stack.
+ * The help centre over its stand-in server: token, bulletins and the ticket list, through the
+ * module's own request stack (signed, encrypted requests) and its host screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -43,7 +52,7 @@ public class HelpCentreTest {
         server = new HelpCentreServer();
         server.registerApp("app-1", "key-1");
         GarriMexContext.getInstance().setContext(RuntimeEnvironment.getApplication());
-        ApiEndpoints.domain = server.start();
+        ApiEndpoints.init(server.start());
         AppIdentity.appId = "app-1";
         AppIdentity.appKey = "key-1";
         AuthSession.userId = "u1";
@@ -91,8 +100,26 @@ public class HelpCentreTest {
     }
 
     @Test
+    public void ticketListShowsTheUsersTickets() throws Exception {
+        server.addTicket("u1", "T-1", "Refund for order 77", "I was charged twice", "processing");
+        server.addTicket("u2", "T-2", "Someone else's ticket", "Not mine", "processing");
+        AuthTokenHelper.getInstance().login();
+        await(() -> !AuthSession.token.isEmpty());
+
+        GarriMexSupport.show(new ApiConfig.Builder().build());
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        HostActivity host = Robolectric.buildActivity(HostActivity.class, opened).setup().get();
+        RecyclerView list = host.findViewById(ResResolver.getViewId("garrimex_rv_ticket"));
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        TextView title = list.findViewById(ResResolver.getViewId("garrimex_tv_name"));
+        assertEquals("Refund for order 77", title.getText().toString());
+    }
+
+    @Test
     public void requestSignedWithAnotherKeyGetsNoToken() throws Exception {
-        AppIdentity.appKey = "wrong";
+        server.registerApp("app-1", "another-key");
         AuthTokenHelper.getInstance().login();
         for (int i = 0; i < 25; i++) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -18,14 +18,13 @@ import com.obnotro.livchat.utility.DeviceUtils;
 
 import app.databinding.ClickableCardBinding;
 import app.fragment.BaseDataBindingFragment;
-import holder.TargetHolder;
 
 /**
  * Confirmation dialog for account deletion. On "yes" it sends the apply-delete request through the
  * DeleteAccountFragment held in resultCallback.
  */
 public class DeleteAccountDialog extends BaseDataBindingFragment<ClickableCardBinding> implements View.OnClickListener {
-    public TargetHolder resultCallback;
+    public DeleteAccountFragment resultCallback;
 
     @Override
     public final int getLayoutId() {
@@ -58,11 +57,8 @@ public class DeleteAccountDialog extends BaseDataBindingFragment<ClickableCardBi
             return;
         }
         dismiss();
-        TargetHolder resultHolder = this.resultCallback;
-        if (resultHolder != null) {
-            // This cast requires the holder's target to be a DeleteAccountFragment, which is how
-            // FragmentClickListener builds it.
-            DeleteAccountFragment fragment = (DeleteAccountFragment) resultHolder.target;
+        DeleteAccountFragment fragment = this.resultCallback;
+        if (fragment != null) {
             // With no network the user only sees a toast. No request is sent and the loading view
             // is not shown.
             if (!DeviceUtils.isNetworkAvailable(fragment.getActivity())) {

@@ -9,7 +9,7 @@ import androidx.core.view.ViewCompat;
 import com.obnotro.livchat.R;
 
 import app.account.AccountHelper;
-import databinding.FragmentDeleteAccountBinding;
+import app.databinding.FragmentDeleteAccountBinding;
 import app.fragment.BaseFragment2;
 
 /**

@@ -11,9 +11,9 @@ import com.obnotro.livchat.module.notify.SwitchingApiCallback;
 import com.obnotro.livchat.protocol.nano.VCProto;
 
 import app.analytics2.AnalyticsEvents;
-import collection.EventParams;
+import androidx.collection.ArrayMap;
 import app.functional.JsonConsumer;
-import lifecycle.LifecycleBinder;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 
 /**
  * Mode 0 handles the ApplyDeleteAccountResponse, and any other mode treats the value as a
@@ -41,7 +41,7 @@ public final class DeleteAccountResultHandler implements JsonConsumer {
                     // while push is disabled, and any other status falls through to the failure
                     // path.
                     if (applyDeleteAccountResponse.status == 1) {
-                        LifecycleBinder lifecycleBinder = deleteAccountFragment.bindToLifecycle();
+                        LifecycleTransformer lifecycleBinder = deleteAccountFragment.bindToLifecycle();
                         SwitchApiCallback switchApiCallback = new SwitchApiCallback(deleteAccountFragment, 8);
                         // The callback is registered on the fragment before disablePush starts, so
                         // it is already attached when the result arrives.
@@ -51,7 +51,7 @@ public final class DeleteAccountResultHandler implements JsonConsumer {
                     }
                 }
                 deleteAccountFragment.hideLoading();
-                EventParams params = AnalyticsEvents.newParams();
+                ArrayMap params = AnalyticsEvents.newParams();
                 params.put("result", "fail");
                 AnalyticsEvents.sendEvent("event_account_deletion_report_result", params);
                 Context context = App.instance;
@@ -60,7 +60,7 @@ public final class DeleteAccountResultHandler implements JsonConsumer {
             default:
                 Throwable error = (Throwable) obj;
                 deleteAccountFragment.hideLoading();
-                EventParams params2 = AnalyticsEvents.newParams();
+                ArrayMap params2 = AnalyticsEvents.newParams();
                 params2.put("result", "fail");
                 AnalyticsEvents.sendEvent("event_account_deletion_report_result", params2);
                 Context context2 = App.instance;

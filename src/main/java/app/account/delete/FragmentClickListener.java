@@ -3,7 +3,6 @@ package app.account.delete;
 import android.os.Bundle;
 import android.view.View;
 
-import holder.TargetHolder;
 
 /**
  * Action 0 finishes the host activity, but only while the fragment is attached. Any other action
@@ -34,9 +33,8 @@ public final class FragmentClickListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 DeleteAccountDialog dialog = new DeleteAccountDialog();
                 dialog.setArguments(bundle);
-                // The fragment is passed as the holder's target because DeleteAccountDialog casts
-                // that target back to DeleteAccountFragment.
-                dialog.resultCallback = new TargetHolder(fragment, 21);
+                // The dialog reports the confirmed deletion back to this fragment.
+                dialog.resultCallback = fragment;
                 dialog.show(fragment.getChildFragmentManager(), "DeleteAccountFragment");
                 return;
         }

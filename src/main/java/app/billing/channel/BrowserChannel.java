@@ -29,7 +29,7 @@ import com.obnotro.livchat.module.billing.ui.intent.BrowserPaymentActivity;
 import com.obnotro.livchat.module.billing.ui.intent.UpiAppChooserFragment;
 import com.obnotro.livchat.protocol.nano.VCProto;
 import com.obnotro.livchat.ui.widgets.BillingProgressDialog;
-import disposables.DisposableTask;
+import io.reactivex.disposables.Disposable;
 import params.EventParams;
 import paymentutil.PaymentParams;
 
@@ -40,7 +40,7 @@ import java.util.ArrayList;
  * app, and verifies on return.
  */
 public final class BrowserChannel extends ChannelHandler {
-    public DisposableTask latestDisposable;
+    public Disposable latestDisposable;
 
     public PaymentSession session;
 
@@ -96,7 +96,7 @@ public final class BrowserChannel extends ChannelHandler {
     public final void release() {
         this.fragmentManager = null;
         dismissLoading();
-        DisposableTask disposable = this.latestDisposable;
+        Disposable disposable = this.latestDisposable;
         if (disposable != null) {
             disposable.dispose();
         }
@@ -191,7 +191,7 @@ public final class BrowserChannel extends ChannelHandler {
                         UpiAppChooserFragment.class.getSimpleName());
         String productId = skuItem.getProductId();
         EventParams params = AnalyticsEvents.newParams();
-        params.putAll(AnalyticsEvents.bundleParams(this.extras));
+        params.putAll((java.util.Map) AnalyticsEvents.bundleParams(this.extras));
         params.put("sku", productId);
         AnalyticsEvents.sendEvent("event_payment_choose_app_page_show", params);
         return true;
@@ -218,7 +218,7 @@ public final class BrowserChannel extends ChannelHandler {
      * callbacks act.
      */
     public final void showLoadingAndOrder(SkuItem skuItem) {
-        DisposableTask disposable = this.latestDisposable;
+        Disposable disposable = this.latestDisposable;
         if (disposable != null) {
             disposable.dispose();
         }

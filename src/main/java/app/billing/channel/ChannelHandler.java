@@ -109,8 +109,8 @@ public abstract class ChannelHandler {
         return bundle;
     }
 
-    public com.android.billingclient.api.e_2 unknownBillingResult(String str) {
-        return new com.android.billingclient.api.e_2(false, "unknown");
+    public ChannelCheckResult unknownBillingResult(String str) {
+        return new ChannelCheckResult(false, "unknown");
     }
 
     /**

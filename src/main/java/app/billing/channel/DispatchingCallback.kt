@@ -363,7 +363,7 @@ class DispatchingCallback : q_2, JsonConsumer, TypeSource, ObjFunction, Response
             return attributes
         } catch (e: XmlPullParserException) {
             // Parser errors are rethrown as ParserException, so callers only handle one failure type.
-            throw ParserException.createForMalformedContainer(null, e)
+            throw ParserException.createForMalformedManifest(null, e)
         }
     }
 

@@ -43,7 +43,7 @@ import consumers.TypedConsumer;
 import app.content.TaggedDelegate;
 import app.content.TaskDispatcher;
 import dispatch.ResultDispatcher;
-import disposables.DisposableTask;
+import io.reactivex.disposables.Disposable;
 import events.EventParams;
 import observables.ListObservable;
 import observables.MappedTask;
@@ -470,7 +470,7 @@ public final class GooglePayChannel extends ChannelHandler {
             // Counted before the request starts, so an early response cannot bring the count to
             // zero while others are still unsent.
             pendingVerifyRequest[0]++;
-            DisposableTask disposable = PurchaseVerifier.verifyIabPurchase(purH.getProducts()
+            Disposable disposable = PurchaseVerifier.verifyIabPurchase(purH.getProducts()
                             .get(0),
                     purH.getPurchaseToken(),
                     sku.type,
@@ -523,7 +523,7 @@ public final class GooglePayChannel extends ChannelHandler {
                 new SkuLoader(repository), new TypedConsumer(11)));
         // With no known SKUs, main info is loaded through the repository's dispatcher.
         if(SkuRepository.getIabSkus().isEmpty()) {
-            AccountManager.getInstance().loadMainInfo(new CallbackDispatcher(repository, 0));
+            AccountManager.getInstance().requestMainInfo(new CallbackDispatcher(repository, 0));
         }
     }
 

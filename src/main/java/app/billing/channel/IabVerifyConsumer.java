@@ -4,21 +4,17 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.analytics2.ProductQuery;
 import app.billing.BillingManager;
-import app.billingflow.ProductParamsBuilder;
 import app.config2.AppConstants;
 import app.functional.JsonConsumer;
-import com.android.billingclient.api.f0_2;
-import com.android.billingclient.api.r_2;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.QueryProductDetailsParams;
 import com.obnotro.livchat.module.billing.model.SkuItem;
 import com.obnotro.livchat.module.live.LiveHelper;
 import com.obnotro.livchat.protocol.nano.VCProto;
-import com.obnotro.livchat.utility.MultiTypeHandler;
-import com.obnotro.livchat.utility.TaskDispatcher;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -65,66 +61,29 @@ public final class IabVerifyConsumer implements JsonConsumer {
                         }
                         // Nothing happens when the billing client or the SKU is missing.
                         if (billingManager.billingClient != null && skuItem != null) {
-                            com.android.billingclient.api.n_2 skuDetail = skuItem.getSkuDetail();
+                            ProductDetails skuDetail = skuItem.getSkuDetail();
                             ArrayList list = new ArrayList<>(1);
                             // With cached product details the upgrade launches now. Without them,
                             // the details are first queried as a "subs" product and the callback
                             // continues the upgrade.
                             if (skuDetail != null) {
-                                List offers = skuDetail.i;
-                                String offerToken = "";
-                                if (offers != null) {
-                                    Iterator iterator = offers.iterator();
-                                    // take the token of the first entry whose id is empty
-                                    while (iterator.hasNext()) {
-                                        com.android.billingclient.api.m_2 offer =
-                                                (com.android.billingclient.api.m_2) iterator.next();
-                                        if (TextUtils.isEmpty(offer.a)) {
-                                            offerToken = offer.b;
-                                            break;
-                                        }
-                                    }
-                                }
-                                ProductParamsBuilder paramsBuilder = new ProductParamsBuilder(4);
-                                paramsBuilder.setProductDetails(skuDetail);
-                                paramsBuilder.setOfferToken(offerToken);
-                                list.add(paramsBuilder.build());
-                                // isEmpty is always true here, so the first check never throws and
-                                // the second throws whenever the purchase token is empty.
-                                boolean hasOldPurchase = !(TextUtils.isEmpty(purchaseToken) && TextUtils.isEmpty(null));
-                                boolean isEmpty = TextUtils.isEmpty(null);
-                                if (hasOldPurchase && !isEmpty) {
-                                    throw new IllegalArgumentException(
-                                            "Please provide Old SKU purchase information(token/id)"
-                                                    + " or original external transaction id, not both.");
-                                }
-                                if (!hasOldPurchase && isEmpty) {
-                                    throw new IllegalArgumentException(
-                                            "Old SKU purchase information(token/id) or "
-                                                    + "original external transaction id must be provided.");
-                                }
-                                TaskDispatcher aBVar = new TaskDispatcher(4);
-                                aBVar.target = purchaseToken;
-                                com.android.billingclient.api.BillingFlowParams.Builder flowParams = BillingManager.buildProductRequest(list);
-                                com.android.billingclient.api.e_2 updateParams = new com.android.billingclient.api.e_2();
-                                updateParams.c = (String) aBVar.target;
-                                flowParams.setSubscriptionUpdateParams(updateParams.build());
-                                f0_2 params = flowParams.build();
-                                // The launch result is handed to reportError.
-                                billingManager.reportError(billingManager.billingClient.c(activity, params).a);
+                                launchUpgrade(billingManager, activity, skuDetail, purchaseToken, list);
                                 return;
                             }
-                            ArrayList list1 = new ArrayList<>(1);
-                            r_2 product = new r_2(0);
-                            product.b = skuItem.getProductId();
-                            product.c = "subs";
-                            list1.add(product.a());
-                            MultiTypeHandler eVar = new MultiTypeHandler(4, false);
-                            eVar.setProducts(list1);
-                            ProductQuery query = eVar.toRequest();
-                            billingManager.billingClient.d(query,
-                                    new com.google.firebase.messaging.o_2(15,
-                                            purchaseToken, billingManager, list, context));
+                            ArrayList<QueryProductDetailsParams.Product> list1 = new ArrayList<>(1);
+                            list1.add(QueryProductDetailsParams.Product.newBuilder()
+                                    .setProductId(skuItem.getProductId())
+                                    .setProductType("subs")
+                                    .build());
+                            QueryProductDetailsParams query = QueryProductDetailsParams.newBuilder().setProductList(list1).build();
+                            billingManager.billingClient.queryProductDetailsAsync(query, (billingResult, products) -> {
+                                if (products.isEmpty()) {
+                                    int code = billingResult.getResponseCode();
+                                    billingManager.reportError(code != 0 ? code : 3);
+                                } else {
+                                    launchUpgrade(billingManager, activity, products.get(0), purchaseToken, list);
+                                }
+                            });
                         }
                         return;
                     }
@@ -140,5 +99,34 @@ public final class IabVerifyConsumer implements JsonConsumer {
                 return;
             }
         }
+    }
+
+    /**
+     * Replaces the subscription bought with purchaseToken by the given product, with the token of
+     * its first base-plan offer (the first offer without an id; "" when there is none). The launch
+     * result is handed to reportError.
+     */
+    private static void launchUpgrade(BillingManager billingManager, Activity activity, ProductDetails skuDetail,
+                                      String purchaseToken, ArrayList list) {
+        String offerToken = "";
+        List<ProductDetails.SubscriptionOfferDetails> offers = skuDetail.getSubscriptionOfferDetails();
+        if (offers != null) {
+            for (ProductDetails.SubscriptionOfferDetails offer : offers) {
+                if (TextUtils.isEmpty(offer.getOfferId())) {
+                    offerToken = offer.getOfferToken();
+                    break;
+                }
+            }
+        }
+        list.add(BillingFlowParams.ProductDetailsParams.newBuilder()
+                .setProductDetails(skuDetail)
+                .setOfferToken(offerToken)
+                .build());
+        // The old purchase token must be set; the builder refuses an upgrade without it.
+        BillingFlowParams.Builder flowParams = BillingManager.buildProductRequest(list);
+        flowParams.setSubscriptionUpdateParams(BillingFlowParams.SubscriptionUpdateParams.newBuilder()
+                .setOldPurchaseToken(purchaseToken)
+                .build());
+        billingManager.reportError(billingManager.billingClient.launchBillingFlow(activity, flowParams.build()).getResponseCode());
     }
 }

@@ -9,7 +9,6 @@ import android.widget.Toast;
 
 import androidx.mediarouter.media.r0_2;
 
-import com.android.billingclient.api.e_2;
 import com.google.firebase.messaging.o_2;
 import com.obnotro.livchat.App;
 import com.obnotro.livchat.base.VideoChatActivity;
@@ -59,38 +58,38 @@ public final class IntentPaymentChannel extends ChannelHandler {
     }
 
     @Override
-    public e_2 unknownBillingResult(String productId) {
+    public ChannelCheckResult unknownBillingResult(String productId) {
         VCProto.PaymentChannel currency = channel;
         if (currency == null || currency.backUpChannels == null) {
-            return new e_2(false, "Payment Channel null");
+            return new ChannelCheckResult(false, "Payment Channel null");
         }
 
         VCProto.PaymentChannel[] backUpChannels = currency.backUpChannels;
         if (backUpChannels.length < 1) {
-            return new e_2(false, "Backup Channel null or empty");
+            return new ChannelCheckResult(false, "Backup Channel null or empty");
         }
 
         VCProto.PaymentChannel backup = backUpChannels[0];
         if (backup == null) {
-            return new e_2(false, "Backup Channel item null");
+            return new ChannelCheckResult(false, "Backup Channel item null");
         }
 
         if (TextUtils.isEmpty(backup.icon2)) {
-            return new e_2(false, "Backup Channel icon null");
+            return new ChannelCheckResult(false, "Backup Channel icon null");
         }
 
         VCProto.PayInfo[] payInfos = backup.payInfos;
         if (payInfos == null) {
-            return new e_2(false, "no payInfo config");
+            return new ChannelCheckResult(false, "no payInfo config");
         }
 
         for (VCProto.PayInfo payInfo : payInfos) {
             if (TextUtils.equals(payInfo.sku, productId)) {
-                return new e_2(true, "No Error");
+                return new ChannelCheckResult(true, "No Error");
             }
         }
 
-        return new e_2(false, "sku mismatch");
+        return new ChannelCheckResult(false, "sku mismatch");
     }
 
     @Override
@@ -119,9 +118,9 @@ public final class IntentPaymentChannel extends ChannelHandler {
 
     @Override
     public void onSkuSelected(SkuItem item) {
-        e_2 currencyResult = unknownBillingResult(item.getProductId());
+        ChannelCheckResult currencyResult = unknownBillingResult(item.getProductId());
 
-        if (!currencyResult.b) {
+        if (!currencyResult.available) {
             return;
         }
 
@@ -249,20 +248,20 @@ public final class IntentPaymentChannel extends ChannelHandler {
                     .show(fragmentManager, UpiAppChooserFragment.class.getSimpleName());
             String sku = item.getProductId();
             EventParams params = AnalyticsEvents.newParams();
-            params.putAll(AnalyticsEvents.bundleParams(extras));
+            params.putAll((java.util.Map) AnalyticsEvents.bundleParams(extras));
             params.put("sku", sku);
             AnalyticsEvents.sendEvent("event_payment_choose_app_page_show", params);
         } else {
             // No app resolved. Backup availability is logged either way; the no-app toast and
             // event follow only when the backup did not take the sku.
-            e_2 checkResult = unknownBillingResult(item.getProductId());
+            ChannelCheckResult checkResult = unknownBillingResult(item.getProductId());
 
             Bundle logBundle = new Bundle(extras);
             logBundle.putString("sku", item.getProductId());
-            AnalyticsEvents.logSparePaymentShowResult(checkResult.b, checkResult.c, logBundle, getBackupChannelKey(), true);
+            AnalyticsEvents.logSparePaymentShowResult(checkResult.available, checkResult.reason, logBundle, getBackupChannelKey(), true);
 
             boolean isFallback = false;
-            if (checkResult.b) {
+            if (checkResult.available) {
                 AnalyticsEvents.logSparePaymentLaunch(logBundle, "not_installed_app", getBackupChannelKey(), true);
                 isFallback = fallbackToChannel(item, "resolve_fallback", listener);
             }
@@ -291,7 +290,7 @@ public final class IntentPaymentChannel extends ChannelHandler {
 
         String sku = skuItem.getProductId();
         EventParams params = AnalyticsEvents.newParams();
-        params.putAll(AnalyticsEvents.bundleParams(extras));
+        params.putAll((java.util.Map) AnalyticsEvents.bundleParams(extras));
         params.put("sku", sku);
         params.put("auto_launch", String.valueOf(autoLaunch));
         AnalyticsEvents.sendEvent("event_payment_intent_page_show", params);

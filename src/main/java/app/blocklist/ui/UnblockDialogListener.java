@@ -13,7 +13,7 @@ import com.obnotro.livchat.module.setting.BlackListActivity;
 import app.account.AccountManager;
 import app.analytics2.AnalyticsEvents;
 import app.databinding.ConfirmDialogBinding;
-import params.EventParams;
+import androidx.collection.ArrayMap;
 
 /**
  * Opens the unblock confirmation dialog when a blocked user's name is tapped, then logs that it
@@ -37,7 +37,7 @@ public final class UnblockDialogListener implements View.OnClickListener {
         ((BlackListActivity) itemfactory.fragment).dialog.show();
         // The analytics event is sent only after show() has been called.
         String entityID = user.getEntityID();
-        EventParams params = AnalyticsEvents.newParams();
+        ArrayMap params = AnalyticsEvents.newParams();
         String s = AccountManager.getCurrentJid();
         // jid is the current account and target_jid is the user offered for unblocking.
         params.put("jid", s);

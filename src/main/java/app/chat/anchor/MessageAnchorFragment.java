@@ -16,7 +16,7 @@ import app.chat.ConnectionFinder;
 import app.account.AccountManager;
 import app.databinding.AbstractChatBinding;
 import app.chat.message.ChatMessage;
-import conversation.ChatSession;
+import session.ChatSession;
 
 import java.util.WeakHashMap;
 

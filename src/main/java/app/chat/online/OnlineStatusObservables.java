@@ -36,7 +36,7 @@ public abstract class OnlineStatusObservables {
         Observable emptyStream = new SourceEmitter(jids, 4);
 
         ListTask fetchers = new ListTask(list, 1);
-        Observable observable = emptyStream.d(fetchers);
+        Observable observable = emptyStream.flatMap(fetchers);
 
         ListTask fetchStatuses = new ListTask(list, 2);
         Observable responseObservable = Observable.wrap(observable).map(fetchStatuses);

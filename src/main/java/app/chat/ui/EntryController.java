@@ -41,7 +41,7 @@ import entry.EntryConfig;
 
 import guide.GuideWebViewClient;
 
-import lifecycle.LifecycleCallbacks;
+import app.lifecycle.LifecycleCallbacks;
 
 import ui.activity.ActivityConfig;
 import ui.activity.ComponentHolder;

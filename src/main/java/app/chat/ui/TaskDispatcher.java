@@ -203,7 +203,7 @@ public final class TaskDispatcher implements JsonConsumer, SuccessContinuation, 
                         }
                         Bundle launchBundle = activity.paymentBundle;
                         EventParams params = AnalyticsEvents.newParams();
-                        params.putAll(AnalyticsEvents.bundleParams(launchBundle));
+                        params.putAll((java.util.Map) AnalyticsEvents.bundleParams(launchBundle));
                         params.put("launch_type", launchBundle.getString("launch_type"));
                         params.put("url_type", launchBundle.getString("url_type"));
                         params.put("auto_launch", launchBundle.getString("auto_launch"));

@@ -1,5 +1,7 @@
 package app.friend.recommend;
 
+import androidx.collection.ArrayMap;
+
 import com.obnotro.livchat.module.like.LikeManager;
 
 import android.view.View;
@@ -8,7 +10,6 @@ import androidx.mediarouter.media.r0_2;
 
 import app.account.AccountManager;
 import app.analytics2.AnalyticsEvents;
-import events.EventParams;
 import app.executor.Schedulers;
 import handlers.ErrorHandler;
 import helpers.RxHelpers;
@@ -46,7 +47,7 @@ public final class AddFriendClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The click is logged with the current jid before the pipeline starts.
-        EventParams newParams = AnalyticsEvents.newParams();
+        ArrayMap newParams = AnalyticsEvents.newParams();
         newParams.put("jid", AccountManager.getCurrentJid());
         AnalyticsEvents.getSender().log("event_recommend_friends_click_add", newParams);
         ((FriendRecommendRepository) LikeManager.getInstance().friendRecommendRepository).getClass();

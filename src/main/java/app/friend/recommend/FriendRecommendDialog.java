@@ -1,5 +1,7 @@
 package app.friend.recommend;
 
+import androidx.collection.ArrayMap;
+
 import com.obnotro.livchat.module.like.LikeManager;
 
 import android.app.Dialog;
@@ -31,7 +33,6 @@ import dialog.BaseBindingFragment;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import events.EventParams;
 
 import adapter.BaseListAdapter;
 
@@ -108,7 +109,7 @@ public class FriendRecommendDialog extends BaseBindingFragment<RecyclerLayoutBin
         } catch (Exception e) {
         }
         // Logged even when the counter update failed.
-        EventParams newParams = AnalyticsEvents.newParams();
+        ArrayMap newParams = AnalyticsEvents.newParams();
         newParams.put("jid", AccountManager.getCurrentJid());
         AnalyticsEvents.getSender().log("event_recommend_friends_popup", newParams);
     }

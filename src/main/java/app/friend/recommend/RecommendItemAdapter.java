@@ -10,7 +10,7 @@ import com.obnotro.livchat.R;
 import com.obnotro.livchat.model.UserProfile;
 import com.obnotro.livchat.protocol.nano.VCProto;
 import com.obnotro.livchat.utility.ClipboardUtils;
-import com.obnotro.livchat.utility.TimeFormatUtils;
+import com.obnotro.livchat.utility.DateUtils;
 
 import app.analytics.AppDataStore;
 
@@ -62,7 +62,7 @@ public final class RecommendItemAdapter extends binder.BaseItemDelegate {
                 if (anchorInfo.vcard.dateOfBirth != null) {
                     // Without main info, 0 is passed as the server time.
                     VCProto.MainInfoResponse mainInfoCopy = AccountManager.getInstance().getMainInfoCopy();
-                    ((UserCardBindingBase) viewHolder.binding).ageView.setText(String.valueOf(TimeFormatUtils.getAge(mainInfoCopy == null ? 0L : mainInfoCopy.serverTime, UserProfile.Birthday.parseFormatedString(anchorInfo.vcard.dateOfBirth))));
+                    ((UserCardBindingBase) viewHolder.binding).ageView.setText(String.valueOf(DateUtils.getAge(mainInfoCopy == null ? 0L : mainInfoCopy.serverTime, UserProfile.Birthday.parseFormatedString(anchorInfo.vcard.dateOfBirth))));
                 } else {
                     ((UserCardBindingBase) viewHolder.binding).ageView.setText(String.valueOf(18));
                 }

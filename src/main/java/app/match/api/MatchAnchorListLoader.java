@@ -1,17 +1,17 @@
 package app.match.api;
 
-import androidx.constraintlayout.widget.z_2;
 
 import com.obnotro.livchat.module.api.ApiProvider;
 import com.obnotro.livchat.module.api.RequestParams;
 
 import api.ApiLoader;
+import api.ApiResult;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 import app.jalrito.ResourceWrapper;
-import executor.SchedulerProvider;
-import scheduler.MainScheduler;
-import taskcallbacks.Preconditions;
 
-public final class MatchAnchorListLoader extends ApiLoader {
+public final class MatchAnchorListLoader extends ApiLoader<java.util.List<com.obnotro.livchat.protocol.nano.VCProto.MatchAnchorItem>> {
     public static MatchAnchorListLoader instance;
     public String[] languages;
     public int startAge;
@@ -53,9 +53,14 @@ public final class MatchAnchorListLoader extends ApiLoader {
         // The request and mapping run on the background scheduler; results and errors arrive on
         // the main scheduler.
         addSubscription(ApiProvider.requestMatchAnchorList(params)
-                .flatMap(new MatchAnchorListMapper())
-                .subscribeOn(SchedulerProvider.background)
-                .observeOn(MainScheduler.get())
-                .subscribe(new ResourceWrapper(this, 2), new z_2(this, requestId, 13), Preconditions.objectCallback));
+                .flatMap(response -> (Observable<?>) new MatchAnchorListMapper().apply(response))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResourceWrapper(this, 2)::accept, error -> {
+                    // Only the error of the latest request is reported.
+                    if (requestCounter.get() == requestId || pageCounter.get() == requestId) {
+                        postResult(ApiResult.failure(error.toString(), null));
+                    }
+                }));
     }
 }

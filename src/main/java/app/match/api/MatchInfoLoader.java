@@ -2,21 +2,20 @@ package app.match.api;
 
 import com.obnotro.livchat.module.api.ApiProvider;
 
-import login.LoaderErrorHandler;
 import api.ApiLoader;
-import executor.SchedulerProvider;
-import scheduler.MainScheduler;
-import taskcallbacks.Preconditions;
+import api.ApiResult;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-public final class MatchInfoLoader extends ApiLoader {
+public final class MatchInfoLoader extends ApiLoader<Integer> {
     public static MatchInfoLoader instance;
 
     @Override
     public final void load(int requestId) {
         addSubscription(ApiProvider.requestMatchInfo()
-                .subscribeOn(SchedulerProvider.background)
-                .observeOn(MainScheduler.get())
-                .subscribe(new MatchInfoConsumer(this), new LoaderErrorHandler(this, 13), Preconditions.objectCallback));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MatchInfoConsumer(this)::accept, error -> deliver(ApiResult.failure(error.toString(), null))));
     }
 
     @Override

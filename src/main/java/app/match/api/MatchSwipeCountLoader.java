@@ -3,12 +3,11 @@ package app.match.api;
 import com.obnotro.livchat.module.api.ApiProvider;
 
 import api.ApiLoader;
-import executor.SchedulerProvider;
-import scheduler.MainScheduler;
-import taskcallbacks.Preconditions;
-import taskcallbacks.TypedCallback;
+import api.ApiResult;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-public final class MatchSwipeCountLoader extends ApiLoader {
+public final class MatchSwipeCountLoader extends ApiLoader<Integer> {
     public static MatchSwipeCountLoader instance;
 
     /**
@@ -30,9 +29,9 @@ public final class MatchSwipeCountLoader extends ApiLoader {
         // The request runs on the background scheduler; the consumer and error callback run on the
         // main scheduler.
         addSubscription(ApiProvider.requestMatchSwipeCount()
-                .subscribeOn(SchedulerProvider.background)
-                .observeOn(MainScheduler.get())
-                .subscribe(new MatchRemainingConsumer(this), new TypedCallback(this, 2), Preconditions.objectCallback));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MatchRemainingConsumer(this)::accept, error -> onResult(ApiResult.failure(error.toString(), 0))));
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.message.action;
 import android.view.View;
 
 import app.chat.ConnectionFinder;
-import conversation.ChatSession;
+import session.ChatSession;
 
 public final class ActionClickListener implements View.OnClickListener {
 

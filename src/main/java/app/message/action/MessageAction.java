@@ -1,7 +1,7 @@
 package app.message.action;
 
 import app.chat.message.ChatMessage;
-import conversation.ChatSession;
+import session.ChatSession;
 
 /**
  * One popup menu entry. Subclasses decide what execute does with the message.

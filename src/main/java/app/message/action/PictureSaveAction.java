@@ -25,7 +25,7 @@ import resource.ImageCache;
 
 import photo.PhotoSelectCallback;
 
-import conversation.ChatSession;
+import session.ChatSession;
 
 import taskcallbacks.TypedCallback;
 

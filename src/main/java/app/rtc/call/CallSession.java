@@ -65,6 +65,11 @@ public final class CallSession implements RendererCommon.RendererEvents {
 
     public final WorkQueue workQueue;
 
+    /**
+     * Signalled once the teardown's closing message has been handed on (or failed).
+     */
+    public final CallCompletion completion = new CallCompletion();
+
     public final ArrayList candidates = new ArrayList();
 
     /**

@@ -7,7 +7,7 @@ import com.obnotro.livchat.module.mine.edit.LanguageEditActivity;
 
 import app.analytics2.AnalyticsEvents;
 import app.config.ConfigurationPreferences;
-import events.EventParams;
+import androidx.collection.ArrayMap;
 
 public final class LanguageSaveClickListener implements View.OnClickListener {
     public final LanguageEditActivity activity;
@@ -23,7 +23,7 @@ public final class LanguageSaveClickListener implements View.OnClickListener {
         ConfigurationPreferences.getInstance().setString("user_locale", this.activity.selectedLocale);
 
         String locale = this.activity.selectedLocale;
-        EventParams params = AnalyticsEvents.newParams();
+        ArrayMap params = AnalyticsEvents.newParams();
         String language = TextUtils.isEmpty(locale) ? "system" : locale;
         params.put("language", language);
         AnalyticsEvents.sendEvent("event_set_language_save", params);

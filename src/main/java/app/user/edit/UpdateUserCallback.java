@@ -16,7 +16,7 @@ import app.account.AccountManager;
 import app.analytics2.AnalyticsEvents;
 import app.config.ConfigurationPreferences;
 import app.databinding.ProfileBinding4;
-import events.EventParams;
+import androidx.collection.ArrayMap;
 
 /**
  * Handles one saveField request. value is what was sent. previousValue is the profile's value from
@@ -44,7 +44,7 @@ public final class UpdateUserCallback implements ApiCallback {
         // again.
         fragment.applyFieldUpdate(field, previous);
 
-        EventParams params = AnalyticsEvents.newParams();
+        ArrayMap params = AnalyticsEvents.newParams();
         params.put("result", "Failure");
         params.put("reason", message);
         AnalyticsEvents.sendEvent("event_edit_information_save", params);
@@ -128,7 +128,7 @@ public final class UpdateUserCallback implements ApiCallback {
         }
 
         UserProfile profile = this.fragment.profile;
-        EventParams params = AnalyticsEvents.newParams();
+        ArrayMap params = AnalyticsEvents.newParams();
         params.put("result", "Success");
         // The analytics snapshot covers the whole profile, not just the saved field. A missing
         // birthday is sent as an empty string.

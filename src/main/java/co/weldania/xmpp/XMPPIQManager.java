@@ -34,8 +34,7 @@ import org.jxmpp.stringprep.XmppStringprepException;
 
 import stats.FollowCount;
 
-import app.rx.AbstractObservable;
-import reactive.Callback;
+import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 
 import events.ChatEvent;
@@ -45,7 +44,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import model.AnchorHideType;
 import model.AnchorQuery;
@@ -63,19 +62,16 @@ import org.jivesoftware.smackx.push_notifications.element.DisablePushNotificatio
 import org.jivesoftware.smackx.push_notifications.element.EnablePushNotificationsIQ;
 import org.jivesoftware.smackx.rsm.packet.RSMSet;
 
-import completable.CallbackEmitter;
+import io.reactivex.CompletableEmitter;
 
-import observable.MessageEmitter;
 
-import operators.ObservableOperator;
 
 import org.joda.time.DateTime;
 
 import org.jxmpp.jid.impl.JidCreate;
 
-import observers.ConsumerObserver;
 
-import prefs.PreferenceProvider;
+import prefs.PrefsHolder;
 
 import app.settings.ServiceConfig;
 
@@ -85,8 +81,8 @@ import com.obnotro.livchat.module.dialog.DialogHelper;
  * Sends the app's custom IQs over the shared Smack connection and reports each reply to an
  * Rx-style emitter. Most request methods follow one pattern. Check the connection, build the IQ
  * with fullFromJid as sender and a service name from XMPPManager as target, then send it with
- * sendIqWithResponseCallback. Methods taking an Emitter cast it to MessageEmitter, and methods
- * taking a Callback cast it to CallbackEmitter. Callers must pass those types or a
+ * sendIqWithResponseCallback. Methods taking an Emitter cast it to ObservableEmitter, and methods
+ * taking a CompletableEmitter cast it to CompletableEmitter. Callers must pass those types or a
  * ClassCastException follows.
  */
 public class XMPPIQManager {
@@ -113,6 +109,25 @@ public class XMPPIQManager {
     private boolean isConnected() {
         AbstractXMPPConnection conn = XMPPManager.shared().getConnection();
         return conn != null && conn.isConnected() && conn.isAuthenticated();
+    }
+
+    /**
+     * Sends the IQ; the reply goes to callback, and an error reply, a timeout or a failure in
+     * callback to exceptionCallback.
+     */
+    private static void sendIqWithResponseCallback(IQ iq, final StanzaListener callback, final ExceptionCallback exceptionCallback)
+            throws SmackException.NotConnectedException, InterruptedException {
+        AbstractXMPPConnection connection = XMPPManager.shared().getConnection();
+        if (connection == null || !connection.isConnected()) {
+            throw new SmackException.NotConnectedException();
+        }
+        connection.sendIqRequestAsync(iq).onSuccess(reply -> {
+            try {
+                callback.processStanza(reply);
+            } catch (Exception e) {
+                exceptionCallback.processException(e);
+            }
+        }).onError(exceptionCallback::processException);
     }
 
     public static XMPPIQManager share() {
@@ -157,9 +172,9 @@ public class XMPPIQManager {
             if (thread == null) {
                 // Thread creation is asynchronous. The message is added only once the created
                 // thread arrives in the consumer below.
-                AbstractObservable createThread = AppDataStore.getThreadManager().createThread(user.getEntityID(), userList);
-                // mode 1 runs the consumer on the created thread, mode 0 on the error
-                AbstractObservable withSuccess = new ObservableOperator(createThread, new Consumer<Thread>() {
+                Observable<Thread> createThread = AppDataStore.getThreadManager().createThread(user.getEntityID(), userList);
+                // the first consumer runs on the created thread, the second on an error
+                Observable<Thread> withSuccess = createThread.doOnNext(new Consumer<Thread>() {
                             @Override
                             public void accept(Thread thread) throws Exception {
                                 if (thread != null) {
@@ -175,16 +190,16 @@ public class XMPPIQManager {
                                     AppDataStore.getEventBus().source().onNext(ChatEvent.threadCreated(thread));
                                 }
                             }
-                        }, 1);
+                        });
                 // A failure to create the thread ends here. No message is added and no event is
                 // posted.
-                AbstractObservable withError = new ObservableOperator(withSuccess, new Consumer<Throwable>() {
+                Observable<Thread> withError = withSuccess.doOnError(new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
 
                             }
-                        }, 0);
-                withError.subscribe(new ConsumerObserver(new Consumer<Thread>() {
+                        });
+                withError.subscribe(new Consumer<Thread>() {
                             @Override
                             public void accept(Thread thread) throws Exception {
 
@@ -196,7 +211,7 @@ public class XMPPIQManager {
                                     throwable.getLocalizedMessage();
                                 }
                             }
-                        }));
+                        });
             } else {
                 Message message = newFriendsMessage(user, type);
                 thread.addMessage(message);
@@ -237,8 +252,8 @@ public class XMPPIQManager {
 
         AnchorIQ anchorIq = new AnchorIQ(AnchorIQ.ActionType.ListFetch, null, aQuery);
         initFullJId();
-        anchorIq.setFrom(fullFromJid);
-        anchorIq.setTo(XMPPManager.shared().getAnchorListServiceName());
+        anchorIq.setFrom(JidCreate.fromOrThrowUnchecked(fullFromJid));
+        anchorIq.setTo(JidCreate.fromOrThrowUnchecked(XMPPManager.shared().getAnchorListServiceName()));
         anchorIq.setType(IQ.Type.get);
         anchorIq.setIp(aIp);
         anchorIq.setAnchorLanguage(aAnchorLanguage);
@@ -251,16 +266,16 @@ public class XMPPIQManager {
         try {
             // The reply handler always completes the emitter after the optional onNext, so at most
             // one value is ever emitted.
-            XMPPManager.shared().getConnection().sendIqWithResponseCallback(
+            sendIqWithResponseCallback(
                     anchorIq,
                     new StanzaListener() {
                         @Override
                         public void processStanza(Stanza stanza) throws SmackException.NotConnectedException, InterruptedException {
                             String sst = stanza.toXML().toString();
                             if (stanza instanceof AnchorIQ) {
-                                ((MessageEmitter) aCallback).onNext(((AnchorIQ) stanza).getAnchorResultInfoList());
+                                ((ObservableEmitter) aCallback).onNext(((AnchorIQ) stanza).getAnchorResultInfoList());
                             }
-                            ((MessageEmitter) aCallback).onComplete();
+                            ((ObservableEmitter) aCallback).onComplete();
                         }
                     },
                     new ExceptionCallback() {
@@ -281,7 +296,7 @@ public class XMPPIQManager {
                                 String aSync,
                                 String aPackageName,
                                 int aVersion,
-                                Callback aCallback) {
+                                CompletableEmitter aCallback) {
         // Sends an empty anchor language.
         setAnchorStatus(aStatus, aIp, aSync, "", aPackageName, aVersion, aCallback);
     }
@@ -296,7 +311,7 @@ public class XMPPIQManager {
                                 String aAnchorLanguage,
                                 String aPackageName,
                                 int aVersion,
-                                final Callback aCallback) {
+                                final CompletableEmitter aCallback) {
         if (!isConnected()) {
             onError(new Throwable("connection is null"), aCallback);
             return;
@@ -304,8 +319,8 @@ public class XMPPIQManager {
 
         AnchorIQ anchorIq = new AnchorIQ(AnchorIQ.ActionType.StatusChange, aStatus, null);
         initFullJId();
-        anchorIq.setFrom(fullFromJid);
-        anchorIq.setTo(XMPPManager.shared().getAnchorListServiceName());
+        anchorIq.setFrom(JidCreate.fromOrThrowUnchecked(fullFromJid));
+        anchorIq.setTo(JidCreate.fromOrThrowUnchecked(XMPPManager.shared().getAnchorListServiceName()));
         anchorIq.setType(IQ.Type.set);
         anchorIq.setSync(aSync);
         anchorIq.setIp(aIp);
@@ -316,7 +331,7 @@ public class XMPPIQManager {
         String smd5 = anchorIq.toXML().toString();
 
         try {
-            XMPPManager.shared().getConnection().sendIqWithResponseCallback(
+            sendIqWithResponseCallback(
                     anchorIq,
                     new StanzaListener() {
                         @Override
@@ -339,7 +354,7 @@ public class XMPPIQManager {
                                     break;
                             }
 
-                            ((CallbackEmitter) aCallback).onComplete();
+                            ((CompletableEmitter) aCallback).onComplete();
                         }
                     },
                     new ExceptionCallback() {
@@ -381,8 +396,8 @@ public class XMPPIQManager {
 
         AnchorIQ anchorIq = new AnchorIQ(AnchorIQ.ActionType.StatusChange, aStatus, null);
         initFullJId();
-        anchorIq.setFrom(fullFromJid);
-        anchorIq.setTo(XMPPManager.shared().getAnchorListServiceName());
+        anchorIq.setFrom(JidCreate.fromOrThrowUnchecked(fullFromJid));
+        anchorIq.setTo(JidCreate.fromOrThrowUnchecked(XMPPManager.shared().getAnchorListServiceName()));
         anchorIq.setType(IQ.Type.set);
         anchorIq.setSync(aSync);
         anchorIq.setIp(aIp);
@@ -393,7 +408,7 @@ public class XMPPIQManager {
         String smd5 = anchorIq.toXML().toString();
 
         try {
-            XMPPManager.shared().getConnection().sendIqWithResponseCallback(
+            sendIqWithResponseCallback(
                     anchorIq,
                     new StanzaListener() {
                         @Override
@@ -423,10 +438,10 @@ public class XMPPIQManager {
                                 monitor.secondary = new ArrayList<>();
                                 monitor.primary = ((AnchorIQ) stanza).getFeaturedAnchorList();
                                 monitor.secondary = ((AnchorIQ) stanza).getNewestAnchorList();
-                                ((MessageEmitter) aCallback).onNext(monitor);
+                                ((ObservableEmitter) aCallback).onNext(monitor);
                             }
 
-                            ((MessageEmitter) aCallback).onComplete();
+                            ((ObservableEmitter) aCallback).onComplete();
                         }
                     },
                     new ExceptionCallback() {
@@ -456,8 +471,8 @@ public class XMPPIQManager {
 
         AnchorIQ anchorIq = new AnchorIQ(AnchorIQ.ActionType.ExtraAnchorFetch, null, null);
         initFullJId();
-        anchorIq.setFrom(fullFromJid);
-        anchorIq.setTo(XMPPManager.shared().getAnchorListServiceName());
+        anchorIq.setFrom(JidCreate.fromOrThrowUnchecked(fullFromJid));
+        anchorIq.setTo(JidCreate.fromOrThrowUnchecked(XMPPManager.shared().getAnchorListServiceName()));
         anchorIq.setType(IQ.Type.get);
         anchorIq.setIp(aIp);
         anchorIq.setOs("android");
@@ -467,16 +482,16 @@ public class XMPPIQManager {
         String smd5 = anchorIq.toXML().toString();
 
         try {
-            XMPPManager.shared().getConnection().sendIqWithResponseCallback(
+            sendIqWithResponseCallback(
                     anchorIq,
                     new StanzaListener() {
                         @Override
                         public void processStanza(Stanza stanza) throws SmackException.NotConnectedException, InterruptedException {
                             String sst = stanza.toXML().toString();
                             if (stanza instanceof AnchorIQ) {
-                                ((MessageEmitter) aCallback).onNext(((AnchorIQ) stanza).getAnchorResultInfoList());
+                                ((ObservableEmitter) aCallback).onNext(((AnchorIQ) stanza).getAnchorResultInfoList());
                             }
-                            ((MessageEmitter) aCallback).onComplete();
+                            ((ObservableEmitter) aCallback).onComplete();
                         }
                     },
                     new ExceptionCallback() {
@@ -504,24 +519,24 @@ public class XMPPIQManager {
 
         AnchorIQ anchorIq = new AnchorIQ(AnchorIQ.ActionType.StatusFetch, null, null);
         initFullJId();
-        anchorIq.setFrom(fullFromJid);
-        anchorIq.setTo(XMPPManager.shared().getAnchorListServiceName());
+        anchorIq.setFrom(JidCreate.fromOrThrowUnchecked(fullFromJid));
+        anchorIq.setTo(JidCreate.fromOrThrowUnchecked(XMPPManager.shared().getAnchorListServiceName()));
         anchorIq.setType(IQ.Type.get);
         anchorIq.setJids(aJids);
 
         String smd5 = anchorIq.toXML().toString();
 
         try {
-            XMPPManager.shared().getConnection().sendIqWithResponseCallback(
+            sendIqWithResponseCallback(
                     anchorIq,
                     new StanzaListener() {
                         @Override
                         public void processStanza(Stanza stanza) throws SmackException.NotConnectedException, InterruptedException {
                             String sst = stanza.toXML().toString();
                             if (stanza instanceof AnchorIQ) {
-                                ((MessageEmitter) aCallback).onNext(((AnchorIQ) stanza).getAnchorResultInfoList());
+                                ((ObservableEmitter) aCallback).onNext(((AnchorIQ) stanza).getAnchorResultInfoList());
                             }
-                            ((MessageEmitter) aCallback).onComplete();
+                            ((ObservableEmitter) aCallback).onComplete();
                         }
                     },
                     new ExceptionCallback() {
@@ -540,7 +555,7 @@ public class XMPPIQManager {
     /**
      * Sets the anchor hide types. The callback completes on any reply.
      */
-    public void setAnchorHideType(String aIp, final List<AnchorHideType> aHideTypes, Callback aCallback) {
+    public void setAnchorHideType(String aIp, final List<AnchorHideType> aHideTypes, CompletableEmitter aCallback) {
         if (!isConnected()) {
             onError(new Throwable("connection is null"), aCallback);
             return;
@@ -548,8 +563,8 @@ public class XMPPIQManager {
 
         AnchorIQ anchorIq = new AnchorIQ(AnchorIQ.ActionType.HideSet, null, null);
         initFullJId();
-        anchorIq.setFrom(fullFromJid);
-        anchorIq.setTo(XMPPManager.shared().getAnchorListServiceName());
+        anchorIq.setFrom(JidCreate.fromOrThrowUnchecked(fullFromJid));
+        anchorIq.setTo(JidCreate.fromOrThrowUnchecked(XMPPManager.shared().getAnchorListServiceName()));
         anchorIq.setType(IQ.Type.set);
         anchorIq.setHideTypes(aHideTypes);
         anchorIq.setIp(aIp);
@@ -557,13 +572,13 @@ public class XMPPIQManager {
         String smd5 = anchorIq.toXML().toString();
 
         try {
-            XMPPManager.shared().getConnection().sendIqWithResponseCallback(
+            sendIqWithResponseCallback(
                     anchorIq,
                     new StanzaListener() {
                         @Override
                         public void processStanza(Stanza stanza) throws SmackException.NotConnectedException, InterruptedException {
                             String sst = stanza.toXML().toString();
-                            ((CallbackEmitter) aCallback).onComplete();
+                            ((CompletableEmitter) aCallback).onComplete();
                         }
                     },
                     new ExceptionCallback() {
@@ -590,24 +605,24 @@ public class XMPPIQManager {
 
         AnchorIQ anchorIq = new AnchorIQ(AnchorIQ.ActionType.HideGet, null, null);
         initFullJId();
-        anchorIq.setFrom(fullFromJid);
-        anchorIq.setTo(XMPPManager.shared().getAnchorListServiceName());
+        anchorIq.setFrom(JidCreate.fromOrThrowUnchecked(fullFromJid));
+        anchorIq.setTo(JidCreate.fromOrThrowUnchecked(XMPPManager.shared().getAnchorListServiceName()));
         anchorIq.setType(IQ.Type.get);
         anchorIq.setIp(aIp);
 
         String smd5 = anchorIq.toXML().toString();
 
         try {
-            XMPPManager.shared().getConnection().sendIqWithResponseCallback(
+            sendIqWithResponseCallback(
                     anchorIq,
                     new StanzaListener() {
                         @Override
                         public void processStanza(Stanza stanza) throws SmackException.NotConnectedException, InterruptedException {
                             String sst = stanza.toXML().toString();
                             if (stanza instanceof AnchorIQ) {
-                                ((MessageEmitter) aCallback).onNext(((AnchorIQ) stanza).getHideTypes());
+                                ((ObservableEmitter) aCallback).onNext(((AnchorIQ) stanza).getHideTypes());
                             }
-                            ((MessageEmitter) aCallback).onComplete();
+                            ((ObservableEmitter) aCallback).onComplete();
                         }
                     },
                     new ExceptionCallback() {
@@ -626,7 +641,7 @@ public class XMPPIQManager {
     /**
      * Uploads anchor video info with action "VideoUrlUpload". The callback completes on any reply.
      */
-    public void updateAnchorVideo(List<AnchorVideoInfo> aAnchorVideoInfos, Callback aCallback) {
+    public void updateAnchorVideo(List<AnchorVideoInfo> aAnchorVideoInfos, CompletableEmitter aCallback) {
         if (!isConnected()) {
             onError(new Throwable("connection is null"), aCallback);
             return;
@@ -634,21 +649,21 @@ public class XMPPIQManager {
 
         AnchorVideoIQ anchorVideoIq = new AnchorVideoIQ("VideoUrlUpload");
         initFullJId();
-        anchorVideoIq.setFrom(fullFromJid);
-        anchorVideoIq.setTo(XMPPManager.shared().getAnchorVideoServiceName());
+        anchorVideoIq.setFrom(JidCreate.fromOrThrowUnchecked(fullFromJid));
+        anchorVideoIq.setTo(JidCreate.fromOrThrowUnchecked(XMPPManager.shared().getAnchorVideoServiceName()));
         anchorVideoIq.setType(IQ.Type.set);
         anchorVideoIq.setVideoInfos(aAnchorVideoInfos);
 
         String smd5 = anchorVideoIq.toXML().toString();
 
         try {
-            XMPPManager.shared().getConnection().sendIqWithResponseCallback(
+            sendIqWithResponseCallback(
                     anchorVideoIq,
                     new StanzaListener() {
                         @Override
                         public void processStanza(Stanza stanza) throws SmackException.NotConnectedException, InterruptedException {
                             String sst = stanza.toXML().toString();
-                            ((CallbackEmitter) aCallback).onComplete();
+                            ((CompletableEmitter) aCallback).onComplete();
                         }
                     },
                     new ExceptionCallback() {
@@ -676,24 +691,24 @@ public class XMPPIQManager {
 
         AnchorVideoIQ anchorVideoIq = new AnchorVideoIQ("VideoUrlDownload");
         initFullJId();
-        anchorVideoIq.setFrom(fullFromJid);
-        anchorVideoIq.setTo(XMPPManager.shared().getAnchorVideoServiceName());
+        anchorVideoIq.setFrom(JidCreate.fromOrThrowUnchecked(fullFromJid));
+        anchorVideoIq.setTo(JidCreate.fromOrThrowUnchecked(XMPPManager.shared().getAnchorVideoServiceName()));
         anchorVideoIq.setType(IQ.Type.get);
         anchorVideoIq.setAnchor(aAnchorJid);
 
         String smd5 = anchorVideoIq.toXML().toString();
 
         try {
-            XMPPManager.shared().getConnection().sendIqWithResponseCallback(
+            sendIqWithResponseCallback(
                     anchorVideoIq,
                     new StanzaListener() {
                         @Override
                         public void processStanza(Stanza stanza) throws SmackException.NotConnectedException, InterruptedException {
                             String sst = stanza.toXML().toString();
                             if (stanza instanceof AnchorVideoIQ) {
-                                ((MessageEmitter) aCallback).onNext(((AnchorVideoIQ) stanza).getVideoInfos());
+                                ((ObservableEmitter) aCallback).onNext(((AnchorVideoIQ) stanza).getVideoInfos());
                             }
-                            ((MessageEmitter) aCallback).onComplete();
+                            ((ObservableEmitter) aCallback).onComplete();
                         }
                     },
                     new ExceptionCallback() {
@@ -721,8 +736,8 @@ public class XMPPIQManager {
 
         AnchorVideoIQ anchorVideoIq = new AnchorVideoIQ("VideoOrder");
         initFullJId();
-        anchorVideoIq.setFrom(fullFromJid);
-        anchorVideoIq.setTo(XMPPManager.shared().getAnchorVideoServiceName());
+        anchorVideoIq.setFrom(JidCreate.fromOrThrowUnchecked(fullFromJid));
+        anchorVideoIq.setTo(JidCreate.fromOrThrowUnchecked(XMPPManager.shared().getAnchorVideoServiceName()));
         anchorVideoIq.setType(IQ.Type.set);
         anchorVideoIq.setJid(aJid);
         anchorVideoIq.setCheckSum(aCheckSum);
@@ -730,16 +745,16 @@ public class XMPPIQManager {
         String smd5 = anchorVideoIq.toXML().toString();
 
         try {
-            XMPPManager.shared().getConnection().sendIqWithResponseCallback(
+            sendIqWithResponseCallback(
                     anchorVideoIq,
                     new StanzaListener() {
                         @Override
                         public void processStanza(Stanza stanza) throws SmackException.NotConnectedException, InterruptedException {
                             String sst = stanza.toXML().toString();
                             if (stanza instanceof AnchorVideoIQ) {
-                                ((MessageEmitter) aCallback).onNext(((AnchorVideoIQ) stanza).getVideo());
+                                ((ObservableEmitter) aCallback).onNext(((AnchorVideoIQ) stanza).getVideo());
                             }
-                            ((MessageEmitter) aCallback).onComplete();
+                            ((ObservableEmitter) aCallback).onComplete();
                         }
                     },
                     new ExceptionCallback() {
@@ -759,7 +774,7 @@ public class XMPPIQManager {
      * Sends monitoring stats about aPeer to the report service. The callback completes on any
      * reply.
      */
-    public void reportMonitor(String aPeer, String aReportIp, String aStatInfo, Callback aCallback) {
+    public void reportMonitor(String aPeer, String aReportIp, String aStatInfo, CompletableEmitter aCallback) {
         if (!isConnected()) {
             onError(new Throwable("connection is null"), aCallback);
             return;
@@ -767,8 +782,8 @@ public class XMPPIQManager {
 
         ReportMonitorIQ reportMonitorIq = new ReportMonitorIQ("report", "vshow:report:monitor");
         initFullJId();
-        reportMonitorIq.setFrom(fullFromJid);
-        reportMonitorIq.setTo(XMPPManager.shared().getReportServiceName());
+        reportMonitorIq.setFrom(JidCreate.fromOrThrowUnchecked(fullFromJid));
+        reportMonitorIq.setTo(JidCreate.fromOrThrowUnchecked(XMPPManager.shared().getReportServiceName()));
         reportMonitorIq.setType(IQ.Type.set);
         reportMonitorIq.setPeer(aPeer);
         reportMonitorIq.setIp(aReportIp);
@@ -777,13 +792,13 @@ public class XMPPIQManager {
         String smd5 = reportMonitorIq.toXML().toString();
 
         try {
-            XMPPManager.shared().getConnection().sendIqWithResponseCallback(
+            sendIqWithResponseCallback(
                     reportMonitorIq,
                     new StanzaListener() {
                         @Override
                         public void processStanza(Stanza stanza) throws SmackException.NotConnectedException, InterruptedException {
                             String sst = stanza.toXML().toString();
-                            ((CallbackEmitter) aCallback).onComplete();
+                            ((CompletableEmitter) aCallback).onComplete();
                         }
                     },
                     new ExceptionCallback() {
@@ -804,7 +819,7 @@ public class XMPPIQManager {
      * the "report_monitor_" keys. The callback completes even when storing fails. It also
      * completes when the reply is of another type, in which case nothing is stored.
      */
-    public void queryReportMonitor(Callback aCallback) {
+    public void queryReportMonitor(CompletableEmitter aCallback) {
         if (!isConnected()) {
             onError(new Throwable("connection is null"), aCallback);
             return;
@@ -812,14 +827,14 @@ public class XMPPIQManager {
 
         QueryReportMonitorIQ queryReportMonitorIq = new QueryReportMonitorIQ("query", "vshow:report:monitor");
         initFullJId();
-        queryReportMonitorIq.setFrom(fullFromJid);
-        queryReportMonitorIq.setTo(XMPPManager.shared().getReportServiceName());
+        queryReportMonitorIq.setFrom(JidCreate.fromOrThrowUnchecked(fullFromJid));
+        queryReportMonitorIq.setTo(JidCreate.fromOrThrowUnchecked(XMPPManager.shared().getReportServiceName()));
         queryReportMonitorIq.setType(IQ.Type.get);
 
         String smd5 = queryReportMonitorIq.toXML().toString();
 
         try {
-            XMPPManager.shared().getConnection().sendIqWithResponseCallback(
+            sendIqWithResponseCallback(
                     queryReportMonitorIq,
                     new StanzaListener() {
                         @Override
@@ -828,7 +843,7 @@ public class XMPPIQManager {
                             if (stanza instanceof QueryReportMonitorIQ) {
                                 QueryReportMonitorIQ queryIq = (QueryReportMonitorIQ) stanza;
                                 try {
-                                    SharedPreferences.Editor editor = PreferenceProvider.instance.getPreferences().edit();
+                                    SharedPreferences.Editor editor = PrefsHolder.instance.getPreferences().edit();
                                     editor.putString("report_monitor_status", queryIq.getStatus());
                                     editor.putString("report_monitor_interval", queryIq.getInterval());
                                     editor.putString("report_monitor_quality", queryIq.getQuality());
@@ -841,7 +856,7 @@ public class XMPPIQManager {
                                     e.printStackTrace();
                                 }
                             }
-                            ((CallbackEmitter) aCallback).onComplete();
+                            ((CompletableEmitter) aCallback).onComplete();
                         }
                     },
                     new ExceptionCallback() {
@@ -860,7 +875,7 @@ public class XMPPIQManager {
     /**
      * Files a report about aJid with the report service. The callback completes on any reply.
      */
-    public void reportYou(String aJid, String aId, String aText, String aContent, Callback aCallback) {
+    public void reportYou(String aJid, String aId, String aText, String aContent, CompletableEmitter aCallback) {
         if (!isConnected()) {
             onError(new Throwable("connection is null"), aCallback);
             return;
@@ -868,8 +883,8 @@ public class XMPPIQManager {
 
         ReportIQ reportIq = new ReportIQ("report", "vshow:report");
         initFullJId();
-        reportIq.setFrom(fullFromJid);
-        reportIq.setTo(XMPPManager.shared().getReportServiceName());
+        reportIq.setFrom(JidCreate.fromOrThrowUnchecked(fullFromJid));
+        reportIq.setTo(JidCreate.fromOrThrowUnchecked(XMPPManager.shared().getReportServiceName()));
         reportIq.setType(IQ.Type.set);
         reportIq.setJid(aJid);
         reportIq.setId(aId);
@@ -879,13 +894,13 @@ public class XMPPIQManager {
         String smd5 = reportIq.toXML().toString();
 
         try {
-            XMPPManager.shared().getConnection().sendIqWithResponseCallback(
+            sendIqWithResponseCallback(
                     reportIq,
                     new StanzaListener() {
                         @Override
                         public void processStanza(Stanza stanza) throws SmackException.NotConnectedException, InterruptedException {
                             String sst = stanza.toXML().toString();
-                            ((CallbackEmitter) aCallback).onComplete();
+                            ((CompletableEmitter) aCallback).onComplete();
                         }
                     },
                     new ExceptionCallback() {
@@ -906,7 +921,7 @@ public class XMPPIQManager {
      * caller. A reply that is not a GiftIQ counts as failure, and so does a GiftIQ of type error.
      * Only a non-error GiftIQ completes the callback.
      */
-    public void sendAnchorGift(String aGiftTo, String aGiftId, String aGiftPrice, String aGiftSource, String aSid, Callback aCallback) {
+    public void sendAnchorGift(String aGiftTo, String aGiftId, String aGiftPrice, String aGiftSource, String aSid, CompletableEmitter aCallback) {
         if (!isConnected()) {
             onError(new Throwable("connection is null"), aCallback);
             return;
@@ -914,8 +929,8 @@ public class XMPPIQManager {
 
         GiftIQ giftIQ = new GiftIQ(GiftIQ.ActionType.GiftBuy);
         initFullJId();
-        giftIQ.setFrom(fullFromJid);
-        giftIQ.setTo(XMPPManager.shared().getGiftServiceName());
+        giftIQ.setFrom(JidCreate.fromOrThrowUnchecked(fullFromJid));
+        giftIQ.setTo(JidCreate.fromOrThrowUnchecked(XMPPManager.shared().getGiftServiceName()));
         giftIQ.setGiftTo(aGiftTo);
         giftIQ.setGiftId(aGiftId);
         giftIQ.setGiftPrice(aGiftPrice);
@@ -929,7 +944,7 @@ public class XMPPIQManager {
         String smd5 = giftIQ.toXML().toString();
 
         try {
-            XMPPManager.shared().getConnection().sendIqWithResponseCallback(
+            sendIqWithResponseCallback(
                     giftIQ,
                     new StanzaListener() {
                         @Override
@@ -950,7 +965,7 @@ public class XMPPIQManager {
                                 return;
                             }
 
-                            ((CallbackEmitter) aCallback).onComplete();
+                            ((CompletableEmitter) aCallback).onComplete();
                         }
                     },
                     new ExceptionCallback() {
@@ -978,14 +993,14 @@ public class XMPPIQManager {
 
         FollowCountIQ followCountIq = new FollowCountIQ();
         initFullJId();
-        followCountIq.setFrom(fullFromJid);
-        followCountIq.setTo(XMPPManager.shared().getFollowServiceName());
+        followCountIq.setFrom(JidCreate.fromOrThrowUnchecked(fullFromJid));
+        followCountIq.setTo(JidCreate.fromOrThrowUnchecked(XMPPManager.shared().getFollowServiceName()));
         followCountIq.setType(IQ.Type.get);
 
         String smd5 = followCountIq.toXML().toString();
 
         try {
-            XMPPManager.shared().getConnection().sendIqWithResponseCallback(
+            sendIqWithResponseCallback(
                     followCountIq,
                     new StanzaListener() {
                         @Override
@@ -993,9 +1008,9 @@ public class XMPPIQManager {
                             String sst = stanza.toXML().toString();
                             if (stanza instanceof FollowCountIQ) {
                                 FollowCountIQ resultIq = (FollowCountIQ) stanza;
-                                ((MessageEmitter) aCallback).onNext(new FollowCount(resultIq.getFollowings(), resultIq.getFollowers()));
+                                ((ObservableEmitter) aCallback).onNext(new FollowCount(resultIq.getFollowings(), resultIq.getFollowers()));
                             }
-                            ((MessageEmitter) aCallback).onComplete();
+                            ((ObservableEmitter) aCallback).onComplete();
                         }
                     },
                     new ExceptionCallback() {
@@ -1023,26 +1038,26 @@ public class XMPPIQManager {
 
         FollowStatusIQ followStatusIq = new FollowStatusIQ(aJid);
         initFullJId();
-        followStatusIq.setFrom(fullFromJid);
-        followStatusIq.setTo(XMPPManager.shared().getFollowServiceName());
+        followStatusIq.setFrom(JidCreate.fromOrThrowUnchecked(fullFromJid));
+        followStatusIq.setTo(JidCreate.fromOrThrowUnchecked(XMPPManager.shared().getFollowServiceName()));
         followStatusIq.setType(IQ.Type.get);
 
         String smd5 = followStatusIq.toXML().toString();
 
         try {
-            XMPPManager.shared().getConnection().sendIqWithResponseCallback(
+            sendIqWithResponseCallback(
                     followStatusIq,
                     new StanzaListener() {
                         @Override
                         public void processStanza(Stanza stanza) throws SmackException.NotConnectedException, InterruptedException {
                             String sst = stanza.toXML().toString();
                             if (stanza instanceof FollowStatusIQ) {
-                                ((MessageEmitter) aCallback).onNext(((FollowStatusIQ) stanza).isFollowing());
+                                ((ObservableEmitter) aCallback).onNext(((FollowStatusIQ) stanza).isFollowing());
                             } else {
-                                ((MessageEmitter) aCallback).onNext(Boolean.FALSE);
+                                ((ObservableEmitter) aCallback).onNext(Boolean.FALSE);
                             }
 
-                            ((MessageEmitter) aCallback).onComplete();
+                            ((ObservableEmitter) aCallback).onComplete();
                         }
                     },
                     new ExceptionCallback() {
@@ -1070,14 +1085,14 @@ public class XMPPIQManager {
 
         FollowIQ followIq = new FollowIQ(null, aJid);
         initFullJId();
-        followIq.setFrom(fullFromJid);
-        followIq.setTo(XMPPManager.shared().getFollowServiceName());
+        followIq.setFrom(JidCreate.fromOrThrowUnchecked(fullFromJid));
+        followIq.setTo(JidCreate.fromOrThrowUnchecked(XMPPManager.shared().getFollowServiceName()));
         followIq.setType(IQ.Type.set);
 
         String smd5 = followIq.toXML().toString();
 
         try {
-            XMPPManager.shared().getConnection().sendIqWithResponseCallback(
+            sendIqWithResponseCallback(
                     followIq,
                     new StanzaListener() {
                         @Override
@@ -1086,10 +1101,10 @@ public class XMPPIQManager {
                             if (stanza instanceof FollowIQ) {
                                 String jid = ((FollowIQ) stanza).getNode();
                                 if (jid != null) {
-                                    ((MessageEmitter) aCallback).onNext(jid);
+                                    ((ObservableEmitter) aCallback).onNext(jid);
                                 }
                             }
-                            ((MessageEmitter) aCallback).onComplete();
+                            ((ObservableEmitter) aCallback).onComplete();
                         }
                     },
                     new ExceptionCallback() {
@@ -1117,14 +1132,14 @@ public class XMPPIQManager {
 
         UnFollowIQ unFollowIq = new UnFollowIQ(null, aJid);
         initFullJId();
-        unFollowIq.setFrom(fullFromJid);
-        unFollowIq.setTo(XMPPManager.shared().getFollowServiceName());
+        unFollowIq.setFrom(JidCreate.fromOrThrowUnchecked(fullFromJid));
+        unFollowIq.setTo(JidCreate.fromOrThrowUnchecked(XMPPManager.shared().getFollowServiceName()));
         unFollowIq.setType(IQ.Type.set);
 
         String smd5 = unFollowIq.toXML().toString();
 
         try {
-            XMPPManager.shared().getConnection().sendIqWithResponseCallback(
+            sendIqWithResponseCallback(
                     unFollowIq,
                     new StanzaListener() {
                         @Override
@@ -1133,10 +1148,10 @@ public class XMPPIQManager {
                             if (stanza instanceof UnFollowIQ) {
                                 String jid = ((UnFollowIQ) stanza).getNode();
                                 if (jid != null) {
-                                    ((MessageEmitter) aCallback).onNext(jid);
+                                    ((ObservableEmitter) aCallback).onNext(jid);
                                 }
                             }
-                            ((MessageEmitter) aCallback).onComplete();
+                            ((ObservableEmitter) aCallback).onComplete();
                         }
                     },
                     new ExceptionCallback() {
@@ -1164,8 +1179,8 @@ public class XMPPIQManager {
 
         FollowQueryIQ followQueryIq = new FollowQueryIQ("following");
         initFullJId();
-        followQueryIq.setFrom(fullFromJid);
-        followQueryIq.setTo(XMPPManager.shared().getFollowServiceName());
+        followQueryIq.setFrom(JidCreate.fromOrThrowUnchecked(fullFromJid));
+        followQueryIq.setTo(JidCreate.fromOrThrowUnchecked(XMPPManager.shared().getFollowServiceName()));
         followQueryIq.setType(IQ.Type.get);
         // aCount goes into the RSM count field and aIndex into index; max is -1.
         followQueryIq.setRsmSet(new RSMSet(null, null, aCount, aIndex, null, -1, null, 0));
@@ -1173,7 +1188,7 @@ public class XMPPIQManager {
         String smd5 = followQueryIq.toXML().toString();
 
         try {
-            XMPPManager.shared().getConnection().sendIqWithResponseCallback(
+            sendIqWithResponseCallback(
                     followQueryIq,
                     new StanzaListener() {
                         @Override
@@ -1192,9 +1207,9 @@ public class XMPPIQManager {
                                     int cnt = ((FollowQueryIQ) stanza).getRsmSet().getCount();
                                     followPage.hasMore = ((FollowQueryIQ) stanza).isHasMore();
                                 }
-                                ((MessageEmitter) aCallback).onNext(followPage);
+                                ((ObservableEmitter) aCallback).onNext(followPage);
                             }
-                            ((MessageEmitter) aCallback).onComplete();
+                            ((ObservableEmitter) aCallback).onComplete();
                         }
                     },
                     new ExceptionCallback() {
@@ -1221,15 +1236,15 @@ public class XMPPIQManager {
 
         FollowQueryIQ followQueryIq = new FollowQueryIQ("follower");
         initFullJId();
-        followQueryIq.setFrom(fullFromJid);
-        followQueryIq.setTo(XMPPManager.shared().getFollowServiceName());
+        followQueryIq.setFrom(JidCreate.fromOrThrowUnchecked(fullFromJid));
+        followQueryIq.setTo(JidCreate.fromOrThrowUnchecked(XMPPManager.shared().getFollowServiceName()));
         followQueryIq.setType(IQ.Type.get);
         followQueryIq.setRsmSet(new RSMSet(null, null, aCount, aIndex, null, -1, null, 0));
 
         String smd5 = followQueryIq.toXML().toString();
 
         try {
-            XMPPManager.shared().getConnection().sendIqWithResponseCallback(
+            sendIqWithResponseCallback(
                     followQueryIq,
                     new StanzaListener() {
                         @Override
@@ -1245,9 +1260,9 @@ public class XMPPIQManager {
                                     int cnt = ((FollowQueryIQ) stanza).getRsmSet().getCount();
                                     followPage.hasMore = ((FollowQueryIQ) stanza).isHasMore();
                                 }
-                                ((MessageEmitter) aCallback).onNext(followPage);
+                                ((ObservableEmitter) aCallback).onNext(followPage);
                             }
-                            ((MessageEmitter) aCallback).onComplete();
+                            ((ObservableEmitter) aCallback).onComplete();
                         }
                     },
                     new ExceptionCallback() {
@@ -1275,23 +1290,23 @@ public class XMPPIQManager {
 
         UserIQ userIQ = new UserIQ(UserIQ.UserActionType.UserStatus, jids, type);
         initFullJId();
-        userIQ.setFrom(fullFromJid);
-        userIQ.setTo(XMPPManager.shared().getUserListServiceName());
+        userIQ.setFrom(JidCreate.fromOrThrowUnchecked(fullFromJid));
+        userIQ.setTo(JidCreate.fromOrThrowUnchecked(XMPPManager.shared().getUserListServiceName()));
         userIQ.setType(IQ.Type.get);
 
         String smd5 = userIQ.toXML().toString();
 
         try {
-            XMPPManager.shared().getConnection().sendIqWithResponseCallback(
+            sendIqWithResponseCallback(
                     userIQ,
                     new StanzaListener() {
                         @Override
                         public void processStanza(Stanza stanza) throws SmackException.NotConnectedException, InterruptedException {
                             String sst = stanza.toXML().toString();
                             if (stanza instanceof UserIQ) {
-                                ((MessageEmitter) aCallback).onNext(((UserIQ) stanza).getUserResultInfos());
+                                ((ObservableEmitter) aCallback).onNext(((UserIQ) stanza).getUserResultInfos());
                             }
-                            ((MessageEmitter) aCallback).onComplete();
+                            ((ObservableEmitter) aCallback).onComplete();
                         }
                     },
                     new ExceptionCallback() {
@@ -1319,23 +1334,23 @@ public class XMPPIQManager {
 
         UserIQ userIQ = new UserIQ(UserIQ.UserActionType.PaidUsersFetch, aPage);
         initFullJId();
-        userIQ.setFrom(fullFromJid);
-        userIQ.setTo(XMPPManager.shared().getUserListServiceName());
+        userIQ.setFrom(JidCreate.fromOrThrowUnchecked(fullFromJid));
+        userIQ.setTo(JidCreate.fromOrThrowUnchecked(XMPPManager.shared().getUserListServiceName()));
         userIQ.setType(IQ.Type.get);
 
         String smd5 = userIQ.toXML().toString();
 
         try {
-            XMPPManager.shared().getConnection().sendIqWithResponseCallback(
+            sendIqWithResponseCallback(
                     userIQ,
                     new StanzaListener() {
                         @Override
                         public void processStanza(Stanza stanza) throws SmackException.NotConnectedException, InterruptedException {
                             String sst = stanza.toXML().toString();
                             if (stanza instanceof UserIQ) {
-                                ((MessageEmitter) aCallback).onNext(((UserIQ) stanza).getUserResultInfos());
+                                ((ObservableEmitter) aCallback).onNext(((UserIQ) stanza).getUserResultInfos());
                             }
-                            ((MessageEmitter) aCallback).onComplete();
+                            ((ObservableEmitter) aCallback).onComplete();
                         }
                     },
                     new ExceptionCallback() {
@@ -1367,7 +1382,7 @@ public class XMPPIQManager {
             // There is no isConnected guard here. A missing connection or any failure while
             // sending lands in the catch blocks below. Those end the call by the request's sid
             // unless shouldCallEnd exempts the action.
-            XMPPManager.shared().getConnection().sendIqWithResponseCallback(
+            sendIqWithResponseCallback(
                     aIq,
                     new StanzaListener() {
                         @Override
@@ -1500,7 +1515,7 @@ public class XMPPIQManager {
 
             // As in sendCallIqEx, nothing checks the connection first. A send that fails or cannot
             // start reaches the catch blocks, which apply shouldCallEnd.
-            XMPPManager.shared().getConnection().sendIqWithResponseCallback(
+            sendIqWithResponseCallback(
                     aInfo,
                     new StanzaListener() {
                         @Override
@@ -1599,7 +1614,7 @@ public class XMPPIQManager {
         AbstractXMPPConnection connection = XMPPManager.shared().getConnection();
         Stanza stanza = new EmptyResultIQ();
         stanza.setStanzaId(aStanzaId);
-        stanza.setTo(aTo);
+        stanza.setTo(JidCreate.fromOrThrowUnchecked(aTo));
 
         try {
             connection.sendStanza(stanza);
@@ -1615,7 +1630,7 @@ public class XMPPIQManager {
      * sid>", so "p@host" and "s9" give "p@host/s9". The reply is 1 when accepted and 0 otherwise.
      * The callback completes on any reply.
      */
-    public void sendCallbackReply(String aPeerJid, String aPeerSid, boolean isAccepted, String aReason, Callback aCallback) {
+    public void sendCallbackReply(String aPeerJid, String aPeerSid, boolean isAccepted, String aReason, CompletableEmitter aCallback) {
         if (!isConnected()) {
             onError(new Throwable("connection is null"), aCallback);
             return;
@@ -1623,8 +1638,8 @@ public class XMPPIQManager {
 
         CallbackReplyIQ replyIq = new CallbackReplyIQ("vhub", "vshow:vhub");
         initFullJId();
-        replyIq.setFrom(fullFromJid);
-        replyIq.setTo(XMPPManager.shared().getVideoServiceName());
+        replyIq.setFrom(JidCreate.fromOrThrowUnchecked(fullFromJid));
+        replyIq.setTo(JidCreate.fromOrThrowUnchecked(XMPPManager.shared().getVideoServiceName()));
         String uid = aPeerJid + "/" + aPeerSid;
         replyIq.setTarget(uid);
         replyIq.setJid(AppDataStore.getUserManager().getCurrentUserEntityID());
@@ -1634,13 +1649,13 @@ public class XMPPIQManager {
         String smd5 = replyIq.toXML().toString();
 
         try {
-            XMPPManager.shared().getConnection().sendIqWithResponseCallback(
+            sendIqWithResponseCallback(
                     replyIq,
                     new StanzaListener() {
                         @Override
                         public void processStanza(Stanza packet) throws SmackException.NotConnectedException, InterruptedException {
                             String sst = packet.toXML().toString();
-                            ((CallbackEmitter) aCallback).onComplete();
+                            ((CompletableEmitter) aCallback).onComplete();
                         }
                     },
                     new ExceptionCallback() {
@@ -1673,7 +1688,7 @@ public class XMPPIQManager {
      * push-service fixed to "FCM". Every value travels as a string, so a version of 12 is sent as
      * "12".
      */
-    public void enablePush(String aToken, String aLang, String aPkgName, int aVersion, final Callback aCallback) throws XmppStringprepException {
+    public void enablePush(String aToken, String aLang, String aPkgName, int aVersion, final CompletableEmitter aCallback) throws XmppStringprepException {
         if (!isConnected()) {
             onError(new Throwable("connection is null"), aCallback);
             return;
@@ -1691,19 +1706,19 @@ public class XMPPIQManager {
         // fullFromJid must be built here because it is read on the next lines.
         initFullJId();
         EnablePushNotificationsIQ enablePushIQ = new EnablePushNotificationsIQ(JidCreate.from(XMPPManager.shared().getPushServiceName()), "PushNotifications", pushData);
-        enablePushIQ.setFrom(fullFromJid);
+        enablePushIQ.setFrom(JidCreate.fromOrThrowUnchecked(fullFromJid));
 
         String smd5 = enablePushIQ.toXML().toString();
 
         try {
-            XMPPManager.shared().getConnection().sendIqWithResponseCallback(
+            sendIqWithResponseCallback(
 
                     enablePushIQ,
                     new StanzaListener() {
                         @Override
                         public void processStanza(Stanza stanza) throws SmackException.NotConnectedException, InterruptedException {
                             String sst = stanza.toXML().toString();
-                            ((CallbackEmitter) aCallback).onComplete();
+                            ((CompletableEmitter) aCallback).onComplete();
                         }
                     },
                     new ExceptionCallback() {
@@ -1723,7 +1738,7 @@ public class XMPPIQManager {
      * Turns off push notifications at the push service under the node "PushNotifications". No from
      * JID is set on this IQ, unlike the other requests.
      */
-    public void disEnablePush(final Callback aCallback) throws XmppStringprepException {
+    public void disEnablePush(final CompletableEmitter aCallback) throws XmppStringprepException {
         if (!isConnected()) {
             onError(new Throwable("connection is null"), aCallback);
             return;
@@ -1735,13 +1750,13 @@ public class XMPPIQManager {
 
 
         try {
-            XMPPManager.shared().getConnection().sendIqWithResponseCallback(
+            sendIqWithResponseCallback(
                     disablePushNotificationsIQ,
                     new StanzaListener() {
                         @Override
                         public void processStanza(Stanza stanza) throws SmackException.NotConnectedException, InterruptedException {
                             String sst = stanza.toXML().toString();
-                            ((CallbackEmitter) aCallback).onComplete();
+                            ((CompletableEmitter) aCallback).onComplete();
                         }
                     },
                     new ExceptionCallback() {
@@ -1750,7 +1765,7 @@ public class XMPPIQManager {
                         // report an error.
                         @Override
                         public void processException(Exception exception) {
-                            ((CallbackEmitter) aCallback).onComplete();
+                            ((CompletableEmitter) aCallback).onComplete();
                         }
                     });
         } catch (SmackException.NotConnectedException ex) {
@@ -1761,7 +1776,7 @@ public class XMPPIQManager {
     }
 
     /**
-     * Shared failure path for Emitter-based requests. The emitter must be a MessageEmitter because
+     * Shared failure path for Emitter-based requests. The emitter must be a ObservableEmitter because
      * it is cast, and t must not be null because toString is called on it. The error is not
      * delivered if the subscriber has already disposed. forceDoReconnect runs on every failure
      * whatever its cause, including the not-connected check and exception-callback failures.
@@ -1770,7 +1785,7 @@ public class XMPPIQManager {
         String s = t.toString();
         t.printStackTrace();
 
-        MessageEmitter messageEmitter = (MessageEmitter) emitter;
+        ObservableEmitter messageEmitter = (ObservableEmitter) emitter;
         if (!messageEmitter.isDisposed()) {
             messageEmitter.onError(t);
         }
@@ -1779,14 +1794,14 @@ public class XMPPIQManager {
     }
 
     /**
-     * Same as the Emitter variant, for Callback-based requests. The callback must be a
-     * CallbackEmitter because it is cast. A reconnect is forced on every failure.
+     * Same as the Emitter variant, for CompletableEmitter-based requests. The callback must be a
+     * CompletableEmitter because it is cast. A reconnect is forced on every failure.
      */
-    public void onError(Throwable t, Callback callback) {
+    public void onError(Throwable t, CompletableEmitter callback) {
         String s = t.toString();
         t.printStackTrace();
 
-        CallbackEmitter callbackEmitter = (CallbackEmitter) callback;
+        CompletableEmitter callbackEmitter = (CompletableEmitter) callback;
         if (!callbackEmitter.isDisposed()) {
             callbackEmitter.onError(t);
         }
@@ -1806,23 +1821,23 @@ public class XMPPIQManager {
 
         WorkReportIQ workReportIq = new WorkReportIQ(aIdType, aIdValue);
         initFullJId();
-        workReportIq.setFrom(fullFromJid);
-        workReportIq.setTo(XMPPManager.shared().getHelpServiceName());
+        workReportIq.setFrom(JidCreate.fromOrThrowUnchecked(fullFromJid));
+        workReportIq.setTo(JidCreate.fromOrThrowUnchecked(XMPPManager.shared().getHelpServiceName()));
         workReportIq.setType(IQ.Type.get);
 
         String smd5 = workReportIq.toXML().toString();
 
         try {
-            XMPPManager.shared().getConnection().sendIqWithResponseCallback(
+            sendIqWithResponseCallback(
                     workReportIq,
                     new StanzaListener() {
                         @Override
                         public void processStanza(Stanza stanza) throws SmackException.NotConnectedException, InterruptedException {
                             String sst = stanza.toXML().toString();
                             if (stanza instanceof WorkReportIQ) {
-                                ((MessageEmitter) aCallback).onNext(((WorkReportIQ) stanza).getWorkReportList());
+                                ((ObservableEmitter) aCallback).onNext(((WorkReportIQ) stanza).getWorkReportList());
                             }
-                            ((MessageEmitter) aCallback).onComplete();
+                            ((ObservableEmitter) aCallback).onComplete();
                         }
                     },
                     new ExceptionCallback() {

@@ -58,6 +58,7 @@ public class XMPPManager {
             connection.disconnect();
         }
         connection = newConnection;
+        userManager.setCurrentUserEntityID(null);
         DeliveryReceiptManager.getInstanceFor(newConnection).setAutoReceiptMode(DeliveryReceiptManager.AutoReceiptMode.always);
         XMPPMessageMapper.listen(newConnection);
         newConnection.connect();

@@ -22,6 +22,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 import org.jivesoftware.smack.AbstractXMPPConnection;
 import org.jivesoftware.smack.ConnectionListener;
+import org.jivesoftware.smack.ReconnectionListener;
 import org.jivesoftware.smack.SmackException;
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.XMPPException;
@@ -198,7 +199,9 @@ public class XMPPReconnectionManager {
                 Set<ConnectionListener> connectionListeners =  getConnectionListeners(connection);
                 // Done sleeping, time for the next reconnection attempt.
                 for (ConnectionListener connectionListener : connectionListeners) {
-                    connectionListener.reconnectingIn(0);
+                    if (connectionListener instanceof ReconnectionListener) {
+                        ((ReconnectionListener) connectionListener).reconnectingIn(0);
+                    }
                 }
 
                 // Makes a reconnection attempt
@@ -225,7 +228,9 @@ public class XMPPReconnectionManager {
                             e instanceof InterruptedException) {
                         // Fires the failed reconnection notification
                             for (ConnectionListener connectionListener : connectionListeners) {
-                                connectionListener.reconnectionFailed(e);
+                                if (connectionListener instanceof ReconnectionListener) {
+                                    ((ReconnectionListener) connectionListener).reconnectionFailed(e);
+                                }
                             }
                     }
 

@@ -87,6 +87,8 @@ public class App extends Application {
     public HandlerThread applicationThread;
     public Handler threadHandler;
     public static String sProcessName;
+    /** The application context for code without a context of its own, the same as AppContextHolder's. */
+    public static Context context;
     public String processName;
     public BroadcastReceiver callInReceiver;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -271,6 +273,7 @@ public class App extends Application {
                 new WorkQueue(9));
         LocaleManager.getInstance().applyLocale();
         AppContextHolder.context = getApplicationContext();
+        context = AppContextHolder.context;
         XMPPCallManager.shared().init(getApplicationContext());
         initCoreComponents();
         // Read only to run the class's static initialisation

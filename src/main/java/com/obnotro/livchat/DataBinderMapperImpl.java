@@ -393,9 +393,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * equal to the highest code to keep that property.
    *
    * Maps a layout resource id to a localized id from 1 to 276. That value picks both the group in
-   * b and the case within it. Values must stay positive, because b and c treat anything of 0 or
-   * below as unmapped. The constructor argument is only the initial capacity, matching the 276
-   * entries.
+   * getDataBinder and the case within it. Values must stay positive, because both getDataBinder
+   * methods treat anything of 0 or below as unmapped. The constructor argument is only the
+   * initial capacity, matching the 276 entries.
    */
   public static final SparseIntArray LAYOUT_IDS = new SparseIntArray(276);
 
@@ -3151,7 +3151,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           FrameLayout layout7 = (FrameLayout) bindings[17];
           PrivateChatView view31 = (PrivateChatView) bindings[8];
           // Slot 2 is the second included binding. Like slot 3, it depends on the includes table
-          // passed to R.
+          // passed to mapBindings.
           ImageScrollBaseBinding overlay = (ImageScrollBaseBinding) bindings[2];
           ConstraintLayout layout8 = (ConstraintLayout) bindings[28];
           LiveChatFragmentBinding binding = new LiveChatFragmentBinding(null, view, layout, view1, view2, view3,
@@ -5568,7 +5568,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               // The plain Views at indexes 1 and 6 are passed alongside the TextViews. The View at
               // index 6 goes first in the constructor.
-              Object[] bindings = Bindings.mapBindings(null, view, 7, null, SettingItemBinding.sViewsWithIds);
+              Object[] bindings = Bindings.mapBindings(null, view, 7, null, SettingItemBinding.viewIdMap);
               View lastChild = (View) bindings[6];
               ImageView image = (ImageView) bindings[4];
               LinearLayout rootLayout = (LinearLayout) bindings[0];
@@ -5705,7 +5705,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       return null;
     }
     int localizedLayoutId = LAYOUT_IDS.get(layoutId);
-    // As in b, only a mapped layout requires a tag, and only the first view's tag is read.
+    // As in getDataBinder(component, view, layoutId), only a mapped layout requires a tag, and only the first view's tag is read.
     if(localizedLayoutId > 0) {
       final Object tag = views[0].getTag();
       if (tag == null) {

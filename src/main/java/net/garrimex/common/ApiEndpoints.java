@@ -1,33 +1,61 @@
 package net.garrimex.common;
 
 /**
- * The help centre's server address and its paths. domain is set by AiHelpClient.init from the
- * app's setting; every path is relative to it.
+ * The help centre's server address and the full addresses of its calls, made from it by init
+ * (support.AiHelpClient.init passes the app's "garrimex_domain" setting). The interceptors compare
+ * a request's whole URL with the plain and unsigned ones.
  */
 public final class ApiEndpoints {
     public static String domain = "";
 
-    public static final String authToken = "/helpcentre/auth/token";
-    public static final String BULLETIN_LIST = "/helpcentre/bulletin/list";
-    public static final String BULLETIN_VIEW = "/helpcentre/bulletin/view";
-    public static final String BULLETIN_FETCH = "/helpcentre/bulletin/fetch";
-    public static final String HISTORY_DETAIL = "/helpcentre/chat/history/detail";
-    public static final String HISTORICAL_EVALUATE = "/helpcentre/chat/history/evaluate";
-    public static final String formClickReportUrl = "/helpcentre/form/click";
-    public static final String uploadLogUrl = "/helpcentre/log/upload";
+    public static String authToken;
+    public static String TASK_LIST;
+    public static String BULLETIN_LIST;
+    public static String BULLETIN_VIEW;
+    public static String BULLETIN_FETCH;
+    public static String HISTORY_DETAIL;
+    public static String HISTORICAL_EVALUATE;
+    public static String formClickReportUrl;
+    public static String uploadLogUrl;
 
     /** Sent without body encryption. */
-    public static final String FIRST_PLAIN_URL = authToken;
-    public static final String SECOND_PLAIN_URL = uploadLogUrl;
-    public static final String THIRD_PLAIN_URL = formClickReportUrl;
-    public static final String FOURTH_PLAIN_URL = "/helpcentre/upload/file";
-    public static final String FIFTH_PLAIN_URL = "/helpcentre/track";
+    public static String FIRST_PLAIN_URL;
+    public static String SECOND_PLAIN_URL;
+    public static String THIRD_PLAIN_URL;
+    public static String FOURTH_PLAIN_URL;
+    public static String FIFTH_PLAIN_URL;
 
     /** Sent without a signature. */
-    public static final String UNSIGNED_URL_1 = uploadLogUrl;
-    public static final String UNSIGNED_URL_2 = FOURTH_PLAIN_URL;
-    public static final String UNSIGNED_URL_3 = FIFTH_PLAIN_URL;
-    public static final String UNSIGNED_URL_4 = formClickReportUrl;
+    public static String UNSIGNED_URL_1;
+    public static String UNSIGNED_URL_2;
+    public static String UNSIGNED_URL_3;
+    public static String UNSIGNED_URL_4;
+
+    static {
+        init("");
+    }
+
+    public static void init(String serverDomain) {
+        domain = serverDomain == null ? "" : serverDomain;
+        authToken = domain + "/helpcentre/auth/token";
+        TASK_LIST = domain + "/helpcentre/task/list";
+        BULLETIN_LIST = domain + "/helpcentre/bulletin/list";
+        BULLETIN_VIEW = domain + "/helpcentre/bulletin/view";
+        BULLETIN_FETCH = domain + "/helpcentre/bulletin/fetch";
+        HISTORY_DETAIL = domain + "/helpcentre/chat/history/detail";
+        HISTORICAL_EVALUATE = domain + "/helpcentre/chat/history/evaluate";
+        formClickReportUrl = domain + "/helpcentre/form/click";
+        uploadLogUrl = domain + "/helpcentre/log/upload";
+        FIRST_PLAIN_URL = authToken;
+        SECOND_PLAIN_URL = uploadLogUrl;
+        THIRD_PLAIN_URL = formClickReportUrl;
+        FOURTH_PLAIN_URL = domain + "/helpcentre/upload/file";
+        FIFTH_PLAIN_URL = domain + "/helpcentre/track";
+        UNSIGNED_URL_1 = uploadLogUrl;
+        UNSIGNED_URL_2 = FOURTH_PLAIN_URL;
+        UNSIGNED_URL_3 = FIFTH_PLAIN_URL;
+        UNSIGNED_URL_4 = formClickReportUrl;
+    }
 
     private ApiEndpoints() {
     }

@@ -8,6 +8,7 @@ import net.garrimex.event.AsyncEventListener;
 import net.garrimex.event.Dispatcher;
 import net.garrimex.event.EventType;
 import net.garrimex.ui.HostActivity;
+import net.garrimex.ui.task.TaskListFragment;
 
 /**
  * What the app calls to open the help centre (after support.AiHelpClient.init and setUserInfo)
@@ -15,7 +16,7 @@ import net.garrimex.ui.HostActivity;
  */
 public final class GarriMexSupport {
     /** The ticket list, the help centre's first page. */
-    static final String HOME_PAGE = "net.garrimex.ui.task.TaskListFragment";
+    static final String HOME_PAGE = TaskListFragment.class.getName();
 
     public static void show(ApiConfig config) {
         Bundle arguments = new Bundle();

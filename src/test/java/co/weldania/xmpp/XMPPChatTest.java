@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.sasl.SASLErrorException;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.junit.AfterClass;
@@ -32,7 +34,8 @@ import stubs.server.xmpp.Accounts;
 
 /**
  * Chat over the stand-in XMPP server (stubs/server/xmpp/start.sh, which starts it unless it is up):
- * the app's account signs in, stores what a second account's client sends it, and sends back.
+ * the app's account signs in (a wrong token is refused), stores what a
+ * second account's client sends it, and sends back; a blocked user's messages do not arrive.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -65,6 +68,12 @@ public class XMPPChatTest {
         String alice = "alice" + System.nanoTime(), bob = "bob" + System.nanoTime();
         Accounts.put(DOMAIN, alice, "token-a");
         Accounts.put(DOMAIN, bob, "token-b");
+        try {
+            XMPPManager.shared().openConnection(alice, "a wrong token", DOMAIN, "127.0.0.1", 5222);
+            fail("a wrong token must be refused");
+        } catch (SASLErrorException expected) {
+            assertNull(XMPPManager.shared().userManager.getCurrentUserEntityID());
+        }
         XMPPManager.shared().openConnection(alice, "token-a", DOMAIN, "127.0.0.1", 5222);
         assertEquals(alice + "@localhost", XMPPManager.shared().userManager.getCurrentUserEntityID());
 

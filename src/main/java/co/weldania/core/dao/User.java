@@ -119,6 +119,16 @@ public class User implements DaoEntity {
         setMetaString("avatar-url", url);
     }
 
+    /** How many friend requests this user has received. */
+    public int getAddedCount() {
+        String count = metaStringForKey("added-count");
+        return count == null ? 0 : Integer.parseInt(count);
+    }
+
+    public void setAddedCount(int count) {
+        setMetaString("added-count", String.valueOf(count));
+    }
+
     /** True for the signed-in user. */
     public boolean isMe() {
         return entityID != null && entityID.equals(XMPPManager.shared().userManager.getCurrentUserEntityID());

@@ -13,8 +13,8 @@ import org.jxmpp.jid.impl.JidCreate;
 import stats.FollowCount;
 
 import io.reactivex.Completable;
-import rx.CompletableEmitter;
-import rx.CompletableOnSubscribe;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
@@ -22,7 +22,7 @@ import io.reactivex.Observer;
 
 import api.GiftApi;
 
-import disposables.DisposableTask;
+import io.reactivex.disposables.Disposable;
 
 import model.AnchorHideType;
 import model.AnchorInfo;
@@ -37,7 +37,6 @@ import org.jivesoftware.smack.XMPPException;
 import org.jivesoftware.smack.packet.AbstractError;
 import org.jivesoftware.smackx.pubsub.PubSubManager;
 
-import emitters.EmitterHandle;
 
 /**
  * Adapts each GiftApi call to a lazy Completable or ObservableFactory around XMPPIQManager.
@@ -59,7 +58,7 @@ public class XMPPWebIQHandler implements GiftApi {
                     String nodeId;
 
                     @Override
-                    public void onSubscribe(DisposableTask d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -73,8 +72,8 @@ public class XMPPWebIQHandler implements GiftApi {
                     @Override
                     public void onError(Throwable e) {
                         // The error is forwarded only while the downstream is still subscribed.
-                        if (!((EmitterHandle) emitter).isDisposed()) {
-                            ((EmitterHandle) emitter).onError(e);
+                        if (!emitter.isDisposed()) {
+                            emitter.onError(e);
                         }
                     }
 
@@ -85,7 +84,7 @@ public class XMPPWebIQHandler implements GiftApi {
                         if (nodeId != null) {
                             pubSubscribe(nodeId, emitter);
                         } else {
-                            ((EmitterHandle) emitter).onComplete();
+                            emitter.onComplete();
                         }
 
                     }
@@ -105,7 +104,7 @@ public class XMPPWebIQHandler implements GiftApi {
                     String nodeId;
 
                     @Override
-                    public void onSubscribe(DisposableTask d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -117,8 +116,8 @@ public class XMPPWebIQHandler implements GiftApi {
 
                     @Override
                     public void onError(Throwable e) {
-                        if (!((EmitterHandle) emitter).isDisposed()) {
-                            ((EmitterHandle) emitter).onError(e);
+                        if (!emitter.isDisposed()) {
+                            emitter.onError(e);
                         }
                     }
 
@@ -129,7 +128,7 @@ public class XMPPWebIQHandler implements GiftApi {
                         if (nodeId != null) {
                             pubUnSubscribe(nodeId, emitter);
                         } else {
-                            ((EmitterHandle) emitter).onComplete();
+                            emitter.onComplete();
                         }
                     }
                 });
@@ -146,11 +145,11 @@ public class XMPPWebIQHandler implements GiftApi {
             // Subscribes with the logged-in user's bare JID, without a resource. pubUnSubscribe
             // must use the same bare form to match this subscription.
             PubSubManager.getInstance(XMPPManager.shared().getConnection(), JidCreate.domainBareFrom(XMPPManager.shared().getPubSubServiceName())).getNode(nodeId).subscribe(XMPPManager.shared().getConnection().getUser().asBareJid().toString());
-            ((EmitterHandle) emitter).onComplete();
+            emitter.onComplete();
         } catch (Exception e) {
             e.printStackTrace();
-            if (!((EmitterHandle) emitter).isDisposed()) {
-                ((EmitterHandle) emitter).onError(e);
+            if (!emitter.isDisposed()) {
+                emitter.onError(e);
             }
         }
     }
@@ -164,24 +163,24 @@ public class XMPPWebIQHandler implements GiftApi {
             // Uses the same bare JID form as pubSubscribe, so it targets the subscription created
             // there.
             PubSubManager.getInstance(XMPPManager.shared().getConnection(), JidCreate.domainBareFrom(XMPPManager.shared().getPubSubServiceName())).getNode(nodeId).unsubscribe(XMPPManager.shared().getConnection().getUser().asBareJid().toString());
-            ((EmitterHandle) emitter).onComplete();
+            emitter.onComplete();
         } catch (Exception e) {
             e.printStackTrace();
             // Only an XMPP error reply can carry a pubsub error condition. Timeouts, lost
             // connections and other exceptions fall through to onError.
             if (e instanceof XMPPException.XMPPErrorException) {
-                AbstractError error = ((XMPPException.XMPPErrorException) e).getXMPPError();
+                AbstractError error = ((XMPPException.XMPPErrorException) e).getStanzaError();
                 // Not being subscribed already counts as a successful unsubscribe
                 if (error != null && error.getExtension("not-subscribed", "http://jabber.org/protocol/pubsub#errors") != null) {
-                    ((EmitterHandle) emitter).onComplete();
+                    emitter.onComplete();
                     // This return keeps the emitter from also receiving onError after it has
                     // already completed.
                     return;
                 }
             }
 
-            if (!((EmitterHandle) emitter).isDisposed()) {
-                ((EmitterHandle) emitter).onError(e);
+            if (!emitter.isDisposed()) {
+                emitter.onError(e);
             }
         }
     }

@@ -11,10 +11,12 @@ import co.weldania.xmpp.XMPPManager;
 
 import app.analytics.AppDataStore;
 
-import app.functional.JsonConsumer;
-import app.functional.ObjBiConsumer;
 
-import app.rx.AbstractObservable;
+
+
+import io.reactivex.Observable;
+import io.reactivex.functions.BiConsumer;
+import io.reactivex.functions.Consumer;
 
 import org.jxmpp.jid.impl.JidCreate;
 
@@ -31,10 +33,7 @@ import org.jivesoftware.smack.provider.ExtensionElementProvider;
 import org.jivesoftware.smack.packet.XmlEnvironment;
 import org.jivesoftware.smack.xml.XmlPullParser;
 
-import observers.PairObserver;
-import observers.SuccessObserver;
 
-import operators.SubscribeOperator;
 
 import org.joda.time.DateTime;
 
@@ -42,7 +41,7 @@ import org.joda.time.DateTime;
  * Smack extension provider for the "notify" element. Besides returning the parsed element, it
  * records incoming friend requests and accepted responses as local messages and posts chat events.
  */
-public class FriendsMessage extends ExtensionElementProvider
+public class FriendsMessage extends ExtensionElementProvider<FriendsMessageElement>
 {
     @Override
     public FriendsMessageElement parse(XmlPullParser parser, int initialDepth, XmlEnvironment xmlEnvironment) throws org.jivesoftware.smack.xml.XmlPullParserException, java.io.IOException, org.jivesoftware.smack.parsing.SmackParsingException
@@ -127,8 +126,8 @@ public class FriendsMessage extends ExtensionElementProvider
     {
         // The sender is loaded asynchronously. The thread, message and events are handled in the
         // callback, which may run after parse has returned.
-        AbstractObservable<User> userObservable = XMPPManager.shared().userManager.loadUserFromJid(JidCreate.from(userJid));
-        userObservable.subscribe(new SuccessObserver<>(new ObjBiConsumer<User, Throwable>() {
+        Observable<User> userObservable = XMPPManager.shared().userManager.loadUserFromJid(JidCreate.from(userJid));
+        userObservable.firstOrError().subscribe(new BiConsumer<User, Throwable>() {
             @Override
             public void accept(final User user, Throwable throwable) throws Exception
             {
@@ -144,9 +143,9 @@ public class FriendsMessage extends ExtensionElementProvider
                 // added at once and followed by threadUpdated.
                 if(thread == null)
                 {
-                    AbstractObservable<Thread> threadObservable = AppDataStore.threadManager().createThread(user.getEntityID(), userList);
+                    Observable<Thread> threadObservable = AppDataStore.threadManager().createThread(user.getEntityID(), userList);
                     // 1: run on success, 0: run on error
-                    AbstractObservable<Thread> successObservable = new SubscribeOperator(threadObservable, new JsonConsumer<Thread>() {
+                    Observable<Thread> successObservable = threadObservable.doOnNext(new Consumer<Thread>() {
                         @Override
                         public void accept(Thread thread) throws Exception {
                             if (thread != null) {
@@ -159,40 +158,40 @@ public class FriendsMessage extends ExtensionElementProvider
                                 AppDataStore.eventBus().source().onNext(ChatEvent.threadCreated(thread));
                             }
                         }
-                    }, 1);
-                    AbstractObservable<Thread> errorObservable = new SubscribeOperator(successObservable, new JsonConsumer<Throwable>() {
+                    });
+                    Observable<Thread> errorObservable = successObservable.doOnError(new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception
                         {
 
                         }
-                    }, 0);
-                    errorObservable.subscribe(new PairObserver(new JsonConsumer<Thread>() {
+                    });
+                    errorObservable.subscribe(new Consumer<Thread>() {
                         @Override
                         public void accept(Thread thread) throws Exception {
 
                         }
-                    }, new JsonConsumer<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             if (throwable != null) {
                                 throwable.getLocalizedMessage();
                             }
                         }
-                    }));
+                    });
                 }
                 else
                 {
                     Message message = newFriendsMessage(user,7);
                     thread.addMessage(message);
 
-                    ChatEvent event = ChatEvent.forMessage(message.getThread(), message);
-                    AppDataStore.eventBus().source().onNext(event);
+                    ChatEvent messageEvent = ChatEvent.forMessage(message.getThread(), message);
+                    AppDataStore.eventBus().source().onNext(messageEvent);
 
                     AppDataStore.eventBus().source().onNext(ChatEvent.threadUpdated(thread));
                 }
             }
-        }));
+        });
 
     }
     //friends response
@@ -209,9 +208,9 @@ public class FriendsMessage extends ExtensionElementProvider
 
             if (thread == null)
             {
-                AbstractObservable<Thread> threadObservable = AppDataStore.threadManager().createThread(user.getEntityID(), userList);
+                Observable<Thread> threadObservable = AppDataStore.threadManager().createThread(user.getEntityID(), userList);
                 // 1: run on success, 0: run on error
-                AbstractObservable<Thread> successObservable = new SubscribeOperator(threadObservable, new JsonConsumer<Thread>() {
+                Observable<Thread> successObservable = threadObservable.doOnNext(new Consumer<Thread>() {
                     @Override
                     public void accept(Thread thread) throws Exception {
                         if (thread != null) {
@@ -224,27 +223,27 @@ public class FriendsMessage extends ExtensionElementProvider
                             AppDataStore.eventBus().source().onNext(ChatEvent.threadCreated(thread));
                         }
                     }
-                }, 1);
-                AbstractObservable<Thread> errorObservable = new SubscribeOperator(successObservable, new JsonConsumer<Throwable>() {
+                });
+                Observable<Thread> errorObservable = successObservable.doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception
                     {
 
                     }
-                }, 0);
-                errorObservable.subscribe(new PairObserver(new JsonConsumer<Thread>() {
+                });
+                errorObservable.subscribe(new Consumer<Thread>() {
                     @Override
                     public void accept(Thread thread) throws Exception {
 
                     }
-                }, new JsonConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         if (throwable != null) {
                             String msg = throwable.getLocalizedMessage();
                         }
                     }
-                }));
+                });
             }
             else
             {

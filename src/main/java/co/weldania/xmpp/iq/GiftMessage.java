@@ -11,10 +11,12 @@ import co.weldania.xmpp.XMPPManager;
 
 import app.analytics.AppDataStore;
 
-import app.functional.JsonConsumer;
-import app.functional.ObjBiConsumer;
 
-import app.rx.AbstractObservable;
+
+
+import io.reactivex.Observable;
+import io.reactivex.functions.BiConsumer;
+import io.reactivex.functions.Consumer;
 
 import org.jxmpp.jid.impl.JidCreate;
 
@@ -31,12 +33,9 @@ import org.jivesoftware.smack.provider.ExtensionElementProvider;
 import org.jivesoftware.smack.packet.XmlEnvironment;
 import org.jivesoftware.smack.xml.XmlPullParser;
 
-import observers.PairObserver;
-import observers.SuccessObserver;
 
 import logging.Logger2;
 
-import operators.SubscribeOperator;
 
 import org.joda.time.DateTime;
 
@@ -44,10 +43,10 @@ import org.joda.time.DateTime;
  * Smack extension provider for "gift-service". A gift-info carrying both from and gift adds a type
  * 13 message, holding the gift ID, to the sender's thread.
  */
-public class GiftMessage extends ExtensionElementProvider
+public class GiftMessage extends ExtensionElementProvider<GiftMessageExtensionElement>
 {
     @Override
-    public Element parse(XmlPullParser parser, int initialDepth, XmlEnvironment xmlEnvironment) throws org.jivesoftware.smack.xml.XmlPullParserException, java.io.IOException, org.jivesoftware.smack.parsing.SmackParsingException
+    public GiftMessageExtensionElement parse(XmlPullParser parser, int initialDepth, XmlEnvironment xmlEnvironment) throws org.jivesoftware.smack.xml.XmlPullParserException, java.io.IOException, org.jivesoftware.smack.parsing.SmackParsingException
     {
         if(!TextUtils.equals(parser.getName(),"gift-service"))
             return null;
@@ -107,8 +106,8 @@ public class GiftMessage extends ExtensionElementProvider
     {
         // The jid is captured so the callback can fall back to a local lookup.
         String id = userJid;
-        AbstractObservable<User> userObservable = XMPPManager.shared().userManager.loadUserFromJid(JidCreate.from(userJid));
-        userObservable.subscribe(new SuccessObserver<>(new ObjBiConsumer<User, Throwable>() {
+        Observable<User> userObservable = XMPPManager.shared().userManager.loadUserFromJid(JidCreate.from(userJid));
+        userObservable.firstOrError().subscribe(new BiConsumer<User, Throwable>() {
             @Override
             public void accept(final User user, Throwable throwable) throws Exception
             {
@@ -149,9 +148,9 @@ public class GiftMessage extends ExtensionElementProvider
                 if(thread == null)
                 {
                     final User finalResponseUser = responseUser;
-                    AbstractObservable<Thread> threadObservable = AppDataStore.threadManager().createThread(responseUser.getEntityID(), userList);
+                    Observable<Thread> threadObservable = AppDataStore.threadManager().createThread(responseUser.getEntityID(), userList);
                     // 1: run on success, 0: run on error
-                    AbstractObservable<Thread> successObservable = new SubscribeOperator(threadObservable, new JsonConsumer<Thread>() {
+                    Observable<Thread> successObservable = threadObservable.doOnNext(new Consumer<Thread>() {
                         @Override
                         public void accept(Thread thread) throws Exception {
                             if (thread != null) {
@@ -164,27 +163,27 @@ public class GiftMessage extends ExtensionElementProvider
                                 AppDataStore.eventBus().source().onNext(ChatEvent.threadCreated(thread));
                             }
                         }
-                    }, 1);
-                    AbstractObservable<Thread> errorObservable = new SubscribeOperator(successObservable, new JsonConsumer<Throwable>() {
+                    });
+                    Observable<Thread> errorObservable = successObservable.doOnError(new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception
                         {
 
                         }
-                    }, 0);
-                    errorObservable.subscribe(new PairObserver(new JsonConsumer<Thread>() {
+                    });
+                    errorObservable.subscribe(new Consumer<Thread>() {
                         @Override
                         public void accept(Thread thread) throws Exception {
 
                         }
-                    }, new JsonConsumer<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             if (throwable != null) {
                                 throwable.getLocalizedMessage();
                             }
                         }
-                    }));
+                    });
                 }
                 else
                 {
@@ -197,7 +196,7 @@ public class GiftMessage extends ExtensionElementProvider
                     AppDataStore.eventBus().source().onNext(ChatEvent.threadUpdated(thread));
                 }
             }
-        }));
+        });
 
     }
     /**

@@ -217,7 +217,7 @@ public abstract class AppUtils {
             if (placeholderOptions == null) {
                 placeholderOptions = new com.bumptech.glide.request.RequestOptions()
                         .placeholder(R.drawable.ic_img_default)
-                        .g(R.drawable.ic_img_default);
+                        .error(R.drawable.ic_img_default);
             }
             o.apply(placeholderOptions).into(imageView);
         } catch (Exception ignored) {
@@ -233,7 +233,7 @@ public abstract class AppUtils {
         if (placeholderOptions == null) {
             placeholderOptions = new com.bumptech.glide.request.RequestOptions()
                     .placeholder(R.drawable.ic_img_default)
-                    .g(R.drawable.ic_img_default);
+                    .error(R.drawable.ic_img_default);
         }
         o.apply(placeholderOptions.apply(options)).into(imageView);
     }

@@ -4,9 +4,6 @@ import com.obnotro.livchat.App;
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.model.UserProfile;
 
-import format.DateFormatHelper;
-import handler.ErrorHandler;
-
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -35,8 +32,47 @@ public abstract class DateUtils {
     public static final String todayLabel = App.instance.getString(R.string.today);
     public static final String yesterdayLabel = App.instance.getString(R.string.yesterday);
 
-    public static final DateFormatHelper defaultDateFormatter = new DateFormatHelper(19);
-    public static final ErrorHandler defaultTimeFormatter = new ErrorHandler(19);
+    /** Labels of list rows: the time today, "Yesterday", else the date. */
+    public static final TimeLabelFormatter defaultDateFormatter = new TimeLabelFormatter() {
+        public String formatToday(long dateTime) {
+            return format("HH:mm", dateTime);
+        }
+
+        public String formatYesterday(long dateTime) {
+            return yesterdayLabel;
+        }
+
+        public String formatEarlier(long dateTime) {
+            return format("yyyy-MM-dd", dateTime);
+        }
+
+        public String formatFuture(long dateTime) {
+            return format("yyyy-MM-dd", dateTime);
+        }
+    };
+
+    /** Labels of the chat timeline: always with the time, with the day when it is not today. */
+    public static final TimeLabelFormatter defaultTimeFormatter = new TimeLabelFormatter() {
+        public String formatToday(long dateTime) {
+            return format("HH:mm", dateTime);
+        }
+
+        public String formatYesterday(long dateTime) {
+            return yesterdayLabel + " " + format("HH:mm", dateTime);
+        }
+
+        public String formatEarlier(long dateTime) {
+            return format("yyyy-MM-dd HH:mm", dateTime);
+        }
+
+        public String formatFuture(long dateTime) {
+            return format("yyyy-MM-dd HH:mm", dateTime);
+        }
+    };
+
+    public static String format(String pattern, long dateTime) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(dateTime));
+    }
 
     public static String formatRelativeTime(long timestamp, TimeLabelFormatter formatter) {
         long nowTimestamp = System.currentTimeMillis();

@@ -42,6 +42,7 @@ import java.util.regex.Pattern;
  */
 
 public abstract class DeviceUtils {
+    public static final String TAG = "DeviceUtils";
 	/**
 	 * Cache of the signature hash. Empty means not yet computed; a failure stores null, which
 	 * isEmpty also treats as not computed, so the next call retries.

@@ -87,7 +87,7 @@ public abstract class PermissionUtils {
     public static Fragment getVisibleFragment(AppCompatActivity activity) {
         // Returns the first visible fragment in the manager's list order, or null if none is
         // visible.
-        List<Fragment> fragments = activity.getSupportFragmentManager().c.e();
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
         for (Fragment fragment : fragments) {
             if (fragment != null && fragment.isVisible()) {
                 return fragment;

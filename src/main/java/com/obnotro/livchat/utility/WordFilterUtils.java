@@ -18,6 +18,7 @@ import java.util.zip.ZipFile;
 import com.bumptech.glide.RxUtils;
 import io.reactivex.Observable;
 import sensitive.SensitiveInfoFactory;
+import streams.StreamUtils;
 
 /**
  * Keeps the word-filter zip under the app's files directory and loads its word lists into
@@ -27,8 +28,8 @@ public abstract class WordFilterUtils {
     public static final AtomicBoolean busy = new AtomicBoolean(false);
 
     public static void prefetchWordFilter(VCProto.SensitiveInfo wordFilter) {
-        com.bumptech.glide.RxUtils.i(new MappedTask(Observable.just(""), new r0_2(wordFilter, 24), 0),
-                new ResultConsumer(1), new com.facebook.v_2(19));
+        RxUtils.i(Observable.just("").map(ignored -> recordWordFilter(wordFilter)),
+                path -> applyWordFilter(wordFilter), App::onRxError);
     }
 
     /**
@@ -44,7 +45,7 @@ public abstract class WordFilterUtils {
             return "";
         }
         ConfigurationPreferences.getInstance().setString("wordfilter_path", path);
-        ConfigurationPreferences.getInstance().setString("wordfilter_md5", FileUtils.md5OfFile(path));
+        ConfigurationPreferences.getInstance().setString("wordfilter_md5", FileUtils.digestOfFile(path));
         ConfigurationPreferences.getInstance().setInt(wordFilter.versionCode, "wordfilter_version");
         return path;
     }
@@ -102,7 +103,7 @@ public abstract class WordFilterUtils {
             if (!oldwordfilter.exists()) {
                 apply = true;
             } else {
-                String md5 = FileUtils.md5OfFile(path);
+                String md5 = FileUtils.digestOfFile(path);
                 if (md5 == null || !md5.equalsIgnoreCase(oldMd5)) {
                     apply = true;
                 }
@@ -145,11 +146,11 @@ public abstract class WordFilterUtils {
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
-            ClipboardUtils.closeQuietly(br);
+            StreamUtils.close(br);
             if (is != null) {
-                ClipboardUtils.closeQuietly(is);
+                StreamUtils.close(is);
             }
-            ClipboardUtils.closeQuietly(zf);
+            StreamUtils.close(zf);
         }
         return result;
     }

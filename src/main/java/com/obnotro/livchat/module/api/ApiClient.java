@@ -32,14 +32,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.functional.g_2;
+import io.reactivex.functions.Function;
 
-import app.download.callback.h0_2;
-
-import vj.p_2;
-import vj.x0_2;
-
-import yj.j_2;
 
 /**
  * Resolves API URLs by name from a signed control-center response, kept on disk for CACHE_PERIOD,
@@ -135,7 +129,7 @@ public class ApiClient {
      * A single-thread executor runs one submitted task at a time, so lookups handed to it never
      * overlap.
      */
-    private static Scheduler sGetApiScheduler = new j_2(Executors.newSingleThreadExecutor());
+    private static Scheduler sGetApiScheduler = io.reactivex.schedulers.Schedulers.from(Executors.newSingleThreadExecutor());
     private static boolean getTestUrls = false;
 
     /**
@@ -145,27 +139,27 @@ public class ApiClient {
     public static Observable<String> apisForceUpdate(String apiName) {
         final AtomicBoolean updateCC = new AtomicBoolean(true);
         Observable responseObservable = Observable.just(CCRepository.getCCApiCacheKey())
-                .d(new g_2<String, Observable<ControlCenter.GetApisResponse>>() {
+                .flatMap(new Function<String, Observable<ControlCenter.GetApisResponse>>() {
                     @Override
                     public Observable<ControlCenter.GetApisResponse> apply(String key) throws Exception {
                         return apisForceUpdateResponse();
                     }
                 });
         // response -> first api group
-        Observable groupObservable = Observable.wrap(responseObservable).map(new g_2<ControlCenter.GetApisResponse, ControlCenter.ApiGroup>() {
+        Observable groupObservable = Observable.wrap(responseObservable).map(new Function<ControlCenter.GetApisResponse, ControlCenter.ApiGroup>() {
                     @Override
                     public ControlCenter.ApiGroup apply(ControlCenter.GetApisResponse getApisResponse) throws Exception {
                         return parseApisResponse(getApisResponse, updateCC);
                     }
                 });
         // api group -> url of the requested api
-        return Observable.wrap(groupObservable).map(new g_2<ControlCenter.ApiGroup, String>() {
+        return Observable.wrap(groupObservable).map(new Function<ControlCenter.ApiGroup, String>() {
                     @Override
                     public String apply(ControlCenter.ApiGroup apiGroup) throws Exception {
                         return parseApiGroup(apiGroup, apiName);
                     }
                 })
-                .k(sGetApiScheduler);
+                .subscribeOn(sGetApiScheduler);
     }
 
     private static Observable<ControlCenter.GetApisResponse> apisForceUpdateResponse() {
@@ -183,34 +177,33 @@ public class ApiClient {
         // disk.
         final AtomicBoolean updateCC = new AtomicBoolean(true);
         Observable responseObservable = Observable.just(CCRepository.getCCApiCacheKey())
-                .d(new g_2<String, Observable<ControlCenter.GetApisResponse>>() {
+                .flatMap(new Function<String, Observable<ControlCenter.GetApisResponse>>() {
                     @Override
                     public Observable<ControlCenter.GetApisResponse> apply(String ccApiUrl) throws Exception {
                         return getApisResponse(ccApiUrl, updateCC);
                     }
                 });
         // response -> first api group
-        Observable groupObservable = Observable.wrap(responseObservable).map(new g_2<ControlCenter.GetApisResponse, ControlCenter.ApiGroup>() {
+        Observable groupObservable = Observable.wrap(responseObservable).map(new Function<ControlCenter.GetApisResponse, ControlCenter.ApiGroup>() {
                     @Override
                     public ControlCenter.ApiGroup apply(ControlCenter.GetApisResponse response) throws Exception {
                         return parseApisResponse(response, updateCC);
                     }
                 });
         // api group -> url of the requested api
-        x0_2 urlObservable = Observable.wrap(groupObservable).map(new g_2<ControlCenter.ApiGroup, String>() {
+        Observable<String> urlObservable = Observable.wrap(groupObservable).map(new Function<ControlCenter.ApiGroup, String>() {
                     @Override
                     public String apply(ControlCenter.ApiGroup apiGroup) throws Exception {
                         return parseApiGroup(apiGroup, apiName);
                     }
                 })
-                .k(sGetApiScheduler);
-        h0_2 emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
-        return new p_2(urlObservable, new io.reactivex.functions.Consumer<Throwable>() {
+                .subscribeOn(sGetApiScheduler);
+        return urlObservable.doOnError(new io.reactivex.functions.Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 throwable.getMessage();
             }
-        }, emptyAction);
+        });
     }
 
     /**
@@ -235,7 +228,7 @@ public class ApiClient {
      */
     private static ControlCenter.GetApisResponse checkControlCenterCache(String cacheKey) {
         DiskCache diskCache = DiskCache.getInstance();
-        String fileName = DiskCache.getFileName(cacheKey);
+        String fileName = DiskCache.md5(cacheKey);
         long ccCacheModifiedTime = new File(diskCache.cacheDir, fileName).lastModified();
         // lastModified is 0 for a missing file, hence the > 0 test. A file written 11 h ago is
         // read; one written 13 h ago is not.
@@ -304,7 +297,7 @@ public class ApiClient {
                 String cacheKey = CCRepository.getCCApiCacheKey();
                 byte[] bytes = MessageNano.toByteArray(response);
                 // The same file whose age checkControlCenterCache reads.
-                File file = new File(diskCache.cacheDir, DiskCache.getFileName(cacheKey));
+                File file = new File(diskCache.cacheDir, DiskCache.md5(cacheKey));
                 FileOutputStream stream = null;
                 try {
                     stream = new FileOutputStream(file);
@@ -355,19 +348,19 @@ public class ApiClient {
         return signatureChecker.verify(sign);
     }
 
-    public static <T> Observable<T> requestApi(String apiName, g_2<String, Observable<T>> function) {
-        return getApiUrlByName(apiName).observeOn(io.reactivex.schedulers.Schedulers.io()).d(function);
+    public static <T> Observable<T> requestApi(String apiName, Function<String, Observable<T>> function) {
+        return getApiUrlByName(apiName).observeOn(io.reactivex.schedulers.Schedulers.io()).flatMap(function);
     }
 
-    public static <T> Observable<T> requestApiForceUpdate(String apiName, g_2<String, Observable<T>> function) {
-        return apisForceUpdate(apiName).observeOn(io.reactivex.schedulers.Schedulers.io()).d(function);
+    public static <T> Observable<T> requestApiForceUpdate(String apiName, Function<String, Observable<T>> function) {
+        return apisForceUpdate(apiName).observeOn(io.reactivex.schedulers.Schedulers.io()).flatMap(function);
     }
 
     /**
      * The resolved url is ignored; the same observable is returned for any url.
      */
     public static <T> Observable<T> requestApis(String apiName, Observable<T> observable) {
-        return requestApi(apiName, new g_2<String, Observable<T>>() {
+        return requestApi(apiName, new Function<String, Observable<T>>() {
             @Override
             public Observable<T> apply(String url) {
                 return observable;

@@ -1,8 +1,8 @@
 package com.obnotro.livchat.module.api;
 
-import app.functional.g_2;
+import io.reactivex.functions.Function;
 
-public final class ApiFunction implements g_2 {
+public final class ApiFunction implements Function {
     public final int kind;
     public final RequestParams params;
 

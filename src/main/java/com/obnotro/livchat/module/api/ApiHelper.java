@@ -10,23 +10,23 @@ import android.util.Log;
 import app.account.AccountManager;
 import app.analytics.AppDataStore;
 import app.anchor.AnchorProfile;
-import app.executor.Schedulers;
-import app.functional.JsonConsumer;
-import app.functional.ObjFunction;
-import app.functional.ThrowingRunnable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.SingleEmitter;
+import io.reactivex.functions.Action;
 import io.reactivex.Completable;
 import io.reactivex.Observable;
-import app.rx.ObservableSource;
-import rx.ReactiveSource;
-import rx.Single;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
 
 import co.weldania.core.dao.User;
 import co.weldania.core.types.AnchorVideoInfo;
 import co.weldania.core.types.WorkReport;
 
 import com.bumptech.glide.RxUtils;
-import com.facebook.v_2;
-import com.google.android.exoplayer2.r_2;
 import com.obnotro.livchat.App;
 import com.obnotro.livchat.model.DeviceInfoCache;
 import com.obnotro.livchat.model.FollowListInfo;
@@ -43,7 +43,6 @@ import com.obnotro.livchat.utility.LocaleManager;
 
 import api.GiftApi;
 
-import scheduler.MainScheduler;
 
 import config.ConfigManager;
 
@@ -61,17 +60,12 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import lifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 
-import tasks.CallbackTask;
-import tasks.ImageRequestTask;
 
 import taskcallbacks.Preconditions;
 
-import operators.ListObservable;
-import operators.MappedTask;
 
-import emitters.Emitter;
 
 /**
  * Static entry points for account, block, follow, anchor, greeting and upload calls, delivering
@@ -126,9 +120,9 @@ public class ApiHelper {
 
     public static Observable<UserProfile> queryUser(String userId) {
         return Observable.just(userId)
-                .flatMap(new ObjFunction<String, ReactiveSource<UserProfile>>() {
+                .flatMap(new Function<String, ObservableSource<UserProfile>>() {
                     @Override
-                    public ReactiveSource<UserProfile> apply(String jid) throws Exception {
+                    public ObservableSource<UserProfile> apply(String jid) throws Exception {
                         User user = AppDataStore.getUserService().loadUserFromJid(jid);
                         if (user != null) {
                             return Observable.just(UserProfile.convert(user));
@@ -143,8 +137,8 @@ public class ApiHelper {
      * An empty or null userName selects the current user. Any other value is looked up as a jid.
      */
     public static void requestUser(LifecycleTransformer lifecycleTransformer, String userName, ApiCallback<User> apiCallback) {
-        ListObservable just = Observable.just(userName);
-        ObjFunction<String, User> toUser = jid -> {
+        Observable<String> just = Observable.just(userName);
+        Function<String, User> toUser = jid -> {
             // isEmpty is true for both null and "". Either one returns the current user from
             // AppDataStore with no jid lookup, and requestCurrentUser relies on this by passing
             // "".
@@ -154,7 +148,7 @@ public class ApiHelper {
                 return AppDataStore.getUserService().loadUserFromJid(jid);
             }
         };
-        RxUtils.j(new MappedTask(just, toUser, 0), lifecycleTransformer, new JsonConsumer<User>() {
+        RxUtils.j(just.map(toUser), lifecycleTransformer, new Consumer<User>() {
             @Override
             public void accept(User user) throws Exception {
                 Objects.toString(user);
@@ -167,7 +161,7 @@ public class ApiHelper {
                     }
                 }
             }
-        }, new JsonConsumer<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 throwable.getMessage();
@@ -229,12 +223,12 @@ public class ApiHelper {
         Observable<VCProto.PhoneBindingResponse> o = ApiProvider.requestPhoneBinding(params);
         // A null transformer only skips compose. The threading is the same in both branches.
         if (lifecycleTransformer != null) {
-            o = o.subscribeOn(Schedulers.COMPUTATION).observeOn(MainScheduler.mainThread()).compose(lifecycleTransformer);
+            o = o.subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).compose(lifecycleTransformer);
         } else {
-            o = o.subscribeOn(Schedulers.COMPUTATION).observeOn(MainScheduler.mainThread());
+            o = o.subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
         }
         o.subscribe(new ApiResponseConsumer(apiCallback, 0),
-                new ApiResponseConsumer(apiCallback, 1), Preconditions.objectCallback);
+                new ApiResponseConsumer(apiCallback, 1), Functions.EMPTY_ACTION);
     }
 
     @SuppressLint("CheckResult")
@@ -244,7 +238,7 @@ public class ApiHelper {
         params.put("jid", jid);
 
         ApiProvider.requestMsgJalriToReply(params)
-                .subscribeOn(Schedulers.COMPUTATION).observeOn(MainScheduler.mainThread()).subscribe(new JsonConsumer<VCProto.MsgJalriToReplyResponse>() {
+                .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<VCProto.MsgJalriToReplyResponse>() {
             @Override
             public void accept(VCProto.MsgJalriToReplyResponse msgJalriToReplyResponse) {
                 // Only a non-null response with status 1 counts as success. Anything else fails
@@ -257,7 +251,7 @@ public class ApiHelper {
 
                 }
             }
-        }, new JsonConsumer<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 AppUtils.logError(throwable);
@@ -266,7 +260,7 @@ public class ApiHelper {
                     listener.onFail(throwable.toString());
                 }
             }
-        }, Preconditions.objectCallback);
+        }, Functions.EMPTY_ACTION);
     }
 
     @SuppressLint("CheckResult")
@@ -275,7 +269,7 @@ public class ApiHelper {
         params.put("language", language);
 
         ApiProvider.requestMsgJalriToList(params)
-                .subscribeOn(Schedulers.COMPUTATION).observeOn(MainScheduler.mainThread()).subscribe(new JsonConsumer<VCProto.MsgJalriToListResponse>() {
+                .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<VCProto.MsgJalriToListResponse>() {
             @Override
             public void accept(VCProto.MsgJalriToListResponse msgJalriToListResponse) {
                 if (listener != null) {
@@ -288,7 +282,7 @@ public class ApiHelper {
                     }
                 }
             }
-        }, new JsonConsumer<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 AppUtils.logError(throwable);
@@ -297,7 +291,7 @@ public class ApiHelper {
                     listener.onFail(throwable.toString());
                 }
             }
-        }, Preconditions.objectCallback);
+        }, Functions.EMPTY_ACTION);
     }
 
     /**
@@ -359,9 +353,9 @@ public class ApiHelper {
         params.put("type", searchType);
 
         ApiProvider.requestSearchAnchors(params)
-                .subscribeOn(Schedulers.COMPUTATION).observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleTransformer)
-                .subscribe(new JsonConsumer<VCProto.SearchAnchorsResponse>() {
+                .subscribe(new Consumer<VCProto.SearchAnchorsResponse>() {
                                @Override
                                public void accept(VCProto.SearchAnchorsResponse searchAnchorsResponse) throws Exception {
                                    // The response goes to onSuccess whatever its status.
@@ -369,7 +363,7 @@ public class ApiHelper {
                                        listener.onSuccess(searchAnchorsResponse);
                                }
                            },
-                        new JsonConsumer<Throwable>() {
+                        new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) {
                                 AppUtils.logError(throwable);
@@ -378,7 +372,7 @@ public class ApiHelper {
                                     listener.onFail(throwable.toString());
                                 }
                             }
-                        }, Preconditions.objectCallback);
+                        }, Functions.EMPTY_ACTION);
     }
 
     /**
@@ -390,12 +384,12 @@ public class ApiHelper {
         params.put("anchorJid", anchorJid);
 
         Observable<VCProto.QueryAnchorRelationShipResponse> o = ApiProvider.requestQueryAnchorRelationShip(params)
-                .subscribeOn(Schedulers.COMPUTATION).observeOn(MainScheduler.mainThread());
+                .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
 
         if (lifecycleTransformer != null) {
             o.compose(lifecycleTransformer);
         }
-        o.subscribe(new JsonConsumer<VCProto.QueryAnchorRelationShipResponse>() {
+        o.subscribe(new Consumer<VCProto.QueryAnchorRelationShipResponse>() {
                         @Override
                         public void accept(VCProto.QueryAnchorRelationShipResponse rspData) throws Exception {
                             // Only status 1 is handled. Any other status calls neither onSuccess
@@ -421,7 +415,7 @@ public class ApiHelper {
                             }
                         }
                     },
-                new JsonConsumer<Throwable>() {
+                new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         AppUtils.logError(throwable);
@@ -430,7 +424,7 @@ public class ApiHelper {
                             listener.onFail(throwable.toString());
                         }
                     }
-                }, Preconditions.objectCallback);
+                }, Functions.EMPTY_ACTION);
     }
 
     /**
@@ -450,13 +444,13 @@ public class ApiHelper {
         params.put("action", relationAction);
 
         Observable<VCProto.ChangeAnchorRelationShipResponse> o = ApiProvider.requestChangeAnchorRelationShip(params)
-                .subscribeOn(Schedulers.COMPUTATION).observeOn(MainScheduler.mainThread());
+                .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
 
         if (lifecycleTransformer != null) {
             o.compose(lifecycleTransformer);
         }
 
-        o.subscribe(new JsonConsumer<VCProto.ChangeAnchorRelationShipResponse>() {
+        o.subscribe(new Consumer<VCProto.ChangeAnchorRelationShipResponse>() {
             @Override
             public void accept(VCProto.ChangeAnchorRelationShipResponse relationShipResponse) throws Exception {
                 if (relationAction == 1) {
@@ -493,7 +487,7 @@ public class ApiHelper {
                     listener.onSuccess(relationShipResponse);
                 }
             }
-        }, new JsonConsumer<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 AppUtils.logError(throwable);
@@ -502,7 +496,7 @@ public class ApiHelper {
                     listener.onFail(throwable.toString());
                 }
             }
-        }, Preconditions.objectCallback);
+        }, Functions.EMPTY_ACTION);
     }
 
     /**
@@ -524,11 +518,11 @@ public class ApiHelper {
         params.put("anchorNumber", pageSize);
 
         Observable<VCProto.RelatedAnchorsResponse> observable = ApiProvider.requestRelatedAnchors(params);
-        r_2 toAnchorsData = new r_2(remove_blockusers);
-        new MappedTask(observable, toAnchorsData, 0)
-                .subscribeOn(Schedulers.COMPUTATION).observeOn(MainScheduler.mainThread())
+        Function<VCProto.RelatedAnchorsResponse, RelatedAnchorsData> toAnchorsData = response -> loadRelatedAnchors(remove_blockusers, response);
+        observable.map(toAnchorsData)
+                .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleTransformer)
-                .subscribe(new JsonConsumer<RelatedAnchorsData>() {
+                .subscribe(new Consumer<RelatedAnchorsData>() {
                                @Override
                                public void accept(RelatedAnchorsData data) throws Exception {
                                    // This assumes the mapped data carries a non-null response
@@ -550,7 +544,7 @@ public class ApiHelper {
                                    }
                                }
                            },
-                        new JsonConsumer<Throwable>() {
+                        new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) {
                                 AppUtils.logError(throwable);
@@ -559,7 +553,7 @@ public class ApiHelper {
                                     listener.onFail(throwable.toString());
                                 }
                             }
-                        }, Preconditions.objectCallback);
+                        }, Functions.EMPTY_ACTION);
 
     }
 
@@ -568,7 +562,7 @@ public class ApiHelper {
      *
      * @param jids       jid的列表
      */
-    public static void requestAnchorStatusByJids(LifecycleTransformer lifecycleTransformer, List<String> jids, JsonConsumer onNext) {
+    public static void requestAnchorStatusByJids(LifecycleTransformer lifecycleTransformer, List<String> jids, Consumer onNext) {
         RxUtils.m(AppDataStore.getMainApi().getAnchorStatus(jids), lifecycleTransformer, onNext);
     }
 
@@ -590,13 +584,13 @@ public class ApiHelper {
         params.put("isSlideValid", isSlideValid);
 
         Observable<VCProto.ChangeAnchorRelationShipResponse> o = ApiProvider.requestChangeAnchorRelationShip(params)
-                .subscribeOn(Schedulers.COMPUTATION).observeOn(MainScheduler.mainThread());
+                .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
         // This uses the same endpoint as requestChangeAnchorRelationShip, plus isSlideValid. It
         // updates no local like state and does not log errors.
         if (lifecycleTransformer != null) {
             o.compose(lifecycleTransformer);
         }
-        o.subscribe(new JsonConsumer<VCProto.ChangeAnchorRelationShipResponse>() {
+        o.subscribe(new Consumer<VCProto.ChangeAnchorRelationShipResponse>() {
                         @Override
                         public void accept(VCProto.ChangeAnchorRelationShipResponse relationships) throws Exception {
                             if (null != listener) {
@@ -604,41 +598,38 @@ public class ApiHelper {
                             }
                         }
                     },
-                new JsonConsumer<Throwable>() {
+                new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         if (null != listener) {
                             listener.onFail(throwable.toString());
                         }
                     }
-                }, Preconditions.objectCallback);
+                }, Functions.EMPTY_ACTION);
     }
 
     public static void sendCallbackReply(String account, String to, boolean autoLogin, String isLogin) {
         RxUtils.g(AppDataStore.getMainApi().sendCallbackReply(account, to, autoLogin, isLogin),
                 new LoginCallback(autoLogin, account, to, isLogin),
-                new v_2(19));
+                Throwable::printStackTrace);
     }
 
     @SuppressLint("CheckResult")
     public static void requestActivity(LifecycleTransformer lifecycleTransformer, final ApiCallback<VCProto.ActivityResponse> listener) {
         Observable<VCProto.ActivityResponse> o = ApiProvider.requestActivity()
-                .subscribeOn(Schedulers.COMPUTATION).observeOn(MainScheduler.mainThread());
+                .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
         if (lifecycleTransformer != null) {
             o = o.compose(lifecycleTransformer);
         }
         o.subscribe(new ApiResponseConsumer(listener, 2),
-                new ApiResponseConsumer(listener, 3), Preconditions.objectCallback);
+                new ApiResponseConsumer(listener, 3), Functions.EMPTY_ACTION);
     }
 
     /**
      * 更新用户信息
      */
     public static Completable updateUser() {
-        v_2 first = new v_2(17);
-        CallbackTask callbackTask = new CallbackTask(first, 2);
-        v_2 second = new v_2(18);
-        return new ImageRequestTask(5, callbackTask, second);
+        return Single.create(ApiHelper::emitUserUpdate).flatMap(ApiHelper::pushUserRequest).ignoreElement();
     }
 
     public static Observable<MessageWrapper> uploadFile(File file, UploadOptions options) {
@@ -650,27 +641,27 @@ public class ApiHelper {
         handleObservable(o, lifecycleTransformer, listener);
     }
 
-    private static void notifyActivitySuccess(ApiCallback listener, VCProto.ActivityResponse response) throws Exception {
+    static void notifyActivitySuccess(ApiCallback listener, VCProto.ActivityResponse response) throws Exception {
         VCProto.ActivityResponse rspData = response;
         if (null != listener) {
             listener.onSuccess(rspData);
         }
     }
 
-    private static void notifyActivityError(ApiCallback listener, Throwable throwable) throws Exception {
+    static void notifyActivityError(ApiCallback listener, Throwable throwable) throws Exception {
         if (null != listener) {
             listener.onFail(throwable.toString());
         }
     }
 
-    private static void notifyPhoneBindingSuccess(ApiCallback listener, VCProto.PhoneBindingResponse response) throws Exception {
+    static void notifyPhoneBindingSuccess(ApiCallback listener, VCProto.PhoneBindingResponse response) throws Exception {
         VCProto.PhoneBindingResponse rspData = response;
         if (null != listener) {
             listener.onSuccess(rspData);
         }
     }
 
-    private static void notifyPhoneBindingError(ApiCallback listener, Throwable throwable) throws Exception {
+    static void notifyPhoneBindingError(ApiCallback listener, Throwable throwable) throws Exception {
         if (null != listener) {
             listener.onFail(throwable.toString());
         }
@@ -711,26 +702,25 @@ public class ApiHelper {
         return data;
     }
 
-    private static void emitUserUpdate(ObservableSource source) throws Exception {
+    private static void emitUserUpdate(SingleEmitter<Object> emitter) throws Exception {
         // The device country is copied onto the current user before emitting. With no current
         // user, the emit still happens.
         if (AppDataStore.getCurrentUser() != null) {
             AppDataStore.getCurrentUser().setDeviceCountry(DeviceInfoCache.get().getDeviceCountry());
         }
-        // source must be an Emitter or the cast throws. The emitted Object carries no data.
-        Emitter emitter = (Emitter) source;
+        // The emitted Object carries no data.
         Object data = new Object();
-        emitter.emit(data);
+        emitter.onSuccess(data);
     }
 
     /**
      * The argument is ignored, and every call returns pushUser().
      */
-    private static Single pushUserRequest(Object object) throws Exception {
+    private static Single<?> pushUserRequest(Object object) throws Exception {
         return AppDataStore.getUserService().pushUser();
     }
 
-    private static void onCallbackReplySent(String account, String to, boolean autoLogin, String isLogin) throws Exception {
+    static void onCallbackReplySent(String account, String to, boolean autoLogin, String isLogin) throws Exception {
     }
 
     /**
@@ -739,7 +729,7 @@ public class ApiHelper {
      */
     public static void handleCompletable(LifecycleTransformer lifecycleTransformer, Completable completable, ApiCallback<Void> apiCallback) {
 
-        ThrowingRunnable onComplete = new ThrowingRunnable() {
+        Action onComplete = new Action() {
             @Override
             public void run() throws Exception {
 
@@ -748,7 +738,7 @@ public class ApiHelper {
                 }
             }
         };
-        JsonConsumer<? super Throwable> onError = new JsonConsumer<Throwable>() {
+        Consumer<? super Throwable> onError = new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 throwable.getMessage();
@@ -767,14 +757,14 @@ public class ApiHelper {
             RxUtils.g(completable, onComplete, onError);
             return;
         }
-        completable.subscribeOn(Schedulers.COMPUTATION)
-                .observeOn(MainScheduler.mainThread())
+        completable.subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleTransformer)
                 .subscribe(onComplete, onError);
     }
 
     private static void handleFollowList(Observable<FollowListResponse> observable, LifecycleTransformer lifecycleTransformer, ApiCallback<FollowListInfo> apiCallback) {
-        ObjFunction<FollowListResponse, FollowListInfo> map = followListResponse -> {
+        Function<FollowListResponse, FollowListInfo> map = followListResponse -> {
             List<FollowEntry> entries = followListResponse.items;
             ArrayList<VipUser> vipUserList = new ArrayList<>();
             // items must be non-null. Entries whose jid has no local user are dropped, so
@@ -791,7 +781,7 @@ public class ApiHelper {
             return new FollowListInfo(followListResponse.page, followListResponse.total, vipUserList);
         };
 
-        handleObservable(new MappedTask(observable, map, 0), lifecycleTransformer, apiCallback);
+        handleObservable(observable.map(map), lifecycleTransformer, apiCallback);
 
     }
 
@@ -800,7 +790,7 @@ public class ApiHelper {
      * non-null.
      */
     public static <T> void handleObservable(Observable<T> observable, LifecycleTransformer lifecycleTransformer, ApiCallback<T> apiCallback) {
-        RxUtils.j(observable, lifecycleTransformer, new JsonConsumer<T>() {
+        RxUtils.j(observable, lifecycleTransformer, new Consumer<T>() {
             @Override
             public void accept(T response) throws Exception {
                 if (null != apiCallback) {
@@ -813,7 +803,7 @@ public class ApiHelper {
                     }
                 }
             }
-        }, new JsonConsumer<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 throwable.getMessage();

@@ -28,6 +28,7 @@ import okhttp3.ResponseBody;
 import payment.PaymentChannelHelper;
 
 import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -566,13 +567,13 @@ public class ApiProvider {
 
     private static Observable<Integer> createUpiResolveObservable() {
         // The UPI check runs emitUpiResolveResult, which looks up intent handlers.
-        SourceEmitter source = new SourceEmitter(ApiProvider::emitUpiResolveResult, 4);
+        SourceEmitter source = new SourceEmitter((ObservableOnSubscribe) ApiProvider::emitUpiResolveResult, 4);
         TimeUnit unit = TimeUnit.SECONDS;
         Scheduler scheduler = io.reactivex.schedulers.Schedulers.computation();
         // These only null-check their arguments. The time unit is not otherwise used here.
         io.reactivex.internal.functions.ObjectHelper.requireNonNull(unit, "timeUnit is null");
         io.reactivex.internal.functions.ObjectHelper.requireNonNull(scheduler, "scheduler is null");
-        vj.x0_2 subscribed = new vj.x0_2(source, scheduler);
+        Observable<Integer> subscribed = Observable.wrap((ObservableSource<Integer>) source).subscribeOn(scheduler);
         // Any error in the check becomes code -1, so the combined params are still built.
         return Observable.wrap(subscribed).onErrorReturn(throwable -> upiResolveErrorCode((Throwable) throwable));
     }
@@ -590,7 +591,7 @@ public class ApiProvider {
     public static Observable<VCProto.InstalledAppInfo[]> createInstallAppObservableAsync() {
         // Unlike createInstallAppObservable, this looks up each package on the device when the
         // stream is subscribed.
-        return new SourceEmitter(ApiProvider::emitInstalledApps, 4);
+        return new SourceEmitter((ObservableOnSubscribe) ApiProvider::emitInstalledApps, 4);
     }
 
     private static RequestParams buildPaymentChannelParams(Integer upiResolve, VCProto.InstalledAppInfo[] installedApps) {
@@ -751,7 +752,7 @@ public class ApiProvider {
     public static Observable<VCProto.PaymentVerifyResponse> requestPaymentVerify(RequestParams params, int checkStatusDuration) {
         // One placeholder item is delayed, then swapped for the verify request. For example, a
         // duration of 5 sends "confirm" about 5 seconds after subscribing.
-        return Observable.just(new Object()).c(checkStatusDuration, TimeUnit.SECONDS).d(v -> {
+        return Observable.just(new Object()).delay(checkStatusDuration, TimeUnit.SECONDS).flatMap(v -> {
             return ApiProvider.requestPaymentVerifyResult(params);
         });
     }

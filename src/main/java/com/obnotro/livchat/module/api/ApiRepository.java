@@ -51,14 +51,14 @@ public class ApiRepository {
     /**
      * Delegates to the platform's default HTTPS hostname check.
      */
-    private static boolean apiHostnameAccepted(String hostname, SSLSession session) {
+    static boolean verifyApiHostname(String hostname, SSLSession session) {
         return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
     }
 
     /**
      * Also the platform default; it is the hook used only by the extra client.
      */
-    private static boolean extraApiHostnameAccepted(String hostname, SSLSession session) {
+    static boolean verifyExtraApiHostname(String hostname, SSLSession session) {
         return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
     }
 
@@ -70,7 +70,7 @@ public class ApiRepository {
     public static OkHttpClient buildApiClient(String acceptHeader) {
         try {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            builder.hostnameVerifier(ApiRepository::apiHostnameAccepted);
+            builder.hostnameVerifier(ApiRepository::verifyApiHostname);
             builder.addInterceptor(new HttpHeaderInterceptor(acceptHeader));
             builder.retryOnConnectionFailure(true);
 
@@ -93,7 +93,7 @@ public class ApiRepository {
     public static OkHttpClient buildExtraApiClient(String acceptHeader) {
         try {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            builder.hostnameVerifier(ApiRepository::extraApiHostnameAccepted);
+            builder.hostnameVerifier(ApiRepository::verifyExtraApiHostname);
             builder.addInterceptor(new HttpHeaderInterceptor(acceptHeader));
             builder.retryOnConnectionFailure(true);
 

@@ -5,13 +5,13 @@ import com.obnotro.livchat.protocol.nano.VCProto;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.analytics2.AnalyticsEvents;
-import app.functional.JsonConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * One consumer class serves several subscriptions. kind picks the branch, and obj must have the
  * type that branch casts to, otherwise a ClassCastException is thrown.
  */
-public final class ApiResponseConsumer implements JsonConsumer {
+public final class ApiResponseConsumer implements Consumer<Object> {
     // Selects which response or error handler this consumer runs.
     public final int kind;
     public final ApiCallback callback;
@@ -26,19 +26,19 @@ public final class ApiResponseConsumer implements JsonConsumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object obj) throws Exception {
         switch (this.kind) {
             case 0:
-                ApiHelper.deliverPhoneBindingResponse(this.callback, (VCProto.PhoneBindingResponse) obj);
+                ApiHelper.notifyPhoneBindingSuccess(this.callback, (VCProto.PhoneBindingResponse) obj);
                 return;
             case 1:
-                ApiHelper.deliverPhoneBindingError(this.callback, (Throwable) obj);
+                ApiHelper.notifyPhoneBindingError(this.callback, (Throwable) obj);
                 return;
             case 2:
-                ApiHelper.deliverActivityResponse(this.callback, (VCProto.ActivityResponse) obj);
+                ApiHelper.notifyActivitySuccess(this.callback, (VCProto.ActivityResponse) obj);
                 return;
             case 3:
-                ApiHelper.deliverActivityError(this.callback, (Throwable) obj);
+                ApiHelper.notifyActivityError(this.callback, (Throwable) obj);
                 return;
             case 4:
                 VCProto.PaidUserFreeCallResponse response = (VCProto.PaidUserFreeCallResponse) obj;
@@ -55,11 +55,11 @@ public final class ApiResponseConsumer implements JsonConsumer {
                     eventParams.put("is_paid_user_freecall", response.freeCallInfo.freeTimes > 0 ? "true" : "false");
                     eventParams.put("paid_user_freecall_time", String.valueOf(response.freeCallInfo.freeDuration));
                     eventParams.put("paid_user_freecall_dialog", String.valueOf(response.freeCallInfo.rechargeReminderTime));
-                    AnalyticsEvents.logPaidFreecallRequest(true, "", eventParams);
+                    AnalyticsEvents.logPaidUserFreeCallRequest(true, "", eventParams);
                     return;
                 }
                 callback.onFail("failed");
-                AnalyticsEvents.logPaidFreecallRequest(false, "failed", null);
+                AnalyticsEvents.logPaidUserFreeCallRequest(false, "failed", null);
                 return;
             case 5:
                 VCProto.GetPlanMsgResponse getPlanMsgResponse = (VCProto.GetPlanMsgResponse) obj;

@@ -2,7 +2,6 @@ package com.obnotro.livchat.module.api;
 
 import android.text.TextUtils;
 
-import com.google.android.gms.tasks.TaskCompletionSource;
 import com.obnotro.livchat.base.VideoChatActivity;
 import com.obnotro.livchat.protocol.nano.VCProto;
 
@@ -15,13 +14,9 @@ import app.config.ConfigurationPreferences;
 
 import userstatus.UserStatusHandler;
 
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.TimeUnit;
 
-import p9.a0_2;
 
-public final class LoginCallback implements io.reactivex.functions.Action, io.reactivex.functions.Consumer, p5.f_2 {
+public final class LoginCallback implements io.reactivex.functions.Action, io.reactivex.functions.Consumer {
     public final Object request;
     public final Object activity;
     public final Object callback;
@@ -65,51 +60,12 @@ public final class LoginCallback implements io.reactivex.functions.Action, io.re
     }
 
     @Override
-    public void c(Exception e) {
-        v9.b_2 oldSession = (v9.b_2) this.request;
-        oldSession.getClass();
-        TaskCompletionSource tcs = (TaskCompletionSource) this.activity;
-        if (e != null) {
-            tcs.trySetException(e);
-        } else {
-            if (this.autoLogin) {
-                CountDownLatch latch = new CountDownLatch(1);
-                new Thread(new g5.b_2(12, oldSession, latch)).start();
-                TimeUnit unit = TimeUnit.SECONDS;
-                ExecutorService executor = a0_2.a;
-                boolean z = false;
-                // wait up to two seconds, ignoring interrupts until done
-                long timeoutNs = unit.toNanos(2);
-                long endNs = System.nanoTime() + timeoutNs;
-                while (true) {
-                    try {
-                        latch.await(timeoutNs, TimeUnit.NANOSECONDS);
-                        break;
-                    } catch (InterruptedException e2) {
-                        timeoutNs = endNs - System.nanoTime();
-                        z = true;
-                    } catch (Throwable t) {
-                        if (z) {
-                            Thread.currentThread().interrupt();
-                        }
-                        throw t;
-                    }
-                }
-                if (z) {
-                    Thread.currentThread().interrupt();
-                }
-            }
-            tcs.trySetResult((p9.a_2) this.callback);
-        }
-    }
-
-    @Override
     public void run() {
         String productId = (String) this.request;
         String transactionId = (String) this.activity;
         boolean isVipProduct = this.autoLogin;
         String payload = (String) this.callback;
-        ApiHelper.invokeSendCallbackReply(productId, transactionId, payload, isVipProduct);
+        ApiHelper.onCallbackReplySent(productId, transactionId, isVipProduct, payload);
     }
 
     public LoginCallback(boolean z, Object obj, Object obj2, Object obj3) {

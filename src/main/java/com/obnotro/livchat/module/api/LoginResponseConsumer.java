@@ -2,12 +2,12 @@ package com.obnotro.livchat.module.api;
 
 import com.obnotro.livchat.protocol.nano.VCProto;
 
-import app.functional.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * The response is only converted to text, and String.valueOf accepts null.
  */
-class LoginResponseConsumer implements f_2<VCProto.LoginResponse> {
+class LoginResponseConsumer implements Consumer<VCProto.LoginResponse> {
     @Override
     public void accept(VCProto.LoginResponse loginResponse) throws Exception {
         String.valueOf(loginResponse);

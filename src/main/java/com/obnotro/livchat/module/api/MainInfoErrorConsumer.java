@@ -2,12 +2,12 @@ package com.obnotro.livchat.module.api;
 
 import android.util.Log;
 
-import app.functional.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * The stack trace text is built and discarded. Nothing is logged.
  */
-class MainInfoErrorConsumer implements f_2<Throwable> {
+class MainInfoErrorConsumer implements Consumer<Throwable> {
     @Override
     public void accept(Throwable throwable) throws Exception {
         Log.getStackTraceString(throwable);

@@ -1,11 +1,11 @@
 package com.obnotro.livchat.module.api;
 
-import app.functional.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * run has no body, so invoking it changes no state.
  */
-class NoOpRunnable implements a_2 {
+class NoOpRunnable implements Action {
     @Override
     public void run() throws Exception {
 

@@ -9,8 +9,8 @@ import com.obnotro.livchat.protocol.nano.VCProto;
 import java.util.Arrays;
 import java.util.List;
 
-import data.ApiResult;
-import data.ApiResultStatus;
+import api.ApiResult;
+import api.ApiResultStatus;
 
 /**
  * 素材下载完毕的回调

@@ -43,7 +43,7 @@ import app.player.IMediaPlayer;
 import recharge.RechargeType;
 import sku.SkuType;
 import toast.ResultChecks;
-import tracking.EventParams;
+import androidx.collection.ArrayMap;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
@@ -234,7 +234,7 @@ public class CountDownActivity extends VideoChatActivity<VideoPlayerBinding2> im
         if (!impressionTracked) {
             impressionTracked = true;
             boolean passive = autoTriggered;
-            EventParams params = AnalyticsEvents.newParams();
+            ArrayMap params = AnalyticsEvents.newParams();
             params.put("sku", id);
             params.put("type", passive ? "passive" : "initiative");
             AnalyticsEvents.sendEvent("event_limited_time_offer_show", params);

@@ -1,5 +1,7 @@
 package com.obnotro.livchat.module.dialog;
 
+import app.analytics2.AnalyticsEvents;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -232,7 +234,7 @@ public class ReportDialog extends LiveDialogFragment {
         if (getArguments() != null) {
             this.targetJid = getArguments().getString("target_jid");
             this.source = getArguments().getString("source");
-            androidx.activity.i.y("source", this.source, "event_report_dialog_show");
+            AnalyticsEvents.sendEvent("event_report_dialog_show", AnalyticsEvents.params("source", this.source));
         }
 
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.dialog_report, viewGroup, false);

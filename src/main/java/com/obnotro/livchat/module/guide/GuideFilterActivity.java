@@ -1,5 +1,7 @@
 package com.obnotro.livchat.module.guide;
 
+import androidx.collection.ArrayMap;
+
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -20,7 +22,6 @@ import com.obnotro.livchat.utility.UIHelper;
 
 import app.account.AccountManager;
 import app.analytics2.AnalyticsEvents;
-import collection.EventParams;
 import app.config.ConfigurationPreferences;
 import app.databinding.WebViewBinding2;
 import guide.GuideChromeClient;
@@ -110,7 +111,7 @@ public class GuideFilterActivity extends VideoChatActivity<WebViewBinding2> impl
         if(msg.what==10020){
             String type = (String)msg.obj;
             int count = ConfigurationPreferences.getInstance().readInt("guide_page_open_count");
-            EventParams params = AnalyticsEvents.newParams();
+            ArrayMap params = AnalyticsEvents.newParams();
             params.put("user_jid", AccountManager.getCurrentJid());
             params.put("type",type);
             params.put("open_count",count);
@@ -123,7 +124,7 @@ public class GuideFilterActivity extends VideoChatActivity<WebViewBinding2> impl
             return true;
         }else if(msg.what==10030){
             int count = ConfigurationPreferences.getInstance().readInt("guide_page_open_count");
-            EventParams params = AnalyticsEvents.newParams();
+            ArrayMap params = AnalyticsEvents.newParams();
             params.put("user_jid", AccountManager.getCurrentJid());
             params.put("open_count",count);
             AnalyticsEvents.sendEvent("event_guide_load_time_out",params);
@@ -133,7 +134,7 @@ public class GuideFilterActivity extends VideoChatActivity<WebViewBinding2> impl
             return true;
         }else if(msg.what==10040){
             int count = ConfigurationPreferences.getInstance().readInt("guide_page_open_count");
-            EventParams params = AnalyticsEvents.newParams();
+            ArrayMap params = AnalyticsEvents.newParams();
             params.put("user_jid", AccountManager.getCurrentJid());
             params.put("open_count",count);
             AnalyticsEvents.sendEvent("event_guide_load_error",params);

@@ -1,5 +1,7 @@
 package com.obnotro.livchat.module.home;
 
+import androidx.collection.ArrayMap;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import app.account.AccountManager;
 import ui.activity.ActivityConfig;
 import ui.activity.ComponentHolder;
-import collection.EventParams;
 import com.obnotro.livchat.module.api.ApiCallback;
 import com.obnotro.livchat.protocol.nano.VCProto;
 import app.config.ConfigurationPreferences;
@@ -67,7 +68,7 @@ public final class ActivityRequestCallback implements ApiCallback {
             registry = null;
         } else if (!TextUtils.isEmpty(response.id) && response.mainEntryInfo != null) {
             registry = new GiftRegistry();
-            registry.entries = new EventParams(0);
+            registry.entries = new ArrayMap(0);
             String activityConfigStr = ConfigurationPreferences.getInstance().readString("current_activity_config");
             ActivityConfig activityConfig;
             if (!TextUtils.isEmpty(activityConfigStr)) {
@@ -137,7 +138,7 @@ public final class ActivityRequestCallback implements ApiCallback {
 
             registry.source = entryConfig;
             ActivityConfig config = registry.config;
-            EventParams entries = new EventParams(0);
+            ArrayMap entries = new ArrayMap(0);
             ActivityType entryActivityType = response.status == 2 ? ActivityType.ACTIVITY_TYPE_NONE
                     : ActivityType.ACTIVITY_TYPE_GIFT;
             ThrowableConsumer entryFactory;
@@ -151,7 +152,7 @@ public final class ActivityRequestCallback implements ApiCallback {
             }
 
             if (entryFactory != null) {
-                entries = new EventParams(0);
+                entries = new ArrayMap(0);
                 EntryController entryController = new EntryController(entryConfig, config);
                 entryController.mode = 0;
                 entryController.pendingShow = false;

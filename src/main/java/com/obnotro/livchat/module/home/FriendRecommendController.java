@@ -1,39 +1,27 @@
 package com.obnotro.livchat.module.home;
 
-import com.obnotro.livchat.module.like.LikeManager;
-
 import android.util.Pair;
 
 import androidx.fragment.app.FragmentManager;
 
 import com.google.gson.Gson;
 import com.obnotro.livchat.module.api.ApiProvider;
-import com.obnotro.livchat.module.billing.repository.RequestHandler;
-import com.obnotro.livchat.module.billing.util.BillingManager2;
 import com.obnotro.livchat.module.like.FriendRecommendRepository;
+import com.obnotro.livchat.module.like.LikeManager;
 import com.obnotro.livchat.module.profile.FillAgeActivity;
 import com.obnotro.livchat.protocol.nano.VCProto;
-import com.obnotro.livchat.utility.TaskDispatcher;
 
 import app.account.AccountManager;
 import app.config.ConfigurationPreferences;
-import app.executor.Schedulers;
 import app.friend.recommend.RecommendStats;
 import app.listener.FriendRecommendListener;
 import app.listener.ListenerRegistry;
 import app.profile.dialog.ImportDialog;
 import io.reactivex.Observable;
-import io.reactivex.Scheduler;
-import app.rx.android.MainScheduler;
-import app.rx.composite.DisposableBag;
-import app.rx.disposable.Disposable;
-import app.rx.operator.MappedTask;
-import app.rx.operator.OperatorInterval;
-import app.rx.operator.OperatorSubscribeOn;
-import app.rx.operator.OperatorZip;
-import taskcallbacks.Preconditions;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -47,8 +35,8 @@ public final class FriendRecommendController implements FriendRecommendListener 
    public FragmentManager fragmentManager;
    public HomeActivityEventHandler eventHandler;
    public int state = 1;
-   public final DisposableBag disposables = new DisposableBag();
-   public final DisposableBag userInfoDisposables = new DisposableBag();
+   public final CompositeDisposable disposables = new CompositeDisposable();
+   public final CompositeDisposable userInfoDisposables = new CompositeDisposable();
    public Pair pendingPair = null;
    public int refreshCountdown = -1;
    public VCProto.GetManualPersonalInfoV2Response manualInfo = null;
@@ -61,9 +49,9 @@ public final class FriendRecommendController implements FriendRecommendListener 
    }
 
    public final void requestRecommendFriends() {
-      FriendRecommendRepository repository = (FriendRecommendRepository) LikeManager.getInstance().friendRecommendRepository;
+      FriendRecommendRepository repository = LikeManager.getInstance().friendRecommendRepository;
       VCProto.MainInfoResponse mainInfo = AccountManager.getInstance().mainInfo;
-      Observable source;
+      Observable<VCProto.RecommendFriendListResponse> source;
       boolean allowed = false;
       // Without main info or a rule, requests are never allowed, and a status -1 response is
       // emitted instead.
@@ -83,29 +71,30 @@ public final class FriendRecommendController implements FriendRecommendListener 
          }
       }
       if (allowed) {
-         MappedTask friends = repository.loadRecommendFriends();
          RecommendFriendCallback fallback = new RecommendFriendCallback(this, 5);
          // Load errors are mapped by kind 5, so the chain still emits.
-         source = new MappedTask(friends, fallback, 1);
+         source = repository.loadRecommendFriends()
+                 .onErrorReturn(error -> (VCProto.RecommendFriendListResponse) fallback.apply(error));
       } else {
          VCProto.RecommendFriendListResponse response = new VCProto.RecommendFriendListResponse();
          response.status = -1;
          source = Observable.just(response);
       }
-      OperatorZip zipped = Observable.zip(source, Observable.just(0), new RequestHandler(4));
       // Records the zipped pair before kind 2 handles it.
       RecommendFriendCallback pairHolder = new RecommendFriendCallback(this, 1);
-      MappedTask mapped = new MappedTask(zipped, pairHolder, 0);
-      Disposable disposable = new OperatorSubscribeOn(mapped, 0).subscribeOn(Schedulers.computationScheduler).observeOn(MainScheduler.get())
-              .subscribe(new RecommendFriendCallback(this, 2), new TaskDispatcher(this, 13), Preconditions.objectCallback);
-      disposables.add(disposable);
+      RecommendFriendCallback handler = new RecommendFriendCallback(this, 2);
+      disposables.add(Observable.zip(source, Observable.just(0), (response, zero) -> new Pair<Object, Object>(response, zero))
+              .map(pair -> (Pair) pairHolder.apply(pair))
+              .subscribeOn(Schedulers.computation())
+              .observeOn(AndroidSchedulers.mainThread())
+              .subscribe(handler::accept, error -> advanceState()));
    }
 
    public final void checkUserInfo(boolean showImport) {
       // If importing is impossible, the controller skips to the recommendation request in state
       // 16.
       if (showImport) {
-         if (!AccountManager.getInstance().canImportInfo) {
+         if (!AccountManager.getInstance().completeUserInfoCheck) {
             state = 16;
             requestRecommendFriends();
             return;
@@ -115,7 +104,7 @@ public final class FriendRecommendController implements FriendRecommendListener 
          // A cached successful info decides at once without a network call; otherwise it is
          // fetched below.
          if (manualInfo != null && manualInfo.status == 1) {
-            if (AccountManager.getInstance().shouldShowImport(this.manualInfo)) {
+            if (AccountManager.getInstance().isPersonalInfoIncomplete(this.manualInfo)) {
                state = 3;
                int defaultValue = FillAgeActivity.DEFAULT_VALUE;
                ImportDialog.show(activity, this.manualInfo, "import_data");
@@ -125,18 +114,36 @@ public final class FriendRecommendController implements FriendRecommendListener 
             requestRecommendFriends();
             return;
          }
-      } else if (!AccountManager.getInstance().canImportInfo) {
+      } else if (!AccountManager.getInstance().completeUserInfoCheck) {
          return;
       }
-      Observable<VCProto.GetManualPersonalInfoV2Response> userInfoV2 = ApiProvider.getUserInfoV2();
       // Fetch errors become status -1 responses.
       RecommendFriendCallback fallback = new RecommendFriendCallback(this, 4);
-      MappedTask mapped = new MappedTask(userInfoV2, fallback, 1);
-      HashMap map = new HashMap<>();
-      Disposable disposable = new OperatorSubscribeOn(mapped, 0).subscribeOn(Schedulers.computationScheduler).observeOn(MainScheduler.get())
-              .subscribe(new com.google.firebase.messaging.h_2(this, map, showImport),
-              new com.bumptech.glide.manager.t_2(this, showImport, map), Preconditions.objectCallback);
-      disposables.add(disposable);
+      disposables.add(ApiProvider.getUserInfoV2()
+              .onErrorReturn(error -> (VCProto.GetManualPersonalInfoV2Response) fallback.apply(error))
+              .subscribeOn(Schedulers.computation())
+              .observeOn(AndroidSchedulers.mainThread())
+              .subscribe(info -> onUserInfo(info, showImport), error -> onUserInfo(null, showImport)));
+   }
+
+   /**
+    * A fetched successful info is kept; while importing is asked for, it shows the import dialog
+    * (state 3) when the account should import, else the recommendations are requested (state 16).
+    */
+   public final void onUserInfo(VCProto.GetManualPersonalInfoV2Response info, boolean showImport) {
+      if (info != null && info.status == 1) {
+         this.manualInfo = info;
+      }
+      if (!showImport) {
+         return;
+      }
+      if (info != null && info.status == 1 && AccountManager.getInstance().isPersonalInfoIncomplete(info)) {
+         state = 3;
+         ImportDialog.show(activity, info, "import_data");
+         return;
+      }
+      state = 16;
+      requestRecommendFriends();
    }
 
    /**
@@ -181,7 +188,7 @@ public final class FriendRecommendController implements FriendRecommendListener 
     * stats are missing, dayCount is -3 or the quota is reached.
     */
    public final void startRefreshTimer() {
-      DisposableBag timers = userInfoDisposables;
+      CompositeDisposable timers = userInfoDisposables;
       timers.clear();
       VCProto.MainInfoResponse mainInfo = AccountManager.getInstance().mainInfo;
       if (mainInfo != null && mainInfo.rule != null) {
@@ -207,11 +214,9 @@ public final class FriendRecommendController implements FriendRecommendListener 
          }
          // An intervalTime of zero or less starts no timer.
          if (refreshCountdown > 0) {
-            TimeUnit unit = TimeUnit.SECONDS;
-            Scheduler scheduler = Schedulers.mainScheduler;
-            OperatorInterval ticks = Observable.interval(0L, 1L, unit, scheduler);
-            timers.add(new OperatorSubscribeOn(ticks, 0).subscribeOn(scheduler).observeOn(MainScheduler.get())
-                    .subscribe(new RecommendFriendCallback(this, 3), new BillingManager2(15), Preconditions.objectCallback));
+            RecommendFriendCallback tick = new RecommendFriendCallback(this, 3);
+            timers.add(Observable.interval(0L, 1L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                    .subscribe(tick::accept, error -> { }));
          }
       }
    }

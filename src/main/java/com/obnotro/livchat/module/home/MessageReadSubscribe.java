@@ -1,7 +1,6 @@
 package com.obnotro.livchat.module.home;
 
-import app.chat.MessageEmitter;
-import app.chat.event.ChatEvent;
+import events.ChatEvent;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
@@ -10,7 +9,7 @@ import co.weldania.core.dao.Message;
 /**
  * Observable source with two behaviours chosen by mode; each path completes the emitter once.
  */
-public final class MessageReadSubscribe implements ObservableOnSubscribe {
+public final class MessageReadSubscribe implements ObservableOnSubscribe<Object> {
 
     // 0 marks the message as read; any other value emits the sender's entity id
     public final int mode;
@@ -23,23 +22,22 @@ public final class MessageReadSubscribe implements ObservableOnSubscribe {
     }
 
     @Override
-    public final void subscribe(ObservableEmitter emitter) {
+    public final void subscribe(ObservableEmitter<Object> emitter) {
         switch (mode) {
             // Emits no item, so subscribers only see completion after the read flag is stored.
             case 0: {
                 Message message = event.message;
                 message.setIsRead(true);
                 message.update();
-                ((MessageEmitter) emitter).onComplete();
+                emitter.onComplete();
                 break;
             }
             default: {
                 // The sender's entity id is the single item; VideoCallManager hands it on to
                 // RemoteConfigHandler as the jid.
                 String domain = event.message.getSender().getEntityID();
-                MessageEmitter messageEmitter = (MessageEmitter) emitter;
-                messageEmitter.onNext(domain);
-                messageEmitter.onComplete();
+                emitter.onNext(domain);
+                emitter.onComplete();
                 break;
             }
         }

@@ -15,13 +15,12 @@ import com.obnotro.livchat.protocol.nano.VCProto;
 import com.obnotro.livchat.utility.UIHelper;
 
 import app.analytics2.AnalyticsEvents;
-import app.executor.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 import app.friend.recommend.FriendRecommendDialog;
 import app.functional.JsonConsumer;
 import app.functional.ObjFunction;
-import app.rx.android.MainScheduler;
-import app.rx.composite.DisposableBag;
-import taskcallbacks.Preconditions;
 
 /**
  * `kind` sets the role. 0 advances on dismiss, 1 stores the pair, 2 handles the response, 3 counts
@@ -80,11 +79,14 @@ public final class RecommendFriendCallback implements DismissListener, ObjFuncti
             // Only the tick that reaches exactly zero reloads. The bag cleared here also holds the
             // interval added by startRefreshTimer.
             if (--controller.refreshCountdown == 0) {
-               DisposableBag disposables = controller.userInfoDisposables;
+               CompositeDisposable disposables = controller.userInfoDisposables;
                disposables.clear();
-               FriendRecommendRepository repository = (FriendRecommendRepository) LikeManager.getInstance().friendRecommendRepository;
-               disposables.add(repository.loadRecommendFriends().subscribeOn(Schedulers.computationScheduler).observeOn(MainScheduler.get())
-                       .subscribe(new com.facebook.login.q_2(6, controller, repository), new RecommendFriendCallback(controller, 6), Preconditions.objectCallback));
+               FriendRecommendRepository repository = LikeManager.getInstance().friendRecommendRepository;
+               RecommendFriendCallback handler = new RecommendFriendCallback(controller, 2);
+               RecommendFriendCallback onError = new RecommendFriendCallback(controller, 6);
+               // A reloaded list is handled like the first one, as a (response, 0) pair.
+               disposables.add(repository.loadRecommendFriends().subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
+                       .subscribe(response -> handler.accept(new Pair<Object, Object>(response, 0)), onError::accept));
             }
             return;
          }

@@ -1,8 +1,9 @@
 package com.obnotro.livchat.module.home;
 
-import app.analytics.EventParams;
+import androidx.collection.ArrayMap;
+
 import app.chat.MessageMapper;
-import app.chat.event.ChatEvent;
+import events.ChatEvent;
 import app.chat.message.ChatMessage;
 import app.chat.message2.EmptyMessage;
 import chat.answer.QuestionMessage;
@@ -85,8 +86,8 @@ public final class RemoteConfigHandler implements JsonConsumer, ObjFunction {
         }
         Config config = null;
         if (remoteConfig != null) {
-            EventParams eventParams = new EventParams(0);
-            EventParams portParams = new EventParams(0);
+            ArrayMap eventParams = new ArrayMap(0);
+            ArrayMap portParams = new ArrayMap(0);
             BackUp.XmppMap[] xmppDomains = remoteConfig.xmppDomain;
             if (xmppDomains != null) {
                 for (BackUp.XmppMap xmppMap : xmppDomains) {

@@ -8,17 +8,16 @@ import co.weldania.core.dao.User;
 import co.weldania.core.dao.VideoHistoryInfo;
 
 import app.analytics.AppDataStore;
-import app.chat.event.ChatEvent;
+import events.ChatEvent;
 import org.joda.time.DateTime;
-import app.executor.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Completable;
-import app.rx.internal.EmitterCallback;
 
-import com.obnotro.livchat.module.live.SourceEmitter;
 import com.obnotro.livchat.module.live.VideoHistoryCache;
 import com.obnotro.livchat.module.notify.ErrorNotifier;
-import taskcallbacks.ErrorLogger;
-import taskcallbacks.Preconditions;
 
 import app.functional.JsonConsumer;
 
@@ -64,7 +63,7 @@ public final class VideoCallManager implements JsonConsumer {
                                        int status,
                                        int step,
                                        String identifyName,
-                                       EmitterCallback emitter) {
+                                       CompletableEmitter emitter) {
         long remoteUserId = target.getId();
         VideoHistoryInfo historyInfo = VideoHistoryInfo.Builder.newBuilder()
             .withJId(jid)
@@ -120,7 +119,7 @@ public final class VideoCallManager implements JsonConsumer {
         thread.addMessage(message);
 
         // The message event is posted before the thread event, so listeners see the message first.
-        ChatEvent event = ChatEvent.messageEvent(message.getThread(), message);
+        ChatEvent event = ChatEvent.messageAdded(message.getThread(), message);
         AppDataStore.getEventBus().source().onNext(event);
 
         if (threadAdded) {
@@ -138,8 +137,8 @@ public final class VideoCallManager implements JsonConsumer {
     public static void reportVideoCall(int status, int step, String jid, String identifyName) {
         Completable
                 .create(new VideoCallRecordSubscribe(status, step, jid, identifyName))
-                .subscribeOn(Schedulers.computationScheduler)
-                .observeOn(Schedulers.computationScheduler)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(Schedulers.computation())
                 .subscribe(new ErrorNotifier(15));
     }
 
@@ -164,10 +163,11 @@ public final class VideoCallManager implements JsonConsumer {
 
         // The sender id is resolved on the computation scheduler and handled on the main thread by
         // RemoteConfigHandler.
-        pendingTasks.add(new SourceEmitter(new MessageReadSubscribe(chatEvent, 1), 4)
-                .subscribeOn(Schedulers.computationScheduler)
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new RemoteConfigHandler(this, chatEvent, interrupt), new ErrorLogger(11), Preconditions.objectCallback));
+        RemoteConfigHandler handler = new RemoteConfigHandler(this, chatEvent, interrupt);
+        pendingTasks.add(Observable.create(new MessageReadSubscribe(chatEvent, 1))
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(handler::accept, Throwable::printStackTrace));
     }
 
     /**

@@ -1,16 +1,11 @@
 package com.obnotro.livchat.module.home;
 
-import androidx.mediarouter.media.r0_2;
-
 import app.analytics.AppDataStore;
-import app.rx.AbstractObservable;
 import io.reactivex.CompletableEmitter;
 import io.reactivex.CompletableOnSubscribe;
-import app.rx.internal.EmitterCallback;
-import app.rx.internal.UserLoadObserver;
-import app.xmpp.Jid;
-import app.xmpp.JidFormatException;
-import app.xmpp.JidParser;
+import org.jxmpp.jid.Jid;
+import org.jxmpp.jid.impl.JidCreate;
+import org.jxmpp.stringprep.XmppStringprepException;
 
 import co.weldania.core.dao.DaoCore;
 import co.weldania.core.dao.User;
@@ -34,23 +29,25 @@ public final class VideoCallRecordSubscribe implements CompletableOnSubscribe {
     }
 
     @Override
-    public final void subscribe(CompletableEmitter emitter) throws JidFormatException {
+    public final void subscribe(CompletableEmitter emitter) throws XmppStringprepException {
         User currentUser = AppDataStore.getCurrentUser();
         // Without a signed-in user there is no second thread member, so the completable fails
         // instead of recording anything.
         if (currentUser == null) {
-            ((EmitterCallback) emitter).onError(new IllegalArgumentException("current user null"));
+            emitter.onError(new IllegalArgumentException("current user null"));
             return;
         }
         final User user = DaoCore.fetchEntityWithEntityID(User.class, jid);
         if (user != null) {
-            VideoCallManager.recordVideoCall(user, currentUser, jid, videoType, step, identifyName, (EmitterCallback) emitter);
+            VideoCallManager.recordVideoCall(user, currentUser, jid, videoType, step, identifyName, emitter);
         } else {
-            // A jid that cannot be parsed leaves subscribe as a JidFormatException.
-            Jid from = JidParser.parse(jid);
-            AbstractObservable observable = XMPPManager.shared().userManager.loadUserFromJid(from);
-            final EmitterCallback delegate = (EmitterCallback) emitter;
-            observable.subscribeSafely(new UserLoadObserver(new ByteArrayPool(currentUser, jid, videoType, step, identifyName, delegate), new r0_2(delegate, 12)));
+            // A jid that cannot be parsed leaves subscribe as an XmppStringprepException.
+            Jid from = JidCreate.from(jid);
+            // The loaded user is recorded with the same arguments; a load error fails the
+            // completable.
+            XMPPManager.shared().userManager.loadUserFromJid(from).subscribe(
+                    loaded -> VideoCallManager.recordVideoCall(loaded, currentUser, jid, videoType, step, identifyName, emitter),
+                    emitter::onError);
         }
     }
 }

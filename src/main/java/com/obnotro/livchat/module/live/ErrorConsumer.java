@@ -25,7 +25,7 @@ public final class ErrorConsumer extends ThreadListLoader {
                 e.getMessage();
                 String message = e.getLocalizedMessage();
                 boolean result = false;
-                AnalyticsEvents.logPaidFreecallRequest(result, message, null);
+                AnalyticsEvents.logPaidUserFreeCallRequest(result, message, null);
                 callback.onFail("error");
                 return;
             default:

@@ -11,8 +11,7 @@ import androidx.activity.EdgeToEdge;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.o0_2;
-import androidx.mediarouter.media.r0_2;
+import androidx.activity.OnBackPressedCallback;
 
 import com.obnotro.livchat.App;
 import com.obnotro.livchat.R;
@@ -33,7 +32,7 @@ import app.account.FreeCallConfigConsumer;
 import app.analytics.AppDataStore;
 import app.databinding.BaseBinding;
 import account.login.AccountLoginHelper;
-import navigation.FragmentNavigator;
+import com.obnotro.livchat.ui.widgets.BackPressHandler;
 import io.reactivex.Observable;
 import taskcallbacks.Preconditions;
 
@@ -43,7 +42,7 @@ import taskcallbacks.Preconditions;
  */
 public class LiveActivity extends VideoChatActivity<BaseBinding> {
     public static final int DEFAULT_VALUE = 0;
-    public FragmentNavigator fragmentNavigator;
+    public FragmentManager fragmentNavigator;
     public Fragment currentFragment;
     public BaseRingFragment connectFragment;
 
@@ -121,9 +120,7 @@ public class LiveActivity extends VideoChatActivity<BaseBinding> {
         // Match calls go to a match fragment, in wait mode or online. Every other launch goes
         // through showInitialFragment. The back callback is registered in all cases.
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentNavigator navigator = new FragmentNavigator(11, false);
-        navigator.fragmentManager = supportFragmentManager;
-        this.fragmentNavigator = navigator;
+        this.fragmentNavigator = supportFragmentManager;
         if (getIntent().getBooleanExtra("is_match_call", false)) {
             boolean isWaitMode = getIntent().getBooleanExtra("is_wait_mode", false);
             String jid = getIntent().getStringExtra("EXTRA_CONTACT");
@@ -150,13 +147,24 @@ public class LiveActivity extends VideoChatActivity<BaseBinding> {
                 Bundle intentExtras2 = getIntent().getExtras();
                 MatchSuccessOnlineFragment onlineFragment = new MatchSuccessOnlineFragment();
                 onlineFragment.setArguments(intentExtras2);
-                onlineFragment.liveActivityHolder = new r0_2(this, 16);
+                onlineFragment.liveActivityHolder = this;
                 showFragment(onlineFragment);
             }
         } else {
             showInitialFragment();
         }
-        getOnBackPressedDispatcher().addCallback(this, new o0_2(this, 6));
+        // Back goes to the shown call fragment first; when it has nothing to close, the usual back
+        // handling runs.
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                if (currentFragment instanceof BackPressHandler && ((BackPressHandler) currentFragment).onBackPressed()) {
+                    return;
+                }
+                setEnabled(false);
+                getOnBackPressedDispatcher().onBackPressed();
+            }
+        });
     }
 
     @Override
@@ -239,7 +247,7 @@ public class LiveActivity extends VideoChatActivity<BaseBinding> {
             return;
         }
         Fragment fragment2 = null;
-        FragmentNavigator navigator = this.fragmentNavigator;
+        FragmentManager navigator = this.fragmentNavigator;
         Intent intent = getIntent();
         if (intent != null && intent.getExtras() != null) {
             Bundle extras = intent.getExtras();
@@ -251,7 +259,7 @@ public class LiveActivity extends VideoChatActivity<BaseBinding> {
                         String simpleName = VideoChatFragment.class.getSimpleName();
                         // A VideoChatFragment already in the manager is reused instead of building
                         // a new one.
-                        fragment2 = ((FragmentManager) navigator.fragmentManager).findFragmentByTag(simpleName);
+                        fragment2 = navigator.findFragmentByTag(simpleName);
                         if (fragment2 == null) {
                             String contact = extras.getString("EXTRA_CONTACT");
                             String from = extras.getString("source");

@@ -18,7 +18,7 @@ import app.account.AccountManager;
 import app.analytics2.AnalyticsEvents;
 import collection.EventParams;
 import app.config2.AppConstants;
-import disposables.DisposableTask;
+import io.reactivex.disposables.Disposable;
 import app.gift.GiftRegistryHolder;
 import giftregistry.GiftRegistry;
 import giftregistry.GiftSource;
@@ -336,19 +336,18 @@ public abstract class LiveHelper {
      */
     public static HashMap<String, String> buildPurchaseParams(Purchase purchase) {
         final HashMap<String, String> params = new HashMap<>();
-        if (!purchase.b().isEmpty()) {
-            params.put("fb_iap_product_id", purchase.b().get(0));
-            params.put("sku", purchase.b().get(0));
+        if (!purchase.getProducts().isEmpty()) {
+            params.put("fb_iap_product_id", purchase.getProducts().get(0));
+            params.put("sku", purchase.getProducts().get(0));
         }
-        params.put("orderId", purchase.a());
-        params.put("fb_iap_purchase_token", purchase.c());
+        params.put("orderId", purchase.getOrderId());
+        params.put("fb_iap_purchase_token", purchase.getPurchaseToken());
 
-        // The opt getters never throw on a missing key. They give 0, false and "" instead, so
-        // those defaults end up in the map.
-        final JSONObject originObject = purchase.c;
-        params.put("fb_iap_purchase_time", String.valueOf(originObject.optLong("purchaseTime")));
-        params.put("fb_iap_subs_auto_renewing", String.valueOf(originObject.optBoolean("autoRenewing")));
-        params.put("fb_iap_package_name", originObject.optString("packageName"));
+        // The purchase's getters read its JSON with the opt getters, which never throw on a
+        // missing key; they give 0, false and "" instead, so those defaults end up in the map.
+        params.put("fb_iap_purchase_time", String.valueOf(purchase.getPurchaseTime()));
+        params.put("fb_iap_subs_auto_renewing", String.valueOf(purchase.isAutoRenewing()));
+        params.put("fb_iap_package_name", purchase.getPackageName());
         return params;
     }
 
@@ -356,9 +355,9 @@ public abstract class LiveHelper {
      * A failing dispose is logged and the loop moves on to the rest. The set itself is not
      * cleared.
      */
-    public static void disposeAll(HashSet<DisposableTask> disposable) {
+    public static void disposeAll(HashSet<Disposable> disposable) {
         if (disposable != null && disposable.size() > 0) {
-            for (DisposableTask disposableTask : disposable) {
+            for (Disposable disposableTask : disposable) {
                 try {
                     if (!disposableTask.isDisposed()) {
                         disposableTask.dispose();

@@ -2,7 +2,7 @@ package com.obnotro.livchat.module.live;
 
 import com.obnotro.livchat.ui.widgets.MarqueeTextView;
 
-import disposables.DisposableTask;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 轮播横幅（MarqueeTextView）的持有者。
@@ -11,7 +11,7 @@ public final class MarqueeHolder {
 
     public final MarqueeTextView marqueeView;
 
-    public DisposableTask disposable;
+    public Disposable disposable;
 
     public boolean loaded;
 

@@ -30,12 +30,12 @@ public final class FacebookLoginCallback implements FacebookCallback<LoginResult
 
     @Override
     public void onCancel() {
-        AnalyticsEvents.logSigninResult(activity.channel, "Facebook onCancel");
+        AnalyticsEvents.logSignInFailed(activity.channel, "Facebook onCancel");
     }
 
     @Override
     public void onError(FacebookException error) {
         UIHelper.showToast(activity.getResources().getString(R.string.sign_in_failed));
-        AnalyticsEvents.logSigninResult(activity.channel, "Facebook onError :" + error.getMessage());
+        AnalyticsEvents.logSignInFailed(activity.channel, "Facebook onError :" + error.getMessage());
     }
 }

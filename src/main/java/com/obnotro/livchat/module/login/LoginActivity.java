@@ -32,7 +32,6 @@ import com.obnotro.livchat.protocol.nano.VCProto;
 import com.obnotro.livchat.utility.UIHelper;
 import com.obnotro.livchat.utility.DeviceUtils;
 
-import helpers.DateFormatHelper;
 
 import account.login.AccountInfo;
 import account.login.FacebookMigrateDialog;
@@ -55,7 +54,7 @@ import org.json.JSONObject;
 
 import presenter.LoginPresenter;
 
-import tracking.EventParams;
+import androidx.collection.ArrayMap;
 
 import app.config.ConfigurationPreferences;
 
@@ -189,7 +188,7 @@ public class LoginActivity extends VideoChatActivity<LottieLayoutBinding> implem
         String source = getIntent().getStringExtra("source");
         String migrateCode = getIntent().getStringExtra("json");
 
-        EventParams params = AnalyticsEvents.newParams();
+        ArrayMap params = AnalyticsEvents.newParams();
         params.put("source", source);
         params.put("has_visitor", fromVisitor ? "yes" : "no");
         AnalyticsEvents.sendEvent("event_signin_show", params);
@@ -267,7 +266,7 @@ public class LoginActivity extends VideoChatActivity<LottieLayoutBinding> implem
                 e.printStackTrace();
             }
         }
-        com.bumptech.glide.RxUtils.i(ApiProvider.requestLoginType(), new LoginTypeCallback(this), new DateFormatHelper(25));
+        com.bumptech.glide.RxUtils.i(ApiProvider.requestLoginType(), new LoginTypeCallback(this), Throwable::printStackTrace);
 
         binding.successAnim.setVisibility(View.VISIBLE);
         binding.successAnim.addAnimatorListener(new TaggedAnimatorListener(this, 26));
@@ -335,7 +334,7 @@ public class LoginActivity extends VideoChatActivity<LottieLayoutBinding> implem
 
     public final void onGoogleConnectionFailed(String result) {
         UIHelper.showToast(getResources().getString(R.string.sign_in_failed));
-        AnalyticsEvents.logSigninResult(channel, "Google onGoogleConnectionFailed :" + result);
+        AnalyticsEvents.logSignInFailed(channel, "Google onGoogleConnectionFailed :" + result);
     }
 
     public final void showRetryDialog() {
@@ -346,7 +345,7 @@ public class LoginActivity extends VideoChatActivity<LottieLayoutBinding> implem
         retryDialog.retryListener = retryListener;
         retryDialog.skipListener = skipListener;
         retryDialog.show(getSupportFragmentManager(), "RetryDialog");
-        androidx.activity.i.y("channel", channel, "event_signin_fail_dialog_show");
+        AnalyticsEvents.sendEvent("event_signin_fail_dialog_show", AnalyticsEvents.params("channel", channel));
     }
 
     /**
@@ -357,7 +356,7 @@ public class LoginActivity extends VideoChatActivity<LottieLayoutBinding> implem
         try {
             if (DeviceUtils.isNetworkAvailable(this)) {
                 String channel = this.channel;
-                EventParams params2 = AnalyticsEvents.newParams();
+                ArrayMap params2 = AnalyticsEvents.newParams();
                 params2.put("channel", channel);
                 AnalyticsEvents.sendEvent("event_signin_click", params2);
                 switch (this.channel) {

@@ -21,7 +21,7 @@ import com.obnotro.livchat.utility.AppUtils;
 
 import app.analytics.AppDataStore;
 import app.databinding.AbstractDoubleLottieBinding;
-import density.DensityUtils;
+import com.obnotro.livchat.utility.DensityUtils;
 
 /**
  * Header that shows the current user's avatar on the right and the matched anchor on the left. It

@@ -13,7 +13,7 @@ import app.account.AccountManager;
 import app.analytics2.AnalyticsEvents;
 import app.databinding.CopyDialogBase;
 import dialog.BaseBottomSheetDialogFragment;
-import event.EventParams;
+import androidx.collection.ArrayMap;
 
 import com.obnotro.livchat.App;
 import com.obnotro.livchat.R;
@@ -41,12 +41,12 @@ public class AccountInfoDialogFragment extends BaseBottomSheetDialogFragment imp
         // The copy listeners are attached only when accountInfo is non-null, so it is set whenever
         // this runs.
         if (v.getId() == R.id.view_copy_id) {
-            EventParams params = AnalyticsEvents.newParams();
+            ArrayMap params = AnalyticsEvents.newParams();
             params.put("channel", "ID");
             AnalyticsEvents.sendEvent("event_me_account_copy_click", params);
             AppUtils.copyToClipboard(v.getContext(), "id", accountInfo.id);
         } else if (v.getId() == R.id.view_copy_password) {
-            EventParams params = AnalyticsEvents.newParams();
+            ArrayMap params = AnalyticsEvents.newParams();
             params.put("channel", "Password");
             AnalyticsEvents.sendEvent("event_me_account_copy_click", params);
             AppUtils.copyToClipboard(v.getContext(), "pw", accountInfo.passwd);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.fragment.app.FragmentManager;
 
 import app.databinding.ImagePairBinding;
-import fragment.BaseFragment;
+import app.fragment.BaseFragment2;
 
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.base.VideoChatActivity;
@@ -21,9 +21,9 @@ public abstract class BaseFragmentActivity extends VideoChatActivity<ImagePairBi
         return R.layout.activity_base_fragment;
     }
 
-    public BaseFragment currentFragment;
+    public BaseFragment2 currentFragment;
 
-    public final void showFragment(BaseFragment fragment) {
+    public final void showFragment(BaseFragment2 fragment) {
         // The field is set before the transaction so results go to the most recently shown
         // fragment.
         currentFragment = fragment;
@@ -31,7 +31,7 @@ public abstract class BaseFragmentActivity extends VideoChatActivity<ImagePairBi
         androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         transaction.replace(R.id.content, fragment, fragment.getClass().getName());
         transaction.commitAllowingStateLoss();
-        getSupportFragmentManager().w();
+        getSupportFragmentManager().executePendingTransactions();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.obnotro.livchat.module.mine;
 
+import app.account.AccountHelper;
+
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 import android.view.View;
@@ -53,7 +55,7 @@ public class UserDetailAnchorFragment extends UserDetailFragment implements Acco
           .registerReceiver(purchaseVideoSuccessReceiver, videoFilter);
     }
     // Snapshot used by onChange to notice a later VIP upgrade.
-    isVipChecked = com.google.android.gms.measurement.internal.a_2.u();
+    isVipChecked = AccountHelper.isVip();
     AccountManager.getInstance().addAccountListener(this);
     if (AccountManager.isSightEnabled()) {
       binding.sightEntry.setVisibility(View.GONE);

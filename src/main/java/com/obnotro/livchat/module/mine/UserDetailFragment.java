@@ -1,5 +1,7 @@
 package com.obnotro.livchat.module.mine;
 
+import app.analytics2.AnalyticsEvents;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -152,7 +154,7 @@ public class UserDetailFragment extends BaseFragment2<UserDetailBinding> {
       if (!TextUtils.isEmpty(jid)) {
 
         if (!isRefresh) {
-          androidx.activity.i.y("source", source, "event_details_page_show");
+          AnalyticsEvents.sendEvent("event_details_page_show", AnalyticsEvents.params("source", source));
         }
         if (AccountManager.isAnchor(jid) && !AccountManager.isSightEnabled()) {
           String pkgName = UIHelper.getRoot(getContext());

@@ -1,5 +1,7 @@
 package com.obnotro.livchat.module.mine;
 
+import app.analytics2.AnalyticsEvents;
+
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -23,6 +25,6 @@ public final class VideoItemClickListener implements AdapterView.OnItemClickList
         final UserDetailAnchorFragment fragment = (UserDetailAnchorFragment) owner.fragment;
         final AnchorVideoInfo info = fragment.videoInfoList.get(position);
         VideoActivity.startWithVideoInfo(fragment.getActivity(), info, fragment.jid, "details");
-        com.google.android.gms.measurement.internal.a_2.t("star_jid", fragment.jid, "url", info.b, "event_details_private_play");
+        AnalyticsEvents.sendEvent("event_details_private_play", AnalyticsEvents.params("star_jid", fragment.jid, "url", info.b));
     }
 }

@@ -1,5 +1,7 @@
 package com.obnotro.livchat.module.notify;
 
+import app.account.AccountHelper;
+
 import android.app.PendingIntent;
 import android.graphics.Bitmap;
 import android.widget.RemoteViews;
@@ -49,7 +51,7 @@ public final class AvatarLoadCallback implements ResultCallback {
                 RemoteViews remoteViews2 = this.remoteViews;
                 AccountManager instance = AccountManager.getInstance();
                 // The avatar is blurred unless a user profile exists and a_2.u() returns true.
-                if (instance.userProfile == null || !com.google.android.gms.measurement.internal.a_2.u()) {
+                if (instance.userProfile == null || !AccountHelper.isVip()) {
                     bitmap = UIHelper.getBlurBitmap(bitmap);
                 }
                 remoteViews2.setImageViewBitmap(R.id.iv_anchor_avatar, bitmap);

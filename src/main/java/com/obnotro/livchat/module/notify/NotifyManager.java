@@ -17,7 +17,7 @@ import android.widget.RemoteViews;
 
 import androidx.mediarouter.media.r0_2;
 
-import app.task.y_2;
+import androidx.core.app.NotificationCompat;
 
 import co.weldania.core.dao.Message;
 import co.weldania.core.dao.User;
@@ -214,8 +214,8 @@ public final class NotifyManager {
      * auto-cancel. Priority and the vibrate/sound defaults take effect only before Android O; from
      * O on, the channel importance decides.
      */
-    public static Notification buildNotification(y_2 mBuilder) {
-        Notification build = mBuilder.a();
+    public static Notification buildNotification(NotificationCompat.Builder mBuilder) {
+        Notification build = mBuilder.build();
         build.flags = Notification.FLAG_AUTO_CANCEL;
         build.tickerText = App.instance.getString(R.string.app_name);
         build.defaults |= Notification.DEFAULT_VIBRATE | Notification.DEFAULT_SOUND;
@@ -274,15 +274,15 @@ public final class NotifyManager {
      * from the caller. Errors from notify are only printed.
      */
     public static void showCustomNotification(NotifyManager instance, PendingIntent onClickIntent, PendingIntent onDeleteIntent, RemoteViews contentView, HashMap params) {
-        y_2 mBuilder = new y_2(App.instance.getApplicationContext(), "match_u_chat");
-        mBuilder.g = onClickIntent;
-        mBuilder.s.deleteIntent = onDeleteIntent;
-        mBuilder.s.when = System.currentTimeMillis();
-        mBuilder.c(Notification.FLAG_ONLY_ALERT_ONCE, true);
-        mBuilder.e(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-        mBuilder.s.icon = 2131232163;
-        mBuilder.d(BitmapFactory.decodeResource(App.instance.getResources(), R.mipmap.ic_launcher));
-        mBuilder.s.contentView = contentView;
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(App.instance.getApplicationContext(), "match_u_chat");
+        mBuilder.setContentIntent(onClickIntent);
+        mBuilder.setDeleteIntent(onDeleteIntent);
+        mBuilder.setWhen(System.currentTimeMillis());
+        mBuilder.setOnlyAlertOnce(true);
+        mBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+        mBuilder.setSmallIcon(2131232163);
+        mBuilder.setLargeIcon(BitmapFactory.decodeResource(App.instance.getResources(), R.mipmap.ic_launcher));
+        mBuilder.setContent(contentView);
         Notification notification = buildNotification(mBuilder);
         NotificationManager notificationManager = getNotificationManager();
         if (notificationManager != null) {
@@ -332,21 +332,21 @@ public final class NotifyManager {
                     requestCode + 1, mIntentOnDelete, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         }
 
-        y_2 mBuilder = new y_2(App.instance.getApplicationContext(), "match_u_chat");
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(App.instance.getApplicationContext(), "match_u_chat");
         // A missing notify_title or notify_context key yields null text.
-        mBuilder.e = y_2.b((CharSequence) params.get("notify_title"));
-        mBuilder.f = y_2.b((CharSequence) params.get("notify_context"));
-        mBuilder.g = mPendingIntentOnClick;
-        mBuilder.s.deleteIntent = mPendingIntentOnDelete;
-        mBuilder.s.when = System.currentTimeMillis();
-        mBuilder.c(Notification.FLAG_ONLY_ALERT_ONCE, true);
-        mBuilder.e(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-        mBuilder.s.icon = 2131232163;
+        mBuilder.setContentTitle((CharSequence) params.get("notify_title"));
+        mBuilder.setContentText((CharSequence) params.get("notify_context"));
+        mBuilder.setContentIntent(mPendingIntentOnClick);
+        mBuilder.setDeleteIntent(mPendingIntentOnDelete);
+        mBuilder.setWhen(System.currentTimeMillis());
+        mBuilder.setOnlyAlertOnce(true);
+        mBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+        mBuilder.setSmallIcon(2131232163);
         if (largeIcon != null) {
-            mBuilder.d(largeIcon);
+            mBuilder.setLargeIcon(largeIcon);
         } else {
             // With no caller avatar, the launcher icon is used instead.
-            mBuilder.d(BitmapFactory.decodeResource(App.instance.getResources(), R.mipmap.ic_launcher));
+            mBuilder.setLargeIcon(BitmapFactory.decodeResource(App.instance.getResources(), R.mipmap.ic_launcher));
         }
         Notification notification = buildNotification(mBuilder);
         NotificationManager notificationManager = getNotificationManager();

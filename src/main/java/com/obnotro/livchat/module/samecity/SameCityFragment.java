@@ -57,14 +57,14 @@ public class SameCityFragment extends BaseBindingFragment<ProfileHeaderBinding> 
 
     @Override
     public final void initView() {
-        UIHelper.applyTopSystemBarInsetHeight(this.binding.topBar);
-        UIHelper.setOnClickListener(binding.backButton, new DispatchingClickListener(this, 25));
+        UIHelper.applyTopSystemBarInsetHeight(this.binding.spacer);
+        UIHelper.setOnClickListener(binding.rightLayout, new DispatchingClickListener(this, 25));
         viewModel = (SameCityViewModel) new androidx.lifecycle.ViewModelProvider(this).get(SameCityViewModel.class);
         viewModel.regions.observe(this, new HomeDataConsumer(this, 2));
 
         recyclerLayout = new RecyclerLayout(getContext());
-        binding.listContainer.addView(recyclerLayout);
-        binding.retryButton.setOnClickListener(new RefreshClickListener(this));
+        binding.leftLayout.addView(recyclerLayout);
+        binding.countryText.setOnClickListener(new RefreshClickListener(this));
 
         // Registered here and unregistered in onDestroyView, so each view creation pairs one
         // register with one unregister.
@@ -125,7 +125,7 @@ public class SameCityFragment extends BaseBindingFragment<ProfileHeaderBinding> 
         // A reload replaces the list with nothing and shows the empty view. Otherwise an empty
         // page is appended and only the has-more state changes.
         if (reload) {
-            binding.emptyView.setVisibility(View.VISIBLE);
+            binding.frameLayout.setVisibility(View.VISIBLE);
             recyclerLayout.setData(new ArrayList<>(), nextPageIndex == -1 ? false : hasMore);
             return;
         }

@@ -54,7 +54,7 @@ public class SettingActivity extends VideoChatActivity<SettingActivityBinding> {
     @Override
     public final void initView() {
         binding.setActivity(this);
-        UIHelper.applyBottomSystemBarInsetPadding(binding.root);
+        UIHelper.applyBottomSystemBarInsetPadding(binding.getRoot());
         AnalyticsEvents.logSimpleEvent("event_settings_show");
         // This reads a copy of the user info. If it is null, the text view keeps the visibility
         // set in its layout. Role 3 hides the view, and onUserInfoChanged keeps that in sync

@@ -21,7 +21,8 @@ import executor.FetchExecutor;
 import fetch.TaskCallback;
 import task.TaskFetcher;
 
-import com.google.firebase.b_2;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import com.obnotro.livchat.App;
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.base.VideoChatActivity;
@@ -32,12 +33,7 @@ import com.obnotro.livchat.module.notify.NotifyManager;
 import com.obnotro.livchat.protocol.nano.VCProto;
 import com.obnotro.livchat.utility.UIHelper;
 
-import insets.InsetsControllerApi20;
-import insets.InsetsControllerApi23;
-import insets.InsetsControllerApi26;
-import insets.InsetsControllerApi30;
 
-import keyboard.SoftKeyboardController;
 
 import account.login.AccountInfo;
 import account.login.AccountLoginHelper;
@@ -92,7 +88,7 @@ public class SplashActivity extends VideoChatActivity<LottieBinding3> {
         String json = getIntent().getStringExtra("migrateJson");
         if (json == null) {
             // fall back to a Base64 migrate payload left on the clipboard
-            if (App.instance != null && ConfigurationPreferences.getInstance().getBoolean("clipboard_migrate_enabled")) {
+            if (App.instance != null && ConfigurationPreferences.getInstance().readBoolean("clipboard_migrate_enabled")) {
                 ClipboardManager clipboardManager = (ClipboardManager) getSystemService("clipboard");
                 try {
                     if (clipboardManager.hasPrimaryClip()) {
@@ -112,7 +108,7 @@ public class SplashActivity extends VideoChatActivity<LottieBinding3> {
         }
         migrateJson = json;
         if (migrateJson == null) {
-            VCProto.UserInfo info = AccountManager.getInstance().getUserInfo();
+            VCProto.UserInfo info = AccountManager.getInstance().getUserInfoCopy();
             boolean hasToken = info != null && !TextUtils.isEmpty(info.jid) && !TextUtils.isEmpty(info.vcToken);
             LoginResultCallback callback = new LoginResultCallback(dialogListener, hasToken);
             if (hasToken) {
@@ -180,20 +176,9 @@ public class SplashActivity extends VideoChatActivity<LottieBinding3> {
         if (hasFocus) {
             Window window = getWindow();
             View decorView = getWindow().getDecorView();
-            SoftKeyboardController keyboardController = new SoftKeyboardController(decorView);
-            int sdkInt = Build.VERSION.SDK_INT;
-            b_2 insetsController;
-            if (sdkInt >= Build.VERSION_CODES.R) {
-                insetsController = new InsetsControllerApi30(window, keyboardController);
-            } else if (sdkInt >= Build.VERSION_CODES.O) {
-                insetsController = new InsetsControllerApi26(window, keyboardController);
-            } else if (sdkInt >= Build.VERSION_CODES.M) {
-                insetsController = new InsetsControllerApi23(window, keyboardController);
-            } else {
-                insetsController = new InsetsControllerApi20(window, keyboardController);
-            }
-            insetsController.y();
-            insetsController.r(7);
+            WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, decorView);
+            insetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+            insetsController.hide(WindowInsetsCompat.Type.systemBars());
         }
     }
 

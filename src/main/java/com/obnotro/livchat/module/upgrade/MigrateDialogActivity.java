@@ -66,7 +66,7 @@ public class MigrateDialogActivity extends AppCompatActivity {
     @Override
     public final void attachBaseContext(Context newBase) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            Locale locale = LocaleManager.getInstance().userLocale;
+            Locale locale = LocaleManager.getInstance().appLocale;
             if (locale == null) {
                 locale = LocaleManager.getInstance().systemLocale;
             }
@@ -82,7 +82,7 @@ public class MigrateDialogActivity extends AppCompatActivity {
         if (forceDialog != null && forceDialog.isShowing()) {
             return;
         }
-        if (DeviceUtils.getPackageInfo(viewModel.context, pkgName) != null) {
+        if (DeviceUtils.getPackageInfo2(viewModel.context, pkgName) != null) {
             viewModel.appInstalled.setValue(Boolean.TRUE);
             viewModel.requestMigrateCode();
         }
@@ -94,7 +94,7 @@ public class MigrateDialogActivity extends AppCompatActivity {
         ProgressItemBinding binding = DataBindingUtil.inflate(inflater, R.layout.migrate_dialog, null, false);
         binding.setErrorMessage(description);
         String progressMessage = getString(R.string.upgrade_progress_one, appName);
-        binding.progressText.setText(progressMessage);
+        binding.statusText.setText(progressMessage);
         String titleMessage = getString(R.string.migrate_hint, appName);
         binding.hintText.setText(titleMessage);
 

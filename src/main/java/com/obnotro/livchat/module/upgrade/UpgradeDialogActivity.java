@@ -20,7 +20,7 @@ import app.upgrade.IgnoreVersionListener;
 import app.upgrade.UpgradeButtonListener;
 import app.upgrade.UpgradeCancelListener;
 
-import com.bumptech.glide.g_2;
+import androidx.core.view.WindowCompat;
 import com.obnotro.livchat.App;
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.utility.DeviceUtils;
@@ -41,7 +41,7 @@ public class UpgradeDialogActivity extends Activity {
     @Override
     public final void attachBaseContext(Context newBase) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            Locale locale = LocaleManager.getInstance().userLocale;
+            Locale locale = LocaleManager.getInstance().appLocale;
             if (locale == null) {
                 locale = LocaleManager.getInstance().systemLocale;
             }
@@ -54,7 +54,7 @@ public class UpgradeDialogActivity extends Activity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        g_2.s(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         getWindow().setStatusBarColor(0x00000000);
         getWindow().setNavigationBarColor(0x00000000);
 

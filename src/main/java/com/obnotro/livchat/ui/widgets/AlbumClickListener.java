@@ -14,6 +14,6 @@ public final class AlbumClickListener
     public void onClick(View v) {
         // Forwards every click to AlbumViewBase.access$000 with the held album view. The clicked
         // view is ignored.
-        AlbumViewBase.access$000(albumView);
+        AlbumViewBase.getOnAddItemListener(albumView);
     }
 }

@@ -37,11 +37,11 @@ public final class CountDownAnimatorListener extends AnimatorListenerAdapter
                     DiscoverFragment fragment = (DiscoverFragment) view.countDownListener;
                     // The countdown end counts only while the match state is MATCH_RESULT; in any
                     // other state nothing happens.
-                    if (fragment.stateHolder.getState() == MatchState.MATCH_RESULT) {
-                        AnalyticsEvents.logEvent("event_card_count_down_finish");
+                    if (fragment.matchState.getValue() == MatchState.MATCH_RESULT) {
+                        AnalyticsEvents.logSimpleEvent("event_card_count_down_finish");
                         // The card is swiped out only when the fragment has a host; the event is
                         // logged either way.
-                        if (fragment.getAttachedHost() != null) {
+                        if (fragment.getHost() != null) {
                             ((MatchCardBinding) fragment.binding).panelLayout.swipeOut(0);
                         }
                     }

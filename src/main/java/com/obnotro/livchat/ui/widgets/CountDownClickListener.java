@@ -32,6 +32,6 @@ public class CountDownClickListener implements View.OnClickListener {
         }
         CountDownActivity.launch((Activity) context, countDownView.mRoot, false);
         ((Activity) context).overridePendingTransition(0, 0);
-        AnalyticsEvents.logEvent("event_limited_time_offer_button_click");
+        AnalyticsEvents.logSimpleEvent("event_limited_time_offer_button_click");
     }
 }

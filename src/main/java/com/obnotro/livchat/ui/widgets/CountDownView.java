@@ -125,11 +125,11 @@ public class CountDownView extends FrameLayout implements CountDownListener {
 
         String s;
         if (second / 3600 <= 0) {
-            s = this.mBinding.countDownTime.getResources().getString(R.string.first_recharge_count_down_in_hours, minute, style_second);
+            s = this.mBinding.titleText.getResources().getString(R.string.first_recharge_count_down_in_hours, minute, style_second);
         } else {
-            s = this.mBinding.countDownTime.getResources().getString(R.string.first_recharge_count_down, hour, minute, style_second);
+            s = this.mBinding.titleText.getResources().getString(R.string.first_recharge_count_down, hour, minute, style_second);
         }
-        this.mBinding.countDownTime.setText(s);
+        this.mBinding.titleText.setText(s);
     }
 
 
@@ -182,7 +182,7 @@ public class CountDownView extends FrameLayout implements CountDownListener {
         switch (event.getAction()) {
             case MotionEvent.ACTION_CANCEL: {
                 if (this.mBinding != null) {
-                    this.mBinding.countDownContainer.setPressed(false);
+                    this.mBinding.cardView.setPressed(false);
                 }
                 break;
             }
@@ -194,7 +194,7 @@ public class CountDownView extends FrameLayout implements CountDownListener {
                 this.mRawY = event.getRawY();
 
                 if (this.mBinding != null) {
-                    this.mBinding.countDownContainer.setPressed(true);
+                    this.mBinding.cardView.setPressed(true);
                 }
 
                 break;
@@ -231,7 +231,7 @@ public class CountDownView extends FrameLayout implements CountDownListener {
 
                 this.setX(this.getAutoX(this.getX()));
                 if (this.mBinding != null) {
-                    this.mBinding.countDownContainer.setPressed(false);
+                    this.mBinding.cardView.setPressed(false);
                 }
                 break;
             }

@@ -17,7 +17,7 @@ public class DetailGiftsListConsumer implements JsonConsumer {
         // A non-List argument throws. The adapter keeps this list reference and redraws every row.
         List items = (List) o;
         //  notify adapter
-        detailGiftsView.adapter.items = items;
+        detailGiftsView.adapter.data = items;
         detailGiftsView.adapter.notifyDataSetChanged();
     }
 }

@@ -31,25 +31,25 @@ public class DetailToolbar extends FrameLayout {
 
     public void setConfirmResource(int resId) {
         // resId 0 hides the icon but keeps its space, because INVISIBLE is used rather than GONE.
-        this.mBinding.ivConfirm.setVisibility(resId == 0 ? INVISIBLE : VISIBLE);
-        this.mBinding.ivConfirm.setImageResource(resId);
+        this.mBinding.topRightIcon.setVisibility(resId == 0 ? INVISIBLE : VISIBLE);
+        this.mBinding.topRightIcon.setImageResource(resId);
     }
 
     public void setOnConfirmClickListener(OnClickListener listener) {
-        this.mBinding.ivConfirm.setOnClickListener(listener);
+        this.mBinding.topRightIcon.setOnClickListener(listener);
     }
 
     public void setTbTitle(int titleId) {
         // -1 means no title, which matches the default given to getResourceId in the constructor.
         if (titleId != -1) {
-            this.mBinding.tvTitle.setText(titleId);
+            this.mBinding.text.setText(titleId);
         }
     }
 
     public void setTbTitle(String title) {
         // null leaves the current title unchanged.
         if (title != null) {
-            this.mBinding.tvTitle.setText(title);
+            this.mBinding.text.setText(title);
         }
     }
 
@@ -59,8 +59,8 @@ public class DetailToolbar extends FrameLayout {
         int size = DimenUtils.dp(18);
         Drawable drawable = this.getResources().getDrawable(R.drawable.cric_gold);
         drawable.setBounds(0, 0, size, size);
-        this.mBinding.tvTitle.setCompoundDrawables(vip ? drawable : null, null, null, null);
-        this.mBinding.tvTitle.setCompoundDrawablePadding(DimenUtils.dp(2));
+        this.mBinding.text.setCompoundDrawables(vip ? drawable : null, null, null, null);
+        this.mBinding.text.setCompoundDrawablePadding(DimenUtils.dp(2));
     }
 
     public DetailToolbar(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
@@ -76,17 +76,17 @@ public class DetailToolbar extends FrameLayout {
         // runs last and wins.
         int conformResourceId = typedArray.getResourceId(R.styleable.TitleToolbar_tb_confirm_view, -1);
         String conformResourceText = typedArray.getString(R.styleable.TitleToolbar_tb_confirm_view);
-        this.mBinding.ivConfirm.setVisibility(showConfirm ? VISIBLE : INVISIBLE);
+        this.mBinding.topRightIcon.setVisibility(showConfirm ? VISIBLE : INVISIBLE);
         // Starts with no image, and setConfirmResource supplies one later.
-        this.mBinding.ivConfirm.setImageResource(0);
+        this.mBinding.topRightIcon.setImageResource(0);
         this.setTbTitle(conformResourceId);
         this.setTbTitle(conformResourceText);
-        this.mBinding.ivBack.setOnClickListener(new DetailToolbarBackClickListener(this));
+        this.mBinding.leftIcon.setOnClickListener(new DetailToolbarBackClickListener(this));
         // Recycled only after the last attribute read.
         typedArray.recycle();
     }
 
     private void setTransparent() {
-        this.mBinding.toolbarLayout.setBackgroundColor(0);
+        this.mBinding.container.setBackgroundColor(0);
     }
 }

@@ -24,7 +24,7 @@ import com.obnotro.livchat.utility.AppUtils;
 import com.obnotro.livchat.utility.DimenUtils;
 import com.obnotro.livchat.utility.UIHelper;
 
-import density.DensityUtils;
+import com.obnotro.livchat.utility.DensityUtils;
 import app.glide.transformations.OptimizedBlurTransformation;
 
 import java.util.List;

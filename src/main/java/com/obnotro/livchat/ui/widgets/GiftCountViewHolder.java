@@ -22,7 +22,7 @@ public class GiftCountViewHolder extends ItemBinder {
         //  show the gift count as "x N" and load its icon
         IconTextBinding b = (IconTextBinding) this.b;
         // The count is shown as is, so 0 displays as "x 0".
-        b.labelText.setText("x " + item.count);
-        AppUtils.loadImageSafely(b.iconView, item.icon);
+        b.text.setText("x " + item.count);
+        AppUtils.loadImageSafely(b.leftIcon, item.icon);
     }
 }

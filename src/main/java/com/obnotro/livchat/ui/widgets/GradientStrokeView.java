@@ -13,7 +13,7 @@ import androidx.annotation.ColorInt;
 
 import com.obnotro.livchat.App;
 
-import util.DensityUtils;
+import com.obnotro.livchat.utility.DensityUtils;
 
 public class GradientStrokeView extends View {
 

@@ -1,5 +1,7 @@
 package com.obnotro.livchat.ui.widgets;
 
+import com.obnotro.livchat.App;
+
 import android.content.Context;
 import android.util.AttributeSet;
 
@@ -10,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public class GridLayoutManagerWrapper extends GridLayoutManager {
 
     public GridLayoutManagerWrapper(int spanCount) {
-        super(spanCount);
+        super(App.instance, spanCount);
     }
 
     public GridLayoutManagerWrapper(Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {

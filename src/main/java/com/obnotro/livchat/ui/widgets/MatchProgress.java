@@ -31,11 +31,11 @@ public class MatchProgress extends FrameLayout {
     }
 
     public void changeProgressBg(int resourceId) {
-        mBinding.progressParent.setBackgroundResource(resourceId);
+        mBinding.frameLayout.setBackgroundResource(resourceId);
     }
 
     public void setParentBackground(int color) {
-        mBinding.progressParent.setBackgroundColor(color);
+        mBinding.frameLayout.setBackgroundColor(color);
     }
 
     public void setProgress(float percent) {
@@ -45,15 +45,15 @@ public class MatchProgress extends FrameLayout {
         }
         // Reads the track width at call time, which is 0 before layout, so the fill also becomes
         // 0. For example, 0.25 of 400 px gives 100 px.
-        int width = mBinding.progressTrack.getWidth();
+        int width = mBinding.iconContainer.getWidth();
         int tranX = (int) (percent * width);
-        ViewGroup.LayoutParams layoutParams = mBinding.progressFill.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = mBinding.icon.getLayoutParams();
         layoutParams.width = tranX;
-        mBinding.progressFill.setLayoutParams(layoutParams);
+        mBinding.icon.setLayoutParams(layoutParams);
         // Both fill views share this same LayoutParams instance.
-        mBinding.progressFillBg.setLayoutParams(layoutParams);
+        mBinding.divider.setLayoutParams(layoutParams);
         // The translation is negated in RTL so the indicator moves toward the start side.
-        mBinding.progressIndicator.setTranslationX(DeviceUtils.isRtl() ? -tranX : tranX);
+        mBinding.imageView.setTranslationX(DeviceUtils.isRtl() ? -tranX : tranX);
     }
 
     /**
@@ -61,6 +61,6 @@ public class MatchProgress extends FrameLayout {
      */
     public void showInnerPadding() {
         int padding = DeviceUtils.dipToPixels(App.instance, 2);
-        mBinding.progressParent.setPadding(padding, padding, padding, padding);
+        mBinding.frameLayout.setPadding(padding, padding, padding, padding);
     }
 }

@@ -40,11 +40,11 @@ public class MineItemView extends FrameLayout {
         int leftTextSize = typedArray.getInteger(3, 0);
         boolean hasDivider = typedArray.getBoolean(4, false);
         if (leftIcon == -1) {
-            mBinding.ivIcon.setVisibility(GONE);
+            mBinding.iconView.setVisibility(GONE);
         } else {
-            mBinding.ivIcon.setImageResource(leftIcon);
+            mBinding.iconView.setImageResource(leftIcon);
         }
-        mBinding.divider.setVisibility(hasDivider ? VISIBLE : GONE);
+        mBinding.dividerView.setVisibility(hasDivider ? VISIBLE : GONE);
         setLeftText(leftTextId);
         setLeftTextColor(leftTextColorId);
         setLeftTextSize(leftTextSize);
@@ -55,25 +55,25 @@ public class MineItemView extends FrameLayout {
     public void setLeftText(int leftTextId) {
         // -1 leaves the layout's text unchanged.
         if (leftTextId != -1) {
-            mBinding.tvLeftText.setText(leftTextId);
+            mBinding.titleView.setText(leftTextId);
         }
     }
 
     public void setLeftText(String leftText) {
-        mBinding.tvLeftText.setText(leftText);
+        mBinding.titleView.setText(leftText);
     }
 
     public void setLeftTextColor(int leftTextColorId) {
         if (leftTextColorId != -1) {
             int leftColor = getResources().getColor(leftTextColorId);
-            mBinding.tvLeftText.setTextColor(leftColor);
+            mBinding.titleView.setTextColor(leftColor);
         }
     }
 
     public void setLeftTextSize(int leftTextSize) {
         // Values of 0 or less are ignored.
         if (leftTextSize > 0) {
-            mBinding.tvLeftText.setTextSize(leftTextSize);
+            mBinding.titleView.setTextSize(leftTextSize);
         }
     }
 }

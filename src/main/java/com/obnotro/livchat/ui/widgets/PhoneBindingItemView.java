@@ -45,9 +45,9 @@ public class PhoneBindingItemView extends FrameLayout {
         float rightTextSize = typedArray.getDimension(5, 0);
 
         if (leftIcon == -1) {
-            mBinding.ivIcon.setVisibility(GONE);
+            mBinding.iconView.setVisibility(GONE);
         } else {
-            mBinding.ivIcon.setImageResource(leftIcon);
+            mBinding.iconView.setImageResource(leftIcon);
         }
 
         setLeftText(leftTextId);
@@ -62,54 +62,54 @@ public class PhoneBindingItemView extends FrameLayout {
 
     public void setLeftText(int leftTextId) {
         if (leftTextId != -1) {
-            mBinding.tvLeftText.setText(leftTextId);
+            mBinding.titleView.setText(leftTextId);
         }
     }
 
     public void setRightText(String rightText) {
         // Unlike setLeftText, this applies any value without a check.
-        mBinding.tvRightText.setText(rightText);
+        mBinding.subtitleView.setText(rightText);
     }
 
     public void setLeftTextColor(int leftTextColorId) {
         if (leftTextColorId != -1) {
             int leftColor = getResources().getColor(leftTextColorId);
-            mBinding.tvLeftText.setTextColor(leftColor);
+            mBinding.titleView.setTextColor(leftColor);
         }
     }
 
     private void setRightTextColor(int rightTextColorId) {
         if (rightTextColorId != -1) {
             int rightColor = getResources().getColor(rightTextColorId);
-            mBinding.tvRightText.setTextColor(rightColor);
+            mBinding.subtitleView.setTextColor(rightColor);
         }
     }
 
     private void setLeftTextSizeInner(float leftTextSize) {
         if (leftTextSize > 0) {
             // Pixel value taken from an XML dimension.
-            mBinding.tvLeftText.setTextSize(TypedValue.COMPLEX_UNIT_PX, leftTextSize);
+            mBinding.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, leftTextSize);
         }
     }
 
     public void setLeftTextSize(float leftTextSize) {
         // Public callers pass sp, unlike the pixel value applied from XML attributes.
         if (leftTextSize > 0) {
-            mBinding.tvLeftText.setTextSize(leftTextSize);
+            mBinding.titleView.setTextSize(leftTextSize);
         }
     }
 
     private void setRightTextSizeInner(float rightTextSize) {
         // Pixel value taken from an XML dimension. Values of 0 or less keep the layout's size.
         if (rightTextSize > 0) {
-            mBinding.tvRightText.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightTextSize);
+            mBinding.subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightTextSize);
         }
     }
 
     public void setRightTextSize(float rightTextSize) {
         // Interpreted as sp, so it matches setLeftTextSize rather than the XML path.
         if (rightTextSize > 0) {
-            mBinding.tvRightText.setTextSize(rightTextSize);
+            mBinding.subtitleView.setTextSize(rightTextSize);
         }
     }
 }

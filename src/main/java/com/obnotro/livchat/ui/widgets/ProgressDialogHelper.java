@@ -34,7 +34,7 @@ public class ProgressDialogHelper {
         // A null parent gives the layout no root params; the dialog window sizes it.
         binding = DataBindingUtil.inflate(inflater, R.layout.dialog_progress, null, false);
         //  prevent the click event
-        binding.container.setOnClickListener(new NoOpClickListener());
+        binding.divider.setOnClickListener(new NoOpClickListener());
         // Full-screen sizing is applied in show, not here.
         dialog.setView(binding.getRoot());
     }
@@ -57,8 +57,8 @@ public class ProgressDialogHelper {
             dialog.dismiss();
         }
         if (null != binding) {
-            if (null != binding.progressView) {
-                binding.progressView.setVisibility(View.GONE);
+            if (null != binding.titleView) {
+                binding.titleView.setVisibility(View.GONE);
             }
         }
     }

@@ -1,5 +1,11 @@
 package com.obnotro.livchat.ui.widgets;
 
+import android.util.DisplayMetrics;
+
+import androidx.recyclerview.widget.LinearSmoothScroller;
+
+import com.obnotro.livchat.App;
+
 import android.content.Context;
 import android.util.AttributeSet;
 
@@ -19,7 +25,7 @@ public class SpeedyLinearLayoutManager extends LinearLayoutManager {
      * Only smoothScrollToPosition differs from LinearLayoutManager.
      */
     public SpeedyLinearLayoutManager(int orientation) {
-        super(orientation);
+        super(App.instance, orientation, false);
     }
 
     /**
@@ -28,8 +34,14 @@ public class SpeedyLinearLayoutManager extends LinearLayoutManager {
      */
     @Override
     public final void smoothScrollToPosition(RecyclerView view, RecyclerView.State state, int position) {
-        androidx.recyclerview.widget.n1_2 smoothScroller = new androidx.recyclerview.widget.g0_2(this, view.getContext(), 2);
-        smoothScroller.a = position;
+        // 2 ms per inch of scroll, against LinearSmoothScroller's default of 25.
+        LinearSmoothScroller smoothScroller = new LinearSmoothScroller(view.getContext()) {
+            @Override
+            protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
+                return 2f / displayMetrics.densityDpi;
+            }
+        };
+        smoothScroller.setTargetPosition(position);
         startSmoothScroll(smoothScroller);
     }
 }

@@ -5,7 +5,6 @@ import android.os.Looper;
 
 import java.io.IOException;
 
-import net.garrimex.common.ApiEndpoints;
 import net.garrimex.core.net.http.callback.ReqCallback;
 import net.garrimex.core.net.http.config.ErrorCode;
 import net.garrimex.core.net.http.config.HttpConfig;
@@ -27,7 +26,7 @@ import okhttp3.Response;
 import org.json.JSONObject;
 
 /**
- * Sends the help centre's JSON POSTs to ApiEndpoints.domain + path. Headers, then the signature
+ * Sends the help centre's JSON POSTs to an ApiEndpoints address. Headers, then the signature
  * (over the plain body), then body encryption are added by the interceptors. A reply is a success
  * by HttpBodies.isSuccessResponse; it reaches the callback as its (decrypted) text.
  */
@@ -47,12 +46,12 @@ public final class GarriMexRequest {
         return sInstance;
     }
 
-    /** The path is also the request's tag, for cancelRequest. */
-    public Call requestPostByJson(final String path, JSONObject body, final ReqCallback<String> callback) {
+    /** The address is also the request's tag, for cancelRequest. */
+    public Call requestPostByJson(final String url, JSONObject body, final ReqCallback<String> callback) {
         Request.Builder builder = new Request.Builder()
-                .url(ApiEndpoints.domain + path)
+                .url(url)
                 .post(RequestBody.create(HttpConfig.MEDIA_JSON, body == null ? "{}" : body.toString()))
-                .tag(path);
+                .tag(url);
         ChatRequestIdentity pending = ChatRequestIdentity.takePending();
         if (pending != null) {
             builder.tag(ChatRequestIdentity.class, pending);
@@ -62,7 +61,7 @@ public final class GarriMexRequest {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (!call.isCanceled()) {
-                    fail(callback, path, ErrorCode.REQUEST_ERROR, String.valueOf(e.getMessage()));
+                    fail(callback, url, ErrorCode.REQUEST_ERROR, String.valueOf(e.getMessage()));
                 }
             }
 
@@ -76,7 +75,7 @@ public final class GarriMexRequest {
                 JSONObject json = JsonHelper.getJsonObject(text);
                 response.close();
                 if (!success) {
-                    fail(callback, path, response.isSuccessful() ? json.optInt("code") : response.code(), json.optString("msg", text));
+                    fail(callback, url, response.isSuccessful() ? json.optInt("code") : response.code(), json.optString("msg", text));
                 } else if (callback != null) {
                     callback.onAsyncReqSuccess(text);
                     mainHandler.post(() -> callback.onReqSuccess(text));
@@ -86,22 +85,22 @@ public final class GarriMexRequest {
         return call;
     }
 
-    private void fail(final ReqCallback<String> callback, final String path, final int code, final String msg) {
+    private void fail(final ReqCallback<String> callback, final String url, final int code, final String msg) {
         if (callback != null) {
             callback.onAsyncFailure(msg, code, msg);
-            mainHandler.post(() -> callback.onFailure(path, code, msg));
+            mainHandler.post(() -> callback.onFailure(url, code, msg));
         }
     }
 
-    /** Cancels the requests sent to this path that are still queued or running. */
-    public void cancelRequest(String path) {
+    /** Cancels the requests sent to this address that are still queued or running. */
+    public void cancelRequest(String url) {
         for (Call call : client.dispatcher().queuedCalls()) {
-            if (path.equals(call.request().tag())) {
+            if (url.equals(call.request().tag())) {
                 call.cancel();
             }
         }
         for (Call call : client.dispatcher().runningCalls()) {
-            if (path.equals(call.request().tag())) {
+            if (url.equals(call.request().tag())) {
                 call.cancel();
             }
         }

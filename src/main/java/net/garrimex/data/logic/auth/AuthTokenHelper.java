@@ -24,7 +24,6 @@ import net.garrimex.utils.AppInfoUtil;
 import net.garrimex.utils.DeviceUuidFactory;
 import net.garrimex.utils.SpUtil;
 
-import okhttp3.f_2;
 import okhttp3.Call;
 
 import org.json.JSONObject;
@@ -36,7 +35,7 @@ import org.json.JSONObject;
 public class AuthTokenHelper extends RetryableTask
         implements RefreshTokenHandler.IOnRefreshTokenListener {
     private static AuthTokenHelper sInstance;
-    private f_2 lastRequest;
+    private okhttp3.Call lastRequest;
 
     public boolean requireCallback;
     private final RetryHandler retryHandler = new RetryHandler(this, 10);

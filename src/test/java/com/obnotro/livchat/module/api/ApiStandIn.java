@@ -11,8 +11,11 @@ import com.obnotro.livchat.module.controlcenter.model.Config;
 import java.io.IOException;
 import java.util.HashMap;
 
+import app.account.AccountManager;
 import app.config.ConfigurationPreferences;
+import com.obnotro.livchat.protocol.nano.VCProto;
 import stubs.server.api.ApiServer;
+import stubs.server.api.ApiStore;
 
 /** Starts the API and control-centre stand-in once and points the app's config setting at it. */
 public final class ApiStandIn {
@@ -29,6 +32,17 @@ public final class ApiStandIn {
         prefs.setString("cc_config", new Config(server.controlCentreUrl(), "", new HashMap<>(), new HashMap<>(), true, "stand-in").toJson());
         prefs.setInt(3, "cc_config_priority");
         return server;
+    }
+
+    /** Makes the stand-in's account the app's signed-in user, as a finished sign-in leaves it. */
+    public static ApiStore.Account signIn(ApiServer server, ApiStore.Account account) {
+        account.signedIn = true;
+        VCProto.UserInfo user = new VCProto.UserInfo();
+        user.jid = account.jid;
+        user.vcToken = account.vcToken;
+        user.role = account.role;
+        AccountManager.getInstance().saveUserInfo(user);
+        return account;
     }
 
     /** Runs the main looper until the activity starts another one, and returns that intent. */

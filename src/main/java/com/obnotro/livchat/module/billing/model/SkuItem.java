@@ -30,6 +30,7 @@ public class SkuItem {
     private float logPurchasediscount = 1f;
     private int priority;
     private boolean active;
+    private boolean selected;
     private String price;
     private long priceMicros;
     private String currency;
@@ -149,6 +150,11 @@ public class SkuItem {
     public boolean isActive() { return active; }
 
     public void setActive(boolean active) { this.active = active; }
+
+    /** The VIP plan shown preselected. */
+    public boolean selected() { return selected; }
+
+    public void setSelected(boolean selected) { this.selected = selected; }
 
     public String getPrice() { return price; }
 

@@ -16,11 +16,10 @@ import java.util.concurrent.TimeUnit;
 
 import app.account.AccountManager;
 import app.android.MainScheduler;
-import disposables.DisposableTask;
+import io.reactivex.disposables.Disposable;
 import app.dispose.DisposableUtils;
 import app.error.ErrorHandler;
 import taskcallbacks.Preconditions;
-import app.observer.Disposable;
 import app.rx.operator.MappedTask;
 import app.rx.operator.OperatorSubscribeOn;
 import app.executor.Schedulers;
@@ -31,7 +30,7 @@ import app.executor.Schedulers;
  */
 public final class PaymentChannelRepository {
     public static PaymentChannelRepository instance;
-    public DisposableTask requestDisposable;
+    public Disposable requestDisposable;
     public HashSet listeners;
     public long lastUpdateTime;
     public boolean pending;
@@ -73,7 +72,7 @@ public final class PaymentChannelRepository {
         return instance;
     }
 
-    public final DisposableTask loadPaymentChannels(String str, ResultCallback resultCallback) {
+    public final Disposable loadPaymentChannels(String str, ResultCallback resultCallback) {
         // Reuse a successful response for the same key for up to ten minutes
         if (TextUtils.equals(str, this.placement)) {
             VCProto.PaymentChannelsV2Response paymentChannelsV2Response = this.paymentChannels;
@@ -88,7 +87,7 @@ public final class PaymentChannelRepository {
             }
         }
         // Cancels any earlier request so only the latest one delivers a result.
-        DisposableTask disposableTask = this.requestDisposable;
+        Disposable disposableTask = this.requestDisposable;
         if (disposableTask != null) {
             disposableTask.dispose();
         }

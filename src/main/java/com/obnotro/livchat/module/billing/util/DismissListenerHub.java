@@ -1,5 +1,7 @@
 package com.obnotro.livchat.module.billing.util;
 
+import com.obnotro.livchat.module.live.fragment.DismissListener;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;

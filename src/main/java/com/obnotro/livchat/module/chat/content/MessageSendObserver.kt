@@ -271,7 +271,7 @@ class MessageSendObserver : io.reactivex.Observer<ChatMessage> {
                             // A failed voice message returns its giftPrice in gems and saves the
                             // account info.
                             userAccount.gemsBalance += price.toLong()
-                            AccountManager.getInstance().saveAccountInfo(info)
+                            AccountManager.getInstance().setAccountInfo(info)
                         }
                     }
                 } else {
@@ -285,7 +285,7 @@ class MessageSendObserver : io.reactivex.Observer<ChatMessage> {
                                 val userAccount = info.userAccount
                                 if (userAccount != null) {
                                     userAccount.freeMsgsBalance++
-                                    AccountManager.getInstance().saveAccountInfo(info)
+                                    AccountManager.getInstance().setAccountInfo(info)
                                 }
                             }
                             ConfigurationPreferences.getInstance().setInt(
@@ -298,7 +298,7 @@ class MessageSendObserver : io.reactivex.Observer<ChatMessage> {
                                 val userAccount = info.userAccount
                                 if (userAccount != null) {
                                     userAccount.gemsBalance += 1L
-                                    AccountManager.getInstance().saveAccountInfo(info)
+                                    AccountManager.getInstance().setAccountInfo(info)
                                 }
                             }
                         }

@@ -160,7 +160,7 @@ public abstract class BaseLiveFragment extends LifecycleFragment implements ICal
      */
     public final void startCallSession() {
         this.startedFlag.set(false);
-        androidx.lifecycle.LiveData a0_2 = this.callModeData;
+        androidx.lifecycle.MutableLiveData a0_2 = this.callModeData;
         if (a0_2.getValue() == CallState.CALL) {
             String accountId = this.getArguments().getString("EXTRA_ACCOUNT");
             String clientId = this.getArguments().getString("EXTRA_CONTACT");

@@ -16,7 +16,7 @@ import callbacks.PermissionCallbacks;
 import app.config2.PermissionGroups;
 import app.databinding.MatchBinding2;
 import app.content.TaggedDelegate;
-import disposables.DisposableTask;
+import io.reactivex.disposables.Disposable;
 import permissions.PermissionUtils;
 
 import com.obnotro.livchat.App;
@@ -218,7 +218,7 @@ public abstract class BaseRingFragment extends BaseFragment2<MatchBinding2> impl
     public final void onDestroy() {
         MarqueeHolder marqueeNameController = this.planLoader;
         if (marqueeNameController != null) {
-            DisposableTask disposable = marqueeNameController.disposable;
+            Disposable disposable = marqueeNameController.disposable;
             if (disposable != null) {
                 disposable.dispose();
                 marqueeNameController.disposable = null;

@@ -29,7 +29,7 @@ public final class BuyGemsSuccessCallback implements ResultCallback {
         VideoChatFragment fragment = this.state.fragment;
         LiveCallPresenter presenter = fragment.presenter;
         String callSid = fragment.getSessionId();
-        String callSource = fragment.call != null ? fragment.call.getCallSource() : "";
+        String callSource = fragment.call != null ? fragment.call.getSource() : "";
         ((PresentTimerHandler)presenter).getClass();
         MessageSender sender = ConnectionFinder.getInstance().getMessageStore();
         sender.getClass();

@@ -29,7 +29,7 @@ public final class GiftPurchaseCallback implements ResultCallback {
         LiveCallPresenter presenter = dest.presenter;
         String callSid = dest.getSessionId();
         // Uses an empty call source when there is no call object.
-        String callSource = dest.call != null ? dest.call.getCallSource() : "";
+        String callSource = dest.call != null ? dest.call.getSource() : "";
         // This getClass() and the one below only throw early if presenter or sender is null.
         presenter.getClass();
         MessageSender sender = ConnectionFinder.getInstance().getMessageStore();

@@ -30,7 +30,7 @@ import permission.PermissionUtils;
  */
 public class MatchSuccessOnlineFragment extends BaseFragment2<MatchPageBinding> {
     public VCProto.AnchorInfo anchorInfo;
-    public androidx.mediarouter.media.r0_2 liveActivityHolder;
+    public LiveActivity liveActivityHolder;
     public boolean permissionRequested;
 
     @Override
@@ -99,14 +99,14 @@ public class MatchSuccessOnlineFragment extends BaseFragment2<MatchPageBinding> 
             VCProto.AnchorInfo anchorInfo2 = anchorInfo;
             AnalyticsEvents.logAnchorJidEvent(
                     "event_matching_success_call_click", anchorInfo2 != null ? anchorInfo2.jid : "");
-            androidx.mediarouter.media.r0_2 holder = liveActivityHolder;
+            LiveActivity holder = liveActivityHolder;
             Bundle arguments = getArguments();
-            LiveActivity liveActivity = (LiveActivity) holder.b;
+            LiveActivity liveActivity = holder;
             // Hand the match arguments to the activity only if it has none yet
             if (liveActivity.getIntent().getExtras() == null) {
                 liveActivity.getIntent().putExtras(arguments);
             }
-            liveActivity.startCall();
+            liveActivity.showInitialFragment();
         }
     }
 

@@ -45,7 +45,7 @@ import analytics.ResultConsumer;
 
 import app.ui.cardswipe.MultiAnimatorUpdateListener;
 
-import call.CallStatus;
+import call.VideoCallStatus;
 
 import app.chat.message.ChatMessage;
 import chatitem.GiftItem;
@@ -71,15 +71,14 @@ import com.obnotro.livchat.module.display.TransparentActionsActivity;
 import com.obnotro.livchat.module.home.ChatInterceptor;
 import com.obnotro.livchat.module.home.VideoCallManager;
 import com.obnotro.livchat.module.live.CallState;
-import com.obnotro.livchat.module.live.CameraSwitchHandler;
+import com.obnotro.livchat.module.live.CameraSwitchCallback;
 import com.obnotro.livchat.module.live.ImageLoadCallback;
 import com.obnotro.livchat.module.live.LiveCameraController;
 import com.obnotro.livchat.module.live.LiveEventListener;
 import com.obnotro.livchat.module.live.LiveHelper;
 import com.obnotro.livchat.module.live.MarqueeHolder;
 import com.obnotro.livchat.module.live.MessageSource;
-import com.obnotro.livchat.module.live.PlanCallbackRelay;
-import com.obnotro.livchat.module.live.PlanMsgCallback;
+import com.obnotro.livchat.module.live.PlanMessageCallback;
 import com.obnotro.livchat.module.live.adapter.ReceivedGiftBinder;
 import com.obnotro.livchat.module.live.adapter.ReceivedNoticeBinder;
 import com.obnotro.livchat.module.live.adapter.SentGiftBinder;
@@ -236,7 +235,7 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
 
     public abstract LivePresenter createPresenter();
 
-    public abstract MessageSource createCallController();
+    public abstract MessageSource getMessageSource();
 
     public abstract boolean isBlurEnabled();
 
@@ -257,12 +256,12 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
         if (shouldShowBanner()) {
             MarqueeHolder holder = callTimer;
             // The plan message is requested only once per holder
-            if (!holder.requested) {
-                holder.requested = true;
-                PlanMsgCallback planCallback = new PlanMsgCallback(holder);
+            if (!holder.loaded) {
+                holder.loaded = true;
+                PlanMessageCallback planCallback = new PlanMessageCallback(holder);
                 // The disposable is stored on the holder so onDestroy can cancel the request.
                 holder.disposable = com.bumptech.glide.RxUtils.i(ApiProvider.requestPlanMsg(),
-                        new ApiResultConsumer(planCallback, 5), new PlanCallbackRelay(planCallback, 1));
+                        new ApiResultConsumer(planCallback, 5), throwable -> planCallback.onFail(String.valueOf(throwable)));
             }
         }
 
@@ -323,7 +322,7 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
      * else 0. Reason 0 plays no end tone.
      */
     @Override
-    public void onCallStatus(String userName, CallStatus callStatus) {
+    public void onCallEnded(String endReason, VideoCallStatus callStatus) {
         int reason = 1;
         switch (callStatus) {
             case PEER_BUSY:
@@ -629,14 +628,14 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
                     switchCallback.onFailure(new Exception("No camera is open so far, so cannot switch the camera"));
                     return;
                 }
-                if (controller.switching) {
+                if (controller.started) {
                     switchCallback.onFailure(new Exception("Camera is switching."));
                     return;
                 }
-                // switching is set before switchCamera, so a tap during the switch hits the
+                // started is set before switchCamera, so a tap during the switch hits the
                 // "Camera is switching." path.
-                controller.switching = true;
-                capturer.switchCamera(new CameraSwitchHandler(controller, switchCallback));
+                controller.started = true;
+                capturer.switchCamera(new CameraSwitchCallback(controller, switchCallback));
                 return;
             }
             default:
@@ -673,7 +672,7 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
     /**
      * The tag on rootLayout records the mode last applied. The swap is skipped only when a tag
      * exists, the mode is unchanged and rootLayout already has children, so calling this again
-     * from onStart or onCallConnected is cheap.
+     * from onStart or showCallView is cheap.
      */
     public final void switchDisplayMode(boolean currentMode) {
         if (LiveHelper.isActivityAlive(getActivity())) {
@@ -834,8 +833,8 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
         noticeFlow.R(new IndexedFunction(16));
         coinAdapter = adapter;
         binding.chatList.setAdapter(adapter);
-        source = LiveHelper.readSource(getArguments());
-        androidx.lifecycle.LiveData stateData = this.callModeData;
+        source = LiveHelper.getSourceFromBundle(getArguments());
+        androidx.lifecycle.MutableLiveData stateData = this.callModeData;
         stateData.setValue((CallState) getArguments().getSerializable("EXTRA_CONVER_STATE"));
         isBackgrounded = stateData.getValue() == CallState.CALL;
         isRinging = stateData.getValue() == CallState.RING;
@@ -940,7 +939,7 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
      * animation, then hides the avatar frame off-screen.
      */
     @Override
-    public void onCallConnected() {
+    public void showCallView() {
         callStarted = true;
         callConnected = true;
         callStage = "call_connected";
@@ -1021,7 +1020,7 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
                 && binding.getRoot() != null) {
             AdHolder.manager.getEntry(entryType).show((ViewGroup) binding.getRoot(), null, getAdRequest());
         }
-        if (AccountManager.getInstance().isFreeCall()) {
+        if (AccountManager.getInstance().isFlagSet()) {
             CountDownView countDownView = binding.countDownView;
             VCProto.MainInfoResponse info = AccountManager.getInstance().mainInfo;
             // userFreeCallTime is in seconds. Without main info the countdown uses 60, which is

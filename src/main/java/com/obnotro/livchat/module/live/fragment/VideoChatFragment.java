@@ -32,6 +32,7 @@ import analytics.DeferredAction;
 import callback.ClickHandler;
 import model.AnchorStatus;
 import call.VideoCallStatus;
+import callback.TextCallback;
 import callview.CallViewBinder;
 import app.config.ConfigurationChange;
 import app.config.ConfigurationPreferences;
@@ -83,7 +84,6 @@ import com.obnotro.livchat.module.billing.model.SkuItem;
 import com.obnotro.livchat.module.billing.ui.coin.BuyCoinFragment;
 import com.obnotro.livchat.module.billing.ui.coin.LiveRechargeDialogFragment;
 import com.obnotro.livchat.module.billing.util.BillingManager;
-import com.obnotro.livchat.module.billing.util.DismissListener;
 import com.obnotro.livchat.module.billing.util.DismissListenerHub;
 import com.obnotro.livchat.module.chat.footer.FooterClickListener;
 import com.obnotro.livchat.module.dialog.CountDownActivity;
@@ -196,7 +196,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
     }
 
     public static void sendGift(VideoChatFragment videoChatFragment, VCProto.VPBProp vPBProp, String source) {
-        if (LiveHelper.canAffordGift(vPBProp.gemsPrice)) {
+        if (LiveHelper.hasBalanceAtLeast(vPBProp.gemsPrice)) {
             // calleeName holds the prop id from the last demand-gift message. Sending that same
             // prop answers the demand through the dismiss animation, while any other prop is sent
             // directly.
@@ -207,7 +207,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
                 String sessionId = videoChatFragment.getSessionId();
                 Call call = videoChatFragment.call;
                 // Without a call the call source is sent as an empty string.
-                String callSource = call != null ? call.getCallSource() : "";
+                String callSource = call != null ? call.getSource() : "";
                 GiftSender sender = GiftModule.getInstance().getSender();
                 ChatSession session = presenter.session;
                 GiftSender.send(session, vPBProp, false, -1L, callSource, sessionId, 101)
@@ -388,7 +388,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
                 this.connectStartTime = SystemClock.elapsedRealtime();
                 this.call.setSpecialCall(AccountManager.getInstance().isFlagSet());
                 // The free-call decision is written to both the call and the session, and
-                // finishCall and onCallConnected read it back. The start time and the special and
+                // finishCall and showCallView read it back. The start time and the special and
                 // free-call flags are all set on the call before it goes to sendP2pCall.
                 if (this.chatSession.hasFreeCallTimes()) {
                     this.call.setPaidUserFreeCall(true);
@@ -402,7 +402,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
                 AnalyticsEvents.logCallAttempt(callJid3, this.source, this.getRootSource(), this.getCallSid(), paidUserEnabled);
                 XMPPCallManager.shared().sendP2pCall(this.call);
                 if (!AccountManager.isSightEnabled()) {
-                    LiveHelper.saveCallAttribution(this.peerId, UIHelper.getRoot(this.getContext()), this.source);
+                    LiveHelper.trackAttribution(this.peerId, UIHelper.getRoot(this.getContext()), this.source);
                 }
             } else {
                 String callJid2 = this.peerId;
@@ -501,7 +501,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
                     String[] permissions = PermissionGroups.cameraPermissions;
                     if (PermissionUtils.hasPermissions(activity, permissions)) {
                         LiveCameraController.INSTANCE.refreshCapture();
-                        this.updateVideoPanels(this.callModeData);
+                        this.updateVideoPanels(this.muted);
                         LiveUiTask task = this.pendingPermissionAction;
                         // The pending action is cleared before it runs, so a permission result
                         // arriving later cannot run it a second time.
@@ -522,21 +522,21 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
     }
 
     @Override
-    public void onCallConnected() {
+    public void showCallView() {
         // This wall-clock time is what finishCall uses for the call_end duration.
         this.callStartedAt = System.currentTimeMillis();
         this.cancelAnimations();
         if (LiveHelper.isActivityAlive(getActivity())) {
-            this.updateVideoPanels(this.callModeData);
-            // With callModeData the remote view goes into frameExtra, otherwise into rootLayout.
+            this.updateVideoPanels(this.muted);
+            // With muted (the swapped display mode) the remote view goes into frameExtra, otherwise into rootLayout.
             // The same choice is repeated after a blur toggle.
-            if (this.callModeData) {
+            if (this.muted) {
                 LiveCameraController.INSTANCE.attachRemoteView(this.binding.frameExtra, true);
             } else {
                 LiveCameraController.INSTANCE.attachRemoteView(this.binding.rootLayout, false);
             }
         }
-        super.onCallConnected();
+        super.showCallView();
         // The payment manager is created only while the fragment has a context and is added.
         // onDestroy releases it if it exists.
         if (getContext() != null && isAdded()) {
@@ -627,8 +627,8 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
             XMPPCallManager.shared().sendBlur(this.call.getSid(), isChecked);
         }
         if (LiveHelper.isActivityAlive(this.getActivity())) {
-            this.updateVideoPanels(this.callModeData);
-            if (this.callModeData) {
+            this.updateVideoPanels(this.muted);
+            if (this.muted) {
                 LiveCameraController.INSTANCE.attachRemoteView(this.binding.frameExtra, true);
                 return;
             }
@@ -740,6 +740,14 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
             return;
         }
         super.addChatMessage(message);
+    }
+
+    /**
+     * The activity entrance shown over the call opens the gift flow for the prop it names.
+     */
+    @Override
+    public final TextCallback getAdRequest() {
+        return new ActivityEntranceListener(this);
     }
 
     @Override
@@ -886,8 +894,8 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
     }
 
     @Override
-    public final void bindWidgetListeners() {
-        super.bindWidgetListeners();
+    public final void bindClickListeners() {
+        super.bindClickListeners();
         this.binding.giftsView.setOnItemClickListener(this.giftItemClickListener);
         this.binding.rechargeView.setOnItemClickListener(this.rechargeItemClickListener);
         this.binding.unlockView.setOnUnlockClickListener(this.unlockClickListener);
@@ -906,7 +914,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
                 Context cxt = this.getContext();
                 ImageLoadCallback listener = new ImageLoadCallback(this, 1);
                 com.bumptech.glide.RequestBuilder req = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(cxt).asBitmap()
-                        .L(R.drawable.bg_waiting).D_2(AppUtils.getDefaultOptions())
+                        .load(R.drawable.bg_waiting).apply(AppUtils.getDefaultOptions())
                         .x(new OptimizedBlurTransformation(4, 5));
                 req.into(listener);
             }
@@ -1063,7 +1071,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
             if (this.binding != null && LiveHelper.isActivityAlive(this.getActivity())) {
                 if (PermissionUtils.hasPermissions(this.getActivity(), PermissionGroups.cameraPermissions)) {
                     LiveCameraController.INSTANCE.refreshCapture();
-                    this.updateVideoPanels(this.callModeData);
+                    this.updateVideoPanels(this.muted);
                     LiveUiTask task = this.pendingPermissionAction;
                     this.pendingPermissionAction = null;
                     if (task != null) {
@@ -1088,7 +1096,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
         super.onResume();
         if (this.binding != null && LiveHelper.isActivityAlive(this.getActivity()) && PermissionUtils.hasPermissions(this.getActivity(), PermissionGroups.cameraPermissions)) {
             LiveCameraController.INSTANCE.refreshCapture();
-            this.updateVideoPanels(this.callModeData);
+            this.updateVideoPanels(this.muted);
         }
         // A pending retry turns into retryScheduled, which keeps onCallStarted polling every 200
         // ms while the balance is short.
@@ -1254,7 +1262,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
             BillingManager billingManager = BillingManager.getInstance();
             FragmentActivity activity = this.getActivity();
             String rootSource = this.getRootSource();
-            if (!AccountManager.isBlocked() && billingManager.canPurchase()) {
+            if (!AccountManager.isBlocked() && billingManager.shouldShowCountDown()) {
                 DismissListenerHub.getInstance().setStatus(257);
                 CountDownActivity.launch(activity, rootSource, true);
             }

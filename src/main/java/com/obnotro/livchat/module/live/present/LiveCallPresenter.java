@@ -189,7 +189,7 @@ public abstract class LiveCallPresenter implements MessageListener, TextSendList
             PaidFreeCallState freeCallState = fragment.chatSession;
             if (freeCallState.freeCallUsed) {
                 VCProto.PaidUserFreeCallResponse freeCallResp = freeCallState.freeCallResponse;
-                long callDuration = LiveHelper.getElapsedTime(fragment.presenter.callStartTime);
+                long callDuration = LiveHelper.elapsedSeconds(fragment.presenter.callStartTime);
                 long reminderTime = freeCallResp.freeCallInfo.rechargeReminderTime;
                 String fallback = "";
                 // Recharge reminder, shown once per call
@@ -210,7 +210,7 @@ public abstract class LiveCallPresenter implements MessageListener, TextSendList
                 }
                 // Past matchToFlashTime, VIP users or users with balance have match-to-flash sent
                 // once. Others get a single "no_coins" failure logged.
-                if (LiveHelper.getElapsedTime(fragment.presenter.callStartTime) > freeCallResp.freeCallInfo.matchToFlashTime && !fragment.matchToFlashSent) {
+                if (LiveHelper.elapsedSeconds(fragment.presenter.callStartTime) > freeCallResp.freeCallInfo.matchToFlashTime && !fragment.matchToFlashSent) {
                     if (LiveHelper.isVipOrHasBalance(fragment.price)) {
                         String callSid = fragment.getCallSid();
                         Call call = fragment.call;
@@ -246,7 +246,7 @@ public abstract class LiveCallPresenter implements MessageListener, TextSendList
                     }
                 }
                 // Free duration used up: end the call
-                if (LiveHelper.getElapsedTime(fragment.presenter.callStartTime) > freeCallResp.freeCallInfo.freeDuration && !fragment.matchToFlashSent) {
+                if (LiveHelper.elapsedSeconds(fragment.presenter.callStartTime) > freeCallResp.freeCallInfo.freeDuration && !fragment.matchToFlashSent) {
                     fragment.eventParams.put("error_reason", "count_down_finish");
                     fragment.endCallByUser();
                 }

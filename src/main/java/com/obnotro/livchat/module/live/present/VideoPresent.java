@@ -181,17 +181,17 @@ public final class VideoPresent implements AccountChangeListener {
         if (TextUtils.isEmpty(videoInfo.b)) {
             // The locked layout is inflated once and then reused. Its text takes the price from
             // fragment.presenter.videoInfo.d.
-            if (fragment.lockedBinding == null) {
-                fragment.lockedBinding = (LayoutAnchorVideoLockedBinding) DataBindingUtil.inflate(fragment.getLayoutInflater(), R.layout.layout_anchor_video_locked, (ViewGroup)null, false);
-                fragment.lockedBinding.unlockButton.setOnClickListener(fragment);
-                fragment.lockedBinding.actionButton.setOnClickListener(fragment);
-                fragment.lockedBinding.unlockText.setText(fragment.getString(R.string.unlock_private_videos, Integer.valueOf(fragment.presenter.videoInfo.d)));
+            if (fragment.lockBinding == null) {
+                fragment.lockBinding = (LayoutAnchorVideoLockedBinding) DataBindingUtil.inflate(fragment.getLayoutInflater(), R.layout.layout_anchor_video_locked, (ViewGroup)null, false);
+                fragment.lockBinding.unlockButton.setOnClickListener(fragment);
+                fragment.lockBinding.actionButton.setOnClickListener(fragment);
+                fragment.lockBinding.unlockText.setText(fragment.getString(R.string.unlock_private_videos, Integer.valueOf(fragment.presenter.videoInfo.d)));
                 ((AnchorVideoBinding)fragment.binding).lockContainer.removeAllViews();
-                ((AnchorVideoBinding)fragment.binding).lockContainer.addView(fragment.lockedBinding.getRoot());
+                ((AnchorVideoBinding)fragment.binding).lockContainer.addView(fragment.lockBinding.getRoot());
             }
 
             ViewUtils.setVisible(((AnchorVideoBinding)fragment.binding).lockContainer, true);
-        } else if (fragment.lockedBinding != null) {
+        } else if (fragment.lockBinding != null) {
             ViewUtils.setVisible(((AnchorVideoBinding)fragment.binding).lockContainer, false);
         }
 

@@ -21,7 +21,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import density.DensityUtils;
+import com.obnotro.livchat.utility.DensityUtils;
 
 public class CardAvatarView extends FrameLayout {
     /**

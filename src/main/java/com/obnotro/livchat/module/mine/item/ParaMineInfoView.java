@@ -23,20 +23,18 @@ import com.obnotro.livchat.protocol.nano.VCProto;
 import com.obnotro.livchat.utility.AppUtils;
 import com.obnotro.livchat.utility.UIHelper;
 
-import decoding.DecodeOptions;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
 
-import app.billing.channel.DispatchingCallback;
 
-import disposables.DisposableTask;
+import io.reactivex.disposables.Disposable;
 
 import fillprofile.FillProfileNavigator;
 
-import imageoptions.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import scheduling.TaskScheduler;
 
 /**
  * Profile header on the "mine" screen. It shows a sign-in button to visitors, and the avatar, name
@@ -44,7 +42,7 @@ import scheduling.TaskScheduler;
  */
 public class ParaMineInfoView extends FrameLayout implements AccountInfoListener {
     private ShadowAvatarBinding mDataBinding;
-    private DisposableTask disposable;
+    private Disposable disposable;
     private VCProto.GetManualPersonalInfoV2Response _response;
 
     public ParaMineInfoView(Context context) {
@@ -54,7 +52,6 @@ public class ParaMineInfoView extends FrameLayout implements AccountInfoListener
 
     private void init() {
         mDataBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.mine_info_layout, this, true);
-        TaskScheduler.post(new DispatchingCallback(this, 23));
         // Added once in init(). Removed only on detach, so a view attached again later no longer
         // hears account changes.
         AccountManager.getInstance().addAccountListener(this);
@@ -101,7 +98,7 @@ public class ParaMineInfoView extends FrameLayout implements AccountInfoListener
             param.put("result", "Failure");
             param.put("reason", "data is null");
         }
-        AnalyticsEvents.logImproveProfileInterface(param);
+        AnalyticsEvents.logImproveProfileInterfaceResult(param);
         updateUserInfo();
     }
 
@@ -111,7 +108,7 @@ public class ParaMineInfoView extends FrameLayout implements AccountInfoListener
     private static void onRefreshError(Map param, Throwable throwable) throws Exception {
         param.put("result", "Failure");
         param.put("reason", throwable.getMessage());
-        AnalyticsEvents.logImproveProfileInterface(param);
+        AnalyticsEvents.logImproveProfileInterfaceResult(param);
     }
 
     public final void refreshData() {
@@ -134,7 +131,7 @@ public class ParaMineInfoView extends FrameLayout implements AccountInfoListener
             } else {
                 mDataBinding.backgroundImage.setVisibility(GONE);
             }
-            AppUtils.loadImageWithOptions(mDataBinding.avatarImage, _response.avatarUrl, (ImageOptions) new ImageOptions().set(DecodeOptions.BOOLEAN_OPTION, Boolean.FALSE));
+            AppUtils.loadImageWithOptions(mDataBinding.avatarImage, _response.avatarUrl, new RequestOptions().set(Downsampler.ALLOW_HARDWARE_CONFIG, Boolean.FALSE));
             mDataBinding.subtitleText.setText(_response.nickName);
             mDataBinding.badgeImage.setVisibility(AccountHelper.getInstance().isVip() ? VISIBLE : GONE);
         } catch (Exception e) {

@@ -36,7 +36,7 @@ public class AboutUsActivity extends VideoChatActivity<AboutUsActivityBinding> i
 
     @Override
     public final void initView() {
-        UIHelper.applyBottomSystemBarInsetPadding(binding.root);
+        UIHelper.applyBottomSystemBarInsetPadding(binding.getRoot());
         AnalyticsEvents.logSimpleEvent("event_setting_about_us_show");
         binding.setActivity(this);
         // The version label is a fixed literal, not read from package info, so it changes only

@@ -9,7 +9,7 @@ import com.obnotro.livchat.module.api.ApiProvider;
 import com.obnotro.livchat.module.show.view.WindowsView;
 import com.obnotro.livchat.ui.widgets.video.ExoVideoView;
 
-import app.rx.ObservableFactory;
+import io.reactivex.Observable;
 
 import account.login.TaskDispatcher;
 

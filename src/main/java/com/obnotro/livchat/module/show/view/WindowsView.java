@@ -1,5 +1,7 @@
 package com.obnotro.livchat.module.show.view;
 
+import androidx.collection.ArrayMap;
+
 import io.range.ScaleState;
 
 import android.animation.ValueAnimator;
@@ -61,7 +63,6 @@ import app.fragment.BaseFragment2;
 
 import rx.Disposable;
 
-import events.EventParams;
 
 import app.databinding.ShadowButtonsBindingBase;
 import app.databinding.ShowVideoBinding;
@@ -319,7 +320,7 @@ public class WindowsView extends FrameLayout {
       String jid = holder.item.jid;
       String liveId = holder.item.liveId;
       String u = loadUrls[index];
-      EventParams params = AnalyticsEvents.params(
+      ArrayMap params = AnalyticsEvents.params(
               "star_jid", jid,
               "live_id", liveId);
       params.put("type", TYPE_VIDEO);
@@ -511,7 +512,7 @@ public class WindowsView extends FrameLayout {
       String liveId = fruits[index].item.liveId;
       String u = loadUrls[index];
 
-      EventParams params = AnalyticsEvents.newParams();
+      ArrayMap params = AnalyticsEvents.newParams();
       params.put("star_jid", jid);
       params.put("duration", duration);
       params.put("loading_duration", loadingDuration);

@@ -23,7 +23,7 @@ import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import com.scwang.smart.refresh.layout.api.RefreshKernel;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import util.DensityUtils;
+import com.obnotro.livchat.utility.DensityUtils;
 
 /**
  * Pull-to-refresh header that shows a Lottie animation. FixedBehind style keeps the header behind

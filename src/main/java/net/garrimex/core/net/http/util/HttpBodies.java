@@ -60,7 +60,7 @@ public abstract class HttpBodies {
             try {
                 Buffer buffer = new Buffer();
                 body.writeTo(buffer);
-                result = buffer.readUtf8();
+                result = buffer.readByteArray();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -1,5 +1,6 @@
 package com.obnotro.livchat.module.billing.ui.intent;
 
+import app.billing.channel.ChannelCheckResult;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -154,18 +155,18 @@ public class UpiAppChooserFragment extends BaseInvokeFragment implements ItemCli
         }
 
 
-        // checkResult.b decides whether the spare payment entry is shown, and checkResult.c is
+        // checkResult.available decides whether the spare payment entry is shown, and checkResult.reason is
         // only logged. Without a task it is false with "unKnown".
         String sku = skuItem != null ? skuItem.getProductId() : "";
-        com.android.billingclient.api.e_2 checkResult = paymentTask != null
+        ChannelCheckResult checkResult = paymentTask != null
                 ? paymentTask.unknownBillingResult(sku)
-                : new com.android.billingclient.api.e_2(false, "unKnown");
+                : new ChannelCheckResult(false, "unKnown");
 
         // Details of the first backup channel, used for the spare payment entry.
         String channelKey = null;
         String desc = null;
         String icon2 = null;
-        if (checkResult.b) {
+        if (checkResult.available) {
             try {
                 VCProto.PaymentChannel channel = paymentTask.channel;
                 if (channel != null) {
@@ -183,11 +184,11 @@ public class UpiAppChooserFragment extends BaseInvokeFragment implements ItemCli
         Bundle bundle = paymentTask == null ? null : paymentTask.extras;
         Bundle extras = new Bundle(bundle);
         extras.putString("sku", skuItem.getProductId());
-        AnalyticsEvents.logSparePaymentShowResult(checkResult.b, checkResult.c, extras, channelKey, false);
+        AnalyticsEvents.logSparePaymentShowResult(checkResult.available, checkResult.reason, extras, channelKey, false);
 
         // With no spare channel, both the loading and root layouts are hidden and desc/icon2 are
         // never used.
-        if (!checkResult.b) {
+        if (!checkResult.available) {
             binding.loadingView.setVisibility(View.GONE);
             binding.rootLayout.setVisibility(View.GONE);
         } else {
@@ -230,7 +231,7 @@ public class UpiAppChooserFragment extends BaseInvokeFragment implements ItemCli
         bundle.putString("package_name", selectedApp.label);
         String sku = skuItem.getProductId();
         androidx.collection.ArrayMap params = AnalyticsEvents.newParams();
-        params.putAll(AnalyticsEvents.bundleParams(bundle));
+        params.putAll((java.util.Map) AnalyticsEvents.bundleParams(bundle));
         params.put("sku", sku);
         AnalyticsEvents.sendEvent("event_payment_choose_app_click", params);
 

@@ -6,18 +6,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.h_2;
 
 import app.analytics2.AnalyticsEvents;
 import app.login.util.ErrorHandler;
+import app.support.ScreenShotSlide;
 import app.support.SupportClickListener;
 
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.utility.UIHelper;
 
 import io.reactivex.Scheduler;
-import disposables.b_2;
-import vj.f1_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -30,7 +29,7 @@ public class ShowSupportView extends ConstraintLayout {
     public int initXPoint = 0;
 
     private View clScreenShot;
-    private b_2 disposable;
+    private Disposable disposable;
 
     public ShowSupportView(Context context) {
         super(context);
@@ -92,14 +91,14 @@ public class ShowSupportView extends ConstraintLayout {
         io.reactivex.internal.functions.ObjectHelper.requireNonNull(unit, "unit is null");
         io.reactivex.internal.functions.ObjectHelper.requireNonNull(scheduler, "scheduler is null");
         // Delay is max(5, 0) = 5; the clamp keeps any delay at or above 0.
-        disposable = new f1_2(Math.max(5L, 0L), scheduler).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        disposable = io.reactivex.Observable.timer(Math.max(5L, 0L), unit, scheduler).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandler(this, 23), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION);
     }
 
     public final void animScreenShotView(boolean show) {
         View target = clScreenShot;
         // View.post runs the animation on the UI thread, whichever thread calls this.
-        post(new h_2(this, target, show));
+        post(new ScreenShotSlide(this, target, show));
     }
 
     /**

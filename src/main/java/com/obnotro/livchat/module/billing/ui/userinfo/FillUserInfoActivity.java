@@ -102,7 +102,7 @@ public class FillUserInfoActivity extends VideoChatActivity<WebBinding> implemen
                 // carries it.
                 viewModel.bundle.putString("sku", viewModel.sku);
                 androidx.collection.ArrayMap params = AnalyticsEvents.newParams();
-                params.putAll(AnalyticsEvents.bundleParams(viewModel.bundle));
+                params.putAll((java.util.Map) AnalyticsEvents.bundleParams(viewModel.bundle));
                 AnalyticsEvents.sendEvent("event_payment_user_info_page_show", params);
             }
         }
@@ -170,7 +170,7 @@ public class FillUserInfoActivity extends VideoChatActivity<WebBinding> implemen
         dialog.showDialog();
 
         androidx.collection.ArrayMap params = AnalyticsEvents.newParams();
-        params.putAll(AnalyticsEvents.bundleParams(viewModel.bundle));
+        params.putAll((java.util.Map) AnalyticsEvents.bundleParams(viewModel.bundle));
         AnalyticsEvents.sendEvent("event_payment_user_info_exit_dialog_show", params);
     }
 

@@ -28,7 +28,7 @@ import app.payment2.VerifyResultCallback;
 
 import app.databinding.FrameSlotBinding;
 
-import disposables.DisposableTask;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Requests a payment order for the sku in the extras. The recharge outcome is reported through
@@ -36,7 +36,7 @@ import disposables.DisposableTask;
  */
 public class WebViewChannelActivity extends VideoChatActivity<FrameSlotBinding> {
     public static final int DEFAULT_CODE = 0;
-    public final ArrayList<DisposableTask> disposables = new ArrayList<>();
+    public final ArrayList<Disposable> disposables = new ArrayList<>();
     public Bundle extras;
 
     @Override
@@ -114,7 +114,7 @@ public class WebViewChannelActivity extends VideoChatActivity<FrameSlotBinding> 
     public final void onDestroy() {
         super.onDestroy();
         // Every pending task is disposed, then the list is cleared so it no longer holds them.
-        Iterator<DisposableTask> it = this.disposables.iterator();
+        Iterator<Disposable> it = this.disposables.iterator();
         while (it.hasNext()) {
             it.next().dispose();
         }

@@ -181,7 +181,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                 VCProto.UserAccount myAccount = accountInfo.userAccount;
                 if (myAccount != null) {
                     -- myAccount.freeMsgsBalance;
-                    AccountManager.getInstance().updateAccountInfo(accountInfo);
+                    AccountManager.getInstance().setAccountInfo(accountInfo);
                 }
             }
             // putInt takes the value first and the key second. A stored count of 3 becomes 4. The
@@ -199,7 +199,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                 VCProto.UserAccount myAccount = accountInfo.userAccount;
                 if (myAccount != null) {
                     myAccount.gemsBalance -= originPrice;
-                    AccountManager.getInstance().updateAccountInfo(accountInfo);
+                    AccountManager.getInstance().setAccountInfo(accountInfo);
                 }
             }
         }
@@ -691,7 +691,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                 VCProto.AccountInfo accountInfo = AccountHelper.getInstance().getAccountInfo();
                 if (accountInfo != null && accountInfo.userAccount != null) {
                     accountInfo.userAccount.gemsBalance = accountInfo.userAccount.gemsBalance - gemPrice;
-                    AccountManager.getInstance().updateAccountInfo(accountInfo);
+                    AccountManager.getInstance().setAccountInfo(accountInfo);
                 }
 
                 // A known prop opens the prop dialog. An unknown prop leaves the case with no
@@ -872,7 +872,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                 VCProto.AccountInfo accountInfo = AccountHelper.getInstance().getAccountInfo();
                 if (accountInfo != null && accountInfo.userAccount != null) {
                     accountInfo.userAccount.gemsBalance = accountInfo.userAccount.gemsBalance - gemPrice;
-                    AccountManager.getInstance().updateAccountInfo(accountInfo);
+                    AccountManager.getInstance().setAccountInfo(accountInfo);
                 }
 
                 // An animated prop plays in the dialog at once. Otherwise its animation URL is
@@ -1434,7 +1434,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
     public final void updateFreeMessageBanner() {
         int freeMessageCount = AccountHelper.getInstance().getFreeMessageCount();
         if (!AccountHelper.getInstance().isVip() && !com.google.android.gms.measurement.internal.a_2.u()) {
-            VCProto.MainInfoResponse response = AccountManager.getInstance().getMainInfo();
+            VCProto.MainInfoResponse response = AccountManager.getInstance().getMainInfoCopy();
             if ((response != null ? response.freeMsgs : 0) != 0 && freeMessageCount != 0) {
                 if (freeMsgsEnabled == false) {
                     return;
@@ -1442,7 +1442,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                 ((ChatActivityBinding) binding).stickerPanel.getRoot().setVisibility(View.VISIBLE);
                 // The remaining count shown comes from the server's freeMsgs, not from the local
                 // free message count.
-                VCProto.MainInfoResponse response1 = AccountManager.getInstance().getMainInfo();
+                VCProto.MainInfoResponse response1 = AccountManager.getInstance().getMainInfoCopy();
                 ((ChatActivityBinding) binding).stickerPanel.remainText.setText(App.instance.getString(R.string.consume_free_message_remain_message,
                         Integer.valueOf(response1 != null ? response1.freeMsgs : 0)));
                 ((ChatActivityBinding) binding).stickerPanel.useButton.setOnClickListener(new ChatClickListener(this, 1));

@@ -56,7 +56,7 @@ public final class UnlockResultCallback implements ApiCallback<VCProto.UnlockPri
             VCProto.UserAccount userAccount = info.userAccount;
             if (userAccount != null) {
                 userAccount.gemsBalance -= price;
-                AccountManager.getInstance().updateAccountInfo(info);
+                AccountManager.getInstance().setAccountInfo(info);
             }
         }
         // The callback target must be a Runnable, or the cast below throws.

@@ -2,7 +2,6 @@ package net.garrimex.core.net.http.util.interceptor;
 
 import android.text.TextUtils;
 
-import androidx.activity.i;
 
 import java.io.IOException;
 
@@ -83,7 +82,7 @@ public final class HeaderInterceptor implements Interceptor {
 
         // The authentication and X-AV headers are sent only when a token exists.
         if (!TextUtils.isEmpty(AuthSession.token)) {
-            String bearerToken = i.p("Bearer ", AuthSession.token);
+            String bearerToken = "Bearer " + AuthSession.token;
             newRequestBuilder.addHeader("authentication", bearerToken);
             newRequestBuilder.addHeader("X-AV", "1.0");
         }

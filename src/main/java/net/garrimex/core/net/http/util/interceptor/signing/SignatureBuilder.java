@@ -2,12 +2,10 @@ package net.garrimex.core.net.http.util.interceptor.signing;
 
 import android.text.TextUtils;
 
-import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import okhttp3.HttpUrl;
 
 import net.garrimex.common.AppIdentity;
 import net.garrimex.core.net.http.util.HttpBodies;
@@ -28,16 +26,9 @@ public abstract class SignatureBuilder {
         // GET signs the sorted query string; every other method signs the body.
         switch (request.method().toUpperCase()) {
             case "GET": {
-                List queryList = request.url().g;
-                String queryParams;
-                // With no query list, nothing follows the trailing "&" of the timestamp parameter.
-                if (queryList == null) {
-                    queryParams = null;
-                } else {
-                    StringBuilder queryBuilder = new StringBuilder();
-                    HttpUrl.g(queryList, queryBuilder);
-                    queryParams = queryBuilder.toString();
-                }
+                // The decoded query ("a=1&b=2"), null without one; then nothing follows the
+                // trailing "&" of the timestamp parameter.
+                String queryParams = request.url().query();
                 appendQueryString(stringBuilder, queryParams);
                 break;
             }

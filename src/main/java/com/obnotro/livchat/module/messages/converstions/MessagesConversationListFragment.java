@@ -1,0 +1,140 @@
+package com.obnotro.livchat.module.messages.converstions;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.PopupMenu;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import java.util.List;
+
+import app.adapter.BaseItemDelegate;
+import app.adapter.DelegateAdapter;
+import app.analytics.AppDataStore;
+import app.conversation.ConversationItem;
+import app.conversation.VideoHistoryItem;
+import co.weldania.core.dao.DaoCore;
+import co.weldania.core.dao.Message;
+import co.weldania.core.dao.Thread;
+import com.obnotro.livchat.R;
+import com.obnotro.livchat.module.chat.MessageChatActivity;
+import events.ChatEvent;
+import events.ChatEventType;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import session.ChatSession;
+import taskcallbacks.ThreadListLoader;
+
+/**
+ * The home screen's messages tab: the stored conversations (newest message first, with unread
+ * counts), headed by the video-call history row when there is any history. It reloads when a
+ * message or thread changes.
+ */
+public class MessagesConversationListFragment extends ConversationListFragment {
+
+    /** The row that stands for the video-call history. */
+    private final ChatSession historyRow = new ChatSession();
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    @Override
+    public void tryLazyLoad() {
+        final ConversationItem conversationItem = new ConversationItem(this);
+        final VideoHistoryItem historyItem = new VideoHistoryItem(this);
+        adapter = new DelegateAdapter() {
+            @Override
+            protected BaseItemDelegate delegateFor(Object item) {
+                return item == historyRow ? historyItem : conversationItem;
+            }
+        };
+        adapter.addDelegate(conversationItem);
+        adapter.addDelegate(historyItem);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.recyclerView.setAdapter(adapter);
+        if (snapHelper != null) {
+            binding.recyclerView.addOnScrollListener(snapHelper);
+        }
+        disposables.add(AppDataStore.getEventBus().sourceOnMain()
+                .filter(event -> event.type == ChatEventType.MessageAdded || event.type == ChatEventType.MessageUpdated
+                        || event.type == ChatEventType.ThreadAdded || event.type == ChatEventType.ThreadUpdated)
+                .subscribe(event -> load()));
+        load();
+    }
+
+    public void load() {
+        disposables.add(Observable.create(new ThreadListLoader(0))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> showConversations((List<Object>) list), error -> onLoadFailed()));
+    }
+
+    void showConversations(List<Object> sessions) {
+        adapter.items.clear();
+        if (!DaoCore.daoSession.getVideoHistoryInfoDao().loadAll().isEmpty()) {
+            adapter.items.add(historyRow);
+        }
+        adapter.items.addAll(sessions);
+        adapter.notifyDataSetChanged();
+        refreshEmptyView();
+        onConversationsUpdated(adapter.items);
+    }
+
+    /** Puts the session's newer state in its row, or adds it on top. */
+    public void updateConversation(ChatSession session) {
+        for (int i = 0; i < adapter.items.size(); i++) {
+            Object item = adapter.items.get(i);
+            if (item instanceof ChatSession && item != historyRow && TextUtils.equals(((ChatSession) item).jid, session.jid)) {
+                adapter.items.set(i, session);
+                adapter.notifyItemChanged(i);
+                onConversationsUpdated(adapter.items);
+                return;
+            }
+        }
+        int top = adapter.items.contains(historyRow) ? 1 : 0;
+        adapter.items.add(top, session);
+        adapter.notifyItemInserted(top);
+        refreshEmptyView();
+        onConversationsUpdated(adapter.items);
+    }
+
+    public void onLoadFailed() {
+        if (binding != null) {
+            binding.emptyView.setVisibility(View.VISIBLE);
+            binding.emptyView.showLoadFail();
+        }
+    }
+
+    public void openConversation(ChatSession session) {
+        MessageChatActivity.start(getContext(), session.jid, "conversation_list", getPageName());
+    }
+
+    /** Offers to delete the conversation: its messages leave the store and its row the list. */
+    public void onConversationLongClick(View anchor, final ChatSession session) {
+        PopupMenu menu = new PopupMenu(anchor.getContext(), anchor);
+        menu.getMenu().add(R.string.delete);
+        menu.setOnMenuItemClickListener(item -> {
+            Thread thread = session.getThread();
+            if (thread != null) {
+                for (Message message : thread.getMessages()) {
+                    DaoCore.daoSession.getMessageDao().delete(message);
+                }
+            }
+            int index = adapter.items.indexOf(session);
+            if (index >= 0) {
+                adapter.items.remove(index);
+                adapter.notifyItemRemoved(index);
+            }
+            refreshEmptyView();
+            onConversationsUpdated(adapter.items);
+            return true;
+        });
+        menu.show();
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
+    }
+}

@@ -1,0 +1,21 @@
+package net.garrimex.core.mvp;
+
+import android.content.Context;
+
+/** Does a page's work; mView is the page while it is shown (null after it goes). */
+public abstract class AbsPresenter<V, R extends IRepository> {
+    protected final Context mContext;
+    protected V mView;
+
+    public AbsPresenter(Context context) {
+        mContext = context;
+    }
+
+    public void attachView(V view) {
+        mView = view;
+    }
+
+    public void detachView() {
+        mView = null;
+    }
+}

@@ -1,0 +1,104 @@
+package com.obnotro.livchat.module.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.credentials.playservices.CredentialProviderPlayServicesImpl;
+
+import com.obnotro.livchat.module.api.ApiStandIn;
+import com.obnotro.livchat.module.home.HomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import account.login.AccountLoginDialog;
+import app.account.AccountManager;
+import stubs.server.api.ApiServer;
+import stubs.server.api.ApiStore;
+import stubs.server.facebook.FacebookLoginStandIn;
+
+/** The sign-in screen's jobs against the API stand-in: each channel ends on the home screen. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginJobsTest {
+    private static LoginActivity open() {
+        return Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    private static void assertHome(Intent next) {
+        assertNotNull(next);
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    private static AccountLoginDialog accountDialog(LoginActivity login, String id, String password) {
+        login.binding.footerText.performClick();
+        ShadowLooper.idleMainLooper();
+        AccountLoginDialog dialog = (AccountLoginDialog) login.getSupportFragmentManager().findFragmentByTag("AccountLoginDialog");
+        dialog.binding.avatarInput.setText(id);
+        dialog.binding.content.setText(password);
+        return dialog;
+    }
+
+    @Test
+    public void visitorSignsInFromTheLoginScreen() throws Exception {
+        ApiStandIn.start();
+        LoginActivity login = open();
+        login.binding.dialogContainer.performClick();
+        assertHome(ApiStandIn.awaitStartedActivity(login, 20000));
+    }
+
+    @Test
+    public void accountAndPasswordSignIn() throws Exception {
+        ApiServer server = ApiStandIn.start();
+        ApiStore.Account account = server.store.createAccount(4);
+        LoginActivity login = open();
+        accountDialog(login, account.id, account.passwd).binding.numView.performClick();
+        assertHome(ApiStandIn.awaitStartedActivity(login, 20000));
+        assertEquals(account.jid, AccountManager.getInstance().getUserInfoCopy().jid);
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedAndAnEmptyFieldCannotBeSent() throws Exception {
+        ApiServer server = ApiStandIn.start();
+        ApiStore.Account account = server.store.createAccount(4);
+        LoginActivity login = open();
+        AccountLoginDialog dialog = accountDialog(login, account.id, "");
+        assertFalse(dialog.binding.numView.isEnabled());
+        dialog.binding.content.setText(account.passwd + "x");
+        assertTrue(dialog.binding.numView.isEnabled());
+        dialog.binding.numView.performClick();
+        assertNull(ApiStandIn.awaitStartedActivity(login, 3000));
+        assertFalse(account.signedIn);
+    }
+
+    @Test
+    public void facebookSignInThroughTheSdk() throws Exception {
+        ApiServer server = ApiStandIn.start();
+        LoginActivity login = open();
+        login.binding.headerLayout.performClick();
+        Intent facebook = shadowOf(login).getNextStartedActivity();
+        shadowOf(login).receiveResult(facebook, Activity.RESULT_OK, FacebookLoginStandIn.answer(facebook));
+        assertHome(ApiStandIn.awaitStartedActivity(login, 20000));
+        String jid = AccountManager.getInstance().getUserInfoCopy().jid;
+        assertEquals(FacebookLoginStandIn.TEST_USER_ID, server.store.accounts.get(jid).openId);
+    }
+
+    @Test
+    public void googleSignInThroughCredentialManager() throws Exception {
+        ApiServer server = ApiStandIn.start();
+        LoginActivity login = open();
+        login.binding.contentLayout.performClick();
+        assertHome(ApiStandIn.awaitStartedActivity(login, 20000));
+        String jid = AccountManager.getInstance().getUserInfoCopy().jid;
+        assertEquals(CredentialProviderPlayServicesImpl.TEST_USER_ID, server.store.accounts.get(jid).openId);
+    }
+}
