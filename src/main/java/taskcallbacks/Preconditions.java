@@ -1,23 +1,21 @@
 package taskcallbacks;
 
-import androidx.emoji2.text.n_2;
-
-import app.jalrito.CompositeCallback;
-
-import app.download.callback.h0_2;
-import app.download.callback.j0_2;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
 
 /**
- * Holds shared instances, created once when the class loads.
+ * RxJava's shared no-op callbacks and argument checks, under the names the app reads: an action
+ * that does nothing, a consumer that ignores its value, and one that hands an error to
+ * RxJavaPlugins.
  */
-public abstract class Preconditions implements mj.d_2 {
+public abstract class Preconditions {
 
-    public static final CompositeCallback ioExecutor = new CompositeCallback(1);
-    public static final n_2 listenerFactory = new n_2(5);
-    public static final h0_2 objectCallback = new h0_2(1);
-    public static final j0_2 dispatcher = new j0_2(1);
-    public static final DefaultCallback defaultCallback = new DefaultCallback(1);
-    public static final ThreadListLoader threadLoader = new ThreadListLoader(1);
+    public static final Action objectCallback = Functions.EMPTY_ACTION;
+    public static final Action EMPTY_ACTION = Functions.EMPTY_ACTION;
+    public static final Consumer<Object> dispatcher = Functions.emptyConsumer();
+    public static final Consumer<Throwable> defaultCallback = Functions.ON_ERROR_MISSING;
 
     /**
      * Zero fails too; with name "count" and 0 the message reads "count > 0 required but it was 0".
@@ -26,6 +24,10 @@ public abstract class Preconditions implements mj.d_2 {
         if (value <= 0) {
             throw new IllegalArgumentException(name + " > 0 required but it was " + value);
         }
+    }
+
+    public static void verifyPositive(int value, String name) {
+        checkPositive(value, name);
     }
 
     /**
@@ -37,5 +39,7 @@ public abstract class Preconditions implements mj.d_2 {
         }
     }
 
-
+    public static <T> T requireNonNull(T reference, String errorMessage) {
+        return ObjectHelper.requireNonNull(reference, errorMessage);
+    }
 }

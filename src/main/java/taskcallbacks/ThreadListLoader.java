@@ -209,7 +209,7 @@ public class ThreadListLoader implements io.reactivex.functions.Predicate, Succe
                 "(select max(DATE) as MAXDATE , * from (select * from MESSAGE where  MESSAGE.TYPE NOT IN (46)  AND " +
                 "MESSAGE.THREAD_ID in( select THREAD._id from THREAD where THREAD.TYPE in (" + 1 + "," + 2 + "," + 8 + "," + 16 + ")) ) group by THREAD_ID) as db3 \n" +
                 "where db1.THREAD_ID = db2.THREAD_ID AND db2.THREAD_ID = db3.THREAD_ID";
-        Cursor sQLiteDatabase = DaoCore.daoSession.getDatabase().j(sb, null);
+        Cursor sQLiteDatabase = DaoCore.daoSession.getDatabase().rawQuery(sb, null);
         StringBuilder sb2 = new StringBuilder();
         sb2.append("");
         sb2.append(sQLiteDatabase);
@@ -236,7 +236,7 @@ public class ThreadListLoader implements io.reactivex.functions.Predicate, Succe
             String sb3 = "select ENTITY_ID as USER_ID, METADATA, THREAD_ID from USER " +
                     ",(select USER_ID, THREAD_ID from USER_THREAD_LINK where USER_THREAD_LINK.THREAD_ID in \n(select THREAD._id from THREAD where THREAD.TYPE in (" + 1 + "," + 2 + "," + 8 + "," + 16 + ") AND  THREAD._id not in \n" +
                     "              (select MESSAGE.THREAD_ID from MESSAGE WHERE  MESSAGE.TYPE NOT IN (46)  group by MESSAGE.THREAD_ID) ) AND USER_ID is not " + AppDataStore.getUser().getId().longValue() + " ) where USER._id = USER_ID";
-            Cursor sQLiteDatabase2 = DaoCore.daoSession.getDatabase().j(sb3, null);
+            Cursor sQLiteDatabase2 = DaoCore.daoSession.getDatabase().rawQuery(sb3, null);
             StringBuilder sb4 = new StringBuilder();
             sb4.append("");
             sb4.append(sQLiteDatabase2);

@@ -5,7 +5,7 @@ import com.obnotro.livchat.base.VideoChatActivity;
 import com.obnotro.livchat.module.api.ApiCallback;
 import com.obnotro.livchat.module.dialog.SwitchApiCallback;
 import com.obnotro.livchat.protocol.nano.VCProto;
-import com.obnotro.livchat.utility.CacheStorage;
+import com.obnotro.livchat.utility.TaskDispatcher;
 
 import app.account.AccountManager;
 import app.config.ConfigurationPreferences;
@@ -43,9 +43,9 @@ public final class PwdLoginCallback implements ApiCallback<VCProto.UserPwdLoginR
             // then rewritten so the stored copy matches.
             if (mainInfo != null) {
                 mainInfo.enableSameCity = enableSameCity;
-                CacheStorage storage = CacheStorage.getInstance();
+                TaskDispatcher storage = TaskDispatcher.getInstance();
                 VCProto.MainInfoResponse currentInfo = manager.mainInfo;
-                storage.putBytes("main_info_cache",
+                storage.saveResponseAsync("main_info_cache",
                         currentInfo == null ? new byte[0] : MessageNano.toByteArray(currentInfo));
             }
             // These preferences are written even when the response has no user info.

@@ -37,7 +37,7 @@ public final class PageExitTask implements Runnable {
             }
             default:
                 if (this.activity.binding != null) {
-                    if (DeviceUtils.isNetworkUnavailable(this.activity)) {
+                    if (!DeviceUtils.isNetworkAvailable(this.activity)) {
                         ((AbstractChatWebBinding) this.activity.binding).emptyView.showNoNetWork();
                     } else {
                         ((AbstractChatWebBinding) this.activity.binding).emptyView.showLoadFail();

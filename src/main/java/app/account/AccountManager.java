@@ -35,7 +35,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import app.analytics.AppDataStore;
 import app.settings.ServiceConfig;
 import app.executor.Schedulers;
-import app.jalrito.CompositeCallback;
 import app.config.ConfigurationChange;
 import app.config.ConfigurationPreferences;
 import events.ChatEvent;
@@ -279,7 +278,7 @@ public final class AccountManager implements OnConfigurationChangeListener {
      */
     public static void registerPushToken() {
         if(!TextUtils.isEmpty(ConfigurationPreferences.getInstance().readString("fcm_push_token"))) {
-            AppDataStore.getPushApi().enablePush(ConfigurationPreferences.getInstance().readString("fcm_push_token"), LocaleManager.getInstance().getAppLocale().toString(), "com.obnotro.livchat", 19).subscribe(new CompositeCallback(6), new DefaultCallback(6));
+            AppDataStore.getPushApi().enablePush(ConfigurationPreferences.getInstance().readString("fcm_push_token"), LocaleManager.getInstance().getAppLocale().toString(), "com.obnotro.livchat", 19).subscribe(Functions.EMPTY_ACTION, new DefaultCallback(6));
         }
     }
 

@@ -416,7 +416,7 @@ public abstract class MessageMapper {
         boolean isSyncFromServer = isSyncFromServer(message);
         messageHolder.entityId = message.getEntityID();
         messageHolder.cachedMessage = message;
-        messageHolder.localId = message.getDate().a;
+        messageHolder.localId = message.getDate().getMillis();
         {
             // Only own messages use the stored status: 3 means failed, 2 and 0 mean sent, 1 means
             // sending, and any other code keeps Nil. Received messages are always ReceiveSuccess.

@@ -13,7 +13,6 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
-import app.rx.observable.MessageEmitter;
 import app.rx.single.CreateEmitter;
 import app.sensitive.SensitiveInfo;
 import app.sensitive.SensitiveInfoFactory;
@@ -136,7 +135,7 @@ public final class TextPayload implements SingleOnSubscribe, CreateAccountClickL
 
     @Override
     public final void subscribe(ObservableEmitter emitter) {
-        ((MessageEmitter) emitter).emit(SensitiveInfoFactory.parse(this.value, null));
+        ((ObservableEmitter) emitter).onNext(SensitiveInfoFactory.parse(this.value, null));
     }
 
     @Override

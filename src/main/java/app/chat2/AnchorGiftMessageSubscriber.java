@@ -6,7 +6,6 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import co.weldania.core.dao.Message;
 import co.weldania.core.dao.Thread;
-import emitters.MessageEmitter;
 import events.ChatEvent;
 import model.MessageWrapper;
 import schedulers.MainScheduler;
@@ -75,8 +74,8 @@ public final class AnchorGiftMessageSubscriber implements ObservableOnSubscribe 
         MessageWrapper messageWrapper = new MessageWrapper();
         messageWrapper.message = message;
         AppDataStore.getEventBus().source().onNext(ChatEvent.threadUpdated(thread));
-        MessageEmitter messageEmitter = (MessageEmitter) emitter;
-        messageEmitter.emit(messageWrapper);
+        ObservableEmitter messageEmitter = (ObservableEmitter) emitter;
+        messageEmitter.onNext(messageWrapper);
 
         message.getText();
         // The thread's entity ID is the target and the price is sent as text, e.g. 50 becomes

@@ -7,7 +7,6 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import co.weldania.core.dao.Message;
 import co.weldania.core.dao.Thread;
-import emitters.MessageEmitter;
 import events.ChatEvent;
 import model.MessageWrapper;
 import upload.UploadOptions;
@@ -48,8 +47,8 @@ public final class AudioMessageSubscriber implements ObservableOnSubscribe {
         messageWrapper.message = message;
         // Listeners see the new message in the thread before any upload result exists.
         AppDataStore.getEventBus().source().onNext(ChatEvent.threadUpdated(thread));
-        MessageEmitter messageEmitter = (MessageEmitter) emitter;
-        messageEmitter.emit(messageWrapper);
+        ObservableEmitter messageEmitter = (ObservableEmitter) emitter;
+        messageEmitter.onNext(messageWrapper);
 
         // Uploads the file at resourcesPath with the caller's upload options.
         File file = new File(resourcesPath);

@@ -6,7 +6,6 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import co.weldania.core.dao.Message;
 import co.weldania.core.dao.Thread;
-import emitters.MessageEmitter;
 import events.ChatEvent;
 import model.MessageWrapper;
 
@@ -51,8 +50,8 @@ public final class GiftMessageSubscriber implements ObservableOnSubscribe {
         MessageWrapper messageWrapper = new MessageWrapper();
         messageWrapper.message = message;
         AppDataStore.getEventBus().source().onNext(ChatEvent.threadUpdated(thread));
-        MessageEmitter messageEmitter = (MessageEmitter) emitter;
-        messageEmitter.emit(messageWrapper);
+        ObservableEmitter messageEmitter = (ObservableEmitter) emitter;
+        messageEmitter.onNext(messageWrapper);
 
         message.getText();
         // CompletionDelegate receives the send result through the emitter that already delivered

@@ -9,7 +9,6 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import co.weldania.core.dao.Message;
 import co.weldania.core.dao.Thread;
-import emitters.MessageEmitter;
 import events.ChatEvent;
 import model.MessageWrapper;
 import upload.UploadOptions;
@@ -68,8 +67,8 @@ public final class ImageMessageSubscriber implements ObservableOnSubscribe {
         MessageWrapper messageWrapper = new MessageWrapper();
         messageWrapper.message = message;
         AppDataStore.getEventBus().source().onNext(ChatEvent.threadUpdated(thread));
-        MessageEmitter messageEmitter = (MessageEmitter) emitter;
-        messageEmitter.emit(messageWrapper);
+        ObservableEmitter messageEmitter = (ObservableEmitter) emitter;
+        messageEmitter.onNext(messageWrapper);
 
         File file = new File(filePath);
         // No upload options are passed here, unlike the audio path.

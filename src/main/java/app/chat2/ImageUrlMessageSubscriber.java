@@ -6,7 +6,6 @@ import io.reactivex.ObservableOnSubscribe;
 import co.weldania.core.dao.Message;
 import co.weldania.core.dao.Thread;
 import com.obnotro.livchat.utility.MultiTypeHandler;
-import emitters.MessageEmitter;
 import events.ChatEvent;
 
 /**
@@ -47,9 +46,9 @@ public final class ImageUrlMessageSubscriber implements ObservableOnSubscribe {
         // The text packs both URLs and a fixed "W0&H0" size, e.g. "a.jpg,b.jpg,W0&H0".
         message.setTextString(imageUrl + "," + thumbnailUrl + "," + "W0&H0");
         message.setValueForKey(imageUrl,"image-url");
-        MessageEmitter messageEmitter = (MessageEmitter) emitter;
+        ObservableEmitter messageEmitter = (ObservableEmitter) emitter;
         // Emits the Message itself, not a MessageWrapper as the other subscribers do.
-        messageEmitter.emit(message);
+        messageEmitter.onNext(message);
 
         // MultiTypeHandler receives the send result through the same emitter.
         MessageBuilder.sendMessage(factory, message).subscribe(

@@ -6,7 +6,6 @@ import io.reactivex.ObservableOnSubscribe;
 import callbacks.ClickHandler;
 import co.weldania.core.dao.Message;
 import co.weldania.core.dao.Thread;
-import emitters.MessageEmitter;
 import events.ChatEvent;
 import model.MessageWrapper;
 
@@ -37,8 +36,8 @@ public final class InviteMessageSubscriber implements ObservableOnSubscribe {
         // The message is emitted locally before sending; ClickHandler receives the send result
         // through the same emitter.
         AppDataStore.getEventBus().source().onNext(ChatEvent.threadUpdated(thread));
-        MessageEmitter messageEmitter = (MessageEmitter) emitter;
-        messageEmitter.emit(messageWrapper);
+        ObservableEmitter messageEmitter = (ObservableEmitter) emitter;
+        messageEmitter.onNext(messageWrapper);
 
         message.getText();
         MessageBuilder.sendMessage(factory, message).subscribe(

@@ -5,7 +5,7 @@ import io.reactivex.CompletableObserver;
 import co.weldania.core.dao.DaoCore;
 import co.weldania.core.dao.Message;
 import disposables.DisposableTask;
-import emitters.MessageEmitter;
+import io.reactivex.ObservableEmitter;
 import events.ChatEvent;
 
 /**
@@ -13,9 +13,9 @@ import events.ChatEvent;
  */
 public final class MessageStatusObserver implements CompletableObserver {
     public final Message message;
-    public final MessageEmitter emitter;
+    public final ObservableEmitter emitter;
 
-    public MessageStatusObserver(Message message, MessageEmitter emitter) {
+    public MessageStatusObserver(Message message, ObservableEmitter emitter) {
         this.message = message;
         this.emitter = emitter;
     }
@@ -35,7 +35,7 @@ public final class MessageStatusObserver implements CompletableObserver {
         ChatEvent event = ChatEvent.messageChanged(message.getThread(), message);
         AppDataStore.getEventBus().source().onNext(event);
         AppDataStore.getEventBus().source().onNext(ChatEvent.threadUpdated(message.getThread()));
-        emitter.complete();
+        emitter.onComplete();
     }
 
     @Override
@@ -46,6 +46,6 @@ public final class MessageStatusObserver implements CompletableObserver {
         ChatEvent event = ChatEvent.messageChanged(message.getThread(), message);
         AppDataStore.getEventBus().source().onNext(event);
         AppDataStore.getEventBus().source().onNext(ChatEvent.threadUpdated(message.getThread()));
-        emitter.fail(e);
+        emitter.onError(e);
     }
 }

@@ -7,7 +7,6 @@ import app.wrap.TaggedDelegate;
 import co.weldania.core.dao.Message;
 import co.weldania.core.dao.Thread;
 import com.google.gson.Gson;
-import emitters.MessageEmitter;
 import events.ChatEvent;
 import model.MessageWrapper;
 import sensitive.SensitiveInfo;
@@ -54,8 +53,8 @@ public final class SensitiveTextMessageSubscriber implements ObservableOnSubscri
         MessageWrapper messageWrapper = new MessageWrapper();
         messageWrapper.message = message;
         AppDataStore.getEventBus().source().onNext(ChatEvent.threadUpdated(thread));
-        MessageEmitter messageEmitter = (MessageEmitter) emitter;
-        messageEmitter.emit(messageWrapper);
+        ObservableEmitter messageEmitter = (ObservableEmitter) emitter;
+        messageEmitter.onNext(messageWrapper);
 
         message.getText();
         // TaggedDelegate receives the send result through the same emitter.

@@ -6,7 +6,6 @@ import io.reactivex.ObservableOnSubscribe;
 import co.weldania.core.dao.Message;
 import co.weldania.core.dao.Thread;
 import com.obnotro.livchat.utility.TaskDispatcher;
-import emitters.MessageEmitter;
 import events.ChatEvent;
 import model.MessageWrapper;
 
@@ -47,8 +46,8 @@ public final class StickerMessageSubscriber implements ObservableOnSubscribe {
         MessageWrapper messageWrapper = new MessageWrapper();
         messageWrapper.message = message;
         AppDataStore.getEventBus().source().onNext(ChatEvent.threadUpdated(thread));
-        MessageEmitter messageEmitter = (MessageEmitter) emitter;
-        messageEmitter.emit(messageWrapper);
+        ObservableEmitter messageEmitter = (ObservableEmitter) emitter;
+        messageEmitter.onNext(messageWrapper);
 
         message.getText();
         // TaskDispatcher receives the send result through the emitter that already delivered the

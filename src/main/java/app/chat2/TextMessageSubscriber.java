@@ -7,7 +7,6 @@ import co.weldania.core.dao.DaoCore;
 import co.weldania.core.dao.Message;
 import co.weldania.core.dao.Thread;
 import co.weldania.core.dao.User;
-import emitters.MessageEmitter;
 import events.ChatEvent;
 import model.MessageWrapper;
 import org.joda.time.DateTime;
@@ -57,10 +56,10 @@ public final class TextMessageSubscriber implements ObservableOnSubscribe {
         // emission.
         AppDataStore.getEventBus().source().onNext(event);
         AppDataStore.getEventBus().source().onNext(ChatEvent.threadUpdated(thread));
-        MessageEmitter messageEmitter = (MessageEmitter) emitter;
-        messageEmitter.emit(messageWrapper);
+        ObservableEmitter messageEmitter = (ObservableEmitter) emitter;
+        messageEmitter.onNext(messageWrapper);
 
         message.getText();
-        messageEmitter.complete();
+        messageEmitter.onComplete();
     }
 }

@@ -107,8 +107,8 @@ import upstream.UnexpectedLoadException
  * Shared callback implementation; [kind] selects the role an instance plays and [target] holds its state.
  */
 class TaskDispatcher(
-    var target: Any?,
-    val kind: Int
+    @JvmField var target: Any?,
+    @JvmField val kind: Int
 ) : com.bumptech.glide.b_2,
     b0_2,
     ItemClickCallback,

@@ -23,7 +23,7 @@ import app.chat.message2.NoticeMessage;
 import app.chat.message2.RedPacketMessage;
 import app.chat.message2.StoryMessage;
 import app.chat.message2.TranslatableMessage;
-import app.core.ContextHolder;
+import appcontext.AppContextHolder;
 import app.databinding.CardBinding;
 import app.settings.ServiceConfig;
 
@@ -101,10 +101,10 @@ public final class ConversationItem extends ConversationItemBase {
         // are used only for other jids.
         if (TextUtils.equals(item.jid, currentJid)) {
             ((CardBinding) binding).ivCover.setImageResource(R.mipmap.ic_launcher);
-            ((CardBinding) binding).tvTag.setText(ContextHolder.context.getString(R.string.official));
+            ((CardBinding) binding).tvTag.setText(AppContextHolder.context.getString(R.string.official));
         } else if (TextUtils.equals(item.jid, XMPPManager.shared().getPayHelpServiceName())) {
             ((CardBinding) binding).ivCover.setImageResource(2131232222);
-            ((CardBinding) binding).tvTag.setText(ContextHolder.context.getString(R.string.recharge_service_name));
+            ((CardBinding) binding).tvTag.setText(AppContextHolder.context.getString(R.string.recharge_service_name));
         } else {
             // Without a profile, the label is cleared and a default cover is set, so a reused row
             // shows nothing stale.
@@ -124,14 +124,14 @@ public final class ConversationItem extends ConversationItemBase {
                 ((CardBinding) binding).tvTitle.setVisibility(View.GONE);
             } else {
                 // Preview text depends on the type of the last message
-                switch (message.messageType.getType()) {
+                switch (message.messageType.getIndex()) {
                     // Types 11 and 12 share the text preview. Only type 11 shows the masked text
                     // when marked sensitive.
                     case 11:
                     case 12:
                         TranslatableMessage translatableMessage = (TranslatableMessage) message;
                         ((CardBinding) binding).tvTitle.setText(translatableMessage.text);
-                        if (message.messageType.getType() == 11 && translatableMessage.sensitiveInfo != null && translatableMessage.sensitiveInfo.isSensitive()) {
+                        if (message.messageType.getIndex() == 11 && translatableMessage.sensitiveInfo != null && translatableMessage.sensitiveInfo.isSensitive()) {
                             ((CardBinding) binding).tvTitle.setText(translatableMessage.sensitiveInfo.maskedText);
                         } else {
                             ((CardBinding) binding).tvTitle.setText(translatableMessage.text);
@@ -139,31 +139,31 @@ public final class ConversationItem extends ConversationItemBase {
                         break;
                     case 21:
                     case 22:
-                        ((CardBinding) binding).tvTitle.setText(ContextHolder.context.getString(R.string.voice_message));
+                        ((CardBinding) binding).tvTitle.setText(AppContextHolder.context.getString(R.string.voice_message));
                         break;
                     case 31:
                     case 32:
-                        ((CardBinding) binding).tvTitle.setText(ContextHolder.context.getString(R.string.video_message));
+                        ((CardBinding) binding).tvTitle.setText(AppContextHolder.context.getString(R.string.video_message));
                         break;
                     case 41:
                     case 42:
-                        ((CardBinding) binding).tvTitle.setText(ContextHolder.context.getString(R.string.image_message));
+                        ((CardBinding) binding).tvTitle.setText(AppContextHolder.context.getString(R.string.image_message));
                         break;
                     case 51:
                     case 52:
-                        ((CardBinding) binding).tvTitle.setText(ContextHolder.context.getString(R.string.short_video_message));
+                        ((CardBinding) binding).tvTitle.setText(AppContextHolder.context.getString(R.string.short_video_message));
                         break;
                     case 61:
                     case 62:
-                        ((CardBinding) binding).tvTitle.setText(ContextHolder.context.getString(R.string.sticker_message));
+                        ((CardBinding) binding).tvTitle.setText(AppContextHolder.context.getString(R.string.sticker_message));
                         break;
                     case 110:
                     case 111:
-                        ((CardBinding) binding).tvTitle.setText(ContextHolder.context.getString(R.string.invite_video_chat_message));
+                        ((CardBinding) binding).tvTitle.setText(AppContextHolder.context.getString(R.string.invite_video_chat_message));
                         break;
                     case 71:
                     case 72:
-                        ((CardBinding) binding).tvTitle.setText(ContextHolder.context.getString(R.string.gift_message));
+                        ((CardBinding) binding).tvTitle.setText(AppContextHolder.context.getString(R.string.gift_message));
                         break;
                     case 401:
                         GiftMessage giftMessage = (GiftMessage) message;

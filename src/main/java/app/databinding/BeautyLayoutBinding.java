@@ -95,6 +95,6 @@ public final class BeautyLayoutBinding extends SimpleItemBindingBase  {
       // Own flags are cleared before executeBindingsOn(listView) runs.
       this.dirtyFlags = 0L;
     }
-      ViewDataBinding.executeBindingsOn(listView);
+      executeBindingsOn(listView);
   }
 }

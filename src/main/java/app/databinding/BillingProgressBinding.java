@@ -55,7 +55,7 @@ public final class BillingProgressBinding extends SingleViewBinding {
             dirtyFlags = 0;
         }
         // The nested binding's bindings run only after this binding's own flags are cleared.
-        ViewDataBinding.executeBindingsOn(statusView);
+        executeBindingsOn(statusView);
     }
 
     @Override

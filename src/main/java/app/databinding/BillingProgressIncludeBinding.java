@@ -34,8 +34,8 @@ public final class BillingProgressIncludeBinding extends ItemHeaderBaseBinding {
                 return true;
             }
         }
-        // Pending work in the nested textBinding counts as pending here too.
-        if (textBinding.hasPendingBindings()) {
+        // Pending work in the nested textView counts as pending here too.
+        if (textView.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -47,7 +47,7 @@ public final class BillingProgressIncludeBinding extends ItemHeaderBaseBinding {
             dirtyFlags = 2;
         }
         // Resets the nested binding's flags along with its own.
-        textBinding.invalidateAll();
+        textView.invalidateAll();
         requestRebind();
     }
 
@@ -82,7 +82,7 @@ public final class BillingProgressIncludeBinding extends ItemHeaderBaseBinding {
         synchronized(this) {
             dirtyFlags = 0;
         }
-        androidx.databinding.ViewDataBinding.executeBindingsOn(textBinding);
+        executeBindingsOn(textView);
     }
 
 

@@ -70,7 +70,7 @@ public final class CategoryIconBinding2 extends ImagePairBinding2 {
 
     @Override
     public final void setImageUrl(String imageUrl) {
-        this.mImageUrl = imageUrl;
+        this.imageUrl = imageUrl;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -92,7 +92,7 @@ public final class CategoryIconBinding2 extends ImagePairBinding2 {
         }
         // Read after the flags are cleared. A setter running now sets bit 0 again, so a newer URL
         // still gets its own pass.
-        String imageUrl = mImageUrl;
+        String imageUrl = this.imageUrl;
 
         if ((dirtyFlags & 0x3L) != 0) {
             ImageBindingAdapter.loadCategoryIcon(this.leftImage, imageUrl);

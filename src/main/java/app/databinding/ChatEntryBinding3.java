@@ -67,7 +67,7 @@ public final class ChatEntryBinding3 extends AbstractChatEntryBinding {
 
     @Override
     public final void setClickListener(View.OnClickListener clickListener) {
-        this.mClickListener = clickListener;
+        this.clickListener = clickListener;
         synchronized(this) {
             // Bit 0x1 marks a new listener.
             mDirtyFlags |= 0x1L;
@@ -86,7 +86,7 @@ public final class ChatEntryBinding3 extends AbstractChatEntryBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        clickListener = mClickListener;
+        clickListener = this.clickListener;
 
         if ((dirtyFlags & 0x3L) != 0) {
             // A null listener is applied too, which replaces any listener set earlier.

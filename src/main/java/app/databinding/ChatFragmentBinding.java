@@ -138,6 +138,6 @@ public final class ChatFragmentBinding extends ChatActivityBinding {
 		}
 		// Runs whatever the flags were, so the panel gets its own pass even when this binding had
 		// nothing dirty.
-		ViewDataBinding.executeBindingsOn(stickerPanel);
+		executeBindingsOn(stickerPanel);
 	}
 }

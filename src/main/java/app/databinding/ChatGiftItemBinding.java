@@ -75,7 +75,7 @@ public final class ChatGiftItemBinding extends AbstractMessageSendStateBinding {
 
     @Override
     public final void setMessage(VoiceMessage message) {
-        this.mMessage = message;
+        this.message = message;
         synchronized(this) {
             // Bit 0x1 marks the message as changed. executeBindings() tests it together with the reset bit 0x4.
             mDirtyFlags |= 0x1L;
@@ -93,7 +93,7 @@ public final class ChatGiftItemBinding extends AbstractMessageSendStateBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        VoiceMessage message = mMessage;
+        VoiceMessage message = this.message;
         String messageUrl = null;
 
         // With a null message the url stays null, and the image load below still runs with null.
@@ -101,7 +101,7 @@ public final class ChatGiftItemBinding extends AbstractMessageSendStateBinding {
             messageUrl = message.url;
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            ImageBindingAdapter.loadGiftCircleImage(this.haoziProgressTextView, messageUrl);
+            ImageBindingAdapter.loadGiftCircleImage(this.avatar, messageUrl);
         }
     }
 

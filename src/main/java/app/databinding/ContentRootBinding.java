@@ -34,8 +34,8 @@ public final class ContentRootBinding extends ActionListBinding2 {
                 (ConstraintLayout) objects[4]);
         this.mDirtyFlags = -1;
 
-            this.primaryText.setTag(null);
-        this.secondaryText.setTag(null);
+            this.titleView.setTag(null);
+        this.subtitleView.setTag(null);
             ((ConstraintLayout) objects[0]).setTag(null);
         setRootTag(view);
         invalidateAll();
@@ -96,8 +96,8 @@ public final class ContentRootBinding extends ActionListBinding2 {
         }
         View.OnClickListener clickListener = this.clickListener;
         if ((dirtyFlags & 3L) != 0) {
-            this.primaryText.setOnClickListener(clickListener);
-            this.secondaryText.setOnClickListener(clickListener);
+            this.titleView.setOnClickListener(clickListener);
+            this.subtitleView.setOnClickListener(clickListener);
         }
     }
 }

@@ -78,8 +78,8 @@ public final class DialogBinding2 extends AbstractClickTextBinding  {
         View.OnClickListener clickListener = mClickListener;
         // Mask 0x3 covers a listener change (bit 0) and a full rebind (bit 1).
         if ((dirtyFlags & 0x3L) != 0) {
-            this.btnPositive.setOnClickListener(clickListener);
-            this.title.setOnClickListener(clickListener);
+            this.secondTv.setOnClickListener(clickListener);
+            this.fourthTv.setOnClickListener(clickListener);
         }
     }
 

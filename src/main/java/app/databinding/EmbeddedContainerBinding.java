@@ -22,6 +22,7 @@ public final class EmbeddedContainerBinding extends CardItemBinding  {
      * its item.
      */
     public WidgetClickListener clickListener;
+    public ChatRoomModel item;
 
     static {
         sViewsWithIds = new SparseIntArray();

@@ -30,15 +30,15 @@ public final class EmojiUnlockBinding extends GiftPagerBinding3 {
         synchronized(this) {
             dirtyFlags = 0;
         }
-        executeBindingsOn(innerProgress);
+        executeBindingsOn(innerBinding);
     }
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-                // Bit 0x2 stays separate from 0x1, which onFieldChange sets when innerProgress changes.
+                // Bit 0x2 stays separate from 0x1, which onFieldChange sets when innerBinding changes.
                 dirtyFlags = 2;
         }
-        innerProgress.invalidateAll();
+        innerBinding.invalidateAll();
         requestRebind();
     }
 
@@ -49,7 +49,7 @@ public final class EmojiUnlockBinding extends GiftPagerBinding3 {
                 return true;
             }
         }
-        if (innerProgress.hasPendingBindings()) {
+        if (innerBinding.hasPendingBindings()) {
             return true;
         }
         return false;

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.obnotro.livchat.R;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.obnotro.livchat.support.mvvm.bindingadapter.ImageBindingAdapter;
 
 import app.chat.message2.MediaMessage;
@@ -29,7 +30,7 @@ public final class GiftMessageBinding extends ProfileCardBinding  {
     }
 
     /**
-     * setAdv sets bit 1 and invalidateAll() sets bit 2. executeBindings() only acts when either bit is set, mask 3.
+     * setProfileData sets bit 1 and invalidateAll() sets bit 2. executeBindings() only acts when either bit is set, mask 3.
      */
     public long mDirtyFlags;
 
@@ -64,7 +65,7 @@ public final class GiftMessageBinding extends ProfileCardBinding  {
         if (38 == variableId) {
                 // A value that is not a MediaMessage throws ClassCastException. Null passes and
                 // blanks the row on the next pass.
-                this.setAdv(((MediaMessage) variable));
+                this.setProfileData(((MediaMessage) variable));
         }
         else {
             return false;
@@ -76,7 +77,7 @@ public final class GiftMessageBinding extends ProfileCardBinding  {
     public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
-            // Flags are copied and cleared under the lock. A setAdv call during the update
+            // Flags are copied and cleared under the lock. A setProfileData call during the update
             // therefore marks a fresh pass instead of being lost.
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
@@ -87,7 +88,7 @@ public final class GiftMessageBinding extends ProfileCardBinding  {
         Drawable actionBackground = null;
         String actionLabel = null;
         boolean actionClickable = false;
-        MediaMessage adv = this.mAdv;
+        MediaMessage adv = this.profileData;
         if((dirtyFlags & 3) != 0) {
             // With a null adv, isSend stays false: the button gets the unsent green style and
             // stays clickable, and both texts become null.
@@ -110,25 +111,25 @@ public final class GiftMessageBinding extends ProfileCardBinding  {
             }
                 // isSend picks both the drawable and the label. Sent gives btn_message_sent with
                 // ask_for_gift_sent; unsent gives btn_green_small with gift_send_her.
-                actionBackground = utils.ContextCompat.getDrawable(this.actionText.getContext(), isSend ? R.drawable.btn_message_sent : R.drawable.btn_green_small);
-                actionLabel = this.actionText.getResources().getString(isSend ? R.string.ask_for_gift_sent : R.string.gift_send_her);
+                actionBackground = androidx.core.content.ContextCompat.getDrawable(this.nameText.getContext(), isSend ? R.drawable.btn_message_sent : R.drawable.btn_green_small);
+                actionLabel = this.nameText.getResources().getString(isSend ? R.string.ask_for_gift_sent : R.string.gift_send_her);
                 // a gift that was already sent cannot be sent again
                 actionClickable = !isSend;
         }
         if ((dirtyFlags & 3) != 0) {
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.actionText, actionBackground);
-            TextViewBindingAdapter.setText(this.actionText, actionLabel);
-            this.actionText.setClickable(actionClickable);
-            ImageBindingAdapter.loadGiftCircleImage(this.profileImage, avatarUrl);
-            TextViewBindingAdapter.setText(this.textSendGift, message);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.nameText, actionBackground);
+            TextViewBindingAdapter.setText(this.nameText, actionLabel);
+            this.nameText.setClickable(actionClickable);
+            ImageBindingAdapter.loadGiftCircleImage(this.avatarImage, avatarUrl);
+            TextViewBindingAdapter.setText(this.statusText, message);
         }
     }
 
     @Override
-    public final void setAdv(MediaMessage Adv) {
+    public final void setProfileData(MediaMessage Adv) {
         // The message is stored before bit 1 is raised. Id 38 is then announced and requestRebind() is
         // requested.
-        this.mAdv = Adv;
+        this.profileData = Adv;
         synchronized(this) {
             this.mDirtyFlags |= 1;
         }

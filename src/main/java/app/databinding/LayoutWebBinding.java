@@ -29,7 +29,7 @@ public final class LayoutWebBinding extends CardItemBinding {
         synchronized(this) {
             dirtyFlags = 0;
         }
-        ViewDataBinding.executeBindingsOn(((TextBinding2) root));
+        executeBindingsOn(((TextBinding2) root));
     }
     @Override
     public final void invalidateAll() {

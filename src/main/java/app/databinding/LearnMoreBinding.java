@@ -75,7 +75,7 @@ public final class LearnMoreBinding extends ItemContentBaseBinding {
         synchronized(this) {
             dirtyFlags = 0;
         }
-        androidx.databinding.ViewDataBinding.executeBindingsOn(buttonLayout);
+        executeBindingsOn(buttonLayout);
     }
 
 

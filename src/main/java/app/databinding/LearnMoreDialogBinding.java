@@ -47,7 +47,7 @@ public final class LearnMoreDialogBinding extends ViewSwitcherBinding {
         synchronized (this) {
             dirtyFlags = 0L;
         }
-        ViewDataBinding.executeBindingsOn(super.headerView);
+        executeBindingsOn(super.headerView);
     }
 
     /**

@@ -26,7 +26,7 @@ import com.obnotro.livchat.utility.UIHelper;
 
 /**
  * This binding's pending state and resets also cover the nested bindings held in
- * containerVideoWaiting and includedBar.
+ * includedView and includedBar.
  */
 public final class LiveChatFragmentBinding extends CallRoomBinding {
 
@@ -97,7 +97,7 @@ public final class LiveChatFragmentBinding extends CallRoomBinding {
     }
     // If either nested binding has pending changes, this binding reports pending changes too, even
     // when its own flags are zero.
-    if (this.containerVideoWaiting.hasPendingBindings()) {
+    if (this.includedView.hasPendingBindings()) {
         return true;
     }
     if (this.includedBar.hasPendingBindings()) {
@@ -114,7 +114,7 @@ public final class LiveChatFragmentBinding extends CallRoomBinding {
         mDirtyFlags = 0x8L;
     }
     // Nested bindings are reset after this flag is set, and requestRebind() runs only after all three.
-    this.containerVideoWaiting.invalidateAll();
+    this.includedView.invalidateAll();
     this.includedBar.invalidateAll();
     requestRebind();
   }
@@ -165,8 +165,8 @@ public final class LiveChatFragmentBinding extends CallRoomBinding {
     }
     // Nested bindings are driven on every pass, whatever bits were set, and always after this
     // binding's own views.
-    executeBindingsOn(this.containerVideoWaiting);
-    ViewDataBinding.executeBindingsOn(this.includedBar);
+    executeBindingsOn(this.includedView);
+    executeBindingsOn(this.includedBar);
   }
 
   public LiveChatFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,

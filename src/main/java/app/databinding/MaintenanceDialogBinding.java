@@ -35,7 +35,7 @@ public final class MaintenanceDialogBinding extends ActionBarBinding
   @Override
   public final void setClickHandler(android.view.View.OnClickListener ClickHandler)
   {
-    this.clickHandler = ClickHandler;
+    this.clickListener = ClickHandler;
     synchronized(this)
     {
       dirtyFlags |= 0x1L;
@@ -72,7 +72,7 @@ public final class MaintenanceDialogBinding extends ActionBarBinding
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    final android.view.View.OnClickListener clickHandler = this.clickHandler;
+    final android.view.View.OnClickListener clickHandler = this.clickListener;
 
     // Runs on a new handler (0x1) or on the full rebind from invalidateAll() (0x2); only the action container
     // gets the listener.

@@ -27,6 +27,6 @@ public final class PhotoSelectClickListener implements android.view.View.OnClick
         // Resources and activity are read here, so the fragment must be attached. The same list
         // goes to the dialog and the callback, so a position names one entry in both.
         List list = Arrays.asList(fragment.getResources().getStringArray(R.array.photo_selections));
-        new BottomListDialog(fragment.getActivity(), list, new PhotoSelectCallback(9, fragment, list)).show();
+        new BottomListDialog(fragment.getActivity(), list, new PhotoSelectCallback(9, fragment, list)).showDialog();
     }
 }

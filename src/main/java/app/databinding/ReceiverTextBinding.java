@@ -91,7 +91,7 @@ public final class ReceiverTextBinding extends TranslationMessageBinding {
             text = state.text;
         }
         if ((dirtyFlags & 3) != 0) {
-            TextViewBindingAdapter.setText(this.ReceiverText, text);
+            TextViewBindingAdapter.setText(this.textView, text);
         }
     }
 }

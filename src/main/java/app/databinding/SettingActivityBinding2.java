@@ -55,7 +55,7 @@ public final class SettingActivityBinding2 extends SettingActivityBinding {
             );
         // The toolbar is kept only in this local; no field holds it.
         Toolbar toolbar = (Toolbar) bindings[9];
-        this.changeLogout.setTag(null);
+        this.textView.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         this.userItem1 = (UserItemView) bindings[1];
         this.userItem1.setTag(null);
@@ -141,27 +141,27 @@ public final class SettingActivityBinding2 extends SettingActivityBinding {
         // listeners are created once and then only get the current activity
         if ((dirtyFlags & 0x3L) != 0 && activity != null) {
             avatarClick = ((avatarListener == null) ? (avatarListener = new BlockListClickListener()) : avatarListener);
-            avatarClick.value = activity;
+            avatarClick.settingActivity = activity;
             aboutClick = ((aboutListener == null) ? (aboutListener = new SettingAboutClickListener()) : aboutListener);
             aboutClick.value = activity;
             nicknameClick = ((nicknameListener == null) ? (nicknameListener = new SettingClickListener()) : nicknameListener);
-            nicknameClick.value = activity;
+            nicknameClick.activity = activity;
             genderClick = ((genderListener == null) ? (genderListener = new SettingSafetyClickListener()) : genderListener);
             genderClick.value = activity;
             birthdayClick = ((birthdayListener == null) ? (birthdayListener = new RateUsClickListener()) : birthdayListener);
             birthdayClick.value = activity;
             logoutClick = ((logoutListener == null) ? (logoutListener = new DeleteAccountClickListener()) : logoutListener);
-            logoutClick.value = activity;
+            logoutClick.settingActivity = activity;
             notificationClick = ((notificationListener == null) ? (notificationListener = new FeedbackClickListener()) : notificationListener);
-            notificationClick.value = activity;
+            notificationClick.activity = activity;
             languageClick = ((languageListener == null) ? (languageListener = new LogOutClickListener()) : languageListener);
-            languageClick.value = activity;
+            languageClick.activity = activity;
         }
         // This also runs when activity is null, with every listener still null, so all click
         // handlers are removed.
         if ((dirtyFlags & 0x3L) != 0) {
             // The pairing below decides which action each item fires.
-            this.changeLogout.setOnClickListener(notificationClick);
+            this.textView.setOnClickListener(notificationClick);
             this.userItem1.setOnClickListener(avatarClick);
             this.userItem2.setOnClickListener(genderClick);
             this.userItem3.setOnClickListener(aboutClick);

@@ -73,7 +73,7 @@ public final class TextValueBinding extends TextInputBinding {
             text = this.text;
         }
         if ((dirtyFlags & 3) != 0) {
-            TextViewBindingAdapter.setText(this.labelText, text);
+            TextViewBindingAdapter.setText(this.label, text);
         }
     }
 }

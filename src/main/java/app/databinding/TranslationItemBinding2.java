@@ -46,17 +46,17 @@ public final class TranslationItemBinding2 extends ItemTranslationBinding {
 
                 // With no view model, both texts are set to null.
                 if (viewModel != null) {
-                    // read viewModel.subtitle
-                    viewModelTranslateText = viewModel.subtitle;
+                    // read viewModel.translatedText
+                    viewModelTranslateText = viewModel.translatedText;
                     // read viewModel.title
                     viewModelNativeText = viewModel.title;
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            // The title goes to receiverContent and the subtitle to translateStatus.
-            TextViewBindingAdapter.setText(this.receiverContent, viewModelNativeText);
-            TextViewBindingAdapter.setText(this.translateStatus, viewModelTranslateText);
+            // The title goes to titleText and the translation to subtitleText.
+            TextViewBindingAdapter.setText(this.titleText, viewModelNativeText);
+            TextViewBindingAdapter.setText(this.subtitleText, viewModelTranslateText);
         }
     }
     @Override

@@ -67,7 +67,7 @@ public final class UserInfoBinding extends AbstractUserItemBinding {
 
     @Override
     public final void setUser(User user) {
-        this.mUser = user;
+        this.user = user;
         synchronized(this) {
             // Bit 0x1 marks the user as changed.
             mDirtyFlags |= 0x1L;
@@ -85,7 +85,7 @@ public final class UserInfoBinding extends AbstractUserItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        User user = mUser;
+        User user = this.user;
 
         // A null user leaves the url and name null, and both are still passed on below.
         if (user != null) {
@@ -95,7 +95,7 @@ public final class UserInfoBinding extends AbstractUserItemBinding {
         // Mask 0x3 is the user bit 0x1 plus the reset bit 0x2. Either one triggers a rebind.
         if ((dirtyFlags & 0x3L) != 0) {
             ImageBindingAdapter.loadCircleImage(this.avatar, imageUrl);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, textUserGetName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, textUserGetName);
         }
     }
 

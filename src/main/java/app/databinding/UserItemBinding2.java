@@ -46,8 +46,8 @@ public final class UserItemBinding2 extends UserItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        User mUser = user;
-        View.OnClickListener mClickListener = clickListener;
+        User mUser = this.mUser;
+        View.OnClickListener mClickListener = this.mClickListener;
 
         String userEntityId = null;
         long userDirty = dirtyFlags & 0x5L;
@@ -119,7 +119,7 @@ public final class UserItemBinding2 extends UserItemBinding {
      */
     @Override
     public final void setUser(User User) {
-        this.user = User;
+        this.mUser = User;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -129,7 +129,7 @@ public final class UserItemBinding2 extends UserItemBinding {
 
     @Override
     public final void setClickListener(View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
+        this.mClickListener = clickListener;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }

@@ -128,7 +128,7 @@ public final class VipSubBinding extends BillingDialogBinding  {
                 }
             }
             // Every view is recomputed from isHighlighted; no view has its own dirty bit.
-            bgDrawable = c4.n_2.k(containerLayout.getContext(),isHighlighted ?R.drawable.vip_sub_selected_bg : R.drawable.vip_sub_normal_bg);
+            bgDrawable = androidx.core.content.ContextCompat.getDrawable(containerLayout.getContext(),isHighlighted ?R.drawable.vip_sub_selected_bg : R.drawable.vip_sub_normal_bg);
 
             int subColor = R.color.vip_selected_text_color;
             subTitleColor = isHighlighted ? ViewDataBinding.getColorFromResource(subtitleView, subColor) :ViewDataBinding.getColorFromResource(subtitleView, R.color.black_alpha_40);

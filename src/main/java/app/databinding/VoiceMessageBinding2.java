@@ -71,7 +71,7 @@ public final class VoiceMessageBinding2 extends VoiceMessageBinding {
             String time = (String) variable;
         }
         else if (38 == variableId) {
-            this.mViewModel = (CountdownMessage) variable;
+            this.viewModel = (CountdownMessage) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -94,7 +94,7 @@ public final class VoiceMessageBinding2 extends VoiceMessageBinding {
             mDirtyFlags = 0;
         }
         final String viewModelIsOpenDurationInterventionChineseJavaLangStringViewModelODurationJavaLangObjectNull0StringViewModelODuration;
-        CountdownMessage viewModel = mViewModel;
+        CountdownMessage viewModel = this.viewModel;
         if ((dirtyFlags & 0x6L) != 0) {
                 // A null view model formats a duration of 0L instead of failing.
                 viewModelIsOpenDurationInterventionChineseJavaLangStringViewModelODurationJavaLangObjectNull0StringViewModelODuration = DateUtils.formatVoiceDuration((viewModel!=null)?(viewModel.duration):(0L));

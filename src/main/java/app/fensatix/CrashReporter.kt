@@ -1,10 +1,8 @@
 package app.fensatix
 
 import com.facebook.FacebookSdk
-import com.facebook.m0_2
-import features.ReportField
-import instrument.CrashLogger
-import instrument.PermissionUtils
+import com.facebook.internal.instrument.ExceptionAnalyzer
+import com.facebook.internal.instrument.InstrumentData
 import java.util.Collections
 import java.util.WeakHashMap
 
@@ -18,15 +16,16 @@ object CrashReporter {
         WeakHashMap()
     )
 
+    @JvmStatic
     fun report(e: Throwable, t: Any) {
         if (!enabled) return
         crashedObjects.add(t)
-        val sdk = FacebookSdk.a_3
-        if (!m0_2.b()) return
-        CrashLogger.log(e)
-        PermissionUtils.build(e, ReportField.FensaTix).save()
+        if (!FacebookSdk.getAutoLogAppEventsEnabled()) return
+        ExceptionAnalyzer.execute(e)
+        InstrumentData.Builder.build(e, InstrumentData.Type.CrashShield).save()
     }
 
+    @JvmStatic
     fun isTracked(t: Any): Boolean {
         return crashedObjects.contains(t)
     }

@@ -52,6 +52,10 @@ public abstract class BaseFragment2<T extends ViewDataBinding> extends VisibleTr
 
     }
 
+    /** Sets up the views once binding is inflated, before any lazy load. */
+    public void initViews() {
+    }
+
     public String getPageName() {
         // Prefers the host activity's own page name. Returns null when detached.
         if (getContext() instanceof VideoChatActivity) {
@@ -94,7 +98,9 @@ public abstract class BaseFragment2<T extends ViewDataBinding> extends VisibleTr
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
-        // binding is set before tryLazyLoad, so a lazyLoad that runs now can use it.
+        // binding is set and the views set up before tryLazyLoad, so a lazyLoad that runs now can
+        // use them.
+        initViews();
         tryLazyLoad();
         return binding.getRoot();
     }

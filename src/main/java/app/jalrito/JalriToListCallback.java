@@ -28,10 +28,10 @@ public final class JalriToListCallback implements ApiCallback {
     public final void onSuccess(Object obj) {
         VCProto.MsgJalriToListResponse msgJalriToListResponse = (VCProto.MsgJalriToListResponse) obj;
         // The cache is updated before picking, so the picker's choice matches the cached list.
-        this.holder.language = this.typeId;
+        this.holder.cachedLanguage = this.typeId;
         JalriToCache jalriToCache = this.holder;
         VCProto.MsgJalriToInfo[] msgJalriToInfoArr = msgJalriToListResponse.msgGreetInfo;
-        jalriToCache.greetInfos = msgJalriToInfoArr;
+        jalriToCache.greets = msgJalriToInfoArr;
         JalriToPicker jalriToPicker = this.listener;
         // The picker is optional, and caching happens without it.
         if (jalriToPicker != null) {

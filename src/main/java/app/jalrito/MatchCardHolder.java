@@ -93,8 +93,8 @@ public final class MatchCardHolder {
         this.guideText = textView4;
         View videoMaskView = view.findViewById(R.id.video_mask);
         this.videoMask = videoMaskView;
-        // The bottom mask's layout params must be of type f_2, or this cast throws.
-        ViewGroup.MarginLayoutParams layoutParams = (androidx.constraintlayout.widget.f_2) bottomMaskView.getLayoutParams();
+        // The bottom mask's layout params must be ConstraintLayout.LayoutParams, or this cast throws.
+        ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) bottomMaskView.getLayoutParams();
         // Half the screen height. Example: 2400 px gives 1200 px.
         layoutParams.height = matchAdapter.activity.getResources().getDisplayMetrics().heightPixels / 2;
         bottomMaskView.setLayoutParams(layoutParams);

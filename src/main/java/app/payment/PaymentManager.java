@@ -38,21 +38,17 @@ import app.config.ConfigurationPreferences;
 
 import io.reactivex.disposables.Disposable;
 
-import disposal.DisposableUtils;
 
-import functions.StreamFunctions;
 
-import observers.CallbackObserver;
 
-import schedulers.MainScheduler;
 
 import sku.SkuType;
 
-import streams.FunctionStream;
-import streams.SourceStream;
-import streams.Stream;
 
-import subjects.EventSubject;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.subjects.PublishSubject;
 
 import support.EventFilter;
 
@@ -80,7 +76,7 @@ public final class PaymentManager implements ChannelConfig {
     public final FragmentManager fragmentManager;
     public final ArrayList<Disposable> disposables = new ArrayList<>();
     public BillingProgressDialog dialog;
-    public final EventSubject subject = new EventSubject();
+    public final PublishSubject<Object> subject = PublishSubject.create();
 
     public PaymentManager(o_2 selectionController) {
         // The constructor depends on these casts: c must be a Context, b a PaymentCallback and d a
@@ -115,7 +111,7 @@ public final class PaymentManager implements ChannelConfig {
         repository = PaymentChannelRepository.getInstance();
         repository.loadPaymentChannels(ConfigurationPreferences.getInstance().readString("gp_currency"), null);
 
-        subject.subscribeOn(MainScheduler.get()).observeOn(MainScheduler.get());
+        subject.subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread());
     }
     /**
      * Only GOOGLEPAY gets its own drawable; every other type, known or not, shares one. iconUrl is
@@ -233,7 +229,7 @@ public final class PaymentManager implements ChannelConfig {
             return;
         }
 
-        VCProto.PaymentChannelsV2Response loadedResponse = repository.channelsResponse;
+        VCProto.PaymentChannelsV2Response loadedResponse = repository.paymentChannels;
         // Only a loaded response with status 1 counts as usable; anything else reloads behind a
         // progress dialog.
         if (loadedResponse == null || loadedResponse.status != 1) {//不存在服务器有效的支付渠道
@@ -268,28 +264,28 @@ public final class PaymentManager implements ChannelConfig {
             // disposables, so dismissDialogs and release dispose it.
             EventFilter eventFilter = new EventFilter(27);
             q_2 channelsReadyConsumer = new q_2(12, this, sku);
-            Stream stream = new FunctionStream(subject, eventFilter, 0).observeOn(MainScheduler.get());
-            disposables.add(new SourceStream(stream, 0).subscribe(channelsReadyConsumer, new ErrorHandler(25), StreamFunctions.EMPTY_ACTION));
+            Observable<Object> stream = subject.filter(eventFilter).observeOn(AndroidSchedulers.mainThread());
+            disposables.add(stream.subscribe(channelsReadyConsumer, new ErrorHandler(25), Functions.EMPTY_ACTION));
             repository.loadPaymentChannels(ConfigurationPreferences.getInstance().readString("gp_currency"), new ResultDispatcher(1, this, sku));
         } else {
             //初始化数据
             ArrayList<ChannelHandler> availableChannels = new ArrayList<>();
-            VCProto.PaymentChannelsV2Response channelsResponse = repository.channelsResponse;
+            VCProto.PaymentChannelsV2Response channelsResponse = repository.paymentChannels;
             if (channelsResponse != null && channelsResponse.status == 1) {
                 for (VCProto.PaymentChannel channel : channelsResponse.channels) {
                     String channelType = channel.channelType;
                     ChannelHandler channelHandler = handlers.get(channelType);
                     if (channelHandler != null) {
                         // Each offering works on a copy, so the templates in handlers keep no
-                        // intentSheet or channel. The copy is also recorded in activeHandlers so
-                        // release reaches it.
+                        // payment option or channel. The copy is also recorded in activeHandlers
+                        // so release reaches it.
                         ChannelHandler realHandler = channelHandler.copy();
                         // Google Pay is offered whatever its payInfos hold. Other channels are
                         // offered only if one payInfo matches the product id, and only the first
                         // match is used.
                         if (TextUtils.equals(realHandler.getChannelType(), "GOOGLEPAY")) {
                             // The copy's hashCode becomes the optionId of its entry.
-                            realHandler.intentSheet = buildChannelEntry(null, channel, sku, realHandler.hashCode());
+                            realHandler.handler = buildChannelEntry(null, channel, sku, realHandler.hashCode());
                             realHandler.applyChannel(channel);
                             availableChannels.add(realHandler);
                             activeHandlers.add(realHandler);
@@ -298,7 +294,7 @@ public final class PaymentManager implements ChannelConfig {
                             if (payInfos != null) {
                                 for (VCProto.PayInfo payInfo : payInfos) {
                                     if (TextUtils.equals(payInfo.sku, sku.getProductId())) {
-                                        realHandler.intentSheet = buildChannelEntry(payInfo, channel, sku, realHandler.hashCode());
+                                        realHandler.handler = buildChannelEntry(payInfo, channel, sku, realHandler.hashCode());
                                         realHandler.applyChannel(channel);
                                         availableChannels.add(realHandler);
                                         activeHandlers.add(realHandler);
@@ -373,15 +369,15 @@ public final class PaymentManager implements ChannelConfig {
 
         context = null;
         PaymentChannelRepository channelRepository = repository;
-        Disposable loadTask = channelRepository.loadTask;
+        Disposable loadTask = channelRepository.requestDisposable;
         if (loadTask != null) {
             loadTask.dispose();
-            channelRepository.loadTask = null;
+            channelRepository.requestDisposable = null;
         }
-        CallbackObserver observer = channelRepository.observer;
+        Disposable observer = channelRepository.installAppDisposable;
         if (observer != null) {
-            DisposableUtils.dispose(observer);
-            channelRepository.observer = null;
+            observer.dispose();
+            channelRepository.installAppDisposable = null;
         }
         dismissDialogs();
 

@@ -41,7 +41,7 @@ import userstatus.UserStatusHandler
 import java.util.concurrent.TimeUnit
 
 // One class serving many callbacks; kind selects the behaviour.
-class ResponseHandler(val kind: Int) :
+class ResponseHandler(@JvmField val kind: Int) :
     g_2, h_2, JsonConsumer, ComponentFactory, WindowInsetsListener, UploadOptions, ResultHandler, ObjPredicate, ObjFunction {
 
     /**

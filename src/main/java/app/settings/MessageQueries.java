@@ -10,12 +10,12 @@ import entity.DaoEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Logger;
+import logging.Logger2;
 
 import org.greenrobot.greendao.Property;
 
-import query.EntityQueryBuilder;
-import query.FieldCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition.PropertyCondition;
 
 public abstract class MessageQueries {
 
@@ -26,19 +26,19 @@ public abstract class MessageQueries {
     // Messages of the thread dated within [msFrom, msTo], newest first.
     public static List queryThreadMessages(long conversationId, long msFrom, long msTo)
     {
-        EntityQueryBuilder queryBuilder = DaoCore.daoSession.queryBuilder(Message.class);
-        queryBuilder.where(MessageDao.Properties.ThreadId.a(conversationId));
+        QueryBuilder<Message> queryBuilder = DaoCore.daoSession.queryBuilder(Message.class);
+        queryBuilder.where(MessageDao.Properties.ThreadId.eq(conversationId));
         Property date = MessageDao.Properties.Date;
         // Messages without a date or a sender are excluded. Both date bounds below are inclusive.
-        queryBuilder.where(new FieldCondition(date, " IS NOT NULL"));
+        queryBuilder.where(new PropertyCondition(date, " IS NOT NULL"));
         Property senderId = MessageDao.Properties.SenderId;
-        queryBuilder.where(new FieldCondition(senderId, " IS NOT NULL"));
-        queryBuilder.where(MessageDao.Properties.Type.b(messageTypes));
+        queryBuilder.where(new PropertyCondition(senderId, " IS NOT NULL"));
+        queryBuilder.where(MessageDao.Properties.Type.in((Object[]) messageTypes));
         Long from = msFrom;
-        FieldCondition fromCondition = new FieldCondition(date, ">=?", from);
+        PropertyCondition fromCondition = new PropertyCondition(date, ">=?", from);
         Long to = msTo;
-        queryBuilder.where(fromCondition, new FieldCondition(date, "<=?", to));
-        queryBuilder.orderBy(" DESC", date);
+        queryBuilder.where(fromCondition, new PropertyCondition(date, "<=?", to));
+        queryBuilder.orderDesc(date);
 
         List queryResult = queryBuilder.list();
         // Never returns null: a null query result becomes an empty list.
@@ -60,7 +60,7 @@ public abstract class MessageQueries {
                 user.setEntityID(id);
             else {
                 user.setEntityID(id.toString());
-                Logger.error("ERROR!!! The entity must always be a string");
+                Logger2.error("ERROR!!! The entity must always be a string");
             }
             user = DaoCore.createEntity(user);
         }

@@ -344,8 +344,8 @@ public final class CameraRenderer implements Camera.PreviewCallback, SurfaceText
             Bitmap bitmap = GlMatrixUtil.captureBitmap(processedTexture.textureId, width, squareCrop ? width : height, this.readBuffer);
             CameraActivity cameraActivity = this.activity;
             ((s2_2) MultiTypeHandler.getInstance().store).put("camera_bitmap_cache", bitmap);
-            if (cameraActivity.needCrop) {
-                Uri outputUri = cameraActivity.outputUri;
+            if (cameraActivity.isNeedCrop) {
+                Uri outputUri = cameraActivity.extraOutput;
                 Intent intent = new Intent(cameraActivity, ImageCropActivity.class);
                 intent.putExtra("extra_output_uri", outputUri);
                 cameraActivity.startActivityForResult(intent, 4);

@@ -46,7 +46,7 @@ public final class ReceiverVideoCallItem extends BubbleViewHolder {
 
         Resources res = holder.itemView.getContext().getResources();
 
-        switch (message.status) {
+        switch (message.callStatus) {
             case MISSED: {
                 binding.title.setText(R.string.missed_calls);
                 break;

@@ -51,7 +51,7 @@ public final class SenderVideoCallItem extends BubbleViewHolder {
         bind.subtitleTv.setVisibility(View.GONE);
         Resources res = holder.itemView.getContext().getResources();
 
-        switch (message.status) {
+        switch (message.callStatus) {
             case NO_ANSWER: {
                 bind.subtitleTv.setVisibility(View.VISIBLE);
                 bind.subtitleTv.setText(R.string.call_tip_no_answer);

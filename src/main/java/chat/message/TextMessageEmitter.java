@@ -13,7 +13,6 @@ import java.util.UUID;
 
 import wrapper.MessageWrapper;
 
-import emitter.MessageEmitter;
 
 import org.joda.time.DateTime;
 
@@ -56,9 +55,9 @@ public final class TextMessageEmitter implements ObservableOnSubscribe {
         ChatEvent event = ChatEvent.ofThread(thread);
         AppDataStore.getEventBus().source().onNext(event);
 
-        // The emitter must be a MessageEmitter, or the cast throws.
-        MessageEmitter messageEmitter = (MessageEmitter) emitter;
-        messageEmitter.emit(holder);
+        // The emitter must be a ObservableEmitter, or the cast throws.
+        ObservableEmitter messageEmitter = (ObservableEmitter) emitter;
+        messageEmitter.onNext(holder);
 
         // Status goes from 1 to 2 only after emission. The change is persisted and the thread
         // event is sent again.
@@ -66,6 +65,6 @@ public final class TextMessageEmitter implements ObservableOnSubscribe {
         DaoCore.updateEntity(message);
 
         AppDataStore.getEventBus().source().onNext(ChatEvent.ofThread(message.getThread()));
-        messageEmitter.complete();
+        messageEmitter.onComplete();
     }
 }

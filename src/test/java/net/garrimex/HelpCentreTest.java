@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -19,6 +20,7 @@ import net.garrimex.common.ApiEndpoints;
 import net.garrimex.common.AppIdentity;
 import net.garrimex.common.AuthSession;
 import net.garrimex.config.ApiConfig;
+import net.garrimex.core.ui.dialog.AlertDialog;
 import net.garrimex.config.GarriMexContext;
 import net.garrimex.data.localize.data.BulletinDataHelper;
 import net.garrimex.data.logic.auth.AuthTokenHelper;
@@ -34,7 +36,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.helpcentre.HelpCentreServer;
 
@@ -46,6 +50,7 @@ import stubs.server.helpcentre.HelpCentreServer;
 @Config(application = android.app.Application.class)
 public class HelpCentreTest {
     HelpCentreServer server;
+    final List<ActivityController<HostActivity>> screens = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -61,8 +66,16 @@ public class HelpCentreTest {
 
     @After
     public void tearDown() {
+        for (ActivityController<HostActivity> screen : screens) {
+            screen.destroy();
+        }
         AuthTokenHelper.getInstance().logout();
         server.stop();
+    }
+
+    HostActivity open(Intent intent) {
+        screens.add(Robolectric.buildActivity(HostActivity.class, intent).setup());
+        return screens.get(screens.size() - 1).get();
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
@@ -108,13 +121,34 @@ public class HelpCentreTest {
 
         GarriMexSupport.show(new ApiConfig.Builder().build());
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        HostActivity host = Robolectric.buildActivity(HostActivity.class, opened).setup().get();
+        HostActivity host = open(opened);
         RecyclerView list = host.findViewById(ResResolver.getViewId("garrimex_rv_ticket"));
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         TextView title = list.findViewById(ResResolver.getViewId("garrimex_tv_name"));
         assertEquals("Refund for order 77", title.getText().toString());
+    }
+
+    @Test
+    public void openingTheHelpCentreShowsUnreadBulletinsOnce() throws Exception {
+        server.addBulletin("b7", "Service notice", "Top-ups are back", 0, 0);
+        GarriMexSupport.show(new ApiConfig.Builder().build());
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        open(opened);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog pager = (AlertDialog) ShadowDialog.getLatestDialog();
+        TextView content = pager.getView(ResResolver.getViewId("garrimex_tv_announcement_content"));
+        assertEquals("Top-ups are back", content.getText().toString());
+        pager.dismiss();
+
+        // Shown bulletins are remembered, so opening again pops nothing up.
+        open(opened);
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -15,7 +15,7 @@ import com.obnotro.livchat.module.billing.model.SkuItem;
 import com.obnotro.livchat.module.billing.ui.intent.PaymentOption;
 import com.obnotro.livchat.protocol.nano.VCProto;
 import com.obnotro.livchat.ui.widgets.BillingProgressDialog;
-import paymentutil.PaymentChannelHelper;
+import payment.PaymentChannelHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;

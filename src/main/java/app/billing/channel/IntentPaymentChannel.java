@@ -199,7 +199,7 @@ public final class IntentPaymentChannel extends ChannelHandler {
         // whether a sku matched, though the copy is launched either way.
         for (VCProto.PayInfo info : payInfos) {
             if (TextUtils.equals(info.sku, item.getProductId())) {
-                handler.intentSheet = PaymentManager.buildChannelEntry(info, backup, item, handler.hashCode());
+                handler.handler = PaymentManager.buildChannelEntry(info, backup, item, handler.hashCode());
                 handler.applyChannel(backup);
                 pm.activeHandlers.add(handler);
                 isFallback = true;

@@ -6,6 +6,14 @@ import app.chat.message.ExtendedMessage;
  * Extended message carrying a call id and a video flag.
  */
 public final class CallMessage extends ExtendedMessage {
+    // The values MessageMapper reads from the stored message.
+    public String giftId;
+    public String imageUrl;
+    public boolean isReply;
+    public String resourcesPath;
+    public String thumbnailResourcesPath;
+    public String thumbnailUrl;
+
 
     public String callId;
     public boolean isVideo;

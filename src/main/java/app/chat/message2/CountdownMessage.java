@@ -6,6 +6,12 @@ import app.chat.message.ExtendedMessage;
  * Extended message with an end time of -1 by default and an expiry flag.
  */
 public final class CountdownMessage extends ExtendedMessage {
+    // The values MessageMapper reads from the stored message.
+    public long audioLength;
+    public String audioUrl;
+    public boolean isPlayed;
+    public String resourcesPath;
+
     public long endTime = -1L;
     public boolean isExpired = false;
 }

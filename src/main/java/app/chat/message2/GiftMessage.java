@@ -6,6 +6,12 @@ import app.chat.message.ChatMessage;
  * Gift chat message; isCombo defaults to false, other fields null.
  */
 public final class GiftMessage extends ChatMessage {
+    // The values MessageMapper reads from the stored message.
+    public boolean isPop;
+    public String text;
+    public String textAction;
+    public String title;
+
 	public String giftName = null;
 	public String giftIcon = null;
 	public boolean isCombo = false;

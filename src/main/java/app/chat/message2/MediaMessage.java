@@ -6,6 +6,12 @@ import app.chat.message.ChatMessage;
  * Chat message with media and thumbnail URLs plus local file details.
  */
 public final class MediaMessage extends ChatMessage {
+    // The values MessageMapper reads from the stored message.
+    public String giftId;
+    public int giftPrice;
+    public boolean isReply;
+    public String text;
+
 	public String mediaUrl;
 
 	public int mediaType;

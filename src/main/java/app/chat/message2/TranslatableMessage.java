@@ -7,6 +7,10 @@ import sensitive.SensitiveInfo;
 import textutil.TextHelper;
 
 public class TranslatableMessage extends TranslatableMessageBase {
+    // The values MessageMapper reads from the stored message.
+    public String textAction;
+    public String textJid;
+
     public String originalText = null;
     public String originalTitle = null;
     public SensitiveInfo sensitiveInfo;

@@ -6,6 +6,15 @@ import app.chat.message.ChatMessage;
  * Voice chat message; position starts at -1, not 0.
  */
 public final class VoiceMessage extends ChatMessage {
+    // The values MessageMapper reads from the stored message.
+    public long forMsgId = -1;
+    public String giftId;
+    public int giftPrice;
+    public String giftSource;
+    public boolean isAskFor;
+    public boolean isVip;
+    public String sid;
+
 
 	public String voiceUrl;
 	public int duration;

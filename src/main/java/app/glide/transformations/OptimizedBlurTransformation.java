@@ -3,10 +3,14 @@ package app.glide.transformations;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.ColorSpace;
 import android.graphics.HardwareRenderer;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
+import android.graphics.RenderEffect;
 import android.graphics.RenderNode;
+import android.graphics.Shader;
 import android.hardware.HardwareBuffer;
 import android.media.Image;
 import android.media.ImageReader;
@@ -16,25 +20,20 @@ import android.renderscript.Element;
 import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
 
-import util.CrashLogger;
-
-import app.transform.p_2;
-
+import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
-import render.HardwareRenderUtils;
-
-import app.download.callback.d_2;
 
 /**
  * Downsamples by sampling, then blurs. On Android S and later it uses a hardware render path;
  * earlier versions use RenderScript with a software fallback.
  */
-public final class OptimizedBlurTransformation implements p_2 {
+public final class OptimizedBlurTransformation implements Transformation<Bitmap> {
 
     public final float radius;
     public final int sampling;
@@ -48,8 +47,8 @@ public final class OptimizedBlurTransformation implements p_2 {
     }
 
     @Override
-    public final Resource a(Context context, Resource resource, int outWidth, int outHeight) {
-        Bitmap original = (Bitmap) resource.get();
+    public final Resource<Bitmap> transform(Context context, Resource<Bitmap> resource, int outWidth, int outHeight) {
+        Bitmap original = resource.get();
 
         com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool = com.bumptech.glide.Glide.get(context).getBitmapPool();
 
@@ -108,7 +107,7 @@ public final class OptimizedBlurTransformation implements p_2 {
                 try {
                     // The radius is truncated to an int with a floor of 1: 0.5 becomes 1, 7.9
                     // becomes 7.
-                    result = CrashLogger.blur(input, Math.max((int) radius, 1));
+                    result = boxBlur(input, Math.max((int) radius, 1));
                     if (result == null) {
                         result = input;
                     }
@@ -142,7 +141,7 @@ public final class OptimizedBlurTransformation implements p_2 {
         pool = com.bumptech.glide.Glide.get(context).getBitmapPool();
         // When nothing changed, or wrapping yields null, the incoming resource is returned as is.
         if (result != original) {
-            Resource output = d_2.a(result, pool);
+            Resource<Bitmap> output = BitmapResource.obtain(result, pool);
             if (output != null) {
                 return output;
             }
@@ -172,26 +171,24 @@ public final class OptimizedBlurTransformation implements p_2 {
                 HardwareRenderer renderer = null;
                 RenderNode node = null;
                 try {
-                    imageReader = HardwareRenderUtils.newImageReader(currentResult.getWidth(), currentResult.getHeight());
-                    HardwareRenderUtils.initRenderNodeSupport();
-                    node = HardwareRenderUtils.newRenderNode();
-                    HardwareRenderUtils.setNodeSize(node, currentResult.getWidth(), currentResult.getHeight());
-                    com.google.android.gms.common.internal.a_2.i(node,
-                            com.google.android.gms.common.internal.a_2.d(radius, radius));
-                    HardwareRenderUtils.initRendererSupport();
-                    renderer = HardwareRenderUtils.newHardwareRenderer();
+                    imageReader = ImageReader.newInstance(currentResult.getWidth(), currentResult.getHeight(), PixelFormat.RGBA_8888, 1,
+                            HardwareBuffer.USAGE_GPU_SAMPLED_IMAGE | HardwareBuffer.USAGE_GPU_COLOR_OUTPUT);
+                    node = new RenderNode("BlurEffect");
+                    node.setPosition(0, 0, currentResult.getWidth(), currentResult.getHeight());
+                    node.setRenderEffect(RenderEffect.createBlurEffect(radius, radius, Shader.TileMode.MIRROR));
+                    renderer = new HardwareRenderer();
                     renderer.setSurface(imageReader.getSurface());
                     renderer.setContentRoot(node);
                     Canvas canvas = node.beginRecording();
                     canvas.drawBitmap(currentResult, 0, 0, null);
                     node.endRecording();
-                    HardwareRenderUtils.submitRequest(HardwareRenderUtils.prepareRequest(renderer.createRenderRequest()));
+                    renderer.createRenderRequest().setWaitForPresent(true).syncAndDraw();
 
                     image = imageReader.acquireNextImage();
                     if (image != null) {
                         hardwareBuffer = image.getHardwareBuffer();
                         if (hardwareBuffer != null) {
-                            Bitmap hardwareBitmap = HardwareRenderUtils.wrapHardwareBuffer(hardwareBuffer);
+                            Bitmap hardwareBitmap = Bitmap.wrapHardwareBuffer(hardwareBuffer, ColorSpace.get(ColorSpace.Named.SRGB));
                             if (hardwareBitmap != null) {
                                 // The copy is a software ARGB_8888 bitmap, so it stays valid after
                                 // the buffer, image and reader are closed in finally.
@@ -234,6 +231,41 @@ public final class OptimizedBlurTransformation implements p_2 {
         }
 
         return currentResult;
+    }
+
+    /**
+     * Software fallback: a box blur of the given radius, run horizontally then vertically.
+     */
+    public static Bitmap boxBlur(Bitmap source, int radius) {
+        int w = source.getWidth();
+        int h = source.getHeight();
+        int[] pixels = new int[w * h];
+        int[] out = new int[w * h];
+        source.getPixels(pixels, 0, w, 0, 0, w, h);
+        blurPass(pixels, out, w, h, radius, 1, w);
+        blurPass(out, pixels, h, w, radius, w, 1);
+        Bitmap result = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        result.setPixels(pixels, 0, w, 0, 0, w, h);
+        return result;
+    }
+
+    /** Averages each line of length len over 2 * radius + 1 neighbours; step moves along a line, lineStep to the next. */
+    public static void blurPass(int[] in, int[] out, int len, int lines, int radius, int step, int lineStep) {
+        for (int line = 0; line < lines; line++) {
+            int base = line * lineStep;
+            for (int i = 0; i < len; i++) {
+                int a = 0, r = 0, g = 0, b = 0, n = 0;
+                for (int k = Math.max(0, i - radius); k <= Math.min(len - 1, i + radius); k++) {
+                    int c = in[base + k * step];
+                    a += c >>> 24;
+                    r += (c >> 16) & 0xff;
+                    g += (c >> 8) & 0xff;
+                    b += c & 0xff;
+                    n++;
+                }
+                out[base + i * step] = (a / n) << 24 | (r / n) << 16 | (g / n) << 8 | (b / n);
+            }
+        }
     }
 
     /**

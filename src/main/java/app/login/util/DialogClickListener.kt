@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.webkit.JsResult
 import app.fensatix.CrashReporter
 import com.facebook.login.LoginManager
+import com.facebook.login.widget.LoginButton.LoginClickListener as LoginButtonClickListener
 
 class DialogClickListener(@JvmField val target: Any?, @JvmField val kind: Int) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
@@ -14,7 +15,7 @@ class DialogClickListener(@JvmField val target: Any?, @JvmField val kind: Int) :
                 val loginManager = target as LoginManager?
                 if (!CrashReporter.isTracked(LoginButtonClickListener::class.java)) {
                     try {
-                        loginManager!!.d()
+                        loginManager!!.logOut()
                     } catch (e: Throwable) {
                         CrashReporter.report(e, LoginButtonClickListener::class.java)
                     }

@@ -12,11 +12,17 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.lang.ref.WeakReference;
 
+import net.garrimex.data.event.AuthTokenReadyEvent;
 import net.garrimex.data.logic.auth.AuthTokenHelper;
+import net.garrimex.ui.helper.AnnouncementDialogHelper;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * The screen the help centre's pages (fragments) run in. It signs the help-centre user in (token)
- * and shows the page named in its intent.
+ * The screen the help centre's pages (fragments) run in. It signs the help-centre user in (token),
+ * shows the page named in its intent, and once signed in pops up the bulletins not yet shown.
  */
 public class HostActivity extends FragmentActivity {
     public static final String EXTRA_PAGE = "garrimex_page";
@@ -45,6 +51,7 @@ public class HostActivity extends FragmentActivity {
         FrameLayout container = new FrameLayout(this);
         container.setId(View.generateViewId());
         setContentView(container);
+        EventBus.getDefault().register(this);
         AuthTokenHelper.getInstance().login();
         String page = getIntent().getStringExtra(EXTRA_PAGE);
         if (savedInstanceState == null && page != null) {
@@ -55,8 +62,14 @@ public class HostActivity extends FragmentActivity {
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onTokenReady(AuthTokenReadyEvent event) {
+        AnnouncementDialogHelper.showAnnouncementDialog(this);
+    }
+
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         if (sHost.get() == this) {
             sHost = new WeakReference<>(null);

@@ -29,6 +29,8 @@ public class Message implements DaoEntity {
     private Long senderId;
     private Long threadId;
     private Integer categoryID;
+    private String translateTextSns;
+    private Boolean isPlayedSns;
 
     private transient DaoSession daoSession;
 
@@ -111,6 +113,21 @@ public class Message implements DaoEntity {
     public Integer getCategoryID() { return categoryID; }
 
     public void setCategoryID(Integer categoryID) { this.categoryID = categoryID; }
+
+    /** The status, or 0 when it was never set. */
+    public int getStatusOrNull() { return status == null ? 0 : status; }
+
+    /** The message's text in the user's language, once translated. */
+    public String getTranslateText_sns() { return translateTextSns; }
+
+    public void setTranslateText_sns(String text) { this.translateTextSns = text; }
+
+    /** Whether a voice or video message was played. */
+    public boolean wasPlayed_sns() { return isPlayedSns != null && isPlayedSns; }
+
+    public Boolean getIsPlayed_sns() { return isPlayedSns; }
+
+    public void setIsPlayed_sns(Boolean played) { this.isPlayedSns = played; }
 
     public User getSender() {
         return senderId == null ? null : daoSession.getUserDao().load(senderId);

@@ -27,6 +27,8 @@ public class MessageDao extends EntityDao<Message> {
         public final static Property SenderId = new Property(12, Long.class, "senderId", false, "SENDER_ID");
         public final static Property ThreadId = new Property(13, Long.class, "threadId", false, "THREAD_ID");
         public final static Property CategoryID = new Property(14, Integer.class, "categoryID", false, "CATEGORY_ID");
+        public final static Property TranslateTextSns = new Property(15, String.class, "translateTextSns", false, "TRANSLATE_TEXT_SNS");
+        public final static Property IsPlayedSns = new Property(16, Boolean.class, "isPlayedSns", false, "IS_PLAYED_SNS");
     }
 
     public MessageDao(DaoConfig config, DaoSession daoSession) {
@@ -34,11 +36,11 @@ public class MessageDao extends EntityDao<Message> {
     }
 
     public static void createTable(Database db, boolean ifNotExists) {
-        Property[] columns = new Property[15];
+        Property[] columns = new Property[17];
         for (Property p : new Property[]{Properties.Id, Properties.EntityID, Properties.Date, Properties.IsRead,
                 Properties.ResourcesPath, Properties.ThumbnailResourcesPath, Properties.ImageDimensions, Properties.Text,
                 Properties.Type, Properties.Status, Properties.Delivered, Properties.NeedPay, Properties.SenderId,
-                Properties.ThreadId, Properties.CategoryID}) {
+                Properties.ThreadId, Properties.CategoryID, Properties.TranslateTextSns, Properties.IsPlayedSns}) {
             columns[p.ordinal] = p;
         }
         createTable(db, ifNotExists, TABLENAME, columns);
@@ -52,7 +54,8 @@ public class MessageDao extends EntityDao<Message> {
     protected Object[] values(Message e) {
         return new Object[]{e.getId(), e.getEntityID(), e.getDateMillis(), e.getIsRead(), e.getResourcesPath(),
                 e.getThumbnailResourcesPath(), e.getImageDimensions(), e.getText(), e.getType(), e.getStatus(),
-                e.getDelivered(), e.getNeedPay(), e.getSenderId(), e.getThreadId(), e.getCategoryID()};
+                e.getDelivered(), e.getNeedPay(), e.getSenderId(), e.getThreadId(), e.getCategoryID(),
+                e.getTranslateText_sns(), e.getIsPlayed_sns()};
     }
 
     @Override
@@ -72,6 +75,8 @@ public class MessageDao extends EntityDao<Message> {
         e.setSenderId((Long) v[12]);
         e.setThreadId((Long) v[13]);
         e.setCategoryID((Integer) v[14]);
+        e.setTranslateText_sns((String) v[15]);
+        e.setIsPlayed_sns((Boolean) v[16]);
     }
 
     @Override

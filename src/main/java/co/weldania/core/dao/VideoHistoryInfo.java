@@ -176,6 +176,11 @@ public class VideoHistoryInfo implements DaoEntity {
 
     public long getUserId() { return userId; }
 
+    /** When the call last changed: its end, or its start while it has no end. */
+    public long getLastUpdate() {
+        return Math.max(videoStartTime, videoEndTime);
+    }
+
     public long getVideoEndTime() {
         return videoEndTime;
     }

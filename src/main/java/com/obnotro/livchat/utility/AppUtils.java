@@ -168,7 +168,7 @@ public abstract class AppUtils {
 
     public static com.bumptech.glide.request.RequestOptions getDefaultOptions() {
         if (defaultOptions == null) {
-            defaultOptions = new com.bumptech.glide.request.RequestOptions().set(o3.r_2.i_2, Boolean.FALSE);
+            defaultOptions = new com.bumptech.glide.request.RequestOptions().set(com.bumptech.glide.load.resource.bitmap.Downsampler.ALLOW_HARDWARE_CONFIG, Boolean.FALSE);
         }
         return defaultOptions;
     }
@@ -197,7 +197,7 @@ public abstract class AppUtils {
         return str != null && str.trim().length() != 0;
     }
 
-    public static void loadImageInto(Context context, String input, x3.h_2 target) {
+    public static void loadImageInto(Context context, String input, com.bumptech.glide.request.target.Target<android.graphics.Bitmap> target) {
         RequestBuilder o = Glide.with(context)
                 .asBitmap()
                 .load(input).apply(getDefaultOptions());
@@ -246,7 +246,7 @@ public abstract class AppUtils {
         Glide.with(imageView.getContext())
                 .load(url)
                 .placeholder(placeholderResId)
-                .x(new uh.c_2(blurRadius, samplingRatio))
+                .transform(new app.glide.transformations.OptimizedBlurTransformation(blurRadius, samplingRatio))
                 .into(imageView);
     }
     

@@ -71,8 +71,8 @@ import model.UserWrapper
 class TaskDispatcher : m2_2, o0.u_2, f.a_2<Any?>, com.bumptech.glide.manager.l_2,
     j0_2, io.reactivex.functions.Consumer<Any?>, io.reactivex.functions.Function<Any?, Any?>, oc.a_2, ItemClickCallback,
     u0_2, hj.e_2<Any?>, io.reactivex.ObservableOnSubscribe<Any?>, x7.h0_2, b4.a_2, lc.f_2 {
-    val kind: Int
-    var target: Any? = null
+    @JvmField val kind: Int
+    @JvmField var target: Any? = null
 
     constructor(kind: Int) {
         this.kind = kind

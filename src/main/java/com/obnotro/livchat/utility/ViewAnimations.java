@@ -18,9 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obnotro.livchat.App;
-import com.obnotro.livchat.module.live.view.ViewAnimatorListener;
 
-import animation.SlideAnimatorListener;
 import app.ui.cardswipe.MultiAnimatorUpdateListener;
 import app.config.ConfigurationPreferences;
 import app.databinding.CallRoomBinding;
@@ -36,9 +34,9 @@ public abstract class ViewAnimations {
     static {
         // Instances are created when the class loads and are not kept
         new ArgbEvaluator();
-        new n1.a_2(1);
-        new n1.a_2(0);
-        new n1.a_2(2);
+        new androidx.interpolator.view.animation.FastOutSlowInInterpolator();
+        new androidx.interpolator.view.animation.FastOutLinearInInterpolator();
+        new androidx.interpolator.view.animation.LinearOutSlowInInterpolator();
         new AccelerateInterpolator();
         new DecelerateInterpolator();
         new LinearInterpolator();
@@ -186,7 +184,20 @@ public abstract class ViewAnimations {
     public static ValueAnimator fadeAlphaTo(View view, float to) {
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(view.getAlpha(), to);
         valueAnimator.addUpdateListener(new ViewAnimatorUpdateListener(1, view));
-        valueAnimator.addListener(new ViewAnimatorListener(1, view));
+        valueAnimator.addListener(new android.animation.AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationStart(android.animation.Animator animation) {
+                view.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onAnimationEnd(android.animation.Animator animation) {
+                // A fade that ends fully transparent takes the view out of the layout.
+                if (view.getAlpha() == 0f) {
+                    view.setVisibility(View.GONE);
+                }
+            }
+        });
         valueAnimator.setDuration(300);
         return valueAnimator;
     }
@@ -218,7 +229,21 @@ public abstract class ViewAnimations {
                         view.animate()
                                 .translationY(targetPosY)
                                 .setDuration(300)
-                                .setListener(new SlideAnimatorListener(1, view, show))
+                                .setListener(new android.animation.AnimatorListenerAdapter() {
+                                    @Override
+                                    public void onAnimationStart(android.animation.Animator animation) {
+                                        if (show) {
+                                            view.setVisibility(View.VISIBLE);
+                                        }
+                                    }
+
+                                    @Override
+                                    public void onAnimationEnd(android.animation.Animator animation) {
+                                        if (!show) {
+                                            view.setVisibility(View.GONE);
+                                        }
+                                    }
+                                })
                                 .start();
                     }
                 }

@@ -48,10 +48,9 @@ import config.ConfigManager;
 
 import upload.UploadOptions;
 
-import entity.FollowEntry;
-import entity.FollowListResponse;
+import model.FollowPage;
 import entity.LoginType;
-import entity.MessageWrapper;
+import model.MessageWrapper;
 import entity.XmppLoginRequest;
 
 import java.io.File;
@@ -298,13 +297,13 @@ public class ApiHelper {
      * page and pageSize are passed to the server as given.
      */
     public static void requestFollowerList(LifecycleTransformer lifecycleTransformer, int page, int pageSize, ApiCallback<FollowListInfo> listener) {
-        Observable<FollowListResponse> fs = getFollowListObservable(false, page, pageSize);
+        Observable<FollowPage> fs = getFollowListObservable(false, page, pageSize);
 
         handleFollowList(fs, lifecycleTransformer, listener);
     }
 
     public static void requestFollowingList(LifecycleTransformer lifecycleTransformer, int page, int pageSize, ApiCallback<FollowListInfo> listener) {
-        Observable<FollowListResponse> fs = getFollowListObservable(true, page, pageSize);
+        Observable<FollowPage> fs = getFollowListObservable(true, page, pageSize);
         handleFollowList(fs, lifecycleTransformer, listener);
     }
 
@@ -334,7 +333,7 @@ public class ApiHelper {
         }
     }
 
-    private static Observable<FollowListResponse> getFollowListObservable(boolean isFollowing, int page, int pageSize) {
+    private static Observable<FollowPage> getFollowListObservable(boolean isFollowing, int page, int pageSize) {
         if (isFollowing) {
             return AppDataStore.getMainApi().getFollowingList(page, pageSize);
         } else {
@@ -763,22 +762,18 @@ public class ApiHelper {
                 .subscribe(onComplete, onError);
     }
 
-    private static void handleFollowList(Observable<FollowListResponse> observable, LifecycleTransformer lifecycleTransformer, ApiCallback<FollowListInfo> apiCallback) {
-        Function<FollowListResponse, FollowListInfo> map = followListResponse -> {
-            List<FollowEntry> entries = followListResponse.items;
+    private static void handleFollowList(Observable<FollowPage> observable, LifecycleTransformer lifecycleTransformer, ApiCallback<FollowListInfo> apiCallback) {
+        Function<FollowPage, FollowListInfo> map = followPage -> {
             ArrayList<VipUser> vipUserList = new ArrayList<>();
-            // items must be non-null. Entries whose jid has no local user are dropped, so
-            // vipUserList can be shorter than the page while total still carries the server's
-            // count.
-            for (FollowEntry entry : entries) {
-                User user = AppDataStore.getUserService().loadUserFromJid(entry.jid);
+            // Jids with no local user are dropped, so vipUserList can be shorter than the page.
+            for (String jid : followPage.jids) {
+                User user = AppDataStore.getUserService().loadUserFromJid(jid);
                 if (user == null)
                     continue;
 
-                VipUser vipUser = new VipUser(user, entry.vipInfo);
-                vipUserList.add(vipUser);
+                vipUserList.add(new VipUser(user, null));
             }
-            return new FollowListInfo(followListResponse.page, followListResponse.total, vipUserList);
+            return new FollowListInfo(followPage.last, followPage.jids.size(), vipUserList);
         };
 
         handleObservable(observable.map(map), lifecycleTransformer, apiCallback);

@@ -132,10 +132,10 @@ public class CameraActivity extends VideoChatActivity<CameraBinding> implements 
         LiveCameraController liveCameraController = LiveCameraController.INSTANCE;
         // The shared live camera view is taken out of whatever layout holds it, and the controller
         // is released before this screen's renderer runs.
-        View cameraView = liveCameraController.cameraView;
+        View cameraView = liveCameraController.localRenderer;
         if (cameraView != null) {
             if (cameraView.getParent() != null) {
-                ((ViewGroup) liveCameraController.cameraView.getParent()).removeView(liveCameraController.cameraView);
+                ((ViewGroup) liveCameraController.localRenderer.getParent()).removeView(liveCameraController.localRenderer);
             }
             liveCameraController.release();
         }
@@ -221,7 +221,7 @@ public class CameraActivity extends VideoChatActivity<CameraBinding> implements 
         BeautyInfo info = (BeautyInfo) beautyInfoArrayList.get(index);
         if (info != null) {
             String downloadUrl = info.getFilterMaterial().downloadUrl;
-            LutFilter lutFilter = beautyProcessor.lutFilter;
+            LutFilter lutFilter = beautyProcessor.imageFilter;
             // an empty url turns the filter off
             if (TextUtils.isEmpty(downloadUrl)) {
                 lutFilter.enabled = false;
@@ -282,17 +282,17 @@ public class CameraActivity extends VideoChatActivity<CameraBinding> implements 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // Order matters. The pending message is removed, then a task is posted and renderLock is
+        // Order matters. The pending message is removed, then a task is posted and stateLock is
         // notified so a waiting render thread wakes up. The thread is quit with quitSafely, which
         // lets messages already due run, and only then is the camera released.
         handler.removeMessages(1);
         // stop the render thread and release the camera
         CameraRenderer beautyProcessor = this.beautyProcessor;
-        beautyProcessor.postTask(new CameraTask(beautyProcessor, 1));
-        synchronized (beautyProcessor.renderLock) {
-            beautyProcessor.renderLock.notifyAll();
+        beautyProcessor.queueEvent(new CameraTask(beautyProcessor, 1));
+        synchronized (beautyProcessor.stateLock) {
+            beautyProcessor.stateLock.notifyAll();
         }
-        beautyProcessor.handlerThread.quitSafely();
+        beautyProcessor.cameraThread.quitSafely();
         beautyProcessor.camera.release();
     }
 

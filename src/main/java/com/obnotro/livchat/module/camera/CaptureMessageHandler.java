@@ -55,12 +55,12 @@ public final class CaptureMessageHandler extends Handler {
                             // The listener must be a TaggedDelegate wrapping a CameraActivity, or
                             // these casts throw ClassCastException.
                             CameraActivity cameraActivity = (CameraActivity) ((TaggedDelegate) button.mListener).target;
-                            cameraActivity.recordDuration = 0L;
-                            CameraRenderer renderer = cameraActivity.renderer;
+                            cameraActivity.videoLengthMs = 0L;
+                            CameraRenderer renderer = cameraActivity.beautyProcessor;
                             // The file name is the current time in milliseconds, for example
                             // videoDir + "1234567890123.mp4".
-                            String path = cameraActivity.videoDir + System.currentTimeMillis() + ".mp4";
-                            renderer.queueTask(new PendingTask(renderer, cameraActivity, path, 10));
+                            String path = cameraActivity.videoSaveDir + System.currentTimeMillis() + ".mp4";
+                            renderer.queueEvent(new PendingTask(renderer, cameraActivity, path, 10));
                         }
 
                         button.mState = 1;
@@ -71,8 +71,8 @@ public final class CaptureMessageHandler extends Handler {
                         button.mScaleDownAnimator.start();
 
                         if (button.mListener != null) {
-                            CameraRenderer renderer = ((CameraActivity) ((TaggedDelegate) button.mListener).target).renderer;
-                            renderer.queueTask(new CameraTask(renderer, 0));
+                            CameraRenderer renderer = ((CameraActivity) ((TaggedDelegate) button.mListener).target).beautyProcessor;
+                            renderer.queueEvent(new CameraTask(renderer, 0));
                         }
 
                         button.mState = 2;
@@ -97,7 +97,7 @@ public final class CaptureMessageHandler extends Handler {
                     if (activity.helper != null) {
                         // msg.obj must be a String key present in cache. A missing key unboxes
                         // null and throws NullPointerException.
-                        activity.helper.notifyItemChanged((Integer) activity.cache.get((String) msg.obj));
+                        activity.helper.notifyItemChanged((Integer) activity.dataMap.get((String) msg.obj));
                     }
                 } else if (msg.what == 1051) {
                     ResultChecks.makeText(AppContextHolder.context, R.string.download_failed_hint, Toast.LENGTH_SHORT).show();

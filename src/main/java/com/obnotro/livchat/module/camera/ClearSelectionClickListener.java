@@ -22,7 +22,7 @@ public final class ClearSelectionClickListener implements View.OnClickListener {
         if (resourceId == 2131232113) {
             CameraActivity activity = ((CameraActivity) holder.activity);
 
-            activity.pendingFilePath = null;
+            activity.imagePath = null;
 
             activity.beautyProcessor.getClass();
             activity.controls.stickerList.getAdapter().notifyDataSetChanged();

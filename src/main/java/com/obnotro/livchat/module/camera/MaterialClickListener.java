@@ -48,8 +48,8 @@ public final class MaterialClickListener implements View.OnClickListener {
             }
         } else {
             CameraActivity activity = adapter.activity;
-            if (TextUtils.equals(url, activity.pendingFilePath)) {
-                activity.pendingFilePath = null;
+            if (TextUtils.equals(url, activity.imagePath)) {
+                activity.imagePath = null;
                 activity.beautyProcessor.getClass();
                 activity.controls.stickerList.getAdapter().notifyDataSetChanged();
             } else {
@@ -64,7 +64,7 @@ public final class MaterialClickListener implements View.OnClickListener {
                     cache4.getClass();
                     url = StickerCache.getLocalPath(url);
                 }
-                activity.pendingFilePath = url;
+                activity.imagePath = url;
                 File f = new File(url);
                 if (f.isDirectory()) {
                     for (File fp : f.listFiles()) {

@@ -31,16 +31,16 @@ public final class MaterialLoadObserver implements Observer {
             // The fixed id 2131232113 is added ahead of the sticker materials.
             // ClearSelectionClickListener acts on that same id. Lists are appended, never cleared,
             // so repeated successes accumulate entries.
-            activity.pendingAnimators.add(2131232113);
+            activity.itemList.add(2131232113);
             MaterialResourceInfo materialResourceInfo = (MaterialResourceInfo) result.data;
             for (final VCProto.MaterialCategory stickerData : materialResourceInfo.getStickerData()) {
-                activity.pendingAnimators.addAll(Arrays.asList(stickerData.materials));
+                activity.itemList.addAll(Arrays.asList(stickerData.materials));
             }
             // 控件已初始化时才刷新素材列表
             if (activity.controls != null) {
-                activity.helper.setItems(activity.pendingAnimators);
+                activity.helper.setItems(activity.itemList);
             }
-            final List<BeautyInfo> beautyData = activity.beautyList;
+            final List<BeautyInfo> beautyData = activity.beautyInfoArrayList;
             beautyData.addAll(materialResourceInfo.getBeautyInfoData());
             // Throws if no beauty entries exist at all.
             activity.applyBeauty(beautyData.get(0));

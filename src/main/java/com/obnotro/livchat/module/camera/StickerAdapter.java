@@ -53,7 +53,7 @@ public final class StickerAdapter extends BaseItemDelegate {
         String cacheDir = CameraActivity.VIDEO_CACHE_DIR;
         CameraActivity activity = this.activity;
         // Same local-path mapping as MaterialClickListener, so this comparison with
-        // pendingFilePath can match.
+        // imagePath can match.
         if (!TextUtils.isEmpty(downloadUrl) && downloadUrl.startsWith("http")) {
             StickerCache cache2 = StickerCache.getInstance();
             cache2.getClass();
@@ -63,13 +63,13 @@ public final class StickerAdapter extends BaseItemDelegate {
             downloadUrl = StickerCache.getLocalPath(downloadUrl);
         }
         // setFree receives whether this item is the selected one.
-        binding.setFree(TextUtils.equals(downloadUrl, activity.pendingFilePath));
+        binding.setFree(TextUtils.equals(downloadUrl, activity.imagePath));
         binding.setRecommended(false);
         binding.setNew(false);
         // Checked against the raw download url, not the mapped local path.
         binding.setLocked(UIHelper.hasDownloaded(material.downloadUrl));
         // Keeps the last bound position per download url. Each rebind overwrites it.
-        activity.cache.put(material.downloadUrl, adapterPosition);
+        activity.dataMap.put(material.downloadUrl, adapterPosition);
         StickerCache cache4 = StickerCache.getInstance();
         cache4.getClass();
         binding.setHot(StickerCache.isDownloading(material.downloadUrl));

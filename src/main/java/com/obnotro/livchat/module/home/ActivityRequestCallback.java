@@ -17,15 +17,14 @@ import app.config.ConfigurationPreferences;
 import app.databinding.ConstraintRootBinding;
 import app.databinding.HomeBinding;
 import app.databinding.MatchCardBinding;
-import entryconfig.ChatEntryConfig;
-import entryconfig.EntryConfig;
-import entryconfig.EntryInfo;
+import entry.ChatEntryConfig;
+import entry.EntryConfig;
+import entry.EntryInfo;
 import app.chat.ui.ActivityPage;
 import app.chat.ui.ChatEntryPresenter;
 import app.chat.ui.EntryController;
-import entryui.GiftPanel;
 import app.chat.ui.WebPagePanel;
-import function.ThrowableConsumer;
+import callback.TextCallback;
 import app.gift.GiftRegistry;
 import app.gift.GiftRegistryHolder;
 import app.type.ActivityType;
@@ -95,18 +94,11 @@ public final class ActivityRequestCallback implements ApiCallback {
 
             ActivityType activityType = response.status == 2 ? ActivityType.ACTIVITY_TYPE_NONE
                     : ActivityType.ACTIVITY_TYPE_GIFT;
-            GiftPanel giftPanel;
-            switch (activityType) {
-                case ACTIVITY_TYPE_GIFT:
-                    giftPanel = new GiftPanel();
-                    break;
-                default:
-                    giftPanel = null;
-                    break;
-            }
+            // Only a gift activity has a panel and an entry config.
+            boolean hasGiftPanel = activityType == ActivityType.ACTIVITY_TYPE_GIFT;
 
             EntryConfig entryConfig;
-            if (giftPanel != null) {
+            if (hasGiftPanel) {
                 entryConfig = new EntryConfig();
                 entryConfig.status = response.status;
                 entryConfig.giftId = response.giftId;
@@ -141,17 +133,8 @@ public final class ActivityRequestCallback implements ApiCallback {
             ArrayMap entries = new ArrayMap(0);
             ActivityType entryActivityType = response.status == 2 ? ActivityType.ACTIVITY_TYPE_NONE
                     : ActivityType.ACTIVITY_TYPE_GIFT;
-            ThrowableConsumer entryFactory;
-            switch (entryActivityType) {
-                case ACTIVITY_TYPE_GIFT:
-                    entryFactory = new ThrowableConsumer(7);
-                    break;
-                default:
-                    entryFactory = null;
-                    break;
-            }
-
-            if (entryFactory != null) {
+            // Only a gift activity gets its main and chat entries.
+            if (entryActivityType == ActivityType.ACTIVITY_TYPE_GIFT) {
                 entries = new ArrayMap(0);
                 EntryController entryController = new EntryController(entryConfig, config);
                 entryController.mode = 0;
@@ -159,7 +142,7 @@ public final class ActivityRequestCallback implements ApiCallback {
                 ActivityPage activityPage = new ActivityPage();
                 activityPage.initialized = false;
                 entryController.panel = activityPage;
-                activityPage.controller = entryController;
+                activityPage.dismissCallback = entryController;
                 entryController.webPanel = new WebPagePanel(config);
                 entries.put(EntryType.ENTRY_TYPE_MAIN, entryController);
                 ChatEntryPresenter presenter = new ChatEntryPresenter(entryConfig, config);
@@ -206,11 +189,11 @@ public final class ActivityRequestCallback implements ApiCallback {
                                     if (controller.source.status != 1 ? false : !controller.config.balanceEntryShown) {
                                         ViewDataBinding discoverBinding = homeBinding.viewPager.getDiscoverFragment().binding;
                                         mainEntry.attachViews(discoverBinding == null ? null : ((MatchCardBinding) discoverBinding).frameLayout,
-                                                (ViewGroup) homeBinding.getRoot(), (View) null);
+                                                (ViewGroup) homeBinding.getRoot(), (TextCallback) null);
                                     } else {
                                         ViewDataBinding rootBinding = homeBinding.viewPager.getActivityContainerFragment().binding;
                                         mainEntry.attachViews(rootBinding == null ? null : ((ConstraintRootBinding) rootBinding).rootLayout,
-                                                (ViewGroup) homeBinding.getRoot(), (View) null);
+                                                (ViewGroup) homeBinding.getRoot(), (TextCallback) null);
                                     }
                                 }
 

@@ -22,6 +22,7 @@ import com.obnotro.livchat.module.live.fragment.LiveDialogFragment;
 import com.obnotro.livchat.module.api.ApiProvider;
 import com.obnotro.livchat.module.api.RequestParams;
 import com.obnotro.livchat.module.chat.footer.FooterDismissListener;
+import com.obnotro.livchat.module.guide.GuideFilterActivity;
 import com.obnotro.livchat.module.billing.repository.RequestHandler;
 import com.obnotro.livchat.module.samecity.SameCityFragment;
 import com.obnotro.livchat.ui.widgets.ItemMarker;
@@ -68,7 +69,25 @@ public class HomeActivity extends VideoChatActivity<HomeBinding>
     public PaidAccountListener paidAccountListener;
     public PermissionDialog permissionDialog;
 
+    /**
+     * After a sign-in whose response named a guide page (guide_load_url), that page shows once
+     * first; GuideFilterActivity then opens home with the same extras.
+     */
     public static void launchWithExtras(Context context, Bundle extras) {
+        String guideUrl = ConfigurationPreferences.getInstance().readString("guide_load_url");
+        if (!TextUtils.isEmpty(guideUrl)) {
+            ConfigurationPreferences.getInstance().setString("guide_load_url", "");
+            Intent guide = new Intent(context, GuideFilterActivity.class);
+            if (extras != null) {
+                guide.putExtras(extras);
+            }
+            guide.putExtra("guideUrl", guideUrl);
+            if (!(context instanceof Activity)) {
+                guide.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            context.startActivity(guide);
+            return;
+        }
         Intent intent = new Intent(context, HomeActivity.class);
         if (extras != null) {
             intent.putExtras(extras);

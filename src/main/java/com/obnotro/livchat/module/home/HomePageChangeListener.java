@@ -13,15 +13,13 @@ import com.obnotro.livchat.module.messages.MessagesFragment;
 import com.obnotro.livchat.module.notify.NotifyPermission;
 import com.obnotro.livchat.module.samecity.SameCityFragment;
 
-import me.relex.circleindicator.CircleIndicator;
-
 import app.databinding.HomeBinding;
 import app.databinding.TabPagerBinding2;
 import app.databinding.TabPagerBinding4;
 
 /**
- * `type` selects the target: 0 HomeActivity, 1 GiftsView, 2 CircleIndicator, 3 MessageGiftsView,
- * and any other value ViewPagerIndicator.
+ * `type` selects the target: 0 HomeActivity, 1 GiftsView, 3 MessageGiftsView, and any other value
+ * ViewPagerIndicator.
  */
 public final class HomePageChangeListener implements ViewPager.OnPageChangeListener {
    public final int type;
@@ -105,42 +103,6 @@ public final class HomePageChangeListener implements ViewPager.OnPageChangeListe
          case 1:
             ((TabPagerBinding2) ((GiftsView) this.target).binding).viewPager.setCurrentItem(position);
             return;
-         case 2: {
-            CircleIndicator indicator = (CircleIndicator) this.target;
-            // With no adapter or zero pages nothing happens, and the last position is not updated.
-            if (indicator.mViewpager.getAdapter() != null && indicator.mViewpager.getAdapter().getCount() > 0) {
-               // A running animator is ended and then cancelled, so a fast page change starts from
-               // a finished state rather than mid-animation.
-               if (indicator.mAnimatorIn.isRunning()) {
-                  indicator.mAnimatorIn.end();
-                  indicator.mAnimatorIn.cancel();
-               }
-               if (indicator.mAnimatorOut.isRunning()) {
-                  indicator.mAnimatorOut.end();
-                  indicator.mAnimatorOut.cancel();
-               }
-               // A negative last position means no dot was selected before, so only the new dot
-               // animates.
-               if (indicator.mLastPosition >= 0) {
-                  View lastChild = indicator.getChildAt(indicator.mLastPosition);
-                  if (lastChild != null) {
-                     lastChild.setBackgroundResource(indicator.mIndicatorUnselectedBackgroundResId);
-                     indicator.mAnimatorIn.setTarget(lastChild);
-                     indicator.mAnimatorIn.start();
-                  }
-               }
-               // A position with no child view is skipped, but it is still recorded as the last
-               // position.
-               View child = indicator.getChildAt(position);
-               if (child != null) {
-                  child.setBackgroundResource(indicator.mIndicatorBackgroundResId);
-                  indicator.mAnimatorOut.setTarget(child);
-                  indicator.mAnimatorOut.start();
-               }
-               indicator.mLastPosition = position;
-            }
-            return;
-         }
          case 3:
             ((TabPagerBinding4) ((MessageGiftsView) this.target).binding).viewPager.setCurrentItem(position);
             return;

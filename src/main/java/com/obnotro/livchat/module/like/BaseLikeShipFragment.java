@@ -56,7 +56,7 @@ public abstract class BaseLikeShipFragment extends BaseBindingFragment<EmptyList
             if (intent == null) return;
             if (TextUtils.equals(intent.getAction(), "com.obnotro.livchat.ACTION_REFRESH_DISCOVERY")) {
 
-                if (viewReady) {
+                if (visibleState) {
                     if (binding != null) {
                         binding.recyclerView.onRefresh();
                     }

@@ -37,7 +37,7 @@ public class ILikeShipFragment extends BaseLikeShipFragment {
     public final void onLikeClick(AnchorProfile anchorProfile) {
         // While the view is not ready, the local edit is skipped and a full reload is queued
         // instead.
-        if (!viewReady) {
+        if (!visibleState) {
             pendingRefresh = true;
             return;
         }
@@ -47,7 +47,7 @@ public class ILikeShipFragment extends BaseLikeShipFragment {
 
     @Override
     public final void onChatClick(AnchorProfile anchorProfile) {
-        if (!viewReady) {
+        if (!visibleState) {
             pendingRefresh = true;
             return;
         }

@@ -34,7 +34,7 @@ public final class ItemFactory implements OneItemType {
                 LikeItemViewHolder holder = new LikeItemViewHolder(new LikeItemView(parent.getContext()));
                 // The source is "followed" for both lists.
                 holder.source = "followed";
-                holder.myLiked = myLiked;
+                holder.isMyLiked = myLiked;
                 return holder;
             case 1:
                 return (BindingViewHolder) new RegionViewHolder(this, parent).holder;

@@ -47,7 +47,7 @@ public class LikeMeShipFragment extends BaseLikeShipFragment implements AccountI
     public final void onAvatarClick(AnchorProfile anchorProfile) {
         // Moves the clicked anchor to the front. Before the view is ready, a reload is queued
         // instead.
-        if (!viewReady) {
+        if (!visibleState) {
             pendingRefresh = true;
             return;
         }

@@ -222,7 +222,7 @@ public final class LiveCameraController implements RendererCommon.RendererEvents
         }
         if (this.videoFilter == null) {
             this.videoFilter = new SnapshotVideoFilter();
-            this.videoFilter.logger = new TaggedLogger(SnapshotVideoFilter.class.getSimpleName());
+            this.videoFilter.renderer = new TaggedLogger(SnapshotVideoFilter.class.getSimpleName());
             this.videoFilter.quality = null;
             this.videoFilter.mirrored = false;
             this.videoFilter.rotation = 270;

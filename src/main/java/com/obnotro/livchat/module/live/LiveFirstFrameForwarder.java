@@ -5,7 +5,7 @@ import app.rtc.call.FirstFrameListener;
 import java.util.Iterator;
 
 /**
- * Fans one first-frame event out to every listener in session.frameListeners, in iteration order.
+ * Fans one first-frame event out to every listener in session.fragmentListeners, in iteration order.
  */
 public final class LiveFirstFrameForwarder implements FirstFrameListener {
 
@@ -17,7 +17,7 @@ public final class LiveFirstFrameForwarder implements FirstFrameListener {
 
     @Override
     public final void onFirstFrameRendered() {
-        Iterator iterator = this.session.frameListeners.iterator();
+        Iterator iterator = this.session.fragmentListeners.iterator();
 
         while (iterator.hasNext()) {
             FirstFrameListener task = (FirstFrameListener) iterator.next();

@@ -70,10 +70,10 @@ public final class LiveLogHandler extends Handler {
                 // Periodically collect peer connection stats of the current call
                 LiveCameraController controller = LiveCameraController.INSTANCE;
                 TaskDispatcher dispatcher = new TaskDispatcher(logger, 11);
-                CallSession session = controller.callSession;
+                CallSession session = controller.rtcClient;
                 if (session != null) {
                     TaggedCallback callback = new TaggedCallback(dispatcher, 14);
-                    PeerConnectionClient client = session.peerConnectionClient;
+                    PeerConnectionClient client = session.invitation;
                     if (client != null) {
                         PeerConnection peerConnection = client.peerConnection;
                         if (peerConnection != null) {

@@ -20,12 +20,12 @@ import com.obnotro.livchat.utility.AppUtils
 import app.databinding.ProfileBinding
 import app.databinding.RecyclerToolbarBinding
 
-import network.MessageWrapper
+import model.MessageWrapper
 
 import app.profile.dialog.FillAgeFragment
 
 class SwitchingApiCallback(private val kind: Int, @JvmField val target: Any?, private val argument: Any?) :
-    ApiCallback {
+    ApiCallback<Any?> {
 
     /**
      * z is ignored, and the arguments are reordered into the primary constructor.
@@ -36,8 +36,8 @@ class SwitchingApiCallback(private val kind: Int, @JvmField val target: Any?, pr
     override fun onSuccess(t: Any?) {
         when (kind) {
             0 -> {
-                (target as NotifyManager).reconnectPending.set(false)
-                AnalyticsEvents.logFcmCallAutoLogin(
+                (target as NotifyManager).fcmReconnectFlag.set(false)
+                AnalyticsEvents.logFcmAutoLoginResult(
                     argument as Map<String, Any>,
                     "Success",
                     null
@@ -45,18 +45,18 @@ class SwitchingApiCallback(private val kind: Int, @JvmField val target: Any?, pr
             }
             1 -> {
                 // The returned url is stored, but the preview is loaded from target.
-                val avatar = (t as MessageWrapper).url
+                val avatar = (t as MessageWrapper).getUrl
                 val activity = argument as FillAgeFragment
                 activity.avatarUrl = avatar
                 // The binding may be null; the safe calls then skip these view updates.
                 AppUtils.loadImage((activity.binding as ProfileBinding?)?.ivAvatar, target as String)
                 (activity.binding as ProfileBinding?)?.clContainer?.visibility = View.GONE
-                activity.onAvatarUpdated()
+                activity.updateNextButton()
             }
             2 -> {
                 AnalyticsEvents.logUnblockResult(argument as String, true)
                 val activity = target as BlackListActivity
-                activity.dialog?.dismissDialog()
+                activity.dialog?.dismiss2()
                 Toast.makeText(App.instance, R.string.unblocked, Toast.LENGTH_SHORT).show()
                 (activity.binding as RecyclerToolbarBinding).recyclerView.onRefresh()
                 // Broadcasts the refresh action so other screens can reload after an unblock.
@@ -66,7 +66,7 @@ class SwitchingApiCallback(private val kind: Int, @JvmField val target: Any?, pr
             else -> {
                 // argument is the caller's lifecycle binding (or null). The nested callback gets
                 // this instance with code 7.
-                ApiHelper.logoutXMPP(argument as LifecycleTransformer<*>?, SwitchApiCallback(this, 7))
+                ApiHelper.logoutXMPP(argument as LifecycleTransformer<*>?, SwitchApiCallback(this, 7) as ApiCallback<Void>)
             }
         }
     }
@@ -74,8 +74,8 @@ class SwitchingApiCallback(private val kind: Int, @JvmField val target: Any?, pr
     override fun onFail(reason: String?) {
         when (kind) {
             0 -> {
-                (target as NotifyManager).reconnectPending.set(false)
-                AnalyticsEvents.logFcmCallAutoLogin(
+                (target as NotifyManager).fcmReconnectFlag.set(false)
+                AnalyticsEvents.logFcmAutoLoginResult(
                     argument as Map<String, Any>,
                     "Failure",
                     reason
@@ -91,7 +91,7 @@ class SwitchingApiCallback(private val kind: Int, @JvmField val target: Any?, pr
                 Toast.makeText(App.instance, R.string.unblock_fail, Toast.LENGTH_SHORT).show()
             }
             else -> {
-                (target as ApiCallback).onFail(reason)
+                (target as ApiCallback<*>).onFail(reason)
             }
         }
     }

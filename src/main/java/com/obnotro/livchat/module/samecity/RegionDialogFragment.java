@@ -23,6 +23,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import recycler.GiftListAdapter;
+import recycler.OneItemType;
 
 /**
  * Bottom dialog listing the same-city regions. The selection is set by its owner, possibly before
@@ -46,11 +47,11 @@ public class RegionDialogFragment extends LiveDialogFragment {
         binding.imageView.setOnClickListener(new DispatchingClickListener(this, 24));
         binding.titleView.setVisibility(showHeader ? View.VISIBLE : View.GONE);
 
-        ArrayList<Object> items = new ArrayList<>();
+        ArrayList<OneItemType> items = new ArrayList<>();
         items.add(new ItemFactory(this, 1));
         regionAdapter = new GiftListAdapter(null, items);
         getContext();
-        LinearLayoutManager lm = new LinearLayoutManager(1);
+        LinearLayoutManager lm = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         binding.recyclerView.setLayoutManager(lm);
         binding.recyclerView.setAdapter(regionAdapter);
 

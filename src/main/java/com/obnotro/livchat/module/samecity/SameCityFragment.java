@@ -56,7 +56,7 @@ public class SameCityFragment extends BaseBindingFragment<ProfileHeaderBinding> 
     public boolean loaded;
 
     @Override
-    public final void initView() {
+    public final void initViews() {
         UIHelper.applyTopSystemBarInsetHeight(this.binding.spacer);
         UIHelper.setOnClickListener(binding.rightLayout, new DispatchingClickListener(this, 25));
         viewModel = (SameCityViewModel) new androidx.lifecycle.ViewModelProvider(this).get(SameCityViewModel.class);
@@ -70,7 +70,7 @@ public class SameCityFragment extends BaseBindingFragment<ProfileHeaderBinding> 
         // register with one unregister.
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(App.instance).registerReceiver(refreshReceiver, new IntentFilter("com.obnotro.livchat.ACTION_REFRESH_DISCOVERY"));
 
-        super.initView();
+        super.initViews();
     }
 
     @Override

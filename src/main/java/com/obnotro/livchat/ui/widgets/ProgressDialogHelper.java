@@ -18,7 +18,7 @@ import app.databinding.ItemDividerBaseBinding;
  * Loading dialog
  */
 public class ProgressDialogHelper {
-    private AlertDialog dialog;
+    public AlertDialog dialog;
     private final ItemDividerBaseBinding binding;
 
     private final FragmentActivity activity;

@@ -222,7 +222,7 @@ public class MessageChatFooter extends ConstraintLayout implements View.OnClickL
 		startAnimator();
 	}
 
-	private void onCancelDialog(DialogInterface dialog) {
+	public void onCancelDialog(DialogInterface dialog) {
 		this.dialog = null;
 	}
 

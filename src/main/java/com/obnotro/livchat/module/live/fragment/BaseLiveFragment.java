@@ -295,7 +295,7 @@ public abstract class BaseLiveFragment extends LifecycleFragment implements ICal
      */
     public String getRootSource() {
         if (this.getActivity() instanceof LiveActivity) {
-            return ((LiveActivity)this.getActivity()).rootSource;
+            return ((LiveActivity)this.getActivity()).root;
         }
         return null;
     }
@@ -768,7 +768,7 @@ public abstract class BaseLiveFragment extends LifecycleFragment implements ICal
 
                     CallSession session = controller.rtcClient;
                     if (session != null && currentCall != null) {
-                        session.signalingChannel = currentCall.getXmppChannel();
+                        session.xmppChannel = currentCall.getXmppChannel();
 
                         // Replace the ICE servers with the ones provided by the call
                         CallMediaManager.instance.iceServers.clear();
@@ -782,7 +782,7 @@ public abstract class BaseLiveFragment extends LifecycleFragment implements ICal
 
                         CallSession sessionData = controller.rtcClient;
                         String entityId = AppDataStore.getInstance().getCurrentUserEntityID();
-                        XmppSignalingChannel channel = sessionData.signalingChannel;
+                        XmppSignalingChannel channel = sessionData.xmppChannel;
                         // Create the peer connection client only once per session
                         if (channel != null && entityId != null && sessionData.invitation == null) {
                             PeerConnectionClient invitationClient = new PeerConnectionClient(sessionData.statsReporter, channel);

@@ -144,7 +144,7 @@ public abstract class BaseRingFragment extends BaseFragment2<MatchBinding2> impl
             }
             VideoCallFragment2 videoCallFragment2 = this.callFragment;
             if (videoCallFragment2 != null) {
-                LiveCameraController.INSTANCE.refreshCapture();
+                LiveCameraController.INSTANCE.ensureCapture();
                 sendAcceptReply();
                 this.binding.animationView.cancelAnimation();
                 ViewAnimations.animateImageVisibility(this.binding.animationView, 8);
@@ -162,9 +162,9 @@ public abstract class BaseRingFragment extends BaseFragment2<MatchBinding2> impl
                     this.ringAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
                 }
                 this.ringAnimator.start();
-                // The session starts when the user is VIP or can pay the price, or when
-                // chatSession is already disposed.
-                if (LiveHelper.isVipOrHasBalance(this.callFragment.price) || this.callFragment.chatSession.isDisposed()) {
+                // The session starts when the user is VIP or can pay the price, or when a free
+                // call is left.
+                if (LiveHelper.isVipOrHasBalance(this.callFragment.price) || this.callFragment.chatSession.hasFreeCallTimes()) {
                     this.callFragment.startCallSession();
                     LiveHelper.flushUtility();
                     if (!TextUtils.isEmpty(this.callFragment.peerId)) {

@@ -53,7 +53,7 @@ public final class LiveUiTask implements Runnable {
                 // Without enough balance, a paid free call is requested only when that feature is
                 // enabled.
                 if (!LiveHelper.isVipOrHasBalance(target.price)) {
-                    if (PaidFreeCallState.isEnabled()) {
+                    if (PaidFreeCallState.isPaidUserFreeCallEnabled()) {
                         target.requestPaidFreeCall();
                     }
                 }

@@ -1094,7 +1094,7 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
                     exception.printStackTrace();
                     clientIp = "";
                 }
-                LiveCameraController.INSTANCE.setReportInfo(peerUser.getEntityID(), clientIp);
+                LiveCameraController.INSTANCE.requestSnapshot(peerUser.getEntityID(), clientIp);
                 lastMonitorTime = System.currentTimeMillis();
             }
             // First report: once at least firstFrameTime seconds have passed since
@@ -1109,7 +1109,7 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
                     exception.printStackTrace();
                 }
                 try {
-                    LiveCameraController.INSTANCE.setReportInfo(peerUser.getEntityID(), firstClientIp);
+                    LiveCameraController.INSTANCE.requestSnapshot(peerUser.getEntityID(), firstClientIp);
                     lastMonitorTime = System.currentTimeMillis();
                 } catch (Exception exception) {
                     exception.printStackTrace();

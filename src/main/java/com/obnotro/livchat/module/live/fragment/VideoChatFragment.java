@@ -500,7 +500,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
                     FragmentActivity activity = getActivity();
                     String[] permissions = PermissionGroups.cameraPermissions;
                     if (PermissionUtils.hasPermissions(activity, permissions)) {
-                        LiveCameraController.INSTANCE.refreshCapture();
+                        LiveCameraController.INSTANCE.ensureCapture();
                         this.updateVideoPanels(this.muted);
                         LiveUiTask task = this.pendingPermissionAction;
                         // The pending action is cleared before it runs, so a permission result
@@ -1070,7 +1070,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
             this.permissionRequested = false;
             if (this.binding != null && LiveHelper.isActivityAlive(this.getActivity())) {
                 if (PermissionUtils.hasPermissions(this.getActivity(), PermissionGroups.cameraPermissions)) {
-                    LiveCameraController.INSTANCE.refreshCapture();
+                    LiveCameraController.INSTANCE.ensureCapture();
                     this.updateVideoPanels(this.muted);
                     LiveUiTask task = this.pendingPermissionAction;
                     this.pendingPermissionAction = null;
@@ -1095,7 +1095,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
     public void onResume() {
         super.onResume();
         if (this.binding != null && LiveHelper.isActivityAlive(this.getActivity()) && PermissionUtils.hasPermissions(this.getActivity(), PermissionGroups.cameraPermissions)) {
-            LiveCameraController.INSTANCE.refreshCapture();
+            LiveCameraController.INSTANCE.ensureCapture();
             this.updateVideoPanels(this.muted);
         }
         // A pending retry turns into retryScheduled, which keeps onCallStarted polling every 200

@@ -14,14 +14,12 @@ import app.databinding.MatchCoverBinding;
 import app.jalrito.DiscoverFragment;
 import app.jalrito.MatchState;
 import app.jalrito.ResourceWrapper;
-import disposables.DisposableTask;
-import app.executor.Schedulers;
-import mainthread.MainScheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
-import taskcallbacks.Preconditions;
 
 import com.obnotro.livchat.R;
-import com.obnotro.livchat.module.billing.repository.RequestHandler;
 import com.obnotro.livchat.module.like.LikeShipmentActivity;
 import com.obnotro.livchat.utility.UIHelper;
 import com.obnotro.livchat.utility.ViewAnimations;
@@ -39,7 +37,7 @@ public class CardCoverLayout extends FrameLayout {
      */
     private int matchPersonCount = 0;
     private CoverListener coverListener;
-    private DisposableTask disposable;
+    private Disposable disposable;
     /**
      * True only between showLoading and the next release.
      */
@@ -72,11 +70,10 @@ public class CardCoverLayout extends FrameLayout {
         mDataBinding.runningNumberText.setContent(String.valueOf(matchPersonCount));
         // First tick comes after 5 s, then every 5 s. Only release and startMatch stop it, and
         // show does not start it again.
-        disposable = Observable.interval(5L, 5L, TimeUnit.SECONDS, Schedulers.mainScheduler)
-                .subscribeOn(Schedulers.computationScheduler)
-                .observeOn(MainScheduler.mainThread())
-                .subscribe(this::updateMatchCount, new RequestHandler(18),
-                        Preconditions.objectCallback);
+        disposable = Observable.interval(5L, 5L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::updateMatchCount, Throwable::printStackTrace);
 
         // Init always ends in the idle state.
         show();
@@ -187,7 +184,7 @@ public class CardCoverLayout extends FrameLayout {
         if (listener != null) {
             // The listener must be a ResourceWrapper holding a DiscoverFragment; anything else
             // throws ClassCastException.
-            DiscoverFragment analyticsLabels = ((DiscoverFragment) ((ResourceWrapper) listener).resource);
+            DiscoverFragment analyticsLabels = ((DiscoverFragment) ((ResourceWrapper) listener).target);
             analyticsLabels.matchState.setValue(MatchState.MATCH_LOADING);
             analyticsLabels.requestMatch();
             AnalyticsEvents.logSimpleEvent("event_home_page_matching_click");
@@ -251,7 +248,7 @@ public class CardCoverLayout extends FrameLayout {
         show();
         CoverListener listener = coverListener;
         if (listener != null) {
-            DiscoverFragment analyticsLabels = ((DiscoverFragment) ((ResourceWrapper) listener).resource);
+            DiscoverFragment analyticsLabels = ((DiscoverFragment) ((ResourceWrapper) listener).target);
             LikeShipmentActivity.startLikeShipment(analyticsLabels.getContext(), 0);
         }
     }
@@ -266,7 +263,7 @@ public class CardCoverLayout extends FrameLayout {
         startMatch();
         CoverListener listener = coverListener;
         if (listener != null) {
-            DiscoverFragment analyticsLabels = ((DiscoverFragment) ((ResourceWrapper) listener).resource);
+            DiscoverFragment analyticsLabels = ((DiscoverFragment) ((ResourceWrapper) listener).target);
             analyticsLabels.matchState.setValue(MatchState.MATCH_LOADING);
             analyticsLabels.requestMatch();
         }

@@ -21,7 +21,7 @@ public class CancelListener(val target : Any, val kind : Int)
             }
 
             1 -> {
-                MessageChatFooter.onCancelDialog(target as MessageChatFooter, `di`)
+                (target as MessageChatFooter).onCancelDialog(`di`)
             }
 
             2 -> {

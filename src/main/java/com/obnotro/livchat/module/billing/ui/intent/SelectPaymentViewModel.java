@@ -13,8 +13,8 @@ public class SelectPaymentViewModel extends ViewModel {
     public PaymentOption selectedOption;
 
     /**
-     * Options are built once. Later changes to channels do not rebuild them. Channels without an
-     * intentSheet are skipped. The first option added is marked selected, and selectedOption
+     * Options are built once. Later changes to channels do not rebuild them. Channels without a
+     * payment option are skipped. The first option added is marked selected, and selectedOption
      * becomes the first selected option in list order.
      */
     public final List getOptions() {
@@ -22,12 +22,12 @@ public class SelectPaymentViewModel extends ViewModel {
             options = new ArrayList();
             if (null != channels) {
                 for (ChannelHandler channel : (List<ChannelHandler>) channels) {
-                    if (null != channel.intentSheet) {
+                    if (null != channel.handler) {
                         // The first available option starts out selected
                         if (options.isEmpty()) {
-                            channel.intentSheet.selected = true;
+                            channel.handler.selected = true;
                         }
-                        options.add(channel.intentSheet);
+                        options.add(channel.handler);
                     }
                 }
             }

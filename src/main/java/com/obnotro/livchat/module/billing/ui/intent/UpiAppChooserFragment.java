@@ -63,7 +63,7 @@ public class UpiAppChooserFragment extends BaseInvokeFragment implements ItemCli
         args.putStringArrayList("appList", appList);
         args.putString("extra_icon_url", iconUrl);
         args.putParcelable("extra_create_order_resp", createOrderResponse);
-        PaymentOption paymentOption = paymentTask.paymentOption;
+        PaymentOption paymentOption = paymentTask.handler;
         // "RewardCoins" is stored only when the task has a payment option; otherwise the key is
         // absent.
         if (paymentOption != null) {
