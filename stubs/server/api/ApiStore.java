@@ -89,6 +89,7 @@ public final class ApiStore {
         public int age;
         public int gender;
         public VCProto.VCard vcard = new VCProto.VCard();
+        public final java.util.List<Integer> purchasedEmojis = new java.util.ArrayList<>();
 
         Account(int number, String domain) {
             this.id = String.valueOf(number);
@@ -239,6 +240,12 @@ public final class ApiStore {
                     }
                     r.payStatus = "TXN_SUCCESS";
                     r.accountInfo = accountInfo(account);
+                    r.orderDetail = new VCProto.OrderDetail();
+                    r.orderDetail.orderId = order.orderId;
+                    r.orderDetail.userId = account.id;
+                    r.orderDetail.currency = "USD";
+                    r.orderDetail.amount = String.valueOf(order.gems);
+                    r.orderDetail.payTime = System.currentTimeMillis();
                 }
                 break;
             }
@@ -250,6 +257,11 @@ public final class ApiStore {
                     setStatus(reply, 2);
                 } else {
                     account.gems -= price;
+                    // A bought sticker pack (vpb_deal with a category id) stays unlocked.
+                    String id = value(request, "id", "");
+                    if (name.equals("vpb_deal") && id.matches("\\d+")) {
+                        account.purchasedEmojis.add(Integer.parseInt(id));
+                    }
                 }
                 if (reply instanceof VCProto.VPBDealResponse) {
                     ((VCProto.VPBDealResponse) reply).accountInfo = accountInfo(account);
@@ -268,25 +280,7 @@ public final class ApiStore {
         String openId = value(request, "openId", "");
         int channel = Integer.parseInt(value(request, "loginChannel", String.valueOf(VISITOR)));
         Account account = null;
-        if (!jid.isEmpty()) {
-            Account known = accounts.get(jid);
-            if (known == null || !known.vcToken.equals(token)) {
-                reply.status = 2;
-                return reply;
-            }
-            account = known;
-        } else if (channel == VISITOR) {
-            String device = request.deviceInfo == null ? "" : request.deviceInfo.androidId;
-            for (Account a : accounts.values()) {
-                if (a.channel == VISITOR && a.device.equals(device)) {
-                    account = a;
-                }
-            }
-            if (account == null) {
-                account = createAccount(VISITOR);
-                account.device = device;
-            }
-        } else {
+        if (channel != VISITOR) {
             // Facebook or Google: the sign-in stand-in vouches for openId with its token.
             if (openId.isEmpty() || value(request, "loginToken", "").isEmpty()) {
                 reply.status = 2;
@@ -300,6 +294,24 @@ public final class ApiStore {
             if (account == null) {
                 account = createAccount(channel);
                 account.openId = openId;
+            }
+        } else if (!jid.isEmpty()) {
+            Account known = accounts.get(jid);
+            if (known == null || !known.vcToken.equals(token)) {
+                reply.status = 2;
+                return reply;
+            }
+            account = known;
+        } else {
+            String device = request.deviceInfo == null ? "" : request.deviceInfo.androidId;
+            for (Account a : accounts.values()) {
+                if (a.channel == VISITOR && a.device.equals(device)) {
+                    account = a;
+                }
+            }
+            if (account == null) {
+                account = createAccount(VISITOR);
+                account.device = device;
             }
         }
         signIn(account);
@@ -381,6 +393,7 @@ public final class ApiStore {
         info.passwd = account.passwd;
         info.userAccount = new VCProto.UserAccount();
         info.userAccount.gemsBalance = account.gems;
+        info.userAccount.purchasedEmojis = account.purchasedEmojis.stream().mapToInt(Integer::intValue).toArray();
         return info;
     }
 

@@ -45,7 +45,11 @@ public final class HelpCentreServer {
     private final List<JSONObject> bulletins = new ArrayList<>();
     private final Map<String, Set<String>> viewed = new HashMap<>(); // userId -> bulletin ids
     private final Map<String, List<JSONObject>> tickets = new HashMap<>(); // userId -> tickets, newest first
+    private final List<JSONObject> trackedEvents = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
+    /** Calls the module sends without a signature (its ApiEndpoints.UNSIGNED_URL_*). */
+    static final Set<String> UNSIGNED = new HashSet<>(Arrays.asList("/helpcentre/log/upload",
+            "/helpcentre/upload/file", "/helpcentre/track", "/helpcentre/form/click"));
 
     public HelpCentreServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -91,6 +95,10 @@ public final class HelpCentreServer {
         tickets.computeIfAbsent(userId, k -> new ArrayList<>()).add(0, ticket);
     }
 
+    public synchronized List<JSONObject> trackedEvents() {
+        return new ArrayList<>(trackedEvents);
+    }
+
     public synchronized Set<String> viewedBulletins(String userId) {
         return new HashSet<>(viewed.getOrDefault(userId, new HashSet<>()));
     }
@@ -111,10 +119,11 @@ public final class HelpCentreServer {
             } else {
                 String body = encrypted ? new String(crypt(Cipher.DECRYPT_MODE, appKey, Arrays.copyOf(raw, 16),
                         Arrays.copyOfRange(raw, 16, raw.length)), StandardCharsets.UTF_8) : new String(raw, StandardCharsets.UTF_8);
-                if (!signatureMatches(exchange, appId, appKey, body)) {
+                String path = exchange.getRequestURI().getPath();
+                if (!UNSIGNED.contains(path) && !signatureMatches(exchange, appId, appKey, body)) {
                     reply = failure(CODE_SIGN_FAILED, "bad signature");
                 } else {
-                    reply = route(exchange.getRequestURI().getPath(), appId,
+                    reply = route(path, appId,
                             exchange.getRequestHeaders().getFirst("authentication"), new JSONObject(body.isEmpty() ? "{}" : body));
                 }
             }
@@ -140,6 +149,10 @@ public final class HelpCentreServer {
     }
 
     private synchronized JSONObject route(String path, String appId, String auth, JSONObject body) throws JSONException {
+        if (path.equals("/helpcentre/track")) {
+            trackedEvents.add(body);
+            return success();
+        }
         if (path.equals("/helpcentre/auth/token")) {
             String userId = body.optString("userId");
             if (userId.isEmpty() || body.optString("deviceKey").isEmpty()) {

@@ -58,7 +58,8 @@ public final class Components {
     final Map<String, Set<String>> purchasedVideos = new ConcurrentHashMap<>();
     final List<String[]> gifts = new ArrayList<>();
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
-    final Map<String, String[]> calls = new ConcurrentHashMap<>();
+    final Map<String, String[]> calls = new ConcurrentHashMap<>();  // sid -> caller full JID, callee, callee full JID, caller as sent
+    final Map<String, String> offers = new ConcurrentHashMap<>();  // id of a SessionRequest pushed to a callee -> sid
 
     Components(String domain, String host, int port, String secret, int uploadPort) {
         this.domain = domain;
@@ -301,6 +302,13 @@ public final class Components {
         }
         String type = stanza.attr("type");
         if ("result".equals(type) || "error".equals(type)) {
+            String sid = offers.remove(String.valueOf(stanza.attr("id")));
+            String[] call = sid == null ? null : calls.get(sid);
+            if ("error".equals(type) && call != null) {
+                // the callee's client is not there: the caller hears that the peer is offline
+                calls.remove(sid);
+                push(stanza.attr("to"), call[0], new El("rtc", "vshow:vhub").attr("action", "CallReject").attr("sid", sid).attr("reject", "offline"));
+            }
             return;
         }
         El q = stanza.kids.isEmpty() ? null : stanza.kids.get(0);
@@ -635,8 +643,13 @@ public final class Components {
         String other = fromCaller ? (call[2] != null ? call[2] : call[1]) : call[0];
         switch (action) {
             case "CallReady":
-                push(hub, call[1], new El("rtc", q.ns).attr("action", "SessionRequest").attr("sid", sid)
-                        .attr("caller", call[3]).attr("callee", call[1]));
+                if (inCall(call[1], sid)) {
+                    calls.remove(sid);
+                    push(hub, call[0], new El("rtc", q.ns).attr("action", "CallReject").attr("sid", sid).attr("reject", "busy"));
+                    return result(iq, echo);
+                }
+                offers.put(push(hub, call[1], new El("rtc", q.ns).attr("action", "SessionRequest").attr("sid", sid)
+                        .attr("caller", call[3]).attr("callee", call[1])), sid);
                 return result(iq, echo);
             case "CallCheck":
             case "SessionHeartbeat":
@@ -660,6 +673,17 @@ public final class Components {
         }
     }
 
+    /** Whether the user takes part in another call that its callee has answered. */
+    boolean inCall(String jid, String exceptSid) {
+        for (Map.Entry<String, String[]> e : calls.entrySet()) {
+            String[] c = e.getValue();
+            if (!e.getKey().equals(exceptSid) && c[2] != null && (jid.equals(bare(c[0])) || jid.equals(c[1]))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     static El copy(El q) {
         El c = new El(q.name, q.ns);
         c.attrs.putAll(q.attrs);
@@ -673,11 +697,14 @@ public final class Components {
     /** The resource the app signs in with: a pushed IQ must reach a full JID. */
     static final String APP_RESOURCE = "android";
 
-    void push(String hub, String to, El payload) {
+    /** Sends a set IQ from the hub to the user's app; returns the IQ's id. */
+    String push(String hub, String to, El payload) {
         if (to.indexOf('/') < 0) {
             to = to + "/" + APP_RESOURCE;
         }
+        String id = UUID.randomUUID().toString();
         components.get("hub").send(new El("iq", "jabber:component:accept").attr("type", "set")
-                .attr("id", UUID.randomUUID().toString()).attr("from", hub).attr("to", to).add(payload));
+                .attr("id", id).attr("from", hub).attr("to", to).add(payload));
+        return id;
     }
 }

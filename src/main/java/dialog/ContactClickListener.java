@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.account.AccountManager;
 import app.analytics2.AnalyticsEvents;
-import app.support.SupportChat;
+import support.SupportHelper;
 
 /**
  * Logs the contact click, opens the recharge support chat for the current account, then closes the
@@ -20,7 +20,7 @@ public final class ContactClickListener implements View.OnClickListener {
     public void onClick(final View view) {
         AnalyticsEvents.getSender().logEvent("event_needhelp_dialog_contact_click");
         // The chat is opened before the dismissal.
-        SupportChat.open(AccountManager.getCurrentJid(), "", "recharge_support");
+        SupportHelper.contactSupport(AccountManager.getCurrentJid(), "", "recharge_support");
         this.dialog.dismissAllowingStateLoss();
     }
 }

@@ -12,7 +12,7 @@ import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.live.LiveHelper;
 import com.obnotro.livchat.protocol.nano.VCProto;
 import propertyutil.PropUtils;
-import viewholder.ChatViewHolder;
+import app.adapter.ChatViewHolder;
 
 import java.util.List;
 

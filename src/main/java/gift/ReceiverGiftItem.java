@@ -8,7 +8,7 @@ import app.databinding.SheetBindingBase;
 import chat.thread.ChatAdapter;
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.live.LiveHelper;
-import viewholder.ChatViewHolder;
+import app.adapter.ChatViewHolder;
 
 public final class ReceiverGiftItem extends BubbleViewHolder {
     public ReceiverGiftItem(ChatAdapter adapter){super(adapter);}

@@ -8,7 +8,7 @@ import app.databinding.AbstractMessageSendStateBinding;
 import chat.thread.ChatAdapter;
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.live.LiveHelper;
-import viewholder.ChatViewHolder;
+import app.adapter.ChatViewHolder;
 
 public final class SendGiftItem extends BubbleViewHolder {
     public SendGiftItem(ChatAdapter adapter){super(adapter);}

@@ -5,7 +5,7 @@ import android.webkit.JavascriptInterface;
 
 import app.web.Destroyable;
 import com.obnotro.livchat.base.VideoChatActivity;
-import params.EventParams;
+import androidx.collection.ArrayMap;
 
 import java.util.Iterator;
 
@@ -34,7 +34,7 @@ public final class JsBridge implements Destroyable {
      * and empty keys are skipped.
      */
     @JavascriptInterface public void jumpToHelp(String helpId, String extra){
-        EventParams related = new EventParams(0);
+        ArrayMap related = new ArrayMap(0);
         try {
             JSONObject json = new JSONObject(extra);
             Iterator<String> keys = json.keys();

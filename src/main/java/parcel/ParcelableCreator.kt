@@ -13,9 +13,9 @@ class ParcelableCreator(
      * the same split.
      */
     override fun createFromParcel(parcelable: Parcel?): Any {
-        return if (kind == 0) UrlLinkFrame(parcelable) else GraphRequest.ParcelableResourceWithMimeType<Parcelable>(
+        return if (kind == 0) UrlLinkFrame.CREATOR.createFromParcel(parcelable)!! else GraphRequest.ParcelableResourceWithMimeType.CREATOR.createFromParcel(
             parcelable!!
-        )
+        )!!
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -24,7 +24,7 @@ import fragments.BaseDialogFragment;
 
 import requests.ParamsFactory;
 
-import collection.EventParams;
+import androidx.collection.ArrayMap;
 
 import java.util.concurrent.TimeUnit;
 
@@ -83,9 +83,9 @@ public class PaymentPendingDialog extends BaseDialogFragment {
             // failure.
             if (!this.timeoutReported) {
                 this.timeoutReported = true;
-                EventParams params = AnalyticsEvents.newParams();
-                params.putAll(AnalyticsEvents.toParams(this.arguments));
-                AnalyticsEvents.logEvent("event_upi_payment_polling_timeout_show", params);
+                ArrayMap params = AnalyticsEvents.newParams();
+                params.putAll(AnalyticsEvents.bundleParams(this.arguments));
+                AnalyticsEvents.sendEvent("event_upi_payment_polling_timeout_show", params);
             }
             timedOut = true;
         }
@@ -145,10 +145,10 @@ public class PaymentPendingDialog extends BaseDialogFragment {
         // A startTime of 0 means the view was never created, so no duration is logged.
         if (this.startTime != 0 && this.arguments != null) {
             long seconds = TimeUnit.MILLISECONDS.toSeconds(Math.abs(System.currentTimeMillis() - this.startTime));
-            EventParams params = AnalyticsEvents.newParams();
-            params.putAll(AnalyticsEvents.toParams(this.arguments));
+            ArrayMap params = AnalyticsEvents.newParams();
+            params.putAll(AnalyticsEvents.bundleParams(this.arguments));
             params.put("duration", String.valueOf(seconds));
-            AnalyticsEvents.logEvent("event_upi_payment_polling_dialog_close", params);
+            AnalyticsEvents.sendEvent("event_upi_payment_polling_dialog_close", params);
         }
         if (UIHelper.isValidActivity(getActivity())) {
             getActivity().finish();

@@ -53,7 +53,9 @@ import taskcallbacks.DefaultCallback;
 public final class AccountManager implements OnConfigurationChangeListener {
     public VCProto.MainInfoResponse mainInfo;
     public VCProto.UserInfo userInfo;
-    public Boolean flag;
+    public Boolean freeCallAvailable;
+    /** Failed payments in this session; the pay-error offer shows once it reaches commonConfig.payErrorTrigger. */
+    public int payErrorCount;
     public VCProto.AccountInfo accountInfo;
     public UserProfile userProfile;
     public final AtomicBoolean pushReady = new AtomicBoolean(false);
@@ -356,7 +358,7 @@ public final class AccountManager implements OnConfigurationChangeListener {
      * A null flag counts as false.
      */
     public boolean isFlagSet() {
-        return this.flag != null && this.flag.booleanValue();
+        return this.freeCallAvailable != null && this.freeCallAvailable.booleanValue();
     }
 
     @Override

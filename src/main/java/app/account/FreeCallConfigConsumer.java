@@ -24,7 +24,7 @@ public final class FreeCallConfigConsumer implements JsonConsumer {
         switch (this.mode) {
             case 0:
                 String str = (String) obj;
-                Boolean bool = this.manager.flag;
+                Boolean bool = this.manager.freeCallAvailable;
                 if (bool == null || bool.booleanValue()) {
                     this.manager.requestFreeCall();
                     return;
@@ -36,7 +36,7 @@ public final class FreeCallConfigConsumer implements JsonConsumer {
                 if (freeUserInfoV2Response != null && freeUserInfoV2Response.status == 1) {
                     AccountManager accountManager = this.manager;
                     boolean isFlagSet = accountManager.isFlagSet();
-                    accountManager.flag = Boolean.valueOf(freeUserInfoV2Response.isFreeNonMatchCall);
+                    accountManager.freeCallAvailable = Boolean.valueOf(freeUserInfoV2Response.isFreeNonMatchCall);
                     // Notify listeners only when the free-call state actually changed.
                     if (isFlagSet != this.manager.isFlagSet()) {
                         LocalBroadcastManager.getInstance(App.instance).sendBroadcast(new Intent("ACTION_FREE_CALL_CHANGED"));

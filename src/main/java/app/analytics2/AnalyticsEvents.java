@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import androidx.collection.ArrayMap;
 
-import androidx.constraintlayout.widget.z_2;
 
 import co.weldania.xmpp.webrtc.xmpp.Call;
 
@@ -21,7 +20,6 @@ import app.account.AccountManager;
 import app.chat.message2.MediaMessage;
 import app.chat.message2.VoiceMessage;
 import app.config.ConfigurationPreferences;
-import app.content.TaskDispatcher;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -52,7 +50,7 @@ public abstract class AnalyticsEvents {
         // A stored anchor_status of 0, or no stored value if readInt then returns 0, is reported
         // as offline; any other number is reported as idle.
         AnchorStatus settingAnchorStatus = (anchor_status == 0 ? AnchorStatus.offline : AnchorStatus.idle);
-        params.put("anchor_settings_status", anchorStatusName(settingAnchorStatus));
+        params.put("anchor_settings_status", anchorStatusText(settingAnchorStatus));
         sendEvent("event_fcm_call_auto_login_result", params);
     }
 
@@ -61,7 +59,7 @@ public abstract class AnalyticsEvents {
      * A null status becomes "unknown". Otherwise this is the enum's string form, which for a plain
      * enum is its constant name.
      */
-    public static String anchorStatusName(AnchorStatus anchorStatus) {
+    public static String anchorStatusText(AnchorStatus anchorStatus) {
         if (anchorStatus == null) return "unknown";
         return String.valueOf(anchorStatus);
     }
@@ -76,15 +74,15 @@ public abstract class AnalyticsEvents {
     /**
      * Passes an empty source, so this event never carries a "source" key.
      */
-    public static void logChatroomSendMessage(String type, String isVip, String emojiName, String giftName, String giftId, String result, String reason, long myCoins, String fromJid, String toJid, int price, int remainInviteTimes) {
-        logChatroomSendMessageWithSource(type, isVip, emojiName, giftName, giftId, result, reason, myCoins, fromJid, toJid, price, remainInviteTimes, "");
+    public static void reportSendMessage(String type, String isVip, String emojiName, String giftName, String giftId, String result, String reason, long myCoins, String fromJid, String toJid, int price, int remainInviteTimes) {
+        reportSendGift(type, isVip, emojiName, giftName, giftId, result, reason, myCoins, fromJid, toJid, price, remainInviteTimes, "");
     }
 
     /**
      * fromJid and toJid go through String.valueOf, so a null jid is logged as the text "null".
      * price is logged as text, while my_coins and remain_invite_times keep their numeric types.
      */
-    public static void logChatroomSendMessageWithSource(String type, String isVip, String emojiName, String giftName, String giftId, String result, String reason, long myCoins, String fromJid, String toJid, int price, int remainInviteTimes, String source) {
+    public static void reportSendGift(String type, String isVip, String emojiName, String giftName, String giftId, String result, String reason, long myCoins, String fromJid, String toJid, int price, int remainInviteTimes, String source) {
         ArrayMap createParams = params("type", type, "is_vip", isVip);
         createParams.put("emoji_name", emojiName);
         createParams.put("gift_name", giftName);
@@ -108,15 +106,15 @@ public abstract class AnalyticsEvents {
      * Returns the one shared sender. App.instance is read before the lock, but it is only used
      * when the sender does not exist yet.
      */
-    public static TaggedCallback getSender() {
+    public static AnalyticsSender getSender() {
         App app = App.instance;
-        TaggedCallback sender;
+        AnalyticsSender sender;
         // Lazily creates the shared sender on first use
-        synchronized (TaggedCallback.class) {
-            if (TaggedCallback.instance == null) {
-                TaggedCallback.instance = new TaggedCallback(app);
+        synchronized (AnalyticsSender.class) {
+            if (AnalyticsSender.instance == null) {
+                AnalyticsSender.instance = new AnalyticsSender(app);
             }
-            sender = TaggedCallback.instance;
+            sender = AnalyticsSender.instance;
         }
         return sender;
     }
@@ -170,11 +168,10 @@ public abstract class AnalyticsEvents {
         params.put("pay_status", pay_status);
     }
 
-    public static void logBillingConsume(z_2 consumeResult, String source, String targetJid, String sourceType) {
+    public static void logBillingConsume(int responseCode, Serializable token, String source, String targetJid, String sourceType) {
         ArrayMap params = newParams();
-        // Only a b of exactly 0 is logged as Success; every other value is Failure.
-        params.put("result", consumeResult.b == 0 ? "Success" : "Failure");
-        Serializable token = (Serializable) consumeResult.c;
+        // Only a response code of exactly 0 is logged as Success; every other value is Failure.
+        params.put("result", responseCode == 0 ? "Success" : "Failure");
         // A null token is logged as an empty string, so the key is always present.
         params.put("token", token == null ? "" : token);
         params.put("source", source);
@@ -194,7 +191,7 @@ public abstract class AnalyticsEvents {
         getSender().notifyListenersWithParams(event, newParams());
     }
 
-    public static void logUserInfoTokenPullResult(boolean success, String reason, Bundle bundle) {
+    public static void logPaymentHistoryResult(boolean success, String reason, Bundle bundle) {
         ArrayMap newParams = newParams();
         // Bundle fields go in before result and reason, so those two arguments win over any bundle
         // value.
@@ -275,7 +272,7 @@ public abstract class AnalyticsEvents {
      * Forwards a purchase to the payment listeners. Nothing is sent when main info is missing or
      * logPurchaseType is 0.
      */
-    public static void logPurchase(double value, String currency, HashMap hashMap) {
+    public static void trackFacebookBilling(double value, String currency, HashMap hashMap) {
         VCProto.MainInfoResponse mainInfoResponse = AccountManager.getInstance().getMainInfoCopy();
         if (mainInfoResponse != null && mainInfoResponse.logPurchaseType != 0) {
             // Blacklisted skus are dropped without notifying anyone.
@@ -284,7 +281,7 @@ public abstract class AnalyticsEvents {
                 // The flag is set before the listeners run. An exception inside a listener
                 // therefore still counts the purchase as recorded.
                 ConfigurationPreferences.getInstance().setBoolean("has_record_facebook_billing", true);
-                ArrayList<BaseTracker> arrayList = (ArrayList<BaseTracker>) ((TaskDispatcher) getSender().target).target;
+                ArrayList<BaseTracker> arrayList = getSender().trackers;
                 for (BaseTracker paymentListener : arrayList) {
                     // Null entries in the listener list are skipped.
                     if (paymentListener != null) {
@@ -342,7 +339,7 @@ public abstract class AnalyticsEvents {
         sendEvent("event_payment_browser_launch", newParams);
     }
 
-    public static void logPaymentChannelLoadResult(String result, String reason, VCProto.PaymentChannelsV2Response paymentChannelsV2Response) {
+    public static void logPaymentChannelLoad(String result, String reason, VCProto.PaymentChannelsV2Response paymentChannelsV2Response) {
         ArrayMap newParams = null;
         newParams = params("result", result, "reason", reason);
         // payment_channel is only added when a response exists. Each entry reads
@@ -433,11 +430,11 @@ public abstract class AnalyticsEvents {
         sendEvent("event_paid_user_freecall_tofalsh", newParams);
     }
 
-    public static void logClickSendGiftMessage(MediaMessage mediaMessage, String toJid, String source) {
+    public static void logUserSendGiftMessage(MediaMessage mediaMessage, String toJid, String source) {
         ArrayMap newParams = newParams();
         newParams.put("gift_id", mediaMessage.giftId);
         newParams.put("gift_name", mediaMessage.giftName);
-        newParams.put("price", String.valueOf(mediaMessage.price));
+        newParams.put("price", String.valueOf(mediaMessage.giftPrice));
         newParams.put("from_jid", AccountManager.getCurrentJid());
         newParams.put("to_jid", toJid);
         newParams.put("source", source);
@@ -448,7 +445,7 @@ public abstract class AnalyticsEvents {
         ArrayMap newParams = newParams();
         newParams.put("gift_id", mediaMessage.giftId);
         newParams.put("gift_name", mediaMessage.giftName);
-        newParams.put("price", String.valueOf(mediaMessage.price));
+        newParams.put("price", String.valueOf(mediaMessage.giftPrice));
         newParams.put("from_jid", fromJid);
         newParams.put("to_jid", AccountManager.getCurrentJid());
         newParams.put("result", success ? "Success" : "Failure");
@@ -472,8 +469,8 @@ public abstract class AnalyticsEvents {
         newParams.put("story_id", storyId);
         newParams.put("step", String.valueOf(step));
         // With no country info, the literal text "null" is logged, not an absent key.
-        if (AccountManager.getInstance().countryInfo != null) {
-            newParams.put("country", AccountManager.getInstance().countryInfo.getCountryCode());
+        if (AccountManager.getInstance().userProfile != null) {
+            newParams.put("country", AccountManager.getInstance().userProfile.getCountryCode());
         } else {
             newParams.put("country", "null");
         }
@@ -499,7 +496,7 @@ public abstract class AnalyticsEvents {
     }
 
 
-    public static void logPaymentNotInstalledApp(Bundle bundle, String sku) {
+    public static void logPaymentNotInstalled(Bundle bundle, String sku) {
         ArrayMap newParams = newParams();
         newParams.putAll((java.util.Map) bundleParams(bundle));
         newParams.put("sku", sku);
@@ -523,7 +520,7 @@ public abstract class AnalyticsEvents {
             createParams.putAll(extra);
         }
         createParams.put("root", root);
-        createParams.put("anchor_status", anchorStatusName(anchorStatus));
+        createParams.put("anchor_status", anchorStatusText(anchorStatus));
         createParams.put("call_sid", callSid);
         sendEvent("event_exit_call", createParams);
     }
@@ -546,7 +543,7 @@ public abstract class AnalyticsEvents {
         sendEvent("event_click_unblock_result", newParams);
     }
 
-    public static void logTryShowCloudAnchorsResult(String result) {
+    public static void logCloudAnchorsResult(String result) {
         sendEvent("event_try_show_cloud_anchors_result", params("result", result));
     }
 
@@ -575,7 +572,7 @@ public abstract class AnalyticsEvents {
         sendEvent("event_report_and_block_result", createParams);
     }
 
-    public static void logSuspendClick(VCProto.VPBProp vPBProp, String source, String toJid) {
+    public static void logActivitySuspendClick(VCProto.VPBProp vPBProp, String source, String toJid) {
         ArrayMap newParams = newParams();
         newParams.put("source", source);
         // Gift fields are only present when a prop was given. Source, jids and coins are always
@@ -634,7 +631,7 @@ public abstract class AnalyticsEvents {
         sendEvent("event_call_back_result", newParams);
     }
 
-    public static void logAskForRecommendFriends(String reason, boolean success) {
+    public static void logRecommendFriendsAsk(String reason, boolean success) {
         ArrayMap newParams = newParams();
         newParams.put("jid", AccountManager.getCurrentJid());
         newParams.put("result", success ? "success" : "failed");
@@ -642,11 +639,11 @@ public abstract class AnalyticsEvents {
         getSender().notifyListenersWithParams("event_askfor_recommend_friends", newParams);
     }
 
-    public static void logTargetSourceEvent(String eventName, String targetJid, String source) {
+    public static void logSourceTargetEvent(String eventName, String source, String targetJid) {
         sendEvent(eventName, params("source", source, "target_jid", targetJid));
     }
 
-    public static void logOtherPaymentPurchaseVerify(String result, String reason,
+    public static void logOtherPaymentVerify(String result, String reason,
                          Bundle bundle, String errorDetail) {
         ArrayMap newParams = newParams();
         newParams.putAll((java.util.Map) bundleParams(bundle));
@@ -722,16 +719,16 @@ public abstract class AnalyticsEvents {
         createParams.put("source", source);
         createParams.put("wait_time_millis", waitTimeMillis);
         createParams.put("real_connecting_time", realConnectingTime);
-        createParams.put("anchor_status", anchorStatusName(anchorStatus));
+        createParams.put("anchor_status", anchorStatusText(anchorStatus));
         createParams.put("root", root);
         sendEvent("event_user_connect_failed", createParams);
     }
 
-    public static void logAnchorEvent(String eventName, String anchorJid) {
+    public static void logAnchorJidEvent(String eventName, String anchorJid) {
         sendEvent(eventName, params("anchor_jid", anchorJid));
     }
 
-    public static void logButtonEvent(String eventName, String targetJid, String text, String buttonText, String url) {
+    public static void logButtonClickResult(String eventName, String targetJid, String text, String buttonText, String url) {
         ArrayMap newParams = params("target_jid", targetJid, "text", text);
         newParams.put("button_text", buttonText);
         newParams.put("url", url);
@@ -745,15 +742,15 @@ public abstract class AnalyticsEvents {
         newParams.put("story_id", storyId);
         newParams.put("reason", reason);
         newParams.put("step", String.valueOf(step));
-        if (AccountManager.getInstance().countryInfo != null) {
-            newParams.put("country", AccountManager.getInstance().countryInfo.getCountryCode());
+        if (AccountManager.getInstance().userProfile != null) {
+            newParams.put("country", AccountManager.getInstance().userProfile.getCountryCode());
         } else {
             newParams.put("country", "null");
         }
         sendEvent("event_false_story_receive", newParams);
     }
 
-    public static void logVideoGiftEvent(VCProto.VPBProp prop, String event, String target_jid) {
+    public static void logGiftPropEvent(VCProto.VPBProp prop, String event, String target_jid) {
         ArrayMap newParams = newParams();
         newParams.put( "target_jid", target_jid);
         newParams.put("gift_id", prop.id);
@@ -792,7 +789,7 @@ public abstract class AnalyticsEvents {
         getSender().notifyListenersWithParams("event_web_message_load_result", newParams);
     }
 
-    public static void logUpiPaymentSuccessfulDialogShow(Bundle bundle) {
+    public static void logUpiPaymentDialogShow(Bundle bundle) {
         ArrayMap newParams = newParams();
         newParams.putAll((java.util.Map) bundleParams(bundle));
         sendEvent("event_upi_payment_successful_dialog_show", newParams);
@@ -805,7 +802,7 @@ public abstract class AnalyticsEvents {
         newParams.put("gift_name", voiceMessage.giftName);
         newParams.put("source", source);
         newParams.put("is_vip", String.valueOf(voiceMessage.isVip));
-        newParams.put("price", String.valueOf(voiceMessage.price));
+        newParams.put("price", String.valueOf(voiceMessage.giftPrice));
         // result is the send status's enum name, so voiceMessage.sendStatus must be set.
         newParams.put("result", voiceMessage.sendStatus.name());
         sendEvent("event_send_gift_result", newParams);
@@ -842,7 +839,7 @@ public abstract class AnalyticsEvents {
      * target_jid here is the current user's own jid. my_coins and is_vip ("yes"/"no") are only
      * added when both account info and the user account exist.
      */
-    public static ArrayMap newAccountParams() {
+    public static ArrayMap buildAccountParams() {
         ArrayMap newParams = newParams();
         newParams.put("target_jid", AccountManager.getCurrentJid());
         VCProto.AccountInfo accountInfo = AccountManager.getInstance().getAccountInfoCopy();
@@ -898,7 +895,7 @@ public abstract class AnalyticsEvents {
      * Same layout as call_attempt, plus the connect duration (boxed as a Long), the connect result
      * and the failure reason.
      */
-    public static void logCallConnectResult(String anchorId, long durationSeconds, Boolean paidUserFreeCall, String source, String origin, String sessionId, String connectResult, String failureReason) {
+    public static void logCallResult(String anchorId, long durationSeconds, Boolean paidUserFreeCall, String source, String origin, String sessionId, String connectResult, String failureReason) {
         HashMap create = new HashMap<>();
         create.put("anchor_id", anchorId);
         create.put("call_type", "private_call");

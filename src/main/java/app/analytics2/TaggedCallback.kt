@@ -36,10 +36,6 @@ import app.upload.ImageUploadTask
 import app.upload.UploadHelper
 import app.upload.VideoUploadTask
 import app.web.ProgressListener
-import analytics.FacebookTracker
-import analytics.FirebaseTracker
-import analytics.ThinkingDataTracker
-import tracking.BaseTracker
 import co.weldania.core.dao.Message
 import com.facebook.FacebookSdk
 import com.google.android.exoplayer2.util.a_2
@@ -94,28 +90,6 @@ class TaggedCallback(
      * Kind 5. The cast fails at construction if the handler's target is not a zzbt.
      */
     constructor(handler: MultiTypeHandler) : this(handler.target as zzbt, 5)
-    /**
-     * Kind 0. The target is a fresh TaskDispatcher whose own target holds the tracker list that
-     * notifyListeners and notifyListenersWithParams walk.
-     */
-    constructor(app: App?) : this(TaskDispatcher(28), 0) {
-        val dispatcher = target as TaskDispatcher
-        val list = ArrayList<BaseTracker?>()
-        // The second null check inside the lock means two threads that both saw null here still
-        // create only one ThinkingDataTracker.
-        if (ThinkingDataTracker.instance == null) {
-            synchronized(ThinkingDataTracker::class.java) {
-                if (ThinkingDataTracker.instance == null) {
-                    ThinkingDataTracker.instance = ThinkingDataTracker(app)
-                }
-            }
-        }
-        // Listeners are notified in the order they are added here.
-        list.add(ThinkingDataTracker.instance)
-        list.add(FacebookTracker.getInstance(app))
-        list.add(FirebaseTracker.getInstance(app))
-        dispatcher.target = list
-    }
     /**
      * The target depends on kind. Kind 7 gets the Facebook token preferences, kind 8 gets s_2(2),
      * and every other kind gets an empty HashMap.
@@ -280,22 +254,6 @@ class TaggedCallback(
         (((target as y0_2).c) as ResultEmitter).onError(e)
     }
     /**
-     * Valid only on an instance built from App; the casts fail for any other target. Null entries
-     * are skipped.
-     */
-    fun notifyListeners(s: String?) {
-        @Suppress("UNCHECKED_CAST")
-        for (listener in ((target as TaskDispatcher).target as ArrayList<BaseTracker?>)) {
-            listener?.trackEvent(s)
-        }
-    }
-    fun notifyListenersWithParams(s: String?, map: Map<*, *>?) {
-        @Suppress("UNCHECKED_CAST")
-        for (listener in ((target as TaskDispatcher).target as ArrayList<BaseTracker?>)) {
-            listener?.trackEventWithParams(s, map as Map<String, Any>?)
-        }
-    }
-    /**
      * Only kind 11 reacts; failures for other kinds are dropped.
      */
     override fun onFailure(e: Exception) {
@@ -432,8 +390,4 @@ class TaggedCallback(
 
     }
 
-    companion object {
-        @JvmField
-        var instance: TaggedCallback? = null
-    }
 }

@@ -14,8 +14,8 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 import app.rx.single.CreateEmitter;
-import app.sensitive.SensitiveInfo;
-import app.sensitive.SensitiveInfoFactory;
+import sensitive.SensitiveInfo;
+import sensitive.SensitiveInfoFactory;
 import app.show.ShowImageLoader;
 import app.signup.CreateAccountClickListener;
 

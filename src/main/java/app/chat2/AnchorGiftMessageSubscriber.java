@@ -1,14 +1,14 @@
 package app.chat2;
 
 import app.analytics.AppDataStore;
-import app.executor.AppSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import co.weldania.core.dao.Message;
 import co.weldania.core.dao.Thread;
 import events.ChatEvent;
 import model.MessageWrapper;
-import schedulers.MainScheduler;
 
 /**
  * Sends an anchor gift through the gift API instead of the builder's send path;
@@ -82,8 +82,8 @@ public final class AnchorGiftMessageSubscriber implements ObservableOnSubscribe 
         // "50". The call runs on the background scheduler and its result is handled on the main
         // scheduler.
         AppDataStore.getGiftApi().sendAnchorGift(thread.getEntityID(), giftId, String.valueOf(giftPrice), giftSource, sid)
-                .subscribeOn(AppSchedulers.background)
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MessageStatusObserver(message, messageEmitter));
     }
 }

@@ -1,6 +1,5 @@
 package app.chat2;
 
-import androidx.appcompat.app.UploadCallback;
 
 import app.analytics.AppDataStore;
 import io.reactivex.ObservableEmitter;
@@ -15,7 +14,7 @@ import java.io.File;
 
 /**
  * Builds an audio message, adds it to the thread and emits it at once; the file upload runs
- * afterwards and UploadCallback receives its result.
+ * afterwards and the uploaded file's URL is stored and the message sent.
  */
 public final class AudioMessageSubscriber implements ObservableOnSubscribe {
     public final MessageBuilder factory;
@@ -52,7 +51,9 @@ public final class AudioMessageSubscriber implements ObservableOnSubscribe {
 
         // Uploads the file at resourcesPath with the caller's upload options.
         File file = new File(resourcesPath);
-        AppDataStore.getFileUploader().uploadFile(file, uploadOptions).subscribe(
-                new UploadCallback(this, message, messageEmitter, 19));
+        AppDataStore.getFileUploader().uploadFile(file, uploadOptions).subscribe(upload -> {
+                    message.setValueForKey(upload.getUrl, "audio-url");
+                    MessageBuilder.sendMessage(factory, message).subscribe(new MessageStatusObserver(message, messageEmitter));
+                }, messageEmitter::onError);
     }
 }

@@ -1,7 +1,6 @@
 package app.chat2;
 
 import app.analytics.AppDataStore;
-import app.content.CompletionDelegate;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import co.weldania.core.dao.Message;
@@ -56,7 +55,6 @@ public final class GiftMessageSubscriber implements ObservableOnSubscribe {
         message.getText();
         // CompletionDelegate receives the send result through the emitter that already delivered
         // the message.
-        MessageBuilder.sendMessage(factory, message).subscribe(
-                new CompletionDelegate(messageEmitter, 21));
+        MessageBuilder.sendMessage(factory, message).subscribe(messageEmitter::onComplete, messageEmitter::onError);
     }
 }

@@ -2,7 +2,6 @@ package app.chat2;
 
 import android.graphics.BitmapFactory;
 
-import androidx.appcompat.app.UploadCallback;
 
 import app.analytics.AppDataStore;
 import io.reactivex.ObservableEmitter;
@@ -16,8 +15,8 @@ import upload.UploadOptions;
 import java.io.File;
 
 /**
- * Builds an image message, records its pixel size, emits it, then uploads filePath; UploadCallback
- * receives the result.
+ * Builds an image message, records its pixel size, emits it, then uploads filePath; the uploaded file's
+ * URL is then stored and the message sent.
  */
 public final class ImageMessageSubscriber implements ObservableOnSubscribe {
     public final MessageBuilder factory;
@@ -72,7 +71,9 @@ public final class ImageMessageSubscriber implements ObservableOnSubscribe {
 
         File file = new File(filePath);
         // No upload options are passed here, unlike the audio path.
-        AppDataStore.getFileUploader().uploadFile(file, null).subscribe(
-                new UploadCallback(this, message, messageEmitter, 21));
+        AppDataStore.getFileUploader().uploadFile(file, null).subscribe(upload -> {
+                    message.setValueForKey(upload.getUrl, "image-url");
+                    MessageBuilder.sendMessage(factory, message).subscribe(new MessageStatusObserver(message, messageEmitter));
+                }, messageEmitter::onError);
     }
 }

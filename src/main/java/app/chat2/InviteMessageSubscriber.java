@@ -3,7 +3,6 @@ package app.chat2;
 import app.analytics.AppDataStore;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
-import callbacks.ClickHandler;
 import co.weldania.core.dao.Message;
 import co.weldania.core.dao.Thread;
 import events.ChatEvent;
@@ -33,15 +32,14 @@ public final class InviteMessageSubscriber implements ObservableOnSubscribe {
 
         MessageWrapper messageWrapper = new MessageWrapper();
         messageWrapper.message = message;
-        // The message is emitted locally before sending; ClickHandler receives the send result
-        // through the same emitter.
+        // The message is emitted locally before sending; the send result goes to the same
+        // emitter.
         AppDataStore.getEventBus().source().onNext(ChatEvent.threadUpdated(thread));
         ObservableEmitter messageEmitter = (ObservableEmitter) emitter;
         messageEmitter.onNext(messageWrapper);
 
         message.getText();
-        MessageBuilder.sendMessage(factory, message).subscribe(
-                new ClickHandler(messageEmitter, 15));
+        MessageBuilder.sendMessage(factory, message).subscribe(messageEmitter::onComplete, messageEmitter::onError);
 
     }
 }

@@ -2,7 +2,11 @@ package app.chat2;
 
 import org.joda.time.DateTime;
 
+import java.io.File;
 import java.util.UUID;
+
+import app.settings.XmppAdapterHolder;
+import model.MessageWrapper;
 
 import co.weldania.core.dao.Message;
 import co.weldania.core.dao.Thread;
@@ -34,8 +38,13 @@ public class MessageBuilder {
     }
 
     /** Sends the stored message; completes once the stanza is out (status 2). */
-    static Completable sendMessage(MessageBuilder factory, Message message) {
+    public static Completable sendMessage(MessageBuilder factory, Message message) {
         return Completable.fromAction(() -> XMPPMessageMapper.send(message)).subscribeOn(Schedulers.io());
+    }
+
+    /** Uploads a file of a paid message to the account's upload service. */
+    Observable<MessageWrapper> uploadFile(File file, UploadOptions options, boolean needPay) {
+        return XmppAdapterHolder.instance.adapter.upload.uploadFile(file, options);
     }
 
     public Observable sendMessageWithText(String text, Thread thread, String messageId, int categoryId, SensitiveInfo sensitiveInfo) {

@@ -4,7 +4,7 @@ import app.analytics.AppDataStore;
 import io.reactivex.CompletableObserver;
 import co.weldania.core.dao.DaoCore;
 import co.weldania.core.dao.Message;
-import disposables.DisposableTask;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.ObservableEmitter;
 import events.ChatEvent;
 
@@ -24,7 +24,7 @@ public final class MessageStatusObserver implements CompletableObserver {
      * The disposable is not kept, so this observer cannot cancel the call.
      */
     @Override
-    public void onSubscribe(DisposableTask d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @Override

@@ -1,6 +1,5 @@
 package app.chat2;
 
-import androidx.appcompat.app.UploadCallback;
 
 import app.analytics.AppDataStore;
 import io.reactivex.ObservableEmitter;
@@ -14,8 +13,8 @@ import upload.UploadOptions;
 import java.io.File;
 
 /**
- * Builds a paid file message, adds it to the thread and emits it before uploading; UploadCallback
- * receives the upload result.
+ * Builds a paid file message, adds it to the thread and emits it before uploading; the uploaded
+ * file's URL is then stored and the message sent.
  */
 public final class PaidFileMessageSubscriber implements ObservableOnSubscribe {
     public final MessageBuilder factory;
@@ -59,7 +58,9 @@ public final class PaidFileMessageSubscriber implements ObservableOnSubscribe {
         // Only the thumbnail file is uploaded here, through the builder's own uploadFile with
         // needPay; resourcesPath is not uploaded by this method.
         File thumbFile = new File(thumbnailPath);
-        factory.uploadFile(thumbFile, null, needPay).subscribe(
-                new UploadCallback(this, message, messageEmitter, 20));
+        factory.uploadFile(thumbFile, null, needPay).subscribe(upload -> {
+                    message.setValueForKey(upload.getUrl, "thumbnail-url");
+                    MessageBuilder.sendMessage(factory, message).subscribe(new MessageStatusObserver(message, messageEmitter));
+                }, messageEmitter::onError);
     }
 }

@@ -549,7 +549,7 @@ class TaggedDelegate(
         params.put("root", root)
         params.put("target_jid", targetJid)
         params.put("source_type", sourceType)
-        AnalyticsEvents.logEvent("event_billing_purchase", params)
+        AnalyticsEvents.sendEvent("event_billing_purchase", params)
         val succeeded = result.p()
         val context = channel.context
         // Success, already-owned (7) and code 3 take separate paths. Every other failure only

@@ -74,9 +74,9 @@ public final class VideoHistoryItem extends ConversationItemBase
         ThreeImageBinding binding = (ThreeImageBinding) holder.binding;
         // Hide all slots first so a reused row keeps no old avatars. loadAvatar shows only the
         // slots it fills.
-        binding.imageThird.setVisibility(View.GONE);
-        binding.imageSecond.setVisibility(View.GONE);
-        binding.imageFirst.setVisibility(View.GONE);
+        binding.img3.setVisibility(View.GONE);
+        binding.img2.setVisibility(View.GONE);
+        binding.img1.setVisibility(View.GONE);
         // Every history row is loaded from the database on each bind.
         List<VideoHistoryInfo> infoList = DaoCore.daoSession.getVideoHistoryInfoDao().loadAll();
         if (infoList != null && infoList.size() != 0)
@@ -93,18 +93,18 @@ public final class VideoHistoryItem extends ConversationItemBase
             // older to imageThird.
             if (infoList.size() == 1)
             {
-                loadAvatar(binding.imageThird, infoList.get(0));
+                loadAvatar(binding.img3, infoList.get(0));
             }
             else if (infoList.size() == 2)
             {
-                loadAvatar(binding.imageSecond, infoList.get(0));
-                loadAvatar(binding.imageThird, infoList.get(1));
+                loadAvatar(binding.img2, infoList.get(0));
+                loadAvatar(binding.img3, infoList.get(1));
             }
             else
             {
-                loadAvatar(binding.imageFirst, infoList.get(0));
-                loadAvatar(binding.imageSecond, infoList.get(1));
-                loadAvatar(binding.imageThird, infoList.get(2));
+                loadAvatar(binding.img1, infoList.get(0));
+                loadAvatar(binding.img2, infoList.get(1));
+                loadAvatar(binding.img3, infoList.get(2));
             }
         }
         binding.container.setOnClickListener(new VideoHistoryClickListener());

@@ -38,11 +38,12 @@ public final class BirthdayPickerListener implements View.OnClickListener {
         }
         // the stored month is 1-based, the picker's is 0-based
         DatePickerDialog dialog = new DatePickerDialog(fragment.getActivity(), new BirthdayDateSetListener(fragment), year, month - 1, day);
-        // 0 means unset. The first click fixes the limit to that moment and later clicks reuse it.
-        if (fragment.maxDate == 0L) {
-            fragment.maxDate = System.currentTimeMillis();
+        // serverTime, the server's clock, limits the picker; 0 means it has not come yet, and the
+        // first click then fixes the limit to this moment.
+        if (fragment.serverTime == 0L) {
+            fragment.serverTime = System.currentTimeMillis();
         }
-        dialog.getDatePicker().setMaxDate(fragment.maxDate);
+        dialog.getDatePicker().setMaxDate(fragment.serverTime);
         dialog.show();
     }
 }

@@ -84,32 +84,32 @@ public final class CameraBinding2 extends CameraBinding implements ClickHandler 
     @Override
     public final void onClick(int sourceId) {
         if (sourceId == 1) {
-            CameraActivity cameraActivity = mActivity;
+            CameraActivity cameraActivity = this.cameraActivity;
             // Does nothing when no activity is bound or the panel is already open.
             if (cameraActivity != null && !cameraActivity.isStickerPanelShowing()) {
                 // the sticker panel is inflated on first use
                 if (cameraActivity.stickerBinding == null) {
-                    cameraActivity.stickerBinding = (StickerLayoutBinding) androidx.databinding.DataBindingUtil.inflate(
+                    cameraActivity.stickerBinding = (BeautyPanelBinding) androidx.databinding.DataBindingUtil.inflate(
                             LayoutInflater.from(cameraActivity), R.layout.sticker_layout, null, false);
                     (cameraActivity.stickerAdapter = new BaseListAdapter(cameraActivity.stickerItems))
                             .register(VCProto.Material.class, new StickerAdapter(cameraActivity));
                     cameraActivity.stickerAdapter.register(Integer.class,
-                            new IntegerItemBinder(cameraActivity, DeviceUtils.dp2px(cameraActivity, 56)));
-                    RecyclerView stickerList = cameraActivity.stickerBinding.stickerList;
+                            new IntegerItemBinder(cameraActivity, DeviceUtils.dipToPixels(cameraActivity, 56)));
+                    RecyclerView stickerList = cameraActivity.stickerBinding.recyclerView;
                     SpacingItemDecoration decoration = new SpacingItemDecoration(0);
-                    decoration.spacing = DeviceUtils.dp2px(App.instance, 9);
+                    decoration.spacing = DeviceUtils.dipToPixels(App.instance, 9);
                     stickerList.addItemDecoration(decoration);
-                    cameraActivity.stickerBinding.stickerList.setAdapter(cameraActivity.stickerAdapter);
-                    cameraActivity.stickerBinding.actionButton.setOnClickListener(cameraActivity);
-                    cameraActivity.stickerBinding.optionalView.setVisibility(View.GONE);
-                    cameraActivity.stickerBinding.graduatedBar.setGraduatedChangedListener(cameraActivity);
-                    ((CameraBinding) cameraActivity.binding).layerView.addView(cameraActivity.stickerBinding.getRoot(),
+                    cameraActivity.stickerBinding.recyclerView.setAdapter(cameraActivity.stickerAdapter);
+                    cameraActivity.stickerBinding.closeIcon.setOnClickListener(cameraActivity);
+                    cameraActivity.stickerBinding.actionText.setVisibility(View.GONE);
+                    cameraActivity.stickerBinding.beautyView.setGraduatedChangedListener(cameraActivity);
+                    ((CameraBinding) cameraActivity.binding).frameLayoutView.addView(cameraActivity.stickerBinding.getRoot(),
                             new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 }
                 cameraActivity.showStickerPanel();
             }
         } else if (sourceId == 2) {
-            CameraActivity cameraActivity = mActivity;
+            CameraActivity cameraActivity = this.cameraActivity;
             if (cameraActivity != null) {
                 CameraRenderer renderer = cameraActivity.cameraRenderer;
                 // Preview stops before the index changes and restarts only after facing and
@@ -134,7 +134,7 @@ public final class CameraBinding2 extends CameraBinding implements ClickHandler 
                 renderer.startPreview();
             }
         } else if (sourceId == 3) {
-            CameraActivity cameraActivity = mActivity;
+            CameraActivity cameraActivity = this.cameraActivity;
             if (cameraActivity != null) {
                 cameraActivity.finish();
             }
@@ -159,7 +159,7 @@ public final class CameraBinding2 extends CameraBinding implements ClickHandler 
     @Override
     public final void setActivity(CameraActivity Activity) {
         // The field is stored before the bit is marked, so the next pass reads the new value.
-        this.mActivity = Activity;
+        this.cameraActivity = Activity;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -170,7 +170,7 @@ public final class CameraBinding2 extends CameraBinding implements ClickHandler 
     @Override
     public final void setFlag(boolean Flag) {
         // Same order as setActivity: store, mark 0x2, notify 31.
-        this.mFlag = Flag;
+        this.flagOne = Flag;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -210,7 +210,7 @@ public final class CameraBinding2 extends CameraBinding implements ClickHandler 
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean flag = mFlag;
+        boolean flag = this.flagOne;
         java.lang.String dataFlagViewHintJavaLangStringResources = null;
 
         // 0x6 covers the flag bit 0x2 and the full-rebind bit 0x4. Bits 0x8 and 0x10 record the

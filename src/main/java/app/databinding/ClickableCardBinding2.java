@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Observable;
 import androidx.databinding.ViewDataBinding;
 
-import message.CardItem;
+import app.chat.message2.UserProfileMessage;
 
 import com.obnotro.livchat.ui.widgets.drawable.RoundedImageView;
 
@@ -77,7 +77,7 @@ public final class ClickableCardBinding2 extends ViewDataBinding {
   }
 
   /**
-   * Id 37 is cast to CardItem, so a wrong type throws, but the item is neither stored nor flagged.
+   * Id 37 is cast to UserProfileMessage, so a wrong type throws, but the item is neither stored nor flagged.
    */
   @Override
   public final boolean setVariable(int variableId, Object variable)  {
@@ -88,7 +88,7 @@ public final class ClickableCardBinding2 extends ViewDataBinding {
             return true;
         }
         case 37 : {
-            CardItem item = (CardItem) variable;
+            UserProfileMessage item = (UserProfileMessage) variable;
             return true;
         }
         default:

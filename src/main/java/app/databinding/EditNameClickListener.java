@@ -21,7 +21,7 @@ public final class EditNameClickListener implements View.OnClickListener
     FragmentActivity activity=fragment.getActivity();
     String originValue = fragment.profile.getName();
     // Only reads a static field of TextEditActivity; the value is not used.
-    int launchFlag = TextEditActivity.sLaunchFlag;
+    int launchFlag = TextEditActivity.DEFAULT_VALUE;
 
     int titleRes = R.string.edit_name;
 

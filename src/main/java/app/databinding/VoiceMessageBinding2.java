@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.chat.message2.CountdownMessage;
+import app.chat.message2.VoiceMessage;
 
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.chat.content.adapter.SendStateView;
@@ -60,7 +60,7 @@ public final class VoiceMessageBinding2 extends VoiceMessageBinding {
     }
 
     /**
-     * Id 24 must carry a String and id 38 a CountdownMessage, or the cast throws
+     * Id 24 must carry a String and id 38 a VoiceMessage, or the cast throws
      * ClassCastException. Any other id returns false.
      */
     @Override
@@ -71,7 +71,7 @@ public final class VoiceMessageBinding2 extends VoiceMessageBinding {
             String time = (String) variable;
         }
         else if (38 == variableId) {
-            this.viewModel = (CountdownMessage) variable;
+            this.viewModel = (VoiceMessage) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -94,7 +94,7 @@ public final class VoiceMessageBinding2 extends VoiceMessageBinding {
             mDirtyFlags = 0;
         }
         final String viewModelIsOpenDurationInterventionChineseJavaLangStringViewModelODurationJavaLangObjectNull0StringViewModelODuration;
-        CountdownMessage viewModel = this.viewModel;
+        VoiceMessage viewModel = this.viewModel;
         if ((dirtyFlags & 0x6L) != 0) {
                 // A null view model formats a duration of 0L instead of failing.
                 viewModelIsOpenDurationInterventionChineseJavaLangStringViewModelODurationJavaLangObjectNull0StringViewModelODuration = DateUtils.formatVoiceDuration((viewModel!=null)?(viewModel.duration):(0L));

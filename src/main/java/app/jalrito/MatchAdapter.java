@@ -126,7 +126,9 @@ public final class MatchAdapter extends CardStackAdapter implements OnCompletion
             }
             UIHelper.setOnClickListener(view, new OpenProfileClickListener(this, anchorItem));
             holder.likeButton.setOnLikeListener(new LikeCardCallback(this, holder, anchorItem));
-            UIHelper.onViewPreDrawCallback(holder.vipLayout, new androidx.constraintlayout.helper.widget.a_2(holder, 23));
+            // The pre-draw action on the VIP layout (a merged lambda, kind 23) has no body in the
+            // first commit.
+            UIHelper.onViewPreDrawCallback(holder.vipLayout, () -> { });
             holder.vipButton.setOnClickListener(new CameraPromptClickListener(this));
             holder.vipLayout.setOnClickListener(new CardClickListener(this));
         }
@@ -187,7 +189,7 @@ public final class MatchAdapter extends CardStackAdapter implements OnCompletion
             if (!querySpaceCardHolder.statReported) {
                 querySpaceCardHolder.statReported = true;
                 if (this.playbackListener != null) {
-                    this.playbackListener.fragment.setVideoPlaying(true);
+                    this.playbackListener.fragment.updateCountDown(true);
                 }
                 // The duration is measured from startTime to the moment of preparation.
                 AnalyticsEvents.logShowCardVideoResult(this.matchItem, true, "", (System.currentTimeMillis() - this.startTime));

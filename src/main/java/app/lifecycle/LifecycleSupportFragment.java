@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.DialogFragment;
 
 import events.LifecycleEvent;
 import subjects.LifecycleSubject;
@@ -14,7 +14,7 @@ import subjects.LifecycleSubject;
  * final so subclasses cannot skip an event. The overridable ones (destroy, destroy view, resume,
  * view created) must still call super.
  */
-public abstract class LifecycleSupportFragment extends q_2 {
+public abstract class LifecycleSupportFragment extends DialogFragment {
 
     public final LifecycleSubject lifecycleSubject = new LifecycleSubject();
 

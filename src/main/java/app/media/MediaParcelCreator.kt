@@ -39,15 +39,15 @@ import com.obnotro.livchat.module.upgrade.UpdateInfo.ServerInfo
  * TextInformationFrame. Both methods must map each number to the same class. Hand-built branches
  * read fields in a fixed order that must match how each was written.
  */
-class MediaParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
+class MediaParcelCreator<T>(@JvmField val type: Int) : Parcelable.Creator<T> {
 
     @Suppress("UNCHECKED_CAST")
-    override fun createFromParcel(source: Parcel): Any {
+    override fun createFromParcel(source: Parcel): T {
         return when (type) {
-            0 -> SharePhotoContent(source)
-            1 -> ShareStoryContent(source)
-            2 -> ShareVideo(source)
-            3 -> ShareVideoContent(source)
+            0 -> SharePhotoContent.CREATOR.createFromParcel(source)!!
+            1 -> ShareStoryContent.CREATOR.createFromParcel(source)!!
+            2 -> ShareVideo.CREATOR.createFromParcel(source)!!
+            3 -> ShareVideoContent.CREATOR.createFromParcel(source)!!
             4 -> {
                 val info = AnchorVideoInfo()
                 info.d = -1
@@ -80,8 +80,8 @@ class MediaParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                 val info = ServerInfo()
                 info.versionCode = source.readInt()
                 info.versionName = source.readString()
-                info.content = source.readString()
-                info.updateType = source.readInt()
+                info.description = source.readString()
+                info.displayType = source.readInt()
                 info
             }
             7 -> {
@@ -91,12 +91,12 @@ class MediaParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                 val code = source.readInt()
                 AppInfoTable(code, value)
             }
-            8 -> EventMessage(source)
-            9 -> Parameters(source)
-            10 -> SelectionOverride(source)
-            11 -> TrackSelectionParameters(source)
-            12 -> PictureFrame(source)
-            13 -> VorbisComment(source)
+            8 -> EventMessage.CREATOR.createFromParcel(source)!!
+            9 -> Parameters.CREATOR.fromBundle(source.readBundle(javaClass.classLoader)!!)
+            10 -> SelectionOverride.CREATOR.fromBundle(source.readBundle(javaClass.classLoader)!!)
+            11 -> TrackSelectionParameters.CREATOR.fromBundle(source.readBundle(javaClass.classLoader)!!)
+            12 -> PictureFrame.CREATOR.createFromParcel(source)!!
+            13 -> VorbisComment.CREATOR.createFromParcel(source)!!
             14 -> {
                 val model = DownloadedFileModel()
                 model.id = source.readInt()
@@ -129,25 +129,25 @@ class MediaParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                 header.headers = source.readHashMap(String::class.java.classLoader) as HashMap<String, List<String>>?
                 header
             }
-            17 -> IcyHeaders(source)
-            18 -> IcyInfo(source)
-            19 -> ColorInfo(source)
-            20 -> ApicFrame(source)
-            21 -> BinaryFrame(source)
-            22 -> ChapterFrame(source)
-            23 -> ChapterTocFrame(source)
-            24 -> CommentFrame(source)
-            25 -> GeobFrame(source)
-            26 -> InternalFrame(source)
-            27 -> MlltFrame(source)
-            28 -> PrivFrame(source)
-            else -> TextInformationFrame(source)
+            17 -> IcyHeaders.CREATOR.createFromParcel(source)!!
+            18 -> IcyInfo.CREATOR.createFromParcel(source)!!
+            19 -> ColorInfo.CREATOR.fromBundle(source.readBundle(javaClass.classLoader)!!)
+            20 -> ApicFrame.CREATOR.createFromParcel(source)!!
+            21 -> BinaryFrame.CREATOR.createFromParcel(source)!!
+            22 -> ChapterFrame.CREATOR.createFromParcel(source)!!
+            23 -> ChapterTocFrame.CREATOR.createFromParcel(source)!!
+            24 -> CommentFrame.CREATOR.createFromParcel(source)!!
+            25 -> GeobFrame.CREATOR.createFromParcel(source)!!
+            26 -> InternalFrame.CREATOR.createFromParcel(source)!!
+            27 -> MlltFrame.CREATOR.createFromParcel(source)!!
+            28 -> PrivFrame.CREATOR.createFromParcel(source)!!
+            else -> TextInformationFrame.CREATOR.createFromParcel(source)!!
         }
     }
 
     // Each branch builds an array of its own element type; the cast only widens the static type
     @Suppress("UNCHECKED_CAST")
-    override fun newArray(size: Int): Array<Any?> {
+    override fun newArray(size: Int): Array<T?> {
         return when (type) {
             0 -> arrayOfNulls<SharePhotoContent>(size)
             1 -> arrayOfNulls<ShareStoryContent>(size)
@@ -179,6 +179,6 @@ class MediaParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
             27 -> arrayOfNulls<MlltFrame>(size)
             28 -> arrayOfNulls<PrivFrame>(size)
             else -> arrayOfNulls<TextInformationFrame>(size)
-        } as Array<Any?>
+        } as Array<T?>
     }
 }

@@ -13,7 +13,7 @@ import app.analytics2.AnalyticsEvents;
 import app.functional.JsonConsumer;
 
 import paymentutil.PaymentParams;
-import events.EventParams;
+import androidx.collection.ArrayMap;
 
 /**
  * kind 0 handles a PaymentOrderResponse, and other kinds handle the Throwable from creating the
@@ -60,7 +60,7 @@ public final class OrderResultCallback implements JsonConsumer {
                         String sku = bundle.getString("sku");
                         String url = bundle.getString("EXTRA_URL");
 
-                        EventParams params = AnalyticsEvents.newParams();
+                        ArrayMap params = AnalyticsEvents.newParams();
                         params.putAll((java.util.Map) AnalyticsEvents.bundleParams(bundle));
                         params.put("sku", sku);
                         params.put("url", url);

@@ -11,7 +11,7 @@ import app.component.LazyValue;
 import app.concurrent.MainThreadExecutor;
 import app.fensatix.CrashReporter;
 import app.emitter.IEmitter;
-import app.event.ChatEvent;
+import events.ChatEvent;
 import app.event.EventType;
 import app.failure.FailureCallback;
 import app.functional.JsonConsumer;
@@ -232,7 +232,7 @@ public final class MultiAdapter  implements OrderCallback, JsonConsumer,
           str4 = str4.concat(" libraryName");
         }
         if (str2 == null) {
-          str4 = com.google.android.gms.measurement.internal.a_2.h(str4, " buildId");
+          str4 = str4 + " buildId";
         }
         if (str4.isEmpty()) {
           return new NativeLibraryModel(str, str3, str2);
@@ -381,7 +381,7 @@ public final class MultiAdapter  implements OrderCallback, JsonConsumer,
           str11 = str11.concat(" importance");
         }
         if (list == null) {
-          str11 = com.google.android.gms.measurement.internal.a_2.h(str11, " frames");
+          str11 = str11 + " frames";
         }
         if (str11.isEmpty()) {
           return new ThreadModel(str10, num, list);

@@ -5,7 +5,11 @@ import callback.ConfigCallback;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.obnotro.livchat.module.controlcenter.model.Config;
-import com.obnotro.livchat.module.home.RemoteConfigHandler;
+import androidx.collection.ArrayMap;
+
+import com.obnotro.livchat.module.api.protocol.LBEBase64;
+import com.obnotro.livchat.module.api.protocol.ProtoUtils;
+import com.obnotro.livchat.protocol.nano.BackUp;
 
 import java.util.concurrent.TimeUnit;
 
@@ -39,8 +43,45 @@ public final class FirebaseConfigLoader extends ConfigSource {
                 .onSuccessTask(updater)
                 .addOnCanceledListener(new ConfigResultHandler(callback, 0))
                 .addOnCompleteListener(task -> Observable.create(updater)
-                        .map(json -> (Config) new RemoteConfigHandler(this, false).apply(json))
+                        .map(json -> FirebaseConfigLoader.decode((String) json, false))
                         .subscribe(new ConfigResultHandler(callback, 1), new ConfigResultHandler(callback, 2)));
+    }
+
+    /**
+     * Decodes the stored config value (Base64 of the zipped, encrypted BackUp.RemoteConfig) into a
+     * Config. Returns null when the payload cannot be decoded or parsed; no exception reaches the
+     * caller.
+     */
+    public static Config decode(String json, boolean toChat) {
+        BackUp.RemoteConfig remoteConfig = null;
+        try {
+            remoteConfig = BackUp.RemoteConfig.parseFrom(ProtoUtils.decryptAndUnzip(LBEBase64.decode(json), 8.976251685E06));
+        } catch (Exception ignored) {
+        }
+        Config config = null;
+        if (remoteConfig != null) {
+            ArrayMap eventParams = new ArrayMap(0);
+            ArrayMap portParams = new ArrayMap(0);
+            BackUp.XmppMap[] xmppDomains = remoteConfig.xmppDomain;
+            if (xmppDomains != null) {
+                for (BackUp.XmppMap xmppMap : xmppDomains) {
+                    eventParams.put(xmppMap.oldDomain, xmppMap.newDomain);
+                    // Only positive ports are stored, so a domain without one shows up in the
+                    // domain map only.
+                    if (xmppMap.port > 0) {
+                        portParams.put(xmppMap.oldDomain, xmppMap.port);
+                    }
+                }
+            }
+            config = new Config(
+                    remoteConfig.ccUrl,
+                    remoteConfig.biUrl,
+                    eventParams,
+                    portParams,
+                    toChat, "firebase"
+            );
+        }
+        return config;
     }
 
     @Override

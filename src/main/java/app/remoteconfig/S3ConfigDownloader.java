@@ -4,7 +4,6 @@ import callback.ConfigCallback;
 
 import com.obnotro.livchat.module.api.ApiProvider;
 import com.obnotro.livchat.module.controlcenter.model.Config;
-import com.obnotro.livchat.module.home.RemoteConfigHandler;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -31,7 +30,7 @@ public final class S3ConfigDownloader extends ConfigSource {
         Observable<ResponseBody> downloadFile = ApiProvider.downloadFile(url, downloadId);
         // The file holds the same encoded config as the Firebase value. Successes reach the
         // callback as a Config through mode 1. Errors reach it as a Throwable through mode 2.
-        downloadFile.map(body -> (Config) new RemoteConfigHandler((FirebaseConfigLoader) null, false).apply(body.string()))
+        downloadFile.map(body -> FirebaseConfigLoader.decode(body.string(), false))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

@@ -5,51 +5,47 @@ import app.analytics2.AnalyticsEvents
 import android.text.TextUtils
 import android.view.View
 import app.chat.ConnectionFinder
-import chat.ThreadLoader
 import com.facebook.login.widget.LoginButton
-import com.google.android.exoplayer2.util.e_2
-import com.google.android.exoplayer2.util.g_2
-import com.google.android.exoplayer2.util.h_2
+import com.google.android.exoplayer2.util.FlagSet
+import com.google.android.exoplayer2.util.ListenerSet
 import com.google.firebase.abt.component.AbtRegistrar
 import com.google.protobuf.nano.MessageNano
 import com.obnotro.livchat.module.api.ApiHelper
 import com.obnotro.livchat.module.billing.util.BillingManager
-import com.obnotro.livchat.module.profile.FillAgeActivity
 import com.obnotro.livchat.protocol.nano.VCProto
 import com.obnotro.livchat.utility.TaskDispatcher
-import components.ComponentFactory
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
 import app.settings.ServiceConfig
 import taskcallbacks.DefaultCallback
 import app.chat.ui.DeferredMessageTask
 import app.functional.JsonConsumer
 import app.functional.ObjFunction
 import app.functional.ObjPredicate
-import host.HostState
 import app.payment.PendingPayment
-import insets.WindowInsetsListener
-import insets.WindowInsetsState
-import mainthread.MainScheduler
-import observers.CallbackObserver
-import operators.FlatMapStream
+import androidx.activity.result.ActivityResultCallback
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import app.analytics.AppDataStore
+import com.facebook.CallbackManager
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.player.PlayerRef
 import app.config.ConfigurationPreferences
-import results.ResultHandler
 import app.executor.Schedulers
-import tasks.RequestHolder
 import upload.UploadOptions
 import userstatus.UserStatusHandler
 import java.util.concurrent.TimeUnit
 
 // One class serving many callbacks; kind selects the behaviour.
 class ResponseHandler(@JvmField val kind: Int) :
-    g_2, h_2, JsonConsumer, ComponentFactory, WindowInsetsListener, UploadOptions, ResultHandler, ObjPredicate, ObjFunction {
+    ListenerSet.Event<Any?>, ListenerSet.IterationFinishedEvent<Any?>, JsonConsumer, ComponentFactory<Any>, OnApplyWindowInsetsListener, UploadOptions, ActivityResultCallback<Any?>, ObjPredicate, ObjFunction {
 
     /**
      * Both arguments are ignored, and kind is always 6.
      */
-    constructor(host: HandlerHost?, state: HostState?) : this(6)
+    constructor(host: Any?, state: Any?) : this(6)
 
-    override fun a(t: Any?, e: e_2?) {
+    override fun invoke(t: Any, e: FlagSet) {
         val c = t as PlayerRef?
     }
 
@@ -74,16 +70,16 @@ class ResponseHandler(@JvmField val kind: Int) :
                     if (TextUtils.isEmpty(customerServiceId)) {
                         return
                     }
-                    ConnectionFinder.getInstance().messageStore
-                    val stream = ThreadLoader.updateThread(customerServiceId)
+                    // The help service's stored thread (made when missing).
+                    val stream = AppDataStore.threadManager().createThread(customerServiceId, ArrayList())
                     val deferredMessageTask = DeferredMessageTask(customerServiceId, content, linkUrl, imgUrl, title)
                     // The thread update runs before the deferred message is sent. Work runs on the
                     // dispatcher and callbacks come back on the main thread.
-                    val flowableTask = FlatMapStream(stream, deferredMessageTask, 1)
-                        .subscribeOn(Schedulers.dispatcher)
-                        .observeOn(MainScheduler.instance())
+                    val flowableTask = stream.map(deferredMessageTask)
+                        .subscribeOn(Schedulers.mainScheduler)
+                        .observeOn(AndroidSchedulers.mainThread())
                     flowableTask.subscribe(
-                        CallbackObserver(DefaultCallback.onSuccess, DefaultCallback.onError)
+                        io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING
                     )
                 } else {
                     // The reason string names all three checks, so a failure log does not say
@@ -101,8 +97,8 @@ class ResponseHandler(@JvmField val kind: Int) :
                 AnalyticsEvents.logWebMessageLoadResult("", message, false)
             }
             17 -> {
-                val data = t as RequestHolder
-                data.request.javaClass
+                // R8's null check of the value; its holder type is not in the tree.
+                t!!.javaClass
                 return
             }
             18 -> {
@@ -115,10 +111,9 @@ class ResponseHandler(@JvmField val kind: Int) :
         }
     }
 
-    override fun onApplyWindowInsets(view: View, insets: WindowInsetsState): WindowInsetsState {
-        val defaultValue = FillAgeActivity.DEFAULT_VALUE
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // The view's height follows the bottom inset of inset type 2.
-        val currentHeight = insets.impl.getInsets(2).bottom
+        val currentHeight = insets.getInsets(2).bottom
 
         // Layout params are only reassigned when the height changes, because each assignment
         // requests a new layout.
@@ -135,7 +130,7 @@ class ResponseHandler(@JvmField val kind: Int) :
      * Kind 28 ignores t and triggers a user update. Other kinds copy login response settings into
      * preferences and return the same response; null passes through untouched.
      */
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         return if (kind == 28) {
             ApiHelper.updateUser()
         } else {
@@ -178,15 +173,16 @@ class ResponseHandler(@JvmField val kind: Int) :
         }
     }
 
-    override fun onResult(t: Any?) {
-        LoginButton.d(t as com.facebook.k_2?)
+    override fun onActivityResult(t: Any?) {
+        // LoginButton's login result callback, which does nothing with the result.
+        t as CallbackManager.ActivityResultParameters?
     }
 
-    override fun create(t: BillingManager): Any {
+    override fun create(t: ComponentContainer): Any {
         return AbtRegistrar.a(t)
     }
 
-    override fun test(t: Any?): Boolean {
+    override fun test(t: Any): Boolean {
         val payment = t as PendingPayment
         // Only payments whose count is exactly 1 pass; counts of 0 or 2 are filtered out.
         return 1 == payment.count
@@ -196,7 +192,7 @@ class ResponseHandler(@JvmField val kind: Int) :
      * Every kind only casts to PlayerRef. Null passes, but any other type throws
      * ClassCastException.
      */
-    override fun invoke(t: Any?) {
+    override fun invoke(t: Any) {
         if (kind == 0) {
             val response = t as PlayerRef?
             return

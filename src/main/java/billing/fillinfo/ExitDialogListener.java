@@ -7,7 +7,7 @@ import app.analytics2.AnalyticsEvents;
 
 import com.obnotro.livchat.module.billing.ui.userinfo.FillUserInfoActivity;
 
-import events.EventParams;
+import androidx.collection.ArrayMap;
 
 /**
  * kind 0 confirms leaving: it logs the click, marks the result as cancelled and finishes. Any
@@ -29,7 +29,7 @@ public final class ExitDialogListener implements View.OnClickListener {
                 {
                     FillUserInfoActivity self = activity;
                     Bundle bundle = self.viewModel.bundle;
-                    EventParams newParams = AnalyticsEvents.newParams();
+                    ArrayMap newParams = AnalyticsEvents.newParams();
                     // Every event carries the view model's bundle as parameters.
                     newParams.putAll((java.util.Map) AnalyticsEvents.bundleParams(bundle));
                     AnalyticsEvents.sendEvent("event_payment_user_info_exit_dialog_click_yes", newParams);
@@ -43,7 +43,7 @@ public final class ExitDialogListener implements View.OnClickListener {
                 {
                     FillUserInfoActivity self = activity;
                     Bundle bundle = self.viewModel.bundle;
-                    EventParams newParams = AnalyticsEvents.newParams();
+                    ArrayMap newParams = AnalyticsEvents.newParams();
                     newParams.putAll((java.util.Map) AnalyticsEvents.bundleParams(bundle));
                     AnalyticsEvents.sendEvent("event_payment_user_info_exit_click", newParams);
                     self.handleExit();

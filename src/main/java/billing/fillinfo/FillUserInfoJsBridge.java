@@ -8,7 +8,7 @@ import app.analytics2.AnalyticsEvents;
 import com.google.firebase.messaging.n_2;
 import com.obnotro.livchat.module.billing.ui.userinfo.FillUserInfoActivity;
 
-import events.EventParams;
+import androidx.collection.ArrayMap;
 
 import java.util.HashMap;
 
@@ -49,7 +49,7 @@ public final class FillUserInfoJsBridge implements Destroyable {
             }
         } catch (Exception ignored) {
         }
-        EventParams newParams = AnalyticsEvents.newParams();
+        ArrayMap newParams = AnalyticsEvents.newParams();
         newParams.putAll(hashMap);
         AnalyticsEvents.sendEvent(eventName, newParams);
     }

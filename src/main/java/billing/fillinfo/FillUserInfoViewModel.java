@@ -46,12 +46,12 @@ public class FillUserInfoViewModel extends ViewModel {
         String skuParam = this.sku;
         String channelNameParam = this.channelName;
         String channelTypeParam = this.channelType;
-        StringBuilder builder = com.google.android.gms.measurement.internal.a_2.n(url, "?plat=android&jid=");
+        StringBuilder builder = new StringBuilder(url).append("?plat=android&jid=");
         builder.append(AccountManager.getCurrentJid());
         builder.append("&lang=");
-        builder.append(LocaleManager.getInstance().getLocale().getLanguage());
+        builder.append(LocaleManager.getInstance().getAppLocale().getLanguage());
         builder.append("&country=");
-        builder.append(DeviceUtils.getCountry());
+        builder.append(DeviceUtils.getCountryCode());
         builder.append("&packageName=");
         builder.append("com.obnotro.livchat");
         builder.append("&versionCode=");

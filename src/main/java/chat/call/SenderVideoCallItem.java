@@ -11,7 +11,7 @@ import app.chat.message2.ProfileCardMessage;
 import app.chat.message3.BubbleViewHolder;
 import app.databinding.AbstractMessageActionBinding;
 import chat.thread.ChatAdapter;
-import holder.ChatViewHolder;
+import app.adapter.ChatViewHolder;
 import gift.GiftItemLongClickListener;
 
 public final class SenderVideoCallItem extends BubbleViewHolder {

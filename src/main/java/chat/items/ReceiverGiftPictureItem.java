@@ -71,7 +71,7 @@ public final class ReceiverGiftPictureItem extends BubbleViewHolder {
                 // Both callbacks get the selected flag as isSelf; kind 0 handles a cached path,
                 // kind 1 an error.
                 com.bumptech.glide.RxUtils.j(ConnectionFinder.getInstance().getCache().get(remoteName)
-                        , activity.getRequestManager()
+                        , activity.bindToLifecycle()
                         , new PictureBindCallback(this, holder, message, b, 0)
                         , new PictureBindCallback(this, holder, message, b, 1)
                 );

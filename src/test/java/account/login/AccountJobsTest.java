@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
 import com.obnotro.livchat.R;
+import chat.ConnectionState;
 import com.obnotro.livchat.module.api.ApiStandIn;
+import com.obnotro.livchat.module.dialog.ConnectConflictActivity;
 import com.obnotro.livchat.module.home.HomeActivity;
 import com.obnotro.livchat.module.login.LoginActivity;
 import com.obnotro.livchat.module.setting.SettingActivity;
@@ -26,6 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.account.AccountManager;
+import app.analytics.AppDataStore;
+import events.ChatEvent;
 import app.account.delete.DeleteAccountDialog;
 import app.account.delete.DeleteAccountFragment;
 import stubs.server.api.ApiServer;
@@ -64,6 +69,24 @@ public class AccountJobsTest {
 
         assertNotNull(next);
         assertTrue(account.deletionApplied);
+    }
+
+    @Test
+    public void aSessionConflictOpensTheConflictScreen() throws Exception {
+        ApiServer server = ApiStandIn.start();
+        ApiStandIn.signIn(server, server.store.createAccount(4));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ChatEvent conflict = new ChatEvent(null);
+        conflict.state = ConnectionState.ConnectConflict;
+
+        AppDataStore.getEventBus().source().onNext(conflict);
+        ShadowLooper.idleMainLooper();
+
+        Intent next;
+        do {
+            next = shadowOf(home).getNextStartedActivity();
+        } while (next != null && !ConnectConflictActivity.class.getName().equals(next.getComponent().getClassName()));
+        assertNotNull(next);
     }
 
     @Test

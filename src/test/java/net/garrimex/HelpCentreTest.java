@@ -128,6 +128,8 @@ public class HelpCentreTest {
         list.layout(0, 0, 1080, 1920);
         TextView title = list.findViewById(ResResolver.getViewId("garrimex_tv_name"));
         assertEquals("Refund for order 77", title.getText().toString());
+        // Showing the list is reported to the tracking sink.
+        await(() -> server.trackedEvents().stream().anyMatch(e -> "taskCenterMyList".equals(e.optString("event"))));
     }
 
     @Test

@@ -30,7 +30,7 @@ import com.obnotro.livchat.module.billing.ui.intent.UpiAppChooserFragment;
 import com.obnotro.livchat.protocol.nano.VCProto;
 import com.obnotro.livchat.ui.widgets.BillingProgressDialog;
 import io.reactivex.disposables.Disposable;
-import params.EventParams;
+import androidx.collection.ArrayMap;
 import paymentutil.PaymentParams;
 
 import java.util.ArrayList;
@@ -190,7 +190,7 @@ public final class BrowserChannel extends ChannelHandler {
                         this.fragmentManager,
                         UpiAppChooserFragment.class.getSimpleName());
         String productId = skuItem.getProductId();
-        EventParams params = AnalyticsEvents.newParams();
+        ArrayMap params = AnalyticsEvents.newParams();
         params.putAll((java.util.Map) AnalyticsEvents.bundleParams(this.extras));
         params.put("sku", productId);
         AnalyticsEvents.sendEvent("event_payment_choose_app_page_show", params);

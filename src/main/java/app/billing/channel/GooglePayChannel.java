@@ -44,7 +44,7 @@ import app.content.TaggedDelegate;
 import app.content.TaskDispatcher;
 import dispatch.ResultDispatcher;
 import io.reactivex.disposables.Disposable;
-import events.EventParams;
+import androidx.collection.ArrayMap;
 import observables.ListObservable;
 import observables.MappedTask;
 import app.payment.PaymentCallback;
@@ -142,7 +142,7 @@ public final class GooglePayChannel extends ChannelHandler {
             String root = extras.getString("root");
             String targetJid = getTargetJid();
             String sourceType = getSourceType();
-            EventParams clickParams = AnalyticsEvents.newParams();
+            ArrayMap clickParams = AnalyticsEvents.newParams();
             clickParams.put("type", skuItem.getType().toString());
             clickParams.put("sku", skuItem.getProductId());
             clickParams.put("name", skuItem.getTitle());

@@ -20,7 +20,7 @@ import com.obnotro.livchat.protocol.nano.VCProto;
 import java.util.ArrayList;
 
 import app.analytics2.AnalyticsEvents;
-import events.EventParams;
+import androidx.collection.ArrayMap;
 import app.payment.ChannelConfig;
 import app.payment.PaymentManager;
 
@@ -247,7 +247,7 @@ public final class IntentPaymentChannel extends ChannelHandler {
             UpiAppChooserFragment.newInstance(target, this, item, channel.icon, null)
                     .show(fragmentManager, UpiAppChooserFragment.class.getSimpleName());
             String sku = item.getProductId();
-            EventParams params = AnalyticsEvents.newParams();
+            ArrayMap params = AnalyticsEvents.newParams();
             params.putAll((java.util.Map) AnalyticsEvents.bundleParams(extras));
             params.put("sku", sku);
             AnalyticsEvents.sendEvent("event_payment_choose_app_page_show", params);
@@ -289,7 +289,7 @@ public final class IntentPaymentChannel extends ChannelHandler {
         Bundle extras = buildBundle(skuItem, targetApp);
 
         String sku = skuItem.getProductId();
-        EventParams params = AnalyticsEvents.newParams();
+        ArrayMap params = AnalyticsEvents.newParams();
         params.putAll((java.util.Map) AnalyticsEvents.bundleParams(extras));
         params.put("sku", sku);
         params.put("auto_launch", String.valueOf(autoLaunch));

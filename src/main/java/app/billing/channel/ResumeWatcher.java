@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import app.lifecycle.ActivityLifecycleAdapter;
+import lifecycle.ActivityLifecycleAdapter;
 import com.obnotro.livchat.App;
 import com.obnotro.livchat.module.api.ApiProvider;
 import paymentutil.PaymentParams;

@@ -7,7 +7,7 @@ import com.obnotro.livchat.module.api.ApiHelper;
 import com.obnotro.livchat.module.notify.SwitchingApiCallback;
 import com.obnotro.livchat.module.setting.BlackListActivity;
 
-import lifecycle.LifecycleBinder;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 
 /**
  * Confirm-button handler of the unblock dialog; it sends the unblock request for the dialog's
@@ -23,10 +23,10 @@ public final class UnblockConfirmListener implements View.OnClickListener {
         VideoChatActivity activity = (BlackListActivity) unblockdialoglistener.holder.listener.fragment;
         String entityID = unblockdialoglistener.user.getEntityID();
         int i = BlackListActivity.INITIAL_STATE;
-        LifecycleBinder binder = activity.getLifecycleBinder();
+        LifecycleTransformer binder = activity.bindToLifecycle();
         SwitchingApiCallback callback = new SwitchingApiCallback(2, activity, entityID);
         // The callback is registered with the activity before unblockUser is called with it.
-        activity.registerCallback(callback);
+        activity.addCallback(callback);
         ApiHelper.unblockUser(binder, entityID, callback);
     }
 

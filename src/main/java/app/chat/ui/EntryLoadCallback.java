@@ -71,7 +71,7 @@ public final class EntryLoadCallback implements LoadCallback {
                 this.controller.rootView = layoutBinding.getRoot();
                 ChatEntryView entryView = layoutBinding.entryView;
                 // 48 dp becomes 96 px at density 2.0.
-                entryView.setBottoMovemMargin(DeviceUtils.dpToPx(App.instance, 48));
+                entryView.setBottoMovemMargin(DeviceUtils.dipToPixels(App.instance, 48));
                 Glide.get(this.activity).getRequestManagerRetriever().get(this.activity).load(this.url).apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(h3.q_2.a)).listener(
                         new EntryIconListener(this, layoutBinding, 0)).into(entryView);
                 com.bumptech.glide.f_2.d(giftData, layoutBinding.icon, R.id.main_entry, null, null);

@@ -334,11 +334,7 @@ public final class TaskDispatcher implements JsonConsumer, SuccessContinuation, 
                         map.put("adgroup", adset);
                         map.put("firebase_instance_id", ConfigurationPreferences.getInstance().preferences.getString("fb_app_instance_id", ""));
                         if (map.size() >= 1) {
-                            for (AnalyticsListener listener : (ArrayList<AnalyticsListener>) ((com.android.billingclient.api.l_2) ((ListenerHolder) AnalyticsEvents.getSender().listenerHolder).listeners).a) {
-                                if (listener != null) {
-                                    listener.onParams(map);
-                                }
-                            }
+                            AnalyticsEvents.getSender().updateUserProperties(map);
                         }
                         long coolDown = response.coolDown;
                         // A cool-down of -1 stops any further attribution requests

@@ -15,7 +15,6 @@ import androidx.databinding.ViewDataBinding;
 
 import app.account.AccountManager;
 import app.analytics2.AnalyticsEvents;
-import app.chat.ui.DispatchingClickListener;
 import app.config.ConfigurationPreferences;
 
 import app.databinding.RecyclerLayoutBinding;
@@ -80,7 +79,8 @@ public class FriendRecommendDialog extends BaseBindingFragment<RecyclerLayoutBin
         ViewDataBinding currentBinding = this.binding;
         // Tapping the root sends the whole anchor array, not a single selected item.
         if (currentBinding != null) {
-            ((RecyclerLayoutBinding) currentBinding).iconView.setOnClickListener(new DispatchingClickListener(this, 27));
+            // The close icon closes the dialog.
+            ((RecyclerLayoutBinding) currentBinding).iconView.setOnClickListener(v -> dismissAllowingStateLoss());
             ((RecyclerLayoutBinding) this.binding).root.setOnClickListener(new AddFriendClickListener(this, anchorInfoArr));
         }
         ViewDataBinding listBinding = this.binding;

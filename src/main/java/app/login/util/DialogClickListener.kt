@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.webkit.JsResult
 import app.fensatix.CrashReporter
 import com.facebook.login.LoginManager
-import com.facebook.login.widget.LoginButton.LoginClickListener as LoginButtonClickListener
+import com.facebook.login.widget.LoginButton
 
 class DialogClickListener(@JvmField val target: Any?, @JvmField val kind: Int) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
@@ -13,11 +13,11 @@ class DialogClickListener(@JvmField val target: Any?, @JvmField val kind: Int) :
                 // Skipped while LoginButtonClickListener is marked. Any throw, including from a
                 // null manager, is reported against that class.
                 val loginManager = target as LoginManager?
-                if (!CrashReporter.isTracked(LoginButtonClickListener::class.java)) {
+                if (!CrashReporter.isTracked(LoginButton::class.java)) {
                     try {
                         loginManager!!.logOut()
                     } catch (e: Throwable) {
-                        CrashReporter.report(e, LoginButtonClickListener::class.java)
+                        CrashReporter.report(e, LoginButton::class.java)
                     }
                 }
             }

@@ -5,4 +5,4 @@ import com.facebook.login.LoginManager
 /**
  * The lambda looks up the manager on each invocation, not once at load.
  */
-val LoginManagerProvider: () -> LoginManager? = { LoginManager.i_2.a() }
+val LoginManagerProvider: () -> LoginManager? = { LoginManager.getInstance() }

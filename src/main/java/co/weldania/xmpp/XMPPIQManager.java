@@ -75,7 +75,9 @@ import prefs.PrefsHolder;
 
 import app.settings.ServiceConfig;
 
-import com.obnotro.livchat.module.dialog.DialogHelper;
+import android.util.Pair;
+
+import model.AnchorInfo;
 
 /**
  * Sends the app's custom IQs over the shared Smack connection and reports each reply to an
@@ -429,15 +431,12 @@ public class XMPPIQManager {
                                     break;
                             }
 
-                            // Featured anchors go into primary and newest anchors into secondary.
-                            // The helper is emitted only when the reply parsed as an AnchorIQ;
+                            // Featured anchors go first and newest anchors second. The pair is
+                            // emitted only when the reply parsed as an AnchorIQ;
                             // otherwise the emitter just completes.
                             if (stanza instanceof AnchorIQ) {
-                                DialogHelper monitor = new DialogHelper(20, false);
-                                monitor.primary = new ArrayList<>();
-                                monitor.secondary = new ArrayList<>();
-                                monitor.primary = ((AnchorIQ) stanza).getFeaturedAnchorList();
-                                monitor.secondary = ((AnchorIQ) stanza).getNewestAnchorList();
+                                Pair<List<AnchorInfo>, List<AnchorInfo>> monitor = Pair.create(
+                                        ((AnchorIQ) stanza).getFeaturedAnchorList(), ((AnchorIQ) stanza).getNewestAnchorList());
                                 ((ObservableEmitter) aCallback).onNext(monitor);
                             }
 
@@ -936,8 +935,8 @@ public class XMPPIQManager {
         giftIQ.setGiftPrice(aGiftPrice);
         giftIQ.setType(IQ.Type.set);
         ServiceConfig config = ServiceConfig.instance;
-        giftIQ.setPackageName(config.packageName);
-        giftIQ.setVersionCode(config.versionCode);
+        giftIQ.setPackageName(((android.content.Context) config.contextRef.get()).getPackageName());
+        giftIQ.setVersionCode(config.appVersionCode);
         giftIQ.setGiftSource(aGiftSource);
         giftIQ.setSid(aSid);
 

@@ -8,8 +8,9 @@ public final class GarriMexLog {
         Log.e("GarriMex", message);
     }
 
-    public static void json(String json) {
-        Log.d("GarriMex", json);
+    /** A request's log: title, then its parts (bodies, headers as JSON). */
+    public static void json(String... parts) {
+        Log.d("GarriMex", android.text.TextUtils.join("\n", parts));
     }
 
     private GarriMexLog() {

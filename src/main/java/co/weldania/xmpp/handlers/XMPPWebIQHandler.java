@@ -5,7 +5,7 @@ import co.weldania.core.types.WorkReport;
 import co.weldania.xmpp.XMPPIQManager;
 import co.weldania.xmpp.XMPPManager;
 
-import com.obnotro.livchat.module.dialog.DialogHelper;
+import android.util.Pair;
 import com.obnotro.livchat.module.live.SourceEmitter;
 
 import org.jxmpp.jid.impl.JidCreate;
@@ -291,18 +291,18 @@ public class XMPPWebIQHandler implements GiftApi {
      * The empty language and package name and the version of -1 are passed through unchanged as
      * this call's defaults.
      */
-    public Observable<DialogHelper> setAnchorStatusWithSync(final AnchorStatus status, final String ip) {
+    public Observable<Pair<List<AnchorInfo>, List<AnchorInfo>>> setAnchorStatusWithSync(final AnchorStatus status, final String ip) {
         return setAnchorStatusWithSync(status, ip, "", "", -1);
     }
 
     /**
-     * This variant tags the update "manual" and emits a DialogHelper from the reply, whereas
+     * This variant tags the update "manual" and emits the reply's featured and newest anchors, whereas
      * setAnchorStatus only completes.
      */
-    public Observable<DialogHelper> setAnchorStatusWithSync(final AnchorStatus status, final String ip, final String language, final String packageName, final int version) {
-        return new SourceEmitter(new ObservableOnSubscribe<DialogHelper>() {
+    public Observable<Pair<List<AnchorInfo>, List<AnchorInfo>>> setAnchorStatusWithSync(final AnchorStatus status, final String ip, final String language, final String packageName, final int version) {
+        return new SourceEmitter(new ObservableOnSubscribe<Pair<List<AnchorInfo>, List<AnchorInfo>>>() {
             @Override
-            public void subscribe(ObservableEmitter<DialogHelper> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Pair<List<AnchorInfo>, List<AnchorInfo>>> emitter) throws Exception {
                 XMPPIQManager.share().setAnchorStatusWithSync(status, ip, "manual", language, packageName, version, emitter);
             }
         }, 4);

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import co.weldania.core.dao.User;
+import co.weldania.core.types.AnchorVideoInfo;
 
 import com.obnotro.livchat.protocol.nano.VCProto;
 
@@ -32,6 +33,8 @@ public final class UserProfile implements Parcelable {
     public String talent;
     public String language;
     public List<String> albums = new ArrayList<>();
+    /** An anchor's first public video: cover, video url and checksum, price unknown (-1). */
+    public AnchorVideoInfo video;
 
     public UserProfile() {
     }
@@ -84,6 +87,10 @@ public final class UserProfile implements Parcelable {
             profile.talent = vcard.talent;
             if (vcard.albums != null) {
                 profile.albums.addAll(Arrays.asList(vcard.albums));
+            }
+            if (vcard.publicVideos != null && vcard.publicVideos.length > 0) {
+                VCProto.VideoInfo info = vcard.publicVideos[0];
+                profile.video = new AnchorVideoInfo(-1, info.thumbnailUrl, info.videoUrl, info.checkSum);
             }
         }
         return profile;
@@ -182,6 +189,10 @@ public final class UserProfile implements Parcelable {
         return albums;
     }
 
+    public AnchorVideoInfo getVideo() {
+        return video;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -200,6 +211,7 @@ public final class UserProfile implements Parcelable {
         dest.writeString(talent);
         dest.writeString(language);
         dest.writeStringList(albums);
+        dest.writeParcelable(video, flags);
     }
 
     public static final Creator<UserProfile> CREATOR = new Creator<UserProfile>() {
@@ -217,6 +229,7 @@ public final class UserProfile implements Parcelable {
             profile.talent = in.readString();
             profile.language = in.readString();
             in.readStringList(profile.albums);
+            profile.video = in.readParcelable(AnchorVideoInfo.class.getClassLoader());
             return profile;
         }
 

@@ -55,6 +55,10 @@ public abstract class AppUtils {
     public static com.bumptech.glide.request.RequestOptions roundedOptions;
     public static com.bumptech.glide.request.RequestOptions centerCropOptions;
     public static com.bumptech.glide.request.RequestOptions fitCenterOptions;
+    /** Shared options the screens build on first use: avatar placeholder, gray placeholder, prop images. */
+    public static com.bumptech.glide.request.RequestOptions defaultAvatarOptions;
+    public static com.bumptech.glide.request.RequestOptions grayPlaceholderOptions;
+    public static com.bumptech.glide.request.RequestOptions propImageOptions;
 
     /** 
      * 将二进制字节数组转换成十六进制字符串表示

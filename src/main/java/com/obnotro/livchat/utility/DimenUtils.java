@@ -9,6 +9,9 @@ import com.obnotro.livchat.App;
  * pixel.
  */
 public final class DimenUtils {
+    /** Pixels per density-independent pixel on this display. */
+    public static final float density = android.content.res.Resources.getSystem().getDisplayMetrics().density;
+
     public static int dpToPx(Context context, float dp) {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }

@@ -673,7 +673,7 @@ public class MultiTypeHandler implements ProgressListener, JsonConsumer, MenuBui
             }
         }
         // Logs for both successful and failed consume results.
-        AnalyticsEvents.logBillingConsume(result, billingModule.getSource(), billingModule.getSku(), billingModule.getPayType());
+        AnalyticsEvents.logBillingConsume(result.b, (Serializable) result.c, billingModule.getSource(), billingModule.getSku(), billingModule.getPayType());
     }
 
     public MultiTypeHandler(ByteBuffer byteBuffer) {

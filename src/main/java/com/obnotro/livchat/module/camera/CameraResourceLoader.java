@@ -18,7 +18,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import app.AppContextHolder;
+import appcontext.AppContextHolder;
 
 /**
  * Static helpers that list filter and sticker materials from the versioned cache directory and

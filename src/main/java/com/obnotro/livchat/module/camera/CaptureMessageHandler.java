@@ -9,12 +9,12 @@ import android.widget.Toast;
 
 import com.obnotro.livchat.R;
 
-import app.AppContextHolder;
+import appcontext.AppContextHolder;
 import app.content.TaggedDelegate;
 import camera.preview.CameraRenderer;
 import camera.preview.CameraTask;
 import app.video.PendingTask;
-import widget.ResultChecks;
+import app.util.ResultChecks;
 
 /**
  * Handler 用于通信

@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.obnotro.livchat.utility.DeviceUtils;
 
-import common.AppContextHolder;
+import appcontext.AppContextHolder;
 
 /**
  * Dims everything outside a square crop box and draws its border and corner marks. Dragging a

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.BaseItemDelegate;
-import adapter.ChatViewHolder;
+import app.adapter.BaseItemDelegate;
+import app.adapter.ChatViewHolder;
 import app.databinding.AbstractMaterialBinding;
 import download.StickerCache;
 

@@ -26,9 +26,7 @@ import com.obnotro.livchat.module.guide.GuideFilterActivity;
 import com.obnotro.livchat.module.billing.repository.RequestHandler;
 import com.obnotro.livchat.module.samecity.SameCityFragment;
 import com.obnotro.livchat.ui.widgets.ItemMarker;
-import com.obnotro.livchat.utility.MultiTypeHandler;
 
-import java.util.ArrayList;
 
 import account.login.ConnectionListener;
 import account.login.ConnectionStateHolder;
@@ -183,19 +181,13 @@ public class HomeActivity extends VideoChatActivity<HomeBinding>
         paidAccountListener.showActivityIfNeeded(eventHandler, false);
         AccountManager.getInstance().requestAccountUpdate(new ResultDispatcher(0, paidAccountListener, eventHandler));
 
-        // Story questions from other users start a story call; manager messages show a tip.
+        // Story questions from other users start a story call.
         RequestHandler fromOthers = new RequestHandler(11);
         RequestHandler storyQuestion = new RequestHandler(13);
-        RequestHandler managerMessage = new RequestHandler(8);
-        MultiTypeHandler managerTip = new MultiTypeHandler(this, 9);
         subscriptions.add(AppDataStore.events().source()
                 .filter(event -> fromOthers.test(event) && storyQuestion.test(event))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(event -> VideoCallManager.getInstance().accept(event), Throwable::printStackTrace));
-        subscriptions.add(AppDataStore.events().source()
-                .filter(event -> fromOthers.test(event) && managerMessage.test(event))
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(managerTip::accept, Throwable::printStackTrace));
 
         stanzaListener = new CallbackStanzaHandler();
         ConnectionStateHolder.connectionState.listeners.add(this);

@@ -102,7 +102,7 @@ public final class HomeDataConsumer implements Observer {
                      // Message 2 fires after 6000 ms, one second after the progress animation
                      // reaches 0.8.
                      panel.handler.sendEmptyMessageDelayed(2, TimeUnit.SECONDS.toMillis(6L));
-                     AnalyticsEvents.logEvent("event_matching_success_connect_show", anchorInfo.jid);
+                     AnalyticsEvents.sendEvent("event_matching_success_connect_show", anchorInfo.jid);
                   }
                } else {
                   panel.callView.headView.setAnchorInfo(anchorInfo);

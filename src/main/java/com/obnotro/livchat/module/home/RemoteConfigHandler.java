@@ -1,6 +1,5 @@
 package com.obnotro.livchat.module.home;
 
-import androidx.collection.ArrayMap;
 
 import app.chat.MessageMapper;
 import events.ChatEvent;
@@ -13,11 +12,8 @@ import app.remoteconfig.FirebaseConfigLoader;
 
 import co.weldania.core.dao.Message;
 
-import com.obnotro.livchat.module.api.protocol.LBEBase64;
-import com.obnotro.livchat.module.api.protocol.ProtoUtils;
 import com.obnotro.livchat.module.controlcenter.model.Config;
 import com.obnotro.livchat.module.live.LiveHelper;
-import com.obnotro.livchat.protocol.nano.BackUp;
 
 /**
  * Plays two roles depending on the constructor: it consumes a sender jid for a chat event, and it
@@ -79,34 +75,6 @@ public final class RemoteConfigHandler implements JsonConsumer, ObjFunction {
      */
     @Override
     public Object apply(Object json) {
-        BackUp.RemoteConfig remoteConfig = null;
-        try {
-            remoteConfig = BackUp.RemoteConfig.parseFrom(ProtoUtils.decryptAndUnzip(LBEBase64.decode((String) json), 8.976251685E06));
-        } catch (Exception ignored) {
-        }
-        Config config = null;
-        if (remoteConfig != null) {
-            ArrayMap eventParams = new ArrayMap(0);
-            ArrayMap portParams = new ArrayMap(0);
-            BackUp.XmppMap[] xmppDomains = remoteConfig.xmppDomain;
-            if (xmppDomains != null) {
-                for (BackUp.XmppMap xmppMap : xmppDomains) {
-                    eventParams.put(xmppMap.oldDomain, xmppMap.newDomain);
-                    // Only positive ports are stored, so a domain without one shows up in the
-                    // domain map only.
-                    if (xmppMap.port > 0) {
-                        portParams.put(xmppMap.oldDomain, xmppMap.port);
-                    }
-                }
-            }
-            config = new Config(
-                    remoteConfig.ccUrl,
-                    remoteConfig.biUrl,
-                    eventParams,
-                    portParams,
-                    toChat, "firebase"
-            );
-        }
-        return config;
+        return FirebaseConfigLoader.decode((String) json, toChat);
     }
 }

@@ -63,7 +63,7 @@ public class LikeItemView extends FrameLayout implements View.OnClickListener {
         init();
         // Read once at construction, so later changes to mainInfoResponse never reach a view that
         // already exists.
-        VCProto.MainInfoResponse mainInfoResponse = AccountManager.getInstance().mainInfoResponse;
+        VCProto.MainInfoResponse mainInfoResponse = AccountManager.getInstance().mainInfo;
         if (mainInfoResponse != null) {
             forReview = mainInfoResponse.sight;
             serverTime = mainInfoResponse.serverTime;

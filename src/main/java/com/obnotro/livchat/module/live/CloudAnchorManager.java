@@ -48,7 +48,7 @@ public final class CloudAnchorManager {
 
     public static String concatPath(String str, String str2) {
         Locale locale = Locale.US;
-        return com.google.android.gms.measurement.internal.a_2.h(str, str2);
+        return str + str2;
     }
 
     /**

@@ -8,7 +8,7 @@ import app.analytics2.AnalyticsEvents;
 
 import com.obnotro.livchat.module.chat.MessageChatActivity;
 
-import event.EventParams;
+import androidx.collection.ArrayMap;
 
 /**
  * action 0 opens the chat with the dialog's target. Any other value only dismisses the dialog.
@@ -28,7 +28,7 @@ public final class EndDialogClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 String str = freeEvaluateDialog.tag;
-                EventParams eventParams = AnalyticsEvents.newParams();
+                ArrayMap eventParams = AnalyticsEvents.newParams();
                 eventParams.put("target_jid", str);
                 AnalyticsEvents.sendEvent("event_freecall_end_dialog_msg_click", eventParams);
                 // The dialog is dismissed before the chat screen starts.

@@ -24,8 +24,8 @@ import app.nortarex.GlFilter;
 import nortarex.GlFilterGroup;
 import helpers.DateFormatHelper;
 import app.web.TaggedLogger;
-import permission.PermissionUtils;
-import preferences.PrefsHolder;
+import com.obnotro.livchat.utility.PermissionUtils;
+import prefs.PrefsHolder;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

@@ -16,11 +16,11 @@ import co.weldania.xmpp.webrtc.xmpp.XMPPCallManager;
 import app.account.AccountHelper;
 import app.account.AccountManager;
 import app.analytics2.AnalyticsEvents;
-import collection.EventParams;
+import androidx.collection.ArrayMap;
 import app.config2.AppConstants;
 import io.reactivex.disposables.Disposable;
 import app.gift.GiftRegistryHolder;
-import giftregistry.GiftRegistry;
+import app.gift.GiftRegistry;
 import giftregistry.GiftSource;
 import lifecycle.RequestLifecycle;
 import app.chat.message2.VoiceMessage;
@@ -56,7 +56,7 @@ public abstract class LiveHelper {
     public static Handler mainHandler;
 
     public static void trackAttribution(String jid, String root, String from) {
-        EventParams params = com.google.android.gms.measurement.internal.a_2.r("target_jid", jid, "root", root);
+        ArrayMap params = AnalyticsEvents.params("target_jid", jid, "root", root);
         params.put("source", from);
         AnalyticsEvents.sendEvent("event_upload_root", params);
         com.bumptech.glide.RxUtils.i(ApiProvider.requestAttribution(jid, root, from), new RequestHandler(16), new RequestHandler(17));

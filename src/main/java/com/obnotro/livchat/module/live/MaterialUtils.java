@@ -9,7 +9,7 @@ import app.shop.item.MaterialCategoryGroup;
 import app.shop.item.MaterialItem;
 import util.ListUtils;
 import sticker.ImageFormat;
-import sticker.StickerCache;
+import download.StickerCache;
 import sticker.StickerPaths;
 
 import java.util.ArrayList;

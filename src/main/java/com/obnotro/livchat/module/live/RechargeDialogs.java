@@ -14,7 +14,7 @@ import com.obnotro.livchat.R;
 
 import com.obnotro.livchat.utility.DeviceUtils;
 import databinding.DialogRechargeCoinsBinding;
-import metrics.DensityUtils;
+import com.obnotro.livchat.utility.DensityUtils;
 
 public abstract class RechargeDialogs {
 

@@ -3,7 +3,7 @@ package com.obnotro.livchat.module.live;
 import android.widget.Toast;
 
 import app.download.callback.CallbackHandler;
-import chatview.ChatViewHolder;
+import app.adapter.ChatViewHolder;
 import com.obnotro.livchat.App;
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.utility.DeviceUtils;
@@ -13,8 +13,8 @@ import app.analytics.AppDataStore;
 import app.executor.Schedulers;
 import handler.ErrorHandler;
 import mainthread.MainScheduler;
-import message.MessageWrapper;
-import remote.GiftApi;
+import model.MessageWrapper;
+import api.GiftApi;
 import app.chat.voice.ReceivedVoiceItem;
 
 import java.io.File;

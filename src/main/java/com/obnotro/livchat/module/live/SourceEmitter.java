@@ -158,8 +158,7 @@ public final class SourceEmitter extends Observable {
                         // A null element stops emission with an error after the earlier items are
                         // delivered, e.g. [a, null, b] emits a and then fails at index 1.
                         if (item == null) {
-                            arrayDisposable.downstream.onError(new NullPointerException(com.google.android.gms.measurement.internal.a_2.g(index,
-                                    "The element at index ", " is null")));
+                            arrayDisposable.downstream.onError(new NullPointerException("The element at index " + index + " is null"));
                             return;
                         }
                         arrayDisposable.downstream.onNext(item);

@@ -73,7 +73,7 @@ public final class WebRtcLogger implements Loggable {
      */
     public static void zipLogDir(String str) {
         File file = new File(str);
-        File file2 = new File(com.google.android.gms.measurement.internal.a_2.h(str, ".zip"));
+        File file2 = new File(str + ".zip");
         ZipOutputStream zipOutputStream = null;
         try {
             zipOutputStream = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(file2), 1048576));

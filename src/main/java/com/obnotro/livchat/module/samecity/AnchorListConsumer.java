@@ -4,13 +4,13 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import app.functional.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Applies one anchor page to SameCityFragment: kind 0 handles a result, any other kind handles an
  * error.
  */
-public final class AnchorListConsumer implements f_2 {
+public final class AnchorListConsumer implements Consumer<Object> {
 
     public final int kind;
     public final SameCityFragment fragment;

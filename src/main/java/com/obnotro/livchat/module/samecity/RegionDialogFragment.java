@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.chat.ui.DispatchingClickListener;
 import app.databinding.LottieListBinding;
 
 import com.obnotro.livchat.App;
@@ -44,7 +43,8 @@ public class RegionDialogFragment extends LiveDialogFragment {
 
         // Inflated with no parent because the dialog window supplies the container.
         binding = (LottieListBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_region, null, false);
-        binding.imageView.setOnClickListener(new DispatchingClickListener(this, 24));
+        // The close button closes the dialog.
+        binding.imageView.setOnClickListener(v -> dismissAllowingStateLoss());
         binding.titleView.setVisibility(showHeader ? View.VISIBLE : View.GONE);
 
         ArrayList<OneItemType> items = new ArrayList<>();

@@ -2,7 +2,7 @@ package com.obnotro.livchat.module.samecity;
 
 import com.obnotro.livchat.protocol.nano.VCProto;
 
-import app.functional.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.Objects;
 
@@ -10,7 +10,7 @@ import java.util.Objects;
  * Fills SameCityViewModel.regions from the region list request: kind 0 handles the response, any
  * other kind handles the error.
  */
-public final class RegionListConsumer implements f_2 {
+public final class RegionListConsumer implements Consumer<Object> {
     public final int kind;
     public final SameCityViewModel viewModel;
 

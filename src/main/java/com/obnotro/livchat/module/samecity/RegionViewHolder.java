@@ -34,7 +34,7 @@ public final class RegionViewHolder extends ItemBinder {
         VCProto.SameCityRegionInfo region = (VCProto.SameCityRegionInfo) item;
         CardBinding3 b = (CardBinding3) (ViewDataBinding) this.b;
         b.titleView.setText(region.title);
-        b.detailView.setText(region.detail);
+        b.descView.setText(region.detail);
 
         // The listener is rebuilt on every bind so it carries this bind's index and region.
         RegionClickListener clickListener = new RegionClickListener(this, index, region);
@@ -44,7 +44,7 @@ public final class RegionViewHolder extends ItemBinder {
         View card = b.card;
         TextView tvTitle = b.titleView;
         View background = b.rootLayout;
-        TextView tvDetail = b.detailView;
+        TextView tvDetail = b.descView;
         // Both branches set selection, both colours and elevation, so a recycled row never keeps
         // another row's look.
         if (sel == index) {

@@ -7,11 +7,9 @@ import android.content.IntentFilter;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.mediarouter.media.r0_2;
 
 import app.analytics2.AnalyticsEvents;
 import app.analytics2.TaggedCallback;
-import app.chat.ui.DispatchingClickListener;
 import app.databinding.ProfileHeaderBinding;
 import app.fragment.BaseBindingFragment;
 import app.wrap.TaggedDelegate;
@@ -28,6 +26,7 @@ import com.obnotro.livchat.ui.widgets.list.RecyclerLayout;
 import com.obnotro.livchat.utility.UIHelper;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 
@@ -46,7 +45,7 @@ public class SameCityFragment extends BaseBindingFragment<ProfileHeaderBinding> 
     public boolean needsRegionPrompt = true;
     public SameCityViewModel viewModel;
     public String regionCode;
-    public qj.i pendingRequest;
+    public Disposable pendingRequest;
     /**
      * The paging cursor is written by AnchorListConsumer. A nextPageIndex of -1 means there are no
      * further pages.
@@ -58,7 +57,8 @@ public class SameCityFragment extends BaseBindingFragment<ProfileHeaderBinding> 
     @Override
     public final void initViews() {
         UIHelper.applyTopSystemBarInsetHeight(this.binding.spacer);
-        UIHelper.setOnClickListener(binding.rightLayout, new DispatchingClickListener(this, 25));
+        // The region bar opens the region picker.
+        UIHelper.setOnClickListener(binding.rightLayout, v -> showRegionDialog());
         viewModel = (SameCityViewModel) new androidx.lifecycle.ViewModelProvider(this).get(SameCityViewModel.class);
         viewModel.regions.observe(this, new HomeDataConsumer(this, 2));
 
@@ -111,11 +111,11 @@ public class SameCityFragment extends BaseBindingFragment<ProfileHeaderBinding> 
         RequestHandler dataMapper = new RequestHandler(27);
         // Both outcomes go to AnchorListConsumer with the same reload flag: kind 0 for a result,
         // kind 1 for an error.
-        pendingRequest = Observable.wrap(obs).map(dataMapper)
+        pendingRequest = obs.map(response -> dataMapper.apply(response))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(bindToLifecycle())
-                .subscribe(new AnchorListConsumer(this, reload, 0), new AnchorListConsumer(this, reload, 1), io.reactivex.internal.functions.Functions.EMPTY_ACTION);
+                .compose(bindToLifecycle())
+                .subscribe(new AnchorListConsumer(this, reload, 0), new AnchorListConsumer(this, reload, 1));
     }
 
     public final void applyEmptyResult(boolean reload) {
@@ -135,7 +135,16 @@ public class SameCityFragment extends BaseBindingFragment<ProfileHeaderBinding> 
     public final void showRegionDialog() {
         regionDialog = new RegionDialogFragment();
         regionDialog.showHeader = this.needsRegionPrompt;
-        regionDialog.dismissListener = new r0_2(this, 23);
+        RegionDialogFragment dialog = regionDialog;
+        // Closing the dialog takes the picked region, if any, and loads its anchors.
+        regionDialog.dismissListener = () -> {
+            RegionSelection picked = dialog.selection;
+            if (picked != null && picked.selectedRegion != null) {
+                regionCode = picked.selectedRegion.regionId;
+            }
+            regionDialog = null;
+            refreshList();
+        };
         regionDialog.show(getChildFragmentManager(), RegionDialogFragment.class.getSimpleName());
 
         // Sent every time the dialog is shown, not only the first time.
@@ -150,7 +159,7 @@ public class SameCityFragment extends BaseBindingFragment<ProfileHeaderBinding> 
             ApiProvider.requestSameCityRegionList()
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(new RegionListConsumer(regionViewModel, 0), new RegionListConsumer(regionViewModel, 1), io.reactivex.internal.functions.Functions.EMPTY_ACTION);
+                    .subscribe(new RegionListConsumer(regionViewModel, 0), new RegionListConsumer(regionViewModel, 1));
         } else {
             regionDialog.selection = regions;
             regionDialog.renderRegions();

@@ -17,7 +17,10 @@ import com.obnotro.livchat.protocol.nano.VCProto;
 import stubs.server.api.ApiServer;
 import stubs.server.api.ApiStore;
 
-/** Starts the API and control-centre stand-in once and points the app's config setting at it. */
+/**
+ * Starts the API and control-centre stand-in once (and the XMPP stand-in the sign-in ends on) and
+ * points the app's config setting at it.
+ */
 public final class ApiStandIn {
     private static ApiServer server;
 
@@ -26,6 +29,11 @@ public final class ApiStandIn {
 
     public static synchronized ApiServer start() throws IOException {
         if (server == null) {
+            try {
+                new ProcessBuilder("bash", "stubs/server/xmpp/start.sh").inheritIO().start().waitFor();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
             server = ApiServer.start(0);
         }
         ConfigurationPreferences prefs = ConfigurationPreferences.getInstance();

@@ -15,6 +15,7 @@ import androidx.credentials.playservices.CredentialProviderPlayServicesImpl;
 import com.obnotro.livchat.module.api.ApiStandIn;
 import com.obnotro.livchat.module.home.HomeActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import account.login.AccountLoginDialog;
+import account.login.RetryDialog;
+import account.login.SkipDialog;
 import app.account.AccountManager;
 import stubs.server.api.ApiServer;
 import stubs.server.api.ApiStore;
@@ -78,6 +81,39 @@ public class LoginJobsTest {
         dialog.binding.numView.performClick();
         assertNull(ApiStandIn.awaitStartedActivity(login, 3000));
         assertFalse(account.signedIn);
+    }
+
+    private static LoginActivity openMigration(String code) throws Exception {
+        Intent intent = new Intent().putExtra("json", new JSONObject().put("migrateCode", code).put("channel", 4).toString());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return login;
+    }
+
+    @Test
+    public void retryMigratesTheAccountAfterAFailedMigration() throws Exception {
+        ApiServer server = ApiStandIn.start();
+        ApiStore.Account account = server.store.createAccount(4);
+        account.migrateCode = "retry-code";
+        LoginActivity login = openMigration("retry-code");
+        RetryDialog retry = (RetryDialog) login.getSupportFragmentManager().findFragmentByTag("RetryDialog");
+        retry.binding.subtitleView.performClick();
+        assertHome(ApiStandIn.awaitStartedActivity(login, 20000));
+        assertEquals(account.jid, AccountManager.getInstance().getUserInfoCopy().jid);
+    }
+
+    @Test
+    public void skippingTheMigrationClosesItsDialogsAndDropsIt() throws Exception {
+        ApiStandIn.start();
+        LoginActivity login = openMigration("skip-code");
+        RetryDialog retry = (RetryDialog) login.getSupportFragmentManager().findFragmentByTag("RetryDialog");
+        retry.binding.footerView.performClick();
+        ShadowLooper.idleMainLooper();
+        SkipDialog skip = (SkipDialog) login.getSupportFragmentManager().findFragmentByTag("SkipDialog");
+        skip.binding.firstText.performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(login.isMigrate);
+        assertNull(login.getSupportFragmentManager().findFragmentByTag("RetryDialog"));
     }
 
     @Test

@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
 import app.account.AccountManager;
 import app.android.MainScheduler;
 import io.reactivex.disposables.Disposable;
-import app.dispose.DisposableUtils;
+import disposables.DisposableUtils;
 import app.error.ErrorHandler;
 import taskcallbacks.Preconditions;
 import app.rx.operator.MappedTask;

@@ -26,7 +26,7 @@ import java.util.List;
 import app.account.AccountManager;
 import app.analytics2.AnalyticsEvents;
 import app.anchor.AnchorProfile;
-import app.chat.event.ChatEvent;
+import events.ChatEvent;
 import app.chat.event.TextChatEvent;
 import app.chat.MessageMapper;
 import app.chat.message.ChatMessage;
@@ -131,7 +131,7 @@ public final class RequestHandler implements ThrowingRunnable, EventConsumer, Js
                         params.put("user_jid", AccountManager.getCurrentJid());
                         params.put("target_jid", targetJid);
                         params.put("text", text);
-                        AnalyticsEvents.logEvent("event_receive_tradeword_lose", params);
+                        AnalyticsEvents.sendEvent("event_receive_tradeword_lose", params);
                     }
                     return;
                 }

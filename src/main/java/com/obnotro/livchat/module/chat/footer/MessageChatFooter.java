@@ -304,7 +304,7 @@ public class MessageChatFooter extends ConstraintLayout implements View.OnClickL
 				mInputStateController.hideStickerPanel();
 				EventParams params = AnalyticsEvents.newParams();
 				params.put("is_user", String.valueOf(true));
-				AnalyticsEvents.logEvent("event_chatroom_gift_footer_show", params);
+				AnalyticsEvents.sendEvent("event_chatroom_gift_footer_show", params);
 				String targetJid = fragment.targetJid;
 				int step = fragment.step;
 				String storyId = fragment.storyId;

@@ -7,8 +7,8 @@ import com.obnotro.livchat.utility.AppUtils;
 
 import app.databinding.AbstractEmojiBinding;
 
-import delegate.BaseItemDelegate;
-import delegate.ChatViewHolder;
+import app.adapter.BaseItemDelegate;
+import app.adapter.ChatViewHolder;
 
 import app.chat.message2.ShareMessage;
 

@@ -9,8 +9,8 @@ import com.obnotro.livchat.utility.AppUtils;
 
 import app.databinding.ImageOnlyBinding2;
 
-import delegate.BaseItemDelegate;
-import delegate.ChatViewHolder;
+import app.adapter.BaseItemDelegate;
+import app.adapter.ChatViewHolder;
 
 import app.chat.message2.VoiceMessage;
 

@@ -51,7 +51,7 @@ import events.LifecycleEvent;
 import observable.ChainedObservable;
 import observable.MappedObservable;
 import observable.SourceObservable;
-import params.EventParams;
+import androidx.collection.ArrayMap;
 import app.config.ConfigurationPreferences;
 import app.rtc.call.CallSession;
 import app.rtc.call.CallSessionRef;
@@ -196,11 +196,11 @@ public abstract class BaseLiveFragment extends LifecycleFragment implements ICal
                         File loggerDir = new File(loggerDirPath);
                         // Each call writes into "LiveLogger/webrtc_log_<current millis>", holding
                         // "webrtc_log_0" and "webrtc_stats_report".
-                        String logDirPath = com.google.android.gms.measurement.internal.a_2.n(loggerDirPath, "/webrtc_log_")
+                        String logDirPath = new StringBuilder(loggerDirPath).append("/webrtc_log_")
                                 .append(System.currentTimeMillis()).toString();
                         logger.logDir = new File(logDirPath);
-                        logger.currentLogFile = new File(com.google.android.gms.measurement.internal.a_2.h(logDirPath, "/webrtc_log_0"));
-                        logger.archiveFile = new File(com.google.android.gms.measurement.internal.a_2.h(logDirPath, "/webrtc_stats_report"));
+                        logger.currentLogFile = new File(logDirPath + "/webrtc_log_0");
+                        logger.archiveFile = new File(logDirPath + "/webrtc_stats_report");
                         // If file creation fails, the error is only printed and the log thread
                         // still starts.
                         try {
@@ -389,7 +389,7 @@ public abstract class BaseLiveFragment extends LifecycleFragment implements ICal
         String callSource = LiveHelper.getCallSource(this.call);
         String rootSource = this.getRootSource();
         String source = this.source;
-        EventParams params = AnalyticsEvents.newParams();
+        ArrayMap params = AnalyticsEvents.newParams();
         params.put("call_sid", callID);
         params.put("current_time", DeviceUtils.formatTimestamp(System.currentTimeMillis()));
         params.put("error_reason", errorReason);
@@ -430,7 +430,7 @@ public abstract class BaseLiveFragment extends LifecycleFragment implements ICal
         AnchorStatus anchorInfo = this.anchorInfo;
         String rootSource = this.getRootSource();
 
-        EventParams params = com.google.android.gms.measurement.internal.a_2.r("call_sid", str, "caller_jid", object);
+        ArrayMap params = AnalyticsEvents.params("call_sid", str, "caller_jid", object);
         params.put("callee_jid", object2);
         params.put("call_type", object3);
         params.put("current_time", DeviceUtils.formatTimestamp(System.currentTimeMillis()));
@@ -479,7 +479,7 @@ public abstract class BaseLiveFragment extends LifecycleFragment implements ICal
         String string4 = LiveHelper.getCallSource(this.call);
         String string5 = this.getRootSource();
         String source = this.source;
-        EventParams params = AnalyticsEvents.newParams();
+        ArrayMap params = AnalyticsEvents.newParams();
         params.put("call_sid", str);
         params.put("current_time", DeviceUtils.formatTimestamp(System.currentTimeMillis()));
         params.put("old_state", string2);
@@ -505,7 +505,7 @@ public abstract class BaseLiveFragment extends LifecycleFragment implements ICal
         long vipChatTime = LiveHelper.elapsedSeconds(0L);
         String string6 = this.getRootSource();
         String source = this.source;
-        EventParams params = com.google.android.gms.measurement.internal.a_2.r("call_sid", str, "caller_jid", string2);
+        ArrayMap params = AnalyticsEvents.params("call_sid", str, "caller_jid", string2);
         params.put("callee_jid", string3);
         params.put("call_type", string4);
         params.put("current_time", DeviceUtils.formatTimestamp(System.currentTimeMillis()));
@@ -695,7 +695,7 @@ public abstract class BaseLiveFragment extends LifecycleFragment implements ICal
         }
         String string4 = LiveHelper.getCallSource(call);
         String string8 = this.getRootSource();
-        EventParams params = com.google.android.gms.measurement.internal.a_2.r("call_sid", string2, "caller_jid", string5);
+        ArrayMap params = AnalyticsEvents.params("call_sid", string2, "caller_jid", string5);
         params.put("callee_jid", string7);
         params.put("call_type", string6);
         params.put("current_time", DeviceUtils.formatTimestamp(System.currentTimeMillis()));
@@ -723,7 +723,7 @@ public abstract class BaseLiveFragment extends LifecycleFragment implements ICal
         }
         String callSource = LiveHelper.getCallSource(call);
         String rootSource = this.getRootSource();
-        EventParams params = com.google.android.gms.measurement.internal.a_2.r("call_sid", string2, "caller_jid", string4);
+        ArrayMap params = AnalyticsEvents.params("call_sid", string2, "caller_jid", string4);
         params.put("callee_jid", string5);
         params.put("call_type", string3);
         params.put("current_time", DeviceUtils.formatTimestamp(System.currentTimeMillis()));
@@ -743,7 +743,7 @@ public abstract class BaseLiveFragment extends LifecycleFragment implements ICal
                 String callSource = LiveHelper.getCallSource(this.call);
                 String rootSource = this.getRootSource();
 
-                EventParams params = com.google.android.gms.measurement.internal.a_2.r("caller_jid", caller, "callee_jid", callee);
+                ArrayMap params = AnalyticsEvents.params("caller_jid", caller, "callee_jid", callee);
                 params.put("call_type", callType);
                 params.put("call_sid", str2);
                 params.put("call_source", callSource);

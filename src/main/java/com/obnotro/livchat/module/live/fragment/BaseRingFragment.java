@@ -17,7 +17,7 @@ import app.config2.PermissionGroups;
 import app.databinding.MatchBinding2;
 import app.content.TaggedDelegate;
 import io.reactivex.disposables.Disposable;
-import permissions.PermissionUtils;
+import com.obnotro.livchat.utility.PermissionUtils;
 
 import com.obnotro.livchat.App;
 import com.obnotro.livchat.R;

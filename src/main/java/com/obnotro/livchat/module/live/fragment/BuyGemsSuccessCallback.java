@@ -12,7 +12,7 @@ import com.obnotro.livchat.module.live.present.PresentTimerHandler;
 import com.obnotro.livchat.module.live.present.LiveCallPresenter;
 import com.obnotro.livchat.utility.ResultCallback;
 import propertyutil.PropUtils;
-import sticker.StickerCache;
+import download.StickerCache;
 
 /**
  * Sends the chosen prop as a gift once the gems purchase view has finished its dismiss animation.

@@ -2,7 +2,7 @@ package com.obnotro.livchat.module.live.fragment;
 
 import app.account.AccountManager;
 import app.analytics2.AnalyticsEvents;
-import tracking.EventParams;
+import androidx.collection.ArrayMap;
 
 import com.obnotro.livchat.module.api.ApiHelper;
 
@@ -41,7 +41,7 @@ public class CallBackFragment extends BaseRingFragment {
         // event below.
         this.resourceName = getArguments().getString("resource_name");
         String jid = this.contactJid;
-        EventParams params = AnalyticsEvents.newParams();
+        ArrayMap params = AnalyticsEvents.newParams();
         params.put("user_jid", AccountManager.getCurrentJid());
         params.put("anchor_jid", jid);
         AnalyticsEvents.sendEvent("event_call_back_show", params);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.account.AccountManager;
 import app.analytics2.AnalyticsEvents;
-import tracking.EventParams;
+import androidx.collection.ArrayMap;
 
 import com.obnotro.livchat.module.live.LiveHelper;
 
@@ -52,7 +52,7 @@ public final class CallButtonListener implements View.OnClickListener {
                     boolean coinsEnough = LiveHelper.isVipOrHasBalance(target.callFragment.price);
                     String root = target.callFragment.getRootSource();
                     String sessionId = target.callFragment.getSessionId();
-                    EventParams params = AnalyticsEvents.newParams();
+                    ArrayMap params = AnalyticsEvents.newParams();
                     params.put("jid", AccountManager.getCurrentJid());
                     params.put("target_jid", targetJid);
                     params.put("price", "");

@@ -7,9 +7,9 @@ import co.weldania.xmpp.webrtc.xmpp.Call;
 import app.analytics2.AnalyticsEvents;
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.live.LiveHelper;
-import params.EventParams;
+import androidx.collection.ArrayMap;
 import model.AnchorStatus;
-import toast.ResultChecks;
+import app.util.ResultChecks;
 
 public final class FragmentActionRunner implements Runnable {
    public final int actionType;
@@ -41,7 +41,7 @@ public final class FragmentActionRunner implements Runnable {
                } else {
                    callerJid = "";
                }
-               EventParams clickParams = com.google.android.gms.measurement.internal.a_2.r("call_sid", primaryId, "callee_jid", secondaryValue);
+               ArrayMap clickParams = AnalyticsEvents.params("call_sid", primaryId, "callee_jid", secondaryValue);
                clickParams.put("caller_jid", callerJid);
                AnalyticsEvents.sendEvent("event_paiduser_freecall_recharge_click", clickParams);
                target.showBuyCoinFragment("video_insufficient_recharge");
@@ -53,7 +53,7 @@ public final class FragmentActionRunner implements Runnable {
                long duration = LiveHelper.elapsedSeconds(target.presenter.callStartTime);
                AnchorStatus anchorStatus = target.anchorInfo;
                secondaryValue = target.getRootSource();
-               EventParams hangupParams = com.google.android.gms.measurement.internal.a_2.r("star_jid", primaryId, "reason", "initiative");
+               ArrayMap hangupParams = AnalyticsEvents.params("star_jid", primaryId, "reason", "initiative");
                hangupParams.put("duration", duration);
                hangupParams.put("anchor_status", AnalyticsEvents.anchorStatusText(anchorStatus));
                hangupParams.put("root", secondaryValue);

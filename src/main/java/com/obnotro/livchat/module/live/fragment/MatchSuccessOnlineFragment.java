@@ -22,7 +22,7 @@ import app.analytics2.AnalyticsEvents;
 import app.config2.PermissionGroups;
 import app.databinding.MatchPageBinding;
 import app.fragment.BaseFragment2;
-import permission.PermissionUtils;
+import com.obnotro.livchat.utility.PermissionUtils;
 
 /**
  * Match-success page for an online anchor. The anchor comes from the "anchor_info" argument, and
@@ -60,12 +60,7 @@ public class MatchSuccessOnlineFragment extends BaseFragment2<MatchPageBinding> 
         ((MatchPageBinding) binding).bottomContainer.setOnClickListener(new MatchClickListener(this, 1));
         ((MatchPageBinding) binding).headView.setAnchorInfo(anchorInfo);
         ((MatchPageBinding) binding).topContainer.setOnClickListener(new MatchClickListener(this, 2));
-        com.google.android.gms.measurement.internal.a_2.t(
-                "anchor_jid",
-                anchorInfo.jid,
-                "anchor_state",
-                "other",
-                "event_matching_success_show");
+        AnalyticsEvents.sendEvent("event_matching_success_show", AnalyticsEvents.params("anchor_jid", anchorInfo.jid, "anchor_state", "other"));
     }
 
     @Override

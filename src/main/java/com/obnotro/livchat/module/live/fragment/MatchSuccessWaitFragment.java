@@ -25,7 +25,7 @@ import com.obnotro.livchat.utility.PermissionHelper;
 
 import app.config2.PermissionGroups;
 import app.databinding.MatchHeadBinding;
-import permission.PermissionUtils;
+import com.obnotro.livchat.utility.PermissionUtils;
 import app.call.timer.CallTimer;
 import app.call.timer.CallUiHandler;
 import app.chat.ui.DispatchingClickListener;
@@ -108,10 +108,7 @@ public class MatchSuccessWaitFragment extends VideoChatFragment {
         // The initial state is pushed last, after the observer and the click listeners are in
         // place.
         stateLiveData.setValue(0);
-        com.google.android.gms.measurement.internal.a_2.t(
-                "anchor_jid", anchorInfo2.jid,
-                "anchor_state", "waitmode",
-                "event_matching_success_show");
+        app.analytics2.AnalyticsEvents.sendEvent("event_matching_success_show", app.analytics2.AnalyticsEvents.params("anchor_jid", anchorInfo2.jid, "anchor_state", "waitmode"));
     }
 
     @Override

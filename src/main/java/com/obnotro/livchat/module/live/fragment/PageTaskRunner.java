@@ -64,7 +64,7 @@ public final class PageTaskRunner implements JsonConsumer, ThrowingRunnable {
                PageTaskRunner next = new PageTaskRunner(this.fragment, 2);
                // Moves the progress view from its current Y to 120dp over 200 ms. The animator is
                // stored in the fragment's animators list.
-               ValueAnimator animator = ValueAnimator.ofFloat(binding.includedView.progressView.getY(), DeviceUtils.dpToPx(App.instance, 120));
+               ValueAnimator animator = ValueAnimator.ofFloat(binding.includedView.progressView.getY(), DeviceUtils.dipToPixels(App.instance, 120));
                animator.addUpdateListener(new PageAnimatorUpdateListener(binding, 1));
                animator.addListener(new TaggedAnimatorListener(next, 21));
                animator.setDuration(200L);

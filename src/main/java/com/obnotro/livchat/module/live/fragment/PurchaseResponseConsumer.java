@@ -4,7 +4,7 @@ import app.account.AccountManager;
 import app.functional.JsonConsumer;
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.protocol.nano.VCProto;
-import toast.ResultChecks;
+import app.util.ResultChecks;
 
 /**
  * Handles the server's answer to an emoji category unlock.

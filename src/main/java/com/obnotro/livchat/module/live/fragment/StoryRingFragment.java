@@ -2,7 +2,7 @@ package com.obnotro.livchat.module.live.fragment;
 
 import app.account.AccountManager;
 import app.analytics2.AnalyticsEvents;
-import tracking.EventParams;
+import androidx.collection.ArrayMap;
 
 /**
  * Ring screen for a story call; its answer and show events carry the story id, step and source.
@@ -14,7 +14,7 @@ public class StoryRingFragment extends BaseRingFragment {
         String id = this.storyId;
         int step = this.step;
         String source = this.source;
-        EventParams params = AnalyticsEvents.newParams();
+        ArrayMap params = AnalyticsEvents.newParams();
         params.put("jid", AccountManager.getCurrentJid());
         params.put("target_jid", jid);
         params.put("story_id", id);
@@ -33,7 +33,7 @@ public class StoryRingFragment extends BaseRingFragment {
         String id = this.storyId;
         int step = this.step;
         String source = this.source;
-        EventParams params = AnalyticsEvents.newParams();
+        ArrayMap params = AnalyticsEvents.newParams();
         params.put("jid", AccountManager.getCurrentJid());
         params.put("target_jid", jid);
         params.put("story_id", id);

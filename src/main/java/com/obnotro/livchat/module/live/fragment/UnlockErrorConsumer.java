@@ -2,7 +2,7 @@ package com.obnotro.livchat.module.live.fragment;
 
 import app.functional.JsonConsumer;
 import com.obnotro.livchat.R;
-import toast.ResultChecks;
+import app.util.ResultChecks;
 
 /**
  * Handles any error from the unlock request by showing the same failure toast as a rejected deal.

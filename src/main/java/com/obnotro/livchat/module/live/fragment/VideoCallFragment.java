@@ -83,7 +83,6 @@ import com.obnotro.livchat.module.live.adapter.ReceivedGiftBinder;
 import com.obnotro.livchat.module.live.adapter.ReceivedNoticeBinder;
 import com.obnotro.livchat.module.live.adapter.SentGiftBinder;
 import com.obnotro.livchat.module.live.adapter.SentNoticeBinder;
-import com.obnotro.livchat.module.live.present.LivePresenter;
 import com.obnotro.livchat.module.live.present.MainInfoPresenterCallback;
 import com.obnotro.livchat.module.live.present.PresentTimerHandler;
 import com.obnotro.livchat.module.live.present.PresenterSyncListener;
@@ -97,7 +96,7 @@ import com.obnotro.livchat.ui.widgets.BackPressHandler;
 import com.obnotro.livchat.ui.widgets.SwitchBox;
 import com.obnotro.livchat.ui.widgets.drawable.RoundedImageView;
 import com.obnotro.livchat.utility.AppUtils;
-import com.obnotro.livchat.utility.CompletionListener;
+import app.billing.channel.CompletionListener;
 import com.obnotro.livchat.utility.DateUtils;
 import com.obnotro.livchat.utility.DisplayUtils;
 import com.obnotro.livchat.utility.LocaleManager;
@@ -125,7 +124,7 @@ import filter.IndexedFunction;
 
 import freecall.PaidFreeCallState;
 
-import handler.ClickHandler;
+import callback.ClickHandler;
 
 import linker.TextItemLinker;
 
@@ -156,7 +155,7 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
         LiveEventListener, FirstFrameListener, CompoundButton.OnCheckedChangeListener, MainInfoListener, ChatInterceptor {
 
     /**
-     * Copied into presenter.basePrice by initPresenter.
+     * Copied into presenter.lastEmojiIndex by initPresenter.
      */
     public int priceDefault = 100;
     public String storyId;
@@ -233,7 +232,7 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
         binding.chatList.smoothScrollToPosition(coinAdapter.items.size() - 1);
     }
 
-    public abstract LivePresenter createPresenter();
+    public abstract PresentTimerHandler createPresenter();
 
     public abstract MessageSource getMessageSource();
 
@@ -365,7 +364,7 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
 
         boolean mineSupport = LiveHelper.isVipChatEnabled();
 
-        androidx.collection.ArrayMap params = com.google.android.gms.measurement.internal.a_2.r("source", source, "target_jid", targetJid);
+        androidx.collection.ArrayMap params = AnalyticsEvents.params("source", source, "target_jid", targetJid);
         params.put("is_target_support", String.valueOf(vipStatus));
         params.put("is_support", String.valueOf(mineSupport));
         AnalyticsEvents.sendEvent("event_vip_chat_support_check", params);
@@ -474,10 +473,10 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
             binding.giftsView.destroy();
         }
         if (presenter != null) {
-            PresentTimerHandler released = (LivePresenter) presenter;
+            PresentTimerHandler released = presenter;
             released.pendingProps.clear();
-            released.pendingGifts.clear();
-            released.pendingMessages.clear();
+            released.pendingProps.clear();
+            released.pendingEmojis.clear();
             LiveHelper.disposeAll(released.disposables);
             Handler presenterHandler = released.handler;
             presenterHandler.removeMessages(1);
@@ -521,7 +520,7 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
      * both. currentEmojiIndex is overwritten only when price is not -1.
      */
     public void initPresenter() {
-        LivePresenter created = createPresenter();
+        PresentTimerHandler created = createPresenter();
         presenter = created;
         PresenterSyncListener syncListener = created.syncListener;
         if (syncListener != null) {
@@ -532,7 +531,7 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
         AccountManager.getInstance().addUserInfoListener(created);
         PresentTimerHandler handler = presenter;
         int customPrice = price;
-        handler.basePrice = priceDefault;
+        handler.lastEmojiIndex = priceDefault;
         if (customPrice != -1) {
             handler.currentEmojiIndex = customPrice;
         }
@@ -948,8 +947,8 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
         ViewAnimations.fadeIn(binding.controlPanel, true);
         binding.controlPanel.setVisibility(View.VISIBLE);
         getVideoHistory().setVideoStartTime(System.currentTimeMillis());
-        LivePresenter livePresenter = (LivePresenter) presenter;
-        livePresenter.connectedTime = SystemClock.elapsedRealtime();
+        PresentTimerHandler livePresenter = presenter;
+        livePresenter.callStartTime = SystemClock.elapsedRealtime();
         livePresenter.startTicking();
         livePresenter.scheduleNextTick();
         binding.rippleView.setRippleColor(rippleColor);

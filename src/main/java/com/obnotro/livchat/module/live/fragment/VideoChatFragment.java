@@ -42,10 +42,10 @@ import app.analytics.AppDataStore;
 import app.databinding.CallRoomBinding;
 import databinding.DialogReminderWhiteBinding;
 import databinding.DialogVideoChatCloseBinding;
-import display.DensityUtils;
+import com.obnotro.livchat.utility.DensityUtils;
 import entry.EntryConfig;
 import entry.EntryDetail;
-import event.EventParams;
+import androidx.collection.ArrayMap;
 import executor.ThreadPools;
 import format.DateFormatHelper;
 import freecall.PaidFreeCallState;
@@ -59,7 +59,7 @@ import app.chat.message.MessageType;
 import operator.MapStream;
 import app.payment.PaymentCallback;
 import app.payment.PaymentManager;
-import permission.PermissionUtils;
+import com.obnotro.livchat.utility.PermissionUtils;
 import sku.SkuPlacement;
 import propertyutil.PropUtils;
 import purchase.PurchaseSource;
@@ -105,7 +105,6 @@ import com.obnotro.livchat.module.live.VideoHistoryCache;
 import com.obnotro.livchat.module.live.present.GiftTask;
 import com.obnotro.livchat.module.live.present.LiveCallPresenter;
 import com.obnotro.livchat.module.live.present.MessageTask;
-import com.obnotro.livchat.module.live.present.UserCallPresenter;
 import com.obnotro.livchat.module.live.view.AbsWidgetView;
 import com.obnotro.livchat.module.live.view.GiftsView;
 import com.obnotro.livchat.module.live.view.RechargeView;
@@ -209,7 +208,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
                 // Without a call the call source is sent as an empty string.
                 String callSource = call != null ? call.getSource() : "";
                 GiftSender sender = GiftModule.getInstance().getSender();
-                ChatSession session = presenter.session;
+                ChatSession session = presenter.account;
                 GiftSender.send(session, vPBProp, false, -1L, callSource, sessionId, 101)
                         .subscribe(new y0_2(presenter, source));
             }
@@ -254,7 +253,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
         AnchorStatus statusValue = this.anchorInfo;
         String rootSourceValue = this.getRootSource();
         String sourceValue = this.source;
-        EventParams paramsBuilder = AnalyticsEvents.newParams();
+        ArrayMap paramsBuilder = AnalyticsEvents.newParams();
         paramsBuilder.put("star_jid", callJid);
         paramsBuilder.put("wait_time_millis", elapsedSeconds2);
         paramsBuilder.put("real_connecting_time", elapsedSeconds);
@@ -587,7 +586,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
                     ? CloudAnchorManager.getInstance()
                     .showAnchorSelectDialog(-1L, CloudAnchorManager.formatSource("source_anchor_busy_", this.source), this.peerId, getRootSource()) : false;
             // Without arguments the source is logged as "star_video".
-            AnalyticsEvents.logConnectFailed(this.peerId, reason, LiveHelper.elapsedSeconds(this.startTime),
+            AnalyticsEvents.logUserConnectFailed(this.peerId, reason, LiveHelper.elapsedSeconds(this.startTime),
                     getArguments() == null ? "star_video" : getArguments().getString("source"),
                     LiveHelper.elapsedSeconds(this.connectStartTime), this.anchorInfo, getRootSource());
         } else {
@@ -608,7 +607,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         String callJid = this.peerId;
-        EventParams paramsBuilder = AnalyticsEvents.newParams();
+        ArrayMap paramsBuilder = AnalyticsEvents.newParams();
         paramsBuilder.put("star_jid", callJid);
         paramsBuilder.put("blur_status", String.valueOf(isChecked));
         AnalyticsEvents.sendEvent("event_video_blur_status", paramsBuilder);
@@ -758,8 +757,8 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
     @Override
     public final void onUserBlocked() {
         String anchorJid = this.peerId;
-        long elapsedSeconds = LiveHelper.elapsedSeconds(this.presenter.connectedTime);
-        EventParams paramsBuilder = AnalyticsEvents.newParams();
+        long elapsedSeconds = LiveHelper.elapsedSeconds(this.presenter.callStartTime);
+        ArrayMap paramsBuilder = AnalyticsEvents.newParams();
         paramsBuilder.putAll(AnalyticsEvents.buildAccountParams());
         paramsBuilder.put("target_jid", anchorJid);
         paramsBuilder.put("duration", elapsedSeconds);
@@ -832,7 +831,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
             LiveCallPresenter presenter = this.presenter;
             // With the presenter defaults of 30 per minute and 100 for a VIP chat, the charge is
             // 130 coins.
-            int requestedCharge = presenter.pricePerMinute + presenter.vipChatPrice;
+            int requestedCharge = presenter.currentEmojiIndex + presenter.lastEmojiIndex;
             AccountHelper.getInstance().getClass();
             long balance = AccountHelper.getGemsBalance();
             if (balance <= 0L || requestedCharge <= 0 || balance < requestedCharge) {
@@ -840,7 +839,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
                 // changes. Declining always goes straight to super.
                 this.rechargePending = true;
                 LiveCallPresenter presenter2 = this.presenter;
-                this.showInsufficientBalanceDialog(presenter2.pricePerMinute + presenter2.vipChatPrice, "vip_chat_insufficient");
+                this.showInsufficientBalanceDialog(presenter2.currentEmojiIndex + presenter2.lastEmojiIndex, "vip_chat_insufficient");
                 return;
             }
         }
@@ -865,25 +864,25 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
     }
 
     @Override
-    public final UserCallPresenter createPresenter() {
+    public final PresentTimerHandler createPresenter() {
         FragmentActivity activity = getActivity();
-        UserCallPresenter callPresenter = new UserCallPresenter();
-        callPresenter.balanceEnough = true;
-        callPresenter.messageIds = new LinkedHashSet<>();
-        callPresenter.messageMap = new HashMap<>();
-        callPresenter.session = new ChatSession();
-        callPresenter.messageQueue = new ConcurrentLinkedQueue<>();
-        callPresenter.pricePerMinute = 30;
-        callPresenter.vipChatPrice = 100;
-        callPresenter.sending = new AtomicBoolean(false);
-        callPresenter.giftQueue = new ConcurrentLinkedQueue<>();
+        PresentTimerHandler callPresenter = new PresentTimerHandler();
+        callPresenter.hasPendingSync = true;
+        callPresenter.sentGiftIds = new LinkedHashSet<>();
+        callPresenter.propCache = new HashMap<>();
+        callPresenter.account = new ChatSession();
+        callPresenter.pendingEmojis = new ConcurrentLinkedQueue<>();
+        callPresenter.currentEmojiIndex = 30;
+        callPresenter.lastEmojiIndex = 100;
+        callPresenter.propBusy = new AtomicBoolean(false);
+        callPresenter.pendingProps = new ConcurrentLinkedQueue<>();
         callPresenter.messageTask = new MessageTask(callPresenter);
         callPresenter.giftTask = new GiftTask(callPresenter);
-        callPresenter.view = this;
+        callPresenter.fragment = this;
         Looper mainLooper = Looper.getMainLooper();
         callPresenter.handler = new Handler(mainLooper, callPresenter);
         callPresenter.activity = activity;
-        callPresenter.listeners = new ArrayList<>();
+        callPresenter.beautyFilters = new ArrayList<>();
         AccountHelper.getInstance().getClass();
         long balance = AccountHelper.getGemsBalance();
         this.binding.giftsView.updateCoins(balance, false);
@@ -936,7 +935,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
         String sid = this.getCallSid();
         String root = this.getRootSource();
         ConcurrentHashMap extra = this.extraParams;
-        EventParams params = com.google.android.gms.measurement.internal.a_2.r("source", pageSource, "price", price);
+        ArrayMap params = AnalyticsEvents.params("source", pageSource, "price", price);
         params.put("coins_enough", Boolean.toString(coinsEnough));
         params.put("call_sid", sid);
         // origin is sent only when non-empty, and the extra params are added last.
@@ -1006,7 +1005,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
             String curJid = this.peerId;
             String source = this.getArguments() == null ? "star_video" : this.getArguments().getString("source");
             String rootSource = this.getRootSource();
-            EventParams params = com.google.android.gms.measurement.internal.a_2.r("star_jid", curJid, "source", source);
+            ArrayMap params = AnalyticsEvents.params("star_jid", curJid, "source", source);
             params.put("root", rootSource);
             AnalyticsEvents.sendEvent("event_user_connect_page", params);
         }
@@ -1018,7 +1017,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
         }
 
         // This snapshot of the lifetime-VIP state is what onChange compares against.
-        this.lifetimeVip = com.google.android.gms.measurement.internal.a_2.u();
+        this.lifetimeVip = AccountHelper.isVip();
         AccountManager.getInstance().addAccountListener(this);
         // Free-call info is fetched early only when the price is known and the balance does not
         // cover it.
@@ -1192,7 +1191,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
         // useBurnVip is 1 only on the first change that reports lifetime VIP while it was not
         // known yet. After that lifetimeVip stays true and later changes give 0.
         if (!this.lifetimeVip) {
-            if (!com.google.android.gms.measurement.internal.a_2.u()) {
+            if (!AccountHelper.isVip()) {
                 AccountHelper.getInstance().getClass();
                 VCProto.UserAccount userAccount2 = AccountHelper.getUserAccount();
                 if (userAccount2 != null ? !userAccount2.isLifetimeVip : true) {
@@ -1218,7 +1217,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
         AccountHelper.getInstance().getClass();
         giftsView.updateCoins(AccountHelper.getGemsBalance(), true);
 
-        int coinPerMinute = this.presenter.pricePerMinute;
+        int coinPerMinute = this.presenter.currentEmojiIndex;
         int minutes;
         // A per-minute price of 0 counts as unlimited minutes. Otherwise the balance is divided
         // down to whole minutes. For example, 95 coins at 30 per minute gives 3 minutes, and 60
@@ -1233,10 +1232,10 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
 
         // More than two minutes of balance, or the account flag, marks the balance as enough. The
         // countdown is cancelled only when the flag is not set. This method never sets
-        // balanceEnough back to false.
+        // hasPendingSync back to false.
         boolean burnVip = AccountManager.getInstance().isFlagSet() || minutes > 2L;
         if (burnVip) {
-            this.presenter.balanceEnough = true;
+            this.presenter.hasPendingSync = true;
             if (!AccountManager.getInstance().isFlagSet()) {
                 this.binding.countDownView.cancel();
             }

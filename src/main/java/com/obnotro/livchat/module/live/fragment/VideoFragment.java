@@ -123,13 +123,13 @@ public class VideoFragment extends BaseFragment2<VideoBinding> implements View.O
             // Public and private videos are logged under different event names with the same
             // params.
             if (videoInfo.isPublic) {
-                androidx.collection.ArrayMap params = com.google.android.gms.measurement.internal.a_2.r("star_jid", presenter.starJid, "source", presenter.source);
+                androidx.collection.ArrayMap params = AnalyticsEvents.params("star_jid", presenter.starJid, "source", presenter.source);
                 params.put("url", videoInfo.videoUrl);
-                AnalyticsEvents.logEvent("event_star_video_play", params);
+                AnalyticsEvents.sendEvent("event_star_video_play", params);
             } else {
-                androidx.collection.ArrayMap params = com.google.android.gms.measurement.internal.a_2.r("star_jid", presenter.starJid, "source", presenter.source);
+                androidx.collection.ArrayMap params = AnalyticsEvents.params("star_jid", presenter.starJid, "source", presenter.source);
                 params.put("url", videoInfo.videoUrl);
-                AnalyticsEvents.logEvent("event_star_video_privatevideo_play", params);
+                AnalyticsEvents.sendEvent("event_star_video_privatevideo_play", params);
             }
             playTracked = true;
         }
@@ -160,9 +160,9 @@ public class VideoFragment extends BaseFragment2<VideoBinding> implements View.O
                 if (presenter.unlockRequested || !TextUtils.isEmpty(presenter.videoInfo.videoUrl)) {
                     return;
                 }
-                androidx.collection.ArrayMap coinParams = com.google.android.gms.measurement.internal.a_2.r("star_jid", presenter.starJid, "source", presenter.source);
+                androidx.collection.ArrayMap coinParams = AnalyticsEvents.params("star_jid", presenter.starJid, "source", presenter.source);
                 coinParams.put("type", "coins");
-                AnalyticsEvents.logEvent("event_unlock_private_video_paid", coinParams);
+                AnalyticsEvents.sendEvent("event_unlock_private_video_paid", coinParams);
                 // A short balance opens the coin shop, with refreshTask as its purchase callback.
                 // Otherwise the purchase is requested directly.
                 if (!LiveHelper.hasBalanceAtLeast(presenter.videoInfo.price)) {
@@ -183,9 +183,9 @@ public class VideoFragment extends BaseFragment2<VideoBinding> implements View.O
                             presenter.pendingVideoKey, null, null);
                     vipSubscribeDialog.show(((AppCompatActivity) activity).getSupportFragmentManager(), vipSubscribeDialog.getClass().getSimpleName());
                 }
-                androidx.collection.ArrayMap vipParams = com.google.android.gms.measurement.internal.a_2.r("star_jid", presenter.starJid, "source", presenter.source);
+                androidx.collection.ArrayMap vipParams = AnalyticsEvents.params("star_jid", presenter.starJid, "source", presenter.source);
                 vipParams.put("type", "vip");
-                AnalyticsEvents.logEvent("event_unlock_private_video_paid", vipParams);
+                AnalyticsEvents.sendEvent("event_unlock_private_video_paid", vipParams);
                 return;
             default:
                 return;

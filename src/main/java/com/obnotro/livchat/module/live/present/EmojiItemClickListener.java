@@ -23,7 +23,7 @@ import session.ChatSession;
 
 import app.analytics.AppDataStore;
 
-import tracking.EventParams;
+import androidx.collection.ArrayMap;
 
 /**
  * Sends the tapped emoji as a sticker message into the call's chat thread, logging an analytics
@@ -42,7 +42,7 @@ public final class EmojiItemClickListener implements ItemClickCallback {
         LiveCallPresenter liveCallPresenter = this.presenter;
         String targetJid = liveCallPresenter.targetJid;
         String emojiName = materialItem.material.name;
-        EventParams eventParams = AnalyticsEvents.newParams();
+        ArrayMap eventParams = AnalyticsEvents.newParams();
         eventParams.put("target_jid", targetJid);
         eventParams.put("emoji_name", emojiName);
         // The event is sent before the message, so it is recorded even when sending fails.

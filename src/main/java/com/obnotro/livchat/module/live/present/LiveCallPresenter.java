@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.animation.listeners.TaggedAnimatorListener;
 
-import common.PermissionUtils;
+import com.obnotro.livchat.utility.PermissionUtils;
 
 import co.weldania.xmpp.webrtc.xmpp.Call;
 import co.weldania.xmpp.webrtc.xmpp.XMPPCallManager;
@@ -88,12 +88,13 @@ import chat.conversation.ConfirmCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import tracking.EventParams;
+import androidx.collection.ArrayMap;
 
 /**
  * Presenter for a live video call. It routes chat messages of the call's thread to the fragment,
@@ -121,6 +122,8 @@ public abstract class LiveCallPresenter implements MessageListener, TextSendList
     public String targetJid;
     public LinkedHashSet sentGiftIds;
     public AtomicBoolean propBusy;
+    /** Set while a camera switch runs (VideoCallFragment); TaskDispatcher kind 18 clears it when the switch ends. */
+    public final AtomicBoolean emojiBusy = new AtomicBoolean(false);
     public int lastEmojiIndex;
     public int currentEmojiIndex;
     public EmojiItemClickListener emojiClickListener;
@@ -130,6 +133,10 @@ public abstract class LiveCallPresenter implements MessageListener, TextSendList
     public ConcurrentLinkedQueue pendingEmojis;
     public PropReadyListener propListener;
     public PaidFreeCallState paidCallInfo;
+    /**
+     * Subscriptions of the call screen (e.g. the beauty index), disposed when it is destroyed.
+     */
+    public final HashSet disposables = new HashSet();
 
     @Override
     public final void onChange(VCProto.AccountInfo accountInfo) {
@@ -154,7 +161,7 @@ public abstract class LiveCallPresenter implements MessageListener, TextSendList
             mediaMessage.price = prop.gemsPrice;
         }
         String peerJid = targetJid;
-        EventParams eventParams = AnalyticsEvents.newParams();
+        ArrayMap eventParams = AnalyticsEvents.newParams();
         eventParams.put("gift_id", mediaMessage.giftId);
         eventParams.put("gift_name", mediaMessage.giftName);
         eventParams.put("price", String.valueOf(mediaMessage.price));
@@ -202,7 +209,7 @@ public abstract class LiveCallPresenter implements MessageListener, TextSendList
                     String callee = call != null ? call.getCallee() : "";
                     Call call2 = fragment.call;
                     String caller = call2 != null ? call2.getCaller() : "";
-                    EventParams p = com.google.android.gms.measurement.internal.a_2.r("call_sid", callSid, "callee_jid", callee);
+                    ArrayMap p = AnalyticsEvents.params("call_sid", callSid, "callee_jid", callee);
                     p.put("caller_jid", caller);
                     AnalyticsEvents.sendEvent("event_paid_user_freecall_timesup_dialog", p);
                     fragment.presenter.hasPendingSync = false;
@@ -321,7 +328,7 @@ public abstract class LiveCallPresenter implements MessageListener, TextSendList
             int height = ((EmojiPanelBinding) fragment.binding.emojiPanel.binding).contentView.getHeight();
             // Places the emoji above the emoji panel. When the panel has not been laid out yet
             // (height 0), 224 dp is used instead.
-            layoutParams.bottomMargin = height == 0 ? DeviceUtils.dpToPx(App.context, 224) : height;
+            layoutParams.bottomMargin = height == 0 ? DeviceUtils.dipToPixels(App.context, 224) : height;
             fragment.emojiBinding.imageContainer.setLayoutParams(layoutParams);
             fragment.emojiBinding.imageContainer.setTag(AppConstants.EMOJI_VIEW_TAG);
         }
@@ -341,7 +348,7 @@ public abstract class LiveCallPresenter implements MessageListener, TextSendList
         UIHelper.loadUrlOrPathImage(fragment.emojiBinding.imageView, materialItem.material.thumbUrl, materialItem.name, 2131231887);
         View emojiView = fragment.emojiBinding.root;
         TaggedAnimatorListener animatorListener = new TaggedAnimatorListener(fragment, 10);
-        int mode = ViewAnimations.mode;
+        int mode = ViewAnimations.DEFAULT;
         AnimatorSet set = new AnimatorSet();
         // One third of the screen height, e.g. 1920 px gives 640 px.
         float offsetY = DeviceUtils.getScreenHeight() / 3;
@@ -394,7 +401,7 @@ public abstract class LiveCallPresenter implements MessageListener, TextSendList
             beautyInfo = (BeautyInfo) beautyList.get(beautyIndex);
         }
 
-        EventParams eventParams = AnalyticsEvents.newParams();
+        ArrayMap eventParams = AnalyticsEvents.newParams();
         eventParams.put("filter_index", beautyIndex);
         AnalyticsEvents.sendEvent("event_use_filter", eventParams);
 

@@ -41,7 +41,7 @@ public final class PresentTimerHandler extends LiveCallPresenter {
         int leftMin;
         if (hasPendingSync) {
             // A zero per-minute cost means the call never runs out.
-            if (perFineTimeCost == 0) {
+            if (currentEmojiIndex == 0) {
                 leftMin = Integer.MAX_VALUE;
             } else {
                 long balance = AccountHelper.getInstance().getGemsBalance();
@@ -50,7 +50,7 @@ public final class PresentTimerHandler extends LiveCallPresenter {
                 } else {
                     // Integer division rounds down. For example, a balance of 250 at a cost of 100
                     // gives 2 minutes, which triggers the prompt.
-                    leftMin = (int) (balance / perFineTimeCost);
+                    leftMin = (int) (balance / currentEmojiIndex);
                 }
             }
             if (!AccountManager.getInstance().isFlagSet()) {

@@ -15,7 +15,7 @@ import callback.TaggedDelegate;
 import callback.TaskDispatcher;
 import databinding.FragmentAnchorVideoBinding;
 import databinding.LayoutAnchorVideoLockedBinding;
-import params.EventParams;
+import androidx.collection.ArrayMap;
 import taskcallbacks.ThreadListLoader;
 
 import co.weldania.core.types.AnchorVideoInfo;
@@ -94,7 +94,7 @@ public final class PrivateVideoUnlockPresenter implements AccountInfoListener {
         // The page-show event is sent at most once per presenter, and only while the video is
         // locked and visible.
         if (this.visible && TextUtils.isEmpty(videoInfo.b) && !unlockEventSent) {
-            EventParams params = com.google.android.gms.measurement.internal.a_2.r("star_jid", starJid, "source", source);
+            ArrayMap params = AnalyticsEvents.params("star_jid", starJid, "source", source);
             params.put("check_sum", videoInfo.c);
             AnalyticsEvents.sendEvent("event_unlock_privatevideo_page_show", params);
             unlockEventSent = true;
@@ -105,7 +105,7 @@ public final class PrivateVideoUnlockPresenter implements AccountInfoListener {
      * 上报解锁结果
      */
     public final void reportUnlockResult(String result, String type, String reason) {
-        EventParams params = com.google.android.gms.measurement.internal.a_2.r("star_jid", starJid, "source", source);
+        ArrayMap params = AnalyticsEvents.params("star_jid", starJid, "source", source);
         params.put("type", type);
         params.put("result", result);
         params.put("reason", reason);

@@ -14,8 +14,8 @@ import app.databinding.ChatTextBinding;
 import app.chat.message2.ImageMessage;
 import app.chat.message2.TranslatableMessage;
 
-import recycler.BaseItemDelegate;
-import recycler.ChatViewHolder;
+import app.adapter.BaseItemDelegate;
+import app.adapter.ChatViewHolder;
 
 /**
  * Delegate for received chat rows. Type 0 uses the text layout with span size 56. Any other type

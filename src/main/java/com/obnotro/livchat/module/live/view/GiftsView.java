@@ -167,7 +167,7 @@ public class GiftsView extends AbsWidgetView<VCProto.VPBProp, TabPagerBinding2> 
                 gemCountsAnimator = null;
             }
             gemCountsAnimator = ViewAnimations.playTogether(
-                    ViewAnimations.textFloatAnimator(
+                    ViewAnimations.textViewAnimator(
                             binding.coinsText,
                             new AccelerateDecelerateInterpolator(),
                             UIHelper.getTextNumber(binding.coinsText),

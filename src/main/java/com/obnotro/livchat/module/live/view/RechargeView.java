@@ -208,7 +208,7 @@ public class RechargeView extends AbsWidgetView<SkuItem, RecyclerHeaderBinding> 
                 gemCountsAnimator = null;
             }
             gemCountsAnimator = ViewAnimations.playTogether(
-                    ViewAnimations.textFloatAnimator(
+                    ViewAnimations.textViewAnimator(
                             binding.coinsText,
                             new AccelerateDecelerateInterpolator(),
                             UIHelper.getTextNumber(binding.coinsText),

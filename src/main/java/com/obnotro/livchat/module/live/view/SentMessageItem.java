@@ -2,7 +2,7 @@ package com.obnotro.livchat.module.live.view;
 
 import com.obnotro.livchat.R;
 
-import recycler.BaseItemDelegate;
+import app.adapter.BaseItemDelegate;
 
 /**
  * Delegate for sent rows. Type 0 uses the sent-text layout with span size 56. Any other type uses

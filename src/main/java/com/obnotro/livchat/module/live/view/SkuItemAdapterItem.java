@@ -20,8 +20,8 @@ import app.databinding.MessageSkuItemBinding;
 
 import sku.SkuAdapter;
 
-import recycler.BaseItemDelegate;
-import recycler.ChatViewHolder;
+import app.adapter.BaseItemDelegate;
+import app.adapter.ChatViewHolder;
 
 /**
  * Delegate for one coin-pack tile: coin count with reward, price, discount or boost badge, VIP

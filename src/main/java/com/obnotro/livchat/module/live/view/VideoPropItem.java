@@ -20,8 +20,8 @@ import app.databinding.ToggleOptionsBinding;
 
 import propertyutil.PropUtils;
 
-import recycler.BaseItemDelegate;
-import recycler.ChatViewHolder;
+import app.adapter.BaseItemDelegate;
+import app.adapter.ChatViewHolder;
 
 /**
  * Binds one VPBProp into a prop tile: in-use marker, price, title, icon and click handler. It also

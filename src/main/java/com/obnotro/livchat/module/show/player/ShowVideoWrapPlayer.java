@@ -140,7 +140,7 @@ public class ShowVideoWrapPlayer extends ExoVideoView implements VideoPlayer, On
             // flag is cleared first, so a later onPrepared does not repeat the request.
             if (fragment.pendingReduceRemain && !AccountHelper.isVip()) {
                 fragment.pendingReduceRemain = false;
-                AnalyticsEvents.logEventWithParams("event_show_reduce_remain", AnalyticsEvents.baseParams());
+                AnalyticsEvents.sendEvent("event_show_reduce_remain", AnalyticsEvents.newParams());
                 ApiProvider.requestFruitsRemain(null, 2, new RemainFruitsLogCallback());
             }
         }

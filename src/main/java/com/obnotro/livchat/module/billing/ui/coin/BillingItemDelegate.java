@@ -28,8 +28,8 @@ import app.databinding.CardLayoutBinding;
 import app.databinding.ItemPermissionStatusBinding;
 import app.databinding.ShadowCardBinding2;
 
-import delegate.BaseItemDelegate;
-import delegate.ChatViewHolder;
+import app.adapter.BaseItemDelegate;
+import app.adapter.ChatViewHolder;
 
 import dialog.BaseBindingFragment;
 

@@ -48,7 +48,7 @@ import app.payment.PaymentCallback;
 import app.payment.PaymentManager;
 import sku.SkuType;
 import sku.SkuPlacement;
-import toast.ResultChecks;
+import app.util.ResultChecks;
 
 /**
  * Recharge dialog shown during a live video chat. It lists at most two coin SKUs and reports
@@ -147,8 +147,7 @@ public class LiveRechargeDialogFragment extends DialogFragment implements Paymen
         // Unregistered in onDismiss, not onDestroy.
         BillingManager2.getInstance2().registerRechargeReceiver(billingReceiver);
 
-        com.google.android.gms.measurement.internal.a_2.t(
-                "source", source, "target_jid", jid, "event_live_recharge_dialog_show");
+        app.analytics2.AnalyticsEvents.sendEvent("event_live_recharge_dialog_show", app.analytics2.AnalyticsEvents.params("source", source, "target_jid", jid));
         return binding.getRoot();
     }
 
@@ -161,7 +160,7 @@ public class LiveRechargeDialogFragment extends DialogFragment implements Paymen
     public final void onResult(HashMap<String, List<SkuItem>> result) {
         List<SkuItem> list = result.get(SkuPlacement.COINS_STORE.getKey());
         if (list != null && list.size() > 0) {
-            if (!com.google.android.gms.measurement.internal.a_2.u()) {
+            if (!AccountHelper.isVip()) {
                 VCProto.UserAccount account = AccountHelper.getUserAccount();
                 if (account == null || !account.isLifetimeVip) {
                     if (list.size() > 1) {
@@ -213,12 +212,7 @@ public class LiveRechargeDialogFragment extends DialogFragment implements Paymen
     public void onClick(View v) {
         // Only the close id is handled; the dialog is dismissed on every close click.
         if (v.getId() == R.id.iv_close) {
-            com.google.android.gms.measurement.internal.a_2.t(
-                    "source",
-                    source,
-                    "target_jid",
-                    jid,
-                    "event_live_recharge_dialog_click_close");
+            app.analytics2.AnalyticsEvents.sendEvent("event_live_recharge_dialog_click_close", app.analytics2.AnalyticsEvents.params("source", source, "target_jid", jid));
             CoinPurchaseListener listener = liveFragment;
             if (listener != null) {
                 VideoChatFragment chatFragment = listener.fragment;

@@ -47,7 +47,7 @@ public final class BrowserPaymentVerifyCallback implements io.reactivex.function
                     status = "failed";
                 }
                 activity.params.putString("from", "paymentVerify");
-                AnalyticsEvents.logPaymentVerify(status, null, activity.params, null);
+                AnalyticsEvents.logOtherPaymentVerify(status, null, activity.params, null);
                 break;
             }
             default: {
@@ -57,7 +57,7 @@ public final class BrowserPaymentVerifyCallback implements io.reactivex.function
                 String desc = "paytm verify failed";
                 // A null throwable is logged with an empty message.
                 String errorMsg = e == null ? "" : e.getMessage();
-                AnalyticsEvents.logPaymentVerify(status, desc, activity.params, errorMsg);
+                AnalyticsEvents.logOtherPaymentVerify(status, desc, activity.params, errorMsg);
                 activity.finishWithResult("failed", "exception");
             }
         }

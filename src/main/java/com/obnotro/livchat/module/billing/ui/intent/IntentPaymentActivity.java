@@ -184,8 +184,8 @@ public class IntentPaymentActivity extends VideoChatActivity<SingleViewBinding> 
         Bundle paramBundle = this.paymentBundle;
         if (paramBundle != null) {
             ArrayMap params = AnalyticsEvents.newParams();
-            params.putAll(AnalyticsEvents.toParams(paramBundle));
-            AnalyticsEvents.logEvent("event_upi_payment_pending_dialog_show", params);
+            params.putAll(AnalyticsEvents.bundleParams(paramBundle));
+            AnalyticsEvents.sendEvent("event_upi_payment_pending_dialog_show", params);
         }
 
     }

@@ -53,7 +53,7 @@ public final class PaymentVerifyCallback implements io.reactivex.functions.Consu
                 // "from" is written after handlePaymentResult, so the broadcast made there does
                 // not carry it on a first verification.
                 intentPaymentActivity.paymentBundle.putString("from", "paymentVerify");
-                AnalyticsEvents.logPaymentVerify(status, null, intentPaymentActivity.paymentBundle, null);
+                AnalyticsEvents.logOtherPaymentVerify(status, null, intentPaymentActivity.paymentBundle, null);
                 break;
             }
             default: {
@@ -63,7 +63,7 @@ public final class PaymentVerifyCallback implements io.reactivex.functions.Consu
                 String status = "failed";
                 String desc = "paytm verify failed";
                 String errorMsg = e == null ? "" : e.getMessage();
-                AnalyticsEvents.logPaymentVerify(status, desc, intentPaymentActivity2.paymentBundle, errorMsg);
+                AnalyticsEvents.logOtherPaymentVerify(status, desc, intentPaymentActivity2.paymentBundle, errorMsg);
                 // Errors pass no order detail, so the choice dialog is shown.
                 intentPaymentActivity2.handlePaymentResult("failed", "exception", null);
             }

@@ -114,10 +114,10 @@ public class SelectPaymentFragment extends BaseInvokeFragment implements ItemCli
         } catch (Throwable e) {
             channelNames = "";
         }
-        ArrayMap br = com.google.android.gms.measurement.internal.a_2.r("sku", sourceName, "source", source);
+        ArrayMap br = AnalyticsEvents.params("sku", sourceName, "source", source);
         br.put("root", root);
         br.put("payment_channel", channelNames);
-        AnalyticsEvents.logEvent("event_main_payment_page_show", br);
+        AnalyticsEvents.sendEvent("event_main_payment_page_show", br);
     }
 
     public final void setupAdapter() {

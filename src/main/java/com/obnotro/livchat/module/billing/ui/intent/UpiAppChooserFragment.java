@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.analytics2.AnalyticsEvents;
 import app.chat.ui.DispatchingClickListener;
-import databinding.ListBinding;
+import app.databinding.ListBinding;
 import listadapter.BaseListAdapter;
 import app.billing.channel.BrowserChannel;
 import app.billing.channel.ChannelHandler;

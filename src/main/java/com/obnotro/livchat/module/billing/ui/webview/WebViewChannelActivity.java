@@ -98,7 +98,7 @@ public class WebViewChannelActivity extends VideoChatActivity<FrameSlotBinding> 
         // and the account refresh still run.
         if (i == 597) {
             if (i2 == 4) {
-                AnalyticsEvents.getInstance().logEvent("event_paytm_payments_back_tips_click_cancel");
+                AnalyticsEvents.logSimpleEvent("event_paytm_payments_back_tips_click_cancel");
             }
             Bundle result = PaymentParams.fromIntent(intent);
             // Verification is sent only when the returned data has an orderId. The account update

@@ -118,7 +118,7 @@ import app.chat.message2.TranslatableMessage;
 import app.chat.message2.UserProfileMessage;
 import messages.VideoChatMessage;
 import app.chat.message2.VoiceMessage;
-import moderation.SensitiveInfo;
+import sensitive.SensitiveInfo;
 import observers.Disposable;
 import operators.LambdaObserver;
 import operators.OperatorSubscribeOn;
@@ -225,7 +225,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
      */
     public static void fadeOutLayout(ShadowLayout layout) {
         ViewPropertyAnimator animator = layout.animate().alpha(0.0F);
-        animator.translationY(DeviceUtils.dpToPx(App.instance, 10)).setDuration(250L)
+        animator.translationY(DeviceUtils.dipToPixels(App.instance, 10)).setDuration(250L)
                 .setListener(new TaggedAnimatorListener(layout, 6)).start();
     }
 
@@ -292,7 +292,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
             // known prop, propX stays null, sendGiftMessage returns false, and the message stays
             // unreplied.
             if (!mediaMessage.replied) {
-                AnalyticsEvents.logGiftRequestClick(mediaMessage, targetJid, "chatroom");
+                AnalyticsEvents.logUserSendGiftMessage(mediaMessage, targetJid, "chatroom");
                 VCProto.VPBProp propX = null;
                 for (VCProto.VPBProp prop : LiveHelper.getProps()) {
                     if (TextUtils.equals(mediaMessage.propId, prop.id)) {
@@ -315,7 +315,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                 return;
             }
         } else if (chatMessage instanceof CallMessage) {
-            AnalyticsEvents.logEvent("event_groupmsg_view");
+            AnalyticsEvents.logSimpleEvent("event_groupmsg_view");
             CallMessage callMessage = (CallMessage) chatMessage;
 
             // -1 stands for a message with no stored entity.
@@ -337,7 +337,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                 unlockDialog.unlockModel = unlockTask;
                 unlockDialog.messageId = picture;
                 unlockDialog.show(this.getChildFragmentManager(), "UnlockGiftPicDialog");
-                AnalyticsEvents.logEvent("event_groupmsg_unlock_show");
+                AnalyticsEvents.logSimpleEvent("event_groupmsg_unlock_show");
                 return;
             }
         }
@@ -1203,7 +1203,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
             // When gems are short the coin purchase sheet opens instead, but only if the activity
             // is alive and is a VideoChatActivity.
             String eventTrigger = "star_ask_for_gifts";
-            AnalyticsEvents.logGiftBuyCoin(prop.id, "star_ask_for_gifts");
+            AnalyticsEvents.logChatroomShowRecharge(prop.id, "star_ask_for_gifts");
             FragmentActivity activity = getActivity();
             if (UIHelper.isActivityAlive(activity) && activity instanceof VideoChatActivity) {
                 // A msgId of 0 or more switches the purchase trigger to
@@ -1367,7 +1367,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
         }
 
         // The hide action is given 10 dp converted to pixels.
-        int y = DeviceUtils.dpToPx(App.instance, 10);
+        int y = DeviceUtils.dipToPixels(App.instance, 10);
         FragmentActivity activity = getActivity();
         ConstraintLayout container = ((ChatActivityBinding) binding).bottomPanel;
         String t = targetJid;

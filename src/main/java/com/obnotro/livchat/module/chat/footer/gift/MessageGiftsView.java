@@ -236,7 +236,7 @@ public class MessageGiftsView extends AbsWidgetView<VCProto.VPBProp, TabPagerBin
                 gemCountsAnimator.cancel();
                 gemCountsAnimator = null;
             }
-            gemCountsAnimator = ViewAnimations.textFloatAnimator(binding.countText,
+            gemCountsAnimator = ViewAnimations.textViewAnimator(binding.countText,
                     new AccelerateDecelerateInterpolator(),
                     UIHelper.getTextNumber(binding.countText),
                     gems);

@@ -49,6 +49,11 @@ public final class CypherUtil {
         return out;
     }
 
+    /** Sealed text as hex under a zero IV, so equal text always seals the same (an id to compare). */
+    public static String encrypt(String text) {
+        return toHexString(crypt(Cipher.ENCRYPT_MODE, new byte[16], text.getBytes(StandardCharsets.UTF_8)));
+    }
+
     public static String decrypt(byte[] sealed) {
         return new String(crypt(Cipher.DECRYPT_MODE, Arrays.copyOf(sealed, 16),
                 Arrays.copyOfRange(sealed, 16, sealed.length)), StandardCharsets.UTF_8);

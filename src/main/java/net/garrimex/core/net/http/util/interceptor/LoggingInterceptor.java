@@ -2,8 +2,6 @@ package net.garrimex.core.net.http.util.interceptor;
 
 import android.text.TextUtils;
 
-import com.google.android.gms.measurement.internal.a_2;
-
 import okhttp3.internal.http.RealInterceptorChain;
 
 import java.io.IOException;
@@ -120,7 +118,7 @@ public final class LoggingInterceptor implements Interceptor {
         }
 
         // Static asset paths such as "/a/config.json" or "/img/x.png" are ignored.
-        return a_2.v(".*\\.(json|aiml|ini|jpg|jpeg|png|mp4|ttf|otf|woff|woff2)$", trimmedPath);
+        return trimmedPath.matches(".*\\.(json|aiml|ini|jpg|jpeg|png|mp4|ttf|otf|woff|woff2)$");
     }
 
     /**
@@ -155,6 +153,8 @@ public final class LoggingInterceptor implements Interceptor {
     private String buildLogTitle(Request request, Response response) {
         // The three markers report, in order, a successful response, an encrypted request and an
         // encrypted response. In each, the first symbol means yes.
-        return a_2.x(HttpBodies.isSuccessResponse(response) ? "\uD83D\uDE80" : "\u2757", HttpBodies.isEncryptedRequest(request) ? "\uD83D\uDE80" : "\u2757", HttpBodies.isEncryptedResponse(response) ? "\uD83D\uDE80" : "\u2757");
+        return (HttpBodies.isSuccessResponse(response) ? "\uD83D\uDE80" : "\u2757")
+                + (HttpBodies.isEncryptedRequest(request) ? "\uD83D\uDE80" : "\u2757")
+                + (HttpBodies.isEncryptedResponse(response) ? "\uD83D\uDE80" : "\u2757");
     }
 }

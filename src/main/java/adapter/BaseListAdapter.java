@@ -1,0 +1,77 @@
+package adapter;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.adapter.BaseItemDelegate;
+import app.adapter.ChatViewHolder;
+
+/**
+ * A list adapter whose rows are bound by the item delegate registered for the item's class (or
+ * the nearest registered superclass). The owner may replace `items` and then notify.
+ */
+public class BaseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public List items;
+    private final List<Class> types = new ArrayList<>();
+    private final List<BaseItemDelegate> delegates = new ArrayList<>();
+
+    public BaseListAdapter() {
+        this(new ArrayList());
+    }
+
+    public BaseListAdapter(List items) {
+        this.items = items;
+    }
+
+    public void register(Class type, BaseItemDelegate delegate) {
+        types.add(type);
+        delegates.add(delegate);
+    }
+
+    public void setItems(List items) {
+        this.items = items;
+    }
+
+    public void setData(List items) {
+        this.items = items;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items == null ? 0 : items.size();
+    }
+
+    /** The view type is the index of the delegate registered for the item's class. */
+    @Override
+    public int getItemViewType(int position) {
+        for (Class type = items.get(position).getClass(); type != null; type = type.getSuperclass()) {
+            int index = types.indexOf(type);
+            if (index >= 0) {
+                return index;
+            }
+        }
+        throw new IllegalStateException("No delegate registered for " + items.get(position).getClass());
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ChatViewHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
+                delegates.get(viewType).getLayoutId(), parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        delegates.get(holder.getItemViewType()).bindHolder(holder, items.get(position));
+    }
+
+    @Override
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        delegates.get(holder.getItemViewType()).onViewRecycled(holder);
+    }
+}
