@@ -2,7 +2,8 @@
  * Stand-in for the help centre's back end (net.garrimex), which can't be had: a small JSON server
  * on loopback, started in-process by the tests and the start command. It checks each request's
  * signature and opens encrypted bodies the way the module's CypherUtil and SignatureBuilder make
- * them, and keeps its state (apps, tokens, tickets, bulletins and who has viewed them) in memory.
+ * them, and keeps its state (apps, tokens, tickets with their replies and ratings, uploaded files,
+ * bulletins and who has viewed them) in memory.
  */
 package stubs.server.helpcentre;
 
@@ -46,8 +47,12 @@ public final class HelpCentreServer {
     private final Map<String, Set<String>> viewed = new HashMap<>(); // userId -> bulletin ids
     private final Map<String, List<JSONObject>> tickets = new HashMap<>(); // userId -> tickets, newest first
     private final List<JSONObject> trackedEvents = new ArrayList<>();
+    private final Map<String, byte[]> files = new HashMap<>();
+    private final Map<String, JSONObject> faqs = new HashMap<>(); // faqMainId -> article
+    private String base;
     private final SecureRandom random = new SecureRandom();
     /** Calls the module sends without a signature (its ApiEndpoints.UNSIGNED_URL_*). */
+    static final String FILES = "/helpcentre/files/";
     static final Set<String> UNSIGNED = new HashSet<>(Arrays.asList("/helpcentre/log/upload",
             "/helpcentre/upload/file", "/helpcentre/track", "/helpcentre/form/click"));
 
@@ -59,7 +64,8 @@ public final class HelpCentreServer {
     /** Starts serving; returns the base address to put in the app's "garrimex_domain" setting. */
     public String start() {
         server.start();
-        return "http://127.0.0.1:" + server.getAddress().getPort();
+        base = "http://127.0.0.1:" + server.getAddress().getPort();
+        return base;
     }
 
     public void stop() {
@@ -87,12 +93,43 @@ public final class HelpCentreServer {
         JSONObject ticket = new JSONObject();
         try {
             ticket.put("taskCode", taskCode).put("ticketId", taskCode).put("title", title).put("playerContent", content)
-                    .put("status", status).put("currentStatus", status).put("createTime", System.currentTimeMillis())
-                    .put("unRead", true);
+                    .put("content", content).put("status", status).put("currentStatus", status)
+                    .put("createTime", System.currentTimeMillis()).put("unRead", true).put("messageList", new JSONArray());
         } catch (JSONException e) {
             throw new IllegalArgumentException(e);
         }
         tickets.computeIfAbsent(userId, k -> new ArrayList<>()).add(0, ticket);
+    }
+
+    /** Publishes (or changes) an FAQ article; it counts as changed now. */
+    public synchronized void addFaq(String faqMainId, String sectionId, String title, String html) {
+        faqs.put(faqMainId, put(put(put(put(put(put(new JSONObject(), "faqMainId", faqMainId), "faqContentId", faqMainId + "-1"),
+                "sectionId", sectionId), "faqTitle", title), "faqContent", html), "lastUpdateTime", System.currentTimeMillis()));
+    }
+
+    /** An FAQ article as held, with its "useful"/"notUseful" counts, or null. */
+    public synchronized JSONObject faq(String faqMainId) {
+        return faqs.get(faqMainId);
+    }
+
+    /** An agent answers a ticket; the reply lists first in its detail. */
+    public synchronized void addAgentReply(String userId, String taskCode, String content) {
+        addReply(ticket(userId, taskCode), content, null, false);
+    }
+
+    /** The agents close a ticket: the user may then say whether it was solved, and rate it. */
+    public synchronized void finishTicket(String userId, String taskCode) {
+        put(ticket(userId, taskCode), "isTaskFinished", true);
+    }
+
+    /** A ticket as the server holds it (with its replies, resolve answer and rating), or null. */
+    public synchronized JSONObject ticket(String userId, String taskCode) {
+        for (JSONObject ticket : tickets.getOrDefault(userId, new ArrayList<>())) {
+            if (ticket.optString("taskCode").equals(taskCode)) {
+                return ticket;
+            }
+        }
+        return null;
     }
 
     public synchronized List<JSONObject> trackedEvents() {
@@ -105,6 +142,17 @@ public final class HelpCentreServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         byte[] raw = exchange.getRequestBody().readAllBytes();
+        if (exchange.getRequestURI().getPath().startsWith(FILES)) {
+            byte[] file;
+            synchronized (this) {
+                file = files.get(exchange.getRequestURI().getPath().substring(FILES.length()));
+            }
+            exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(file == null ? new byte[0] : file);
+            }
+            return;
+        }
         String appId = exchange.getRequestHeaders().getFirst("appId");
         boolean encrypted = exchange.getRequestHeaders().getFirst("X-EV") != null
                 && String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")).contains("application/octet-stream");
@@ -122,6 +170,9 @@ public final class HelpCentreServer {
                 String path = exchange.getRequestURI().getPath();
                 if (!UNSIGNED.contains(path) && !signatureMatches(exchange, appId, appKey, body)) {
                     reply = failure(CODE_SIGN_FAILED, "bad signature");
+                } else if (path.equals("/helpcentre/upload/file")) {
+                    reply = upload(exchange.getRequestHeaders().getFirst("authentication"), appId,
+                            exchange.getRequestURI().getQuery(), raw);
                 } else {
                     reply = route(path, appId,
                             exchange.getRequestHeaders().getFirst("authentication"), new JSONObject(body.isEmpty() ? "{}" : body));
@@ -148,6 +199,47 @@ public final class HelpCentreServer {
         }
     }
 
+    /** Keeps an uploaded attachment and answers the address it is served at. */
+    private synchronized JSONObject upload(String auth, String appId, String query, byte[] content) throws JSONException {
+        if (userOf(auth, appId) == null) {
+            return failure(CODE_TOKEN_INVALID, "token invalid");
+        }
+        if (content.length == 0) {
+            return failure(400, "empty file");
+        }
+        String name = query != null && query.startsWith("filename=") ? query.substring(9) : "file";
+        String id = UUID.randomUUID().toString().replace("-", "") + "/" + name;
+        files.put(id, content);
+        return success().put("data", new JSONObject().put("url", base + FILES + id));
+    }
+
+    private String userOf(String auth, String appId) {
+        String[] session = auth == null || !auth.startsWith("Bearer ") ? null : tokens.get(auth.substring(7));
+        if (session == null || !session[0].equals(appId) || Long.parseLong(session[2]) < System.currentTimeMillis()) {
+            return null;
+        }
+        return session[1];
+    }
+
+    private static void addReply(JSONObject ticket, String content, JSONArray attachments, boolean fromPlayer) {
+        JSONArray old = ticket.optJSONArray("messageList");
+        JSONArray replies = new JSONArray();
+        replies.put(put(put(put(put(new JSONObject(), "content", content), "attachments", attachments == null ? new JSONArray() : attachments),
+                "createTime", System.currentTimeMillis()), "fromPlayer", fromPlayer));
+        for (int i = 0; i < old.length(); i++) {
+            replies.put(old.opt(i));
+        }
+        put(ticket, "messageList", replies);
+    }
+
+    private static JSONObject put(JSONObject object, String key, Object value) {
+        try {
+            return object.put(key, value);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
     private synchronized JSONObject route(String path, String appId, String auth, JSONObject body) throws JSONException {
         if (path.equals("/helpcentre/track")) {
             trackedEvents.add(body);
@@ -163,12 +255,34 @@ public final class HelpCentreServer {
             tokens.put(token, new String[] {appId, userId, String.valueOf(expiresAt)});
             return success().put("userToken", token).put("expiresAt", expiresAt);
         }
-        String[] session = auth == null || !auth.startsWith("Bearer ") ? null : tokens.get(auth.substring(7));
-        if (session == null || !session[0].equals(appId) || Long.parseLong(session[2]) < System.currentTimeMillis()) {
+        String userId = userOf(auth, appId);
+        if (userId == null) {
             return failure(CODE_TOKEN_INVALID, "token invalid");
         }
-        String userId = session[1];
+        if (path.startsWith("/helpcentre/task/") && !path.equals("/helpcentre/task/list")) {
+            return task(path, ticket(userId, body.optString("taskCode")), body);
+        }
         switch (path) {
+            case "/helpcentre/faq/content": {
+                for (JSONObject faq : faqs.values()) {
+                    String terms = body.optString("searchTerms").toLowerCase();
+                    if (faq.optString("faqMainId").equals(body.optString("faqMainId"))
+                            || (body.optString("faqMainId").isEmpty() && faq.optString("sectionId").equals(body.optString("sectionId")))
+                            || (!terms.isEmpty() && faq.optString("faqTitle").toLowerCase().contains(terms))) {
+                        return success().put("data", faq);
+                    }
+                }
+                return failure(404, "no such article");
+            }
+            case "/helpcentre/faq/evaluate": {
+                JSONObject faq = faqs.get(body.optString("faqMainId"));
+                if (faq == null) {
+                    return failure(404, "no such article");
+                }
+                String key = body.optBoolean("isUseful") ? "useful" : "notUseful";
+                faq.put(key, faq.optInt(key) + 1);
+                return success();
+            }
             case "/helpcentre/bulletin/list": {
                 JSONArray list = new JSONArray();
                 long now = System.currentTimeMillis();
@@ -201,6 +315,49 @@ public final class HelpCentreServer {
                 for (int i = 0; i < ids.length(); i++) {
                     seen.add(ids.optString(i));
                 }
+                return success();
+            }
+            default:
+                return failure(404, "no such endpoint: " + path);
+        }
+    }
+
+    /** A ticket's detail, and what the user does to it: reply, say whether it was solved, rate it, judge its handling. */
+    private static JSONObject task(String path, JSONObject ticket, JSONObject body) throws JSONException {
+        if (ticket == null) {
+            return failure(404, "no such ticket");
+        }
+        boolean finished = ticket.optBoolean("isTaskFinished");
+        switch (path) {
+            case "/helpcentre/task/detail":
+                return success().put("data", ticket);
+            case "/helpcentre/task/reply": {
+                JSONArray attachments = body.optJSONArray("attachments");
+                String content = body.optString("content").trim();
+                if (finished || (content.isEmpty() && (attachments == null || attachments.length() == 0))) {
+                    return failure(400, finished ? "ticket is finished" : "empty reply");
+                }
+                addReply(ticket, content, attachments, true);
+                return success();
+            }
+            case "/helpcentre/task/resolve":
+                if (!finished) {
+                    return failure(400, "ticket is not finished");
+                }
+                ticket.put("isResolve", body.optBoolean("isResolve"));
+                return success();
+            case "/helpcentre/task/evaluate": {
+                int star = body.optInt("star");
+                if (!finished || ticket.optBoolean("isEvaluate") || star < 1 || star > 5) {
+                    return failure(400, "ticket can't be rated");
+                }
+                ticket.put("isEvaluate", true).put("star", star).put("ratingChoose", body.optString("ratingChoose"))
+                        .put("ratingMsg", body.optString("ratingMsg"));
+                return success();
+            }
+            case "/helpcentre/task/feedback": {
+                String key = body.optBoolean("isHelpful") ? "goodFeedbackNum" : "badFeedbackNum";
+                ticket.put(key, ticket.optInt(key) + 1);
                 return success();
             }
             default:

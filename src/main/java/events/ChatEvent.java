@@ -18,6 +18,8 @@ public class ChatEvent {
     public String text;
     /** The raw message an event carries when it has not been stored. */
     public Object payload;
+    /** A {@link ChatEventType#CommonAction} event's command. */
+    public String action;
     /** The XMPP connection's new state, for connection events. */
     public chat.ConnectionState state;
 

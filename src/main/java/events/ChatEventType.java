@@ -18,5 +18,7 @@ public enum ChatEventType {
     PopManagerMessageDialog,
     AnchorStatusNotify,
     RankingNotify,
-    ReCharge
+    ReCharge,
+    /** An app command carried in {@link ChatEvent#action} (AttributionTracker: "attributionRefresh"). */
+    CommonAction
 }

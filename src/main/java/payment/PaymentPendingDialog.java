@@ -18,11 +18,11 @@ import com.obnotro.livchat.utility.UIHelper;
 import app.analytics2.AnalyticsEvents;
 import app.databinding.OptionsPanelBinding;
 
-import disposables.DisposableGroup;
+import io.reactivex.disposables.CompositeDisposable;
 
-import fragments.BaseDialogFragment;
+import com.obnotro.livchat.module.live.fragment.LiveDialogFragment;
 
-import requests.ParamsFactory;
+import paymentutil.PaymentParams;
 
 import androidx.collection.ArrayMap;
 
@@ -33,12 +33,12 @@ import java.util.concurrent.TimeUnit;
  * request. After timeoutSeconds the timeout panel shows, but requests continue until success or
  * until onDestroy disposes them.
  */
-public class PaymentPendingDialog extends BaseDialogFragment {
+public class PaymentPendingDialog extends LiveDialogFragment {
     public OptionsPanelBinding binding;
     public int timeoutSeconds;
     public long startTime = 0;
     public boolean timeoutReported = false;
-    public final DisposableGroup disposables = new DisposableGroup(0);
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public Bundle arguments = null;
 
     /**
@@ -50,7 +50,7 @@ public class PaymentPendingDialog extends BaseDialogFragment {
             return;
         }
         // The request is kept in disposables so that onDestroy cancels it.
-        this.disposables.add(com.bumptech.glide.RxUtils.i(ApiProvider.requestPaymentVerify(ParamsFactory.build(this.arguments), type), new PaymentVerifyCallback(this, from, 0), new PaymentVerifyCallback(this, from, 1)));
+        this.disposables.add(com.bumptech.glide.RxUtils.i(ApiProvider.requestPaymentVerify(PaymentParams.toRequestParams(this.arguments), type), new PaymentVerifyCallback(this, from, 0), new PaymentVerifyCallback(this, from, 1)));
     }
 
     /**
@@ -84,7 +84,7 @@ public class PaymentPendingDialog extends BaseDialogFragment {
             if (!this.timeoutReported) {
                 this.timeoutReported = true;
                 ArrayMap params = AnalyticsEvents.newParams();
-                params.putAll(AnalyticsEvents.bundleParams(this.arguments));
+                params.putAll((java.util.Map) AnalyticsEvents.bundleParams(this.arguments));
                 AnalyticsEvents.sendEvent("event_upi_payment_polling_timeout_show", params);
             }
             timedOut = true;
@@ -146,7 +146,7 @@ public class PaymentPendingDialog extends BaseDialogFragment {
         if (this.startTime != 0 && this.arguments != null) {
             long seconds = TimeUnit.MILLISECONDS.toSeconds(Math.abs(System.currentTimeMillis() - this.startTime));
             ArrayMap params = AnalyticsEvents.newParams();
-            params.putAll(AnalyticsEvents.bundleParams(this.arguments));
+            params.putAll((java.util.Map) AnalyticsEvents.bundleParams(this.arguments));
             params.put("duration", String.valueOf(seconds));
             AnalyticsEvents.sendEvent("event_upi_payment_polling_dialog_close", params);
         }

@@ -32,7 +32,7 @@ import app.databinding.AbstractBillingPlansBinding;
 
 import io.reactivex.disposables.Disposable;
 
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.text.SimpleDateFormat;
 import java.util.Currency;
@@ -41,7 +41,6 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import taskcallbacks.MappedTask;
 import taskcallbacks.ThreadListLoader;
 
 /**
@@ -128,7 +127,7 @@ public class PaymentResultDialog extends AppCompatDialogFragment implements Hand
                     UIHelper.dispose(this.pollingDisposable);
                     TimeUnit timeUnit = TimeUnit.SECONDS;
                     // Keeps checking the order while the payment is still pending.
-                    new MappedTask(app.rx.ObservableFactory.interval(6L), new ThreadListLoader(4), 0).subscribeOn(Schedulers.computationScheduler).observeOn(MainScheduler.get()).subscribe(new ResourceWrapper(this, 3));
+                    Observable.interval(6L, timeUnit).map(new ThreadListLoader(4)).subscribeOn(Schedulers.computationScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe((io.reactivex.Observer<Object>) new ResourceWrapper(this, 3));
                 }
                 return;
             }

@@ -16,13 +16,13 @@ import app.jalrito.CardLikeClickListener;
 
 import app.databinding.ButtonTextBinding;
 
-import fragments.BaseDialogFragment;
+import com.obnotro.livchat.module.live.fragment.LiveDialogFragment;
 
 /**
  * The final success screen. Dismissing it by any means finishes the host activity if it is still
  * valid.
  */
-public class PaymentSuccessDialog extends BaseDialogFragment {
+public class PaymentSuccessDialog extends LiveDialogFragment {
     public ButtonTextBinding binding;
 
     @Override

@@ -16,7 +16,7 @@ import app.config2.PermissionGroups;
 import app.databinding.ButtonListBinding;
 import app.fragment.BaseDataBindingFragment;
 
-import access.PermissionChecker;
+import com.obnotro.livchat.utility.PermissionUtils;
 
 import com.obnotro.livchat.App;
 import com.obnotro.livchat.R;
@@ -81,7 +81,7 @@ public class PermissionDialog extends BaseDataBindingFragment<ButtonListBinding>
             dismissAllowingStateLoss();
         }
 
-        binding.setClickListener(45, this);
+        binding.setVariable(45, this);
         binding.titleText.setText(getString(R.string.permission_dialog_desc));
 
         viewModel.permissionsLiveData.observe(this, new HomeDataConsumer(this, 3));
@@ -116,7 +116,7 @@ public class PermissionDialog extends BaseDataBindingFragment<ButtonListBinding>
                     // While any location permission is missing, it is requested and the dialog
                     // stays open. Once all are held, the dialog closes and notifies the home
                     // screen.
-                    if (!PermissionChecker.hasPermissions(getActivity(), PermissionGroups.locationPermissions)) {
+                    if (!PermissionUtils.hasPermissions(getActivity(), PermissionGroups.locationPermissions)) {
                         ActivityCompat.requestPermissions(activity, PermissionGroups.locationPermissions, 256);
                         return;
                     }

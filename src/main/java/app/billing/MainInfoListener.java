@@ -5,7 +5,6 @@ import android.os.Looper;
 
 import app.payment.PaymentManager;
 import app.session.SessionTask;
-import com.google.firebase.messaging.o_2;
 import com.obnotro.livchat.App;
 import com.obnotro.livchat.protocol.nano.VCProto;
 
@@ -13,8 +12,6 @@ public final class MainInfoListener implements app.account.MainInfoListener {
     @Override
     public final void onMainInfoUpdated(VCProto.MainInfoResponse response) {
         new Handler(Looper.getMainLooper()).post(new SessionTask(this, 8));
-        o_2 config = new o_2(12, false);
-        config.c = App.instance;
-        new PaymentManager(config).pauseAll();
+        new PaymentManager(App.instance, null, null, null).pauseAll();
     }
 }

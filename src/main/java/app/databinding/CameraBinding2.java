@@ -28,7 +28,7 @@ import com.obnotro.livchat.module.camera.StickerAdapter;
 import com.obnotro.livchat.protocol.nano.VCProto;
 import com.obnotro.livchat.utility.DeviceUtils;
 import camera.preview.CameraRenderer;
-import recycler.BaseListAdapter;
+import adapter.BaseListAdapter;
 
 /**
  * Binding for the camera screen. Dirty bits: 0x1 marks the activity changed, 0x2 the flag, and 0x4

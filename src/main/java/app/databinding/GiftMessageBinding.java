@@ -93,12 +93,11 @@ public final class GiftMessageBinding extends ProfileCardBinding  {
             // With a null adv, isSend stays false: the button gets the unsent green style and
             // stays clickable, and both texts become null.
             if(adv != null) {
-                // read adv.message
-                message = adv.message;
-                // read adv.avatarUrl
-                avatarUrl = adv.avatarUrl;
-                // read adv.isSend
-                isSend = adv.isSend;
+                // DemandGiftItem puts the gift's title in thumbUrl and its icon URL in fileName;
+                // isReply marks a request already answered
+                message = adv.thumbUrl;
+                avatarUrl = adv.fileName;
+                isSend = adv.isReply;
             }
             if((dirtyFlags & 3) != 0) {
                 // mark the expressions that depend on the send state

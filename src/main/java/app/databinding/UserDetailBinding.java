@@ -28,31 +28,31 @@ public abstract class UserDetailBinding extends ViewDataBinding {
 
     public UserProfile mUserProfile;
     public final FrameLayout addLayout;
-    public final ChatBarView chatBar;
-    public final CountDownView chatUnableHint;
-    public final ConstraintLayout contentView;
-    public final LottieAnimationView enterLottie;
-    public final ImageView giftImage;
-    public final FrameLayout giftLayout;
-    public final DetailGiftsView giftView;
-    public final ViewPagerIndicator indicator;
-    public final ImageView ivVideoCover;
-    public final View line;
-    public final ImageView liveImg;
+    public final ChatBarView actionsView;
+    public final CountDownView rootHolder;
+    public final ConstraintLayout avatarView;
+    public final LottieAnimationView mediaSection;
+    public final ImageView reportButton;
+    public final FrameLayout loadingView;
+    public final DetailGiftsView giftsView;
+    public final ViewPagerIndicator tabIndicator;
+    public final ImageView statusDot;
+    public final View sightEntry;
+    public final ImageView closeButton;
     public final LinearLayout liveLayout;
-    public final LinearLayout liveLayoutNew;
+    public final LinearLayout statusContainer;
     public final DetailVideoView videoFragment;
     /**
      * space is androidx.legacy.widget.Space, while space2 is android.widget.Space. The two types
      * are not interchangeable, so the views passed in must match.
      */
     public final Space space;
-    public final android.widget.Space space2;
-    public final TextView status;
-    public final TextView subtitle;
-    public final TextView textView3;
+    public final android.widget.Space headerView;
+    public final TextView userIdText;
+    public final TextView statusText;
+    public final TextView badgeText;
     public final TextView textView5;
-    public final TextView textView8;
+    public final TextView countryText;
     public final ViewPager2 viewPager;
 
     /**
@@ -71,26 +71,26 @@ public abstract class UserDetailBinding extends ViewDataBinding {
         super(bindingComponent, root, 1);
         this.videoFragment = videoFragment;
         this.space = space;
-        this.chatBar = chatBar;
-        this.chatUnableHint = chatUnableHint;
+        this.actionsView = chatBar;
+        this.rootHolder = chatUnableHint;
         this.addLayout = addLayout;
-        this.giftView = giftView;
-        this.contentView = contentView;
-        this.indicator = indicator;
-        this.ivVideoCover = ivVideoCover;
-        this.liveImg = liveImg;
-        this.line = line;
-        this.giftImage = giftImage;
+        this.giftsView = giftView;
+        this.avatarView = contentView;
+        this.tabIndicator = indicator;
+        this.statusDot = ivVideoCover;
+        this.closeButton = liveImg;
+        this.sightEntry = line;
+        this.reportButton = giftImage;
         this.liveLayout = liveLayout;
-        this.liveLayoutNew = liveLayoutNew;
-        this.enterLottie = enterLottie;
-        this.giftLayout = giftLayout;
-        this.space2 = space2;
-        this.subtitle = subtitle;
-        this.status = status;
-        this.textView3 = textView3;
+        this.statusContainer = liveLayoutNew;
+        this.mediaSection = enterLottie;
+        this.loadingView = giftLayout;
+        this.headerView = space2;
+        this.statusText = subtitle;
+        this.userIdText = status;
+        this.badgeText = textView3;
         this.textView5 = textView5;
-        this.textView8 = textView8;
+        this.countryText = textView8;
         this.viewPager = viewPager;
     }
 

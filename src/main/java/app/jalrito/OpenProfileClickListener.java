@@ -36,7 +36,6 @@ public final class OpenProfileClickListener implements View.OnClickListener {
 		Activity activity = adapter.activity;
 		String anchorJid = item.jid;
 		String source = "match_card";
-		int defaultValue = UserDetailActivity.DEFAULT_VALUE;
 		Intent intent = new Intent(activity, UserDetailActivity.class);
 		
 		intent.putExtra("jid", anchorJid);

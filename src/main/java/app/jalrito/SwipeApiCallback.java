@@ -16,8 +16,7 @@ import app.analytics2.AnalyticsEvents;
 import app.anchor.AnchorProfile;
 import app.chat.ConnectionFinder;
 import app.config.ConfigurationPreferences;
-import errors.ErrorHandler;
-import session.ChatSession;
+import handlers.ErrorHandler;
 
 public final class SwipeApiCallback implements ApiCallback {
 	
@@ -50,15 +49,15 @@ public final class SwipeApiCallback implements ApiCallback {
 					response.anchorFeedback == 1
 					) {
 				LikeDialog likeDialog = fragment.likeDialog;
-				likeDialog.matchResponse = response;
-				likeDialog.feedbackState = 1;
-				// deliver the match at a random moment of the remaining video
-				likeDialog.matchDelay = (int) (Math.random() * (likeDialog.binding.videoView.getTotleDuration() - likeDialog.binding.videoView.getCurrentDuration())
-						+ likeDialog.binding.videoView.getCurrentDuration());
+				likeDialog.response = response;
+				likeDialog.flag = 1;
+				// deliver the match at a random moment of the remaining countdown
+				int matchDelay = (int) (Math.random() * (likeDialog.binding.countdownView.getTotleDuration() - likeDialog.binding.countdownView.getCurrentDuration())
+						+ likeDialog.binding.countdownView.getCurrentDuration());
 				Handler handler = likeDialog.handler;
 				// Message 1001 fires after matchDelay ms. Example: total 10000 ms and current 4000
 				// ms give a delay from 4000 up to 10000 ms.
-				handler.sendMessageDelayed(handler.obtainMessage(1001), likeDialog.matchDelay);
+				handler.sendMessageDelayed(handler.obtainMessage(1001), matchDelay);
 			}
 			
 			// refresh the account when the free swipe state changed
@@ -75,17 +74,10 @@ public final class SwipeApiCallback implements ApiCallback {
 
 			// A like back loads this jid's chat session even when the dialog check above failed.
 			if (response.anchorFeedback == 1) {
-				final ChatSession session = new ChatSession();
-				
 				ConnectionFinder.getInstance().getMessageStore().loadSession(jid)
 						.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 						.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-						.e(
-								new qj.f_2(
-										new app.login.util.ErrorHandler(session, 14),
-										new ErrorHandler(25)
-								)
-						);
+						.subscribe(loaded -> { }, new ErrorHandler(25));
 
 				LikeManager.getInstance().onLikedBack(AnchorProfile.fromAnchorInfo(response.anchorInfo));
 				LikeManager.getInstance().setHasNewLikeMe(true);

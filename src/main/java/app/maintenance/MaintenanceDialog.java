@@ -26,7 +26,7 @@ import handlers.ErrorHandler;
 import app.fragment.BaseDataBindingFragment;
 
 
-import events.LifecycleEvent;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.obnotro.livchat.protocol.nano.VCProto;
 
 import io.reactivex.Observable;
@@ -139,7 +139,7 @@ public class MaintenanceDialog extends BaseDataBindingFragment<ClickableBinding>
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         // A reply that no longer reports blocking maintenance (status 2) closes the dialog and
         // its screen.
-        request.compose(com.trello.rxlifecycle2.RxLifecycle.bindUntilEvent(lifecycleSubject, LifecycleEvent.DESTROY))
+        request.compose(com.trello.rxlifecycle2.RxLifecycle.bindUntilEvent(lifecycleSubject, FragmentEvent.DESTROY))
                 .subscribe(
                         response -> {
                             VCProto.MaintananceStatusResponse result = (VCProto.MaintananceStatusResponse) response;

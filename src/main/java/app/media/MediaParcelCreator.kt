@@ -107,19 +107,19 @@ class MediaParcelCreator<T>(@JvmField val type: Int) : Parcelable.Creator<T> {
             }
             15 -> {
                 val model = DownloadingFileModel()
-                model.id = source.readInt()
+                model.rowId = source.readInt()
                 model.url = source.readString()
                 model.path = source.readString()
                 // Booleans travel as single bytes, and any nonzero byte reads as true.
-                model.pathIsDirectory = source.readByte().toInt() != 0
-                model.fileName = source.readString()
+                model.pathAsDirectory = source.readByte().toInt() != 0
+                model.filename = source.readString()
                 model.status = source.readByte()
-                model.downloadedBytes = source.readLong()
-                model.totalBytes = source.readLong()
-                model.errorMessage = source.readString()
+                model.soFar = source.readLong()
+                model.total = source.readLong()
+                model.errMsg = source.readString()
                 model.eTag = source.readString()
                 model.connectionCount = source.readInt()
-                model.largeFile = source.readByte().toInt() != 0
+                model.isLargeFile = source.readByte().toInt() != 0
                 model
             }
             16 -> {
@@ -142,7 +142,7 @@ class MediaParcelCreator<T>(@JvmField val type: Int) : Parcelable.Creator<T> {
             27 -> MlltFrame.CREATOR.createFromParcel(source)!!
             28 -> PrivFrame.CREATOR.createFromParcel(source)!!
             else -> TextInformationFrame.CREATOR.createFromParcel(source)!!
-        }
+        } as T
     }
 
     // Each branch builds an array of its own element type; the cast only widens the static type

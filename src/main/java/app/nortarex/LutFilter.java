@@ -13,7 +13,7 @@ import app.web.TaggedLogger;
 import gl.framebuffer.Surface2;
 import gl.framebuffer.TextureHandle;
 import glutil.GlDataType;
-import glutil.GlMatrixUtil;
+import gl.GlMatrixUtil;
 
 /**
  * Blends the input image with its colors mapped through a lookup-table image, which is sampled

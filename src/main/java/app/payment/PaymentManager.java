@@ -10,8 +10,6 @@ import android.util.ArrayMap;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
 
-import com.facebook.login.q_2;
-import com.google.firebase.messaging.o_2;
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.billing.model.SkuItem;
 import com.obnotro.livchat.module.billing.repository.PaymentChannelRepository;
@@ -27,7 +25,9 @@ import java.util.ArrayList;
 
 import app.account.AccountManager;
 import app.analytics2.AnalyticsEvents;
-import callbacks.ErrorHandler;
+import handlers.ErrorHandler;
+import app.session.ResponseHandler;
+import io.reactivex.functions.Consumer;
 import app.billing.channel.BrowserChannel;
 import app.billing.channel.ChannelHandler;
 import app.billing.channel.DispatchingCallback;
@@ -50,7 +50,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.subjects.PublishSubject;
 
-import support.EventFilter;
 
 public final class PaymentManager implements ChannelConfig {
     /** Reports the steps of the Google Play purchase in progress. */
@@ -78,24 +77,21 @@ public final class PaymentManager implements ChannelConfig {
     public BillingProgressDialog dialog;
     public final PublishSubject<Object> subject = PublishSubject.create();
 
-    public PaymentManager(o_2 selectionController) {
-        // The constructor depends on these casts: c must be a Context, b a PaymentCallback and d a
-        // FragmentManager.
-        this.context = (Context) selectionController.c;
-        PaymentCallback paymentCallback = (PaymentCallback) selectionController.b;
-        this.fragmentManager = (FragmentManager) selectionController.d;
+    public PaymentManager(Context context, PaymentCallback paymentCallback, FragmentManager fragmentManager, DispatchingCallback extras) {
+        this.context = context;
+        this.fragmentManager = fragmentManager;
 
         GooglePayChannel googlePayChannel = new GooglePayChannel(context, this, paymentCallback, this);
-        attachExtras(googlePayChannel, selectionController);
+        attachExtras(googlePayChannel, extras);
         handlers.put("GOOGLEPAY", googlePayChannel);
         BrowserChannel browserChannel = new BrowserChannel(context, this);
-        attachExtras(browserChannel, selectionController);
+        attachExtras(browserChannel, extras);
         handlers.put("BROWSER", browserChannel);
         IntentPaymentChannel intentPaymentChannel = new IntentPaymentChannel(context, this);
-        attachExtras(intentPaymentChannel, selectionController);
+        attachExtras(intentPaymentChannel, extras);
         handlers.put("INTENT", intentPaymentChannel);
         WebViewPaymentChannel webViewPaymentChannel = new WebViewPaymentChannel(context, this);
-        attachExtras(webViewPaymentChannel, selectionController);
+        attachExtras(webViewPaymentChannel, extras);
         handlers.put("WEBVIEW", webViewPaymentChannel);
 
         // Each template handler's startFlow runs once, here in the constructor.
@@ -149,10 +145,9 @@ public final class PaymentManager implements ChannelConfig {
         return bindPhoneEntry;
     }
 
-    public static void attachExtras(ChannelHandler channelHandler, o_2 selectionController) {
+    public static void attachExtras(ChannelHandler channelHandler, DispatchingCallback extras) {
         // The extras bundle's entries are copied into each handler's own extras. A null callback
         // leaves the extras untouched.
-        DispatchingCallback extras = (DispatchingCallback) selectionController.e;
         if (extras != null) {
             channelHandler.extras.putAll((Bundle) extras.target);
         }
@@ -254,7 +249,7 @@ public final class PaymentManager implements ChannelConfig {
                     if (!innerDialog.isShowing()) {
                         innerDialog.setCancelable(true);
                         innerDialog.show();
-                        progressDialog.onShown();
+                        progressDialog.setFullScreen();
                     }
                 } catch (Exception e) {
                     // ignored
@@ -262,8 +257,17 @@ public final class PaymentManager implements ChannelConfig {
             }
             // The channel-ready subscription is created before the reload starts. It is kept in
             // disposables, so dismissDialogs and release dispose it.
-            EventFilter eventFilter = new EventFilter(27);
-            q_2 channelsReadyConsumer = new q_2(12, this, sku);
+            ResponseHandler eventFilter = new ResponseHandler(27);
+            // Channels loaded: the dialog goes and the payment goes on with them, or fails if still unusable.
+            Consumer<Object> channelsReadyConsumer = event -> {
+                dismissDialogs();
+                VCProto.PaymentChannelsV2Response channels = repository.paymentChannels;
+                if (channels != null && channels.status == 1) {
+                    checkAndPay(sku);
+                } else {
+                    showError("invalidPaymentChannel", null);
+                }
+            };
             Observable<Object> stream = subject.filter(eventFilter).observeOn(AndroidSchedulers.mainThread());
             disposables.add(stream.subscribe(channelsReadyConsumer, new ErrorHandler(25), Functions.EMPTY_ACTION));
             repository.loadPaymentChannels(ConfigurationPreferences.getInstance().readString("gp_currency"), new ResultDispatcher(1, this, sku));
@@ -334,7 +338,7 @@ public final class PaymentManager implements ChannelConfig {
             SelectPaymentFragment selectPaymentFragment = new SelectPaymentFragment();
             selectPaymentFragment.setArguments(args);
             selectPaymentFragment.channels = availableChannels;
-            selectPaymentFragment.sku = sku;
+            selectPaymentFragment.skuItem = sku;
             selectPaymentFragment.show(fragmentManager, SelectPaymentFragment.class.getSimpleName());
         }
     }

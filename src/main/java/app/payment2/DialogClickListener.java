@@ -28,7 +28,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 WebPaymentActivity activity = (WebPaymentActivity) target;
                 // Result code 4 is reported only while the activity is still alive.
                 if (LiveHelper.isActivityAlive(activity)) {
-                    activity.reportResultAndFinish(4, activity.extras);
+                    activity.finishWithResult(4, activity.extras);
                 }
                 break;
             }

@@ -8,13 +8,13 @@ import app.analytics2.AnalyticsEvents;
 
 import windows.ImageHolder;
 
-import imagetarget.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.ArrayList;
 
-public final class FallbackImageTarget extends ImageTarget {
+public final class FallbackImageTarget extends CustomTarget<Bitmap> {
 	public FallbackImageTarget(ImageView imageView, String url, String fallback, ArrayList list, ImageHolder holder) {
-		super(0);
 		this.target = holder;
 		this.imageView = imageView;
 		this.url = url;
@@ -23,9 +23,8 @@ public final class FallbackImageTarget extends ImageTarget {
 	}
 
 	@Override
-	public final void onResourceReady(Object res) {
+	public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
 		// Keeps the bitmap on the holder as well as showing it, then logs success.
-		Bitmap resource = (Bitmap) res;
 		target.image = resource;
 		imageView.setImageBitmap(resource);
 		AnalyticsEvents.logShowDownloadResult("", "", url, true);

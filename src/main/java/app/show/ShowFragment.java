@@ -15,7 +15,7 @@ import app.databinding.WindowsPanelBinding;
 import app.fragment.BaseFragment2;
 import app.login.util.BackgroundTaskRunner;
 
-import cleanup.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.api.ApiProvider;
@@ -23,8 +23,6 @@ import com.obnotro.livchat.module.live.LiveActivity;
 import com.obnotro.livchat.protocol.nano.VCProto;
 import com.obnotro.livchat.utility.PermissionUtils;
 import com.obnotro.livchat.utility.UIHelper;
-
-import permissions.PermissionHelper;
 
 /**
  * Holds a wake lock while visible and started, keeps a pending call anchor across the permission
@@ -37,14 +35,14 @@ public class ShowFragment extends BaseFragment2<WindowsPanelBinding> {
 	public long lastClickTime;
 	public boolean paused;
 	public boolean requesting;
-	public final DisposableBag disposables;
+	public final CompositeDisposable disposables;
 
 	public ShowFragment() {
 		lastClickTime = 0L;
 		// Starts paused, so no wake lock is taken until a spin click clears the flag.
 		paused = true;
 		requesting = false;
-		disposables = new DisposableBag();
+		disposables = new CompositeDisposable();
 	}
 
 	@Override
@@ -77,7 +75,7 @@ public class ShowFragment extends BaseFragment2<WindowsPanelBinding> {
 		}
 		FragmentActivity activity = getActivity();
 		String[] permissions = PermissionGroups.cameraPermissions;
-		if (PermissionHelper.hasPermissions(activity, permissions)) {
+		if (PermissionUtils.hasPermissions(activity, permissions)) {
 			this.anchor = null;
 			String source = "show";
 			LiveActivity.startCallActivity(getContext(), anchor.jid, source, null, source, false, anchor.videoChatPrice);
@@ -86,8 +84,7 @@ public class ShowFragment extends BaseFragment2<WindowsPanelBinding> {
 			this.anchor = anchor;
 			// Request code 7 must match onRequestPermissionsResult. Further calls while an anchor
 			// is pending are dropped.
-			PermissionHelper.requestPermissions(this, null,
-					7, permissions);
+			requestPermissions(permissions, 7);
 		}
 	}
 
@@ -151,7 +148,7 @@ public class ShowFragment extends BaseFragment2<WindowsPanelBinding> {
 					!UIHelper.isActivityAlive(getActivity())) {
 				return;
 			}
-			if (PermissionHelper.hasPermissions(getActivity(), PermissionGroups.cameraPermissions)) {
+			if (PermissionUtils.hasPermissions(getActivity(), PermissionGroups.cameraPermissions)) {
 				startCall(anchor);
 			} else {
 				PermissionUtils.requestPermissions((AppCompatActivity) getActivity(),

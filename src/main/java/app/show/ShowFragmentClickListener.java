@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import cleanup.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.obnotro.livchat.App;
 import com.obnotro.livchat.R;
@@ -82,7 +82,7 @@ public final class ShowFragmentClickListener implements View.OnClickListener {
 				fragment1.setWakeLockHeld(true);
 				fragment1.binding.windowsView.refresh();
 
-				DisposableBag s = fragment1.disposables;
+				CompositeDisposable s = fragment1.disposables;
 				// Only the newest request is kept in the bag.
 				s.clear();
 				s.add(ShowImageLoader.requestShowFruits(fragment1.getContext(), 4, "click", new ClickHandler(fragment1, 19)

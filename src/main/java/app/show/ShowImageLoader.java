@@ -9,6 +9,7 @@ import app.analytics2.AnalyticsEvents;
 import app.chat.TextPayload;
 import app.executor.Schedulers;
 import app.functional.JsonConsumer;
+import app.glide.transformations.CropPosition;
 import app.glide.transformations.CropTransformation;
 
 import com.bumptech.glide.RequestBuilder;
@@ -21,19 +22,12 @@ import windows.ImageHolder;
 
 import taskcallbacks.Preconditions;
 
-import imagecrop.CropPosition;
-import imageexec.ImageExecutors;
-import imagerequest.ImageRequestOptions;
 
 import java.util.ArrayList;
 
 
-import reactive.MappedTask;
-import reactive.WrappedTask;
-
-import rxcore.Disposable;
-
-import scheduling.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 public abstract class ShowImageLoader {
 	/**
@@ -52,12 +46,12 @@ public abstract class ShowImageLoader {
 		Context ctx = imageView.getContext();
 		int radius = DimenUtils.dpToPx(14.0f);
 		FallbackImageTarget listener = new FallbackImageTarget(imageView, url, image, imageUrls, target);
-		ImageRequestOptions request = com.bumptech.glide.Glide.with(ctx).asBitmap().load(image).apply(AppUtils.getDefaultOptions());
+		RequestBuilder request = com.bumptech.glide.Glide.with(ctx).asBitmap().load(image).apply(AppUtils.getDefaultOptions());
 		CropTransformation transformation = new CropTransformation();
-		transformation.width = itemWidth;
-		transformation.height = itemHeight;
+		transformation.targetWidth = itemWidth;
+		transformation.targetHeight = itemHeight;
 		transformation.cropType = CropPosition.CENTER;
-		transformation.radius = radius;
+		transformation.cornerRadius = radius;
 		RequestBuilder glideRequest = (RequestBuilder) request.transform(transformation);
 		glideRequest.into(listener);
 	}
@@ -72,8 +66,8 @@ public abstract class ShowImageLoader {
 		props.put("count", num);
 		props.put("source", source);
 		AnalyticsEvents.sendEvent("event_show_request", props);
-		return new WrappedTask(new MappedTask(ApiProvider.requestFruits(num), new TextPayload(ctx, source), 0)
-				.subscribeOn(Schedulers.computationScheduler).observeOn(MainScheduler.mainThread()), 0)
-				.subscribe(successCallback, failCallback, Preconditions.EMPTY_ACTION);
+		return ApiProvider.requestFruits(num).map(new TextPayload(ctx, source))
+				.subscribeOn(Schedulers.computationScheduler).observeOn(AndroidSchedulers.mainThread())
+				.subscribe(successCallback, failCallback);
 	}
 }

@@ -21,7 +21,7 @@ public final class SupportClickListener implements View.OnClickListener {
         AnalyticsEvents.getSender().logEvent("event_screenshot_dialog_support_click");
         // Opens support with an empty first argument and the recharge_support tag. It then hides
         // the screenshot view.
-        SupportHelper.openSupport(AccountManager.getContext(), "", "recharge_support");
+        SupportHelper.openSupport(v.getContext(), "", "recharge_support");
         supportView.animScreenShotView(false);
     }
 }

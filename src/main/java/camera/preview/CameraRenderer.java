@@ -27,7 +27,7 @@ import com.obnotro.livchat.module.camera.CameraPreviewActivity;
 import com.obnotro.livchat.module.camera.ImageCropActivity;
 import com.obnotro.livchat.utility.MultiTypeHandler;
 
-import egl.GlMatrixUtil;
+import gl.GlMatrixUtil;
 import egl.GlProgram;
 import egl.GlRenderer;
 

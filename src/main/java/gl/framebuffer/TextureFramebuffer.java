@@ -6,7 +6,7 @@ import android.opengl.GLES20;
 
 import app.nortarex.GlFilter;
 
-import glutil.GlMatrixUtil;
+import gl.GlMatrixUtil;
 
 import java.util.HashSet;
 

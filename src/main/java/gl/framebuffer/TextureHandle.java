@@ -2,7 +2,7 @@ package gl.framebuffer;
 
 import static android.opengl.GLES20.GL_TEXTURE_2D;
 
-import glutil.GlMatrixUtil;
+import gl.GlMatrixUtil;
 
 /**
  * Wraps an existing texture id. The type defaults to GL_TEXTURE_2D.

@@ -6,13 +6,12 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
-import action.ActionType;
 import app.analytics.AppDataStore;
 import app.analytics2.AnalyticsEvents;
-import app.analytics2.TaggedCallback;
 import app.config.ConfigurationPreferences;
 import app.chat.ui.TaskDispatcher;
 import com.bumptech.glide.RxUtils;
+import events.ChatEventType;
 import com.obnotro.livchat.module.api.ApiProvider;
 import com.obnotro.livchat.protocol.nano.VCProto;
 import com.obnotro.livchat.utility.UIHelper;
@@ -20,8 +19,6 @@ import handlers.ErrorHandler;
 import java.util.HashMap;
 import java.util.Map;
 import io.reactivex.disposables.Disposable;
-import taskcallbacks.Preconditions;
-import io.reactivex.Observable;
 
 /**
  * Schedules attribution result requests and reports their outcome to analytics.
@@ -45,13 +42,14 @@ public final class AttributionTracker implements Handler.Callback {
 		// The main looper makes handleMessage, and so each fetch, run on the UI thread.
 		handler = new Handler(Looper.getMainLooper(), this);
 		
-		Observable.wrap(Observable.wrap(
-						Observable.wrap(
-								AppDataStore.getInstance().sourceOnMain()).filter(
-								new Preconditions(18))).filter(
-						new TaggedCallback(ActionType.CommonAction, 29))).filter(new Preconditions(19))
+		// An "attributionRefresh" command on the event bus fetches the attribution again, tagged the
+		// way handleMessage tags it.
+		AppDataStore.getInstance().sourceOnMain()
+				.filter(event -> event != null)
+				.filter(event -> event.type == ChatEventType.CommonAction)
+				.filter(event -> "attributionRefresh".equals(event.action))
 				.subscribe(
-						new app.login.util.ErrorHandler(this, 15),
+						event -> handleMessage(Message.obtain(handler, 10087)),
 						new ErrorHandler(25),
 						io.reactivex.internal.functions.Functions.EMPTY_ACTION
 				);
@@ -124,7 +122,11 @@ public final class AttributionTracker implements Handler.Callback {
 		disposable = RxUtils.i(
 				ApiProvider.getAttributionResult(params),
 				new TaskDispatcher(this, requester, params, 10),
-				new com.facebook.login.q_2(19, this, requester)
+				// A failed request takes the success consumer's failure path: retry, report the failure.
+				error -> {
+					scheduleRetry();
+					reportAttributionResult(requester, false, null, String.valueOf(error.getMessage()));
+				}
 		);
 	}
 	

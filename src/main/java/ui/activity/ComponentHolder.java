@@ -4,18 +4,13 @@ import android.view.ViewGroup;
 
 import callback.TextCallback;
 
-import com.bumptech.glide.RequestBuilder;
 import com.obnotro.livchat.App;
 
-import diskcache.CachePolicy;
 
 import entry.EntryConfig;
 
-import executors.TaskExecutors;
 
-import requestopts.LoadOptions;
 
-import targets.PrefetchTarget;
 
 /**
  * Single entry holder
@@ -78,9 +73,10 @@ public abstract class ComponentHolder {
   public static void loadImage(String url) {
     // Static, so it works before any holder exists. It uses the App instance as context, so the
     // request is not tied to a view's lifetime.
-    RequestBuilder request = com.bumptech.glide.Glide.with(App.instance).load(url)
-        .apply(LoadOptions.withCachePolicy(CachePolicy.DEFAULT));
-    request.H(new PrefetchTarget(request.y), null, request, TaskExecutors.DEFAULT);
+    com.bumptech.glide.Glide.with(App.instance).load(url)
+        .apply(com.bumptech.glide.request.RequestOptions.diskCacheStrategyOf(
+            com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC))
+        .preload();
   }
 
   /**

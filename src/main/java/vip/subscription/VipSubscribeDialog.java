@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import adapters.BaseListAdapter;
+import adapter.BaseListAdapter;
 
 import app.billing.channel.DispatchingCallback;
 
@@ -115,19 +115,14 @@ public class VipSubscribeDialog extends BaseBindingFragment<VideoBannerBindingBa
             // A weak reference keeps the view model, which can outlive this fragment, from holding
             // the dialog in memory.
             vipViewModel.dialogRef = new WeakReference<>(this);
-            com.google.android.material.datepicker.d_2 c = DispatchingCallback.createDefaultBuilder();
+            com.google.android.material.datepicker.d_2 c = DispatchingCallback.createBundleSource();
             c.a_3 = str;
             c.e = str2;
             c.c = str3;
             c.d = str4;
             c.h = activity.getClass().getSimpleName();
             DispatchingCallback dispatchingCallback = new DispatchingCallback(c);
-            com.google.firebase.messaging.o_2 d1 = new com.google.firebase.messaging.o_2(12, false);
-            d1.c = getContext();
-            d1.b = vipViewModel;
-            d1.d = childFragmentManager;
-            d1.e = dispatchingCallback;
-            vipViewModel.billingManager = new PaymentManager(d1);
+            vipViewModel.billingManager = new PaymentManager(getContext(), vipViewModel, childFragmentManager, dispatchingCallback);
             vipViewModel.billingManager.pauseAll();
         }
         String str5 = this.source;

@@ -53,7 +53,7 @@ public class VipViewModel extends ViewModel implements PaymentCallback {
         ArrayList arrayList = new ArrayList();
         VCProto.UserAccount userAccount = AccountHelper.getInstance().getUserAccount();
         boolean z = userAccount != null ? userAccount.isLifetimeVip : false;
-        LiveData liveData = this.liveData;
+        MutableLiveData liveData = this.liveData;
         // Lifetime VIP users see only active SKUs, built as not subscribable, so onItemClick
         // ignores them.
         if (z) {

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +30,10 @@ import net.garrimex.data.logic.auth.AuthTokenHelper;
 import net.garrimex.data.model.init.AnnouncementEntity;
 import net.garrimex.init.GarriMexSupport;
 import net.garrimex.ui.HostActivity;
+import net.garrimex.ui.faq.FaqCacheContentFragment;
+import net.garrimex.ui.webkit.GarriMexWebView;
+import net.garrimex.ui.widget.GarriMexEvaluateView;
+import net.garrimex.ui.widget.GarriMexRatingBar;
 import net.garrimex.utils.ResResolver;
 
 import org.junit.After;
@@ -39,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.json.JSONArray;
 
 import stubs.server.helpcentre.HelpCentreServer;
 
@@ -130,6 +138,92 @@ public class HelpCentreTest {
         assertEquals("Refund for order 77", title.getText().toString());
         // Showing the list is reported to the tracking sink.
         await(() -> server.trackedEvents().stream().anyMatch(e -> "taskCenterMyList".equals(e.optString("event"))));
+    }
+
+    /** Signs in, opens the ticket list and taps the one ticket: its detail opens, loaded from the stand-in. */
+    HostActivity openTicketDetail() throws Exception {
+        AuthTokenHelper.getInstance().login();
+        await(() -> !AuthSession.token.isEmpty());
+        GarriMexSupport.show(new ApiConfig.Builder().build());
+        HostActivity host = open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        RecyclerView list = host.findViewById(ResResolver.getViewId("garrimex_rv_ticket"));
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        await(() -> host.findViewById(ResResolver.getViewId("garrimex_tv_task_time")) != null
+                && !((TextView) host.findViewById(ResResolver.getViewId("garrimex_tv_task_time"))).getText().toString().isEmpty());
+        return host;
+    }
+
+    static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
+    }
+
+    @Test
+    public void replySentToATicketShowsInItsDetailAndAnEmptyOneIsNotSent() throws Exception {
+        server.addTicket("u1", "T-1", "Refund for order 77", "I was charged twice", "processing");
+        server.addAgentReply("u1", "T-1", "We are checking your order");
+        HostActivity host = openTicketDetail();
+        RecyclerView replies = host.findViewById(ResResolver.getViewId("garrimex_rv_reply"));
+        layOut(replies);
+        assertEquals("We are checking your order",
+                ((TextView) replies.getChildAt(0).findViewById(ResResolver.getViewId("garrimex_tv_reply"))).getText().toString());
+
+        host.findViewById(ResResolver.getViewId("garrimex_btn_reply")).performClick();
+        AlertDialog composer = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText input = composer.getView(ResResolver.getViewId("garrimex_et_input"));
+        input.setText("   ");
+        composer.getView(ResResolver.getViewId("garrimex_btn_send")).performClick();
+        assertTrue(composer.isShowing());
+        input.setText("Order 77, paid on Monday");
+        composer.getView(ResResolver.getViewId("garrimex_btn_send")).performClick();
+        assertFalse(composer.isShowing());
+        await(() -> server.ticket("u1", "T-1").optJSONArray("messageList").length() == 2);
+        JSONArray stored = server.ticket("u1", "T-1").optJSONArray("messageList");
+        assertEquals("Order 77, paid on Monday", stored.optJSONObject(0).optString("content"));
+        layOut(replies);
+        assertEquals("Order 77, paid on Monday",
+                ((TextView) replies.getChildAt(0).findViewById(ResResolver.getViewId("garrimex_tv_reply"))).getText().toString());
+    }
+
+    @Test
+    public void finishedTicketIsResolvedAndRated() throws Exception {
+        server.addTicket("u1", "T-1", "Refund for order 77", "I was charged twice", "processing");
+        server.finishTicket("u1", "T-1");
+        HostActivity host = openTicketDetail();
+        View bottom = host.findViewById(ResResolver.getViewId("garrimex_bottom_container"));
+        layOut(bottom);
+        // The ticket is finished: "was it solved?" first, then the rating.
+        assertTrue(host.findViewById(ResResolver.getViewId("garrimex_rating_bar")) == null);
+        ((android.view.ViewGroup) ((android.view.ViewGroup) ((android.view.ViewGroup) bottom).getChildAt(0)).getChildAt(1)).getChildAt(0).performClick();
+        await(() -> server.ticket("u1", "T-1").optBoolean("isResolve"));
+        GarriMexRatingBar stars = host.findViewById(ResResolver.getViewId("garrimex_rating_bar"));
+        stars.getChildAt(3).performClick();
+        host.findViewById(ResResolver.getViewId("garrimex_btn_submit")).performClick();
+        await(() -> server.ticket("u1", "T-1").optBoolean("isEvaluate"));
+        assertEquals(4, server.ticket("u1", "T-1").optInt("star"));
+    }
+
+    @Test
+    public void faqPageShowsTheArticleAndSendsItsRating() throws Exception {
+        server.addFaq("f1", "s1", "How do I top up?", "<body><p>Open Coins and pick a pack.</p></body>");
+        AuthTokenHelper.getInstance().login();
+        await(() -> !AuthSession.token.isEmpty());
+        Bundle arguments = new Bundle();
+        arguments.putString("faq_main_id", "f1");
+        HostActivity.start(RuntimeEnvironment.getApplication(), FaqCacheContentFragment.class.getName(), arguments);
+        HostActivity host = open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        GarriMexWebView page = host.findViewById(ResResolver.getViewId("garrimex_web_view"));
+        await(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Open Coins and pick a pack."));
+
+        GarriMexEvaluateView rating = host.findViewById(ResResolver.getViewId("garrimex_evaluate_faq"));
+        assertEquals(View.VISIBLE, rating.getChildAt(1).getVisibility());
+        rating.getChildAt(1).performClick();
+        await(() -> server.faq("f1").optInt("useful") == 1);
+        assertEquals(View.GONE, rating.getChildAt(1).getVisibility());
     }
 
     @Test

@@ -12,7 +12,6 @@ import android.text.TextUtils;
 import androidx.mediarouter.media.r0_2;
 
 import app.analytics2.AnalyticsEvents;
-import app.billing.AdapterHolder;
 import chat.conversation.ConfirmCallback;
 import app.chat.ui.PaymentOrderConsumer;
 import taskcallbacks.TypedCallback;
@@ -148,7 +147,7 @@ public final class BrowserChannel extends ChannelHandler {
                 "androidx.browser.customtabs.extra.SHARE_STATE", 0);
         CustomTabHelper.openCustomTab(
                 activity,
-                new AdapterHolder(intent),
+                intent,
                 Uri.parse(paymentOrderResponse.targetURL),
                 new ChromeTabLauncher(
                         this,
@@ -241,7 +240,7 @@ public final class BrowserChannel extends ChannelHandler {
                     // dismissLoading.
                     dialog.setCancelable(false);
                     dialog.show();
-                    loadingDialog.onShown();
+                    loadingDialog.setFullScreen();
                 }
             } catch (Exception unused) {
             }

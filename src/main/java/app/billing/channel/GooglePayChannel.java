@@ -176,7 +176,7 @@ public final class GooglePayChannel extends ChannelHandler {
                     if (!dialog.isShowing()) {
                         dialog.setCancelable(false);
                         dialog.show();
-                        progressDialog.onShown();
+                        progressDialog.setFullScreen();
                     }
                 } catch (Exception e) {
                 }

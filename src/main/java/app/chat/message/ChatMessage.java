@@ -51,7 +51,7 @@ public abstract class ChatMessage {
             return;
         }
 
-        long time = getMessage().getDate().a;
+        long time = getMessage().getDate().getMillis();
         // Zero previousTime or nextTime means no neighbour. Gaps up to 60 whole seconds group;
         // toSeconds truncates, so 60999 ms still counts. Result 0 alone, 1 first, 2 middle, 3
         // last; previous 30 s earlier, next 100 s later gives 3.

@@ -8,6 +8,7 @@ import app.chat.message.ChatMessage;
 public final class MediaMessage extends ChatMessage {
     // The values MessageMapper reads from the stored message.
     public String giftId;
+    public String giftName;
     public int giftPrice;
     public boolean isReply;
     public String text;

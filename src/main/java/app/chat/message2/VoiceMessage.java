@@ -9,6 +9,7 @@ public final class VoiceMessage extends ChatMessage {
     // The values MessageMapper reads from the stored message.
     public long forMsgId = -1;
     public String giftId;
+    public String giftName;
     public int giftPrice;
     public String giftSource;
     public boolean isAskFor;

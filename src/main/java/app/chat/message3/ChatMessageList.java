@@ -3,7 +3,7 @@ package app.chat.message3;
 import java.util.List;
 
 import app.chat.message.ChatMessage;
-import listadapter.BaseListAdapter;
+import adapter.BaseListAdapter;
 
 public final class ChatMessageList extends BaseListAdapter
 {

@@ -2,6 +2,9 @@ package app.friend.recommend;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.adapter.BaseItemDelegate;
+import app.adapter.ChatViewHolder;
+
 import app.account.AccountManager;
 
 import app.databinding.UserCardBindingBase;
@@ -9,17 +12,17 @@ import app.databinding.UserCardBindingBase;
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.model.UserProfile;
 import com.obnotro.livchat.protocol.nano.VCProto;
-import com.obnotro.livchat.utility.ClipboardUtils;
+import com.obnotro.livchat.utility.AppUtils;
 import com.obnotro.livchat.utility.DateUtils;
 
 import app.analytics.AppDataStore;
 
-import image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Binds one VCProto.AnchorInfo per grid cell into a UserCardBindingBase card.
  */
-public final class RecommendItemAdapter extends binder.BaseItemDelegate {
+public final class RecommendItemAdapter extends BaseItemDelegate {
 
     @Override
     public final int getLayoutId() {
@@ -27,17 +30,17 @@ public final class RecommendItemAdapter extends binder.BaseItemDelegate {
     }
 
     @Override
-    public final int getVariableId() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, Object model) {
-        bindAnchorInfo((binder.ChatViewHolder) holder, (VCProto.AnchorInfo) model);
+    public final void bindHolder(RecyclerView.ViewHolder holder, Object model) {
+        bindAnchorInfo((ChatViewHolder) holder, (VCProto.AnchorInfo) model);
     }
 
     @Override
-    public final void onBind(binder.ChatViewHolder chatViewHolder, Object item) {
+    public final void bindItem(ChatViewHolder chatViewHolder, Object item) {
         bindAnchorInfo(chatViewHolder, (VCProto.AnchorInfo) item);
     }
 
@@ -45,13 +48,13 @@ public final class RecommendItemAdapter extends binder.BaseItemDelegate {
      * Does nothing when vcard is null, so a recycled holder keeps its previous content. A gender
      * of 2 picks the female background; any other value picks the male one.
      */
-    public static void bindAnchorInfo(binder.ChatViewHolder viewHolder, VCProto.AnchorInfo anchorInfo) {
+    public static void bindAnchorInfo(ChatViewHolder viewHolder, VCProto.AnchorInfo anchorInfo) {
         VCProto.VCard vCard = anchorInfo.vcard;
         if (vCard != null) {
             try {
                 // An image-loading exception is swallowed so that the text fields below still get
                 // bound.
-                ClipboardUtils.loadImageWithOptions(((UserCardBindingBase) viewHolder.binding).iconView, vCard.avatarUrl, new ImageOptions().placeholder(2131230940).error(2131230940));
+                AppUtils.loadImageWithOptions(((UserCardBindingBase) viewHolder.binding).iconView, vCard.avatarUrl, new RequestOptions().placeholder(2131230940).error(2131230940));
             } catch (Exception e) {
             }
             ((UserCardBindingBase) viewHolder.binding).nameView.setText(anchorInfo.vcard.nickName);

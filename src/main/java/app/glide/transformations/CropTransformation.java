@@ -14,16 +14,20 @@ import java.security.MessageDigest;
 import java.util.concurrent.locks.Lock;
 
 
-import app.download.callback.d0_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
-public final class CropTransformation extends kk.a_2 {
+import java.nio.charset.StandardCharsets;
+
+public final class CropTransformation extends BitmapTransformation {
     public int targetWidth;
     public int targetHeight;
-    public kk.d_2 cropType;
+    public CropPosition cropType;
     public int cornerRadius;
 
     @Override
-    public final Bitmap b(Context context, com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected final Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         // A zero size means "use the source size". These assignments overwrite the fields, so
         // after the first call the instance keeps that bitmap's size, and equals, hashCode and the
         // cache key change with it.
@@ -64,48 +68,8 @@ public final class CropTransformation extends kk.a_2 {
         Canvas canvas = new Canvas(toReuse);
         canvas.drawBitmap(toTransform, null, targetRect, null);
 
-        Bitmap inputBitmap = toReuse;
-
-        Paint defaultPaint = d0_2.a;
-        int roundingRadius = this.cornerRadius;
-
-        boolean isRequiredNotNull = roundingRadius > 0;
-        com.bumptech.glide.util.Preconditions.checkArgument(isRequiredNotNull, "roundingRadius must be greater than 0.");
-
-        Bitmap.Config safeConfig = d0_2.d(inputBitmap);
-        Bitmap outputBitmap = d0_2.c(inputBitmap, pool);
-
-        Bitmap result = pool.get(outputBitmap.getWidth(), outputBitmap.getHeight(), safeConfig);
-        result.setHasAlpha(true);
-
-        BitmapShader shader = new BitmapShader(outputBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
-
-        Paint paint = new Paint();
-        paint.setAntiAlias(true);
-        paint.setShader(shader);
-
-        RectF outRect = new RectF(0, 0, result.getWidth(), result.getHeight());
-
-        // Drawing onto result holds the shared lock, and finally releases it even if drawing
-        // throws.
-        Lock lock = d0_2.d;
-        lock.lock();
-        try {
-            Canvas outputCanvas = new Canvas(result);
-            outputCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-            outputCanvas.drawRoundRect(outRect, roundingRadius, roundingRadius, paint);
-            // The bitmap is detached from the canvas before the lock is released.
-            outputCanvas.setBitmap(null);
-        } finally {
-            lock.unlock();
-        }
-
-        // outputBitmap goes back to the pool only when it is a different object from inputBitmap.
-        if (!outputBitmap.equals(inputBitmap)) {
-            pool.put(outputBitmap);
-        }
-
-        return result;
+        // The cropped bitmap gets rounded corners of cornerRadius, which must be greater than 0.
+        return TransformationUtils.roundedCorners(pool, toReuse, cornerRadius);
     }
 
     /**
@@ -145,7 +109,7 @@ public final class CropTransformation extends kk.a_2 {
                 + this.targetHeight
                 + this.cropType;
 
-        byte[] bytes = s.getBytes(f3.h_2.a);
+        byte[] bytes = s.getBytes(StandardCharsets.UTF_8);
         messageDigest.update(bytes);
     }
 }

@@ -61,7 +61,7 @@ class FillAgeFragment : BaseFragment2<ProfileBinding>(), View.OnClickListener {
             // Side padding lets the first and last items reach the centre: on a 1080 px screen at
             // density 3 it is 540 - 120 = 420 px.
             val paddingWidth = DeviceUtils.getScreenWidth() / 2 - DimenUtils.dpToPx(40F)
-            it.rvHorizontalPicker.setPadding(paddingWidth, 0, paddingWidth, 0)
+            it.rvList.setPadding(paddingWidth, 0, paddingWidth, 0)
             context
             val layoutManager =
                 SliderLayoutManager(1).apply {
@@ -73,13 +73,13 @@ class FillAgeFragment : BaseFragment2<ProfileBinding>(), View.OnClickListener {
                         false
                     )
                 }
-            it.rvHorizontalPicker.layoutManager = layoutManager
+            it.rvList.layoutManager = layoutManager
             val ageAdapter = AgeChooseAdapter().apply {
                 items.clear()
                 items.addAll(ageOptions)
                 notifyDataSetChanged()
             }
-            it.rvHorizontalPicker.adapter = ageAdapter
+            it.rvList.adapter = ageAdapter
         }
         val info: VCProto.GetManualPersonalInfoV2Response? =
             arguments?.getParcelable("RESP_CODE")
@@ -110,13 +110,13 @@ class FillAgeFragment : BaseFragment2<ProfileBinding>(), View.OnClickListener {
         }
         // Shows nothing while the age is unknown.
         binding!!.tvSend.text = age?.toString()
-        val rv = binding!!.rvHorizontalPicker
+        val rv = binding!!.rvList
         val layoutManager = rv.layoutManager as SliderLayoutManager
         layoutManager.scrollToPositionWithOffset(selected, 0)
         CircleScrollUpdateListener.add(rv, ScrollToPositionRunnable(rv, layoutManager, selected, rv, this))
-        viewModel.errorState.e(viewLifecycleOwner, ViewStateHandler(this, 0))
-        viewModel.loadingState.e(viewLifecycleOwner, ViewStateHandler(this, 1))
-        viewModel.resultState.e(viewLifecycleOwner, ViewStateHandler(this, 2))
+        viewModel.errorState.observe(viewLifecycleOwner, ViewStateHandler(this, 0))
+        viewModel.loadingState.observe(viewLifecycleOwner, ViewStateHandler(this, 1))
+        viewModel.resultState.observe(viewLifecycleOwner, ViewStateHandler(this, 2))
         // Run once so the button reflects any prefilled nickname and age.
         updateNextButton()
     }
@@ -167,7 +167,7 @@ class FillAgeFragment : BaseFragment2<ProfileBinding>(), View.OnClickListener {
                 // else branch.
                 if (nicknameResult == null) {
                     val isAdult = age >= 18
-                    viewModel.resultState.k(Pair(false, isAdult))
+                    viewModel.resultState.setValue(Pair(false, isAdult))
                 } else {
                     com.bumptech.glide.RxUtils.i(
                         SourceEmitter(TextPayload(nicknameResult, 4), 4),

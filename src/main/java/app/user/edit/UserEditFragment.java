@@ -29,7 +29,7 @@ import app.account.AccountManager;
 import app.billing.channel.DispatchingCallback;
 import app.fragment.BaseFragment2;
 import app.databinding.ProfileBinding4;
-import scope.LifecycleBinder;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 import profile.FragmentHost;
 
 /**
@@ -89,7 +89,7 @@ public class UserEditFragment extends BaseFragment2<ProfileBinding4> implements 
             // Two independent requests: the user with a mode 0 callback, and main info, which only
             // sets serverTime. Their completion order does not matter.
             showLoading(true);
-            LifecycleBinder lifecycle = bindToLifecycle();
+            LifecycleTransformer lifecycle = bindToLifecycle();
             ProfileRequestCallback callback = new ProfileRequestCallback(this, 0);
             addCallback(callback);
             ApiHelper.requestCurrentUser(lifecycle, callback);
@@ -127,7 +127,7 @@ public class UserEditFragment extends BaseFragment2<ProfileBinding4> implements 
     public final void saveField(int field, Object value) {
         showLoading(false);
         Object previousValue = applyFieldUpdate(field, value);
-        LifecycleBinder lifecycle = bindToLifecycle();
+        LifecycleTransformer lifecycle = bindToLifecycle();
 		UpdateUserCallback callback = new UpdateUserCallback(this, value, field, previousValue);
         addCallback(callback);
         ApiHelper.updateUser(lifecycle, callback);
@@ -227,7 +227,7 @@ public class UserEditFragment extends BaseFragment2<ProfileBinding4> implements 
                 if ((getActivity() != null) && !getActivity().isFinishing()) {
                     getActivity().runOnUiThread(new androidx.emoji2.text.h_2(this, 0, 5));
                 }
-                LifecycleBinder lifecycle = bindToLifecycle();
+                LifecycleTransformer lifecycle = bindToLifecycle();
                 ProfileRequestCallback callback = new ProfileRequestCallback(this, 1);
                 addCallback(callback);
 

@@ -7,7 +7,6 @@ import org.jxmpp.jid.DomainBareJid;
 import org.jxmpp.jid.impl.JidCreate;
 import org.jxmpp.stringprep.XmppStringprepException;
 
-import com.obnotro.livchat.module.live.SourceEmitter;
 
 
 import app.chat2.ChatServiceBase;
@@ -147,7 +146,7 @@ public class XMPPUploadHandler extends ChatServiceBase {
             }
         };
 
-        return new SourceEmitter(uploadEvent, 4);
+        return Observable.create(uploadEvent);
 
     }
 

@@ -3,8 +3,13 @@ package co.weldania.xmpp;
 import org.jxmpp.jid.Jid;
 
 import co.weldania.core.dao.DaoCore;
+import org.jivesoftware.smackx.vcardtemp.VCardManager;
+import org.jivesoftware.smackx.vcardtemp.packet.VCard;
+
 import co.weldania.core.dao.User;
 import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Finds the stored user of a JID, storing a new one the first time a JID is seen, and knows
@@ -41,5 +46,20 @@ public class XMPPUsersManager {
 
     public Observable<User> loadUserFromJid(Jid jid) {
         return Observable.fromCallable(() -> loadUserFromJid(jid.asBareJid().toString()));
+    }
+
+    /** Stores the signed-in user and publishes its name, avatar and device country as its vCard. */
+    public Single<User> pushUser() {
+        return Single.fromCallable(() -> {
+            User user = currentUser();
+            if (user == null) throw new IllegalStateException("not signed in");
+            user.update();
+            VCard card = new VCard();
+            card.setNickName(user.getName());
+            if (user.getAvatarURL() != null) card.setField("PHOTO_URL", user.getAvatarURL());
+            if (user.getDeviceCountry() != null) card.setField("DEVICE_COUNTRY", user.getDeviceCountry());
+            VCardManager.getInstanceFor(XMPPManager.shared().getConnection()).saveVCard(card);
+            return user;
+        }).subscribeOn(Schedulers.io());
     }
 }

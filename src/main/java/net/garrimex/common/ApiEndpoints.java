@@ -10,6 +10,14 @@ public final class ApiEndpoints {
 
     public static String authToken;
     public static String TASK_LIST;
+    public static String TASK_DETAIL;
+    public static String TASK_REPLY;
+    public static String TASK_EVALUATE;
+    public static String TASK_RESOLVE;
+    public static String TASK_FEEDBACK;
+    public static String HELP_CENTER_HOME;
+    public static String FAQ_CONTENT;
+    public static String FAQ_EVALUATE;
     public static String BULLETIN_LIST;
     public static String BULLETIN_VIEW;
     public static String BULLETIN_FETCH;
@@ -39,6 +47,14 @@ public final class ApiEndpoints {
         domain = serverDomain == null ? "" : serverDomain;
         authToken = domain + "/helpcentre/auth/token";
         TASK_LIST = domain + "/helpcentre/task/list";
+        TASK_DETAIL = domain + "/helpcentre/task/detail";
+        TASK_REPLY = domain + "/helpcentre/task/reply";
+        TASK_EVALUATE = domain + "/helpcentre/task/evaluate";
+        TASK_RESOLVE = domain + "/helpcentre/task/resolve";
+        TASK_FEEDBACK = domain + "/helpcentre/task/feedback";
+        HELP_CENTER_HOME = domain + "/helpcentre/home";
+        FAQ_CONTENT = domain + "/helpcentre/faq/content";
+        FAQ_EVALUATE = domain + "/helpcentre/faq/evaluate";
         BULLETIN_LIST = domain + "/helpcentre/bulletin/list";
         BULLETIN_VIEW = domain + "/helpcentre/bulletin/view";
         BULLETIN_FETCH = domain + "/helpcentre/bulletin/fetch";

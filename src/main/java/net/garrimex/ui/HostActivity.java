@@ -13,8 +13,14 @@ import androidx.fragment.app.FragmentActivity;
 import java.lang.ref.WeakReference;
 
 import net.garrimex.data.event.AuthTokenReadyEvent;
+import net.garrimex.data.event.PageHoppingEvent;
 import net.garrimex.data.logic.auth.AuthTokenHelper;
+import net.garrimex.utils.AppInfoUtil;
+import net.garrimex.ui.faq.FaqCacheContentFragment;
+import net.garrimex.ui.faq.IFaqFlowListener;
 import net.garrimex.ui.helper.AnnouncementDialogHelper;
+import net.garrimex.ui.task.TaskListFragment;
+import net.garrimex.ui.task.detail.TaskDetailFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -24,10 +30,11 @@ import org.greenrobot.eventbus.ThreadMode;
  * The screen the help centre's pages (fragments) run in. It signs the help-centre user in (token),
  * shows the page named in its intent, and once signed in pops up the bulletins not yet shown.
  */
-public class HostActivity extends FragmentActivity {
+public class HostActivity extends FragmentActivity implements IFaqFlowListener {
     public static final String EXTRA_PAGE = "garrimex_page";
     public static final String EXTRA_ARGUMENTS = "garrimex_arguments";
     private static WeakReference<HostActivity> sHost = new WeakReference<>(null);
+    private int containerId;
 
     /** The help centre's screen while it is open, else null. */
     public static Activity getHostActivity() {
@@ -50,6 +57,7 @@ public class HostActivity extends FragmentActivity {
         sHost = new WeakReference<>(this);
         FrameLayout container = new FrameLayout(this);
         container.setId(View.generateViewId());
+        containerId = container.getId();
         setContentView(container);
         EventBus.getDefault().register(this);
         AuthTokenHelper.getInstance().login();
@@ -65,6 +73,37 @@ public class HostActivity extends FragmentActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTokenReady(AuthTokenReadyEvent event) {
         AnnouncementDialogHelper.showAnnouncementDialog(this);
+    }
+
+    /** A page asks for another: a ticket's detail opens over it (back returns); a web page opens in the browser. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPageHopping(PageHoppingEvent event) {
+        if (event.page == PageHoppingEvent.TASK_DETAIL) {
+            showPage(TaskDetailFragment.newInstance(event.arguments), true);
+        } else if (event.page == PageHoppingEvent.WEB_PAGE) {
+            AppInfoUtil.openWithBrowser(this, event.arguments.getString("intent_url"));
+        }
+    }
+
+    @Override
+    public void onIntentToQuestionContent(Bundle bundle, boolean addToBackStack) {
+        showPage(FaqCacheContentFragment.newInstance(bundle), addToBackStack);
+    }
+
+    /** Customer service here is the user's tickets (live chat with agents is not in this build). */
+    @Override
+    public void onIntentToCustomerService(Bundle bundle) {
+        Fragment tickets = new TaskListFragment();
+        tickets.setArguments(bundle);
+        showPage(tickets, true);
+    }
+
+    private void showPage(Fragment page, boolean addToBackStack) {
+        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().replace(containerId, page);
+        if (addToBackStack) {
+            transaction.addToBackStack(null);
+        }
+        transaction.commit();
     }
 
     @Override

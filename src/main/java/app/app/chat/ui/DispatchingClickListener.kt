@@ -5,18 +5,12 @@ import analytics.Analytics
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
-import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.ImageView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.mediarouter.media.r0_2
 import checkout.PaymentSuccessDialog
-import com.facebook.FacebookButtonBase
-import com.google.android.exoplayer2.ui.StyledPlayerControlView
-import com.google.android.exoplayer2.ui.a0_2
-import com.google.android.exoplayer2.ui.g0_2
-import com.google.android.exoplayer2.ui.q0_2
 import com.obnotro.livchat.App
 import com.obnotro.livchat.R
 import com.obnotro.livchat.module.activities.pages.ActivityPageActivity
@@ -62,96 +56,6 @@ class DispatchingClickListener(
         when (viewClicked) {
             0 -> (holder as ReleaseTarget).release()
             1 -> (holder as ReleasableView).release()
-            2 -> {
-                val view = holder as FacebookButtonBase
-                FacebookButtonBase.a(view, v)
-            }
-            3 -> {
-                StyledPlayerControlView.b(holder as StyledPlayerControlView, v)
-            }
-            // Every entry of holder.a is cast to Int, so a non-Int entry throws partway through
-            // and leaves the builder unapplied. The settings label and dismiss below run even when
-            // trackSelector is null.
-            4 -> {
-                val holder = holder as a0_2
-                val playerControlView = holder.f
-                if (playerControlView.trackSelector != null) {
-                    val parameters = playerControlView.trackSelector.u()
-                    val builder = w7.f_2(parameters)
-                    for (i in 0 until holder.a.size) {
-                        builder.b(holder.a[i] as Int)
-                    }
-                    playerControlView.trackSelector.z(builder)
-                }
-                playerControlView.settingsAdapter.b[1] =
-                    playerControlView.resources.getString(com.google.android.exoplayer2.ui.s_2.exo_track_selection_auto)
-                playerControlView.settingsWindow.dismiss()
-            }
-            5 -> {
-                val holder = holder as g0_2
-                holder.d.onSettingViewClicked(holder.adapterPosition)
-            }
-            // Unlike case 4, each track type also gets c(trackType, true). The settings window is
-            // dismissed only when a trackSelector exists.
-            6 -> {
-                val holder = holder as a0_2
-                val playerControlView = holder.f
-                if (playerControlView.trackSelector != null) {
-                    val parameters = playerControlView.trackSelector.u()
-                    val builder = w7.f_2(parameters)
-                    for (i in 0 until holder.a.size) {
-                        val trackType = holder.a[i] as Int
-                        builder.b(trackType)
-                        builder.c(trackType, true)
-                    }
-                    playerControlView.trackSelector.z(builder)
-                    playerControlView.settingsWindow.dismiss()
-                }
-            }
-            7 -> {
-                val holder = holder as q0_2
-                // holder.g() runs for every click. Only the two overflow ids also start an
-                // animator, and any other id gets just g().
-                holder.g()
-                if (v.id == com.google.android.exoplayer2.ui.o_2.exo_overflow_show) {
-                    holder.q.start()
-                } else if (v.id == com.google.android.exoplayer2.ui.o_2.exo_overflow_hide) {
-                    holder.r.start()
-                }
-            }
-            8 -> {
-                val holder = holder as com.google.android.material.textfield.c_2
-                val editText = holder.e
-                // With no edit text, nothing is cleared and q() is not called.
-                if (editText != null) {
-                    val text = editText.text
-                    text?.clear()
-                    holder.q()
-                }
-            }
-            9 -> {
-                val holder = holder as com.google.android.material.textfield.h_2
-                holder.u()
-            }
-            10 -> {
-                val holder = holder as com.google.android.material.textfield.s_2
-                val editText = holder.f
-                if (editText != null) {
-                    // selectionEnd is read before the transformation method is swapped, so the
-                    // cursor can be put back at the same offset afterwards. It is -1 when there is
-                    // no selection, which the i >= 0 check skips.
-                    val i = editText.selectionEnd
-                    if (holder.f != null && holder.f!!.transformationMethod is PasswordTransformationMethod) {
-                        holder.f!!.transformationMethod = null
-                    } else {
-                        holder.f!!.transformationMethod = PasswordTransformationMethod.getInstance()
-                    }
-                    if (i >= 0) {
-                        holder.f!!.setSelection(i)
-                    }
-                    holder.q()
-                }
-            }
             11 -> {
                 val holder = holder as BaseInvokeFragment
                 holder.dismiss()
@@ -371,18 +275,6 @@ class DispatchingClickListener(
             25 -> {
                 val holder = holder as SameCityFragment
                 holder.showRegionDialog()
-            }
-            26 -> {
-                val holder = holder as com.facebook.login.widget.b_2
-                // holder.a() runs only when d5.a_2.b returns false. Any Throwable from it goes to
-                // d5.a_2.a instead of escaping onClick.
-                if (!d5.a_2.b(com.facebook.login.widget.b_2::class.java)) {
-                    try {
-                        holder.a()
-                    } catch (th: Throwable) {
-                        d5.a_2.a(th, com.facebook.login.widget.b_2::class.java)
-                    }
-                }
             }
             27 -> {
                 val dialog = holder as PromptDialog

@@ -119,6 +119,15 @@ public class User implements DaoEntity {
         setMetaString("avatar-url", url);
     }
 
+    /** The country of the device the user signs in from (sent with the user's vCard). */
+    public String getDeviceCountry() {
+        return metaStringForKey("device-country");
+    }
+
+    public void setDeviceCountry(String country) {
+        setMetaString("device-country", country);
+    }
+
     /** How many friend requests this user has received. */
     public int getAddedCount() {
         String count = metaStringForKey("added-count");

@@ -6,7 +6,6 @@ import co.weldania.xmpp.XMPPIQManager;
 import co.weldania.xmpp.XMPPManager;
 
 import android.util.Pair;
-import com.obnotro.livchat.module.live.SourceEmitter;
 
 import org.jxmpp.jid.impl.JidCreate;
 
@@ -191,12 +190,12 @@ public class XMPPWebIQHandler implements GiftApi {
      * it.
      */
     private Observable<String> follow(final String jid) {
-        return new SourceEmitter(new ObservableOnSubscribe<String>() {
+        return Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) {
                 XMPPIQManager.share().follow(jid, emitter);
             }
-        }, 4);
+        });
     }
 
     /**
@@ -204,12 +203,12 @@ public class XMPPWebIQHandler implements GiftApi {
      * consumes it.
      */
     private Observable<String> unFollow(final String jid) {
-        return new SourceEmitter(new ObservableOnSubscribe<String>() {
+        return Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) {
                 XMPPIQManager.share().unFollow(jid, emitter);
             }
-        }, 4);
+        });
     }
 
     @Override
@@ -300,21 +299,21 @@ public class XMPPWebIQHandler implements GiftApi {
      * setAnchorStatus only completes.
      */
     public Observable<Pair<List<AnchorInfo>, List<AnchorInfo>>> setAnchorStatusWithSync(final AnchorStatus status, final String ip, final String language, final String packageName, final int version) {
-        return new SourceEmitter(new ObservableOnSubscribe<Pair<List<AnchorInfo>, List<AnchorInfo>>>() {
+        return Observable.create(new ObservableOnSubscribe<Pair<List<AnchorInfo>, List<AnchorInfo>>>() {
             @Override
             public void subscribe(ObservableEmitter<Pair<List<AnchorInfo>, List<AnchorInfo>>> emitter) throws Exception {
                 XMPPIQManager.share().setAnchorStatusWithSync(status, ip, "manual", language, packageName, version, emitter);
             }
-        }, 4);
+        });
     }
 
     public Observable<List<UserResultInfo>> getPaidUsers(final String ip) {
-        return new SourceEmitter(new ObservableOnSubscribe<List<UserResultInfo>>() {
+        return Observable.create(new ObservableOnSubscribe<List<UserResultInfo>>() {
             @Override
             public void subscribe(ObservableEmitter<List<UserResultInfo>> emitter) throws Exception {
                 XMPPIQManager.share().getPaidUsers(ip, emitter);
             }
-        }, 4);
+        });
     }
 
     public Completable setAnchorHideType(final String ip, final List<AnchorHideType> hideType) {
@@ -327,22 +326,22 @@ public class XMPPWebIQHandler implements GiftApi {
     }
 
     public Observable<List<AnchorHideType>> getAnchorHideType(final String ip) {
-        return new SourceEmitter(new ObservableOnSubscribe<List<AnchorHideType>>() {
+        return Observable.create(new ObservableOnSubscribe<List<AnchorHideType>>() {
             @Override
             public void subscribe(ObservableEmitter<List<AnchorHideType>> emitter) throws Exception {
                 XMPPIQManager.share().getAnchorHideType(ip, emitter);
             }
-        }, 4);
+        });
     }
 
     @Override
     public Observable<List<WorkReport>> getWorkReport(final String country, final String language) {
-        return new SourceEmitter(new ObservableOnSubscribe<List<WorkReport>>() {
+        return Observable.create(new ObservableOnSubscribe<List<WorkReport>>() {
             @Override
             public void subscribe(ObservableEmitter<List<WorkReport>> emitter) throws Exception {
                 XMPPIQManager.share().getWorkReport(country, language, emitter);
             }
-        }, 4);
+        });
     }
 
     @Override
@@ -357,21 +356,21 @@ public class XMPPWebIQHandler implements GiftApi {
 
     @Override
     public Observable<String> purchaseVideo(final String jid, final String checkSum) {
-        return new SourceEmitter(new ObservableOnSubscribe<String>() {
+        return Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 XMPPIQManager.share().purchaseVideo(jid, checkSum, emitter);
             }
-        }, 4);
+        });
     }
 
     public Observable<List<AnchorInfo>> getAnchorList(final AnchorQuery type, final String ip, final String language, final String packageName, final int version) {
-        return new SourceEmitter(new ObservableOnSubscribe<List<AnchorInfo>>() {
+        return Observable.create(new ObservableOnSubscribe<List<AnchorInfo>>() {
             @Override
             public void subscribe(ObservableEmitter<List<AnchorInfo>> emitter) throws Exception {
                 XMPPIQManager.share().getAnchorList(type, ip, language, packageName, version, emitter);
             }
-        }, 4);
+        });
     }
 
     /**
@@ -404,12 +403,12 @@ public class XMPPWebIQHandler implements GiftApi {
 
     @Override
     public Observable<List<AnchorInfo>> getExtraAnchors(final String ip, final String packageName, final int version) {
-        return new SourceEmitter(new ObservableOnSubscribe<List<AnchorInfo>>() {
+        return Observable.create(new ObservableOnSubscribe<List<AnchorInfo>>() {
             @Override
             public void subscribe(ObservableEmitter<List<AnchorInfo>> emitter) throws Exception {
                 XMPPIQManager.share().getExtraAnchors(ip, packageName, version, emitter);
             }
-        }, 4);
+        });
     }
 
     /**
@@ -417,40 +416,40 @@ public class XMPPWebIQHandler implements GiftApi {
      */
     @Override
     public Observable<FollowPage> getFollowerList(final int index, final int count) {
-        return new SourceEmitter(new ObservableOnSubscribe<FollowPage>() {
+        return Observable.create(new ObservableOnSubscribe<FollowPage>() {
             @Override
             public void subscribe(ObservableEmitter<FollowPage> emitter) throws Exception {
                 XMPPIQManager.share().getFollowerList(index, count, emitter);
             }
-        }, 4);
+        });
     }
 
     @Override
     public Observable<FollowPage> getFollowingList(final int index, final int count) {
-        return new SourceEmitter(new ObservableOnSubscribe<FollowPage>() {
+        return Observable.create(new ObservableOnSubscribe<FollowPage>() {
             @Override
             public void subscribe(ObservableEmitter<FollowPage> emitter) throws Exception {
                 XMPPIQManager.share().getFollowingList(index, count, emitter);
             }
-        }, 4);
+        });
     }
 
     public Observable<Boolean> isFollowing(final String jid) {
-        return new SourceEmitter(new ObservableOnSubscribe<Boolean>() {
+        return Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 XMPPIQManager.share().getFollowStatus(jid, emitter);
             }
-        }, 4);
+        });
     }
 
     public Observable<FollowCount> getFollowCount() {
-        return new SourceEmitter(new ObservableOnSubscribe<FollowCount>() {
+        return Observable.create(new ObservableOnSubscribe<FollowCount>() {
             @Override
             public void subscribe(ObservableEmitter<FollowCount> emitter) throws Exception {
                 XMPPIQManager.share().getFollowCount(emitter);
             }
-        }, 4);
+        });
     }
 
     /**
@@ -458,31 +457,31 @@ public class XMPPWebIQHandler implements GiftApi {
      * skipped.
      */
     public Observable<List<UserResultInfo>> getUserStatus(final List<String> jids, final String ip) {
-        return new SourceEmitter(new ObservableOnSubscribe<List<UserResultInfo>>() {
+        return Observable.create(new ObservableOnSubscribe<List<UserResultInfo>>() {
             @Override
             public void subscribe(ObservableEmitter<List<UserResultInfo>> emitter) throws Exception {
                 XMPPIQManager.share().getUserStatus(jids, ip, emitter);
             }
-        }, 4);
+        });
     }
 
     @Override
     public Observable<List<AnchorInfo>> getAnchorStatus(final List<String> jids) {
-        return new SourceEmitter(new ObservableOnSubscribe<List<AnchorInfo>>() {
+        return Observable.create(new ObservableOnSubscribe<List<AnchorInfo>>() {
             @Override
             public void subscribe(ObservableEmitter<List<AnchorInfo>> emitter) throws Exception {
                 XMPPIQManager.share().getAnchorStatus(jids, emitter);
             }
-        }, 4);
+        });
     }
 
     @Override
     public Observable<List<AnchorVideoInfo>> getAnchorVideo(final String anchorJid) {
-        return new SourceEmitter(new ObservableOnSubscribe<List<AnchorVideoInfo>>() {
+        return Observable.create(new ObservableOnSubscribe<List<AnchorVideoInfo>>() {
             @Override
             public void subscribe(ObservableEmitter<List<AnchorVideoInfo>> emitter) throws Exception {
                 XMPPIQManager.share().getAnchorVideo(anchorJid, emitter);
             }
-        }, 4);
+        });
     }
 }

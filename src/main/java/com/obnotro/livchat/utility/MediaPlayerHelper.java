@@ -269,10 +269,10 @@ final public class MediaPlayerHelper implements zzcs {
      * skipped.
      */
     public void notifyState(int state) {
-        ArrayList<StateListener> fragmentHolders;
+        ArrayList<FragmentHolder> fragmentHolders;
         this.state = state;
-        if((fragmentHolders = (ArrayList<StateListener>) this.owner) != null) {
-            for(StateListener holder : fragmentHolders) {
+        if((fragmentHolders = (ArrayList<FragmentHolder>) this.owner) != null) {
+            for(FragmentHolder holder : fragmentHolders) {
                 if(state != 8) {
                     holder.getClass();
                 }

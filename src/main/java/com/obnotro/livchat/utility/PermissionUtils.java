@@ -60,6 +60,16 @@ public abstract class PermissionUtils {
 		return false;
 	}
 
+	/** True only when every one of the permissions is granted. */
+	public static boolean hasPermissions(Context context, String... permissions) {
+		for (String permission : permissions) {
+			if (!hasPermission(context, permission)) {
+				return false;
+			}
+		}
+		return true;
+	}
+
 	/**
 	 * 过滤出被拒绝了的权限
 	 * 

@@ -66,6 +66,11 @@ public abstract class BaseFragment<P extends AbsPresenter> extends Fragment {
         return (T) getView().findViewById(ResResolver.getViewId(idName));
     }
 
+    /** The fragment manager of the pages this page holds. */
+    public androidx.fragment.app.FragmentManager getRetainedChildFragmentManager() {
+        return getChildFragmentManager();
+    }
+
     /** The page's arguments, copied, for the next page. */
     public Bundle getMergedBundle() {
         return getArguments() == null ? new Bundle() : new Bundle(getArguments());

@@ -208,7 +208,7 @@ public class HelpCenterTitleBar extends LinearLayout {
             // A gradient needs at least two colors. With a null or one-color result, this falls
             // through to the solid fill below.
             if (ci != null && ci.length >= 2) {
-                int orientation = HelpCenterCardShell.resolveGradientOrientation(g);
+                GradientDrawable.Orientation orientation = HelpCenterCardShell.resolveGradientOrientation(g);
                 setBackground(new GradientDrawable(orientation, ci));
                 return;
             }

@@ -211,7 +211,7 @@ public class SelfServiceFlowLayoutManager extends RecyclerView.LayoutManager {
                 continue;
             }
 
-            View itemView = ((RecyclerView.ViewHolder) recycler.j(index, Long.MAX_VALUE)).itemView;
+            View itemView = recycler.getViewForPosition(index);
             addView(itemView);
             measureChildExact(itemView, itemRect.width(), itemRect.height());
             layoutDecorated(

@@ -14,7 +14,6 @@ import app.content.TaggedDelegate;
 import camera.preview.CameraRenderer;
 import camera.preview.CameraTask;
 import app.video.PendingTask;
-import app.util.ResultChecks;
 
 /**
  * Handler 用于通信
@@ -100,7 +99,7 @@ public final class CaptureMessageHandler extends Handler {
                         activity.helper.notifyItemChanged((Integer) activity.dataMap.get((String) msg.obj));
                     }
                 } else if (msg.what == 1051) {
-                    ResultChecks.makeText(AppContextHolder.context, R.string.download_failed_hint, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(AppContextHolder.context, R.string.download_failed_hint, Toast.LENGTH_SHORT).show();
                 }
                 break;
         }

@@ -12,6 +12,6 @@ public final class BackPressClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Sends the click to the activity's OnBackPressedDispatcher.
-        this.activity.getOnBackPressedDispatcher().d();
+        this.activity.getOnBackPressedDispatcher().onBackPressed();
     }
 }

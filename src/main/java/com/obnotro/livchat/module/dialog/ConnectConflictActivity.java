@@ -14,7 +14,7 @@ public class ConnectConflictActivity extends VideoChatActivity<TitleContentBindi
 
     @Override
     public final void initListeners() {
-        mBinding.container.setOnClickListener(new ConflictDismissListener());
+        binding.container.setOnClickListener(new ConflictDismissListener());
         // Tied to this activity's lifecycle, so the back callback is dropped when the activity is
         // destroyed.
         getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(true, 0));

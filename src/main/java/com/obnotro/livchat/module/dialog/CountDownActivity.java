@@ -150,7 +150,7 @@ public class CountDownActivity extends VideoChatActivity<VideoPlayerBinding2> im
         String story = getIntent().getStringExtra("story_id");
         String step = getIntent().getStringExtra("step");
 
-        com.google.android.material.datepicker.d_2 builder = DispatchingCallback.createDefaultBuilder();
+        com.google.android.material.datepicker.d_2 builder = DispatchingCallback.createBundleSource();
         builder.a_3 = "limited_time_offer";
         builder.e = root;
         builder.c = story;
@@ -159,13 +159,7 @@ public class CountDownActivity extends VideoChatActivity<VideoPlayerBinding2> im
 
         DispatchingCallback callback = new DispatchingCallback(builder);
 
-        com.google.firebase.messaging.o_2 info = new com.google.firebase.messaging.o_2(12, false);
-        info.c = this;
-        info.b = this;
-        info.d = getSupportFragmentManager();
-        info.e = callback;
-
-        presenter = new PaymentManager(info);
+        presenter = new PaymentManager(this, this, getSupportFragmentManager(), callback);
         presenter.pauseAll();
 
         binding.backButton.setOnClickListener(new BackPressClickListener(this));

@@ -16,7 +16,7 @@ import app.config.ConfigurationPreferences;
 import app.friend.recommend.RecommendStats;
 import app.listener.FriendRecommendListener;
 import app.listener.ListenerRegistry;
-import app.profile.dialog.ImportDialog;
+import fillprofile.FillProfileNavigator;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -107,7 +107,7 @@ public final class FriendRecommendController implements FriendRecommendListener 
             if (AccountManager.getInstance().isPersonalInfoIncomplete(this.manualInfo)) {
                state = 3;
                int defaultValue = FillAgeActivity.DEFAULT_VALUE;
-               ImportDialog.show(activity, this.manualInfo, "import_data");
+               FillProfileNavigator.open(activity, this.manualInfo, "import_data");
                return;
             }
             state = 16;
@@ -139,7 +139,7 @@ public final class FriendRecommendController implements FriendRecommendListener 
       }
       if (info != null && info.status == 1 && AccountManager.getInstance().isPersonalInfoIncomplete(info)) {
          state = 3;
-         ImportDialog.show(activity, info, "import_data");
+         FillProfileNavigator.open(activity, info, "import_data");
          return;
       }
       state = 16;

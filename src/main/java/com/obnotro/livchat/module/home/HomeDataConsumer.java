@@ -16,6 +16,7 @@ import com.obnotro.livchat.module.samecity.RegionDialogFragment;
 import com.obnotro.livchat.module.samecity.RegionSelection;
 import com.obnotro.livchat.module.samecity.SameCityFragment;
 import com.obnotro.livchat.protocol.nano.VCProto;
+import com.obnotro.livchat.utility.PermissionUtils;
 import com.obnotro.livchat.utility.UIHelper;
 
 import java.util.List;
@@ -27,7 +28,6 @@ import app.jalrito.MatchState;
 import app.config2.PermissionGroups;
 import adapter.BaseListAdapter;
 import app.call.timer.CallUiHandler;
-import app.permissions.PermissionUtils;
 import app.profile.dialog.PermissionSettingsDialog;
 import app.databinding.ButtonListBinding;
 import app.databinding.VideoBannerBindingBase;
@@ -102,7 +102,7 @@ public final class HomeDataConsumer implements Observer {
                      // Message 2 fires after 6000 ms, one second after the progress animation
                      // reaches 0.8.
                      panel.handler.sendEmptyMessageDelayed(2, TimeUnit.SECONDS.toMillis(6L));
-                     AnalyticsEvents.sendEvent("event_matching_success_connect_show", anchorInfo.jid);
+                     AnalyticsEvents.logAnchorJidEvent("event_matching_success_connect_show", anchorInfo.jid);
                   }
                } else {
                   panel.callView.headView.setAnchorInfo(anchorInfo);
@@ -130,7 +130,7 @@ public final class HomeDataConsumer implements Observer {
             if (dialog.getActivity() != null) {
                // The button label is refreshed only while attached, because the permission check
                // needs the activity.
-               if (PermissionUtils.isGranted(dialog.getActivity(), PermissionGroups.locationPermissions)) {
+               if (PermissionUtils.hasPermissions(dialog.getActivity(), PermissionGroups.locationPermissions)) {
                   ((ButtonListBinding) dialog.binding).rightButton.setText(R.string.request_complete);
                } else {
                   ((ButtonListBinding) dialog.binding).rightButton.setText(R.string.request_all_permission);
@@ -154,7 +154,7 @@ public final class HomeDataConsumer implements Observer {
             if (url != null) {
                ViewDataBinding binding = activity.binding;
                if (binding != null) {
-                  ((WebBinding) binding).toolbar.divider.setVisibility(8);
+                  ((WebBinding) binding).toolbar.getRoot().setVisibility(8);
                }
                if (TextUtils.isEmpty(url)) {
                   VCProto.FillUserInfoPageConfig pageConfig = activity.viewModel.pageConfig;
@@ -167,7 +167,7 @@ public final class HomeDataConsumer implements Observer {
                   try {
                      // The emitted value only decides whether to load; the page loaded comes from
                      // the view model. A load exception is printed and the activity stays open.
-                     webView.loadUrl(activity.viewModel.getUrl());
+                     webView.loadUrl(activity.viewModel.buildPageUrl());
                   } catch (Exception e) {
                      e.printStackTrace();
                   }

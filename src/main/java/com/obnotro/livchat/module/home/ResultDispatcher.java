@@ -6,7 +6,6 @@ import com.obnotro.livchat.protocol.nano.VCProto;
 import com.obnotro.livchat.utility.ResultCallback;
 import app.payment.PaymentManager;
 import app.payment.PendingPayment;
-import reactive.Subject;
 
 public final class ResultDispatcher implements ResultCallback {
 
@@ -37,14 +36,14 @@ public final class ResultDispatcher implements ResultCallback {
                 break;
             default:
                 PaymentManager pm = (PaymentManager) target;
-                Subject<PendingPayment> paymentStateSubscriber = pm.paymentStateSubscriber;
-                if (paymentStateSubscriber.state.get() == Subject.STATE_ACTIVE && paymentStateSubscriber.value == null) {
+                // Once the manager is released its subject has completed: only the dialogs go.
+                if (pm.subject.hasComplete()) {
                     pm.dismissDialogs();
                 } else {
                     PendingPayment pendingPayment = new PendingPayment();
                     pendingPayment.count = 1;
                     pendingPayment.skuItem = (SkuItem) extra;
-                    paymentStateSubscriber.onNext(pendingPayment);
+                    pm.subject.onNext(pendingPayment);
                 }
                 break;
         }

@@ -11,7 +11,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import androidx.recyclerview.widget.k_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import app.account.AccountManager;
 import app.anchor.AnchorProfile;
@@ -90,7 +90,7 @@ public abstract class BaseLikeShipFragment extends BaseBindingFragment<EmptyList
                 new TaggedDelegate(this, 10),
                 new FooterFactory(0),
                 new ItemFactory(this, 0));
-        ((k_2) binding.recyclerView.getRecyclerView().getItemAnimator()).g = false;
+        ((SimpleItemAnimator) binding.recyclerView.getRecyclerView().getItemAnimator()).setSupportsChangeAnimations(false);
         binding.emptyView.setListener(new RefreshClickListener(this));
         ((ArrayList) LikeManager.getInstance().likeCallbacks).add(this);
 

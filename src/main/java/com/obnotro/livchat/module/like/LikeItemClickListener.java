@@ -6,8 +6,6 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.activity.i;
-
 import co.weldania.core.dao.User;
 
 import com.obnotro.livchat.model.UserProfile;
@@ -62,7 +60,7 @@ public final class LikeItemClickListener implements View.OnClickListener {
         if (AccountManager.isAnchor(targetJid)) {
             AnalyticsEvents.sendEvent("event_discover_star_list_click", AnalyticsEvents.params("discovery_source", this.itemView.source, "star_jid", targetJid));
         } else {
-            i.y("star_jid", targetJid, "event_discover_followed_user_list_click");
+            AnalyticsEvents.sendEvent("event_discover_followed_user_list_click", AnalyticsEvents.params("star_jid", targetJid));
         }
     }
 }

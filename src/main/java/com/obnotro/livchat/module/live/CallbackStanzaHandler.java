@@ -39,7 +39,7 @@ public final class CallbackStanzaHandler implements StanzaListener, StanzaFilter
         String resourceName = iq.getResourceName();
         // Any live state other than NORMAL, or a call manager that is not idle, refuses with
         // "busy" before the target account is requested.
-        if (App.instance.liveStateHolder.getState() != LiveState.NORMAL || !XMPPCallManager.shared().isIdle()) {
+        if (App.instance.appState.getValue() != CallState.NORMAL || !XMPPCallManager.shared().isIdle()) {
             ApiHelper.sendCallbackReply(jid, resourceName, false, "busy");
             AnalyticsEvents.logCallBackResult(jid, "busy", false);
             return;

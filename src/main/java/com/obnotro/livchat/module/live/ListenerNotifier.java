@@ -14,7 +14,7 @@ public final class ListenerNotifier implements LiveEventListener {
         // Holds the fragmentListeners lock while notifying, so code that also locks it cannot
         // change the list meanwhile. Null entries are skipped.
         synchronized (owner.fragmentListeners) {
-            for (LiveEventListener listener : (ArrayList<LiveEventListener>) owner.fragmentListeners) {
+            for (LiveEventListener listener : owner.fragmentListeners) {
                 if (listener != null) {
                     listener.onFinish();
                 }

@@ -13,6 +13,7 @@ import com.torletor.apprtc.CallMediaManager;
 import com.torletor.apprtc.CallStats;
 import com.torletor.apprtc.CameraCapturerFactory;
 import com.obnotro.livchat.App;
+import com.obnotro.livchat.module.live.fragment.BaseLiveFragment;
 import com.obnotro.livchat.module.live.fragment.VideoCallFragment;
 import com.obnotro.livchat.module.notify.ErrorNotifier;
 import com.obnotro.livchat.utility.SnapshotRequest;
@@ -63,7 +64,7 @@ public final class LiveCameraController implements RendererCommon.RendererEvents
     public SurfaceViewRenderer remoteRenderer = null;
     public boolean started = false;
     public final LinkedList<Runnable> pendingTasks = new LinkedList<>();
-    public final ArrayList<Runnable> pendingItems = new ArrayList<>();
+    public final ArrayList<BaseLiveFragment> pendingItems = new ArrayList<>();
     public final Object lock = new Object();
     public SharedPreferences prefs = PrefsHolder.instance.getPreferences();
 

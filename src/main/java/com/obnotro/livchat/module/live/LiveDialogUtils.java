@@ -40,7 +40,7 @@ public abstract class LiveDialogUtils {
             // start is the first occurrence of mentioned anywhere in text, not necessarily after
             // the @.
             int start = text.indexOf(String.valueOf(mentioned));
-            int end = androidx.activity.i.c(start, mentioned);
+            int end = start + String.valueOf(mentioned).length();
             SpannableStringBuilder spannable = new SpannableStringBuilder(text);
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#FFF54A6F"));
             // 17 is SPAN_INCLUSIVE_EXCLUSIVE. The style value 1 below is Typeface.BOLD.

@@ -42,7 +42,7 @@ public class UserDetailAnchorFragment extends UserDetailFragment implements Acco
   @Override
   public final void tryLazyLoad() {
     super.tryLazyLoad();
-    ((UserDetailBinding) binding).giftSection.setVisibility(View.VISIBLE);
+    ((UserDetailBinding) binding).giftsView.setVisibility(View.VISIBLE);
     ((UserDetailBinding) binding).mediaSection.setVisibility(View.VISIBLE);
     ((UserDetailBinding) binding).giftsView.setTitleRes(R.string.received_gifts);
     IntentFilter videoFilter = new IntentFilter("action_purchase_video_success");

@@ -24,7 +24,7 @@ import app.config2.AppConstants;
 import app.analytics.AppDataStore;
 import errors.ErrorHandler;
 import executors.ImageExecutors;
-import lifecycle.LifecycleBinder;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 import io.reactivex.Observable;
 
 import com.obnotro.livchat.App;
@@ -183,7 +183,7 @@ public class UserDetailFragment extends BaseFragment2<UserDetailBinding> {
             com.bumptech.glide.RxUtils.j(ApiProvider.requestAnchorProfile(jid), bindToLifecycle(),
                 new AnchorProfileConsumer(this, false), new s_2(this, false, 3));
           } else {
-            LifecycleBinder lifecycleBinder = bindToLifecycle();
+            LifecycleTransformer lifecycleBinder = bindToLifecycle();
             SwitchApiCallback userCallback = new SwitchApiCallback(this, 3);
             registerCallback(userCallback);
             ApiHelper.requestUser(lifecycleBinder, jid, userCallback);
@@ -194,7 +194,7 @@ public class UserDetailFragment extends BaseFragment2<UserDetailBinding> {
         RequestParams params = RequestParams.create()
             .put("targetJid", new String[]{jid})
             .put("action", AppConstants.pageSize);
-        LifecycleBinder accountLifecycleBinder = bindToLifecycle();
+        LifecycleTransformer accountLifecycleBinder = bindToLifecycle();
         AccountInfoCallback accountCallback = new AccountInfoCallback(this);
         registerCallback(accountCallback);
         ApiProvider.requestAccountService(accountLifecycleBinder, params, accountCallback);

@@ -65,13 +65,13 @@ public class DetailVideoView extends FrameLayout {
 
         this.mBinding = (FlexTagsBinding) DataBindingUtil.inflate(LayoutInflater.from(this.getContext()), R.layout.view_album, this,
                 true);
-        mBinding.tvTitle.setText(R.string.private_videos);
-        mBinding.moreView.setVisibility(GONE);
+        mBinding.thirdText.setText(R.string.private_videos);
+        mBinding.firstText.setVisibility(GONE);
     }
 
     public void setData(List<AnchorVideoInfo> data) {
         // Old tiles are removed, so each call replaces the grid. data must not be null.
-        mBinding.flexboxLayout.removeAllViews();
+        mBinding.tagLayout.removeAllViews();
         for (int i = 0; i < data.size(); i++) {
             AnchorVideoInfo item = data.get(i);
             addBitmap(item.a, TextUtils.isEmpty(item.b), i);
@@ -85,10 +85,10 @@ public class DetailVideoView extends FrameLayout {
 
         float radius = DensityUtils.dipToPixelsFloat(App.instance, 2);
         float strokeWidth = DensityUtils.dipToPixelsFloat(App.instance, 10);
-        coverBinding.coverCard.setStyle(radius, strokeWidth);
+        coverBinding.gradient.setStyle((int) radius, (int) strokeWidth);
 
-        ImageView img = coverBinding.ivCover;
-        ImageView lockImg = coverBinding.ivLock;
+        ImageView img = coverBinding.cover;
+        ImageView lockImg = coverBinding.lock;
 
         // Locked tiles show a blurred cover under the lock icon. An empty path loads nothing.
         if (lock) {
@@ -102,7 +102,7 @@ public class DetailVideoView extends FrameLayout {
         } else {
             lockImg.setVisibility(GONE);
             AppUtils.loadImageSafely(img, path);
-            coverBinding.coverLayout.setBackground(null);
+            coverBinding.getRoot().setBackground(null);
         }
          ViewGroup.MarginLayoutParams layoutParams = new FlexboxLayout.LayoutParams(mWidth, mHeight);
         // First and middle columns get a right margin and the last column gets none, so three
@@ -118,7 +118,7 @@ public class DetailVideoView extends FrameLayout {
         View view = coverBinding.getRoot();
         // The listener keeps the tile's index in the data list.
         view.setOnClickListener(new DetailVideoItemClickListener(this, view, index));
-        mBinding.flexboxLayout.addView(view, layoutParams);
+        mBinding.tagLayout.addView(view, layoutParams);
     }
 
     public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {

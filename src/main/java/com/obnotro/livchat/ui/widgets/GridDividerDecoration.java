@@ -28,7 +28,7 @@ public final class GridDividerDecoration extends RecyclerView.ItemDecoration {
         if (layoutManager instanceof GridLayoutManager) {
             spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-            spanCount = ((StaggeredGridLayoutManager) layoutManager).a;
+            spanCount = ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
         }
 
         //获取RecyclerView列表所有项总数
@@ -44,7 +44,7 @@ public final class GridDividerDecoration extends RecyclerView.ItemDecoration {
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             // When e is 1 the grid rules apply unchanged. Otherwise the bottom and right rules are
             // swapped.
-            if (((StaggeredGridLayoutManager) layoutManager).e == 1) {
+            if (((StaggeredGridLayoutManager) layoutManager).getOrientation() == 1) {
                 bottom = itemPosition >= itemCount - itemCount % spanCount ? 0 : dividerSize;
             } else {
                 bottom = (itemPosition + 1) % spanCount == 0 ? 0 : dividerSize;
@@ -57,7 +57,7 @@ public final class GridDividerDecoration extends RecyclerView.ItemDecoration {
             // Last-column test: with 3 columns, positions 2, 5 and 8 get no right gap.
             right = (itemPosition + 1) % spanCount == 0 ? 0 : dividerSize;
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-            if (((StaggeredGridLayoutManager) layoutManager).e == 1) {
+            if (((StaggeredGridLayoutManager) layoutManager).getOrientation() == 1) {
                 right = (itemPosition + 1) % spanCount == 0 ? 0 : dividerSize;
             } else {
                 right = itemPosition >= itemCount - itemCount % spanCount ? 0 : dividerSize;
@@ -87,7 +87,7 @@ public final class GridDividerDecoration extends RecyclerView.ItemDecoration {
             if (layoutManager instanceof GridLayoutManager) {
                 spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
             } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-                spanCount = ((StaggeredGridLayoutManager) layoutManager).a;
+                spanCount = ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
             }
             //第一行顶部也绘制分割线
             if (i < spanCount) {

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import androidx.activity.i;
 
 import colors.ColorSettings;
 
@@ -128,7 +127,7 @@ public class TestActivity extends Activity {
         // Throws JSONException when the response has no "initResult" object.
         JSONObject resultObject = jObjRoot.getJSONObject("initResult");
 
-        return i.l(resultObject.getLong("txnId"), "https://sandbox.codapayments.com/airtime/begin?type=3&browser_type=mobile-web&txn_id=");
+        return "https://sandbox.codapayments.com/airtime/begin?type=3&browser_type=mobile-web&txn_id=" + resultObject.getLong("txnId");
     }
 
     public final void openCustomTab(String url) {

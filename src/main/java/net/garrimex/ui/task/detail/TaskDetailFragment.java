@@ -50,8 +50,7 @@ import net.garrimex.utils.Styles;
 import net.garrimex.utils.UploadFileHelper;
 import net.garrimex.utils.VisualPolishTokens;
 
-import p1.a_2;
-import p1.b_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Task detail screen: status row, reply list, task content and a bottom area that holds either the
@@ -206,8 +205,8 @@ public class TaskDetailFragment extends BaseFragment<TaskDetailPresenter> implem
     }
 
     @Override
-    public b_2 getDefaultViewModelCreationExtras() {
-        return a_2.b;
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 
     @Override

@@ -9,7 +9,6 @@ import net.garrimex.core.net.json.JsonHelper;
 import net.garrimex.data.model.rpa.msg.UserMessage;
 
 import okhttp3.Call;
-import okhttp3.RealCall;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -88,7 +87,7 @@ public class TaskReplyDraft {
     public void remove(DraftItem item) {
         // Any upload still running is cancelled before the item leaves the list.
         if (item != null && item.uploadCall != null) {
-            ((RealCall) item.uploadCall).cancel();
+            item.uploadCall.cancel();
         }
         items.remove(item);
     }
@@ -187,7 +186,7 @@ public class TaskReplyDraft {
     private void cancelUploads() {
         for (DraftItem item : items) {
             if (item.uploadCall != null) {
-                ((RealCall) item.uploadCall).cancel();
+                item.uploadCall.cancel();
             }
         }
     }

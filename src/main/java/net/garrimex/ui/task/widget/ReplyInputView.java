@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 import java.io.File;
 
 import net.garrimex.common.ThemeColors;
-import net.garrimex.core.ui.glide.Glide;
+import com.bumptech.glide.Glide;
 import org.greenrobot.eventbus.EventBus;
 import net.garrimex.core.util.permission.IPermissionCallback;
 import net.garrimex.core.util.permission.Permission;

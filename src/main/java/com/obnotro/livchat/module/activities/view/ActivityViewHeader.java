@@ -28,7 +28,7 @@ public class ActivityViewHeader extends MessageChatHeader {
     public void onClick(View v) {
         // The listener is called without a null check, so setOnBackPressedListener must be called
         // before this view can be clicked.
-        if (v.getId() == mChatHeaderBinding.spacerTop.getId()) {
+        if (v.getId() == mChatHeaderBinding.icon.getId()) {
             backClickListener.onClick(v);
         }
     }

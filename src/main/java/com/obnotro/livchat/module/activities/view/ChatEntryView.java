@@ -17,7 +17,7 @@ import app.chat.ui.ChatEntryAnimatorListener;
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.utility.UIHelper;
 
-import e0.i;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Draggable floating image. On release it snaps to the left or right screen edge, and it can pulse
@@ -221,7 +221,7 @@ public class ChatEntryView extends AppCompatImageView {
     private void initMask() {
         Resources resources = getResources();
         Resources.Theme theme = getContext().getTheme();
-        maskDrawable = i.a(resources, R.drawable.entry_light_mark, theme);
+        maskDrawable = ResourcesCompat.getDrawable(resources, R.drawable.entry_light_mark, theme);
         broomRect = new Rect();
     }
 

@@ -61,7 +61,7 @@ public final class CallbackDispatcher implements ResultCallback {
                 return;
             // Every other type treats the target as a Runnable and the result as a Boolean.
             default:
-                VideoChatInputView.onKeyboardShowingStateChanged((Runnable) resultListener, (Boolean) obj);
+                VideoChatInputView.runEmojiCallback((Runnable) resultListener, (Boolean) obj);
                 return;
         }
     }

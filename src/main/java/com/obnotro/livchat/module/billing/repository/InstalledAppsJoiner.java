@@ -2,7 +2,7 @@ package com.obnotro.livchat.module.billing.repository;
 
 import android.text.TextUtils;
 
-import androidx.activity.i;
+import app.analytics2.AnalyticsEvents;
 
 import com.obnotro.livchat.protocol.nano.VCProto;
 
@@ -39,7 +39,7 @@ public final class InstalledAppsJoiner implements ObjFunction {
             if (sb2.length() > 0) {
                 sb2.deleteCharAt(sb2.length() - 1);
             }
-            i.y("bundle_id", sb2.toString(), str);
+            AnalyticsEvents.sendEvent(str, AnalyticsEvents.params("bundle_id", sb2.toString()));
         }
         // Returns the same array so the chain continues with it.
         return infoArr;

@@ -3,9 +3,7 @@ package com.obnotro.livchat.module.billing.repository;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import androidx.mediarouter.media.r0_2;
 
-import com.facebook.login.q_2;
 import com.obnotro.livchat.module.api.ApiProvider;
 import com.obnotro.livchat.protocol.nano.VCProto;
 import com.obnotro.livchat.utility.ResultCallback;
@@ -15,13 +13,12 @@ import java.util.Iterator;
 import java.util.concurrent.TimeUnit;
 
 import app.account.AccountManager;
-import app.android.MainScheduler;
+import app.analytics2.AnalyticsEvents;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import disposables.DisposableUtils;
-import app.error.ErrorHandler;
+import handlers.ErrorHandler;
 import taskcallbacks.Preconditions;
-import app.rx.operator.MappedTask;
-import app.rx.operator.OperatorSubscribeOn;
 import app.executor.Schedulers;
 
 /**
@@ -91,7 +88,14 @@ public final class PaymentChannelRepository {
         if (disposableTask != null) {
             disposableTask.dispose();
         }
-        this.requestDisposable = com.bumptech.glide.RxUtils.i(ApiProvider.requestPaymentChannelV2(), new app.chat.ui.TaskDispatcher(this, str, resultCallback, 2), new q_2(4, this, resultCallback));
+        this.requestDisposable = com.bumptech.glide.RxUtils.i(ApiProvider.requestPaymentChannelV2(), new app.chat.ui.TaskDispatcher(this, str, resultCallback, 2), throwable -> {
+            // A failed request is a failed load: listeners and the callback get the channels held.
+            AnalyticsEvents.logPaymentChannelLoad("failed", throwable.getMessage(), null);
+            notifyListeners(this.paymentChannels);
+            if (resultCallback != null) {
+                resultCallback.onResult(this.paymentChannels);
+            }
+        });
         // The installed-app scan is also restarted on every uncached load.
         Disposable disposable = this.installAppDisposable;
         if (disposable != null) {
@@ -99,7 +103,7 @@ public final class PaymentChannelRepository {
         }
         // The scan runs on the computation scheduler and the joiner on the main thread. The result
         // is then consumed back on computation.
-        this.installAppDisposable = new MappedTask(new OperatorSubscribeOn(ApiProvider.createInstallAppObservableAsync(), 0).subscribeOn(Schedulers.computationScheduler).observeOn(MainScheduler.mainThread()), new InstalledAppsJoiner(this), 0).observeOn(Schedulers.computationScheduler).subscribe(new r0_2(this, 9), new ErrorHandler(25), Preconditions.objectCallback);
+        this.installAppDisposable = ApiProvider.createInstallAppObservableAsync().subscribeOn(Schedulers.computationScheduler).observeOn(AndroidSchedulers.mainThread()).map(new InstalledAppsJoiner(this)).observeOn(Schedulers.computationScheduler).subscribe(apps -> this.installedApps = (VCProto.InstalledAppInfo[]) apps, new ErrorHandler(25), Preconditions.objectCallback);
         return this.requestDisposable;
     }
 }

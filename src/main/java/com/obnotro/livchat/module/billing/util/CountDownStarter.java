@@ -3,12 +3,13 @@ package com.obnotro.livchat.module.billing.util;
 import com.obnotro.livchat.module.live.view.CountDownView;
 import com.obnotro.livchat.protocol.nano.VCProto;
 
-import executor.SchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
 
-import mainthread.MainScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Iterator;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Runs on the manager's handler after the delay. It starts the tick stream and tells listeners
@@ -31,7 +32,7 @@ public final class CountDownStarter implements Runnable {
         CountDownSubscriber subscriber = new CountDownSubscriber(manager, i);
         // Ticks are produced on the computation scheduler and delivered on the main thread, so
         // listeners can update views.
-        app.rx.ObservableFactory.ticks(i).subscribeOn(SchedulerProvider.computation).observeOn(MainScheduler.get()).subscribe(subscriber);
+        Observable.interval(1L, TimeUnit.SECONDS).take(i).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
         // Replaces any subscriber the manager held before.
         manager.countDownObserver = subscriber;
         int i2 = CountDownView.COUNT_DOWN_TYPE;

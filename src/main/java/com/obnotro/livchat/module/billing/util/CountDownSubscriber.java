@@ -2,9 +2,9 @@ package com.obnotro.livchat.module.billing.util;
 
 import java.util.Iterator;
 
-import observers.BaseSubscriber;
+import io.reactivex.observers.DisposableObserver;
 
-public final class CountDownSubscriber extends BaseSubscriber {
+public final class CountDownSubscriber extends DisposableObserver<Object> {
     public final BillingManager manager;
     public final int total;
 

@@ -13,7 +13,7 @@ import app.functional.ObjFunction;
 
 import handler.ClickHandler;
 
-import listadapter.BaseListAdapter;
+import adapter.BaseListAdapter;
 
 import listener.MessageListener;
 

@@ -27,7 +27,7 @@ public final class FooterDismissListener implements DialogInterface.OnDismissLis
                 break;
             }
             case 0:{
-               MessageChatFooter.onDismissDialog((MessageChatFooter)target, dialog);
+               ((MessageChatFooter) target).onDismissDialog(dialog);
                break;
             }
             case 2:

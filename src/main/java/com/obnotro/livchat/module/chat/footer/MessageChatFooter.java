@@ -146,7 +146,7 @@ public class MessageChatFooter extends ConstraintLayout implements View.OnClickL
 	 * Only the preference is written here. The icon updates through onConfigurationChange when
 	 * "is_open_translate" changes.
 	 */
-	private static void toggleTranslation(View view) {
+	static void toggleTranslation(View view) {
 		boolean currentTranslation = TranslationManager.getInstance().translationEnabled;
 		currentTranslation = !currentTranslation;
 		ConfigurationPreferences.getInstance().setBoolean("is_open_translate", currentTranslation);
@@ -226,7 +226,7 @@ public class MessageChatFooter extends ConstraintLayout implements View.OnClickL
 		this.dialog = null;
 	}
 
-	private void onDismissDialog(DialogInterface dialog) {
+	void onDismissDialog(DialogInterface dialog) {
 		this.dialog = null;
 	}
 

@@ -11,7 +11,7 @@ import com.obnotro.livchat.R;
 
 import download.StickerCache;
 
-import recycler.BaseListAdapter;
+import adapter.BaseListAdapter;
 
 import toast.ToastHelper;
 

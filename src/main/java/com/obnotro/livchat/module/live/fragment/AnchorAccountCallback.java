@@ -39,7 +39,7 @@ public final class AnchorAccountCallback implements ApiCallback {
         // A user who is neither VIP nor able to pay the price asks for a paid free call, but only
         // when that feature is enabled.
         if (!LiveHelper.isVipOrHasBalance(owner.price)) {
-            PaidFreeCallState state = owner.paidCallState;
+            PaidFreeCallState state = owner.chatSession;
             state.getClass();
             if (PaidFreeCallState.isPaidUserFreeCallEnabled()) {
                 owner.requestPaidFreeCall();
@@ -76,7 +76,7 @@ public final class AnchorAccountCallback implements ApiCallback {
         }
 
         if (!LiveHelper.isVipOrHasBalance(owner.price)) {
-            PaidFreeCallState state = owner.paidCallState;
+            PaidFreeCallState state = owner.chatSession;
             state.getClass();
             if (PaidFreeCallState.isPaidUserFreeCallEnabled()) {
                 owner.requestPaidFreeCall();

@@ -41,13 +41,13 @@ import app.account.AccountManager;
 import app.billing.AdapterHolder;
 import app.analytics2.AnalyticsEvents;
 import app.lifecycle.LifecycleFragment;
-import binding.RxLifecycle;
+import com.trello.rxlifecycle2.RxLifecycle;
 import app.billing.channel.DispatchingCallback;
 import compat.ReceiverCompat;
 import app.settings.ServiceConfig;
 import app.content.TaggedDelegate;
 import errors.ErrorHandler;
-import events.LifecycleEvent;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 import observable.ChainedObservable;
 import observable.MappedObservable;
 import observable.SourceObservable;
@@ -151,7 +151,7 @@ public abstract class BaseLiveFragment extends LifecycleFragment implements ICal
         com.android.billingclient.api.h_2 idHolder = new com.android.billingclient.api.h_2();
         idHolder.a = peerClientId;
         ChainedObservable chained = new ChainedObservable(mapped, idHolder, 1);
-        com.bumptech.glide.RxUtils.m(chained, RxLifecycle.bindUntilEvent(this.lifecycleSubject, LifecycleEvent.DESTROY), new TaggedDelegate(this, 14));
+        com.bumptech.glide.RxUtils.m(chained, RxLifecycle.bindUntilEvent(this.lifecycleSubject, FragmentEvent.DESTROY), new TaggedDelegate(this, 14));
     }
 
     /**
@@ -409,7 +409,7 @@ public abstract class BaseLiveFragment extends LifecycleFragment implements ICal
         Call currentCall = this.call;
         if (currentCall == null || !TextUtils.equals(callID, currentCall.getSid())) return;
 
-        this.mainHandler.post(new androidx.emoji2.text.k_2(this, errorReason, videoCallStatus, 9));
+        this.mainHandler.post(new PendingTask(this, errorReason, videoCallStatus, 6));
     }
 
     @Override
@@ -454,7 +454,7 @@ public abstract class BaseLiveFragment extends LifecycleFragment implements ICal
         if (this.call != null) {
             XMPPCallManager.shared().sendRtcConnect(this.call.getSid());
         }
-        this.mainHandler.post(new androidx.constraintlayout.helper.widget.a_2(this, 15));
+        this.mainHandler.post(this::showCallView);
         // If the logger is disabled or has no handler, no message is sent.
         WebRtcLogger webRtcLogger = this.webrtcLogger;
         if (webRtcLogger != null) {
@@ -583,7 +583,7 @@ public abstract class BaseLiveFragment extends LifecycleFragment implements ICal
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        if (LiveHelper.shouldSecureWindow(this.getActivity()) && this.getActivity().getWindow() != null) {
+        if (LiveHelper.isActivityAlive(this.getActivity()) && this.getActivity().getWindow() != null) {
             DeviceUtils.setSecureFlag(this.getActivity().getWindow());
         }
     }

@@ -16,7 +16,7 @@ public class CallBackFragment extends BaseRingFragment {
     @Override
     public final void trackAnswerClick() {
         String jid = this.contactJid;
-        androidx.activity.i.y("anchor_jid", jid, "event_call_back_answer_click");
+        AnalyticsEvents.sendEvent("event_call_back_answer_click", AnalyticsEvents.params("anchor_jid", jid));
     }
 
     @Override

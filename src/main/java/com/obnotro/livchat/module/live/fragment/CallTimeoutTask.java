@@ -1,6 +1,6 @@
 package com.obnotro.livchat.module.live.fragment;
 
-import toast.ToastUtils;
+import android.widget.Toast;
 
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.utility.ViewAnimations;
@@ -23,7 +23,7 @@ public final class CallTimeoutTask implements Runnable {
         switch (this.kind) {
             case 0: { // nobody answered in time
                 if (target.getActivity() != null) {
-                    ToastUtils.makeText(target.getActivity(), R.string.video_chat_caller_cancel, 0).show();
+                    Toast.makeText(target.getActivity(), R.string.video_chat_caller_cancel, 0).show();
                 }
                 if (target.callFragment != null) {
                     target.callFragment.eventParams.put("error_reason", target.timeoutReason);

@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * Non-cancelable dialog listing cloud anchors horizontally, one per jid in "extra_cloud_anchors".
  */
-public class CloudAnchorsDialog extends ConflictDismissListener implements View.OnClickListener {
+public class CloudAnchorsDialog extends LiveDialogFragment implements View.OnClickListener {
     public static final int defaultMode = 0;
     public RecyclerContentBinding binding;
     public BaseListAdapter cloudAnchorAdapter;

@@ -9,7 +9,7 @@ import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.live.LiveHelper;
 import androidx.collection.ArrayMap;
 import model.AnchorStatus;
-import app.util.ResultChecks;
+import android.widget.Toast;
 
 public final class FragmentActionRunner implements Runnable {
    public final int actionType;
@@ -81,7 +81,7 @@ public final class FragmentActionRunner implements Runnable {
                        messageRes = R.string.host_is_busy;
                    }
 
-                   ResultChecks.makeText(activity, messageRes, 0).show();
+                   Toast.makeText(activity, messageRes, 0).show();
                    // Releases the call, then finishes it with code 2. The activity is checked
                    // again before finish().
                    target.releaseCall();

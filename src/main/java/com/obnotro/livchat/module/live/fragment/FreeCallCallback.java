@@ -14,7 +14,7 @@ public final class FreeCallCallback implements ApiCallback {
    @Override
    public final void onFail(String error) {
       VideoChatFragment owner = this.fragment;
-      PaidFreeCallState state = owner.paidCallState;
+      PaidFreeCallState state = owner.chatSession;
       // On failure, an empty response is stored instead of leaving the old one. If the state is
       // null, it is skipped.
       if (state != null) {
@@ -29,7 +29,7 @@ public final class FreeCallCallback implements ApiCallback {
    public final void onSuccess(Object result) {
       VCProto.PaidUserFreeCallResponse response = (VCProto.PaidUserFreeCallResponse)result;
       VideoChatFragment owner = this.fragment;
-      PaidFreeCallState state = owner.paidCallState;
+      PaidFreeCallState state = owner.chatSession;
       if (state != null) {
          state.freeCallResponse = response;
       }

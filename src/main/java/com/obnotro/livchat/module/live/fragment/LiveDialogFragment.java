@@ -19,7 +19,7 @@ public class LiveDialogFragment extends DialogFragment {
 
     public final void updateActivityWindow() {
         if (getActivity() instanceof VideoChatActivity) {
-            ((VideoChatActivity) getActivity()).applyDialogWindow();
+            ((VideoChatActivity) getActivity()).hideLoading();
         }
     }
 

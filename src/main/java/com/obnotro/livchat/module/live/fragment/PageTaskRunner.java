@@ -45,7 +45,7 @@ public final class PageTaskRunner implements JsonConsumer, ThrowingRunnable {
                    // The recharge dialog needs three things: the user is neither VIP nor has
                    // balance for the price, the price is no longer -1, and no free call times are
                    // left.
-                   if (!LiveHelper.isVipOrHasBalance(this.fragment.price) && this.fragment.price != -1 && !this.fragment.paidCallState.hasFreeCallTimes()) {
+                   if (!LiveHelper.isVipOrHasBalance(this.fragment.price) && this.fragment.price != -1 && !this.fragment.chatSession.hasFreeCallTimes()) {
                        this.fragment.showRechargeDialog();
                    }
 

@@ -4,7 +4,7 @@ import app.account.AccountManager;
 import app.functional.JsonConsumer;
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.protocol.nano.VCProto;
-import app.util.ResultChecks;
+import android.widget.Toast;
 
 /**
  * Handles the server's answer to an emoji category unlock.
@@ -25,9 +25,9 @@ public final class PurchaseResponseConsumer implements JsonConsumer {
       if (response != null && response.status == 1) {
          AccountManager.getInstance().setAccountInfo(response.accountInfo);
          listener.fragment.binding.emojisView.updateView();
-         ResultChecks.makeText(listener.fragment.getActivity(), R.string.purchase_success, 0).show();
+         Toast.makeText(listener.fragment.getActivity(), R.string.purchase_success, 0).show();
       } else {
-         ResultChecks.makeText(listener.fragment.getActivity(), R.string.unlock_failed, 0).show();
+         Toast.makeText(listener.fragment.getActivity(), R.string.unlock_failed, 0).show();
       }
 
    }

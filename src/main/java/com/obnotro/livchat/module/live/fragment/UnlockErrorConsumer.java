@@ -2,7 +2,7 @@ package com.obnotro.livchat.module.live.fragment;
 
 import app.functional.JsonConsumer;
 import com.obnotro.livchat.R;
-import app.util.ResultChecks;
+import android.widget.Toast;
 
 /**
  * Handles any error from the unlock request by showing the same failure toast as a rejected deal.
@@ -19,6 +19,6 @@ public final class UnlockErrorConsumer implements JsonConsumer {
       // The error is cast but not inspected or logged.
       Throwable error = (Throwable)item;
       EmojiUnlockClickListener listener = this.fragment;
-      ResultChecks.makeText(listener.fragment.getActivity(), R.string.unlock_failed, 0).show();
+      Toast.makeText(listener.fragment.getActivity(), R.string.unlock_failed, 0).show();
    }
 }

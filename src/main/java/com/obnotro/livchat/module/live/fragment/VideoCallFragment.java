@@ -96,9 +96,10 @@ import com.obnotro.livchat.ui.widgets.BackPressHandler;
 import com.obnotro.livchat.ui.widgets.SwitchBox;
 import com.obnotro.livchat.ui.widgets.drawable.RoundedImageView;
 import com.obnotro.livchat.utility.AppUtils;
-import app.billing.channel.CompletionListener;
+import com.obnotro.livchat.utility.FragmentHolder;
 import com.obnotro.livchat.utility.DateUtils;
-import com.obnotro.livchat.utility.DisplayUtils;
+import com.obnotro.livchat.utility.DensityUtils;
+import com.obnotro.livchat.utility.DeviceUtils;
 import com.obnotro.livchat.utility.LocaleManager;
 import com.obnotro.livchat.utility.MediaPlayerHelper;
 import com.obnotro.livchat.utility.MultiTypeHandler;
@@ -201,7 +202,7 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
     public ValueAnimator bounceAnimator;
     public boolean viewsReady;
     public boolean panelsReady;
-    public final CompletionListener playbackListener;
+    public final FragmentHolder playbackListener;
     public final MultiTypeHandler cameraCallback;
     public final TaggedDelegate layoutCallback;
     public final ClickHandler renderCallback;
@@ -211,12 +212,12 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
      * the list on first use. onDestroy removes it again.
      */
     public VideoCallFragment() {
-        CompletionListener listener = new CompletionListener();
+        FragmentHolder listener = new FragmentHolder();
         MediaPlayerHelper helper = MediaPlayerHelper.getInstance();
-        if ((ArrayList) helper.listeners == null) {
-            helper.listeners = new ArrayList<>();
+        if ((ArrayList) helper.owner == null) {
+            helper.owner = new ArrayList<>();
         }
-        ((ArrayList) helper.listeners).add(listener);
+        ((ArrayList) helper.owner).add(listener);
         playbackListener = listener;
         mediaReady = false;
         viewsReady = false;
@@ -292,7 +293,7 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
         if (!giftGuideShown) {
             giftGuideShown = true;
             ConfigurationPreferences.getInstance().setBoolean("video_gift_guide_has_show", true);
-            binding.labelSix.animate().translationY(m4.g0_2.d(getContext(), 20.0F)).alpha(0.0F).start();
+            binding.labelSix.animate().translationY(DensityUtils.dpToPx(getContext(), 20.0F)).alpha(0.0F).start();
         }
     }
 
@@ -452,15 +453,15 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
             callTimer = null;
         }
         super.onDestroy();
-        CompletionListener listener = this.playbackListener;
+        FragmentHolder listener = this.playbackListener;
         MediaPlayerHelper helper = MediaPlayerHelper.getInstance();
-        ArrayList listeners = (ArrayList) helper.listeners;
+        ArrayList listeners = (ArrayList) helper.owner;
         if (listeners != null) {
             listeners.remove(listener);
             // An empty listener list is reset to null, which matches the lazy creation in the
             // constructor.
-            if (((ArrayList) helper.listeners).size() == 0) {
-                helper.listeners = null;
+            if (((ArrayList) helper.owner).size() == 0) {
+                helper.owner = null;
             }
         }
         MediaPlayerHelper.getInstance().release();
@@ -480,7 +481,7 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
             LiveHelper.disposeAll(released.disposables);
             Handler presenterHandler = released.handler;
             presenterHandler.removeMessages(1);
-            AccountManager.getInstance().removeUserInfoListener(released);
+            AccountManager.getInstance().removeAccountListener(released);
             PresenterSyncListener syncListener = released.syncListener;
             if (syncListener != null) {
                 // Same SyncCenter.class lock as the add in initPresenter, so the list is never
@@ -528,7 +529,7 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
                 SyncCenter.listeners.add(syncListener);
             }
         }
-        AccountManager.getInstance().addUserInfoListener(created);
+        AccountManager.getInstance().addAccountListener(created);
         PresentTimerHandler handler = presenter;
         int customPrice = price;
         handler.lastEmojiIndex = priceDefault;
@@ -808,13 +809,13 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
         binding.labelSix.setVisibility(guideShown ? View.GONE : View.VISIBLE);
         binding.labelSix.setText(R.string.guide_send_gift);
         if (!giftGuideShown) {
-            binding.labelSix.postDelayed(new FragmentTask(this, 0), 4000L);
+            binding.labelSix.postDelayed(new IndexedRunnable(this, 0), 4000L);
         }
-        int guideOffset = m4.g0_2.d(App.instance, 4.0F);
+        int guideOffset = DensityUtils.dpToPx(App.instance, 4.0F);
         // The 4 dp offset is mirrored for RTL layouts.
-        binding.labelSix.setTranslationX(DisplayUtils.isRtl() ? -guideOffset : guideOffset);
+        binding.labelSix.setTranslationX(DeviceUtils.isRtl() ? -guideOffset : guideOffset);
         binding.chatList.setLayoutManager(UIHelper.getStackEndSpeedyLinearLayoutManager(getActivity()));
-        int space = DisplayUtils.dpToPxInt(getActivity(), 6);
+        int space = DensityUtils.dpToPx(getActivity(), 6);
         RecyclerView chatList = binding.chatList;
         SpaceItemDecoration decoration = new SpaceItemDecoration();
         decoration.top = space;
@@ -836,7 +837,7 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
         androidx.lifecycle.MutableLiveData stateData = this.callModeData;
         stateData.setValue((CallState) getArguments().getSerializable("EXTRA_CONVER_STATE"));
         isBackgrounded = stateData.getValue() == CallState.CALL;
-        isRinging = stateData.getValue() == CallState.RING;
+        isPendingLaunch = stateData.getValue() == CallState.RING;
         rippleColor = getResources().getColor(R.color.ripple_color_default);
         // Order matters: bindClickListeners hands presenter and presenter.propListener to the
         // views, so initPresenter must run first, and initViews needs binding from the inflate
@@ -941,7 +942,7 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
     public void showCallView() {
         callStarted = true;
         callConnected = true;
-        callStage = "call_connected";
+        stage = "call_connected";
         this.callModeData.setValue(CallState.CONVERSATION);
         switchDisplayMode(muted);
         ViewAnimations.fadeIn(binding.controlPanel, true);
@@ -949,8 +950,8 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
         getVideoHistory().setVideoStartTime(System.currentTimeMillis());
         PresentTimerHandler livePresenter = presenter;
         livePresenter.callStartTime = SystemClock.elapsedRealtime();
-        livePresenter.startTicking();
-        livePresenter.scheduleNextTick();
+        livePresenter.updateCallTimer();
+        livePresenter.scheduleCheck();
         binding.rippleView.setRippleColor(rippleColor);
         binding.rippleView.initView();
         // The avatar frame is shifted one width off-screen: left in LTR, right in RTL. For
@@ -959,7 +960,7 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
         int width = binding.frameBottom.getWidth();
         avatarStartX = (int) binding.frameBottom.getX();
         int hiddenX;
-        if (DisplayUtils.isRtl()) {
+        if (DeviceUtils.isRtl()) {
             hiddenX = avatarStartX + width;
         } else {
             hiddenX = avatarStartX - width;
@@ -982,7 +983,7 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
             ObjectAnimator fadeAnimator = ViewAnimations.alphaAnimator(bar.d, 600,
                     new AccelerateDecelerateInterpolator(), 1.0F, 0.8F, 0.0F);
             float startRadius = UIHelper.getScreenHeight();
-            float endRadius = DisplayUtils.dpToPx(App.instance, 60.0F);
+            float endRadius = DensityUtils.dipToPixelsFloat(App.instance, 60.0F);
             View revealView = bar.revealView;
             // createCircularReveal here needs revealView's parent to be a di.a_2. Any other parent
             // throws IllegalArgumentException, so the layout must keep that parent type.
@@ -1158,13 +1159,13 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
 
     /**
      * Sets CallState.NORMAL first. The call-end analytics event is sent at most once, because
-     * endReported is switched with getAndSet.
+     * isFinished is switched with getAndSet.
      */
     public void finishCall(int reason) {
         this.callModeData.setValue(CallState.NORMAL);
-        callStage = "call_end";
-        if (!endReported.getAndSet(true)) {
-            AnalyticsEvents.reportCallEnd(source, getSessionId(), callStage, callConnected, endReason, getRootSource(), this.callExtra);
+        stage = "call_end";
+        if (!isFinished.getAndSet(true)) {
+            AnalyticsEvents.logExitCall(source, getSessionId(), stage, callConnected, eventParams, getRootSource(), this.anchorInfo);
         }
         if (callStarted) {
             AccountManager.getInstance().setActiveCall(null);
@@ -1205,8 +1206,8 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
             }
         }
         // Cleanup below runs only if the fragment was started in CALL or RING state
-        // (isBackgrounded or isRinging).
-        if (isBackgrounded || isRinging) {
+        // (isBackgrounded or isPendingLaunch).
+        if (isBackgrounded || isPendingLaunch) {
             synchronized (controller.fragmentListeners) {
                 controller.fragmentListeners.remove(this);
             }
@@ -1230,10 +1231,10 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
             }
             if (LiveHelper.isActivityAlive(getActivity())) {
                 // With a non-zero reason and a subclass that wants tones, the method returns
-                // without finishScreen. The task stored in playbackListener.onComplete runs when
+                // without finishScreen. The task stored in playbackListener.fragment runs when
                 // playback finishes.
                 if (reason != 0 && shouldPlayRingtone()) {
-                    playbackListener.onComplete = new FragmentTask(this, 1);
+                    playbackListener.fragment = new IndexedRunnable(this, 1);
                     LiveHelper.flushUtility();
                     // Tone for the end reason: 2 offline, 3 no answer, otherwise busy
                     Uri uri = Uri.parse("android.resource://com.obnotro.livchat/" + ("hi"
@@ -1250,7 +1251,7 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
                 }
                 // Reason 0, as used by endCallByUser, or no ringtone: the screen is finished right
                 // away.
-                finishScreen();
+                finishActivity();
             }
         }
     }

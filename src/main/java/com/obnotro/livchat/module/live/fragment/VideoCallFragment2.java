@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentManager;
 
 import app.content.TaggedDelegate;
-import toast.ToastUtils;
+import android.widget.Toast;
 
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.live.LiveActivity;
@@ -65,7 +65,7 @@ public class VideoCallFragment2 extends VideoChatFragment {
 
     @Override
     public final void showBusyToast() {
-        ToastUtils.makeText(getActivity(), R.string.video_chat_caller_cancel, 1).show();
+        Toast.makeText(getActivity(), R.string.video_chat_caller_cancel, 1).show();
     }
 
     @Override

@@ -52,8 +52,8 @@ import freecall.PaidFreeCallState;
 import gift.GiftModule;
 import gift.GiftSender;
 import app.chat.message2.MediaMessage;
-import lifecycle.LifecycleEvent;
-import lifecyclebinder.LifecycleBinder;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+import com.trello.rxlifecycle2.RxLifecycle;
 import app.chat.message.ChatMessage;
 import app.chat.message.MessageType;
 import operator.MapStream;
@@ -62,14 +62,14 @@ import app.payment.PaymentManager;
 import com.obnotro.livchat.utility.PermissionUtils;
 import sku.SkuPlacement;
 import propertyutil.PropUtils;
-import purchase.PurchaseSource;
+import app.billing.channel.DispatchingCallback;
 import ui.activity.ComponentRegistry;
 import app.gift.GiftRegistryHolder;
 import session.ChatSession;
 import sku.SkuType;
 import stream.DataStream;
 import app.task.PooledTask;
-import toast.ToastHelper;
+import android.widget.Toast;
 import app.glide.transformations.OptimizedBlurTransformation;
 
 import co.weldania.xmpp.webrtc.xmpp.Call;
@@ -191,7 +191,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
     }
 
     public void showBusyToast() {
-        ToastHelper.makeToast(getActivity(), R.string.host_is_busy, 1).show();
+        Toast.makeText(getActivity(), R.string.host_is_busy, 1).show();
     }
 
     public static void sendGift(VideoChatFragment videoChatFragment, VCProto.VPBProp vPBProp, String source) {
@@ -242,11 +242,11 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
         }
         // Start and end are both set to now, so a self-cancelled call is stored with zero length
         // as type 4.
-        this.obtainVideoHistory().setVideoStartTime(System.currentTimeMillis());
-        this.obtainVideoHistory().setVideoEndTime(System.currentTimeMillis());
-        this.obtainVideoHistory().setVideoType(4);
-        this.obtainVideoHistory().setCallStatus(VideoCallStatus.SELF_CANCEL);
-        VideoHistoryCache.instance.saveHistory(this.obtainVideoHistory());
+        this.getVideoHistory().setVideoStartTime(System.currentTimeMillis());
+        this.getVideoHistory().setVideoEndTime(System.currentTimeMillis());
+        this.getVideoHistory().setVideoType(4);
+        this.getVideoHistory().setCallStatus(VideoCallStatus.SELF_CANCEL);
+        VideoHistoryCache.instance.saveHistory(this.getVideoHistory());
         long elapsedSeconds = LiveHelper.elapsedSeconds(this.connectStartTime);
         String callJid = this.peerId;
         long elapsedSeconds2 = LiveHelper.elapsedSeconds(this.startTime);
@@ -268,7 +268,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
         }
         if (this.cloudAnchor) {
             CloudAnchorManager anchorManager = CloudAnchorManager.getInstance();
-            String cancelSource = CloudAnchorManager.formatSource("source_user_cancel_", this.source);
+            String cancelSource = CloudAnchorManager.concatPath("source_user_cancel_", this.source);
             String anchorJid = this.peerId;
             // The cloud-anchor wait is measured from connectStartTime2, not from connectStartTime.
             anchorManager.showAnchorSelectDialog(LiveHelper.elapsedSeconds(this.connectStartTime2), cancelSource, anchorJid, this.getRootSource());
@@ -441,10 +441,10 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
         DataStream anchorStatus = AppDataStore.getInstance().getAnchorStatus(Collections.singletonList(this.peerId));
         TaskDispatcher statusMapper = new TaskDispatcher(this, 17);
         MapStream mappedStatus = new MapStream(anchorStatus, statusMapper, 0);
-        LifecycleEvent destroyEvent = LifecycleEvent.DESTROY;
+        FragmentEvent destroyEvent = FragmentEvent.DESTROY;
         // The status subscription is bound until DESTROY, so its result is not delivered after the
         // fragment is destroyed.
-        com.bumptech.glide.RxUtils.j(mappedStatus, LifecycleBinder.bindUntilEvent(this.lifecycleSubject, destroyEvent),
+        com.bumptech.glide.RxUtils.j(mappedStatus, RxLifecycle.bindUntilEvent(this.lifecycleSubject, destroyEvent),
                 new ClickHandler(this, 10), new DateFormatHelper(17));
     }
 
@@ -523,7 +523,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
     @Override
     public void showCallView() {
         // This wall-clock time is what finishCall uses for the call_end duration.
-        this.callStartedAt = System.currentTimeMillis();
+        this.establishedTime = System.currentTimeMillis();
         this.cancelAnimations();
         if (LiveHelper.isActivityAlive(getActivity())) {
             this.updateVideoPanels(this.muted);
@@ -539,19 +539,14 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
         // The payment manager is created only while the fragment has a context and is added.
         // onDestroy releases it if it exists.
         if (getContext() != null && isAdded()) {
-            com.google.android.material.datepicker.d_2 sourceBuilder = PurchaseSource.newBuilder();
+            com.google.android.material.datepicker.d_2 sourceBuilder = DispatchingCallback.createBundleSource();
             sourceBuilder.a_3 = "video_chat";
             sourceBuilder.e = getRootSource();
             sourceBuilder.c = this.storyId;
             sourceBuilder.d = String.valueOf(this.step);
             sourceBuilder.h = getContext() != null ? getContext().getClass().getSimpleName() : "";
-            PurchaseSource purchaseSource = new PurchaseSource(sourceBuilder);
-            com.google.firebase.messaging.o_2 paymentOptions = new com.google.firebase.messaging.o_2(12, false);
-            paymentOptions.c = getContext();
-            paymentOptions.b = this;
-            paymentOptions.d = getChildFragmentManager();
-            paymentOptions.e = purchaseSource;
-            (this.chatSession2 = new PaymentManager(paymentOptions)).start();
+            DispatchingCallback purchaseSource = new DispatchingCallback(sourceBuilder);
+            (this.chatSession2 = new PaymentManager(getContext(), this, getChildFragmentManager(), purchaseSource)).start();
         }
         AnalyticsEvents.logCallResult(this.peerId, LiveHelper.elapsedSeconds(this.connectStartTime), this.call.isPaidUserFreeCall(),
                 this.source, getRootSource(), getCallSid(), "success", "");
@@ -578,13 +573,13 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
         // The anchor-select dialog is offered only before connection, and only for cloud-anchor
         // calls ending by local timeout or rejection. If it is shown, the end toasts below are
         // skipped.
-        if (!this.isCallStarted) {
+        if (!this.callStarted) {
             handledByCloudAnchor = TextUtils.equals(reason, "local_timeout") && this.cloudAnchor
                     ? CloudAnchorManager.getInstance()
-                    .showAnchorSelectDialog(-1L, CloudAnchorManager.formatSource("source_time_out_", this.source), this.peerId, getRootSource())
+                    .showAnchorSelectDialog(-1L, CloudAnchorManager.concatPath("source_time_out_", this.source), this.peerId, getRootSource())
                     : TextUtils.equals(reason, "rejected") && this.cloudAnchor
                     ? CloudAnchorManager.getInstance()
-                    .showAnchorSelectDialog(-1L, CloudAnchorManager.formatSource("source_anchor_busy_", this.source), this.peerId, getRootSource()) : false;
+                    .showAnchorSelectDialog(-1L, CloudAnchorManager.concatPath("source_anchor_busy_", this.source), this.peerId, getRootSource()) : false;
             // Without arguments the source is logged as "star_video".
             AnalyticsEvents.logUserConnectFailed(this.peerId, reason, LiveHelper.elapsedSeconds(this.startTime),
                     getArguments() == null ? "star_video" : getArguments().getString("source"),
@@ -598,7 +593,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
             if (TextUtils.equals(reason, "rejected")) {
                 showBusyToast();
             } else {
-                ToastHelper.makeToast(getActivity(), R.string.video_call_end_tips, 0).show();
+                Toast.makeText(getActivity(), R.string.video_call_end_tips, 0).show();
             }
         }
         super.onCallEnded(reason, status);
@@ -612,7 +607,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
         paramsBuilder.put("blur_status", String.valueOf(isChecked));
         AnalyticsEvents.sendEvent("event_video_blur_status", paramsBuilder);
         if (isChecked) {
-            ToastHelper.makeToast(this.getActivity(), R.string.blur_open_tips, 0).show();
+            Toast.makeText(this.getActivity(), R.string.blur_open_tips, 0).show();
         } else {
             // Turning blur off re-applies the saved beauty filter index.
             LiveCallPresenter presenter = this.presenter;
@@ -759,7 +754,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
         String anchorJid = this.peerId;
         long elapsedSeconds = LiveHelper.elapsedSeconds(this.presenter.callStartTime);
         ArrayMap paramsBuilder = AnalyticsEvents.newParams();
-        paramsBuilder.putAll(AnalyticsEvents.buildAccountParams());
+        paramsBuilder.putAll((java.util.Map) AnalyticsEvents.buildAccountParams());
         paramsBuilder.put("target_jid", anchorJid);
         paramsBuilder.put("duration", elapsedSeconds);
         AnalyticsEvents.sendEvent("event_video_chat_user_blocked", paramsBuilder);
@@ -996,8 +991,8 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
             this.binding.getRoot().postDelayed(this.delayedStartRunnable, TimeUnit.SECONDS.toMillis(5L));
             if (!TextUtils.isEmpty(this.peerId)) {
                 String anchorJid = this.peerId;
-                LifecycleEvent destroyEvent = LifecycleEvent.DESTROY;
-                LiveHelper.requestTargetAccount(LifecycleBinder.bindUntilEvent(this.lifecycleSubject, destroyEvent), anchorJid, new AnchorAccountCallback(this));
+                FragmentEvent destroyEvent = FragmentEvent.DESTROY;
+                LiveHelper.requestTargetAccount(RxLifecycle.bindUntilEvent(this.lifecycleSubject, destroyEvent), anchorJid, new AnchorAccountCallback(this));
             }
         }
         this.binding.includedBar.backButton.setOnClickListener(this);
@@ -1130,7 +1125,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
             }
         }
 
-        if (!this.isCallStarted) {
+        if (!this.callStarted) {
             String callJid2 = this.peerId;
             long elapsedSeconds = LiveHelper.elapsedSeconds(this.connectStartTime);
             PaidFreeCallState freeCallState = this.chatSession;
@@ -1139,7 +1134,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
         } else {
             String anchorJid2 = this.peerId;
             // Whole seconds since connection. For example, 95,400 ms gives 95.
-            long callDurationSeconds = (System.currentTimeMillis() - this.callStartedAt) / 1000L;
+            long callDurationSeconds = (System.currentTimeMillis() - this.establishedTime) / 1000L;
             PaidFreeCallState freeCallState = this.chatSession;
             Boolean zeroFee = freeCallState != null ? Boolean.valueOf(freeCallState.hasFreeCallTimes()) : null;
             String sourceValue2 = this.source;
@@ -1161,16 +1156,16 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
 
         // A connected call is stored as type 1, and isCallStarted is reset. An unconnected one is
         // stored as type 3 with its start set to now.
-        if (this.isCallStarted) {
-            this.isCallStarted = false;
-            this.obtainVideoHistory().setVideoType(1);
+        if (this.callStarted) {
+            this.callStarted = false;
+            this.getVideoHistory().setVideoType(1);
         } else {
-            this.obtainVideoHistory().setVideoType(3);
-            this.obtainVideoHistory().setVideoStartTime(System.currentTimeMillis());
+            this.getVideoHistory().setVideoType(3);
+            this.getVideoHistory().setVideoStartTime(System.currentTimeMillis());
         }
 
         if (this.call != null) {
-            this.obtainVideoHistory().setCallStatus(this.call.getCallStatus());
+            this.getVideoHistory().setCallStatus(this.call.getCallStatus());
         }
 
         CallRoomBinding roomBinding = this.binding;
@@ -1181,8 +1176,8 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
             this.binding.countDownView.cancel();
         }
 
-        this.obtainVideoHistory().setVideoEndTime(System.currentTimeMillis());
-        VideoHistoryCache.instance.saveHistory(this.obtainVideoHistory());
+        this.getVideoHistory().setVideoEndTime(System.currentTimeMillis());
+        VideoHistoryCache.instance.saveHistory(this.getVideoHistory());
     }
 
     @Override
@@ -1311,12 +1306,12 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
         if (roomBinding != null) {
             roomBinding.includedView.getRoot().setVisibility(View.GONE);
             if (this.binding != null) {
-                ValueAnimator progressAnimator = this.progressAnimator;
+                ValueAnimator progressAnimator = this.bounceAnimator;
                 if (progressAnimator != null) {
                     // The progress animator is ended and its listeners dropped, then the bar is
                     // forced to full.
                     progressAnimator.end();
-                    this.progressAnimator.removeAllUpdateListeners();
+                    this.bounceAnimator.removeAllUpdateListeners();
                     this.binding.includedBar.progressBar.setProgress(1.0F);
                 }
             }

@@ -50,7 +50,7 @@ import app.config2.AppConstants;
 
 import app.rx.AbstractObservable;
 
-import chat.MessageListener;
+import app.chat.MessageListener;
 import app.chat.ConnectionFinder;
 import app.chat.MessageMapper;
 import app.chat.message.ChatMessage;
@@ -539,7 +539,7 @@ public abstract class LiveCallPresenter implements MessageListener, TextSendList
                 BeautyInfo beautyInfo = (BeautyInfo) this.beautyFilters.get(index);
                 if (beautyInfo != null) {
                     String name = beautyInfo.getName();
-                    androidx.activity.i.y("type", name, "event_video_use_beauty");
+                    AnalyticsEvents.sendEvent("event_video_use_beauty", AnalyticsEvents.params("type", name));
                 }
             }
         }

@@ -110,7 +110,7 @@ public class CountDownView extends FrameLayout {
                 fragment.countDownFinished = true;
             }
             fragment.eventParams.put("error_reason", "count_down_finish");
-            fragment.finishCall();
+            fragment.endCallByUser();
         }
     }
 

@@ -19,10 +19,10 @@ public final class CardAvatarAction implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                CardAvatarView.onMoveToCenterEnd(this.avatarView, this.action);
+                this.avatarView.onMoveToCenterFinished(this.action);
                 return;
             default:
-                CardAvatarView.onMoveOutEnd(this.avatarView, this.action);
+                this.avatarView.onMoveOutFinished(this.action);
                 return;
         }
     }

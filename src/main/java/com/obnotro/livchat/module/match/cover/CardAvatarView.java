@@ -129,7 +129,7 @@ public class CardAvatarView extends FrameLayout {
      * 飞出结束，开始轮回
      * @param runnable 完成后回调
      */
-    private void onMoveOutFinished(Runnable runnable) {
+    void onMoveOutFinished(Runnable runnable) {
         // 开始循环
         startAllAlpha();
         if (runnable != null) {
@@ -141,7 +141,7 @@ public class CardAvatarView extends FrameLayout {
      * 飞入结束
      * @param runnable 完成后回调
      */
-    private void onMoveToCenterFinished(Runnable runnable) {
+    void onMoveToCenterFinished(Runnable runnable) {
         stopAllAlpha();
         if (runnable != null) {
             runnable.run();
@@ -184,7 +184,7 @@ public class CardAvatarView extends FrameLayout {
         }
         // The 500 ms delay matches the animation duration, so the callback fires as the avatars
         // land.
-        postDelayed(() -> onMoveOutFinished(runnable), 500);
+        postDelayed(new CardAvatarAction(this, runnable, 1), 500);
     }
 
     /**
@@ -208,7 +208,7 @@ public class CardAvatarView extends FrameLayout {
             v.animate().translationX(x).translationY(y).scaleX(0.6f).scaleY(0.6f).setInterpolator(new AccelerateInterpolator(1.8f)).setDuration(600).start();
         }
         // The 600 ms delay matches the animation duration.
-        postDelayed(() -> onMoveToCenterFinished(runnable),600);
+        postDelayed(new CardAvatarAction(this, runnable, 0),600);
     }
 
     /**

@@ -3,14 +3,12 @@ package com.obnotro.livchat.module.profile.age
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.d0_2
-import androidx.recyclerview.widget.h1_2
-import androidx.recyclerview.widget.o1_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import com.obnotro.livchat.module.dialog.DialogHelper
 import app.databinding.ProfileBinding
 import app.profile.dialog.FillAgeFragment
 
-class SliderLayoutManager constructor(orientation: Int) : LinearLayoutManager(orientation) {
+class SliderLayoutManager constructor(orientation: Int) : LinearLayoutManager(com.obnotro.livchat.App.instance, orientation, false) {
     lateinit var recyclerView: RecyclerView
 
     @JvmField
@@ -19,10 +17,10 @@ class SliderLayoutManager constructor(orientation: Int) : LinearLayoutManager(or
     override fun onAttachedToWindow(view: RecyclerView) {
         super.onAttachedToWindow(view)
         recyclerView = view
-        d0_2().a(recyclerView)
+        LinearSnapHelper().attachToRecyclerView(recyclerView)
     }
 
-    override fun onLayoutChildren(recycler: h1_2?, state: o1_2) {
+    override fun onLayoutChildren(recycler: RecyclerView.Recycler?, state: RecyclerView.State?) {
         super.onLayoutChildren(recycler, state)
         // Reapplies the fade after every layout, so the first visible items are already faded
         // before any scroll.
@@ -49,7 +47,7 @@ class SliderLayoutManager constructor(orientation: Int) : LinearLayoutManager(or
             }
             pickerHolder?.let {
                 (it.primary as FillAgeFragment).apply {
-                    refreshAgeLabel()
+                    updateNextButton()
                     // Layout positions count from 0, so position 17 gives age 18.
                     age = position + 1
                     (binding as ProfileBinding).tvSend.text = age.toString()
@@ -78,7 +76,7 @@ class SliderLayoutManager constructor(orientation: Int) : LinearLayoutManager(or
         }
     }
 
-    override fun scrollHorizontallyBy(dx: Int, recycler: h1_2?, state: o1_2?): Int {
+    override fun scrollHorizontallyBy(dx: Int, recycler: RecyclerView.Recycler?, state: RecyclerView.State?): Int {
         // Only horizontal scrolling re-fades the children. A vertical manager reports no
         // horizontal movement.
         return if (orientation == HORIZONTAL) {

@@ -14,12 +14,12 @@ import com.obnotro.livchat.utility.DeviceUtils;
 
 import app.analytics2.AnalyticsEvents;
 
-import bindings.AboutUsActivityBinding;
+import app.databinding.AboutUsBinding;
 
 /**
  * About screen. The long-click handler reacts only to app_icon.
  */
-public class AboutUsActivity extends VideoChatActivity<AboutUsActivityBinding> implements View.OnLongClickListener {
+public class AboutUsActivity extends VideoChatActivity<AboutUsBinding> implements View.OnLongClickListener {
 
     @Override
     public final int getLayoutId() {
@@ -41,7 +41,7 @@ public class AboutUsActivity extends VideoChatActivity<AboutUsActivityBinding> i
         binding.setActivity(this);
         // The version label is a fixed literal, not read from package info, so it changes only
         // when this string is edited.
-        binding.versionText.setText("1.0.4684");
+        binding.contentText.setText("1.0.4684");
     }
 
     @Override

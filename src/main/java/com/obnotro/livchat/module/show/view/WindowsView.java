@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.activity.i;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 
@@ -61,7 +60,7 @@ import app.analytics.AppDataStore;
 import app.analytics2.AnalyticsEvents;
 import app.fragment.BaseFragment2;
 
-import rx.Disposable;
+import io.reactivex.disposables.Disposable;
 
 
 import app.databinding.ShadowButtonsBindingBase;
@@ -174,14 +173,14 @@ public class WindowsView extends FrameLayout {
       if (holder != null) {
         VCProto.MatchAnchorItem item = holder.item;
         if (listener != null) {
-          ((ShowFragmentListener) listener).fragment.onAnchorClick(item);
+          ((ShowFragmentListener) listener).fragment.startCall(item);
         }
         if (btn) {
           String jid = item.jid;
-          i.y("star_jid", jid, "event_show_call_click");
+          AnalyticsEvents.sendEvent("event_show_call_click", AnalyticsEvents.params("star_jid", jid));
         } else {
           String jid = item.jid;
-          i.y("star_jid", jid, "event_show_card_click");
+          AnalyticsEvents.sendEvent("event_show_card_click", AnalyticsEvents.params("star_jid", jid));
         }
       }
     }

@@ -22,9 +22,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.garrimex.common.ThemeColors;
-import net.garrimex.core.ui.glide.Glide;
-import net.garrimex.core.ui.glide.request.animation.GlideAnimation;
-import net.garrimex.core.ui.glide.request.target.SimpleTarget;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.SimpleTarget;
 import net.garrimex.ui.widget.HelpCenterCardShell;
 import net.garrimex.ui.widget.SelfServiceFlowLayoutManager;
 import net.garrimex.utils.DomainSupportHelper;
@@ -345,11 +345,11 @@ public class SelfServiceGridAdapter extends RecyclerView.Adapter<SelfServiceGrid
         holder.itemFace.setTag(imageUrl);
 
         Glide.with(holder.itemView.getContext())
-                .load(imageUrl)
                 .asBitmap()
+                .load(imageUrl)
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                         Object holderTag = holder.itemFace.getTag();
                         if (holderTag instanceof String && TextUtils.equals(imageUrl, (String) holderTag)) {
                             holder.itemFace.setBackground(
@@ -358,7 +358,7 @@ public class SelfServiceGridAdapter extends RecyclerView.Adapter<SelfServiceGrid
                     }
 
                     @Override
-                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                    public void onLoadFailed(Drawable errorDrawable) {
                         Object holderTag = holder.itemFace.getTag();
                         if (holderTag instanceof String && TextUtils.equals(imageUrl, (String) holderTag)) {
                             // On failure only the tag is cleared. The colour background set

@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.android.billingclient.api.Purchase;
 import com.google.android.material.datepicker.d_2;
-import com.google.firebase.messaging.o_2;
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.billing.model.SkuItem;
 import com.obnotro.livchat.module.billing.util.BillingManager2;
@@ -45,7 +44,7 @@ import dialog.BaseBindingFragment;
 import vip.subscription.PlanItem;
 import app.payment.PaymentCallback;
 import app.payment.PaymentManager;
-import recycler.BaseListAdapter;
+import adapter.BaseListAdapter;
 import sku.SkuType;
 import sku.SkuPlacement;
 
@@ -153,7 +152,7 @@ public class BuyCoinFragment extends BaseBindingFragment<ChatDetailBinding>
         if (!TextUtils.isEmpty(this.source) && this.source.startsWith("game")) {
             source = this.source;
         }
-        d_2 builder = DispatchingCallback.createDefaultBuilder();
+        d_2 builder = DispatchingCallback.createBundleSource();
         builder.a_3 = source;
         builder.e = root;
         builder.f = source;
@@ -161,13 +160,8 @@ public class BuyCoinFragment extends BaseBindingFragment<ChatDetailBinding>
         builder.d = step;
         builder.h = getClass().getSimpleName();
         DispatchingCallback purchaseCallback = new DispatchingCallback(builder);
-        o_2 paymentConfig = new o_2(12, false);
-        paymentConfig.c = getContext();
-        paymentConfig.b = this;
-        paymentConfig.d = getChildFragmentManager();
-        paymentConfig.e = purchaseCallback;
         // Released in onDestroy.
-        purchaseManager = new PaymentManager(paymentConfig);
+        purchaseManager = new PaymentManager(getContext(), this, getChildFragmentManager(), purchaseCallback);
         purchaseManager.pauseAll();
 
         com.bumptech.glide.g_2.n(binding.iconImage, binding.videoView, 2131231049);
@@ -181,7 +175,7 @@ public class BuyCoinFragment extends BaseBindingFragment<ChatDetailBinding>
 
         VideoCallManager.getInstance().addInterceptor(this);
         // Logs the caller's source field, not the local override above.
-        androidx.activity.i.y("source", this.source, "event_billing_page_show");
+        app.analytics2.AnalyticsEvents.sendEvent("event_billing_page_show", app.analytics2.AnalyticsEvents.params("source", this.source));
 
         // Android 14+: detect screenshot/recording
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {

@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.android.billingclient.api.Purchase;
 import com.google.android.material.datepicker.d_2;
-import com.google.firebase.messaging.o_2;
 import com.obnotro.livchat.App;
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.billing.model.SkuItem;
@@ -48,7 +47,7 @@ import app.payment.PaymentCallback;
 import app.payment.PaymentManager;
 import sku.SkuType;
 import sku.SkuPlacement;
-import app.util.ResultChecks;
+import android.widget.Toast;
 
 /**
  * Recharge dialog shown during a live video chat. It lists at most two coin SKUs and reports
@@ -125,7 +124,7 @@ public class LiveRechargeDialogFragment extends DialogFragment implements Paymen
             getDialog().getWindow().setWindowAnimations(R.style.DialogWindowAnimation);
         }
 
-        d_2 builder = DispatchingCallback.createDefaultBuilder();
+        d_2 builder = DispatchingCallback.createBundleSource();
         builder.a_3 = source;
         builder.b = jid;
         builder.e = root;
@@ -136,12 +135,7 @@ public class LiveRechargeDialogFragment extends DialogFragment implements Paymen
         // Uses the host context's class name, unlike BuyCoinFragment, which uses its own.
         builder.h = getContext().getClass().getSimpleName();
         DispatchingCallback purchaseCallback = new DispatchingCallback(builder);
-        o_2 paymentConfig = new o_2(12, false);
-        paymentConfig.c = getContext();
-        paymentConfig.b = this;
-        paymentConfig.d = getChildFragmentManager();
-        paymentConfig.e = purchaseCallback;
-        purchaseManager = new PaymentManager(paymentConfig);
+        purchaseManager = new PaymentManager(getContext(), this, getChildFragmentManager(), purchaseCallback);
         purchaseManager.pauseAll();
 
         // Unregistered in onDismiss, not onDestroy.
@@ -188,7 +182,7 @@ public class LiveRechargeDialogFragment extends DialogFragment implements Paymen
             if (response != null
                     && response.status == 1
                     && response.ownerType == AppConstants.gridSpan) {
-                ResultChecks.makeText(getActivity(), R.string.purchase_success, 0)
+                Toast.makeText(getActivity(), R.string.purchase_success, 0)
                         .show();
                 LiveHelper.updateCoinDialog(liveFragment, true);
                 DismissListenerHub.getInstance().setStatus(257);
@@ -200,7 +194,7 @@ public class LiveRechargeDialogFragment extends DialogFragment implements Paymen
                     if (binding.switcher.getDisplayedChild() != 0) {
                         binding.switcher.setDisplayedChild(0);
                     }
-                    ResultChecks.makeText(getActivity(), R.string.purchase_failed, 0)
+                    Toast.makeText(getActivity(), R.string.purchase_failed, 0)
                             .show();
                     LiveHelper.updateCoinDialog(liveFragment, false);
                 }

@@ -3,8 +3,9 @@ package com.obnotro.livchat.module.billing.ui.intent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import android.view.View
+import android.widget.TextView
 import com.obnotro.livchat.R
-import fh.AgeViewHolder
 
 // Kind 0 lists payment options of a fragment, any other kind lists plain text items.
 public class AgeChooseAdapter private constructor (val kind : Int, val source : Any) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -18,12 +19,17 @@ public class AgeChooseAdapter private constructor (val kind : Int, val source : 
     public constructor(viewModel : SelectPaymentFragment)
             : this(0, viewModel)
 
+    /** Kind 1's list of texts (the list FillAgeFragment fills). */
+    @Suppress("UNCHECKED_CAST")
+    val items: ArrayList<Any>
+        get() = source as ArrayList<Any>
+
     override fun getItemCount() : Int {
         return when (kind) {
             // Count and binding both read currentItems() on every call, so they must see the same
             // list or binding can go out of range.
             0 -> {
-                ((source as SelectPaymentFragment).viewModel.currentItems() as ArrayList<*>).size
+                ((source as SelectPaymentFragment).viewModel.getOptions() as ArrayList<*>).size
             }
 
             else -> {
@@ -36,7 +42,7 @@ public class AgeChooseAdapter private constructor (val kind : Int, val source : 
         when (kind) {
             0 -> {
                 (holder as InvokeItemViewHolder).invokeItemView
-                        .updateView(((source as SelectPaymentFragment).viewModel.currentItems() as ArrayList<*>)[position] as PaymentOption)
+                        .updateView(((source as SelectPaymentFragment).viewModel.getOptions() as ArrayList<*>)[position] as PaymentOption)
             }
 
             else -> {
@@ -69,4 +75,9 @@ public class AgeChooseAdapter private constructor (val kind : Int, val source : 
             }
         }
     }
+}
+
+/** An age row: its view is the row's text (layout_age_choose). */
+class AgeViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    val textView: TextView? = view as? TextView
 }

@@ -11,7 +11,6 @@ import androidx.activity.SystemBarStyle;
 import androidx.activity.EdgeToEdge;
 import androidx.appcompat.app.AlertDialog;
 
-import com.facebook.login.q_2;
 import com.google.gson.JsonObject;
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.base.VideoChatActivity;
@@ -26,8 +25,7 @@ import app.analytics2.AnalyticsEvents;
 import app.databinding.SingleViewBinding;
 import app.databinding.TripleCaptionBinding;
 import callbacks.ClickAction;
-import callbacks.RequestCallback;
-import lifecycle.LifecycleHelper;
+import io.reactivex.ObservableTransformer;
 import paymentutil.PaymentParams;
 import androidx.collection.ArrayMap;
 
@@ -95,9 +93,13 @@ public class IntentPaymentActivity extends VideoChatActivity<SingleViewBinding> 
         Bundle params = PaymentParams.fromIntent(getIntent());
         String packageName = params.getString("package_name");
 
-        LifecycleHelper helper = this.getLifecycleHelper();
-        RequestCallback createCallback = new RequestCallback(this, params, packageName, 3);
-        q_2 onError = new q_2(5, this, params);
+        ObservableTransformer helper = bindToLifecycle();
+        app.chat.ui.TaskDispatcher createCallback = new app.chat.ui.TaskDispatcher(this, params, packageName, 3);
+        // A failed request ends like an error response: logged, then the order-failed dialog.
+        io.reactivex.functions.Consumer<Throwable> onError = throwable -> {
+            AnalyticsEvents.logPaymentCreateOrderResult("failed", "request error", params, throwable.getMessage());
+            showOrderFailedDialog();
+        };
 
         com.bumptech.glide.RxUtils.j(ApiProvider.requestPaymentOrder(PaymentParams.toRequestParams(params)), helper, createCallback, onError);
     }
@@ -129,7 +131,7 @@ public class IntentPaymentActivity extends VideoChatActivity<SingleViewBinding> 
                 orderDialog.show(getSupportFragmentManager(), "PaymentOrderDialog");
             } else {
                 orderDialog.result = result;
-                orderDialog.updateResult();
+                orderDialog.bindOrderState();
             }
             Bundle paramBundle = this.paymentBundle;
             if (paramBundle != null) {
@@ -157,7 +159,7 @@ public class IntentPaymentActivity extends VideoChatActivity<SingleViewBinding> 
 
         ClickAction actionListener = new ClickAction(this, 12);
         payment.DialogHolder holder = new payment.DialogHolder();
-        AlertDialog.a_2 builder = new AlertDialog.a_2(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         AlertDialog alertDialog = builder.create();
         holder.dialog = alertDialog;
 
@@ -184,7 +186,7 @@ public class IntentPaymentActivity extends VideoChatActivity<SingleViewBinding> 
         Bundle paramBundle = this.paymentBundle;
         if (paramBundle != null) {
             ArrayMap params = AnalyticsEvents.newParams();
-            params.putAll(AnalyticsEvents.bundleParams(paramBundle));
+            params.putAll((java.util.Map) AnalyticsEvents.bundleParams(paramBundle));
             AnalyticsEvents.sendEvent("event_upi_payment_pending_dialog_show", params);
         }
 
@@ -194,7 +196,7 @@ public class IntentPaymentActivity extends VideoChatActivity<SingleViewBinding> 
         Bundle bundle = new Bundle();
         payment.OrderFailedDialog orderFailedDialog = new payment.OrderFailedDialog();
         orderFailedDialog.setArguments(bundle);
-        orderFailedDialog.closeListener = new CloseClickListener(this);
+        orderFailedDialog.paymentFragment = new CloseClickListener(this);
         orderFailedDialog.show(getSupportFragmentManager(), "CreateOrderFailedDialog");
     }
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import app.analytics2.AnalyticsEvents;
 import app.chat.ui.DispatchingClickListener;
 import app.databinding.ListBinding;
-import listadapter.BaseListAdapter;
+import adapter.BaseListAdapter;
 import app.billing.channel.BrowserChannel;
 import app.billing.channel.ChannelHandler;
 import app.billing.channel.IntentPaymentChannel;

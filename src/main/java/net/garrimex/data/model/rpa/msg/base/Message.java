@@ -1,0 +1,72 @@
+package net.garrimex.data.model.rpa.msg.base;
+
+import org.json.JSONObject;
+
+/**
+ * One message of a conversation or of a ticket's replies. The timestamp is also its id; status is 1
+ * sent, 2 ready to submit, 3 failed, 4 uploading; source 2 marks the user's side of a ticket.
+ */
+public class Message {
+    private int msgType;
+    private String content;
+    private long timestamp;
+    private int msgStatus = 1;
+    private int source;
+    private JSONObject requestParams;
+
+    public Message(int msgType) {
+        this.msgType = msgType;
+        this.timestamp = System.currentTimeMillis();
+    }
+
+    /** A plain text message from the user (type 1), stamped now. */
+    public static Message getUserTextMsg(String content) {
+        Message message = new Message(1);
+        message.setContent(content);
+        return message;
+    }
+
+    public int getMsgType() {
+        return msgType;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    public int getMsgStatus() {
+        return msgStatus;
+    }
+
+    public void setMsgStatus(int msgStatus) {
+        this.msgStatus = msgStatus;
+    }
+
+    public int getSource() {
+        return source;
+    }
+
+    public void setSource(int source) {
+        this.source = source;
+    }
+
+    public JSONObject getRequestParams() {
+        return requestParams;
+    }
+
+    public void setRequestParams(JSONObject requestParams) {
+        this.requestParams = requestParams;
+    }
+}
