@@ -49,6 +49,7 @@ public final class HelpCentreServer {
     private final List<JSONObject> trackedEvents = new ArrayList<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, JSONObject> faqs = new HashMap<>(); // faqMainId -> article
+    private final Map<String, List<JSONObject>> conversations = new HashMap<>(); // userId -> past chats, newest first
     private String base;
     private final SecureRandom random = new SecureRandom();
     /** Calls the module sends without a signature (its ApiEndpoints.UNSIGNED_URL_*). */
@@ -99,6 +100,47 @@ public final class HelpCentreServer {
             throw new IllegalArgumentException(e);
         }
         tickets.computeIfAbsent(userId, k -> new ArrayList<>()).add(0, ticket);
+    }
+
+    /** A past live-chat conversation of the user, as the agents' side closed it. */
+    public synchronized void addConversation(String userId, String ticketId, String title) {
+        conversations.computeIfAbsent(userId, k -> new ArrayList<>()).add(0, put(put(put(put(new JSONObject(),
+                "ticketId", ticketId), "title", title), "createTime", System.currentTimeMillis()), "messages", new JSONArray()));
+    }
+
+    /** A message of a past conversation, from the user or an agent. */
+    public synchronized void addChatMessage(String userId, String ticketId, boolean fromPlayer, String text) {
+        chatMessages(userId, ticketId).put(put(put(put(put(new JSONObject(), "id", UUID.randomUUID().toString()),
+                "content", text), "fromPlayer", fromPlayer), "createTime", System.currentTimeMillis()));
+    }
+
+    /** The agents ask the user to rate a past conversation, offering these opinions for every star. */
+    public synchronized void askChatRating(String userId, String ticketId, String... opinions) {
+        JSONArray perStar = new JSONArray();
+        for (int star = 1; star <= 5; star++) {
+            JSONArray options = new JSONArray();
+            for (int i = 0; i < opinions.length; i++) {
+                options.put(put(put(new JSONObject(), "id", i + 1), "msg", opinions[i]));
+            }
+            perStar.put(put(new JSONObject(), "satisfyList", options));
+        }
+        chatMessages(userId, ticketId).put(put(put(put(put(new JSONObject(), "id", UUID.randomUUID().toString()),
+                "type", "evaluate"), "content", put(put(new JSONObject(), "ticketId", ticketId), "satisfyConfig", perStar)),
+                "createTime", System.currentTimeMillis()));
+    }
+
+    /** A past conversation (with its messages and the rating given), or null. */
+    public synchronized JSONObject conversation(String userId, String ticketId) {
+        for (JSONObject conversation : conversations.getOrDefault(userId, new ArrayList<>())) {
+            if (conversation.optString("ticketId").equals(ticketId)) {
+                return conversation;
+            }
+        }
+        return null;
+    }
+
+    private JSONArray chatMessages(String userId, String ticketId) {
+        return conversation(userId, ticketId).optJSONArray("messages");
     }
 
     /** Publishes (or changes) an FAQ article; it counts as changed now. */
@@ -263,6 +305,24 @@ public final class HelpCentreServer {
             return task(path, ticket(userId, body.optString("taskCode")), body);
         }
         switch (path) {
+            case "/helpcentre/home": {
+                JSONObject home = new JSONObject();
+                int ongoing = 0;
+                for (JSONObject ticket : tickets.getOrDefault(userId, new ArrayList<>())) {
+                    if (!ticket.optBoolean("isTaskFinished") && ongoing++ == 0) {
+                        home.put("ongoingTask", new JSONObject().put("taskCode", ticket.optString("taskCode"))
+                                .put("title", ticket.optString("title")).put("status", ticket.optString("status"))
+                                .put("currentStatus", ticket.optString("currentStatus")).put("time", ticket.optLong("createTime"))
+                                .put("unReadCount", ticket.optBoolean("unRead") ? 1 : 0));
+                    }
+                }
+                JSONArray hotTopics = new JSONArray();
+                for (JSONObject faq : faqs.values()) {
+                    hotTopics.put(new JSONObject().put("faqMainId", faq.optString("faqMainId"))
+                            .put("faqContentId", faq.optString("faqContentId")).put("faqTitle", faq.optString("faqTitle")));
+                }
+                return success().put("data", home.put("ongoingTaskCount", ongoing).put("hotTopics", hotTopics));
+            }
             case "/helpcentre/faq/content": {
                 for (JSONObject faq : faqs.values()) {
                     String terms = body.optString("searchTerms").toLowerCase();
@@ -296,8 +356,35 @@ public final class HelpCentreServer {
                 }
                 return success().put("data", list);
             }
+            case "/helpcentre/chat/history/detail": {
+                JSONObject conversation = conversation(userId, body.optString("ticketId"));
+                if (conversation == null) {
+                    return failure(404, "no such conversation");
+                }
+                // The newest pageSize messages older than messageTime (0: the newest), oldest first.
+                JSONArray all = conversation.optJSONArray("messages");
+                long before = body.optLong("messageTime");
+                List<Object> older = new ArrayList<>();
+                for (int i = 0; i < all.length(); i++) {
+                    if (before <= 0 || all.optJSONObject(i).optLong("createTime") < before) {
+                        older.add(all.opt(i));
+                    }
+                }
+                List<Object> page = older.subList(Math.max(0, older.size() - Math.max(1, body.optInt("pageSize", 20))), older.size());
+                return success().put("data", new JSONObject().put("list", new JSONArray(page)));
+            }
+            case "/helpcentre/chat/history/evaluate": {
+                JSONObject conversation = conversation(userId, body.optString("ticketId"));
+                int star = body.optInt("starIndex");
+                if (conversation == null || conversation.has("starIndex") || star < 1 || star > 5) {
+                    return failure(400, "conversation can't be rated");
+                }
+                conversation.put("starIndex", star).put("chooseList", body.optJSONArray("chooseList")).put("elseMsg", body.optString("elseMsg"));
+                return success();
+            }
             case "/helpcentre/task/list": {
-                List<JSONObject> own = tickets.getOrDefault(userId, new ArrayList<>());
+                List<JSONObject> own = "faq_home_profile_history_ticket".equals(body.optString("entrySource"))
+                        ? conversations.getOrDefault(userId, new ArrayList<>()) : tickets.getOrDefault(userId, new ArrayList<>());
                 int size = Math.max(1, body.optInt("pageSize", 20));
                 int from = Math.max(0, (body.optInt("page", 1) - 1) * size);
                 JSONArray page = new JSONArray();

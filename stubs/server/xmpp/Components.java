@@ -454,9 +454,11 @@ public final class Components {
             }
         }
         if (jids.isEmpty()) {
-            for (String[] g : gifts) {
-                if (!jids.contains(g[0])) {
-                    jids.add(g[0]); // users who paid, for PaidUsersFetch
+            synchronized (gifts) {
+                for (String[] g : gifts) {
+                    if (!jids.contains(g[0])) {
+                        jids.add(g[0]); // users who paid, for PaidUsersFetch
+                    }
                 }
             }
         }

@@ -21,7 +21,7 @@ public final class DemandGiftClickListener implements View.OnClickListener {
     public void onClick(View v) {
         ChatAdapter config = owner.config;
         if (config != null) {
-            config.onItemClick(item, v);
+            config.onMessageClick(item, v);
         }
     }
 }

@@ -48,7 +48,7 @@ public final class DemandGiftItem extends BubbleViewHolder {
     /**
      * Both view types report a span count of 0.
      */
-    @Override public final int getSpanCount(){ switch (viewType){
+    @Override public final int getViewType(){ switch (viewType){
         default:
         case 0: {
             return 0;
@@ -59,7 +59,7 @@ public final class DemandGiftItem extends BubbleViewHolder {
     } }
 
     @Override
-    public final void bindViewHolder(RecyclerView.ViewHolder vh, Object data) {
+    public final void bindHolder(RecyclerView.ViewHolder vh, Object data) {
         switch (viewType) {
             case 0: {
                 bindDemandGift((ChatViewHolder)vh, (MediaMessage)data);

@@ -21,7 +21,7 @@ public final class GiftClickListener implements View.OnClickListener {
     public void onClick(View v) {
         ChatAdapter cv = owner.config;
         if (cv != null) {
-            cv.onItemClick(item, v);
+            cv.onMessageClick(item, v);
         }
     }
 }

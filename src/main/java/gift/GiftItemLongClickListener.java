@@ -67,114 +67,114 @@ public final class GiftItemLongClickListener implements View.OnLongClickListener
             case 0: {
                 DemandGiftItem item = (DemandGiftItem) owner;
                 ChatAdapter cv = item.config;
-                if (cv != null) cv.onItemLongClick((MediaMessage) data, view);
+                if (cv != null) cv.onMessageLongClick((MediaMessage) data, view);
             } return false;
             // Type 1 is the one ReceiverGiftItem passes, with the filled VoiceMessage.
             case 1: {
                 ReceiverGiftItem item = (ReceiverGiftItem) owner;
                 ChatAdapter cv = item.config;
-                if (cv!=null) cv.onItemLongClick((VoiceMessage)data, view);
+                if (cv!=null) cv.onMessageLongClick((VoiceMessage)data, view);
             } return false;
             // Type 2 is the one SendGiftItem passes, with the filled VoiceMessage.
             case 2:
             {
                 SendGiftItem item = (SendGiftItem) owner;
                 ChatAdapter cv = item.config;
-                if (cv!=null) cv.onItemLongClick((VoiceMessage)data, view);
+                if (cv!=null) cv.onMessageLongClick((VoiceMessage)data, view);
             } return false;
             // For types 3 to 19, each case pairs one holder class with one message class. The
             // caller must pass the message class named in its cast.
             case 3: {
                 ChatInviteItem item = (ChatInviteItem) owner;
                 ChatAdapter cv = item.config;
-                if (cv != null) cv.onItemLongClick((LinkMessage) data, view);
+                if (cv != null) cv.onMessageLongClick((LinkMessage) data, view);
             } return false;
             case 4: {
                 ReceiverManagerItem item = (ReceiverManagerItem) owner;
                 ChatAdapter cv = item.config;
-                if (cv!=null) cv.onItemLongClick((GiftMessage)data, view);
+                if (cv!=null) cv.onMessageLongClick((GiftMessage)data, view);
             } return false;
             case 5: {
                 LikeMeMatchTextItem item = (LikeMeMatchTextItem) owner;
                 ChatAdapter cv = item.config;
-                if (cv!=null) cv.onItemLongClick((MatchURelationMessage)data, view);
+                if (cv!=null) cv.onMessageLongClick((MatchURelationMessage)data, view);
             } return false;
             case 6: {
                 ReceiverGiftPictureItem item = (ReceiverGiftPictureItem) owner;
                 ChatAdapter cv = item.config;
-                if (cv!=null) cv.onItemLongClick((CallMessage)data, view);
+                if (cv!=null) cv.onMessageLongClick((CallMessage)data, view);
             } return false;
             case 7: {
                 ReceiverPictureItem item = (ReceiverPictureItem) owner;
                 ChatAdapter cv = item.config;
-                if (cv!=null) cv.onItemLongClick((SystemMessage)data, view);
+                if (cv!=null) cv.onMessageLongClick((SystemMessage)data, view);
             } return false;
             case 8: {
                 SendPictureItem item = (SendPictureItem) owner;
                 ChatAdapter cv = item.config;
-                if (cv!=null) cv.onItemLongClick((SystemMessage)data, view);
+                if (cv!=null) cv.onMessageLongClick((SystemMessage)data, view);
             } return false;
             case 9: {
                 LiveInviteItemDelegate item = (LiveInviteItemDelegate) owner;
                 ChatAdapter cv = item.config;
-                if (cv!=null) cv.onItemLongClick((TipMessage)data, view);
+                if (cv!=null) cv.onMessageLongClick((TipMessage)data, view);
             } return false;
             case 10: {
                 LiveInviteGroupItemDelegate item = (LiveInviteGroupItemDelegate) owner;
                 ChatAdapter cv = item.config;
-                if (cv!=null) cv.onItemLongClick((TipMessage)data, view);
+                if (cv!=null) cv.onMessageLongClick((TipMessage)data, view);
             } return false;
             case 11: {
                 BlindBoxItemDelegate item = (BlindBoxItemDelegate) owner;
                 ChatAdapter cv = item.config;
-                if (cv!=null) cv.onItemLongClick((ShareMessage)data, view);
+                if (cv!=null) cv.onMessageLongClick((ShareMessage)data, view);
             } return false;
             case 12: {
                 BlindBoxGroupItemDelegate item = (BlindBoxGroupItemDelegate) owner;
                 ChatAdapter cv = item.config;
-                if (cv!=null) cv.onItemLongClick((ShareMessage)data, view);
+                if (cv!=null) cv.onMessageLongClick((ShareMessage)data, view);
             } return false;
             case 13: {
                 ReceiverStoryQaAdapter item = (ReceiverStoryQaAdapter) owner;
                 ChatAdapter cv = item.config;
-                if (cv!=null) cv.onItemLongClick((StoryMessage)data, view);
+                if (cv!=null) cv.onMessageLongClick((StoryMessage)data, view);
             } return false;
             case 14: {
                 ReceiverVideoCallAdapter item = (ReceiverVideoCallAdapter) owner;
                 ChatAdapter cv = item.config;
-                if (cv!=null) cv.onItemLongClick((EmptyMessage)data, view);
+                if (cv!=null) cv.onMessageLongClick((EmptyMessage)data, view);
             } return false;
             case 15: {
                 ChatReceiverTextViewHolder item = (ChatReceiverTextViewHolder) owner;
                 ChatAdapter cv = item.config;
-                if (cv!=null) cv.onItemLongClick((TranslatableMessage)data, view);
+                if (cv!=null) cv.onMessageLongClick((TranslatableMessage)data, view);
             } return false;
             case 16: {
                 ChatSendTextViewHolder item = (ChatSendTextViewHolder) owner;
                 ChatAdapter cv = item.config;
-                if (cv!=null) cv.onItemLongClick((TranslatableMessage)data, view);
+                if (cv!=null) cv.onMessageLongClick((TranslatableMessage)data, view);
             } return false;
             case 17: {
                 ReceiverVideoCallItem item = (ReceiverVideoCallItem) owner;
                 ChatAdapter cv = item.config;
-                if (cv!=null) cv.onItemLongClick((ProfileCardMessage)data, view);
+                if (cv!=null) cv.onMessageLongClick((ProfileCardMessage)data, view);
             } return false;
             case 18: {
                 SenderVideoCallItem item = (SenderVideoCallItem) owner;
                 ChatAdapter cv = item.config;
-                if (cv!=null) cv.onItemLongClick((ProfileCardMessage)data, view);
+                if (cv!=null) cv.onMessageLongClick((ProfileCardMessage)data, view);
             } return false;
             case 19: {
                 ReceivedVoiceItem item = (ReceivedVoiceItem) owner;
                 ChatAdapter cv = item.config;
-                if (cv!=null) cv.onItemLongClick((CountdownMessage)data, view);
+                if (cv!=null) cv.onMessageLongClick((CountdownMessage)data, view);
             } return false;
             // Any type outside 0 to 19 ends up here. Owner must then be a SendVoiceItem, and data
             // must be a CountdownMessage.
             default: {
                 SendVoiceItem item = (SendVoiceItem) owner;
                 ChatAdapter cv = item.config;
-                if (cv!=null) cv.onItemLongClick((CountdownMessage)data, view);
+                if (cv!=null) cv.onMessageLongClick((CountdownMessage)data, view);
             } return false;
         }
     }

@@ -15,9 +15,9 @@ public final class ReceiverGiftItem extends BubbleViewHolder {
 
     @Override public final int getLayoutId(){return R.layout.chat_item_receiver_gift;}
 
-    @Override public final int getSpanCount(){return 0;}
+    @Override public final int getViewType(){return 0;}
 
-    @Override public final void bindViewHolder(RecyclerView.ViewHolder vh, Object data){
+    @Override public final void bindHolder(RecyclerView.ViewHolder vh, Object data){
         bindGift((ChatViewHolder)vh, (VoiceMessage)data);
     }
 

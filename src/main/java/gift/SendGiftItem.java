@@ -14,9 +14,9 @@ public final class SendGiftItem extends BubbleViewHolder {
     public SendGiftItem(ChatAdapter adapter){super(adapter);}
     @Override public final int getLayoutId(){return R.layout.chat_item_send_gift;}
 
-    @Override public final int getSpanCount(){ return 0; }
+    @Override public final int getViewType(){ return 0; }
 
-    @Override public final void bindViewHolder(RecyclerView.ViewHolder vh, Object data){
+    @Override public final void bindHolder(RecyclerView.ViewHolder vh, Object data){
         bindSendGift((ChatViewHolder)vh, (VoiceMessage)data);
     }
 

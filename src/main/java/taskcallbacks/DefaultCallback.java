@@ -14,27 +14,20 @@ import chat.call.SenderVideoCallItem;
 import chat.item2.ReceiverStoryQaAdapter;
 import chat.live.LiveInviteGroupItemDelegate;
 import chat.live.LiveInviteItemDelegate;
-import event.ErrorEvent;
+import io.reactivex.exceptions.OnErrorNotImplementedException;
 import file.io.FileCopyListener;
 import handler.ErrorHandler;
 import io.reactivex.ObservableEmitter;
 
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
-
-import y4.i;
 
 /**
  * Only getItemClass and accept depend on type; every other method behaves the same for all
  * instances.
  */
 public final class DefaultCallback implements
-        io.reactivex.functions.Function, io.reactivex.functions.Consumer, Continuation, q9.c_2, io.reactivex.functions.BiFunction,
-        io.reactivex.ObservableOnSubscribe, FileCopyListener, u5.b_2, io.reactivex.functions.Action, ErrorHandler {
+        io.reactivex.functions.Function, io.reactivex.functions.Consumer, Continuation, io.reactivex.functions.BiFunction,
+        io.reactivex.ObservableOnSubscribe, FileCopyListener, io.reactivex.functions.Action, ErrorHandler {
 
     public final int type;
 
@@ -52,20 +45,6 @@ public final class DefaultCallback implements
         // Called on the second argument, so a null second throws while a null first just yields
         // false.
         return second.equals(first);
-    }
-
-    @Override
-    public byte[] d() {
-        return null;
-    }
-
-    @Override
-    public void g(long j, String str) {}
-
-    public synchronized void registerCallback(int key, y4.g_2 iJobCallback) {
-        HashMap<Integer, y4.g_2> hashMap = i.c;
-        // The first callback for a key wins; later ones for the same key are dropped.
-        if (!hashMap.containsKey(key)) hashMap.put(Integer.valueOf(key), iJobCallback);
     }
 
     @Override
@@ -102,26 +81,13 @@ public final class DefaultCallback implements
     }
 
     @Override
-    public void e() {
-
-    }
-
-    @Override
-    public void a() {}
-
-    @Override
-    public String b() {
-        return null;
-    }
-
-    @Override
     public void accept(Object obj) {
         Throwable th = (Throwable) obj;
 
         // Type 1 posts the error as an event and type 5 prints it; all other types drop it.
         switch (type) {
             case 1:
-                com.bumptech.glide.RxUtils.s(new ErrorEvent(th));
+                com.bumptech.glide.RxUtils.s(new OnErrorNotImplementedException(th));
                 return;
             case 5:
                 th.printStackTrace();
@@ -138,46 +104,4 @@ public final class DefaultCallback implements
         return null;
     }
 
-    @Override
-    public Object get() {
-        // Scheduling policy for each priority
-        u8.e_2 clock = new u8.e_2(3);
-        HashMap policies = new HashMap<>();
-
-        p5.c_2 defaultPriority = p5.c_2.DEFAULT;
-        Set flags = Collections.EMPTY_SET;
-        if (flags == null) {
-            throw new NullPointerException("Null flags");
-        }
-        // 86400000 is one day in milliseconds, the same second value given to all three
-        // priorities.
-        policies.put(defaultPriority, new y5.b_2(30000L, 86400000L, flags));
-
-        p5.c_2 highestPriority = p5.c_2.HIGHEST;
-        if (flags == null) {
-            throw new NullPointerException("Null flags");
-        }
-        policies.put(highestPriority, new y5.b_2(1000L, 86400000L, flags));
-
-        p5.c_2 veryLowPriority = p5.c_2.VERY_LOW;
-        if (flags == null) {
-            throw new NullPointerException("Null flags");
-        }
-        // Only VERY_LOW carries a requirement, DEVICE_IDLE, with a day for both values.
-        y5.d_2[] requirement = {y5.d_2.DEVICE_IDLE};
-        Set deviceIdleFlags = Collections.unmodifiableSet(new HashSet<>(Arrays.asList(requirement)));
-        if (deviceIdleFlags == null) {
-            throw new NullPointerException("Null flags");
-        }
-        policies.put(veryLowPriority, new y5.b_2(86400000L, 86400000L, deviceIdleFlags));
-
-        // Every constant of p5.c_2 needs an entry; adding a constant without a put here makes this
-        // method throw.
-        if (policies.keySet().size() < p5.c_2.values().length) {
-            throw new IllegalStateException("Not all priorities have been configured");
-        }
-
-        new HashMap<>();
-        return new y5.a_2(clock, policies);
-    }
 }

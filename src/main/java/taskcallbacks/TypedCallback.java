@@ -13,9 +13,13 @@ import app.match.api.MatchSwipeCountLoader;
 import app.message.action.PictureSaveAction;
 import app.videohistory.VideoHistoryFragment;
 
-import app.transform.l_2;
-
+import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +29,7 @@ import java.util.concurrent.Callable;
  * The type chosen at construction picks which branch apply and accept take; target must match the
  * cast that branch uses.
  */
-public final class TypedCallback implements io.reactivex.functions.Function, Continuation, io.reactivex.functions.Consumer, t3.a_2 {
+public final class TypedCallback implements io.reactivex.functions.Function, Continuation, io.reactivex.functions.Consumer, ResourceTranscoder<Bitmap, BitmapDrawable> {
 
     public final int type;
 
@@ -60,7 +64,7 @@ public final class TypedCallback implements io.reactivex.functions.Function, Con
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i) != null && list.get(i).getJId() != null && !TextUtils.isEmpty(list.get(i).getJId())) {
                         VideoHistoryInfo info = list.get(i);
-                        newList.add(VideoHistoryFragment.toHistoryItem(info));
+                        newList.add(VideoHistoryFragment.createHistoryItem(info));
                     }
                 }
                 obj = newList;
@@ -70,9 +74,9 @@ public final class TypedCallback implements io.reactivex.functions.Function, Con
     }
 
     @Override
-    public Resource i(Resource resource, l_2 options) {
+    public Resource<BitmapDrawable> transcode(Resource<Bitmap> resource, Options options) {
         // A null resource gives null; otherwise target must be a Resources.
-        return resource == null ? null : new o3.d_2((Resources) target, resource);
+        return resource == null ? null : LazyBitmapDrawableResource.obtain((Resources) target, resource);
     }
 
     @Override

@@ -23,6 +23,9 @@ public abstract class BaseItemDelegate {
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
     }
 
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+    }
+
     public DelegateAdapter getAdapter() {
         return adapter;
     }

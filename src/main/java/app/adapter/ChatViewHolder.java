@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class ChatViewHolder extends RecyclerView.ViewHolder {
     public final ViewDataBinding binding;
+    /** The running play-progress timer of a voice row, released when the row is recycled or detached. */
+    public io.reactivex.disposables.Disposable timer;
 
     public ChatViewHolder(ViewDataBinding binding) {
         super(binding.getRoot());

@@ -51,4 +51,9 @@ public abstract class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
         delegates.get(holder.getItemViewType()).onViewRecycled(holder);
     }
+
+    @Override
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        delegates.get(holder.getItemViewType()).onViewDetachedFromWindow(holder);
+    }
 }

@@ -19,7 +19,6 @@ import java.util.UUID;
 import app.account.AccountManager;
 import app.billing.channel.DispatchingCallback;
 import app.handler.ErrorHandler;
-import app.report.ReportErrorHandler;
 import app.session.ResponseHandler;
 
 /**
@@ -68,7 +67,7 @@ public final class BillingRestoreManager {
                     params.put("orderId", orderId);
                     params.put("result_code", String.valueOf(0));
                     params.put("result_message", resultMessage);
-                    com.bumptech.glide.RxUtils.i(ApiProvider.updatePaymentReport(params), new ResponseHandler(26), new ReportErrorHandler(25));
+                    com.bumptech.glide.RxUtils.i(ApiProvider.updatePaymentReport(params), new ResponseHandler(26), new handlers.ErrorHandler(25));
                 }
                 String productId = (String) purchase.getProducts().get(0);
                 String purchaseToken = purchase.getPurchaseToken();

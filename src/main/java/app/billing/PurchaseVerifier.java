@@ -7,8 +7,6 @@ import com.obnotro.livchat.module.api.RequestParams;
 import com.obnotro.livchat.utility.ErrorCallbackConsumer;
 import com.obnotro.livchat.utility.ResultCallback;
 
-import app.login.util.ErrorHandler;
-
 import io.reactivex.disposables.Disposable;
 
 public abstract class PurchaseVerifier {
@@ -29,7 +27,7 @@ public abstract class PurchaseVerifier {
                 .put("source_type", channel)
                 .put("sid", note);
         return com.bumptech.glide.RxUtils.i(ApiProvider.requestIabVerify(params)
-                , new ErrorHandler(callback, 5)
+                , response -> callback.onResult(response)
                 , new ErrorCallbackConsumer(callback, 1)
         );
     }

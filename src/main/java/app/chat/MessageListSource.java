@@ -1,7 +1,7 @@
 package app.chat;
 
-import reactive.CompletableEmitter;
-import reactive.CompletableOnSubscribe;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
 import co.weldania.core.dao.DaoCore;
 import co.weldania.core.dao.Message;
 

@@ -1,7 +1,7 @@
 package app.chat;
 
 import app.functional.ObjFunction;
-import app.wrapper.MessageWrapper;
+import model.MessageWrapper;
 
 /**
  * Turns a MessageWrapper into a ChatMessage by converting its message field.

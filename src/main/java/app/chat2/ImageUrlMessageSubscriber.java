@@ -5,6 +5,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import co.weldania.core.dao.Message;
 import co.weldania.core.dao.Thread;
+import com.obnotro.livchat.utility.MultiTypeHandler;
 import events.ChatEvent;
 
 /**
@@ -49,7 +50,8 @@ public final class ImageUrlMessageSubscriber implements ObservableOnSubscribe {
         // Emits the Message itself, not a MessageWrapper as the other subscribers do.
         messageEmitter.onNext(message);
 
-        // The send result goes to the same emitter.
-        MessageBuilder.sendMessage(factory, message).subscribe(messageEmitter::onComplete, messageEmitter::onError);
+        // MultiTypeHandler receives the send result through the same emitter.
+        MessageBuilder.sendMessage(factory, message).subscribe(
+                new MultiTypeHandler(messageEmitter, 18));
     }
 }

@@ -3,6 +3,7 @@ package app.chat2;
 import app.analytics.AppDataStore;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import app.wrap.TaggedDelegate;
 import co.weldania.core.dao.Message;
 import co.weldania.core.dao.Thread;
 import com.google.gson.Gson;
@@ -56,7 +57,8 @@ public final class SensitiveTextMessageSubscriber implements ObservableOnSubscri
         messageEmitter.onNext(messageWrapper);
 
         message.getText();
-        // The send result goes to the same emitter.
-        MessageBuilder.sendMessage(factory, message).subscribe(messageEmitter::onComplete, messageEmitter::onError);
+        // TaggedDelegate receives the send result through the same emitter.
+        MessageBuilder.sendMessage(factory, message).subscribe(
+                new TaggedDelegate(messageEmitter, 15));
     }
 }

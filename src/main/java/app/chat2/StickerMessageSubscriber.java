@@ -5,6 +5,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import co.weldania.core.dao.Message;
 import co.weldania.core.dao.Thread;
+import com.obnotro.livchat.utility.TaskDispatcher;
 import events.ChatEvent;
 import model.MessageWrapper;
 
@@ -51,6 +52,7 @@ public final class StickerMessageSubscriber implements ObservableOnSubscribe {
         message.getText();
         // TaskDispatcher receives the send result through the emitter that already delivered the
         // message.
-        MessageBuilder.sendMessage(factory, message).subscribe(messageEmitter::onComplete, messageEmitter::onError);
+        MessageBuilder.sendMessage(factory, message).subscribe(
+                new TaskDispatcher(messageEmitter, 24));
     }
 }

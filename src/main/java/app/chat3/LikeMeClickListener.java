@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.account.AccountHelper;
-import app.chat.holder.ChatViewHolder;
+import app.adapter.ChatViewHolder;
 import app.chat.message2.MatchURelationMessage;
 import vip.subscription.VipSubscribeDialog;
 

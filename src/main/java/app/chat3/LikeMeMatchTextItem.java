@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.account.AccountManager;
-import app.chat.holder.ChatViewHolder;
+import app.adapter.ChatViewHolder;
 import gift.GiftItemLongClickListener;
 import app.chat.message2.MatchURelationMessage;
 import app.chat.message3.BubbleViewHolder;
@@ -32,7 +32,7 @@ public final class LikeMeMatchTextItem extends BubbleViewHolder {
     }
 
     @Override
-    public final int getItemViewType() {
+    public final int getViewType() {
         return 38;
     }
 
@@ -42,13 +42,13 @@ public final class LikeMeMatchTextItem extends BubbleViewHolder {
     }
 
     @Override
-    public final void bindData(ChatViewHolder holder, Object data) {
+    public final void bindItem(ChatViewHolder holder, Object data) {
         bindMatchText(holder, (MatchURelationMessage) data);
     }
 
     public final void bindMatchText(ChatViewHolder holder, MatchURelationMessage message) {
         // Base bubble binding runs first; the settings below override it.
-        super.bindData(holder, message);
+        super.bindItem(holder, message);
         // The layout must produce a TranslationItemBinding or this cast throws.
         TranslationItemBinding binding = (TranslationItemBinding) holder.binding;
 

@@ -19,7 +19,7 @@ import bytes.ByteChunk;
 import bytes.ChunkOptions;
 import chat.thread.ChatAdapter;
 import disposables.DisposableTask;
-import disposal.DisposableUtils;
+import disposables.DisposableUtils;
 import escaping.EscapeTable;
 import keys.TripleClassKey;
 import params.EventParams;
@@ -125,22 +125,22 @@ public final class ChatBridge implements ResultCallback, CircleScrollUpdateListe
     }
 
     @Override
-    public void onMessageAttach(ChatMessage message, View holder) {
+    public void onMessageLongClick(ChatMessage message, View holder) {
         ((AbsMessageFragment)primary).onMessageLongClick(message, holder);
     }
 
     @Override
-    public void onClickMessage(ChatMessage message, View holder) {
+    public void onMessageClick(ChatMessage message, View holder) {
         if (BlockUtils.showIfBlocked(((ChatMessageList)secondary).title))
             return;
         ((AbsMessageFragment)primary).onMessageClick(message, holder);
     }
 
     @Override
-    public void onLongClickMessage(ChatMessage message) {
+    public void onSendFailedClick(ChatMessage message) {
         if (BlockUtils.showIfBlocked(((ChatMessageList)secondary).title))
             return;
-        ((AbsMessageFragment)primary).onMessageAction(message);
+        ((AbsMessageFragment)primary).onSendFailedClick(message);
     }
 
     public ChatBridge(Serializable primary, Object secondary, int kind) {

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
-import androidx.appcompat.widget.s2_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Observable;
 import androidx.databinding.ViewDataBinding;
@@ -100,7 +99,7 @@ public final class CameraPreviewBinding2 extends CameraPreviewBinding implements
                         // The name is a millisecond timestamp, so saves at least a millisecond
                         // apart get different files.
                         String name = System.currentTimeMillis() + ".jpg";
-                        Bitmap image = (Bitmap) ((s2_2) MultiTypeHandler.getMemoryCache().target)
+                        Bitmap image = (Bitmap) ((android.util.LruCache) MultiTypeHandler.getMemoryCache().target)
                                 .get("camera_bitmap_cache");
                         // A missing or recycled cached bitmap skips saving without any toast.
                         if (image != null && !image.isRecycled()) {

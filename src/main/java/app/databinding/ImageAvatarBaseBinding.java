@@ -7,17 +7,17 @@ import com.obnotro.livchat.ui.widgets.drawable.RoundedImageView;
 
 public abstract class ImageAvatarBaseBinding extends androidx.databinding.ViewDataBinding {
 
-    public final ImageView imageView;
+    public final ImageView removeView;
 
-    public final RoundedImageView avatarView;
+    public final RoundedImageView imageView;
 
     public ImageAvatarBaseBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
             ImageView imageBg, RoundedImageView imageAvatar) {
         super(bindingComponent, root, 0);
 
-        // imageBg is stored as imageView and imageAvatar as avatarView; match by type, not by
+        // imageBg (the delete icon) is stored as removeView and imageAvatar as imageView; match by type, not by
         // parameter name.
-        this.imageView = imageBg;
-        this.avatarView = imageAvatar;
+        this.removeView = imageBg;
+        this.imageView = imageAvatar;
     }
 }

@@ -12,14 +12,14 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class RadioItemBinding2 extends ViewDataBinding {
 
-    public final RadioButton radioBtn;
-    public final TextView title;
+    public final RadioButton checkBox;
+    public final TextView titleText;
 
     public RadioItemBinding2(DataBindingComponent bindingComponent, View root,
                                 RadioButton radioBtn, TextView title) {
         super(bindingComponent, root, 0);
-        this.radioBtn = radioBtn;
-        this.title = title;
+        this.checkBox = radioBtn;
+        this.titleText = title;
     }
 
 }

@@ -4,7 +4,7 @@ import com.bumptech.glide.RxUtils;
 import com.obnotro.livchat.module.api.ApiProvider;
 import com.obnotro.livchat.module.api.RequestParams;
 
-import app.report.ReportErrorHandler;
+import handlers.ErrorHandler;
 import app.session.ResponseHandler;
 
 /**
@@ -24,6 +24,6 @@ public final class PaymentReporter {
         params.put("orderId", orderId);
         params.put("result_code", String.valueOf(resultCode));
         params.put("result_message", resultMessage);
-        RxUtils.i(ApiProvider.updatePaymentReport(params), new ResponseHandler(26), new ReportErrorHandler(25));
+        RxUtils.i(ApiProvider.updatePaymentReport(params), new ResponseHandler(26), new ErrorHandler(25));
     }
 }

@@ -28,7 +28,7 @@ public final class PaymentJsBridge {
             // This cast assumes the attached host is a WebPaymentActivity.
             WebPaymentActivity a = (WebPaymentActivity) paymentHost;
             if (UIHelper.isValidActivity(a)) {
-                a.reportResultAndFinish(0, a.extras);
+                a.finishWithResult(0, a.extras);
             }
         }
     }

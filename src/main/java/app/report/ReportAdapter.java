@@ -14,7 +14,7 @@ import app.databinding.ImageTextBinding;
  * A single-choice list of report reasons. The row at selectedPosition shows the checked icon; it
  * starts at 0, so the first row is checked initially.
  */
-public final class ReportAdapter extends binder.BaseItemDelegate {
+public final class ReportAdapter extends app.adapter.BaseItemDelegate {
     public int selectedPosition = 0;
     public final ReportDialog reportDialog;
 
@@ -28,23 +28,23 @@ public final class ReportAdapter extends binder.BaseItemDelegate {
     }
 
     @Override
-    public final int getVariableId() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, Object model) {
-        bindReportInfo((binder.ChatViewHolder) holder, (VCProto.ReportInfo) model);
+    public final void bindHolder(RecyclerView.ViewHolder holder, Object model) {
+        bindReportInfo((app.adapter.ChatViewHolder) holder, (VCProto.ReportInfo) model);
     }
 
     @Override
-    public final void onBind(binder.ChatViewHolder chatViewHolder, Object item) {
+    public final void bindItem(app.adapter.ChatViewHolder chatViewHolder, Object item) {
         bindReportInfo(chatViewHolder, (VCProto.ReportInfo) item);
     }
 
-    public final void bindReportInfo(binder.ChatViewHolder chatViewHolder, VCProto.ReportInfo reportInfo) {
+    public final void bindReportInfo(app.adapter.ChatViewHolder chatViewHolder, VCProto.ReportInfo reportInfo) {
         // The base binding runs first, then the icon and label are overridden.
-        super.onBind(chatViewHolder, reportInfo);
+        super.bindItem(chatViewHolder, reportInfo);
         // Compared against the position at bind time. Other rows change their icon only when they
         // are rebound.
         if (this.selectedPosition == chatViewHolder.getAdapterPosition()) {

@@ -48,7 +48,7 @@ import operators.OperatorSubscribeOn;
 import subscriptions.Disposable;
 import app.databinding.EmptyListBinding4;
 import app.databinding.GenericBinding;
-import scheduler.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
@@ -107,7 +107,7 @@ public class VideoHistoryFragment
         Observable observable = new MappedTask(sourceEmitter, typedCallback, 0).compose(this.bindToLifecycle());
         // History is loaded on the background scheduler and delivered on the main thread, bound to
         // the fragment's lifecycle.
-        new OperatorSubscribeOn(observable, 0).subscribeOn(Schedulers.background).observeOn(MainScheduler.get()).subscribe(new FragmentConsumer(this, 19), new ErrorConsumer(9), Preconditions.objectCallback);
+        new OperatorSubscribeOn(observable, 0).subscribeOn(Schedulers.background).observeOn(AndroidSchedulers.mainThread()).subscribe(new FragmentConsumer(this, 19), new ErrorConsumer(9), Preconditions.objectCallback);
     }
 
     @Override

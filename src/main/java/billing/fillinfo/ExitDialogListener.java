@@ -46,7 +46,7 @@ public final class ExitDialogListener implements View.OnClickListener {
                     ArrayMap newParams = AnalyticsEvents.newParams();
                     newParams.putAll((java.util.Map) AnalyticsEvents.bundleParams(bundle));
                     AnalyticsEvents.sendEvent("event_payment_user_info_exit_click", newParams);
-                    self.handleExit();
+                    self.onClose();
                     return;
                 }
         }

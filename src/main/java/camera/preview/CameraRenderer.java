@@ -16,7 +16,6 @@ import android.os.SystemClock;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import androidx.appcompat.widget.s2_2;
 
 import collection.CompactHashMap;
 import collection.CompactMap;
@@ -343,7 +342,7 @@ public final class CameraRenderer implements Camera.PreviewCallback, SurfaceText
             boolean squareCrop = config.frontCameraId == 3 || config.frontCameraId == 4;
             Bitmap bitmap = GlMatrixUtil.captureBitmap(processedTexture.textureId, width, squareCrop ? width : height, this.readBuffer);
             CameraActivity cameraActivity = this.activity;
-            ((s2_2) MultiTypeHandler.getInstance().store).put("camera_bitmap_cache", bitmap);
+            ((android.util.LruCache) MultiTypeHandler.getMemoryCache().target).put("camera_bitmap_cache", bitmap);
             if (cameraActivity.isNeedCrop) {
                 Uri outputUri = cameraActivity.extraOutput;
                 Intent intent = new Intent(cameraActivity, ImageCropActivity.class);

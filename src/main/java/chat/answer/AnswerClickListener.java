@@ -18,7 +18,7 @@ import io.reactivex.Completable;
 
 import listener.MessageListener;
 
-import scheduler.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Handles a tap on one of the two answer buttons of a question.
@@ -78,7 +78,7 @@ public final class AnswerClickListener implements View.OnClickListener {
                     // main thread.
                     Completable.create(new q_2(15, holder, answer))
                             .subscribeOn(Schedulers.computationScheduler)
-                            .observeOn(MainScheduler.getScheduler())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new o_2(14, messageId, holder, callback, answer));
                 }
             }

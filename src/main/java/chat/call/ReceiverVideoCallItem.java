@@ -16,7 +16,7 @@ import gift.GiftItemLongClickListener;
 public final class ReceiverVideoCallItem extends BubbleViewHolder {
 
     @Override
-    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, Object obj) {
+    public final void bindHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, Object obj) {
         this.bindCallState((ChatViewHolder) holder, (ProfileCardMessage) obj);
     }
 
@@ -31,7 +31,7 @@ public final class ReceiverVideoCallItem extends BubbleViewHolder {
     }
 
     @Override
-    public final int getVariableId() {
+    public final int getViewType() {
         return 0;
     }
 

@@ -17,7 +17,7 @@ import gift.GiftItemLongClickListener;
 public final class SenderVideoCallItem extends BubbleViewHolder {
 
     @Override
-    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, Object obj) {
+    public final void bindHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, Object obj) {
         this.bindCallState((ChatViewHolder) holder, (ProfileCardMessage) obj);
     }
 
@@ -32,7 +32,7 @@ public final class SenderVideoCallItem extends BubbleViewHolder {
     }
 
     @Override
-    public final int getVariableId() {
+    public final int getViewType() {
         return 38;
     }
 

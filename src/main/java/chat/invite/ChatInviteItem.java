@@ -12,7 +12,7 @@ import chat.thread.ChatAdapter;
 
 import com.obnotro.livchat.R;
 
-import viewholder.ChatViewHolder;
+import app.adapter.ChatViewHolder;
 
 /**
  * Binds received chat-invite link messages into the invite bubble layout.
@@ -24,7 +24,7 @@ public final class ChatInviteItem extends BubbleViewHolder {
     }
 
     @Override
-    public final int getItemType() {
+    public final int getViewType() {
         return 0;
     }
 

@@ -8,7 +8,7 @@ import app.chat.message2.LinkMessage;
 
 import chat.thread.ChatAdapter;
 
-import viewholder.ChatViewHolder;
+import app.adapter.ChatViewHolder;
 
 /**
  * Sends a tap on an invite bubble to the adapter's message click handler, with the bubble's root

@@ -14,7 +14,7 @@ import chat.thread.ChatAdapter;
 
 import gift.GiftItemLongClickListener;
 
-import holder.ChatViewHolder;
+import app.adapter.ChatViewHolder;
 
 import app.chat.message3.BubbleViewHolder;
 
@@ -30,12 +30,12 @@ public final class ReceiverManagerItem extends BubbleViewHolder {
     }
 
     @Override
-    public final int getItemType() {
+    public final int getViewType() {
         return 38;
     }
 
     @Override
-    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, Object item) {
+    public final void bindHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, Object item) {
         bindMessage((ChatViewHolder) holder, (GiftMessage) item);
     }
 

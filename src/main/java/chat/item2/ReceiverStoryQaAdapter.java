@@ -7,7 +7,7 @@ import app.chat.message2.StoryMessage;
 import app.chat.message3.BubbleViewHolder;
 import app.databinding.ItemTranslationBinding;
 
-import chat.holder.ChatViewHolder;
+import app.adapter.ChatViewHolder;
 import gift.GiftItemLongClickListener;
 import chat.thread.ChatAdapter;
 
@@ -25,7 +25,7 @@ public final class ReceiverStoryQaAdapter extends BubbleViewHolder {
     }
 
     @Override
-    public final int getLayoutRes() {
+    public final int getLayoutId() {
         return R.layout.chat_item_receiver_story_qa;
     }
 
@@ -33,7 +33,7 @@ public final class ReceiverStoryQaAdapter extends BubbleViewHolder {
      * Both bind entry points route to bindStoryQa.
      */
     @Override
-    public final void onBindViewHolder(final androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, final Object o) {
+    public final void bindHolder(final androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, final Object o) {
         this.bindStoryQa((ChatViewHolder) viewHolder, (StoryMessage) o);
     }
 

@@ -5,7 +5,7 @@ import app.chat.message2.EmptyMessage;
 import app.chat.message3.BubbleViewHolder;
 import app.databinding.FrameTitleFooterBinding;
 
-import chat.holder.ChatViewHolder;
+import app.adapter.ChatViewHolder;
 import gift.GiftItemLongClickListener;
 import chat.thread.ChatAdapter;
 
@@ -22,12 +22,12 @@ public final class ReceiverVideoCallAdapter extends BubbleViewHolder {
     }
 
     @Override
-    public final int getLayoutRes() {
+    public final int getLayoutId() {
         return R.layout.chat_item_receiver_video_call;
     }
 
     @Override
-    public final void onBindViewHolder(final androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, final Object o) {
+    public final void bindHolder(final androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, final Object o) {
         this.bindVideoCall((ChatViewHolder) viewHolder, (EmptyMessage) o);
     }
 

@@ -22,7 +22,7 @@ public final class StoryQaLongClickListener implements View.OnClickListener {
         ChatAdapter chatAdapter = owner.chatAdapter;
         // The click is ignored while the owner has no chat adapter.
         if (chatAdapter != null) {
-            chatAdapter.onItemClick(item, view);
+            chatAdapter.onMessageClick(item, view);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.chat.message2.CallMessage;
 
-import holders.ChatViewHolder;
+import app.adapter.ChatViewHolder;
 
 public final class ItemClickListener implements View.OnClickListener {
     public final ReceiverGiftPictureItem adapter;
@@ -23,7 +23,7 @@ public final class ItemClickListener implements View.OnClickListener {
         // handler can read it back.
         if (adapter.config != null) {
             holder.itemView.setTag(holder);
-            adapter.config.onItemClick(message, holder.itemView);
+            adapter.config.onMessageClick(message, holder.itemView);
         }
     }
 }

@@ -8,7 +8,7 @@ import app.databinding.AbstractMultiLayerBinding;
 
 import app.functional.JsonConsumer;
 
-import holders.ChatViewHolder;
+import app.adapter.ChatViewHolder;
 
 /**
  * 缓存查询结果回调：kind 为 0 时处理成功结果，否则处理错误

@@ -21,7 +21,7 @@ import chat.thread.ChatAdapter;
 
 import gift.GiftItemLongClickListener;
 
-import holders.ChatViewHolder;
+import app.adapter.ChatViewHolder;
 
 public final class ReceiverGiftPictureItem extends BubbleViewHolder {
     /**
@@ -33,17 +33,17 @@ public final class ReceiverGiftPictureItem extends BubbleViewHolder {
     }
 
     @Override
-    public final int getLayoutRes() {
+    public final int getLayoutId() {
         return R.layout.chat_item_receiver_askfor_gift_pic;
     }
 
     @Override
-    public final void bindViewHolder(RecyclerView.ViewHolder holder, Object obj) {
+    public final void bindHolder(RecyclerView.ViewHolder holder, Object obj) {
         bindContent((ChatViewHolder) holder, (CallMessage) obj);
     }
 
     @Override
-    public final void bind(ChatViewHolder holder, Object obj) {
+    public final void bindItem(ChatViewHolder holder, Object obj) {
         bindContent(holder, (CallMessage) obj);
     }
 
@@ -56,7 +56,7 @@ public final class ReceiverGiftPictureItem extends BubbleViewHolder {
         message.prepare();
         final boolean b = message.selected;
         ((AbstractMultiLayerBinding) holder.binding).setSelected(b);
-        super.bind(holder, message);
+        super.bindItem(holder, message);
         AbstractMultiLayerBinding binding = (AbstractMultiLayerBinding) holder.binding;
         // The placeholder is set first so a reused view never shows the previous image while the
         // cache lookup runs.

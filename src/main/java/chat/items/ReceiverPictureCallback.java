@@ -4,7 +4,7 @@ import app.chat.message2.SystemMessage;
 
 import app.functional.JsonConsumer;
 
-import holders.ChatViewHolder;
+import app.adapter.ChatViewHolder;
 
 public final class ReceiverPictureCallback implements JsonConsumer {
     /**

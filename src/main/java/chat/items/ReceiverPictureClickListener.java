@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.chat.message2.SystemMessage;
 
-import holders.ChatViewHolder;
+import app.adapter.ChatViewHolder;
 
 public final class ReceiverPictureClickListener implements View.OnClickListener {
     public final ReceiverPictureItem adapter;
@@ -23,7 +23,7 @@ public final class ReceiverPictureClickListener implements View.OnClickListener 
         // handler can read it back.
         if (adapter.config != null) {
             holder.itemView.setTag(holder);
-            adapter.config.onItemClick(message, holder.itemView);
+            adapter.config.onMessageClick(message, holder.itemView);
         }
     }
 }

@@ -20,7 +20,7 @@ import chat.thread.ChatAdapter;
 
 import gift.GiftItemLongClickListener;
 
-import holders.ChatViewHolder;
+import app.adapter.ChatViewHolder;
 
 public final class ReceiverPictureItem extends BubbleViewHolder {
     @Override
@@ -30,17 +30,17 @@ public final class ReceiverPictureItem extends BubbleViewHolder {
     }
 
     @Override
-    public final int getLayoutRes() {
+    public final int getLayoutId() {
         return R.layout.chat_item_receiver_picture;
     }
 
     @Override
-    public final void bindViewHolder(RecyclerView.ViewHolder holder, Object msg) {
+    public final void bindHolder(RecyclerView.ViewHolder holder, Object msg) {
         bindPicture((ChatViewHolder) holder, (SystemMessage) msg);
     }
 
     @Override
-    public final void bind(ChatViewHolder holder, Object msg) {
+    public final void bindItem(ChatViewHolder holder, Object msg) {
         bindPicture(holder, (SystemMessage) msg);
     }
 
@@ -48,7 +48,7 @@ public final class ReceiverPictureItem extends BubbleViewHolder {
         message.prepare();
         final boolean b = message.selected;
         ((MultiLayerBinding) holder.binding).setSelected(b);
-        super.bind(holder, message);
+        super.bindItem(holder, message);
         MultiLayerBinding binding = (MultiLayerBinding) holder.binding;
 
         binding.imageView.setImageResource(ImageBindingAdapter.getReceiverPicturePlaceHolder());

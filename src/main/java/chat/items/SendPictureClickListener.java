@@ -6,7 +6,7 @@ import app.chat.message2.SystemMessage;
 
 import chat.thread.ChatAdapter;
 
-import holders.ChatViewHolder;
+import app.adapter.ChatViewHolder;
 
 public final class SendPictureClickListener implements View.OnClickListener {
     public final SendPictureItem adapter;
@@ -25,7 +25,7 @@ public final class SendPictureClickListener implements View.OnClickListener {
         // the item view's tag.
         ChatAdapter config = this.adapter.config;
         if (config != null) {
-            config.onItemClick(message, holder.itemView);
+            config.onMessageClick(message, holder.itemView);
         }
     }
 }

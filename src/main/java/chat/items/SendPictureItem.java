@@ -14,7 +14,7 @@ import chat.thread.ChatAdapter;
 
 import gift.GiftItemLongClickListener;
 
-import holders.ChatViewHolder;
+import app.adapter.ChatViewHolder;
 
 public final class SendPictureItem extends BubbleViewHolder {
     @Override
@@ -24,24 +24,24 @@ public final class SendPictureItem extends BubbleViewHolder {
     }
 
     @Override
-    public final int getLayoutRes() {
+    public final int getLayoutId() {
         return R.layout.chat_item_send_picture;
     }
 
     @Override
-    public final void bindViewHolder(RecyclerView.ViewHolder holder, Object msg) {
+    public final void bindHolder(RecyclerView.ViewHolder holder, Object msg) {
         bindSendPicture((ChatViewHolder) holder, (SystemMessage) msg);
     }
 
     @Override
-    public final void bind(ChatViewHolder holder, Object msg) {
+    public final void bindItem(ChatViewHolder holder, Object msg) {
         bindSendPicture(holder, (SystemMessage) msg);
     }
 
     public final void bindSendPicture(ChatViewHolder holder, SystemMessage message) {
         // Base binding runs first. Then the send state is refreshed against config, and the status
         // icon, not an image view, gets the click handlers.
-        super.bind(holder, message);
+        super.bindItem(holder, message);
         ((SendStateBinding2) holder.binding).sendState.updateMessageState(message, config);
         ((SendStateBinding2) holder.binding).statusIcon.setOnClickListener(new SendPictureClickListener(this,message,holder));
         ((SendStateBinding2) holder.binding).statusIcon.setOnLongClickListener(new GiftItemLongClickListener(this,message, 8));

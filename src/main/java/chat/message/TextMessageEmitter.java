@@ -11,7 +11,7 @@ import events.ChatEvent;
 
 import java.util.UUID;
 
-import wrapper.MessageWrapper;
+import model.MessageWrapper;
 
 
 import org.joda.time.DateTime;

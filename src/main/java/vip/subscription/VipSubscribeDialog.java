@@ -88,7 +88,7 @@ public class VipSubscribeDialog extends BaseBindingFragment<VideoBannerBindingBa
         this.adapter = new BaseListAdapter();
         this.adapter.register(PlanItem.class, new BillingItemDelegate(this, 4));
         getContext();
-        ((VideoBannerBindingBase) this.binding).listView.setLayoutManager(new GridLayoutManager(3));
+        ((VideoBannerBindingBase) this.binding).listView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         ((VideoBannerBindingBase) this.binding).listView.setAdapter(this.adapter);
         ((VideoBannerBindingBase) this.binding).loadingView.changeVisibility(0);
         this.viewModel.liveData.observe(this, new HomeDataConsumer(this, 6));
@@ -115,12 +115,12 @@ public class VipSubscribeDialog extends BaseBindingFragment<VideoBannerBindingBa
             // A weak reference keeps the view model, which can outlive this fragment, from holding
             // the dialog in memory.
             vipViewModel.dialogRef = new WeakReference<>(this);
-            com.google.android.material.datepicker.d_2 c = DispatchingCallback.createBundleSource();
-            c.a_3 = str;
-            c.e = str2;
-            c.c = str3;
-            c.d = str4;
-            c.h = activity.getClass().getSimpleName();
+            DispatchingCallback.BundleSource c = DispatchingCallback.createBundleSource();
+            c.source = str;
+            c.root = str2;
+            c.storyId = str3;
+            c.step = str4;
+            c.activityName = activity.getClass().getSimpleName();
             DispatchingCallback dispatchingCallback = new DispatchingCallback(c);
             vipViewModel.billingManager = new PaymentManager(getContext(), vipViewModel, childFragmentManager, dispatchingCallback);
             vipViewModel.billingManager.pauseAll();

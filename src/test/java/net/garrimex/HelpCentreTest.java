@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -30,9 +29,9 @@ import net.garrimex.data.logic.auth.AuthTokenHelper;
 import net.garrimex.data.model.init.AnnouncementEntity;
 import net.garrimex.init.GarriMexSupport;
 import net.garrimex.ui.HostActivity;
-import net.garrimex.ui.faq.FaqCacheContentFragment;
 import net.garrimex.ui.webkit.GarriMexWebView;
 import net.garrimex.ui.widget.GarriMexEvaluateView;
+import net.garrimex.ui.widget.GarriMexFaqCardLayout;
 import net.garrimex.ui.widget.GarriMexRatingBar;
 import net.garrimex.utils.ResResolver;
 
@@ -127,30 +126,44 @@ public class HelpCentreTest {
         AuthTokenHelper.getInstance().login();
         await(() -> !AuthSession.token.isEmpty());
 
-        GarriMexSupport.show(new ApiConfig.Builder().build());
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        HostActivity host = open(opened);
-        RecyclerView list = host.findViewById(ResResolver.getViewId("garrimex_rv_ticket"));
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        RecyclerView list = openTicketList(openHome(3));
         TextView title = list.findViewById(ResResolver.getViewId("garrimex_tv_name"));
         assertEquals("Refund for order 77", title.getText().toString());
         // Showing the list is reported to the tracking sink.
-        await(() -> server.trackedEvents().stream().anyMatch(e -> "taskCenterMyList".equals(e.optString("event"))));
+        await(() -> server.trackedEvents().stream().anyMatch(e -> "taskCenterHistoryList".equals(e.optString("event"))));
     }
 
-    /** Signs in, opens the ticket list and taps the one ticket: its detail opens, loaded from the stand-in. */
-    HostActivity openTicketDetail() throws Exception {
+    /** Signs in and opens the help centre on its home, once it shows that many modules. */
+    HostActivity openHome(int modules) throws Exception {
         AuthTokenHelper.getInstance().login();
         await(() -> !AuthSession.token.isEmpty());
         GarriMexSupport.show(new ApiConfig.Builder().build());
         HostActivity host = open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        RecyclerView home = host.findViewById(ResResolver.getViewId("garrimex_rv_faq_home"));
+        await(() -> home.getAdapter() != null && home.getAdapter().getItemCount() == modules);
+        layOut(home);
+        return host;
+    }
+
+    /** From the home's profile module, "Past tasks" (or "Past tickets", the chats): the list, once it shows one. */
+    static RecyclerView openTicketList(HostActivity host) throws Exception {
+        return openList(host, "garrimex_ll_history_task");
+    }
+
+    static RecyclerView openList(HostActivity host, String entry) throws Exception {
+        host.findViewById(ResResolver.getViewId(entry)).performClick();
+        await(() -> host.findViewById(ResResolver.getViewId("garrimex_rv_ticket")) != null);
         RecyclerView list = host.findViewById(ResResolver.getViewId("garrimex_rv_ticket"));
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        list.getChildAt(0).performClick();
+        return list;
+    }
+
+    /** Opens the ticket list and taps the one ticket: its detail opens, loaded from the stand-in. */
+    HostActivity openTicketDetail(int homeModules) throws Exception {
+        HostActivity host = openHome(homeModules);
+        openTicketList(host).getChildAt(0).performClick();
         await(() -> host.findViewById(ResResolver.getViewId("garrimex_tv_task_time")) != null
                 && !((TextView) host.findViewById(ResResolver.getViewId("garrimex_tv_task_time"))).getText().toString().isEmpty());
         return host;
@@ -165,7 +178,7 @@ public class HelpCentreTest {
     public void replySentToATicketShowsInItsDetailAndAnEmptyOneIsNotSent() throws Exception {
         server.addTicket("u1", "T-1", "Refund for order 77", "I was charged twice", "processing");
         server.addAgentReply("u1", "T-1", "We are checking your order");
-        HostActivity host = openTicketDetail();
+        HostActivity host = openTicketDetail(3);
         RecyclerView replies = host.findViewById(ResResolver.getViewId("garrimex_rv_reply"));
         layOut(replies);
         assertEquals("We are checking your order",
@@ -192,7 +205,7 @@ public class HelpCentreTest {
     public void finishedTicketIsResolvedAndRated() throws Exception {
         server.addTicket("u1", "T-1", "Refund for order 77", "I was charged twice", "processing");
         server.finishTicket("u1", "T-1");
-        HostActivity host = openTicketDetail();
+        HostActivity host = openTicketDetail(2);
         View bottom = host.findViewById(ResResolver.getViewId("garrimex_bottom_container"));
         layOut(bottom);
         // The ticket is finished: "was it solved?" first, then the rating.
@@ -207,14 +220,19 @@ public class HelpCentreTest {
     }
 
     @Test
-    public void faqPageShowsTheArticleAndSendsItsRating() throws Exception {
+    public void faqHomeShowsTheOngoingTicketAndOpensAnArticleThatIsRated() throws Exception {
         server.addFaq("f1", "s1", "How do I top up?", "<body><p>Open Coins and pick a pack.</p></body>");
-        AuthTokenHelper.getInstance().login();
-        await(() -> !AuthSession.token.isEmpty());
-        Bundle arguments = new Bundle();
-        arguments.putString("faq_main_id", "f1");
-        HostActivity.start(RuntimeEnvironment.getApplication(), FaqCacheContentFragment.class.getName(), arguments);
-        HostActivity host = open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        server.addTicket("u1", "T-1", "Refund for order 77", "I was charged twice", "processing");
+        HostActivity host = openHome(4);
+        TextView ongoing = host.findViewById(ResResolver.getViewId("garrimex_tv_in_task_center_title"));
+        assertEquals("Refund for order 77", ongoing.getText().toString());
+
+        GarriMexFaqCardLayout topics = host.findViewById(ResResolver.getViewId("garrimex_faq_module_content"));
+        RecyclerView topicList = (RecyclerView) topics.getChildAt(1);
+        layOut(topicList);
+        assertEquals("How do I top up?", ((TextView) topicList.getChildAt(0)).getText().toString());
+        topicList.getChildAt(0).performClick();
+        await(() -> host.findViewById(ResResolver.getViewId("garrimex_web_view")) != null);
         GarriMexWebView page = host.findViewById(ResResolver.getViewId("garrimex_web_view"));
         await(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Open Coins and pick a pack."));
@@ -224,6 +242,28 @@ public class HelpCentreTest {
         rating.getChildAt(1).performClick();
         await(() -> server.faq("f1").optInt("useful") == 1);
         assertEquals(View.GONE, rating.getChildAt(1).getVisibility());
+    }
+
+    @Test
+    public void pastChatShowsItsMessagesAndItsRatingIsStored() throws Exception {
+        server.addConversation("u1", "C-1", "Top-up failed");
+        server.addChatMessage("u1", "C-1", true, "My top-up failed");
+        server.addChatMessage("u1", "C-1", false, "We refunded it");
+        server.askChatRating("u1", "C-1", "Fast", "Friendly");
+        HostActivity host = openHome(2);
+        openList(host, "garrimex_ll_history_ticket").getChildAt(0).performClick();
+        await(() -> host.findViewById(ResResolver.getViewId("garrimex_rv_msg_list")) != null);
+        RecyclerView chat = host.findViewById(ResResolver.getViewId("garrimex_rv_msg_list"));
+        await(() -> chat.getAdapter() != null && chat.getAdapter().getItemCount() == 3);
+        layOut(chat);
+        assertEquals("We refunded it", ((TextView) chat.getChildAt(1).findViewById(ResResolver.getViewId("garrimex_tv_msg"))).getText().toString());
+
+        GarriMexRatingBar stars = chat.getChildAt(2).findViewById(ResResolver.getViewId("garrimex_rating_bar"));
+        stars.getChildAt(4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        layOut(chat);
+        chat.getChildAt(2).findViewById(ResResolver.getViewId("garrimex_btn_submit_rate")).performClick();
+        await(() -> server.conversation("u1", "C-1").optInt("starIndex") == 5);
     }
 
     @Test

@@ -4,9 +4,13 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
 
 
 import com.obnotro.livchat.base.VideoChatActivity;
+import com.obnotro.livchat.module.dialog.PermissionDialog;
 import com.obnotro.livchat.module.live.fragment.PageTaskRunner;
 import com.obnotro.livchat.module.live.fragment.VideoCallFragment;
 import com.obnotro.livchat.module.live.view.TipConsumer;
@@ -29,16 +33,19 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.schedulers.Schedulers;
+import app.billing.channel.DispatchingCallback;
+import app.jalrito.DiscoverFragment;
 import app.databinding.CallRoomBinding;
 import app.databinding.ChatEntryBinding;
 import app.databinding.LottieBinding3;
 import app.databinding.LottieLayoutBinding;
+import app.databinding.MatchCardBinding;
 
 import java.util.concurrent.TimeUnit;
 
 // Shared animator listener: the tag selects which behaviour is applied to the target.
 // Kinds the minifier merged in from libraries, and kinds that nothing constructs whose holder classes are absent
-// (0, 1, 3, 4, 5, 7, 8, 18, 22, 23, 24, 25, 29), are not kept.
+// (0, 1, 3, 4, 5, 8, 18, 22, 23, 24, 25, 29), stand in TaggedAnimatorListenerLibraryRoles, out of the build.
 public final class TaggedAnimatorListener extends AnimatorListenerAdapter {
     /**
      * Picks the behaviour for each callback. The target's expected type depends on this value.
@@ -76,6 +83,25 @@ public final class TaggedAnimatorListener extends AnimatorListenerAdapter {
             case 6:
                 super.onAnimationEnd(animation);
                 ((ShadowLayout) this.target).setVisibility(View.GONE);
+                return;
+            case 7:
+                super.onAnimationEnd(animation);
+                PermissionDialog b = (PermissionDialog) target;
+                ((ViewDataBinding) b.a).getRoot().animate().setListener(null);
+                // Removes the view from its current parent, or from b.b when the view is detached
+                // and b.b is a ViewGroup.
+                if (((ViewDataBinding) b.a).getRoot().getParent() != null) {
+                    ((ViewGroup) ((ViewDataBinding) b.a).getRoot().getParent()).removeView(((ViewDataBinding) b.a).getRoot());
+                } else if ((View) b.b instanceof ViewGroup) {
+                    ((ViewGroup) b.b).removeView(((ViewDataBinding) b.a).getRoot());
+                }
+                DispatchingCallback callback = (DispatchingCallback) b.dismissListener;
+                // The cover is dismissed and the next card loaded only when a callback was stored.
+                if (callback != null) {
+                    DiscoverFragment fragment = (DiscoverFragment) callback.target;
+                    ((MatchCardBinding) fragment.binding).coverLayout.dismiss();
+                    fragment.showCardAfterLoad();
+                }
                 return;
             case 9:
                 ResultCallback resultCallback = (ResultCallback) target;

@@ -45,13 +45,11 @@ import app.content.TaskDispatcher;
 import dispatch.ResultDispatcher;
 import io.reactivex.disposables.Disposable;
 import androidx.collection.ArrayMap;
-import observables.ListObservable;
-import observables.MappedTask;
 import app.payment.PaymentCallback;
 import app.payment.PaymentManager;
 import app.payment.PaymentReporter;
 import sku.SkuType;
-import skugroup.SkuGroup;
+import sku.SkuPlacement;
 import app.task.PooledTask;
 
 import java.util.ArrayList;
@@ -342,7 +340,7 @@ public final class GooglePayChannel extends ChannelHandler {
         // The subscribe group is sorted again and scanned from the end. The first item whose
         // purchase has autoRenewing true becomes activeSubscription. If the group is missing or
         // empty, the previous value is kept.
-        List itemList = (List) itemListHashMap.get(SkuGroup.SUBSCRIBE.getId());
+        List itemList = (List) itemListHashMap.get(SkuPlacement.SUBSCRIBE.getId());
         if(itemList != null && !itemList.isEmpty()) {
             List<SkuItem> suibList = new ArrayList(itemList);
             Collections.sort(suibList, new androidx.coordinatorlayout.widget.i(10));
@@ -504,7 +502,7 @@ public final class GooglePayChannel extends ChannelHandler {
         billingClient = BillingManager.create(context, publicKey);
         billingClient.connectListener = onSetupFinished;
         if(context instanceof Activity) {
-            billingClient.errorListener = onSetupFailed;
+            billingClient.resultListener = onSetupFailed;
             billingClient.disconnectListener = onPurchaseUpdated;
         }
         billingClient.purchaseListener = onConsumed;
@@ -515,14 +513,14 @@ public final class GooglePayChannel extends ChannelHandler {
         // Needs startFlow() to have run, because billingClient is used without a null check.
         billingClient.startConnection();
         SkuRepository repository = this.repository;
-        HashSet disposables = repository.disposables;
-        ListObservable cachedSkus = app.rx.ObservableFactory.fromCache("cache_key_bsi");
+        HashSet disposables = repository.skuKeys;
+        io.reactivex.Observable cachedSkus = app.rx.ObservableFactory.fromCache("cache_key_bsi");
         SkuLoader loader = new SkuLoader(repository);
         // The subscription is held in repository.disposables so release() disposes it.
-        disposables.add(com.bumptech.glide.RxUtils.i(new MappedTask(cachedSkus, loader, 0),
+        disposables.add(com.bumptech.glide.RxUtils.i(cachedSkus.map(loader),
                 new SkuLoader(repository), new TypedConsumer(11)));
         // With no known SKUs, main info is loaded through the repository's dispatcher.
-        if(SkuRepository.getIabSkus().isEmpty()) {
+        if(SkuRepository.getAllSkus().isEmpty()) {
             AccountManager.getInstance().requestMainInfo(new CallbackDispatcher(repository, 0));
         }
     }
@@ -545,7 +543,7 @@ public final class GooglePayChannel extends ChannelHandler {
         try {
             if(billingClient != null) {
                 // Marked released before the client is ended and its listeners are cleared.
-                billingClient.released.set(true);
+                billingClient.busy.set(true);
                 try {
                     BillingClient client = billingClient.billingClient;
                     if(client != null) {
@@ -557,10 +555,10 @@ public final class GooglePayChannel extends ChannelHandler {
                 billingClient.connectionState = ConnectionState.STOP;
                 billingClient.connectListener = null;
                 billingClient.disconnectListener = null;
-                billingClient.errorListener = null;
+                billingClient.resultListener = null;
                 billingClient.purchaseListener = null;
                 billingClient.connectListener = null;
-                billingClient.errorListener = null;
+                billingClient.resultListener = null;
                 billingClient.disconnectListener = null;
                 billingClient.purchaseListener = null;
             }
@@ -569,7 +567,7 @@ public final class GooglePayChannel extends ChannelHandler {
         }
 
         SkuRepository repository = this.repository;
-        LiveHelper.disposeAll(repository.disposables);
+        LiveHelper.disposeAll(repository.skuKeys);
         // With skuMap empty, cachePurchases no longer rebuilds item lists until SKUs load again.
         repository.skuMap.clear();
         LiveHelper.disposeAll(pendingRequests);

@@ -22,7 +22,6 @@ public final class UnblockConfirmListener implements View.OnClickListener {
         // throws ClassCastException.
         VideoChatActivity activity = (BlackListActivity) unblockdialoglistener.holder.listener.fragment;
         String entityID = unblockdialoglistener.user.getEntityID();
-        int i = BlackListActivity.INITIAL_STATE;
         LifecycleTransformer binder = activity.bindToLifecycle();
         SwitchingApiCallback callback = new SwitchingApiCallback(2, activity, entityID);
         // The callback is registered with the activity before unblockUser is called with it.

@@ -32,9 +32,9 @@ public final class UnblockDialogListener implements View.OnClickListener {
         PermissionDialogView dialog = ((BlackListActivity) itemfactory.fragment).dialog;
         // Confirm gets a listener pointing back here, so it can reach the same user and activity.
         UnblockConfirmListener confirmListener = new UnblockConfirmListener(this);
-        ((ConfirmDialogBinding) dialog.binding).cancelView.setOnClickListener(new DialogViewActionListener(dialog));
-        ((ConfirmDialogBinding) dialog.binding).confirmView.setOnClickListener(new DelegatingClickListener(confirmListener));
-        ((BlackListActivity) itemfactory.fragment).dialog.show();
+        ((ConfirmDialogBinding) dialog.binding4).leftFrame.setOnClickListener(new DialogViewActionListener(dialog));
+        ((ConfirmDialogBinding) dialog.binding4).rightFrame.setOnClickListener(new DelegatingClickListener(confirmListener));
+        ((BlackListActivity) itemfactory.fragment).dialog.show3();
         // The analytics event is sent only after show() has been called.
         String entityID = user.getEntityID();
         ArrayMap params = AnalyticsEvents.newParams();

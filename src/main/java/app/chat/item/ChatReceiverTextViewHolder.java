@@ -11,7 +11,7 @@ import com.obnotro.livchat.protocol.nano.VCProto;
 import chat.answer.QuestionMessage;
 
 import app.account.AccountManager;
-import holder.ChatViewHolder;
+import app.adapter.ChatViewHolder;
 import app.chat.message2.TranslatableMessage;
 import app.chat.message3.BubbleViewHolder;
 import app.databinding.TranslationMessageBinding;
@@ -30,24 +30,24 @@ public final class ChatReceiverTextViewHolder extends BubbleViewHolder {
     }
 
     @Override
-    public final int getTypeCode() {
+    public final int getViewType() {
         // Same type code, 38, as ChatSendTextViewHolder.
         return 38;
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, Object item) {
+    public final void bindHolder(RecyclerView.ViewHolder viewHolder, Object item) {
         // The item must be a TranslatableMessage; any other type throws ClassCastException.
         bindMessage((ChatViewHolder) viewHolder, (TranslatableMessage) item);
     }
 
     @Override
-    public final void bind(ChatViewHolder holder, Object item) {
+    public final void bindItem(ChatViewHolder holder, Object item) {
         bindMessage(holder, (TranslatableMessage) item);
     }
 
     public final void bindMessage(ChatViewHolder holder, TranslatableMessage msg) {
-        super.bind(holder, msg);
+        super.bindItem(holder, msg);
         TranslationMessageBinding binding = (TranslationMessageBinding) holder.binding;
         binding.container.setOnLongClickListener(new GiftItemLongClickListener(this, msg, 15));
         binding.container.setOnClickListener(new ChatSenderClickListener(msg));

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obnotro.livchat.App;
 import com.obnotro.livchat.R;
 
-import holder.ChatViewHolder;
+import app.adapter.ChatViewHolder;
 import app.chat.message2.TranslatableMessage;
 import app.chat.message3.BubbleViewHolder;
 import app.databinding.MessageItemBinding;
@@ -26,24 +26,24 @@ public final class ChatSendTextViewHolder extends BubbleViewHolder {
     }
 
     @Override
-    public final int getTypeCode() {
+    public final int getViewType() {
         // Same type code, 38, as ChatReceiverTextViewHolder.
         return 38;
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, Object item) {
+    public final void bindHolder(RecyclerView.ViewHolder viewHolder, Object item) {
         // The item must be a TranslatableMessage; any other type throws ClassCastException.
         bindMessage((ChatViewHolder) viewHolder, (TranslatableMessage) item);
     }
 
     @Override
-    public final void bind(ChatViewHolder holder, Object item) {
+    public final void bindItem(ChatViewHolder holder, Object item) {
         bindMessage(holder, (TranslatableMessage) item);
     }
 
     public final void bindMessage(ChatViewHolder holder, TranslatableMessage msg) {
-        super.bind(holder, msg);
+        super.bindItem(holder, msg);
         MessageItemBinding binding = (MessageItemBinding) holder.binding;
         binding.sendState.updateMessageState(msg, this.config);
         binding.tvContent.setOnLongClickListener(new GiftItemLongClickListener(this, msg, 16));

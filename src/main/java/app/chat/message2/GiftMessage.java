@@ -6,6 +6,9 @@ import app.chat.message.ChatMessage;
  * Gift chat message; isCombo defaults to false, other fields null.
  */
 public final class GiftMessage extends ChatMessage {
+    // Read by the message rows.
+    public String extra;
+
     // The values MessageMapper reads from the stored message.
     public boolean isPop;
     public String text;

@@ -4,10 +4,10 @@ import com.obnotro.livchat.module.api.ApiProvider;
 
 import app.executor.Schedulers;
 import app.playlist.MultiAdapter;
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import answer.AnswerHandler;
 import chat.answer.QuestionMessage;
-import errorhandler.ErrorHandler;
+import handlers.ErrorHandler;
 import taskcallbacks.Preconditions;
 
 /**
@@ -36,7 +36,7 @@ public final class StoryMessage extends TranslatableMessageBase
         ApiProvider.requestStoryAnswer(
                 question, answer, msg.msgId, msg.step)
                 .subscribeOn(Schedulers.computationScheduler)
-                .observeOn(MainScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MultiAdapter(2), new ErrorHandler(25),
                         Preconditions.objectCallback);
     }

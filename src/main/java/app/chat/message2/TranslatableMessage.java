@@ -4,9 +4,13 @@ import android.text.TextUtils;
 
 import app.chat.message.MessageType;
 import sensitive.SensitiveInfo;
-import textutil.TextHelper;
+import com.obnotro.livchat.support.mvvm.utility.TextHelper;
 
 public class TranslatableMessage extends TranslatableMessageBase {
+    // Read by the message rows.
+    public String senderType;
+    public String senderJid;
+
     // The values MessageMapper reads from the stored message.
     public String textAction;
     public String textJid;

@@ -11,8 +11,8 @@ import com.obnotro.livchat.utility.DeviceUtils;
 import app.chat.message.ChatMessage;
 import app.chat.message2.VoiceMessage;
 import chat.thread.ChatAdapter;
-import itembinder.BaseItemDelegate;
-import itembinder.ChatViewHolder;
+import app.adapter.BaseItemDelegate;
+import app.adapter.ChatViewHolder;
 
 /**
  * Spacing sizes are converted from dp to pixels once, at construction.

@@ -13,8 +13,8 @@ import app.databinding.SingleTextBinding3;
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.protocol.nano.VCProto;
 
-import itembinder.BaseItemDelegate;
-import itembinder.ChatViewHolder;
+import app.adapter.BaseItemDelegate;
+import app.adapter.ChatViewHolder;
 
 public final class PlanMessageViewHolder extends BaseItemDelegate
 {
@@ -24,7 +24,7 @@ public final class PlanMessageViewHolder extends BaseItemDelegate
     }
 
     @Override
-    public final int getItemType() {
+    public final int getViewType() {
         return 0;
     }
 
@@ -32,12 +32,12 @@ public final class PlanMessageViewHolder extends BaseItemDelegate
      * Both bind entry points route to bindPlanMessage.
      */
     @Override
-    public final void onBindViewHolder(final androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, final Object o) {
+    public final void bindHolder(final androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, final Object o) {
         this.bindPlanMessage((ChatViewHolder)viewHolder, (PlanMessage)o);
     }
 
     @Override
-    public final void onBind(final ChatViewHolder chatViewHolder, final Object o) {
+    public final void bindItem(final ChatViewHolder chatViewHolder, final Object o) {
         this.bindPlanMessage(chatViewHolder, (PlanMessage)o);
     }
 

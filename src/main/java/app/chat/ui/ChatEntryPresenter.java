@@ -28,10 +28,10 @@ import app.databinding.AbstractChatEntryBinding;
 import app.databinding.ChatEntryBinding2;
 import ui.activity.ActivityConfig;
 import ui.activity.ComponentHolder;
-import entrymodel.EntryConfig;
+import entry.EntryConfig;
 import entrymodel.EntryIcon;
 import app.gift.GiftData;
-import handler.ErrorHandler;
+import handlers.ErrorHandler;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

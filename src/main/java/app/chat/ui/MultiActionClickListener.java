@@ -17,7 +17,7 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.activities.pages.ActivityPageActivity;
 import com.obnotro.livchat.module.dialog.ReportDialog;
-import com.obnotro.livchat.module.dialog.ReportImage;
+import com.obnotro.livchat.module.dialog.ReportEntry;
 import com.obnotro.livchat.module.live.fragment.VideoChatFragment;
 import com.obnotro.livchat.protocol.nano.VCProto;
 import com.obnotro.livchat.utility.PermissionUtils;
@@ -27,12 +27,12 @@ import app.databinding.ImageAvatarBaseBinding;
 import app.databinding.SingleTextBinding3;
 import ui.activity.ComponentHolder;
 import entrybase.EntryRegistry;
-import entrymodel.EntryConfig;
+import entry.EntryConfig;
 import entrymodel.EntryPage;
 import app.type.EntryType;
 import app.gift.GiftRegistry;
 import app.gift.GiftRegistryHolder;
-import holder.ChatViewHolder;
+import app.adapter.ChatViewHolder;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -102,7 +102,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 ArrayList selectedImages = dialog.selectedImages;
                 // The image is removed before the emptiness check, so removing the last image
                 // closes the dialog. Its view is taken out of the container either way.
-                selectedImages.remove((ReportImage) this.host);
+                selectedImages.remove((ReportEntry) this.host);
                 if (selectedImages.isEmpty()) {
                     // Tolerates a click that arrives after the fragment's state was saved.
                     dialog.dismissAllowingStateLoss();

@@ -11,7 +11,7 @@ import disposables.DisposableUtils;
 import app.lifecycle2.AnimationListener;
 import observers.Disposable;
 import ordering.SegmentKey;
-import viewholder.ChatViewHolder;
+import app.adapter.ChatViewHolder;
 
 /**
  * What state must hold depends on the callback. onDismiss needs a DispatchingCallback whose target

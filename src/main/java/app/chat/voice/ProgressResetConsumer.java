@@ -5,7 +5,7 @@ import androidx.databinding.ViewDataBinding;
 import app.databinding.VoiceMessageBinding;
 import app.databinding.VoiceReplayBinding;
 import app.functional.JsonConsumer;
-import viewholder.ChatViewHolder;
+import app.adapter.ChatViewHolder;
 
 /**
  * Error handler for a progress timer: on any error it puts the bar back to 0. Kind 0 expects a

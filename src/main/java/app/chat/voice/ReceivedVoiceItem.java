@@ -15,7 +15,7 @@ import download.DownloadCallback;
 import file.io.FileUtils;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.chat.message2.CountdownMessage;
 import observables.ListObservable;
 import observables.MappedTask;
@@ -24,7 +24,7 @@ import io.reactivex.Observable;
 import app.executor.Schedulers;
 import taskcallbacks.DefaultCallback;
 import taskcallbacks.Preconditions;
-import viewholder.ChatViewHolder;
+import app.adapter.ChatViewHolder;
 
 /**
  * Bubble for received voice messages. Each holder owns at most one progress timer in holder.timer.
@@ -38,28 +38,28 @@ public final class ReceivedVoiceItem extends BubbleViewHolder {
     }
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.layout.chat_item_receiver_voice;
     }
 
     @Override
-    public final int getMessageType() {
+    public final int getViewType() {
         // Shares message type 38 with SendVoiceItem.
         return 38;
     }
 
     @Override
-    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, Object obj) {
+    public final void bindHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, Object obj) {
         bindVoiceMessage((ChatViewHolder) holder, (CountdownMessage) obj);
     }
 
     @Override
-    public final void bindHolder(ChatViewHolder holder, Object message) {
+    public final void bindItem(ChatViewHolder holder, Object message) {
         bindVoiceMessage(holder, (CountdownMessage) message);
     }
 
     @Override
-    public final void recycleHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder) {
+    public final void onViewRecycled(androidx.recyclerview.widget.RecyclerView.ViewHolder holder) {
         Disposable timer = ((ChatViewHolder) holder).timer;
         if (timer != null) {
             DisposableUtils.dispose(timer);
@@ -67,7 +67,7 @@ public final class ReceivedVoiceItem extends BubbleViewHolder {
     }
 
     @Override
-    public final void detachHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder) {
+    public final void onViewDetachedFromWindow(androidx.recyclerview.widget.RecyclerView.ViewHolder holder) {
         Disposable timer = ((ChatViewHolder) holder).timer;
         if (timer != null) {
             DisposableUtils.dispose(timer);
@@ -75,7 +75,7 @@ public final class ReceivedVoiceItem extends BubbleViewHolder {
     }
 
     public final void bindVoiceMessage(final ChatViewHolder holder, final CountdownMessage message) {
-        super.bindHolder(holder, message);
+        super.bindItem(holder, message);
         VideoChatActivity context = (VideoChatActivity) holder.itemView.getContext();
 
         // Disposed unconditionally: the stopPlay branch starts no new timer, so a stale one would
@@ -126,7 +126,7 @@ public final class ReceivedVoiceItem extends BubbleViewHolder {
         holder.timer = Observable
                 .interval(500L, 500L, TimeUnit.MILLISECONDS, Schedulers.computation)
                 .subscribeOn(Schedulers.io)
-                .observeOn(MainScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new q_2(22, this, holder), new ProgressResetConsumer(holder, 0), Preconditions.objectCallback);
     }
 }

@@ -10,13 +10,13 @@ import app.databinding.VoiceMessageBinding;
 import gift.GiftItemLongClickListener;
 import disposables.DisposableUtils;
 import java.util.concurrent.TimeUnit;
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.chat.message2.CountdownMessage;
 import observers.Disposable;
 import io.reactivex.Observable;
 import app.executor.Schedulers;
 import taskcallbacks.Preconditions;
-import viewholder.ChatViewHolder;
+import app.adapter.ChatViewHolder;
 
 /**
  * Bubble for sent voice messages, with the same single-timer-per-holder rule as ReceivedVoiceItem.
@@ -29,28 +29,28 @@ public final class SendVoiceItem extends BubbleViewHolder {
     }
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.layout.chat_item_send_voice;
     }
 
     @Override
-    public final int getMessageType() {
+    public final int getViewType() {
         // Shares message type 38 with ReceivedVoiceItem.
         return 38;
     }
 
     @Override
-    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, Object obj) {
+    public final void bindHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, Object obj) {
         bindSendVoice((ChatViewHolder) holder, (CountdownMessage) obj);
     }
 
     @Override
-    public final void bindHolder(ChatViewHolder holder, Object message) {
+    public final void bindItem(ChatViewHolder holder, Object message) {
         bindSendVoice(holder, (CountdownMessage) message);
     }
 
     @Override
-    public final void recycleHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder) {
+    public final void onViewRecycled(androidx.recyclerview.widget.RecyclerView.ViewHolder holder) {
         Disposable timer = ((ChatViewHolder) holder).timer;
         if (timer != null) {
             DisposableUtils.dispose(timer);
@@ -58,7 +58,7 @@ public final class SendVoiceItem extends BubbleViewHolder {
     }
 
     @Override
-    public final void detachHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder) {
+    public final void onViewDetachedFromWindow(androidx.recyclerview.widget.RecyclerView.ViewHolder holder) {
         Disposable timer = ((ChatViewHolder) holder).timer;
         if (timer != null) {
             DisposableUtils.dispose(timer);
@@ -66,7 +66,7 @@ public final class SendVoiceItem extends BubbleViewHolder {
     }
 
     public final void bindSendVoice(final ChatViewHolder holder, final CountdownMessage message) {
-        super.bindHolder(holder, message);
+        super.bindItem(holder, message);
         final VoiceMessageBinding viewHolder = (VoiceMessageBinding) holder.binding;
 
         viewHolder.stateView.updateMessageState(message, config);
@@ -105,7 +105,7 @@ public final class SendVoiceItem extends BubbleViewHolder {
         holder.timer = Observable
                 .interval(500L, 500L, TimeUnit.MILLISECONDS, Schedulers.computation)
                 .subscribeOn(Schedulers.io)
-                .observeOn(MainScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new q_2(23, this, holder), new ProgressResetConsumer(holder, 1), Preconditions.objectCallback);
     }
 }

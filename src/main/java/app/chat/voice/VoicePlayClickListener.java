@@ -6,7 +6,7 @@ import audio.AudioPlayer;
 import app.chat.ConnectionFinder;
 import app.billing.channel.DispatchingCallback;
 import app.chat.message2.CountdownMessage;
-import viewholder.ChatViewHolder;
+import app.adapter.ChatViewHolder;
 
 /**
  * Plays a received voice message with the shared AudioPlayer when clicked.

@@ -5,7 +5,7 @@ import android.view.View;
 import audio.AudioPlayer;
 import app.chat.ConnectionFinder;
 import app.chat.message2.CountdownMessage;
-import viewholder.ChatViewHolder;
+import app.adapter.ChatViewHolder;
 
 public final class VoiceSendClickListener implements View.OnClickListener {
 

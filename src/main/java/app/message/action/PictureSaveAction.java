@@ -18,7 +18,7 @@ import io.reactivex.Observable;
 
 import file.io.FileUtils;
 
-import scheduler.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import resource.CachedFileFunction;
 import resource.ImageCache;
@@ -73,7 +73,7 @@ public final class PictureSaveAction extends MessageAction {
                     return;
                 }
                 AppDataStore.getInstance().deleteMessage(session.getId(), message.getMessage())
-                        .subscribeOn(Schedulers.computationScheduler).observeOn(MainScheduler.get())
+                        .subscribeOn(Schedulers.computationScheduler).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new DispatchingCallback(message, 19));
                 break;
             }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Build;
 import android.view.View;
 
-import permissions.PermissionUtils;
+import com.obnotro.livchat.utility.PermissionUtils;
 
 import app.config2.PermissionGroups;
 

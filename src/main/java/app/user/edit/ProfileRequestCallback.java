@@ -9,7 +9,7 @@ import com.obnotro.livchat.model.UserProfile;
 import com.obnotro.livchat.module.api.ApiCallback;
 
 import app.analytics2.AnalyticsEvents;
-import upload.MessageWrapper;
+import model.MessageWrapper;
 
 /**
  * Mode 0 handles loading the current user and receives a User. Any other mode handles the avatar
@@ -65,7 +65,7 @@ public final class ProfileRequestCallback implements ApiCallback {
                     fragment.hideLoading();
                     // The uploaded URL is saved as field 1, the avatar URL, through the normal
                     // save path.
-                    fragment.saveField(1, wrapperMessage.url);
+                    fragment.saveField(1, wrapperMessage.getUrl);
                     return;
                 }
         }

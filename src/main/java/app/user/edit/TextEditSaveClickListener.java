@@ -5,14 +5,11 @@ import android.view.View;
 
 import app.chat.TextPayload;
 import app.chat.ui.TaskDispatcher;
-import app.login.util.ErrorHandler;
 import io.reactivex.Observable;
 
 import com.obnotro.livchat.base.VideoChatActivity;
 import com.obnotro.livchat.module.mine.edit.TextEditActivity;
 
-import observable.ListObservable;
-import observable.MappedTask;
 
 import app.databinding.InputToolbarBinding;
 
@@ -30,11 +27,11 @@ public final class TextEditSaveClickListener implements View.OnClickListener {
         VideoChatActivity activity = this.activity;
         // Leading and trailing whitespace is dropped, so the trimmed text is what gets sent.
         String text = ((InputToolbarBinding) activity.binding).inputField.getText().toString().trim();
-        activity.showLoading(false);
-        ListObservable source = app.rx.ObservableFactory.fromValue("");
+        activity.showLoading();
+        Observable<String> source = Observable.just("");
         TextPayload textPayload = new TextPayload(text, 6);
-        // The trimmed text and the still empty result intent go to TaskDispatcher. Failures go to
-        // ErrorHandler.
-        com.bumptech.glide.RxUtils.i(new MappedTask(source, textPayload, 0), new TaskDispatcher(this, intent, text, 13), new ErrorHandler(this, 29));
+        // The trimmed text and the still empty result intent go to TaskDispatcher. On a failure
+        // the loading view closes.
+        com.bumptech.glide.RxUtils.i(source.map(textPayload), new TaskDispatcher(this, intent, text, 13), e -> this.activity.hideLoading());
     }
 }

@@ -225,7 +225,7 @@ public class UserEditFragment extends BaseFragment2<ProfileBinding4> implements 
                 UIHelper.rotateBitmap(photoDegree, bitmap);
                 showLoading(false);
                 if ((getActivity() != null) && !getActivity().isFinishing()) {
-                    getActivity().runOnUiThread(new androidx.emoji2.text.h_2(this, 0, 5));
+                    getActivity().runOnUiThread(() -> loadingDialog.showProgress(0));
                 }
                 LifecycleTransformer lifecycle = bindToLifecycle();
                 ProfileRequestCallback callback = new ProfileRequestCallback(this, 1);

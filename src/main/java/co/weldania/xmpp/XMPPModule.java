@@ -3,6 +3,11 @@ package co.weldania.xmpp;
 import android.content.Context;
 
 import org.jivesoftware.smack.XMPPConnectionRegistry;
+import org.jivesoftware.smack.filter.AndFilter;
+import org.jivesoftware.smack.filter.StanzaExtensionFilter;
+import org.jivesoftware.smack.filter.StanzaTypeFilter;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smackx.chatstates.packet.ChatStateExtension;
 import org.jivesoftware.smack.provider.ProviderManager;
 
 import app.analytics.AppDataStore;
@@ -19,8 +24,8 @@ import co.weldania.xmpp.webrtc.iq.RtcIQRequestHandler;
 
 /**
  * Starts the XMPP side of the app: registers the custom IQ and message-extension providers, makes
- * the network adapter and the reconnection manager, and answers the server's match and call-hub
- * requests on each new connection.
+ * the network adapter and the reconnection manager, and on each new connection answers the
+ * server's match and call-hub requests and follows the other user's typing notices.
  */
 public class XMPPModule {
 
@@ -30,9 +35,14 @@ public class XMPPModule {
         ProviderManager.addExtensionProvider("gift-service", "vshow:gift", new GiftMessage());
         ProviderManager.addExtensionProvider("report", "vshow:report:monitor", new ReportMonitorMessage());
         ProviderManager.addIQProvider(BaseRtcInfo.ELEMENT, BaseRtcInfo.NAMESPACE, new BaseRtcInfoProvider());
+        final XMPPTypingIndicatorManager typing = new XMPPTypingIndicatorManager();
         XMPPConnectionRegistry.addConnectionCreationListener(connection -> {
             connection.registerIQRequestHandler(new MatchIQRequestHandler());
             connection.registerIQRequestHandler(new RtcIQRequestHandler());
+            // typing notices (XEP-0085) from the other user of a thread
+            connection.addSyncStanzaListener(stanza -> typing.handleMessage((Message) stanza,
+                            XMPPManager.shared().userManager.loadUserFromJid(stanza.getFrom().asBareJid().toString())),
+                    new AndFilter(StanzaTypeFilter.MESSAGE, new StanzaExtensionFilter(ChatStateExtension.NAMESPACE)));
         });
         XmppAdapterHolder.instance.adapter = new XMPPNetworkAdapter(context);
         XMPPMessageMapper.eventSink = AppDataStore.getEventBus().source()::onNext;

@@ -8,15 +8,15 @@ import net.garrimex.event.AsyncEventListener;
 import net.garrimex.event.Dispatcher;
 import net.garrimex.event.EventType;
 import net.garrimex.ui.HostActivity;
-import net.garrimex.ui.task.TaskListFragment;
+import net.garrimex.ui.faq.FaqHomeFragment;
 
 /**
  * What the app calls to open the help centre (after support.AiHelpClient.init and setUserInfo)
  * and to hear its events.
  */
 public final class GarriMexSupport {
-    /** The ticket list, the help centre's first page. */
-    static final String HOME_PAGE = TaskListFragment.class.getName();
+    /** The FAQ home, the help centre's first page. */
+    static final String HOME_PAGE = FaqHomeFragment.class.getName();
 
     public static void show(ApiConfig config) {
         Bundle arguments = new Bundle();

@@ -16,6 +16,7 @@ import net.garrimex.data.event.AuthTokenReadyEvent;
 import net.garrimex.data.event.PageHoppingEvent;
 import net.garrimex.data.logic.auth.AuthTokenHelper;
 import net.garrimex.utils.AppInfoUtil;
+import net.garrimex.ui.cs.HistoryConversationDetailFragment;
 import net.garrimex.ui.faq.FaqCacheContentFragment;
 import net.garrimex.ui.faq.IFaqFlowListener;
 import net.garrimex.ui.helper.AnnouncementDialogHelper;
@@ -75,11 +76,16 @@ public class HostActivity extends FragmentActivity implements IFaqFlowListener {
         AnnouncementDialogHelper.showAnnouncementDialog(this);
     }
 
-    /** A page asks for another: a ticket's detail opens over it (back returns); a web page opens in the browser. */
+    /**
+     * A page asks for another: a ticket's detail or a past conversation opens over it (back
+     * returns); a web page opens in the browser.
+     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPageHopping(PageHoppingEvent event) {
         if (event.page == PageHoppingEvent.TASK_DETAIL) {
             showPage(TaskDetailFragment.newInstance(event.arguments), true);
+        } else if (event.page == PageHoppingEvent.HISTORY_DETAIL) {
+            showPage(HistoryConversationDetailFragment.newInstance(event.arguments), true);
         } else if (event.page == PageHoppingEvent.WEB_PAGE) {
             AppInfoUtil.openWithBrowser(this, event.arguments.getString("intent_url"));
         }

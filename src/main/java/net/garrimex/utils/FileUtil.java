@@ -43,4 +43,9 @@ public final class FileUtil {
             return null;
         }
     }
+
+    /** An address of a picture, video or document (by its extension) rather than of a page. */
+    public static boolean isFileTypeUrl(String url) {
+        return RegexUtil.isMatch(url, "(?i).+\\.(png|jpg|jpeg|gif|webp|mp4|mov|3gp|webm|pdf|txt|docx?|xlsx?|pptx?|zip)(?:\\?[^\\s\"']*)?");
+    }
 }

@@ -5,7 +5,7 @@ import app.chat.message3.BubbleViewHolder;
 
 import chat.thread.ChatAdapter;
 
-import chatholder.ChatViewHolder;
+import app.adapter.ChatViewHolder;
 
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.utility.AppUtils;
@@ -45,7 +45,7 @@ public final class WebJumpItemBinder extends BubbleViewHolder {
      * @return 视图类型值
      */
     @Override
-    public final int getItemViewType() {
+    public final int getViewType() {
         // Fixed view type 0 for this binder.
         return 0;
     }
@@ -57,7 +57,7 @@ public final class WebJumpItemBinder extends BubbleViewHolder {
      * @param data 要绑定的消息数据
      */
     @Override
-    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, Object data) {
+    public final void bindHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, Object data) {
 
         // Both bind entry points cast the data to NoticeMessage and share bindData, so any other
         // type throws ClassCastException.
@@ -71,7 +71,7 @@ public final class WebJumpItemBinder extends BubbleViewHolder {
      * @param data 要绑定的消息数据
      */
     @Override
-    public final void onBindItem(ChatViewHolder itemHolder, Object data) {
+    public final void bindItem(ChatViewHolder itemHolder, Object data) {
 
         bindData(itemHolder, (NoticeMessage) data);
     }
@@ -85,7 +85,7 @@ public final class WebJumpItemBinder extends BubbleViewHolder {
      */
     public final void bindData(ChatViewHolder holder, NoticeMessage data) {
         // Base bubble binding runs first and applies even when the item binding is null.
-        super.onBindItem(holder, data);
+        super.bindItem(holder, data);
         RoundedTextBinding binding = (RoundedTextBinding) holder.binding;
         if (binding != null) {
             String coverUrl = data.coverUrl;

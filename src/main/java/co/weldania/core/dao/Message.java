@@ -41,6 +41,11 @@ public class Message implements DaoEntity {
         this.daoSession = daoSession;
     }
 
+    /** The session this entity was stored or loaded in, else the app's. */
+    private DaoSession session() {
+        return daoSession != null ? daoSession : DaoCore.daoSession;
+    }
+
     public Long getId() { return id; }
 
     public void setId(Long id) { this.id = id; }
@@ -130,7 +135,7 @@ public class Message implements DaoEntity {
     public void setIsPlayed_sns(Boolean played) { this.isPlayedSns = played; }
 
     public User getSender() {
-        return senderId == null ? null : daoSession.getUserDao().load(senderId);
+        return senderId == null ? null : session().getUserDao().load(senderId);
     }
 
     public void setSender(User sender) {
@@ -142,7 +147,7 @@ public class Message implements DaoEntity {
     }
 
     public Thread getThread() {
-        return threadId == null ? null : daoSession.getThreadDao().load(threadId);
+        return threadId == null ? null : session().getThreadDao().load(threadId);
     }
 
     public void setThread(Thread thread) {
@@ -184,6 +189,6 @@ public class Message implements DaoEntity {
     }
 
     public void update() {
-        daoSession.getMessageDao().update(this);
+        session().getMessageDao().update(this);
     }
 }

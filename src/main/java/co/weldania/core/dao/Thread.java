@@ -27,6 +27,11 @@ public class Thread implements DaoEntity {
         this.daoSession = daoSession;
     }
 
+    /** The session this entity was stored or loaded in, else the app's. */
+    private DaoSession session() {
+        return daoSession != null ? daoSession : DaoCore.daoSession;
+    }
+
     public Long getId() {
         return id;
     }
@@ -91,17 +96,17 @@ public class Thread implements DaoEntity {
 
     /** Messages of this thread, oldest first. */
     public List<Message> getMessages() {
-        return daoSession.getMessageDao().queryBuilder()
+        return session().getMessageDao().queryBuilder()
                 .where(MessageDao.Properties.ThreadId.eq(id)).orderAsc(MessageDao.Properties.Date).list();
     }
 
     /** Users linked to this thread, in the order they were added. */
     public List<User> getUsers() {
         List<User> users = new ArrayList<>();
-        List<UserThreadLink> links = daoSession.getUserThreadLinkDao().queryBuilder()
+        List<UserThreadLink> links = session().getUserThreadLinkDao().queryBuilder()
                 .where(UserThreadLinkDao.Properties.ThreadId.eq(id)).orderAsc(UserThreadLinkDao.Properties.Id).list();
         for (UserThreadLink link : links) {
-            User user = daoSession.getUserDao().load(link.getUserId());
+            User user = session().getUserDao().load(link.getUserId());
             if (user != null) {
                 users.add(user);
             }
@@ -111,10 +116,10 @@ public class Thread implements DaoEntity {
 
     /** Links the user to this thread unless already linked. */
     public void addUser(User user) {
-        long count = daoSession.getUserThreadLinkDao().queryBuilder()
+        long count = session().getUserThreadLinkDao().queryBuilder()
                 .where(UserThreadLinkDao.Properties.ThreadId.eq(id), UserThreadLinkDao.Properties.UserId.eq(user.getId())).count();
         if (count == 0) {
-            daoSession.getUserThreadLinkDao().insert(new UserThreadLink(user.getId(), id));
+            session().getUserThreadLinkDao().insert(new UserThreadLink(user.getId(), id));
         }
     }
 
@@ -130,13 +135,13 @@ public class Thread implements DaoEntity {
     public void addMessage(Message message) {
         message.setThreadId(id);
         if (message.getId() == null) {
-            daoSession.getMessageDao().insert(message);
+            session().getMessageDao().insert(message);
         } else {
-            daoSession.getMessageDao().update(message);
+            session().getMessageDao().update(message);
         }
     }
 
     public void update() {
-        daoSession.getThreadDao().update(this);
+        session().getThreadDao().update(this);
     }
 }

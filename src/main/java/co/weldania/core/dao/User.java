@@ -36,6 +36,11 @@ public class User implements DaoEntity {
         this.daoSession = daoSession;
     }
 
+    /** The session this entity was stored or loaded in, else the app's. */
+    private DaoSession session() {
+        return daoSession != null ? daoSession : DaoCore.daoSession;
+    }
+
     public Long getId() {
         return id;
     }
@@ -150,11 +155,40 @@ public class User implements DaoEntity {
 
     /** Threads this user takes part in. */
     public List<Thread> getThreads() {
-        return daoSession.getThreadDao().queryRawCreate(
+        return session().getThreadDao().queryRawCreate(
                 ", USER_THREAD_LINK L WHERE L.THREAD_ID = T._id AND L.USER_ID = ?", id).list();
     }
 
     public void update() {
-        daoSession.getUserDao().update(this);
+        session().getUserDao().update(this);
+    }
+
+    /** Profile fields that the edit screens write, under the keys UserProfile reads them from. */
+    public void setGender(Integer gender) {
+        setMetaString("gender", String.valueOf(gender));
+    }
+
+    public void setDateOfBirth(String dateOfBirth) {
+        setMetaString("dateOfBirth", dateOfBirth);
+    }
+
+    public void setAboutMe(String about) {
+        setMetaString("about", about);
+    }
+
+    public void setTalent(String talent) {
+        setMetaString("talent", talent);
+    }
+
+    public void setCountryCode(String countryCode) {
+        setMetaString("countryCode", countryCode);
+    }
+
+    public void setWelCome(String welcome) {
+        setMetaString("welcome", welcome);
+    }
+
+    public void setLang(String language) {
+        setMetaString("language", language);
     }
 }

@@ -1,30 +1,17 @@
 package com.obnotro.livchat.utility;
 
 import android.app.ActivityManager;
-import android.content.Context;
-import android.content.SharedPreferences;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.Log;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.TextView;
 
 import androidx.appcompat.app.y0_2;
-import androidx.appcompat.view.menu.MenuBuilder;
-import androidx.appcompat.widget.s2_2;
-import androidx.core.content.ContextCompat;
-import androidx.viewpager2.widget.ViewPager2;
+import android.graphics.Bitmap;
+import android.util.LruCache;
 
 import co.weldania.core.dao.DaoCore;
 
-import com.android.billingclient.api.s_2;
-import com.google.android.exoplayer2.metadata.Metadata;
-import com.google.android.gms.internal.play_billing.zzbt;
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.navigation.NavigationView;
 import com.obnotro.livchat.App;
 import com.obnotro.livchat.module.billing.ui.intent.SelectPaymentFragment;
 import com.obnotro.livchat.module.billing.util.DismissListenerHub;
@@ -35,21 +22,13 @@ import com.obnotro.livchat.module.live.fragment.LiveDialogFragment;
 import com.obnotro.livchat.module.live.fragment.VideoCallFragment;
 import com.obnotro.livchat.module.live.fragment.VideoChatFragment;
 import com.obnotro.livchat.module.live.present.ChatThreadPresenter;
-import com.obnotro.livchat.module.live.present.EmojiListPresenter;
+import com.obnotro.livchat.module.live.present.EmojiListReloader;
 import com.obnotro.livchat.module.messages.converstions.MessagesConversationListFragment;
 import com.obnotro.livchat.protocol.nano.VCProto;
 
-import java.io.EOFException;
-import java.io.File;
-import java.io.IOException;
 import java.io.Serializable;
-import java.nio.Buffer;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -65,10 +44,8 @@ import billing.BillingCoordinator;
 import app.databinding.CallRoomBinding;
 import app.databinding.WebActivityBinding;
 
-import bytes.ByteScanner;
-
-import chat.ChatEvent;
-import chat.ChatEventType;
+import events.ChatEvent;
+import events.ChatEventType;
 
 import chatcore.ChatManager;
 import app.chat.MessageMapper;
@@ -79,17 +56,8 @@ import app.settings.ServiceConfig;
 
 import consume.ConsumeListener;
 
-import dash.StreamSource;
 
-import decoder.TagDecoder;
-
-import disposables.DisposableTask;
-
-import emitter.MessageEmitter;
-
-import events.LoadInfo;
-
-import extractor.PeekableInput;
+import io.reactivex.ObservableEmitter;
 
 import app.functional.JsonConsumer;
 
@@ -97,52 +65,22 @@ import app.chat.message2.GiftMessage;
 
 import app.gift.GiftRegistryHolder;
 
-import http.FutureHelper;
-import http.HttpResult;
-import http.PendingResult;
-import http.RemoteCall;
-import http.ResponseCallback;
-
-import id3.FrameFilter;
-
-import insets.InsetsListener;
-import insets.WindowInsetsHolder;
-
 import items.BannerItem;
 import items.RechargePromptItem;
 
-import media.RetryDecision;
-import media.SourceSpec;
-
 import app.chat.message.ChatMessage;
 
-import org.json.JSONObject;
-
-import pager.PageCommand;
-
 import app.billing.BillingRestoreManager;
+import app.billing.PurchaseListConsumer;
+import disposables.DisposableTask;
 
-import rx.CompletionObserver;
 import app.functional.ObjPredicate;
-
-import sheet.EdgeToEdgeCallback;
-import sheet.SheetDialog;
 
 import app.analytics.AppDataStore;
 
-import support.ByteReader;
-import support.EndOfDataException;
 import support.TaskCallback;
 
-import textview.TextHelper;
-
 import threads.ThreadBinder;
-
-import upstream.CountingSource;
-import svga.LoadCallback;
-import upstream.LoadTask;
-import upstream.ParsingTask;
-import upstream.TaskLoader;
 
 import app.web.ProgressListener;
 
@@ -151,9 +89,8 @@ import app.web.ProgressListener;
  * role expects, so a kind paired with the wrong target type fails with a ClassCastException on
  * first use.
  */
-public class MultiTypeHandler implements ProgressListener, JsonConsumer, MenuBuilder.Callback, CompletionObserver, StateChangeListener, InsetsListener, ConsumeListener, LoadCallback, ObjPredicate, PageCommand, com.android.billingclient.api.q_2, ResponseCallback, ByteReader {
+public class MultiTypeHandler implements ProgressListener, JsonConsumer, io.reactivex.CompletableObserver, StateChangeListener, ConsumeListener, ObjPredicate, PurchaseListConsumer {
     public static MultiTypeHandler memoryCacheInstance = null;
-    public static MultiTypeHandler referralInstance = null;
     public final int kind;
     public Object target;
 
@@ -168,51 +105,22 @@ public class MultiTypeHandler implements ProgressListener, JsonConsumer, MenuBui
                 int memoryClass = ((ActivityManager) App.instance.getSystemService("activity")).getMemoryClass();
                 // The cache size is one eighth of the app's memory class, in bytes. For example, a
                 // memory class of 256 gives 32 * 1048576 = 33554432.
-                memoryCacheHelper.target = new s2_2((memoryClass / 8) * 1048576, 1);
+                memoryCacheHelper.target = new LruCache<String, Bitmap>((memoryClass / 8) * 1048576) {
+                    // The bitmaps are counted in bytes, as the cache size is.
+                    @Override
+                    protected int sizeOf(String key, Bitmap value) {
+                        return value.getByteCount();
+                    }
+                };
                 memoryCacheInstance = memoryCacheHelper;
             }
         }
         return memoryCacheInstance;
     }
 
-    /**
-     * Creates the instance on the first call without locking. The context is only read on that
-     * first call.
-     */
-    public static MultiTypeHandler getReferralEditor(Context context) {
-        if (referralInstance == null) {
-            MultiTypeHandler sharedPrefsHelper2 = new MultiTypeHandler(22, false);
-            // Mode 0 is MODE_PRIVATE. The editor is kept for the life of the process and reused by
-            // putReferralString.
-            sharedPrefsHelper2.target = context.getSharedPreferences("branch_referral_shared_pref", 0).edit();
-            new JSONObject();
-            referralInstance = sharedPrefsHelper2;
-        }
-        return referralInstance;
-    }
-
     private final void onSubscribeDefault(DisposableTask disposableTask) {}
 
     private final void onSubscribeQuiet(DisposableTask disposableTask) {}
-
-    /**
-     * getReferralEditor must have run first, or referralInstance is null and this throws. apply()
-     * writes to disk asynchronously.
-     */
-    public static void putReferralString(String key, String value) {
-        ((SharedPreferences.Editor) referralInstance.target).putString(key, value);
-        ((SharedPreferences.Editor) referralInstance.target).apply();
-    }
-
-    /**
-     * setProducts must be called first. Until then target is null and this throws.
-     */
-    public TaggedCallback build() {
-        if ((zzbt) this.target == null) {
-            throw new IllegalArgumentException("Product list must be set to a non empty list.");
-        }
-        return new TaggedCallback(this);
-    }
 
     @Override // com.obnotro.livchat.module.live.StateChangeListener
     public void onStateChanged(int i, boolean z, boolean z2) {
@@ -253,155 +161,46 @@ public class MultiTypeHandler implements ProgressListener, JsonConsumer, MenuBui
         }
     }
 
-    @Override // com.android.billingclient.api.q_2
-    public void m(List list) {
+    @Override // app.billing.PurchaseListConsumer
+    public void accept(List<?> list) {
         BillingRestoreManager restoreManager = (BillingRestoreManager) this.target;
         // Restores "inapp" purchases using a session id built from the given list.
-        BillingRestoreManager.restorePurchases(restoreManager, restoreManager.billingManager.createSessionId(list), "inapp");
+        BillingRestoreManager.restorePurchases(restoreManager, restoreManager.billingManager.verifyPurchases((List) list), "inapp");
     }
 
-    @Override // androidx.appcompat.view.menu.MenuBuilder.Callback
-    public boolean onMenuItemSelected(MenuBuilder menu, MenuItem menuItem) {
-        ((NavigationView) this.target).getClass();
-        // Returning false leaves the menu item event unhandled, so the default handling still
-        // runs.
-        return false;
-    }
-
-    @Override // androidx.appcompat.view.menu.MenuBuilder.Callback
-    public void onMenuModeChange(MenuBuilder menu) {}
-
-    @Override // svga.LoadCallback
-    public RetryDecision onLoadError(LoadTask loaderCallback, long j, long j2, IOException exception, int errorCode) {
-        ParsingTask streamEventData = (ParsingTask) loaderCallback;
-        StreamSource videoRendererTask = (StreamSource) this.target;
-        videoRendererTask.getClass();
-        Object position = LoadInfo.ID_COUNTER;
-        long taskId = streamEventData.taskId;
-        CountingSource eventData = streamEventData.source;
-        Uri lastUri = eventData.lastUri;
-        long bytesRead = eventData.bytesRead;
-        SourceSpec sourceSpec = streamEventData.spec;
-        LoadInfo event = new LoadInfo(sourceSpec, j2, bytesRead);
-        videoRendererTask.eventDispatcher.loadError(event, streamEventData.dataType, exception, true);
-        videoRendererTask.errorPolicy.getClass();
-        com.google.android.exoplayer2.util.a_2.c("Failed to resolve time offset.", exception);
-        videoRendererTask.refreshManifest(true);
-        return TaskLoader.NO_RETRY;
-    }
-
-    @Override // rx.CompletionObserver
-    public void onSubscribe(DisposableTask disposableTask) {
+    @Override // io.reactivex.CompletableObserver
+    public void onSubscribe(io.reactivex.disposables.Disposable disposableTask) {
         switch (this.kind) {
         }
     }
 
-    @Override // svga.LoadCallback
-    public void onLoadCompleted(LoadTask loadCallback, long loadDurationMs, long bytesLoaded) {
-        ParsingTask loadEvent = (ParsingTask) loadCallback;
-        StreamSource videoPlayerManager = (StreamSource) this.target;
-        videoPlayerManager.getClass();
-        Object event = LoadInfo.ID_COUNTER;
-        long position = loadEvent.taskId;
-        SourceSpec sourceSpec = loadEvent.spec;
-        CountingSource metadataSource = loadEvent.source;
-        Uri videoUri = metadataSource.lastUri;
-        long videoDuration = metadataSource.bytesRead;
-        LoadInfo playbackEvent = new LoadInfo(sourceSpec, bytesLoaded, videoDuration);
-        videoPlayerManager.errorPolicy.getClass();
-        videoPlayerManager.eventDispatcher.loadCompleted(playbackEvent, loadEvent.dataType);
-        videoPlayerManager.timeOffsetMs = ((Long) loadEvent.result).longValue() - loadDurationMs;
-        videoPlayerManager.refreshManifest(true);
-    }
-
-    @Override // http.ResponseCallback
-    public void onResponse(RemoteCall call, HttpResult response) {
-        // A non-successful HTTP status fails the pending result with a wrapper around the response
-        // instead of resolving it with the body.
-        if (response.raw.isSuccessful()) {
-            com.google.android.material.datepicker.k_2.A((PendingResult) this.target, response.body);
-        } else {
-            FutureHelper.failWith((PendingResult) this.target, new androidx.fragment.app.x_2(response));
-        }
-    }
-
-    @Override // http.ResponseCallback
-    public void onFailure(RemoteCall call, Throwable th) {
-        com.google.android.material.datepicker.k_2.B((PendingResult) this.target, th);
-    }
-
-    @Override // svga.LoadCallback
-    public void onLoadCanceled(LoadTask bufferManager, long j, long j2, boolean z) {
-        // Only j2 is passed on; j and z are dropped.
-        ParsingTask eventData = (ParsingTask) bufferManager;
-        StreamSource eventHandler = (StreamSource) this.target;
-        eventHandler.onLoadCanceled(eventData, j2);
-    }
-
-    @Override // rx.CompletionObserver
+    @Override // io.reactivex.CompletableObserver
     public void onComplete() {
         switch (this.kind) {
             // For kind 17 the emitter sits in the c field of the TaggedCallback's value, not in
             // target itself.
             case 17:
-                MessageEmitter completionListener = (MessageEmitter) ((y0_2) ((TaggedCallback) this.target).value).c;
-                completionListener.complete();
+                ObservableEmitter completionListener = (ObservableEmitter) ((y0_2) ((TaggedCallback) this.target).target).c;
+                completionListener.onComplete();
                 return;
             default:
-                ((MessageEmitter) this.target).complete();
+                ((ObservableEmitter) this.target).onComplete();
                 return;
         }
     }
 
-    @Override // rx.CompletionObserver
+    @Override // io.reactivex.CompletableObserver
     public void onError(Throwable th) {
         switch (this.kind) {
             case 17:
-                MessageEmitter errorEmitter2 = (MessageEmitter) ((y0_2) ((TaggedCallback) this.target).value).c;
-                errorEmitter2.fail(th);
+                ObservableEmitter errorEmitter2 = (ObservableEmitter) ((y0_2) ((TaggedCallback) this.target).target).c;
+                errorEmitter2.onError(th);
                 return;
             default:
-                MessageEmitter errorEmitter = (MessageEmitter) this.target;
-                errorEmitter.fail(th);
+                ObservableEmitter errorEmitter = (ObservableEmitter) this.target;
+                errorEmitter.onError(th);
                 return;
         }
-    }
-
-    @Override // pager.PageCommand
-    public boolean perform(View view) {
-        // Moves to the next page. It returns true whether or not user input is enabled and the
-        // page actually changed.
-        int currentItem = ((ViewPager2) view).getCurrentItem() + 1;
-        ViewPager2 viewPager2 = ((androidx.viewpager2.widget.n_2) this.target).d;
-        if (viewPager2.isUserInputEnabled()) {
-            viewPager2.setCurrentItemInternal(currentItem, true);
-            return true;
-        }
-        return true;
-    }
-
-    @Override // support.ByteReader
-    public int readUInt16() throws EndOfDataException {
-        return (readUInt8() << 8) | readUInt8();
-    }
-
-    @Override // support.ByteReader
-    public int read(int i, byte[] bArr) {
-        ByteBuffer byteBuffer = (ByteBuffer) this.target;
-        int min = Math.min(i, byteBuffer.remaining());
-        if (min == 0) {
-            return -1;
-        }
-        byteBuffer.get(bArr, 0, min);
-        return min;
-    }
-
-    /**
-     * commit() writes synchronously. The lock on this is shared with the check in the Context
-     * constructor.
-     */
-    public synchronized void clearPreferences() {
-        ((SharedPreferences) this.target).edit().clear().commit();
     }
 
     @Override // app.functional.ObjPredicate
@@ -416,7 +215,7 @@ public class MultiTypeHandler implements ProgressListener, JsonConsumer, MenuBui
     }
 
     @Override // app.web.ProgressListener
-    public void onProgressChanged(int i) {
+    public void onProgress(int i) {
         WebActivityBinding progressBar = (WebActivityBinding) this.target;
         if (progressBar == null) {
             return;
@@ -425,7 +224,7 @@ public class MultiTypeHandler implements ProgressListener, JsonConsumer, MenuBui
     }
 
     @Override // app.web.ProgressListener
-    public void onVisibilityChanged(int i) {
+    public void setProgressBarVisibility(int i) {
         WebActivityBinding progressBar = (WebActivityBinding) this.target;
         if (progressBar == null) {
             return;
@@ -433,50 +232,9 @@ public class MultiTypeHandler implements ProgressListener, JsonConsumer, MenuBui
         progressBar.progressBar.setVisibility(i);
     }
 
-    /**
-     * Kind 26 gets a map. Every other kind gets a 10-byte scanner, the size of the ID3 header read
-     * in readId3Metadata.
-     */
-    public MultiTypeHandler(int i) {
-        this.kind = i;
-        switch (i) {
-            case 26:
-                this.target = new HashMap();
-                return;
-            default:
-                this.target = new ByteScanner(10);
-                return;
-        }
-    }
-
-    @Override // support.ByteReader
-    public short readUInt8() throws EndOfDataException {
-        ByteBuffer byteBuffer = (ByteBuffer) this.target;
-        if (byteBuffer.remaining() < 1) {
-            throw new EndOfDataException();
-        }
-        return (short) (byteBuffer.get() & 0xff);
-    }
-
     public MultiTypeHandler(Object obj, int i) {
         this.kind = i;
         this.target = obj;
-    }
-
-    /**
-     * Fixes kind at 24 and wraps the view in a TextHelper.
-     */
-    public MultiTypeHandler(TextView textView) {
-        this.kind = 24;
-        this.target = new TextHelper(textView);
-    }
-
-    @Override // support.ByteReader
-    public long skip(long j) {
-        ByteBuffer s = (ByteBuffer) this.target;
-        int min = (int) Math.min(s.remaining(), j);
-        ((Buffer) s).position(s.position() + min);
-        return min;
     }
 
     public void hideSoftInput() {
@@ -543,7 +301,7 @@ public class MultiTypeHandler implements ProgressListener, JsonConsumer, MenuBui
             }
             case 10: {
                 List list2 = (List) obj;
-                ((EmojiListPresenter) this.target).onEmojiList(list2);
+                ((EmojiListReloader) this.target).onResult(list2);
                 return;
             }
             case 13: {
@@ -592,71 +350,6 @@ public class MultiTypeHandler implements ProgressListener, JsonConsumer, MenuBui
         }
     }
 
-    /**
-     * Peeks over consecutive ID3 tags at the current peek position. Only the first tag is decoded;
-     * the rest are skipped. Returns null if there is no tag.
-     */
-    public Metadata readId3Metadata(PeekableInput extractorInput, FrameFilter frameFilter) throws IOException {
-        ByteScanner scratch = (ByteScanner) this.target;
-        Metadata metadata = null;
-        int totalLength = 0;
-        while (true) {
-            try {
-                // Running out of input while reading a 10-byte header ends the scan rather than
-                // failing.
-                extractorInput.peekFully(scratch.data, 0, 10, false);
-            } catch (EOFException e) {
-                break;
-            }
-            scratch.setPosition(0);
-            // 4801587 is the "ID3" tag header
-            if (scratch.readUInt24() != 4801587) {
-                break;
-            }
-            // Skips the version (2 bytes) and flags (1 byte) to reach the 4-byte syncsafe size.
-            scratch.skip(3);
-            int id3Size = scratch.readSyncSafeInt();
-            // The size excludes the 10-byte header. For example, a size of 1000 gives a 1010-byte
-            // tag.
-            int tagLength = id3Size + 10;
-            if (metadata == null) {
-                byte[] id3Data = new byte[tagLength];
-                System.arraycopy(scratch.data, 0, id3Data, 0, 10);
-                extractorInput.peekFully(id3Data, 10, id3Size, false);
-                TagDecoder metadataDecoder = new TagDecoder(frameFilter);
-                metadata = metadataDecoder.decode(tagLength, id3Data);
-            } else {
-                extractorInput.advancePeek(id3Size, false);
-            }
-            totalLength += tagLength;
-        }
-        // Resets the peek and then advances past every tag found, so the caller's next peek starts
-        // after all ID3 data.
-        extractorInput.peekPosition = 0;
-        extractorInput.advancePeek(totalLength, false);
-        return metadata;
-    }
-
-    @Override // insets.InsetsListener
-    public WindowInsetsHolder onApplyWindowInsets(View view, WindowInsetsHolder windowInsets) {
-        SheetDialog bottomSheetDialog = (SheetDialog) this.target;
-        // Removes the old callback before creating a new one, so repeated inset passes never stack
-        // callbacks.
-        EdgeToEdgeCallback previousCallback = bottomSheetDialog.edgeCallback;
-        if (previousCallback != null) {
-            bottomSheetDialog.behavior.U.remove(previousCallback);
-        }
-        (bottomSheetDialog.edgeCallback = new EdgeToEdgeCallback(bottomSheetDialog.container, windowInsets)).applyWindow(bottomSheetDialog.getWindow());
-        BottomSheetBehavior behavior2 = bottomSheetDialog.behavior;
-        EdgeToEdgeCallback edgeCallback = bottomSheetDialog.edgeCallback;
-        ArrayList arrayList = behavior2.U;
-        // Adds the callback only if absent, so the list never holds duplicates.
-        if (!arrayList.contains(edgeCallback)) {
-            arrayList.add(edgeCallback);
-        }
-        return windowInsets;
-    }
-
     @Override // consume.ConsumeListener
     public void onConsumeResponse(androidx.constraintlayout.widget.z_2 result) {
         boolean succeeded = result.p();
@@ -676,67 +369,6 @@ public class MultiTypeHandler implements ProgressListener, JsonConsumer, MenuBui
         AnalyticsEvents.logBillingConsume(result.b, (Serializable) result.c, billingModule.getSource(), billingModule.getSku(), billingModule.getPayType());
     }
 
-    public MultiTypeHandler(ByteBuffer byteBuffer) {
-        this.kind = 29;
-        this.target = byteBuffer;
-        // Changes the byte order of the caller's buffer itself, not of a copy.
-        byteBuffer.order(ByteOrder.BIG_ENDIAN);
-    }
-
-    /**
-     * A newly created marker in the no-backup directory next to non-empty prefs means the prefs
-     * outlived that directory, for example through a backup restore. Such prefs are cleared.
-     */
-    public MultiTypeHandler(Context context) {
-        this.kind = 1;
-        SharedPreferences prefs = context.getSharedPreferences("com.google.android.gms.appid", 0);
-        File keyFile = ContextCompat.getNoBackupFilesDir(context);
-        File appKey = new File(keyFile, "com.google.android.gms.appid-no-backup");
-        boolean isFileCreated = appKey.exists();
-        this.target = prefs;
-        if (!isFileCreated) {
-            try {
-                if (appKey.createNewFile()) {
-                    synchronized (this) {
-                        // From here on, isFileCreated holds whether the prefs are empty, not
-                        // whether the file exists.
-                        isFileCreated = prefs.getAll().isEmpty();
-                    }
-                    if (!isFileCreated) {
-                        clearPreferences();
-                    }
-                }
-            } catch (IOException e) {
-                if (Log.isLoggable("FirebaseMessaging", 3)) {
-                    e.getMessage();
-                }
-            }
-        }
-    }
-
-    /**
-     * The list must be non-empty and hold one product type. "play_pass_subs" entries are ignored
-     * for this check, so two "subs" plus a "play_pass_subs" pass, while "subs" with "inapp"
-     * throws.
-     */
-    public void setProducts(ArrayList<s_2> products) {
-        if (products.isEmpty()) {
-            throw new IllegalArgumentException("Product list cannot be empty.");
-        }
-        HashSet productTypes = new HashSet();
-        Iterator<s_2> it = products.iterator();
-        while (it.hasNext()) {
-            s_2 product = it.next();
-            if (!"play_pass_subs".equals(product.b)) {
-                productTypes.add(product.b);
-            }
-        }
-        if (productTypes.size() > 1) {
-            throw new IllegalArgumentException("All products should be of the same product type.");
-        }
-        this.target = zzbt.zzj(products);
-    }
-
     /**
      * Leaves target null; the caller must assign it.
      */
@@ -744,10 +376,4 @@ public class MultiTypeHandler implements ProgressListener, JsonConsumer, MenuBui
         this.kind = i;
     }
 
-    public MultiTypeHandler(TaggedCallback response) {
-        this.kind = 5;
-        HashMap map = (HashMap) response.value;
-        // Takes an unmodifiable copy, so later changes to the response map are not seen here.
-        this.target = Collections.unmodifiableMap(new HashMap(map));
-    }
 }

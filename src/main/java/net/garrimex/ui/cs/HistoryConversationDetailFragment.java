@@ -35,8 +35,7 @@ import net.garrimex.utils.SoftInputUtil;
 import net.garrimex.utils.Styles;
 import net.garrimex.utils.ToastUtil;
 
-import p1.CreationExtras;
-import p1.a_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Shows one past conversation page by page. The first load fills the list, and pull-to-refresh
@@ -80,7 +79,7 @@ public class HistoryConversationDetailFragment extends BaseFragment<HistoryConve
 
     @Override
     public CreationExtras getDefaultViewModelCreationExtras() {
-        return a_2.b;
+        return CreationExtras.Empty.INSTANCE;
     }
 
     @Override

@@ -6,4 +6,10 @@ import net.garrimex.data.model.rpa.msg.base.Message;
 public interface IServiceEventListener {
     /** The user sent a message (again with its new status once a file's upload ends). */
     void onUserAction(Message message);
+
+    /** The user passed on rating the conversation (the rating gate's button in skip mode). */
+    void onUserSkipEvaluation();
+
+    /** The user asked for a new conversation (the rating gate's button once rated). */
+    void onNewConversationStarted();
 }

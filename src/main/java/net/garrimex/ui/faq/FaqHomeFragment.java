@@ -109,9 +109,12 @@ public class FaqHomeFragment extends BaseFragment<FaqHomePresenter> implements F
         }
     }
 
-    private void openTickets() {
+    /** The user's tickets; entrySource says which (the list's own names: past conversations, past tasks). */
+    private void openTickets(String entrySource) {
         if (flow() != null) {
-            flow().onIntentToCustomerService(getMergedBundle());
+            Bundle bundle = getMergedBundle();
+            bundle.putString("task_list_entry_source", entrySource);
+            flow().onIntentToCustomerService(bundle);
         }
     }
 
@@ -174,12 +177,12 @@ public class FaqHomeFragment extends BaseFragment<FaqHomePresenter> implements F
         userProfileModule.bind(new GarriMexFaqUserProfileModule.OnHistoryEntryClickListener() {
             @Override
             public void onHistoryConversationClick() {
-                openTickets();
+                openTickets("faq_home_profile_history_ticket");
             }
 
             @Override
             public void onHistoryTicketClick() {
-                openTickets();
+                openTickets("faq_home_profile_history_task");
             }
         });
     }
@@ -195,7 +198,7 @@ public class FaqHomeFragment extends BaseFragment<FaqHomePresenter> implements F
             data.hasUnread = chat.isHasUnread();
             data.messageTime = chat.getMessageTime();
             data.sectionTitle = ResResolver.getString("garrimex_ongoing_tickets");
-            data.clickListener = v -> openTickets();
+            data.clickListener = v -> openTickets("faq_home_profile_history_ticket");
         }
         inTicketModule.bind(data, null);
     }

@@ -5,7 +5,6 @@ import android.media.MediaPlayer;
 
 import androidx.activity.SystemBarStyle;
 import androidx.activity.EdgeToEdge;
-import androidx.appcompat.widget.s2_2;
 
 import app.databinding.CameraPreviewBinding;
 
@@ -44,7 +43,7 @@ public class CameraPreviewActivity extends VideoChatActivity<CameraPreviewBindin
             binding.videoView.setVideoPath(getIntent().getStringExtra("video_path"));
             binding.videoView.start();
         } else {
-            Bitmap bitmap = (Bitmap) ((s2_2) MultiTypeHandler.getInstance().memoryCache).get("camera_bitmap_cache");
+            Bitmap bitmap = (Bitmap) ((android.util.LruCache) MultiTypeHandler.getMemoryCache().target).get("camera_bitmap_cache");
             binding.tertiaryImage.setImageBitmap(bitmap);
         }
         binding.setCameraActivity(this);

@@ -5,7 +5,6 @@ import android.net.Uri;
 
 import androidx.activity.SystemBarStyle;
 import androidx.activity.EdgeToEdge;
-import androidx.appcompat.widget.s2_2;
 
 import app.databinding.ImageCropBinding;
 
@@ -26,13 +25,13 @@ public class ImageCropActivity extends VideoChatActivity<ImageCropBinding> {
 
     @Override
     public final void initViews() {
-        UIHelper.applyTopSystemBarInsetPadding(binding.root);
+        UIHelper.applyTopSystemBarInsetPadding(binding.getRoot());
         UIHelper.applyBottomSystemBarInsetMargin(binding.rotateButton);
         UIHelper.applyBottomSystemBarInsetMargin(binding.confirmButton);
         binding.setActivity(this);
         // The bitmap is read from the in-memory cache under "camera_bitmap_cache", not from the
         // intent.
-        bitmap = (Bitmap) ((s2_2) MultiTypeHandler.getMemoryCache().cache).get("camera_bitmap_cache");
+        bitmap = (Bitmap) ((android.util.LruCache) MultiTypeHandler.getMemoryCache().target).get("camera_bitmap_cache");
         // finish() does not stop this method. The rest still runs with a null bitmap.
         if (bitmap == null) {
             finish();

@@ -150,12 +150,12 @@ public class CountDownActivity extends VideoChatActivity<VideoPlayerBinding2> im
         String story = getIntent().getStringExtra("story_id");
         String step = getIntent().getStringExtra("step");
 
-        com.google.android.material.datepicker.d_2 builder = DispatchingCallback.createBundleSource();
-        builder.a_3 = "limited_time_offer";
-        builder.e = root;
-        builder.c = story;
-        builder.d = step;
-        builder.h = getClass().getSimpleName();
+        DispatchingCallback.BundleSource builder = DispatchingCallback.createBundleSource();
+        builder.source = "limited_time_offer";
+        builder.root = root;
+        builder.storyId = story;
+        builder.step = step;
+        builder.activityName = getClass().getSimpleName();
 
         DispatchingCallback callback = new DispatchingCallback(builder);
 

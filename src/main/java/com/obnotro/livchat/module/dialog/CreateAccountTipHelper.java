@@ -33,8 +33,8 @@ public abstract class CreateAccountTipHelper {
                 // Back presses and outside touches do not close it; only the two frames handle
                 // leaving.
                 dialog.setCancelable(false);
-                textBinding.leftFrame.setOnClickListener(new CloseDialogClickListener(dialog));
-                textBinding.rightFrame.setOnClickListener(new CreateAccountClickListener(context, dialog));
+                textBinding.leftFrame.setOnClickListener(new AlertDismissClickListener(dialog));
+                textBinding.rightFrame.setOnClickListener(new VisitorSignInClickListener(context, dialog));
                 try {
                     dialog.show();
                 } catch (WindowManager.BadTokenException e) {

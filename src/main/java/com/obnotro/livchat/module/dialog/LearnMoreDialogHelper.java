@@ -31,6 +31,6 @@ public abstract class LearnMoreDialogHelper {
         dialog.setCancelable(false);
         dialog.show();
         // The listener is attached after show().
-        binding.includedLayout.actionView.setOnClickListener(new DispatchingClickListener(dialog,16));
+        binding.buttonLayout.buttonLayout.setOnClickListener(new DispatchingClickListener(dialog,16));
     }
 }

@@ -42,7 +42,7 @@ public class MessageSuccessDialog extends LiveDialogFragment {
         .inflate(inflater, R.layout.dialog_manager_message_success, null, false);
         itemHeaderBinding2.subtitle.setText(title);
         itemHeaderBinding2.title.setText(body);
-        itemHeaderBinding2.icon.setOnClickListener(new MessageSuccessCloseListener(this));
+        itemHeaderBinding2.icon.setOnClickListener(new DialogCloseClickListener(this));
         // The show event is logged only when no action is passed, so an "a3" dialog never logs it.
         if (!TextUtils.equals(action, "a3") &&
         TextUtils.isEmpty(action)) {
@@ -58,7 +58,7 @@ public class MessageSuccessDialog extends LiveDialogFragment {
         } else {
             itemHeaderBinding2.extraText.setVisibility(View.VISIBLE);
             itemHeaderBinding2.extraText.setText(R.string.ok);
-            itemHeaderBinding2.extraText.setOnClickListener(new MessageSuccessOkListener(this));
+            itemHeaderBinding2.extraText.setOnClickListener(new DialogCloseClickListener(this));
         }
         return itemHeaderBinding2.getRoot();
 

@@ -36,19 +36,19 @@ import com.obnotro.livchat.utility.DeviceUtils;
 import app.account.AccountManager;
 import adapter.BaseListAdapter;
 import app.jalrito.ReportDismissListener;
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.chat.ui.MultiActionClickListener;
 import app.databinding.ImageAvatarBaseBinding;
 import app.databinding.ProfileBinding2;
 import app.analytics.AppDataStore;
-import helpers.DateFormatHelper;
-import operators.OnTapListener;
-import reactive.CompletableTask;
-import reactive.ObservableTask;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 import app.report.ReportAdapter;
 import taskcallbacks.Preconditions;
-import tasks.ImageRequestTask;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -135,9 +135,9 @@ public class ReportDialog extends LiveDialogFragment {
                 }
             }
             // Discovery is refreshed only when blocking.
-            LocalBroadcaster.getInstance(App.instance).sendBroadcast(new Intent("com.obnotro.livchat.ACTION_REFRESH_DISCOVERY"));
+            LocalBroadcastManager.getInstance(App.instance).sendBroadcast(new Intent("com.obnotro.livchat.ACTION_REFRESH_DISCOVERY"));
         }
-        CompletableTask uploadImages;
+        Completable uploadImages;
         // Default task for the no-image case; it reports targetJid alone.
         uploadImages = AppDataStore.getReportApi().reportYou(this.targetJid, this.selectedReport.reportType, "", null);
 
@@ -151,12 +151,43 @@ public class ReportDialog extends LiveDialogFragment {
             // "a,b,".
             this.targetJid = sb.toString();
             Preconditions.requireNonNull(this.selectedImages, "source is null");
-            ObservableTask imageStream = new SourceEmitter(this.selectedImages, 6).map(new DateFormatHelper(14));
+            Observable<ReportEntry> imageStream = Observable.fromIterable(this.selectedImages).concatMap(ReportDialog::uploadImage);
             Preconditions.verifyPositive(16, "capacityHint");
-            uploadImages = new ImageRequestTask(5, new OnTapListener(imageStream), new ImageReportFunction(this));
+            uploadImages = imageStream.toList(16).flatMapCompletable(uploaded -> AppDataStore.getReportApi()
+                    .reportYou(this.targetJid, this.selectedReport.reportType, "", buildImageKeys(this)));
         }
         // Both handlers receive the block flag.
-        com.bumptech.glide.RxUtils.g(uploadImages, new ReportSuccessHandler(this, block), new ReportFailureHandler(this, block));
+        com.bumptech.glide.RxUtils.g(uploadImages, () -> onReportResult(block, true), e -> onReportResult(block, false));
+    }
+
+    /** Saves the entry's bitmap as a JPEG in the cache and uploads it; the entry keeps its URL. */
+    public static Observable<ReportEntry> uploadImage(ReportEntry entry) throws IOException {
+        File file = File.createTempFile("report_", ".jpg", App.instance.getCacheDir());
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            entry.bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return ApiHelper.uploadFile(file, null).map(wrapper -> {
+            entry.imageUrl = wrapper.getUrl;
+            return entry;
+        });
+    }
+
+    /** Ends a report: the loading view goes, the result is logged and shown, and a sent report closes the dialog. */
+    public final void onReportResult(boolean block, boolean success) {
+        if (getActivity() instanceof VideoChatActivity) {
+            ((VideoChatActivity) getActivity()).hideLoading();
+        }
+        String reason = selectedReport == null ? null : selectedReport.reportType;
+        if (block) {
+            AnalyticsEvents.logReportAndBlockResult(reason, targetJid, buildImageKeys(this), source, success);
+        } else {
+            AnalyticsEvents.logReportDialogResult(reason, targetJid, buildImageKeys(this), source, success);
+        }
+        android.widget.Toast.makeText(App.instance, success ? R.string.report_sent : R.string.report_failed,
+                android.widget.Toast.LENGTH_SHORT).show();
+        if (success) {
+            dismissAllowingStateLoss();
+        }
     }
 
     /**
@@ -306,7 +337,7 @@ public class ReportDialog extends LiveDialogFragment {
             return;
         }
         ApiHelper.requestUser(null, str, null);
-        com.bumptech.glide.RxUtils.g(AppDataStore.getUserApi().blockUser(str), new BlockUserSuccessHandler(str), new ErrorNotifier(14));
+        com.bumptech.glide.RxUtils.g(AppDataStore.getUserApi().blockUser(str), () -> { }, new ErrorNotifier(14));
     }
 
     @Override

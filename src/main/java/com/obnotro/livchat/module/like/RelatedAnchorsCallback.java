@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.anchor.AnchorProfile;
-import app.error.ErrorHandler;
+import handlers.ErrorHandler;
 import app.task.AnchorListTask;
 
 /**

@@ -63,7 +63,7 @@ public final class LiveCameraController implements RendererCommon.RendererEvents
     public CallSession rtcClient = null;
     public SurfaceViewRenderer remoteRenderer = null;
     public boolean started = false;
-    public final LinkedList<Runnable> pendingTasks = new LinkedList<>();
+    public final LinkedList<VideoCallFragment> pendingTasks = new LinkedList<>();
     public final ArrayList<BaseLiveFragment> pendingItems = new ArrayList<>();
     public final Object lock = new Object();
     public SharedPreferences prefs = PrefsHolder.instance.getPreferences();

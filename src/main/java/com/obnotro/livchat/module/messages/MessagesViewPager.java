@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
-import androidx.recyclerview.widget.e1;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.like.ILikeShipFragment;
@@ -89,7 +89,7 @@ public class MessagesViewPager extends RtlViewPager {
         mConversationsFragment.unreadListener = unreadListener;
     }
 
-    public void setOnScrollListener(e1 snapHelper) {
+    public void setOnScrollListener(RecyclerView.OnScrollListener snapHelper) {
         if (mConversationsFragment != null) {
             mConversationsFragment.snapHelper = snapHelper;
         }

@@ -28,18 +28,18 @@ public final class SheetLayoutRunnable implements Runnable {
                 View bottomSheet = (View) view.getParent();
                 // The container is made transparent so only the content's own background shows.
                 bottomSheet.setBackgroundColor(0);
-                BottomSheetBehavior behavior = (BottomSheetBehavior) ((androidx.coordinatorlayout.widget.f_2) bottomSheet.getLayoutParams()).a;
+                BottomSheetBehavior behavior = (BottomSheetBehavior) ((androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams) bottomSheet.getLayoutParams()).getBehavior();
                 if (behavior != null) {
-                    behavior.B(UIHelper.getScreenRealHeight());
+                    behavior.setPeekHeight(UIHelper.getScreenRealHeight());
                 }
                 break;
             }
             case 1: {
                 View bottomSheet = (View) view.getParent();
                 bottomSheet.setBackgroundColor(0);
-                BottomSheetBehavior behavior = (BottomSheetBehavior) ((androidx.coordinatorlayout.widget.f_2) bottomSheet.getLayoutParams()).a;
+                BottomSheetBehavior behavior = (BottomSheetBehavior) ((androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams) bottomSheet.getLayoutParams()).getBehavior();
                 if (behavior != null) {
-                    behavior.B(UIHelper.getScreenHeight());
+                    behavior.setPeekHeight(UIHelper.getScreenHeight());
                 }
                 break;
             }

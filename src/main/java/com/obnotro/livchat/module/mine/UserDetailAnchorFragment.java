@@ -3,6 +3,8 @@ package com.obnotro.livchat.module.mine;
 import app.account.AccountHelper;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
 
@@ -14,7 +16,6 @@ import co.weldania.core.types.AnchorVideoInfo;
 import app.account.AccountInfoListener;
 import app.account.AccountManager;
 import app.analytics.AppDataStore;
-import handlers.ClickHandler;
 import io.reactivex.Observable;
 
 import com.obnotro.livchat.R;
@@ -48,7 +49,14 @@ public class UserDetailAnchorFragment extends UserDetailFragment implements Acco
     IntentFilter videoFilter = new IntentFilter("action_purchase_video_success");
     // Created once and reused, so onDestroyView unregisters the same instance that was registered.
     if (purchaseVideoSuccessReceiver == null) {
-      purchaseVideoSuccessReceiver = new PurchaseSuccessReceiver(this);
+      purchaseVideoSuccessReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+          // A bought video is unlocked now: the anchor's video list is fetched again.
+          com.bumptech.glide.RxUtils.m(AppDataStore.getInstance().getAnchorVideo(jid), bindToLifecycle(),
+              UserDetailAnchorFragment.this::showVideos);
+        }
+      };
     }
     if (getActivity() != null) {
       LocalBroadcastManager.getInstance(getActivity())
@@ -66,7 +74,11 @@ public class UserDetailAnchorFragment extends UserDetailFragment implements Acco
           new AnchorRelationCallback(this));
     }
     UIHelper.onViewPreDrawCallback(binding.actionsView,
-        new androidx.constraintlayout.helper.widget.a_2(this, 16));
+        () -> {
+          // The bottom space takes the action bar's height, so the last content stays above it.
+          binding.space.getLayoutParams().height = binding.actionsView.getHeight();
+          binding.space.requestLayout();
+        });
   }
 
   @Override
@@ -95,7 +107,7 @@ public class UserDetailAnchorFragment extends UserDetailFragment implements Acco
     super.refreshProfileInfo();
     if (!AccountManager.isSightEnabled()) {
       com.bumptech.glide.RxUtils.m(AppDataStore.getInstance().getAnchorVideo(jid), bindToLifecycle(),
-          new ClickHandler(this, 12));
+          this::showVideos);
     }
   }
 
@@ -158,9 +170,16 @@ public class UserDetailAnchorFragment extends UserDetailFragment implements Acco
       // tryLazyLoad.
       if (!isVipChecked && isVip && !AccountManager.isSightEnabled()) {
         com.bumptech.glide.RxUtils.m(AppDataStore.getInstance().getAnchorVideo(jid), bindToLifecycle(),
-            new ClickHandler(this, 12));
+            this::showVideos);
       }
     }
+  }
+
+  /** The anchor's private videos: kept for the item clicks and shown in the video strip. */
+  public final void showVideos(List<AnchorVideoInfo> videos) {
+    videoInfoList = videos;
+    binding.videoFragment.setData(videos);
+    binding.videoFragment.setOnItemClickListener(new VideoItemClickListener(this));
   }
 
   @Override

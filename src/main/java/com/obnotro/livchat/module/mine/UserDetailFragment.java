@@ -11,8 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.mediarouter.media.r0_2;
-import androidx.mediarouter.media.s_2;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -22,8 +20,7 @@ import app.fragment.BaseFragment2;
 import app.databinding.UserDetailBinding;
 import app.config2.AppConstants;
 import app.analytics.AppDataStore;
-import errors.ErrorHandler;
-import executors.ImageExecutors;
+import handlers.ErrorHandler;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import io.reactivex.Observable;
 
@@ -121,7 +118,7 @@ public class UserDetailFragment extends BaseFragment2<UserDetailBinding> {
     }
     CloudAnchorManager manager = CloudAnchorManager.getInstance();
     FragmentManager childFragmentManager = getChildFragmentManager();
-    LinkedList fragmentManagers = manager.fragmentManagers;
+    LinkedList fragmentManagers = manager.activityStack;
     // Removes this page's child manager from the shared list so the manager no longer holds it.
     if (childFragmentManager != null) {
       fragmentManagers.remove(childFragmentManager);
@@ -176,16 +173,16 @@ public class UserDetailFragment extends BaseFragment2<UserDetailBinding> {
           pendingRequests++;
           if (AccountManager.isAnchor(jid)) {
             com.bumptech.glide.RxUtils.j(ApiProvider.requestAnchorProfile(jid), bindToLifecycle(),
-                new AnchorProfileConsumer(this, true), new s_2(this, true, 3));
+                new AnchorProfileConsumer(this, true), e -> onAnchorProfileFailed(true));
           }
         } else {
           if (AccountManager.isAnchor(jid)) {
             com.bumptech.glide.RxUtils.j(ApiProvider.requestAnchorProfile(jid), bindToLifecycle(),
-                new AnchorProfileConsumer(this, false), new s_2(this, false, 3));
+                new AnchorProfileConsumer(this, false), e -> onAnchorProfileFailed(false));
           } else {
             LifecycleTransformer lifecycleBinder = bindToLifecycle();
             SwitchApiCallback userCallback = new SwitchApiCallback(this, 3);
-            registerCallback(userCallback);
+            addCallback(userCallback);
             ApiHelper.requestUser(lifecycleBinder, jid, userCallback);
           }
         }
@@ -196,7 +193,7 @@ public class UserDetailFragment extends BaseFragment2<UserDetailBinding> {
             .put("action", AppConstants.pageSize);
         LifecycleTransformer accountLifecycleBinder = bindToLifecycle();
         AccountInfoCallback accountCallback = new AccountInfoCallback(this);
-        registerCallback(accountCallback);
+        addCallback(accountCallback);
         ApiProvider.requestAccountService(accountLifecycleBinder, params, accountCallback);
       }
     }
@@ -241,8 +238,29 @@ public class UserDetailFragment extends BaseFragment2<UserDetailBinding> {
       binding.statusText.setText(R.string.status_online);
     } else {
       com.bumptech.glide.RxUtils.j(requestOnlineStatus(jids), bindToLifecycle(),
-          new r0_2(this, 21),
+          response -> showOnlineStatus((VCProto.GetMultiOnlineStatusResponse) response),
           new ErrorHandler(25));
+    }
+  }
+
+  /** A failed profile fetch still counts as a finished load, as a successful one does. */
+  public final void onAnchorProfileFailed(boolean isRefresh) {
+    if (!isRefresh) {
+      incrementPending(this);
+      hideLoadingIfDone(this);
+    }
+  }
+
+  /** The first reply status: 1 online (green dot), 2 busy (orange dot); others leave the row hidden. */
+  public final void showOnlineStatus(VCProto.GetMultiOnlineStatusResponse response) {
+    if (response == null || response.onlineStatusInfo == null || response.onlineStatusInfo.length == 0) {
+      return;
+    }
+    int status = response.onlineStatusInfo[0].onlineStatus;
+    if (status == 1 || status == 2) {
+      binding.statusContainer.setVisibility(View.VISIBLE);
+      binding.statusDot.setImageResource(status == 1 ? R.drawable.dot_green : R.drawable.dot_orange);
+      binding.statusText.setText(status == 1 ? R.string.status_online : R.string.status_busy);
     }
   }
 
@@ -265,8 +283,7 @@ public class UserDetailFragment extends BaseFragment2<UserDetailBinding> {
       if (friendImage != null && !TextUtils.isEmpty(avatarUrl)) {
         RequestBuilder<Drawable> drawableRequestBuilder =
             Glide.with(friendImage.getContext()).load(avatarUrl);
-        drawableRequestBuilder.into(new ImageLoadCallback(friendImage, 3),
-            null, drawableRequestBuilder, ImageExecutors.DIRECT);
+        drawableRequestBuilder.into(new ImageLoadCallback(friendImage, 3));
       }
       binding.avatarView.setOnClickListener(new AvatarClickListener(this, avatarUrl));
     }

@@ -1,6 +1,6 @@
 package com.obnotro.livchat.module.notify;
 
-import chat.ChatEvent;
+import events.ChatEvent;
 import app.functional.JsonConsumer;
 import model.BackPressCallback;
 

@@ -11,7 +11,7 @@ import com.obnotro.livchat.utility.UIHelper;
 
 import app.analytics2.AnalyticsEvents;
 
-import content.BlacklistLoadDelegate;
+import app.content.TaggedDelegate;
 
 import app.databinding.RecyclerToolbarBinding;
 
@@ -41,7 +41,7 @@ public class BlackListActivity extends VideoChatActivity<RecyclerToolbarBinding>
 
         binding.toolbar.setTbTitle(R.string.blocked_list);
         UIHelper.applyBottomSystemBarInsetPadding(binding.recyclerView.getRecyclerView());
-        binding.recyclerView.init(new BlacklistLoadDelegate(this, 25), new ItemFactory(this, 2));
+        binding.recyclerView.init(new TaggedDelegate(this, 25), new ItemFactory(this, 2));
         // This text is shown by the recycler view when the delegate loads no items.
         binding.recyclerView.setEmptyText(R.string.data_empty_tips);
         AnalyticsEvents.logSimpleEvent("event_block_list_show");

@@ -52,6 +52,12 @@ public class ProgressDialogHelper {
         }
     }
     
+    /** Shows an upload's progress, in percent, on the title line that hide() clears. */
+    public void showProgress(int percent) {
+        binding.titleView.setVisibility(View.VISIBLE);
+        binding.titleView.setText(percent + "%");
+    }
+
     public void hide() {
         if (null != dialog && dialog.isShowing()) {
             dialog.dismiss();

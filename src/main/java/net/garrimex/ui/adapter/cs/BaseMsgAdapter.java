@@ -16,11 +16,15 @@ import net.garrimex.utils.ResResolver;
 /** Draws one kind of message row; binds the views every message row shares (its time). */
 public abstract class BaseMsgAdapter implements ItemViewDelegate<Message> {
     protected final Context mContext;
-    protected final Fragment fragment;
+    protected final Fragment mFragment;
+
+    public BaseMsgAdapter(Context context) {
+        this(context, null);
+    }
 
     public BaseMsgAdapter(Context context, Fragment fragment) {
         this.mContext = context;
-        this.fragment = fragment;
+        this.mFragment = fragment;
     }
 
     @Override

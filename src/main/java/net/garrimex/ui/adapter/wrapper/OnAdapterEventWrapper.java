@@ -7,4 +7,8 @@ public abstract class OnAdapterEventWrapper {
     /** The user tapped a failed message to send it again. */
     public void onRetrySendingMessage(int position, Message messageItem) {
     }
+
+    /** The user tapped a link in a message; forbiddenLink when it is not a web address the app opens. */
+    public void onUrlClicked(boolean forbiddenLink, String url) {
+    }
 }

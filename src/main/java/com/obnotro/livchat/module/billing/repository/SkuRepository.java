@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.obnotro.livchat.App;
 import com.obnotro.livchat.module.billing.model.SkuItem;
 import com.obnotro.livchat.protocol.nano.VCProto;
-import com.obnotro.livchat.utility.ClipboardUtils;
+import com.obnotro.livchat.utility.AppUtils;
 import com.obnotro.livchat.utility.TaskDispatcher;
 
 import java.util.Collection;
@@ -41,7 +41,7 @@ public final class SkuRepository {
             // Two bytes or fewer count as no cache, so an empty "{}" falls back to the bundled
             // json.
             if (readCacheBytes == null || readCacheBytes.length <= 2) {
-                readDefaultJson = ClipboardUtils.readDefaultJson(App.instance);
+                readDefaultJson = AppUtils.readDefaultJson(App.instance);
             } else {
                 readDefaultJson = new String(readCacheBytes);
             }

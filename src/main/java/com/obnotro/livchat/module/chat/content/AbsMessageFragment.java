@@ -84,7 +84,7 @@ import chat.invite.ChatInviteItem;
 import itemdelegate.BaseItemDelegate;
 import app.chat5.LoadMoreScrollListener;
 import app.chat5.MessageInputHost;
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import chat.item.ReceiverManagerItem;
 import app.chat3.LikeMeMatchTextItem;
 import app.chat.message2.CallMessage;
@@ -112,7 +112,7 @@ import app.chat.message2.VoiceMessage;
 import observers.ConsumerObserver;
 import operators.ScheduledSingle;
 import operators.TransformSingle;
-import permission.PermissionUtils;
+import com.obnotro.livchat.utility.PermissionUtils;
 import chat.items.ReceiverGiftPictureItem;
 import chat.items.ReceiverPictureItem;
 import chat.items.SendPictureItem;
@@ -125,7 +125,7 @@ import session.ChatSession;
 import shortvideoitem.LiveInviteGroupItemDelegate;
 import shortvideoitem.LiveInviteItemDelegate;
 import sorting.SortFunction;
-import stickers.StickerCache;
+import download.StickerCache;
 import chat.item2.ReceiverStoryQaAdapter;
 import chat.item2.ReceiverVideoCallAdapter;
 import tasks.ClickHandler;
@@ -324,7 +324,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
         RxScheduler io = Schedulers.io;
         ScheduledSingle scheduled = single.observeOn(io);
         MessageLoadCallback mapper = new MessageLoadCallback(this, 1);
-        RxSingle loaded = new TransformSingle(scheduled, mapper, 1).subscribeOn(io).observeOn(MainScheduler.get())
+        RxSingle loaded = new TransformSingle(scheduled, mapper, 1).subscribeOn(io).observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle());
         MessageLoadCallback onSuccess = new MessageLoadCallback(this, 2);
         MessageLoadCallback onError = new MessageLoadCallback(this, 3);
@@ -688,6 +688,14 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
 
         }
 
+    }
+
+    /**
+     * A tap on a row's failed-send mark (ChatBridge hands it on as onMessageAction): what it starts is
+     * not in the first commit, so nothing happens.
+     */
+    @Override
+    public void onSendFailedClick(ChatMessage message) {
     }
 
     @Override

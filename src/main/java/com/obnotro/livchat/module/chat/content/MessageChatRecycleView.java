@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.chat5.StickerListener;
+import com.obnotro.livchat.module.chat.footer.sticker.StickerListener;
 
 import com.obnotro.livchat.module.chat.content.user.InputStateController;
 

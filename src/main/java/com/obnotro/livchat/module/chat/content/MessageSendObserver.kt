@@ -35,7 +35,7 @@ import app.chat.message2.VoiceMessage
 import observers.ObserverAdapter
 import operators.CallbackTask
 import chat.answer.QuestionMessage
-import scheduler.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.shop.item.ListItem
 import app.translate.TranslationManager
 import util.AppContextHolder
@@ -187,7 +187,7 @@ class MessageSendObserver : io.reactivex.Observer<ChatMessage> {
 
             ApiProvider.requestSMSSync(f.targetJid)
                 .subscribeOn(Schedulers.computationScheduler)
-                .observeOn(MainScheduler.getInstance())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     SmsSyncConsumer(2),
                     ThreadListLoader(11),
@@ -385,7 +385,7 @@ class MessageSendObserver : io.reactivex.Observer<ChatMessage> {
                         val single = CallbackTask(MessageSuccessCloseListener(lockMsg, 11), 2)
                             .bindTo(fragment.bindToLifecycle())
                             .subscribeOn(Schedulers.computationScheduler)
-                            .observeOn(MainScheduler.getInstance())
+                            .observeOn(AndroidSchedulers.mainThread())
                         val observer = ObserverAdapter(
                             UnreadMessageChecker(fragment, 2),
                             ErrorHandler(25)

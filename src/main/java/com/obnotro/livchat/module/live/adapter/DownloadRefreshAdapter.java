@@ -13,7 +13,7 @@ import download.StickerCache;
 
 import adapter.BaseListAdapter;
 
-import toast.ToastHelper;
+import android.widget.Toast;
 
 import java.util.HashMap;
 
@@ -68,7 +68,7 @@ public final class DownloadRefreshAdapter extends BaseListAdapter implements Han
                 return true;
             case 1051:
                 refreshItem(msg);
-                ToastHelper.makeText(App.instance, R.string.download_failed_hint, 0).show();
+                Toast.makeText(App.instance, R.string.download_failed_hint, 0).show();
                 return true;
             default:
                 return false;

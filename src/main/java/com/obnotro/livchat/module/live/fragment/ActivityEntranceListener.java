@@ -26,7 +26,7 @@ public final class ActivityEntranceListener implements TextCallback {
         // flow.
         AnalyticsEvents.logActivitySuspendClick(prop, "video", owner.peerId);
         if (prop != null) {
-            VideoChatFragment.onGiftSelected(owner, prop, "activity_entrance");
+            VideoChatFragment.sendGift(owner, prop, "activity_entrance");
         }
 
     }

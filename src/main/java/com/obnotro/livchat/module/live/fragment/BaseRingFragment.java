@@ -1,5 +1,7 @@
 package com.obnotro.livchat.module.live.fragment;
 
+import android.content.pm.PackageManager;
+
 import android.animation.ValueAnimator;
 import android.net.Uri;
 import android.os.Bundle;
@@ -89,8 +91,8 @@ public abstract class BaseRingFragment extends BaseFragment2<MatchBinding2> impl
     }
 
     @Override
-    public void onViewCreated() {
-        super.onViewCreated();
+    public void initViews() {
+        super.initViews();
         // Set before anything else; finishCall puts the state back to NORMAL.
         App.instance.appState.setValue(CallState.CALL);
         if (getArguments() != null) {
@@ -139,7 +141,7 @@ public abstract class BaseRingFragment extends BaseFragment2<MatchBinding2> impl
             // Without camera permission, request code 7 is used, and onPermissionsGranted calls
             // back into this method.
             if (!PermissionUtils.hasPermissions(getContext(), PermissionGroups.cameraPermissions)) {
-                PermissionUtils.requestPermissions(this, null, 7, PermissionGroups.cameraPermissions);
+                requestPermissions(PermissionGroups.cameraPermissions, 7);
                 return;
             }
             VideoCallFragment2 videoCallFragment2 = this.callFragment;
@@ -239,6 +241,16 @@ public abstract class BaseRingFragment extends BaseFragment2<MatchBinding2> impl
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        ArrayList granted = new ArrayList();
+        ArrayList denied = new ArrayList();
+        for (int i = 0; i < permissions.length && i < grantResults.length; i++) {
+            (grantResults[i] == PackageManager.PERMISSION_GRANTED ? granted : denied).add(permissions[i]);
+        }
+        if (!granted.isEmpty()) {
+            onPermissionsGranted(requestCode, granted);
+        }
+        if (!denied.isEmpty()) {
+            onPermissionsDenied(requestCode, denied);
+        }
     }
 }

@@ -16,6 +16,6 @@ public final class GiftClickListener implements ItemClickCallback {
 
    @Override
    public final void onItemClick(Object item) {
-   VideoChatFragment.onGiftSelected(this.fragment, (VCProto.VPBProp)item, "gift_button");
+   VideoChatFragment.sendGift(this.fragment, (VCProto.VPBProp)item, "gift_button");
    }
 }

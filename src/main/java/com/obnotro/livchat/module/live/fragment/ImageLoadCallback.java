@@ -42,7 +42,7 @@ public final class ImageLoadCallback extends x3.h_2 {
                     final Bitmap bitmap2 = (Bitmap) obj;
                     VideoFragment videoFragment2 = this.owner;
                     // The cover bitmap is applied only once the video URL is set.
-                    if (!TextUtils.isEmpty(videoFragment2.presenter.videoInfo.videoUrl)) {
+                    if (!TextUtils.isEmpty(videoFragment2.presenter.videoInfo.b)) {
                         ((VideoBinding) videoFragment2.binding).cover.setImageBitmap(bitmap2);
                         if (!videoFragment2.prepared) {
                             ViewAnimations.animateHide(((VideoBinding) videoFragment2.binding).cover, true);

@@ -97,6 +97,7 @@ import com.obnotro.livchat.ui.widgets.SwitchBox;
 import com.obnotro.livchat.ui.widgets.drawable.RoundedImageView;
 import com.obnotro.livchat.utility.AppUtils;
 import com.obnotro.livchat.utility.FragmentHolder;
+import io.reactivex.Observable;
 import com.obnotro.livchat.utility.DateUtils;
 import com.obnotro.livchat.utility.DensityUtils;
 import com.obnotro.livchat.utility.DeviceUtils;
@@ -125,7 +126,7 @@ import filter.IndexedFunction;
 
 import freecall.PaidFreeCallState;
 
-import callback.ClickHandler;
+import handler.ClickHandler;
 
 import linker.TextItemLinker;
 

@@ -539,12 +539,12 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
         // The payment manager is created only while the fragment has a context and is added.
         // onDestroy releases it if it exists.
         if (getContext() != null && isAdded()) {
-            com.google.android.material.datepicker.d_2 sourceBuilder = DispatchingCallback.createBundleSource();
-            sourceBuilder.a_3 = "video_chat";
-            sourceBuilder.e = getRootSource();
-            sourceBuilder.c = this.storyId;
-            sourceBuilder.d = String.valueOf(this.step);
-            sourceBuilder.h = getContext() != null ? getContext().getClass().getSimpleName() : "";
+            DispatchingCallback.BundleSource sourceBuilder = DispatchingCallback.createBundleSource();
+            sourceBuilder.source = "video_chat";
+            sourceBuilder.root = getRootSource();
+            sourceBuilder.storyId = this.storyId;
+            sourceBuilder.step = String.valueOf(this.step);
+            sourceBuilder.activityName = getContext() != null ? getContext().getClass().getSimpleName() : "";
             DispatchingCallback purchaseSource = new DispatchingCallback(sourceBuilder);
             (this.chatSession2 = new PaymentManager(getContext(), this, getChildFragmentManager(), purchaseSource)).start();
         }

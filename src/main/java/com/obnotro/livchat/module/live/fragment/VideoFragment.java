@@ -93,13 +93,13 @@ public class VideoFragment extends BaseFragment2<VideoBinding> implements View.O
         AccountManager.getInstance().addAccountListener(presenter);
 
         Context context = getContext();
-        String url = presenter.videoInfo.coverUrl;
+        String url = presenter.videoInfo.a;
         ImageLoadCallback target = new ImageLoadCallback(this, 0);
         com.bumptech.glide.RequestBuilder requestBuilder = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).asBitmap().load(url)
                 .apply(AppUtils.getDefaultOptions())
                 .transform(new OptimizedBlurTransformation(80, 2));
         requestBuilder.into(target);
-        AppUtils.loadImageInto(this.getContext(), presenter.videoInfo.coverUrl, new ImageLoadCallback(this, 1));
+        AppUtils.loadImageInto(this.getContext(), presenter.videoInfo.a, new ImageLoadCallback(this, 1));
         DismissListenerHub hub = DismissListenerHub.getInstance();
         BillingDismissListener listener = this.purchaseListener;
         ArrayList listeners = hub.listeners;
@@ -122,13 +122,13 @@ public class VideoFragment extends BaseFragment2<VideoBinding> implements View.O
             AnchorVideoInfo videoInfo = presenter.videoInfo;
             // Public and private videos are logged under different event names with the same
             // params.
-            if (videoInfo.isPublic) {
+            if (videoInfo.e) {
                 androidx.collection.ArrayMap params = AnalyticsEvents.params("star_jid", presenter.starJid, "source", presenter.source);
-                params.put("url", videoInfo.videoUrl);
+                params.put("url", videoInfo.b);
                 AnalyticsEvents.sendEvent("event_star_video_play", params);
             } else {
                 androidx.collection.ArrayMap params = AnalyticsEvents.params("star_jid", presenter.starJid, "source", presenter.source);
-                params.put("url", videoInfo.videoUrl);
+                params.put("url", videoInfo.b);
                 AnalyticsEvents.sendEvent("event_star_video_privatevideo_play", params);
             }
             playTracked = true;
@@ -147,7 +147,7 @@ public class VideoFragment extends BaseFragment2<VideoBinding> implements View.O
         super.setUserVisibleHint(isVisibleToUser);
         // setUserVisibleHint can arrive before onActivityCreated has created the presenter.
         if (presenter != null) {
-            String videoUrl = presenter.videoInfo.videoUrl;
+            String videoUrl = presenter.videoInfo.b;
             presenter.onVisibilityChanged(isVisibleToUser);
         }
     }
@@ -157,7 +157,7 @@ public class VideoFragment extends BaseFragment2<VideoBinding> implements View.O
         switch (v.getId()) {
             case R.id.ll_buy:
                 // Ignores taps while an unlock is in flight or once the video URL is set.
-                if (presenter.unlockRequested || !TextUtils.isEmpty(presenter.videoInfo.videoUrl)) {
+                if (presenter.unlockRequested || !TextUtils.isEmpty(presenter.videoInfo.b)) {
                     return;
                 }
                 androidx.collection.ArrayMap coinParams = AnalyticsEvents.params("star_jid", presenter.starJid, "source", presenter.source);
@@ -165,7 +165,7 @@ public class VideoFragment extends BaseFragment2<VideoBinding> implements View.O
                 AnalyticsEvents.sendEvent("event_unlock_private_video_paid", coinParams);
                 // A short balance opens the coin shop, with refreshTask as its purchase callback.
                 // Otherwise the purchase is requested directly.
-                if (!LiveHelper.hasBalanceAtLeast(presenter.videoInfo.price)) {
+                if (!LiveHelper.hasBalanceAtLeast(presenter.videoInfo.d)) {
                     BuyCoinFragment fragment = BuyCoinFragment.newInstance("unlock_video_" + presenter.source, presenter.pendingVideoKey, true);
                     fragment.onPurchaseReqListener = presenter.refreshTask;
                     fragment.show(presenter.fragmentManager, BuyCoinFragment.class.getSimpleName());
@@ -215,7 +215,7 @@ public class VideoFragment extends BaseFragment2<VideoBinding> implements View.O
         // Errors here are swallowed, so the player and listener cleanup below still runs.
         try {
             PrivateVideoUnlockPresenter presenter = this.presenter;
-            LiveHelper.dispose(presenter.disposable);
+            LiveHelper.disposeAll(presenter.subscriptions);
             ((VideoBinding) presenter.fragment.binding).videoView.stopPlayback();
             LocalBroadcastManager.getInstance(presenter.activity).unregisterReceiver(presenter.receiver);
             AccountManager.getInstance().removeAccountListener(presenter);

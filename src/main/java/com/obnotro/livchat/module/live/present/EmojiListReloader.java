@@ -16,6 +16,6 @@ public final class EmojiListReloader implements ResultCallback {
 
     @Override
     public final void onResult(Object obj) {
-        this.presenter.fragment.binding.emojiPanel.reload((List) obj);
+        this.presenter.fragment.binding.emojisView.reload((List) obj);
     }
 }

@@ -16,6 +16,6 @@ public final class GiftListReloader implements ResultCallback {
 
     @Override
     public final void onResult(Object obj) {
-        this.presenter.fragment.binding.giftPanel.reload((List) obj);
+        this.presenter.fragment.binding.giftsView.reload((List) obj);
     }
 }

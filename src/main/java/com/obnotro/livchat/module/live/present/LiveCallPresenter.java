@@ -144,8 +144,8 @@ public abstract class LiveCallPresenter implements MessageListener, TextSendList
             AccountHelper.getInstance().getClass();
             long gemsBalance = AccountHelper.getGemsBalance();
             VideoCallFragment fragment = this.fragment;
-            fragment.binding.giftPanel.updateCoins(gemsBalance, true);
-            fragment.binding.coinsBar.updateCoins(gemsBalance, true);
+            fragment.binding.giftsView.updateCoins(gemsBalance, true);
+            fragment.binding.rechargeView.updateCoins(gemsBalance, true);
             DismissListenerHub.getInstance().setStatus(257);
         }
     }
@@ -325,7 +325,7 @@ public abstract class LiveCallPresenter implements MessageListener, TextSendList
             layoutParams.width = fragment.getResources().getDimensionPixelSize(R.dimen.video_emoji_animator_icon_size);
             // 81 is Gravity.BOTTOM (80) | Gravity.CENTER_HORIZONTAL (1).
             layoutParams.gravity = 81;
-            int height = ((EmojiPanelBinding) fragment.binding.emojiPanel.binding).contentView.getHeight();
+            int height = ((EmojiPanelBinding) fragment.binding.emojisView.binding).contentView.getHeight();
             // Places the emoji above the emoji panel. When the panel has not been laid out yet
             // (height 0), 224 dp is used instead.
             layoutParams.bottomMargin = height == 0 ? DeviceUtils.dipToPixels(App.context, 224) : height;

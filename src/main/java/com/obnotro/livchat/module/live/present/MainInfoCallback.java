@@ -1,6 +1,6 @@
 package com.obnotro.livchat.module.live.present;
 
-import callback.ClickHandler;
+import handlers.ClickHandler;
 
 import com.obnotro.livchat.model.MaterialType;
 import com.obnotro.livchat.module.billing.util.BillingManager2;

@@ -56,18 +56,18 @@ public final class PresentTimerHandler extends LiveCallPresenter {
             if (!AccountManager.getInstance().isFlagSet()) {
                 if (leftMin <= 2 && !promptState.isSuppressed()) {
                     if (LiveHelper.isActivityAlive(fragment.getActivity())) {
-                        LiveCallPresenter presenter = fragment.callPresenter;
+                        LiveCallPresenter presenter = fragment.presenter;
                         if (presenter != null) {
                             // When the fragment's presenter is this one, clearing the flag makes
                             // later ticks skip the check, so the prompt shows only once.
                             presenter.hasPendingSync = false;
                         }
-                        RechargeDialogs.showRecharge(fragment.getActivity(), leftMin,
+                        RechargeDialogs.showRechargeDialog(fragment.getActivity(), leftMin,
                                 new FragmentActionRunner(fragment, 2));
                     }
                     // For example, 2 minutes left gives a 120000 ms countdown, and 0 minutes gives
                     // 0 ms.
-                    fragment.liveBinding.countDownView.start(TimeUnit.MINUTES.toMillis(leftMin));
+                    fragment.binding.countDownView.start(TimeUnit.MINUTES.toMillis(leftMin));
                 }
             }
         }

@@ -160,7 +160,7 @@ public class RechargeView extends AbsWidgetView<SkuItem, RecyclerHeaderBinding> 
         ((HashSet) adapter.selection.b).clear();
         if(pos >= 0){
             o_2 selection = adapter.selection;
-            Object holderAdapter = ((AdapterHolder) selection.e).adapter;
+            Object holderAdapter = ((AdapterHolder) selection.e).getDelegate();
             int mode = ((SelectionMode) selection.c).ordinal();
             HashSet selected = (HashSet) selection.b;
             RecyclerView.Adapter target = (ItemListAdapter) selection.d;

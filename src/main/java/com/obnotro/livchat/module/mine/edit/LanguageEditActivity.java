@@ -11,7 +11,7 @@ import androidx.activity.EdgeToEdge;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
-import bindings.RadioItemBinding;
+import app.databinding.RadioItemBinding2;
 import app.databinding.ToolbarBinding;
 
 import taskcallbacks.DefaultCallback;
@@ -50,7 +50,7 @@ import app.user.edit.LanguageSaveClickListener;
 public class LanguageEditActivity extends VideoChatActivity<ToolbarBinding> implements OnConfigurationChangeListener {
     public static final int DEFAULT_POSITION = 0;
 
-    public ArrayList<RadioItemBinding> radioItems;
+    public ArrayList<RadioItemBinding2> radioItems;
     public String originalLocale;
     public String selectedLocale;
 
@@ -118,7 +118,7 @@ public class LanguageEditActivity extends VideoChatActivity<ToolbarBinding> impl
      * after the row.
      */
     public final void addLanguageItem(boolean newItem, boolean divide, String tag, String value) {
-        RadioItemBinding itemBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.item_radio, binding.contentLayout, false);
+        RadioItemBinding2 itemBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.item_radio, binding.contentLayout, false);
         radioItems.add(itemBinding);
 
         itemBinding.titleText.setText(value);
@@ -141,7 +141,7 @@ public class LanguageEditActivity extends VideoChatActivity<ToolbarBinding> impl
     }
 
     public final void updateCheckedItems() {
-        for (RadioItemBinding itemBinding : radioItems) {
+        for (RadioItemBinding2 itemBinding : radioItems) {
             // A row is checked only when its tag equals the selection exactly. Duplicate tags
             // would check more than one row.
             boolean checked = selectedLocale.equals(itemBinding.getRoot().getTag());

@@ -11,7 +11,7 @@ import com.obnotro.livchat.ui.widgets.video.ExoVideoView;
 
 import io.reactivex.Observable;
 
-import account.login.TaskDispatcher;
+import android.graphics.Bitmap;
 
 import app.billing.channel.DispatchingCallback;
 
@@ -22,14 +22,12 @@ import media.PlayerCallback;
 import windows.VideoFinishListener;
 
 import app.player.OnCompletionListener;
-import player.OnErrorListener;
+import app.player.OnErrorListener;
 import app.player.OnPreparedListener;
 import app.player.IMediaPlayer;
 
-import reactive.ListObservable;
-import reactive.MappedTask;
 
-import wrap.TaggedDelegate;
+import app.wrap.TaggedDelegate;
 
 import app.show.ShowFragment;
 import app.show.ShowFragmentListener;
@@ -89,9 +87,9 @@ public class ShowVideoWrapPlayer extends ExoVideoView implements VideoPlayer, On
 
     @Override
     public void getSnapshot(SnapshotCallback listener) {
-        ListObservable source = app.rx.ObservableFactory.fromValue("");
+        Observable<Object> source = Observable.just("");
         DispatchingCallback snapshotMapper = new DispatchingCallback(this, 3);
-        com.bumptech.glide.RxUtils.i(new MappedTask(source, snapshotMapper, 0), new TaskDispatcher(listener, 5), new TaggedDelegate(listener, 22));
+        com.bumptech.glide.RxUtils.i(source.map(snapshotMapper), bitmap -> listener.onBitmapReady((Bitmap) bitmap), new TaggedDelegate(listener, 22));
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.obnotro.livchat.ui.widgets.recorder;
 
 import handler.ClickHandler;
 
-import errors.ErrorHandler;
+import handlers.ErrorHandler;
 
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
@@ -61,7 +61,7 @@ import app.chat.ui.FadeEndListener;
 
 import disposable.Disposable;
 
-import disposal.DisposableUtils;
+import disposables.DisposableUtils;
 
 import mainthread.MainScheduler;
 

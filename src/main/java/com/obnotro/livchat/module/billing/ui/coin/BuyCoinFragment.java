@@ -20,7 +20,6 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.android.billingclient.api.Purchase;
-import com.google.android.material.datepicker.d_2;
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.billing.model.SkuItem;
 import com.obnotro.livchat.module.billing.util.BillingManager2;
@@ -152,13 +151,13 @@ public class BuyCoinFragment extends BaseBindingFragment<ChatDetailBinding>
         if (!TextUtils.isEmpty(this.source) && this.source.startsWith("game")) {
             source = this.source;
         }
-        d_2 builder = DispatchingCallback.createBundleSource();
-        builder.a_3 = source;
-        builder.e = root;
-        builder.f = source;
-        builder.c = subSource;
-        builder.d = step;
-        builder.h = getClass().getSimpleName();
+        DispatchingCallback.BundleSource builder = DispatchingCallback.createBundleSource();
+        builder.source = source;
+        builder.root = root;
+        builder.sourceType = source;
+        builder.storyId = subSource;
+        builder.step = step;
+        builder.activityName = getClass().getSimpleName();
         DispatchingCallback purchaseCallback = new DispatchingCallback(builder);
         // Released in onDestroy.
         purchaseManager = new PaymentManager(getContext(), this, getChildFragmentManager(), purchaseCallback);

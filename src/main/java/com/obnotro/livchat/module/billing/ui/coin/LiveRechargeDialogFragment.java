@@ -20,7 +20,6 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.android.billingclient.api.Purchase;
-import com.google.android.material.datepicker.d_2;
 import com.obnotro.livchat.App;
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.billing.model.SkuItem;
@@ -124,16 +123,16 @@ public class LiveRechargeDialogFragment extends DialogFragment implements Paymen
             getDialog().getWindow().setWindowAnimations(R.style.DialogWindowAnimation);
         }
 
-        d_2 builder = DispatchingCallback.createBundleSource();
-        builder.a_3 = source;
-        builder.b = jid;
-        builder.e = root;
-        builder.f = triggerId;
-        builder.g = user;
-        builder.c = storyId;
-        builder.d = step;
+        DispatchingCallback.BundleSource builder = DispatchingCallback.createBundleSource();
+        builder.source = source;
+        builder.targetJid = jid;
+        builder.root = root;
+        builder.sourceType = triggerId;
+        builder.sid = user;
+        builder.storyId = storyId;
+        builder.step = step;
         // Uses the host context's class name, unlike BuyCoinFragment, which uses its own.
-        builder.h = getContext().getClass().getSimpleName();
+        builder.activityName = getContext().getClass().getSimpleName();
         DispatchingCallback purchaseCallback = new DispatchingCallback(builder);
         purchaseManager = new PaymentManager(getContext(), this, getChildFragmentManager(), purchaseCallback);
         purchaseManager.pauseAll();

@@ -8,7 +8,6 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.analytics2.AnalyticsEvents;
-import app.login.util.ErrorHandler;
 import app.support.ScreenShotSlide;
 import app.support.SupportClickListener;
 
@@ -92,7 +91,7 @@ public class ShowSupportView extends ConstraintLayout {
         io.reactivex.internal.functions.ObjectHelper.requireNonNull(scheduler, "scheduler is null");
         // Delay is max(5, 0) = 5; the clamp keeps any delay at or above 0.
         disposable = io.reactivex.Observable.timer(Math.max(5L, 0L), unit, scheduler).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new ErrorHandler(this, 23), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION);
+                .subscribe(tick -> animScreenShotView(false), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION);
     }
 
     public final void animScreenShotView(boolean show) {

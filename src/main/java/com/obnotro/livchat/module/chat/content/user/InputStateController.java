@@ -5,7 +5,7 @@ import android.view.View;
 import app.databinding.ChatActivityBinding;
 import app.chat.audio.InputListener;
 import app.chat.audio.KeyboardListener;
-import app.chat5.StickerListener;
+import com.obnotro.livchat.module.chat.footer.sticker.StickerListener;
 
 import com.obnotro.livchat.module.billing.util.DismissListenerHub;
 import com.obnotro.livchat.utility.UIHelper;

@@ -103,7 +103,7 @@ import app.shop.item.MaterialItem;
 import app.shop.item.SectionItem;
 import app.shop.item.VpbPropItem;
 import listeners.ClickHandler;
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.chat.message.ChatMessage;
 import app.chat.message.MessageType;
 import app.chat.message2.CallMessage;
@@ -124,7 +124,7 @@ import operators.LambdaObserver;
 import operators.OperatorSubscribeOn;
 import operators.ResultSubscriber;
 import propertyutil.PropUtils;
-import reactive.Observable;
+import io.reactivex.Observable;
 import app.gift.GiftRegistryHolder;
 import resource.ImageCache;
 import resources.ResourcesCompat;
@@ -947,7 +947,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
     public final void subscribeMessages() {
         LoadingFunc loadingFunc = new LoadingFunc(this, 0);
         messageStreamDisposable = new SourceEmitter(loadingFunc, 4).compose(bindToLifecycle()).subscribeOn(Schedulers.IO)
-                .observeOn(MainScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LoadingFunc(this, 1), new ThreadListLoader(11), Preconditions.EMPTY_ACTION);
     }
 

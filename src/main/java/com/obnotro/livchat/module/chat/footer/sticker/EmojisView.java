@@ -29,7 +29,7 @@ import app.account.AccountHelper;
 import app.account.AccountManager;
 import app.config2.AppConstants;
 
-import dispatch.CallbackDispatcher;
+import com.obnotro.livchat.module.billing.repository.CallbackDispatcher;
 
 import listeners.ConflictDismissListener;
 

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import app.databinding.AvatarCardBinding;
 import app.videohistory.VideoHistoryItem;
 import app.chat.online.OnlineStatus;
-import compat.PermissionUtils;
+import androidx.core.content.ContextCompat;
 import ui.callback.ItemCallback;
 import helper.ExponentialBackoff;
 
@@ -111,7 +111,7 @@ public class VideoHistoryItemView extends FrameLayout {
                 // setCompoundDrawables uses the drawable's bounds as given, so the 16dp size must
                 // be set first.
                 int drawableSize = DensityUtils.dpToPx(16.0F);
-                Drawable cd = PermissionUtils.getDrawable(mDataBinding.statusText.getContext(), 2131232174);
+                Drawable cd = ContextCompat.getDrawable(mDataBinding.statusText.getContext(), 2131232174);
                 cd.setBounds(0, 0, drawableSize, drawableSize);
                 mDataBinding.statusText.setCompoundDrawables(cd, null, null, null);
                 break;

@@ -4,7 +4,6 @@ package net.garrimex.data.model.rpa.msg.base;
 public class FileMessage extends Message {
     private String fileName;
     private long fileSize;
-    private boolean duringRPAProcedure;
     private String refMsgId;
 
     public FileMessage(int msgType, String path) {
@@ -15,10 +14,6 @@ public class FileMessage extends Message {
     public void setFileInfo(String fileName, long fileSize) {
         this.fileName = fileName;
         this.fileSize = fileSize;
-    }
-
-    public void setDuringRPAProcedure(boolean duringRPAProcedure) {
-        this.duringRPAProcedure = duringRPAProcedure;
     }
 
     public String getRefMsgId() {

@@ -13,6 +13,10 @@ public class Message {
     private int msgStatus = 1;
     private int source;
     private JSONObject requestParams;
+    private String msgId;
+    private boolean quotable = true;
+    private boolean duringRPAProcedure;
+    private boolean normalMessage;
 
     public Message(int msgType) {
         this.msgType = msgType;
@@ -68,5 +72,27 @@ public class Message {
 
     public void setRequestParams(JSONObject requestParams) {
         this.requestParams = requestParams;
+    }
+
+    public String getMsgId() {
+        return msgId;
+    }
+
+    public void setMsgId(String msgId) {
+        this.msgId = msgId;
+    }
+
+    /** Whether the user may quote this message in a reply. */
+    public void setQuotable(boolean quotable) {
+        this.quotable = quotable;
+    }
+
+    public void setDuringRPAProcedure(boolean duringRPAProcedure) {
+        this.duringRPAProcedure = duringRPAProcedure;
+    }
+
+    /** A message as the conversation shows it, rather than a control (typing, system notices). */
+    public void setNormalMessage(boolean normalMessage) {
+        this.normalMessage = normalMessage;
     }
 }

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
 
 import net.garrimex.common.ThemeColors;
 import net.garrimex.utils.Styles;
@@ -30,7 +29,7 @@ public class SpanSize {
 			if (listener != null) {
 				// Posted rather than run inline, so it executes from the view's message queue
 				// after this call returns.
-				textView.post(new p_2(textView, maxWidth, listener, 3));
+				textView.post(() -> measureAndReport(textView, maxWidth, listener));
 			}
 		}
 	}
