@@ -11,6 +11,7 @@ import java.util.List;
 
 import app.adapter.BaseItemDelegate;
 import app.adapter.ChatViewHolder;
+import typeflow.BinderGroup;
 
 /**
  * A list adapter whose rows are bound by the item delegate registered for the item's class (or
@@ -20,6 +21,8 @@ public class BaseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public List items;
     private final List<Class> types = new ArrayList<>();
     private final List<BaseItemDelegate> delegates = new ArrayList<>();
+    private final List<Class> groupTypes = new ArrayList<>();
+    private final List<BinderGroup> groups = new ArrayList<>();
 
     public BaseListAdapter() {
         this(new ArrayList());
@@ -32,6 +35,14 @@ public class BaseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void register(Class type, BaseItemDelegate delegate) {
         types.add(type);
         delegates.add(delegate);
+    }
+
+    /** Several delegates for one item class; the group's linker picks one per item. */
+    public BinderGroup registerGroup(Class type) {
+        BinderGroup group = new BinderGroup();
+        groupTypes.add(type);
+        groups.add(group);
+        return group;
     }
 
     public void setItems(List items) {
@@ -47,13 +58,26 @@ public class BaseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return items == null ? 0 : items.size();
     }
 
-    /** The view type is the index of the delegate registered for the item's class. */
+    /**
+     * The view type is the index of the delegate registered for the item's class; for a group, of the delegate its
+     * linker picks (added to the delegates on first use).
+     */
     @Override
     public int getItemViewType(int position) {
-        for (Class type = items.get(position).getClass(); type != null; type = type.getSuperclass()) {
+        Object item = items.get(position);
+        for (Class type = item.getClass(); type != null; type = type.getSuperclass()) {
             int index = types.indexOf(type);
             if (index >= 0) {
                 return index;
+            }
+            int group = groupTypes.indexOf(type);
+            if (group >= 0) {
+                BaseItemDelegate binder = groups.get(group).binderFor(item);
+                if (!delegates.contains(binder)) {
+                    types.add(null);
+                    delegates.add(binder);
+                }
+                return delegates.indexOf(binder);
             }
         }
         throw new IllegalStateException("No delegate registered for " + items.get(position).getClass());

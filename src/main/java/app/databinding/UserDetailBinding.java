@@ -43,7 +43,7 @@ public abstract class UserDetailBinding extends ViewDataBinding {
     public final LinearLayout statusContainer;
     public final DetailVideoView videoFragment;
     /**
-     * space is androidx.legacy.widget.Space, while space2 is android.widget.Space. The two types
+     * space is androidx.legacy.widget.Space, while headerView is android.widget.Space. The two types
      * are not interchangeable, so the views passed in must match.
      */
     public final Space space;

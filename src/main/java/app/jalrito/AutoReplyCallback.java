@@ -29,7 +29,6 @@ public final class AutoReplyCallback implements ApiCallback {
         // Only status 1 counts as success; anything else logs a warning.
         if (msgJalriToReplyResponse.status == 1) {
             if (msgJalriToReplyResponse.msgFlag == 1) {
-                Object context = this.sender.holder.host.fragment.context;
                 ConfigurationPreferences instance = ConfigurationPreferences.getInstance();
                 String replyCountKey = JalriToCache.getReplyCountKey();
                 int i = instance.preferences.getInt(replyCountKey, 0);

@@ -28,13 +28,13 @@ import org.json.JSONObject;
 
 /**
  * One object serves several single-method roles. variant selects what accept,
- * resolveActivityClass and toString do; methods that ignore variant behave the same for every
+ * getItemClass and toString do; methods that ignore variant behave the same for every
  * instance. (The roles the minifier had merged in from libraries, an Ogg seeker, barcode writers,
  * a lifecycle mapping, Firebase component wrapping and SDK defaults, which no app code uses, are
  * not kept.)
  */
 public final class CompositeCallback
-        implements JsonConsumer, OnAttributionChangedListener, ThrowingRunnable, FileCopyListener, StackTraceTrimmer
+        implements JsonConsumer, OnAttributionChangedListener, ThrowingRunnable, FileCopyListener, StackTraceTrimmer, handler.ErrorHandler
 {
     public final int variant;
 
@@ -77,7 +77,8 @@ public final class CompositeCallback
         }
     }
 
-    public final Class resolveActivityClass (Object object)
+    @Override
+    public final Class getItemClass (Object object)
     {
         // Variant 17 returns the same class for every message, but the cast still fails for input
         // that is not an EmptyMessage.

@@ -1,14 +1,12 @@
 package app.jalrito;
 
-import com.obnotro.livchat.module.live.SourceEmitter;
 import com.obnotro.livchat.protocol.nano.VCProto;
 
 import app.executor.Schedulers;
 import app.functional.ObjFunction;
 import app.helpers.DateFormatHelper;
-import app.rx.operators.MappedTask;
-import app.rx.operators.ObserveOnOperator;
-import app.scheduler.MainScheduler;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import chat.message.TextMessageEmitter;
 
 public final class GreetThreadMapper implements ObjFunction
@@ -30,8 +28,8 @@ public final class GreetThreadMapper implements ObjFunction
         TextMessageEmitter emitter = new TextMessageEmitter(this.greetInfo.userMsg, t);
         // The greet text comes from greetInfo.userMsg. The emission is subscribed on the single
         // scheduler and delivered on the main thread.
-        ObserveOnOperator source = new SourceEmitter(emitter, 4).subscribeOn(Schedulers.singleScheduler).observeOn(MainScheduler.mainThread());
+        Observable source = Observable.create(emitter).subscribeOn(Schedulers.singleScheduler).observeOn(AndroidSchedulers.mainThread());
         DateFormatHelper helper = new DateFormatHelper(20);
-        return new MappedTask(source, helper, 0);
+        return source.map(helper);
     }
 }

@@ -8,11 +8,8 @@ import java.util.Random;
 import app.chat.ConnectionFinder;
 import app.chat.MessageStore;
 import app.executor.Schedulers;
-import app.rx.AbstractObservable;
-import app.rx.exceptions.FatalErrors;
-import app.rx.flatmap.FlatMapObserver;
-import app.rx.observers.CallbackObserver;
-import app.scheduler.MainScheduler;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public final class JalriToPicker {
     public final GreetObservable observable;
@@ -38,21 +35,10 @@ public final class JalriToPicker {
             MessageStore messageStore = ConnectionFinder.getInstance().getMessageStore();
             // The thread is looked up on the computation scheduler, and results are handled on the
             // main thread.
-            AbstractObservable threadObservable = messageStore.getThreadByEntityId(entityId).subscribeOn(Schedulers.computationScheduler).observeOn(MainScheduler.mainThread());
+            Observable threadObservable = messageStore.getThreadByEntityId(entityId).subscribeOn(Schedulers.computationScheduler).observeOn(AndroidSchedulers.mainThread());
             GreetThreadMapper greetThreadMapper = new GreetThreadMapper(msgJalriToInfo);
             JalriToSubscriber jalriToSubscriber = new JalriToSubscriber(this, msgJalriToInfo, entityId);
-            final ErrorLogger errorLogger = new ErrorLogger();
-            CallbackObserver callbackObserver = new CallbackObserver(jalriToSubscriber, errorLogger);
-            try {
-                threadObservable.subscribeSafely(new FlatMapObserver(callbackObserver, greetThreadMapper, 8, false));
-            } catch (NullPointerException e) {
-                throw e;
-            } catch (Throwable th) {
-                FatalErrors.throwIfFatal(th);
-                NullPointerException nullPointerException = new NullPointerException("subscribeActual failed");
-                nullPointerException.initCause(th);
-                throw nullPointerException;
-            }
+            threadObservable.flatMap(greetThreadMapper, false, 8).subscribe(jalriToSubscriber, new ErrorLogger());
         }
     }
 }

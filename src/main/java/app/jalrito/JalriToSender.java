@@ -23,7 +23,6 @@ public final class JalriToSender implements JsonConsumer {
         // greetInfo must be non-null, because its typeId is read below.
         VCProto.MsgJalriToInfo info = jalriToSubscriber.greetInfo;
         AppUtils.formatLogMessage("数据库记录消息成功！消息为:" + info);
-        Object context = jalriToSubscriber.host.fragment.context;
         ConfigurationPreferences instance = ConfigurationPreferences.getInstance();
         String replyCountKey = JalriToCache.getReplyCountKey();
         // Requests stop after 6 counted hits. Example: count 5 sends a request; a hit raises it to
@@ -31,7 +30,7 @@ public final class JalriToSender implements JsonConsumer {
         if (instance.preferences.getInt(replyCountKey, 0) < 6) {
             String typeId = info.typeId;
             AutoReplyCallback autoReplyCallback = new AutoReplyCallback(this);
-            ApiHelper.requestMsgJalriToReply(jalriToSubscriber.language, typeId, autoReplyCallback);
+            ApiHelper.requestMsgJalriToReply(jalriToSubscriber.entityId, typeId, autoReplyCallback);
             return;
         }
         AppUtils.formatLogMessage("无需自动发送问候消息!最大发送数量条件不满足");

@@ -56,7 +56,6 @@ public final class MatchResultHandler {
             boolean z = changeAnchorRelationShipResponse.waitStatus == 1;
             VCProto.AnchorInfo anchorInfo = changeAnchorRelationShipResponse.anchorInfo;
             String str2 = anchorInfo.jid;
-            int noValue = LiveActivity.NO_VALUE;
             // Without authentication, only a short toast is shown and no call starts, but
             // skipNextResume stays set.
             if (!AppDataStore.getInstance().isAuthenticated()) {

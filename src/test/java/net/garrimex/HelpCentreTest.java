@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -271,12 +272,18 @@ public class HelpCentreTest {
         server.addBulletin("b7", "Service notice", "Top-ups are back", 0, 0);
         GarriMexSupport.show(new ApiConfig.Builder().build());
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        open(opened);
+        HostActivity host = open(opened);
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog pager = (AlertDialog) ShadowDialog.getLatestDialog();
         TextView content = pager.getView(ResResolver.getViewId("garrimex_tv_announcement_content"));
         assertEquals("Top-ups are back", content.getText().toString());
         pager.dismiss();
+        // The home lists it too, among its modules.
+        RecyclerView home = host.findViewById(ResResolver.getViewId("garrimex_rv_faq_home"));
+        await(() -> home.getAdapter() != null && home.getAdapter().getItemCount() == 3);
+        layOut(home);
+        ViewFlipper titles = host.findViewById(ResResolver.getViewId("garrimex_vf_announcement"));
+        assertEquals("Service notice", ((TextView) titles.getCurrentView()).getText().toString());
 
         // Shown bulletins are remembered, so opening again pops nothing up.
         open(opened);

@@ -30,7 +30,7 @@ public final class WebPagePanel extends PageBase {
         if (binding != null && container != null) {
             UIHelper.fixWebViewLeak(
                     ((WebPageBinding2) binding).webView,
-                    ((WebPageBinding2) binding).refreshLayout,
+                    ((WebPageBinding2) binding).webContainer,
                     new Destroyable[]{jsBridge});
             container.removeView(
                     ((WebPageBinding2) binding).getRoot());

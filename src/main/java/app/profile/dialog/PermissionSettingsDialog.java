@@ -71,7 +71,7 @@ public class PermissionSettingsDialog extends BaseDataBindingFragment<AbstractDi
                 } else {
                     this.adapter.items = (List) this.viewModel.permissionsLiveData.getValue();
                     getContext();
-                    LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), 1, false);
                     ((AbstractDialogBinding) this.binding).itemList.setLayoutManager(layoutManager);
                     ((AbstractDialogBinding) this.binding).itemList.setAdapter(adapter);
                 }
@@ -228,7 +228,7 @@ public class PermissionSettingsDialog extends BaseDataBindingFragment<AbstractDi
         for (Object item : (List<Object>) viewModel.permissionsLiveData.getValue()) {
             if (item instanceof PermissionRequest) {
                 PermissionRequest request = (PermissionRequest) item;
-                boolean granted = request.isGranted(App.instance);
+                boolean granted = request.arePermissionsGranted(App.instance);
                 if (request.granted != granted) {
                     request.granted = granted;
                     return true;

@@ -1,13 +1,13 @@
 package app.profile.dialog;
 
-import callbacks.Action;
+import kotlin.jvm.functions.Function0;
 
-import util.UnitValue;
+import kotlin.Unit;
 
 /**
  * Mode 0 sets the error state and clears loading; any other mode clears both.
  */
-public final class ResetStateAction implements Action {
+public final class ResetStateAction implements Function0<Object> {
     private final AgeViewModel viewModel;
     private final int mode;
 
@@ -32,6 +32,6 @@ public final class ResetStateAction implements Action {
                 break;
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -26,7 +26,7 @@ public final class ResultConsumer implements JsonConsumer {
         switch (mode) {
             case 0:
                 SensitiveInfo serverSensitiveInfo = (SensitiveInfo) value;
-                boolean gateOpen = !serverSensitiveInfo.hasFlag(3) && !serverSensitiveInfo.hasFlag(2);
+                boolean gateOpen = !serverSensitiveInfo.hasType(3) && !serverSensitiveInfo.hasType(2);
                 boolean age = 18 <= minAge && minAge < 61;
                 viewModel.resultState.setValue(new Pair2(gateOpen, age));
                 break;

@@ -68,6 +68,7 @@ import io.reactivex.CompletableEmitter;
 
 import org.joda.time.DateTime;
 
+import org.jxmpp.jid.Jid;
 import org.jxmpp.jid.impl.JidCreate;
 
 
@@ -75,9 +76,7 @@ import prefs.PrefsHolder;
 
 import app.settings.ServiceConfig;
 
-import android.util.Pair;
-
-import model.AnchorInfo;
+import com.obnotro.livchat.module.dialog.DialogHelper;
 
 /**
  * Sends the app's custom IQs over the shared Smack connection and reports each reply to an
@@ -98,7 +97,7 @@ public class XMPPIQManager {
      * Sender JID for every outgoing IQ. It is filled lazily by initFullJId and shared by all
      * requests.
      */
-    public String fullFromJid;
+    public Jid fullFromJid;
 
     private XMPPIQManager() {
 
@@ -254,8 +253,8 @@ public class XMPPIQManager {
 
         AnchorIQ anchorIq = new AnchorIQ(AnchorIQ.ActionType.ListFetch, null, aQuery);
         initFullJId();
-        anchorIq.setFrom(JidCreate.fromOrThrowUnchecked(fullFromJid));
-        anchorIq.setTo(JidCreate.fromOrThrowUnchecked(XMPPManager.shared().getAnchorListServiceName()));
+        anchorIq.setFrom(fullFromJid);
+        anchorIq.setTo(XMPPManager.shared().getAnchorListServiceName());
         anchorIq.setType(IQ.Type.get);
         anchorIq.setIp(aIp);
         anchorIq.setAnchorLanguage(aAnchorLanguage);
@@ -321,8 +320,8 @@ public class XMPPIQManager {
 
         AnchorIQ anchorIq = new AnchorIQ(AnchorIQ.ActionType.StatusChange, aStatus, null);
         initFullJId();
-        anchorIq.setFrom(JidCreate.fromOrThrowUnchecked(fullFromJid));
-        anchorIq.setTo(JidCreate.fromOrThrowUnchecked(XMPPManager.shared().getAnchorListServiceName()));
+        anchorIq.setFrom(fullFromJid);
+        anchorIq.setTo(XMPPManager.shared().getAnchorListServiceName());
         anchorIq.setType(IQ.Type.set);
         anchorIq.setSync(aSync);
         anchorIq.setIp(aIp);
@@ -398,8 +397,8 @@ public class XMPPIQManager {
 
         AnchorIQ anchorIq = new AnchorIQ(AnchorIQ.ActionType.StatusChange, aStatus, null);
         initFullJId();
-        anchorIq.setFrom(JidCreate.fromOrThrowUnchecked(fullFromJid));
-        anchorIq.setTo(JidCreate.fromOrThrowUnchecked(XMPPManager.shared().getAnchorListServiceName()));
+        anchorIq.setFrom(fullFromJid);
+        anchorIq.setTo(XMPPManager.shared().getAnchorListServiceName());
         anchorIq.setType(IQ.Type.set);
         anchorIq.setSync(aSync);
         anchorIq.setIp(aIp);
@@ -431,12 +430,15 @@ public class XMPPIQManager {
                                     break;
                             }
 
-                            // Featured anchors go first and newest anchors second. The pair is
-                            // emitted only when the reply parsed as an AnchorIQ;
+                            // Featured anchors go into primary and newest anchors into secondary.
+                            // The helper is emitted only when the reply parsed as an AnchorIQ;
                             // otherwise the emitter just completes.
                             if (stanza instanceof AnchorIQ) {
-                                Pair<List<AnchorInfo>, List<AnchorInfo>> monitor = Pair.create(
-                                        ((AnchorIQ) stanza).getFeaturedAnchorList(), ((AnchorIQ) stanza).getNewestAnchorList());
+                                DialogHelper monitor = new DialogHelper(20, false);
+                                monitor.primary = new ArrayList<>();
+                                monitor.secondary = new ArrayList<>();
+                                monitor.primary = ((AnchorIQ) stanza).getFeaturedAnchorList();
+                                monitor.secondary = ((AnchorIQ) stanza).getNewestAnchorList();
                                 ((ObservableEmitter) aCallback).onNext(monitor);
                             }
 
@@ -470,8 +472,8 @@ public class XMPPIQManager {
 
         AnchorIQ anchorIq = new AnchorIQ(AnchorIQ.ActionType.ExtraAnchorFetch, null, null);
         initFullJId();
-        anchorIq.setFrom(JidCreate.fromOrThrowUnchecked(fullFromJid));
-        anchorIq.setTo(JidCreate.fromOrThrowUnchecked(XMPPManager.shared().getAnchorListServiceName()));
+        anchorIq.setFrom(fullFromJid);
+        anchorIq.setTo(XMPPManager.shared().getAnchorListServiceName());
         anchorIq.setType(IQ.Type.get);
         anchorIq.setIp(aIp);
         anchorIq.setOs("android");
@@ -518,8 +520,8 @@ public class XMPPIQManager {
 
         AnchorIQ anchorIq = new AnchorIQ(AnchorIQ.ActionType.StatusFetch, null, null);
         initFullJId();
-        anchorIq.setFrom(JidCreate.fromOrThrowUnchecked(fullFromJid));
-        anchorIq.setTo(JidCreate.fromOrThrowUnchecked(XMPPManager.shared().getAnchorListServiceName()));
+        anchorIq.setFrom(fullFromJid);
+        anchorIq.setTo(XMPPManager.shared().getAnchorListServiceName());
         anchorIq.setType(IQ.Type.get);
         anchorIq.setJids(aJids);
 
@@ -562,8 +564,8 @@ public class XMPPIQManager {
 
         AnchorIQ anchorIq = new AnchorIQ(AnchorIQ.ActionType.HideSet, null, null);
         initFullJId();
-        anchorIq.setFrom(JidCreate.fromOrThrowUnchecked(fullFromJid));
-        anchorIq.setTo(JidCreate.fromOrThrowUnchecked(XMPPManager.shared().getAnchorListServiceName()));
+        anchorIq.setFrom(fullFromJid);
+        anchorIq.setTo(XMPPManager.shared().getAnchorListServiceName());
         anchorIq.setType(IQ.Type.set);
         anchorIq.setHideTypes(aHideTypes);
         anchorIq.setIp(aIp);
@@ -604,8 +606,8 @@ public class XMPPIQManager {
 
         AnchorIQ anchorIq = new AnchorIQ(AnchorIQ.ActionType.HideGet, null, null);
         initFullJId();
-        anchorIq.setFrom(JidCreate.fromOrThrowUnchecked(fullFromJid));
-        anchorIq.setTo(JidCreate.fromOrThrowUnchecked(XMPPManager.shared().getAnchorListServiceName()));
+        anchorIq.setFrom(fullFromJid);
+        anchorIq.setTo(XMPPManager.shared().getAnchorListServiceName());
         anchorIq.setType(IQ.Type.get);
         anchorIq.setIp(aIp);
 
@@ -648,8 +650,8 @@ public class XMPPIQManager {
 
         AnchorVideoIQ anchorVideoIq = new AnchorVideoIQ("VideoUrlUpload");
         initFullJId();
-        anchorVideoIq.setFrom(JidCreate.fromOrThrowUnchecked(fullFromJid));
-        anchorVideoIq.setTo(JidCreate.fromOrThrowUnchecked(XMPPManager.shared().getAnchorVideoServiceName()));
+        anchorVideoIq.setFrom(fullFromJid);
+        anchorVideoIq.setTo(XMPPManager.shared().getAnchorVideoServiceName());
         anchorVideoIq.setType(IQ.Type.set);
         anchorVideoIq.setVideoInfos(aAnchorVideoInfos);
 
@@ -690,8 +692,8 @@ public class XMPPIQManager {
 
         AnchorVideoIQ anchorVideoIq = new AnchorVideoIQ("VideoUrlDownload");
         initFullJId();
-        anchorVideoIq.setFrom(JidCreate.fromOrThrowUnchecked(fullFromJid));
-        anchorVideoIq.setTo(JidCreate.fromOrThrowUnchecked(XMPPManager.shared().getAnchorVideoServiceName()));
+        anchorVideoIq.setFrom(fullFromJid);
+        anchorVideoIq.setTo(XMPPManager.shared().getAnchorVideoServiceName());
         anchorVideoIq.setType(IQ.Type.get);
         anchorVideoIq.setAnchor(aAnchorJid);
 
@@ -735,8 +737,8 @@ public class XMPPIQManager {
 
         AnchorVideoIQ anchorVideoIq = new AnchorVideoIQ("VideoOrder");
         initFullJId();
-        anchorVideoIq.setFrom(JidCreate.fromOrThrowUnchecked(fullFromJid));
-        anchorVideoIq.setTo(JidCreate.fromOrThrowUnchecked(XMPPManager.shared().getAnchorVideoServiceName()));
+        anchorVideoIq.setFrom(fullFromJid);
+        anchorVideoIq.setTo(XMPPManager.shared().getAnchorVideoServiceName());
         anchorVideoIq.setType(IQ.Type.set);
         anchorVideoIq.setJid(aJid);
         anchorVideoIq.setCheckSum(aCheckSum);
@@ -781,8 +783,8 @@ public class XMPPIQManager {
 
         ReportMonitorIQ reportMonitorIq = new ReportMonitorIQ("report", "vshow:report:monitor");
         initFullJId();
-        reportMonitorIq.setFrom(JidCreate.fromOrThrowUnchecked(fullFromJid));
-        reportMonitorIq.setTo(JidCreate.fromOrThrowUnchecked(XMPPManager.shared().getReportServiceName()));
+        reportMonitorIq.setFrom(fullFromJid);
+        reportMonitorIq.setTo(XMPPManager.shared().getReportServiceName());
         reportMonitorIq.setType(IQ.Type.set);
         reportMonitorIq.setPeer(aPeer);
         reportMonitorIq.setIp(aReportIp);
@@ -826,8 +828,8 @@ public class XMPPIQManager {
 
         QueryReportMonitorIQ queryReportMonitorIq = new QueryReportMonitorIQ("query", "vshow:report:monitor");
         initFullJId();
-        queryReportMonitorIq.setFrom(JidCreate.fromOrThrowUnchecked(fullFromJid));
-        queryReportMonitorIq.setTo(JidCreate.fromOrThrowUnchecked(XMPPManager.shared().getReportServiceName()));
+        queryReportMonitorIq.setFrom(fullFromJid);
+        queryReportMonitorIq.setTo(XMPPManager.shared().getReportServiceName());
         queryReportMonitorIq.setType(IQ.Type.get);
 
         String smd5 = queryReportMonitorIq.toXML().toString();
@@ -882,8 +884,8 @@ public class XMPPIQManager {
 
         ReportIQ reportIq = new ReportIQ("report", "vshow:report");
         initFullJId();
-        reportIq.setFrom(JidCreate.fromOrThrowUnchecked(fullFromJid));
-        reportIq.setTo(JidCreate.fromOrThrowUnchecked(XMPPManager.shared().getReportServiceName()));
+        reportIq.setFrom(fullFromJid);
+        reportIq.setTo(XMPPManager.shared().getReportServiceName());
         reportIq.setType(IQ.Type.set);
         reportIq.setJid(aJid);
         reportIq.setId(aId);
@@ -928,8 +930,8 @@ public class XMPPIQManager {
 
         GiftIQ giftIQ = new GiftIQ(GiftIQ.ActionType.GiftBuy);
         initFullJId();
-        giftIQ.setFrom(JidCreate.fromOrThrowUnchecked(fullFromJid));
-        giftIQ.setTo(JidCreate.fromOrThrowUnchecked(XMPPManager.shared().getGiftServiceName()));
+        giftIQ.setFrom(fullFromJid);
+        giftIQ.setTo(XMPPManager.shared().getGiftServiceName());
         giftIQ.setGiftTo(aGiftTo);
         giftIQ.setGiftId(aGiftId);
         giftIQ.setGiftPrice(aGiftPrice);
@@ -992,8 +994,8 @@ public class XMPPIQManager {
 
         FollowCountIQ followCountIq = new FollowCountIQ();
         initFullJId();
-        followCountIq.setFrom(JidCreate.fromOrThrowUnchecked(fullFromJid));
-        followCountIq.setTo(JidCreate.fromOrThrowUnchecked(XMPPManager.shared().getFollowServiceName()));
+        followCountIq.setFrom(fullFromJid);
+        followCountIq.setTo(XMPPManager.shared().getFollowServiceName());
         followCountIq.setType(IQ.Type.get);
 
         String smd5 = followCountIq.toXML().toString();
@@ -1037,8 +1039,8 @@ public class XMPPIQManager {
 
         FollowStatusIQ followStatusIq = new FollowStatusIQ(aJid);
         initFullJId();
-        followStatusIq.setFrom(JidCreate.fromOrThrowUnchecked(fullFromJid));
-        followStatusIq.setTo(JidCreate.fromOrThrowUnchecked(XMPPManager.shared().getFollowServiceName()));
+        followStatusIq.setFrom(fullFromJid);
+        followStatusIq.setTo(XMPPManager.shared().getFollowServiceName());
         followStatusIq.setType(IQ.Type.get);
 
         String smd5 = followStatusIq.toXML().toString();
@@ -1084,8 +1086,8 @@ public class XMPPIQManager {
 
         FollowIQ followIq = new FollowIQ(null, aJid);
         initFullJId();
-        followIq.setFrom(JidCreate.fromOrThrowUnchecked(fullFromJid));
-        followIq.setTo(JidCreate.fromOrThrowUnchecked(XMPPManager.shared().getFollowServiceName()));
+        followIq.setFrom(fullFromJid);
+        followIq.setTo(XMPPManager.shared().getFollowServiceName());
         followIq.setType(IQ.Type.set);
 
         String smd5 = followIq.toXML().toString();
@@ -1131,8 +1133,8 @@ public class XMPPIQManager {
 
         UnFollowIQ unFollowIq = new UnFollowIQ(null, aJid);
         initFullJId();
-        unFollowIq.setFrom(JidCreate.fromOrThrowUnchecked(fullFromJid));
-        unFollowIq.setTo(JidCreate.fromOrThrowUnchecked(XMPPManager.shared().getFollowServiceName()));
+        unFollowIq.setFrom(fullFromJid);
+        unFollowIq.setTo(XMPPManager.shared().getFollowServiceName());
         unFollowIq.setType(IQ.Type.set);
 
         String smd5 = unFollowIq.toXML().toString();
@@ -1178,8 +1180,8 @@ public class XMPPIQManager {
 
         FollowQueryIQ followQueryIq = new FollowQueryIQ("following");
         initFullJId();
-        followQueryIq.setFrom(JidCreate.fromOrThrowUnchecked(fullFromJid));
-        followQueryIq.setTo(JidCreate.fromOrThrowUnchecked(XMPPManager.shared().getFollowServiceName()));
+        followQueryIq.setFrom(fullFromJid);
+        followQueryIq.setTo(XMPPManager.shared().getFollowServiceName());
         followQueryIq.setType(IQ.Type.get);
         // aCount goes into the RSM count field and aIndex into index; max is -1.
         followQueryIq.setRsmSet(new RSMSet(null, null, aCount, aIndex, null, -1, null, 0));
@@ -1235,8 +1237,8 @@ public class XMPPIQManager {
 
         FollowQueryIQ followQueryIq = new FollowQueryIQ("follower");
         initFullJId();
-        followQueryIq.setFrom(JidCreate.fromOrThrowUnchecked(fullFromJid));
-        followQueryIq.setTo(JidCreate.fromOrThrowUnchecked(XMPPManager.shared().getFollowServiceName()));
+        followQueryIq.setFrom(fullFromJid);
+        followQueryIq.setTo(XMPPManager.shared().getFollowServiceName());
         followQueryIq.setType(IQ.Type.get);
         followQueryIq.setRsmSet(new RSMSet(null, null, aCount, aIndex, null, -1, null, 0));
 
@@ -1289,8 +1291,8 @@ public class XMPPIQManager {
 
         UserIQ userIQ = new UserIQ(UserIQ.UserActionType.UserStatus, jids, type);
         initFullJId();
-        userIQ.setFrom(JidCreate.fromOrThrowUnchecked(fullFromJid));
-        userIQ.setTo(JidCreate.fromOrThrowUnchecked(XMPPManager.shared().getUserListServiceName()));
+        userIQ.setFrom(fullFromJid);
+        userIQ.setTo(XMPPManager.shared().getUserListServiceName());
         userIQ.setType(IQ.Type.get);
 
         String smd5 = userIQ.toXML().toString();
@@ -1333,8 +1335,8 @@ public class XMPPIQManager {
 
         UserIQ userIQ = new UserIQ(UserIQ.UserActionType.PaidUsersFetch, aPage);
         initFullJId();
-        userIQ.setFrom(JidCreate.fromOrThrowUnchecked(fullFromJid));
-        userIQ.setTo(JidCreate.fromOrThrowUnchecked(XMPPManager.shared().getUserListServiceName()));
+        userIQ.setFrom(fullFromJid);
+        userIQ.setTo(XMPPManager.shared().getUserListServiceName());
         userIQ.setType(IQ.Type.get);
 
         String smd5 = userIQ.toXML().toString();
@@ -1637,7 +1639,7 @@ public class XMPPIQManager {
 
         CallbackReplyIQ replyIq = new CallbackReplyIQ("vhub", "vshow:vhub");
         initFullJId();
-        replyIq.setFrom(JidCreate.fromOrThrowUnchecked(fullFromJid));
+        replyIq.setFrom(fullFromJid);
         replyIq.setTo(JidCreate.fromOrThrowUnchecked(XMPPManager.shared().getVideoServiceName()));
         String uid = aPeerJid + "/" + aPeerSid;
         replyIq.setTarget(uid);
@@ -1678,7 +1680,7 @@ public class XMPPIQManager {
      */
     public void initFullJId() {
         if (fullFromJid == null) {
-            fullFromJid = AppDataStore.getUserManager().getCurrentUserEntityID() + "/" + XMPPManager.shared().resource;
+            fullFromJid = JidCreate.fromOrThrowUnchecked(AppDataStore.getUserManager().getCurrentUserEntityID() + "/" + XMPPManager.shared().resource);
         }
     }
 
@@ -1705,7 +1707,7 @@ public class XMPPIQManager {
         // fullFromJid must be built here because it is read on the next lines.
         initFullJId();
         EnablePushNotificationsIQ enablePushIQ = new EnablePushNotificationsIQ(JidCreate.from(XMPPManager.shared().getPushServiceName()), "PushNotifications", pushData);
-        enablePushIQ.setFrom(JidCreate.fromOrThrowUnchecked(fullFromJid));
+        enablePushIQ.setFrom(fullFromJid);
 
         String smd5 = enablePushIQ.toXML().toString();
 
@@ -1820,8 +1822,8 @@ public class XMPPIQManager {
 
         WorkReportIQ workReportIq = new WorkReportIQ(aIdType, aIdValue);
         initFullJId();
-        workReportIq.setFrom(JidCreate.fromOrThrowUnchecked(fullFromJid));
-        workReportIq.setTo(JidCreate.fromOrThrowUnchecked(XMPPManager.shared().getHelpServiceName()));
+        workReportIq.setFrom(fullFromJid);
+        workReportIq.setTo(XMPPManager.shared().getHelpServiceName());
         workReportIq.setType(IQ.Type.get);
 
         String smd5 = workReportIq.toXML().toString();

@@ -11,6 +11,9 @@ import org.jivesoftware.smackx.receipts.DeliveryReceiptManager;
 
 import java.io.IOException;
 
+import org.jxmpp.jid.Jid;
+import org.jxmpp.jid.impl.JidCreate;
+
 import app.settings.ServiceConfig;
 
 /**
@@ -91,29 +94,34 @@ public class XMPPManager {
         return ServiceConfig.instance.getStringOrMetaData(key, "");
     }
 
+    /** The service's JID (the IQ senders address it directly). */
+    private static Jid jid(String key) {
+        return JidCreate.fromOrThrowUnchecked(service(key));
+    }
+
     public String getVideoServiceName() { return service("xmpp_video_service"); }
 
     public String getPushServiceName() { return service("xmpp_push_service"); }
 
-    public String getFollowServiceName() { return service("xmpp_follow_service"); }
+    public Jid getFollowServiceName() { return jid("xmpp_follow_service"); }
 
-    public String getReportServiceName() { return service("xmpp_report_service"); }
+    public Jid getReportServiceName() { return jid("xmpp_report_service"); }
 
     public String getUploadServiceName() { return service("xmpp_upload_service"); }
 
-    public String getHelpServiceName() { return service("xmpp_help_service"); }
+    public Jid getHelpServiceName() { return jid("xmpp_help_service"); }
 
-    public String getAnchorListServiceName() { return service("xmpp_anchorlist_service"); }
+    public Jid getAnchorListServiceName() { return jid("xmpp_anchorlist_service"); }
 
-    public String getAnchorVideoServiceName() { return service("xmpp_anchorvideo_service"); }
+    public Jid getAnchorVideoServiceName() { return jid("xmpp_anchorvideo_service"); }
 
     public String getPubSubServiceName() { return service("xmpp_pubsub_service"); }
 
-    public String getGiftServiceName() { return service("xmpp_gift_service"); }
+    public Jid getGiftServiceName() { return jid("xmpp_gift_service"); }
 
     public String getHttpUploadService() { return service("xmpp_ejabberd_upload_service"); }
 
     public String getPayHelpServiceName() { return service("xmpp_pay_help_service"); }
 
-    public String getUserListServiceName() { return service("xmpp_user_list_service"); }
+    public Jid getUserListServiceName() { return jid("xmpp_user_list_service"); }
 }

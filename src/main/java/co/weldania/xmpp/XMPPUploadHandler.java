@@ -3,6 +3,8 @@ package co.weldania.xmpp;
 import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
 
+import com.obnotro.livchat.module.live.SourceEmitter;
+
 import org.jxmpp.jid.DomainBareJid;
 import org.jxmpp.jid.impl.JidCreate;
 import org.jxmpp.stringprep.XmppStringprepException;
@@ -146,7 +148,7 @@ public class XMPPUploadHandler extends ChatServiceBase {
             }
         };
 
-        return Observable.create(uploadEvent);
+        return new SourceEmitter(uploadEvent, 4);
 
     }
 

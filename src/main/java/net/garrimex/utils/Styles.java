@@ -159,7 +159,7 @@ public final class Styles {
     }
 
     public static void applyCustomTypeface(TextView view) {
-        view.setTypeface(Typeface.DEFAULT);
+        CustomTypefaceHelper.apply(view);
     }
 
     /** Hides the view when there is no icon address. */

@@ -26,6 +26,9 @@ import java.util.concurrent.TimeUnit;
 
 import co.weldania.core.dao.DaoCore;
 import co.weldania.core.types.WorkReport;
+import co.weldania.core.types.AnchorVideoInfo;
+import co.weldania.xmpp.iq.AnchorIQ;
+import co.weldania.xmpp.iq.AnchorVideoIQ;
 import co.weldania.xmpp.iq.FollowCountIQ;
 import co.weldania.xmpp.iq.FollowIQ;
 import co.weldania.xmpp.iq.FollowQueryIQ;
@@ -34,10 +37,13 @@ import co.weldania.xmpp.iq.GiftIQ;
 import co.weldania.xmpp.iq.IQProviders;
 import co.weldania.xmpp.iq.UnFollowIQ;
 import co.weldania.xmpp.iq.WorkReportIQ;
+import model.AnchorQuery;
+import model.AnchorStatus;
 import stubs.server.xmpp.Accounts;
 
 /**
- * The custom services the other parts use (follow, gift, work report), sent as the app's IQs over
+ * The custom services the other parts use (follow, gift, work report, anchor list, anchor videos),
+ * sent as the app's IQs over
  * its connection to the stand-in components.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -121,5 +127,50 @@ public class XMPPServicesTest {
         WorkReport day = reports.getWorkReportList().get(0);
         assertTrue(day.items.toString(), day.items.stream().anyMatch(i -> "gems".equals(i.name) && "30".equals(i.value)));
         frank.disconnect();
+    }
+
+    @Test
+    public void anchorsAreListedWhileOnlineAndSellTheirVideos() throws Exception {
+        DaoCore.daoSession = null;
+        DaoCore.init(RuntimeEnvironment.getApplication());
+        String fan = "fan" + System.nanoTime(), anchor = "anchor_star" + System.nanoTime();
+        Accounts.put("localhost", fan, "token-fan");
+        Accounts.put("localhost", anchor, "token-star");
+        XMPPTCPConnection fanConnection = XMPPManager.shared().openConnection(fan, "token-fan", "localhost", "127.0.0.1", 5222);
+        XMPPTCPConnection star = XMPPChatTest.peer(anchor, "token-star");
+
+        AnchorIQ idle = new AnchorIQ(AnchorIQ.ActionType.StatusChange, AnchorStatus.idle, null);
+        idle.setType(IQ.Type.set);
+        ask(star, idle, "anchorlist");
+        AnchorIQ list = ask(fanConnection, new AnchorIQ(AnchorIQ.ActionType.ListFetch, null, AnchorQuery.featured), "anchorlist");
+        assertTrue(list.getAnchorResultInfoList().stream().anyMatch(a -> (anchor + "@localhost").equals(a.jid)));
+
+        AnchorVideoIQ upload = new AnchorVideoIQ("VideoUrlUpload");
+        upload.setType(IQ.Type.set);
+        upload.setVideoInfos(java.util.Collections.singletonList(new AnchorVideoInfo(20, "thumb.jpg", "video.mp4", "sum1")));
+        ask(star, upload, "anchorvideo");
+        AnchorVideoIQ order = new AnchorVideoIQ("VideoOrder");
+        order.setType(IQ.Type.set);
+        order.setJid(anchor + "@localhost");
+        order.setCheckSum("sum1");
+        assertEquals("video.mp4", ((AnchorVideoIQ) ask(fanConnection, order, "anchorvideo")).getVideo());
+        AnchorVideoIQ wrong = new AnchorVideoIQ("VideoOrder");
+        wrong.setType(IQ.Type.set);
+        wrong.setJid(anchor + "@localhost");
+        wrong.setCheckSum("no such video");
+        try {
+            ask(fanConnection, wrong, "anchorvideo");
+            fail("an unknown video must not be sold");
+        } catch (XMPPException.XMPPErrorException expected) {
+            assertEquals("item-not-found", expected.getStanzaError().getCondition().toString());
+        }
+
+        AnchorIQ offline = new AnchorIQ(AnchorIQ.ActionType.StatusChange, AnchorStatus.offline, null);
+        offline.setType(IQ.Type.set);
+        ask(star, offline, "anchorlist");
+        AnchorIQ status = new AnchorIQ(AnchorIQ.ActionType.StatusFetch, null, null);
+        status.setJids(java.util.Collections.singletonList(anchor + "@localhost"));
+        assertEquals(AnchorStatus.offline, ((AnchorIQ) ask(fanConnection, status, "anchorlist")).getAnchorResultInfoList().get(0).status);
+        star.disconnect();
     }
 }

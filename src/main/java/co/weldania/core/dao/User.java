@@ -2,9 +2,11 @@ package co.weldania.core.dao;
 
 import android.text.TextUtils;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -122,6 +124,32 @@ public class User implements DaoEntity {
 
     public void setAvatarURL(String url) {
         setMetaString("avatar-url", url);
+    }
+
+    /** The profile fields UserProfile keeps in the metadata (same keys). */
+    public String getCountryCode() {
+        return metaStringForKey("countryCode");
+    }
+
+    public String getDateOfBirth() {
+        return metaStringForKey("dateOfBirth");
+    }
+
+    /** The album photo URLs, stored as a JSON array; empty when there are none. */
+    public List<String> getAlbums() {
+        List<String> albums = new ArrayList<>();
+        String value = metaStringForKey("albums");
+        if (!TextUtils.isEmpty(value)) {
+            try {
+                JSONArray array = new JSONArray(value);
+                for (int i = 0; i < array.length(); i++) {
+                    albums.add(array.getString(i));
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        return albums;
     }
 
     /** The country of the device the user signs in from (sent with the user's vCard). */

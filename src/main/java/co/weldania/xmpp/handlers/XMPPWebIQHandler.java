@@ -5,7 +5,9 @@ import co.weldania.core.types.WorkReport;
 import co.weldania.xmpp.XMPPIQManager;
 import co.weldania.xmpp.XMPPManager;
 
-import android.util.Pair;
+import com.obnotro.livchat.module.live.SourceEmitter;
+
+import com.obnotro.livchat.module.dialog.DialogHelper;
 
 import org.jxmpp.jid.impl.JidCreate;
 
@@ -190,12 +192,12 @@ public class XMPPWebIQHandler implements GiftApi {
      * it.
      */
     private Observable<String> follow(final String jid) {
-        return Observable.create(new ObservableOnSubscribe<String>() {
+        return new SourceEmitter(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) {
                 XMPPIQManager.share().follow(jid, emitter);
             }
-        });
+        }, 4);
     }
 
     /**
@@ -203,12 +205,12 @@ public class XMPPWebIQHandler implements GiftApi {
      * consumes it.
      */
     private Observable<String> unFollow(final String jid) {
-        return Observable.create(new ObservableOnSubscribe<String>() {
+        return new SourceEmitter(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) {
                 XMPPIQManager.share().unFollow(jid, emitter);
             }
-        });
+        }, 4);
     }
 
     @Override
@@ -290,30 +292,30 @@ public class XMPPWebIQHandler implements GiftApi {
      * The empty language and package name and the version of -1 are passed through unchanged as
      * this call's defaults.
      */
-    public Observable<Pair<List<AnchorInfo>, List<AnchorInfo>>> setAnchorStatusWithSync(final AnchorStatus status, final String ip) {
+    public Observable<DialogHelper> setAnchorStatusWithSync(final AnchorStatus status, final String ip) {
         return setAnchorStatusWithSync(status, ip, "", "", -1);
     }
 
     /**
-     * This variant tags the update "manual" and emits the reply's featured and newest anchors, whereas
+     * This variant tags the update "manual" and emits a DialogHelper from the reply, whereas
      * setAnchorStatus only completes.
      */
-    public Observable<Pair<List<AnchorInfo>, List<AnchorInfo>>> setAnchorStatusWithSync(final AnchorStatus status, final String ip, final String language, final String packageName, final int version) {
-        return Observable.create(new ObservableOnSubscribe<Pair<List<AnchorInfo>, List<AnchorInfo>>>() {
+    public Observable<DialogHelper> setAnchorStatusWithSync(final AnchorStatus status, final String ip, final String language, final String packageName, final int version) {
+        return new SourceEmitter(new ObservableOnSubscribe<DialogHelper>() {
             @Override
-            public void subscribe(ObservableEmitter<Pair<List<AnchorInfo>, List<AnchorInfo>>> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<DialogHelper> emitter) throws Exception {
                 XMPPIQManager.share().setAnchorStatusWithSync(status, ip, "manual", language, packageName, version, emitter);
             }
-        });
+        }, 4);
     }
 
     public Observable<List<UserResultInfo>> getPaidUsers(final String ip) {
-        return Observable.create(new ObservableOnSubscribe<List<UserResultInfo>>() {
+        return new SourceEmitter(new ObservableOnSubscribe<List<UserResultInfo>>() {
             @Override
             public void subscribe(ObservableEmitter<List<UserResultInfo>> emitter) throws Exception {
                 XMPPIQManager.share().getPaidUsers(ip, emitter);
             }
-        });
+        }, 4);
     }
 
     public Completable setAnchorHideType(final String ip, final List<AnchorHideType> hideType) {
@@ -326,22 +328,22 @@ public class XMPPWebIQHandler implements GiftApi {
     }
 
     public Observable<List<AnchorHideType>> getAnchorHideType(final String ip) {
-        return Observable.create(new ObservableOnSubscribe<List<AnchorHideType>>() {
+        return new SourceEmitter(new ObservableOnSubscribe<List<AnchorHideType>>() {
             @Override
             public void subscribe(ObservableEmitter<List<AnchorHideType>> emitter) throws Exception {
                 XMPPIQManager.share().getAnchorHideType(ip, emitter);
             }
-        });
+        }, 4);
     }
 
     @Override
     public Observable<List<WorkReport>> getWorkReport(final String country, final String language) {
-        return Observable.create(new ObservableOnSubscribe<List<WorkReport>>() {
+        return new SourceEmitter(new ObservableOnSubscribe<List<WorkReport>>() {
             @Override
             public void subscribe(ObservableEmitter<List<WorkReport>> emitter) throws Exception {
                 XMPPIQManager.share().getWorkReport(country, language, emitter);
             }
-        });
+        }, 4);
     }
 
     @Override
@@ -356,21 +358,21 @@ public class XMPPWebIQHandler implements GiftApi {
 
     @Override
     public Observable<String> purchaseVideo(final String jid, final String checkSum) {
-        return Observable.create(new ObservableOnSubscribe<String>() {
+        return new SourceEmitter(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 XMPPIQManager.share().purchaseVideo(jid, checkSum, emitter);
             }
-        });
+        }, 4);
     }
 
     public Observable<List<AnchorInfo>> getAnchorList(final AnchorQuery type, final String ip, final String language, final String packageName, final int version) {
-        return Observable.create(new ObservableOnSubscribe<List<AnchorInfo>>() {
+        return new SourceEmitter(new ObservableOnSubscribe<List<AnchorInfo>>() {
             @Override
             public void subscribe(ObservableEmitter<List<AnchorInfo>> emitter) throws Exception {
                 XMPPIQManager.share().getAnchorList(type, ip, language, packageName, version, emitter);
             }
-        });
+        }, 4);
     }
 
     /**
@@ -403,12 +405,12 @@ public class XMPPWebIQHandler implements GiftApi {
 
     @Override
     public Observable<List<AnchorInfo>> getExtraAnchors(final String ip, final String packageName, final int version) {
-        return Observable.create(new ObservableOnSubscribe<List<AnchorInfo>>() {
+        return new SourceEmitter(new ObservableOnSubscribe<List<AnchorInfo>>() {
             @Override
             public void subscribe(ObservableEmitter<List<AnchorInfo>> emitter) throws Exception {
                 XMPPIQManager.share().getExtraAnchors(ip, packageName, version, emitter);
             }
-        });
+        }, 4);
     }
 
     /**
@@ -416,40 +418,40 @@ public class XMPPWebIQHandler implements GiftApi {
      */
     @Override
     public Observable<FollowPage> getFollowerList(final int index, final int count) {
-        return Observable.create(new ObservableOnSubscribe<FollowPage>() {
+        return new SourceEmitter(new ObservableOnSubscribe<FollowPage>() {
             @Override
             public void subscribe(ObservableEmitter<FollowPage> emitter) throws Exception {
                 XMPPIQManager.share().getFollowerList(index, count, emitter);
             }
-        });
+        }, 4);
     }
 
     @Override
     public Observable<FollowPage> getFollowingList(final int index, final int count) {
-        return Observable.create(new ObservableOnSubscribe<FollowPage>() {
+        return new SourceEmitter(new ObservableOnSubscribe<FollowPage>() {
             @Override
             public void subscribe(ObservableEmitter<FollowPage> emitter) throws Exception {
                 XMPPIQManager.share().getFollowingList(index, count, emitter);
             }
-        });
+        }, 4);
     }
 
     public Observable<Boolean> isFollowing(final String jid) {
-        return Observable.create(new ObservableOnSubscribe<Boolean>() {
+        return new SourceEmitter(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 XMPPIQManager.share().getFollowStatus(jid, emitter);
             }
-        });
+        }, 4);
     }
 
     public Observable<FollowCount> getFollowCount() {
-        return Observable.create(new ObservableOnSubscribe<FollowCount>() {
+        return new SourceEmitter(new ObservableOnSubscribe<FollowCount>() {
             @Override
             public void subscribe(ObservableEmitter<FollowCount> emitter) throws Exception {
                 XMPPIQManager.share().getFollowCount(emitter);
             }
-        });
+        }, 4);
     }
 
     /**
@@ -457,31 +459,31 @@ public class XMPPWebIQHandler implements GiftApi {
      * skipped.
      */
     public Observable<List<UserResultInfo>> getUserStatus(final List<String> jids, final String ip) {
-        return Observable.create(new ObservableOnSubscribe<List<UserResultInfo>>() {
+        return new SourceEmitter(new ObservableOnSubscribe<List<UserResultInfo>>() {
             @Override
             public void subscribe(ObservableEmitter<List<UserResultInfo>> emitter) throws Exception {
                 XMPPIQManager.share().getUserStatus(jids, ip, emitter);
             }
-        });
+        }, 4);
     }
 
     @Override
     public Observable<List<AnchorInfo>> getAnchorStatus(final List<String> jids) {
-        return Observable.create(new ObservableOnSubscribe<List<AnchorInfo>>() {
+        return new SourceEmitter(new ObservableOnSubscribe<List<AnchorInfo>>() {
             @Override
             public void subscribe(ObservableEmitter<List<AnchorInfo>> emitter) throws Exception {
                 XMPPIQManager.share().getAnchorStatus(jids, emitter);
             }
-        });
+        }, 4);
     }
 
     @Override
     public Observable<List<AnchorVideoInfo>> getAnchorVideo(final String anchorJid) {
-        return Observable.create(new ObservableOnSubscribe<List<AnchorVideoInfo>>() {
+        return new SourceEmitter(new ObservableOnSubscribe<List<AnchorVideoInfo>>() {
             @Override
             public void subscribe(ObservableEmitter<List<AnchorVideoInfo>> emitter) throws Exception {
                 XMPPIQManager.share().getAnchorVideo(anchorJid, emitter);
             }
-        });
+        }, 4);
     }
 }

@@ -68,7 +68,7 @@ public final class KeyboardHeightListener implements ViewTreeObserver.OnGlobalLa
                             // A negative translation moves the text up. It returns to 0 when the
                             // height is 0 or less.
                             float transY = isKeyboardShowing ? -keyboardHeight : 0;
-                            loginDialog.binding.counterText.setTranslationY(transY);
+                            loginDialog.binding.numView.setTranslationY(transY);
                         }
                     }
                 }

@@ -102,7 +102,7 @@ public class MessageListAdapter extends MultiItemTypeAdapter<Message> {
         notifyRatingCollectionCardChanged(card, false);
     }
 
-    /** Redraws the card's row; with scroll, the page keeps it in view. */
+    /** Redraws the card's row (scroll: the page asks it be kept in view; the row stays where it is). */
     public void notifyRatingCollectionCardChanged(RatingCollectionCardMessage card, boolean scroll) {
         int position = mDatas.indexOf(card);
         if (position >= 0) {

@@ -16,6 +16,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.garrimex.core.ui.BaseFragment;
+import net.garrimex.data.event.AuthTokenReadyEvent;
+import net.garrimex.data.logic.auth.AuthTokenHelper;
+import net.garrimex.data.localize.data.BulletinDataHelper;
+import net.garrimex.data.model.init.AnnouncementEntity;
 import net.garrimex.data.event.PageHoppingEvent;
 import net.garrimex.data.logic.faq.FaqHomePresenter;
 import net.garrimex.data.model.faq.FaqListEntity;
@@ -25,6 +29,7 @@ import net.garrimex.data.model.helpcenter.HelpCenterOngoingTask;
 import net.garrimex.ui.adapter.faq.FaqCardLayoutAdapter;
 import net.garrimex.ui.adapter.faq.FaqHomeModuleAdapter;
 import net.garrimex.ui.adapter.faq.home.FaqHomeModuleBinder;
+import net.garrimex.ui.helper.AnnouncementPagerDialogHelper;
 import net.garrimex.ui.widget.GarriMexFakeSearch;
 import net.garrimex.ui.widget.GarriMexFaqCardLayout;
 import net.garrimex.ui.widget.GarriMexFaqInTaskCenterModule;
@@ -35,16 +40,19 @@ import net.garrimex.ui.wrapper.FaqSelectedListenerWrapper;
 import net.garrimex.utils.ResResolver;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * The help centre's home: a list of modules (search, the user's profile and history, the ongoing
- * chat and ticket, the popular FAQs) filled through FaqHomeModuleBinder; each leads on through the
+ * The help centre's home: a list of modules (search, the user's profile and history, the
+ * announcements, the ongoing chat and ticket, the popular FAQs) filled through FaqHomeModuleBinder; each leads on through the
  * host screen. Modules with nothing to show are left out.
  */
 public class FaqHomeFragment extends BaseFragment<FaqHomePresenter> implements FaqHomeModuleBinder {
     private FaqHomeModuleAdapter adapter;
     private HelpCenterHomeEntity home;
     private List<FaqListEntity> hotTopics = new ArrayList<>();
+    private List<AnnouncementEntity> bulletins = new ArrayList<>();
 
     @Override
     public int getLayout() {
@@ -75,18 +83,65 @@ public class FaqHomeFragment extends BaseFragment<FaqHomePresenter> implements F
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // Reloaded on each return, so a ticket answered or closed meanwhile shows as it now stands.
+        if (AuthTokenHelper.isTokenAvailable()) {
+            load();
+        }
+    }
+
+    /** The first opening signs in first: the home loads once the token is there. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onTokenReady(AuthTokenReadyEvent event) {
+        load();
+    }
+
+    private void load() {
         mPresenter.requestHomeData();
+        BulletinDataHelper.INSTANCE.fetchValidBulletins(new BulletinDataHelper.BulletinDataCallback() {
+            @Override
+            public void onSuccess(final List<AnnouncementEntity> valid) {
+                // Answered off the main thread.
+                if (getView() != null) {
+                    getView().post(() -> {
+                        bulletins = valid;
+                        showModules();
+                    });
+                }
+            }
+
+            @Override
+            public void onFailure(String errorMessage, int errorCode, String errorDetails) {
+            }
+        });
     }
 
     public void refreshHome(HelpCenterHomeEntity homeEntity, List<FaqListEntity> topics) {
         home = homeEntity;
         hotTopics = topics;
+        showModules();
+    }
+
+    private void showModules() {
         List<Integer> modules = new ArrayList<>();
         modules.add(FaqHomeModuleAdapter.TYPE_SEARCH);
         modules.add(FaqHomeModuleAdapter.TYPE_USER_PROFILE);
+        if (!bulletins.isEmpty()) {
+            modules.add(FaqHomeModuleAdapter.TYPE_ANNOUNCEMENT);
+        }
         if (home != null && home.getOngoingChat() != null) {
             modules.add(FaqHomeModuleAdapter.TYPE_ONGOING_TICKET);
         }
@@ -118,9 +173,21 @@ public class FaqHomeFragment extends BaseFragment<FaqHomePresenter> implements F
         }
     }
 
+    /** The announcements' titles take turns; a tap opens them all at the one shown. */
     @Override
-    public void onBindAnnouncement(ViewGroup parent, ImageView announcementIcon, ViewFlipper viewFlipper) {
-        parent.setVisibility(View.GONE);
+    public void onBindAnnouncement(ViewGroup parent, ImageView announcementIcon, final ViewFlipper viewFlipper) {
+        viewFlipper.removeAllViews();
+        for (AnnouncementEntity bulletin : bulletins) {
+            TextView title = new TextView(getContext());
+            title.setText(bulletin.getTitle());
+            title.setSingleLine(true);
+            viewFlipper.addView(title);
+        }
+        viewFlipper.setFlipInterval(4000);
+        if (bulletins.size() > 1) {
+            viewFlipper.startFlipping();
+        }
+        parent.setOnClickListener(v -> new AnnouncementPagerDialogHelper(getActivity()).show(bulletins, viewFlipper.getDisplayedChild()));
     }
 
     @Override

@@ -78,7 +78,7 @@ public class LikeItemView extends FrameLayout implements View.OnClickListener {
      * Long press shows extraInfoView. Nothing in this class hides it again.
      */
     private boolean onLongClick(View view) {
-        mBinding.extraInfoView.setVisibility(0);
+        mBinding.titleView.setVisibility(0);
         return true;
     }
 
@@ -110,7 +110,7 @@ public class LikeItemView extends FrameLayout implements View.OnClickListener {
         // OptimizedBlurTransformation(60, 2).
         if (isAnchorAvailable()) {
 
-            RoundedImageView roundedImageView = this.mBinding.ivAvatar;
+            RoundedImageView roundedImageView = this.mBinding.badgeView;
             if (roundedImageView != null) {
                 Context context = roundedImageView.getContext();
                 RequestBuilder requestBuilder = Glide.with(context).load(url);
@@ -121,7 +121,7 @@ public class LikeItemView extends FrameLayout implements View.OnClickListener {
                 requestBuilder.apply(AppUtils.grayPlaceholderOptions).into(roundedImageView);
             }
         } else {
-            RoundedImageView roundedImageView = mBinding.ivAvatar;
+            RoundedImageView roundedImageView = mBinding.badgeView;
             if (roundedImageView != null) {
                 Context context = roundedImageView.getContext();
                 RequestBuilder requestBuilder = Glide.with(context).load(url);
@@ -148,20 +148,20 @@ public class LikeItemView extends FrameLayout implements View.OnClickListener {
             } catch (Exception e) {
             }
             if (age > 0) {
-                mBinding.tvAge.setText(String.valueOf(age));
-                mBinding.tvAge.setVisibility(View.VISIBLE);
+                mBinding.countView.setText(String.valueOf(age));
+                mBinding.countView.setVisibility(View.VISIBLE);
                 return;
             }
-            mBinding.tvAge.setVisibility(View.GONE);
+            mBinding.countView.setVisibility(View.GONE);
             return;
         }
-        mBinding.tvAge.setVisibility(View.GONE);
+        mBinding.countView.setVisibility(View.GONE);
     }
 
     private void setCountry(User user) {
         String countryCode = user.getCountryCode();
 
-        mBinding.tvCountry.setText(AppDataStore.getCountryName(countryCode));
+        mBinding.subtitleView.setText(AppDataStore.getCountryName(countryCode));
     }
 
     /**
@@ -176,10 +176,10 @@ public class LikeItemView extends FrameLayout implements View.OnClickListener {
         User iUser = mAnchorInfo.user;
         // With no user, all text is hidden and the default avatar is drawn.
         if (iUser == null) {
-            mBinding.tvName.setVisibility(View.GONE);
-            mBinding.tvAge.setVisibility(View.GONE);
-            mBinding.tvCountry.setVisibility(View.GONE);
-            RoundedImageView roundedImageView = mBinding.ivAvatar;
+            mBinding.actionView.setVisibility(View.GONE);
+            mBinding.countView.setVisibility(View.GONE);
+            mBinding.subtitleView.setVisibility(View.GONE);
+            RoundedImageView roundedImageView = mBinding.badgeView;
             if (roundedImageView != null) {
                 Context context = roundedImageView.getContext();
                 RequestBuilder requestBuilder = Glide.with(context).load((String) null);
@@ -189,9 +189,9 @@ public class LikeItemView extends FrameLayout implements View.OnClickListener {
                 requestBuilder.apply(AppUtils.defaultAvatarOptions).into(roundedImageView);
             }
         } else {
-            mBinding.tvName.setVisibility(View.VISIBLE);
-            mBinding.tvAge.setVisibility(View.VISIBLE);
-            mBinding.tvCountry.setVisibility(View.VISIBLE);
+            mBinding.actionView.setVisibility(View.VISIBLE);
+            mBinding.countView.setVisibility(View.VISIBLE);
+            mBinding.subtitleView.setVisibility(View.VISIBLE);
             mBinding.setUser(iUser);
             loadIcon(iUser);
             setAge(iUser);
@@ -199,7 +199,7 @@ public class LikeItemView extends FrameLayout implements View.OnClickListener {
             setPrice();
         }
         // The listener is rebuilt on every bind so it holds the profile bound now.
-        mBinding.ivAvatar.setOnClickListener(new LikeItemClickListener(this, anchorProfile));
+        mBinding.badgeView.setOnClickListener(new LikeItemClickListener(this, anchorProfile));
     }
 
     public void init() {
@@ -256,15 +256,15 @@ public class LikeItemView extends FrameLayout implements View.OnClickListener {
                 if (anchorProfile != null) {
                     int priceInDiamonds = anchorProfile.videoChatPrice;
 
-                    mBinding.tvPrice.setText(App.instance.getString(R.string.video_chat_price, new Object[]{priceInDiamonds}));
+                    mBinding.timeView.setText(App.instance.getString(R.string.video_chat_price, new Object[]{priceInDiamonds}));
 
-                    mBinding.priceContainer.setVisibility(priceInDiamonds ==0 ? View.GONE : View.VISIBLE);
+                    mBinding.container.setVisibility(priceInDiamonds ==0 ? View.GONE : View.VISIBLE);
                     return;
                 }
-                mBinding.priceContainer.setVisibility(View.GONE);
+                mBinding.container.setVisibility(View.GONE);
                 return;
             }
-            mBinding.priceContainer.setVisibility(View.GONE);
+            mBinding.container.setVisibility(View.GONE);
         }
     }
 

@@ -5,14 +5,17 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.core.content.ContextCompat;
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 
 import java.lang.reflect.Method;
 
 /**
  * Asks for the permission that picking a file needs (reading storage, before Android 13; nothing
- * since, as the system picker hands the file over) and hands the outcome to the target's method
- * marked @Permission with the request's code. One request is pending at a time.
+ * since, as the system picker hands the file over), with a note over the screen saying why while
+ * the system asks, and hands the outcome to the target's method marked @Permission with the
+ * request's code. One request is pending at a time.
  */
 public final class GarriMexPermissions {
     private static final GarriMexPermissions INSTANCE = new GarriMexPermissions();
@@ -20,6 +23,7 @@ public final class GarriMexPermissions {
     private Object target;
     private int requestCode;
     private int extra;
+    private View rationaleOverlay;
 
     public static GarriMexPermissions getInstance() {
         return INSTANCE;
@@ -36,11 +40,17 @@ public final class GarriMexPermissions {
                 == PackageManager.PERMISSION_GRANTED) {
             deliver(Permission.Result.GRANTED);
         } else {
-            host.requestPermissions(new String[] {Manifest.permission.READ_EXTERNAL_STORAGE}, requestCode);
+            Runnable ask = () -> host.requestPermissions(new String[] {Manifest.permission.READ_EXTERNAL_STORAGE}, requestCode);
+            rationaleOverlay = PermissionRationaleOverlay.attach(host.getActivity(), ask, root -> rationaleOverlay = root);
+            if (rationaleOverlay == null) {
+                ask.run();
+            }
         }
     }
 
     public void onRequestPermissionsResult(String[] permissions, int[] grantResults) {
+        PermissionRationaleOverlay.detach(rationaleOverlay);
+        rationaleOverlay = null;
         if (target == null) {
             return;
         }
@@ -59,6 +69,8 @@ public final class GarriMexPermissions {
 
     /** Forgets the pending request. */
     public void recycle() {
+        PermissionRationaleOverlay.detach(rationaleOverlay);
+        rationaleOverlay = null;
         host = null;
         target = null;
     }

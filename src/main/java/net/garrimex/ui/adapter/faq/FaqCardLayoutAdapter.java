@@ -18,18 +18,25 @@ import net.garrimex.ui.wrapper.FaqSelectedListenerWrapper;
 import net.garrimex.utils.ResResolver;
 import net.garrimex.utils.Styles;
 
-/** FAQ titles in a card; a tap tells the selected listener. With a footer, the last row is the footer. */
+/**
+ * FAQ titles in a card; a tap tells the selected listener, or without one opens the article through
+ * the flow listener. With a footer, the last row is the footer.
+ */
 public class FaqCardLayoutAdapter extends CommonAdapter<FaqListEntity> {
     private final boolean hasFooter;
     private FaqSelectedListenerWrapper selectedListener;
+    private Bundle bundle;
+    private IFaqFlowListener flowListener;
 
     public FaqCardLayoutAdapter(Context context, boolean hasFooter) {
         super(context);
         this.hasFooter = hasFooter;
     }
 
-    /** The page's arguments and where a choice leads, for rows that open pages themselves. */
+    /** The page's arguments and where a choice leads when no selected listener is set. */
     public void setup(Bundle bundle, IFaqFlowListener flowListener, Fragment fragment) {
+        this.bundle = bundle;
+        this.flowListener = flowListener;
     }
 
     public void setOnFaqSelectedListener(FaqSelectedListenerWrapper listener) {
@@ -58,6 +65,11 @@ public class FaqCardLayoutAdapter extends CommonAdapter<FaqListEntity> {
             public void onClick(View v) {
                 if (selectedListener != null) {
                     selectedListener.onIntentToQuestionContent(item);
+                } else if (flowListener != null) {
+                    Bundle arguments = bundle == null ? new Bundle() : new Bundle(bundle);
+                    arguments.putString("faq_main_id", item.getFaqMainId());
+                    arguments.putString("faq_content_id", item.getFaqContentId());
+                    flowListener.onIntentToQuestionContent(arguments, true);
                 }
             }
         });

@@ -81,7 +81,7 @@ import gift.DemandGiftItem;
 import gift.ReceiverGiftItem;
 import gift.SendGiftItem;
 import chat.invite.ChatInviteItem;
-import itemdelegate.BaseItemDelegate;
+import app.adapter.BaseItemDelegate;
 import app.chat5.LoadMoreScrollListener;
 import app.chat5.MessageInputHost;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -33,7 +33,7 @@ public final class LiveUiTask implements Runnable {
         switch (this.kind) {
             case 0: { // show the connecting progress
                 target.binding.includedBar.countText.setText(R.string.connecting);
-                target.binding.includedBar.avatarImage.setVisibility(0);
+                target.binding.includedBar.avatarView.setVisibility(0);
                 if (target.bounceAnimator == null) {
                     // Created once; later runs restart the same 0 to 0.8 animation over 5 s.
                     target.bounceAnimator = ValueAnimator.ofFloat(0.0f, 0.8f);

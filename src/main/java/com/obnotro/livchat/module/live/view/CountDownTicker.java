@@ -20,7 +20,7 @@ public final class CountDownTicker extends CountDownTimer {
         CountDownView view = this.countDownView;
         // Integer division truncates, e.g. 2900 ms with divisor 1000 shows 2.
         long seconds = millisUntilFinished / this.tickDivisor;
-        view.binding.tvCount.setText(String.valueOf((int) seconds));
+        view.binding.titleTv.setText(String.valueOf((int) seconds));
         this.countDownView.playTextAnimator();
     }
 
@@ -28,7 +28,7 @@ public final class CountDownTicker extends CountDownTimer {
     public final void onFinish() {
         CountDownView view = this.countDownView;
         // Always ends on 0, whatever the last tick showed.
-        view.binding.tvCount.setText(String.valueOf(0));
+        view.binding.titleTv.setText(String.valueOf(0));
         this.countDownView.playTextAnimator();
         this.countDownView.postCountDownFinish();
     }

@@ -125,8 +125,8 @@ public class ShowVideoWrapPlayer extends ExoVideoView implements VideoPlayer, On
                 windowsView.videos[index].setVisibility(0);
             }
             // Once the video is ready, the placeholder and the reload button are disabled.
-            windowsView.items[index].placeholder.setEnabled(false);
-            windowsView.items[index].reloadButton.setEnabled(false);
+            windowsView.items[index].coverImage.setEnabled(false);
+            windowsView.items[index].rootLayout.setEnabled(false);
             LoadTimer timer = windowsView.timerHandler;
             // Resets this window's count and replaces any pending timer message for this index
             // with a fresh one.
@@ -136,8 +136,8 @@ public class ShowVideoWrapPlayer extends ExoVideoView implements VideoPlayer, On
             ShowFragment fragment = ((ShowFragmentListener) windowsView.listener).fragment;
             // The request runs only when the flag is set and the other check returns false. The
             // flag is cleared first, so a later onPrepared does not repeat the request.
-            if (fragment.pendingReduceRemain && !AccountHelper.isVip()) {
-                fragment.pendingReduceRemain = false;
+            if (fragment.requesting && !AccountHelper.isVip()) {
+                fragment.requesting = false;
                 AnalyticsEvents.sendEvent("event_show_reduce_remain", AnalyticsEvents.newParams());
                 ApiProvider.requestFruitsRemain(null, 2, new RemainFruitsLogCallback());
             }

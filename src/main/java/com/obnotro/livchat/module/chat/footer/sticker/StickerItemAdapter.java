@@ -47,7 +47,7 @@ public final class StickerItemAdapter extends AbstractListAdapter {
       layoutParams.height = parentHeight;
       container.setLayoutParams(layoutParams);
     }
-    UIHelper.loadUrlOrPathImage(viewHolder.binding.imageView, data.material.thumbUrl, data.name,
+    UIHelper.loadUrlOrPathImage(viewHolder.binding.iconView, data.material.thumbUrl, data.name,
         itemView.defaultIcon);
   }
 

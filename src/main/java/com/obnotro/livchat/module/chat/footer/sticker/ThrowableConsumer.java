@@ -5,10 +5,10 @@ import app.functional.JsonConsumer;
 /**
  * Swallows every throwable passed in, so callers get no error signal.
  */
-public final class ThrowableConsumer implements JsonConsumer<Throwable> {
+public final class ThrowableConsumer implements JsonConsumer {
 
     @Override
-    public final void accept(Throwable throwable) {
+    public final void accept(Object throwable) {
         // Errors are ignored.
     }
 }
