@@ -15,7 +15,7 @@ component_ports = { @COMPONENT_PORT@ }
 http_ports = { }
 https_ports = { }
 
-modules_enabled = { "roster", "saslauth", "disco", "ping", "presence", "message", "offline", "iq", "blocklist" }
+modules_enabled = { "roster", "saslauth", "disco", "ping", "presence", "message", "offline", "iq", "blocklist", "vcard" }
 modules_disabled = { "s2s", "tls" }
 authentication = "internal_plain"
 storage = "internal"

@@ -1,18 +1,13 @@
 package app.analytics2
 
-import android.content.SharedPreferences
 import android.graphics.Bitmap
-import android.view.MenuItem
 import androidx.appcompat.app.y0_2
-import androidx.appcompat.view.menu.m_2
-import androidx.appcompat.view.menu.o_2
-import androidx.mediarouter.media.s_2
 import app.callback.TaskCallback
 import app.config.ConfigurationPreferences
 import app.content.TaskDispatcher
 import app.databinding.AbstractChatWebBinding
 import app.databinding.WebPageBinding2
-import disposables.DisposableTask
+import io.reactivex.disposables.Disposable
 import app.emitter.ResultEmitter
 import app.entries.Entry
 import app.entries.EntryType
@@ -20,15 +15,9 @@ import app.functional.JsonConsumer
 import app.functional.ObjFunction
 import app.functional.ObjPredicate
 import app.lifecycle2.AnimationListener
-import app.load.LoadTask
-import app.load.LoadTaskCallback
-import app.load.LoadTaskRunner
-import app.media.StreamMediaSource
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
-import app.retry.RetryDecision
 import app.tagged.TaggedForUpload
-import app.task.PooledTask
 import app.transfer.AuthRequest
 import app.transfer.UploadResult
 import app.upload.AuthHandler
@@ -37,11 +26,6 @@ import app.upload.UploadHelper
 import app.upload.VideoUploadTask
 import app.web.ProgressListener
 import co.weldania.core.dao.Message
-import com.facebook.FacebookSdk
-import com.google.android.exoplayer2.util.a_2
-import com.google.android.gms.internal.play_billing.zzbt
-import com.google.android.material.navigation.NavigationBarView
-import com.obnotro.livchat.App
 import com.obnotro.livchat.module.activities.pages.ActivityPageActivity
 import com.obnotro.livchat.module.billing.ui.coin.OnSelectedChangeListener
 import com.obnotro.livchat.module.live.fragment.FragmentCallbackDispatcher
@@ -55,15 +39,7 @@ import com.obnotro.livchat.utility.MultiTypeHandler
 import com.obnotro.livchat.utility.ResultCallback
 import com.obnotro.livchat.utility.ViewAnimations
 import rtc.RtcCallback
-import svga.LoadCallback
-import svga.LoadResult
-import svga.SvgaPlayer
 import java.io.File
-import java.io.IOException
-import java.lang.reflect.Field
-import java.util.ArrayList
-import java.util.ConcurrentModificationException
-import java.util.HashMap
 
 /**
  * Multi-purpose callback: [kind] selects which behaviour runs against [target].
@@ -73,48 +49,16 @@ class TaggedCallback(
     @JvmField val kind: Int
 ) :
     ProgressListener,
-    LoadTaskCallback,
-    m_2,
     RtcCallback,
     EmptyMarkerInterface3,
     JsonConsumer,
     AnimationListener,
     OnSelectedChangeListener,
     TaskCallback,
-    LoadCallback,
     ObjFunction,
     io.reactivex.Observer<Any?>,
     OnRefreshListener,
     ObjPredicate {
-    /**
-     * Kind 5. The cast fails at construction if the handler's target is not a zzbt.
-     */
-    constructor(handler: MultiTypeHandler) : this(handler.target as zzbt, 5)
-    /**
-     * The target depends on kind. Kind 7 gets the Facebook token preferences, kind 8 gets s_2(2),
-     * and every other kind gets an empty HashMap.
-     */
-    constructor(kind: Int) : this(
-        when (kind) {
-            7 -> {
-                val sharedPreferences: SharedPreferences = FacebookSdk.getApplicationContext()
-                    .getSharedPreferences("com.facebook.AuthenticationTokenManager.SharedPreferences", 0)
-                sharedPreferences
-            }
-
-            8 -> s_2(2)
-            else -> HashMap<Any?, Any?>()
-        },
-        kind,
-    )
-    /**
-     * Kind 1. Making the field accessible up front lets later reflective reads or writes reach
-     * non-public fields without IllegalAccessException.
-     */
-    constructor(field: Field) : this(field, 1) {
-        field.isAccessible = true
-    }
-
     private fun ignoreFailure(e: Exception) {
     }
 
@@ -126,7 +70,7 @@ class TaggedCallback(
             // The throwable is not inspected, so every error leads to dispatch(0).
             15 -> {
                 val error = o as Throwable?
-                (target as FragmentCallbackDispatcher).dispatch(0)
+                (target as FragmentCallbackDispatcher).onResult(0)
             }
 
             18 -> {
@@ -138,7 +82,7 @@ class TaggedCallback(
                     presenter.beautyItems.addAll(list)
                     // The saved index is reapplied after the list is replaced, so it refers to the
                     // new items.
-                    presenter.selectBeauty(ConfigurationPreferences.getInstance().getInt("selected_beauty_index"))
+                    presenter.selectBeauty(ConfigurationPreferences.getInstance().readInt("selected_beauty_index"))
                 }
             }
 
@@ -151,7 +95,7 @@ class TaggedCallback(
         }
     }
 
-    override fun apply(o: Any?): Any? {
+    override fun apply(o: Any): Any {
         val request = o as AuthRequest?
         return (target as AuthHandler).authenticate(request)
     }
@@ -160,7 +104,7 @@ class TaggedCallback(
      * Kind 24 handles a video upload and any other kind an image upload. The file size is stored
      * on the message when the upload subscribes. File.length() gives 0 for a missing file.
      */
-    override fun onSubscribe(d: DisposableTask) {
+    override fun onSubscribe(d: Disposable) {
         when (kind) {
             24 -> {
                 val holder = target as y0_2
@@ -173,7 +117,7 @@ class TaggedCallback(
             }
         }
     }
-    override fun onNext(o: Any?) {
+    override fun onNext(o: Any) {
         when (kind) {
             24 -> {
                 val result = o as UploadResult
@@ -267,13 +211,6 @@ class TaggedCallback(
         }
     }
 
-    /**
-     * Posting to the player's handler runs the result on that handler's thread, not the loader's.
-     */
-    override fun onLoaded(result: LoadResult?) {
-        (target as SvgaPlayer).handler.post(PooledTask(20, this, result))
-    }
-
     override fun onProgress(progress: Int) {
         val host = target
         when (kind) {
@@ -309,50 +246,6 @@ class TaggedCallback(
         }
     }
 
-    fun setVolume(value: Int, enabled: Boolean) {
-        val router = target as s_2
-        // When disabled, nothing is changed.
-        if (enabled) {
-            router.b(value)
-            return
-        }
-    }
-    override fun onTransferStart(task: LoadTask, elapsedMs: Long, durationMs: Long, released: Boolean) {
-    }
-    /**
-     * The error is logged and the manifest processed with true. The load is never retried.
-     */
-    override fun onLoadError(
-        task: LoadTask,
-        elapsedMs: Long,
-        durationMs: Long,
-        error: IOException,
-        errorCount: Int,
-    ): RetryDecision {
-        val source = (target as TaggedForUpload).target as StreamMediaSource
-        a_2.c("Failed to resolve time offset.", error)
-        source.processManifest(true)
-        return LoadTaskRunner.NO_RETRY
-    }
-
-    override fun onLoadCompleted(task: LoadTask, elapsedMs: Long, durationMs: Long) {
-        val callback = target as TaggedForUpload
-        // The flag is read under the same lock object, a_2.h.
-        val initialized = synchronized(a_2.h) {
-            a_2.i_2
-        }
-        // An unset flag is handled exactly like a load error, with the same log message and
-        // manifest processing.
-        if (!initialized) {
-            val error = IOException(ConcurrentModificationException())
-            val source = callback.target as StreamMediaSource
-            a_2.c("Failed to resolve time offset.", error)
-            source.processManifest(true)
-            return
-        }
-        callback.onInitialized()
-    }
-
     override fun onSelectedChanged(selected: Boolean) {
         if (selected) {
             (target as PrivateVideoUnlockPresenter).refresh()
@@ -362,7 +255,7 @@ class TaggedCallback(
      * Identity comparison, so this holds only for the very same EntryType instance. A non-Entry
      * argument throws ClassCastException.
      */
-    override fun test(o: Any?): Boolean {
+    override fun test(o: Any): Boolean {
         return (o as Entry).type === target as EntryType?
     }
 
@@ -381,13 +274,5 @@ class TaggedCallback(
         }
     }
 
-    override fun d(menu: o_2?, item: MenuItem?): Boolean {
-        val view = target as NavigationBarView
-        return false
-    }
-
-    override fun i(menu: o_2?) {
-
-    }
-
 }
+

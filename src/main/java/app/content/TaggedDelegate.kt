@@ -230,11 +230,11 @@ class TaggedDelegate(
 
     override fun onRefresh() {
         val activity: VideoChatActivity<*> = target as BlackListActivity
-        val lifecycle = activity.lifecycleBinding()
+        val lifecycle = activity.bindToLifecycle<Any>()
         val callback = SwitchApiCallback(activity, 4)
         // The callback is registered with the activity before the request starts.
-        activity.addApiCallback(callback)
-        ApiHelper.requestBlockList(lifecycle, callback)
+        activity.addCallback(callback)
+        ApiHelper.requestBlockList(lifecycle, callback as com.obnotro.livchat.module.api.ApiCallback<List<co.weldania.core.dao.User>>)
     }
 
     override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
@@ -281,7 +281,7 @@ class TaggedDelegate(
         }
         params.put("result", result.p().toString())
         val responseCode = result.b
-        params.put("desc", BillingManager.describeResponse(responseCode))
+        params.put("desc", BillingManager.describeResponseCode(responseCode))
         params.put("source", source)
         params.put("price", price)
         params.put("currency", currency)
@@ -333,7 +333,7 @@ class TaggedDelegate(
                         val flowId = reporter.flowId
                         val orderId = item.a()
                         val code = result.b
-                        PaymentReporter.report(code, sku, flowId, "RESULT", orderId, BillingManager.describeResponse(code))
+                        PaymentReporter.report(code, sku, flowId, "RESULT", orderId, BillingManager.describeResponseCode(code))
                     }
                 }
                 return
@@ -342,7 +342,7 @@ class TaggedDelegate(
         val sku = skuItem?.productId
         val flowId = reporter.flowId
         val code = result.b
-        PaymentReporter.report(code, sku, flowId, "RESULT", null, BillingManager.describeResponse(code))
+        PaymentReporter.report(code, sku, flowId, "RESULT", null, BillingManager.describeResponseCode(code))
     }
 
 

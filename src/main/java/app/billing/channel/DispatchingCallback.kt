@@ -40,7 +40,7 @@ import credentials.CredentialSource
 
 import app.dialog.DialogCallback
 
-import disposables.DisposableTask
+import io.reactivex.disposables.Disposable
 
 import disposal.Disposer
 
@@ -173,7 +173,7 @@ class DispatchingCallback : q_2, JsonConsumer, ObjFunction, RtcCallback, io.reac
 
     private fun ignoreError(e: Throwable) {}
 
-    private fun ignoreSubscription(disposable: DisposableTask) {}
+    private fun ignoreSubscription(disposable: Disposable) {}
 
     override fun a() {
         // no-op
@@ -246,7 +246,7 @@ class DispatchingCallback : q_2, JsonConsumer, ObjFunction, RtcCallback, io.reac
             localMessage.played = true
 
             val itemView = holder.itemView
-            val context = itemView.getContext() as VideoChatActivity
+            val context = itemView.getContext() as VideoChatActivity<*>
             val activity = context.lifecycleProvider()
 
             val consumer = ReportAdapterConsumer(1, popupViewHolder, holder)
@@ -338,14 +338,14 @@ class DispatchingCallback : q_2, JsonConsumer, ObjFunction, RtcCallback, io.reac
         connectionManager.reset()
     }
 
-    override fun onNext(obj: Any?) {
+    override fun onNext(obj: Any) {
         when (type) {
             else -> {
             }
         }
     }
 
-    override fun onSubscribe(disposable: DisposableTask) {
+    override fun onSubscribe(disposable: Disposable) {
         when (type) {
             15 -> {
                 (target as io.reactivex.CompletableObserver).onSubscribe(disposable)
@@ -375,7 +375,7 @@ class DispatchingCallback : q_2, JsonConsumer, ObjFunction, RtcCallback, io.reac
             // The UI update is posted only while the fragment has an activity that is not
             // finishing.
             if (editFragment.activity != null && !editFragment.activity!!.isFinishing()) {
-                editFragment.activity!!.runOnUiThread(androidx.emoji2.text.h_2(editFragment, percent, 5))
+                editFragment.activity!!.runOnUiThread { editFragment.loadingDialog.showProgress(percent) }
             }
         }
     }

@@ -57,10 +57,9 @@ public class MessageAnchorFragment extends AbsMessageFragment<AbstractChatBindin
 
         AnchorInsetsListener listener = new AnchorInsetsListener(header, marginTop, paddingStart, paddingTop, paddingEnd, paddingBottom);
 
-        WeakHashMap weakMap = ViewCompat.a;
-        ViewCompat.setOnApplyWindowInsetsListener(((AbstractChatBinding) binding).root, listener);
+        ViewCompat.setOnApplyWindowInsetsListener(((AbstractChatBinding) binding).getRoot(), listener);
 
-        ViewCompat.requestApplyInsets(((AbstractChatBinding) binding).root);
+        ViewCompat.requestApplyInsets(((AbstractChatBinding) binding).getRoot());
     }
 
     @Override

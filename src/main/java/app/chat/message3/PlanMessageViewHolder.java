@@ -42,7 +42,7 @@ public final class PlanMessageViewHolder extends BaseItemDelegate
     }
 
     public final void bindPlanMessage(final ChatViewHolder chatViewHolder, final PlanMessage planMessage) {
-        super.onBind(chatViewHolder, planMessage);
+        super.bindItem(chatViewHolder, planMessage);
         final SingleTextBinding3 singleTextBinding3 = (SingleTextBinding3)chatViewHolder.binding;
         final VCProto.PlanMsgConfig config = planMessage.config;
         // The text and listener are cleared because a recycled view may still hold the previous
@@ -66,7 +66,7 @@ public final class PlanMessageViewHolder extends BaseItemDelegate
         if (!TextUtils.isEmpty(msgContent) && !TextUtils.isEmpty(jumpMsg)) {
             separator = " ";
         }
-        final String text = com.google.android.gms.measurement.internal.a_2.x(msgContent, separator, jumpMsg);
+        final String text = msgContent + separator + jumpMsg;
         final SpannableString spannableString = new SpannableString(text);
         if (!TextUtils.isEmpty(jumpMsg)) {
             // Colors the jump text that follows the message content.

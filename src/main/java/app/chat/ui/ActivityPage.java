@@ -45,7 +45,7 @@ public final class ActivityPage extends PageBase {
         // Unlike release, clear does not call dismissCallback.
         super.clear();
         if (this.dismissListener != null) {
-            DialogHelper.getInstance().removeItem(this.dismissListener);
+            DialogHelper.getInstance().removeListener(this.dismissListener);
         }
         // Teardown runs only while both binding and container are set. Nulling them makes later
         // calls skip this block.
@@ -78,7 +78,7 @@ public final class ActivityPage extends PageBase {
             this.dismissCallback.onDismiss();
         }
         if (this.dismissListener != null) {
-            DialogHelper.getInstance().removeItem(this.dismissListener);
+            DialogHelper.getInstance().removeListener(this.dismissListener);
         }
         if (this.binding != null && this.container != null) {
             WebActivityBinding webActivityBinding = (WebActivityBinding) this.binding;
@@ -128,7 +128,7 @@ public final class ActivityPage extends PageBase {
                 }
                 this.pageStats = new StartupTimer(activityFromView);
                 this.dismissListener = new DialogDismissListener(this);
-                ((ArrayList) DialogHelper.getInstance().items).add(this.dismissListener);
+                ((ArrayList) DialogHelper.getInstance().primary).add(this.dismissListener);
                 WebActivityBinding webActivityBinding = (WebActivityBinding) this.binding;
                 UIHelper.applyTopSystemBarInsetHeight(webActivityBinding.bottomSpace);
                 UIHelper.applyTopSystemBarInsets(webActivityBinding.topSpace);

@@ -1,5 +1,6 @@
 package app.chat.ui;
 
+import app.analytics2.AnalyticsEvents;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -40,7 +41,7 @@ public final class EntryClickListener implements View.OnClickListener {
         // logs a click and opens the page. Removal errors are swallowed so the entry still opens.
         if (id != R.id.close) {
             if (id == R.id.main_entry) {
-                androidx.activity.i.y("source", "ingress", "event_activity_entrance_click");
+                AnalyticsEvents.sendEvent("event_activity_entrance_click", AnalyticsEvents.params("source", "ingress"));
                 try {
                     viewGroup.removeView(view2);
                 } catch (Exception unused) {

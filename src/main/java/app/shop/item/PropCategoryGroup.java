@@ -11,4 +11,5 @@ public final class PropCategoryGroup {
 	public VCProto.PropCategory category;
 	public ArrayList items;
 	public int total;
+	public int categoryId;
 }

@@ -12,6 +12,7 @@ import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.packet.StandardExtensionElement;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smackx.rsm.packet.RSMSet;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,8 +44,7 @@ import stubs.server.xmpp.Accounts;
 
 /**
  * The custom services the other parts use (follow, gift, work report, anchor list, anchor videos),
- * sent as the app's IQs over
- * its connection to the stand-in components.
+ * sent as the app's IQs over its connection to the stand-in components.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -54,6 +54,11 @@ public class XMPPServicesTest {
     public static void startServer() throws Exception {
         XMPPChatTest.startServer();
         IQProviders.register();
+    }
+
+    @AfterClass
+    public static void signOut() {
+        XMPPManager.shared().logout();
     }
 
     static <T extends IQ> T ask(XMPPTCPConnection c, IQ iq, String service) throws Exception {

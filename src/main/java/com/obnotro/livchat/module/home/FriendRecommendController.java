@@ -8,7 +8,6 @@ import com.google.gson.Gson;
 import com.obnotro.livchat.module.api.ApiProvider;
 import com.obnotro.livchat.module.like.FriendRecommendRepository;
 import com.obnotro.livchat.module.like.LikeManager;
-import com.obnotro.livchat.module.profile.FillAgeActivity;
 import com.obnotro.livchat.protocol.nano.VCProto;
 
 import app.account.AccountManager;
@@ -106,7 +105,6 @@ public final class FriendRecommendController implements FriendRecommendListener 
          if (manualInfo != null && manualInfo.status == 1) {
             if (AccountManager.getInstance().isPersonalInfoIncomplete(this.manualInfo)) {
                state = 3;
-               int defaultValue = FillAgeActivity.DEFAULT_VALUE;
                FillProfileNavigator.open(activity, this.manualInfo, "import_data");
                return;
             }

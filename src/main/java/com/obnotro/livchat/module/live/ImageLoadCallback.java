@@ -8,7 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.analytics2.TaggedCallback;
 import app.databinding.CallRoomBinding;
-import imagetarget.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import io.reactivex.Observable;
 import app.wrap.TaggedDelegate;
 import com.obnotro.livchat.App;
@@ -26,7 +27,7 @@ import bitmap.BitmapCallback;
  * kind fixes the target type. Kinds 0–2 expect a Bitmap and kind 3 a Drawable; every other kind
  * forwards the bitmap to a BitmapCallback.
  */
-public final class ImageLoadCallback extends ImageTarget {
+public final class ImageLoadCallback extends CustomTarget {
     public final int kind;
     public final Object target;
 
@@ -36,7 +37,7 @@ public final class ImageLoadCallback extends ImageTarget {
     }
 
     @Override
-    public final void onResourceReady(Object o) {
+    public final void onResourceReady(Object o, Transition transition) {
         Object target = this.target;
         switch (kind) {
             // Kind 0 passes the bitmap through a MappedTask and hands success and error to two
@@ -58,7 +59,7 @@ public final class ImageLoadCallback extends ImageTarget {
                 CallRoomBinding crb = mc2.binding;
                 // With a null binding the bitmap is dropped.
                 if (crb != null) {
-                    crb.includedView.avatarImage.setImageBitmap(resource);
+                    crb.includedView.imageView.setImageBitmap(resource);
                 }
                 return;
             case 2:
@@ -97,5 +98,9 @@ public final class ImageLoadCallback extends ImageTarget {
             default:
                 return;
         }
+    }
+
+    @Override
+    public void onLoadCleared(Drawable placeholder) {
     }
 }

@@ -22,7 +22,7 @@ import io.reactivex.disposables.Disposable;
 import app.gift.GiftRegistryHolder;
 import app.gift.GiftRegistry;
 import giftregistry.GiftSource;
-import lifecycle.RequestLifecycle;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 import app.chat.message2.VoiceMessage;
 import propertyutil.PropUtils;
 
@@ -373,7 +373,7 @@ public abstract class LiveHelper {
      * The single jid is sent as a one-element array. The reply reaches callback through
      * AnchorAccountCallback.
      */
-    public static void requestTargetAccount(RequestLifecycle service, String jid, ApiCallback callback) {
+    public static void requestTargetAccount(LifecycleTransformer service, String jid, ApiCallback callback) {
         ApiProvider.requestAccountService(service, RequestParams.create()
                 .put("targetJid", new String[]{jid})
                 .put("action", Integer.valueOf(AppConstants.pageSize)), new AnchorAccountCallback(callback));

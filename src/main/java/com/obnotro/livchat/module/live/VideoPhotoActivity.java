@@ -36,8 +36,8 @@ public class VideoPhotoActivity extends VideoChatActivity<ImagePagerBinding> {
 
     @Override
     public final void setupViews() {
-        UIHelper.applyTopSystemBarInsetMargin(((ImagePagerBinding) this.binding).backView);
-        UIHelper.applyTopSystemBarInsetMargin(((ImagePagerBinding) this.binding).moreView);
+        UIHelper.applyTopSystemBarInsetMargin(((ImagePagerBinding) this.binding).previousButton);
+        UIHelper.applyTopSystemBarInsetMargin(((ImagePagerBinding) this.binding).nextButton);
         this.photoFragments = new ArrayList<>();
         // Stays -1 when there is no intent, so no page is preselected.
         int defaultPositon = -1;
@@ -58,7 +58,7 @@ public class VideoPhotoActivity extends VideoChatActivity<ImagePagerBinding> {
                     this.photoFragments.add(ImagePreviewFragment.newInstance(it.next()));
                 }
             }
-            ((ImagePagerBinding) this.binding).moreView.setOnClickListener(new ActionClickListener(5, this, targetJid));
+            ((ImagePagerBinding) this.binding).nextButton.setOnClickListener(new ActionClickListener(5, this, targetJid));
         }
         // Reversing for RTL puts the first item at the far end, matching right-to-left reading.
         if (DeviceUtils.isRtl()) {
@@ -68,7 +68,7 @@ public class VideoPhotoActivity extends VideoChatActivity<ImagePagerBinding> {
         if (defaultPositon >= 0) {
             ((ImagePagerBinding) this.binding).viewPager.setCurrentItem(defaultPositon);
         }
-        ((ImagePagerBinding) this.binding).backView.setOnClickListener(new DispatchingClickListener(this, 21));
+        ((ImagePagerBinding) this.binding).previousButton.setOnClickListener(new DispatchingClickListener(this, 21));
     }
 
     @Override

@@ -455,7 +455,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
      * The item is refreshed only when an equal item is already in the list.
      */
     @Override
-    public final void onMessageReceived(ChatMessage message) {
+    public void onMessageReceived(ChatMessage message) {
         int indexOfMessage = adapter.items.indexOf(message);
         if (adapter.items.contains(message) && indexOfMessage != -1)
             adapter.notifyItemChanged(adapter.items.indexOf(message));

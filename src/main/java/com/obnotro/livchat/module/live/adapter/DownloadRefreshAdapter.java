@@ -25,7 +25,7 @@ public final class DownloadRefreshAdapter extends BaseListAdapter implements Han
     public RecyclerView recyclerView;
     public HashMap pendingTasks;
     public Handler handler;
-    public androidx.appcompat.view.menu.f_2 attachListener;
+    public android.view.View.OnAttachStateChangeListener attachListener;
     public DownloadTaskListener downloadListener;
 
     /**

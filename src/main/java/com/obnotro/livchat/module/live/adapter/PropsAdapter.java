@@ -40,13 +40,23 @@ public class PropsAdapter extends AbsWidgetsAdapter<VCProto.VPBProp> {
         // pendingTasks.
         DownloadRefreshAdapter rfa = new DownloadRefreshAdapter();
         rfa.pendingTasks = new HashMap<>();
-        rfa.attachListener = new androidx.appcompat.view.menu.f_2(rfa, 2);
+        // The page's list leaving the window releases the adapter's download listener and pending state.
+        rfa.attachListener = new android.view.View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(android.view.View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(android.view.View v) {
+                rfa.release();
+            }
+        };
         rfa.downloadListener = new DownloadTaskListener(rfa);
         VideoPropItem item = new VideoPropItem(clickListener, rfa, defaultIcon);
         // The colors are copied when the page is built, so setTextColor only reaches pages created
         // afterwards.
-        item.nameTextColor = nameTextColor;
-        item.priceTextColor = priceTextColor;
+        item.titleColor = nameTextColor;
+        item.priceColor = priceTextColor;
         rfa.register(VCProto.VPBProp.class, item);
         // The page list is copied, so the adapter's items are not the same list object held in
         // data.
@@ -59,12 +69,11 @@ public class PropsAdapter extends AbsWidgetsAdapter<VCProto.VPBProp> {
         GridDividerDecoration decoration = new GridDividerDecoration();
         Resources resources = context.getResources();
         Resources.Theme theme = context.getTheme();
-        ThreadLocal typedValueCache = e0.n_2.a;
-        Drawable drawable = e0.i.a(resources, defaultDivider, theme);
+        Drawable drawable = androidx.core.content.res.ResourcesCompat.getDrawable(resources, defaultDivider, theme);
         decoration.divider = drawable;
         // With no drawable, the divider stays null and dividerHeight keeps its default.
         if (drawable != null) {
-            decoration.dividerHeight = drawable.getIntrinsicHeight();
+            decoration.dividerSize = drawable.getIntrinsicHeight();
         }
         return decoration;
     }

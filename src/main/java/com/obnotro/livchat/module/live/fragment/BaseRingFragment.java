@@ -37,7 +37,6 @@ import com.obnotro.livchat.module.live.MarqueeHolder;
 import com.obnotro.livchat.module.live.PlanMessageCallback;
 import com.obnotro.livchat.protocol.nano.VCProto;
 import com.obnotro.livchat.utility.MediaPlayerHelper;
-import com.obnotro.livchat.utility.PermissionDialogHelper;
 import com.obnotro.livchat.utility.UIHelper;
 import com.obnotro.livchat.utility.ViewAnimations;
 
@@ -138,7 +137,7 @@ public abstract class BaseRingFragment extends BaseFragment2<MatchBinding2> impl
 
     public final void startConnect() {
         if (this.binding != null && LiveHelper.isActivityAlive(getActivity())) {
-            // Without camera permission, request code 7 is used, and onPermissionsGranted calls
+            // Without camera permission, request code 7 is used, and onPermissionGranted calls
             // back into this method.
             if (!PermissionUtils.hasPermissions(getContext(), PermissionGroups.cameraPermissions)) {
                 requestPermissions(PermissionGroups.cameraPermissions, 7);
@@ -202,14 +201,14 @@ public abstract class BaseRingFragment extends BaseFragment2<MatchBinding2> impl
     }
 
     @Override
-    public final void onPermissionsDenied(int requestCode, List denied) {
+    public final void onPermissionDenied(int requestCode, List denied) {
         if (requestCode == 7 && LiveHelper.isActivityAlive(getActivity())) {
-            PermissionDialogHelper.showDeniedDialog((AppCompatActivity) getActivity(), (String[]) denied.toArray(new String[0]), null);
+            PermissionUtils.requestPermissions((AppCompatActivity) getActivity(), (String[]) denied.toArray(new String[0]), null);
         }
     }
 
     @Override
-    public final void onPermissionsGranted(int requestCode, ArrayList grant) {
+    public final void onPermissionGranted(int requestCode, ArrayList grant) {
         // Every camera permission must be held, not only the ones in this grant.
         if (requestCode == 7 && getContext() != null && PermissionUtils.hasPermissions(getContext(), PermissionGroups.cameraPermissions)) {
             startConnect();
@@ -247,10 +246,10 @@ public abstract class BaseRingFragment extends BaseFragment2<MatchBinding2> impl
             (grantResults[i] == PackageManager.PERMISSION_GRANTED ? granted : denied).add(permissions[i]);
         }
         if (!granted.isEmpty()) {
-            onPermissionsGranted(requestCode, granted);
+            onPermissionGranted(requestCode, granted);
         }
         if (!denied.isEmpty()) {
-            onPermissionsDenied(requestCode, denied);
+            onPermissionDenied(requestCode, denied);
         }
     }
 }

@@ -1,17 +1,21 @@
 package com.obnotro.livchat.module.live.fragment;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
 import app.databinding.VideoBinding;
 
 import com.obnotro.livchat.utility.ViewAnimations;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 /**
  * Image target for VideoFragment. Mode 0 sets the thumbnail icon and any other mode sets the
  * cover.
  */
-public final class ImageLoadCallback extends x3.h_2 {
+public final class ImageLoadCallback extends CustomTarget {
     public final int mode;
     public final VideoFragment owner;
 
@@ -22,7 +26,7 @@ public final class ImageLoadCallback extends x3.h_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onResourceReady(Object obj, Transition transition) {
         switch (this.mode) {
             case 0:
                 {
@@ -51,5 +55,8 @@ public final class ImageLoadCallback extends x3.h_2 {
                     return;
                 }
         }
+    }
+    @Override
+    public void onLoadCleared(Drawable placeholder) {
     }
 }

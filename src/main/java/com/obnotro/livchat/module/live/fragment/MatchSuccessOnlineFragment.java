@@ -16,7 +16,6 @@ import com.obnotro.livchat.module.live.CallState;
 import com.obnotro.livchat.module.live.LiveActivity;
 import com.obnotro.livchat.module.live.LiveHelper;
 import com.obnotro.livchat.protocol.nano.VCProto;
-import com.obnotro.livchat.utility.PermissionHelper;
 
 import app.analytics2.AnalyticsEvents;
 import app.config2.PermissionGroups;
@@ -79,12 +78,12 @@ public class MatchSuccessOnlineFragment extends BaseFragment2<MatchPageBinding> 
             return;
         }
 
-        if (!PermissionUtils.hasPermission(requireContext(), PermissionGroups.cameraPermissions)) {
+        if (!PermissionUtils.hasPermissions(requireContext(), PermissionGroups.cameraPermissions)) {
             // Requests permission at most once per pending request. The flag is cleared in
             // onRequestPermissionsResult, which then retries startCall.
             if (!permissionRequested) {
                 permissionRequested = true;
-                PermissionUtils.requestPermissions(this, null, 7, PermissionGroups.cameraPermissions);
+                requestPermissions(PermissionGroups.cameraPermissions, 7);
             }
             return;
         }
@@ -129,12 +128,12 @@ public class MatchSuccessOnlineFragment extends BaseFragment2<MatchPageBinding> 
             return;
         }
 
-        if (PermissionUtils.hasPermission(requireContext(), PermissionGroups.cameraPermissions)) {
+        if (PermissionUtils.hasPermissions(requireContext(), PermissionGroups.cameraPermissions)) {
             startCall();
         } else {
-            PermissionHelper.showPermissionDeniedDialog(
+            PermissionUtils.requestPermissions(
                     (AppCompatActivity) requireActivity(),
-                    PermissionHelper.filterGranted(permissions, grantResults),
+                    PermissionUtils.filterGranted(permissions, grantResults),
                     null);
         }
     }

@@ -21,7 +21,6 @@ import com.obnotro.livchat.module.home.HomeDataConsumer;
 import com.obnotro.livchat.module.live.LiveHelper;
 import com.obnotro.livchat.protocol.nano.VCProto;
 import com.obnotro.livchat.utility.MediaPlayerHelper;
-import com.obnotro.livchat.utility.PermissionHelper;
 
 import app.config2.PermissionGroups;
 import app.databinding.MatchHeadBinding;
@@ -151,7 +150,7 @@ public class MatchSuccessWaitFragment extends VideoChatFragment {
             return;
         }
 
-        if (PermissionUtils.hasPermission(requireContext(), PermissionGroups.cameraPermissions)) {
+        if (PermissionUtils.hasPermissions(requireContext(), PermissionGroups.cameraPermissions)) {
             // A grant is turned into a click on the accept button, so the regular accept path
             // runs. Nothing happens if that view is absent.
             View acceptView = getView().findViewById(R.id.call_accept);
@@ -159,9 +158,9 @@ public class MatchSuccessWaitFragment extends VideoChatFragment {
                 acceptView.performClick();
             }
         } else {
-            PermissionHelper.showPermissionDeniedDialog(
+            PermissionUtils.requestPermissions(
                     (AppCompatActivity) requireActivity(),
-                    PermissionHelper.filterGranted(permissions, grantResults),
+                    PermissionUtils.filterGranted(permissions, grantResults),
                     null);
         }
     }

@@ -183,7 +183,7 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
     public long lastMonitorTime = 0L;
     public boolean vipChatSent;
 
-    public FrameImageBinding giftBinding;
+    public FrameImageBinding emojiBinding;
     public boolean mediaReady;
     public CallRoomBinding binding;
     public final TaggedLogger logger = new TaggedLogger("LBE_D");

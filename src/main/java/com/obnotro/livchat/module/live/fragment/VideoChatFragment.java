@@ -40,8 +40,8 @@ import app.config.OnConfigurationChangeListener;
 import app.config2.PermissionGroups;
 import app.analytics.AppDataStore;
 import app.databinding.CallRoomBinding;
-import databinding.DialogReminderWhiteBinding;
-import databinding.DialogVideoChatCloseBinding;
+import app.databinding.ActionDialogBinding;
+import app.databinding.DialogButtonsBinding;
 import com.obnotro.livchat.utility.DensityUtils;
 import entry.EntryConfig;
 import entry.EntryDetail;
@@ -71,6 +71,7 @@ import stream.DataStream;
 import app.task.PooledTask;
 import android.widget.Toast;
 import app.glide.transformations.OptimizedBlurTransformation;
+import com.obnotro.livchat.module.live.present.PresentTimerHandler;
 
 import co.weldania.xmpp.webrtc.xmpp.Call;
 import co.weldania.xmpp.webrtc.xmpp.XMPPCallManager;
@@ -114,7 +115,6 @@ import com.obnotro.livchat.utility.AppUtils;
 import com.obnotro.livchat.utility.DeviceUtils;
 import com.obnotro.livchat.utility.MediaPlayerHelper;
 import com.obnotro.livchat.utility.MultiTypeHandler;
-import com.obnotro.livchat.utility.PermissionResultHelper;
 import com.obnotro.livchat.utility.TaskDispatcher;
 import com.obnotro.livchat.utility.UIHelper;
 
@@ -177,6 +177,12 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
      * The start task waiting for the camera permission. Null when nothing waits.
      */
     public LiveUiTask pendingPermissionAction;
+    /** Once-per-call flags of a paid free call, set by the presenter's call timer (LiveCallPresenter.updateCallTimer). */
+    public boolean rechargeDialogShown;
+    public boolean matchToFlashSent;
+    public boolean noCoinsReported;
+    /** Set when the call screen opens without a known price (price -1): the start waits for the target account. */
+    public boolean priceUnknown;
 
     @Override
     public boolean isVideoCall() {
@@ -321,7 +327,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
         String callJid = this.peerId;
         Locale localeForConversion = Locale.US;
         // The recharge source is the page source prefixed with "connecting_".
-        String connectSource = androidx.activity.i.p("connecting_", this.source);
+        String connectSource = "connecting_" + this.source;
         String rootSource = this.getRootSource();
         String storyId = this.storyId;
         String stepStr = String.valueOf(this.step);
@@ -513,7 +519,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
                         // The permissionRequested flag allows only one open permission request.
                         // onRequestPermissionsResult clears it again.
                         this.permissionRequested = true;
-                        PermissionUtils.requestPermissions(this, null, 7, permissions);
+                        requestPermissions(permissions, 7);
                     }
                 }
             }
@@ -546,7 +552,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
             sourceBuilder.step = String.valueOf(this.step);
             sourceBuilder.activityName = getContext() != null ? getContext().getClass().getSimpleName() : "";
             DispatchingCallback purchaseSource = new DispatchingCallback(sourceBuilder);
-            (this.chatSession2 = new PaymentManager(getContext(), this, getChildFragmentManager(), purchaseSource)).start();
+            (this.chatSession2 = new PaymentManager(getContext(), this, getChildFragmentManager(), purchaseSource)).pauseAll();
         }
         AnalyticsEvents.logCallResult(this.peerId, LiveHelper.elapsedSeconds(this.connectStartTime), this.call.isPaidUserFreeCall(),
                 this.source, getRootSource(), getCallSid(), "success", "");
@@ -639,21 +645,21 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
             FragmentActivity callActivity = getActivity();
             FragmentActionRunner onConfirmRunnable = new FragmentActionRunner(this, 1);
             if (LiveHelper.isActivityAlive(callActivity)) {
-                DialogVideoChatCloseBinding dialogBinding = (DialogVideoChatCloseBinding) DataBindingUtil.inflate(LayoutInflater.from(callActivity), R.layout.dialog_video_chat_close, null, false);
+                DialogButtonsBinding dialogBinding = (DialogButtonsBinding) DataBindingUtil.inflate(LayoutInflater.from(callActivity), R.layout.dialog_video_chat_close, null, false);
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(callActivity, R.style.BaseDialog);
                 dialogBuilder.setView(dialogBinding.getRoot());
                 AlertDialog dialog = dialogBuilder.create();
                 DismissAndRunClickListener dismissThenRun = new DismissAndRunClickListener(dialog, onConfirmRunnable);
-                dialogBinding.confirmView.setOnClickListener(dismissThenRun);
+                dialogBinding.bottomBar.setOnClickListener(dismissThenRun);
                 DialogDismissListener dismissThenDismiss = new DialogDismissListener(dialog);
-                dialogBinding.cancelView.setOnClickListener(dismissThenDismiss);
+                dialogBinding.contentFrame.setOnClickListener(dismissThenDismiss);
                 dialog.setCanceledOnTouchOutside(true);
                 // The activity can lose its window between the alive check and show. The bad-token
                 // error is swallowed, and no dialog appears.
                 try {
                     dialog.show();
                     int screenWidth = DeviceUtils.getScreenWidth();
-                    int dimension = DensityUtils.dipToPixelsFloat(App.instance, 48.0F);
+                    int dimension = DensityUtils.dpToPx(App.instance, 48.0F);
                     // The dialog is 48 dp narrower than the screen, and -2 keeps its height as
                     // wrap-content.
                     dialog.getWindow().setLayout(screenWidth - dimension, -2);
@@ -695,10 +701,10 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
 
     @Override
     public final void addChatMessage(ChatMessage message) {
-        if (message.type == MessageType.ReceivedDemandGift) {
+        if (message.messageType == MessageType.ReceivedDemandGift) {
             // A demand gift stores the message and its prop id. Demand messages never reach super,
             // including when the prop is not found.
-            VCProto.VPBProp vPBProp = LiveHelper.findPropById(this.calleeName = (this.demandGiftEvent = (MediaMessage) message).propId);
+            VCProto.VPBProp vPBProp = LiveHelper.findPropById(this.calleeName = (this.demandGiftEvent = (MediaMessage) message).giftId);
             if (vPBProp != null) {
                 TextView timeView = this.binding.timeView;
                 ComponentRegistry giftRegistry = GiftRegistryHolder.instance;
@@ -715,8 +721,8 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
                 timeView.setText(rawTemplate == null || !LiveHelper.isCurrentProp(vPBProp)
                         ? App.instance.getString(R.string.gift_demand_desc) : rawTemplate);
                 MediaMessage demand = this.demandGiftEvent;
-                demand.title = vPBProp.title;
-                demand.price = vPBProp.gemsPrice;
+                demand.giftName = vPBProp.title;
+                demand.giftPrice = vPBProp.gemsPrice;
                 this.binding.frameBottom.setOnClickListener(new BuyGemsClickListener(this, vPBProp));
                 AnalyticsEvents.logGiftMessageShow(this.demandGiftEvent, this.peerId, true, "");
                 String gemName = PropUtils.getIconUrl(vPBProp);
@@ -777,7 +783,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
         FragmentActivity activity = getActivity();
         PooledTask positive = new PooledTask(this, source, 17, false);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.BaseDialog);
-        DialogReminderWhiteBinding dialogBinding = (DialogReminderWhiteBinding) DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_reminder_white, null, false);
+        ActionDialogBinding dialogBinding = (ActionDialogBinding) DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_reminder_white, null, false);
         builder.setView(dialogBinding.getRoot());
         AlertDialog dialog = builder.create();
         DismissThenRunListener listener = new DismissThenRunListener(dialog, positive);
@@ -909,7 +915,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
                 ImageLoadCallback listener = new ImageLoadCallback(this, 1);
                 com.bumptech.glide.RequestBuilder req = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(cxt).asBitmap()
                         .load(R.drawable.bg_waiting).apply(AppUtils.getDefaultOptions())
-                        .x(new OptimizedBlurTransformation(4, 5));
+                        .transform(new OptimizedBlurTransformation(4, 5));
                 req.into(listener);
             }
             this.binding.getRoot().post(new LiveUiTask(this, 3));
@@ -924,7 +930,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
             this.cloudAnchor = this.getArguments().getBoolean("extra_cloud_anchors");
         }
 
-        String pageSource = this.pageSource;
+        String pageSource = this.source;
         String price = String.valueOf(this.price);
         boolean coinsEnough = LiveHelper.hasBalanceAtLeast(this.price);
         String sid = this.getCallSid();
@@ -963,7 +969,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
     @Override
     public final void initPresenter() {
         super.initPresenter();
-        this.liveState.setState(CallState.CALL);
+        this.callModeData.setValue(CallState.CALL);
         // chatSession stays null until this runs after super.initPresenter, which is why
         // onActivityCreated checks it.
         this.chatSession = this.presenter.paidCallInfo;
@@ -979,7 +985,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
         if (user == null) {
             return;
         }
-        AppUtils.loadImageSafely(this.binding.includedView.avatarView, user.getAvatarUrl());
+        AppUtils.loadImageSafely(this.binding.includedView.roundedImage, user.getAvatarUrl());
     }
 
     @Override
@@ -995,7 +1001,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
                 LiveHelper.requestTargetAccount(RxLifecycle.bindUntilEvent(this.lifecycleSubject, destroyEvent), anchorJid, new AnchorAccountCallback(this));
             }
         }
-        this.binding.includedBar.backButton.setOnClickListener(this);
+        this.binding.includedBar.closeIcon.setOnClickListener(this);
         if (this.shouldStartCall()) {
             String curJid = this.peerId;
             String source = this.getArguments() == null ? "star_video" : this.getArguments().getString("source");
@@ -1076,8 +1082,8 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
                     // On denial the pending start is discarded. The activity finishes only when
                     // the helper reports it should.
                     this.pendingPermissionAction = null;
-                    if (PermissionResultHelper.requestPermissions((AppCompatActivity) this.getActivity(),
-                            PermissionResultHelper.filterGranted(permissions, grantResults), new DeferredAction(this, 17))) {
+                    if (PermissionUtils.requestPermissions((AppCompatActivity) this.getActivity(),
+                            PermissionUtils.filterGranted(permissions, grantResults), new DeferredAction(this, 17))) {
                         this.finishActivity();
                     }
                 }
@@ -1312,7 +1318,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
                     // forced to full.
                     progressAnimator.end();
                     this.bounceAnimator.removeAllUpdateListeners();
-                    this.binding.includedBar.progressBar.setProgress(1.0F);
+                    this.binding.includedBar.matchProgress.setProgress(1.0F);
                 }
             }
         }

@@ -66,21 +66,21 @@ import app.account.AccountInfoListener;
 import app.account.AccountManager;
 import app.shop.item.MaterialItem;
 import bindings.EmojiPanelBinding;
-import bindings.ViewImageViewBinding;
+import app.databinding.FrameImageBinding;
 
 import app.config.ConfigurationPreferences;
 
 import propertyutil.PropUtils;
 
-import download.FileExtension;
-import download.PathUtils;
+import sticker.ImageFormat;
+import sticker.StickerPaths;
 import download.StickerCache;
 
 import session.ChatSession;
 
 import freecall.PaidFreeCallState;
 
-import errors.ErrorHandler;
+import handlers.ErrorHandler;
 
 import observers.ConsumerObserver;
 
@@ -158,14 +158,14 @@ public abstract class LiveCallPresenter implements MessageListener, TextSendList
         VCProto.VPBProp prop = LiveHelper.findPropById(mediaMessage.giftId);
         if (prop != null) {
             mediaMessage.giftName = prop.title;
-            mediaMessage.price = prop.gemsPrice;
+            mediaMessage.giftPrice = prop.gemsPrice;
         }
         String peerJid = targetJid;
         ArrayMap eventParams = AnalyticsEvents.newParams();
         eventParams.put("gift_id", mediaMessage.giftId);
         eventParams.put("gift_name", mediaMessage.giftName);
-        eventParams.put("price", String.valueOf(mediaMessage.price));
-        eventParams.put("result", mediaMessage.status.name());
+        eventParams.put("price", String.valueOf(mediaMessage.giftPrice));
+        eventParams.put("result", mediaMessage.sendStatus.name());
         eventParams.put("from_jid", AccountManager.getCurrentJid());
         eventParams.put("to_jid", peerJid);
         AnalyticsEvents.sendEvent("event_star_send_gift_message_result", eventParams);
@@ -223,7 +223,7 @@ public abstract class LiveCallPresenter implements MessageListener, TextSendList
                         Call call = fragment.call;
                         String callee = call != null ? call.getCallee() : "";
                         Call call2 = fragment.call;
-                        AnalyticsEvents.logPaidFreecallFailed("", callSid, callee, call2 != null ? call2.getCaller() : "", true);
+                        AnalyticsEvents.logPaidUserFreeCallToFlash("", callSid, callee, call2 != null ? call2.getCaller() : "", true);
                         if (!fragment.matchToFlashSent) {
                             fragment.matchToFlashSent = true;
                             Call call3 = fragment.call;
@@ -248,7 +248,7 @@ public abstract class LiveCallPresenter implements MessageListener, TextSendList
                         Call call = fragment.call;
                         String callee = call != null ? call.getCallee() : "";
                         Call call2 = fragment.call;
-                        AnalyticsEvents.logPaidFreecallFailed("no_coins", callSid, callee, call2 != null ? call2.getCaller() : fallback, false);
+                        AnalyticsEvents.logPaidUserFreeCallToFlash("no_coins", callSid, callee, call2 != null ? call2.getCaller() : fallback, false);
                         fragment.noCoinsReported = true;
                     }
                 }
@@ -319,8 +319,8 @@ public abstract class LiveCallPresenter implements MessageListener, TextSendList
         if (fragment.emojiBinding == null) {
             // Inflated with attachToParent true, so the root is already in emojiContainer; the
             // binding is kept on the fragment for reuse.
-            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) (fragment.emojiBinding = (ViewImageViewBinding) DataBindingUtil.inflate(fragment.getLayoutInflater(),
-                    R.layout.view_image_view, fragment.binding.emojiContainer, true)).imageContainer.getLayoutParams();
+            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) (fragment.emojiBinding = (FrameImageBinding) DataBindingUtil.inflate(fragment.getLayoutInflater(),
+                    R.layout.view_image_view, fragment.binding.emojiContainer, true)).frameLayout.getLayoutParams();
             layoutParams.height = fragment.getResources().getDimensionPixelSize(R.dimen.video_emoji_animator_icon_size);
             layoutParams.width = fragment.getResources().getDimensionPixelSize(R.dimen.video_emoji_animator_icon_size);
             // 81 is Gravity.BOTTOM (80) | Gravity.CENTER_HORIZONTAL (1).
@@ -329,8 +329,8 @@ public abstract class LiveCallPresenter implements MessageListener, TextSendList
             // Places the emoji above the emoji panel. When the panel has not been laid out yet
             // (height 0), 224 dp is used instead.
             layoutParams.bottomMargin = height == 0 ? DeviceUtils.dipToPixels(App.context, 224) : height;
-            fragment.emojiBinding.imageContainer.setLayoutParams(layoutParams);
-            fragment.emojiBinding.imageContainer.setTag(AppConstants.EMOJI_VIEW_TAG);
+            fragment.emojiBinding.frameLayout.setLayoutParams(layoutParams);
+            fragment.emojiBinding.frameLayout.setTag(AppConstants.EMOJI_VIEW_TAG);
         }
         Object tag;
         if (fragment.binding.emojiContainer.getChildCount() > 0) {
@@ -342,11 +342,11 @@ public abstract class LiveCallPresenter implements MessageListener, TextSendList
         // the overlay added again.
         if (tag == null || !(tag instanceof Integer) || tag != AppConstants.EMOJI_VIEW_TAG) {
             fragment.binding.emojiContainer.removeAllViews();
-            fragment.binding.emojiContainer.addView(fragment.emojiBinding.root);
+            fragment.binding.emojiContainer.addView(fragment.emojiBinding.getRoot());
         }
         fragment.binding.emojiContainer.setVisibility(0);
         UIHelper.loadUrlOrPathImage(fragment.emojiBinding.imageView, materialItem.material.thumbUrl, materialItem.name, 2131231887);
-        View emojiView = fragment.emojiBinding.root;
+        View emojiView = fragment.emojiBinding.getRoot();
         TaggedAnimatorListener animatorListener = new TaggedAnimatorListener(fragment, 10);
         int mode = ViewAnimations.DEFAULT;
         AnimatorSet set = new AnimatorSet();
@@ -477,9 +477,9 @@ public abstract class LiveCallPresenter implements MessageListener, TextSendList
             this.fragment.addChatMessage(shareMessage);
 
             VCProto.Material material = new VCProto.Material();
-            material.name = shareMessage.emojiName;
-            material.id = shareMessage.emojiId;
-            material.thumbUrl = shareMessage.emojiUrl;
+            material.name = shareMessage.text;
+            material.id = shareMessage.resId;
+            material.thumbUrl = shareMessage.stickerUrl;
 
             // The local PNG path is built from the package path of the first category that holds a
             // material with the same id. It stays null when there is no match, or when the package
@@ -498,7 +498,7 @@ public abstract class LiveCallPresenter implements MessageListener, TextSendList
                             String packagePath = StickerCache.getPackagePath(packageUrl);
                             String materialName = material.name;
                             if (!TextUtils.isEmpty(packagePath) && !TextUtils.isEmpty(materialName)) {
-                                localPath = PathUtils.withExtension(PathUtils.combine(packagePath, materialName), FileExtension.PNG);
+                                localPath = StickerPaths.resolve(StickerPaths.build(packagePath, materialName), ImageFormat.PNG);
                             }
                             break search;
                         }
@@ -566,7 +566,7 @@ public abstract class LiveCallPresenter implements MessageListener, TextSendList
         if (chatMessage instanceof VoiceMessage) {
             VoiceMessage voiceMessage = (VoiceMessage) chatMessage;
             // A successful gift send refreshes the account so the balance shown updates.
-            if (voiceMessage.status == SendStatus.SendSuccess) {
+            if (voiceMessage.sendStatus == SendStatus.SendSuccess) {
                 AccountManager.getInstance().requestAccountUpdate(null);
             }
             String requestedGiftId = videoCallFragment.calleeName;

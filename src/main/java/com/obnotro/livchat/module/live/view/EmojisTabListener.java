@@ -5,9 +5,9 @@ import com.google.android.material.tabs.TabLayout;
 import app.databinding.TabPagerBaseBinding;
 
 /**
- * b moves the emoji pager to the tab's position; a and c do nothing.
+ * Selecting a tab moves the emoji pager to the tab's position; the other two callbacks do nothing.
  */
-public final class EmojisTabListener implements com.google.android.material.tabs.e_2 {
+public final class EmojisTabListener implements TabLayout.OnTabSelectedListener {
     public final EmojisView emojisView;
 
     public EmojisTabListener(EmojisView emojisView) {
@@ -15,15 +15,15 @@ public final class EmojisTabListener implements com.google.android.material.tabs
     }
 
     @Override
-    public final void a(TabLayout.Tab tab) {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void b(TabLayout.Tab tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         ((TabPagerBaseBinding) this.emojisView.binding).viewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public final void c(TabLayout.Tab tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 }

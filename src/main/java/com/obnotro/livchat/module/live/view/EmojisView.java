@@ -83,7 +83,7 @@ public class EmojisView extends AbsWidgetView<MaterialItem, TabPagerBaseBinding>
         // Tabs show only for more than one group. Null data hides them but leaves the current
         // pages.
         binding.tabLayout.setVisibility(data != null && data.size() > 1 ? View.VISIBLE : View.GONE);
-        binding.tabDivider.setVisibility(data != null && data.size() > 1 ? View.VISIBLE : View.GONE);
+        binding.divider.setVisibility(data != null && data.size() > 1 ? View.VISIBLE : View.GONE);
 
         if (data != null) {
             this.data.clear();
@@ -135,7 +135,7 @@ public class EmojisView extends AbsWidgetView<MaterialItem, TabPagerBaseBinding>
 
     public float getContainerHeight() {
         if (binding != null) {
-            return binding.contentContainer.getHeight();
+            return binding.tabContainer.getHeight();
         }
         return 0f;
     }

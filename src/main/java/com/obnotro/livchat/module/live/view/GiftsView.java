@@ -55,17 +55,17 @@ public class GiftsView extends AbsWidgetView<VCProto.VPBProp, TabPagerBinding2> 
 
     @Override
     public void initView() {
-        binding.gradientView.setColors(new int[]{0xFF33DB74, 0xFFFDBC02});
-        binding.closeView.setOnClickListener(this);
-        binding.rechargeButton.setOnClickListener(this);
+        binding.strokeView.setColors(new int[]{0xFF33DB74, 0xFFFDBC02});
+        binding.divider.setOnClickListener(this);
+        binding.contentLayout.setOnClickListener(this);
         // Giving the countdown a click listener makes it clickable, so taps on it stay with this
         // view and don't reach the views beneath.
-        binding.countDownView.setOnClickListener(new NoOpClickListener());
+        binding.footer.setOnClickListener(new NoOpClickListener());
     }
 
     public void isShowCoins(int visible){
         if(binding != null) {
-            binding.coinsContainer.setVisibility(visible);
+            binding.header.setVisibility(visible);
         }
     }
 
@@ -114,7 +114,7 @@ public class GiftsView extends AbsWidgetView<VCProto.VPBProp, TabPagerBinding2> 
 
     public void setContentFullScreen() {
         if(binding != null){
-            binding.closeView.setVisibility(View.GONE);
+            binding.divider.setVisibility(View.GONE);
         }
     }
 
@@ -123,15 +123,15 @@ public class GiftsView extends AbsWidgetView<VCProto.VPBProp, TabPagerBinding2> 
      */
     public void setCountDown(long second) {
         if(second == 0){
-            binding.countDownView.setVisibility(View.GONE);
+            binding.footer.setVisibility(View.GONE);
         }else {
-            binding.countDownView.setVisibility(View.VISIBLE);
-            binding.countDownText.setText(String.valueOf(second));
+            binding.footer.setVisibility(View.VISIBLE);
+            binding.subtitleText.setText(String.valueOf(second));
         }
     }
 
     public void setGiftHint(int textRes) {
-        binding.hintText.setText(textRes);
+        binding.actionText.setText(textRes);
     }
 
     public void setOnRechargeClickListener(ResultCallback callback) {
@@ -144,7 +144,7 @@ public class GiftsView extends AbsWidgetView<VCProto.VPBProp, TabPagerBinding2> 
      */
     public void setShowRechargeView(boolean showRechargeView) {
         this.showRechargeView = showRechargeView;
-        binding.coinsContainer.setVisibility(showRechargeView?View.VISIBLE:View.GONE);
+        binding.header.setVisibility(showRechargeView?View.VISIBLE:View.GONE);
     }
 
     public void setUserGiftId(String userGiftId) {
@@ -158,7 +158,7 @@ public class GiftsView extends AbsWidgetView<VCProto.VPBProp, TabPagerBinding2> 
      * 200 animates 120 to 200.
      */
     public void updateCoins(long gemCounts, boolean animation) {
-        if(UIHelper.getTextNumber(binding.coinsText) == gemCounts){
+        if(UIHelper.getTextNumber(binding.titleText) == gemCounts){
             return;
         }
         if(animation) {
@@ -168,23 +168,23 @@ public class GiftsView extends AbsWidgetView<VCProto.VPBProp, TabPagerBinding2> 
             }
             gemCountsAnimator = ViewAnimations.playTogether(
                     ViewAnimations.textViewAnimator(
-                            binding.coinsText,
+                            binding.titleText,
                             new AccelerateDecelerateInterpolator(),
-                            UIHelper.getTextNumber(binding.coinsText),
+                            UIHelper.getTextNumber(binding.titleText),
                             gemCounts
                     ), ViewAnimations.shakeAnimator(
-                            binding.coinsText
+                            binding.titleText
                     )
             );
             gemCountsAnimator.start();
         }else{
-            binding.coinsText.setText(String.valueOf(gemCounts));
+            binding.titleText.setText(String.valueOf(gemCounts));
         }
     }
 
     public void updateContentBg(int argb){
         if(binding != null) {
-            binding.contentBackground.setBackgroundColor(argb);
+            binding.frame.setBackgroundColor(argb);
         }
     }
 }

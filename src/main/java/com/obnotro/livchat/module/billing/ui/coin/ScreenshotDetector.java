@@ -30,17 +30,17 @@ public final class ScreenshotDetector implements Activity.ScreenCaptureCallback 
                 // The capture can arrive after the view is destroyed, so the host must still be
                 // added and have a binding and view.
                 if (bc.isAdded() && bc.binding != null && bc.getView() != null)
-                    bc.binding.supportView.onScreenshotDetected();
+                    ((app.databinding.ChatDetailBinding) bc.binding).supportView.onScreenshotDetected();
                 return;
             case 1: // BaseInvokeFragment
                 BaseInvokeFragment bif = (BaseInvokeFragment) host;
                 if (bif.isAdded() && bif.binding != null && bif.getView() != null)
-                    bif.binding.screenshotView.onScreenshotDetected();
+                    bif.binding.supportView.onScreenshotDetected();
                 return;
             default: // PaymentResultDialog
                 PaymentResultDialog prd = (PaymentResultDialog) host;
                 if (prd.isAdded() && prd.binding != null && prd.getView() != null)
-                    prd.binding.screenshotView.onScreenshotDetected();
+                    prd.binding.supportView.onScreenshotDetected();
                 return;
         }
     }

@@ -2,16 +2,19 @@ package com.obnotro.livchat.module.billing.ui.intent;
 
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 /**
  * index selects the target type: 0 means InvokeItemView, anything else means
  * UpiAppChooserFragment. A mismatched target fails the cast.
  */
-public final class DrawableTarget extends x3.c_2 {
+public final class DrawableTarget extends CustomTarget {
     public final Object target;
     public final int index;
 
     public DrawableTarget(Object target, int index) {
-        super(0);
+        super();
         this.target = target;
         this.index = index;
     }
@@ -22,7 +25,7 @@ public final class DrawableTarget extends x3.c_2 {
     }
 
     @Override
-    public void d(Object obj) {
+    public void onResourceReady(Object obj, Transition transition) {
         Drawable resource = (Drawable) obj;
         switch (index) {
             case 0:
@@ -33,8 +36,8 @@ public final class DrawableTarget extends x3.c_2 {
             default:
                 UpiAppChooserFragment fragment = (UpiAppChooserFragment) target;
                 // The fragment's binding may already be gone when the image arrives.
-                if (fragment.binding3 != null) {
-                    fragment.binding3.emptyIcon.setImageDrawable(resource);
+                if (fragment.binding != null) {
+                    fragment.binding.emptyIcon.setImageDrawable(resource);
                 }
         }
     }

@@ -107,19 +107,19 @@ public class FillUserInfoActivity extends VideoChatActivity<WebBinding> implemen
             }
         }
 
-        ((ArrayList) DialogHelper.getInstance().listeners).add(this);
+        ((ArrayList) DialogHelper.getInstance().primary).add(this);
 
         ((WebBinding) binding).header.titleView.setText(R.string.payer_information);
         ((WebBinding) binding).header.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         ((WebBinding) binding).header.titleView.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
 
-        ((WebBinding) binding).header.backButton.setImageResource(2131232119);
-        ((WebBinding) binding).header.backButton.setImageTintList(null);
-        ((WebBinding) binding).header.backButton.setRotation(UIHelper.isRTL(this) ? 180 : 0);
+        ((WebBinding) binding).header.iconView.setImageResource(2131232119);
+        ((WebBinding) binding).header.iconView.setImageTintList(null);
+        ((WebBinding) binding).header.iconView.setRotation(UIHelper.isRTL(this) ? 180 : 0);
 
-        ((WebBinding) binding).header.actionButton.setVisibility(View.INVISIBLE);
+        ((WebBinding) binding).header.titleView.setVisibility(View.INVISIBLE);
 
-        ((WebBinding) binding).header.backButton.setOnClickListener(new ExitDialogListener(this, 1));
+        ((WebBinding) binding).header.iconView.setOnClickListener(new ExitDialogListener(this, 1));
         UIHelper.applyTopSystemBarInsets(((WebBinding) binding).spacer);
         ((WebBinding) binding).toolbar.getRoot().setVisibility(View.VISIBLE);
 
@@ -241,7 +241,7 @@ public class FillUserInfoActivity extends VideoChatActivity<WebBinding> implemen
     public final void onDestroy() {
         super.onDestroy();
         // Unregisters the listener added to DialogHelper in setupPage.
-        DialogHelper.getInstance().removeItem(this);
+        DialogHelper.getInstance().removeListener(this);
         if (jsBridge != null) {
             // Clears the bridge's reference back to this activity.
             jsBridge.host = null;

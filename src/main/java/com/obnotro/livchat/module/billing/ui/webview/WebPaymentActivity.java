@@ -93,9 +93,9 @@ public class WebPaymentActivity extends AppCompatActivity implements PaymentHost
         this.binding = (FrameSlotBinding) DataBindingUtil.setContentView(this, R.layout.web_payment_layout);
         UIHelper.applyTopSystemBarInsets(this.binding.bottomSlot.getRoot());
         UIHelper.applyBottomSystemBarInsetPadding(this.binding.container);
-        this.binding.bottomSlot.title.setText("Payments");
-        this.binding.bottomSlot.action.setVisibility(4);
-        this.binding.bottomSlot.navigation.setOnClickListener(new CardLikeClickListener(this, 5));
+        this.binding.bottomSlot.subtitleView.setText("Payments");
+        this.binding.bottomSlot.titleView.setVisibility(4);
+        this.binding.bottomSlot.iconView.setOnClickListener(new CardLikeClickListener(this, 5));
         Bundle arguments = new Bundle();
         arguments.putString("EXTRA_URL", this.url);
         // The fragment gets the URL, no progress display and a null "extra_data" array.

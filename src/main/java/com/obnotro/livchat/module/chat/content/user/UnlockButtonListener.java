@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.account.AccountHelper;
 import app.wrap.TaggedDelegate;
-import disposables.DisposableTask;
+import io.reactivex.disposables.Disposable;
 
 import com.obnotro.livchat.base.VideoChatActivity;
 import com.obnotro.livchat.module.api.ApiProvider;
@@ -32,7 +32,7 @@ public final class UnlockButtonListener implements View.OnClickListener {
             // again.
             dialog.binding.leftFrame.setEnabled(false);
 
-            DisposableTask task = ApiProvider.requestUnlockMessage(dialog.model, new UnlockResultCallback(dialog));
+            Disposable task = ApiProvider.requestUnlockMessage(dialog.model, new UnlockResultCallback(dialog));
             // Tracked so that dismissing the dialog clears the request.
             dialog.requestTracker.add(task);
             return;

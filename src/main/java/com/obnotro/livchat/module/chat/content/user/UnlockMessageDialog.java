@@ -20,8 +20,8 @@ import app.account.AccountManager;
 import app.analytics2.AnalyticsEvents;
 import app.analytics2.TaggedCallback;
 import app.databinding.FrameTextBinding3;
-import disposables.DisposableGroup;
-import events.EventParams;
+import androidx.collection.ArrayMap;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.obnotro.livchat.App;
 import com.obnotro.livchat.R;
@@ -38,7 +38,7 @@ public class UnlockMessageDialog extends LiveDialogFragment {
     public FrameTextBinding3 binding;
     public TaggedCallback onUnlockSuccess;
     public UnlockMessageModel model;
-    public DisposableGroup requestTracker;
+    public CompositeDisposable requestTracker;
 
     @Nullable
     @Override
@@ -46,13 +46,13 @@ public class UnlockMessageDialog extends LiveDialogFragment {
         binding = (FrameTextBinding3) DataBindingUtil.inflate(inflater, R.layout.fragment_unlock_message, container, false);
         binding.rightFrame.setOnClickListener(new UnlockDialogCloseListener(this));
         // Created before the argument checks so onDismiss can always clear it.
-        requestTracker = new DisposableGroup(0);
+        requestTracker = new CompositeDisposable();
         // Without arguments or a model the text stays empty, only the close button works, and the
         // window setup is skipped.
         if (getArguments() != null) {
             model = getArguments().getParcelable("unlock_message_model");
             if (model != null) {
-                EventParams params = AnalyticsEvents.newParams();
+                ArrayMap params = AnalyticsEvents.newParams();
                 params.put("price",  String.valueOf(model.price));
                 params.put("message_id", model.messageId);
                 params.put("targetJid", model.targetJid);

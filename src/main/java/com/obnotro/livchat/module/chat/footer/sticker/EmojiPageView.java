@@ -93,15 +93,15 @@ public class EmojiPageView extends FrameLayout implements View.OnClickListener {
       // The whole overlay, including the unlock button, is shown only when the category can be
       // purchased.
       boolean canPurchase = LiveHelper.canPurchaseCategory(materialCategoryItem);
-      mDataBinding.lockLayout.getRoot().setVisibility(canPurchase ? VISIBLE : GONE);
-      mDataBinding.lockLayout.tvUnlock.setVisibility(canPurchase ? VISIBLE : GONE);
-      mDataBinding.lockLayout.progressView.setVisibility(!canPurchase ? VISIBLE : GONE);
+      mDataBinding.innerBinding.getRoot().setVisibility(canPurchase ? VISIBLE : GONE);
+      mDataBinding.innerBinding.valueText.setVisibility(canPurchase ? VISIBLE : GONE);
+      mDataBinding.innerBinding.progressBar.setVisibility(!canPurchase ? VISIBLE : GONE);
       // The category must be non-null here, because its price is formatted into pay_coin_unlock.
-      mDataBinding.lockLayout.tvPrice.setText(
+      mDataBinding.innerBinding.titleText.setText(
           App.instance.getString(R.string.pay_coin_unlock, materialCategoryItem.price));
-      mDataBinding.lockLayout.tvUnlock.setOnClickListener(this);
-      mDataBinding.pageIndicator.setIndicatorColor(indicatorDefaultColor, indicatorSelectedColor);
-      mDataBinding.pageIndicator.setViewPager(mDataBinding.viewPager);
+      mDataBinding.innerBinding.valueText.setOnClickListener(this);
+      mDataBinding.indicator.setIndicatorColor(indicatorDefaultColor, indicatorSelectedColor);
+      mDataBinding.indicator.setViewPager(mDataBinding.viewPager);
     }
     logger.dumpToLog();
   }
@@ -120,18 +120,18 @@ public class EmojiPageView extends FrameLayout implements View.OnClickListener {
       mStickerAdapter.notifyDataSetChanged();
       if (lgLocked) {
         VCProto.MaterialCategory materialCategoryItem = materialCategory.category;
-        mDataBinding.lockLayout.getRoot().setVisibility(
+        mDataBinding.innerBinding.getRoot().setVisibility(
             LiveHelper.canPurchaseCategory(materialCategoryItem) ? VISIBLE : GONE);
-        mDataBinding.lockLayout.tvPrice.setText(
+        mDataBinding.innerBinding.titleText.setText(
             App.instance.getString(R.string.pay_coin_unlock, materialCategoryItem.price));
-        mDataBinding.lockLayout.lockContainer.setOnClickListener(this);
+        mDataBinding.innerBinding.contentLayout.setOnClickListener(this);
 
-        mDataBinding.lockLayout.tvUnlock.setOnClickListener(this);
+        mDataBinding.innerBinding.valueText.setOnClickListener(this);
       } else {
-        mDataBinding.lockLayout.getRoot().setVisibility(GONE);
+        mDataBinding.innerBinding.getRoot().setVisibility(GONE);
       }
-      mDataBinding.pageIndicator.setIndicatorColor(indicatorDefaultColor, indicatorSelectedColor);
-      mDataBinding.pageIndicator.setViewPager(mDataBinding.viewPager);
+      mDataBinding.indicator.setIndicatorColor(indicatorDefaultColor, indicatorSelectedColor);
+      mDataBinding.indicator.setViewPager(mDataBinding.viewPager);
     }
   }
 
@@ -142,8 +142,8 @@ public class EmojiPageView extends FrameLayout implements View.OnClickListener {
   @Override public void onClick(View view) {
     switch (view.getId()) {
       case R.id.tv_unlock:
-        ViewUtils.setVisible(mDataBinding.lockLayout.tvUnlock, false);
-        ViewUtils.setVisible(mDataBinding.lockLayout.progressView, true);
+        ViewUtils.setVisible(mDataBinding.innerBinding.valueText, false);
+        ViewUtils.setVisible(mDataBinding.innerBinding.progressBar, true);
         if (getOnUnlockClickListener() != null) {
           getOnUnlockClickListener().onItemClick(materialCategory.category);
         }

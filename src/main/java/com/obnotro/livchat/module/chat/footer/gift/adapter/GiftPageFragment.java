@@ -51,7 +51,7 @@ public class GiftPageFragment extends Fragment {
       adapter.reload((List) getArguments().getSerializable("extra_data"));
     }
     binding.viewPager.setAdapter(adapter);
-    binding.pageIndicator.setViewPager(binding.viewPager);
+    binding.indicator.setViewPager(binding.viewPager);
     // Always opens on the first page, also when the view is recreated.
     binding.viewPager.setCurrentItem(0);
 
