@@ -67,7 +67,6 @@ import messaging.MessageCenter
 import app.chat.MessageFunction
 import app.chat.MessageListener
 
-import operators.MappedTask
 
 import org.xmlpull.v1.XmlPullParserException
 import org.xmlpull.v1.XmlPullParserFactory
@@ -247,7 +246,7 @@ class DispatchingCallback : q_2, JsonConsumer, ObjFunction, RtcCallback, io.reac
 
             val itemView = holder.itemView
             val context = itemView.getContext() as VideoChatActivity<*>
-            val activity = context.lifecycleProvider()
+            val activity = context.bindToLifecycle<Any>()
 
             val consumer = ReportAdapterConsumer(1, popupViewHolder, holder)
 
@@ -256,7 +255,7 @@ class DispatchingCallback : q_2, JsonConsumer, ObjFunction, RtcCallback, io.reac
             val factory = io.reactivex.Observable.just(localMessage)
             val func = MessageFunction()
 
-            val p0 = MappedTask(factory, func, 0)
+            val p0 = factory.map(func)
 
             com.bumptech.glide.RxUtils.j(p0, activity, consumer, errorConsumer)
         }

@@ -181,7 +181,7 @@ class BillingManager2(@JvmField val kind: Int) : io.reactivex.functions.Action, 
                         result.add(group)
                     }
 
-                    Collections.sort(result, androidx.coordinatorlayout.widget.i(8))
+                    Collections.sort(result) { first, second -> Integer.compare(first.categoryId, second.categoryId) }
                 }
 
                 return result

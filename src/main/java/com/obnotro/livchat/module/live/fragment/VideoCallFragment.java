@@ -36,9 +36,9 @@ import app.account.AccountManager;
 import app.account.MainInfoListener;
 
 import callback.TextCallback;
-import ads.AdHolder;
-import adsource.AdManager;
-import adtype.AdEntryType;
+import app.gift.GiftRegistryHolder;
+import ui.activity.ComponentRegistry;
+import app.type.EntryType;
 
 import app.analytics2.AnalyticsEvents;
 import analytics.ResultConsumer;
@@ -83,9 +83,9 @@ import com.obnotro.livchat.module.live.adapter.ReceivedGiftBinder;
 import com.obnotro.livchat.module.live.adapter.ReceivedNoticeBinder;
 import com.obnotro.livchat.module.live.adapter.SentGiftBinder;
 import com.obnotro.livchat.module.live.adapter.SentNoticeBinder;
-import com.obnotro.livchat.module.live.present.MainInfoPresenterCallback;
+import com.obnotro.livchat.module.live.present.MainInfoCallback;
 import com.obnotro.livchat.module.live.present.PresentTimerHandler;
-import com.obnotro.livchat.module.live.present.PresenterSyncListener;
+import com.obnotro.livchat.module.live.present.PropReadyListener;
 import com.obnotro.livchat.module.live.view.CountDownView;
 import com.obnotro.livchat.module.live.view.ReceivedTextBinder;
 import com.obnotro.livchat.module.live.view.SentTextBinder;
@@ -115,7 +115,7 @@ import consumer.IndexedConsumer;
 
 import app.databinding.CallRoomBinding;
 import databinding.CallTopBarBinding;
-import databinding.EmojisViewBinding;
+import app.databinding.TabPagerBaseBinding;
 import app.databinding.FrameImageBinding;
 import databinding.GiftsViewBinding;
 import databinding.PanelViewBinding;
@@ -147,7 +147,7 @@ import app.rtc.call.FirstFrameListener;
 
 import app.analytics.AppDataStore;
 
-import sync.SyncCenter;
+import download.StickerCache;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -483,12 +483,12 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
             Handler presenterHandler = released.handler;
             presenterHandler.removeMessages(1);
             AccountManager.getInstance().removeAccountListener(released);
-            PresenterSyncListener syncListener = released.syncListener;
+            PropReadyListener syncListener = released.propListener;
             if (syncListener != null) {
-                // Same SyncCenter.class lock as the add in initPresenter, so the list is never
+                // Same StickerCache.class lock as the add in initPresenter, so the list is never
                 // changed by two threads at once.
-                synchronized (SyncCenter.class) {
-                    SyncCenter.listeners.remove(syncListener);
+                synchronized (StickerCache.class) {
+                    StickerCache.listeners.remove(syncListener);
                 }
             }
             ProfileCenter.getInstance().getObservers().listeners.remove(released);
@@ -524,10 +524,10 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
     public void initPresenter() {
         PresentTimerHandler created = createPresenter();
         presenter = created;
-        PresenterSyncListener syncListener = created.syncListener;
+        PropReadyListener syncListener = created.propListener;
         if (syncListener != null) {
-            synchronized (SyncCenter.class) {
-                SyncCenter.listeners.add(syncListener);
+            synchronized (StickerCache.class) {
+                StickerCache.listeners.add(syncListener);
             }
         }
         AccountManager.getInstance().addAccountListener(created);
@@ -554,7 +554,7 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
         binding.inputView.setOnVisionChangeListener(this.layoutCallback);
 
         binding.frameExtra.setOnClickListener(this);
-        binding.emojisView.setOnItemClickListener(presenter.propListener);
+        binding.emojisView.setOnItemClickListener(presenter.emojiClickListener);
         binding.emojisView.setFragmentManager(getChildFragmentManager());
         binding.giftsView.setFragmentManager(getChildFragmentManager());
         binding.giftsView.setOnVisionChangeListener(this.renderCallback);
@@ -751,12 +751,12 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         int height = (binding = (CallRoomBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_live, container,
-                false)).topBar.getLayoutParams().height;
+                false)).spacer.getLayoutParams().height;
         int[] extraMargins = readMarginInsets(binding.frameExtra);
         int[] bottomMargins = readMarginInsets(binding.layoutBottom);
         int[] toolsMargins = readMarginInsets(binding.layoutTools);
         int[] guideMargins = readMarginInsets(binding.labelSix);
-        int[] translateMargins = readMarginInsets(binding.translateText);
+        int[] translateMargins = readMarginInsets(binding.labelNine);
         int[] actionsMargins = readMarginInsets(binding.layoutActions);
         int[] giftMargins = readMarginInsets(binding.iconGift);
         int[] closeMargins = readMarginInsets(binding.iconClose);
@@ -771,7 +771,7 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
         giftsPadding[2] = giftsContent.getPaddingRight();
         giftsPadding[3] = giftsContent.getPaddingBottom();
         int[] emojisPadding = new int[4];
-        View emojisContent = ((EmojisViewBinding) binding.emojisView.binding).content;
+        View emojisContent = ((TabPagerBaseBinding) binding.emojisView.binding).tabContainer;
         emojisPadding[0] = emojisContent.getPaddingLeft();
         emojisPadding[1] = emojisContent.getPaddingTop();
         emojisPadding[2] = emojisContent.getPaddingRight();
@@ -802,9 +802,9 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
         CallRoomBinding inputBinding = binding;
         inputBinding.inputView.setTvInput(inputBinding.labelSeven);
         CallRoomBinding transBinding = binding;
-        transBinding.inputView.setTvTrans(transBinding.translateText);
+        transBinding.inputView.setTvTrans(transBinding.labelNine);
         CallRoomBinding translateBinding = binding;
-        translateBinding.inputView.setIvTranslate(translateBinding.translateIcon);
+        translateBinding.inputView.setIvTranslate(translateBinding.iconShare);
         // The guide appears 4 seconds later, and only if it was never dismissed before.
         boolean guideShown = giftGuideShown = ConfigurationPreferences.getInstance().readBoolean("video_gift_guide_has_show");
         binding.labelSix.setVisibility(guideShown ? View.GONE : View.VISIBLE);
@@ -840,7 +840,7 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
         isBackgrounded = stateData.getValue() == CallState.CALL;
         isPendingLaunch = stateData.getValue() == CallState.RING;
         rippleColor = getResources().getColor(R.color.ripple_color_default);
-        // Order matters: bindClickListeners hands presenter and presenter.propListener to the
+        // Order matters: bindClickListeners hands presenter and presenter.emojiClickListener to the
         // views, so initPresenter must run first, and initViews needs binding from the inflate
         // above.
         initViews();
@@ -854,7 +854,7 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
         // passes to LiveHelper.disposeAll.
         disposables.add(com.bumptech.glide.RxUtils.i(Observable.wrap(beautyChanges).map(beautyFilter),
                 new ResultConsumer(handler, 18), new IndexedConsumer(11)));
-        AccountManager.getInstance().requestMainInfo(new MainInfoPresenterCallback(handler));
+        AccountManager.getInstance().requestMainInfo(new MainInfoCallback(handler));
         return binding.getRoot();
     }
 
@@ -946,8 +946,8 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
         stage = "call_connected";
         this.callModeData.setValue(CallState.CONVERSATION);
         switchDisplayMode(muted);
-        ViewAnimations.fadeIn(binding.controlPanel, true);
-        binding.controlPanel.setVisibility(View.VISIBLE);
+        ViewAnimations.animateHide(binding.containerLayout, true);
+        binding.containerLayout.setVisibility(View.VISIBLE);
         getVideoHistory().setVideoStartTime(System.currentTimeMillis());
         PresentTimerHandler livePresenter = presenter;
         livePresenter.callStartTime = SystemClock.elapsedRealtime();
@@ -1015,11 +1015,11 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
         if (vipChatSent = LiveHelper.isVipChatEnabled()) {
             XMPPCallManager.shared().sendVipChatExchangeInfo(getSessionId(), true);
         }
-        AdEntryType entryType = AdEntryType.ENTRY_TYPE_CHAT;
-        AdManager adManager = AdHolder.manager;
-        if (adManager != null && adManager.getEntry(entryType) != null && AdHolder.manager.getEntry(entryType).isEnabled()
+        EntryType entryType = EntryType.ENTRY_TYPE_CHAT;
+        ComponentRegistry adManager = GiftRegistryHolder.instance;
+        if (adManager != null && adManager.getEntry(entryType) != null && GiftRegistryHolder.instance.getEntry(entryType).enabled
                 && binding.getRoot() != null) {
-            AdHolder.manager.getEntry(entryType).show((ViewGroup) binding.getRoot(), null, getAdRequest());
+            GiftRegistryHolder.instance.getEntry(entryType).attachViews((ViewGroup) binding.getRoot(), null, getAdRequest());
         }
         if (AccountManager.getInstance().isFlagSet()) {
             CountDownView countDownView = binding.countDownView;
@@ -1183,7 +1183,7 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(App.instance).sendBroadcast(new Intent("com.obnotro.livchat.endVideo"));
         CallRoomBinding roomBinding = binding;
         if (roomBinding != null) {
-            roomBinding.callingPanel.setVisibility(View.GONE);
+            roomBinding.frameStart.setVisibility(View.GONE);
             binding.endedPanel.setVisibility(View.GONE);
         }
         LiveCameraController controller = LiveCameraController.INSTANCE;

@@ -56,7 +56,6 @@ import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.trello.rxlifecycle2.RxLifecycle;
 import app.chat.message.ChatMessage;
 import app.chat.message.MessageType;
-import operator.MapStream;
 import app.payment.PaymentCallback;
 import app.payment.PaymentManager;
 import com.obnotro.livchat.utility.PermissionUtils;
@@ -67,7 +66,7 @@ import ui.activity.ComponentRegistry;
 import app.gift.GiftRegistryHolder;
 import session.ChatSession;
 import sku.SkuType;
-import stream.DataStream;
+import io.reactivex.Observable;
 import app.task.PooledTask;
 import android.widget.Toast;
 import app.glide.transformations.OptimizedBlurTransformation;
@@ -103,9 +102,9 @@ import com.obnotro.livchat.module.live.LiveCameraController;
 import com.obnotro.livchat.module.live.LiveHelper;
 import com.obnotro.livchat.module.live.MessageSource;
 import com.obnotro.livchat.module.live.VideoHistoryCache;
-import com.obnotro.livchat.module.live.present.GiftTask;
+import com.obnotro.livchat.module.live.present.PropReadyListener;
 import com.obnotro.livchat.module.live.present.LiveCallPresenter;
-import com.obnotro.livchat.module.live.present.MessageTask;
+import com.obnotro.livchat.module.live.present.EmojiItemClickListener;
 import com.obnotro.livchat.module.live.view.AbsWidgetView;
 import com.obnotro.livchat.module.live.view.GiftsView;
 import com.obnotro.livchat.module.live.view.RechargeView;
@@ -444,9 +443,9 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
             AnalyticsEvents.logCallAttempt(callJid4, this.source, this.getRootSource(), this.getCallSid(), paidUserEnabled3);
             AnalyticsEvents.logP2pCall("Failure", startedFlag.get(), this.call, statusValue, this.getRootSource(), this.source);
         }
-        DataStream anchorStatus = AppDataStore.getInstance().getAnchorStatus(Collections.singletonList(this.peerId));
+        Observable anchorStatus = AppDataStore.getInstance().getAnchorStatus(Collections.singletonList(this.peerId));
         TaskDispatcher statusMapper = new TaskDispatcher(this, 17);
-        MapStream mappedStatus = new MapStream(anchorStatus, statusMapper, 0);
+        Observable mappedStatus = anchorStatus.map(statusMapper);
         FragmentEvent destroyEvent = FragmentEvent.DESTROY;
         // The status subscription is bound until DESTROY, so its result is not delivered after the
         // fragment is destroyed.
@@ -877,8 +876,8 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
         callPresenter.lastEmojiIndex = 100;
         callPresenter.propBusy = new AtomicBoolean(false);
         callPresenter.pendingProps = new ConcurrentLinkedQueue<>();
-        callPresenter.messageTask = new MessageTask(callPresenter);
-        callPresenter.giftTask = new GiftTask(callPresenter);
+        callPresenter.emojiClickListener = new EmojiItemClickListener(callPresenter);
+        callPresenter.propListener = new PropReadyListener(callPresenter);
         callPresenter.fragment = this;
         Looper mainLooper = Looper.getMainLooper();
         callPresenter.handler = new Handler(mainLooper, callPresenter);

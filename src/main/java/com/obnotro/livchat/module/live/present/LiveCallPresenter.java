@@ -65,7 +65,7 @@ import app.account.AccountHelper;
 import app.account.AccountInfoListener;
 import app.account.AccountManager;
 import app.shop.item.MaterialItem;
-import bindings.EmojiPanelBinding;
+import app.databinding.TabPagerBaseBinding;
 import app.databinding.FrameImageBinding;
 
 import app.config.ConfigurationPreferences;
@@ -187,7 +187,7 @@ public abstract class LiveCallPresenter implements MessageListener, TextSendList
         String formattedDuration = elapsedTime >= TimeUnit.HOURS.toMillis(1L) ? PermissionUtils.formatTime(elapsedTime, "H:mm:ss") : PermissionUtils.formatTime(elapsedTime, "mm:ss");
 
         VideoChatFragment fragment = this.fragment;
-        fragment.binding.durationText.setText(formattedDuration);
+        fragment.binding.labelFive.setText(formattedDuration);
 
         PaidFreeCallState callInfo = fragment.chatSession;
         // The free-call checks only run while the fragment has a paid free-call state with free
@@ -320,12 +320,12 @@ public abstract class LiveCallPresenter implements MessageListener, TextSendList
             // Inflated with attachToParent true, so the root is already in emojiContainer; the
             // binding is kept on the fragment for reuse.
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) (fragment.emojiBinding = (FrameImageBinding) DataBindingUtil.inflate(fragment.getLayoutInflater(),
-                    R.layout.view_image_view, fragment.binding.emojiContainer, true)).frameLayout.getLayoutParams();
+                    R.layout.view_image_view, fragment.binding.frameTop, true)).frameLayout.getLayoutParams();
             layoutParams.height = fragment.getResources().getDimensionPixelSize(R.dimen.video_emoji_animator_icon_size);
             layoutParams.width = fragment.getResources().getDimensionPixelSize(R.dimen.video_emoji_animator_icon_size);
             // 81 is Gravity.BOTTOM (80) | Gravity.CENTER_HORIZONTAL (1).
             layoutParams.gravity = 81;
-            int height = ((EmojiPanelBinding) fragment.binding.emojisView.binding).contentView.getHeight();
+            int height = ((TabPagerBaseBinding) fragment.binding.emojisView.binding).tabContainer.getHeight();
             // Places the emoji above the emoji panel. When the panel has not been laid out yet
             // (height 0), 224 dp is used instead.
             layoutParams.bottomMargin = height == 0 ? DeviceUtils.dipToPixels(App.context, 224) : height;
@@ -333,18 +333,18 @@ public abstract class LiveCallPresenter implements MessageListener, TextSendList
             fragment.emojiBinding.frameLayout.setTag(AppConstants.EMOJI_VIEW_TAG);
         }
         Object tag;
-        if (fragment.binding.emojiContainer.getChildCount() > 0) {
-            tag = fragment.binding.emojiContainer.getChildAt(0).getTag();
+        if (fragment.binding.frameTop.getChildCount() > 0) {
+            tag = fragment.binding.frameTop.getChildAt(0).getTag();
         } else {
             tag = null;
         }
         // If the container's first child is not the tagged overlay, the container is cleared and
         // the overlay added again.
         if (tag == null || !(tag instanceof Integer) || tag != AppConstants.EMOJI_VIEW_TAG) {
-            fragment.binding.emojiContainer.removeAllViews();
-            fragment.binding.emojiContainer.addView(fragment.emojiBinding.getRoot());
+            fragment.binding.frameTop.removeAllViews();
+            fragment.binding.frameTop.addView(fragment.emojiBinding.getRoot());
         }
-        fragment.binding.emojiContainer.setVisibility(0);
+        fragment.binding.frameTop.setVisibility(0);
         UIHelper.loadUrlOrPathImage(fragment.emojiBinding.imageView, materialItem.material.thumbUrl, materialItem.name, 2131231887);
         View emojiView = fragment.emojiBinding.getRoot();
         TaggedAnimatorListener animatorListener = new TaggedAnimatorListener(fragment, 10);

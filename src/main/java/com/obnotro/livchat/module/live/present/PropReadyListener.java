@@ -6,14 +6,14 @@ import com.obnotro.livchat.protocol.nano.VCProto;
 
 import propertyutil.PropUtils;
 
-import download.DownloadCallback;
+import download.TaskListener;
 import download.TaskWrapper;
 
 /**
  * Queues a prop for playback once its resource download completes. Downloads whose task name is
  * not a key in propCache are ignored, as are props with no prop text.
  */
-public final class PropReadyListener extends DownloadCallback {
+public final class PropReadyListener extends TaskListener {
     public final PresentTimerHandler presenter;
 
     public PropReadyListener(PresentTimerHandler presentTimerHandler) {
@@ -21,7 +21,7 @@ public final class PropReadyListener extends DownloadCallback {
     }
 
     @Override
-    public final void onComplete(TaskWrapper event) {
+    public final void onCompleted(TaskWrapper event) {
         if (this.presenter.propCache.containsKey(event.taskName)) {
             VCProto.VPBProp prop = (VCProto.VPBProp) this.presenter.propCache.get(event.taskName);
             if ((prop != null && !TextUtils.isEmpty(PropUtils.getPropText(prop)))) {
