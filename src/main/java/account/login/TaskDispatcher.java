@@ -447,10 +447,10 @@ public final class TaskDispatcher implements JsonConsumer, CacheDirectoryGetter,
 
     public final void handlePurchases(com.android.billingclient.api.g_2 result, List list) {
         BillingManager billingManager = (BillingManager) this.target;
-        TaggedDelegate purchaseErrorListener = billingManager.errorListener;
+        app.content.BillingResultListener purchaseErrorListener = billingManager.resultListener;
         // With no error listener, purchases are neither verified nor reported.
         if (purchaseErrorListener != null) {
-            purchaseErrorListener.reportPurchaseResult(new androidx.constraintlayout.widget.z_2(billingManager.verifyPurchases(list), result.a, 12));
+            purchaseErrorListener.onBillingResult(new app.billing.BillingEvent(billingManager.verifyPurchases(list), result.a));
         }
     }
 
@@ -464,7 +464,7 @@ public final class TaskDispatcher implements JsonConsumer, CacheDirectoryGetter,
      * A failed result counts as no store SKUs, yet the repository map is still pushed to the
      * listener and cached.
      */
-    public final void handleSkuDetails(androidx.constraintlayout.widget.z_2 result) {
+    public final void handleSkuDetails(app.billing.BillingEvent result) {
         SkuRepository skuRepository = ((GooglePayChannel) this.target).repository;
         Map storeSkus;
         if (result.p()) {

@@ -5,7 +5,6 @@ import android.os.SystemClock
 import android.util.Log
 import app.billing.BillingRestoreManager
 import com.android.billingclient.api.BillingResult
-import androidx.constraintlayout.widget.QueuedTask
 import app.config.ConfigurationPreferences
 import app.rtc.call.CallSession
 import app.rtc.call.CallState
@@ -19,7 +18,7 @@ import rtc.RtcCallback
 class AdapterHolder(val delegate: Any?) : PurchaseListConsumer, LoginCallback, RtcCallback {
     fun notifyPurchaseResult(result: BillingResult, token: String?) {
         val bm = delegate as BillingManager
-        bm.disconnectListener?.onEvent(QueuedTask(token, result.responseCode, 12))
+        bm.disconnectListener?.onConsumeResponse(BillingEvent(token, result.responseCode))
     }
 
     override fun accept(list: List<*>) {

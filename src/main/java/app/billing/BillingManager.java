@@ -7,8 +7,6 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import androidx.constraintlayout.widget.z_2;
-
 import app.account.AccountManager;
 import app.content.BillingResultListener;
 import app.content.TaskDispatcher;
@@ -73,7 +71,7 @@ public final class BillingManager {
         PurchasesUpdatedListener purchaseListener = (result, list) -> {
             BillingResultListener listener = manager.resultListener;
             if (listener != null) {
-                listener.onBillingResult(new z_2(manager.verifyPurchases(list), result.getResponseCode(), 12));
+                listener.onBillingResult(new BillingEvent(manager.verifyPurchases(list), result.getResponseCode()));
             }
         };
         manager.purchasesListener = purchaseListener;
@@ -154,7 +152,7 @@ public final class BillingManager {
         if (i == 0) return;
         BillingResultListener listener = this.resultListener;
         if (listener == null) return;
-        listener.onBillingResult(new z_2(null, i, 12));
+        listener.onBillingResult(new BillingEvent(null, i));
     }
 
     public final void acknowledgePurchase(Purchase purchase) {

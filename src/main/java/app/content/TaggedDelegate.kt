@@ -12,7 +12,7 @@ import android.text.TextUtils
 import android.util.SparseArray
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.y0_2
-import androidx.constraintlayout.widget.z_2
+import app.billing.BillingEvent
 import app.billing.BillingManager
 import callback.TaskListener
 import co.weldania.core.dao.User
@@ -66,7 +66,7 @@ class TaggedDelegate(
     @JvmField val kind: Int,
 ) : CreateAccountClickListener, l_2, CameraCallback, TaskListener, JsonConsumer,
     StateChangeListener, ActionListener, io.reactivex.CompletableObserver, androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener,
-    recycler.OnLoadMoreListener {
+    recycler.OnLoadMoreListener, BillingResultListener {
 
     constructor(kind: Int) : this(
         when (kind) {
@@ -242,7 +242,7 @@ class TaggedDelegate(
 
 
     @Suppress("UNCHECKED_CAST")
-    fun handlePurchaseResult(result: z_2) {
+    override fun onBillingResult(result: BillingEvent) {
         val channel = target as GooglePayChannel
         val skuItem: SkuItem? = (channel.order as PaymentOrder).skuItem
         val price: String

@@ -3,9 +3,9 @@ package app.content
 import app.account.AccountManager
 import analytics.EventLogger
 import android.text.TextUtils
-import androidx.constraintlayout.widget.z_2
+import app.billing.BillingEvent
 import app.billing.BillingManager
-import billingstate.BillingStateListener
+import app.listener.ConnectListener
 import com.obnotro.livchat.module.camera.CameraCallback
 import co.weldania.core.dao.Message
 import co.weldania.core.types.AnchorVideoInfo
@@ -46,7 +46,7 @@ class TaskDispatcher(
     RunAction,
     CameraCallback,
     SingleOnSubscribe<Any?>,
-    BillingStateListener {
+    ConnectListener {
 
     override fun onBillingDisconnected() {
         androidx.activity.i.y("source", (target as BillingManager).getSource(), "event_billing_disconnected")
@@ -83,7 +83,7 @@ class TaskDispatcher(
     /**
      * Reports the billing setup result and forwards it to the purchase event subject.
      */
-    override fun onBillingSetupFinished(result: z_2) {
+    override fun onBillingSetupFinished(result: BillingEvent) {
         val source = (target as BillingManager).getSource()
         val targetJid: String = (target as BillingManager).getTargetJid()
         val analytics: EventParams = EventLogger.newParams()

@@ -1,7 +1,7 @@
 package app.wrap
 
 import android.util.Log
-import androidx.constraintlayout.widget.z_2
+import app.billing.BillingEvent
 import auth.AuthCredentials
 import auth.AuthType
 import app.billing.BillingManager
@@ -159,11 +159,11 @@ class TaggedDelegate private constructor(
      */
     override fun onBillingSetupFinished(billingResult: BillingResult) {
         val responseCode = billingResult.responseCode
-        val event = z_2(12, false)
+        val event = BillingEvent(null, responseCode)
         event.b = responseCode
         val billingManager = target as BillingManager
         val billingEventListener = billingManager.connectListener
-        billingEventListener?.onEvent(event)
+        billingEventListener?.onBillingSetupFinished(event)
         if (responseCode != -1) {
             if (responseCode != 0) {
                 if (responseCode != 3) {
@@ -181,8 +181,8 @@ class TaggedDelegate private constructor(
 
     override fun onBillingServiceDisconnected() {
         val billingManager = target as BillingManager
-        val billingEventListener = billingManager.disconnectListener
-        billingEventListener?.onDisconnected()
+        val billingEventListener = billingManager.connectListener
+        billingEventListener?.onBillingDisconnected()
         billingManager.connectionState = ConnectionState.DISCONNECTED
     }
 

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.TextureView
 import android.widget.ImageView
 
-import androidx.constraintlayout.widget.z_2
+import app.billing.BillingEvent
 
 import app.lifecycle2.LaunchListener
 
@@ -21,7 +21,7 @@ import app.databinding.WindowsPanelBinding
 import chat.ChatEvent
 
 
-import com.android.billingclient.api.q_2
+import app.listener.ConnectListener
 import com.obnotro.livchat.base.VideoChatActivity
 import com.obnotro.livchat.module.chat.content.MessageChatEmpty
 import com.obnotro.livchat.module.live.ReportAdapterConsumer
@@ -91,7 +91,7 @@ import app.chat.voice.VoicePlayClickListener
  * Bridge class that dispatches to various callback interfaces.
  */
 @Suppress("UNCHECKED_CAST")
-class DispatchingCallback : q_2, JsonConsumer, ObjFunction, RtcCallback, io.reactivex.Observer<Any?>, EventCallback, io.reactivex.CompletableObserver, UploadOptions, DialogCallback {
+class DispatchingCallback : ConnectListener, JsonConsumer, ObjFunction, RtcCallback, io.reactivex.Observer<Any?>, EventCallback, io.reactivex.CompletableObserver, UploadOptions, DialogCallback {
 
     @JvmField
     val type: Int
@@ -174,7 +174,7 @@ class DispatchingCallback : q_2, JsonConsumer, ObjFunction, RtcCallback, io.reac
 
     private fun ignoreSubscription(disposable: Disposable) {}
 
-    override fun a() {
+    override fun onBillingDisconnected() {
         // no-op
     }
 
@@ -205,7 +205,7 @@ class DispatchingCallback : q_2, JsonConsumer, ObjFunction, RtcCallback, io.reac
         return videoBitmap
     }
 
-    override fun b(result: z_2) {
+    override fun onBillingSetupFinished(result: BillingEvent) {
         // Purchases are queried only when the setup result passes p(). In-app and subscription
         // purchases are queried separately, each with its own listener.
         if (result.p()) {

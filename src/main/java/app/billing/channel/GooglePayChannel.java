@@ -295,13 +295,13 @@ public final class GooglePayChannel extends ChannelHandler {
                         e.printStackTrace();
                         ResultDispatcher dispatcher = manager.purchaseListener;
                         if(dispatcher != null) {
-                            dispatcher.dispatch(new androidx.constraintlayout.widget.z_2(new HashMap(), 6, 12));
+                            dispatcher.dispatch(new app.billing.BillingEvent(new HashMap(), 6));
                         }
                     }
                 } else {
                     ResultDispatcher dispatcher = manager.purchaseListener;
                     if(dispatcher != null) {
-                        dispatcher.dispatch(new androidx.constraintlayout.widget.z_2(new HashMap(), 6, 12));
+                        dispatcher.dispatch(new app.billing.BillingEvent(new HashMap(), 6));
                     }
                 }
             }

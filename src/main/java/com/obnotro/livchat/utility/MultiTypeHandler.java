@@ -54,7 +54,7 @@ import ui.activity.ComponentRegistry;
 
 import app.settings.ServiceConfig;
 
-import consume.ConsumeListener;
+import app.listener.DisconnectListener;
 
 
 import io.reactivex.ObservableEmitter;
@@ -89,7 +89,7 @@ import app.web.ProgressListener;
  * role expects, so a kind paired with the wrong target type fails with a ClassCastException on
  * first use.
  */
-public class MultiTypeHandler implements ProgressListener, JsonConsumer, io.reactivex.CompletableObserver, StateChangeListener, ConsumeListener, ObjPredicate, PurchaseListConsumer {
+public class MultiTypeHandler implements ProgressListener, JsonConsumer, io.reactivex.CompletableObserver, StateChangeListener, DisconnectListener, ObjPredicate, PurchaseListConsumer {
     public static MultiTypeHandler memoryCacheInstance = null;
     public final int kind;
     public Object target;
@@ -350,8 +350,8 @@ public class MultiTypeHandler implements ProgressListener, JsonConsumer, io.reac
         }
     }
 
-    @Override // consume.ConsumeListener
-    public void onConsumeResponse(androidx.constraintlayout.widget.z_2 result) {
+    @Override // app.listener.DisconnectListener
+    public void onConsumeResponse(app.billing.BillingEvent result) {
         boolean succeeded = result.p();
         BillingCoordinator billingModule = (BillingCoordinator) this.target;
         if (succeeded) {

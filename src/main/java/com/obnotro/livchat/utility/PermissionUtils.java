@@ -269,4 +269,15 @@ public abstract class PermissionUtils {
 
 		return true;
 	}
+
+    /**
+     * Formats a duration in milliseconds with a clock pattern, e.g. 125,000 ms as "mm:ss" gives
+     * "02:05" and 3,725,000 ms as "H:mm:ss" gives "1:02:05" (the call timer of LiveCallPresenter).
+     */
+    public static String formatTime(long duration, String pattern) {
+        java.text.SimpleDateFormat sdf = new java.text.SimpleDateFormat(pattern);
+        // GMT keeps the count from being shifted by a time-zone offset, as in DateUtils.
+        sdf.setTimeZone(java.util.TimeZone.getTimeZone("GMT"));
+        return sdf.format(duration);
+    }
 }

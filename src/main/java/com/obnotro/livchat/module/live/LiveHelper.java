@@ -21,7 +21,7 @@ import app.config2.AppConstants;
 import io.reactivex.disposables.Disposable;
 import app.gift.GiftRegistryHolder;
 import app.gift.GiftRegistry;
-import giftregistry.GiftSource;
+import entry.EntryConfig;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import app.chat.message2.VoiceMessage;
 import propertyutil.PropUtils;
@@ -270,10 +270,10 @@ public abstract class LiveHelper {
      * prop must be non-null. The result is false while no registry or source is set.
      */
     public static boolean isCurrentProp(VCProto.VPBProp prop) {
-        GiftRegistry registry = GiftRegistryHolder.registry;
+        GiftRegistry registry = GiftRegistryHolder.instance;
         if (registry != null) {
-            GiftSource source = registry.source;
-            if (source != null && TextUtils.equals(prop.id, source.propId)) {
+            EntryConfig source = registry.source;
+            if (source != null && TextUtils.equals(prop.id, String.valueOf(source.giftId))) {
                 return true;
             }
         }

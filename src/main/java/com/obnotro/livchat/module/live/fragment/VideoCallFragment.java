@@ -242,6 +242,9 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
 
     public abstract boolean shouldPlayRingtone();
 
+    /** Whether the screen is a video call (VideoChatFragment and VideoCallFragment2 answer it). */
+    public abstract boolean isVideoCall();
+
     public abstract TextCallback getAdRequest();
 
     public void initViews() {

@@ -44,7 +44,7 @@ import app.databinding.ActionDialogBinding;
 import app.databinding.DialogButtonsBinding;
 import com.obnotro.livchat.utility.DensityUtils;
 import entry.EntryConfig;
-import entry.EntryDetail;
+import entry.ChatEntryConfig;
 import androidx.collection.ArrayMap;
 import executor.ThreadPools;
 import format.DateFormatHelper;
@@ -708,10 +708,10 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
                 TextView timeView = this.binding.timeView;
                 ComponentRegistry giftRegistry = GiftRegistryHolder.instance;
                 EntryConfig src;
-                EntryDetail detail;
+                ChatEntryConfig detail;
                 String rawTemplate;
-                if (giftRegistry != null && (src = giftRegistry.source) != null && (detail = src.detail) != null) {
-                    rawTemplate = detail.text;
+                if (giftRegistry != null && (src = giftRegistry.source) != null && (detail = src.chatEntry) != null) {
+                    rawTemplate = detail.entryTip;
                 } else {
                     rawTemplate = "";
                 }
@@ -732,7 +732,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
                     return;
                 }
                 AppUtils.loadImageSafely(this.binding.avatarView, gemName);
-                this.showDemandGift(null, false);
+                this.animateAvatarPosition(null, false);
                 return;
             }
             AnalyticsEvents.logGiftMessageShow(this.demandGiftEvent, this.peerId, false, "not_found");

@@ -13,7 +13,7 @@ import app.analytics2.TaggedCallback;
 import app.analytics.AppDataStore;
 import callback.TaggedDelegate;
 import callback.TaskDispatcher;
-import databinding.FragmentAnchorVideoBinding;
+import app.databinding.VideoBinding;
 import databinding.LayoutAnchorVideoLockedBinding;
 import androidx.collection.ArrayMap;
 import taskcallbacks.ThreadListLoader;
@@ -49,7 +49,22 @@ public final class PrivateVideoUnlockPresenter implements AccountInfoListener {
     public final TaggedCallback refreshTask = new TaggedCallback(this, 19);
     public boolean vipHandled;
     public boolean unlockEventSent = false;
-    public final BroadcastReceiver receiver = new VideoPresent$4(this);
+    /**
+     * A purchase of the same video (checksum c) elsewhere hands its unlocked url here and redraws, as VideoPresent's
+     * receiver does.
+     */
+    public final BroadcastReceiver receiver = new BroadcastReceiver() {
+        @Override
+        public final void onReceive(android.content.Context context, android.content.Intent intent) {
+            if (intent != null && TextUtils.equals(intent.getAction(), "action_purchase_video_success")) {
+                AnchorVideoInfo info = (AnchorVideoInfo) intent.getParcelableExtra("video_info");
+                if (info != null && TextUtils.equals(info.c, videoInfo.c)) {
+                    videoInfo.b = info.b;
+                    refreshLockState();
+                }
+            }
+        }
+    };
 
     public PrivateVideoUnlockPresenter(FragmentActivity activity, VideoFragment fragment, FragmentManager fm) {
         this.activity = activity;
@@ -82,13 +97,13 @@ public final class PrivateVideoUnlockPresenter implements AccountInfoListener {
     public final void onVisibilityChanged(boolean visible) {
         this.visible = visible;
         if (!visible) {
-            ((FragmentAnchorVideoBinding) fragment.binding).videoView.pause();
+            ((VideoBinding) fragment.binding).videoView.pause();
             return;
         }
         if (!TextUtils.isEmpty(videoInfo.b)) {
             PrivateVideoUnlockPresenter presenter = fragment.presenter;
             if (presenter != null && presenter.visible) {
-                ((FragmentAnchorVideoBinding) fragment.binding).videoView.start();
+                ((VideoBinding) fragment.binding).videoView.start();
             }
         }
         // The page-show event is sent at most once per presenter, and only while the video is
@@ -130,12 +145,12 @@ public final class PrivateVideoUnlockPresenter implements AccountInfoListener {
                 fragment.lockBinding.closeButton.setOnClickListener(fragment);
                 fragment.lockBinding.unlockText.setText(fragment.getString(R.string.unlock_private_videos,
                         Integer.valueOf(fragment.presenter.videoInfo.d)));
-                ((FragmentAnchorVideoBinding) fragment.binding).lockContainer.removeAllViews();
-                ((FragmentAnchorVideoBinding) fragment.binding).lockContainer.addView(fragment.lockBinding.getRoot());
+                ((VideoBinding) fragment.binding).frame.removeAllViews();
+                ((VideoBinding) fragment.binding).frame.addView(fragment.lockBinding.getRoot());
             }
-            ViewAnimations.setVisible(((FragmentAnchorVideoBinding) fragment.binding).lockContainer, true);
+            ViewAnimations.setVisible(((VideoBinding) fragment.binding).frame, true);
         } else if (fragment.lockBinding != null) {
-            ViewAnimations.setVisible(((FragmentAnchorVideoBinding) fragment.binding).lockContainer, false);
+            ViewAnimations.setVisible(((VideoBinding) fragment.binding).frame, false);
         }
         String remoteUrl = videoInfo.b;
         if (!TextUtils.isEmpty(remoteUrl)) {
@@ -157,13 +172,13 @@ public final class PrivateVideoUnlockPresenter implements AccountInfoListener {
         }
         // url stays null while locked, so no player is set up for a locked video.
         if (!TextUtils.isEmpty(url)) {
-            FragmentAnchorVideoBinding binding = (FragmentAnchorVideoBinding) fragment.binding;
+            VideoBinding binding = (VideoBinding) fragment.binding;
             binding.videoView.initPlayer();
             binding.videoView.setOnPreparedListener(fragment);
             binding.videoView.setOnCompletionListener(fragment);
             binding.videoView.setLooping(true);
             binding.videoView.prepare(url);
-            ViewAnimations.setVisible(binding.videoContainer, true);
+            ViewAnimations.setVisible(binding.videoView, true);
             if (!TextUtils.isEmpty(videoInfo.b)) {
                 PrivateVideoUnlockPresenter presenter = fragment.presenter;
                 if (presenter != null && presenter.visible) {
