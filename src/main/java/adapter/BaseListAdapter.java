@@ -3,14 +3,12 @@ package adapter;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.adapter.BaseItemDelegate;
-import app.adapter.ChatViewHolder;
 import typeflow.BinderGroup;
 
 /**
@@ -85,8 +83,7 @@ public class BaseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ChatViewHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
-                delegates.get(viewType).getLayoutId(), parent, false));
+        return delegates.get(viewType).onCreateViewHolder(LayoutInflater.from(parent.getContext()), parent);
     }
 
     @Override

@@ -22,6 +22,14 @@ public class ChatEvent {
     public String action;
     /** The XMPP connection's new state, for connection events. */
     public chat.ConnectionState state;
+    /** An {@link ChatEventType#AnchorStatusNotify} event's anchor and its new status. */
+    public model.AnchorInfo anchorStatus;
+    /** The sender's profile, when the poster already has it (NotifyManager falls back to the thread's). */
+    public com.obnotro.livchat.model.UserProfile userProfile;
+    /** A {@link ChatEventType#Trumpet} event's gift banner item. */
+    public entity.TrumpetItem gift;
+    /** The event's raw JSON body. */
+    public String body;
 
     public ChatEvent(ChatEventType type) {
         this.type = type;

@@ -20,5 +20,7 @@ public enum ChatEventType {
     RankingNotify,
     ReCharge,
     /** An app command carried in {@link ChatEvent#action} (AttributionTracker: "attributionRefresh"). */
-    CommonAction
+    CommonAction,
+    /** A gift banner for TrumpetQueueView, carried in {@link ChatEvent#gift}. */
+    Trumpet
 }

@@ -1,23 +1,78 @@
 package app.adapter;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * One kind of row of a DelegateAdapter: its view type, its data-binding layout, and how it binds an
- * item.
+ * item. The rows name some members differently (one name per role, each handing on to the next):
+ * the view type getItemType/getSpanSize/getVariableId, the layout getItemLayoutId, the holder bind
+ * onBindViewHolder, the shared item bind onBindItem/bind, the holder's making onCreateViewHolder/
+ * createViewHolder/createViewHolderWithParent.
  */
 public abstract class BaseItemDelegate {
     private DelegateAdapter adapter;
 
-    public abstract int getViewType();
+    public int getViewType() {
+        return getItemType();
+    }
 
-    public abstract int getLayoutId();
+    public int getItemType() {
+        return getSpanSize();
+    }
 
-    public abstract void bindHolder(RecyclerView.ViewHolder holder, Object item);
+    public int getSpanSize() {
+        return getVariableId();
+    }
+
+    public int getVariableId() {
+        return 0;
+    }
+
+    public int getLayoutId() {
+        return getItemLayoutId();
+    }
+
+    /** A row overrides this or getLayoutId. */
+    public int getItemLayoutId() {
+        return 0;
+    }
+
+    public void bindHolder(RecyclerView.ViewHolder holder, Object item) {
+        onBindViewHolder(holder, item);
+    }
+
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, Object item) {
+        onBindItem((ChatViewHolder) holder, item);
+    }
+
+    public void onBindItem(ChatViewHolder holder, Object item) {
+        bind(holder, item);
+    }
+
+    public void bind(ChatViewHolder holder, Object item) {
+        bindItem(holder, item);
+    }
 
     /** Binds what every row shares; the delegates bind the rest. */
     public void bindItem(ChatViewHolder holder, Object item) {
         holder.itemView.setTag(item);
+    }
+
+    public ChatViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
+        return createViewHolder(inflater, parent);
+    }
+
+    public ChatViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent) {
+        return createViewHolderWithParent(inflater, parent);
+    }
+
+    /** A row of the delegate's data-binding layout. */
+    public ChatViewHolder createViewHolderWithParent(LayoutInflater inflater, ViewGroup parent) {
+        return new ChatViewHolder(DataBindingUtil.inflate(inflater, getLayoutId(), parent, false));
     }
 
     public void onViewRecycled(RecyclerView.ViewHolder holder) {

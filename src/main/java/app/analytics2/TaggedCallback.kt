@@ -2,15 +2,14 @@ package app.analytics2
 
 import android.graphics.Bitmap
 import androidx.appcompat.app.y0_2
-import app.callback.TaskCallback
 import app.config.ConfigurationPreferences
 import app.content.TaskDispatcher
 import app.databinding.AbstractChatWebBinding
 import app.databinding.WebPageBinding2
 import io.reactivex.disposables.Disposable
-import app.emitter.ResultEmitter
-import app.entries.Entry
-import app.entries.EntryType
+import io.reactivex.Emitter
+import events.ChatEvent
+import events.ChatEventType
 import app.functional.JsonConsumer
 import app.functional.ObjFunction
 import app.functional.ObjPredicate
@@ -30,8 +29,8 @@ import com.obnotro.livchat.module.activities.pages.ActivityPageActivity
 import com.obnotro.livchat.module.billing.ui.coin.OnSelectedChangeListener
 import com.obnotro.livchat.module.live.fragment.FragmentCallbackDispatcher
 import com.obnotro.livchat.module.live.fragment.VideoCallFragment
-import com.obnotro.livchat.module.live.fragment.VideoCallPromptTask
-import com.obnotro.livchat.module.live.present.BeautyPresenter
+import com.obnotro.livchat.module.live.fragment.CoinPurchaseListener
+import com.obnotro.livchat.module.live.present.LiveCallPresenter
 import com.obnotro.livchat.module.live.present.PrivateVideoUnlockPresenter
 import com.obnotro.livchat.module.samecity.SameCityFragment
 import com.obnotro.livchat.ui.widgets.EmptyMarkerInterface3
@@ -54,7 +53,6 @@ class TaggedCallback(
     JsonConsumer,
     AnimationListener,
     OnSelectedChangeListener,
-    TaskCallback,
     ObjFunction,
     io.reactivex.Observer<Any?>,
     OnRefreshListener,
@@ -77,12 +75,12 @@ class TaggedCallback(
                 @Suppress("UNCHECKED_CAST")
                 val list = o as List<Any?>?
                 if (list != null && list.size > 0) {
-                    val presenter = target as BeautyPresenter
-                    presenter.beautyItems.clear()
-                    presenter.beautyItems.addAll(list)
+                    val presenter = target as LiveCallPresenter
+                    presenter.beautyFilters.clear()
+                    presenter.beautyFilters.addAll(list)
                     // The saved index is reapplied after the list is replaced, so it refers to the
                     // new items.
-                    presenter.selectBeauty(ConfigurationPreferences.getInstance().readInt("selected_beauty_index"))
+                    presenter.applyBeautyFilter(ConfigurationPreferences.getInstance().readInt("selected_beauty_index"))
                 }
             }
 
@@ -132,7 +130,7 @@ class TaggedCallback(
                     message.getText()
                 }
                 result.message = message
-                (holder.c as ResultEmitter).onNext(result)
+                (holder.c as Emitter<Any?>).onNext(result)
             }
 
             else -> {
@@ -148,7 +146,7 @@ class TaggedCallback(
                     message.getText()
                 }
                 result.message = message
-                (holder.c as ResultEmitter).onNext(result)
+                (holder.c as Emitter<Any?>).onNext(result)
             }
         }
     }
@@ -195,7 +193,7 @@ class TaggedCallback(
      * Errors go to the same emitter as results, whatever the kind.
      */
     override fun onError(e: Throwable) {
-        (((target as y0_2).c) as ResultEmitter).onError(e)
+        (((target as y0_2).c) as Emitter<Any?>).onError(e)
     }
     /**
      * Only kind 11 reacts; failures for other kinds are dropped.
@@ -217,11 +215,10 @@ class TaggedCallback(
             // Kind 4 drives a web page binding; other kinds go through the activity, whose binding
             // is skipped while null.
             4 -> {
-                (host as WebPageBinding2).progressBar.progress = progress
+                (host as WebPageBinding2).progress.progress = progress
             }
 
             else -> {
-                val titleColor = ActivityPageActivity.withTitleColor
                 val binding: androidx.databinding.ViewDataBinding? = (host as ActivityPageActivity).binding
                 if (binding != null) {
                     (binding as AbstractChatWebBinding).progressBar.progress = progress
@@ -233,11 +230,10 @@ class TaggedCallback(
         val host = target
         when (kind) {
             4 -> {
-                (host as WebPageBinding2).progressBar.visibility = visibility
+                (host as WebPageBinding2).progress.visibility = visibility
             }
 
             else -> {
-                val titleColor = ActivityPageActivity.withTitleColor
                 val binding: androidx.databinding.ViewDataBinding? = (host as ActivityPageActivity).binding
                 if (binding != null) {
                     (binding as AbstractChatWebBinding).progressBar.visibility = visibility
@@ -248,7 +244,7 @@ class TaggedCallback(
 
     override fun onSelectedChanged(selected: Boolean) {
         if (selected) {
-            (target as PrivateVideoUnlockPresenter).refresh()
+            (target as PrivateVideoUnlockPresenter).refreshLockState()
         }
     }
     /**
@@ -256,7 +252,7 @@ class TaggedCallback(
      * argument throws ClassCastException.
      */
     override fun test(o: Any): Boolean {
-        return (o as Entry).type === target as EntryType?
+        return (o as ChatEvent).type === target as ChatEventType?
     }
 
     override fun onRefresh(layout: RefreshLayout) {
@@ -267,7 +263,7 @@ class TaggedCallback(
         fragment.loadAnchors(true)
     }
     override fun onEnd() {
-        val task = target as VideoCallPromptTask
+        val task = target as CoinPurchaseListener
         // The prompt view is hidden only when no further prompt is shown.
         if (!VideoCallFragment.pollNextPrompt(task.fragment)) {
             ViewAnimations.animateHide(task.fragment.binding.promptView, true)

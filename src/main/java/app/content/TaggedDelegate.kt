@@ -16,9 +16,7 @@ import app.billing.BillingEvent
 import app.billing.BillingManager
 import callback.TaskListener
 import co.weldania.core.dao.User
-import com.android.billingclient.api.p_2
-import com.bumptech.glide.manager.l_2
-import com.bumptech.glide.manager.u_2
+import com.android.billingclient.api.Purchase
 import com.obnotro.livchat.App
 import com.obnotro.livchat.R
 import com.obnotro.livchat.base.VideoChatActivity
@@ -44,9 +42,9 @@ import com.obnotro.livchat.utility.ViewAnimations
 import app.functional.JsonConsumer
 import app.databinding.InputBarBinding
 import disposables.DisposableTask
-import emitter.MessageEmitter
+import io.reactivex.Emitter
 import notice.NoticeSource
-import notice.ResultChecks
+import com.obnotro.livchat.ui.widgets.LBEToast
 import org.json.JSONObject
 import app.billing.channel.GooglePayChannel
 import dialog.PayErrorDialogFragment
@@ -64,7 +62,7 @@ import java.util.ArrayDeque
 class TaggedDelegate(
     @JvmField val target: Any?,
     @JvmField val kind: Int,
-) : CreateAccountClickListener, l_2, CameraCallback, TaskListener, JsonConsumer,
+) : CreateAccountClickListener, CameraCallback, TaskListener, JsonConsumer,
     StateChangeListener, ActionListener, io.reactivex.CompletableObserver, androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener,
     recycler.OnLoadMoreListener, BillingResultListener {
 
@@ -99,7 +97,7 @@ class TaggedDelegate(
             11 -> {
                 t as Throwable
                 val list = ArrayList<Any?>()
-                (target as GiftListReloader).setGifts(list)
+                (target as GiftListReloader).onResult(list)
             }
             14 -> {
                 t as User
@@ -117,23 +115,23 @@ class TaggedDelegate(
                 val presenter = target as PrivateVideoUnlockPresenter
                 // The unlocking flag is cleared before either outcome, so a failure never leaves
                 // it set.
-                presenter.isUnlocking = false
+                presenter.unlockRequested = false
                 // A null or empty URL counts as a failed unlock.
                 val empty = TextUtils.isEmpty(t)
                 val activity = presenter.activity
                 if (!empty) {
-                    ResultChecks.makeToast(activity, R.string.successfully_unlocked, 0).show()
+                    LBEToast.makeText(activity, R.string.successfully_unlocked, 0).show()
                     // The URL is stored before videoInfo is put into the broadcast, so receivers
                     // get the unlocked URL.
-                    presenter.videoInfo.videoUrl = t
+                    presenter.videoInfo.b = t
                     val intent = Intent("action_purchase_video_success")
                     intent.putExtra("video_info", presenter.videoInfo)
                     androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(App.instance).sendBroadcast(intent)
                     AccountManager.getInstance().requestAccountUpdate(null)
-                    presenter.reportUnlock("Success", "coins", "")
+                    presenter.reportUnlockResult("Success", "coins", "")
                 } else {
-                    ResultChecks.makeToast(activity, R.string.purchase_failed, 0).show()
-                    presenter.reportUnlock("Failure", "coins", "no_reason")
+                    LBEToast.makeText(activity, R.string.purchase_failed, 0).show()
+                    presenter.reportUnlockResult("Failure", "coins", "no_reason")
                 }
             }
             else -> {
@@ -206,10 +204,10 @@ class TaggedDelegate(
             // Kind 20 forwards to the emitter held in the target's field c. Other kinds use the
             // target as the emitter directly.
             20 -> {
-                ((target as y0_2).c as MessageEmitter).onComplete()
+                ((target as y0_2).c as Emitter<*>).onComplete()
             }
             else -> {
-                (target as MessageEmitter).onComplete()
+                (target as Emitter<*>).onComplete()
             }
         }
 
@@ -219,10 +217,10 @@ class TaggedDelegate(
 
         when (kind) {
             20 -> {
-                ((target as y0_2).c as MessageEmitter).onError(e)
+                ((target as y0_2).c as Emitter<*>).onError(e)
             }
             else -> {
-                (target as MessageEmitter).onError(e)
+                (target as Emitter<*>).onError(e)
             }
         }
 
@@ -257,23 +255,23 @@ class TaggedDelegate(
             currency = ""
         }
         val source = channel.getSource()
-        val root = channel.arguments.getString("root")
+        val root = channel.extras.getString("root")
         val targetJid = channel.getTargetJid()
         val sourceType = channel.getSourceType()
         val params = AnalyticsEvents.newParams()
         val purchases = result.c as Serializable?
-        val purchase: p_2? = if (purchases != null && (purchases as Map<*, *>).size > 0) {
-            (purchases as Map<*, *>).entries.iterator().next().value as p_2?
+        val purchase: Purchase? = if (purchases != null && (purchases as Map<*, *>).size > 0) {
+            (purchases as Map<*, *>).entries.iterator().next().value as Purchase?
         } else {
             null
         }
         if (purchase != null) {
-            if (!purchase.b().isEmpty()) {
-                params.put("sku", purchase.b()[0])
+            if (!purchase.products.isEmpty()) {
+                params.put("sku", purchase.products[0])
             }
-            params.put("orderId", purchase.a())
-            params.put("token", purchase.c())
-            val json: JSONObject = purchase.c
+            params.put("orderId", purchase.orderId)
+            params.put("token", purchase.purchaseToken)
+            val json: JSONObject = JSONObject(purchase.originalJson)
             // optLong and optBoolean give 0 and false when the key is missing from the purchase
             // JSON.
             params.put("purchase_time", json.optLong("purchaseTime").toString())
@@ -295,13 +293,13 @@ class TaggedDelegate(
         // calls onPurchaseFailed, and the dialog for code 3 appears only while the activity is
         // valid.
         if (succeeded) {
-            GooglePayChannel.handlePurchases(channel, purchases as Map<String, p_2>?, false, true)
+            GooglePayChannel.verifyPurchases(channel, purchases as Map<String, Purchase>?, false, true)
         } else if (responseCode == 7) {
             GooglePayChannel.handleAlreadyOwned(channel, false)
         } else if (responseCode == 3) {
             channel.onPurchaseFailed()
             if (UIHelper.isValidActivity(context)) {
-                LearnMoreDialogHelper.show(context)
+                LearnMoreDialogHelper.showLearnMore(context)
             }
         } else {
             channel.onPurchaseFailed()
@@ -324,14 +322,14 @@ class TaggedDelegate(
         // is null or empty is a single report sent, with the SKU item's product id and no order
         // id.
         if (purchases != null) {
-            val purchaseMap = purchases as Map<String, p_2?>
+            val purchaseMap = purchases as Map<String, Purchase?>
             if (!purchaseMap.isEmpty()) {
                 for (key in purchaseMap.keys) {
                     val item = purchaseMap[key]
                     if (item != null) {
-                        val sku = if (!item.b().isEmpty()) item.b()[0] as String else null
+                        val sku = if (!item.products.isEmpty()) item.products[0] as String else null
                         val flowId = reporter.flowId
-                        val orderId = item.a()
+                        val orderId = item.orderId
                         val code = result.b
                         PaymentReporter.report(code, sku, flowId, "RESULT", orderId, BillingManager.describeResponseCode(code))
                     }
@@ -346,13 +344,6 @@ class TaggedDelegate(
     }
 
 
-    override fun toString() =
-
-        when (kind) {
-            // Only kind 4 adds the wrapped target to the text.
-            4 -> super.toString() + "{fragment=" + (target as u_2) + "}"
-            else -> super.toString()
-        }
 
 
 

@@ -403,4 +403,14 @@ class TaggedDelegateLibraryKinds(
         return file
     }
 
+    // Glide's SupportRequestManagerFragment tree node (kind 4; com.bumptech.glide.manager.l_2 =
+    // RequestManagerTreeNode), moved from TaggedDelegate.
+    override fun toString() =
+
+        when (kind) {
+            // Only kind 4 adds the wrapped target to the text.
+            4 -> super.toString() + "{fragment=" + (target as u_2) + "}"
+            else -> super.toString()
+        }
+
 }

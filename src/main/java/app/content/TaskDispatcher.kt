@@ -1,7 +1,7 @@
 package app.content
 
 import app.account.AccountManager
-import analytics.EventLogger
+import app.analytics2.AnalyticsEvents
 import android.text.TextUtils
 import app.billing.BillingEvent
 import app.billing.BillingManager
@@ -10,18 +10,18 @@ import com.obnotro.livchat.module.camera.CameraCallback
 import co.weldania.core.dao.Message
 import co.weldania.core.types.AnchorVideoInfo
 import coin.CoinChecker
-import collection.EventParams
+import app.billing.channel.GooglePayChannel
 import com.obnotro.livchat.module.api.ApiProvider
 import com.obnotro.livchat.module.api.RequestParams
 import com.obnotro.livchat.module.chat.footer.sticker.EmojisView
 import com.obnotro.livchat.module.like.BaseLikeShipFragment
-import com.obnotro.livchat.module.live.LiveCallbacks
+import com.obnotro.livchat.module.notify.ErrorNotifier
 import com.obnotro.livchat.module.live.WebRtcLogger
-import com.obnotro.livchat.module.live.fragment.CloudAnchorsConsumer
+import com.obnotro.livchat.module.live.fragment.AccountInfoUpdater
 import com.obnotro.livchat.module.live.fragment.CloudAnchorsDialog
-import com.obnotro.livchat.module.live.present.AnchorVideoPresenter
+import com.obnotro.livchat.module.live.present.VideoPresent
 import com.obnotro.livchat.ui.widgets.ItemClickCallback
-import com.obnotro.livchat.ui.widgets.camera.CameraController
+import com.obnotro.livchat.ui.widgets.camera.CameraView
 import constant.AccountActions
 import app.databinding.EmptyListBinding2
 import emoji.EmojiItem
@@ -49,7 +49,7 @@ class TaskDispatcher(
     ConnectListener {
 
     override fun onBillingDisconnected() {
-        androidx.activity.i.y("source", (target as BillingManager).getSource(), "event_billing_disconnected")
+        AnalyticsEvents.sendEvent("event_billing_disconnected", AnalyticsEvents.params("source", (target as GooglePayChannel).getSource()))
     }
 
     override fun accept(o: Any?) {
@@ -68,11 +68,11 @@ class TaskDispatcher(
                         val videoInfo = anchorVideoInfoIterator.next()
                         if (TextUtils.equals(
                                 videoInfo.c,
-                                (target as AnchorVideoPresenter).anchor.jid
+                                (target as VideoPresent).videoInfo.c
                             )
                         ) {
-                            (target as AnchorVideoPresenter).anchor.video = videoInfo.b
-                            (target as AnchorVideoPresenter).refreshVideo()
+                            (target as VideoPresent).videoInfo.b = videoInfo.b
+                            (target as VideoPresent).refreshVideoView()
                         }
                     }
                 }
@@ -84,14 +84,14 @@ class TaskDispatcher(
      * Reports the billing setup result and forwards it to the purchase event subject.
      */
     override fun onBillingSetupFinished(result: BillingEvent) {
-        val source = (target as BillingManager).getSource()
-        val targetJid: String = (target as BillingManager).getTargetJid()
-        val analytics: EventParams = EventLogger.newParams()
+        val source = (target as GooglePayChannel).getSource()
+        val targetJid: String = (target as GooglePayChannel).getTargetJid()
+        val analytics = AnalyticsEvents.newParams()
         analytics.put("result", result.p().toString())
         analytics.put("response", result.b.toString())
         analytics.put("source", source)
         analytics.put("target_jid", targetJid)
-        EventLogger.logEvent("event_billing_setup", analytics)
+        AnalyticsEvents.sendEvent("event_billing_setup", analytics)
         // Purchases are queried and the manager marked connected only on a successful setup. The
         // event is still logged for every result.
         if (result.p()) {
@@ -117,12 +117,11 @@ class TaskDispatcher(
     }
 
     fun closeCamera() {
-        val controller = target as CameraController
+        val controller = target as CameraView
         // Failures while stopping or releasing are swallowed, so closing the camera never throws.
         try {
-            if (controller.camera != null) {
-                controller.stopPreview()
-                controller.releaseCamera()
+            if (controller.isCameraOpened) {
+                controller.stop()
             }
         } catch (e: Exception) {
         }
@@ -198,8 +197,8 @@ class TaskDispatcher(
             requestParams.put("action", AccountActions.QUERY_STATUS)
             com.bumptech.glide.RxUtils.i(
                 ApiProvider.requestAccountService(requestParams),
-                CloudAnchorsConsumer((target as CloudAnchorsDialog)),
-                LiveCallbacks(2)
+                AccountInfoUpdater((target as CloudAnchorsDialog)),
+                ErrorNotifier(2)
             )
         }
     }

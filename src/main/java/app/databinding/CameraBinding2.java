@@ -86,52 +86,52 @@ public final class CameraBinding2 extends CameraBinding implements ClickHandler 
         if (sourceId == 1) {
             CameraActivity cameraActivity = this.cameraActivity;
             // Does nothing when no activity is bound or the panel is already open.
-            if (cameraActivity != null && !cameraActivity.isStickerPanelShowing()) {
+            if (cameraActivity != null && !cameraActivity.isControlsVisible()) {
                 // the sticker panel is inflated on first use
-                if (cameraActivity.stickerBinding == null) {
-                    cameraActivity.stickerBinding = (BeautyPanelBinding) androidx.databinding.DataBindingUtil.inflate(
+                if (cameraActivity.controls == null) {
+                    cameraActivity.controls = (BeautyPanelBinding) androidx.databinding.DataBindingUtil.inflate(
                             LayoutInflater.from(cameraActivity), R.layout.sticker_layout, null, false);
-                    (cameraActivity.stickerAdapter = new BaseListAdapter(cameraActivity.stickerItems))
+                    (cameraActivity.helper = new BaseListAdapter(cameraActivity.itemList))
                             .register(VCProto.Material.class, new StickerAdapter(cameraActivity));
-                    cameraActivity.stickerAdapter.register(Integer.class,
+                    cameraActivity.helper.register(Integer.class,
                             new IntegerItemBinder(cameraActivity, DeviceUtils.dipToPixels(cameraActivity, 56)));
-                    RecyclerView stickerList = cameraActivity.stickerBinding.recyclerView;
+                    RecyclerView stickerList = cameraActivity.controls.recyclerView;
                     SpacingItemDecoration decoration = new SpacingItemDecoration(0);
                     decoration.spacing = DeviceUtils.dipToPixels(App.instance, 9);
                     stickerList.addItemDecoration(decoration);
-                    cameraActivity.stickerBinding.recyclerView.setAdapter(cameraActivity.stickerAdapter);
-                    cameraActivity.stickerBinding.closeIcon.setOnClickListener(cameraActivity);
-                    cameraActivity.stickerBinding.actionText.setVisibility(View.GONE);
-                    cameraActivity.stickerBinding.beautyView.setGraduatedChangedListener(cameraActivity);
-                    ((CameraBinding) cameraActivity.binding).frameLayoutView.addView(cameraActivity.stickerBinding.getRoot(),
+                    cameraActivity.controls.recyclerView.setAdapter(cameraActivity.helper);
+                    cameraActivity.controls.closeIcon.setOnClickListener(cameraActivity);
+                    cameraActivity.controls.actionText.setVisibility(View.GONE);
+                    cameraActivity.controls.beautyView.setGraduatedChangedListener(cameraActivity);
+                    ((CameraBinding) cameraActivity.binding).frameLayoutView.addView(cameraActivity.controls.getRoot(),
                             new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 }
-                cameraActivity.showStickerPanel();
+                cameraActivity.toggleControls();
             }
         } else if (sourceId == 2) {
             CameraActivity cameraActivity = this.cameraActivity;
             if (cameraActivity != null) {
-                CameraRenderer renderer = cameraActivity.cameraRenderer;
+                CameraRenderer renderer = cameraActivity.beautyProcessor;
                 // Preview stops before the index changes and restarts only after facing and
                 // orientation match the new camera.
-                renderer.stopPreview();
-                CameraConfig config = renderer.config;
+                renderer.stopCamera();
+                CameraConfig config = renderer.cameraConfig;
                 // cycle to the next camera
                 int next = 0;
                 int cameraCount = config.cameraCount;
                 // With 2 cameras and index 1, next is (1 + 1) % 2 = 0. A cameraCount of 0 throws
                 // ArithmeticException here.
-                int nextIndex = (config.cameraIndex + 1) % cameraCount;
+                int nextIndex = (config.cameraId + 1) % cameraCount;
                 if (nextIndex < cameraCount) {
                     next = nextIndex;
                 }
-                config.cameraIndex = next;
+                config.cameraId = next;
                 // Facing and orientation are read from the platform for the chosen index.
                 Camera.CameraInfo info = new Camera.CameraInfo();
                 Camera.getCameraInfo(next, info);
                 config.facing = info.facing;
                 config.orientation = info.orientation;
-                renderer.startPreview();
+                renderer.startCamera();
             }
         } else if (sourceId == 3) {
             CameraActivity cameraActivity = this.cameraActivity;

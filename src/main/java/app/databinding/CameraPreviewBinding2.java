@@ -95,7 +95,7 @@ public final class CameraPreviewBinding2 extends CameraPreviewBinding implements
                 CameraPreviewActivity activity = this.cameraActivity;
                 if (activity != null) {
                     // Without autoSave the result is still RESULT_OK and the screen still closes.
-                    if (activity.autoSave) {
+                    if (activity.isAutoSave) {
                         // The name is a millisecond timestamp, so saves at least a millisecond
                         // apart get different files.
                         String name = System.currentTimeMillis() + ".jpg";

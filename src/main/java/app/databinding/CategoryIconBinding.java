@@ -40,7 +40,7 @@ public final class CategoryIconBinding extends ViewDataBinding  {
 
         if ((dirtyFlags & 0x3L) != 0) {
             // A null category still triggers the load, with a null icon.
-            categoryIcon = (category != null) ? (category.icon) : (null);
+            categoryIcon = (category != null) ? (category.stickerUrl) : (null);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             ImageBindingAdapter.loadCategoryIcon(this.iconView, categoryIcon);

@@ -98,7 +98,7 @@ public final class ChatGiftItemBinding extends AbstractMessageSendStateBinding {
 
         // With a null message the url stays null, and the image load below still runs with null.
         if (message != null) {
-            messageUrl = message.url;
+            messageUrl = message.propIconUrl;
         }
         if ((dirtyFlags & 0x5L) != 0) {
             ImageBindingAdapter.loadGiftCircleImage(this.avatar, messageUrl);

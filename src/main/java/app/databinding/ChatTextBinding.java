@@ -99,7 +99,7 @@ public final class ChatTextBinding extends ViewDataBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
             // With no model, null is passed to the adapter.
             if (imageModel != null) {
-                imageModelLabel = imageModel.label;
+                imageModelLabel = imageModel.text;
             }
             TextViewBindingAdapter.setText(this.nameText, imageModelLabel);
         }

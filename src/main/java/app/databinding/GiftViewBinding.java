@@ -42,7 +42,7 @@ public final class GiftViewBinding extends SheetBindingBase  {
     // and after each new model.
     if ((dirtyFlags & 0x3L) != 0L) {
       // A null model still makes the call, with a null URL.
-      ImageBindingAdapter.loadGiftCircleImage(closeIcon, 主调用对象!=null?主调用对象.imageUrl:null);
+      ImageBindingAdapter.loadGiftCircleImage(closeIcon, 主调用对象!=null?主调用对象.propIconUrl:null);
     }
   }
 

@@ -189,8 +189,8 @@ public final class ImageCropBinding2 extends ImageCropBinding implements ClickHa
                                             } catch (IOException e) {
                                                 e.printStackTrace();
                                             } finally {
-                                                com.bumptech.glide.f_2.g(os);
-                                                com.bumptech.glide.f_2.g(outputStream);
+                                                streams.StreamUtils.close(os);
+                                                streams.StreamUtils.close(outputStream);
                                             }
                                 // RESULT_OK is set only when an output uri exists. The activity
                                 // finishes either way.

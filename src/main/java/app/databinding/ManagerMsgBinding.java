@@ -92,8 +92,8 @@ public final class ManagerMsgBinding extends ItemListBaseBinding {
         if(dirty != 0){
             // With a null message, both views are given null text.
             if(msg != null){
-                msgSubtitle = msg.subtitle;
-                msgValue = msg.value;
+                msgSubtitle = msg.text;
+                msgValue = msg.extra;
             }
         }
         if ((dirtyFlags & 3) != 0) {

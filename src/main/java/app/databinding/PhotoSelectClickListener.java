@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import callback.PhotoSelectCallback;
+import android.Manifest;
 
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.ui.widgets.BottomListDialog;
@@ -27,6 +27,9 @@ public final class PhotoSelectClickListener implements android.view.View.OnClick
         // Resources and activity are read here, so the fragment must be attached. The same list
         // goes to the dialog and the callback, so a position names one entry in both.
         List list = Arrays.asList(fragment.getResources().getStringArray(R.array.photo_selections));
-        new BottomListDialog(fragment.getActivity(), list, new PhotoSelectCallback(9, fragment, list)).showDialog();
+        // Take a photo (0) or choose from the album: UserEditFragment.onRequestPermissionsResult
+        // opens the camera or the album once its permission is granted.
+        new BottomListDialog(fragment.getActivity(), list, index -> fragment.requestPermissions(new String[]{
+                index == 0 ? Manifest.permission.CAMERA : Manifest.permission.WRITE_EXTERNAL_STORAGE}, index)).showDialog();
     }
 }

@@ -107,8 +107,8 @@ public final class ProgressMessageBinding extends BaseProgressBinding {
             // A null view model leaves translation and state null. Both views then end GONE: the
             // state is not Translating and the text is empty.
             if ((viewModel) != (null)) {
-                viewModelTranslation = viewModel.translation;
-                viewModelState = viewModel.state;
+                viewModelTranslation = viewModel.translatedText;
+                viewModelState = viewModel.translateState;
             }
             // Any state other than Translating, including null, hides the progress bar.
             boolean flag = (viewModelState) == (TranslateState.Translating);

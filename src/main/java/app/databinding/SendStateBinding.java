@@ -84,7 +84,7 @@ public final class SendStateBinding extends SendStateBinding3 {
         if ((3 & dirtyFlags) == 0 || messageViewModel == null) {
             str = null;
         } else {
-            str = messageViewModel.iconPath;
+            str = messageViewModel.stickerUrl;
         }
         if ((dirtyFlags & 3) != 0) {
             ImageBindingAdapter.loadCategoryIcon(this.imageView, str);

@@ -89,7 +89,7 @@ public final class TextItemBinding extends ViewDataBinding  {
         String modelTitle = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
-            modelTitle = (model != null) ? (model.title) : (null);
+            modelTitle = (model != null) ? (model.content) : (null);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.titleView, modelTitle);

@@ -88,8 +88,8 @@ public final class VoicePlayerBinding extends VoiceReplayBinding
       // formatted from 0.
       if(voicePlayer != null)
       {
-        readVoiceMine = voicePlayer.mine;
-        voicePlayerLength = voicePlayer.length;
+        readVoiceMine = voicePlayer.messageType == app.chat.message.MessageType.SentVoice;
+        voicePlayerLength = voicePlayer.audioLength;
 
       }
       if ((dirtyFlags & 0x3L) != 0)

@@ -24,6 +24,8 @@ import com.obnotro.livchat.module.live.LiveHelper
 import com.obnotro.livchat.module.live.SourceEmitter
 import com.obnotro.livchat.module.live.CallState
 import com.obnotro.livchat.module.live.fragment.CloudAnchorsDialog
+import com.obnotro.livchat.module.live.fragment.AnchorInfoMapper
+import com.obnotro.livchat.module.api.ApiProvider
 import com.obnotro.livchat.module.live.fragment.VideoChatFragment
 import com.obnotro.livchat.module.live.present.LiveCallPresenter
 import com.obnotro.livchat.module.notify.ErrorNotifier
@@ -224,7 +226,7 @@ class PooledTask(taskType: Int, primary: Any?, secondary: Any?) : Runnable {
 
                 if (anchors.isNotEmpty()) {
                     com.bumptech.glide.RxUtils.k(
-                        SourceEmitter(anchors, 6).map(ErrorNotifier(17)),
+                        SourceEmitter(anchors, 6).concatMap<Any> { (it as AnchorProfile).let { anchor -> ApiProvider.requestAnchorProfile(anchor.jid).map(AnchorInfoMapper(anchor.jid)) } },
                         TaskDispatcher(fragment, 16),
                         ThreadListLoader(11),
                         app.content.TaskDispatcher(fragment, 12)

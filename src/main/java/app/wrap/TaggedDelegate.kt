@@ -15,8 +15,8 @@ import com.obnotro.livchat.R
 import com.obnotro.livchat.base.VideoChatActivity
 import com.obnotro.livchat.module.api.ApiProvider
 import com.obnotro.livchat.module.billing.ui.coin.OnSelectedChangeListener
-import com.obnotro.livchat.module.billing.util.PurchaseManager
-import com.obnotro.livchat.module.chat.content.user.UnlockFragment
+import media.SnapshotCallback
+import com.obnotro.livchat.module.chat.content.user.UnlockMessageDialog
 import com.obnotro.livchat.module.chat.content.user.UnlockResultCallback
 import com.obnotro.livchat.module.like.BaseLikeShipFragment
 import com.obnotro.livchat.module.like.recommend.RecommendListActivity
@@ -30,13 +30,11 @@ import com.obnotro.livchat.utility.DeviceUtils
 import io.reactivex.disposables.Disposable
 import emitters.BasicEmitter
 import app.functional.JsonConsumer
-import messages.MessageEmitter
 import rtc.RtcCallback
 import app.rtc.call.CallSession
-import rx.CircleScrollUpdateListener
 import rx.Emitter
 import rx.GraduatedChangedListener
-import support.CommonUtils
+import com.obnotro.livchat.ui.widgets.LBEToast
 import tasks.SuccessListener
 import app.video.CallThread
 import java.util.HashSet
@@ -54,7 +52,7 @@ class TaggedDelegate private constructor(
 ) : OnSelectedChangeListener, androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener,
     LoadingListener, io.reactivex.CompletableObserver, DismissListener, SuccessListener,
     com.android.billingclient.api.BillingClientStateListener, RtcCallback, JsonConsumer,
-    GraduatedChangedListener, CircleScrollUpdateListener {
+    GraduatedChangedListener, io.reactivex.SingleObserver<Any> {
     constructor(tag: Int, unused: Boolean) : this(tag, null)
 
     constructor(target: Any?, tag: Int) : this(tag, target)
@@ -79,14 +77,14 @@ class TaggedDelegate private constructor(
 
     override fun accept(event: Any?) {
         // Tag 10 forwards event as an Int and tag 11 treats it as the failure. Every other tag
-        // ignores event and ends the purchase with null.
+        // ignores event and hands the snapshot listener a null bitmap.
         when (tag) {
             10 -> (target as FragmentCallbackDispatcher).onResult(event as Int?)
             11 -> {
                 val th = event as Throwable?
                 val privateVideoUnlockPresenter = target as PrivateVideoUnlockPresenter
                 privateVideoUnlockPresenter.unlockRequested = false
-                CommonUtils.makeToast(privateVideoUnlockPresenter.activity, R.string.purchase_failed, 0).show()
+                LBEToast.makeText(privateVideoUnlockPresenter.activity, R.string.purchase_failed, 0).show()
                 privateVideoUnlockPresenter.reportUnlockResult(
                     "Failure",
                     "coins",
@@ -94,7 +92,7 @@ class TaggedDelegate private constructor(
                 )
             }
             else -> {
-                (target as PurchaseManager).onPurchaseFinished(null)
+                (target as SnapshotCallback).onBitmapReady(null)
             }
         }
     }
@@ -136,7 +134,7 @@ class TaggedDelegate private constructor(
 
     override fun onSelectedChanged(isSelected: Boolean) {
         if (isSelected) {
-            val unlockFragment = target as UnlockFragment
+            val unlockFragment = target as UnlockMessageDialog
             val activity = unlockFragment.activity
             // The loading indicator appears only when the host is a VideoChatActivity; the button
             // is disabled either way.
@@ -144,7 +142,7 @@ class TaggedDelegate private constructor(
                 val videoChatActivity = activity as VideoChatActivity<*>
                 videoChatActivity.showLoading()
             }
-            unlockFragment.binding.btnUnlock.isEnabled = false
+            unlockFragment.binding.leftFrame.isEnabled = false
             val unlockOb = ApiProvider.requestUnlockMessage(
                 unlockFragment.model,
                 UnlockResultCallback(unlockFragment)
@@ -188,7 +186,7 @@ class TaggedDelegate private constructor(
 
     override fun onComplete() {
         if (tag == 15) {
-            (target as MessageEmitter).complete()
+            (target as io.reactivex.Emitter<*>).onComplete()
         } else {
             (target as io.reactivex.Observer<Any?>).onComplete()
         }
@@ -200,7 +198,7 @@ class TaggedDelegate private constructor(
 
     override fun onError(t: Throwable) {
         when (tag) {
-            15 -> (target as MessageEmitter).fail(t)
+            15 -> (target as io.reactivex.Emitter<*>).onError(t)
             else -> (target as io.reactivex.CompletableObserver).onError(t)
         }
     }
@@ -222,11 +220,11 @@ class TaggedDelegate private constructor(
         // Without a network only the empty state is shown and nothing is loaded; otherwise the
         // cursor is cleared before loadData(true) runs.
         if (!DeviceUtils.isNetworkAvailable(App.instance)) {
-            baseLikeShipFragment.showEmptyState(0)
+            baseLikeShipFragment.showStatus(0)
             return
         }
-        baseLikeShipFragment.cursor = ""
-        baseLikeShipFragment.loadData(true)
+        baseLikeShipFragment.lastJid = ""
+        baseLikeShipFragment.loadAnchors(true)
     }
 
     override fun onSubscribe(disposable: Disposable) {
@@ -237,7 +235,7 @@ class TaggedDelegate private constructor(
         }
     }
 
-    override fun onSuccess(t: Any?) {
+    override fun onSuccess(t: Any) {
         when (tag) {
             28 -> {
                 ((target as CallThread).session as CallSession).completion.signal()

@@ -739,4 +739,62 @@ class DispatchingCallbackLibraryKinds(@JvmField val target: Any?, @JvmField val 
         return count - remaining
     }
 
+    // androidx.credentials' provider lookup (CredentialProviderFactory: the pre-U OEM provider by
+    // manifest key), moved from DispatchingCallback; nothing in the app calls it.
+    @Throws(PackageManager.NameNotFoundException::class)
+    fun findCredentialSource(): CredentialSource? {
+        val loginActivity = target as LoginActivity
+        val packageManager = loginActivity.getPackageManager()
+        val packageName = loginActivity.packageName
+        // Service meta-data must be included in this lookup, or the provider keys below are never
+        // found.
+        val packageInfo = packageManager.getPackageInfo(packageName, 132)
+
+        val keyList = mutableListOf<String>()
+        val services = packageInfo?.services
+
+        if (services != null) {
+            for (service in services) {
+                val metaData = service.metaData
+                if (metaData != null) {
+                    val key = metaData.getString("androidx.credentials.CREDENTIAL_PROVIDER_KEY")
+                    if (key != null) {
+                        keyList.add(key)
+                    }
+                }
+            }
+        }
+
+        // Duplicate keys are removed so that one provider declared by several services is not
+        // counted twice.
+        val uniqueKeys = ListUtils.distinct(keyList)
+        if (uniqueKeys.isEmpty()) {
+            return null
+        }
+
+        // Exactly one available provider is returned. If none are available, or a provider class
+        // fails to load or construct, the result is null for that key and the search moves on to
+        // the next one.
+        var result: CredentialSource? = null
+        for (key in uniqueKeys as List<String>) {
+            try {
+                // Each provider class must have a public constructor taking a Context.
+                val instance = Class.forName(key).getConstructor(Context::class.java).newInstance(loginActivity)
+                val provider = instance as CredentialSource
+                if (!provider.isAvailableOnDevice()) {
+                    continue
+                }
+                if (result == null) {
+                    result = provider
+                    continue
+                }
+            } catch (th: Throwable) {
+                continue
+            }
+            // A second available provider makes the choice ambiguous.
+            return null
+        }
+
+        return result
+    }
 }

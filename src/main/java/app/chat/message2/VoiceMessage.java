@@ -15,6 +15,8 @@ public final class VoiceMessage extends ChatMessage {
     public boolean isAskFor;
     public boolean isVip;
     public String sid;
+    // The gift's icon URL, filled by LiveHelper.fillPropDetails; the gift rows' bindings load it.
+    public String propIconUrl;
 
 
 	public String voiceUrl;

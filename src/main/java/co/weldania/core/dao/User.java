@@ -196,6 +196,12 @@ public class User implements DaoEntity {
         setMetaString("gender", String.valueOf(gender));
     }
 
+    /** The gender setGender stored, 0 when none (as UserProfile reads it). */
+    public int getGender() {
+        String gender = metaStringForKey("gender");
+        return gender == null || gender.isEmpty() ? 0 : Integer.parseInt(gender);
+    }
+
     public void setDateOfBirth(String dateOfBirth) {
         setMetaString("dateOfBirth", dateOfBirth);
     }

@@ -22,20 +22,20 @@ public final class PageAnimatorUpdateListener implements ValueAnimator.AnimatorU
     public final void onAnimationUpdate(final ValueAnimator animation) {
         switch (mode) {
             case 0:
-                if (page.includedView.frameTop.getVisibility() != View.VISIBLE) {
-                    page.includedView.frameTop.setVisibility(View.VISIBLE);
+                if (page.includedView.roundedImage.getVisibility() != View.VISIBLE) {
+                    page.includedView.roundedImage.setVisibility(View.VISIBLE);
                 }
 
                 final float value = (float) animation.getAnimatedValue();
-                page.includedView.frameTop.setScaleX(value);
-                page.includedView.frameTop.setScaleY(value);
+                page.includedView.roundedImage.setScaleX(value);
+                page.includedView.roundedImage.setScaleY(value);
                 // Scrolls by -10px per update, so the total scroll depends on the frame count, not
                 // the duration.
-                page.includedView.nameView.scrollBy(0, -10);
+                page.includedView.scrollView.scrollBy(0, -10);
                 break;
             default:
                 final float finalY = (float) animation.getAnimatedValue();
-                page.includedView.frameTop.setY(finalY);
+                page.includedView.roundedImage.setY(finalY);
                 break;
         }
     }

@@ -32,7 +32,7 @@ import com.obnotro.livchat.module.messages.converstions.ConversationListFragment
 import com.obnotro.livchat.module.notify.NotifyManager
 import com.obnotro.livchat.protocol.nano.VCProto
 import com.obnotro.livchat.ui.widgets.EmptyView
-import com.obnotro.livchat.utility.NetworkUtils
+import com.obnotro.livchat.utility.DeviceUtils
 import app.analytics2.AnalyticsEvents
 import com.obnotro.livchat.utility.ResultCallback
 import conversation.ConversationItem
@@ -299,7 +299,7 @@ class DialogHelper : io.reactivex.ObservableOnSubscribe<Any?>, RequestListener,
     override fun onRequestError(error: RequestError) {
         val binding: ContentStateBinding? = this.primary as ContentStateBinding?
         if (binding != null) {
-            val offline = NetworkUtils.isOffline(App.instance)
+            val offline = !DeviceUtils.isNetworkAvailable(App.instance)
             val emptyView: EmptyView = binding.emptyView
             // The empty view tells offline apart from any other failure.
             if (offline) {

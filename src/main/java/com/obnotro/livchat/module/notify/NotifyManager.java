@@ -15,8 +15,6 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
-import androidx.mediarouter.media.r0_2;
-
 import androidx.core.app.NotificationCompat;
 
 import co.weldania.core.dao.Message;
@@ -32,7 +30,7 @@ import com.obnotro.livchat.module.billing.repository.RequestHandler;
 import com.obnotro.livchat.module.billing.util.BillingManager2;
 import com.obnotro.livchat.module.fcm.NotifyActionReceiver;
 import com.obnotro.livchat.module.home.HomeActivity;
-import com.obnotro.livchat.module.live.RemoteViewsTarget;
+import com.obnotro.livchat.module.live.ImageLoadCallback;
 import com.obnotro.livchat.module.live.fragment.ResultDispatcher;
 import com.obnotro.livchat.utility.AppUtils;
 import com.obnotro.livchat.utility.DeviceUtils;
@@ -42,21 +40,16 @@ import com.obnotro.livchat.utility.UIHelper;
 import account.login.AccountLoginHelper;
 import app.account.AccountManager;
 import app.analytics2.AnalyticsEvents;
-import app.analytics2.TaggedCallback;
 import app.chat.ConnectionFinder;
 import app.chat.MessageMapper;
 import app.chat.TextPayload;
 import app.config.ConfigurationPreferences;
-import crash.CrashLogger;
 import app.analytics.AppDataStore;
 import model.AnchorStatus;
-import entity.AnchorStatusEvent;
+import model.AnchorInfo;
 import events.ChatEvent;
-import events.EventType;
-import filter.MessageFlagFilter;
-import flags.MessageFlags;
+import events.ChatEventType;
 import handlers.ErrorHandler;
-import helper.DateFormatHelper;
 import app.chat.message.ChatMessage;
 import app.chat.message2.GiftMessage;
 import app.chat.message2.MatchURelationMessage;
@@ -66,7 +59,7 @@ import session.ChatSession;
 
 import io.reactivex.Single;
 import io.reactivex.Observable;
-import app.download.callback.h0_2;
+import io.reactivex.functions.Action;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -96,24 +89,25 @@ public final class NotifyManager {
 
     public NotifyManager() {
         // event: MessageAdded
-        hk.d_2 source = AppDataStore.events().source();
+        Observable<ChatEvent> source = AppDataStore.events().source();
         // First subscription: MessageAdded events, narrowed by event type and then by message
-        // flags, are consumed by TrumpetEventConsumer in mode 0.
-        Observable typeFiltered = Observable.wrap(source).filter(new TaggedCallback(EventType.MessageAdded, 29));
-        Observable flagFiltered = Observable.wrap(typeFiltered).filter(new MessageFlagFilter(MessageFlags.DEFAULT | 8)).observeOn(io.reactivex.schedulers.Schedulers.io());
+        // flags, are consumed by TrumpetEventConsumer in mode 0. The flag filter has no body in
+        // the program and is left out.
+        Observable typeFiltered = source.filter(event -> event != null && event.type == ChatEventType.MessageAdded);
+        Observable flagFiltered = typeFiltered.observeOn(io.reactivex.schedulers.Schedulers.io());
         Observable messageEvents = Observable.wrap(flagFiltered).map(new RequestHandler(20)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         TrumpetEventConsumer messageConsumer = new TrumpetEventConsumer(this, 0);
         ErrorNotifier errorNotifier = new ErrorNotifier(18);
-        h0_2 onComplete = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
+        Action onComplete = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
         messageEvents.subscribe(messageConsumer, errorNotifier, onComplete);
 
         // event: AnchorStatusNotify, RankingNotify
         Observable mainEvents = AppDataStore.events().sourceOnMain();
-        MultiTypeHandler typeFilter = new MultiTypeHandler(new EventType[]{
-                EventType.AnchorStatusNotify,
-                EventType.RankingNotify}, 21);
+        MultiTypeHandler typeFilter = new MultiTypeHandler(new ChatEventType[]{
+                ChatEventType.AnchorStatusNotify,
+                ChatEventType.RankingNotify}, 21);
         Observable.wrap(mainEvents).filter(typeFilter)
-                .i(new TrumpetEventConsumer(this, 1), new DateFormatHelper(18), onComplete);
+                .subscribe(new TrumpetEventConsumer(this, 1), new ErrorNotifier(18), onComplete);
         // Channels exist only from API 26. Notifications below are posted to "match_u_chat", which
         // needs this channel to exist on those versions. Re-creating an existing channel id does
         // not reset the importance the user has set.
@@ -139,18 +133,18 @@ public final class NotifyManager {
                         return;
                     }
                     // while a session is active only type 12 messages get through
-                    if ((ChatSession) ConnectionFinder.getInstance().currentSession != null) {
+                    if ((ChatSession) ConnectionFinder.getInstance().routeSelector != null) {
                         Message sessionMessage = event.message;
                         if (sessionMessage == null || sessionMessage.getType().intValue() != 12) {
                             return;
                         }
                     }
-                    EventType type = event.type;
-                    if (type == EventType.MessageAdded) {
+                    ChatEventType type = event.type;
+                    if (type == ChatEventType.MessageAdded) {
                         manager.handleRemoteMessage(event);
-                    } else if (type == EventType.AnchorStatusNotify) {
+                    } else if (type == ChatEventType.AnchorStatusNotify) {
                         manager.handleAnchorStatus(event.anchorStatus);
-                    } else if (type == EventType.RankingNotify) {
+                    } else if (type == ChatEventType.RankingNotify) {
                         App app = App.instance;
                     }
                     return;
@@ -427,16 +421,22 @@ public final class NotifyManager {
         return true;
     }
 
-    public final void handleAnchorStatus(AnchorStatusEvent event) {
+    public final void handleAnchorStatus(AnchorInfo event) {
         // Only online events with a non-empty jid go on to the lookup.
         if (event == null || event.status != AnchorStatus.online) return;
         if (TextUtils.isEmpty(event.jid)) return;
 
         String jid = event.jid;
-        Single single = new rj.y_2(new TextPayload(jid, 3), 2)
+        Single single = Single.create(new TextPayload(jid, 3))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-        single.subscribe(new qj.f_2(new r0_2(this, 22), new ErrorHandler(25)));
+        // The anchor who came online becomes an "online" notification that opens their profile.
+        single.subscribe(user -> {
+            UserProfile profile = UserProfile.convert((User) user);
+            HashMap params = buildParams(profile.getName(), NotifyAction.XMPP_ACTION_ANCHOR_ONLINE.toString(), App.instance.getString(R.string.status_online));
+            params.put("notify_caller", profile.getJId());
+            showWithCallerAvatar(params);
+        }, new ErrorHandler(25));
     }
 
     /**
@@ -449,24 +449,24 @@ public final class NotifyManager {
             return;
         co.weldania.core.dao.Thread thread = event.thread;
         GiftMessage payload = (GiftMessage) MessageMapper.convert(event.message);
-        ChatSession session = (ChatSession) ConnectionFinder.getInstance().currentSession;
+        ChatSession session = (ChatSession) ConnectionFinder.getInstance().routeSelector;
         if (session != null) return;
         // Category "a5" leave-messages open the manager dialog whenever Home is in the foreground.
         // Other categories also need canReuse. In both cases no notification is posted.
-        if (TextUtils.equals(payload.category, "a5")) {
-            if (payload.leaveMessage && TextUtils.equals(UIHelper.getForegroundActivity(), HomeActivity.class.getName())) {
+        if (TextUtils.equals(payload.textAction, "a5")) {
+            if (payload.isPop && TextUtils.equals(UIHelper.getForegroundActivity(), HomeActivity.class.getName())) {
                 Message localMessage = payload.getMessage();
-                ChatEvent localEvent = new ChatEvent(EventType.PopManagerMessageDialog);
+                ChatEvent localEvent = new ChatEvent(ChatEventType.PopManagerMessageDialog);
                 localEvent.message = localMessage;
                 localEvent.thread = thread;
                 AppDataStore.events().source().onNext(localEvent);
                 return;
             }
         } else {
-            if (payload.leaveMessage && TextUtils.equals(UIHelper.getForegroundActivity(), HomeActivity.class.getName())
+            if (payload.isPop && TextUtils.equals(UIHelper.getForegroundActivity(), HomeActivity.class.getName())
                     && ConnectionFinder.getInstance().canReuse) {
                 Message localMessage = payload.getMessage();
-                ChatEvent localEvent = new ChatEvent(EventType.PopManagerMessageDialog);
+                ChatEvent localEvent = new ChatEvent(ChatEventType.PopManagerMessageDialog);
                 localEvent.message = localMessage;
                 localEvent.thread = thread;
                 AppDataStore.events().source().onNext(localEvent);
@@ -476,7 +476,7 @@ public final class NotifyManager {
         String text = MessageMapper.getPreviewText(payload);
         // No preview text means no notification.
         if (TextUtils.isEmpty(text)) return;
-        UserProfile user = CrashLogger.getUserProfile(thread);
+        UserProfile user = getUserProfile(thread);
         if (user == null) return;
 
         String senderJid = user.getJId();
@@ -489,6 +489,17 @@ public final class NotifyManager {
     }
 
     /**
+     * The profile of the thread's other party (its first user who is not the current user), or
+     * null.
+     */
+    static UserProfile getUserProfile(co.weldania.core.dao.Thread thread) {
+        for (User user : thread.getUsers()) {
+            if (!user.isMe()) return UserProfile.convert(user);
+        }
+        return null;
+    }
+
+    /**
      * When canReuse is false, only messages in the manager's thread pass, and none pass if no
      * manager jid is set. Types 10, 11 and 12 and the user's own messages are skipped.
      */
@@ -496,7 +507,7 @@ public final class NotifyManager {
         if (!ConnectionFinder.getInstance().canReuse) {
             if (TextUtils.isEmpty(AccountManager.getInstance().getManagerJid())) return;
             if (event.thread == null) return;
-            UserProfile user = CrashLogger.getUserProfile(event.thread);
+            UserProfile user = getUserProfile(event.thread);
             if (user == null) return;
             if (!TextUtils.equals(user.getJId(), AccountManager.getInstance().getManagerJid())) return;
         }
@@ -517,8 +528,8 @@ public final class NotifyManager {
         }
         if (message instanceof GiftMessage) {
             GiftMessage giftMessage = (GiftMessage) message;
-            if (giftMessage.leaveMessage && TextUtils.equals(UIHelper.getForegroundActivity(), HomeActivity.class.getName())) {
-                ChatEvent localEvent = new ChatEvent(EventType.PopManagerMessageDialog);
+            if (giftMessage.isPop && TextUtils.equals(UIHelper.getForegroundActivity(), HomeActivity.class.getName())) {
+                ChatEvent localEvent = new ChatEvent(ChatEventType.PopManagerMessageDialog);
                 localEvent.message = message.getMessage();
                 localEvent.thread = thread;
                 AppDataStore.events().source().onNext(localEvent);
@@ -529,7 +540,7 @@ public final class NotifyManager {
         if (TextUtils.isEmpty(context)) return;
 
         // The event's profile is preferred, with the thread's profile as fallback.
-        if (user == null) user = CrashLogger.getUserProfile(thread);
+        if (user == null) user = getUserProfile(thread);
         if (user == null) return;
 
         if (message != null && message instanceof MatchURelationMessage) {
@@ -567,10 +578,10 @@ public final class NotifyManager {
                 String leftAvatar = target == null ? "" : target.getAvatarURL();
                 int imageSize = DeviceUtils.dipToPixels(App.instance, 38);
 
-                RemoteViewsTarget leftTarget = new RemoteViewsTarget(contentView, 2);
+                ImageLoadCallback leftTarget = new ImageLoadCallback(contentView, 2);
                 // The left image is the current user's avatar, or "" when no user model exists.
                 RequestBuilder leftRequest = (RequestBuilder) Glide.with(context1).asBitmap().load(leftAvatar)
-                        .apply(AppUtils.getDefaultOptions()).o(imageSize, imageSize);
+                        .apply(AppUtils.getDefaultOptions()).override(imageSize, imageSize);
                 leftRequest.into(leftTarget);
                 UIHelper.loadCircleAvatarFromJid(relationMessage.anchorJid, DeviceUtils.dipToPixels(App.instance, 38), R.mipmap.ic_launcher, new AvatarLoadCallback(this, contentView, mPendingIntentOnClick, mPendingIntentOnDelete, params, 0));
             } else if (TextUtils.equals(relationMessage.relation, "2")) {

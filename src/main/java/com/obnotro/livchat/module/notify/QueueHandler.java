@@ -6,10 +6,10 @@ import android.os.Message;
 import java.lang.ref.WeakReference;
 import java.util.LinkedList;
 
-import model.BackPressCallback;
+import entity.TrumpetItem;
 
 public final class QueueHandler extends Handler {
-    public LinkedList<BackPressCallback> queue;
+    public LinkedList<TrumpetItem> queue;
     public WeakReference viewRef;
 
     /**
@@ -20,7 +20,7 @@ public final class QueueHandler extends Handler {
     public final void handleMessage(Message msg) {
         TrumpetQueueView view = (TrumpetQueueView) viewRef.get();
         if (view != null) {
-            BackPressCallback gift = queue.peek();
+            TrumpetItem gift = queue.peek();
             if (gift != null) {
                 view.setGift(gift);
             }

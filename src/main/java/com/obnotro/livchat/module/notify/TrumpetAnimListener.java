@@ -22,7 +22,7 @@ public final class TrumpetAnimListener implements ValueAnimator.AnimatorUpdateLi
                 TrumpetQueueView trumpetQueueView = this.view;
                 trumpetQueueView.setVisibility(0);
                 int intValue = (Integer) valueAnimator.getAnimatedValue();
-                trumpetQueueView.binding.outerLayout.setX(intValue);
+                trumpetQueueView.binding.leftContainer.setX(intValue);
                 // Alpha tracks position. With scroll width 300 and value -150, alpha is 150/300 =
                 // 0.5. In the other branch, root width 400 and value 250 give (400 - 250)/300 =
                 // 0.5.
@@ -46,7 +46,7 @@ public final class TrumpetAnimListener implements ValueAnimator.AnimatorUpdateLi
                 // Exact equality, so the animator must end on getOuterEnd() for the queue to
                 // advance.
                 if (intValue == trumpetQueueView.getOuterEnd()) {
-                    TrumpetQueueHandler queueHandler = trumpetQueueView.queueHandler;
+                    QueueHandler queueHandler = trumpetQueueView.queueHandler;
                     queueHandler.queue.poll();
                     queueHandler.sendEmptyMessage(0);
                     return;
@@ -56,7 +56,7 @@ public final class TrumpetAnimListener implements ValueAnimator.AnimatorUpdateLi
             default: {
                 int intValue2 = (Integer) valueAnimator.getAnimatedValue();
                 TrumpetQueueView trumpetQueueView2 = this.view;
-                trumpetQueueView2.binding.innerLayout.setX(intValue2);
+                trumpetQueueView2.binding.rightContainer.setX(intValue2);
                 // When the inner scroll finishes, the outer slide resumes 1 s later.
                 if (intValue2 == trumpetQueueView2.getInnerEnd()) {
                     trumpetQueueView2.postDelayed(new TrumpetAnimTask(this, 2), 1000L);

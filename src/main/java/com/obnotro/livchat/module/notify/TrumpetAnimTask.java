@@ -22,7 +22,7 @@ public final class TrumpetAnimTask implements Runnable {
                 TrumpetImageTarget imageTarget = (TrumpetImageTarget) target;
                 TrumpetQueueView queueView = imageTarget.queueView;
                 // The inner text is reset to its start position before the outer slide begins.
-                queueView.binding.innerLayout.setX(queueView.getInnerStart());
+                queueView.binding.rightContainer.setX(queueView.getInnerStart());
                 queueView.startOuterAnim();
                 break;
             }

@@ -2,7 +2,7 @@ package com.obnotro.livchat.module.notify;
 
 import events.ChatEvent;
 import app.functional.JsonConsumer;
-import model.BackPressCallback;
+import entity.TrumpetItem;
 
 /**
  * One consumer class serves several subscriptions, and kind decides how target and the event are
@@ -24,15 +24,15 @@ final public class TrumpetEventConsumer implements JsonConsumer {
         switch (this.kind) {
             case 0:
                 ChatEvent chatEvent = (ChatEvent) obj;
-                NotifyManager.dispatchEvent((NotifyManager) this.target, chatEvent);
+                NotifyManager.handleEvent((NotifyManager) this.target, chatEvent);
                 return;
             case 1:
                 ChatEvent chatEvent2 = (ChatEvent) obj;
-                NotifyManager.dispatchEvent((NotifyManager) this.target, chatEvent2);
+                NotifyManager.handleEvent((NotifyManager) this.target, chatEvent2);
                 return;
             default:
                 // Events without a gift are ignored.
-                BackPressCallback gift = ((ChatEvent) obj).gift;
+                TrumpetItem gift = ((ChatEvent) obj).gift;
                 if (gift != null) {
                     ((TrumpetQueueView) target).enqueue(gift);
                     return;

@@ -5,13 +5,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import entity.TrumpetItem;
-import com.obnotro.livchat.module.live.ImageLoadCallback;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * When the avatar loads, this fills the trumpet banner and starts it. If the avatar view is gone,
  * the head item is dropped and the handler is asked for the next one.
  */
-public final class TrumpetImageTarget extends ImageLoadCallback {
+public final class TrumpetImageTarget extends CustomTarget {
     public final TrumpetQueueView queueView;
     public final TrumpetItem item;
 
@@ -21,12 +24,12 @@ public final class TrumpetImageTarget extends ImageLoadCallback {
     }
 
     @Override
-    public final void onLoaded(Object obj) {
+    public final void onResourceReady(Object obj, Transition transition) {
         Bitmap bitmap = (Bitmap) obj;
         TrumpetQueueView trumpetQueueView = this.queueView;
-        ImageView imageView = trumpetQueueView.binding.avatar;
+        ImageView imageView = trumpetQueueView.binding.icon;
         if (imageView == null) {
-            TrumpetQueueHandler queueHandler = trumpetQueueView.queueHandler;
+            QueueHandler queueHandler = trumpetQueueView.queueHandler;
             queueHandler.queue.poll();
             queueHandler.sendEmptyMessage(0);
             return;
@@ -37,10 +40,14 @@ public final class TrumpetImageTarget extends ImageLoadCallback {
         trumpetQueueView.setVisibility(4);
         // Cleared so each new item pauses exactly once.
         trumpetQueueView.hasPaused = false;
-        TextView textView = trumpetQueueView.binding.titleText;
+        TextView textView = trumpetQueueView.binding.leftLabel;
         TrumpetItem trumpetItem = this.item;
         textView.setText(trumpetItem.title);
-        trumpetQueueView.binding.contentText.setText(trumpetItem.content);
+        trumpetQueueView.binding.rightLabel.setText(trumpetItem.content);
         trumpetQueueView.postDelayed(new TrumpetAnimTask(this, 0), 10L);
+    }
+
+    @Override
+    public final void onLoadCleared(Drawable placeholder) {
     }
 }

@@ -15,17 +15,15 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import app.analytics.AppDataStore;
-import app.analytics2.TaggedCallback;
 import app.databinding.AbstractScrollTabsBinding;
-import chat.ChatChannel;
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.utility.AppUtils;
 import com.obnotro.livchat.utility.DeviceUtils;
 import com.obnotro.livchat.utility.DimenUtils;
-import disposables.DisposableTask;
+import events.ChatEventType;
+import io.reactivex.disposables.Disposable;
 import handlers.ErrorHandler;
-import model.BackPressCallback;
-import operators.ObservableFilter;
+import entity.TrumpetItem;
 import taskcallbacks.Preconditions;
 
 import java.lang.ref.WeakReference;
@@ -42,7 +40,7 @@ public class TrumpetQueueView extends FrameLayout implements LifecycleObserver {
     private static final int LONG_DELAY = 4000;
 
     AbstractScrollTabsBinding binding;
-    DisposableTask disposable;
+    Disposable disposable;
     ValueAnimator outerAnimator;
     ValueAnimator innerAnimator;
     QueueHandler queueHandler;
@@ -151,9 +149,9 @@ public class TrumpetQueueView extends FrameLayout implements LifecycleObserver {
         return true; // Always intercept touches
     }
 
-    public void enqueue(BackPressCallback gift) {
+    public void enqueue(TrumpetItem gift) {
         QueueHandler handler = this.queueHandler;
-        LinkedList<BackPressCallback> queue = handler.queue;
+        LinkedList<TrumpetItem> queue = handler.queue;
         queue.add(gift);
         // Only an empty-to-one transition posts a message. Gifts added behind the head wait and
         // are not shown by this call.
@@ -190,7 +188,7 @@ public class TrumpetQueueView extends FrameLayout implements LifecycleObserver {
 
     final void startOuterAnim() {
         this.outerAnimator = ValueAnimator.ofInt(getOuterStart(), getOuterEnd());
-        this.outerAnimator.setInterpolator(new androidx.viewpager.widget.e_2(3));
+        this.outerAnimator.setInterpolator(new LinearInterpolator());
 
         TrumpetAnimListener outerListener = new TrumpetAnimListener(this, 0);
         outerAnimator.addUpdateListener(outerListener);
@@ -203,21 +201,21 @@ public class TrumpetQueueView extends FrameLayout implements LifecycleObserver {
         outerAnimator.start();
     }
 
-    public void setGift(BackPressCallback gift) {
+    public void setGift(TrumpetItem gift) {
         AppUtils.loadImageInto(getContext(), gift.image, new TrumpetImageTarget(this, gift));
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void start() {
         // Kind 2 makes the consumer enqueue each event's gift into this view.
-        this.disposable = new ObservableFilter(AppDataStore.getInstance().sourceOnMain(),
-                new TaggedCallback(ChatChannel.Trumpet, 29), 0)
+        this.disposable = AppDataStore.getInstance().sourceOnMain()
+                .filter(event -> event.type == ChatEventType.Trumpet)
                 .subscribe(new TrumpetEventConsumer(this, 2), new ErrorHandler(18), Preconditions.objectCallback);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void stop() {
-        DisposableTask current = this.disposable;
+        Disposable current = this.disposable;
         if (current != null && !current.isDisposed()) {
             current.dispose();
         }

@@ -46,7 +46,7 @@ public final class AnchorListConsumer implements Consumer<Object> {
                 }
                 ArrayList anchors = result.anchors;
                 if (reload) {
-                    fragment.binding.frameLayout.setVisibility(View.GONE);
+                    fragment.binding.leftLayout.setVisibility(View.GONE);
                     fragment.recyclerLayout.setData(anchors, fragment.nextPageIndex != -1);
                     // A reload shows the new first page from the top.
                     fragment.recyclerLayout.scrollToTop();

@@ -63,7 +63,7 @@ public class SameCityFragment extends BaseBindingFragment<ProfileHeaderBinding> 
         viewModel.regions.observe(this, new HomeDataConsumer(this, 2));
 
         recyclerLayout = new RecyclerLayout(getContext());
-        binding.leftLayout.addView(recyclerLayout);
+        binding.frameLayout.addView(recyclerLayout);
         binding.countryText.setOnClickListener(new RefreshClickListener(this));
 
         // Registered here and unregistered in onDestroyView, so each view creation pairs one
@@ -125,7 +125,7 @@ public class SameCityFragment extends BaseBindingFragment<ProfileHeaderBinding> 
         // A reload replaces the list with nothing and shows the empty view. Otherwise an empty
         // page is appended and only the has-more state changes.
         if (reload) {
-            binding.frameLayout.setVisibility(View.VISIBLE);
+            binding.leftLayout.setVisibility(View.VISIBLE);
             recyclerLayout.setData(new ArrayList<>(), nextPageIndex == -1 ? false : hasMore);
             return;
         }

@@ -42,7 +42,6 @@ import com.obnotro.livchat.module.live.view.SentMessageItem;
 import com.obnotro.livchat.module.mine.VideoActivity;
 import com.obnotro.livchat.module.notify.NotifyManager;
 import com.obnotro.livchat.protocol.nano.VCProto;
-import com.obnotro.livchat.utility.CommonUtils;
 import com.obnotro.livchat.utility.DateUtils;
 import com.obnotro.livchat.utility.UIHelper;
 
@@ -71,10 +70,10 @@ import app.settings.ServiceConfig;
 import app.config2.PermissionGroups;
 import constants.RequestAction;
 import app.analytics.AppDataStore;
-import disposables.DisposableTask;
+import io.reactivex.disposables.Disposable;
 import emojiitem.BlindBoxGroupItemDelegate;
 import emojiitem.BlindBoxItemDelegate;
-import events.EventParams;
+import androidx.collection.ArrayMap;
 import app.executor.Schedulers;
 import app.fragment.BaseFragment2;
 import gift.DemandGiftItem;
@@ -157,7 +156,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
     public String accountJid;
     public String targetJid;
     public boolean videoChatStarted;
-    public DisposableTask disposable;
+    public Disposable disposable;
     public String vipStatus = "no";
     public long userId = 0;
     public ChatMessageList adapter;
@@ -206,16 +205,16 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
     }
 
     public static void reportGiftEvent(MessageUserFragment fragment, String result, String reason, VoiceMessage giftMessage, String giftSource) {
-        String eventSource = giftMessage.fromStarRequest ? "star_ask_for_gifts" : giftSource;
-        AnalyticsEvents.reportSendGift("gift", fragment.vipStatus, "", giftMessage.propName, giftMessage.propId, result, reason,
-                fragment.userId, fragment.accountJid, fragment.targetJid, giftMessage.price, 0, eventSource);
+        String eventSource = giftMessage.isAskFor ? "star_ask_for_gifts" : giftSource;
+        AnalyticsEvents.reportSendGift("gift", fragment.vipStatus, "", giftMessage.giftName, giftMessage.giftId, result, reason,
+                fragment.userId, fragment.accountJid, fragment.targetJid, giftMessage.giftPrice, 0, eventSource);
     }
 
     /**
      * Maps message type codes to analytics event names. Codes not listed report nothing.
      */
     public static void reportSendEvent(MessageUserFragment fragment, String result, String reason, ChatMessage message, boolean resend) {
-        switch (message.type.getCode()) {
+        switch (message.messageType.getIndex()) {
             case 12:
                 AnalyticsEvents.reportSendMessage("text", fragment.vipStatus, "", "", "", result, reason, fragment.userId,
                         fragment.accountJid, fragment.targetJid, 0, 0);
@@ -227,27 +226,27 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
             case 42: {
                 SystemMessage imageMessage = (SystemMessage) message;
                 AnalyticsEvents.reportSendMessage("image", fragment.vipStatus, "", "", "", result, reason, fragment.userId,
-                        fragment.accountJid, fragment.targetJid, imageMessage.price, 0);
+                        fragment.accountJid, fragment.targetJid, imageMessage.payPrice, 0);
                 return;
             }
             case 52: {
                 TipMessage videoMessage = (TipMessage) message;
                 AnalyticsEvents.reportSendMessage("short_video", fragment.vipStatus, "", "", "", result, reason, fragment.userId,
-                        fragment.accountJid, fragment.targetJid, videoMessage.price, 0);
+                        fragment.accountJid, fragment.targetJid, videoMessage.payPrice, 0);
                 return;
             }
             case 62: {
                 ShareMessage emojiMessage = (ShareMessage) message;
-                AnalyticsEvents.reportSendMessage("emoji", fragment.vipStatus, emojiMessage.emojiName, "", "", result, reason,
+                AnalyticsEvents.reportSendMessage("emoji", fragment.vipStatus, emojiMessage.text, "", "", result, reason,
                         fragment.userId, fragment.accountJid, fragment.targetJid, 0, 0);
                 return;
             }
             case 72: {
                 VoiceMessage giftMessage = (VoiceMessage) message;
                 // A resend is reported as "resend" even when the gift came from a star request.
-                String giftSource = resend ? "resend" : giftMessage.fromStarRequest ? "star_ask_for_gifts" : "gift_button";
-                AnalyticsEvents.reportSendGift("gift", fragment.vipStatus, "", giftMessage.propName, giftMessage.propId, result,
-                        reason, fragment.userId, fragment.accountJid, fragment.targetJid, giftMessage.price, 0, giftSource);
+                String giftSource = resend ? "resend" : giftMessage.isAskFor ? "star_ask_for_gifts" : "gift_button";
+                AnalyticsEvents.reportSendGift("gift", fragment.vipStatus, "", giftMessage.giftName, giftMessage.giftId, result,
+                        reason, fragment.userId, fragment.accountJid, fragment.targetJid, giftMessage.giftPrice, 0, giftSource);
                 return;
             }
             case 82:
@@ -271,9 +270,9 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
             }
             case 502: {
                 MediaMessage demandMessage = (MediaMessage) message;
-                AnalyticsEvents.reportSendMessage("star_ask_for_gifts", fragment.vipStatus, "", demandMessage.propName,
-                        demandMessage.propId, result, reason, fragment.userId, fragment.accountJid, fragment.targetJid,
-                        demandMessage.price, 0);
+                AnalyticsEvents.reportSendMessage("star_ask_for_gifts", fragment.vipStatus, "", demandMessage.giftName,
+                        demandMessage.giftId, result, reason, fragment.userId, fragment.accountJid, fragment.targetJid,
+                        demandMessage.giftPrice, 0);
                 return;
             }
             default:
@@ -284,8 +283,8 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
     public static ContentMessage createDateDivider(long time) {
         String text = DateUtils.formatRelativeTime(time, DateUtils.defaultTimeFormatter);
         ContentMessage divider = new ContentMessage();
-        divider.text = text;
-        divider.type = MessageType.Divider;
+        divider.content = text;
+        divider.messageType = MessageType.Divider;
         return divider;
     }
 
@@ -387,8 +386,8 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
             return;
         }
         if (requestCode == 3 || requestCode == 257 || requestCode == 7 || requestCode == 8) {
-            String[] deniedPermissions = CommonUtils.filterPermissions(permissions_, grantResults);
-            CommonUtils.requestPermissions((AppCompatActivity) getContext(), deniedPermissions, null);
+            String[] deniedPermissions = PermissionUtils.filterGranted(permissions_, grantResults);
+            PermissionUtils.requestPermissions((AppCompatActivity) getContext(), deniedPermissions, null);
         }
         super.onRequestPermissionsResult(requestCode, permissions_, grantResults);
     }
@@ -437,7 +436,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
                 voiceMessage = LiveHelper.fillPropDetails(voiceMessage);
                 message = voiceMessage;
                 if (ConnectionFinder.getInstance().canReuse == false) {
-                    VCProto.VPBProp vPBProp = LiveHelper.findPropById(voiceMessage.propId);
+                    VCProto.VPBProp vPBProp = LiveHelper.findPropById(voiceMessage.giftId);
                     showPropDialog(vPBProp);
                     if (!PropUtils.isPropActive(vPBProp))
                         StickerCache.getInstance().showMessage(PropUtils.getPropText(vPBProp));
@@ -495,7 +494,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
         // userId and vipStatus keep their defaults, 0 and "no", unless user info, account info and
         // userAccount are all loaded. Both feed the analytics reports.
         if (AccountManager.getInstance().getUserInfoCopy() != null && AccountManager.getInstance().getAccountInfoCopy() != null && AccountManager.getInstance().getAccountInfoCopy().userAccount != null) {
-            userId = AccountHelper.getInstance().getAccountBalance();
+            userId = AccountHelper.getInstance().getGemsBalance();
             vipStatus = AccountManager.getInstance().getAccountInfoCopy().userAccount.isVip ? "yes" : "no";
         }
     }
@@ -509,7 +508,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
      * adds none. Math.abs means an older timestamp also counts as a gap.
      */
     public final void appendMessage(ChatMessage message) {
-        long lastMessageDate = message.getMessage().getDate().a;
+        long lastMessageDate = message.getMessage().getDate().getMillis();
 
         // A date divider goes in front of a message sent more than a minute after the previous one.
         if (adapter.items.size() == 0) {
@@ -522,7 +521,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
         } else if (this.adapter.items.size() - 2 > 0) {
             ChatMessage prevItem_ = this.adapter.getItem(this.adapter.items.size() - 1);
 
-            if (prevItem_.getMessage() != null && prevItem_.getMessage().getDate() != null && Math.abs(prevItem_.getMessage().getDate().a - lastMessageDate) > 60 * 1000) {
+            if (prevItem_.getMessage() != null && prevItem_.getMessage().getDate() != null && Math.abs(prevItem_.getMessage().getDate().getMillis() - lastMessageDate) > 60 * 1000) {
                 ChatMessageList adapter = this.adapter;
                 ContentMessage contentMessage = createDateDivider(lastMessageDate);
                 adapter.items.size();
@@ -859,7 +858,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
                 videoChatStarted = true;
 
                 String root = getRoot();
-                EventParams eventParams = AnalyticsEvents.newParams();
+                ArrayMap eventParams = AnalyticsEvents.newParams();
                 eventParams.put("root", root);
                 AnalyticsEvents.sendEvent("event_user_click_video_chat", eventParams);
 
@@ -870,7 +869,6 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
                 String storyId_ = storyId;
                 int step_ = step;
                 int originalId = this.getSourceId();
-                final int DEFAULT_PRICE = LiveActivity.NO_VALUE;
                 CallState callStatus = CallState.CALL;
 
                 // Remove then add keeps a single entry for this fragment manager, at the end of
@@ -1013,15 +1011,24 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
      */
     public final void addHeaderProfile(List list) {
         if (!TextUtils.isEmpty(targetJid) && !TextUtils.equals(targetJid, ServiceConfig.instance.getXmppHelpService())) {
-            UserProfile yVar = threadHolder.profile;
+            UserProfile yVar = threadHolder.userProfile;
             UserProfileMessage item = new UserProfileMessage();
-            item.profile = yVar;
+            item.user = yVar;
             list.add(0, item);
         }
     }
 
     public int getSourceId() {
         return -1;
+    }
+
+    /**
+     * The "root" extra that MessageChatActivity.start was given (where the chat was opened from),
+     * which the video-call and gift events report.
+     */
+    public String getRoot() {
+        Activity activity = getActivity();
+        return activity != null ? activity.getIntent().getStringExtra("root") : null;
     }
 
     /**
@@ -1056,9 +1063,9 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
                 MessageInputHost messageInputHost = AbsMessageFragment.this;
                 if (zEquals) {
                     // Both the home key and the recent-apps key are treated as leaving the screen.
-                    messageInputHost.onHomeKeyPressed();
+                    messageInputHost.refreshMessages();
                 } else if ("recentapps".equals(stringExtra)) {
-                    messageInputHost.onHomeKeyPressed();
+                    messageInputHost.refreshMessages();
                 }
             }
         }

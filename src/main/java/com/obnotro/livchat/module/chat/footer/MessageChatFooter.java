@@ -28,12 +28,12 @@ import app.config.OnConfigurationChangeListener;
 import chat.thread.MessageCreditChecker;
 import app.databinding.ChatActivityBinding;
 import app.databinding.ChatInputBinding2;
-import event.EventParams;
+import androidx.collection.ArrayMap;
 import footer.FooterAttachable;
 import footer.FooterConfigListener;
 import footer.FooterListener;
 import app.shop.item.HeaderItem;
-import permission.PermissionUtils;
+import com.obnotro.livchat.utility.PermissionUtils;
 import recorder.RecorderFooterListener;
 import app.translate.TranslationManager;
 
@@ -147,7 +147,7 @@ public class MessageChatFooter extends ConstraintLayout implements View.OnClickL
 	 * "is_open_translate" changes.
 	 */
 	static void toggleTranslation(View view) {
-		boolean currentTranslation = TranslationManager.getInstance().translationEnabled;
+		boolean currentTranslation = TranslationManager.getInstance().translateEnabled;
 		currentTranslation = !currentTranslation;
 		ConfigurationPreferences.getInstance().setBoolean("is_open_translate", currentTranslation);
 		ConfigurationPreferences.getInstance().setBoolean("has_changed_translation", true);
@@ -302,7 +302,7 @@ public class MessageChatFooter extends ConstraintLayout implements View.OnClickL
 				mInputStateController.inputState = 1;
 				fragment.switchPanel(0);
 				mInputStateController.hideStickerPanel();
-				EventParams params = AnalyticsEvents.newParams();
+				ArrayMap params = AnalyticsEvents.newParams();
 				params.put("is_user", String.valueOf(true));
 				AnalyticsEvents.sendEvent("event_chatroom_gift_footer_show", params);
 				String targetJid = fragment.targetJid;
@@ -319,7 +319,7 @@ public class MessageChatFooter extends ConstraintLayout implements View.OnClickL
 				giftDialog.messageFragment = fragment;
 				giftDialog.show(fragment.getChildFragmentManager(), GiftDialogFragment.class.getSimpleName());
 				fragment.onGiftDialogShown();
-				((ChatActivityBinding) fragment.binding).chatFooter.showGiftAnim();
+				((ChatActivityBinding) fragment.binding).footer.showGiftAnim();
 			}
 		}
 	}
@@ -333,16 +333,16 @@ public class MessageChatFooter extends ConstraintLayout implements View.OnClickL
 				}
 				mInputStateController.inputState = 2;
 				fragment.switchPanel(2);
-				ViewGroup.LayoutParams layoutParams = ((ChatActivityBinding) fragment.binding).stickerContainer.getLayoutParams();
+				ViewGroup.LayoutParams layoutParams = ((ChatActivityBinding) fragment.binding).emojiPanel.getLayoutParams();
 				layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
 				// The width wraps content, and the height comes from
 				// UIHelper.ensureKeyboardHeight("default").
 				layoutParams.height = UIHelper.ensureKeyboardHeight("default");
-				((ChatActivityBinding) fragment.binding).stickerContainer.setLayoutParams(layoutParams);
-				((ChatActivityBinding) fragment.binding).contentView.post(new ChatDeferredAction(fragment, 1));
-				((ChatActivityBinding) fragment.binding).stickerContainer.setVisibility(View.VISIBLE);
-				((ChatActivityBinding) fragment.binding).panelContainer.setVisibility(View.VISIBLE);
-				((ChatActivityBinding) fragment.binding).chatFooter.onStickerActionToInput();
+				((ChatActivityBinding) fragment.binding).emojiPanel.setLayoutParams(layoutParams);
+				((ChatActivityBinding) fragment.binding).contentContainer.post(new ChatDeferredAction(fragment, 1));
+				((ChatActivityBinding) fragment.binding).emojiPanel.setVisibility(View.VISIBLE);
+				((ChatActivityBinding) fragment.binding).overlayFrame.setVisibility(View.VISIBLE);
+				((ChatActivityBinding) fragment.binding).footer.onStickerActionToInput();
 			}
 		}
 	}
@@ -389,7 +389,7 @@ public class MessageChatFooter extends ConstraintLayout implements View.OnClickL
 	private void notifyVideoRequest() {
 		if (mInputStateController != null) {
 			AbsMessageFragment fragment = mInputStateController.fragment;
-			fragment.startVideoCall(fragment.callSource);
+			fragment.startVideoChat(fragment.chatRoomType);
 		}
 	}
 
@@ -542,7 +542,7 @@ public class MessageChatFooter extends ConstraintLayout implements View.OnClickL
 		// Gaining focus moves single-line input to multi-line and resets the sticker button to its
 		// sticker face.
 		mEditText.setOnFocusChangeListener((v, hasFocus) -> {
-			if (hasFocus && mInputStateController != null) mInputStateController.getFocusInput();
+			if (hasFocus && mInputStateController != null) mInputStateController.focusInput();
 			if (hasFocus && getState() == STATE_SINGLE_LINE_INPUT)
 				setState(STATE_MULTI_LINE_INPUT, true);
 			if (hasFocus) onStickerActionToSticker();
@@ -640,7 +640,7 @@ public class MessageChatFooter extends ConstraintLayout implements View.OnClickL
 				} else {
 					//sticker one, click to hide sticker panel
 					mInputStateController.hideStickerPanel();
-					mInputStateController.getFocusInput();
+					mInputStateController.focusInput();
 					mChatFooterBinding.inputEdit.requestFocus();
 				}
 				break;

@@ -18,7 +18,7 @@ import propertyutil.PropUtils;
 
 /**
  * Binds a received-gift row: base fields first, then the icon of the prop found by the message's
- * propId.
+ * gift id (giftId).
  */
 public final class ReceivedGiftItemProvider extends BaseItemDelegate {
 
@@ -49,6 +49,6 @@ public final class ReceivedGiftItemProvider extends BaseItemDelegate {
         super.bind(holder, message);
         IconBinding iconBinding = (IconBinding) holder.binding;
         App.instance.getResources().getString(R.string.user_received_gift);
-        AppUtils.loadImageSafely(iconBinding.iconView, PropUtils.getIconUrl(LiveHelper.findPropById(message.propId)));
+        AppUtils.loadImageSafely(iconBinding.iconView, PropUtils.getIconUrl(LiveHelper.findPropById(message.giftId)));
     }
 }

@@ -44,10 +44,10 @@ public final class SentGiftItemProvider extends BaseItemDelegate {
     }
 
     public final void bindSentGift(ChatViewHolder holder, VoiceMessage message) {
-        // Base fields are bound first, then the icon of the prop found by propId.
+        // Base fields are bound first, then the icon of the prop found by the gift id (giftId).
         super.bind(holder, message);
         ImageOnlyBinding2 imageBinding = (ImageOnlyBinding2) holder.binding;
         App.instance.getResources().getString(R.string.user_send_gift);
-        AppUtils.loadImageSafely(imageBinding.iconView, PropUtils.getIconUrl(LiveHelper.findPropById(message.propId)));
+        AppUtils.loadImageSafely(imageBinding.iconView, PropUtils.getIconUrl(LiveHelper.findPropById(message.giftId)));
     }
 }

@@ -897,7 +897,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
         super.bindClickListeners();
         this.binding.giftsView.setOnItemClickListener(this.giftItemClickListener);
         this.binding.rechargeView.setOnItemClickListener(this.rechargeItemClickListener);
-        this.binding.unlockView.setOnUnlockClickListener(this.unlockClickListener);
+        this.binding.emojisView.setOnUnlockClickListener(this.unlockClickListener);
         this.binding.rechargeView.setOnVisionChangeListener(this.visionChangeListener);
     }
 

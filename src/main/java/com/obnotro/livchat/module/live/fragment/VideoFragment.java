@@ -18,7 +18,7 @@ import app.account.AccountManager;
 import app.analytics2.AnalyticsEvents;
 import app.databinding.BaseListItemBinding;
 import app.databinding.VideoBinding;
-import databinding.LayoutAnchorVideoLockedBinding;
+import app.databinding.LockedCoinBinding;
 import app.fragment.BaseFragment2;
 import app.player.IMediaPlayer;
 import app.player.ExoMediaPlayer;
@@ -48,7 +48,7 @@ public class VideoFragment extends BaseFragment2<VideoBinding> implements View.O
     /**
      * The lock layout shown over a locked private video, inflated once by the presenter.
      */
-    public LayoutAnchorVideoLockedBinding lockBinding;
+    public LockedCoinBinding lockBinding;
     public PrivateVideoUnlockPresenter presenter;
     public boolean prepared;
     public boolean playTracked = false;

@@ -14,7 +14,7 @@ import app.analytics.AppDataStore;
 import callback.TaggedDelegate;
 import callback.TaskDispatcher;
 import app.databinding.VideoBinding;
-import databinding.LayoutAnchorVideoLockedBinding;
+import app.databinding.LockedCoinBinding;
 import androidx.collection.ArrayMap;
 import taskcallbacks.ThreadListLoader;
 
@@ -139,11 +139,11 @@ public final class PrivateVideoUnlockPresenter implements AccountInfoListener {
             // The lock layout is inflated lazily and only once. Later calls just toggle the
             // visibility of its container.
             if (fragment.lockBinding == null) {
-                fragment.lockBinding = (LayoutAnchorVideoLockedBinding) DataBindingUtil.inflate(
+                fragment.lockBinding = (LockedCoinBinding) DataBindingUtil.inflate(
                         fragment.getLayoutInflater(), R.layout.layout_anchor_video_locked, null, false);
-                fragment.lockBinding.unlockButton.setOnClickListener(fragment);
-                fragment.lockBinding.closeButton.setOnClickListener(fragment);
-                fragment.lockBinding.unlockText.setText(fragment.getString(R.string.unlock_private_videos,
+                fragment.lockBinding.container.setOnClickListener(fragment);
+                fragment.lockBinding.row.setOnClickListener(fragment);
+                fragment.lockBinding.leftText.setText(fragment.getString(R.string.unlock_private_videos,
                         Integer.valueOf(fragment.presenter.videoInfo.d)));
                 ((VideoBinding) fragment.binding).frame.removeAllViews();
                 ((VideoBinding) fragment.binding).frame.addView(fragment.lockBinding.getRoot());

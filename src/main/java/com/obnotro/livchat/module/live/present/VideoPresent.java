@@ -28,13 +28,13 @@ import com.obnotro.livchat.utility.ViewUtils;
 import java.io.File;
 import java.util.HashSet;
 
-import account.AccountChangeListener;
+import app.account.AccountInfoListener;
 import account.AccountService;
 import analytics.EventTracker;
 import api.ApiClient;
 import broadcast.LocalBroadcaster;
 import databinding.AnchorVideoBinding;
-import databinding.LayoutAnchorVideoLockedBinding;
+import app.databinding.LockedCoinBinding;
 import errors.IgnoreErrorConsumer;
 import params.ParamMap;
 import rx.ResultConsumer;
@@ -43,7 +43,7 @@ import rx.ResultConsumer;
  * Presents a star's private video. An empty videoInfo.b is treated as locked and shows the unlock
  * layout. A non-empty one is played, preferring a cached local file.
  */
-public final class VideoPresent implements AccountChangeListener {
+public final class VideoPresent implements AccountInfoListener {
     public final Activity activity;
     public final AnchorVideoView view;
     public final FragmentManager fragmentManager;
@@ -182,10 +182,10 @@ public final class VideoPresent implements AccountChangeListener {
             // The locked layout is inflated once and then reused. Its text takes the price from
             // fragment.presenter.videoInfo.d.
             if (fragment.lockBinding == null) {
-                fragment.lockBinding = (LayoutAnchorVideoLockedBinding) DataBindingUtil.inflate(fragment.getLayoutInflater(), R.layout.layout_anchor_video_locked, (ViewGroup)null, false);
-                fragment.lockBinding.unlockButton.setOnClickListener(fragment);
-                fragment.lockBinding.actionButton.setOnClickListener(fragment);
-                fragment.lockBinding.unlockText.setText(fragment.getString(R.string.unlock_private_videos, Integer.valueOf(fragment.presenter.videoInfo.d)));
+                fragment.lockBinding = (LockedCoinBinding) DataBindingUtil.inflate(fragment.getLayoutInflater(), R.layout.layout_anchor_video_locked, (ViewGroup)null, false);
+                fragment.lockBinding.container.setOnClickListener(fragment);
+                fragment.lockBinding.row.setOnClickListener(fragment);
+                fragment.lockBinding.leftText.setText(fragment.getString(R.string.unlock_private_videos, Integer.valueOf(fragment.presenter.videoInfo.d)));
                 ((AnchorVideoBinding)fragment.binding).lockContainer.removeAllViews();
                 ((AnchorVideoBinding)fragment.binding).lockContainer.addView(fragment.lockBinding.getRoot());
             }

@@ -13,6 +13,7 @@ import app.databinding.BaseProgressBinding;
 import app.databinding.ChatTextBinding;
 import app.chat.message2.ImageMessage;
 import app.chat.message2.TranslatableMessage;
+import app.chat.message2.TranslateState;
 
 import app.adapter.BaseItemDelegate;
 import app.adapter.ChatViewHolder;
@@ -87,10 +88,10 @@ public final class ChatMessageItem extends BaseItemDelegate {
 
                                 final TranslatableMessage message) {
         BaseProgressBinding binding = (BaseProgressBinding) holder.binding;
-        if (message.translation != null && message.translation.isTranslated()) {
-            binding.titleText.setText(message.translation.translatedText);
+        if (message.translateState == TranslateState.TranslateSuccess) {
+            binding.titleText.setText(message.translatedText);
         } else {
-            binding.titleText.setText(message.content);
+            binding.titleText.setText(message.text);
         }
         super.onBindItem(holder, message);
     }
@@ -103,14 +104,14 @@ public final class ChatMessageItem extends BaseItemDelegate {
     public void bindLikeActionMessage(final ChatViewHolder holder, final ImageMessage msg) {
         super.onBindItem(holder, msg);
         try {
-            SpannableString spannableString = new SpannableString(msg.content);
-            if (!TextUtils.isEmpty(msg.userName)) {
-                String name = msg.userName;
-                int pos = msg.content.indexOf(name);
+            SpannableString spannableString = new SpannableString(msg.text);
+            if (!TextUtils.isEmpty(msg.username)) {
+                String name = msg.username;
+                int pos = msg.text.indexOf(name);
                 int len = name.length();
                 // Keeps the span inside the text. If the name is absent, pos is -1 and no span is
                 // set.
-                if (pos >= 0 && (pos + len) < msg.content.length()) {
+                if (pos >= 0 && (pos + len) < msg.text.length()) {
                     spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#B128FE")), pos, pos + len, 0);
                 }
             }

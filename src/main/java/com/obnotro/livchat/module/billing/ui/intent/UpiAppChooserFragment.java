@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.analytics2.AnalyticsEvents;
 import app.chat.ui.DispatchingClickListener;
-import app.databinding.ListBinding;
+import app.databinding.ListBinding2;
 import adapter.BaseListAdapter;
 import app.billing.channel.BrowserChannel;
 import app.billing.channel.ChannelHandler;
@@ -41,7 +41,7 @@ import androidx.core.view.ViewCompat;
 public class UpiAppChooserFragment extends BaseInvokeFragment implements ItemClickCallback {
 
     public BaseListAdapter adapter;
-    public ListBinding binding;
+    public ListBinding2 binding;
     public ArrayList appList;
     public ItemDisplay selectedApp;
     public VCProto.PaymentOrderResponse createOrderResponse;
@@ -99,7 +99,7 @@ public class UpiAppChooserFragment extends BaseInvokeFragment implements ItemCli
 
     @Override
     public final void setupExtraViews() {
-        binding = (ListBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(getContext()),
+        binding = (ListBinding2) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(getContext()),
                 R.layout.upi_pay_fragment, baseBinding.contentContainer, true);
         if (Build.VERSION.SDK_INT >= 35) {
             InsetsListener insetsListener = new InsetsListener(1, binding.emptyView);

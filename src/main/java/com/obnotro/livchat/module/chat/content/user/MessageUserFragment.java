@@ -86,7 +86,7 @@ import crash.CrashReporter;
 import chat.thread.MessageCreditChecker;
 import app.analytics.AppDataStore;
 import disposables.DisposableTask;
-import disposal.DisposableUtils;
+import disposables.DisposableUtils;
 import app.type.EntryType;
 import extras.MessageExtra;
 import failures.FailureLogger;
@@ -109,7 +109,7 @@ import app.chat.message.MessageType;
 import app.chat.message2.CallMessage;
 import app.chat.message2.LinkMessage;
 import app.chat.message2.MediaMessage;
-import messages.StickerMessage;
+import app.chat.message2.ShareMessage;
 import messages.StoryLineMessage;
 import app.chat.message2.StoryMessage;
 import app.chat.message2.SystemMessage;
@@ -119,7 +119,7 @@ import app.chat.message2.UserProfileMessage;
 import messages.VideoChatMessage;
 import app.chat.message2.VoiceMessage;
 import sensitive.SensitiveInfo;
-import observers.Disposable;
+import io.reactivex.disposables.Disposable;
 import operators.LambdaObserver;
 import operators.OperatorSubscribeOn;
 import operators.ResultSubscriber;
@@ -130,7 +130,7 @@ import resource.ImageCache;
 import resources.ResourcesCompat;
 import app.executor.Schedulers;
 import session.ChatSession;
-import stickers.StickerCache;
+import download.StickerCache;
 import chat.answer.AnswerClickListener;
 import storyline.AnswerMessage;
 import chat.answer.QuestionMessage;
@@ -141,7 +141,7 @@ import viewcompat.InsetsDispatcher;
 public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding> implements ItemSelectCallback, OnConfigurationChangeListener {
 
     public boolean freeMsgsEnabled;
-    public DisposableTask planMsgDisposable;
+    public Disposable planMsgDisposable;
     public boolean isResumed;
     public boolean planMsgShown;
     public VCProto.PlanMsgConfig planMsgConfig;
@@ -244,18 +244,18 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
             SystemMessage systemMessage = (SystemMessage) chatMessage;
             // The view used for the picture transition depends on direction: sent pictures use
             // R.id.sned_pic and received ones use R.id.receiver_picture.
-            View pictureView = systemMessage.type == MessageType.SentPicture ?
+            View pictureView = systemMessage.messageType == MessageType.SentPicture ?
                     itemView.findViewById(R.id.sned_pic) : itemView.findViewById(R.id.receiver_picture);
 
             // A paid picture is not opened directly. The unlock dialog receives the display task
             // as its unlock callback.
             if (systemMessage.getMessage().isNeedPay()) {
-                UnlockMessageModel model = new UnlockMessageModel(systemMessage.price, systemMessage.msgId, this.targetJid, systemMessage.mediaUrl, "private_img", systemMessage.mediaId);
+                UnlockMessageModel model = new UnlockMessageModel(systemMessage.payPrice, systemMessage.msgId, this.targetJid, systemMessage.mediaUrl, "private_img", systemMessage.mediaId);
                 this.showUnlockDialog(model, new PictureDisplayTask(this, chatMessage, pictureView, systemMessage, itemView));
                 return;
             }
 
-            DisplayPictureActivity.start(this.getContext(), pictureView, systemMessage.url);
+            DisplayPictureActivity.start(this.getContext(), pictureView, systemMessage.imageUrl);
             return;
 
         } else if (chatMessage instanceof VideoChatMessage) {
@@ -264,7 +264,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
 
         } else if (chatMessage instanceof VoiceMessage) {
             VoiceMessage voiceMessage = (VoiceMessage) chatMessage;
-            VCProto.VPBProp prop = LiveHelper.getProp(voiceMessage.propId);
+            VCProto.VPBProp prop = LiveHelper.findPropById(voiceMessage.giftId);
             if (prop != null) {
                 this.showPropDialog(prop);
                 return;
@@ -277,8 +277,8 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
 
         } else if (chatMessage instanceof TipMessage) {
             TipMessage tipMessage = (TipMessage) chatMessage;
-            if (tipMessage.isPrivate) {
-                UnlockMessageModel model = new UnlockMessageModel(tipMessage.price, tipMessage.msgId, this.targetJid, tipMessage.mediaUrl, "private_video", tipMessage.mediaId);
+            if (tipMessage.needPay) {
+                UnlockMessageModel model = new UnlockMessageModel(tipMessage.payPrice, tipMessage.msgId, this.targetJid, tipMessage.mediaUrl, "private_video", tipMessage.mediaId);
                 this.showUnlockDialog(model, new TaggedRunnable(this, tipMessage, itemView, 5));
                 return;
             }
@@ -291,17 +291,17 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
             // replied ensures a gift request is answered at most once. If the prop id matches no
             // known prop, propX stays null, sendGiftMessage returns false, and the message stays
             // unreplied.
-            if (!mediaMessage.replied) {
+            if (!mediaMessage.isReply) {
                 AnalyticsEvents.logUserSendGiftMessage(mediaMessage, targetJid, "chatroom");
                 VCProto.VPBProp propX = null;
-                for (VCProto.VPBProp prop : LiveHelper.getProps()) {
-                    if (TextUtils.equals(mediaMessage.propId, prop.id)) {
+                for (VCProto.VPBProp prop : LiveHelper.getAllProps()) {
+                    if (TextUtils.equals(mediaMessage.giftId, prop.id)) {
                         propX = prop;
                         break;
                     }
                 }
                 if (sendGiftMessage(propX, -1L)) {
-                    mediaMessage.replied = true;
+                    mediaMessage.isReply = true;
                     Message dbMessage = chatMessage.getMessage();
                     // The flag is also written to the stored message under "message-reply" so it
                     // persists with the entity.
@@ -345,7 +345,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
 
     @Override
     public final void onMessageSend(ChatMessage chatMessage) {
-        int messageType = chatMessage.type.getCode();
+        int messageType = chatMessage.messageType.getIndex();
         ChatSession chatSession = this.threadHolder;
         // Each handled type code sends one message kind: 12 sends text, 42 an image, 22 a
         // recording, 51 a video, 62 a sticker and 72 a gift. Any other code falls through and
@@ -356,7 +356,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                 // before the remote load, so this read needs that method to have run first.
                 int price = unitPrice.msgChatPrice;
                 Context context = getContext();
-                String targetJid = getSourceId();
+                String targetJid = getRoot();
                 boolean sendFailed;
                 boolean isUsingFreeCount;
                 // The variable named sendFailed is true when the send may go ahead and false when
@@ -370,7 +370,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                 } else if (MessageCreditChecker.shouldBlock(context, targetJid)) {
                     sendFailed = false;
                     isUsingFreeCount = false;
-                } else if (AccountHelper.getInstance().getFreeMessageCount() > 0) {
+                } else if (AccountHelper.getInstance().getFreeMsgsBalance() > 0) {
                     sendFailed = true;
                     isUsingFreeCount = true;
                 } else {
@@ -413,7 +413,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                 int price = unitPrice.msgChatPrice;
                 Context context = getContext();
                 // Image sends use this.targetJid for the credit checks, while the other cases use
-                // getSourceId().
+                // getRoot().
                 String targetJid = this.targetJid;
                 boolean sendFailed;
                 boolean isUsingFreeCount;
@@ -427,7 +427,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                 } else if (MessageCreditChecker.shouldBlock(context, targetJid)) {
                     sendFailed = false;
                     isUsingFreeCount = false;
-                } else if (AccountHelper.getInstance().getFreeMessageCount() > 0) {
+                } else if (AccountHelper.getInstance().getFreeMsgsBalance() > 0) {
                     sendFailed = true;
                     isUsingFreeCount = true;
                 } else {
@@ -440,7 +440,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
 
                 ConnectionFinder.getInstance().getMessageSender();
                 SystemMessage systemMessage = (SystemMessage) chatMessage;
-                ImageCache imageCache = ConnectionFinder.getInstance().getImageCache();
+                ImageCache imageCache = ConnectionFinder.getInstance().getCache();
                 String imagePath = systemMessage.path;
                 File file = new File(imagePath);
                 String separator = File.separator;
@@ -481,7 +481,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                 // the cached copy. The second entry is always the cached copy.
                 String[] localImages = {compressedFile != null ? compressedFile.getAbsolutePath() : cachedPath, cachedPath};
                 Observable observable = AppDataStore.getChatHandler().sendMessageWithImage(localImages[0], localImages[1], chatSession.getThread(), null,
-                        systemMessage.isPrivate, systemMessage.price, systemMessage.getMessage().getEntityID());
+                        systemMessage.needPay, systemMessage.payPrice, systemMessage.getMessage().getEntityID());
                 FailureLogger failureLogger = new FailureLogger(5);
                 MessageSendObserver observer = new MessageSendObserver(this, 0);
                 // This uses the same wrapping as the text case. A NullPointerException is rethrown
@@ -506,7 +506,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
             case 22: {
                 int price = unitPrice.msgChatPrice;
                 Context context = getContext();
-                String targetJid = getSourceId();
+                String targetJid = getRoot();
                 boolean sendFailed;
                 boolean isUsingFreeCount;
                 if (AccountHelper.getInstance().isVip() || com.google.android.gms.measurement.internal.a_2.u()) {
@@ -515,7 +515,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                 } else if (MessageCreditChecker.shouldBlock(context, targetJid)) {
                     sendFailed = false;
                     isUsingFreeCount = false;
-                } else if (AccountHelper.getInstance().getFreeMessageCount() > 0) {
+                } else if (AccountHelper.getInstance().getFreeMsgsBalance() > 0) {
                     sendFailed = true;
                     isUsingFreeCount = true;
                 } else {
@@ -551,7 +551,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
             case 51: {
                 int price = unitPrice.msgChatPrice;
                 Context context = getContext();
-                String targetJid = getSourceId();
+                String targetJid = getRoot();
                 boolean sendFailed;
                 boolean isUsingFreeCount;
                 if (AccountHelper.getInstance().isVip() || com.google.android.gms.measurement.internal.a_2.u()) {
@@ -560,7 +560,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                 } else if (MessageCreditChecker.shouldBlock(context, targetJid)) {
                     sendFailed = false;
                     isUsingFreeCount = false;
-                } else if (AccountHelper.getInstance().getFreeMessageCount() > 0) {
+                } else if (AccountHelper.getInstance().getFreeMsgsBalance() > 0) {
                     sendFailed = true;
                     isUsingFreeCount = true;
                 } else {
@@ -573,8 +573,8 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
 
                 ConnectionFinder.getInstance().getMessageSender();
                 TipMessage videoMessage = (TipMessage) chatMessage;
-                Observable observable = AppDataStore.getChatHandler().sendMessageWithVideo(videoMessage.url, videoMessage.path,
-                        chatSession.getThread(), null, videoMessage.isPrivate, videoMessage.price,
+                Observable observable = AppDataStore.getChatHandler().sendMessageWithVideo(videoMessage.thumbnailResourcesPath, videoMessage.resourcesPath,
+                        chatSession.getThread(), null, videoMessage.needPay, videoMessage.payPrice,
                         videoMessage.getMessage().getEntityID());
                 BillingManager2 errorConsumer = new BillingManager2(5);
                 MessageSendObserver observer = new MessageSendObserver(this, 0);
@@ -597,7 +597,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
             case 62: {
                 int price = unitPrice.msgChatPrice;
                 Context context = getContext();
-                String targetJid = getSourceId();
+                String targetJid = getRoot();
                 boolean sendFailed;
                 boolean isUsingFreeCount;
                 if (AccountHelper.getInstance().isVip() || com.google.android.gms.measurement.internal.a_2.u()) {
@@ -606,7 +606,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                 } else if (MessageCreditChecker.shouldBlock(context, targetJid)) {
                     sendFailed = false;
                     isUsingFreeCount = false;
-                } else if (AccountHelper.getInstance().getFreeMessageCount() > 0) {
+                } else if (AccountHelper.getInstance().getFreeMsgsBalance() > 0) {
                     sendFailed = true;
                     isUsingFreeCount = true;
                 } else {
@@ -618,8 +618,8 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                     break;
 
                 ConnectionFinder.getInstance().getMessageSender();
-                StickerMessage stickerMessage = (StickerMessage) chatMessage;
-                Observable observable = AppDataStore.getChatHandler().sendMessageWithSticker(stickerMessage.thumbUrl, stickerMessage.stickerId, stickerMessage.name,
+                ShareMessage stickerMessage = (ShareMessage) chatMessage;
+                Observable observable = AppDataStore.getChatHandler().sendMessageWithSticker(stickerMessage.stickerUrl, stickerMessage.resId, stickerMessage.text,
                         chatSession.getThread(), stickerMessage.getMessage().getEntityID(), 0);
                 DateFormatHelper errorConsumer = new DateFormatHelper(6);
                 MessageSendObserver observer = new MessageSendObserver(this, 0);
@@ -641,18 +641,18 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
 
             case 72: {
                 VoiceMessage voiceMessage = (VoiceMessage) chatMessage;
-                int moneyInputString = voiceMessage.gemsPrice;
+                int moneyInputString = voiceMessage.giftPrice;
                 Context context3 = getContext();
                 String t = this.targetJid;
                 // A gift needs its full gemsPrice up front. Free messages and the VIP bypass do
                 // not apply. On a shortfall the coin dialog opens and nothing is sent.
-                if (!AccountHelper.getInstance().hasEnoughGems(moneyInputString)) {
+                if (!AccountHelper.getInstance().hasGems(moneyInputString)) {
                     BalanceNotEnoughDialog.show(context3, t);
                     return;
                 }
                 ConnectionFinder.getInstance().getMessageSender();
                 Observable observable = AppDataStore.getChatHandler().sendMessageWithGift(voiceMessage.title, voiceMessage.iconUrl,
-                        voiceMessage.animationUrl, voiceMessage.propId, voiceMessage.gemsPrice, chatSession.getThread(),
+                        voiceMessage.animationUrl, voiceMessage.giftId, voiceMessage.giftPrice, chatSession.getThread(),
                         voiceMessage.getMessage().getEntityID(), voiceMessage.giftCount, voiceMessage.extraData, 0);
                 ThrowableConsumer throwableConsumer = new ThrowableConsumer(4);
                 ErrorHandler errorHandler = new ErrorHandler(5);
@@ -687,7 +687,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
 
                 // Gifts are deducted here directly, not through chargeMessage. A balance of 500
                 // with a gift of 120 leaves 380, even for VIP users.
-                long gemPrice = voiceMessage.gemsPrice;
+                long gemPrice = voiceMessage.giftPrice;
                 VCProto.AccountInfo accountInfo = AccountHelper.getInstance().getAccountInfo();
                 if (accountInfo != null && accountInfo.userAccount != null) {
                     accountInfo.userAccount.gemsBalance = accountInfo.userAccount.gemsBalance - gemPrice;
@@ -696,7 +696,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
 
                 // A known prop opens the prop dialog. An unknown prop leaves the case with no
                 // dialog.
-                VCProto.VPBProp prop = LiveHelper.getProp(voiceMessage.propId);
+                VCProto.VPBProp prop = LiveHelper.findPropById(voiceMessage.giftId);
                 if (prop != null) {
                     showPropDialog(prop);
                     return;
@@ -780,7 +780,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
     /**
      * Each item carries its own price and useFree flag. No affordability check is made in this
      * method, so callers must check before selecting. sendGiftMessage, for example, checks
-     * hasEnoughGems first.
+     * hasGems first.
      */
     @Override
     public final void onItemSelected(ListItem item) {
@@ -790,7 +790,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                 HeaderItem headerItem = (HeaderItem) item;
                 ConnectionFinder.getInstance().getMessageSender();
                 co.weldania.core.dao.Thread thread = chatSession.getThread();
-                Observable observable = AppDataStore.getChatHandler().sendMessageWithText(headerItem.text, thread, null, 0, null);
+                Observable observable = AppDataStore.getChatHandler().sendMessageWithText(headerItem.title, thread, null, 0, null);
                 DateFormatHelper errorConsumer = new DateFormatHelper(5);
                 MessageSendObserver observer = new MessageSendObserver(this, headerItem);
                 try {
@@ -804,13 +804,13 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                     npe.initCause(e);
                     throw npe;
                 }
-                chargeMessage(headerItem.price, headerItem.useFree);
+                chargeMessage(headerItem.count, headerItem.selected);
                 break;
             }
             case 1: {
                 SectionItem sectionItem = (SectionItem) item;
                 ConnectionFinder.getInstance().getMessageSender();
-                Observable observable = AppDataStore.getChatHandler().sendMessageWithRecord(sectionItem.path, sectionItem.duration,
+                Observable observable = AppDataStore.getChatHandler().sendMessageWithRecord(sectionItem.title, sectionItem.timestamp,
                         chatSession.getThread(), null, null);
                 ThrowableConsumer throwableConsumer = new ThrowableConsumer(5);
                 MessageSendObserver observer = new MessageSendObserver(this, sectionItem);
@@ -825,7 +825,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                     npe.initCause(e);
                     throw npe;
                 }
-                chargeMessage(sectionItem.price, sectionItem.useFree);
+                chargeMessage(sectionItem.count, sectionItem.selected);
                 break;
             }
             case 2: {
@@ -855,15 +855,15 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
             }
             case 3: {
                 VpbPropItem vpbPropItem = (VpbPropItem) item;
-                if (!TextUtils.isEmpty(vpbPropItem.source)) {
+                if (!TextUtils.isEmpty(vpbPropItem.title)) {
                     ConnectionFinder.getInstance().getMessageSender();
-                    MessageSender.sendGift(chatSession, vpbPropItem.prop, vpbPropItem.useFree,
-                            vpbPropItem.messageId, "message", null, 0)
-                            .subscribe(new MessageSendObserver(this, vpbPropItem.source));
+                    MessageSender.sendGift(chatSession, vpbPropItem.prop, vpbPropItem.selected,
+                            vpbPropItem.expireAt, "message", null, 0)
+                            .subscribe(new MessageSendObserver(this, vpbPropItem.title));
                 } else {
                     ConnectionFinder.getInstance().getMessageSender();
-                    MessageSender.sendGift(chatSession, vpbPropItem.prop, vpbPropItem.useFree,
-                            vpbPropItem.messageId, "message", null, 0)
+                    MessageSender.sendGift(chatSession, vpbPropItem.prop, vpbPropItem.selected,
+                            vpbPropItem.expireAt, "message", null, 0)
                             .subscribe(new MessageSendObserver(this));
                 }
 
@@ -1128,7 +1128,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
         inputStateController = callback;
         ((ChatActivityBinding) this.binding).messageList.setTouchEventListener(callback);
         ((ChatActivityBinding) this.binding).footer.setTargetJid(this.targetJid);
-        ((ChatActivityBinding) this.binding).footer.setRoot(getSourceId());
+        ((ChatActivityBinding) this.binding).footer.setRoot(getRoot());
         ((ChatActivityBinding) this.binding).footer.bindUserUi();
         ((ChatActivityBinding) this.binding).footer.setAnchorInfo(unitPrice);
         ((ChatActivityBinding) this.binding).footer.setInputStateController(inputStateController);
@@ -1136,7 +1136,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
         ((ChatActivityBinding) this.binding).emojisView.setOnStickerClickListener(this);
         ((ChatActivityBinding) this.binding).emojisView.setEmojisPrice(unitPrice.msgChatPrice);
         ((ChatActivityBinding) this.binding).emojisView.setAnchorJid(targetJid);
-        ((ChatActivityBinding) this.binding).emojisView.setRoot(getSourceId());
+        ((ChatActivityBinding) this.binding).emojisView.setRoot(getRoot());
         ((ChatActivityBinding) this.binding).voiceButton.setOnClickListener(new ChatClickListener(this, 0));
         ConnectionFinder.getInstance().getChatListeners().listeners.add(this);
         // When the target is the current user's own id, the chat shows the official title, with no
@@ -1185,18 +1185,18 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
         if (prop != null) {
             VpbPropItem item = new VpbPropItem();
             item.prop = prop;
-            item.price = prop.gemsPrice;
-            item.useFree = true;
+            item.id = prop.gemsPrice;
+            item.selected = true;
             // A negative msgId means the gift is not tied to a message, so messageId keeps its
             // default.
             if (msgId >= 0L) {
-                item.messageId = msgId;
+                item.expireAt = msgId;
             }
 
             getContext();
             getSourceId();
-            if (AccountHelper.getInstance().hasEnoughGems(item.price)) {
-                item.source = "gift_button";
+            if (AccountHelper.getInstance().hasGems(item.id)) {
+                item.title = "gift_button";
                 onItemSelected(item);
                 return true;
             }
@@ -1210,7 +1210,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                 // "star_ask_for_gifts_unlock". onMessageClick passes -1, so it always logs
                 // "star_ask_for_gifts".
                 BuyCoinFragment.newInstance(msgId >= 0L ? "star_ask_for_gifts_unlock" : eventTrigger,
-                        getSourceId(), false)
+                        getRoot(), false)
                         .show(((VideoChatActivity) activity).getSupportFragmentManager(), BuyCoinFragment.class.getSimpleName());
             }
         }
@@ -1329,7 +1329,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                     LayoutInflater.from(container.getContext()), R.layout.warning_tip, container, true);
             warningTip.getRoot().addOnAttachStateChangeListener(new ViewAttachStateListener(warningTip, container));
         }
-        warningTip.textView.setText(tipText);
+        warningTip.titleView.setText(tipText);
         View content = warningTip.getRoot();
 
         // The previous animation and its pending hide runnable, kept in the view tag, are
@@ -1432,7 +1432,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
      * freeMsgs is non-zero, the local free count is non-zero and freeMsgsEnabled is set.
      */
     public final void updateFreeMessageBanner() {
-        int freeMessageCount = AccountHelper.getInstance().getFreeMessageCount();
+        int freeMessageCount = AccountHelper.getInstance().getFreeMsgsBalance();
         if (!AccountHelper.getInstance().isVip() && !com.google.android.gms.measurement.internal.a_2.u()) {
             VCProto.MainInfoResponse response = AccountManager.getInstance().getMainInfoCopy();
             if ((response != null ? response.freeMsgs : 0) != 0 && freeMessageCount != 0) {

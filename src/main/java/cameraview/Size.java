@@ -1,0 +1,35 @@
+package cameraview;
+
+/**
+ * A camera picture or preview size in pixels. Sizes sort by area, so a sorted set of one aspect
+ * ratio runs from the smallest size to the largest.
+ */
+public final class Size implements Comparable<Size> {
+    public final int width;
+    public final int height;
+
+    public Size(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    @Override
+    public int compareTo(Size other) {
+        return Long.compare((long) width * height, (long) other.width * other.height);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Size && ((Size) o).width == width && ((Size) o).height == height;
+    }
+
+    @Override
+    public int hashCode() {
+        return height ^ ((width << 16) | (width >>> 16));
+    }
+
+    @Override
+    public String toString() {
+        return width + "x" + height;
+    }
+}
