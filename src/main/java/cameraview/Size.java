@@ -17,19 +17,4 @@ public final class Size implements Comparable<Size> {
     public int compareTo(Size other) {
         return Long.compare((long) width * height, (long) other.width * other.height);
     }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof Size && ((Size) o).width == width && ((Size) o).height == height;
-    }
-
-    @Override
-    public int hashCode() {
-        return height ^ ((width << 16) | (width >>> 16));
-    }
-
-    @Override
-    public String toString() {
-        return width + "x" + height;
-    }
 }

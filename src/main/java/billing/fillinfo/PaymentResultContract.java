@@ -49,7 +49,7 @@ public final class PaymentResultContract extends ActivityResultContract {
         if (success && resultCode == -1) {
             CompletionListener paymentCallback = fragment.paymentCallback;
             if (paymentCallback != null) {
-                paymentCallback.onComplete();
+                paymentCallback.onConfirm();
             }
         }
         // The intent is returned as received, which may be null.

@@ -1,8 +1,9 @@
 package app.billing.channel;
 
 /**
- * Notified once a flow finishes; it carries no result or status.
+ * Told when the user confirms a payment step (the user-info page before a web payment); it
+ * carries no result or status.
  */
 public interface CompletionListener {
-    void onComplete();
+    void onConfirm();
 }

@@ -1,6 +1,6 @@
 package app.billing.channel
 
-import analytics.EventReporter
+import app.analytics2.AnalyticsEvents
 
 import android.content.Context
 import android.content.pm.PackageManager
@@ -41,7 +41,7 @@ import app.dialog.DialogCallback
 
 import io.reactivex.disposables.Disposable
 
-import disposal.Disposer
+import disposables.DisposableUtils
 
 import effects.EffectPlayer
 
@@ -52,7 +52,7 @@ import app.functional.JsonConsumer
 import app.functional.ObjFunction
 
 
-import images.ImageHolder
+import windows.ImageHolder
 
 import java.util.ArrayList
 import java.util.Objects
@@ -188,7 +188,7 @@ class DispatchingCallback : ConnectListener, JsonConsumer, ObjFunction, RtcCallb
                 val strArr = arrayOfNulls<ImageHolder>(4)
                 (showFragment.binding as WindowsPanelBinding).windowsView.updateAll(strArr)
                 (showFragment.binding as WindowsPanelBinding).windowsView.playAll("click")
-                EventReporter.report(0, "request_fail", "click", false, arg0!!.toString())
+                AnalyticsEvents.logShowRequestResult(0, "request_fail", "click", false, arg0!!.toString())
             }
             else -> {
                 val paraMineInfoView = target as ParaMineInfoView
@@ -222,10 +222,10 @@ class DispatchingCallback : ConnectListener, JsonConsumer, ObjFunction, RtcCallb
         val voicePlayClickListener = target as VoicePlayClickListener
         voicePlayClickListener.message.playing = false
         val holder = voicePlayClickListener.holder
-        (holder.binding as VoiceReplayBinding).voicePlayer.stopPlay()
+        (holder.binding as VoiceReplayBinding).replayView.stopPlay()
         // Any pending progress subscription is disposed and progress returns to 0. This keeps a
         // stopped player from moving the bar again.
-        holder.subscription?.let { Disposer.dispose(it) }
+        holder.timer?.let { DisposableUtils.dispose(it) }
         (holder.binding as VoiceReplayBinding).progressLayout.setProgress(0)
     }
 
@@ -234,7 +234,7 @@ class DispatchingCallback : ConnectListener, JsonConsumer, ObjFunction, RtcCallb
         val localMessage = voicePlayClickListener.message
         localMessage.playing = true
         val holder = voicePlayClickListener.holder
-        (holder.binding as VoiceReplayBinding).voicePlayer.startPlay()
+        (holder.binding as VoiceReplayBinding).replayView.startPlay()
         val popupViewHolder = voicePlayClickListener.popupHolder
 
         // played is set before the async report starts, so each message is reported once, whatever
@@ -266,24 +266,24 @@ class DispatchingCallback : ConnectListener, JsonConsumer, ObjFunction, RtcCallb
         val voicePlayClickListener = target as VoicePlayClickListener
         voicePlayClickListener.message.playing = false
         val holder = voicePlayClickListener.holder
-        (holder.binding as VoiceReplayBinding).voicePlayer.stopPlay()
-        holder.subscription?.let { Disposer.dispose(it) }
+        (holder.binding as VoiceReplayBinding).replayView.stopPlay()
+        holder.timer?.let { DisposableUtils.dispose(it) }
         (holder.binding as VoiceReplayBinding).progressLayout.setProgress(0)
     }
 
-    override fun onReady(drawable: LaunchListener) {
+    override fun onAction(drawable: LaunchListener) {
         val imageView = target as ImageView
         imageView.visibility = 0
 
         val stateHandler = PlaybackStateHandler(this)
 
         // The listener is set before start(), so no animation event is missed.
-        drawable.setAnimationListener(stateHandler)
+        drawable.setListener(stateHandler)
 
         drawable.start()
     }
 
-    override fun onDone() {
+    override fun onDismissed() {
         val imageView = target as ImageView
         imageView.visibility = 8
         val instance = EffectPlayer.getInstance()

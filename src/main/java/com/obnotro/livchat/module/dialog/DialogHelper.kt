@@ -44,8 +44,8 @@ import org.json.JSONObject
 import org.webrtc.RTCStats
 import org.webrtc.RTCStatsCollectorCallback
 import org.webrtc.RTCStatsReport
-import payment.PaymentAction
-import payment.PaymentController
+import app.billing.channel.CompletionListener
+import app.billing.channel.WebViewPaymentChannel
 import payment.ResponseCallback
 import io.reactivex.ObservableEmitter
 import io.reactivex.SingleObserver
@@ -72,7 +72,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * calling a method built for another role throws ClassCastException.
  */
 class DialogHelper : io.reactivex.ObservableOnSubscribe<Any?>, RequestListener,
-    Consumer<Any?>, io.reactivex.CompletableObserver, PaymentAction,
+    Consumer<Any?>, io.reactivex.CompletableObserver, CompletionListener,
     RTCStatsCollectorCallback,
     SingleObserver<Any?> {
     /**
@@ -265,7 +265,7 @@ class DialogHelper : io.reactivex.ObservableOnSubscribe<Any?>, RequestListener,
     }
 
     override fun onConfirm() {
-        (this.secondary as PaymentController).purchase(this.primary as SkuItem?)
+        (this.secondary as WebViewPaymentChannel).startWebView(this.primary as SkuItem?)
     }
 
     override fun onFailure(s: String?) {
