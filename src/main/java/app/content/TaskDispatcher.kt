@@ -9,7 +9,7 @@ import app.listener.ConnectListener
 import com.obnotro.livchat.module.camera.CameraCallback
 import co.weldania.core.dao.Message
 import co.weldania.core.types.AnchorVideoInfo
-import coin.CoinChecker
+import chat.thread.MessageCreditChecker
 import app.billing.channel.GooglePayChannel
 import com.obnotro.livchat.module.api.ApiProvider
 import com.obnotro.livchat.module.api.RequestParams
@@ -22,18 +22,17 @@ import com.obnotro.livchat.module.live.fragment.CloudAnchorsDialog
 import com.obnotro.livchat.module.live.present.VideoPresent
 import com.obnotro.livchat.ui.widgets.ItemClickCallback
 import com.obnotro.livchat.ui.widgets.camera.CameraView
-import constant.AccountActions
+import app.config2.AppConstants
 import app.databinding.EmptyListBinding2
-import emoji.EmojiItem
+import app.shop.item.MaterialItem
+import app.account.AccountHelper
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Action as RunAction
 import java.io.File
 import java.io.FileWriter
 import java.io.IOException
-import purchase.PurchaseEvent
 import io.reactivex.SingleOnSubscribe
 import io.reactivex.SingleEmitter
-import subject.EventSubject
 
 /**
  * Shared callback implementation; [kind] selects the role an instance plays and [target] holds its state.
@@ -81,7 +80,7 @@ class TaskDispatcher(
     }
 
     /**
-     * Reports the billing setup result and forwards it to the purchase event subject.
+     * Reports the billing setup result, and on success queries the stored purchases.
      */
     override fun onBillingSetupFinished(result: BillingEvent) {
         val source = (target as GooglePayChannel).getSource()
@@ -92,28 +91,10 @@ class TaskDispatcher(
         analytics.put("source", source)
         analytics.put("target_jid", targetJid)
         AnalyticsEvents.sendEvent("event_billing_setup", analytics)
-        // Purchases are queried and the manager marked connected only on a successful setup. The
-        // event is still logged for every result.
+        // Purchases are queried only on a successful setup. The event is still logged for every result.
         if (result.p()) {
-            (target as BillingManager).queryPurchases()
-            BillingManager.setConnected((target as BillingManager), true)
+            GooglePayChannel.queryPurchases(target as GooglePayChannel, true)
         }
-
-        val purchaseEvents = (target as BillingManager).purchaseEvents
-        val subject = purchaseEvents.subject
-        // The subject has terminated without an error
-        if (subject.observers.get() === EventSubject.TERMINATED && subject.error == null) {
-            purchaseEvents.recreate()
-            return
-        }
-        val event = PurchaseEvent()
-        event.type = 2
-        if (result.p()) {
-            // The client is attached only when setup succeeded. After a failure, the event carries
-            // no client.
-            event.client = purchaseEvents.client
-        }
-        subject.onNext(event)
     }
 
     fun closeCamera() {
@@ -128,7 +109,7 @@ class TaskDispatcher(
     }
 
     override fun onItemClick(o: Any?) {
-        val emoji = o as EmojiItem
+        val emoji = o as MaterialItem
         // A price of zero on the view leaves the emoji's own price unchanged.
         if ((target as EmojisView).emojisPrice != 0) {
             emoji.price = (target as EmojisView).emojisPrice
@@ -136,24 +117,24 @@ class TaskDispatcher(
         val context = (target as EmojisView).context
         val root = (target as EmojisView).mRoot
         AccountManager.getInstance()
-        val isJoinActive: Boolean = AccountManager.isJoinActive()
+        val isJoinActive: Boolean = AccountHelper.isMsgSubscribedOrVip()
         var ableSend = true
-        // Coin checks are skipped when joining is active or when a_2.u() is true.
-        if (!isJoinActive && !com.google.android.gms.measurement.internal.a_2.u()) {
-            if (CoinChecker.interceptSend(context, root)) {
+        // Coin checks are skipped for message subscribers and VIPs.
+        if (!isJoinActive && !AccountHelper.isVip()) {
+            if (MessageCreditChecker.shouldBlock(context, root)) {
                 ableSend = false
             } else {
                 AccountManager.getInstance()
                 // A free emoji is sent without a balance check.
-                if (AccountManager.getFreeEmojiCount() > 0) {
-                    emoji.free = true
+                if (AccountHelper.getFreeMsgsBalance() > 0) {
+                    emoji.useFree = true
                 } else {
-                    ableSend = CoinChecker.checkBalance(context, emoji.price, root)
+                    ableSend = MessageCreditChecker.canAfford(context, emoji.price, root)
                 }
             }
         }
         if (ableSend && (target as EmojisView).iSendMessage != null) {
-            (target as EmojisView).iSendMessage.sendEmoji(emoji)
+            (target as EmojisView).iSendMessage.onItemSelected(emoji)
         }
     }
 
@@ -194,7 +175,7 @@ class TaskDispatcher(
         if (list != null && !list.isNullOrEmpty()) {
             val requestParams = RequestParams()
             requestParams.put("targetJid", list.toTypedArray())
-            requestParams.put("action", AccountActions.QUERY_STATUS)
+            requestParams.put("action", AppConstants.pageSize)
             com.bumptech.glide.RxUtils.i(
                 ApiProvider.requestAccountService(requestParams),
                 AccountInfoUpdater((target as CloudAnchorsDialog)),

@@ -67,11 +67,15 @@ import upstream.ParsingLoad
 import upstream.RequestRejectedException
 import upstream.TaskLoader
 import upstream.UnexpectedLoadException
+import app.billing.BillingEvent
+import app.billing.BillingManager
+import purchase.PurchaseEvent
+import subject.EventSubject
 
 /**
  * The library roles R8 merged into [TaskDispatcher]: Glide request options, ContentInfoCompat (27), the fonts
  * provider client (23), a Retrofit Optional converter, a kotlinx flow, a datatransport upload factory, ExoPlayer's
- * DASH manifest loader callbacks, Play Billing's product-details callback, the Facebook app-events store (HashMap),
+ * DASH manifest loader callbacks, Play Billing's product-details callback, a reactive billing connection callback, the Facebook app-events store (HashMap),
  * OkHttp's route database (15), the Lottie network fetcher and a future completer. They read those libraries'
  * internals, the libraries run their own copies, and nothing in the app builds these kinds: this file is left out
  * of the build (README).
@@ -614,5 +618,31 @@ class TaskDispatcherLibraryKinds(
             }
         }
         mediaSource.loadNtpTimeOffset()
+    }
+
+    /**
+     * A reactive billing library's connection callback, merged into [TaskDispatcher.onBillingSetupFinished]: it marks its
+     * manager connected and hands the setup result to its purchase event subject.
+     */
+    fun onBillingSetupFinished(result: BillingEvent) {
+        if (result.p()) {
+            BillingManager.setConnected((target as BillingManager), true)
+        }
+
+        val purchaseEvents = (target as BillingManager).purchaseEvents
+        val subject = purchaseEvents.subject
+        // The subject has terminated without an error
+        if (subject.observers.get() === EventSubject.TERMINATED && subject.error == null) {
+            purchaseEvents.recreate()
+            return
+        }
+        val event = PurchaseEvent()
+        event.type = 2
+        if (result.p()) {
+            // The client is attached only when setup succeeded. After a failure, the event carries
+            // no client.
+            event.client = purchaseEvents.client
+        }
+        subject.onNext(event)
     }
 }

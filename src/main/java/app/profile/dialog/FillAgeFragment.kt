@@ -18,7 +18,7 @@ import com.obnotro.livchat.protocol.nano.VCProto
 import com.obnotro.livchat.utility.AppUtils
 import com.obnotro.livchat.utility.DeviceUtils
 import com.obnotro.livchat.utility.DimenUtils
-import viewutil.CircleScrollUpdateListener
+import androidx.core.view.OneShotPreDrawListener
 import java.io.File
 
 class FillAgeFragment : BaseFragment2<ProfileBinding>(), View.OnClickListener {
@@ -33,6 +33,7 @@ class FillAgeFragment : BaseFragment2<ProfileBinding>(), View.OnClickListener {
 
     var avatarUrl: String? = null
     var avatarFile: File? = null
+    var photoDegree: Int = 0
 
     /** 昵称 */
     var nickname: String? = null
@@ -113,7 +114,7 @@ class FillAgeFragment : BaseFragment2<ProfileBinding>(), View.OnClickListener {
         val rv = binding!!.rvList
         val layoutManager = rv.layoutManager as SliderLayoutManager
         layoutManager.scrollToPositionWithOffset(selected, 0)
-        CircleScrollUpdateListener.add(rv, ScrollToPositionRunnable(rv, layoutManager, selected, rv, this))
+        OneShotPreDrawListener.add(rv, ScrollToPositionRunnable(rv, layoutManager, selected, rv, this))
         viewModel.errorState.observe(viewLifecycleOwner, ViewStateHandler(this, 0))
         viewModel.loadingState.observe(viewLifecycleOwner, ViewStateHandler(this, 1))
         viewModel.resultState.observe(viewLifecycleOwner, ViewStateHandler(this, 2))
@@ -148,7 +149,7 @@ class FillAgeFragment : BaseFragment2<ProfileBinding>(), View.OnClickListener {
                 if (context == null) return
                 val dialog = BottomSelectDialog().apply {
                     arguments = Bundle()
-                    onSelectListener = FragmentCallback(
+                    model = FragmentCallback(
                         this@FillAgeFragment,
                         3
                     )

@@ -22,4 +22,6 @@ public final class MaterialItem implements ListItem {
 	public int type;
 	public int count;
 	public int position;
+	public int price;
+	public boolean useFree;
 }

@@ -8,7 +8,7 @@ import com.bumptech.glide.RxUtils
 import com.google.android.gms.measurement.internal.AppUtils
 
 import com.obnotro.livchat.module.api.ApiProvider
-import com.obnotro.livchat.module.billing.repository.SmsSyncConsumer
+import com.obnotro.livchat.module.billing.repository.RequestHandler
 import com.obnotro.livchat.module.chat.content.user.MessageUserFragment
 import com.obnotro.livchat.module.chat.content.user.RewardSmsResultConsumer
 import com.obnotro.livchat.module.chat.content.user.UnreadMessageChecker
@@ -18,10 +18,8 @@ import app.account.AccountManager
 import app.analytics2.AnalyticsEvents
 import chat.thread.LastMessageCache
 import app.config.ConfigurationPreferences
-import crash.CrashReporter
-import disposal.DisposableUtils
-import disposables.DisposableTask
-import errors.ThrowableConsumer
+import disposables.DisposableUtils
+import io.reactivex.disposables.Disposable
 import app.executor.Schedulers
 import taskcallbacks.Preconditions
 import taskcallbacks.ThreadListLoader
@@ -32,14 +30,13 @@ import app.chat.message.SendStatus
 import app.chat.message2.TranslatableMessage
 import app.chat.message2.TranslatableMessageBase
 import app.chat.message2.VoiceMessage
-import observers.ObserverAdapter
+import io.reactivex.internal.observers.ConsumerSingleObserver
 import operators.CallbackTask
 import chat.answer.QuestionMessage
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.shop.item.ListItem
 import app.translate.TranslationManager
 import util.AppContextHolder
-import wrappers.ObserverWrapper
 
 class MessageSendObserver : io.reactivex.Observer<ChatMessage> {
     private val fragment: MessageUserFragment
@@ -63,7 +60,7 @@ class MessageSendObserver : io.reactivex.Observer<ChatMessage> {
 
     constructor(fragment: MessageUserFragment) {
         this.fragment = fragment
-        lockInfo = AbsMessageFragment.findLockInfo(fragment)
+        lockInfo = AbsMessageFragment.findLastMessage(fragment)
         // Computed once at construction. It is true only for a lock item whose sentTime is 1 and
         // whose sender is a QuestionMessage, so it also proves lockInfo is non-null for the `!!`
         // used later.
@@ -82,7 +79,7 @@ class MessageSendObserver : io.reactivex.Observer<ChatMessage> {
         quiet = true
     }
 
-    override fun onSubscribe(d: DisposableTask) {}
+    override fun onSubscribe(d: Disposable) {}
 
     override fun onNext(item: ChatMessage) {
         val msg = item
@@ -127,7 +124,7 @@ class MessageSendObserver : io.reactivex.Observer<ChatMessage> {
                 ApiProvider.requestRewardSMSUser(f.targetJid),
                 f.bindToLifecycle(),
                 RewardSmsResultConsumer(),
-                ThrowableConsumer(13)
+                ErrorHandler(13)
             )
         }
 
@@ -178,8 +175,8 @@ class MessageSendObserver : io.reactivex.Observer<ChatMessage> {
 
         // The paused flag makes this block run only once per fragment. The first completion
         // disposes the message stream and requests an SMS sync, and later completions skip it.
-        if (!f.paused) {
-            f.paused = true
+        if (!f.isPaused) {
+            f.isPaused = true
             if (f.messageStreamDisposable != null) {
                 DisposableUtils.dispose(f.messageStreamDisposable)
                 f.messageStreamDisposable = null
@@ -189,7 +186,7 @@ class MessageSendObserver : io.reactivex.Observer<ChatMessage> {
                 .subscribeOn(Schedulers.computationScheduler)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    SmsSyncConsumer(2),
+                    RequestHandler(2),
                     ThreadListLoader(11),
                     Preconditions.objectCallback
                 )
@@ -247,7 +244,7 @@ class MessageSendObserver : io.reactivex.Observer<ChatMessage> {
             if (found is TranslatableMessageBase) {
                 val session = this.fragment.threadHolder
                 if (session != null) {
-                    val profile = session.profile
+                    val profile = session.userProfile
                     if (profile != null) {
                         // The profile language is set before translating, and translate still runs
                         // when there is no session or profile.
@@ -310,25 +307,25 @@ class MessageSendObserver : io.reactivex.Observer<ChatMessage> {
                 // casts found to VoiceMessage on that basis. Every other case goes to the message
                 // report.
                 if (!TextUtils.isEmpty(targetTag) && !quiet && found.messageType.index == 72) {
-                    AbsMessageFragment.reportGiftClick(
+                    AbsMessageFragment.reportGiftEvent(
                         fragment,
                         "Failure", throwable?.message,
                         found as VoiceMessage, targetTag
                     )
                 } else {
-                    AbsMessageFragment.reportMessageClick(
+                    AbsMessageFragment.reportSendEvent(
                         fragment,
                         "Failure", throwable?.message, found, quiet
                     )
                 }
             } else if (newStatus === SendStatus.SendSuccess) {
                 if (!TextUtils.isEmpty(targetTag) && !quiet && found.messageType.index == 72) {
-                    AbsMessageFragment.reportGiftClick(
+                    AbsMessageFragment.reportGiftEvent(
                         fragment,
                         "Success", null, found as VoiceMessage, targetTag
                     )
                 } else {
-                    AbsMessageFragment.reportMessageClick(
+                    AbsMessageFragment.reportSendEvent(
                         fragment,
                         "Success", null, found, quiet
                     )
@@ -365,15 +362,15 @@ class MessageSendObserver : io.reactivex.Observer<ChatMessage> {
                 val lastMessage = found.message
                 if (lastMessage != null) {
                     // This keeps one entry per target jid, and each success replaces it.
-                    LastMessageCache.lastMessages[jid] = lastMessage
+                    LastMessageCache.cache[jid] = lastMessage
                 }
             }
 
             val lockMsg: ChatMessage? = sentItem
             if (lockMsg is VoiceMessage) {
-                // A non-negative order marks an unlock send. The result is reported only for the
+                // A non-negative forMsgId marks an unlock send. The result is reported only for the
                 // two final statuses.
-                if (lockMsg.order >= 0L &&
+                if (lockMsg.forMsgId >= 0L &&
                     (newStatus === SendStatus.SendFailed || newStatus === SendStatus.SendSuccess)
                 ) {
                     val success = newStatus === SendStatus.SendSuccess
@@ -386,26 +383,14 @@ class MessageSendObserver : io.reactivex.Observer<ChatMessage> {
                             .bindTo(fragment.bindToLifecycle())
                             .subscribeOn(Schedulers.computationScheduler)
                             .observeOn(AndroidSchedulers.mainThread())
-                        val observer = ObserverAdapter(
+                        val observer = ConsumerSingleObserver(
                             UnreadMessageChecker(fragment, 2),
                             ErrorHandler(25)
                         )
-                        // Subscribe with the usual wrapping of unexpected failures
-                        try {
-                            val wrapper = ObserverWrapper()
-                            wrapper.downstream = observer
-                            single.subscribeActual(wrapper)
-                        } catch (e: NullPointerException) {
-                            throw e
-                        } catch (e: Throwable) {
-                            CrashReporter.throwIfFatal(e)
-                            val npe = NullPointerException("subscribeActual failed")
-                            npe.initCause(e)
-                            throw npe
-                        }
+                        single.subscribe(observer)
                     }
                     val anchor_id: String? = fragment.targetJid
-                    val params = AppUtils.paramsOf(
+                    val params = AnalyticsEvents.params(
                         "result", result,
                         "gift", giftId
                     ).apply {

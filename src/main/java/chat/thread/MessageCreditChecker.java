@@ -1,0 +1,29 @@
+package chat.thread;
+
+import android.content.Context;
+
+import app.account.AccountHelper;
+import app.account.AccountManager;
+
+import com.obnotro.livchat.module.dialog.BalanceNotEnoughDialog;
+
+/**
+ * The checks a paid message (text, image, emoji) passes before it is sent; root names the screen for the balance
+ * dialog.
+ */
+public final class MessageCreditChecker {
+
+    /** A blocked account sends nothing. */
+    public static boolean shouldBlock(Context context, String root) {
+        return AccountManager.isBlocked();
+    }
+
+    /** True when the gems cover the price; else the balance dialog is shown. */
+    public static boolean canAfford(Context context, int price, String root) {
+        if (AccountHelper.hasGems(price)) {
+            return true;
+        }
+        BalanceNotEnoughDialog.show(context, root);
+        return false;
+    }
+}
