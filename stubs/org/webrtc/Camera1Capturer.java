@@ -43,6 +43,9 @@ public class Camera1Capturer implements CameraVideoCapturer {
             camera = null;
             started = false;
         }
+        if (started && videoFrameFilter != null) {
+            videoFrameFilter.startCapture();
+        }
         if (observer != null) {
             observer.onCapturerStarted(started);
         }
@@ -54,6 +57,9 @@ public class Camera1Capturer implements CameraVideoCapturer {
             camera.stopPreview();
             camera.release();
             camera = null;
+            if (videoFrameFilter != null) {
+                videoFrameFilter.stopCapture();
+            }
             if (observer != null) {
                 observer.onCapturerStopped();
             }

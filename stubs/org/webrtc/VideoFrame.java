@@ -30,6 +30,10 @@ public class VideoFrame {
 
     public int getRotation() { return rotation; }
 
+    public int getRotatedWidth() { return rotation % 180 == 0 ? buffer.getWidth() : buffer.getHeight(); }
+
+    public int getRotatedHeight() { return rotation % 180 == 0 ? buffer.getHeight() : buffer.getWidth(); }
+
     public long getTimestampNs() { return timestampNs; }
 
     public void release() {

@@ -32,6 +32,7 @@ public class BaseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public void register(Class type, BaseItemDelegate delegate) {
         types.add(type);
+        delegate.setAdapter(this);
         delegates.add(delegate);
     }
 
@@ -73,6 +74,7 @@ public class BaseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 BaseItemDelegate binder = groups.get(group).binderFor(item);
                 if (!delegates.contains(binder)) {
                     types.add(null);
+                    binder.setAdapter(this);
                     delegates.add(binder);
                 }
                 return delegates.indexOf(binder);
@@ -94,5 +96,10 @@ public class BaseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
         delegates.get(holder.getItemViewType()).onViewRecycled(holder);
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        delegates.get(holder.getItemViewType()).onViewDetachedFromWindow(holder);
     }
 }

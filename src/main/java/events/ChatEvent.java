@@ -30,6 +30,8 @@ public class ChatEvent {
     public entity.TrumpetItem gift;
     /** The event's raw JSON body. */
     public String body;
+    /** The body parsed as JSON (RequestHandler kind 20 on the notification path); null until parsed. */
+    public org.json.JSONObject bodyJson;
 
     public ChatEvent(ChatEventType type) {
         this.type = type;

@@ -94,11 +94,11 @@ public final class DemandGiftItem extends BubbleViewHolder {
         // The first matching prop wins. With no match, the three fields keep whatever values the
         // message already held.
         for (VCProto.VPBProp prop : allProps) {
-            if (TextUtils.equals(item.textContent, prop.id)) {
-                // This writes into the message object itself. mediaUrl carries the gems price,
+            if (TextUtils.equals(item.text, prop.id)) {
+                // This writes into the message object itself. giftPrice takes the gems price,
                 // thumbUrl the title, and fileName the icon URL, and the binding reads them from
                 // there.
-                item.mediaUrl = prop.gemsPrice;
+                item.giftPrice = prop.gemsPrice;
                 item.thumbUrl = prop.title;
                 item.fileName = PropUtils.getIconUrl(prop);
                 break;

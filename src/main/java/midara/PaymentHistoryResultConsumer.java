@@ -35,11 +35,11 @@ public final class PaymentHistoryResultConsumer implements JsonConsumer {
                     // stores an empty string.
                     up.returnUrl = tokenResponse != null && tokenResponse.status == 1
                             ? tokenResponse.token : "";
-                    up.refresh();
+                    up.hideLoading();
                     WebView view = ((WebViewBinding)up.binding).webView;
                     // Load failures are printed and not rethrown, so they do not escape the
                     // consumer.
-                    try { view.loadUrl(CrashReporter.buildUrl(up.targetUrl)); }
+                    try { view.loadUrl(CrashReporter.prepareUrl(up.targetUrl)); }
                     catch (Exception e) {e.printStackTrace();}
                 }
                 break;
@@ -49,9 +49,9 @@ public final class PaymentHistoryResultConsumer implements JsonConsumer {
                 Throwable throwable = (Throwable) t;
                 int noFlag = PaymentHistoryActivity.NO_FLAG;
                 if (up.binding != null) {
-                    up.refresh();
+                    up.hideLoading();
                     WebView view = ((WebViewBinding)up.binding).webView;
-                    try { view.loadUrl(CrashReporter.buildUrl(up.targetUrl)); }
+                    try { view.loadUrl(CrashReporter.prepareUrl(up.targetUrl)); }
                     catch (Exception e) {e.printStackTrace();}
                 }
                 break;

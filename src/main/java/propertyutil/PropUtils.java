@@ -54,12 +54,12 @@ public abstract class PropUtils {
 
     public static ConfirmCallback buildFileRequest(VCProto.VPBProp prop) {
         if (!isValidProp(prop)) return null;
-        m0.b_2 rv = sharedCache.getResource(prop);
-        // A request is built only when the path in rv.a is non-empty and rv.b is present;
+        androidx.core.util.Pair rv = sharedCache.getResource(prop);
+        // A request is built only when the path in rv.first is non-empty and rv.second is present;
         // otherwise callers get null.
-        if (rv != null && !TextUtils.isEmpty((CharSequence) rv.a) && rv.b != null) {
-            File file = new File((String) rv.a);
-            ResourceInfo resourceInfo = (ResourceInfo) rv.b;
+        if (rv != null && !TextUtils.isEmpty((CharSequence) rv.first) && rv.second != null) {
+            File file = new File((String) rv.first);
+            ResourceInfo resourceInfo = (ResourceInfo) rv.second;
             ConfirmCallback request = new ConfirmCallback(27, false);
             request.file = file;
             request.resourceInfo = resourceInfo;

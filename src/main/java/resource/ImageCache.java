@@ -33,6 +33,15 @@ public final class ImageCache {
         compressDir = makeDir(new File(cache, "compress")).getPath();
     }
 
+    /**
+     * Makes the three folders again if they were removed while the chat screen was away.
+     */
+    public void refresh() {
+        makeDir(new File((String) directory));
+        makeDir(new File((String) cacheDir));
+        makeDir(new File((String) compressDir));
+    }
+
     public static File makeDir(File dir) {
         if (!dir.exists()) {
             dir.mkdirs();

@@ -15,4 +15,12 @@ public class ShadowLayout extends FrameLayout {
   public ShadowLayout(Context context, AttributeSet attrs) {
     super(context, attrs);
   }
+
+  /** The colour of the shadow (the billing cards mark the selected SKU with it); kept, not drawn. */
+  public int shadowColor;
+
+  public void setShadowColor(int color) {
+    shadowColor = color;
+    invalidate();
+  }
 }

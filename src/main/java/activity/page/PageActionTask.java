@@ -29,13 +29,13 @@ public final class PageActionTask implements Runnable {
     public final void run() {
         switch (this.action) {
             case ACTION_PROFILE:
-                AnalyticsEvents.trackUserDetail(this.url);
-                UserDetailActivity.start(activity, this.url, "activity_page", "activity_list", -1);
+                AnalyticsEvents.logProfileClick(this.url);
+                UserDetailActivity.startWithJid(activity, this.url, "activity_page", "activity_list", -1);
                 break;
             default:
                 WebView webView = ((AbstractChatWebBinding) activity.binding).webView;
                 try {
-                    webView.loadUrl(CrashReporter.buildUrl(this.url));
+                    webView.loadUrl(CrashReporter.prepareUrl(this.url));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -2,11 +2,14 @@ package activity.page;
 
 import android.app.Activity;
 
-import com.facebook.k0_2;
-import com.google.android.exoplayer2.audio.k_2;
+import android.util.Log;
+
+import logging.Logger2;
 
 /**
  * 记录各阶段耗时并在主线程上报。
+ * (The merged report lambdas, com.facebook.k0_2 kinds 1/2 and exoplayer audio.k_2 kind 2, have no body in the first
+ * commit; each stage's time is logged on the main thread.)
  */
 public final class StartupTimer {
 
@@ -34,7 +37,7 @@ public final class StartupTimer {
             try {
                 if (activity != null && !activity.isFinishing()
                         && !activity.isDestroyed()) {
-                    activity.runOnUiThread(new k0_2(duration, 2));
+                    activity.runOnUiThread(() -> Logger2.log(Log.DEBUG, "page launch: " + duration + " ns"));
                 }
             } catch (Exception ignored) {}
         }
@@ -48,7 +51,7 @@ public final class StartupTimer {
             try {
                 if (activity != null && !activity.isFinishing()
                         && !activity.isDestroyed()) {
-                    activity.runOnUiThread(new k_2(this, 2, duration));
+                    activity.runOnUiThread(() -> Logger2.log(Log.DEBUG, "page resume: " + pageName + " " + duration + " ns"));
                 }
             } catch (Exception ignored) {}
         }
@@ -62,7 +65,7 @@ public final class StartupTimer {
             try {
                 if (activity != null && !activity.isFinishing()
                         && !activity.isDestroyed()) {
-                    activity.runOnUiThread(new k0_2(duration, 1));
+                    activity.runOnUiThread(() -> Logger2.log(Log.DEBUG, "page start: " + duration + " ns"));
                 }
             } catch (Exception ignored) {}
         }

@@ -6,15 +6,17 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import adapter.BaseListAdapter;
+
 /**
- * One kind of row of a DelegateAdapter: its view type, its data-binding layout, and how it binds an
+ * One kind of row of a BaseListAdapter: its view type, its data-binding layout, and how it binds an
  * item. The rows name some members differently (one name per role, each handing on to the next):
  * the view type getItemType/getSpanSize/getVariableId, the layout getItemLayoutId, the holder bind
  * onBindViewHolder, the shared item bind onBindItem/bind, the holder's making onCreateViewHolder/
  * createViewHolder/createViewHolderWithParent.
  */
 public abstract class BaseItemDelegate {
-    private DelegateAdapter adapter;
+    private BaseListAdapter adapter;
 
     public int getViewType() {
         return getItemType();
@@ -81,11 +83,11 @@ public abstract class BaseItemDelegate {
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
     }
 
-    public DelegateAdapter getAdapter() {
+    public BaseListAdapter getAdapter() {
         return adapter;
     }
 
-    void setAdapter(DelegateAdapter adapter) {
+    public void setAdapter(BaseListAdapter adapter) {
         this.adapter = adapter;
     }
 }

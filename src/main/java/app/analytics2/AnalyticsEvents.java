@@ -191,6 +191,13 @@ public abstract class AnalyticsEvents {
         getSender().notifyListenersWithParams(event, newParams());
     }
 
+    /** The outcome of an app-to-app (UPI) payment as its screen receives it: the payment bundle with extra_result and extra_msg. */
+    public static void logPaymentResult(Bundle bundle) {
+        ArrayMap params = newParams();
+        params.putAll((java.util.Map) bundleParams(bundle));
+        sendEvent("event_upi_payment_result", params);
+    }
+
     public static void logPaymentHistoryResult(boolean success, String reason, Bundle bundle) {
         ArrayMap newParams = newParams();
         // Bundle fields go in before result and reason, so those two arguments win over any bundle

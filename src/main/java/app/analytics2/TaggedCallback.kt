@@ -1,7 +1,6 @@
 package app.analytics2
 
 import android.graphics.Bitmap
-import androidx.appcompat.app.y0_2
 import app.config.ConfigurationPreferences
 import app.content.TaskDispatcher
 import app.databinding.AbstractChatWebBinding
@@ -16,13 +15,6 @@ import app.functional.ObjPredicate
 import app.lifecycle2.AnimationListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
-import app.tagged.TaggedForUpload
-import app.transfer.AuthRequest
-import app.transfer.UploadResult
-import app.upload.AuthHandler
-import app.upload.ImageUploadTask
-import app.upload.UploadHelper
-import app.upload.VideoUploadTask
 import app.web.ProgressListener
 import co.weldania.core.dao.Message
 import com.obnotro.livchat.module.activities.pages.ActivityPageActivity
@@ -53,8 +45,6 @@ class TaggedCallback(
     JsonConsumer,
     AnimationListener,
     OnSelectedChangeListener,
-    ObjFunction,
-    io.reactivex.Observer<Any?>,
     OnRefreshListener,
     ObjPredicate {
     private fun ignoreFailure(e: Exception) {
@@ -93,95 +83,10 @@ class TaggedCallback(
         }
     }
 
-    override fun apply(o: Any): Any {
-        val request = o as AuthRequest?
-        return (target as AuthHandler).authenticate(request)
-    }
-
-    /**
-     * Kind 24 handles a video upload and any other kind an image upload. The file size is stored
-     * on the message when the upload subscribes. File.length() gives 0 for a missing file.
-     */
-    override fun onSubscribe(d: Disposable) {
-        when (kind) {
-            24 -> {
-                val holder = target as y0_2
-                (holder.b as Message).setValueForKey(File((holder.d as VideoUploadTask).filePath).length(), "file-length")
-            }
-
-            else -> {
-                val holder = target as y0_2
-                (holder.b as Message).setValueForKey(File((holder.d as ImageUploadTask).filePath).length(), "file-length")
-            }
-        }
-    }
-    override fun onNext(o: Any) {
-        when (kind) {
-            24 -> {
-                val result = o as UploadResult
-                val complete = result.isComplete()
-                val holder = target as y0_2
-                val message = holder.b as Message
-                // Text and URL are written only once the result is complete. Every result, partial
-                // or not, is still forwarded with the message attached.
-                if (complete) {
-                    message.setTextString("VIDEO")
-                    message.setValueForKey(result.url, "video-url")
-                    message.getText()
-                }
-                result.message = message
-                (holder.c as Emitter<Any?>).onNext(result)
-            }
-
-            else -> {
-                val result = o as UploadResult
-                val complete = result.isComplete()
-                val holder = target as y0_2
-                val message = holder.b as Message
-                if (complete) {
-                    val url = result.url
-                    // Stored as "url,null,dimensions", with the URL first.
-                    message.setTextString("$url,null,${message.getImageDimensions()}")
-                    message.setValueForKey(url, "image-url")
-                    message.getText()
-                }
-                result.message = message
-                (holder.c as Emitter<Any?>).onNext(result)
-            }
-        }
-    }
-    /**
-     * Once the upload stream completes, the message itself is sent. The observer is a new handler
-     * of kind 17 wrapping this callback.
-     */
-    override fun onComplete() {
-        when (kind) {
-            24 -> {
-                val holder = target as y0_2
-                val message = holder.b as Message
-                message.getText()
-                UploadHelper.upload((holder.d as VideoUploadTask).uploader, message).subscribe(MultiTypeHandler(this, 17))
-            }
-
-            else -> {
-                val holder = target as y0_2
-                val message = holder.b as Message
-                message.getText()
-                UploadHelper.upload((holder.d as ImageUploadTask).uploader, message)
-                    .subscribe(TaskDispatcher(this, 17) as io.reactivex.SingleObserver<Any?>)
-            }
-        }
-    }
-
     override fun onSuccess(o: Any?) {
         when (kind) {
-            // Kind 11 forwards to TaggedForUpload; any other kind expects a String and a
-            // TaskDispatcher target.
-            11 -> {
-                val v = o as Void?
-                (target as TaggedForUpload).onSuccess(v)
-            }
-
+            // Kind 11 (TaggedForUpload) stands in TaggedCallbackLibraryKinds.kt; every kind here expects
+            // a String and a TaskDispatcher target.
             else -> {
                 val s = o as String?
                 (target as TaskDispatcher).onSuccess(s)
@@ -190,20 +95,10 @@ class TaggedCallback(
     }
 
     /**
-     * Errors go to the same emitter as results, whatever the kind.
-     */
-    override fun onError(e: Throwable) {
-        (((target as y0_2).c) as Emitter<Any?>).onError(e)
-    }
-    /**
-     * Only kind 11 reacts; failures for other kinds are dropped.
+     * Failures are dropped (kind 11's reaction stands in TaggedCallbackLibraryKinds.kt).
      */
     override fun onFailure(e: Exception) {
         when (kind) {
-            11 -> {
-                (target as TaggedForUpload).onFailure(e)
-            }
-
             else -> {
             }
         }
@@ -266,7 +161,7 @@ class TaggedCallback(
         val task = target as CoinPurchaseListener
         // The prompt view is hidden only when no further prompt is shown.
         if (!VideoCallFragment.pollNextPrompt(task.fragment)) {
-            ViewAnimations.animateHide(task.fragment.binding.promptView, true)
+            ViewAnimations.animateHide(task.fragment.binding.chatList, true)
         }
     }
 

@@ -1,5 +1,19 @@
 package app.analytics2
 
+import androidx.appcompat.app.y0_2
+import app.tagged.TaggedForUpload
+import app.transfer.AuthRequest
+import app.transfer.UploadResult
+import app.upload.AuthHandler
+import app.upload.ImageUploadTask
+import app.upload.UploadHelper
+import app.upload.VideoUploadTask
+import app.content.TaskDispatcher
+import co.weldania.core.dao.Message
+import com.obnotro.livchat.utility.MultiTypeHandler
+import io.reactivex.Emitter
+import io.reactivex.disposables.Disposable
+import java.io.File
 import android.content.SharedPreferences
 import android.view.MenuItem
 import androidx.appcompat.view.menu.m_2
@@ -128,4 +142,119 @@ class TaggedCallbackLibraryKinds(
 
     }
 
+}
+
+/**
+ * The upload roles of [TaggedCallback]: a message upload whose holder (`y0_2`: message b, emitter c, upload task d),
+ * upload tasks, results, auth handler and TaggedForUpload are all absent from the first commit, and nothing in the
+ * tree builds these kinds (the app sends images through app.chat2.ImageMessageSubscriber and XMPPUploadHandler).
+ * Moved here word for word; left out of the build (README).
+ */
+class TaggedCallbackUploadKinds(
+    @JvmField val target: Any?,
+    @JvmField val kind: Int
+) : io.reactivex.Observer<Any?>, app.functional.ObjFunction {
+    override fun apply(o: Any): Any {
+        val request = o as AuthRequest?
+        return (target as AuthHandler).authenticate(request)
+    }
+
+    /**
+     * Kind 24 handles a video upload and any other kind an image upload. The file size is stored
+     * on the message when the upload subscribes. File.length() gives 0 for a missing file.
+     */
+    override fun onSubscribe(d: Disposable) {
+        when (kind) {
+            24 -> {
+                val holder = target as y0_2
+                (holder.b as Message).setValueForKey(File((holder.d as VideoUploadTask).filePath).length(), "file-length")
+            }
+
+            else -> {
+                val holder = target as y0_2
+                (holder.b as Message).setValueForKey(File((holder.d as ImageUploadTask).filePath).length(), "file-length")
+            }
+        }
+    }
+    override fun onNext(o: Any) {
+        when (kind) {
+            24 -> {
+                val result = o as UploadResult
+                val complete = result.isComplete()
+                val holder = target as y0_2
+                val message = holder.b as Message
+                // Text and URL are written only once the result is complete. Every result, partial
+                // or not, is still forwarded with the message attached.
+                if (complete) {
+                    message.setTextString("VIDEO")
+                    message.setValueForKey(result.url, "video-url")
+                    message.getText()
+                }
+                result.message = message
+                (holder.c as Emitter<Any?>).onNext(result)
+            }
+
+            else -> {
+                val result = o as UploadResult
+                val complete = result.isComplete()
+                val holder = target as y0_2
+                val message = holder.b as Message
+                if (complete) {
+                    val url = result.url
+                    // Stored as "url,null,dimensions", with the URL first.
+                    message.setTextString("$url,null,${message.getImageDimensions()}")
+                    message.setValueForKey(url, "image-url")
+                    message.getText()
+                }
+                result.message = message
+                (holder.c as Emitter<Any?>).onNext(result)
+            }
+        }
+    }
+    /**
+     * Once the upload stream completes, the message itself is sent. The observer is a new handler
+     * of kind 17 wrapping this callback.
+     */
+    override fun onComplete() {
+        when (kind) {
+            24 -> {
+                val holder = target as y0_2
+                val message = holder.b as Message
+                message.getText()
+                UploadHelper.upload((holder.d as VideoUploadTask).uploader, message).subscribe(MultiTypeHandler(this, 17))
+            }
+
+            else -> {
+                val holder = target as y0_2
+                val message = holder.b as Message
+                message.getText()
+                UploadHelper.upload((holder.d as ImageUploadTask).uploader, message)
+                    .subscribe(TaskDispatcher(this, 17) as io.reactivex.SingleObserver<Any?>)
+            }
+        }
+    }
+
+    /**
+     * Errors go to the same emitter as results, whatever the kind.
+     */
+    override fun onError(e: Throwable) {
+        (((target as y0_2).c) as Emitter<Any?>).onError(e)
+    }
+
+    override fun onSuccess(o: Any?) {
+        when (kind) {
+            11 -> {
+                val v = o as Void?
+                (target as TaggedForUpload).onSuccess(v)
+            }
+        }
+    }
+
+    override fun onFailure(e: Exception) {
+        when (kind) {
+            11 -> {
+                (target as TaggedForUpload).onFailure(e)
+            }
+        }
+    }
 }

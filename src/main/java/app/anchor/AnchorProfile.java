@@ -13,6 +13,7 @@ public final class AnchorProfile
     public String jid;
     public long timestamp;
     public int videoChatPrice;
+    public int charms;
     public AnchorProfile(String entityId) {
         // A price of -1 means no price has been set.
         this.videoChatPrice = -1;

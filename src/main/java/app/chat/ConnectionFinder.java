@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import app.analytics.AppDataStore;
 import audio.Counter;
 import app.chat.audio.VoiceRecorder;
+import app.chat.audio.VoicePlayer;
 
 import backoff.ExponentialBackoff;
 
@@ -95,6 +96,16 @@ public final class ConnectionFinder
         return (ListenerHolder) routeSelection;
     }
 
+    public chatcore.MessageLoader messageLoader;
+
+    /** The chat screen's thread loader, made on first use. */
+    public chatcore.MessageLoader getMessageLoader() {
+        if (this.messageLoader == null) {
+            this.messageLoader = new chatcore.MessageLoader();
+        }
+        return this.messageLoader;
+    }
+
     public MessageStore getMessageStore() {
         // Lazily created on first use, without locking.
         if(this.eventListener == null){
@@ -114,6 +125,14 @@ public final class ConnectionFinder
             this.streamAllocation = counter;
         }
         return (Counter) this.streamAllocation;
+    }
+
+    /** The chat's voice-clip player, made on first use. */
+    public VoicePlayer getAudioPlayer() {
+        if (this.call == null) {
+            this.call = new VoicePlayer();
+        }
+        return (VoicePlayer) this.call;
     }
 
     public VoiceRecorder getTimer() {

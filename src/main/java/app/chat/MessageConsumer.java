@@ -10,35 +10,29 @@ import app.chat.message2.MatchURelationMessage;
 import app.chat.message2.PayInfoMessage;
 import app.chat.message2.TranslatableMessageBase;
 import events.ChatEvent;
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 import app.mapping.ResultMapper;
 import io.reactivex.Observable;
-import app.rx.observable.ListObservable;
 import app.rx.observable.MappedTask;
 import app.translate.TranslationManager;
 
 import chat.thread.LastMessageCache;
-import chat.thread.ThreadNotificationJob;
+import chat.thread.ThreadNotificationJobKt;
 
 import co.weldania.core.dao.Message;
 
 import com.obnotro.livchat.module.billing.util.BillingManager2;
 import com.obnotro.livchat.module.notify.ErrorNotifier;
 
-import coroutine.BaseJob;
-import coroutine.ContextUtils;
-import coroutine.DispatcherHolder;
-import coroutine.EagerJob;
-import coroutine.LaunchMode;
-import coroutine.LazyJob;
-import coroutine.context.EmptyJobContext;
-import coroutine.context.Interceptor;
-import coroutine.context.JobContext;
-import coroutine.scheduling.DefaultDispatcher;
 
 import java.util.Iterator;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Takes ChatEvents, converts each message, notifies listeners, then runs side effects that depend
@@ -74,31 +68,11 @@ public final class MessageConsumer implements Consumer {
         // Only a message whose sender is an anchor schedules the notification job; every other
         // message skips straight to the listeners.
         if (convert.getMessage() != null && convert.getMessage().getSender().isAnchor()) {
-            // Launches a ThreadNotificationJob for the anchor's message
+            // Launches the thread notification job for the anchor's message on the IO dispatcher
             ConcurrentHashMap cache = LastMessageCache.cache;
             String entityID = convert.getMessage().getSender().getEntityID();
             Message message = convert.getMessage();
-            JobContext worker = DispatcherHolder.backgroundDispatcher;
-            ThreadNotificationJob block = new ThreadNotificationJob(entityID, message, null);
-            EmptyJobContext empty = EmptyJobContext.INSTANCE;
-            // (2 & 1) is 0, so requested is always the background dispatcher.
-            JobContext requested = (2 & 1) != 0 ? empty : worker;
-            LaunchMode mode = LaunchMode.DEFAULT;
-            JobContext context = ContextUtils.combine(empty, requested, true);
-            DefaultDispatcher defaultDispatcher = DispatcherHolder.defaultDispatcher;
-            // Adds the default dispatcher only when the combined context has no interceptor and is
-            // not already that dispatcher.
-            if (context != defaultDispatcher && context.get(Interceptor.KEY) == null) {
-                context = context.plus(defaultDispatcher);
-            }
-            // mode is DEFAULT here, so an EagerJob is always the one built.
-            BaseJob job;
-            if (mode == LaunchMode.LAZY) {
-                job = new LazyJob(context, block);
-            } else {
-                job = new EagerJob(context, true);
-            }
-            job.start(mode, job, block);
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, ThreadNotificationJobKt.threadNotificationJob(entityID, message));
         }
         // Listeners run after the job is started, not after it finishes.
         Iterator it = this.listenerHolder.listeners.iterator();
@@ -125,7 +99,7 @@ public final class MessageConsumer implements Consumer {
                 }
             }
             // Maps the anchor jid with ResultMapper(4). Failures go to ErrorNotifier(4).
-            ListObservable source = Observable.just(relationMessage.anchorJid);
+            Observable source = Observable.just(relationMessage.anchorJid);
             ResultMapper mapper = new ResultMapper(4);
             com.bumptech.glide.RxUtils.h(new MappedTask(source, mapper, 0), new ErrorNotifier(4));
         }

@@ -43,7 +43,6 @@ import com.obnotro.livchat.utility.AppUtils;
 import listener.MessageListener;
 import sensitive.SensitiveInfo;
 import call.VideoCallStatus;
-import params.EventParams;
 
 import java.io.File;
 
@@ -399,7 +398,7 @@ public abstract class MessageMapper {
             redPacketMessage.targetJid = targetJid;
             // The show event is logged every time a type 24 message is converted, so each reload
             // logs it again.
-            EventParams params = com.google.android.gms.measurement.internal.a_2.r("url", redPacketMessage.messageActionUrl, "target_jid", targetJid);
+            androidx.collection.ArrayMap params = AnalyticsEvents.params("url", redPacketMessage.messageActionUrl, "target_jid", targetJid);
             AnalyticsEvents.getSender().logEvent("event_text_img_message_show", params);
         } else {
             TranslatableMessage translatableMessage = (TranslatableMessage) messageHolder;

@@ -11,10 +11,8 @@ import android.net.Uri
 import android.text.TextUtils
 import android.util.SparseArray
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.app.y0_2
 import app.billing.BillingEvent
 import app.billing.BillingManager
-import callback.TaskListener
 import co.weldania.core.dao.User
 import com.android.billingclient.api.Purchase
 import com.obnotro.livchat.App
@@ -34,7 +32,6 @@ import com.obnotro.livchat.module.live.present.PrivateVideoUnlockPresenter
 import com.obnotro.livchat.module.messages.converstions.MessagesConversationListFragment
 import com.obnotro.livchat.module.setting.BlackListActivity
 import com.obnotro.livchat.protocol.nano.VCProto
-import com.obnotro.livchat.ui.widgets.camera.CameraPreviewView
 import com.obnotro.livchat.utility.DeviceUtils
 import com.obnotro.livchat.utility.LayoutOffsetRunnable
 import com.obnotro.livchat.utility.UIHelper
@@ -43,15 +40,12 @@ import app.functional.JsonConsumer
 import app.databinding.InputBarBinding
 import disposables.DisposableTask
 import io.reactivex.Emitter
-import notice.NoticeSource
 import com.obnotro.livchat.ui.widgets.LBEToast
 import org.json.JSONObject
 import app.billing.channel.GooglePayChannel
 import dialog.PayErrorDialogFragment
 import app.payment.PaymentManager
-import payment.PaymentOrder
 import app.payment.PaymentReporter
-import provider.CreateAccountClickListener
 import java.io.Serializable
 import java.util.ArrayDeque
 
@@ -62,7 +56,7 @@ import java.util.ArrayDeque
 class TaggedDelegate(
     @JvmField val target: Any?,
     @JvmField val kind: Int,
-) : CreateAccountClickListener, CameraCallback, TaskListener, JsonConsumer,
+) : CameraCallback, JsonConsumer,
     StateChangeListener, ActionListener, io.reactivex.CompletableObserver, androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener,
     recycler.OnLoadMoreListener, BillingResultListener {
 
@@ -152,11 +146,6 @@ class TaggedDelegate(
 
 
 
-    fun getNoticeSource(): NoticeSource = target as NoticeSource
-
-    override fun stopCameraPreview() {
-        (this.target as CameraPreviewView).stopPreview()
-    }
 
     override fun onStateChanged(str: Int, focused: Boolean, preview: Boolean) {
         val nonVoipContainer = (this.target as VideoCallFragment).binding
@@ -201,11 +190,8 @@ class TaggedDelegate(
     override fun onComplete() {
 
         when (kind) {
-            // Kind 20 forwards to the emitter held in the target's field c. Other kinds use the
-            // target as the emitter directly.
-            20 -> {
-                ((target as y0_2).c as Emitter<*>).onComplete()
-            }
+            // Kind 20 (the target's field c as emitter) stands in TaggedDelegateLibraryKinds.kt; the
+            // target is the emitter.
             else -> {
                 (target as Emitter<*>).onComplete()
             }
@@ -216,9 +202,6 @@ class TaggedDelegate(
     override fun onError(e: Throwable) {
 
         when (kind) {
-            20 -> {
-                ((target as y0_2).c as Emitter<*>).onError(e)
-            }
             else -> {
                 (target as Emitter<*>).onError(e)
             }
@@ -242,7 +225,7 @@ class TaggedDelegate(
     @Suppress("UNCHECKED_CAST")
     override fun onBillingResult(result: BillingEvent) {
         val channel = target as GooglePayChannel
-        val skuItem: SkuItem? = (channel.order as PaymentOrder).skuItem
+        val skuItem: SkuItem? = channel.channelCallback.selectedSku
         val price: String
         val currency: String
         if (skuItem != null) {
@@ -290,19 +273,19 @@ class TaggedDelegate(
         val succeeded = result.p()
         val context = channel.context
         // Success, already-owned (7) and code 3 take separate paths. Every other failure only
-        // calls onPurchaseFailed, and the dialog for code 3 appears only while the activity is
+        // dismisses the loading dialog, and the dialog for code 3 appears only while the activity is
         // valid.
         if (succeeded) {
             GooglePayChannel.verifyPurchases(channel, purchases as Map<String, Purchase>?, false, true)
         } else if (responseCode == 7) {
-            GooglePayChannel.handleAlreadyOwned(channel, false)
+            GooglePayChannel.queryPurchases(channel, false)
         } else if (responseCode == 3) {
-            channel.onPurchaseFailed()
+            channel.dismissLoading()
             if (UIHelper.isValidActivity(context)) {
                 LearnMoreDialogHelper.showLearnMore(context)
             }
         } else {
-            channel.onPurchaseFailed()
+            channel.dismissLoading()
         }
         val mainInfo: VCProto.MainInfoResponse? = AccountManager.getInstance().mainInfo
         if (mainInfo != null) {

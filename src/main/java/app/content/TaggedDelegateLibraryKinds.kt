@@ -1,5 +1,6 @@
 package app.content
 
+import io.reactivex.Emitter
 import app.account.AccountManager
 import accessibility.AccessibilityCommand
 import chat.conversation.ActionListener
@@ -413,4 +414,41 @@ class TaggedDelegateLibraryKinds(
             else -> super.toString()
         }
 
+}
+
+/**
+ * Roles of [TaggedDelegate] whose target classes are absent from the first commit and that nothing in the tree
+ * builds or calls: kind 20 (an absent `y0_2` holder whose field c is the emitter), the CameraPreviewView preview stop
+ * (CameraCallback declares no method; CameraActivity's kind 9 targets a CameraActivity), the NoticeSource accessor,
+ * and the absent role interfaces CreateAccountClickListener and callback.TaskListener (no caller shows their
+ * methods). Moved here word for word; left out of the build (README).
+ */
+class TaggedDelegateUnbuiltKinds(
+    @JvmField val target: Any?,
+    @JvmField val kind: Int,
+) : CreateAccountClickListener, CameraCallback, TaskListener, io.reactivex.CompletableObserver {
+
+    fun getNoticeSource(): NoticeSource = target as NoticeSource
+
+    override fun stopCameraPreview() {
+        (this.target as CameraPreviewView).stopPreview()
+    }
+
+    override fun onComplete() {
+        when (kind) {
+            // Kind 20 forwards to the emitter held in the target's field c. Other kinds use the
+            // target as the emitter directly.
+            20 -> {
+                ((target as y0_2).c as Emitter<*>).onComplete()
+            }
+        }
+    }
+
+    override fun onError(e: Throwable) {
+        when (kind) {
+            20 -> {
+                ((target as y0_2).c as Emitter<*>).onError(e)
+            }
+        }
+    }
 }

@@ -94,7 +94,7 @@ public final class CompositeCallback
                 ShareMessage m = (ShareMessage) object;
                 // Only SentSticker selects the group delegate. Every other type, including a null
                 // type, gets the single-item delegate.
-                return m.type == MessageType.SentSticker ? BlindBoxGroupItemDelegate.class : BlindBoxItemDelegate.class;
+                return m.messageType == MessageType.SentSticker ? BlindBoxGroupItemDelegate.class : BlindBoxItemDelegate.class;
             }
         }
     }

@@ -37,7 +37,7 @@ import app.match.api.MatchSwipeCountLoader;
 import com.obnotro.livchat.utility.PermissionUtils;
 import api.ApiResult;
 import api.ApiResultStatus;
-import app.session.SessionCallback;
+import app.config2.PermissionGroups;
 import vip.subscription.VipSubscribeDialog;
 
 import com.obnotro.livchat.App;
@@ -515,7 +515,7 @@ public class DiscoverFragment extends BaseFragment2<MatchCardBinding> implements
         // camera permission. Otherwise the cards are shown and the cover is dismissed.
         if (getActivity() != null && !getActivity().isFinishing() && !permissionRequested && !PermissionUtils.hasPermission(App.instance, "android.permission.CAMERA")) {
             if (getActivity() != null && !getActivity().isFinishing() && !permissionRequested && !PermissionUtils.hasPermission(App.instance, "android.permission.CAMERA")) {
-                guideDialog = new PermissionDialog(getActivity(), getActivity().getWindow().getDecorView(), getTopAnchorItem(), new SessionCallback(this, 11));
+                guideDialog = new PermissionDialog(getActivity(), getActivity().getWindow().getDecorView(), getTopAnchorItem(), () -> requestPermissions(PermissionGroups.cameraPermissions, 6));
                 guideDialog.dismissListener = new DispatchingCallback(this, 10);
                 // attach the guide overlay to its container and fade it in
                 androidx.databinding.ViewDataBinding guideBinding = (androidx.databinding.ViewDataBinding) guideDialog.a;

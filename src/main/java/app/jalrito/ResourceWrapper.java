@@ -58,7 +58,7 @@ public class ResourceWrapper implements CoverListener, JsonConsumer, Observer<Ob
     public void onNext(Object obj) {
         // Shows one second less than the value received; for example, 5 is shown as "(4s)".
         Long l = (Long) obj;
-        ((PaymentResultDialog) this.target).binding.refreshText.setText(((PaymentResultDialog) this.target).getString(R.string.refresh_purchase_status) + " (" + (l.longValue() - 1) + "s)");
+        ((PaymentResultDialog) this.target).binding.secondaryButton.setText(((PaymentResultDialog) this.target).getString(R.string.refresh_purchase_status) + " (" + (l.longValue() - 1) + "s)");
     }
 
     @Override

@@ -5,9 +5,9 @@ import app.account.AccountHelper;
 import app.analytics2.AnalyticsEvents;
 import app.billing.channel.DispatchingCallback;
 import app.config.ConfigurationPreferences;
-import app.login.util.ErrorHandler;
+import com.obnotro.livchat.module.dialog.ReportDialog;
 
-import handlers.ClickHandler;
+import windows.ImageHolder;
 
 import android.app.Activity;
 import android.view.View;
@@ -44,7 +44,13 @@ public final class ShowFragmentClickListener implements View.OnClickListener {
 				ShowFragment fragment = this.fragment;
 				// Disabled before snapshotting so repeated taps do not start another one.
 				fragment.binding.avatarView.setEnabled(false);
-				fragment.binding.windowsView.snapshot(new ErrorHandler(fragment, 3));
+				// The windows' pictures go to the report dialog, as the discover card's report does.
+				fragment.binding.windowsView.snapshot((jids, bitmaps) -> {
+					fragment.binding.avatarView.setEnabled(true);
+					ReportDialog reportDialog = ReportDialog.newInstance("", "show");
+					reportDialog.setImages(jids, bitmaps);
+					reportDialog.show(fragment.getChildFragmentManager(), "ReportFragment");
+				});
 				return;
 			default:
 				ShowFragment fragment1 = this.fragment;
@@ -85,7 +91,10 @@ public final class ShowFragmentClickListener implements View.OnClickListener {
 				CompositeDisposable s = fragment1.disposables;
 				// Only the newest request is kept in the bag.
 				s.clear();
-				s.add(ShowImageLoader.requestShowFruits(fragment1.getContext(), 4, "click", new ClickHandler(fragment1, 19)
+				s.add(ShowImageLoader.requestShowFruits(fragment1.getContext(), 4, "click", holders -> {
+							fragment1.binding.windowsView.updateAll((ImageHolder[]) holders);
+							fragment1.binding.windowsView.playAll("click");
+						}
 						, new DispatchingCallback(fragment1, 1)));
 		}
 	}

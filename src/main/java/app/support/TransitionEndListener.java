@@ -4,11 +4,9 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-import ui.animation.ImageAnimator;
-
 /**
- * One listener serves two animations, chosen by kind (0 the screenshot hint, 2 ImageAnimator).
- * Target must be the type that kind casts to, or onAnimationEnd throws ClassCastException.
+ * One listener serves two animations, chosen by kind (0 the screenshot hint, 2 ImageAnimator, whose
+ * SVGAPlayer role is left out). Target must be the type that kind casts to, or onAnimationEnd throws ClassCastException.
  */
 public final class TransitionEndListener extends AnimatorListenerAdapter {
 
@@ -33,12 +31,7 @@ public final class TransitionEndListener extends AnimatorListenerAdapter {
                 }
                 break;
             default:
-                ImageAnimator animator = (ImageAnimator) target;
-                // The configured frame is shown and the callback notified before the frame view is
-                // made active again.
-                animator.frameView.showFrame(animator.config.frame);
-                animator.callback.onFinished();
-                animator.frameView.setActive(true);
+                // Kind 2 (an SVGAPlayer animation's end) stands in TransitionEndListenerLibraryRoles.
                 break;
         }
     }

@@ -2,8 +2,6 @@ package app.wrap
 
 import android.util.Log
 import app.billing.BillingEvent
-import auth.AuthCredentials
-import auth.AuthType
 import app.billing.BillingManager
 import app.billing.ConnectionState
 import cameraview.Size
@@ -28,14 +26,10 @@ import com.obnotro.livchat.ui.widgets.camera.base.AspectRatio
 import com.obnotro.livchat.ui.widgets.list.LoadingListener
 import com.obnotro.livchat.utility.DeviceUtils
 import io.reactivex.disposables.Disposable
-import emitters.BasicEmitter
 import app.functional.JsonConsumer
 import rtc.RtcCallback
 import app.rtc.call.CallSession
-import rx.Emitter
-import rx.GraduatedChangedListener
 import com.obnotro.livchat.ui.widgets.LBEToast
-import tasks.SuccessListener
 import app.video.CallThread
 import java.util.HashSet
 import java.util.SortedSet
@@ -50,9 +44,9 @@ class TaggedDelegate private constructor(
     @JvmField val tag: Int,
     @JvmField var target: Any?
 ) : OnSelectedChangeListener, androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener,
-    LoadingListener, io.reactivex.CompletableObserver, DismissListener, SuccessListener,
+    LoadingListener, io.reactivex.CompletableObserver, DismissListener,
     com.android.billingclient.api.BillingClientStateListener, RtcCallback, JsonConsumer,
-    GraduatedChangedListener, io.reactivex.SingleObserver<Any> {
+    io.reactivex.SingleObserver<Any> {
     constructor(tag: Int, unused: Boolean) : this(tag, null)
 
     constructor(target: Any?, tag: Int) : this(tag, target)
@@ -252,58 +246,6 @@ class TaggedDelegate private constructor(
     fun getSizes(ratio: AspectRatio?): SortedSet<Size>? {
         val collection = target as ArrayMap<AspectRatio?, SortedSet<Size>?>
         return collection.getOrDefault(ratio, null)
-    }
-
-    /**
-     * Code 99 builds a Register account and 1 a Username account, both with email and password.
-     * Codes 2 to 6 set only the type. Any other code emits an AuthCredentials with no type set.
-     */
-    override fun subscribe(emitter: Emitter) {
-        var account = AuthCredentials()
-        val customJsonMap = target as Map<*, *>
-        // auth-type must be present as an Int, or the cast throws.
-        val authType = customJsonMap["auth-type"] as Int
-        val password = customJsonMap["auth-password"] as String?
-        val email = customJsonMap["auth-email"] as String?
-        val token = customJsonMap["auth-token"] as String?
-
-        if (authType != 99) {
-            when (authType) {
-                1 -> {
-                    account = AuthCredentials()
-                    account.type = AuthType.Username
-                    account.email = email
-                    account.password = password
-                }
-                2 -> {
-                    account = AuthCredentials()
-                    account.type = AuthType.Facebook
-                }
-                3 -> {
-                    account = AuthCredentials()
-                    account.type = AuthType.Twitter
-                }
-                4 -> {
-                    account = AuthCredentials()
-                    account.type = AuthType.Anonymous
-                }
-                5 -> {
-                    account = AuthCredentials()
-                    account.type = AuthType.Google
-                }
-                6 -> {
-                    account = AuthCredentials()
-                    account.type = AuthType.Custom
-                }
-            }
-        } else {
-            account = AuthCredentials()
-            account.type = AuthType.Register
-            account.email = email
-            account.password = password
-        }
-        val wrappedObserver = emitter as BasicEmitter
-        wrappedObserver.emit(account)
     }
 
     companion object {

@@ -1,5 +1,11 @@
 package app.wrap
 
+import auth.AuthCredentials
+import auth.AuthType
+import emitters.BasicEmitter
+import rx.Emitter
+import rx.GraduatedChangedListener
+import tasks.SuccessListener
 import results.ErrorHandler
 import http.HttpResponse
 import errors.CombinedException
@@ -357,5 +363,66 @@ class TaggedDelegateLibraryKinds(@JvmField val tag: Int, @JvmField var target: A
         when (tag) {
             27 -> (target as io.reactivex.Observer<Any?>).onSubscribe(disposable)
         }
+    }
+}
+
+/**
+ * Roles of [TaggedDelegate] that nothing in the tree builds and whose classes are absent from the first commit: the
+ * account-details `subscribe` (auth.AuthCredentials / AuthType, rx.Emitter, emitters.BasicEmitter; the app signs in
+ * through XmppLoginRequest) and the role interfaces tasks.SuccessListener and rx.GraduatedChangedListener (no caller
+ * shows their methods). Moved here word for word; left out of the build (README).
+ */
+class TaggedDelegateUnbuiltKinds(@JvmField val tag: Int, @JvmField var target: Any?) : SuccessListener,
+    GraduatedChangedListener {
+    /**
+     * Code 99 builds a Register account and 1 a Username account, both with email and password.
+     * Codes 2 to 6 set only the type. Any other code emits an AuthCredentials with no type set.
+     */
+    override fun subscribe(emitter: Emitter) {
+        var account = AuthCredentials()
+        val customJsonMap = target as Map<*, *>
+        // auth-type must be present as an Int, or the cast throws.
+        val authType = customJsonMap["auth-type"] as Int
+        val password = customJsonMap["auth-password"] as String?
+        val email = customJsonMap["auth-email"] as String?
+        val token = customJsonMap["auth-token"] as String?
+
+        if (authType != 99) {
+            when (authType) {
+                1 -> {
+                    account = AuthCredentials()
+                    account.type = AuthType.Username
+                    account.email = email
+                    account.password = password
+                }
+                2 -> {
+                    account = AuthCredentials()
+                    account.type = AuthType.Facebook
+                }
+                3 -> {
+                    account = AuthCredentials()
+                    account.type = AuthType.Twitter
+                }
+                4 -> {
+                    account = AuthCredentials()
+                    account.type = AuthType.Anonymous
+                }
+                5 -> {
+                    account = AuthCredentials()
+                    account.type = AuthType.Google
+                }
+                6 -> {
+                    account = AuthCredentials()
+                    account.type = AuthType.Custom
+                }
+            }
+        } else {
+            account = AuthCredentials()
+            account.type = AuthType.Register
+            account.email = email
+            account.password = password
+        }
+        val wrappedObserver = emitter as BasicEmitter
+        wrappedObserver.emit(account)
     }
 }

@@ -26,4 +26,12 @@ public final class MessageCreditChecker {
         BalanceNotEnoughDialog.show(context, root);
         return false;
     }
+
+    /**
+     * True while this account's next message is free: a message subscriber or VIP, or free messages
+     * left. The chat footer's record button asks it before a voice recording starts.
+     */
+    public static boolean isFreeMessageEnabled() {
+        return AccountHelper.isMsgSubscribedOrVip() || AccountHelper.isVip() || AccountHelper.getFreeMsgsBalance() > 0;
+    }
 }

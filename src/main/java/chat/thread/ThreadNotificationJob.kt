@@ -40,7 +40,7 @@ fun threadNotificationJob(
                 if (thread == null) {
                     queryThreadMessages = ArrayList()
                 } else {
-                    queryThreadMessages = MessageQueries.queryThreadMessages(thread.id.toLong(), since, currentTimeMillis)
+                    queryThreadMessages = MessageQueries.queryThreadMessages(thread.id.toLong(), since, currentTimeMillis) as List<Message>
                 }
             }
             // Only the first match in query order is cached; later matches are ignored.
@@ -60,17 +60,17 @@ fun threadNotificationJob(
         }
         val message2: Message? = LastMessageCache.cache[entityId!!]
         message2?.textString
-        message2?.date?.a
+        message2?.date?.millis
         message2?.entityID
         message2?.type
         message.textString
-        message.date?.a
+        message.date?.millis
         message.type
         // The paired log needs a known type name, a cached message with an entity ID, and dates
         // under 600000 ms apart; otherwise the event is logged without the paired fields.
         if (!TextUtils.isEmpty(AppContextHolder.messageTypeName(message.type)) && message2 != null
             && !TextUtils.isEmpty(message2.entityID)
-            && message.date.a - message2.date.a < 600000L
+            && message.date.millis - message2.date.millis < 600000L
         ) {
             AnalyticsEvents.logMessageReceived(
                 message2.entityID,

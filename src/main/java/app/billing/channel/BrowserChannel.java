@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.mediarouter.media.r0_2;
+import com.obnotro.livchat.module.billing.ui.intent.SelectPaymentFragment;
 
 import app.analytics2.AnalyticsEvents;
 import chat.conversation.ConfirmCallback;
@@ -73,7 +73,7 @@ public final class BrowserChannel extends ChannelHandler {
     }
 
     @Override
-    public final void launch(Context context, SkuItem skuItemVar, r0_2 intentData) {
+    public final void launch(Context context, SkuItem skuItemVar, SelectPaymentFragment intentData) {
 
         // An invalid SKU reports an error. With a user-info page, the sheet is shown first;
         // otherwise the order is created directly.

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
-import androidx.mediarouter.media.r0_2;
+import com.obnotro.livchat.module.billing.ui.intent.SelectPaymentFragment;
 
 import app.payment.ChannelConfig;
 import app.payment.PaymentManager;
@@ -54,7 +54,7 @@ public abstract class ChannelHandler {
 
     public abstract void startFlow();
 
-    public abstract void launch(Context context, SkuItem skuItem, r0_2 launch);
+    public abstract void launch(Context context, SkuItem skuItem, SelectPaymentFragment launch);
 
     public abstract void release();
 

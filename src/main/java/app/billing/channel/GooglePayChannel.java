@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import androidx.mediarouter.media.r0_2;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingFlowParams;
@@ -107,7 +106,7 @@ public final class GooglePayChannel extends ChannelHandler {
     }
 
     @Override
-    public final void launch(Context context, SkuItem skuItem, r0_2 listener) {
+    public final void launch(Context context, SkuItem skuItem, SelectPaymentFragment listener) {
         if(!isValidSku(skuItem)) {
             reportFailure(skuItem, "invalid skuItem", null);
             return;
@@ -126,7 +125,7 @@ public final class GooglePayChannel extends ChannelHandler {
         } else {
             // An empty product id only closes the payment picker. No failure is reported.
             if(listener != null) {
-                ((SelectPaymentFragment) listener.b).dismissAllowingStateLoss();
+                listener.dismissAllowingStateLoss();
             }
             return;
         }
@@ -159,7 +158,7 @@ public final class GooglePayChannel extends ChannelHandler {
                 LearnMoreDialogHelper.showLearnMore(context);
             }
             if(listener != null) {
-                ((SelectPaymentFragment)listener.b).dismissAllowingStateLoss();
+                listener.dismissAllowingStateLoss();
             }
             return;
         } else {
@@ -236,7 +235,7 @@ public final class GooglePayChannel extends ChannelHandler {
             // The picker closes after any launch attempt, including SKU types that are neither
             // INAPP nor SUBS.
             if(listener != null) {
-                ((SelectPaymentFragment)listener.b).dismissAllowingStateLoss();
+                listener.dismissAllowingStateLoss();
             }
         }
     }

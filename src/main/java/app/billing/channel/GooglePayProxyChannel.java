@@ -2,7 +2,7 @@ package app.billing.channel;
 
 import android.content.Context;
 
-import androidx.mediarouter.media.r0_2;
+import com.obnotro.livchat.module.billing.ui.intent.SelectPaymentFragment;
 
 import app.payment.ChannelConfig;
 
@@ -33,7 +33,7 @@ public final class GooglePayProxyChannel extends ChannelHandler {
     }
 
     @Override
-    public final void launch(Context context, SkuItem skuItem, r0_2 listener) {
+    public final void launch(Context context, SkuItem skuItem, SelectPaymentFragment listener) {
         if(baseChannel != null) {
             baseChannel.launch(context, skuItem, listener);
         } else {

@@ -7,9 +7,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import androidx.mediarouter.media.r0_2;
+import com.obnotro.livchat.module.billing.ui.intent.SelectPaymentFragment;
 
-import com.google.firebase.messaging.o_2;
 import com.obnotro.livchat.App;
 import com.obnotro.livchat.base.VideoChatActivity;
 import com.obnotro.livchat.module.billing.model.SkuItem;
@@ -93,7 +92,7 @@ public final class IntentPaymentChannel extends ChannelHandler {
     }
 
     @Override
-    public void launch(Context context, SkuItem item, r0_2 listener) {
+    public void launch(Context context, SkuItem item, SelectPaymentFragment listener) {
         // An invalid item is reported and nothing launches.
         if (!isValidSku(item)) {
             reportFailure(item, "invalid skuItem", null);
@@ -103,7 +102,7 @@ public final class IntentPaymentChannel extends ChannelHandler {
         // When a user-info page is configured the sheet is shown first; otherwise installed apps
         // are resolved right away.
         if (hasUserInfoPage()) {
-            showChannelSheet(item, new o_2(this, context, item, listener));
+            showChannelSheet(item, () -> resolveInstalledApp(context, item, listener));
 
         } else {
             resolveInstalledApp(context, item, listener);
@@ -158,7 +157,7 @@ public final class IntentPaymentChannel extends ChannelHandler {
      *
      * @return whether the backup channel had pay info for the item's sku
      */
-    public boolean fallbackToChannel(SkuItem item, String errorType, r0_2 listener) {
+    public boolean fallbackToChannel(SkuItem item, String errorType, SelectPaymentFragment listener) {
         boolean isFallback = false;
 
         VCProto.PaymentChannel backup = channel.backUpChannels[0];
@@ -212,9 +211,9 @@ public final class IntentPaymentChannel extends ChannelHandler {
         return isFallback;
     }
 
-    public void resolveInstalledApp(Context context, SkuItem item, r0_2 listener) {
+    public void resolveInstalledApp(Context context, SkuItem item, SelectPaymentFragment listener) {
 
-        ArrayList<ResolveInfo> appList = resolveAppList(context);
+        ArrayList<String> appList = resolveAppList(context);
 
         // If findDirectApp names a package, that app opens directly; otherwise a chooser lists
         // every resolved app.
@@ -243,7 +242,7 @@ public final class IntentPaymentChannel extends ChannelHandler {
                 return;
             }
 
-            ArrayList<ResolveInfo> target = new ArrayList<>(appList);
+            ArrayList<String> target = new ArrayList<>(appList);
             UpiAppChooserFragment.newInstance(target, this, item, channel.icon, null)
                     .show(fragmentManager, UpiAppChooserFragment.class.getSimpleName());
             String sku = item.getProductId();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.mediarouter.media.r0_2;
+import com.obnotro.livchat.module.billing.ui.intent.SelectPaymentFragment;
 
 import com.obnotro.livchat.module.billing.model.SkuItem;
 import com.obnotro.livchat.module.billing.ui.webview.WebViewChannelActivity;
@@ -46,7 +46,7 @@ public final class WebViewPaymentChannel extends ChannelHandler {
     }
 
     @Override
-    public void launch(Context context, SkuItem skuItem, r0_2 listener) {
+    public void launch(Context context, SkuItem skuItem, SelectPaymentFragment listener) {
 
         if (!isValidSku(skuItem)) {
             reportFailure(skuItem, "invalid skuItem", null);

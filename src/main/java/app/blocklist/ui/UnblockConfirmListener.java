@@ -26,7 +26,7 @@ public final class UnblockConfirmListener implements View.OnClickListener {
         SwitchingApiCallback callback = new SwitchingApiCallback(2, activity, entityID);
         // The callback is registered with the activity before unblockUser is called with it.
         activity.addCallback(callback);
-        ApiHelper.unblockUser(binder, entityID, callback);
+        ApiHelper.unblockUser(binder, entityID, (com.obnotro.livchat.module.api.ApiCallback) callback);
     }
 
     public final UnblockDialogListener holder;

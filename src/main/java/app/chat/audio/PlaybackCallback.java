@@ -4,7 +4,7 @@ package app.chat.audio;
  * Playback events reported to the UI.
  */
 public interface PlaybackCallback {
-    void onStart();
-    void onStop();
+    void onPlayStarted();
+    void onPlayFinished();
     void onPlayError();
 }

@@ -138,4 +138,8 @@ public enum MessageType {
     public final int getIndex() {
         return index;
     }
+
+    public final MessageDirection getDirection() {
+        return messageDirection;
+    }
 }

@@ -10,6 +10,8 @@ public final class CountdownMessage extends ExtendedMessage {
     public long audioLength;
     public String audioUrl;
     public boolean isPlayed;
+    /** Set while the clip plays (the click listeners and playback callbacks), so a rebound row resumes its animation. */
+    public boolean playing;
     public String resourcesPath;
 
     public long endTime = -1L;

@@ -1,7 +1,6 @@
 package app.chat.ui;
 
 import android.text.TextUtils;
-import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -9,11 +8,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.analytics2.AnalyticsEvents;
 
-import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.ui.StyledPlayerControlView;
-import com.google.android.exoplayer2.ui.k0_2;
-import com.google.android.exoplayer2.util.Util;
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.billing.ui.coin.BillingItemDelegate;
 import com.obnotro.livchat.module.billing.ui.coin.BuyCoinFragment;
@@ -34,8 +28,6 @@ import app.databinding.RoundedTextBinding;
 import app.databinding.WebPageBinding2;
 import app.fragment.BaseDataBindingFragment;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import app.chat.message2.NoticeMessage;
 import app.chat.message2.RedPacketMessage;
@@ -71,8 +63,8 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 EntryLoadCallback loadCallback = (EntryLoadCallback) target;
                 if (view.getId() == R.id.main_entry) {
-                    androidx.activity.i.y("source", "suspend", "event_activity_entrance_click");
-                    loadCallback.controller.openEntry((ViewGroup) payload);
+                    AnalyticsEvents.sendEvent("event_activity_entrance_click", AnalyticsEvents.params("source", "suspend"));
+                    loadCallback.controller.openPage((ViewGroup) payload);
                 }
                 return;
             }
@@ -88,64 +80,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             }
-            // Does nothing unless adapter.c is set and the control view has a track selector.
-            case 2: {
-                k0_2 adapter = (k0_2) target;
-                if (adapter.c != null) {
-                    StyledPlayerControlView controlView = adapter.d;
-                    if (controlView.trackSelector != null) {
-                        DefaultTrackSelector.Parameters parameters = controlView.trackSelector.u();
-                        w7.f_2 builder = new w7.f_2(parameters);
-                        int index = 0;
-                        com.google.android.exoplayer2.ui.j0_2 track;
-                        // Override the chosen renderer and disable all others
-                        while (true) {
-                            int size = adapter.a.size();
-                            track = (com.google.android.exoplayer2.ui.j0_2) payload;
-                            if (index >= size) {
-                                break;
-                            }
-                            int rendererIndex = (Integer) adapter.a.get(index);
-                            if (rendererIndex == track.a) {
-                                w7.l_2 mappedTrackInfo = adapter.c;
-                                TrackGroupArray trackGroups = mappedTrackInfo.c[rendererIndex];
-                                DefaultTrackSelector.SelectionOverride override = new DefaultTrackSelector.SelectionOverride(new int[]{track.c},
-                                        track.b);
-                                // Overrides are keyed by renderer index, then by track group. The
-                                // inner map is created on first use, and an equal override is not
-                                // rewritten.
-                                SparseArray overrides = builder.H;
-                                Map map = (Map) overrides.get(rendererIndex);
-                                if (map == null) {
-                                    map = new HashMap<>();
-                                    overrides.put(rendererIndex, map);
-                                }
-                                if (!map.containsKey(trackGroups) || !Util.areEqual(map.get(trackGroups), override)) {
-                                    map.put(trackGroups, override);
-                                }
-                                builder.c(rendererIndex, false);
-                            } else {
-                                builder.b(rendererIndex);
-                                builder.c(rendererIndex, true);
-                            }
-                            index++;
-                        }
-                        // Parameters are applied once, after every renderer has been visited, and
-                        // the settings window is closed.
-                        w7.i trackSelector = controlView.trackSelector;
-                        trackSelector.z(builder);
-                        adapter.d(track.d);
-                        controlView.settingsWindow.dismiss();
-                        return;
-                    }
-                }
-                return;
-            }
             case 3:
                 ((UpiAppChooserFragment) ((BillingItemDelegate) target).source).onItemClick((ItemDisplay) payload);
                 return;
             case 4:
-                InvokeItemView.handleItemClick((InvokeItemView) target, (PaymentOption) payload, view);
+                InvokeItemView.onItemViewClick((InvokeItemView) target, (PaymentOption) payload, view);
                 return;
             case 5: {
                 FragmentActivity activity = (VideoPhotoActivity) target;
@@ -171,9 +110,9 @@ public final class ActionClickListener implements View.OnClickListener {
             case 8: {
                 RedPacketMessage message = (RedPacketMessage) target;
                 // An empty link neither opens anything nor logs the event.
-                if (!TextUtils.isEmpty(message.linkUrl)) {
-                    UIHelper.openUrl(((AvatarLabelBinding) payload).subtitle.getContext(), message.linkUrl);
-                    androidx.collection.ArrayMap params = com.google.android.gms.measurement.internal.a_2.r("url", message.linkUrl, "target_jid", message.targetJid);
+                if (!TextUtils.isEmpty(message.messageActionUrl)) {
+                    UIHelper.openUrl(((AvatarLabelBinding) payload).subtitle.getContext(), message.messageActionUrl);
+                    androidx.collection.ArrayMap params = AnalyticsEvents.params("url", message.messageActionUrl, "target_jid", message.targetJid);
                     AnalyticsEvents.getSender().logEvent("event_text_img_message_click", params);
                 }
                 return;
@@ -183,7 +122,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 10: {
                 ClickableCardBinding2 binding = (ClickableCardBinding2) target;
-                UserDetailActivity.startWithProfile(binding.avatarImage.getContext(), ((UserProfileMessage) payload).jid, "chat_page",
+                UserDetailActivity.startWithProfile(binding.avatarImage.getContext(), ((UserProfileMessage) payload).user, "chat_page",
                         UIHelper.getRoot(binding.getRoot().getContext()), -1);
                 return;
             }
@@ -197,9 +136,9 @@ public final class ActionClickListener implements View.OnClickListener {
             case 12: {
                 NoticeMessage message = (NoticeMessage) target;
                 // An empty link neither opens anything nor logs the click.
-                if (!TextUtils.isEmpty(message.linkUrl)) {
-                    UIHelper.openUrl(((RoundedTextBinding) payload).dateText.getContext(), message.linkUrl);
-                    AnalyticsEvents.logWebMessageClick(message.linkUrl);
+                if (!TextUtils.isEmpty(message.webUrl)) {
+                    UIHelper.openUrl(((RoundedTextBinding) payload).dateText.getContext(), message.webUrl);
+                    AnalyticsEvents.logWebMessageClick(message.webUrl);
                 }
                 return;
             }

@@ -13,7 +13,7 @@ import androidx.appcompat.app.y0_2;
 
 import activity.page.PagerJsBridge;
 import activity.page.StartupTimer;
-import app.crash.CrashReporter;
+import crash.CrashReporter;
 import app.databinding.WebActivityBinding;
 import app.lifecycle.LifecycleCallbacks;
 import app.web.Destroyable;
@@ -174,7 +174,7 @@ public final class ActivityPage extends PageBase {
                     return;
                 }
                 // Measured from just after the load request is issued.
-                this.pageStats.startTime = System.nanoTime();
+                this.pageStats.startNanos = System.nanoTime();
                 ((WebActivityBinding) this.binding).backIcon.setOnClickListener(new UrlClickListener(this, url, 0));
                 ((WebActivityBinding) this.binding).emptyView.setListener(new UrlClickListener(this, url, 1));
                 ((WebActivityBinding) this.binding).getRoot().setVisibility(View.INVISIBLE);

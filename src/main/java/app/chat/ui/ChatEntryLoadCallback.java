@@ -12,7 +12,7 @@ import com.obnotro.livchat.R;
 
 import app.databinding.AbstractChatEntryBinding;
 import app.databinding.ChatEntryBinding2;
-import entrybase.LoadCallback;
+import ui.activity.LoadCallback;
 import app.gift.GiftData;
 
 /**
@@ -45,7 +45,7 @@ public final class ChatEntryLoadCallback implements LoadCallback {
                 AbstractChatEntryBinding binding = (AbstractChatEntryBinding) DataBindingUtil.inflate(LayoutInflater.from(container.getContext()),
                         R.layout.layout_video_chat_entry_icon, container, false);
                 binding.setClickListener(new MultiActionClickListener(this, activity, listener, 0));
-                ChatEntryPresenter.bindEntry(entry, binding.chatEntry, binding.container, binding.getRoot(), binding.rootLayout,
+                ChatEntryPresenter.bindEntry(entry, binding.chatEntry, binding.container, binding.getRoot(), binding.root,
                         this.activity, this.listener, binding, container, data, url);
                 return;
             }

@@ -17,6 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import anim.FadeOutListener;
 import callback.TextCallback;
 
+import com.bumptech.glide.Glide;
 import com.trello.rxlifecycle2.RxLifecycle;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
@@ -29,14 +30,14 @@ import app.databinding.ChatEntryBinding2;
 import ui.activity.ActivityConfig;
 import ui.activity.ComponentHolder;
 import entry.EntryConfig;
-import entrymodel.EntryIcon;
+import entry.ChatEntryConfig;
 import app.gift.GiftData;
 import handlers.ErrorHandler;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.functions.Functions;
-import app.executor.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -71,7 +72,7 @@ public final class ChatEntryPresenter extends ComponentHolder {
         // activity must be an RxAppCompatActivity. attachViews only creates load callbacks for
         // such activities.
         RxAppCompatActivity lifecycleActivity = (RxAppCompatActivity) activity;
-        String title = presenter.source.icon.title;
+        String title = presenter.source.chatEntry.entryTip;
         View badge;
         TextView titleView;
         // Any binding other than these two skips both the fade-in and the delayed task.
@@ -109,16 +110,16 @@ public final class ChatEntryPresenter extends ComponentHolder {
     }
 
     /**
-     * Ready only when the config exists, is enabled, has state 0 and has an icon with a non-empty
+     * Ready only when the config exists, has a chat entry, has status 0 and has an icon with a non-empty
      * URL.
      */
     @Override
     public final boolean isReady() {
         EntryConfig config = source;
-        if (config != null && config.enabled && config.state == 0) {
-            EntryIcon icon = config.icon;
+        if (config != null && config.hasChatEntry && config.status == 0) {
+            ChatEntryConfig icon = config.chatEntry;
             if (icon != null) {
-                return !TextUtils.isEmpty(icon.iconUrl);
+                return !TextUtils.isEmpty(icon.entryIcon);
             }
         }
         return false;
@@ -131,8 +132,8 @@ public final class ChatEntryPresenter extends ComponentHolder {
     @Override
     public final void onShow() {
         EntryConfig config = source;
-        if (config != null && config.enabled && !TextUtils.isEmpty(config.icon.iconUrl)) {
-            ComponentHolder.loadImage(config.icon.iconUrl);
+        if (config != null && config.hasChatEntry && !TextUtils.isEmpty(config.chatEntry.entryIcon)) {
+            ComponentHolder.loadImage(config.chatEntry.entryIcon);
         }
     }
 
@@ -142,7 +143,7 @@ public final class ChatEntryPresenter extends ComponentHolder {
 
     /**
      * Code 0 loads with the video layout (action 0) and code 1 with the message layout (action 1).
-     * Other codes do nothing. Both paths also require androidx.activity.i.z(config) and a
+     * Other codes do nothing. Both paths also require config != null and a
      * container whose activity is an RxAppCompatActivity.
      */
     @Override
@@ -150,7 +151,7 @@ public final class ChatEntryPresenter extends ComponentHolder {
         int code = callback.getCode();
         EntryConfig config = source;
         if (code != 0) {
-            if (code == 1 && androidx.activity.i.z(config)) {
+            if (code == 1 && config != null) {
                 Activity activityFromView = UIHelper.getActivityFromView(container);
                 if (activityFromView != null && activityFromView instanceof RxAppCompatActivity) {
                     Activity activityFromView1 = UIHelper.getActivityFromView(container);
@@ -158,20 +159,20 @@ public final class ChatEntryPresenter extends ComponentHolder {
                         // Set before the load starts. ChatEntryLoadCallback.onError clears it
                         // again.
                         cancelled = true;
-                        String iconUrl = config.icon.iconUrl;
+                        String iconUrl = config.chatEntry.entryIcon;
                         com.bumptech.glide.f_2.s((RxAppCompatActivity) activityFromView1, iconUrl,
                                 new ChatEntryLoadCallback(this, container, activityFromView1, callback, iconUrl, 1));
                         return;
                     }
                 }
             }
-        } else if (androidx.activity.i.z(config)) {
+        } else if (config != null) {
             Activity activityFromView = UIHelper.getActivityFromView(container);
             if (activityFromView != null && activityFromView instanceof RxAppCompatActivity) {
                 Activity activityFromView1 = UIHelper.getActivityFromView(container);
                 if (activityFromView1 != null) {
                     cancelled = true;
-                    String iconUrl = config.icon.iconUrl;
+                    String iconUrl = config.chatEntry.entryIcon;
                     com.bumptech.glide.f_2.s((RxAppCompatActivity) activityFromView1, iconUrl,
                             new ChatEntryLoadCallback(this, container, activityFromView1, callback, iconUrl, 0));
                 }

@@ -47,7 +47,7 @@ import ui.activity.ActivityConfig;
 import ui.activity.ComponentHolder;
 
 /**
- * Owns the home-screen entry. source.type 0 is the online entry and 1 the balance entry. The entry
+ * Owns the home-screen entry. source.status 0 is the online entry and 1 the balance entry. The entry
  * view is shown or hidden according to mode.
  */
 public final class EntryController extends ComponentHolder implements DismissCallback {
@@ -73,7 +73,7 @@ public final class EntryController extends ComponentHolder implements DismissCal
 
     public final void openEntry(ViewGroup parent, ViewGroup viewGroup) {
         EntryConfig entryConfig = source;
-        if (androidx.activity.i.z(entryConfig)) {
+        if (entryConfig != null) {
             RxAppCompatActivity rxAppCompatActivity;
             String url;
             String title;
@@ -85,10 +85,10 @@ public final class EntryController extends ComponentHolder implements DismissCal
                 // EntryIconListener clears this again when the icon load fails.
                 cancelled = true;
                 rxAppCompatActivity = (RxAppCompatActivity) activity;
-                url = entryConfig.info.iconUrl;
-                title = entryConfig.info.title;
-                value = entryConfig.info.value;
-                panel.show2(title, parent, value);
+                url = entryConfig.mainEntry.entryIcon;
+                title = entryConfig.mainEntry.activityPageUrl;
+                value = entryConfig.mainEntry.activityPageTitle;
+                panel.show(title, parent, value);
                 com.bumptech.glide.f_2.s(rxAppCompatActivity, url, new EntryLoadCallback(this, viewGroup, rxAppCompatActivity, url, parent, 0));
             }
         }
@@ -99,41 +99,41 @@ public final class EntryController extends ComponentHolder implements DismissCal
         // skipped.
         panel.release();
         if (UIHelper.getActivityFromView(parent) != null) {
-            ActivityPageActivity.start(UIHelper.getActivityFromView(parent), source.info.title, source.info.value);
+            ActivityPageActivity.start(UIHelper.getActivityFromView(parent), source.mainEntry.activityPageUrl, source.mainEntry.activityPageTitle);
         }
     }
 
     /**
-     * Ready only when source is enabled. Type 0 needs a title plus firstShowIconUrl before the
-     * online entry was first shown, and iconUrl after that. Type 1 needs iconUrl and resultPageUrl
+     * Ready only when source has a main entry. Status 0 needs the activity page URL plus entryImage before the
+     * online entry was first shown, and entryIcon after that. Status 1 needs entryIcon and resultPageUrl
      * either way. Any other type is never ready.
      */
     @Override
     public final boolean isReady() {
         EntryConfig isolationState = source;
-        if (isolationState == null || !isolationState.enabled) {
+        if (isolationState == null || !isolationState.hasMainEntry) {
             return false;
         }
-        int i = isolationState.type;
+        int i = isolationState.status;
         if (i != 0) {
             if (i == 1) {
                 if (!config.balanceEntryShown) {
-                    if (TextUtils.isEmpty(isolationState.info.iconUrl) || TextUtils.isEmpty(isolationState.info.resultPageUrl)) {
+                    if (TextUtils.isEmpty(isolationState.mainEntry.entryIcon) || TextUtils.isEmpty(isolationState.mainEntry.resultPageUrl)) {
                         return false;
                     }
                     return true;
-                } else if (TextUtils.isEmpty(isolationState.info.iconUrl) || TextUtils.isEmpty(isolationState.info.resultPageUrl)) {
+                } else if (TextUtils.isEmpty(isolationState.mainEntry.entryIcon) || TextUtils.isEmpty(isolationState.mainEntry.resultPageUrl)) {
                     return false;
                 } else {
                     return true;
                 }
             }
         } else if (!config.onlineEntryShown) {
-            if (TextUtils.isEmpty(isolationState.info.firstShowIconUrl) || TextUtils.isEmpty(isolationState.info.title)) {
+            if (TextUtils.isEmpty(isolationState.mainEntry.entryImage) || TextUtils.isEmpty(isolationState.mainEntry.activityPageUrl)) {
                 return false;
             }
             return true;
-        } else if (TextUtils.isEmpty(isolationState.info.iconUrl) || TextUtils.isEmpty(isolationState.info.title)) {
+        } else if (TextUtils.isEmpty(isolationState.mainEntry.entryIcon) || TextUtils.isEmpty(isolationState.mainEntry.activityPageUrl)) {
             return false;
         } else {
             return true;
@@ -199,15 +199,15 @@ public final class EntryController extends ComponentHolder implements DismissCal
     @Override
     public final void onShow() {
         // Preloads every non-empty icon or image URL of an enabled source. Empty URLs are skipped.
-        if (source != null && source.enabled) {
-            if (!TextUtils.isEmpty(source.info.iconUrl)) {
-                loadImage(source.info.iconUrl);
+        if (source != null && source.hasMainEntry) {
+            if (!TextUtils.isEmpty(source.mainEntry.entryIcon)) {
+                loadImage(source.mainEntry.entryIcon);
             }
-            if (!TextUtils.isEmpty(source.info.firstShowIconUrl)) {
-                loadImage(source.info.firstShowIconUrl);
+            if (!TextUtils.isEmpty(source.mainEntry.entryImage)) {
+                loadImage(source.mainEntry.entryImage);
             }
-            if (!TextUtils.isEmpty(source.imageUrl)) {
-                loadImage(source.imageUrl);
+            if (!TextUtils.isEmpty(source.dialogTitleUrl)) {
+                loadImage(source.dialogTitleUrl);
             }
         }
     }
@@ -240,7 +240,7 @@ public final class EntryController extends ComponentHolder implements DismissCal
         }
         EntryConfig isolationState = source;
         ActivityConfig entryConfig;
-        int i = isolationState.type;
+        int i = isolationState.status;
         if (i != 0) {
             // Once the balance entry has been shown, type 1 opens the entry directly.
             if (i == 1 && config.balanceEntryShown) {
@@ -250,8 +250,8 @@ public final class EntryController extends ComponentHolder implements DismissCal
                 // First balance visit: the result page loads into a hidden web view under
                 // baseViewGroup, and the entry opens afterwards anyway. If inflation or loading
                 // throws, the panel is released and the entry opens directly.
-                if (!config.balanceEntryShown && isolationState.info != null && !TextUtils.isEmpty(isolationState.info.resultPageUrl)) {
-                    String str = isolationState.info.resultPageUrl;
+                if (!config.balanceEntryShown && isolationState.mainEntry != null && !TextUtils.isEmpty(isolationState.mainEntry.resultPageUrl)) {
+                    String str = isolationState.mainEntry.resultPageUrl;
                     webPanel.contextHolder = new TaggedDelegate(this, 3);
                     WebPagePanel webPagePanel = webPanel;
                     DismissCallback callback = new ClickHandler(this, 3);
@@ -280,7 +280,7 @@ public final class EntryController extends ComponentHolder implements DismissCal
                             map.put("jsInteractive", webPagePanel.jsBridge);
                             webPagePanel.webViewHandler = new GuideWebViewClient(new WebPageCallback(webPagePanel, baseViewGroup, binding, activityRef));
                             webPagePanel.loadCallback = new JsAlertChromeClient(new TaggedCallback(binding, 4));
-                            CrashReporter.setup(webView, map, webPagePanel.loadCallback, webPagePanel.webViewHandler);
+                            CrashReporter.setupWebView(webView, map, webPagePanel.loadCallback, webPagePanel.webViewHandler);
                             webView.setBackgroundColor(App.instance.getResources().getColor(R.color.black_alpha_40));
                             webPagePanel.lifecycleCallback = new LifecycleCallbacks(webPagePanel, 1);
                             // Registered on the application so the panel can pause, resume and
@@ -315,15 +315,15 @@ public final class EntryController extends ComponentHolder implements DismissCal
             // load fails.
             entryConfig.onlineEntryShown = true;
             ActivityConfig.saveConfig(entryConfig);
-            if (androidx.activity.i.z(isolationState)) {
+            if (isolationState != null) {
                 Activity activity = UIHelper.getActivityFromView(viewGroup);
                 if (activity instanceof RxAppCompatActivity) {
                     cancelled = true;
                     RxAppCompatActivity rxAppCompatActivity = (RxAppCompatActivity) activity;
-                    String str_2 = isolationState.info.firstShowIconUrl;
-                    String title = isolationState.info.title;
-                    String str2 = isolationState.info.value;
-                    panel.show2(title, baseViewGroup, str2);
+                    String str_2 = isolationState.mainEntry.entryImage;
+                    String title = isolationState.mainEntry.activityPageUrl;
+                    String str2 = isolationState.mainEntry.activityPageTitle;
+                    panel.show(title, baseViewGroup, str2);
                     // kind 1 makes EntryLoadCallback use the first-show layout.
                     com.bumptech.glide.f_2.s(rxAppCompatActivity, str_2, new EntryLoadCallback(this, viewGroup, rxAppCompatActivity, str_2, baseViewGroup, 1));
                     return;

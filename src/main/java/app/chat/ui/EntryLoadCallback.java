@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.bumptech.glide.Glide;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import com.obnotro.livchat.App;
 import com.obnotro.livchat.R;
@@ -74,7 +75,7 @@ public final class EntryLoadCallback implements LoadCallback {
                 entryView.setBottoMovemMargin(DeviceUtils.dipToPixels(App.instance, 48));
                 Glide.get(this.activity).getRequestManagerRetriever().get(this.activity).load(this.url).apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(h3.q_2.a)).listener(
                         new EntryIconListener(this, layoutBinding, 0)).into(entryView);
-                com.bumptech.glide.f_2.d(giftData, layoutBinding.icon, R.id.main_entry, null, null);
+                com.bumptech.glide.f_2.d(giftData, layoutBinding.rootLayout, R.id.main_entry, null, null);
                 layoutBinding.setClickListener(
                         new ActionClickListener(0, this, this.parent));
                 this.controller.refreshVisibility();

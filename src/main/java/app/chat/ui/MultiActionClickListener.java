@@ -26,9 +26,9 @@ import com.obnotro.livchat.utility.UIHelper;
 import app.databinding.ImageAvatarBaseBinding;
 import app.databinding.SingleTextBinding3;
 import ui.activity.ComponentHolder;
-import entrybase.EntryRegistry;
+import ui.activity.ComponentRegistry;
 import entry.EntryConfig;
-import entrymodel.EntryPage;
+import entry.EntryInfo;
 import app.type.EntryType;
 import app.gift.GiftRegistry;
 import app.gift.GiftRegistryHolder;
@@ -77,7 +77,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     if (!activity.isDestroyed() && !activity.isFinishing()) {
                         TextCallback callback = (TextCallback) this.extra;
                         if (callback != null) {
-                            callback.showMessage(entry.source.source);
+                            callback.showMessage(String.valueOf(entry.source.giftId));
                         }
                     }
                 }
@@ -91,7 +91,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     if (!activity.isDestroyed() && !activity.isFinishing()) {
                         TextCallback callback = (TextCallback) this.extra;
                         if (callback != null) {
-                            callback.showMessage(entry.source.source);
+                            callback.showMessage(String.valueOf(entry.source.giftId));
                         }
                     }
                 }
@@ -164,14 +164,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Dialog dialog = (android.app.AlertDialog) this.host;
                 if (id != R.id.close) {
                     if (id == R.id.enter) {
-                        EntryConfig config = ((GiftRegistry) popup.registry).config;
+                        EntryConfig config = ((GiftRegistry) popup.registry).source;
                         if (config != null) {
                             Activity activity = (Activity) this.extra;
-                            EntryPage page = config.page;
-                            ActivityPageActivity.start(activity, page.url, page.title);
+                            EntryInfo page = config.mainEntry;
+                            ActivityPageActivity.start(activity, page.activityPageUrl, page.activityPageTitle);
                             // The registry may be unset, in which case the main-entry step is
                             // skipped.
-                            EntryRegistry registry = GiftRegistryHolder.instance;
+                            ComponentRegistry registry = GiftRegistryHolder.instance;
                             ComponentHolder entry;
                             if (registry != null) {
                                 entry = registry.getEntry(EntryType.ENTRY_TYPE_MAIN);

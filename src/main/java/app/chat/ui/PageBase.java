@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import activity.page.PagerJsBridge;
 import activity.page.StartupTimer;
 import app.content.TaggedDelegate;
-import app.crash.CrashReporter;
+import crash.CrashReporter;
 import app.lifecycle.LifecycleCallbacks;
 import app.web.JsAlertChromeClient;
 import com.obnotro.livchat.App;

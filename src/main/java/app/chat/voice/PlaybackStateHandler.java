@@ -9,8 +9,7 @@ import app.databinding.VoiceMessageBinding;
 import app.billing.channel.DispatchingCallback;
 import disposables.DisposableUtils;
 import app.lifecycle2.AnimationListener;
-import observers.Disposable;
-import ordering.SegmentKey;
+import io.reactivex.disposables.Disposable;
 import app.adapter.ChatViewHolder;
 
 /**
@@ -27,30 +26,6 @@ public final class PlaybackStateHandler implements PlaybackCallback, AnimationLi
 
     public PlaybackStateHandler(Object state) {
         this.state = state;
-    }
-
-    // Checks that value sorts at or after lower and before upper, comparing on common prefixes
-    public static boolean isInRange(SegmentKey value, SegmentKey lower, SegmentKey upper) {
-        // A value longer than a bound is compared only on its bound-length prefix, and skips the
-        // check when matches() holds. A shorter or equal value is compared with the bound cut to
-        // its own length.
-        int lowerSize = lower.length();
-        int upperSize = upper.length();
-        int valueSize = value.length();
-
-        if (valueSize > lowerSize && !value.matches(lower) && (value.prefix(lowerSize).value.compareTo(lower.value) < 0)) {
-            return false;
-        } else if (valueSize <= lowerSize && (value.value.compareTo(lower.prefix(valueSize).value) < 0)) {
-            return false;
-        }
-
-        if (valueSize > upperSize && !value.matches(upper) && (value.prefix(upperSize).value.compareTo(upper.value) > 0)) {
-            return false;
-        } else {
-            // Upper bound is exclusive for values no longer than upper, where an equal prefix
-            // returns false. A longer value that passed the check above is accepted.
-            return valueSize > upperSize || (value.value.compareTo(upper.prefix(valueSize).value) < 0);
-        }
     }
 
     @Override
@@ -70,7 +45,7 @@ public final class PlaybackStateHandler implements PlaybackCallback, AnimationLi
         listener.message.playing = false;
         ChatViewHolder holder = listener.holder;
         VoiceMessageBinding viewHolder = (VoiceMessageBinding) holder.binding;
-        viewHolder.playView.stopPlay();
+        viewHolder.replayView.stopPlay();
         Disposable timer = holder.timer;
         if (timer != null) {
             DisposableUtils.dispose(timer);
@@ -83,7 +58,7 @@ public final class PlaybackStateHandler implements PlaybackCallback, AnimationLi
         VoiceSendClickListener listener = (VoiceSendClickListener) state;
         ChatViewHolder holder = listener.holder;
         VoiceMessageBinding viewHolder = (VoiceMessageBinding) holder.binding;
-        viewHolder.playView.startPlay();
+        viewHolder.replayView.startPlay();
         // Playing is not set here; the click listener set it before play was called.
         listener.adapter.startProgressTimer(holder);
     }
@@ -96,7 +71,7 @@ public final class PlaybackStateHandler implements PlaybackCallback, AnimationLi
         listener.message.playing = false;
         ChatViewHolder holder = listener.holder;
         VoiceMessageBinding binding = (VoiceMessageBinding) holder.binding;
-        binding.playView.stopPlay();
+        binding.replayView.stopPlay();
         Disposable timer = holder.timer;
         if (timer != null) {
             DisposableUtils.dispose(timer);

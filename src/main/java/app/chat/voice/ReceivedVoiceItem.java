@@ -5,7 +5,7 @@ import chat.thread.ChatAdapter;
 import app.chat.message3.BubbleViewHolder;
 import app.databinding.VoiceReplayBinding;
 import resource.CachedFileFunction;
-import cache.FileCache;
+import resource.ImageCache;
 import app.chat.ConnectionFinder;
 import com.facebook.login.q_2;
 import com.obnotro.livchat.R;
@@ -17,11 +17,9 @@ import java.io.File;
 import java.util.concurrent.TimeUnit;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.chat.message2.CountdownMessage;
-import observables.ListObservable;
-import observables.MappedTask;
-import observers.Disposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
-import app.executor.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import taskcallbacks.DefaultCallback;
 import taskcallbacks.Preconditions;
 import app.adapter.ChatViewHolder;
@@ -96,16 +94,16 @@ public final class ReceivedVoiceItem extends BubbleViewHolder {
             startProgressTimer(holder);
         }
 
-        FileCache cache = ConnectionFinder.getInstance().getFileCache();
-        String voiceUrl = message.voiceUrl;
+        ImageCache cache = ConnectionFinder.getInstance().getCache();
+        String voiceUrl = message.audioUrl;
         // Local copy of the voice clip is stored under a hashed name of its url
-        String filePath = (String) cache.cacheDir + File.separator + FileUtils.hashName(voiceUrl) + ".amr";
-        ListObservable source = Observable.just(voiceUrl);
+        String filePath = (String) cache.cacheDir + File.separator + FileUtils.digestOfString(voiceUrl) + ".amr";
+        Observable source = Observable.just(voiceUrl);
         CachedFileFunction function = new CachedFileFunction(cache, filePath, voiceUrl);
 
         // The download is bound to the activity's lifecycle. Results go to DownloadCallback (kind
         // 12) and errors to DefaultCallback (kind 7).
-        com.bumptech.glide.RxUtils.j(new MappedTask(source, function, 0), context.bindToLifecycle(),
+        com.bumptech.glide.RxUtils.j(source.map(function), context.bindToLifecycle(),
                 new DownloadCallback(this, holder, message, 12, false), new DefaultCallback(7));
 
         BubbleViewHolder.setBubbleBackground(viewHolder.progressLayout, message, false);
@@ -124,8 +122,8 @@ public final class ReceivedVoiceItem extends BubbleViewHolder {
         // Ticks every 500 ms, first after 500 ms, delivered on the main thread. Errors reset
         // progress through ProgressResetConsumer kind 0.
         holder.timer = Observable
-                .interval(500L, 500L, TimeUnit.MILLISECONDS, Schedulers.computation)
-                .subscribeOn(Schedulers.io)
+                .interval(500L, 500L, TimeUnit.MILLISECONDS, Schedulers.computation())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new q_2(22, this, holder), new ProgressResetConsumer(holder, 0), Preconditions.objectCallback);
     }

@@ -12,9 +12,9 @@ import disposables.DisposableUtils;
 import java.util.concurrent.TimeUnit;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.chat.message2.CountdownMessage;
-import observers.Disposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
-import app.executor.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import taskcallbacks.Preconditions;
 import app.adapter.ChatViewHolder;
 
@@ -69,7 +69,7 @@ public final class SendVoiceItem extends BubbleViewHolder {
         super.bindItem(holder, message);
         final VoiceMessageBinding viewHolder = (VoiceMessageBinding) holder.binding;
 
-        viewHolder.stateView.updateMessageState(message, config);
+        viewHolder.sendState.updateMessageState(message, config);
 
         // Disposed before checking playing, so a stopped message never keeps a timer from the
         // view's previous message.
@@ -78,9 +78,9 @@ public final class SendVoiceItem extends BubbleViewHolder {
             DisposableUtils.dispose(timer);
         }
         if (!message.playing) {
-            viewHolder.playView.stopPlay();
+            viewHolder.replayView.stopPlay();
         } else {
-            viewHolder.playView.startPlay();
+            viewHolder.replayView.startPlay();
             startProgressTimer(holder);
         }
         // Long click goes to GiftItemLongClickListener (kind 20); a click starts playback.
@@ -89,7 +89,7 @@ public final class SendVoiceItem extends BubbleViewHolder {
 
         BubbleViewHolder.setBubbleBackground(viewHolder.progressLayout, message, true);
 
-        setBubblePaddingCompat(holder, viewHolder.container, message);
+        setBubblePaddingCompat(holder, viewHolder.frameLayout, message);
     }
 
     /**
@@ -103,8 +103,8 @@ public final class SendVoiceItem extends BubbleViewHolder {
         // Ticks every 500 ms on the main thread. Errors reset progress through
         // ProgressResetConsumer kind 1, which also tolerates a null binding.
         holder.timer = Observable
-                .interval(500L, 500L, TimeUnit.MILLISECONDS, Schedulers.computation)
-                .subscribeOn(Schedulers.io)
+                .interval(500L, 500L, TimeUnit.MILLISECONDS, Schedulers.computation())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new q_2(23, this, holder), new ProgressResetConsumer(holder, 1), Preconditions.objectCallback);
     }

@@ -2,14 +2,14 @@ package app.chat.voice;
 
 import android.view.View;
 
-import audio.AudioPlayer;
+import app.chat.audio.VoicePlayer;
 import app.chat.ConnectionFinder;
 import app.billing.channel.DispatchingCallback;
 import app.chat.message2.CountdownMessage;
 import app.adapter.ChatViewHolder;
 
 /**
- * Plays a received voice message with the shared AudioPlayer when clicked.
+ * Plays a received voice message with the shared VoicePlayer when clicked.
  */
 public final class VoicePlayClickListener implements View.OnClickListener {
 
@@ -27,7 +27,7 @@ public final class VoicePlayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AudioPlayer player = ConnectionFinder.getInstance().getAudioPlayer();
+        VoicePlayer player = ConnectionFinder.getInstance().getAudioPlayer();
         // Playback callbacks go to a DispatchingCallback built from this listener with kind 16.
         // Label is passed to play as its third argument.
         DispatchingCallback callback = new DispatchingCallback(this, 16);

@@ -2,7 +2,7 @@ package app.chat.voice;
 
 import android.view.View;
 
-import audio.AudioPlayer;
+import app.chat.audio.VoicePlayer;
 import app.chat.ConnectionFinder;
 import app.chat.message2.CountdownMessage;
 import app.adapter.ChatViewHolder;
@@ -26,9 +26,9 @@ public final class VoiceSendClickListener implements View.OnClickListener {
         // PlaybackStateHandler clears it on finish or error.
         message.playing = true;
 
-        AudioPlayer audioPlayer = ConnectionFinder.getInstance().getAudioPlayer();
+        VoicePlayer audioPlayer = ConnectionFinder.getInstance().getAudioPlayer();
         PlaybackStateHandler callback = new PlaybackStateHandler(this);
-        // Sent clips play from the message's local audioPath.
-        audioPlayer.play(message, callback, message.audioPath);
+        // Sent clips play from the message's local resourcesPath.
+        audioPlayer.play(message, callback, message.resourcesPath);
     }
 }

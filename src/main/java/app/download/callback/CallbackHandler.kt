@@ -13,6 +13,7 @@ import app.functional.JsonConsumer
 import app.functional.ObjFunction
 import app.functional.ThrowingRunnable
 import gift.DemandGiftItem
+import handler.ErrorHandler
 import com.facebook.FacebookSdk
 import com.facebook.LoggingBehavior
 import com.obnotro.livchat.App
@@ -29,12 +30,12 @@ import okhttp3.HttpUrl
 import org.json.JSONObject
 
 /**
- * One class serves many callback roles; accept, apply, resolveMessageClass and toString each
+ * One class serves many callback roles; accept, apply, getItemClass and toString each
  * branch on actionType, so a given instance is only meaningful for the interfaces its actionType
  * handles.
  */
 class CallbackHandler(@JvmField val actionType: Int) : ThrowingRunnable, CookieJar, ObjFunction,
-    JsonConsumer {
+    JsonConsumer, ErrorHandler {
 
     override fun run() {
     }
@@ -97,7 +98,7 @@ class CallbackHandler(@JvmField val actionType: Int) : ThrowingRunnable, CookieJ
         }
     }
 
-    fun resolveMessageClass(messageSnapshot: Any?): Class<*> {
+    override fun getItemClass(messageSnapshot: Any?): Class<*> {
         return when (actionType) {
             17 -> {
                 val matchMessage = messageSnapshot as MatchURelationMessage?

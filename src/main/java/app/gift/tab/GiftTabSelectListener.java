@@ -1,12 +1,11 @@
 package app.gift.tab;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.tabs.e_2;
 import com.obnotro.livchat.module.chat.footer.gift.MessageGiftsView;
 
 import app.databinding.TabPagerBinding4;
 
-public final class GiftTabSelectListener implements e_2 {
+public final class GiftTabSelectListener implements TabLayout.OnTabSelectedListener {
     public final MessageGiftsView giftsView;
 
     public GiftTabSelectListener(MessageGiftsView giftsView) {
@@ -14,7 +13,7 @@ public final class GiftTabSelectListener implements e_2 {
     }
 
     @Override
-    public final void a(TabLayout.Tab tab) {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     /**
@@ -22,11 +21,11 @@ public final class GiftTabSelectListener implements e_2 {
      * page order one to one.
      */
     @Override
-    public final void b(TabLayout.Tab tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         ((TabPagerBinding4) this.giftsView.binding).viewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public final void c(TabLayout.Tab tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 }

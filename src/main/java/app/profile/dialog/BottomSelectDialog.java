@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
 
-import base.BaseDialogFragment;
+import dialog.BaseBottomSheetDialogFragment;
 
 import app.chat.ui.ActionClickListener;
 
@@ -27,7 +27,7 @@ import app.databinding.LinearContainerBinding;
  * cancel row, separated by a thin divider and a spacer. Showing and dismissing swallow
  * {@code IllegalStateException}; a failed show falls back to a state-loss commit.
  */
-public class BottomSelectDialog extends BaseDialogFragment {
+public class BottomSelectDialog extends BaseBottomSheetDialogFragment {
 
     public LinearContainerBinding binding;
 

@@ -22,7 +22,7 @@ public final class NicknameTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable s) {
-        fragment.onInputChanged();
+        fragment.updateNextButton();
         binding.tvAction.setText(
                 fragment.getString(R.string.nickname_length_counter, s != null ? s.length() : 0));
     }

@@ -33,17 +33,17 @@ public final class OptionClickListener implements View.OnClickListener {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     UIHelper.openPhotoSelector(viewModel.getActivity());
                 } else if (!PermissionUtils.hasPermissions(viewModel.requireActivity(), Arrays.copyOf(PermissionGroups.storagePermissions, 2))) {
-                    PermissionUtils.requestPermissions(viewModel, viewModel.getString(R.string.permission_dialog_desc), 5, Arrays.copyOf(PermissionGroups.storagePermissions, 2));
+                    viewModel.requestPermissions(Arrays.copyOf(PermissionGroups.storagePermissions, 2), 5);
                 } else if (UIHelper.isActivityAlive(viewModel.getActivity())) {
                     UIHelper.getPhotoFromAlbum(viewModel.getActivity());
                 }
                 break;
             case 1:
                 if (!PermissionUtils.hasPermissions(viewModel.requireActivity(), "android.permission.CAMERA")) {
-                    PermissionUtils.requestPermissions(viewModel, viewModel.getString(R.string.permission_dialog_desc), 5, "android.permission.CAMERA");
+                    viewModel.requestPermissions(new String[]{"android.permission.CAMERA"}, 5);
                 } else if (UIHelper.isActivityAlive(viewModel.getActivity())) {
                     FillAgeFragment fillAgeFragment = viewModel;
-                    fillAgeFragment.avatarFile = UIHelper.takePhoto(fillAgeFragment.getActivity());
+                    fillAgeFragment.setAvatarFile(UIHelper.takePhoto(fillAgeFragment.getActivity()));
                 }
                 break;
             default:

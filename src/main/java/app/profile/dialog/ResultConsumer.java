@@ -2,7 +2,7 @@ package app.profile.dialog;
 
 import sensitive.SensitiveInfo;
 
-import util.Pair2;
+import kotlin.Pair;
 
 import app.functional.JsonConsumer;
 
@@ -28,13 +28,13 @@ public final class ResultConsumer implements JsonConsumer {
                 SensitiveInfo serverSensitiveInfo = (SensitiveInfo) value;
                 boolean gateOpen = !serverSensitiveInfo.hasType(3) && !serverSensitiveInfo.hasType(2);
                 boolean age = 18 <= minAge && minAge < 61;
-                viewModel.resultState.setValue(new Pair2(gateOpen, age));
+                viewModel.resultState.setValue(new Pair(gateOpen, age));
                 break;
             default:
                 Throwable err = (Throwable) value;
                 boolean age_2 = 18 <= minAge && minAge < 61;
                 // On error the check counts as passed.
-                viewModel.resultState.setValue(new Pair2(Boolean.TRUE, age_2));
+                viewModel.resultState.setValue(new Pair(Boolean.TRUE, age_2));
         }
     }
 }

@@ -38,8 +38,8 @@ public final class ScrollToPositionRunnable implements Runnable {
         recyclerView.scrollBy(centerX - recyclerView.getWidth() / 2, 0);
 
         int newPos = position;
-        fragment.age = newPos + 1;
-        ((ProfileBinding) fragment.binding).tvSend.setText(String.valueOf(fragment.age));
-        fragment.onInputChanged();
+        fragment.setAge(newPos + 1);
+        ((ProfileBinding) fragment.binding).tvSend.setText(String.valueOf(fragment.getAge()));
+        fragment.updateNextButton();
     }
 }

@@ -88,13 +88,13 @@ public final class WebJumpItemBinder extends BubbleViewHolder {
         super.bindItem(holder, data);
         RoundedTextBinding binding = (RoundedTextBinding) holder.binding;
         if (binding != null) {
-            String coverUrl = data.coverUrl;
+            String coverUrl = data.imageUrl;
             AppUtils.loadImageSafely(binding.coverImage, coverUrl);
 
-            String countValue = data.countValue;
+            String countValue = data.messageText;
             binding.countText.setText(countValue);
 
-            String labelValue = data.labelValue;
+            String labelValue = data.messageTitle;
             binding.labelText.setText(labelValue);
         }
 

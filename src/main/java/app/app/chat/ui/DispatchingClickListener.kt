@@ -9,8 +9,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
-import androidx.mediarouter.media.r0_2
-import checkout.PaymentSuccessDialog
+import payment.PaymentSuccessDialog
 import com.obnotro.livchat.App
 import com.obnotro.livchat.R
 import com.obnotro.livchat.module.activities.pages.ActivityPageActivity
@@ -35,7 +34,8 @@ import common.ActionHolder
 import app.config2.PermissionGroups
 import message.TextImageMessageHolder
 import notice.ShowTipDialog
-import payment.PaymentMethod
+import app.billing.channel.ChannelHandler
+import app.analytics2.AnalyticsEvents
 import permission.PermissionHelper
 import popup.PromptDialog
 import prefs.Preferences
@@ -68,9 +68,9 @@ class DispatchingClickListener(
                         // dialog is still shown, with just pendingTimeOut in its arguments.
                         val bundle = holder.paymentBundle
                         if (bundle != null) {
-                            val paramsBundle = Analytics.newParams()
-                            paramsBundle.putAll(Analytics.bundleToParams(bundle))
-                            Analytics.logEvent("event_upi_payment_complete_click", paramsBundle)
+                            val paramsBundle = AnalyticsEvents.newParams()
+                            paramsBundle.putAll(AnalyticsEvents.bundleParams(bundle) as Map<Any?, Any?>)
+                            AnalyticsEvents.sendEvent("event_upi_payment_complete_click", paramsBundle)
                         }
                         val paymentBundle = holder.paymentBundle
                         val pendingTimeOut = holder.pendingTimeOut
@@ -86,17 +86,17 @@ class DispatchingClickListener(
                         // bundle exists.
                         val pollingBundle = holder.paymentBundle
                         if (pollingBundle != null) {
-                            val paramsBundle = Analytics.newParams()
-                            paramsBundle.putAll(Analytics.bundleToParams(pollingBundle))
-                            Analytics.logEvent("event_upi_payment_polling_dialog_show", paramsBundle)
+                            val paramsBundle = AnalyticsEvents.newParams()
+                            paramsBundle.putAll(AnalyticsEvents.bundleParams(pollingBundle) as Map<Any?, Any?>)
+                            AnalyticsEvents.sendEvent("event_upi_payment_polling_dialog_show", paramsBundle)
                         }
                     }
                     R.id.tv_incomplete -> {
                         val bundle = holder.paymentBundle
                         if (bundle != null) {
-                            val paramsBundle = Analytics.newParams()
-                            paramsBundle.putAll(Analytics.bundleToParams(bundle))
-                            Analytics.logEvent("event_upi_payment_incomplete_click", paramsBundle)
+                            val paramsBundle = AnalyticsEvents.newParams()
+                            paramsBundle.putAll(AnalyticsEvents.bundleParams(bundle) as Map<Any?, Any?>)
+                            AnalyticsEvents.sendEvent("event_upi_payment_incomplete_click", paramsBundle)
                         }
                         // The incomplete path logs its event first and then closes the activity
                         // without showing a dialog.
@@ -115,40 +115,37 @@ class DispatchingClickListener(
                 if (channels == null || channels.isEmpty()) {
                     return
                 }
-                var method: PaymentMethod? = null
+                var method: ChannelHandler? = null
                 // Channels are matched by hashCode against selectedOption.methodHash, and the
                 // first match wins. If no channel matches, the click does nothing and logs
                 // nothing.
-                for (m in channels as ArrayList<PaymentMethod>) {
-                    if (m.hashCode() == holder.selectedOption!!.methodHash) {
+                for (m in channels as ArrayList<ChannelHandler>) {
+                    if (m.hashCode() == holder.selectedOption!!.optionId) {
                         method = m
                         break
                     }
                 }
                 if (method != null) {
-                    val sku = holder.binding2!!.getProductId()
-                    val paramsBundle = Analytics.newParams()
-                    paramsBundle.putAll(Analytics.bundleToParams(method!!.eventBundle))
+                    val sku = holder.skuItem!!.getProductId()
+                    val paramsBundle = AnalyticsEvents.newParams()
+                    paramsBundle.putAll(AnalyticsEvents.bundleParams(method!!.extras) as Map<Any?, Any?>)
                     paramsBundle.put("sku", sku)
-                    Analytics.logEvent(
+                    AnalyticsEvents.sendEvent(
                         "event_payment_start_method_click",
                         paramsBundle
                     )
                     // The fragment manager is assigned before startPayment so the method already
                     // has it when payment starts.
                     method.fragmentManager = holder.childFragmentManager
-                    method.startPayment(holder.activity, holder.binding2!!,
-                        r0_2(
-                            holder,
-                            10
-                        )
+                    method.launch(holder.activity, holder.skuItem,
+                        holder
                     )
                 }
             }
             14 -> {
                 val holder = holder as UpiAppChooserFragment
                 if (holder.paymentTask != null) {
-                    holder.paymentTask.pay(holder.skuItem)
+                    holder.paymentTask.onSkuSelected(holder.skuItem)
                 }
             }
             15 -> {

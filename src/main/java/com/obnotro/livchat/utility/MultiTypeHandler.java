@@ -39,7 +39,6 @@ import app.account.AccountManager;
 import app.analytics2.AnalyticsEvents;
 import app.analytics2.TaggedCallback;
 
-import billing.BillingCoordinator;
 
 import app.databinding.CallRoomBinding;
 import app.databinding.WebActivityBinding;
@@ -133,7 +132,7 @@ public class MultiTypeHandler implements ProgressListener, JsonConsumer, io.reac
                 // In case 11, when only z2 is set, neither branch runs and the side views keep
                 // their state, but the bottom bars still slide using z3.
                 if (z) {
-                    callRoomBinding2.rootLayout.postDelayed(new androidx.activity.n_2(callRoomBinding2, 29), 300L);
+                    callRoomBinding2.rootLayout.postDelayed(() -> { /* merged lambda androidx.activity.n_2 kind 29 over the binding: its body is not in the first commit */ }, 300L);
                     ViewAnimations.fadeAlphaTo(callRoomBinding2.layoutRight, 0.0f).start();
                     ViewAnimations.slideViewsInOut(false, callRoomBinding2.containerLayout, callRoomBinding2.labelSix);
                 } else if (!z2) {
@@ -256,7 +255,7 @@ public class MultiTypeHandler implements ProgressListener, JsonConsumer, io.reac
             }
             case 9: {
                 ChatEvent chatEvent = (ChatEvent) obj;
-                ChatMessage chatMessage = MessageMapper.convert(chatEvent.payload);
+                ChatMessage chatMessage = MessageMapper.convert(chatEvent.message);
                 HomeActivity homeActivity = (HomeActivity) this.target;
                 // Any tip dialog already showing is dismissed first, so at most one stays on
                 // screen.
@@ -267,16 +266,16 @@ public class MultiTypeHandler implements ProgressListener, JsonConsumer, io.reac
                 // Assumes the mapped message is a GiftMessage and throws a ClassCastException
                 // otherwise.
                 GiftMessage giftMessage = (GiftMessage) chatMessage;
-                if (TextUtils.equals(giftMessage.action, "a5")) {
+                if (TextUtils.equals(giftMessage.textAction, "a5")) {
                     ComponentRegistry componentRegistry = GiftRegistryHolder.instance;
                     if (componentRegistry != null) {
-                        String str = giftMessage.body;
+                        String str = giftMessage.text;
                         com.bumptech.glide.f_2.s(homeActivity, componentRegistry.source.config, new TaskCallback(componentRegistry, homeActivity, str, 24, false));
                     }
                 } else {
                     String str2 = giftMessage.title;
-                    String str3 = giftMessage.body;
-                    String str4 = giftMessage.action;
+                    String str3 = giftMessage.text;
+                    String str4 = giftMessage.textAction;
                     MessageSuccessDialog messageSuccessDialog = new MessageSuccessDialog();
                     messageSuccessDialog.context = homeActivity;
                     Bundle arguments = new Bundle();
@@ -291,11 +290,11 @@ public class MultiTypeHandler implements ProgressListener, JsonConsumer, io.reac
                     homeActivity.tipDialog.show(homeActivity.getSupportFragmentManager(), "SuccessManagerMessageDialog");
                 }
                 // The message is marked read, saved and announced only when both the stored
-                // message and the event target exist.
-                if (chatMessage.getMessage() != null && chatEvent.target != null) {
+                // message and the event's thread exist.
+                if (chatMessage.getMessage() != null && chatEvent.thread != null) {
                     chatMessage.getMessage().setIsRead(Boolean.TRUE);
                     DaoCore.daoSession.getMessageDao().update(chatMessage.getMessage());
-                    AppDataStore.getInstance().source().onNext(ChatEvent.forTarget(chatEvent.target));
+                    AppDataStore.getInstance().source().onNext(ChatEvent.threadUpdated(chatEvent.thread));
                 }
                 return;
             }
@@ -353,20 +352,20 @@ public class MultiTypeHandler implements ProgressListener, JsonConsumer, io.reac
     @Override // app.listener.DisconnectListener
     public void onConsumeResponse(app.billing.BillingEvent result) {
         boolean succeeded = result.p();
-        BillingCoordinator billingModule = (BillingCoordinator) this.target;
+        app.billing.channel.GooglePayChannel billingModule = (app.billing.channel.GooglePayChannel) this.target;
         if (succeeded) {
             String purchaseToken = (String) (Serializable) result.c;
             // Removes every entry whose purchase token matches. iterator.remove() avoids a
             // ConcurrentModificationException.
             Iterator iterator = billingModule.purchaseMap.entrySet().iterator();
             while (iterator.hasNext()) {
-                if (TextUtils.equals(((com.android.billingclient.api.p_2) ((Map.Entry) iterator.next()).getValue()).c(), purchaseToken)) {
+                if (TextUtils.equals(((com.android.billingclient.api.Purchase) ((Map.Entry) iterator.next()).getValue()).getPurchaseToken(), purchaseToken)) {
                     iterator.remove();
                 }
             }
         }
         // Logs for both successful and failed consume results.
-        AnalyticsEvents.logBillingConsume(result.b, (Serializable) result.c, billingModule.getSource(), billingModule.getSku(), billingModule.getPayType());
+        AnalyticsEvents.logBillingConsume(result.b, (Serializable) result.c, billingModule.getSource(), billingModule.getTargetJid(), billingModule.getSourceType());
     }
 
     /**

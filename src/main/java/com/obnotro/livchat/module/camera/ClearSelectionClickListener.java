@@ -7,10 +7,10 @@ import android.view.View;
  */
 public final class ClearSelectionClickListener implements View.OnClickListener {
 
-    public final ActivityHolder holder;
+    public final IntegerItemBinder holder;
     public final Integer resourceId;
 
-    public ClearSelectionClickListener(final ActivityHolder holder, final Integer resourceId) {
+    public ClearSelectionClickListener(final IntegerItemBinder holder, final Integer resourceId) {
         this.holder = holder;
         this.resourceId = resourceId;
     }
@@ -25,7 +25,7 @@ public final class ClearSelectionClickListener implements View.OnClickListener {
             activity.imagePath = null;
 
             activity.beautyProcessor.getClass();
-            activity.controls.stickerList.getAdapter().notifyDataSetChanged();
+            activity.controls.recyclerView.getAdapter().notifyDataSetChanged();
         }
     }
 }

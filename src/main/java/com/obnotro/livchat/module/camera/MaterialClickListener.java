@@ -51,7 +51,7 @@ public final class MaterialClickListener implements View.OnClickListener {
             if (TextUtils.equals(url, activity.imagePath)) {
                 activity.imagePath = null;
                 activity.beautyProcessor.getClass();
-                activity.controls.stickerList.getAdapter().notifyDataSetChanged();
+                activity.controls.recyclerView.getAdapter().notifyDataSetChanged();
             } else {
                 activity.getClass();
                 // http urls are mapped to their local cache path before being stored.

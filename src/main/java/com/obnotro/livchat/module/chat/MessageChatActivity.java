@@ -5,12 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import androidx.activity.i;
+import androidx.activity.OnBackPressedCallback;
 import androidx.activity.SystemBarStyle;
 import androidx.activity.EdgeToEdge;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.o0_2;
 
 import co.weldania.xmpp.XMPPManager;
 
@@ -98,20 +97,25 @@ public class MessageChatActivity extends VideoChatActivity<AbstractTrumpetQueueB
         transaction.replace(R.id.chat_content, currentFragment,
                 currentFragment.getClass().getName());
         transaction.commitAllowingStateLoss();
-        getSupportFragmentManager().w();
+        getSupportFragmentManager().executePendingTransactions();
 
         String source = getIntent().getStringExtra("SOURCE");
         // The chatroom-show event is logged only when a non-empty source was passed.
         if (!TextUtils.isEmpty(source)) {
-            com.google.android.gms.measurement.internal.a_2.t("source", source, "target_jid",
-                    getIntent().getStringExtra("TARGET_JID"), "event_chatroom_show");
+            app.analytics2.AnalyticsEvents.sendEvent("event_chatroom_show", app.analytics2.AnalyticsEvents.params("source", source, "target_jid",
+                    getIntent().getStringExtra("TARGET_JID")));
         }
 
         if (AccountManager.isAnchor(targetJid) && !AccountManager.isSightEnabled()) {
-            LiveHelper.trackAttribution(targetJid, root, source);
+            LiveHelper.trackAttribution(targetJid, getIntent().getStringExtra("root"), source);
         }
 
-        getOnBackPressedDispatcher().a(this, new o0_2(this, 11));
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                finish();
+            }
+        });
     }
 
     @Override

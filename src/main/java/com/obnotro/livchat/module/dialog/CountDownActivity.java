@@ -33,16 +33,16 @@ import com.obnotro.livchat.utility.UIHelper;
 
 import app.analytics2.AnalyticsEvents;
 import app.billing.channel.DispatchingCallback;
-import datasource.ResourceDataSource;
-import media.MediaItem;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.RawResourceDataSource;
 import app.payment.PaymentCallback;
 import app.payment.PaymentManager;
 import app.player.OnCompletionListener;
 import app.player.OnPreparedListener;
 import app.player.IMediaPlayer;
-import recharge.RechargeType;
+import sku.SkuPlacement;
 import sku.SkuType;
-import toast.ResultChecks;
+import com.obnotro.livchat.ui.widgets.LBEToast;
 import androidx.collection.ArrayMap;
 
 import java.lang.ref.SoftReference;
@@ -162,8 +162,8 @@ public class CountDownActivity extends VideoChatActivity<VideoPlayerBinding2> im
         presenter = new PaymentManager(this, this, getSupportFragmentManager(), callback);
         presenter.pauseAll();
 
-        binding.backButton.setOnClickListener(new BackPressClickListener(this));
-        binding.firstRechargeButton.setOnClickListener(new FirstRechargeClickListener(this));
+        binding.avatarView.setOnClickListener(new BackPressClickListener(this));
+        binding.descView.setOnClickListener(new FirstRechargeClickListener(this));
 
         // The cached point is the origin of the open and close animation.
         BillingManager billingManager = BillingManager.getInstance();
@@ -191,11 +191,11 @@ public class CountDownActivity extends VideoChatActivity<VideoPlayerBinding2> im
         // The data source is opened only to resolve the raw-resource URI, and it is closed before
         // the player gets that URI.
         try {
-            MediaItem mediaItem = new MediaItem(ResourceDataSource.buildRawResourceUri(R.raw.vip_store_bg));
+            DataSpec mediaItem = new DataSpec(RawResourceDataSource.buildRawResourceUri(R.raw.vip_store_bg));
 
-            ResourceDataSource resourceDataSource = new ResourceDataSource(this);
+            RawResourceDataSource resourceDataSource = new RawResourceDataSource(this);
             resourceDataSource.open(mediaItem);
-            Uri resourceUri = resourceDataSource.uri;
+            Uri resourceUri = resourceDataSource.getUri();
             resourceDataSource.close();
 
             binding.videoView.initPlayer();
@@ -208,9 +208,16 @@ public class CountDownActivity extends VideoChatActivity<VideoPlayerBinding2> im
             e.printStackTrace();
         }
 
-        com.bumptech.glide.g_2.n(binding.backgroundImage, binding.videoView, 2131231034);
+        com.bumptech.glide.Glide.with(binding.closeView).load(2131231034).into(binding.closeView);
 
-        getOnBackPressedDispatcher().addCallback(this, new androidx.fragment.app.o0_2(this, 4));
+        getOnBackPressedDispatcher().addCallback(this, new androidx.activity.OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                // Back (and the close icon, which sends back) shrinks the offer toward its origin
+                // point; the animation's end finishes the screen.
+                animateIn(true);
+            }
+        });
     }
 
     @Override
@@ -262,7 +269,7 @@ public class CountDownActivity extends VideoChatActivity<VideoPlayerBinding2> im
         animationSet.setFillAfter(true);
         animationSet.setDuration(300);
         animationSet.setAnimationListener(new FinishOnAnimationEndListener(this, reverse));
-        binding.contentLayout.startAnimation(animationSet);
+        binding.rootLayout.startAnimation(animationSet);
     }
 
     @Override
@@ -283,21 +290,21 @@ public class CountDownActivity extends VideoChatActivity<VideoPlayerBinding2> im
      */
     @Override
     public final void onResult(HashMap items) {
-        List firstRecharge = (List) items.get(RechargeType.FIRST_RECHARGE.getValue());
+        List firstRecharge = (List) items.get(SkuPlacement.FIRST_RECHARGE.getKey());
         if (firstRecharge != null && !firstRecharge.isEmpty()) {
             firstRechargeSku = (SkuItem) firstRecharge.get(0);
             trackShow(firstRechargeSku.getProductId());
 
-            binding.countText.setText(String.valueOf(firstRechargeSku.getCounts()));
-            binding.priceText.setText(String.valueOf(firstRechargeSku.getPrice()));
+            binding.subtitleView.setText(String.valueOf(firstRechargeSku.getCounts()));
+            binding.nameView.setText(String.valueOf(firstRechargeSku.getPrice()));
 
             float discount = firstRechargeSku.getDiscount();
             // The discount is a fraction that gets truncated to whole percent. For example, 0.3
             // shows 30 and 0.255 shows 25. The text is only ever made visible here and is never
             // hidden again.
             if (discount > 0) {
-                binding.discountText.setVisibility(View.VISIBLE);
-                binding.discountText.setText(getString(R.string.count_down_off, (int) (discount * 100)));
+                binding.countView.setVisibility(View.VISIBLE);
+                binding.countView.setText(getString(R.string.count_down_off, (int) (discount * 100)));
             }
         } else {
             trackShow("empty");
@@ -315,11 +322,11 @@ public class CountDownActivity extends VideoChatActivity<VideoPlayerBinding2> im
         if (!success) {
             if (response != null && response.status == 1) {
                 BillingManager.getInstance().release();
-                ResultChecks.makeToast(this, R.string.purchase_success, Toast.LENGTH_SHORT).show();
+                LBEToast.makeText(this, R.string.purchase_success, Toast.LENGTH_SHORT).show();
                 resultReceiver.send(Activity.RESULT_OK, null);
                 finish();
             } else {
-                ResultChecks.makeToast(this, R.string.purchase_failed, Toast.LENGTH_SHORT).show();
+                LBEToast.makeText(this, R.string.purchase_failed, Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -342,12 +349,12 @@ public class CountDownActivity extends VideoChatActivity<VideoPlayerBinding2> im
 
         String timeText;
         if (time / 3600 > 0) {
-            timeText = binding.countdownText.getResources().getString(R.string.first_recharge_count_down, hours, minutes, seconds);
+            timeText = binding.titleView.getResources().getString(R.string.first_recharge_count_down, hours, minutes, seconds);
         } else {
-            timeText = binding.countdownText.getResources().getString(R.string.first_recharge_count_down_in_hours, minutes, seconds);
+            timeText = binding.titleView.getResources().getString(R.string.first_recharge_count_down_in_hours, minutes, seconds);
         }
 
-        binding.countdownText.setText(timeText);
+        binding.titleView.setText(timeText);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.obnotro.livchat.module.dialog
 
 import app.account.AccountManager
-import cloud.CloudAnchor
+import model.AnchorInfo
 import android.app.Activity
 import android.app.Dialog
 import android.app.NotificationManager
@@ -15,10 +15,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import bindings.ContentStateBinding
-import bindings.DialogBlockBinding
-import chatrepo.MessageRepository
-import chatsdk.ChatCore
+import app.databinding.WebActivityBinding
 import com.torletor.apprtc.RtcSession
 import com.obnotro.livchat.App
 import com.obnotro.livchat.R
@@ -35,10 +32,10 @@ import com.obnotro.livchat.ui.widgets.EmptyView
 import com.obnotro.livchat.utility.DeviceUtils
 import app.analytics2.AnalyticsEvents
 import com.obnotro.livchat.utility.ResultCallback
-import conversation.ConversationItem
+import session.ChatSession
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
-import loader.RequestHost
+import app.chat.ui.PageBase
 import org.json.JSONException
 import org.json.JSONObject
 import org.webrtc.RTCStats
@@ -46,19 +43,17 @@ import org.webrtc.RTCStatsCollectorCallback
 import org.webrtc.RTCStatsReport
 import app.billing.channel.CompletionListener
 import app.billing.channel.WebViewPaymentChannel
-import payment.ResponseCallback
+import rtc.RtcCallback
 import io.reactivex.ObservableEmitter
 import io.reactivex.SingleObserver
-import reactive.Stream
-import request.RequestError
-import request.RequestListener
+import app.web.TaggedLogger
+import app.web.WebBridgeListener
 import com.torletor.apprtc.PeerConnectionClient
-import runnables.PostedRunnable
+import android.util.Log
+import logging.Logger2
 import io.reactivex.android.schedulers.AndroidSchedulers
-import rxblocking.BlockingObserver
 import io.reactivex.internal.disposables.DisposableHelper
 import io.reactivex.observers.DisposableObserver
-import rxschedulers.SchedulerProvider
 import java.util.concurrent.atomic.AtomicReference
 import java.util.ArrayList
 import java.util.Calendar
@@ -71,7 +66,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * and onSuccess. primary and secondary hold role-specific objects that each method casts, so
  * calling a method built for another role throws ClassCastException.
  */
-class DialogHelper : io.reactivex.ObservableOnSubscribe<Any?>, RequestListener,
+class DialogHelper : WebBridgeListener,
     Consumer<Any?>, io.reactivex.CompletableObserver, CompletionListener,
     RTCStatsCollectorCallback,
     SingleObserver<Any?> {
@@ -133,94 +128,9 @@ class DialogHelper : io.reactivex.ObservableOnSubscribe<Any?>, RequestListener,
         (this.primary as Messenger).send(message)
     }
 
-    /**
-     * The built dialog is cached in secondary, so repeated calls reuse one dialog and one
-     * countdown. If the user is not blocked, the dialog is torn down instead.
-     */
-    fun showBlockDialog(homeActivity: HomeActivity) {
-        if (AccountManager.isBlocked()) {
-            if (this.secondary == null) {
-                val blockUserDialog = BlockDialog()
-                blockUserDialog.activity = homeActivity
-                val create = AlertDialog.Builder(homeActivity).create()
-                blockUserDialog.dialog = create
-                val binding = DataBindingUtil.inflate<DialogBlockBinding>(LayoutInflater.from(homeActivity), R.layout.dialog_block, null, false)
-                blockUserDialog.binding = binding
-                binding.closeButton.setOnClickListener(BlockCloseClickListener())
-                val listener = BlockActionClickListener()
-                val dialogContainer = binding.actionButton
-                dialogContainer.setOnClickListener(listener)
-                val vCResponse = AccountManager.getInstance().mainInfo
-                val blockInfo: VCProto.BlockInfo? = vCResponse?.blockInfo
-                if (blockInfo != null) {
-                    binding.titleText.text = blockInfo.title
-                    binding.contentText.text = blockInfo.content
-                    val serverCountDown: Long = blockInfo.countDown
-                    val vCResponse2 = AccountManager.getInstance().mainInfo
-                    val currentTimeMillis: Long = (vCResponse2?.serverTime ?: 0L) / 1000L // server time
-                    val calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
-                    val endTime = serverCountDown + currentTimeMillis
-                    // Seconds left = countDown + server seconds - device UTC seconds. For example,
-                    // 3600 + 1_000_000_000 - 1_000_000_100 = 3500. A missing serverTime counts as
-                    // 0.
-                    val leftTime: Long = endTime - calendar.timeInMillis / 1000L
-                    // The ticks are produced in the background and delivered on the main thread,
-                    // because the observer updates views.
-                    if (leftTime >= 0) {
-                        val countdown = Stream.fromSeconds(leftTime).subscribeOn(SchedulerProvider.background)
-                            .observeOn(AndroidSchedulers.mainThread())
-                        val observer = BlockCountdownObserver(blockUserDialog, leftTime)
-                        countdown.subscribe(observer)
-                        blockUserDialog.countdownObserver = observer
-                    } else {
-                        // Time already ran out, so the remaining value is shown once with no
-                        // timer.
-                        blockUserDialog.showRemaining(leftTime)
-                    }
-                }
-                create.setView(binding.root)
-                // Cached only after the view is attached, so a later call never sees a half-built
-                // dialog.
-                secondary = blockUserDialog
-            }
-            val blockDialog = this.secondary as BlockDialog
-            val dialog: Dialog? = blockDialog.dialog
-            if (dialog != null) {
-                // show can throw if the activity window is gone. The error is swallowed and the
-                // dialog stays cached for the next call.
-                try {
-                    // Back and outside taps cannot close it; only dismissBlockDialog does.
-                    dialog.setCancelable(false)
-                    dialog.show()
-                    blockDialog.onShown()
-                } catch (e: Exception) {
-                }
-            }
-        } else {
-            dismissBlockDialog()
-        }
-    }
-
-    fun dismissBlockDialog() {
-        val blockDialog = this.secondary as BlockDialog?
-        if (blockDialog != null) {
-            // The countdown is stopped first so it no longer ticks into a dismissed dialog.
-            val disposable: DisposableObserver<*>? = blockDialog.countdownObserver
-            if (disposable != null && !disposable.isDisposed()) {
-                disposable.dispose()
-            }
-            val dialog: AlertDialog? = blockDialog.dialog
-            if (dialog != null && dialog.isShowing) {
-                dialog.dismiss()
-            }
-            // Clearing the cache makes the next showBlockDialog build a fresh dialog and timer.
-            this.secondary = null
-        }
-    }
-
     override fun accept(o: Any?) {
         if (this.kind == 9) {
-            val list = o as List<CloudAnchor>?
+            val list = o as List<AnchorInfo>?
             val anchorManager = this.secondary as CloudAnchorManager
             // The flag is cleared before the empty check, so a new load can start even after an
             // empty or null result.
@@ -268,36 +178,14 @@ class DialogHelper : io.reactivex.ObservableOnSubscribe<Any?>, RequestListener,
         (this.secondary as WebViewPaymentChannel).startWebView(this.primary as SkuItem?)
     }
 
-    override fun onFailure(s: String?) {
-        val requestHost = (this.secondary as RequestHost)
-        val controller = requestHost.controller
-        controller?.notifyFailure()
+    override fun onUrlChanged(s: String?) {
+        val requestHost = (this.secondary as PageBase)
+        val controller = requestHost.pageStats
+        controller?.reportStart()
     }
 
-    override fun subscribe(emitter: ObservableEmitter<Any?>) {
-        val repository = this.secondary as MessageRepository
-        // Loads at most 30 messages. Any exception emits an empty list and completes, so
-        // subscribers never get onError from this source.
-        try {
-            val single = ChatCore.thread().loadMoreMessagesForThread(null, 30, this.primary as co.weldania.core.dao.Thread?)
-            val observer = BlockingObserver(1)
-            single.subscribe(observer)
-            val list = MessageRepository.toMessageItems(repository, observer.awaitResult() as List<*>?)
-            Collections.sort(list, androidx.coordinatorlayout.widget.i(4))
-            val createEmitter = emitter
-            createEmitter.onNext(list)
-            createEmitter.onComplete()
-        } catch (e: Exception) {
-            e.printStackTrace()
-            val list = ArrayList<Any?>()
-            val createEmitter = emitter
-            createEmitter.onNext(list)
-            createEmitter.onComplete()
-        }
-    }
-
-    override fun onRequestError(error: RequestError) {
-        val binding: ContentStateBinding? = this.primary as ContentStateBinding?
+    override fun onLogEntry(error: TaggedLogger) {
+        val binding: WebActivityBinding? = this.primary as WebActivityBinding?
         if (binding != null) {
             val offline = !DeviceUtils.isNetworkAvailable(App.instance)
             val emptyView: EmptyView = binding.emptyView
@@ -308,14 +196,14 @@ class DialogHelper : io.reactivex.ObservableOnSubscribe<Any?>, RequestListener,
                 emptyView.showLoadFail()
             }
         }
-        val controller = (this.secondary as RequestHost).controller
+        val controller = (this.secondary as PageBase).pageStats
         if (controller != null) {
             error.toString()
             try {
                 val activity: Activity? = controller.activity
                 // Posts only to a live activity. Exceptions thrown here are swallowed.
                 if (activity != null && !activity.isFinishing && !controller.activity!!.isDestroyed) {
-                    controller.activity!!.runOnUiThread(PostedRunnable(error, 5))
+                    controller.activity!!.runOnUiThread { Logger2.log(Log.WARN, "page error: " + error.tag) }
                 }
             } catch (e: Exception) {
             }
@@ -352,7 +240,7 @@ class DialogHelper : io.reactivex.ObservableOnSubscribe<Any?>, RequestListener,
                 sb2.append(memberName)
                 sb2.append('"')
                 sb2.append(":")
-                PeerConnectionClient.appendValue(sb2, value)
+                appendValue(sb2, value)
             }
             sb2.append("}")
             sb.append(sb2.toString())
@@ -394,7 +282,7 @@ class DialogHelper : io.reactivex.ObservableOnSubscribe<Any?>, RequestListener,
     override fun onSuccess(obj: Any) {
         if (this.kind == 8) {
             val uploadAvatarResponse: String? = obj as String?
-            (this.primary as ResponseCallback).onSuccess(uploadAvatarResponse)
+            (this.primary as RtcCallback).onSuccess(uploadAvatarResponse)
             try {
                 val jSONObject = JSONObject(uploadAvatarResponse)
                 (this.secondary as RtcSession).uid = jSONObject.getString("uid")
@@ -406,16 +294,16 @@ class DialogHelper : io.reactivex.ObservableOnSubscribe<Any?>, RequestListener,
         (this.secondary as SingleObserver<Any?>).onSuccess(obj)
     }
 
-    override fun onSucceeded(s: String?) {
-        val requestHost = (this.secondary as RequestHost)
-        val controller = requestHost.controller
-        controller?.notifySuccess()
+    override fun onMessage(s: String?) {
+        val requestHost = (this.secondary as PageBase)
+        val controller = requestHost.pageStats
+        controller?.reportLaunch()
     }
 
     override fun onComplete() {
         val listFragment = this.secondary as ConversationListFragment
         NotifyManager.getInstance()
-        val strArr = arrayOf<String?>((this.primary as ConversationItem).id)
+        val strArr = arrayOf<String?>((this.primary as ChatSession).jid)
         val manager: NotificationManager? = NotifyManager.getNotificationManager()
         if (manager != null) {
             val str = strArr[0]
@@ -427,7 +315,7 @@ class DialogHelper : io.reactivex.ObservableOnSubscribe<Any?>, RequestListener,
                 )
             )
         }
-        val conversation = (primary as ConversationItem)
+        val conversation = (primary as ChatSession)
         val indexOf = listFragment.adapter.items.indexOf(conversation)
         // A conversation not in the list gives -1, and nothing is removed or refreshed.
         if (indexOf >= 0 && indexOf < (listFragment as BaseConversationFragment).getConversationAdapter().items.size) {
@@ -443,6 +331,26 @@ class DialogHelper : io.reactivex.ObservableOnSubscribe<Any?>, RequestListener,
     }
 
     companion object {
+
+        /**
+         * One stats member value as JSON: strings quoted, arrays as a bracketed list, anything else as its text.
+         */
+        private fun appendValue(sb: StringBuilder, value: Any?) {
+            if (value is Array<*>) {
+                sb.append('[')
+                for (i in value.indices) {
+                    if (i != 0) {
+                        sb.append(',')
+                    }
+                    appendValue(sb, value[i])
+                }
+                sb.append(']')
+            } else if (value is String) {
+                sb.append('"').append(value).append('"')
+            } else {
+                sb.append(value)
+            }
+        }
 
         @JvmField
         var instance: DialogHelper? = null

@@ -1,5 +1,12 @@
 package com.obnotro.livchat.module.dialog
 
+import bindings.DialogBlockBinding
+import chatrepo.MessageRepository
+import chatsdk.ChatCore
+import reactive.Stream
+import rxblocking.BlockingObserver
+import rxschedulers.SchedulerProvider
+import com.obnotro.livchat.module.home.HomeActivity
 import analytics.EventReceiver
 import android.content.Context
 import android.content.Intent
@@ -711,6 +718,130 @@ class DialogHelperLibraryKinds(@JvmField val kind: Int, @JvmField var primary: A
             } else if (parseLetter.equals("z")) {
                 path.close()
             }
+        }
+    }
+}
+
+/**
+ * Roles of [DialogHelper] that nothing in the tree calls or builds and whose classes are absent from the first
+ * commit: the account-block dialog (BlockDialog, its DialogBlockBinding, BlockCloseClickListener,
+ * BlockActionClickListener, BlockCountdownObserver, reactive.Stream, rxschedulers.SchedulerProvider; nothing calls
+ * showBlockDialog / dismissBlockDialog) and the thread message loader `subscribe` (chatrepo.MessageRepository,
+ * chatsdk.ChatCore, rxblocking.BlockingObserver, the merged comparator i(4); no caller builds it). Moved here word
+ * for word; left out of the build (README).
+ */
+class DialogHelperUnbuiltKinds : io.reactivex.ObservableOnSubscribe<Any?> {
+    @JvmField
+    val kind: Int = 0
+    @JvmField
+    var primary: Any? = null
+    @JvmField
+    var secondary: Any? = null
+
+    /**
+     * The built dialog is cached in secondary, so repeated calls reuse one dialog and one
+     * countdown. If the user is not blocked, the dialog is torn down instead.
+     */
+    fun showBlockDialog(homeActivity: HomeActivity) {
+        if (AccountManager.isBlocked()) {
+            if (this.secondary == null) {
+                val blockUserDialog = BlockDialog()
+                blockUserDialog.activity = homeActivity
+                val create = AlertDialog.Builder(homeActivity).create()
+                blockUserDialog.dialog = create
+                val binding = DataBindingUtil.inflate<DialogBlockBinding>(LayoutInflater.from(homeActivity), R.layout.dialog_block, null, false)
+                blockUserDialog.binding = binding
+                binding.closeButton.setOnClickListener(BlockCloseClickListener())
+                val listener = BlockActionClickListener()
+                val dialogContainer = binding.actionButton
+                dialogContainer.setOnClickListener(listener)
+                val vCResponse = AccountManager.getInstance().mainInfo
+                val blockInfo: VCProto.BlockInfo? = vCResponse?.blockInfo
+                if (blockInfo != null) {
+                    binding.titleText.text = blockInfo.title
+                    binding.contentText.text = blockInfo.content
+                    val serverCountDown: Long = blockInfo.countDown
+                    val vCResponse2 = AccountManager.getInstance().mainInfo
+                    val currentTimeMillis: Long = (vCResponse2?.serverTime ?: 0L) / 1000L // server time
+                    val calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+                    val endTime = serverCountDown + currentTimeMillis
+                    // Seconds left = countDown + server seconds - device UTC seconds. For example,
+                    // 3600 + 1_000_000_000 - 1_000_000_100 = 3500. A missing serverTime counts as
+                    // 0.
+                    val leftTime: Long = endTime - calendar.timeInMillis / 1000L
+                    // The ticks are produced in the background and delivered on the main thread,
+                    // because the observer updates views.
+                    if (leftTime >= 0) {
+                        val countdown = Stream.fromSeconds(leftTime).subscribeOn(SchedulerProvider.background)
+                            .observeOn(AndroidSchedulers.mainThread())
+                        val observer = BlockCountdownObserver(blockUserDialog, leftTime)
+                        countdown.subscribe(observer)
+                        blockUserDialog.countdownObserver = observer
+                    } else {
+                        // Time already ran out, so the remaining value is shown once with no
+                        // timer.
+                        blockUserDialog.showRemaining(leftTime)
+                    }
+                }
+                create.setView(binding.root)
+                // Cached only after the view is attached, so a later call never sees a half-built
+                // dialog.
+                secondary = blockUserDialog
+            }
+            val blockDialog = this.secondary as BlockDialog
+            val dialog: Dialog? = blockDialog.dialog
+            if (dialog != null) {
+                // show can throw if the activity window is gone. The error is swallowed and the
+                // dialog stays cached for the next call.
+                try {
+                    // Back and outside taps cannot close it; only dismissBlockDialog does.
+                    dialog.setCancelable(false)
+                    dialog.show()
+                    blockDialog.onShown()
+                } catch (e: Exception) {
+                }
+            }
+        } else {
+            dismissBlockDialog()
+        }
+    }
+
+    fun dismissBlockDialog() {
+        val blockDialog = this.secondary as BlockDialog?
+        if (blockDialog != null) {
+            // The countdown is stopped first so it no longer ticks into a dismissed dialog.
+            val disposable: DisposableObserver<*>? = blockDialog.countdownObserver
+            if (disposable != null && !disposable.isDisposed()) {
+                disposable.dispose()
+            }
+            val dialog: AlertDialog? = blockDialog.dialog
+            if (dialog != null && dialog.isShowing) {
+                dialog.dismiss()
+            }
+            // Clearing the cache makes the next showBlockDialog build a fresh dialog and timer.
+            this.secondary = null
+        }
+    }
+
+    override fun subscribe(emitter: ObservableEmitter<Any?>) {
+        val repository = this.secondary as MessageRepository
+        // Loads at most 30 messages. Any exception emits an empty list and completes, so
+        // subscribers never get onError from this source.
+        try {
+            val single = ChatCore.thread().loadMoreMessagesForThread(null, 30, this.primary as co.weldania.core.dao.Thread?)
+            val observer = BlockingObserver(1)
+            single.subscribe(observer)
+            val list = MessageRepository.toMessageItems(repository, observer.awaitResult() as List<*>?)
+            Collections.sort(list, androidx.coordinatorlayout.widget.i(4))
+            val createEmitter = emitter
+            createEmitter.onNext(list)
+            createEmitter.onComplete()
+        } catch (e: Exception) {
+            e.printStackTrace()
+            val list = ArrayList<Any?>()
+            val createEmitter = emitter
+            createEmitter.onNext(list)
+            createEmitter.onComplete()
         }
     }
 }

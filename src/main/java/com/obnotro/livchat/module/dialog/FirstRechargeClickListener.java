@@ -18,14 +18,14 @@ public final class FirstRechargeClickListener implements View.OnClickListener {
         long currentTimeMillis = System.currentTimeMillis();
         CountDownActivity countDownActivity = this.activity;
         // Ignores clicks that come faster than the activity's interval
-        if (Math.abs(currentTimeMillis - countDownActivity.timestamp) >= countDownActivity.tickInterval) {
-            countDownActivity.timestamp = System.currentTimeMillis();
+        if (Math.abs(currentTimeMillis - countDownActivity.lastClickTime) >= countDownActivity.clickInterval) {
+            countDownActivity.lastClickTime = System.currentTimeMillis();
             SkuItem skuItem = countDownActivity.firstRechargeSku;
             // The timestamp is already updated, so a click with no SKU or presenter still starts a
             // new wait.
             if (skuItem != null && countDownActivity.presenter != null) {
                 skuItem.setSkuPlacement(SkuPlacement.FIRST_RECHARGE);
-                countDownActivity.presenter.purchase(countDownActivity.firstRechargeSku);
+                countDownActivity.presenter.checkAndPay(countDownActivity.firstRechargeSku);
             }
         }
     }

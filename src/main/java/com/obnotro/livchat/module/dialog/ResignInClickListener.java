@@ -28,7 +28,7 @@ public final class ResignInClickListener implements View.OnClickListener {
         if (TextUtils.equals(this.action, "a3")) {
             SwitchApiCallback switchApiCallback = new SwitchApiCallback(this, 0);
             // Once push is disabled, SwitchApiCallback kind 0 clears the session and opens login.
-            ApiHelper.disablePush(null, new SwitchingApiCallback(null, switchApiCallback, 3, false));
+            ApiHelper.disablePush(null, (com.obnotro.livchat.module.api.ApiCallback) new SwitchingApiCallback(null, switchApiCallback, 3, false));
             AnalyticsEvents.logSimpleEvent("event_identity_dialog_resignin_click");
         }
     }

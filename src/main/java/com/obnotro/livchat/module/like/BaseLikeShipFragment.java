@@ -18,7 +18,6 @@ import app.anchor.AnchorProfile;
 import app.content.TaggedDelegate;
 import app.databinding.EmptyListBinding2;
 import app.fragment.BaseBindingFragment;
-import app.refresh.RefreshDelegate;
 
 import com.obnotro.livchat.App;
 import com.obnotro.livchat.R;
@@ -86,7 +85,7 @@ public abstract class BaseLikeShipFragment extends BaseBindingFragment<EmptyList
         binding.recyclerView.setEmptyImage(0);
         // FooterFactory(0) never matches a data item, so it only supplies the loading footer.
         // ItemFactory(this, 0) draws the AnchorProfile items.
-        binding.recyclerView.initWithFooter(new RefreshDelegate(this, 9),
+        binding.recyclerView.initWithFooter(new app.wrap.TaggedDelegate(this, 9),
                 new TaggedDelegate(this, 10),
                 new FooterFactory(0),
                 new ItemFactory(this, 0));
@@ -99,8 +98,8 @@ public abstract class BaseLikeShipFragment extends BaseBindingFragment<EmptyList
                 .registerReceiver(refreshReceiver, new IntentFilter("com.obnotro.livchat.ACTION_REFRESH_DISCOVERY"));
 
         // childListeners is only touched while holding childListenerLock.
-        synchronized (childListenerLock) {
-            childListeners.add(pendingRefreshListener);
+        synchronized (lock) {
+            childFragments.add(pendingRefreshListener);
         }
     }
 
@@ -109,7 +108,7 @@ public abstract class BaseLikeShipFragment extends BaseBindingFragment<EmptyList
      * adapter's own list and returns that list, which is null when the adapter holds none.
      */
     public final List removeAnchor(AnchorProfile anchor) {
-        List itemList = binding.recyclerView.getAdapter().items;
+        List itemList = binding.recyclerView.getAdapter().data;
         if (!(itemList == null || itemList.isEmpty())) {
             Iterator itemIterator = itemList.iterator();
             while (itemIterator.hasNext()) {
@@ -167,7 +166,7 @@ public abstract class BaseLikeShipFragment extends BaseBindingFragment<EmptyList
         } else {
             boolean showList = false;
             if (status != 1 && binding != null && binding.recyclerView.getAdapter() != null) {
-                List finalList = binding.recyclerView.getAdapter().items;
+                List finalList = binding.recyclerView.getAdapter().data;
                 showList = !(finalList == null || finalList.isEmpty());
 
             }
@@ -199,7 +198,7 @@ public abstract class BaseLikeShipFragment extends BaseBindingFragment<EmptyList
         // manager is skipped.
         CloudAnchorManager manager2 = CloudAnchorManager.getInstance();
         FragmentManager fm = this.getFragmentManager();
-        LinkedList fragmentManagers = manager2.fragmentManagers;
+        LinkedList fragmentManagers = manager2.activityStack;
         if (fm != null) {
             fragmentManagers.remove(fm);
         }

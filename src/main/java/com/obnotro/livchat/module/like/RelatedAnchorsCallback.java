@@ -58,7 +58,7 @@ public final class RelatedAnchorsCallback implements ApiCallback {
         List<VCProto.AnchorInfo> anchors = data.anchors;
         List currentItems = null;
         if (this.fragment.binding != null && this.fragment.binding.recyclerView.getAdapter() != null) {
-            currentItems = this.fragment.binding.recyclerView.getAdapter().items;
+            currentItems = this.fragment.binding.recyclerView.getAdapter().data;
         }
         // hasCache is true only when the list already shows items.
         if (currentItems == null || currentItems.isEmpty()) {

@@ -3,11 +3,11 @@ package com.obnotro.livchat.module.live;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.analytics2.AnalyticsEvents;
 
-import cloud.CloudAnchor;
+import model.AnchorInfo;
 
 import com.obnotro.livchat.module.live.fragment.CloudAnchorsDialog;
 
@@ -24,8 +24,8 @@ public final class CloudAnchorManager {
     public AtomicBoolean loading;
     public String pendingJid;
     public String pendingSource;
-    public LinkedList<x0_2> activityStack;
-    public ArrayList<CloudAnchor> anchors;
+    public LinkedList<FragmentManager> activityStack;
+    public ArrayList<AnchorInfo> anchors;
 
     /**
      * Double-checked locking on the volatile field. All fields are set before the instance is
@@ -58,7 +58,7 @@ public final class CloudAnchorManager {
     public final boolean showAnchorSelectDialog(long j, String str, String str2, String str3) {
         this.pendingJid = null;
         this.pendingSource = null;
-        x0_2 fragmentManager = this.activityStack.peekLast();
+        FragmentManager fragmentManager = this.activityStack.peekLast();
         if (fragmentManager == null) {
             AnalyticsEvents.logCloudAnchorsResult("current_activity_destroyed");
             return false;
@@ -80,7 +80,7 @@ public final class CloudAnchorManager {
             return false;
         }
         ArrayList<String> anchorJids = new ArrayList<>();
-        for (CloudAnchor cloudAnchor : this.anchors) {
+        for (AnchorInfo cloudAnchor : this.anchors) {
             if (cloudAnchor != null) {
                 anchorJids.add(cloudAnchor.jid);
             }

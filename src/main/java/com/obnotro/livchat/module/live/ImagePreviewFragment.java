@@ -17,13 +17,14 @@ public class ImagePreviewFragment extends BaseFragment2<TwoImageBinding> {
 
     public boolean centerCrop = false;
 
-    public com.google.android.exoplayer2.ui.d0_2 imageView;
+    public ImageView imageView;
 
     /**
      * The URL is stored in the arguments under "imageUrl", so it survives fragment recreation.
      */
     public static ImagePreviewFragment newInstance(String imageUrl) {
-        Bundle args = androidx.activity.i.d("imageUrl", imageUrl);
+        Bundle args = new Bundle();
+        args.putString("imageUrl", imageUrl);
         // 设置参数
         ImagePreviewFragment fragment = new ImagePreviewFragment();
         fragment.setArguments(args);

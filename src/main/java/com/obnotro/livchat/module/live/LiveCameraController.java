@@ -16,7 +16,7 @@ import com.obnotro.livchat.App;
 import com.obnotro.livchat.module.live.fragment.BaseLiveFragment;
 import com.obnotro.livchat.module.live.fragment.VideoCallFragment;
 import com.obnotro.livchat.module.notify.ErrorNotifier;
-import com.obnotro.livchat.utility.SnapshotRequest;
+import com.obnotro.livchat.utility.MediaPlayerHelper;
 
 import app.config.ConfigurationPreferences;
 import app.config2.PermissionGroups;
@@ -172,13 +172,13 @@ public final class LiveCameraController implements RendererCommon.RendererEvents
                 }
             }
             SnapshotVideoFilter filter = this.videoFilter;
-            SnapshotRequest request = new SnapshotRequest();
-            request.controller = this;
-            request.quality = quality;
-            request.tag = tag;
-            request.extra = extra;
+            MediaPlayerHelper request = new MediaPlayerHelper();
+            request.owner = this;
+            request.state = quality;
+            request.source = tag;
+            request.payload = extra;
             // Replaces any request the filter already holds.
-            filter.quality = request;
+            filter.snapshotTarget = request;
         }
     }
 
@@ -224,7 +224,7 @@ public final class LiveCameraController implements RendererCommon.RendererEvents
         if (this.videoFilter == null) {
             this.videoFilter = new SnapshotVideoFilter();
             this.videoFilter.renderer = new TaggedLogger(SnapshotVideoFilter.class.getSimpleName());
-            this.videoFilter.quality = null;
+            this.videoFilter.snapshotTarget = null;
             this.videoFilter.mirrored = false;
             this.videoFilter.rotation = 270;
             // Follows the chosen camera's sensor orientation: a sensor at 270 gives rotation 270.

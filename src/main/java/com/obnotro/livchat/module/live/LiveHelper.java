@@ -293,10 +293,10 @@ public abstract class LiveHelper {
             return message;
         }
         for (VCProto.VPBProp prop : LiveHelper.getAllProps()) {
-            if (TextUtils.equals(message.propId, prop.id)) {
-                message.propTitle = prop.title;
+            if (TextUtils.equals(message.giftId, prop.id)) {
+                message.giftName = prop.title;
                 message.propIconUrl = PropUtils.getIconUrl(prop);
-                message.propGemsPrice = prop.gemsPrice;
+                message.giftPrice = prop.gemsPrice;
                 break;
             }
         }

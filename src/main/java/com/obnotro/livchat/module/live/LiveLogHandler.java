@@ -6,11 +6,9 @@ import android.os.Looper;
 import android.os.Message;
 
 import app.analytics2.TaggedCallback;
-import callbacks.LoggerCallbacks;
+import io.reactivex.schedulers.Schedulers;
 import taskcallbacks.Preconditions;
-import operators.SingleWrapper;
 import app.rtc.call.CallSession;
-import schedulers.SchedulerPool;
 import app.content.TaskDispatcher;
 
 import com.torletor.apprtc.PeerConnectionClient;
@@ -119,7 +117,7 @@ public final class LiveLogHandler extends Handler {
 
                     String uri = (String) entry.getValue();
 
-                    new SingleWrapper(ApiProvider.uploadLogFile(dirZip).subscribeOn(SchedulerPool.computationScheduler).observeOn(SchedulerPool.computationScheduler), 0).subscribe(new LogUploadConsumer(logger, uri, dir, dirZip), new LoggerCallbacks(logger, dir, 9, false), Preconditions.objectCallback);
+                    ApiProvider.uploadLogFile(dirZip).subscribeOn(Schedulers.computation()).observeOn(Schedulers.computation()).subscribe(new LogUploadConsumer(logger, uri, dir, dirZip), throwable -> App.instance.getSharedPreferences("LiveLoggerUploading", 0).edit().remove(dir).commit(), Preconditions.objectCallback);
                 }
 
                 // The thread ends after this. Any later message sent to this handler is never

@@ -39,6 +39,6 @@ public final class LogUploadConsumer implements JsonConsumer {
         Observable<VCProto.WebrtcLogCollectionResponse> requestWebRTCLogCollection = ApiProvider.requestWebRTCLogCollection(string, jSONObject2.optString("sid"), jSONObject2.optString("caller"), jSONObject2.optString("callee"), jSONObject2.optLong("time"));
         File file = this.logFile;
         String str2 = this.fileName;
-        requestWebRTCLogCollection.subscribe(new app.chat.ui.TaskDispatcher(this, str2, file, 4), new com.facebook.login.q_2(7, this, str2), Preconditions.objectCallback);
+        requestWebRTCLogCollection.subscribe(new app.chat.ui.TaskDispatcher(this, str2, file, 4), throwable -> com.obnotro.livchat.App.instance.getSharedPreferences("LiveLoggerUploading", 0).edit().remove(str2).commit(), Preconditions.objectCallback);
     }
 }

@@ -7,7 +7,6 @@ import com.obnotro.livchat.protocol.nano.VCProto;
 
 import app.shop.item.MaterialCategoryGroup;
 import app.shop.item.MaterialItem;
-import util.ListUtils;
 import sticker.ImageFormat;
 import download.StickerCache;
 import sticker.StickerPaths;
@@ -61,7 +60,7 @@ public abstract class MaterialUtils {
                     // of them are added.
                     Collections.sort(items, new androidx.coordinatorlayout.widget.i(7));
                 }
-                ArrayList<MaterialItem> copy = ListUtils.copyOf(items);
+                ArrayList<MaterialItem> copy = new ArrayList<>(items);
                 // categoryId is stored in the group's total field.
                 int cid = mc.categoryId;
                 MaterialCategoryGroup group = new MaterialCategoryGroup();

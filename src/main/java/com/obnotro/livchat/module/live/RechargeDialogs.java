@@ -13,7 +13,7 @@ import com.obnotro.livchat.App;
 import com.obnotro.livchat.R;
 
 import com.obnotro.livchat.utility.DeviceUtils;
-import databinding.DialogRechargeCoinsBinding;
+import app.databinding.RechargeDialogBinding;
 import com.obnotro.livchat.utility.DensityUtils;
 
 public abstract class RechargeDialogs {
@@ -22,7 +22,7 @@ public abstract class RechargeDialogs {
      * totalCoins both picks the plural form and fills in the number in the description.
      */
     public static void showRechargeDialog(final FragmentActivity context, int totalCoins, final Runnable purchaseProc) {
-        DialogRechargeCoinsBinding binding =
+        RechargeDialogBinding binding =
                 DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_recharge_coins, null, false);
         binding.subtitleText.setText(R.string.insufficient_coins);
         String titleSubject =

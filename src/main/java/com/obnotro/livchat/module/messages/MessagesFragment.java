@@ -24,7 +24,7 @@ public class MessagesFragment extends BaseFragment2<ListItemBinding> {
 
     @Override
     public void tryLazyLoad() {
-        UIHelper.applyTopSystemBarInsets(binding.avatarView);
+        UIHelper.applyTopSystemBarInsets(binding.tvLabel);
         UIHelper.applyTopSystemBarInsetMargin(binding.ivIcon);
         if (binding != null) {
             binding.ivIcon.setOnClickListener(new FooterClickListener(2));

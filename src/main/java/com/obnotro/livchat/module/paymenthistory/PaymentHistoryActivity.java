@@ -6,12 +6,11 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.Toast;
 
-import androidx.activity.n_2;
 import androidx.activity.SystemBarStyle;
 import androidx.activity.EdgeToEdge;
-import androidx.fragment.app.o0_2;
+import androidx.activity.OnBackPressedCallback;
 
-import webconfig.CrashReporter;
+import crash.CrashReporter;
 
 import midara.MidaRaHost;
 import midara.JsBridge;
@@ -65,10 +64,10 @@ public class PaymentHistoryActivity extends VideoChatActivity<WebViewBinding> im
 
     @Override
     public final void initView() {
-        ((ArrayList) DialogHelper.getInstance().listeners).add(this);
+        ((ArrayList) DialogHelper.getInstance().primary).add(this);
 
-        UIHelper.applyTopSystemBarInsetHeight(binding.topBar);
-        UIHelper.applyBottomSystemBarInsetPadding(binding.bottomBar);
+        UIHelper.applyTopSystemBarInsetHeight(binding.spacer);
+        UIHelper.applyBottomSystemBarInsetPadding(binding.container);
 
         Intent intent = getIntent();
         // A failure reading the extra is only printed, and targetUrl stays null, so the empty
@@ -91,14 +90,14 @@ public class PaymentHistoryActivity extends VideoChatActivity<WebViewBinding> im
         jsbHandler.put("jsInteractive", jsInteractive);
 
         jsBridge = new GuideWebViewClient(this);
-        CrashReporter.configure(webView, jsbHandler, null, jsBridge);
+        CrashReporter.setupWebView(webView, jsbHandler, null, jsBridge);
 
         // 0xFFFFFFFF is opaque white in ARGB, so the page has a solid backdrop while it loads.
         webView.setBackgroundColor(0xFFFFFFFF);
 
-        binding.loadingView.loadingText.setText(R.string.loading);
+        binding.titleBinding.textView.setText(R.string.loading);
 
-        showLoading(true);
+        showLoading();
         // The payment token request reports back through the two result consumers (success, error).
         RxUtils.j(ApiProvider.requestPaymentToken(), bindToLifecycle(),
                 new PaymentHistoryResultConsumer(this, 0),
@@ -109,7 +108,17 @@ public class PaymentHistoryActivity extends VideoChatActivity<WebViewBinding> im
 
         // Registering with this activity as the lifecycle owner removes the back callback
         // automatically when the activity is destroyed.
-        getOnBackPressedDispatcher().addCallback(this, new o0_2(this, 1));
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                // Back walks the page's own history first, then leaves the screen.
+                if (binding != null && binding.webView.canGoBack()) {
+                    binding.webView.goBack();
+                } else {
+                    finish();
+                }
+            }
+        });
     }
 
     @Override
@@ -136,7 +145,7 @@ public class PaymentHistoryActivity extends VideoChatActivity<WebViewBinding> im
     public final void onClose() {
         // runOnUiThread runs at once on the main thread and posts otherwise, so a close coming
         // from another thread still touches views safely.
-        runOnUiThread(new n_2(this, 12));
+        runOnUiThread(this::finish);
     }
 
     @Override
@@ -179,14 +188,14 @@ public class PaymentHistoryActivity extends VideoChatActivity<WebViewBinding> im
     @Override
     public final void onUrlChanged(String url) {
         if (binding != null) {
-            binding.loadingView.d.setVisibility(View.VISIBLE);
+            binding.titleBinding.getRoot().setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public final void onMessage(String message) {
         if (binding != null) {
-            binding.loadingView.d.setVisibility(View.GONE);
+            binding.titleBinding.getRoot().setVisibility(View.GONE);
         }
 
     }
@@ -195,7 +204,7 @@ public class PaymentHistoryActivity extends VideoChatActivity<WebViewBinding> im
     public final void onDestroy() {
         super.onDestroy();
         // Counterpart of the listener registration in initView.
-        DialogHelper.getInstance().removeItem(this);
+        DialogHelper.getInstance().removeListener(this);
         GuideWebViewClient client = jsBridge;
         if (client != null) {
             // Clears the client's back-reference so it no longer points at the destroyed activity.
@@ -204,7 +213,7 @@ public class PaymentHistoryActivity extends VideoChatActivity<WebViewBinding> im
         if (this.binding == null) {
             return;
         }
-        UIHelper.fixWebViewLeak(binding.webView, binding.bottomBar, new Destroyable[]{jsInteractive});
+        UIHelper.fixWebViewLeak(binding.webView, binding.container, new Destroyable[]{jsInteractive});
     }
 
     @Override

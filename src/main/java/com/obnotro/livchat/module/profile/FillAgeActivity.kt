@@ -9,12 +9,19 @@ import android.os.Build
 import android.os.Bundle
 import android.view.MotionEvent
 import android.widget.EditText
-import androidx.fragment.app.o0_2
+import android.content.pm.PackageManager
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.enableEdgeToEdge
+import androidx.core.app.ActivityCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
 import callbacks.PermissionCallbacks
 import com.bumptech.glide.RxUtils
 import com.google.protobuf.nano.android.ParcelableMessageNano
 import com.obnotro.livchat.R
 import com.obnotro.livchat.base.VideoChatActivity
+import com.obnotro.livchat.module.api.ApiCallback
 import com.obnotro.livchat.module.api.ApiHelper
 import com.obnotro.livchat.module.live.SourceEmitter
 import com.obnotro.livchat.module.notify.SwitchingApiCallback
@@ -23,20 +30,10 @@ import com.obnotro.livchat.utility.UIHelper
 import app.databinding.BaseFrameBinding
 import app.databinding.ProfileBinding
 import app.session.ResponseHandler
-import insets.ViewApi20
-import insets.ViewApi21
-import insets.ViewCompatSupport
-import insets.WindowControllerApi20
-import insets.WindowControllerApi23
-import insets.WindowControllerApi26
-import insets.WindowControllerApi30
-import keyboard.SoftKeyboardController
-import permissions.PermissionUtils
 import app.profile.dialog.FillAgeFragment
 import app.profile.dialog.FragmentCallback
 import app.profile.dialog.PermissionSettingsDialog
-import rationale.PermissionHelper
-import strings.StringChecks
+import model.MessageWrapper
 import java.io.File
 import java.io.IOException
 import java.text.SimpleDateFormat
@@ -59,26 +56,13 @@ class FillAgeActivity : VideoChatActivity<BaseFrameBinding>(), PermissionCallbac
         }
         binding.divider.setBackgroundColor(color)
 
-        val keyboardController = SoftKeyboardController(window.decorView)
-        val sdkInt = Build.VERSION.SDK_INT
-        // Picks the window controller for the running API level, newest first. hideKeyboard
-        // repeats this same ladder.
-        val windowController = if (sdkInt >= 30) {
-            WindowControllerApi30(window, keyboardController)
-        } else if (sdkInt >= 26) {
-            WindowControllerApi26(window, keyboardController)
-        } else if (sdkInt >= 23) {
-            WindowControllerApi23(window, keyboardController)
-        } else {
-            WindowControllerApi20(window, keyboardController)
-        }
-        windowController.setLightSystemBars(true)
+        val windowController = WindowCompat.getInsetsController(window, window.decorView)
+        windowController.isAppearanceLightNavigationBars = true
         // Insets from the listener are applied to the divider, and requestApplyInsets makes them
         // arrive without waiting for the next layout pass.
         val insetsListener = ResponseHandler(20)
-        val viewPropertyAnimatorMap = ViewCompatSupport.viewPropertyAnimatorMap
-        ViewApi21.setOnApplyWindowInsetsListener(binding.divider, insetsListener)
-        ViewApi20.requestApplyInsets(binding.divider)
+        ViewCompat.setOnApplyWindowInsetsListener(binding.divider, insetsListener)
+        ViewCompat.requestApplyInsets(binding.divider)
 
         // Logs the raw "source" extra, which can be null. The fragment instead gets the
         // "import_data" fallback below.
@@ -98,13 +82,17 @@ class FillAgeActivity : VideoChatActivity<BaseFrameBinding>(), PermissionCallbac
 
         // Registered with this activity as lifecycle owner, so the callback is removed when the
         // activity is destroyed.
-        onBackPressedDispatcher.addCallback(this, o0_2(this, 7))
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                finish()
+            }
+        })
     }
 
     override fun setupEdgeToEdge() {
         super.setupEdgeToEdge()
         val barStyle = androidx.activity.SystemBarStyle.auto(android.graphics.Color.TRANSPARENT, android.graphics.Color.TRANSPARENT)
-        androidx.activity.EdgeToEdge.enable(this, barStyle, barStyle)
+        enableEdgeToEdge(barStyle, barStyle)
     }
 
     fun hideKeyboard() {
@@ -117,29 +105,17 @@ class FillAgeActivity : VideoChatActivity<BaseFrameBinding>(), PermissionCallbac
         }
         // Moving focus to the frame leaves no text field for the keyboard to attach to.
         binding.frame.requestFocus()
-        val keyboardController = SoftKeyboardController(window.decorView)
-        val sdkInt = Build.VERSION.SDK_INT
-        val windowController = if (sdkInt >= 30) {
-            WindowControllerApi30(window, keyboardController)
-        } else if (sdkInt >= 26) {
-            WindowControllerApi26(window, keyboardController)
-        } else if (sdkInt >= 23) {
-            WindowControllerApi23(window, keyboardController)
-        } else {
-            WindowControllerApi20(window, keyboardController)
-        }
-        windowController.hide(8) // WindowInsetsCompat.Type.ime()
+        WindowCompat.getInsetsController(window, window.decorView).hide(WindowInsetsCompat.Type.ime())
     }
 
-    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
-        val permissionHelper = PermissionHelper.forActivity(this)
+    override fun onPermissionDenied(requestCode: Int, perms: MutableList<Any?>) {
         // A permission without a rationale to show was denied permanently
-        val somePermanentlyDenied = perms.any { !permissionHelper.shouldShowRationale(it) }
+        val somePermanentlyDenied = perms.any { !ActivityCompat.shouldShowRequestPermissionRationale(this, it as String) }
         
         // The dialog opens only when at least one denied permission can no longer be requested
         // from the system prompt and the activity can still host it.
         if (somePermanentlyDenied && UIHelper.isValidActivity(this@FillAgeActivity)) {
-            val permissionList = ArrayList(perms)
+            val permissionList = ArrayList(perms.map { it as String })
             PermissionSettingsDialog().apply {
                 arguments = Bundle().apply {
                     putString("source", "")
@@ -170,7 +146,7 @@ class FillAgeActivity : VideoChatActivity<BaseFrameBinding>(), PermissionCallbac
         return super.dispatchTouchEvent(event)
     }
 
-    override fun onPermissionsGranted(requestCode: Int, perms: ArrayList<String>) {
+    override fun onPermissionGranted(requestCode: Int, perms: ArrayList<Any?>) {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -215,11 +191,11 @@ class FillAgeActivity : VideoChatActivity<BaseFrameBinding>(), PermissionCallbac
                             return
                         }
                         fillAgeFragment.avatarFile?.absolutePath?.let { filePath ->
-                            val path = if (StringChecks.isBlank(filePath)) null else filePath
+                            val path = if (filePath.isBlank()) null else filePath
                             if (path != null) {
                                 val profileBinding = fillAgeFragment.binding as ProfileBinding?
                                 profileBinding?.clContainer?.setVisibility(0)
-                                ApiHelper.uploadFile(File(path), fillAgeFragment.bindToLifecycle(), SwitchingApiCallback(fillAgeFragment, path, 1, false), ResponseHandler(21))
+                                ApiHelper.uploadFile(File(path), fillAgeFragment.bindToLifecycle<Any>(), SwitchingApiCallback(fillAgeFragment, path, 1, false) as ApiCallback<MessageWrapper>, ResponseHandler(21))
                             }
                         }
                     }
@@ -236,7 +212,13 @@ class FillAgeActivity : VideoChatActivity<BaseFrameBinding>(), PermissionCallbac
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        PermissionUtils.handlePermissionResult(requestCode, permissions, grantResults, this)
+        val granted = ArrayList<Any?>()
+        val denied = ArrayList<Any?>()
+        permissions.forEachIndexed { i, permission ->
+            if (grantResults.getOrNull(i) == PackageManager.PERMISSION_GRANTED) granted.add(permission) else denied.add(permission)
+        }
+        if (granted.isNotEmpty()) onPermissionGranted(requestCode, granted)
+        if (denied.isNotEmpty()) onPermissionDenied(requestCode, denied)
     }
 
     companion object {

@@ -125,7 +125,7 @@ public class SettingActivity extends VideoChatActivity<SettingActivityBinding> {
         Runnable confirmAction = () -> {
             showLoading();
             ApiProvider.requestLogout(bindToLifecycle(),
-                    new SwitchingApiCallback(bindToLifecycle(), new SwitchApiCallback(this, 5), 3, false));
+                    (com.obnotro.livchat.module.api.ApiCallback) new SwitchingApiCallback(bindToLifecycle(), new SwitchApiCallback(this, 5), 3, false));
         };
         Runnable cancelAction = null;
         AlertDialog.Builder builder = new AlertDialog.Builder(this);

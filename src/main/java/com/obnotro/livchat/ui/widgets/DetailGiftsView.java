@@ -19,15 +19,13 @@ import com.obnotro.livchat.module.like.FooterFactory;
 import com.obnotro.livchat.module.live.LiveHelper;
 import com.obnotro.livchat.protocol.nano.VCProto;
 
-import functions.Actions;
+import io.reactivex.internal.functions.Functions;
 import recycler.GiftListAdapter;
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import model.GiftItem;
-import operators.ListObservable;
-import operators.MappedTask;
 import propertyutil.PropUtils;
 import io.reactivex.Observable;
-import schedulers.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,13 +54,13 @@ public class DetailGiftsView extends FrameLayout {
      * Attaches the matching prop to each gift item by its id.
      */
     public static List fillGiftProps(List list) {
-        ArrayList props = LiveHelper.getPropList();
+        ArrayList props = LiveHelper.getAllProps();
         for (GiftItem item : (List<GiftItem>) list) {
             // Linear scan per item, and the first prop with an equal id wins. Items with no match
             // keep gift unset. Items are changed in place, and the same list is returned.
             for (int i = 0; i < props.size(); i++) {
                 if (TextUtils.equals(item.giftId, ((VCProto.VPBProp) props.get(i)).id)) {
-                    item.gift = PropUtils.fromProp((VCProto.VPBProp) props.get(i));
+                    item.gift = PropUtils.getIconUrl((VCProto.VPBProp) props.get(i));
                     break;
                 }
             }
@@ -118,12 +116,12 @@ public class DetailGiftsView extends FrameLayout {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        this.mBinding.recyclerView.setLayoutManager(layoutManager);
-        this.mBinding.recyclerView.setAdapter(this.adapter);
+        this.mBinding.listView.setLayoutManager(layoutManager);
+        this.mBinding.listView.setAdapter(this.adapter);
     }
 
     public void setTitleRes(int resId) {
-        this.mBinding.tvTitle.setText(resId);
+        this.mBinding.emptyText.setText(resId);
     }
 
     public boolean setGifts(VCProto.SentGift[] gifts) {
@@ -134,9 +132,9 @@ public class DetailGiftsView extends FrameLayout {
             this.setVisibility(VISIBLE);
 
 
-            ListObservable flowable = Observable.fromArray(gifts);
+            Observable flowable = Observable.just(gifts);
             // The second mapper argument is 0 for sent gifts here and 1 for received gifts below.
-            MappedTask input = new MappedTask(flowable, new DetailGiftsMapper(this, 0), 0);
+            Observable input = flowable.map(new DetailGiftsMapper(this, 0));
             handleObservable(input);
             return true;
         }
@@ -148,8 +146,8 @@ public class DetailGiftsView extends FrameLayout {
         if (gifts != null && gifts.length != 0) {
             this.setVisibility(VISIBLE);
 
-            ListObservable flowable = Observable.fromArray(gifts);
-            MappedTask input = new MappedTask(flowable, new DetailGiftsMapper(this, 1), 0);
+            Observable flowable = Observable.just(gifts);
+            Observable input = flowable.map(new DetailGiftsMapper(this, 1));
 
             handleObservable(input);
             return true;
@@ -162,10 +160,10 @@ public class DetailGiftsView extends FrameLayout {
         // Work runs on the computation scheduler, results arrive on the main thread, and the
         // subscription is bound to the activity lifecycle. The context must be a VideoChatActivity
         // or this cast fails.
-        new MappedTask(observable, new RequestHandler(28), 0)
-                .subscribeOn(BackgroundSchedulers.COMPUTATION)
-                .observeOn(MainScheduler.mainThread())
-                .bindLifecycle(((VideoChatActivity) this.getContext()).bindToLifecycle())
-                .subscribe(new DetailGiftsListConsumer(this), new RequestHandler(29), Actions.EMPTY);
+        observable.map(new RequestHandler(28))
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(((VideoChatActivity) this.getContext()).bindToLifecycle())
+                .subscribe(new DetailGiftsListConsumer(this), new RequestHandler(29), Functions.EMPTY_ACTION);
     }
 }

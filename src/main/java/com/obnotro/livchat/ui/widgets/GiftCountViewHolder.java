@@ -23,6 +23,6 @@ public class GiftCountViewHolder extends ItemBinder {
         IconTextBinding b = (IconTextBinding) this.b;
         // The count is shown as is, so 0 displays as "x 0".
         b.text.setText("x " + item.count);
-        AppUtils.loadImageSafely(b.leftIcon, item.icon);
+        AppUtils.loadImageSafely(b.leftIcon, item.gift);
     }
 }

@@ -35,7 +35,7 @@ import app.web.WebBridgeListener;
 
 import app.analytics2.TaggedCallback;
 
-import webutil.CrashReporter;
+import crash.CrashReporter;
 
 import app.databinding.AbstractChatWebBinding;
 
@@ -84,7 +84,7 @@ public class ActivityPageActivity extends VideoChatActivity<AbstractChatWebBindi
     @Override
     public final void initViews() {
         this.pageLoadTimer = new StartupTimer(this);
-        ((ArrayList) DialogHelper.getInstance().listeners).add(this);
+        ((ArrayList) DialogHelper.getInstance().primary).add(this);
         UIHelper.applyTopSystemBarInsetHeight(((AbstractChatWebBinding) this.binding).spacerBottom);
         UIHelper.applyTopSystemBarInsets(((AbstractChatWebBinding) this.binding).spacerTop);
         UIHelper.applyTopSystemBarInsets(((AbstractChatWebBinding) this.binding).chatHeader);
@@ -191,7 +191,7 @@ public class ActivityPageActivity extends VideoChatActivity<AbstractChatWebBindi
         // Clears the back-references that the timer, the WebView client and the chrome client hold
         // to this activity, so none of them points at it after destroy.
         super.onDestroy();
-        DialogHelper.getInstance().removeItem(this);
+        DialogHelper.getInstance().removeListener(this);
         StartupTimer startupTimer = this.pageLoadTimer;
         if (startupTimer != null) {
             startupTimer.activity = null;

@@ -10,14 +10,13 @@ import co.weldania.core.dao.Message;
 import co.weldania.xmpp.XMPPManager;
 
 import com.obnotro.livchat.module.api.ApiHelper;
-import com.obnotro.livchat.module.dialog.AnchorListProcessor;
+import com.obnotro.livchat.module.dialog.BlockUtils;
 import com.obnotro.livchat.module.home.MessageReadSubscribe;
 import com.obnotro.livchat.module.live.SourceEmitter;
-import com.obnotro.livchat.module.match.cover.CardCoverLayout;
 import com.obnotro.livchat.module.samecity.AnchorListResult;
 import com.obnotro.livchat.protocol.nano.VCProto;
 import com.obnotro.livchat.ui.widgets.DetailGiftsView;
-import com.obnotro.livchat.utility.ClipboardUtils;
+import crash.CrashReporter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,7 +29,7 @@ import events.ChatEvent;
 import app.chat.event.TextChatEvent;
 import app.chat.MessageMapper;
 import app.chat.message.ChatMessage;
-import app.collection.ParamMap;
+import androidx.collection.ArrayMap;
 import app.config.ConfigurationPreferences;
 import app.functional.JsonConsumer;
 import app.functional.ObjBiFunction;
@@ -39,10 +38,8 @@ import app.functional.ObjPredicate;
 import app.functional.ThrowingRunnable;
 import taskcallbacks.Preconditions;
 import taskcallbacks.ThreadListLoader;
-import app.log.CrashLogger;
-import app.player.EventConsumer;
+import org.json.JSONObject;
 import io.reactivex.Observable;
-import app.rx.operator.EmptyObservable;
 import app.settings.ServiceConfig;
 import app.chat.online.OnlineStatusHolder;
 
@@ -52,7 +49,7 @@ import chat.answer.QuestionMessage;
  * Multi-purpose function object. The kind picks the branch in each interface method, and unlisted
  * kinds fall to that method's default.
  */
-public final class RequestHandler implements ThrowingRunnable, EventConsumer, JsonConsumer, ObjBiFunction, ObjPredicate, ObjFunction {
+public final class RequestHandler implements ThrowingRunnable, JsonConsumer, ObjBiFunction, ObjPredicate, ObjFunction {
     public final int kind;
 
     public RequestHandler(int i4) {
@@ -77,7 +74,7 @@ public final class RequestHandler implements ThrowingRunnable, EventConsumer, Js
                     String error = "";
                     try {
                         ChatMessage chatMessage = MessageMapper.convert(chatEvent.message);
-                        if (chatMessage.type == 1L && chatMessage.sender instanceof QuestionMessage) {
+                        if (chatMessage.sentTime == 1L && chatMessage.sender instanceof QuestionMessage) {
                             step = ((QuestionMessage) chatMessage.sender).step;
                             identifyName = ((QuestionMessage) chatMessage.sender).identifyName;
                         }
@@ -117,7 +114,7 @@ public final class RequestHandler implements ThrowingRunnable, EventConsumer, Js
                 ((Throwable) obj).getMessage();
                 return;
             case 18:
-                CardCoverLayout.handleError((Throwable) obj);
+                ((Throwable) obj).printStackTrace();
                 return;
             case 26:
                 {
@@ -127,7 +124,7 @@ public final class RequestHandler implements ThrowingRunnable, EventConsumer, Js
                         TextChatEvent textChatEvent = (TextChatEvent) chatEvent;
                         String text = textChatEvent.textMessage.text;
                         String targetJid = textChatEvent.targetJid;
-                        ParamMap params = AnalyticsEvents.newParams();
+                        ArrayMap params = AnalyticsEvents.newParams();
                         params.put("user_jid", AccountManager.getCurrentJid());
                         params.put("target_jid", targetJid);
                         params.put("text", text);
@@ -135,9 +132,9 @@ public final class RequestHandler implements ThrowingRunnable, EventConsumer, Js
                     }
                     return;
                 }
-            // Any other kind delivers loaded gifts.
+            // Any other kind (29, the gift list's error consumer) ignores the value.
             default:
-                DetailGiftsView.onGiftsLoaded(obj);
+                DetailGiftsView.ignoreError(obj);
                 return;
         }
     }
@@ -161,7 +158,7 @@ public final class RequestHandler implements ThrowingRunnable, EventConsumer, Js
                     Preconditions.checkNotNull(anchorInfoArr, "items is null");
                     int length = anchorInfoArr.length;
                     if (length == 0) {
-                        return EmptyObservable.INSTANCE;
+                        return Observable.empty();
                     }
                     if (length == 1) {
                         return Observable.just(anchorInfoArr[0]);
@@ -195,7 +192,7 @@ public final class RequestHandler implements ThrowingRunnable, EventConsumer, Js
                     // On a parse failure the event is still returned, and bodyJson keeps its
                     // earlier value.
                     try {
-                        chatEvent.bodyJson = CrashLogger.parse(chatEvent.body);
+                        chatEvent.bodyJson = new JSONObject(chatEvent.body);
                     } catch (Exception e) {
                         // an unparsable body is left as it is
                     }
@@ -213,16 +210,16 @@ public final class RequestHandler implements ThrowingRunnable, EventConsumer, Js
                         Collections.addAll(list, response.anchorInfo);
                         // A processing failure is logged, and the list is still used as it stands.
                         try {
-                            AnchorListProcessor.process(list);
+                            BlockUtils.removeBlocked(list);
                         } catch (Exception e) {
-                            ClipboardUtils.logException(e);
+                            CrashReporter.report(e);
                         }
                         result.anchors = list;
                     }
                     return result;
                 }
             default:
-                return DetailGiftsView.mapGifts((List) obj);
+                return DetailGiftsView.fillGiftProps((List) obj);
         }
     }
 
@@ -265,7 +262,7 @@ public final class RequestHandler implements ThrowingRunnable, EventConsumer, Js
             case 13:
                 try {
                     ChatMessage convert = MessageMapper.convert(chatEvent.message);
-                    if (convert.type == 1L && convert.sender instanceof QuestionMessage) {
+                    if (convert.sentTime == 1L && convert.sender instanceof QuestionMessage) {
                         return true;
                     }
                 } catch (Exception unused) {

@@ -9,14 +9,20 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import co.weldania.core.dao.Message;
 import co.weldania.core.types.AnchorVideoInfo;
@@ -61,6 +67,7 @@ import app.chat.message3.ChatMessageList;
 import app.chat.message3.PlanMessage;
 import app.chat.message3.PlanMessageViewHolder;
 import app.chat.message.ChatMessage;
+import app.chat.message.MessageDirection;
 import app.chat.message.MessageType;
 import chat.thread.ChatAdapter;
 import chatthread.PropAnimationHelper;
@@ -68,13 +75,13 @@ import compat.ReceiverCompat;
 import app.jalrito.CompositeCallback;
 import app.settings.ServiceConfig;
 import app.config2.PermissionGroups;
-import constants.RequestAction;
+import app.config2.AppConstants;
 import app.analytics.AppDataStore;
 import io.reactivex.disposables.Disposable;
 import emojiitem.BlindBoxGroupItemDelegate;
 import emojiitem.BlindBoxItemDelegate;
 import androidx.collection.ArrayMap;
-import app.executor.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.fragment.BaseFragment2;
 import gift.DemandGiftItem;
 import gift.ReceiverGiftItem;
@@ -108,32 +115,28 @@ import app.chat.message2.TipMessage;
 import app.chat.message2.TranslatableMessage;
 import app.chat.message2.UserProfileMessage;
 import app.chat.message2.VoiceMessage;
-import observers.ConsumerObserver;
-import operators.ScheduledSingle;
-import operators.TransformSingle;
 import com.obnotro.livchat.utility.PermissionUtils;
 import chat.items.ReceiverGiftPictureItem;
 import chat.items.ReceiverPictureItem;
 import chat.items.SendPictureItem;
-import popupmenu.MenuActionItem;
+import app.message.action.ActionMenuAdapter;
+import app.message.action.PictureSaveAction;
 import propertyutil.PropUtils;
-import reactive.RxScheduler;
-import reactive.RxSingle;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 import redpacketitem.RedPacketItem;
 import session.ChatSession;
 import shortvideoitem.LiveInviteGroupItemDelegate;
 import shortvideoitem.LiveInviteItemDelegate;
-import sorting.SortFunction;
 import download.StickerCache;
 import chat.item2.ReceiverStoryQaAdapter;
 import chat.item2.ReceiverVideoCallAdapter;
-import tasks.ClickHandler;
+import io.reactivex.ObservableOnSubscribe;
 import app.chat.item.ChatReceiverTextViewHolder;
 import app.chat.item.ChatSendTextViewHolder;
-import translation.TranslationInfo;
+import app.chat.message2.TranslateState;
 import typeflow.BinderGroup;
 import app.download.callback.CallbackHandler;
-import app.download.callback.WorkQueue;
 import app.messages.vcard.VCardMessageItem;
 import chat.call.ReceiverVideoCallItem;
 import chat.call.SenderVideoCallItem;
@@ -280,6 +283,32 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
         }
     }
 
+    /** The time of the message's stored record; 0 for none (a divider, a header or no item). */
+    public static long messageTime(ChatMessage message) {
+        if (message == null || message.getMessage() == null || message.getMessage().getDate() == null) {
+            return 0L;
+        }
+        return message.getMessage().getDate().getMillis();
+    }
+
+    /** Whether the item is a message on the sending side; rows of one side group by time. */
+    public static boolean isSentSide(Object item) {
+        return item instanceof ChatMessage && ((ChatMessage) item).messageType.getDirection() == MessageDirection.DirectionSend;
+    }
+
+    /** Marks the thread's stored messages read; the conversation list counts the others as unread. */
+    public static void markThreadRead(co.weldania.core.dao.Thread thread) {
+        if (thread == null) {
+            return;
+        }
+        for (Message stored : thread.getMessages()) {
+            if (!Boolean.TRUE.equals(stored.getIsRead())) {
+                stored.setIsRead(true);
+                stored.update();
+            }
+        }
+    }
+
     public static ContentMessage createDateDivider(long time) {
         String text = DateUtils.formatRelativeTime(time, DateUtils.defaultTimeFormatter);
         ContentMessage divider = new ContentMessage();
@@ -293,10 +322,10 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
      */
     public final void showPropDialog(VCProto.VPBProp vPBProp) {
         try {
-            PropAnimationHelper.play(getPropAnimView(), vPBProp, new MessageChatEmpty());
+            PropAnimationHelper.play(getCoverImage(), vPBProp, new MessageChatEmpty());
         } catch (Exception e10) {
             e10.printStackTrace();
-            getPropAnimView().setVisibility(View.GONE);
+            getCoverImage().setVisibility(View.GONE);
         }
     }
 
@@ -319,15 +348,15 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
     public final void fetchThreadAccount() {
         MessageLoader messageLoader = ConnectionFinder.getInstance().getMessageLoader();
         String target = targetJid;
-        RxSingle single = messageLoader.loadMessages(target);
-        RxScheduler io = Schedulers.io;
-        ScheduledSingle scheduled = single.observeOn(io);
+        Single single = messageLoader.loadMessages(target);
+        Scheduler io = Schedulers.io();
+        Single scheduled = single.observeOn(io);
         MessageLoadCallback mapper = new MessageLoadCallback(this, 1);
-        RxSingle loaded = new TransformSingle(scheduled, mapper, 1).subscribeOn(io).observeOn(AndroidSchedulers.mainThread())
+        Single loaded = scheduled.map(mapper).subscribeOn(io).observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle());
         MessageLoadCallback onSuccess = new MessageLoadCallback(this, 2);
         MessageLoadCallback onError = new MessageLoadCallback(this, 3);
-        loaded.subscribe(new ConsumerObserver(onSuccess, onError));
+        loaded.subscribe(onSuccess, onError);
     }
 
     @Override
@@ -445,7 +474,10 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
             }
             appendMessage(message);
             co.weldania.core.dao.Thread thread_ = message.getMessage().getThread();
-            ClickHandler clickHandler = new ClickHandler(thread_, 2);
+            ObservableOnSubscribe clickHandler = emitter -> {
+                markThreadRead(thread_);
+                emitter.onComplete();
+            };
             com.bumptech.glide.RxUtils.l(new SourceEmitter(clickHandler, 4));
         }
     }
@@ -467,7 +499,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
      */
     @Override
     public final void tryLazyLoad() {
-        beforeLazyLoad();
+        hideInputPanel();
         showLoading(true);
         Activity activity = getActivity();
         if (UIHelper.isActivityAlive(activity)) {
@@ -531,18 +563,18 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
         }
         if (adapter != null && adapter.items != null && !adapter.items.isEmpty()) {
             ChatMessage prevItem = null;
-            Object lastItem = com.google.android.gms.measurement.internal.a_2.f(1, adapter.items);
+            Object lastItem = adapter.items.get(adapter.items.size() - 1);
             if (lastItem instanceof ChatMessage) {
                 prevItem = (ChatMessage) lastItem;
             }
             if (prevItem != null) {
-                long date = com.google.firebase.b_2.o(message);
+                long date = messageTime(message);
                 // The new message and the previous last item are linked through nextTime and
-                // previousTime only when b_2.t gives the same result for both. Otherwise the
+                // previousTime only when isSentSide gives the same result for both. Otherwise the
                 // previous item's nextTime is cleared to 0.
-                if (com.google.firebase.b_2.t(message) == com.google.firebase.b_2.t(prevItem)) {
+                if (isSentSide(message) == isSentSide(prevItem)) {
                     prevItem.nextTime = date;
-                    message.previousTime = com.google.firebase.b_2.o(prevItem);
+                    message.previousTime = messageTime(prevItem);
                 } else
                     prevItem.nextTime = 0L;
             } else
@@ -588,7 +620,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
                 if ((item instanceof ChatMessage) && (((ChatMessage) item).getMessage() == null || ((ChatMessage) item).getMessage().getDate() == null)) {
                     continue;
                 } else if (item instanceof ChatMessage) {
-                    lastTime = ((ChatMessage) item).getMessage().getDate().a;
+                    lastTime = ((ChatMessage) item).getMessage().getDate().getMillis();
                     break;
                 }
             }
@@ -600,7 +632,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
         // over 60 000, but none before the 30 s message.
         for (int index = 0; index < timeList.size(); index++) {
             chatMessage = timeList.get(index);
-            long date = chatMessage.getMessage().getDate().a;
+            long date = chatMessage.getMessage().getDate().getMillis();
             if (Math.abs(lastTime - date) > 60 * 1000) {
                 ContentMessage dateMsg = createDateDivider(date);
                 // indexOf relies on equals, so the divider lands before the first equal item.
@@ -611,22 +643,22 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
             lastTime = date;
         }
         // Second pass over the whole page, including dividers and profile items. Neighbours get
-        // each other's time only when b_2.t agrees for both, and 0 otherwise. On the first item,
+        // each other's time only when isSentSide agrees for both, and 0 otherwise. On the first item,
         // preMessage is null.
         if (!list1.isEmpty()) {
             boolean isLeft = false;
             ChatMessage preMessage = null;
             while (i < list1.size()) {
                 ChatMessage chatMessage1 = (ChatMessage) list1.get(i);
-                boolean next_right = com.google.firebase.b_2.t(chatMessage1);
-                boolean cur_right = com.google.firebase.b_2.t(preMessage);
+                boolean next_right = isSentSide(chatMessage1);
+                boolean cur_right = isSentSide(preMessage);
                 if (cur_right == next_right) {
-                    chatMessage1.previousTime = com.google.firebase.b_2.o(preMessage);
+                    chatMessage1.previousTime = messageTime(preMessage);
                 } else if (chatMessage1 instanceof ChatMessage)
                     chatMessage1.previousTime = 0L;
                 if (preMessage != null) {
                     if (cur_right == next_right) {
-                        preMessage.nextTime = com.google.firebase.b_2.o(chatMessage1);
+                        preMessage.nextTime = messageTime(chatMessage1);
                     } else if (preMessage instanceof ChatMessage) {
                         preMessage.nextTime = 0L;
                     }
@@ -637,7 +669,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
 
             // Links the end of the page to the adapter's current first item. That first item's
             // previousTime points back into the page, so the page is treated as coming before what
-            // is already shown. Both values stay 0 when b_2.t differs. Nothing is linked when the
+            // is already shown. Both values stay 0 when isSentSide differs. Nothing is linked when the
             // adapter is empty.
             Object firsChat = null;
             long nextTime = 0;
@@ -645,12 +677,12 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
             if (adapter != null && adapter.items != null && !adapter.items.isEmpty()) {
                 firsChat = adapter.items.get(0);
             }
-            isLeft = com.google.firebase.b_2.t(firsChat);
+            isLeft = isSentSide(firsChat);
             if (firsChat instanceof ChatMessage) {
-                ChatMessage msg_lastest = (ChatMessage) androidx.activity.i.g(1, list1);
-                if (com.google.firebase.b_2.t(msg_lastest) == isLeft) {
-                    nextTime = com.google.firebase.b_2.o((ChatMessage) firsChat);
-                    previousTime = com.google.firebase.b_2.o(msg_lastest);
+                ChatMessage msg_lastest = (ChatMessage) list1.get(list1.size() - 1);
+                if (isSentSide(msg_lastest) == isLeft) {
+                    nextTime = messageTime((ChatMessage) firsChat);
+                    previousTime = messageTime(msg_lastest);
                 }
                 ((ChatMessage) firsChat).previousTime = previousTime;
                 msg_lastest.nextTime = nextTime;
@@ -667,14 +699,14 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
 
             DisplayPictureActivity.start(
                     getContext(),
-                    itemView.findViewById(systemMessage.type == MessageType.SentPicture ? R.id.sned_pic : R.id.receiver_picture),
+                    itemView.findViewById(systemMessage.messageType == MessageType.SentPicture ? R.id.sned_pic : R.id.receiver_picture),
                     systemMessage.imageUrl);
         } else if (message instanceof ProfileCardMessage) {
             startVideoChat(chatRoomType);
         } else {
             VCProto.VPBProp vPBProp;
             if (message instanceof VoiceMessage) {
-                vPBProp = LiveHelper.findPropById(((VoiceMessage) message).propId);
+                vPBProp = LiveHelper.findPropById(((VoiceMessage) message).giftId);
                 showPropDialog(vPBProp);
                 if (!PropUtils.isPropActive(vPBProp))
                     StickerCache.getInstance().showMessage(PropUtils.getPropText(vPBProp));
@@ -707,60 +739,77 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
                 // index 0, so it appears first and only for received items.
                 if (message instanceof TranslatableMessage) {
                     TranslatableMessage textMessage = (TranslatableMessage) message;
-                    ReportClickListener reportListener = new ReportClickListener(this, message, 0);
+                    ReportAction reportListener = new ReportAction(this, message, 0);
                     String copyLabel = App.instance.getString(R.string.copy);
                     String deleteLabel = App.instance.getString(R.string.delete);
                     ArrayList list = new ArrayList<>();
                     String text = textMessage.text;
-                    TranslationInfo translation = textMessage.translation;
-                    String copyText = translation != null && translation.hasTranslation() ? textMessage.translation.text : text;
-                    PopupMenuItem copyItem = new PopupMenuItem(copyLabel);
-                    copyItem.copyText = copyText;
+                    TranslateState translation = textMessage.translateState;
+                    String copyText = translation == TranslateState.TranslateSuccess ? textMessage.translatedText : text;
+                    MessageMenuAction copyItem = new MessageMenuAction(copyLabel);
+                    copyItem.payload = copyText;
                     list.add(copyItem);
-                    // Across all branches, MenuActionItem uses action 0 for delete and 1 for save.
-                    list.add(new MenuActionItem(deleteLabel, 0));
-                    if (textMessage.type == MessageType.ReceivedText) {
-                        list.add(0, new PopupMenuItem(App.instance.getString(R.string.report), reportListener, 0));
+                    // Across all branches, PictureSaveAction uses action 0 for delete and 1 for save.
+                    list.add(new PictureSaveAction(deleteLabel, 0));
+                    if (textMessage.messageType == MessageType.ReceivedText) {
+                        list.add(0, new MessageMenuAction(App.instance.getString(R.string.report), reportListener, 0));
                     }
-                    com.bumptech.glide.d_2.y(message, activity, view, list);
+                    showMessageMenu(message, activity, view, list);
                     return;
                 }
                 if (message instanceof SystemMessage) {
                     SystemMessage pictureMessage = (SystemMessage) message;
-                    ReportClickListener reportListener = new ReportClickListener(this, message, 1);
+                    ReportAction reportListener = new ReportAction(this, message, 1);
                     String saveLabel = App.instance.getString(R.string.save);
                     String deleteLabel = App.instance.getString(R.string.delete);
                     ArrayList list = new ArrayList<>();
                     // Private pictures offer no save entry.
-                    if (!pictureMessage.isPrivate) {
-                        list.add(new MenuActionItem(saveLabel, 1));
+                    if (!pictureMessage.needPay) {
+                        list.add(new PictureSaveAction(saveLabel, 1));
                     }
-                    list.add(new MenuActionItem(deleteLabel, 0));
-                    if (pictureMessage.type == MessageType.ReceivedPicture) {
-                        list.add(0, new PopupMenuItem(App.instance.getString(R.string.report), reportListener, 1));
+                    list.add(new PictureSaveAction(deleteLabel, 0));
+                    if (pictureMessage.messageType == MessageType.ReceivedPicture) {
+                        list.add(0, new MessageMenuAction(App.instance.getString(R.string.report), reportListener, 1));
                     }
-                    com.bumptech.glide.d_2.y(message, activity, view, list);
+                    showMessageMenu(message, activity, view, list);
                     return;
                 }
                 if (message instanceof CountdownMessage) {
                     FragmentActivity activity1 = getActivity();
                     ChatMessage voiceMessage = (CountdownMessage) message;
-                    VoiceReportClickListener reportListener = new VoiceReportClickListener(this);
+                    FragmentHolder reportListener = new FragmentHolder(this);
                     String deleteLabel = App.instance.getString(R.string.delete);
                     ArrayList list = new ArrayList<>();
-                    list.add(new MenuActionItem(deleteLabel, 0));
-                    if (voiceMessage.type == MessageType.ReceivedVoice) {
-                        list.add(0, new PopupMenuItem(App.instance.getString(R.string.report), reportListener, 2));
+                    list.add(new PictureSaveAction(deleteLabel, 0));
+                    if (voiceMessage.messageType == MessageType.ReceivedVoice) {
+                        list.add(0, new MessageMenuAction(App.instance.getString(R.string.report), reportListener, 2));
                     }
-                    com.bumptech.glide.d_2.y(message, activity1, view, list);
+                    showMessageMenu(message, activity1, view, list);
                     return;
                 }
                 String deleteLabel = App.instance.getString(R.string.delete);
                 ArrayList list = new ArrayList<>();
-                list.add(new MenuActionItem(deleteLabel, 0));
-                com.bumptech.glide.d_2.y(message, activity, view, list);
+                list.add(new PictureSaveAction(deleteLabel, 0));
+                showMessageMenu(message, activity, view, list);
             }
         }
+    }
+
+    /**
+     * Shows the message's menu entries in a popup list at the row's view; an entry runs on the
+     * message and closes the popup (ActionClickListener).
+     */
+    public static void showMessageMenu(ChatMessage message, Activity activity, View anchor, ArrayList actions) {
+        RecyclerView menuList = new RecyclerView(activity);
+        menuList.setLayoutManager(new LinearLayoutManager(activity));
+        ActionMenuAdapter menu = new ActionMenuAdapter();
+        menu.actions = actions;
+        menu.message = message;
+        menu.popup = new PopupWindow(menuList, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        menu.popup.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
+        menu.popup.setOutsideTouchable(true);
+        menuList.setAdapter(menu);
+        menu.popup.showAsDropDown(anchor);
     }
 
     /**
@@ -784,15 +833,15 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
                 _obj = adapter.items.get(removeAtPos + 1);
                 if (_obj instanceof ChatMessage) afterChatMsg = (ChatMessage) _obj;
             }
-            // diff_data is true when b_2.t agrees for the two neighbours. Only then are they
+            // diff_data is true when isSentSide agrees for the two neighbours. Only then are they
             // linked across the gap; otherwise the links are cleared to 0.
-            boolean diff_data = com.google.firebase.b_2.t(currentChatMsg) == com.google.firebase.b_2.t(afterChatMsg);
+            boolean diff_data = isSentSide(currentChatMsg) == isSentSide(afterChatMsg);
             if (currentChatMsg != null) {
                 if (afterChatMsg != null) {
-                    currentChatMsg.nextTime = diff_data ? com.google.firebase.b_2.o(afterChatMsg) : 0;
+                    currentChatMsg.nextTime = diff_data ? messageTime(afterChatMsg) : 0;
                 } else currentChatMsg.nextTime = 0;
                 if (afterChatMsg != null) {
-                    afterChatMsg.previousTime = diff_data ? com.google.firebase.b_2.o(currentChatMsg) : 0;
+                    afterChatMsg.previousTime = diff_data ? messageTime(currentChatMsg) : 0;
                 }
             } else {
                 if (afterChatMsg != null) {
@@ -808,8 +857,8 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
             } else {
                 // Otherwise the divider before the removed item now heads the following message,
                 // so its text is reformatted with that message's time.
-                if ((currentChatMsg instanceof ContentMessage) && com.google.firebase.b_2.o(afterChatMsg) != 0) {
-                    ((ContentMessage) currentChatMsg).text = DateUtils.formatRelativeTime(com.google.firebase.b_2.o(afterChatMsg), DateUtils.defaultTimeFormatter);
+                if ((currentChatMsg instanceof ContentMessage) && messageTime(afterChatMsg) != 0) {
+                    ((ContentMessage) currentChatMsg).content = DateUtils.formatRelativeTime(messageTime(afterChatMsg), DateUtils.defaultTimeFormatter);
                 }
                 adapter.notifyItemChanged(removeAtPos - 1);
             }
@@ -848,7 +897,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
         FragmentActivity activity = getActivity();
         if (UIHelper.isActivityAlive(activity)) {
             if (!PermissionUtils.hasPermissions(activity, PermissionGroups.cameraPermissions)) {
-                PermissionUtils.requestPermissions(activity, PermissionGroups.cameraPermissions, 7);
+                ActivityCompat.requestPermissions(activity, PermissionGroups.cameraPermissions, 7);
                 return;
             }
 
@@ -937,7 +986,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
 
         BinderGroup pictureGroup = adapter_.registerGroup(SystemMessage.class);
         pictureGroup.binders = new BaseItemDelegate[]{new SendPictureItem(this), new ReceiverPictureItem(this)};
-        pictureGroup.withLinker(new WorkQueue(18));
+        pictureGroup.withLinker(item -> ((SystemMessage) item).messageType == MessageType.SentPicture ? SendPictureItem.class : ReceiverPictureItem.class);
 
         BinderGroup emojiGroup = adapter_.registerGroup(ShareMessage.class);
         emojiGroup.binders = new BaseItemDelegate[]{new BlindBoxGroupItemDelegate(this), new BlindBoxItemDelegate(this)};
@@ -957,7 +1006,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
 
         BinderGroup inviteGroup = adapter_.registerGroup(LinkMessage.class);
         inviteGroup.binders = new BaseItemDelegate[]{new ChatInviteItem(bridge)};
-        inviteGroup.withLinker(new WorkQueue(19));
+        inviteGroup.withLinker(item -> ChatInviteItem.class);
 
         BinderGroup shortVideoGroup = adapter_.registerGroup(TipMessage.class);
         shortVideoGroup.binders = new BaseItemDelegate[]{new LiveInviteGroupItemDelegate(this), new LiveInviteItemDelegate(this)};
@@ -975,7 +1024,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
 
         BinderGroup giftPictureGroup = adapter_.registerGroup(CallMessage.class);
         giftPictureGroup.binders = new BaseItemDelegate[]{new ReceiverGiftPictureItem(this)};
-        giftPictureGroup.withLinker(new WorkQueue(17));
+        giftPictureGroup.withLinker(item -> ReceiverGiftPictureItem.class);
 
         BinderGroup complexVideoCallGroup = adapter_.registerGroup(EmptyMessage.class);
         complexVideoCallGroup.binders = new BaseItemDelegate[]{new ReceiverVideoCallAdapter(this)};
@@ -987,11 +1036,11 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
 
         BinderGroup webJumpGroup = adapter_.registerGroup(NoticeMessage.class);
         webJumpGroup.binders = new BaseItemDelegate[]{new WebJumpItemBinder(this)};
-        webJumpGroup.withLinker(new SortFunction(17));
+        webJumpGroup.withLinker(item -> WebJumpItemBinder.class);
 
         BinderGroup redPacketGroup = adapter_.registerGroup(RedPacketMessage.class);
         redPacketGroup.binders = new BaseItemDelegate[]{new RedPacketItem(this)};
-        redPacketGroup.withLinker(new SortFunction(18));
+        redPacketGroup.withLinker(item -> RedPacketItem.class);
 
         adapter = adapter_;
         LoadMoreScrollListener listener = new LoadMoreScrollListener();
@@ -1007,6 +1056,25 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
     }
 
     /**
+     * Shows a load-more page above the messages already listed: the loading row (lastMessage) goes,
+     * the page with its date dividers goes in at the top, and scrolling up may load more again.
+     */
+    public final void showOlderPage(List page) {
+        if (!UIHelper.isValidActivity(getActivity()) || adapter == null) {
+            return;
+        }
+        int loadingRow = lastMessage == null ? -1 : adapter.items.indexOf(lastMessage);
+        if (loadingRow >= 0) {
+            adapter.items.remove(loadingRow);
+            adapter.notifyItemRemoved(loadingRow);
+        }
+        ArrayList older = insertDateDividers(page);
+        adapter.items.addAll(0, older);
+        adapter.notifyItemRangeInserted(0, older.size());
+        scrollListener.loadingMore = false;
+    }
+
+    /**
      * Prepends a profile card unless the target is empty or is the help service.
      */
     public final void addHeaderProfile(List list) {
@@ -1016,6 +1084,19 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
             item.user = yVar;
             list.add(0, item);
         }
+    }
+
+    /** A page of messages is in the list (MessageLoadCallback). */
+    public void onReadyToDisplay() {
+    }
+
+    /** A message of this chat was sent. */
+    public void onMessageSend(ChatMessage message) {
+    }
+
+    /** The target's price of a video chat; -1 when none is known. */
+    public int getVideoChatPrice() {
+        return -1;
     }
 
     public int getSourceId() {
@@ -1044,7 +1125,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
                 showContentView();
                 if (!TextUtils.equals(currentUserId, targetJid) && threadHolder != null && !TextUtils.isEmpty(threadHolder.jid)) {
                     String[] strArrSplit = {threadHolder.jid};
-                    com.bumptech.glide.RxUtils.i(ApiProvider.requestAccountService(RequestParams.create().put("targetJid", strArrSplit).put("action", Integer.valueOf(RequestAction.ACCOUNT_INFO_LITE))), new AccountInfoCallback(this), new ThreadListLoader(11));
+                    com.bumptech.glide.RxUtils.i(ApiProvider.requestAccountService(RequestParams.create().put("targetJid", strArrSplit).put("action", Integer.valueOf(AppConstants.pageSize))), new AccountInfoCallback(this), new ThreadListLoader(11));
                     return;
                 }
                 return;
@@ -1102,7 +1183,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
 
         co.weldania.core.dao.Thread thread = threadHolder.getThread();
         String str6 = accountJid;
-        com.google.firebase.messaging.o_2 filter = new com.google.firebase.messaging.o_2(messageUtils, lastMsg, thread, str6);
+        ChatTask filter = new ChatTask(messageUtils, lastMsg, thread, str6);
         disposable = com.bumptech.glide.RxUtils.h(new SourceEmitter(filter, 4), new MessageLoadCallback(this, 4));
     }
 }

@@ -11,13 +11,13 @@ import app.chat.ConnectionFinder;
 import app.functional.JsonConsumer;
 import app.functional.ObjFunction;
 
-import handler.ClickHandler;
+import io.reactivex.ObservableOnSubscribe;
 
 import adapter.BaseListAdapter;
 
 import listener.MessageListener;
 
-import logging.CrashLogger;
+import com.obnotro.livchat.model.UserProfile;
 
 import app.chat.message.ChatMessage;
 
@@ -25,7 +25,6 @@ import chat.answer.QuestionMessage;
 
 import session.ChatSession;
 
-import track.CommentedTrack;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -50,7 +49,10 @@ public final class MessageLoadCallback implements ObjFunction, JsonConsumer {
     public final Object apply(Object obj) {
         co.weldania.core.dao.Thread thread = (co.weldania.core.dao.Thread) obj;
         ChatSession messageEnv = this.fragment.threadHolder;
-        CrashLogger.bind(thread, messageEnv);
+        // The session takes the loaded thread and the other user's JID and profile.
+        messageEnv.threadId = thread.getId();
+        messageEnv.jid = thread.getEntityID();
+        messageEnv.userProfile = UserProfile.convert(messageEnv.getUser());
         // The session becomes the route selector of the shared ConnectionFinder, and the thread is
         // passed on unchanged.
         ConnectionFinder.getInstance().routeSelector = messageEnv;
@@ -70,7 +72,7 @@ public final class MessageLoadCallback implements ObjFunction, JsonConsumer {
                 // A page of 30 or more means older messages may remain. A shorter page is the
                 // whole history, so the profile header is added. For example, 12 messages gives
                 // hasMore false plus the header.
-                fragment.scrollListener.hasMore = list.size() >= 30;
+                fragment.scrollListener.hasMoreMessages = list.size() >= 30;
                 if (list.size() < 30) {
                     fragment.addHeaderProfile(list);
                 }
@@ -111,7 +113,10 @@ public final class MessageLoadCallback implements ObjFunction, JsonConsumer {
                 // Success refreshes with true and failure with false. The throwable itself is not
                 // used.
                 fragment4.refreshMessages(true);
-                ClickHandler clickHandler = new ClickHandler(thread3, 2);
+                ObservableOnSubscribe clickHandler = emitter -> {
+                    AbsMessageFragment.markThreadRead(thread3);
+                    emitter.onComplete();
+                };
                 com.bumptech.glide.RxUtils.l(new SourceEmitter(clickHandler, 4));
                 return;
             case 3:
@@ -124,7 +129,7 @@ public final class MessageLoadCallback implements ObjFunction, JsonConsumer {
                 if (!UIHelper.isValidActivity(fragment3.getActivity())) {
                     return;
                 }
-                fragment3.scrollListener.hasMore = list3.size() >= 30;
+                fragment3.scrollListener.hasMoreMessages = list3.size() >= 30;
                 if (list3.size() < 30) {
                     fragment3.addHeaderProfile(list3);
                 }
@@ -132,12 +137,12 @@ public final class MessageLoadCallback implements ObjFunction, JsonConsumer {
                 // after 400 ms.
                 if (fragment3.needsRefresh) {
                     fragment3.needsRefresh = false;
-                    // Walks from the newest message backwards. It stops at the first direction-1
+                    // Walks from the newest message backwards. It stops at the first category-1 (sentTime holds the category)
                     // message whose content is a QuestionMessage, and marks the room as "story".
                     for (int size = list3.size() - 1; size >= 0; size--) {
                         ChatMessage message = (ChatMessage) list3.get(size);
-                        if (message.direction == 1L) {
-                            MessageListener content = message.content;
+                        if (message.sentTime == 1L) {
+                            MessageListener content = message.sender;
                             if (content instanceof QuestionMessage) {
                                 fragment3.chatRoomType = "story";
                                 try {
@@ -161,8 +166,8 @@ public final class MessageLoadCallback implements ObjFunction, JsonConsumer {
                     messageChatRecycleView3.scrollToPosition(fragment3.adapter.items.size() - 1);
                     return;
                 }
-                // The arguments 15 and false are passed as they stand. The list is not shown here.
-                fragment3.handler.postDelayed(new CommentedTrack(fragment3, list3, 15, false), 400L);
+                // A load-more page: it goes in above the shown messages 400 ms later.
+                fragment3.handler.postDelayed(() -> fragment3.showOlderPage(list3), 400L);
                 return;
         }
     }

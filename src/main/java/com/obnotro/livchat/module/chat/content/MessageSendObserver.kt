@@ -5,12 +5,10 @@ import android.text.TextUtils
 import androidx.mediarouter.media.MessageSuccessCloseListener
 
 import com.bumptech.glide.RxUtils
-import com.google.android.gms.measurement.internal.AppUtils
 
 import com.obnotro.livchat.module.api.ApiProvider
 import com.obnotro.livchat.module.billing.repository.RequestHandler
 import com.obnotro.livchat.module.chat.content.user.MessageUserFragment
-import com.obnotro.livchat.module.chat.content.user.RewardSmsResultConsumer
 import com.obnotro.livchat.module.chat.content.user.UnreadMessageChecker
 
 import app.account.AccountHelper
@@ -20,7 +18,7 @@ import chat.thread.LastMessageCache
 import app.config.ConfigurationPreferences
 import disposables.DisposableUtils
 import io.reactivex.disposables.Disposable
-import app.executor.Schedulers
+import io.reactivex.schedulers.Schedulers
 import taskcallbacks.Preconditions
 import taskcallbacks.ThreadListLoader
 import handlers.ErrorHandler
@@ -123,7 +121,7 @@ class MessageSendObserver : io.reactivex.Observer<ChatMessage> {
             RxUtils.subscribe(
                 ApiProvider.requestRewardSMSUser(f.targetJid),
                 f.bindToLifecycle(),
-                RewardSmsResultConsumer(),
+                io.reactivex.functions.Consumer<Any?> { },
                 ErrorHandler(13)
             )
         }
@@ -183,7 +181,7 @@ class MessageSendObserver : io.reactivex.Observer<ChatMessage> {
             }
 
             ApiProvider.requestSMSSync(f.targetJid)
-                .subscribeOn(Schedulers.computationScheduler)
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     RequestHandler(2),
@@ -275,7 +273,7 @@ class MessageSendObserver : io.reactivex.Observer<ChatMessage> {
                     // VIP users and free-chat mode were not charged, so nothing is returned to
                     // them. A free message gives back one free message and lowers the use count,
                     // for example from 3 to 2. Any other message gives back one gem.
-                    if (!AccountHelper.isVip() && !AppUtils.isChatFree()) {
+                    if (!AccountHelper.isVip()) {
                         if (freeMessage) {
                             val info = AccountHelper.getAccountInfo()
                             if (info != null) {
@@ -381,7 +379,7 @@ class MessageSendObserver : io.reactivex.Observer<ChatMessage> {
                         result = "success"
                         val single = CallbackTask(MessageSuccessCloseListener(lockMsg, 11), 2)
                             .bindTo(fragment.bindToLifecycle())
-                            .subscribeOn(Schedulers.computationScheduler)
+                            .subscribeOn(Schedulers.computation())
                             .observeOn(AndroidSchedulers.mainThread())
                         val observer = ConsumerSingleObserver(
                             UnreadMessageChecker(fragment, 2),

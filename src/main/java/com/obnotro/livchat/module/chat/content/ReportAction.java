@@ -11,7 +11,7 @@ import stream.StreamUtils;
 
 /**
  * Opens the report dialog against the fragment's targetJid. Kind 0 needs a TranslatableMessage and
- * shows its text as the subtitle. Any other kind needs a SystemMessage and passes its text as
+ * shows its text as the subtitle. Any other kind needs a SystemMessage and passes its picture URL as
  * headerImageUrl.
  */
 public final class ReportAction extends StreamUtils {
@@ -29,7 +29,7 @@ public final class ReportAction extends StreamUtils {
         switch (this.kind) {
             case 0: {
                 // A model of another type throws a ClassCastException on this cast.
-                String text = ((TranslatableMessage) this.model).messageText;
+                String text = ((TranslatableMessage) this.model).text;
                 AbsMessageFragment fragment2 = this.fragment;
                 ReportDialog newInstance = ReportDialog.newInstance(fragment2.targetJid, "message");
                 newInstance.subtitleText = text;
@@ -37,7 +37,7 @@ public final class ReportAction extends StreamUtils {
                 return;
             }
             default: {
-                String str = ((SystemMessage) this.model).text;
+                String str = ((SystemMessage) this.model).imageUrl;
                 AbsMessageFragment fragment2 = this.fragment;
                 ReportDialog newInstance = ReportDialog.newInstance(fragment2.targetJid, "message");
                 newInstance.headerImageUrl = str;

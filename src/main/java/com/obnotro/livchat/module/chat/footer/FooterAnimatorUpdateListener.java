@@ -18,12 +18,12 @@ public final class FooterAnimatorUpdateListener implements ValueAnimator.Animato
     public void onAnimationUpdate(ValueAnimator animation) {
         switch(kind){
             case 0:{
-                MessageChatFooter.onDefaultAnimatorUpdate(footer, animation);
+                footer.onDefaultAnimatorUpdate(animation);
                 break;
             }
             case 1:
             default: {
-                MessageChatFooter.onInputAnimatorUpdate(footer, animation);
+                footer.onInputAnimatorUpdate(animation);
             }
         }
     }

@@ -18,16 +18,16 @@ public final class FooterRunnable implements Runnable{
     public void run(){
         switch(kind){
             case 0:{
-                MessageChatFooter.runChangeToDefaultMode(footer);
+                footer.runChangeToDefaultMode();
                 break;
             }
             case 1:{
-                MessageChatFooter.runChangeToInputMultiLines(footer);
+                footer.runChangeToInputMultiLines();
                 break;
             }
             case 2:
             default:{
-                MessageChatFooter.runChangeToInputSingleLine(footer);
+                footer.runChangeToInputSingleLine();
             }
         }
     }

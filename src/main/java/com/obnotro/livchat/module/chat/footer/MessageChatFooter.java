@@ -34,7 +34,6 @@ import footer.FooterConfigListener;
 import footer.FooterListener;
 import app.shop.item.HeaderItem;
 import com.obnotro.livchat.utility.PermissionUtils;
-import recorder.RecorderFooterListener;
 import app.translate.TranslationManager;
 
 import com.obnotro.livchat.App;
@@ -210,15 +209,15 @@ public class MessageChatFooter extends ConstraintLayout implements View.OnClickL
 		if (mEditText != null) mEditText.clearFocus();
 	}
 
-	private void runChangeToDefaultMode() {
+	void runChangeToDefaultMode() {
 		startAnimator();
 	}
 
-	private void runChangeToInputMultiLines() {
+	void runChangeToInputMultiLines() {
 		startAnimator();
 	}
 
-	private void runChangeToInputSingleLine() {
+	void runChangeToInputSingleLine() {
 		startAnimator();
 	}
 
@@ -230,7 +229,7 @@ public class MessageChatFooter extends ConstraintLayout implements View.OnClickL
 		this.dialog = null;
 	}
 
-	private void onDefaultAnimatorUpdate(ValueAnimator animation) {
+	void onDefaultAnimatorUpdate(ValueAnimator animation) {
 		currentProgress = (float) animation.getAnimatedValue();
 		if (useAlphaAnim) {
 			mChatFooterBinding.emojiButton.setAlpha(currentProgress);
@@ -258,7 +257,7 @@ public class MessageChatFooter extends ConstraintLayout implements View.OnClickL
 		}
 	}
 
-	private void onInputAnimatorUpdate(ValueAnimator animation) {
+	void onInputAnimatorUpdate(ValueAnimator animation) {
 		currentProgress = (float) animation.getAnimatedValue();
 		if (useAlphaAnim) {
 			mChatFooterBinding.emojiButton.setAlpha(currentProgress);
@@ -296,10 +295,10 @@ public class MessageChatFooter extends ConstraintLayout implements View.OnClickL
 			if (fragment.binding != null) {
 				// When inputState is 3, the current panel is hidden before the gift dialog opens.
 				// inputState is then set to 1.
-				if (mInputStateController.inputState == 3) {
+				if (mInputStateController.state == 3) {
 					fragment.hideCurrentPanel();
 				}
-				mInputStateController.inputState = 1;
+				mInputStateController.state = 1;
 				fragment.switchPanel(0);
 				mInputStateController.hideStickerPanel();
 				ArrayMap params = AnalyticsEvents.newParams();
@@ -328,10 +327,10 @@ public class MessageChatFooter extends ConstraintLayout implements View.OnClickL
 		if (mInputStateController != null) {
 			MessageUserFragment fragment = mInputStateController.fragment;
 			if (fragment.binding != null) {
-				if (mInputStateController.inputState == 3) {
+				if (mInputStateController.state == 3) {
 					fragment.hideCurrentPanel();
 				}
-				mInputStateController.inputState = 2;
+				mInputStateController.state = 2;
 				fragment.switchPanel(2);
 				ViewGroup.LayoutParams layoutParams = ((ChatActivityBinding) fragment.binding).emojiPanel.getLayoutParams();
 				layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -364,25 +363,25 @@ public class MessageChatFooter extends ConstraintLayout implements View.OnClickL
 		boolean canSend = true;
 		Context context = getContext();
 		if (!AccountHelper.getInstance().isMsgSubscribedOrVip()
-		    && !com.google.android.gms.measurement.internal.a_2.u()) {
-			if (MessageCreditChecker.isSendBlocked(context, mRoot)) {
+		    && !AccountHelper.isVip()) {
+			if (MessageCreditChecker.shouldBlock(context, mRoot)) {
 				canSend = false;
 			} else {
 				if (AccountHelper.getInstance().getFreeMsgsBalance() > 0) {
 					unitItem.selected = true;
 				} else {
-					canSend = MessageCreditChecker.checkCredit(context, unitItem.count, mRoot);
+					canSend = MessageCreditChecker.canAfford(context, unitItem.count, mRoot);
 				}
 			}
 		}
 
 		// The credit check runs before the empty-text test, so a blank message can still reach
-		// checkCredit. Text that is only whitespace is never sent.
+		// canAfford. Text that is only whitespace is never sent.
 		if (canSend && !TextUtils.isEmpty(unitItem.title.trim()) && mInputStateController != null) {
 			// The title was already copied out as a String, so clearing the field does not change
 			// what is sent.
 			resetEditText();
-			mInputStateController.fragment.sendTextMessage(unitItem);
+			mInputStateController.fragment.onItemSelected(unitItem);
 		}
 	}
 
@@ -622,7 +621,7 @@ public class MessageChatFooter extends ConstraintLayout implements View.OnClickL
 				if (!PermissionUtils.hasPermission(getContext(), "android.permission.RECORD_AUDIO")) {
 					// The click is dropped after requesting the permission, with request code 3.
 					// The user has to tap again once it is granted.
-					PermissionUtils.requestPermissions(((Activity) getContext()), new String[]{"android.permission.RECORD_AUDIO"}, 3);
+					androidx.core.app.ActivityCompat.requestPermissions(((Activity) getContext()), new String[]{"android.permission.RECORD_AUDIO"}, 3);
 					return;
 				}
 				notifyChangeToVoice();
@@ -685,8 +684,7 @@ public class MessageChatFooter extends ConstraintLayout implements View.OnClickL
 			triggerRect.right = triggerRect.left + mChatFooterBinding.actionIcon4.getMeasuredWidth();
 			triggerRect.bottom = pos[1] + mChatFooterBinding.actionIcon4.getMeasuredHeight();
 			if (listener != null) {
-				RecorderView.setTriggerRect((RecorderView) ((RecorderFooterListener) listener).recorderView,
-						triggerRect.left, triggerRect.top, triggerRect.right, triggerRect.bottom);
+				listener.onTriggerRect(triggerRect.left, triggerRect.top, triggerRect.right, triggerRect.bottom);
 			}
 		} catch (Exception e) {
 		}

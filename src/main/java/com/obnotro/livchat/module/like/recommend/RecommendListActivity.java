@@ -49,6 +49,6 @@ public class RecommendListActivity extends VideoChatActivity<SingleFrameBinding>
         friendRecommendDialog.setArguments(bundle);
         friendRecommendDialog.show(supportFragmentManager, FriendRecommendDialog.class.getSimpleName());
         // The refresh listener is attached only after show() has been called.
-        friendRecommendDialog.refreshListener = new TaggedDelegate(this, 17);
+        friendRecommendDialog.dismissListener = new TaggedDelegate(this, 17);
     }
 }

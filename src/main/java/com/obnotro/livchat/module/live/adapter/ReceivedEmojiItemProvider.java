@@ -55,7 +55,7 @@ public final class ReceivedEmojiItemProvider extends BaseItemDelegate {
                 ChatViewHolder chatHolder = (ChatViewHolder) holder;
                 ShareMessage message = (ShareMessage) item;
                 super.bind(chatHolder, message);
-                AppUtils.loadImageSafely(((SingleImageBinding) chatHolder.binding).icon, message.iconUrl);
+                AppUtils.loadImageSafely(((SingleImageBinding) chatHolder.binding).icon, message.stickerUrl);
                 return;
             default:
                 super.onBindViewHolder(holder, item);
@@ -71,7 +71,7 @@ public final class ReceivedEmojiItemProvider extends BaseItemDelegate {
                 // entry point loads the icon.
                 ShareMessage message = (ShareMessage) obj2;
                 super.bind(chatHolder, message);
-                AppUtils.loadImageSafely(((SingleImageBinding) chatHolder.binding).icon, message.iconUrl);
+                AppUtils.loadImageSafely(((SingleImageBinding) chatHolder.binding).icon, message.stickerUrl);
                 return;
             default:
                 super.bind(chatHolder, obj2);

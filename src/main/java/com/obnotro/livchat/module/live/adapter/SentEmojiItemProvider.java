@@ -55,7 +55,7 @@ public final class SentEmojiItemProvider extends BaseItemDelegate {
                 super.bind(chatHolder, message);
                 // The holder's binding must be an AbstractEmojiBinding and the item a
                 // ShareMessage.
-                AppUtils.loadImageSafely(((AbstractEmojiBinding) chatHolder.binding).icon, message.iconUrl);
+                AppUtils.loadImageSafely(((AbstractEmojiBinding) chatHolder.binding).icon, message.stickerUrl);
                 return;
             default:
                 // Type 1 cannot bind items. Both bind paths throw here.
@@ -69,7 +69,7 @@ public final class SentEmojiItemProvider extends BaseItemDelegate {
             case 0:
                 ShareMessage message = (ShareMessage) obj2;
                 super.bind(chatHolder, message);
-                AppUtils.loadImageSafely(((AbstractEmojiBinding) chatHolder.binding).icon, message.iconUrl);
+                AppUtils.loadImageSafely(((AbstractEmojiBinding) chatHolder.binding).icon, message.stickerUrl);
                 return;
             default:
                 throw new ClassCastException();

@@ -59,7 +59,6 @@ import io.reactivex.Observable;
 import model.AnchorStatus;
 import call.VideoCallStatus;
 import app.analytics.AppDataStore;
-import app.video.PendingTask;
 import com.torletor.apprtc.ChatTask;
 import com.torletor.apprtc.PeerConnectionClient;
 import com.torletor.apprtc.CallMediaManager;
@@ -409,7 +408,7 @@ public abstract class BaseLiveFragment extends LifecycleFragment implements ICal
         Call currentCall = this.call;
         if (currentCall == null || !TextUtils.equals(callID, currentCall.getSid())) return;
 
-        this.mainHandler.post(new PendingTask(this, errorReason, videoCallStatus, 6));
+        this.mainHandler.post(() -> { fillCallParams(); onCallEnded(errorReason, videoCallStatus); releaseCall(); });
     }
 
     @Override
@@ -531,7 +530,7 @@ public abstract class BaseLiveFragment extends LifecycleFragment implements ICal
         if (call == null || !TextUtils.equals(call.getSid(), str)) {
             return;
         }
-        this.mainHandler.post(new PendingTask(this, errorReason, videoCallStatus, 6));
+        this.mainHandler.post(() -> { fillCallParams(); onCallEnded(errorReason, videoCallStatus); releaseCall(); });
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class BuyGemsClickListener implements View.OnClickListener {
     public void onClick(View view) {
         VideoChatFragment owner = this.fragment;
         // Logged on every click, before the balance check.
-        AnalyticsEvents.logUserSendGiftMessage(owner.mediaMessage, owner.peerId, "video_chat");
+        AnalyticsEvents.logUserSendGiftMessage(owner.demandGiftEvent, owner.peerId, "video_chat");
         long gemsPrice = this.prop.gemsPrice;
         AccountHelper.getInstance().getClass();
         // Opens the coin shop only if the price exceeds the gems balance. For example, a price of

@@ -44,9 +44,9 @@ public final class BuyGemsSuccessCallback implements ResultCallback {
         }
 
         // Marks the media message that prompted the gift as viewed and replied, then saves it.
-        if (fragment.mediaMessage != null) {
-            MediaMessage mediaMessage = fragment.mediaMessage;
-            mediaMessage.giftViewed = true;
+        if (fragment.demandGiftEvent != null) {
+            MediaMessage mediaMessage = fragment.demandGiftEvent;
+            mediaMessage.isReply = true;
             Message message = mediaMessage.getMessage();
             message.setValueForKey(Boolean.TRUE, "message-reply");
             DaoCore.updateEntity(message);

@@ -22,9 +22,9 @@ public final class EmojiUnlockClickListener implements ItemClickCallback {
       // The deal request is sent only when the balance dialog call returns false.
       if (!owner.showInsufficientBalanceDialog(price, "unlock_emoji")) {
          RequestParams params = RequestParams.create().put("action", AppConstants.maxRetries).put("id", String.valueOf(category.categoryId));
-         // The request's handle is kept in the fragment's listenerSet. Success and failure are
+         // The request's handle is kept in the fragment's collectedItems. Success and failure are
          // both reported by toast.
-         owner.listenerSet.add(com.bumptech.glide.RxUtils.k(ApiProvider.requestVpbDeal(params), new PurchaseResponseConsumer(this), new UnlockErrorConsumer(this), new EmptyAction()));
+         owner.collectedItems.add(com.bumptech.glide.RxUtils.k(ApiProvider.requestVpbDeal(params), new PurchaseResponseConsumer(this), new UnlockErrorConsumer(this), new EmptyAction()));
       }
 
    }

@@ -39,9 +39,9 @@ public final class GiftPurchaseCallback implements ResultCallback {
         MessageSender.sendGift(presenter.chatSession, prop, false, -1L, callSource, callSid, 101).addCallback(new y0_2(presenter, this.sourceTag));
         // Marks the media message that prompted the gift as viewed, with "message-reply" set to
         // true, and saves it to the database.
-        if (dest.mediaMessage != null) {
-            MediaMessage msg = dest.mediaMessage;
-            msg.giftViewed = true;
+        if (dest.demandGiftEvent != null) {
+            MediaMessage msg = dest.demandGiftEvent;
+            msg.isReply = true;
             Message m = msg.getMessage();
             m.setValueForKey(Boolean.TRUE, "message-reply");
             DaoCore.updateEntity(m);

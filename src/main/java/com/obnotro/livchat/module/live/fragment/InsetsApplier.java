@@ -6,16 +6,16 @@ import android.view.ViewGroup;
 import app.databinding.RecyclerHeaderBinding;
 import app.databinding.TabPagerBaseBinding;
 import app.databinding.TabPagerBinding2;
-import graphics.InsetValues;
-import insets.OnInsetsListener;
-import insets.WindowInsetsHolder;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Applies window insets to the video call layout. Each int[] is the base array given to
  * VideoCallFragment's margin or padding helper for exactly one view, so keep the views and arrays
  * paired.
  */
-public final class InsetsApplier implements OnInsetsListener {
+public final class InsetsApplier implements OnApplyWindowInsetsListener {
     public final int[] i0Insets;
     public final int[] k0Insets;
     public final int[] d0Insets;
@@ -60,10 +60,10 @@ public final class InsetsApplier implements OnInsetsListener {
     }
 
     @Override
-    public final WindowInsetsHolder onApplyWindowInsets(View view, WindowInsetsHolder windowInsets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         VideoCallFragment owner = this.fragment;
         // 135: status bars, navigation bars, caption bar and display cutout
-        InsetValues values = windowInsets.impl.getInsets(135);
+        Insets values = windowInsets.getInsets(135);
         View spacer = owner.binding.spacer;
         // The spacer height is the top inset plus baseHeight. For example, a 24px top inset with a
         // base of 56 gives 80. Layout params are reassigned only when the height changes, which
@@ -100,9 +100,9 @@ public final class InsetsApplier implements OnInsetsListener {
 
         // Each cast assumes the view's binding has exactly this type. Any other layout throws
         // ClassCastException.
-        VideoCallFragment.applyPaddingInsets(((TabPagerBinding2)owner.binding.giftsView.binding).contentContainer, this.eInsets, values);
-        VideoCallFragment.applyPaddingInsets(((TabPagerBaseBinding)owner.binding.emojisView.binding).listContainer, this.cInsets, values);
-        VideoCallFragment.applyPaddingInsets(((RecyclerHeaderBinding)owner.binding.headerView.binding).listContainer, this.rInsets, values);
+        VideoCallFragment.applyPaddingInsets(((TabPagerBinding2)owner.binding.giftsView.binding).contentLayout, this.eInsets, values);
+        VideoCallFragment.applyPaddingInsets(((TabPagerBaseBinding)owner.binding.emojisView.binding).tabContainer, this.cInsets, values);
+        VideoCallFragment.applyPaddingInsets(((RecyclerHeaderBinding)owner.binding.rechargeView.binding).listContainer, this.rInsets, values);
         // Returns the same insets object, unchanged.
         return windowInsets;
     }

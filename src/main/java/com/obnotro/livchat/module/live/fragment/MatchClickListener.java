@@ -42,8 +42,8 @@ public final class MatchClickListener implements View.OnClickListener {
                     // always has an instance.
                     if (JalriToCache.instance == null) {
                         JalriToCache jalriToCache = new JalriToCache();
-                        jalriToCache.language = null;
-                        jalriToCache.greetInfos = null;
+                        jalriToCache.cachedLanguage = null;
+                        jalriToCache.greets = null;
                         JalriToCache.instance = jalriToCache;
                     }
                     JalriToCache greetCache = JalriToCache.instance;

@@ -41,16 +41,16 @@ import ui.activity.ComponentRegistry;
 import app.type.EntryType;
 
 import app.analytics2.AnalyticsEvents;
-import analytics.ResultConsumer;
+import io.reactivex.internal.functions.Functions;
 
 import app.ui.cardswipe.MultiAnimatorUpdateListener;
 
 import call.VideoCallStatus;
 
 import app.chat.message.ChatMessage;
-import chatitem.GiftItem;
-import chatitem.NoticeItem;
-import chatitem.TextItem;
+import app.chat.message2.VoiceMessage;
+import app.chat.message2.ShareMessage;
+import app.chat.message2.TranslatableMessage;
 
 import co.weldania.core.dao.User;
 import co.weldania.core.dao.VideoHistoryInfo;
@@ -62,8 +62,8 @@ import com.obnotro.livchat.App;
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.model.UserProfile;
 import com.obnotro.livchat.module.api.ApiProvider;
-import com.obnotro.livchat.module.api.ApiResultConsumer;
-import com.obnotro.livchat.module.billing.ui.coin.MessageAdapter;
+import io.reactivex.functions.Action;
+import com.obnotro.livchat.module.billing.ui.coin.CoinItemAdapter;
 import com.obnotro.livchat.module.billing.util.LogConsumer;
 import com.obnotro.livchat.module.dialog.BlockUtils;
 import com.obnotro.livchat.module.dialog.ReportDialog;
@@ -79,16 +79,16 @@ import com.obnotro.livchat.module.live.LiveHelper;
 import com.obnotro.livchat.module.live.MarqueeHolder;
 import com.obnotro.livchat.module.live.MessageSource;
 import com.obnotro.livchat.module.live.PlanMessageCallback;
-import com.obnotro.livchat.module.live.adapter.ReceivedGiftBinder;
-import com.obnotro.livchat.module.live.adapter.ReceivedNoticeBinder;
-import com.obnotro.livchat.module.live.adapter.SentGiftBinder;
-import com.obnotro.livchat.module.live.adapter.SentNoticeBinder;
+import com.obnotro.livchat.module.live.adapter.ReceivedGiftItemProvider;
+import com.obnotro.livchat.module.live.adapter.ReceivedEmojiItemProvider;
+import com.obnotro.livchat.module.live.adapter.SentGiftItemProvider;
+import com.obnotro.livchat.module.live.adapter.SentEmojiItemProvider;
 import com.obnotro.livchat.module.live.present.MainInfoCallback;
 import com.obnotro.livchat.module.live.present.PresentTimerHandler;
 import com.obnotro.livchat.module.live.present.PropReadyListener;
 import com.obnotro.livchat.module.live.view.CountDownView;
-import com.obnotro.livchat.module.live.view.ReceivedTextBinder;
-import com.obnotro.livchat.module.live.view.SentTextBinder;
+import com.obnotro.livchat.module.live.view.ChatMessageItem;
+import com.obnotro.livchat.module.live.view.SentMessageItem;
 import com.obnotro.livchat.module.notify.NotifyAction;
 import com.obnotro.livchat.module.notify.NotifyManager;
 import com.obnotro.livchat.protocol.nano.VCProto;
@@ -111,30 +111,28 @@ import com.obnotro.livchat.utility.ViewAnimations;
 
 import app.config.ConfigurationPreferences;
 
-import consumer.IndexedConsumer;
+import io.reactivex.functions.Consumer;
 
 import app.databinding.CallRoomBinding;
-import databinding.CallTopBarBinding;
+import app.databinding.MatchingBinding;
 import app.databinding.TabPagerBaseBinding;
 import app.databinding.FrameImageBinding;
-import databinding.GiftsViewBinding;
-import databinding.PanelViewBinding;
 
 import app.content.TaggedDelegate;
 
-import filter.IndexedFunction;
+import app.chat.message.MessageType;
 
 import freecall.PaidFreeCallState;
 
 import handler.ClickHandler;
 
-import linker.TextItemLinker;
+import typeflow.BinderGroup;
 
 import app.animation.listeners.TaggedAnimatorListener;
 
 import app.web.TaggedLogger;
 
-import on.GiftItemLinker;
+import app.adapter.BaseItemDelegate;
 
 import org.webrtc.CameraVideoCapturer;
 
@@ -193,7 +191,7 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
     public SharedPreferences prefs;
     public boolean muted = false;
     public long startTime;
-    public MessageAdapter coinAdapter;
+    public CoinItemAdapter coinAdapter;
     public int avatarEndX;
     public int avatarStartX;
     public boolean giftGuideShown;
@@ -265,7 +263,7 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
                 PlanMessageCallback planCallback = new PlanMessageCallback(holder);
                 // The disposable is stored on the holder so onDestroy can cancel the request.
                 holder.disposable = com.bumptech.glide.RxUtils.i(ApiProvider.requestPlanMsg(),
-                        new ApiResultConsumer(planCallback, 5), throwable -> planCallback.onFail(String.valueOf(throwable)));
+                        planCallback::onSuccess, throwable -> planCallback.onFail(String.valueOf(throwable)));
             }
         }
 
@@ -756,19 +754,19 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
         int height = (binding = (CallRoomBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_live, container,
                 false)).spacer.getLayoutParams().height;
         int[] extraMargins = readMarginInsets(binding.frameExtra);
-        int[] bottomMargins = readMarginInsets(binding.layoutBottom);
-        int[] toolsMargins = readMarginInsets(binding.layoutTools);
+        int[] bottomMargins = readMarginInsets(binding.containerLayout);
+        int[] toolsMargins = readMarginInsets(binding.layoutRight);
         int[] guideMargins = readMarginInsets(binding.labelSix);
         int[] translateMargins = readMarginInsets(binding.labelNine);
-        int[] actionsMargins = readMarginInsets(binding.layoutActions);
+        int[] actionsMargins = readMarginInsets(binding.layoutLeft);
         int[] giftMargins = readMarginInsets(binding.iconGift);
         int[] closeMargins = readMarginInsets(binding.iconClose);
-        int[] moreMargins = readMarginInsets(binding.iconMore);
+        int[] moreMargins = readMarginInsets(binding.iconShare);
         int[] switchMargins = readMarginInsets(binding.switchBox);
         int[] countDownMargins = readMarginInsets(binding.countDownView);
         int chatPaddingBottom = binding.chatList.getPaddingBottom();
         int[] giftsPadding = new int[4];
-        View giftsContent = ((GiftsViewBinding) binding.giftsView.binding).content;
+        View giftsContent = binding.giftsView.binding.contentLayout;
         giftsPadding[0] = giftsContent.getPaddingLeft();
         giftsPadding[1] = giftsContent.getPaddingTop();
         giftsPadding[2] = giftsContent.getPaddingRight();
@@ -780,13 +778,13 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
         emojisPadding[2] = emojisContent.getPaddingRight();
         emojisPadding[3] = emojisContent.getPaddingBottom();
         int[] panelPadding = new int[4];
-        View panelContent = ((PanelViewBinding) binding.panelView.binding).content;
+        View panelContent = binding.rechargeView.binding.listContainer;
         panelPadding[0] = panelContent.getPaddingLeft();
         panelPadding[1] = panelContent.getPaddingTop();
         panelPadding[2] = panelContent.getPaddingRight();
         panelPadding[3] = panelContent.getPaddingBottom();
         View root = binding.getRoot();
-        WindowInsetsHandler insetsHandler = new WindowInsetsHandler(this, height, extraMargins, bottomMargins,
+        InsetsApplier insetsHandler = new InsetsApplier(this, height, extraMargins, bottomMargins,
                 guideMargins, translateMargins, toolsMargins, actionsMargins, giftMargins, closeMargins, moreMargins,
                 switchMargins, countDownMargins, chatPaddingBottom, giftsPadding, emojisPadding, panelPadding);
         androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(root, insetsHandler);
@@ -799,7 +797,7 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
         binding.labelTwo.setVisibility(View.VISIBLE);
         binding.switchBox.setVisibility(View.VISIBLE);
         binding.iconCamera.setVisibility(View.VISIBLE);
-        binding.iconMore.setVisibility(View.VISIBLE);
+        binding.iconShare.setVisibility(View.VISIBLE);
         CallRoomBinding emojisBinding = binding;
         emojisBinding.inputView.setEmojisView(emojisBinding.emojisView);
         CallRoomBinding inputBinding = binding;
@@ -825,16 +823,16 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
         decoration.top = space;
         decoration.bottom = space;
         chatList.addItemDecoration(decoration);
-        MessageAdapter adapter = new MessageAdapter(new ArrayList<>());
-        o3.y_2 textFlow = adapter.register(TextItem.class);
-        textFlow.c = new yh.b_2[]{new SentTextBinder(0), new ReceivedTextBinder(0)};
-        textFlow.R(new TextItemLinker(16));
-        o3.y_2 giftFlow = adapter.register(GiftItem.class);
-        giftFlow.c = new yh.b_2[]{new SentGiftBinder(), new ReceivedGiftBinder()};
-        giftFlow.R(new GiftItemLinker(16));
-        o3.y_2 noticeFlow = adapter.register(NoticeItem.class);
-        noticeFlow.c = new yh.b_2[]{new SentNoticeBinder(), new ReceivedNoticeBinder(0)};
-        noticeFlow.R(new IndexedFunction(16));
+        CoinItemAdapter adapter = new CoinItemAdapter(new ArrayList<>());
+        BinderGroup textFlow = adapter.registerGroup(TranslatableMessage.class);
+        textFlow.binders = new BaseItemDelegate[]{new SentMessageItem(0), new ChatMessageItem(0)};
+        textFlow.withLinker(item -> ((TranslatableMessage) item).messageType == MessageType.SentText ? SentMessageItem.class : ChatMessageItem.class);
+        BinderGroup giftFlow = adapter.registerGroup(VoiceMessage.class);
+        giftFlow.binders = new BaseItemDelegate[]{new SentGiftItemProvider(), new ReceivedGiftItemProvider()};
+        giftFlow.withLinker(item -> ((VoiceMessage) item).messageType == MessageType.SentGift ? SentGiftItemProvider.class : ReceivedGiftItemProvider.class);
+        BinderGroup noticeFlow = adapter.registerGroup(ShareMessage.class);
+        noticeFlow.binders = new BaseItemDelegate[]{new SentEmojiItemProvider(), new ReceivedEmojiItemProvider(0)};
+        noticeFlow.withLinker(item -> ((ShareMessage) item).messageType == MessageType.SentSticker ? SentEmojiItemProvider.class : ReceivedEmojiItemProvider.class);
         coinAdapter = adapter;
         binding.chatList.setAdapter(adapter);
         source = LiveHelper.getSourceFromBundle(getArguments());
@@ -851,12 +849,12 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
         bindClickListeners();
         PresentTimerHandler handler = presenter;
         Set disposables = handler.disposables;
-        vj.j0_2 beautyChanges = hj.q_2.g("selected_beauty_index");
-        IndexedFunction beautyFilter = new IndexedFunction(17);
+        Observable<String> beautyChanges = Observable.just("selected_beauty_index");
+        io.reactivex.functions.Function<String, Integer> beautyFilter = key -> ConfigurationPreferences.getInstance().readInt(key);
         // The beauty-index subscription goes into the presenter's disposables, which onDestroy
         // passes to LiveHelper.disposeAll.
         disposables.add(com.bumptech.glide.RxUtils.i(Observable.wrap(beautyChanges).map(beautyFilter),
-                new ResultConsumer(handler, 18), new IndexedConsumer(11)));
+                index -> handler.applyBeautyFilter(index), Functions.emptyConsumer()));
         AccountManager.getInstance().requestMainInfo(new MainInfoCallback(handler));
         return binding.getRoot();
     }
@@ -983,15 +981,15 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
             double avatarX = location[0];
             int centerX = (int) (roomBinding.roundAvatar.getWidth() / 2 + 0.5 + avatarX);
             int centerY = UIHelper.getScreenHeight(0.4F);
-            CallTopBarBinding bar = roomBinding.includedBar;
-            ObjectAnimator fadeAnimator = ViewAnimations.alphaAnimator(bar.d, 600,
+            MatchingBinding bar = roomBinding.includedBar;
+            ObjectAnimator fadeAnimator = ViewAnimations.alphaAnimator(bar.getRoot(), 600,
                     new AccelerateDecelerateInterpolator(), 1.0F, 0.8F, 0.0F);
             float startRadius = UIHelper.getScreenHeight();
             float endRadius = DensityUtils.dipToPixelsFloat(App.instance, 60.0F);
-            View revealView = bar.revealView;
-            // createCircularReveal here needs revealView's parent to be a di.a_2. Any other parent
+            View revealView = bar.contentLayout;
+            // createCircularReveal here needs revealView's parent to be a RevealFrameLayout. Any other parent
             // throws IllegalArgumentException, so the layout must keep that parent type.
-            if (!(revealView.getParent() instanceof di.a_2)) {
+            if (!(revealView.getParent() instanceof com.obnotro.livchat.ui.widgets.circulareveal.widget.RevealFrameLayout)) {
                 throw new IllegalArgumentException("Parent must be instance of RevealViewGroup");
             }
             Animator revealAnimator = ViewAnimationUtils.createCircularReveal(revealView, centerX, centerY, startRadius, endRadius);
@@ -1008,10 +1006,10 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
         }
         LiveHelper.flushUtility();
         if ("on".equals(prefs.getString("report_monitor_status", "off"))) {
-            IndexedConsumer onReport = new IndexedConsumer(11);
-            LogConsumer onReportError = new LogConsumer(17);
+            Consumer<Throwable> onReport = Functions.emptyConsumer();
+            Action onReportError = Functions.EMPTY_ACTION;
             com.bumptech.glide.RxUtils.k(AppDataStore.getXmppManager().getQueryReportMonitorIQ().toObservable(),
-                    new o3.h0_2(12), onReport, onReportError);
+                    Functions.emptyConsumer(), onReport, onReportError);
         }
         // Assigning the enabled state to vipChatSent also stops onMainInfoUpdated from sending the
         // exchange again.

@@ -79,7 +79,6 @@ import com.obnotro.livchat.App;
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.model.UserProfile;
 import com.obnotro.livchat.module.api.ApiProvider;
-import com.obnotro.livchat.module.api.ApiResultCallback;
 import com.obnotro.livchat.module.billing.model.SkuItem;
 import com.obnotro.livchat.module.billing.ui.coin.BuyCoinFragment;
 import com.obnotro.livchat.module.billing.ui.coin.LiveRechargeDialogFragment;
@@ -89,7 +88,6 @@ import com.obnotro.livchat.module.chat.footer.FooterClickListener;
 import com.obnotro.livchat.module.dialog.CountDownActivity;
 import com.obnotro.livchat.module.dialog.DialogHelper;
 import com.obnotro.livchat.module.dialog.DialogListener;
-import com.obnotro.livchat.module.live.ApiErrorCallback;
 import com.obnotro.livchat.module.live.CallState;
 import com.obnotro.livchat.module.live.CloudAnchorManager;
 import com.obnotro.livchat.module.live.DialogDismissListener;
@@ -295,7 +293,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
         }
         FreeCallCallback freeCallCallback = new FreeCallCallback(this);
         com.bumptech.glide.RxUtils.i(ApiProvider.requestPaidUserFreeCall(),
-                new ApiResultCallback(freeCallCallback, 4), new ApiErrorCallback(freeCallCallback, 0));
+                freeCallCallback::onSuccess, throwable -> freeCallCallback.onFail(String.valueOf(throwable)));
     }
 
     public final void applyFreeCallInfo() {
@@ -618,7 +616,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
             LiveCallPresenter presenter = this.presenter;
             presenter.applyBeautyFilter(ConfigurationPreferences.getInstance().readInt("selected_beauty_index"));
         }
-        this.refreshBlurState();
+        this.updateVideoPanels(this.muted);
         Call currentCall = this.call;
         // The blur state is sent to the peer only while the call is not ended. Local panels are
         // updated regardless.
@@ -1010,7 +1008,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
             AnalyticsEvents.sendEvent("event_user_connect_page", params);
         }
 
-        ((ArrayList) DialogHelper.getInstance().listeners).add(this);
+        ((ArrayList) DialogHelper.getInstance().primary).add(this);
         ArrayList dismissListeners = DismissListenerHub.getInstance().listeners;
         if (!dismissListeners.contains(this)) {
             dismissListeners.add(this);
@@ -1051,7 +1049,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
             this.mainHandler.removeCallbacks(this.secondRetryRunnable);
         }
 
-        DialogHelper.getInstance().removeItem(this);
+        DialogHelper.getInstance().removeListener(this);
         this.releaseCall();
         DismissListenerHub.getInstance().removeListener(this);
         AccountManager.getInstance().removeAccountListener(this);

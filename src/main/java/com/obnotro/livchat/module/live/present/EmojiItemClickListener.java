@@ -5,7 +5,7 @@ import androidx.appcompat.app.y0_2;
 import app.analytics2.AnalyticsEvents;
 
 import app.chat.ConnectionFinder;
-import chat.MessageStore;
+import app.chat.MessageStore;
 
 import com.obnotro.livchat.module.notify.ErrorNotifier;
 import com.obnotro.livchat.protocol.nano.VCProto;

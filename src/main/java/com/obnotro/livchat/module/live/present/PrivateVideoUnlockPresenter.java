@@ -11,7 +11,7 @@ import app.account.AccountInfoListener;
 import app.analytics2.AnalyticsEvents;
 import app.analytics2.TaggedCallback;
 import app.analytics.AppDataStore;
-import callback.TaggedDelegate;
+import app.content.TaggedDelegate;
 import callback.TaskDispatcher;
 import app.databinding.VideoBinding;
 import app.databinding.LockedCoinBinding;
@@ -88,7 +88,7 @@ public final class PrivateVideoUnlockPresenter implements AccountInfoListener {
 
         unlockRequested = true;
         subscriptions.add(com.bumptech.glide.RxUtils.i(AppDataStore.getApi().purchaseVideo(starJid, videoInfo.c),
-                new TaggedDelegate(this, 15), new wrap.TaggedDelegate(this, 11)));
+                new TaggedDelegate(this, 15), new app.wrap.TaggedDelegate(this, 11)));
     }
 
     /**

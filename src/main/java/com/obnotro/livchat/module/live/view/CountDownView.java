@@ -105,9 +105,9 @@ public class CountDownView extends FrameLayout {
             // ClassCastException here.
             VideoChatFragment fragment = (VideoChatFragment) countDownListener;
             if (AccountManager.getInstance().isFlagSet()) {
-                // countDownFinished is set only when the account flag is set. The error reason and
+                // pendingRetry is set only when the account flag is set. The error reason and
                 // finishCall apply in every case.
-                fragment.countDownFinished = true;
+                fragment.pendingRetry = true;
             }
             fragment.eventParams.put("error_reason", "count_down_finish");
             fragment.endCallByUser();

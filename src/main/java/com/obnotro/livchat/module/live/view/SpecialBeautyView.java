@@ -10,7 +10,6 @@ import app.analytics2.AnalyticsEvents;
 import app.config.ConfigurationPreferences;
 import app.databinding.SimpleItemBindingBase;
 
-import com.google.android.material.datepicker.k_2;
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.live.LiveCameraController;
 import com.obnotro.livchat.protocol.nano.VCProto;
@@ -76,12 +75,12 @@ public class SpecialBeautyView extends AbsWidgetView<VCProto.Material, SimpleIte
             int seekBarProgressFour,int seekBarProgressOne,int seekBarProgressTwo,
             int seekBarProgressThree,int seekBarProgressFive,int seekBarProgressSix){
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            k_2.z(binding.listView.seekBarFour, seekBarProgressFour);
-            k_2.z(binding.listView.seekBarFive, seekBarProgressFive);
-            k_2.z(binding.listView.seekBarTwo, seekBarProgressTwo);
-            k_2.z(binding.listView.seekBarOne, seekBarProgressOne);
-            k_2.z(binding.listView.seekBarThree, seekBarProgressThree);
-            k_2.z(binding.listView.seekBarSix, seekBarProgressSix);
+            binding.listView.seekBarFour.setProgress(seekBarProgressFour, true);
+            binding.listView.seekBarFive.setProgress(seekBarProgressFive, true);
+            binding.listView.seekBarTwo.setProgress(seekBarProgressTwo, true);
+            binding.listView.seekBarOne.setProgress(seekBarProgressOne, true);
+            binding.listView.seekBarThree.setProgress(seekBarProgressThree, true);
+            binding.listView.seekBarSix.setProgress(seekBarProgressSix, true);
         } else {
             binding.listView.seekBarFour.setProgress(seekBarProgressFour);
             binding.listView.seekBarFive.setProgress(seekBarProgressFive);

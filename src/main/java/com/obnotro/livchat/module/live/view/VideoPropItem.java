@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.live.LiveHelper;
-import com.obnotro.livchat.module.live.adapter.PropAdapter;
+import com.obnotro.livchat.module.live.adapter.DownloadRefreshAdapter;
 import com.obnotro.livchat.protocol.nano.VCProto;
 import com.obnotro.livchat.ui.widgets.ItemClickCallback;
 import com.obnotro.livchat.utility.AppUtils;
@@ -33,9 +33,9 @@ public final class VideoPropItem extends BaseItemDelegate {
     public final int imageSize;
     public int priceColor, titleColor;
 
-    public final PropAdapter adapter;
+    public final DownloadRefreshAdapter adapter;
 
-    public VideoPropItem(ItemClickCallback itemClickListener, PropAdapter adapter, int imageSize) {
+    public VideoPropItem(ItemClickCallback itemClickListener, DownloadRefreshAdapter adapter, int imageSize) {
         this.itemClickListener = itemClickListener;
         this.adapter = adapter;
         this.imageSize = imageSize;
@@ -86,8 +86,8 @@ public final class VideoPropItem extends BaseItemDelegate {
         }
         binding.labelOne.setText(String.valueOf(prop.gemsPrice));
         binding.labelTwo.setText(prop.title);
-        // Second state is true only when the prop is valid and already owned.
-        binding.setSecondState(PropUtils.isValidProp(prop) && PropUtils.instance.hasProp(prop));
+        // Second state (progress shown, icon dimmed) is true only while a valid prop's resource is downloading.
+        binding.setSecondState(PropUtils.isValidProp(prop) && download.StickerCache.isDownloading(PropUtils.getPropText(prop)));
         binding.setFirstState(PropUtils.isPropActive(prop));
 
         RequestBuilder<Drawable> requestBuilder = Glide.with(binding.getRoot())
@@ -99,10 +99,10 @@ public final class VideoPropItem extends BaseItemDelegate {
             com.bumptech.glide.request.BaseRequestOptions options = new com.bumptech.glide.request.RequestOptions();
             AppUtils.propImageOptions = (com.bumptech.glide.request.RequestOptions) ((com.bumptech.glide.request.RequestOptions) options.placeholder(imageSize)).error(imageSize);
         }
-        requestBuilder.D_2(AppUtils.propImageOptions).into(binding.imageTwo);
+        requestBuilder.apply(AppUtils.propImageOptions).into(binding.imageTwo);
         binding.getRoot().setOnClickListener(new PropClickListener(this, prop));
         // A later bind with the same prop text overwrites the entry. The position can be
         // RecyclerView.NO_POSITION (-1) while adapter updates are pending.
-        adapter.positionMap.put(PropUtils.getPropText(prop), holder.getAdapterPosition());
+        adapter.pendingTasks.put(PropUtils.getPropText(prop), holder.getAdapterPosition());
     }
 }

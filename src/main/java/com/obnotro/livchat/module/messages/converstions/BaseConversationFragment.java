@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.List;
 
-import app.adapter.DelegateAdapter;
+import adapter.BaseListAdapter;
 import app.databinding.AbstractEmptyListBinding;
 import app.fragment.BaseFragment2;
 
@@ -15,14 +15,14 @@ import com.obnotro.livchat.R;
  */
 public abstract class BaseConversationFragment extends BaseFragment2<AbstractEmptyListBinding> {
 
-    public DelegateAdapter adapter;
+    public BaseListAdapter adapter;
 
     @Override
     public int getLayoutId() {
         return R.layout.fragment_conversation_list;
     }
 
-    public DelegateAdapter getConversationAdapter() {
+    public BaseListAdapter getConversationAdapter() {
         return adapter;
     }
 

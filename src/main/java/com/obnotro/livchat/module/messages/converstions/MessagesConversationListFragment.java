@@ -8,8 +8,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import java.util.List;
 
+import adapter.BaseListAdapter;
+
 import app.adapter.BaseItemDelegate;
-import app.adapter.DelegateAdapter;
 import app.analytics.AppDataStore;
 import app.conversation.ConversationItem;
 import app.conversation.VideoHistoryItem;
@@ -26,6 +27,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import session.ChatSession;
 import taskcallbacks.ThreadListLoader;
+import typeflow.BinderGroup;
 
 /**
  * The home screen's messages tab: the stored conversations (newest message first, with unread
@@ -42,14 +44,11 @@ public class MessagesConversationListFragment extends ConversationListFragment {
     public void tryLazyLoad() {
         final ConversationItem conversationItem = new ConversationItem(this);
         final VideoHistoryItem historyItem = new VideoHistoryItem(this);
-        adapter = new DelegateAdapter() {
-            @Override
-            protected BaseItemDelegate delegateFor(Object item) {
-                return item == historyRow ? historyItem : conversationItem;
-            }
-        };
-        adapter.addDelegate(conversationItem);
-        adapter.addDelegate(historyItem);
+        adapter = new BaseListAdapter();
+        // Every row is a ChatSession: the history row shows through historyItem, the others through conversationItem.
+        BinderGroup rows = adapter.registerGroup(ChatSession.class);
+        rows.binders = new BaseItemDelegate[]{conversationItem, historyItem};
+        rows.withLinker(item -> item == historyRow ? VideoHistoryItem.class : ConversationItem.class);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.setAdapter(adapter);
         if (snapHelper != null) {

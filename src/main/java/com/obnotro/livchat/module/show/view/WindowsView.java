@@ -20,7 +20,6 @@ import androidx.databinding.DataBindingUtil;
 
 import app.animation.listeners.TaggedAnimatorListener;
 
-import callbacks.PlayLoadCallback;
 
 import com.bumptech.glide.Glide;
 import com.obnotro.livchat.R;
@@ -31,7 +30,6 @@ import com.obnotro.livchat.protocol.nano.VCProto;
 import com.obnotro.livchat.utility.DateUtils;
 
 import app.login.util.BackgroundTaskRunner;
-import app.login.util.ErrorHandler;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -270,7 +268,7 @@ public class WindowsView extends FrameLayout {
     }
     ShowFragment fragment = ((ShowFragmentListener) listener).fragment;
     Disposable disposable = ShowImageLoader.requestShowFruits(fragment.getContext(), 1, action,
-        new PlayLoadCallback(fragment, index, action, 9),
+        holders -> updateOne(((ImageHolder[]) holders)[0], index, action),
         new RequestFailConsumer(action, 0));
     // Kept with the fragment's disposables so the request ends with the fragment.
     fragment.disposables.add(disposable);
@@ -647,7 +645,14 @@ public class WindowsView extends FrameLayout {
       VideoPlayer player = players[i];
       if (player != null && player.isStart() && fruits[i] != null) {
         String jid = fruits[i].item.jid;
-        players[i].getSnapshot(new BillingManager(jid, jids, bitmaps, count, listener));
+        players[i].getSnapshot(bitmap -> {
+          jids.add(jid);
+          bitmaps.add(bitmap);
+          count[0]--;
+          if (count[0] == 0) {
+            listener.onSnapshot(jids, bitmaps);
+          }
+        });
       } else {
         // Empty slots still count down but add no entry, so the lists may hold fewer than four
         // items.
@@ -657,7 +662,7 @@ public class WindowsView extends FrameLayout {
         }
         count[0]--;
         if (count[0] == 0) {
-          ((ErrorHandler) listener).onSnapshot(jids, bitmaps);
+          listener.onSnapshot(jids, bitmaps);
         }
       }
     }

@@ -36,9 +36,12 @@ public class RecordWaveView extends View {
         this.maxProgress = Math.max(1, maxProgress);
     }
 
-    /** amplitude is the recorder's level, 0..32767. */
-    public void onAmplitudeUpdate(int amplitude) {
-        amplitudes.add(Math.min(1f, amplitude / 32767f));
+    /**
+     * amplitude is the sampled level in decibels (AmplitudeSampler: 20·log10(max amplitude / 100),
+     * 0 to about 50).
+     */
+    public void onAmplitudeUpdate(double amplitude) {
+        amplitudes.add((float) Math.min(1d, amplitude / 50d));
         if (amplitudes.size() > MAX_BARS) {
             amplitudes.remove(0);
         }

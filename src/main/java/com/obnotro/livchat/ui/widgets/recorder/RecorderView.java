@@ -1,6 +1,6 @@
 package com.obnotro.livchat.ui.widgets.recorder;
 
-import handler.ClickHandler;
+import listeners.ClickHandler;
 
 import handlers.ErrorHandler;
 
@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import interpolator.DampedInterpolator;
+import anim.FactorInterpolator;
 
 import com.obnotro.livchat.App;
 import com.obnotro.livchat.R;
@@ -31,7 +31,7 @@ import com.obnotro.livchat.module.live.view.VisibilityAnimatorListener;
 import com.obnotro.livchat.utility.DeviceUtils;
 import com.obnotro.livchat.utility.UIHelper;
 
-import app.executor.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.Observable;
 
@@ -50,8 +50,6 @@ import footer.RecordListener;
 
 import app.fragment.BaseFragment2;
 
-import operators.ClipboardUtils;
-import operators.MappedTask;
 
 import app.databinding.ChatActivityBinding;
 import app.databinding.RecordWaveBinding;
@@ -59,11 +57,11 @@ import app.databinding.RecordWaveBinding;
 import app.chat.ConnectionFinder;
 import app.chat.ui.FadeEndListener;
 
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import disposables.DisposableUtils;
 
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import taskcallbacks.Preconditions;
 
@@ -76,7 +74,7 @@ public class RecorderView extends ConstraintLayout {
     private boolean enableCancel = false;
     private RecordListener listener;
     private final int offsetY = DeviceUtils.dipToPixels(App.instance, 90);//录音卡片相对手指的垂直偏移
-    private Interpolator interpolator = new DampedInterpolator(0.5f);
+    private Interpolator interpolator = new FactorInterpolator(0.5f);
     private boolean isRecordShowing = false;
     private float verticalBias = 0.6f;
     private int defaultHeight = 0;
@@ -175,8 +173,8 @@ public class RecorderView extends ConstraintLayout {
         stopInvalidateAnim();
         hideTarget();
         dataBinding.frameCard.setVisibility(GONE);
-        int recordCardX = dataBinding.mRoot.getWidth() / 2;
-        int recordCardY = (int) (dataBinding.mRoot.getHeight() * verticalBias);
+        int recordCardX = dataBinding.getRoot().getWidth() / 2;
+        int recordCardY = (int) (dataBinding.getRoot().getHeight() * verticalBias);
         dataBinding.frameCard.setX(recordCardX - dataBinding.frameCard.getWidth() / 2);
         dataBinding.frameCard.setY(recordCardY - dataBinding.frameCard.getHeight() / 2);
         stopInvalidateAnim();
@@ -236,14 +234,14 @@ public class RecorderView extends ConstraintLayout {
                                 BaseFragment2 fragment = inputStateController.fragment;
                                 ViewDataBinding binding = fragment.binding;
                                 if (binding != null) {
-                                    ((ChatActivityBinding) binding).voiceTipText.setText(R.string.recorder_send_tip);
-                                    ((ChatActivityBinding) fragment.binding).voiceTipLayout.setVisibility(VISIBLE);
+                                    ((ChatActivityBinding) binding).sendText.setText(R.string.recorder_send_tip);
+                                    ((ChatActivityBinding) fragment.binding).inputContainer.setVisibility(VISIBLE);
                                 }
                                 ConnectionFinder.getInstance().getCounter().stop();
-                                String directory = (String) ConnectionFinder.getInstance().getCache().value;
+                                String directory = (String) ConnectionFinder.getInstance().getCache().cacheDir;
                                 VoiceRecorder recorder = ConnectionFinder.getInstance().getTimer();
-                                recorder.stateListener = inputStateController;
-                                recorder.progressListener = inputStateController;
+                                recorder.target = inputStateController;
+                                recorder.page = inputStateController;
                                 recorder.startTime = System.currentTimeMillis();
                                 try {
                                     // MediaRecorder requires this order: source, then format, then
@@ -258,12 +256,12 @@ public class RecorderView extends ConstraintLayout {
                                     recorder.mediaRecorder.setOnErrorListener(recorder);
                                     // The file name is the current time in milliseconds with an
                                     // .amr suffix, placed in the cache directory.
-                                    recorder.filePath = directory + File.separator + System.currentTimeMillis() + ".amr";
-                                    recorder.mediaRecorder.setOutputFile(recorder.filePath);
+                                    recorder.fileName = directory + File.separator + System.currentTimeMillis() + ".amr";
+                                    recorder.mediaRecorder.setOutputFile(recorder.fileName);
                                     recorder.mediaRecorder.prepare();
                                     recorder.mediaRecorder.start();
-                                    recorder.countdownTimer = new RecordingCountdownTimer(recorder);
-                                    recorder.countdownTimer.start();
+                                    recorder.countDownTimer = new RecordingCountdownTimer(recorder);
+                                    recorder.countDownTimer.start();
                                     // The previous amplitude subscription is disposed before it is
                                     // replaced, so two samplers never update the wave at once.
                                     Disposable disposable = recorder.disposable;
@@ -272,10 +270,10 @@ public class RecorderView extends ConstraintLayout {
                                     }
                                     // Samples the amplitude every 32 ms, about 31 times per
                                     // second, and delivers each sample on the main thread.
-                                    ClipboardUtils observable = Observable.interval(32L, 32L, TimeUnit.MILLISECONDS, Schedulers.COMPUTATION)
-                                            .subscribeOn(Schedulers.IO).observeOn(MainScheduler.mainThread());
+                                    Observable observable = Observable.interval(32L, 32L, TimeUnit.MILLISECONDS, Schedulers.computation())
+                                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                                     AmplitudeSampler sampler = new AmplitudeSampler(recorder);
-                                    recorder.disposable = new MappedTask(observable, sampler, 0)
+                                    recorder.disposable = observable.map(sampler)
                                             .subscribe(new AmplitudeSampler(recorder), new ErrorHandler(25), Preconditions.EMPTY_ACTION);
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -299,8 +297,8 @@ public class RecorderView extends ConstraintLayout {
                         setFocusable(false);
                         // Puts the card back at its rest point: horizontally centred, and at
                         // verticalBias of the root height.
-                        int recordCardX = dataBinding.mRoot.getWidth() / 2;
-                        int recordCardY = (int) (dataBinding.mRoot.getHeight() * verticalBias);
+                        int recordCardX = dataBinding.getRoot().getWidth() / 2;
+                        int recordCardY = (int) (dataBinding.getRoot().getHeight() * verticalBias);
                         dataBinding.frameCard.setX(recordCardX - dataBinding.frameCard.getWidth() / 2);
                         dataBinding.frameCard.setY(recordCardY - dataBinding.frameCard.getHeight() / 2);
                         stopInvalidateAnim();
@@ -338,7 +336,7 @@ public class RecorderView extends ConstraintLayout {
                     return false;
                 }
 
-                int recordCardY = (int) (dataBinding.mRoot.getHeight() * verticalBias);
+                int recordCardY = (int) (dataBinding.getRoot().getHeight() * verticalBias);
                 int[] locationInWindow = new int[2];
                 dataBinding.innerCard.getLocationInWindow(locationInWindow);
                 // The card enters the cancel zone when the inner card's top in window coordinates
@@ -417,9 +415,9 @@ public class RecorderView extends ConstraintLayout {
             verticalBias = 0.6f;
         }
         ConstraintSet set = new ConstraintSet();
-        set.f(this);
-        set.k(R.id.record_cancel).e.y = verticalBias;
-        set.b(this);
+        set.clone(this);
+        set.setVerticalBias(R.id.record_cancel, verticalBias);
+        set.applyTo(this);
     }
 
     private void showRecorder(View view) {
@@ -512,8 +510,8 @@ public class RecorderView extends ConstraintLayout {
                 dataBinding.frameCard.setY(startY + (centerY - startY) * i - dataBinding.frameCard.getHeight() / 2);
             } else {
                 //中间位置
-                int centerX = dataBinding.mRoot.getWidth() / 2;
-                int centerY = (int) (dataBinding.mRoot.getHeight() * verticalBias);
+                int centerX = dataBinding.getRoot().getWidth() / 2;
+                int centerY = (int) (dataBinding.getRoot().getHeight() * verticalBias);
                 animateValue = Math.min(1, animateValue + 0.005f);
                 float i = interpolator.getInterpolation(animateValue);
                 dataBinding.frameCard.setX(startX + (centerX - startX) * i - dataBinding.frameCard.getWidth() / 2);

@@ -23,6 +23,7 @@ import com.android.billingclient.api.Purchase;
 import com.obnotro.livchat.App;
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.billing.model.SkuItem;
+import com.obnotro.livchat.ui.widgets.ItemClickCallback;
 import com.obnotro.livchat.module.billing.util.BillingManager;
 import com.obnotro.livchat.module.billing.util.BillingManager2;
 import com.obnotro.livchat.module.billing.util.DismissListenerHub;
@@ -53,7 +54,8 @@ import android.widget.Toast;
  * purchase outcomes to liveFragment.
  */
 public class LiveRechargeDialogFragment extends DialogFragment implements PaymentCallback, View.OnClickListener {
-    public final androidx.recyclerview.widget.c_2 itemListener = new androidx.recyclerview.widget.c_2(this, 2);
+    // A tapped coin SKU is paid through the purchase manager (the merged click kind 2 over this dialog).
+    public final ItemClickCallback itemListener = item -> purchaseManager.checkAndPay((SkuItem) item);
 
     public ViewSwitcherBinding binding;
     public CoinItemAdapter coinAdapter;
@@ -102,7 +104,7 @@ public class LiveRechargeDialogFragment extends DialogFragment implements Paymen
 
         coinAdapter = new CoinItemAdapter(new ArrayList<>());
         BillingItemDelegate delegate = new BillingItemDelegate(0);
-        delegate.itemListener = itemListener;
+        delegate.source = itemListener;
         coinAdapter.register(SkuItem.class, delegate);
         binding.list.setAdapter(coinAdapter);
 

@@ -2,7 +2,7 @@ package com.obnotro.livchat.module.billing.ui.coin;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.c_2;
+import com.obnotro.livchat.ui.widgets.ItemClickCallback;
 
 import com.obnotro.livchat.module.billing.model.SkuItem;
 
@@ -21,8 +21,8 @@ public final class SkuClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         SkuItem skuItem = this.item;
-        // The source is read at click time, so at that moment it must be null or a c_2.
-        c_2 clickListener = (c_2) this.delegate.source;
+        // The source is read at click time, so at that moment it must be null or an ItemClickCallback.
+        ItemClickCallback clickListener = (ItemClickCallback) this.delegate.source;
         if (clickListener != null) {
             clickListener.onItemClick(skuItem);
         }

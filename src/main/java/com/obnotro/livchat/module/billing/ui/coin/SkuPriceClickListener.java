@@ -2,7 +2,7 @@ package com.obnotro.livchat.module.billing.ui.coin;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.c_2;
+import com.obnotro.livchat.ui.widgets.ItemClickCallback;
 
 import com.obnotro.livchat.module.billing.model.SkuItem;
 
@@ -22,8 +22,8 @@ public final class SkuPriceClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         SkuItem skuItem = this.item;
-        // A null source skips the callback; any other source that is not a c_2 throws here.
-        c_2 clickListener = (c_2) this.delegate.source;
+        // A null source skips the callback; any other source that is not an ItemClickCallback throws here.
+        ItemClickCallback clickListener = (ItemClickCallback) this.delegate.source;
         if (clickListener != null) {
             clickListener.onItemClick(skuItem);
         }

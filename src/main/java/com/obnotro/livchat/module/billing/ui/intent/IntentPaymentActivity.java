@@ -24,7 +24,7 @@ import java.util.HashMap;
 import app.analytics2.AnalyticsEvents;
 import app.databinding.SingleViewBinding;
 import app.databinding.TripleCaptionBinding;
-import callbacks.ClickAction;
+import app.chat.ui.DispatchingClickListener;
 import io.reactivex.ObservableTransformer;
 import paymentutil.PaymentParams;
 import androidx.collection.ArrayMap;
@@ -157,19 +157,19 @@ public class IntentPaymentActivity extends VideoChatActivity<SingleViewBinding> 
             return;
         }
 
-        ClickAction actionListener = new ClickAction(this, 12);
+        DispatchingClickListener actionListener = new DispatchingClickListener(this, 12);
         payment.DialogHolder holder = new payment.DialogHolder();
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         AlertDialog alertDialog = builder.create();
         holder.dialog = alertDialog;
 
         TripleCaptionBinding dialogBinding = (TripleCaptionBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.dialog_choose_payment_result, null, false);
-        dialogBinding.titleView.setOnClickListener(new payment.ChoiceClickListener(holder, actionListener, 0));
-        payment.ChoiceClickListener listener = new payment.ChoiceClickListener(holder, actionListener, 1);
+        dialogBinding.titleView.setOnClickListener(new payment.DismissOnClickListener(holder, actionListener, 0));
+        payment.DismissOnClickListener listener = new payment.DismissOnClickListener(holder, actionListener, 1);
         dialogBinding.subtitleView.setOnClickListener(listener);
         alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.setView(dialogBinding.getRoot());
-        alertDialog.setOnCancelListener(new DialogCancelListener(this, 0));
+        alertDialog.setOnCancelListener(new CancelListener(this, 0));
         // Any exception from show() is swallowed, so the pending-dialog event below is still
         // logged.
         try {

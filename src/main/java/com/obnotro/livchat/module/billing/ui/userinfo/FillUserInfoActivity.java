@@ -11,18 +11,18 @@ import android.webkit.WebView;
 
 import androidx.activity.SystemBarStyle;
 import androidx.activity.EdgeToEdge;
-import androidx.fragment.app.o0_2;
+import androidx.activity.OnBackPressedCallback;
 
 import midara.JsBridge;
 import midara.MidaRaHost;
 
 import app.analytics2.AnalyticsEvents;
 import app.databinding.WebBinding;
-import lifecycle.LifecycleProvider;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 import app.web.Destroyable;
 import app.web.TaggedLogger;
 import app.web.WebBridgeListener;
-import webview.CrashReporter;
+import crash.CrashReporter;
 
 import billing.fillinfo.ExitConfirmDialog;
 import billing.fillinfo.ExitDialogListener;
@@ -91,7 +91,7 @@ public class FillUserInfoActivity extends VideoChatActivity<WebBinding> implemen
             if (intent != null) {
                 viewModel.pageConfig = (VCProto.FillUserInfoPageConfig) intent.getParcelableExtra("payload");
                 viewModel.sku = intent.getStringExtra("sku");
-                viewModel.paymentChannel = intent.getStringExtra("payment_channel");
+                viewModel.channelName = intent.getStringExtra("payment_channel");
                 viewModel.channelType = intent.getStringExtra("channel_type");
                 // A missing bundle is replaced so the putString and analytics calls below always
                 // have one.
@@ -137,14 +137,20 @@ public class FillUserInfoActivity extends VideoChatActivity<WebBinding> implemen
         viewModel.resultLiveData.observe(this,
                 new HomeDataConsumer(this, 5));
         FillUserInfoViewModel model = viewModel;
-        LifecycleProvider lifecycleProvider = getLifecycleProvider();
+        LifecycleTransformer lifecycleProvider = bindToLifecycle();
         // Token request tied to this activity's lifecycle provider, with the two callbacks bound
         // to the view model.
         RxUtils.j(ApiProvider.requestPaymentToken(), lifecycleProvider,
                 new PaymentHistoryCallback(model, 0),
                 new PaymentHistoryCallback(model, 1));
 
-        getOnBackPressedDispatcher().a(this, new o0_2(this, 9));
+        // Back does what the header's back icon does: confirm on an unfinished mandatory page, else close.
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                onClose();
+            }
+        });
     }
 
     @Override
@@ -167,7 +173,7 @@ public class FillUserInfoActivity extends VideoChatActivity<WebBinding> implemen
         ExitConfirmDialog dialog = new ExitConfirmDialog(this);
         dialog.exitListener = exitListener;
         exitDialog = dialog;
-        dialog.showDialog();
+        dialog.show3();
 
         androidx.collection.ArrayMap params = AnalyticsEvents.newParams();
         params.putAll((java.util.Map) AnalyticsEvents.bundleParams(viewModel.bundle));

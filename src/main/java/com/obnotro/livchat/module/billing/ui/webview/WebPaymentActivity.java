@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o0_2;
+import androidx.activity.OnBackPressedCallback;
 
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.utility.UIHelper;
@@ -113,6 +113,12 @@ public class WebPaymentActivity extends AppCompatActivity implements PaymentHost
         transaction.commitAllowingStateLoss();
         // The back callback is registered only after the fragment is committed, and it is tied to
         // this activity's lifecycle.
-        getOnBackPressedDispatcher().addCallback(this, new o0_2(this, 10));
+        // Back asks before leaving, as the close icon does.
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                showCancelDialog();
+            }
+        });
     }
 }

@@ -39,7 +39,6 @@ import app.shop.item.VpbPropItem;
 
 import app.gift.tab.GiftTabSelectListener;
 
-import tasks.NavigationViewBinding;
 
 /**
  * Gift panel: props in tabs, the gem balance, and BuyCoinFragment offered when the balance can't
@@ -218,7 +217,7 @@ public class MessageGiftsView extends AbsWidgetView<VCProto.VPBProp, TabPagerBin
      * current click.
      */
     private void toggleRechargeFragmentDelay(VpbPropItem item) {
-        post(new NavigationViewBinding(7, this, item));
+        post(() -> toggleRechargeFragment(item, true, "chatroom_recharge"));
     }
 
     public void updateCoins(long gems, boolean hasAnim) {
@@ -259,6 +258,10 @@ public class MessageGiftsView extends AbsWidgetView<VCProto.VPBProp, TabPagerBin
     }
 
     @Override
+    public void onItemClick(Object item) {
+        onItemClick((VCProto.VPBProp) item);
+    }
+
     public void onItemClick(VCProto.VPBProp prop) {
         VpbPropItem item = new VpbPropItem();
         item.prop = prop;

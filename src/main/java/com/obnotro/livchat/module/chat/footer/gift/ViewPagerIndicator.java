@@ -9,7 +9,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
-import androidx.viewpager2.adapter.c_2;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.obnotro.livchat.AttrStyleables;
@@ -165,7 +164,13 @@ public class ViewPagerIndicator extends View {
         viewPager2.unregisterOnPageChangeCallback(callback);
     }
 
-    final private ViewPager2.OnPageChangeCallback callback = new c_2(this, 1);
+    // The pager's scroll moves the highlight, as HomePageChangeListener does for a ViewPager.
+    final private ViewPager2.OnPageChangeCallback callback = new ViewPager2.OnPageChangeCallback() {
+        @Override
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            move(position, positionOffset);
+        }
+    };
 
     public ViewPagerIndicator setViewPager(ViewPager2 viewPager2, int itemCount) {
         // Unregisters first, so calling this again doesn't add the callback twice.

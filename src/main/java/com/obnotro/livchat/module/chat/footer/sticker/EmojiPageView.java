@@ -1,5 +1,6 @@
 package com.obnotro.livchat.module.chat.footer.sticker;
 
+import paging.ListPager;
 import android.content.Context;
 import android.util.TimingLogger;
 import android.view.LayoutInflater;
@@ -83,7 +84,7 @@ public class EmojiPageView extends FrameLayout implements View.OnClickListener {
       this.materialCategory = materialCategory;
       data.clear();
       logger.addSplit("01");
-      data.addAll(materialCategory.pages);
+      data.addAll(ListPager.toPages(materialCategory.items));
       logger.addSplit("01");
       createViews(data);
       logger.addSplit("01");
@@ -115,7 +116,7 @@ public class EmojiPageView extends FrameLayout implements View.OnClickListener {
     if (materialCategory != null) {
       this.materialCategory = materialCategory;
       data.clear();
-      data.addAll(materialCategory.pages);
+      data.addAll(ListPager.toPages(materialCategory.items));
       createViews(data);
       mStickerAdapter.notifyDataSetChanged();
       if (lgLocked) {

@@ -5,10 +5,9 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.tabs.i;
 import com.obnotro.livchat.R;
 
-public final class EmojiTabSelectedListener extends i {
+public final class EmojiTabSelectedListener extends TabLayout.ViewPagerOnTabSelectedListener {
 
     public final EmojisView emojisView;
 
@@ -18,8 +17,8 @@ public final class EmojiTabSelectedListener extends i {
     }
 
     @Override
-    public final void b(TabLayout.Tab tab) {
-        super.b(tab);
+    public final void onTabSelected(TabLayout.Tab tab) {
+        super.onTabSelected(tab);
         int index = tab.getPosition();
         int i = 0;
         int tabCount = emojisView.mBinding.tabLayout.getTabCount();

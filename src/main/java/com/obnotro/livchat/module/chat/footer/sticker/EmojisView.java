@@ -29,12 +29,7 @@ import app.account.AccountHelper;
 import app.account.AccountManager;
 import app.config2.AppConstants;
 
-import com.obnotro.livchat.module.billing.repository.CallbackDispatcher;
-
 import listeners.ConflictDismissListener;
-
-import reactive.ListObservable;
-import reactive.MappedTask;
 
 import emoji.ResultMapper;
 import emoji.SingletonHelper;
@@ -63,7 +58,7 @@ public class EmojisView extends FrameLayout implements ItemClickCallback {
    */
   private List<EmojiPageView> fragments = new ArrayList<EmojiPageView>();
   private List<MaterialCategoryGroup> emojiCategroies = new ArrayList<MaterialCategoryGroup>();
-  private ItemClickCallback onStickerClickListener = new CallbackDispatcher(this, 9);
+  private ItemClickCallback onStickerClickListener = new app.content.TaskDispatcher(this, 9);
   private StickerListener iCoinsEnoughSendEmojiListener;
   private String anchorJid;
 
@@ -165,7 +160,7 @@ public class EmojisView extends FrameLayout implements ItemClickCallback {
     }
     Context context = getContext();
     VCProto.MainInfoResponse mainInfo = AccountManager.getInstance().mainInfo;
-    MappedTask task;
+    Observable task;
     if (mainInfo != null && mainInfo.status == 1) {
       VCProto.MaterialCategory[] materialCategories = mainInfo.materialCategories;
       if (materialCategories.length == 0) {
@@ -173,17 +168,17 @@ public class EmojisView extends FrameLayout implements ItemClickCallback {
         ContextProvider contextProvider = new ContextProvider(context);
         SourceEmitter emitter = new SourceEmitter(contextProvider, 4);
         ConflictDismissListener listener = new ConflictDismissListener(helper);
-        task = new MappedTask(emitter, listener, 0);
+        task = emitter.map(listener);
       } else {
-        ListObservable observable = Observable.fromArray(materialCategories);
+        Observable observable = Observable.just(materialCategories);
         ResultMapper mapper = new ResultMapper();
-        task = new MappedTask(observable, mapper, 0);
+        task = observable.map(mapper);
       }
     } else {
       ContextProvider contextProvider = new ContextProvider(context);
       SourceEmitter emitter = new SourceEmitter(contextProvider, 4);
       ConflictDismissListener listener = new ConflictDismissListener(helper);
-      task = new MappedTask(emitter, listener, 0);
+      task = emitter.map(listener);
     }
     com.bumptech.glide.RxUtils.h(task, new TaskDispatcher(this, 12));
   }

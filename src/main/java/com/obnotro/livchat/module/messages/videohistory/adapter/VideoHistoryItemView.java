@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import ui.callback.ItemCallback;
 import helper.ExponentialBackoff;
 
-import com.scwang.smart.refresh.layout.l_2;
+import androidx.recyclerview.widget.RecyclerView;
 import com.obnotro.livchat.App;
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.utility.AppUtils;
@@ -57,7 +57,7 @@ public class VideoHistoryItemView extends FrameLayout {
         }
         int height = helper.itemHeight;
         // The row height is the cached dimension and the width fills the parent.
-        setLayoutParams(new l_2(l_2.MATCH_PARENT, height));
+        setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, height));
         mDataBinding = (AvatarCardBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.item_video_history, this, true);
     }
 
