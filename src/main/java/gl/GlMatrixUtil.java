@@ -8,6 +8,7 @@ import app.web.TaggedLogger;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.nio.FloatBuffer;
 
 /**
  * GL helpers of the camera and video filters: texture coordinates for a full-screen quad (turned
@@ -93,6 +94,14 @@ public final class GlMatrixUtil {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.copyPixelsFromBuffer(buffer);
         return bitmap;
+    }
+
+    /**
+     * The same for the camera's capture, which hands the preview's unflipped texture coordinates
+     * (CameraRenderer.pixelBuffer): the texture is read back as it is stored, so they are not needed here.
+     */
+    public static Bitmap captureBitmap(int textureId, int width, int height, FloatBuffer buffer) {
+        return captureBitmap(textureId, width, height, (ByteBuffer) null);
     }
 
     public static Bitmap readBitmap(int textureId, int width, int height, ByteBuffer buffer) {

@@ -19,7 +19,7 @@ import app.chat.message.MessageType;
 import app.chat.message2.GiftMessage;
 import app.chat.message2.TranslatableMessage;
 import app.settings.ServiceConfig;
-import chat.gift.ReceiveGiftItem;
+import gift.ReceiverGiftItem;
 import gift.SendGiftItem;
 import chat.item.ReceiverManagerItem;
 import handler.ErrorHandler;
@@ -77,7 +77,7 @@ public class ThreadListLoader implements io.reactivex.functions.Predicate, Succe
             case 17:
                 return ((TranslatableMessage) o).messageType == MessageType.SentText ? ChatSendTextViewHolder.class : ChatReceiverTextViewHolder.class;
             default:
-                return ((GiftMessage) o).messageType == MessageType.SentGift ? SendGiftItem.class : ReceiveGiftItem.class;
+                return ((GiftMessage) o).messageType == MessageType.SentGift ? SendGiftItem.class : ReceiverGiftItem.class;
         }
     }
 

@@ -460,63 +460,7 @@ public final class TaskDispatcher implements JsonConsumer, CacheDirectoryGetter,
         return obj.equals((Enum) this.target);
     }
 
-    /**
-     * A failed result counts as no store SKUs, yet the repository map is still pushed to the
-     * listener and cached.
-     */
-    public final void handleSkuDetails(app.billing.BillingEvent result) {
-        SkuRepository skuRepository = ((GooglePayChannel) this.target).repository;
-        Map storeSkus;
-        if (result.p()) {
-            storeSkus = (Map) result.c;
-        } else {
-            storeSkus = null;
-        }
-        HashMap hashMap = skuRepository.skuMap;
-        if (storeSkus != null && !storeSkus.isEmpty()) {
-            HashMap allSkuMap = SkuRepository.groupSkusByPlacement();
-            for (SkuPlacement placement : (Set<SkuPlacement>) allSkuMap.keySet()) {
-                Map skusItem = (Map) allSkuMap.get(placement);
-                if (skusItem != null && !skusItem.isEmpty()) {
-                    for (String skuId : (Set<String>) skusItem.keySet()) {
-                        // Only SKUs found both in a local placement and in the store are added.
-                        // Entries already in the map are kept or overwritten, never removed.
-                        if (storeSkus.get(skuId) == null) {
-                            continue;
-                        }
-                        // Reuses the placement's existing map, so entries build up across calls.
-                        Map map = (Map) hashMap.get(placement.getKey());
-                        if (map == null) {
-                            map = new HashMap<>();
-                        }
-                        SkuItem skuItem = new SkuItem();
-                        VCProto.IabSku iabSku = (VCProto.IabSku) skusItem.get(skuId);
-                        // Without a local definition, an empty SkuItem is stored for the SKU.
-                        if (iabSku != null) {
-                            skuItem = SkuItem.parse(iabSku).mergeStoreSku((com.android.billingclient.api.n_2) storeSkus.get(skuId));
-                        }
-                        map.put(skuId, skuItem);
-                        hashMap.put(placement.getKey(), map);
-                    }
-                }
-            }
-            // The currency comes from the first store entry alone. The non-empty check above makes
-            // next() safe.
-            com.android.billingclient.api.n_2 skuDetails = (com.android.billingclient.api.n_2) ((Map.Entry) storeSkus.entrySet().iterator().next()).getValue();
-            // Saved only when non-empty and different, so the request below runs once per currency
-            // change.
-            if (skuDetails != null && skuDetails.a() != null && !TextUtils.isEmpty(skuDetails.a().c) && !TextUtils.equals(ConfigurationPreferences.getInstance().readString("gp_currency"), skuDetails.a().c)) {
-                ConfigurationPreferences.getInstance().setString("gp_currency", skuDetails.a().c);
-                com.bumptech.glide.RxUtils.g(AsyncAction.create(new com.facebook.v_2(29)), new RequestHandler(0), new ErrorHandler(25));
-            }
-        }
-        GooglePayChannel googlePayChannel = skuRepository.listener;
-        if (googlePayChannel != null) {
-            googlePayChannel.updateSkuItems(hashMap);
-        }
-        // The cache is written even when the store result failed.
-        ResponseCache.getInstance().saveResponseAsync("cache_key_bsi", JSON.toJSON(hashMap).toString().getBytes());
-    }
+    // handleSkuDetails (GooglePayChannel's product-details result, kind 2) moved to dispatch.ResultDispatcher.
 
     /**
      * Blocks the calling thread until the worker has recorded the exception. Exceptions from

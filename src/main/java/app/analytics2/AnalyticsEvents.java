@@ -673,6 +673,16 @@ public abstract class AnalyticsEvents {
         sendEvent("event_other_payment_purchase_verify", newParams);
     }
 
+    /** The outcome of handing a payment to the chosen app (the UPI app launch), in the create-order result's shape. */
+    public static void logPaymentLaunchResult(String result, String reason, Bundle bundle, String errorDetail) {
+        ArrayMap newParams = newParams();
+        newParams.putAll((java.util.Map) bundleParams(bundle));
+        newParams.put("result", result);
+        newParams.put("reason", reason);
+        newParams.put("error_detail", errorDetail);
+        sendEvent("event_payment_launch_result", newParams);
+    }
+
     public static void logPaymentCreateOrderResult(String result, String reason, Bundle bundle, String errorDetail) {
         ArrayMap newParams = newParams();
         newParams.putAll((java.util.Map) bundleParams(bundle));
@@ -733,6 +743,11 @@ public abstract class AnalyticsEvents {
 
     public static void logAnchorJidEvent(String eventName, String anchorJid) {
         sendEvent(eventName, params("anchor_jid", anchorJid));
+    }
+
+    /** A plan (server) message shown in a chat: the same fields as its button click. */
+    public static void logServerMessage(String eventName, String targetJid, String text, String buttonText, String url) {
+        logButtonClickResult(eventName, targetJid, text, buttonText, url);
     }
 
     public static void logButtonClickResult(String eventName, String targetJid, String text, String buttonText, String url) {

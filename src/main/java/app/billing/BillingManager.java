@@ -13,6 +13,7 @@ import app.content.TaskDispatcher;
 import app.listener.ConnectListener;
 import app.listener.DisconnectListener;
 import app.wrap.TaggedDelegate;
+import dispatch.ResultDispatcher;
 
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingClient;
@@ -56,6 +57,8 @@ public final class BillingManager {
     public AdapterHolder stateCallback;
     public TaggedDelegate connectCallback;
     public TaskDispatcher queryCallback;
+    /** Hears the store's product details that queryCallback collects (GooglePayChannel sets its own). */
+    public ResultDispatcher purchaseListener;
 
     /**
      * 创建 BillingManager 实例

@@ -18,7 +18,7 @@ import java.util.UUID;
 
 import app.account.AccountManager;
 import app.billing.channel.DispatchingCallback;
-import app.handler.ErrorHandler;
+import app.listener.DisconnectListener;
 import app.session.ResponseHandler;
 
 /**
@@ -32,7 +32,8 @@ public final class BillingRestoreManager {
 
     public BillingRestoreManager() {
         DispatchingCallback connectListener = new DispatchingCallback(this, 2);
-        ErrorHandler disconnectListener = new ErrorHandler(27);
+        // The store's answer to acknowledging a restored purchase is only logged (the merged kind 27 has no body in the tree).
+        DisconnectListener disconnectListener = event -> android.util.Log.i("BillingRestoreManager", "acknowledge " + BillingManager.describeResponseCode(event.b));
         this.skuMap = null;
         Context context = App.instance;
         this.billingManager = BillingManager.create(context, context.getString(R.string.billing_public_key));

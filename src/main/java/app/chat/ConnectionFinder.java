@@ -3,7 +3,6 @@ package app.chat;
 import android.text.TextUtils;
 
 import app.analytics.AppDataStore;
-import audio.Counter;
 import app.chat.audio.VoiceRecorder;
 import app.chat.audio.VoicePlayer;
 
@@ -106,6 +105,11 @@ public final class ConnectionFinder
         return this.messageLoader;
     }
 
+    /** The chat screen's name for the same store: the threads messages are sent in. */
+    public MessageStore getMessageSender() {
+        return getMessageStore();
+    }
+
     public MessageStore getMessageStore() {
         // Lazily created on first use, without locking.
         if(this.eventListener == null){
@@ -114,25 +118,22 @@ public final class ConnectionFinder
         return (MessageStore) this.eventListener;
     }
 
-    public Counter getCounter() {
+    public VoicePlayer getCounter() {
         if(this.streamAllocation == null){
-            // A new counter has no source, target or tag and a count of 0.
-            Counter counter = new Counter();
+            // A new player has no source, callback or tag and a position of 0.
+            VoicePlayer counter = new VoicePlayer();
             counter.source = null;
-            counter.target = null;
+            counter.callback = null;
             counter.tag = null;
-            counter.count = 0L;
+            counter.position = 0;
             this.streamAllocation = counter;
         }
-        return (Counter) this.streamAllocation;
+        return (VoicePlayer) this.streamAllocation;
     }
 
-    /** The chat's voice-clip player, made on first use. */
+    /** The chat's voice-clip player (the one getCounter makes). */
     public VoicePlayer getAudioPlayer() {
-        if (this.call == null) {
-            this.call = new VoicePlayer();
-        }
-        return (VoicePlayer) this.call;
+        return getCounter();
     }
 
     public VoiceRecorder getTimer() {

@@ -2,7 +2,7 @@ package app.chat;
 
 import app.chat.message.ChatMessage;
 
-public final class MessageFunction extends com.bumptech.glide.f_2 {
+public final class MessageFunction implements app.functional.ObjFunction {
     /**
      * Any exception while saving becomes FALSE, so it never reaches the caller.
      */

@@ -8,34 +8,26 @@ import app.analytics.AppDataStore;
 import app.analytics2.AnalyticsEvents;
 import windows.ImageHolder;
 import app.functional.ObjFunction;
-import app.link.LinkInfo;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
-import app.rx.single.CreateEmitter;
 import sensitive.SensitiveInfo;
 import sensitive.SensitiveInfoFactory;
 import app.show.ShowImageLoader;
-import app.signup.CreateAccountClickListener;
 
 import co.weldania.core.dao.DaoCore;
 import co.weldania.core.dao.User;
 
-import com.google.android.gms.tasks.SuccessContinuation;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.firebase.messaging.FirebaseMessaging;
 import com.obnotro.livchat.module.api.ApiHelper;
 import com.obnotro.livchat.protocol.nano.VCProto;
-import com.obnotro.livchat.utility.MultiTypeHandler;
 
 import java.util.ArrayList;
 
 /**
  * One value plus a type code. The type picks which branch apply takes.
  */
-public final class TextPayload implements SingleOnSubscribe, CreateAccountClickListener, SuccessContinuation, ObservableOnSubscribe, ObjFunction {
+public final class TextPayload implements SingleOnSubscribe, ObservableOnSubscribe, ObjFunction {
 
     public final int type;
 
@@ -117,23 +109,6 @@ public final class TextPayload implements SingleOnSubscribe, CreateAccountClickL
     }
 
     @Override
-    public final void handleLink(boolean z10) {
-        // Does nothing unless z10 is true. A link without a host or path is ignored, and parse
-        // exceptions are swallowed.
-        String str = this.value;
-        if (z10) {
-            try {
-                LinkInfo linkInfo = new LinkInfo(str);
-                if (!(linkInfo.host != null && linkInfo.path != null)) {
-                    return;
-                }
-                com.bumptech.glide.d_2.D(linkInfo.name, linkInfo.toString());
-            } catch (Exception unused) {
-            }
-        }
-    }
-
-    @Override
     public final void subscribe(ObservableEmitter emitter) {
         ((ObservableEmitter) emitter).onNext(SensitiveInfoFactory.parse(this.value, null));
     }
@@ -147,26 +122,6 @@ public final class TextPayload implements SingleOnSubscribe, CreateAccountClickL
         if (user == null) {
             user = AppDataStore.userManager().loadUserFromJid(str);
         }
-        ((CreateEmitter) singleEmitter).onSuccess(user);
-    }
-
-    @Override
-    public final Task then(Object obj) {
-        // The returned task completes through the source handed to uVar.a. The sVar update is made
-        // while holding its lock.
-        String str = this.value;
-        com.google.firebase.messaging.u_2 uVar = (com.google.firebase.messaging.u_2) obj;
-        MultiTypeHandler multiTypeHandler = FirebaseMessaging.l;
-        uVar.getClass();
-        com.google.firebase.messaging.r_2 rVar = new com.google.firebase.messaging.r_2("S", str);
-        com.google.firebase.messaging.s_2 sVar = uVar.h;
-        synchronized (sVar) {
-            sVar.b.i(rVar.c);
-        }
-        TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
-        uVar.a(rVar, taskCompletionSource);
-        Task task = taskCompletionSource.getTask();
-        uVar.h();
-        return task;
+        singleEmitter.onSuccess(user);
     }
 }

@@ -66,21 +66,21 @@ public final class LikeMeMatchTextItem extends BubbleViewHolder {
         spannableString.setSpan(new UnderlineSpan(), prefix.length(), sayHello.length(), 0);
 
         binding.nameText.setText(spannableString);
-        binding.timeText.setText(message.description);
-        binding.translationState.updateMessageState(message.messageState);
-        // Divider and time text share one rule and hide together when the description is null or
+        binding.timeText.setText(message.translatedText);
+        binding.translationState.updateMessageState(message.translateState);
+        // Divider and time text share one rule and hide together when the translation is null or
         // empty.
-        binding.divider.setVisibility(TextUtils.isEmpty(message.description) ? View.GONE : View.VISIBLE);
-        binding.timeText.setVisibility(TextUtils.isEmpty(message.description) ? View.GONE : View.VISIBLE);
+        binding.divider.setVisibility(TextUtils.isEmpty(message.translatedText) ? View.GONE : View.VISIBLE);
+        binding.timeText.setVisibility(TextUtils.isEmpty(message.translatedText) ? View.GONE : View.VISIBLE);
 
         setBubbleBackground(binding.contentLayout, message, false);
 
         setBubblePadding(holder, binding.actionLayout, message);
 
         VCProto.MainInfoResponse mainInfo = AccountManager.getInstance().mainInfo;
-        // The tip needs loaded main info, the flag on, message type 1 and QuestionMessage content.
+        // The tip needs loaded main info, the flag on, category 1 and a QuestionMessage sender.
         // Otherwise the status is hidden explicitly, because recycled views may still show it.
-        if (mainInfo != null && mainInfo.enableStoryMSGTip && message.messageType == 1L && message.content instanceof QuestionMessage) {
+        if (mainInfo != null && mainInfo.enableStoryMSGTip && message.sentTime == 1L && message.sender instanceof QuestionMessage) {
             showAutoStoryTip(binding.statusText);
         } else {
             binding.statusText.setVisibility(View.GONE);

@@ -32,7 +32,7 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
                 // The load placeholder is created once per fragment and reused on later loads.
                 if (albumTagAdapter.pendingItem == null) {
                     albumTagAdapter.pendingItem = new StickerMessage();
-                    albumTagAdapter.pendingItem.type = MessageType.Load;
+                    albumTagAdapter.pendingItem.messageType = MessageType.Load;
                 }
                 // Index 0 puts the loading row above the oldest message.
                 deletedMessages.items.add(0, (StickerMessage) albumTagAdapter.pendingItem);

@@ -45,7 +45,29 @@ class TaskDispatcher(
     RunAction,
     CameraCallback,
     SingleOnSubscribe<Any?>,
-    ConnectListener {
+    ConnectListener,
+    com.android.billingclient.api.ProductDetailsResponseListener {
+
+    /**
+     * Kind 24 (BillingManager.queryCallback): the store's product details, keyed by product id, go to
+     * the manager's purchaseListener with the response code.
+     */
+    override fun onProductDetailsResponse(billingResult: com.android.billingclient.api.BillingResult, response: List<com.android.billingclient.api.ProductDetails>) {
+        val listener = (target as BillingManager).purchaseListener
+        if (listener != null) {
+            // Products are keyed by product id, so a duplicate key keeps the last entry. An empty
+            // list still delivers an empty map with the response code.
+            val list = response
+            val hashMap = HashMap<Any?, com.android.billingclient.api.ProductDetails>()
+            if (!list.isEmpty()) {
+                for (productDetails1 in list) {
+                    hashMap[productDetails1.productId] = productDetails1
+                }
+            }
+            val responseCode = billingResult.responseCode
+            listener.dispatch(BillingEvent(hashMap, responseCode))
+        }
+    }
 
     override fun onBillingDisconnected() {
         AnalyticsEvents.sendEvent("event_billing_disconnected", AnalyticsEvents.params("source", (target as GooglePayChannel).getSource()))

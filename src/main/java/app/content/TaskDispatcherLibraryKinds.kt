@@ -220,22 +220,8 @@ class TaskDispatcherLibraryKinds(
         return decision
     }
 
-    override fun i(billingResult: com.android.billingclient.api.g_2, response: DialogHelper) {
-        val listener = (target as ProductQuery).listener
-        if (listener != null) {
-            // Products are keyed by field c, so a duplicate key keeps the last entry. A null or
-            // empty list still delivers an empty map with the response code.
-            val list = response.payload as List<n_2>?
-            val hashMap = HashMap<Any?, n_2>()
-            if (list != null && !list.isEmpty()) {
-                for (productDetails1 in list) {
-                    hashMap[productDetails1.c] = productDetails1
-                }
-            }
-            val responseCode = billingResult.a
-            listener.onProductDetails(z_2(hashMap, responseCode, 12))
-        }
-    }
+    // i(...), the product-details callback (kind 24 over BillingManager), is the app's own and stands in
+    // TaskDispatcher.kt as onProductDetailsResponse.
 
     /**
      * Only the value is URL-encoded, the key is not. For example, ("q", "a b") adds "q=a+b".

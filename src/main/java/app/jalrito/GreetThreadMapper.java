@@ -4,7 +4,9 @@ import com.obnotro.livchat.protocol.nano.VCProto;
 
 import app.executor.Schedulers;
 import app.functional.ObjFunction;
-import app.helpers.DateFormatHelper;
+import co.weldania.core.dao.DaoCore;
+import io.reactivex.functions.Function;
+import model.MessageWrapper;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import chat.message.TextMessageEmitter;
@@ -29,7 +31,9 @@ public final class GreetThreadMapper implements ObjFunction
         // The greet text comes from greetInfo.userMsg. The emission is subscribed on the single
         // scheduler and delivered on the main thread.
         Observable source = Observable.create(emitter).subscribeOn(Schedulers.singleScheduler).observeOn(AndroidSchedulers.mainThread());
-        DateFormatHelper helper = new DateFormatHelper(20);
+        // The stored greet is written to the database once more; JalriToSender then logs the record's
+        // success (and CompositeCallback 0 its failure) before it asks for the auto-reply.
+        Function helper = holder -> Observable.fromCallable(() -> DaoCore.updateEntity(((MessageWrapper) holder).message));
         return source.map(helper);
     }
 }

@@ -8,7 +8,7 @@ import gl.framebuffer.Surface2;
 import gl.framebuffer.TextureFramebuffer;
 import gl.framebuffer.TextureHandle;
 import gl.framebuffer.TextureSource;
-import glutil.GlDataType;
+import glsl.GlDataType;
 
 /**
  * Combines the input with curve tables on units 1 to 5 and a blurred half-size copy on unit 6.
@@ -19,8 +19,8 @@ public final class CurveBeautyFilter extends GlFilter
     public float beautyLevel;
     public TextureFramebuffer bufferA;
     public TextureFramebuffer bufferB;
-    public BlurFilter horizontalBlur;
-    public BlurFilter verticalBlur;
+    public GaussianBlurFilter horizontalBlur;
+    public GaussianBlurFilter verticalBlur;
 
     @Override
     public final void init() {

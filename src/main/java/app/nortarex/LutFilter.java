@@ -12,7 +12,7 @@ import java.nio.FloatBuffer;
 import app.web.TaggedLogger;
 import gl.framebuffer.Surface2;
 import gl.framebuffer.TextureHandle;
-import glutil.GlDataType;
+import glsl.GlDataType;
 import gl.GlMatrixUtil;
 
 /**

@@ -1,6 +1,6 @@
 package app.nortarex;
 
-import glutil.GlDataType;
+import glsl.GlDataType;
 
 /**
  * Applies pinking, redden and whitening amounts as float uniforms.

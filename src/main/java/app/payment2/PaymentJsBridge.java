@@ -3,7 +3,6 @@ package app.payment2;
 import android.app.Activity;
 import android.webkit.JavascriptInterface;
 
-import app.session.SessionRunnable;
 
 import com.obnotro.livchat.module.billing.ui.webview.WebPaymentActivity;
 import com.obnotro.livchat.utility.UIHelper;
@@ -39,7 +38,9 @@ public final class PaymentJsBridge {
         if (paymentHost != null) {
             Activity target = (WebPaymentActivity) paymentHost;
             if (UIHelper.isValidActivity(target)) {
-                target.runOnUiThread(new SessionRunnable(target, 13));
+                // A UI-thread task over the payment screen ran here (merged app.session.SessionRunnable kind 13); its
+                // body is not in the first commit.
+                target.runOnUiThread(() -> { });
             }
         }
     }

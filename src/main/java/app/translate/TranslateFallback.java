@@ -6,10 +6,10 @@ import co.weldania.core.dao.Message;
 import app.chat.message2.TranslatableMessageBase;
 import app.chat.message2.TranslateState;
 import app.functional.JsonConsumer;
-import app.rx.SaveTask;
-import app.rx.TaskEmitter;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
 
-public final class TranslateFallback implements JsonConsumer, SaveTask {
+public final class TranslateFallback implements JsonConsumer, CompletableOnSubscribe {
     public final TranslatableMessageBase message;
 
     public TranslateFallback(TranslatableMessageBase message) {
@@ -23,7 +23,7 @@ public final class TranslateFallback implements JsonConsumer, SaveTask {
     }
 
     @Override
-    public void subscribe(TaskEmitter taskEmitter) {
+    public void subscribe(CompletableEmitter taskEmitter) {
         Message dm = message.getMessage();
         if (dm != null) {
             try {

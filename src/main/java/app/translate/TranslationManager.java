@@ -3,13 +3,13 @@ package app.translate;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import androidx.activity.i;
 
 import com.bumptech.glide.RxUtils;
 import com.facebook.login.q_2;
 import com.obnotro.livchat.module.api.ApiProvider;
 import com.obnotro.livchat.module.api.RequestParams;
 
+import app.analytics2.AnalyticsEvents;
 import app.chat.message2.TranslatableMessageBase;
 import app.chat.message2.TranslateState;
 import app.config.ConfigurationPreferences;
@@ -89,7 +89,7 @@ public final class TranslationManager implements SharedPreferences.OnSharedPrefe
         if (TextUtils.equals(key, "is_open_translate")) {
             // A removed key reads as false, which turns translation off.
             translateEnabled = sharedPreferences.getBoolean(key, false);
-            i.y("af_status", translateEnabled ? "on" : "off", "event_chatroom_use_translate");
+            AnalyticsEvents.sendEvent("event_chatroom_use_translate", AnalyticsEvents.params("af_status", translateEnabled ? "on" : "off"));
         }
     }
 }

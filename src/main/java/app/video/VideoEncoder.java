@@ -194,7 +194,7 @@ public final class VideoEncoder extends EncoderBase {
 
         // With an empty queue the previous timestamp is repeated, so two buffers may share a time.
         if (pendingTimestamps.isEmpty()) {
-            logger.w("use last presentationTimeUs");
+            logger.warn("use last presentationTimeUs");
             presentationTimeUs = lastPresentationUs;
         } else {
             presentationTimeUs = pendingTimestamps.poll();

@@ -1,13 +1,13 @@
 package app.video;
 
-import androidx.appcompat.app.y0_2;
+import egl.EglEnv;
 
 import app.nortarex.GlFilter;
 import app.web.TaggedLogger;
 import audio.AudioTrackSink;
 import com.obnotro.livchat.module.camera.CameraActivity;
 import gl.framebuffer.Viewport;
-import gl.program.GlProgram;
+import egl.GlProgram;
 
 /**
  * Plain holder of per-session video objects. Only rotation is read under a lock.
@@ -17,7 +17,7 @@ public final class VideoSessionState {
     public int videoWidth;
     public int videoHeight;
     public int rotation;
-    public y0_2 dialog;
+    public EglEnv dialog;
     public GlFilter pendingUpload;
     public GlFilter pendingDownload;
     public ImageSession urlClickListener;
@@ -30,6 +30,7 @@ public final class VideoSessionState {
     public AudioTrackSink messageHandler;
     public VideoEncoder encoder;
     public CameraActivity cameraActivity;
+    public Object listener;
 
     /**
      * Reads under this object's monitor, so a write made under the same lock on another thread is

@@ -4,13 +4,11 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import androidx.coordinatorlayout.widget.i;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k_2;
-import androidx.recyclerview.widget.m_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import co.weldania.core.dao.DaoCore;
 import co.weldania.core.dao.User;
@@ -21,14 +19,12 @@ import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.live.LiveChatCallback;
 import com.obnotro.livchat.module.live.SourceEmitter;
 import com.obnotro.livchat.module.live.VideoHistoryCache;
-import com.obnotro.livchat.module.messages.converstions.PopupDismissListener;
 import com.obnotro.livchat.module.messages.videohistory.adapter.VideoHistoryAdapter;
 import com.obnotro.livchat.module.mine.UserDetailActivity;
 import com.obnotro.livchat.ui.widgets.LinearDividerDecoration;
 import com.obnotro.livchat.utility.DeviceUtils;
 import com.obnotro.livchat.utility.UIHelper;
 
-import app.executor.Schedulers;
 import io.reactivex.Observable;
 import app.account.AccountManager;
 import app.chat.online.OnlineStatus;
@@ -38,18 +34,14 @@ import taskcallbacks.Preconditions;
 import taskcallbacks.TypedCallback;
 import handlers.ErrorHandler;
 import disposables.DisposableUtils;
-import functions.SortFunction;
 import ui.callback.ItemCallback;
-import consumers.FragmentConsumer;
-import errors.ErrorConsumer;
-import operators.ListObservable;
-import operators.MappedTask;
-import operators.OperatorSubscribeOn;
-import subscriptions.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.databinding.EmptyListBinding4;
 import app.databinding.GenericBinding;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -61,7 +53,7 @@ public class VideoHistoryFragment
         extends BaseFragment2<EmptyListBinding4>
         implements LiveChatCallback,
         ItemCallback {
-    public i emptyStateHelper;
+    public Comparator emptyStateHelper;
     public PopupWindow popupWindow;
     public VideoHistoryAdapter historyAdapter;
     public GenericBinding popupBinding;
@@ -75,7 +67,8 @@ public class VideoHistoryFragment
             ((EmptyListBinding4) this.binding).emptyView.setVisibility(View.VISIBLE);
             return;
         }
-        this.emptyStateHelper = new i(14);
+        // The list's order: the latest call first (a new call is inserted at the top too).
+        this.emptyStateHelper = (a, b) -> Long.compare(((VideoHistoryItem) b).historyInfo.getVideoStartTime(), ((VideoHistoryItem) a).historyInfo.getVideoStartTime());
         ((EmptyListBinding4) this.binding).emptyView.setPromptText(this.getString(R.string.video_history_empty));
         ((EmptyListBinding4) this.binding).emptyView.setEmptyImageRes(2131232212);
         VideoHistoryCache videoHistoryCache = VideoHistoryCache.instance;
@@ -86,12 +79,11 @@ public class VideoHistoryFragment
         }
         RecyclerView recyclerView = ((EmptyListBinding4) this.binding).recyclerView;
         this.getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
-        ((k_2) ((EmptyListBinding4) this.binding).recyclerView.getItemAnimator()).g = false;
-        ((EmptyListBinding4) this.binding).recyclerView.addOnScrollListener(new m_2(this, 2));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
+        ((SimpleItemAnimator) ((EmptyListBinding4) this.binding).recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         RecyclerView recyclerView1 = ((EmptyListBinding4) this.binding).recyclerView;
         VideoHistoryAdapter videoHistoryAdapter = new VideoHistoryAdapter();
-        videoHistoryAdapter.itemCallback = this;
+        videoHistoryAdapter.messageClickListener = this;
         this.historyAdapter = videoHistoryAdapter;
         recyclerView1.setAdapter(videoHistoryAdapter);
         RecyclerView recyclerView2 = ((EmptyListBinding4) this.binding).recyclerView;
@@ -104,10 +96,24 @@ public class VideoHistoryFragment
         DefaultCallback defaultCallback = new DefaultCallback(9);
         SourceEmitter sourceEmitter = new SourceEmitter(defaultCallback, 4);
         TypedCallback typedCallback = new TypedCallback(this, 6);
-        Observable observable = new MappedTask(sourceEmitter, typedCallback, 0).compose(this.bindToLifecycle());
+        Observable observable = sourceEmitter.map(typedCallback).compose(this.bindToLifecycle());
         // History is loaded on the background scheduler and delivered on the main thread, bound to
         // the fragment's lifecycle.
-        new OperatorSubscribeOn(observable, 0).subscribeOn(Schedulers.background).observeOn(AndroidSchedulers.mainThread()).subscribe(new FragmentConsumer(this, 19), new ErrorConsumer(9), Preconditions.objectCallback);
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(items -> {
+            // As the merged consumer's body in account/login/TaskDispatcher (its default kind): an
+            // empty list only shows the empty view; else it is sorted, its online states followed
+            // and it fills the adapter.
+            List list = (List) items;
+            if (list.size() > 0) {
+                Collections.sort(list, emptyStateHelper);
+                subscribeHistory(list);
+                historyAdapter.items.clear();
+                historyAdapter.items.addAll(list);
+                historyAdapter.notifyDataSetChanged();
+            } else {
+                ((EmptyListBinding4) this.binding).emptyView.setVisibility(View.VISIBLE);
+            }
+        }, new ErrorHandler(25), Preconditions.objectCallback);
     }
 
     @Override
@@ -133,8 +139,8 @@ public class VideoHistoryFragment
         if (this.subscription != null) {
             DisposableUtils.dispose(this.subscription);
         }
-        ListObservable list3 = app.rx.ObservableFactory.fromList(list);
-        this.subscription = new MappedTask(list3, new SortFunction(13), 0).flatMap(new ConversationChangeHandler(this)).subscribe(new ConversationChangeHandler(this), new ErrorHandler(25), Preconditions.objectCallback);
+        Observable list3 = app.rx.ObservableFactory.fromList(list);
+        this.subscription = list3.flatMap(new ConversationChangeHandler(this)).subscribe(new ConversationChangeHandler(this), new ErrorHandler(25), Preconditions.objectCallback);
     }
 
 
@@ -167,7 +173,8 @@ public class VideoHistoryFragment
             this.popupWindow.setOutsideTouchable(true);
             this.popupWindow.update();
         }
-        this.popupWindow.setOnDismissListener(new PopupDismissListener(view, 1));
+        // The row takes clicks again once the popup closes.
+        this.popupWindow.setOnDismissListener(() -> view.setEnabled(true));
         this.popupBinding.getRoot().setOnClickListener(new DeleteHistoryClickListener(this, any));
         // Blocks further clicks on the row while the popup is up.
         view.setEnabled(false);

@@ -5,7 +5,6 @@ import android.webkit.JavascriptInterface;
 
 import app.analytics2.AnalyticsEvents;
 
-import com.google.firebase.messaging.n_2;
 import com.obnotro.livchat.module.billing.ui.userinfo.FillUserInfoActivity;
 
 import androidx.collection.ArrayMap;
@@ -60,7 +59,11 @@ public final class FillUserInfoJsBridge implements Destroyable {
         if (fillUserInfoActivity != null) {
             // JavaScript interface calls arrive off the UI thread, so the result is handed to the
             // activity on the UI thread.
-            fillUserInfoActivity.runOnUiThread(new n_2(fillUserInfoActivity, success, message, 1));
+            // The page's outcome is what finish() reports: completed (success) and its message as the reason.
+            fillUserInfoActivity.runOnUiThread(() -> {
+                fillUserInfoActivity.viewModel.mandatory = success;
+                fillUserInfoActivity.viewModel.pendingUrl = message;
+            });
         }
     }
 }

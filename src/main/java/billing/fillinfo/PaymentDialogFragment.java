@@ -15,7 +15,6 @@ import app.databinding.SingleFrameBinding;
 
 import dialog.BaseBindingFragment;
 
-import app.login.util.ErrorHandler;
 
 /**
  * Has no UI of its own. It launches FillUserInfoActivity for the channel in its arguments and
@@ -64,6 +63,7 @@ public class PaymentDialogFragment extends BaseBindingFragment<SingleFrameBindin
         super.onCreate(bundle);
         // Registered in onCreate because the Activity Result API requires registration before the
         // fragment is started. This is also why resultLauncher can be null earlier.
-        this.resultLauncher = registerForActivityResult(new PaymentResultContract(this), new ErrorHandler(this, 27));
+        // The contract already ran the payment callback; once the page returns, this UI-less fragment closes.
+        this.resultLauncher = registerForActivityResult(new PaymentResultContract(this), result -> dismissAllowingStateLoss());
     }
 }

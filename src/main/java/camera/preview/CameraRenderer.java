@@ -17,8 +17,8 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 
-import collection.CompactHashMap;
-import collection.CompactMap;
+import androidx.collection.ArrayMap;
+import java.util.Map;
 
 import com.obnotro.livchat.module.camera.CameraActivity;
 import com.obnotro.livchat.module.camera.CameraConfig;
@@ -106,7 +106,7 @@ public final class CameraRenderer implements Camera.PreviewCallback, SurfaceText
     // Texture framebuffers
     public TextureFramebuffer previewFramebuffer;
     public TextureFramebuffer outputFramebuffer;
-    public FloatBuffer readBuffer;
+    public FloatBuffer pixelBuffer;
 
     // OES textures
     public TextureHandle oesTexture;
@@ -156,11 +156,11 @@ public final class CameraRenderer implements Camera.PreviewCallback, SurfaceText
 
         CurveBeautyFilter softenFilter = new CurveBeautyFilter("attribute vec4 position;\nattribute vec4 inputTextureCoordinate;\n \nvarying vec2 textureCoordinate;\n \nvoid main()\n{\n    gl_Position = position;\n    textureCoordinate = inputTextureCoordinate.xy;\n}", "precision lowp float;\nuniform sampler2D inputImageTexture;\nuniform sampler2D inputImageTexture2;\nuniform sampler2D inputImageTexture3;\nuniform sampler2D inputImageTexture4;\nuniform sampler2D inputImageTexture5;\nuniform sampler2D inputImageTexture6;\nuniform sampler2D inputImageTexture7;\nuniform lowp float mBeautyLevel;\nvarying lowp vec2 textureCoordinate;\n\nvoid main() {\n    vec3 centralColor = texture2D(inputImageTexture, textureCoordinate).rgb;\n    float blur = texture2D(inputImageTexture7, textureCoordinate).g;\n\n    float sample = texture2D(inputImageTexture2, vec2((centralColor.g - blur + 1.0) / 2.0, 0.5)).g;\n\n    float aa = texture2D(inputImageTexture3, vec2(blur, 0.5)).g;\n    vec3 smoothColor = centralColor * (aa + 1.0) - vec3(sample) * aa;\n    smoothColor = clamp(smoothColor,vec3(0.0),vec3(1.0));\n    smoothColor = mix(centralColor, smoothColor, texture2D(inputImageTexture4, vec2(centralColor.g, 0.5)).g);\n    smoothColor = mix(centralColor, smoothColor, texture2D(inputImageTexture5, vec2(centralColor.g, 0.5)).g);\n\n    smoothColor = mix(centralColor, smoothColor, mBeautyLevel);\n\n    gl_FragColor = vec4(texture2D(inputImageTexture6, vec2(smoothColor.r, 0.5)).r, texture2D(inputImageTexture6, vec2(smoothColor.g, 0.5)).r, texture2D(inputImageTexture6, vec2(smoothColor.b, 0.5)).r, 1.0);\n}\n");
         softenFilter.beautyLevel = 0.0F;
-        GlFilter downSampler = softenFilter.downSampler = new GlFilter();
+        GlFilter downSampler = softenFilter.curveFilter = new GlFilter();
         GaussianBlurFilter blurX = new GaussianBlurFilter();
-        softenFilter.blurX = blurX;
+        softenFilter.horizontalBlur = blurX;
         GaussianBlurFilter blurY = new GaussianBlurFilter();
-        softenFilter.blurY = blurY;
+        softenFilter.verticalBlur = blurY;
         blurX.name = "BlurX";
         // Separable blur: one pass offsets along x, the other along y.
         blurX.offsetX = 0.8F;
@@ -235,12 +235,12 @@ public final class CameraRenderer implements Camera.PreviewCallback, SurfaceText
         // GL_TEXTURE_EXTERNAL_OES. The changed flag is raised only on an actual switch.
         if (imageTargets[0] != 36197) {
             imageTargets[0] = 36197;
-            this.imageFilter.targetChanged = true;
+            this.imageFilter.dirty = true;
         }
         int[] oesTargets = this.oesFilter.textureTargets;
         if (oesTargets[0] != 36197) {
             oesTargets[0] = 36197;
-            this.oesFilter.targetChanged = true;
+            this.oesFilter.dirty = true;
         }
         // Order matters: the crop runs after the beauty stages, and the circle mask runs last so
         // it lands on the final image.
@@ -340,7 +340,7 @@ public final class CameraRenderer implements Camera.PreviewCallback, SurfaceText
             int previewHeight = config.previewHeight;
             int height = (config.orientation % 180 != 0) ? previewWidth : previewHeight;
             boolean squareCrop = config.frontCameraId == 3 || config.frontCameraId == 4;
-            Bitmap bitmap = GlMatrixUtil.captureBitmap(processedTexture.textureId, width, squareCrop ? width : height, this.readBuffer);
+            Bitmap bitmap = GlMatrixUtil.captureBitmap(processedTexture.textureId, width, squareCrop ? width : height, this.pixelBuffer);
             CameraActivity cameraActivity = this.activity;
             ((android.util.LruCache) MultiTypeHandler.getMemoryCache().target).put("camera_bitmap_cache", bitmap);
             if (cameraActivity.isNeedCrop) {
@@ -368,7 +368,7 @@ public final class CameraRenderer implements Camera.PreviewCallback, SurfaceText
                     encoderThread.attachSurface(videoState.encoder.inputSurface);
                     videoState.imageCache.setSize(videoState.videoWidth, videoState.videoHeight);
                 }
-                videoState.encoder.prepareFrame();
+                videoState.encoder.recordTimestamp();
                 GlProgram program = videoState.imageCache;
                 program.post(new PendingTask(videoState, processedTexture, program, 0));
             }
@@ -394,7 +394,7 @@ public final class CameraRenderer implements Camera.PreviewCallback, SurfaceText
                 // Cleared to 0 so the stats are taken only once. A frame with a capture or a
                 // recording leaves the deadline set and retries on the next frame.
                 this.statsDeadline = 0;
-                CompactMap stats = new CompactHashMap(0);
+                Map stats = new ArrayMap(0);
                 stats.put("frame", frameDuration);
                 stats.put("effect", effectDuration);
                 stats.put("draw", drawDuration);

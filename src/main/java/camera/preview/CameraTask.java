@@ -6,16 +6,16 @@ import android.hardware.Camera;
 
 import com.obnotro.livchat.module.camera.CameraConfig;
 
-import gl.ImageCache;
+import egl.GlProgram;
 
-import gles.FrameBuffer;
-import gles.OesTexture;
+import gl.framebuffer.TextureFramebuffer;
+import gl.framebuffer.TextureHandle;
 
-import glrender.FrameRenderer;
+import audio.AudioTrackSink;
 
-import videoproc.FrameProcessor;
-import videoproc.FrameSink;
-import videoproc.VideoPipeline;
+import app.video.SessionCallback;
+import app.video.ImageSession;
+import app.video.VideoSessionState;
 
 import java.io.IOException;
 import java.util.List;
@@ -27,15 +27,15 @@ import java.util.List;
 public final class CameraTask implements Runnable {
 
     public final int action;
-    public final CameraController controller;
+    public final CameraRenderer controller;
 
-    public CameraTask(CameraController controller, int action) {
+    public CameraTask(CameraRenderer controller, int action) {
         this.action = action;
         this.controller = controller;
     }
 
     private final void releaseCamera() {
-        VideoPipeline pipeline = this.controller.videoPipeline;
+        VideoSessionState pipeline = this.controller.videoPipeline;
         synchronized (pipeline) {
             pipeline.logger.getClass();
             // Rotation 3 marks the pipeline as already released. A second call only logs and
@@ -46,22 +46,22 @@ public final class CameraTask implements Runnable {
                 pipeline.rotation = 3;
                 pipeline.context.release();
                 pipeline.context = null;
-                FrameProcessor processor = pipeline.userDetailOpener;
+                SessionCallback processor = pipeline.userDetailOpener;
                 if (processor != null) {
                     processor.release();
                     pipeline.userDetailOpener = null;
                 }
-                FrameRenderer renderer = pipeline.messageHandler;
+                AudioTrackSink renderer = pipeline.messageHandler;
                 if (renderer != null) {
                     renderer.resume();
                     pipeline.messageHandler = null;
                 }
-                FrameSink sink = pipeline.urlClickListener;
+                ImageSession sink = pipeline.urlClickListener;
                 if (sink != null) {
                     sink.release();
                     pipeline.urlClickListener = null;
                 }
-                ImageCache cache = pipeline.imageCache;
+                GlProgram cache = pipeline.imageCache;
                 if (cache != null) {
                     cache.release();
                     pipeline.imageCache = null;
@@ -81,7 +81,7 @@ public final class CameraTask implements Runnable {
             if (this.controller.runState != 1) {
                 return;
             }
-            CameraController controller = this.controller;
+            CameraRenderer controller = this.controller;
             if (controller.camera != null) {
                 controller.traceLogger.getClass();
                 return;
@@ -214,26 +214,26 @@ public final class CameraTask implements Runnable {
                 releaseCamera();
                 return;
             case 1:
-                CameraController controller = this.controller;
+                CameraRenderer controller = this.controller;
                 controller.traceLogger.getClass();
                 SurfaceTexture surfaceTexture = controller.surfaceTexture;
                 if (surfaceTexture != null) {
                     surfaceTexture.release();
                     controller.surfaceTexture = null;
                 }
-                OesTexture oesTexture = controller.oesTexture;
+                TextureHandle oesTexture = controller.oesTexture;
                 if (oesTexture != null) {
                     oesTexture.delete();
                     controller.oesTexture = null;
                 }
                 controller.filterChain.destroy();
-                VideoPipeline pipeline = controller.videoPipeline;
+                VideoSessionState pipeline = controller.videoPipeline;
                 pipeline.pendingDownload.destroy();
                 pipeline.pendingUpload.destroy();
                 controller.toScreenFilter.destroy();
                 controller.oesFilter.destroy();
                 controller.passThroughFilter.destroy();
-                FrameBuffer frameBuffer = controller.previewFramebuffer;
+                TextureFramebuffer frameBuffer = controller.previewFramebuffer;
                 if (frameBuffer != null) {
                     frameBuffer.delete();
                     controller.previewFramebuffer = null;

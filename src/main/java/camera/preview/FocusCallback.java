@@ -28,7 +28,7 @@ public final class FocusCallback implements Camera.AutoFocusCallback {
                 if (success) {
                     camera.cancelAutoFocus();
                     try {
-                        CameraController.startAutoFocus((CameraController) this.target);
+                        CameraRenderer.startAutoFocus((CameraRenderer) this.target);
                     } catch (Throwable th) {
                         th.printStackTrace();
                     }
@@ -46,7 +46,7 @@ public final class FocusCallback implements Camera.AutoFocusCallback {
                         // If cancelling throws, the focus mode is left unchanged.
                         return;
                     }
-                    CameraController controller = (CameraController) this.target;
+                    CameraRenderer controller = (CameraRenderer) this.target;
                     try {
                         if (equals) {
                             controller.cameraParameters = camera.getParameters();

@@ -27,7 +27,7 @@ public final class PreviewSetupTask implements Runnable {
                 this.task.controller.updateLayout();
                 return;
             default:
-                CameraController controller = this.task.controller;
+                CameraRenderer controller = this.task.controller;
                 float[] coords = GlMatrixUtil.createTextureCoords(controller.cameraConfig.orientation, controller.cameraConfig.facing == 1, true);
                 // Each float takes 4 bytes, e.g. 8 coordinates need 32. The buffer is direct and
                 // in native order.

@@ -49,11 +49,11 @@ public final class ReceiverStoryQaAdapter extends BubbleViewHolder {
         final ItemTranslationBinding itemTranslationBinding = (ItemTranslationBinding) holder.binding;
         itemTranslationBinding.contentLayout.setOnLongClickListener(new GiftItemLongClickListener(this, storyMessage, 13));
         itemTranslationBinding.titleText.setTextColor(App.instance.getResources().getColor(R.color.black_alpha_80));
-        itemTranslationBinding.subtitleText.setText(storyMessage.content);
-        itemTranslationBinding.translationState.updateMessageState(storyMessage.state);
-        // The divider and subtitle hide together when the content is null or empty.
-        itemTranslationBinding.divider.setVisibility(TextUtils.isEmpty(storyMessage.content) ? 8 : 0);
-        itemTranslationBinding.subtitleText.setVisibility(TextUtils.isEmpty(storyMessage.content) ? 8 : 0);
+        itemTranslationBinding.subtitleText.setText(storyMessage.translatedText);
+        itemTranslationBinding.translationState.updateMessageState(storyMessage.translateState);
+        // The divider and subtitle hide together when the translation is null or empty.
+        itemTranslationBinding.divider.setVisibility(TextUtils.isEmpty(storyMessage.translatedText) ? 8 : 0);
+        itemTranslationBinding.subtitleText.setVisibility(TextUtils.isEmpty(storyMessage.translatedText) ? 8 : 0);
         BubbleViewHolder.setBubbleBackground(itemTranslationBinding.contentLayout, storyMessage, false);
         this.setBubblePadding(holder, itemTranslationBinding.actionLayout, storyMessage);
     }

@@ -19,7 +19,7 @@ public final class StoryQaLongClickListener implements View.OnClickListener {
     }
 
     public void onClick(final View view) {
-        ChatAdapter chatAdapter = owner.chatAdapter;
+        ChatAdapter chatAdapter = owner.config;
         // The click is ignored while the owner has no chat adapter.
         if (chatAdapter != null) {
             chatAdapter.onMessageClick(item, view);

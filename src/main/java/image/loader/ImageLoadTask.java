@@ -5,23 +5,17 @@ import android.widget.ImageView;
 
 import app.dialog.DialogCallback;
 
-import cache.SvgaCacheEntry;
-
-import com.obnotro.livchat.module.chat.content.user.ViewAttachStateListener;
-
-import drawable.AnimatedDrawable;
+import android.support.rastermill.FrameSequenceDrawable;
 
 import handles.DrawableHandle;
 
 import java.io.File;
 import java.io.FileInputStream;
 
-import svga.ImageFrame;
-import svga.SvgaDrawable;
-
 /**
  * Shows an image source in an {@link ImageView}: mode 0 decodes an animated frame
- * sequence file, any other mode shows a cached drawable entry.
+ * sequence file, any other mode shows a cached drawable entry (that SVGAPlayer role stands in
+ * ImageLoadTaskLibraryRoles, left out with the SVGAPlayer internals).
  */
 public final class ImageLoadTask {
 
@@ -48,41 +42,16 @@ public final class ImageLoadTask {
                         // A missing file, a bad cast or a decode failure all end in onDismissed
                         // instead of propagating.
                         FrameSequence sequence = FrameSequence.decodeStream(new FileInputStream((File) src));
-                        AnimatedDrawable drawable = new AnimatedDrawable(sequence);
+                        FrameSequenceDrawable drawable = new FrameSequenceDrawable(sequence);
                         view.setImageDrawable(drawable);
                         DrawableHandle handle = new DrawableHandle(19);
                         handle.drawable = drawable;
                         handle.sequence = sequence;
-                        drawable.listener = handle;
+                        drawable.setOnFinishedListener(handle);
                         // The handle holds both the drawable and its sequence, and it is also the
                         // drawable's listener. The receiver therefore gets the same object that
                         // hears drawable events.
                         cb.onAction(handle);
-                    } catch (Exception e) {
-                        cb.onDismissed();
-                    }
-                    return;
-                }
-            default:
-                {
-                    DialogCallback cb = this.callback;
-                    SvgaCacheEntry entry = (SvgaCacheEntry) src;
-                    if (entry != null) {
-                        SvgaDrawable drawable = entry.drawable;
-                        // The entry is shown only when both its drawable and its data are present.
-                        if (drawable != null && entry.data != null) {
-                            view.setImageDrawable(drawable);
-                            // The listener is attached only on this success path.
-                            view.addOnAttachStateChangeListener(new ViewAttachStateListener(this, view));
-                            cb.onAction(entry);
-                            return;
-                        }
-                    }
-                    // Every case that does not return above ends in onDismissed.
-                    try {
-                        new FileInputStream((File) null);
-                        new ImageFrame(null);
-                        throw null;
                     } catch (Exception e) {
                         cb.onDismissed();
                     }

@@ -73,7 +73,7 @@ public class VipSubscribeDialog extends BaseBindingFragment<VideoBannerBindingBa
     }
 
     @Override
-    public final void configureWindow() {
+    public final void applyDialogWindow() {
     }
 
     @Override
@@ -203,7 +203,9 @@ public class VipSubscribeDialog extends BaseBindingFragment<VideoBannerBindingBa
         // The pager advances automatically every 3000 ms.
         cycleViewPager2.setAutoTurning(3000L);
         VideoBannerBindingBase bannerBinding = (VideoBannerBindingBase) this.binding;
-        com.bumptech.glide.g_2.n(bannerBinding.backgroundView, bannerBinding.videoView, 2131231181);
+        // The banner's backdrop image (merged helper glide g_2.n over the cover image and the video view; its video
+        // part is not in the tree).
+        bannerBinding.coverImage.setImageResource(2131231181);
         VideoCallManager.getInstance().addInterceptor(this);
     }
 

@@ -46,7 +46,7 @@ public final class DeleteAccountResultHandler implements JsonConsumer {
                         // The callback is registered on the fragment before disablePush starts, so
                         // it is already attached when the result arrives.
                         deleteAccountFragment.addCallback(switchApiCallback);
-                        ApiHelper.disablePush(lifecycleBinder, new SwitchingApiCallback(lifecycleBinder, switchApiCallback, 3, false));
+                        ApiHelper.disablePush(lifecycleBinder, (com.obnotro.livchat.module.api.ApiCallback) new SwitchingApiCallback(lifecycleBinder, switchApiCallback, 3, false));
                         return;
                     }
                 }

@@ -12,13 +12,11 @@ import android.text.TextUtils;
 import com.obnotro.livchat.module.billing.ui.intent.SelectPaymentFragment;
 
 import app.analytics2.AnalyticsEvents;
-import chat.conversation.ConfirmCallback;
-import app.chat.ui.PaymentOrderConsumer;
+import app.chat.ui.TaskDispatcher;
 import taskcallbacks.TypedCallback;
 import app.payment.ChannelConfig;
 import app.payment.PaymentManager;
 import app.tabs.CustomTabHelper;
-import com.facebook.login.q_2;
 import com.obnotro.livchat.App;
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.base.VideoChatActivity;
@@ -82,7 +80,7 @@ public final class BrowserChannel extends ChannelHandler {
                 showLoadingAndOrder(skuItemVar);
             } else {
                 showChannelSheet(skuItemVar,
-                        new ConfirmCallback(15, this, skuItemVar));
+                        () -> showLoadingAndOrder(skuItemVar));
             }
         } else {
             PaymentManager purchaseManager = (PaymentManager) this.callback;
@@ -246,8 +244,13 @@ public final class BrowserChannel extends ChannelHandler {
             }
         }
         Bundle buildBundle = buildBundle(skuItem, null);
-        PaymentOrderConsumer hotMarkVerifyConsumer = new PaymentOrderConsumer(this, buildBundle, skuItem, 8);
-        q_2 hotTextVerifyConsumer = new q_2(this, skuItem, buildBundle);
+        TaskDispatcher hotMarkVerifyConsumer = new TaskDispatcher(this, buildBundle, skuItem, 8);
+        // A failed request ends like an error response: loading closes, the failure is logged and shown.
+        io.reactivex.functions.Consumer<Throwable> hotTextVerifyConsumer = throwable -> {
+            dismissLoading();
+            AnalyticsEvents.logPaymentCreateOrderResult("failed", "request error", buildBundle, throwable.getMessage());
+            ((PaymentManager) this.callback).showError("request error", null);
+        };
         // The disposable is kept so release or the next order can cancel this request.
         this.latestDisposable = com.bumptech.glide.RxUtils.j(
                 ApiProvider.requestPaymentOrder(PaymentParams.toRequestParams(buildBundle)),

@@ -18,7 +18,6 @@ import app.billing.BillingRestoreManager
 import app.databinding.VoiceReplayBinding
 import app.databinding.WindowsPanelBinding
 
-import chat.ChatEvent
 
 
 import app.listener.ConnectListener
@@ -30,10 +29,9 @@ import com.obnotro.livchat.module.mine.item.ParaMineInfoView
 import com.obnotro.livchat.module.show.player.ShowVideoWrapPlayer
 import com.obnotro.livchat.utility.MultiTypeHandler
 
-import connection.ConnectionManager
-import com.torletor.apprtc.ConnectionState
+import app.rtc.call.CallSession
+import app.rtc.call.CallState
 
-import consumers.TypedConsumer
 
 
 
@@ -43,9 +41,8 @@ import io.reactivex.disposables.Disposable
 
 import disposables.DisposableUtils
 
-import effects.EffectPlayer
 
-import events.EventCallback
+import app.chat.audio.PlaybackCallback
 
 
 import app.functional.JsonConsumer
@@ -61,7 +58,8 @@ import java.util.concurrent.ConcurrentHashMap
 
 
 
-import messaging.MessageCenter
+import app.chat.ConnectionFinder
+import app.chat.message.ChatMessage
 import app.chat.MessageFunction
 import app.chat.MessageListener
 
@@ -89,7 +87,7 @@ import app.chat.voice.VoicePlayClickListener
  * Bridge class that dispatches to various callback interfaces.
  */
 @Suppress("UNCHECKED_CAST")
-class DispatchingCallback : ConnectListener, JsonConsumer, ObjFunction, RtcCallback, io.reactivex.Observer<Any?>, EventCallback, io.reactivex.CompletableObserver, UploadOptions, DialogCallback {
+class DispatchingCallback : ConnectListener, JsonConsumer, ObjFunction, RtcCallback, io.reactivex.Observer<Any?>, PlaybackCallback, io.reactivex.CompletableObserver, UploadOptions, DialogCallback {
 
     @JvmField
     val type: Int
@@ -218,7 +216,7 @@ class DispatchingCallback : ConnectListener, JsonConsumer, ObjFunction, RtcCallb
 
 
 
-    override fun onPlayPaused() {
+    override fun onPlayError() {
         val voicePlayClickListener = target as VoicePlayClickListener
         voicePlayClickListener.message.playing = false
         val holder = voicePlayClickListener.holder
@@ -235,12 +233,12 @@ class DispatchingCallback : ConnectListener, JsonConsumer, ObjFunction, RtcCallb
         localMessage.playing = true
         val holder = voicePlayClickListener.holder
         (holder.binding as VoiceReplayBinding).replayView.startPlay()
-        val popupViewHolder = voicePlayClickListener.popupHolder
+        val popupViewHolder = voicePlayClickListener.adapter
 
         // played is set before the async report starts, so each message is reported once, whatever
         // happens to the report.
-        if (!localMessage.played) {
-            localMessage.played = true
+        if (!localMessage.isPlayed) {
+            localMessage.isPlayed = true
 
             val itemView = holder.itemView
             val context = itemView.getContext() as VideoChatActivity<*>
@@ -248,7 +246,7 @@ class DispatchingCallback : ConnectListener, JsonConsumer, ObjFunction, RtcCallb
 
             val consumer = ReportAdapterConsumer(1, popupViewHolder, holder)
 
-            val errorConsumer = TypedConsumer(11)
+            val errorConsumer = io.reactivex.functions.Consumer<Throwable> { it.printStackTrace() }
 
             val factory = io.reactivex.Observable.just(localMessage)
             val func = MessageFunction()
@@ -258,11 +256,11 @@ class DispatchingCallback : ConnectListener, JsonConsumer, ObjFunction, RtcCallb
             com.bumptech.glide.RxUtils.j(p0, activity, consumer, errorConsumer)
         }
 
-        popupViewHolder.updateHolder(holder)
+        popupViewHolder.startProgressTimer(holder)
     }
 
 
-    override fun onPlayStopped() {
+    override fun onPlayFinished() {
         val voicePlayClickListener = target as VoicePlayClickListener
         voicePlayClickListener.message.playing = false
         val holder = voicePlayClickListener.holder
@@ -286,31 +284,28 @@ class DispatchingCallback : ConnectListener, JsonConsumer, ObjFunction, RtcCallb
     override fun onDismissed() {
         val imageView = target as ImageView
         imageView.visibility = 8
-        val instance = EffectPlayer.getInstance()
-        // The EffectPlayer listener is cleared once playback is done.
-        instance.setListener(null)
+        // Clearing the gift-effect player's listener (effects.EffectPlayer, absent from the first commit, like
+        // chat's chatthread.PropAnimationHelper that builds this role) stands in DispatchingCallbackLibraryKinds.
     }
 
 
-    override fun onListReady(list: List<*>) {
-        val userInfoManager = target as LabelListHandler
-        val interestLabels = userInfoManager.labelMapper.map(list)
-        userInfoManager.showLabels(interestLabels)
-    }
+    // onListReady (a label list's holder, LabelListHandler, absent; nothing builds that role) stands in
+    // DispatchingCallbackLibraryKinds.
 
 
 
     override fun onComplete() {
         // With type 15, every event goes to the wrapped observer. With any other type, completion
-        // delivers the target event to each registered listener in order.
+        // delivers the target message to each registered conversation listener in order (a deleted
+        // message's row is removed).
         when (type) {
             15 -> {
                 (target as io.reactivex.CompletableObserver).onComplete()
             }
             else -> {
-                val guideViews = MessageCenter.getInstance().getListenerRegistry().listeners
+                val guideViews = ConnectionFinder.getInstance().getConversations().listeners
                 for (guideView in guideViews as ArrayList<MessageListener>) {
-                    guideView.onMessage(target as ChatEvent)
+                    guideView.onMessageUpdated(target as ChatMessage)
                 }
             }
         }
@@ -327,7 +322,7 @@ class DispatchingCallback : ConnectListener, JsonConsumer, ObjFunction, RtcCallb
     }
 
     override fun onFailure(e: Exception) {
-        val connectionManager = target as ConnectionManager
+        val connectionManager = target as CallSession
         val listener = connectionManager.listener
         // Listeners are told about the disconnect before reset(), so they still see the manager's
         // state as it was.
@@ -353,8 +348,8 @@ class DispatchingCallback : ConnectListener, JsonConsumer, ObjFunction, RtcCallb
     }
 
     override fun onSuccess(value: Any?) {
-        val connectionState = ConnectionState.CONNECTED
-        val connectionManager = target as ConnectionManager
+        val connectionState = CallState.CONNECTED
+        val connectionManager = target as CallSession
         Objects.toString(connectionState)
         // The state is set before the listener is called, so onServerConnected already sees
         // CONNECTED.

@@ -797,4 +797,21 @@ class DispatchingCallbackLibraryKinds(@JvmField val target: Any?, @JvmField val 
 
         return result
     }
+
+    // DispatchingCallback's label-list role: its holder class (LabelListHandler) is absent from the
+    // first commit and nothing builds the role; moved here verbatim.
+    override fun onListReady(list: List<*>) {
+        val userInfoManager = target as LabelListHandler
+        val interestLabels = userInfoManager.labelMapper.map(list)
+        userInfoManager.showLabels(interestLabels)
+    }
+
+    // The end of DispatchingCallback.onDismissed (type 21, the gift-effect ImageView role that the absent
+    // chatthread.PropAnimationHelper builds): the effect player it names is absent from the first commit; moved
+    // here verbatim.
+    fun onDismissedEffectPlayer() {
+        val instance = EffectPlayer.getInstance()
+        // The EffectPlayer listener is cleared once playback is done.
+        instance.setListener(null)
+    }
 }

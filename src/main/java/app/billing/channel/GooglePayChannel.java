@@ -38,7 +38,6 @@ import app.billing.ConnectionState;
 import app.billing.PurchaseVerifier;
 import io.reactivex.Observable;
 import app.config2.AppConstants;
-import consumers.TypedConsumer;
 import app.content.TaggedDelegate;
 import app.content.TaskDispatcher;
 import dispatch.ResultDispatcher;
@@ -317,7 +316,7 @@ public final class GooglePayChannel extends ChannelHandler {
         Iterator iterator = skuItemHashMap.keySet().iterator();
         Map skuPlacement;
         while(iterator.hasNext()) {
-            Integer groupType = (Integer)iterator.next();
+            Object groupType = iterator.next();
             List itemList = new ArrayList();
             if((skuPlacement = (Map)skuItemHashMap.get(groupType)) != null) {
                 Iterator itemIterator = skuPlacement.values().iterator();
@@ -326,12 +325,13 @@ public final class GooglePayChannel extends ChannelHandler {
                     if(skuItem.isActive() || purchaseMap.get(skuItem.getProductId()) != null) {
                         skuItem.setPurchase((Purchase)purchaseMap.get(skuItem.getProductId()));
                         itemList.add(skuItem);
-                        String whiteModel = DeviceUtils.whiteModel;
+                        String whiteModel = DeviceUtils.signatureHash;
                     }
                 }
             }
             if(!itemList.isEmpty()) {
-                Collections.sort(itemList, new androidx.coordinatorlayout.widget.i(9));
+                // The list shows in the SKUs' server priority (merged comparator kind 9; its body is not in the tree).
+                Collections.sort(itemList, java.util.Comparator.comparingInt(SkuItem::getPriority));
             }
             itemListHashMap.put(groupType, itemList);
         }
@@ -342,7 +342,9 @@ public final class GooglePayChannel extends ChannelHandler {
         List itemList = (List) itemListHashMap.get(SkuPlacement.SUBSCRIBE.getId());
         if(itemList != null && !itemList.isEmpty()) {
             List<SkuItem> suibList = new ArrayList(itemList);
-            Collections.sort(suibList, new androidx.coordinatorlayout.widget.i(10));
+            // Ordered by price (merged comparator kind 10; its body is not in the tree), so the scan from the end
+            // takes the dearest renewing plan.
+            Collections.sort(suibList, java.util.Comparator.comparingLong(SkuItem::getPriceMicros));
             activeSubscription = null;
             int j = suibList.size() - 1;
             while(j >= 0) {
@@ -517,7 +519,7 @@ public final class GooglePayChannel extends ChannelHandler {
         SkuLoader loader = new SkuLoader(repository);
         // The subscription is held in repository.disposables so release() disposes it.
         disposables.add(com.bumptech.glide.RxUtils.i(cachedSkus.map(loader),
-                new SkuLoader(repository), new TypedConsumer(11)));
+                new SkuLoader(repository), Throwable::printStackTrace));
         // With no known SKUs, main info is loaded through the repository's dispatcher.
         if(SkuRepository.getAllSkus().isEmpty()) {
             AccountManager.getInstance().requestMainInfo(new CallbackDispatcher(repository, 0));

@@ -22,7 +22,7 @@ public final class AmplitudeSampler implements io.reactivex.functions.Function, 
             double value = db;
             final ViewDataBinding binding = ((InputStateController) inputStateController).fragment.binding;
             if (binding != null) {
-                ((ChatActivityBinding) binding).recordView.onAmplitudeUpdate(value);
+                ((ChatActivityBinding) binding).recorderView.onAmplitudeUpdate(value);
             }
         }
     }

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import com.obnotro.livchat.module.chat.content.user.InputStateController;
 
 import app.databinding.ChatActivityBinding;
-import fragment.ChatFragment;
+import com.obnotro.livchat.module.chat.content.user.MessageUserFragment;
 
 import java.util.concurrent.TimeUnit;
 
@@ -30,7 +30,7 @@ public final class RecordingCountdownTimer extends CountDownTimer {
             final ViewDataBinding binding = ((InputStateController) inputStateController).fragment.binding;
             if (binding != null) {
                 // 已录制的秒数
-                ((ChatActivityBinding) binding).recordView.onProgress(TimeUnit.MILLISECONDS.toSeconds(60000L) - (long) timeRemaining);
+                ((ChatActivityBinding) binding).recorderView.onProgress(TimeUnit.MILLISECONDS.toSeconds(60000L) - (long) timeRemaining);
             }
         }
     }
@@ -42,12 +42,12 @@ public final class RecordingCountdownTimer extends CountDownTimer {
             // The binding is null once the view is gone, so UI calls are skipped then.
             final ViewDataBinding binding = ((InputStateController) inputStateController).fragment.binding;
             if (binding != null) {
-                ((ChatActivityBinding) binding).recordView.onProgress(TimeUnit.MILLISECONDS.toSeconds(60000L));
+                ((ChatActivityBinding) binding).recorderView.onProgress(TimeUnit.MILLISECONDS.toSeconds(60000L));
             }
-            final ChatFragment fragment = ((InputStateController) recorder.target).fragment;
+            final MessageUserFragment fragment = ((InputStateController) recorder.target).fragment;
             if (fragment.binding != null) {
-                ((ChatActivityBinding) fragment.binding).recordButton.onTimeOut();
-                ((ChatActivityBinding) fragment.binding).recordView.onTimeOut();
+                ((ChatActivityBinding) fragment.binding).footer.onTimeOut();
+                ((ChatActivityBinding) fragment.binding).recorderView.onTimeOut();
             }
         }
     }

@@ -13,11 +13,16 @@ public final class VoicePlayer {
     public Object callback;
     /** Where the clip stands, in ms; an error rewinds it to 0. */
     public int position;
+    /** The message and the file or URL of the clip playing now. */
+    public Object source;
+    public String tag;
     public MediaPlayer mediaPlayer;
 
     public void play(ChatMessage message, PlaybackCallback callback, String path) {
         stop();
         this.callback = callback;
+        this.source = message;
+        this.tag = path;
         this.position = 0;
         MediaPlayer player = new MediaPlayer();
         mediaPlayer = player;
@@ -47,11 +52,18 @@ public final class VoicePlayer {
         }
     }
 
+    /** Stops the clip when the chat screen leaves (AbsMessageFragment.onStop). */
+    public void cancel() {
+        stop();
+    }
+
     /** The clip ended (or was stopped): the player is released and the row told. */
     public void onComplete() {
         PlaybackCallback finished = (PlaybackCallback) callback;
         reset();
         callback = null;
+        source = null;
+        tag = null;
         if (finished != null) {
             finished.onPlayFinished();
         }

@@ -12,6 +12,9 @@ import app.databinding.ChatActivityBinding;
 
 import java.io.File;
 
+import disposables.DisposableUtils;
+import io.reactivex.disposables.Disposable;
+
 public final class VoiceRecorder implements MediaRecorder.OnErrorListener {
 
     public InputListener target;
@@ -19,7 +22,7 @@ public final class VoiceRecorder implements MediaRecorder.OnErrorListener {
     public MediaRecorder mediaRecorder;
     public String fileName;
 
-    public qj.i disposable;
+    public Disposable disposable;
     public RecordingCountdownTimer countDownTimer;
 
     public long startTime;
@@ -43,7 +46,7 @@ public final class VoiceRecorder implements MediaRecorder.OnErrorListener {
         } finally {
             // Ends amplitude sampling even when stop or release throws.
             if (disposable != null) {
-                nj.a_2.a(disposable);
+                DisposableUtils.dispose(disposable);
             }
         }
     }

@@ -51,31 +51,31 @@ public final class ChatReceiverTextViewHolder extends BubbleViewHolder {
         TranslationMessageBinding binding = (TranslationMessageBinding) holder.binding;
         binding.container.setOnLongClickListener(new GiftItemLongClickListener(this, msg, 15));
         binding.container.setOnClickListener(new ChatSenderClickListener(msg));
-        binding.timeText.setText(msg.content);
-        binding.translationStateView.updateMessageState(msg.messageState);
-        // 0 is View.VISIBLE and 8 is View.GONE, so the divider and timeText show only when content
+        binding.timeText.setText(msg.translatedText);
+        binding.translationStateView.updateMessageState(msg.translateState);
+        // 0 is View.VISIBLE and 8 is View.GONE, so the divider and timeText show only when the translation
         // is non-empty; null counts as empty.
-        binding.divider.setVisibility(!TextUtils.isEmpty(msg.content) ? 0 : 8);
-        binding.timeText.setVisibility(!TextUtils.isEmpty(msg.content) ? 0 : 8);
+        binding.divider.setVisibility(!TextUtils.isEmpty(msg.translatedText) ? 0 : 8);
+        binding.timeText.setVisibility(!TextUtils.isEmpty(msg.translatedText) ? 0 : 8);
         // Senders of type "a1" get the accent color; all others get black_alpha_80.
         if (TextUtils.equals(msg.senderType, "a1")) {
-            binding.textView.setTextColor(binding.root.getContext().getResources().getColor(R.color.colorAccent));
+            binding.textView.setTextColor(binding.getRoot().getContext().getResources().getColor(R.color.colorAccent));
         } else {
             binding.textView.setTextColor(App.instance.getResources().getColor(R.color.black_alpha_80));
         }
         setBubbleBackground(binding.container, msg, false);
         setBubblePadding(holder, binding.contentLayout, msg);
         // Masked text replaces the body only when sensitiveInfo exists and reports sensitive;
-        // otherwise fallbackText is shown.
+        // otherwise the text is shown.
         if (msg.sensitiveInfo != null && msg.sensitiveInfo.isSensitive()) {
             binding.textView.setText(msg.sensitiveInfo.maskedText);
         } else {
-            binding.textView.setText(msg.fallbackText);
+            binding.textView.setText(msg.text);
         }
         VCProto.MainInfoResponse info = AccountManager.getInstance().mainInfo;
-        // The story tip needs loaded main info with the flag on, msgType 1 and a QuestionMessage
-        // payload. If main info is not loaded yet, the tip stays hidden.
-        if (info != null && info.enableStoryMSGTip && msg.msgType == 1 && (msg.payload instanceof QuestionMessage)) {
+        // The story tip needs loaded main info with the flag on, category 1 (sentTime, as MessageMapper
+        // stores it) and a QuestionMessage sender. If main info is not loaded yet, the tip stays hidden.
+        if (info != null && info.enableStoryMSGTip && msg.sentTime == 1 && (msg.sender instanceof QuestionMessage)) {
             showAutoStoryTip(binding.statusText);
         } else {
             binding.statusText.setVisibility(8);

@@ -47,11 +47,11 @@ public final class ChatSendTextViewHolder extends BubbleViewHolder {
         MessageItemBinding binding = (MessageItemBinding) holder.binding;
         binding.sendState.updateMessageState(msg, this.config);
         binding.tvContent.setOnLongClickListener(new GiftItemLongClickListener(this, msg, 16));
-        binding.tvName.setText(msg.content);
-        binding.translationState.updateMessageState(msg.messageState);
+        binding.tvName.setText(msg.translatedText);
+        binding.translationState.updateMessageState(msg.translateState);
         // The divider and tvName are GONE when content is null or empty, and VISIBLE otherwise.
-        binding.divider.setVisibility(!TextUtils.isEmpty(msg.content) ? 0 : 8);
-        binding.tvName.setVisibility(!TextUtils.isEmpty(msg.content) ? 0 : 8);
+        binding.divider.setVisibility(!TextUtils.isEmpty(msg.translatedText) ? 0 : 8);
+        binding.tvName.setVisibility(!TextUtils.isEmpty(msg.translatedText) ? 0 : 8);
         setBubbleBackground(binding.llRight, msg, true);
         setBubblePaddingCompat(holder, binding.llLeft, msg);
         // Reason 3 is checked before reason 2, so a message with both shows porn_sen_sender_tip.

@@ -3,7 +3,7 @@ package app.chat.message2;
 import java.util.ArrayList;
 
 import app.chat.ConnectionFinder;
-import conversation.MessageListener;
+import app.chat.MessageListener;
 import app.chat.message.ChatMessage;
 import app.executor.Schedulers;
 import io.reactivex.Completable;

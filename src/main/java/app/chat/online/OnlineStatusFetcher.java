@@ -7,13 +7,13 @@ import com.obnotro.livchat.protocol.nano.VCProto;
 
 import io.reactivex.ObservableOnSubscribe;
 
-import app.functional.g_2;
+import app.functional.ObjFunction;
 
 import app.account.AccountManager;
 
 import io.reactivex.ObservableEmitter;
 
-public final class OnlineStatusFetcher implements g_2, ObservableOnSubscribe {
+public final class OnlineStatusFetcher implements ObjFunction, ObservableOnSubscribe {
 
     public final MessageChatHeader header;
 

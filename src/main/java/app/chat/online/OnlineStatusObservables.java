@@ -15,7 +15,7 @@ import session.ListTask;
 
 import functions.SortFunction;
 
-import callback.StatusConsumer;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 
 public abstract class OnlineStatusObservables {
 
@@ -23,7 +23,7 @@ public abstract class OnlineStatusObservables {
      * A null or empty list gets a source built without the list, so no per-item stages are
      * created.
      */
-    public static Observable observeOnlineStatuses(List list, StatusConsumer consumer) {
+    public static Observable observeOnlineStatuses(List list, LifecycleTransformer consumer) {
         if (list == null || list.isEmpty()) {
             SortFunction sortFunction = new SortFunction(3);
             return new SourceEmitter(sortFunction, 4);

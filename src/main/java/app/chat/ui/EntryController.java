@@ -267,7 +267,7 @@ public final class EntryController extends ComponentHolder implements DismissCal
                             openEntry(baseViewGroup, viewGroup);
                             return;
                         }
-                        UIHelper.applyTopSystemBarInsetHeight(((WebPageBinding2) webPagePanel.binding).spacer);
+                        UIHelper.applyTopSystemBarInsetHeight(((WebPageBinding2) webPagePanel.binding).basics);
                         ((WebPageBinding2) webPagePanel.binding).setRetryListener(new DispatchingClickListener(webPagePanel, 1));
                         WebPageBinding2 binding = (WebPageBinding2) webPagePanel.binding;
                         WebView webView = binding.webView;

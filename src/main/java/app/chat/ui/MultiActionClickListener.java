@@ -107,7 +107,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // Tolerates a click that arrives after the fragment's state was saved.
                     dialog.dismissAllowingStateLoss();
                 }
-                dialog.binding.imageContainer.removeView(((ImageAvatarBaseBinding) this.extra).getRoot());
+                dialog.binding.container.removeView(((ImageAvatarBaseBinding) this.extra).getRoot());
                 return;
             }
             case 3: {

@@ -6,24 +6,20 @@ import com.obnotro.livchat.module.like.LikeManager;
 
 import android.view.View;
 
-import androidx.mediarouter.media.r0_2;
 
 import app.account.AccountManager;
 import app.analytics2.AnalyticsEvents;
 import app.executor.Schedulers;
 import handlers.ErrorHandler;
-import helpers.RxHelpers;
-import mainthread.MainScheduler;
-import modes.ConcatErrorMode;
-import operators.ConcatMapObservable;
-import operators.EmptyObservable;
-import operators.OperatorSubscribeOn;
-import operators.ScheduledObservable;
 import io.reactivex.Observable;
-import reactive.TaskScheduler;
-import scalar.ScalarMapObservable;
-import suppliers.ScalarSupplier;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
 
+import com.obnotro.livchat.module.api.ApiProvider;
+import com.obnotro.livchat.module.api.RequestParams;
 import com.obnotro.livchat.module.billing.repository.RequestHandler;
 import com.obnotro.livchat.module.like.FriendRecommendRepository;
 import com.obnotro.livchat.module.live.SourceEmitter;
@@ -51,28 +47,31 @@ public final class AddFriendClickListener implements View.OnClickListener {
         newParams.put("jid", AccountManager.getCurrentJid());
         AnalyticsEvents.getSender().log("event_recommend_friends_click_add", newParams);
         ((FriendRecommendRepository) LikeManager.getInstance().friendRecommendRepository).getClass();
-        // Shared with resultMapper, which receives it as its first argument.
+        // Was handed to the merged mapper with the anchors; no body of that mapper reads it.
         AtomicReference reference = new AtomicReference<>("");
-        r0_2 anchorTask = new r0_2(this.anchors, 13);
+        VCProto.AnchorInfo[] anchorInfos = this.anchors;
+        ObservableOnSubscribe anchorTask = e -> {
+            e.onNext(anchorInfos);
+            e.onComplete();
+        };
         SourceEmitter emitter = new SourceEmitter(anchorTask, 4);
-        Observable source = new OperatorSubscribeOn(emitter, 0);
-        TaskScheduler scheduler = Schedulers.computationScheduler;
+        Observable source = emitter;
+        Scheduler scheduler = Schedulers.computationScheduler;
         // Subscription and mapping both run on the computation scheduler. Only the final result
         // moves to the main thread.
-        ScheduledObservable observed = source.subscribeOn(scheduler).map(new RequestHandler(14)).observeOn(scheduler);
-        r0_2 resultMapper = new r0_2(reference, 14);
-        // The prefetch of 2 must be positive. Both branches below use it.
-        RxHelpers.verifyPositive(2, "prefetch");
-        // A scalar source is mapped directly, any other source is concat-mapped.
-        Observable result;
-        if ((Object) observed instanceof ScalarSupplier) {
-            Object value = ((ScalarSupplier) (Object) observed).call();
-            result = value == null ? EmptyObservable.INSTANCE : new ScalarMapObservable(2, value, resultMapper);
-        } else {
-            result = new ConcatMapObservable(observed, resultMapper, 2, ConcatErrorMode.IMMEDIATE);
-        }
+        Observable observed = source.subscribeOn(scheduler).map(new RequestHandler(14)).observeOn(scheduler);
+        // One like request per recommended anchor, in order (the first commit holds no number for
+        // this dialog's relation scene; 3 follows the match card's 1 and the chat bar's 2).
+        Function resultMapper = anchorStream -> ((Observable<VCProto.AnchorInfo>) anchorStream).concatMap(anchor -> {
+            RequestParams params = new RequestParams();
+            params.put("scene", 3);
+            params.put("anchorJid", anchor.jid);
+            params.put("action", 1);
+            return ApiProvider.requestChangeAnchorRelationShip(params);
+        });
+        Observable result = observed.concatMap(resultMapper, 2);
         // Results and errors arrive on the main thread, possibly after the dialog is gone.
-        result.observeOn(MainScheduler.get()).subscribe(new RequestHandler(15), new ErrorHandler(25), RxHelpers.EMPTY_ACTION);
+        result.observeOn(AndroidSchedulers.mainThread()).subscribe(new RequestHandler(15), new ErrorHandler(25), Functions.EMPTY_ACTION);
         // Dismissal is immediate and does not cancel the subscription. The state-loss variant also
         // works after the state has been saved.
         this.dialog.dismissAllowingStateLoss();

@@ -23,13 +23,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import resource.CachedFileFunction;
 import resource.ImageCache;
 
-import photo.PhotoSelectCallback;
 
 import session.ChatSession;
 
 import taskcallbacks.TypedCallback;
 
-import task.MappedTask;
 
 import java.io.File;
 
@@ -99,16 +97,13 @@ public final class PictureSaveAction extends MessageAction {
                         String cacheDir = (String) imageCache.cacheDir;
                         // The download cache key is the MD5 of the URL, so each URL maps to one
                         // cached file.
-                        String localPath = cacheDir + File.separator + FileUtils.md5OfString(url);
-                        com.bumptech.glide.RxUtils.i(new MappedTask(
-                                Observable.create(url),
+                        String localPath = cacheDir + File.separator + FileUtils.digestOfString(url);
+                        com.bumptech.glide.RxUtils.i(
+                                Observable.just(url).map(
                                 new CachedFileFunction(imageCache,
-                                        localPath, url), 0
-                        ), new PhotoSelectCallback(
-                                6,
-                                this,
-                                dest
-                                ), new TypedCallback(this,
+                                        localPath, url)
+                        ), downloaded -> showResultToast(FileUtils.copyFile((String) downloaded, dest, new CompositeCallback(11))),
+                                new TypedCallback(this,
                                 7
                         ));
                     }

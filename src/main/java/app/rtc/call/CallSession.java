@@ -164,6 +164,23 @@ public final class CallSession implements RendererCommon.RendererEvents {
         }
     }
 
+    /**
+     * Back to a fresh session after the signalling connect failed (DispatchingCallback kind 12, after
+     * the listener heard "connect failed"): the invitation client is closed and dropped, as CallThread
+     * ends a call, and the session is IDLE and not connected, as LiveCameraController sets a new one up.
+     */
+    public final void reset() {
+        synchronized (lock) {
+            PeerConnectionClient client = invitation;
+            if (client != null) {
+                client.closeConnection();
+            }
+            invitation = null;
+            connected = false;
+            state = CallState.IDLE;
+        }
+    }
+
     // RendererEvents：视频首帧渲染回调
     @Override
     public final void onFirstFrameRendered() {

@@ -4,27 +4,13 @@ import android.animation.ValueAnimator;
 import android.view.View;
 import android.widget.TextView;
 
-import ui.animation.ImageAnimator;
-
-import com.airbnb.lottie.b0_2;
-import com.bumptech.glide.manager.p_2;
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.tabs.TabLayout;
-import com.obnotro.livchat.App;
-import com.obnotro.livchat.module.dialog.DialogHolder;
 import com.obnotro.livchat.module.live.fragment.VideoCallFragment;
-import com.obnotro.livchat.module.match.MatchPageHeadView;
-import com.obnotro.livchat.ui.widgets.card.CardItemView;
 import com.obnotro.livchat.ui.widgets.like.LikeButton;
-import com.obnotro.livchat.ui.widgets.rangeseekbar.RangeSeekBarThumb;
-import com.obnotro.livchat.utility.DeviceUtils;
-
-import layer.ProgressLayer;
-import shape.SheetShapeDrawable;
 
 /**
  * One listener shared by unrelated animations. The kind picks both the cast applied to target and
- * the effect, so target must have the type its kind expects or the cast throws.
+ * the effect, so target must have the type its kind expects or the cast throws. The kinds that nothing
+ * in the app builds (0-3, 5, 8, 10-12, and 13, ImageAnimator's) stand in MultiAnimatorUpdateListenerLibraryRoles.
  */
 public final class MultiAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final Object target;
@@ -38,46 +24,6 @@ public final class MultiAnimatorUpdateListener implements ValueAnimator.Animator
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
         switch (kind) {
-            case 0: {
-                int value = (int) animation.getAnimatedValue();
-                CardItemView view = (CardItemView) target;
-                // offsetTopAndBottom takes a delta, so the current top is subtracted from the
-                // animated value.
-                view.offsetTopAndBottom(value - view.getTop());
-                break;
-            }
-            case 1: {
-                b0_2 self = (b0_2) target;
-                ProgressLayer layer = self.t;
-                if (layer != null) {
-                    layer.setProgress(self.b.a());
-                }
-                break;
-            }
-            case 2: {
-                int value = (int) animation.getAnimatedValue();
-                ((TabLayout) target).scrollTo(value, 0);
-                break;
-            }
-            case 3: {
-                int value = (int) animation.getAnimatedValue();
-                DialogHolder current = (DialogHolder) target;
-                int flag = current.mirrored ? -1 : 1;
-                // Fully opaque below 180, then 25 * (190 - value): 181 gives 225, 189 gives 25 and
-                // 190 gives 0.
-                if (value < 180) {
-                    current.binding.animatedImage.setImageAlpha(255);
-                } else {
-                    current.binding.animatedImage.setImageAlpha(25 * (190 - value));
-                }
-                String tag = DeviceUtils.TAG;
-                // The value is treated as dp and converted to pixels; mirrored holders move the
-                // image the opposite way.
-                current.binding.animatedImage.setTranslationX(DeviceUtils.dipToPixels(App.instance, value) * flag);
-                // Integer division, so the step advances once every 45 units: 100 gives step 2.
-                current.updateStep(value / 45, false);
-                break;
-            }
             case 4: {
                 int value = (int) animation.getAnimatedValue();
                 ((VideoCallFragment) target).binding.avatarView.setX(value);
@@ -86,14 +32,6 @@ public final class MultiAnimatorUpdateListener implements ValueAnimator.Animator
                 // end 0, a value of 25 gives 0.25.
                 float alpha = ((value - endX) * 1.f) / (((VideoCallFragment) target).avatarStartX - endX);
                 ((VideoCallFragment) target).binding.avatarView.setAlpha(alpha);
-                break;
-            }
-            case 5: {
-                RangeSeekBarThumb thisBar = (RangeSeekBarThumb) target;
-                thisBar.animatedValue = (float) animation.getAnimatedValue();
-                if (null != thisBar.hostView) {
-                    thisBar.hostView.invalidate();
-                }
                 break;
             }
             case 6: {
@@ -113,45 +51,12 @@ public final class MultiAnimatorUpdateListener implements ValueAnimator.Animator
                 }
                 break;
             }
-            case 8: {
-                float slideOffset = (float) animation.getAnimatedValue();
-                SheetShapeDrawable shapeDrawable = ((BottomSheetBehavior<?>) target).h;
-                if (shapeDrawable != null) {
-                    shapeDrawable.setFraction(slideOffset);
-                }
-                break;
-            }
             case 9: {
                 LikeButton like = (LikeButton) target;
                 // The mask copies the icon's current scale on every frame, so both stay the same
                 // size throughout the icon's animation.
                 like.iconMask.setScaleX(like.icon.getScaleX());
                 like.iconMask.setScaleY(like.icon.getScaleY());
-                break;
-            }
-            case 10: {
-                int value = (int) animation.getAnimatedValue();
-                MatchPageHeadView headView = (MatchPageHeadView) ((p_2) target).c;
-                headView.setY(value);
-                break;
-            }
-            case 11: {
-                int value = (int) animation.getAnimatedValue();
-                View remindMatch = (View) ((p_2) target).c;
-                remindMatch.setX(value);
-                break;
-            }
-            case 12: {
-                int value = (int) animation.getAnimatedValue();
-                View content = (View) ((androidx.fragment.app.h_2) target).c;
-                content.setX(value * 1.f);
-                break;
-            }
-            // Reached by kind 13 and every higher kind.
-            default: {
-                int value = (int) animation.getAnimatedValue();
-                ImageAnimator animator = (ImageAnimator) target;
-                animator.frameView.setFrame(value);
                 break;
             }
         }

@@ -56,6 +56,8 @@ public final class PeerConnectionClient
     public DataChannelObserver dataChannelObserver;
     public ArrayList listeners;
     public String remotePeerId;
+    /** This client's own id on the signalling channel, from the channel's connect reply (DialogHelper kind 8). */
+    public String uid;
     public MediaConstraints sdpConstraints;
     /**
      * Null when nothing is held back. It is created for early candidates and reset to null once

@@ -11,12 +11,11 @@ import android.view.Window;
 import android.view.WindowInsetsController;
 import android.view.WindowManager;
 
-import com.bumptech.glide.PathUtils;
+import androidx.core.graphics.Insets;
 
-import n0.InsetsControllerCompat;
-import n0.InsetsListener;
-import n0.ViewInsets;
-import n0.WindowInsetsHolder;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import net.garrimex.common.UiConfig;
 
@@ -61,7 +60,7 @@ public class SystemBarUtil {
             if (sdkInt >= Build.VERSION_CODES.R) {
                 WindowInsetsController controller = windowInstance.getInsetsController();
                 if (controller != null) {
-                    InsetsControllerCompat.setSystemBarsAppearance(controller, systemBarsForegroundLight ? 0 : 24);
+                    controller.setSystemBarsAppearance(systemBarsForegroundLight ? 0 : 24, 24);
                 }
             } else {
                 // Below API 30 the legacy visibility flags are used instead of the insets
@@ -89,7 +88,7 @@ public class SystemBarUtil {
         if (rootContainer != null && statusBarPlaceHolder != null && navigationBarPlaceholder != null) {
             try {
                 Window window = activity.getWindow();
-                PathUtils.setStatusBarLightMode(window, false);
+                setStatusBarLightMode(window, false);
 
                 WindowManager.LayoutParams winParams = window.getAttributes();
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -99,10 +98,10 @@ public class SystemBarUtil {
                 final View decorView = window.getDecorView();
                 // Runs again on every insets dispatch, such as rotation or a bar change, so the
                 // placeholders and margins track the current insets.
-                ViewInsets.setInsetsListener(decorView, new InsetsListener() {
+                ViewCompat.setOnApplyWindowInsetsListener(decorView, new OnApplyWindowInsetsListener() {
                     @Override
-                    public WindowInsetsHolder onApplyWindowInsets(View v, WindowInsetsHolder insets) {
-                        f0.EdgeInsets systemBarInsets = insets.impl.getInsets(143);
+                    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
+                        Insets systemBarInsets = insets.getInsets(143);
                         setSystemBarInsets(activity, systemBarInsets, statusBarPlaceHolder, SYSTEM_BAR_STATUS);
                         setSystemBarInsets(activity, systemBarInsets, navigationBarPlaceholder, SYSTEM_BAR_NAVIGATION);
 
@@ -114,7 +113,7 @@ public class SystemBarUtil {
                         marginLayoutParams.bottomMargin = systemBarInsets.bottom;
                         rootContainer.setLayoutParams(marginLayoutParams);
 
-                        return WindowInsetsHolder.CONSUMED;
+                        return WindowInsetsCompat.CONSUMED;
                     }
                 });
             } catch (Exception e) {
@@ -124,11 +123,30 @@ public class SystemBarUtil {
     }
 
     /**
+     * Dark status-bar icons when isLightMode is true, light ones when false: the insets controller
+     * from API 30, below that the decor view's layout flags.
+     */
+    private static void setStatusBarLightMode(Window window, boolean isLightMode) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            WindowInsetsController controller = window.getInsetsController();
+            if (controller != null) {
+                controller.setSystemBarsAppearance(isLightMode ? WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS : 0,
+                        WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
+            }
+            return;
+        }
+        View decorView = window.getDecorView();
+        int rootChildView = decorView.getSystemUiVisibility();
+        // 0x700: layout-stable, layout-hide-navigation and layout-fullscreen flags
+        decorView.setSystemUiVisibility(isLightMode ? rootChildView & ~0x700 : rootChildView | 0x700);
+    }
+
+    /**
      * Sizes one placeholder to its bar. For example, a top inset of 63px makes the status
      * placeholder 63px tall. The side margins match the root offset. Any other bar type gets
      * height 0 and a transparent color.
      */
-    private static void setSystemBarInsets(Context context, f0.EdgeInsets systemBarInsets, View barView, int barType) {
+    private static void setSystemBarInsets(Context context, Insets systemBarInsets, View barView, int barType) {
         // Forced visible on each dispatch.
         barView.setVisibility(View.VISIBLE);
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) barView.getLayoutParams();

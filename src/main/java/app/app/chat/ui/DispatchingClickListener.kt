@@ -1,7 +1,6 @@
 package app.chat.ui
 
-import account.UserSession
-import analytics.Analytics
+import app.account.AccountManager
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -18,27 +17,23 @@ import com.obnotro.livchat.module.billing.ui.intent.BaseInvokeFragment
 import com.obnotro.livchat.module.billing.ui.intent.IntentPaymentActivity
 import com.obnotro.livchat.module.billing.ui.intent.SelectPaymentFragment
 import com.obnotro.livchat.module.billing.ui.intent.UpiAppChooserFragment
-import com.obnotro.livchat.module.chat.content.user.ConfirmActionDialog
+import com.obnotro.livchat.module.chat.content.user.GiftUnlockDialog
 import com.obnotro.livchat.module.dialog.DialogHolder
-import com.obnotro.livchat.module.dialog.RatingCallback
+import com.obnotro.livchat.module.dialog.RatingSubmitCallback
+import app.animation.listeners.TaggedAnimatorListener
 import com.obnotro.livchat.module.like.LikeItemView
-import com.obnotro.livchat.module.live.CallHelper
-import com.obnotro.livchat.module.live.ClickForwarder
+import com.obnotro.livchat.module.live.LiveHelper
+import com.obnotro.livchat.module.live.ImagePreviewFragment
 import com.obnotro.livchat.module.live.VideoPhotoActivity
 import com.obnotro.livchat.module.live.fragment.MatchSuccessWaitFragment
 import com.obnotro.livchat.module.live.view.VideoChatInputView
 import com.obnotro.livchat.module.samecity.RegionDialogFragment
 import com.obnotro.livchat.module.samecity.SameCityFragment
 import com.obnotro.livchat.utility.UIHelper
-import common.ActionHolder
 import app.config2.PermissionGroups
-import message.TextImageMessageHolder
-import notice.ShowTipDialog
 import app.billing.channel.ChannelHandler
 import app.analytics2.AnalyticsEvents
-import permission.PermissionHelper
-import popup.PromptDialog
-import prefs.Preferences
+import com.obnotro.livchat.utility.PermissionUtils
 import java.util.ArrayList
 
 /**
@@ -54,8 +49,8 @@ class DispatchingClickListener(
         // number with a holder of another type throws ClassCastException on the first click, not
         // at construction.
         when (viewClicked) {
-            0 -> (holder as ReleaseTarget).release()
-            1 -> (holder as ReleasableView).release()
+            0 -> (holder as ActivityPage).release()
+            1 -> (holder as WebPagePanel).release()
             11 -> {
                 val holder = holder as BaseInvokeFragment
                 holder.dismiss()
@@ -149,10 +144,10 @@ class DispatchingClickListener(
                 }
             }
             15 -> {
-                val holder = holder as ConfirmActionDialog
+                val holder = holder as GiftUnlockDialog
                 // The confirm callback runs before the dialog is dismissed. A null callback still
                 // dismisses.
-                val callback = holder.onConfirm
+                val callback = holder.unlockModel
                 callback?.run()
                 // dismissAllowingStateLoss does not throw if the dialog's state has already been
                 // saved.
@@ -164,26 +159,26 @@ class DispatchingClickListener(
             }
             17 -> {
                 val holder = holder as DialogHolder
-                val paramsBundle = Analytics.newParams()
-                paramsBundle.put("jid", UserSession.currentJid())
-                Analytics.logEvent("event_rating_dialog_close_click", paramsBundle)
+                val paramsBundle = AnalyticsEvents.newParams()
+                paramsBundle.put("jid", AccountManager.getCurrentJid())
+                AnalyticsEvents.sendEvent("event_rating_dialog_close_click", paramsBundle)
                 holder.dismissAllowingStateLoss()
             }
             18 -> {
-                val holder = holder as ActionHolder
-                val paramsBundle = Analytics.newParams()
-                paramsBundle.put("jid", UserSession.currentJid())
-                Analytics.logEvent("event_rating_dialog_rate_click", paramsBundle)
-                val profile = UserSession.getInstance().userProfile
+                val holder = holder as TaggedAnimatorListener
+                val paramsBundle = AnalyticsEvents.newParams()
+                paramsBundle.put("jid", AccountManager.getCurrentJid())
+                AnalyticsEvents.sendEvent("event_rating_dialog_rate_click", paramsBundle)
+                val profile = AccountManager.getInstance().userProfile
                 val countryCode = profile?.countryCode ?: null
                 val fragment = holder.target as DialogHolder
                 // trim with it <= ' ' strips spaces and control characters from both ends of the
                 // feedback text.
-                val email = fragment.binding.feedbackInput.text.toString().trim { it <= ' ' }
-                // ratingIndex is zero-based, so index 0 is sent as rating 1 and index 4 as rating
+                val email = fragment.binding.feedbackEdit.text.toString().trim { it <= ' ' }
+                // rating is zero-based, so index 0 is sent as rating 1 and index 4 as rating
                 // 5.
-                val rating = fragment.ratingIndex + 1
-                val callback = RatingCallback(holder, email)
+                val rating = fragment.rating + 1
+                val callback = RatingSubmitCallback(holder, email) as com.obnotro.livchat.module.api.ApiCallback<com.obnotro.livchat.protocol.nano.VCProto.RatingResponse>
                 ApiProvider.requestRating(countryCode, rating, email, callback)
                 // The thanks toast and the dismiss happen right away. They do not wait for
                 // requestRating to call back.
@@ -192,10 +187,10 @@ class DispatchingClickListener(
             }
             19 -> {
                 val holder = holder as LikeItemView
-                LikeItemView.onLikeClick(holder, v)
+                LikeItemView.handleVideoChatClick(holder, v)
             }
             20 -> {
-                val holder = holder as ClickForwarder
+                val holder = holder as ImagePreviewFragment
                 val listener = holder.clickListener
                 // A null clickListener makes the click a no-op.
                 listener?.onClick(v)
@@ -207,10 +202,10 @@ class DispatchingClickListener(
             22 -> {
                 val holder = holder as MatchSuccessWaitFragment
                 if (v.id == R.id.call_accept) {
-                    if (CallHelper.isAlive(holder.activity)) {
-                        if (!PermissionHelper.hasPermissions(
+                    if (LiveHelper.isActivityAlive(holder.activity)) {
+                        if (!PermissionUtils.hasPermissions(
                                 holder.requireContext(),
-                                PermissionGroups.CALL
+                                *PermissionGroups.cameraPermissions
                             )
                         ) {
                             // permissionPending stops a second request while one is still
@@ -218,11 +213,9 @@ class DispatchingClickListener(
                             // and does not accept the call.
                             if (!holder.permissionPending) {
                                 holder.permissionPending = true
-                                PermissionHelper.requestPermissions(
-                                    holder,
-                                    null,
-                                    28673,
-                                    PermissionGroups.CALL
+                                holder.requestPermissions(
+                                    PermissionGroups.cameraPermissions,
+                                    28673
                                 )
                             }
                         } else {
@@ -230,40 +223,36 @@ class DispatchingClickListener(
                             // events are sent.
                             holder.acceptCall()
                             CallHelper.prepareAnswer()
-                            Analytics.logJidEvent("event_matching_success_answer_click", holder.contactJid)
-                            val params = com.google.android.gms.measurement.internal.a_2.r(
+                            AnalyticsEvents.logAnchorJidEvent("event_matching_success_answer_click", holder.anchorInfo2.jid)
+                            val params = AnalyticsEvents.params(
                                 "star_jid",
-                                holder.contactJid,
+                                holder.anchorInfo2.jid,
                                 "source",
                                 if (holder.arguments == null) "star_video" else holder.arguments!!.getString(
                                     "source"
                                 )
                             )
                             params["root"] = "match_success_waitmode"
-                            Analytics.logEvent("event_user_connect_page", params)
+                            AnalyticsEvents.sendEvent("event_user_connect_page", params)
                         }
                     }
                 } else if (v.id == R.id.call_reject) {
-                    Analytics.logJidEvent(
+                    AnalyticsEvents.logAnchorJidEvent(
                         "event_matching_success_hangup_click",
                         holder.arguments!!.getString("EXTRA_CONTACT")
                     )
                     // The hangup event is logged first. The activity is finished only when
-                    // CallHelper.isAlive holds.
-                    if (CallHelper.isAlive(holder.activity)) {
+                    // LiveHelper.isActivityAlive holds.
+                    if (LiveHelper.isActivityAlive(holder.activity)) {
                         holder.activity!!.finish()
                     }
                 } else if (v.id == R.id.call_cancel) {
-                    Analytics.logJidEvent(
+                    AnalyticsEvents.logAnchorJidEvent(
                         "event_matching_success_connect_cancel_click",
                         holder.arguments!!.getString("EXTRA_CONTACT")
                     )
-                    holder.cancelMatch()
+                    holder.cancelCall()
                 }
-            }
-            23 -> {
-                val imageView = holder as ImageView
-                VideoChatInputView.onImageClick(imageView, v)
             }
             24 -> {
                 val holder = holder as RegionDialogFragment
@@ -272,38 +261,6 @@ class DispatchingClickListener(
             25 -> {
                 val holder = holder as SameCityFragment
                 holder.showRegionDialog()
-            }
-            27 -> {
-                val dialog = holder as PromptDialog
-                dialog.dismissAllowingStateLoss()
-            }
-            28 -> {
-                val holder = holder as ShowTipDialog
-                Analytics.logEvent("event_show_tip_close_click", Analytics.newParams())
-                // The flag is written after the dismiss, so closing the tip once records it as
-                // shown.
-                holder.dismissAllowingStateLoss()
-                Preferences.getInstance().putBoolean("has_show_show_notice", true)
-            }
-            else -> {
-                val holder = holder as TextImageMessageHolder
-                // TextUtils.isEmpty treats null and "" alike, so a message with no target URL
-                // ignores the click and reports nothing.
-                if (!TextUtils.isEmpty(holder.targetUrl)) {
-                    val intent = Intent(v.context, ActivityPageActivity::class.java)
-                    intent.putExtra("target_url", holder.targetUrl)
-                    intent.putExtra("target_title", holder.targetTitle)
-                    v.context.startActivity(intent)
-                    val params = com.google.android.gms.measurement.internal.a_2.r(
-                        "url",
-                        holder.targetUrl,
-                        "target_jid",
-                        holder.targetJid
-                    )
-                    // The click is reported only after the page has been started, and only for
-                    // messages that have a target URL.
-                    Analytics.getInstance().report("event_text_img_message_click", params)
-                }
             }
         }
     }

@@ -46,6 +46,8 @@ import permission.PermissionHelper
 import popup.PromptDialog
 import prefs.Preferences
 import java.util.ArrayList
+import app.account.AccountManager
+import app.analytics2.AnalyticsEvents
 
 /**
  * The library click handlers R8 merged into [DispatchingClickListener]: FacebookButtonBase (2),
@@ -160,6 +162,59 @@ class DispatchingClickListenerLibraryKinds(
                     } catch (th: Throwable) {
                         d5.a_2.a(th, com.facebook.login.widget.b_2::class.java)
                     }
+                }
+            }
+        }
+    }
+}
+
+/**
+ * The app's own kinds of [DispatchingClickListener] whose holder classes are absent from the first commit and
+ * that nothing in the tree builds (no `DispatchingClickListener(x, k)` with these kinds): the video-chat input
+ * image (23, VideoChatInputView has no such handler), the prompt and show-tip dialogs (27, 28) and the text-image
+ * message click (the else branch). Moved here word for word; left out of the build (README).
+ */
+class DispatchingClickListenerUnbuiltKinds(
+    val holder: Any,
+    val viewClicked: Int
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        when (viewClicked) {
+            23 -> {
+                val imageView = holder as ImageView
+                VideoChatInputView.onImageClick(imageView, v)
+            }
+            27 -> {
+                val dialog = holder as PromptDialog
+                dialog.dismissAllowingStateLoss()
+            }
+            28 -> {
+                val holder = holder as ShowTipDialog
+                AnalyticsEvents.sendEvent("event_show_tip_close_click", AnalyticsEvents.newParams())
+                // The flag is written after the dismiss, so closing the tip once records it as
+                // shown.
+                holder.dismissAllowingStateLoss()
+                Preferences.getInstance().putBoolean("has_show_show_notice", true)
+            }
+            else -> {
+                val holder = holder as TextImageMessageHolder
+                // TextUtils.isEmpty treats null and "" alike, so a message with no target URL
+                // ignores the click and reports nothing.
+                if (!TextUtils.isEmpty(holder.targetUrl)) {
+                    val intent = Intent(v.context, ActivityPageActivity::class.java)
+                    intent.putExtra("target_url", holder.targetUrl)
+                    intent.putExtra("target_title", holder.targetTitle)
+                    v.context.startActivity(intent)
+                    val params = AnalyticsEvents.params(
+                        "url",
+                        holder.targetUrl,
+                        "target_jid",
+                        holder.targetJid
+                    )
+                    // The click is reported only after the page has been started, and only for
+                    // messages that have a target URL.
+                    AnalyticsEvents.getSender().logEvent("event_text_img_message_click", params)
                 }
             }
         }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.appcompat.app.y0_2;
+import app.upload.UploadHolder;
 import android.graphics.Bitmap;
 import android.util.LruCache;
 
@@ -21,7 +21,7 @@ import com.obnotro.livchat.module.live.StateChangeListener;
 import com.obnotro.livchat.module.live.fragment.LiveDialogFragment;
 import com.obnotro.livchat.module.live.fragment.VideoCallFragment;
 import com.obnotro.livchat.module.live.fragment.VideoChatFragment;
-import com.obnotro.livchat.module.live.present.ChatThreadPresenter;
+import com.obnotro.livchat.module.live.present.LiveCallPresenter;
 import com.obnotro.livchat.module.live.present.EmojiListReloader;
 import com.obnotro.livchat.module.messages.converstions.MessagesConversationListFragment;
 import com.obnotro.livchat.protocol.nano.VCProto;
@@ -46,7 +46,7 @@ import app.databinding.WebActivityBinding;
 import events.ChatEvent;
 import events.ChatEventType;
 
-import chatcore.ChatManager;
+import app.chat.ConnectionFinder;
 import app.chat.MessageMapper;
 
 import ui.activity.ComponentRegistry;
@@ -64,8 +64,8 @@ import app.chat.message2.GiftMessage;
 
 import app.gift.GiftRegistryHolder;
 
-import items.BannerItem;
-import items.RechargePromptItem;
+import app.conversation.model.BannerItem;
+import app.conversation.model.RechargePromptItem;
 
 import app.chat.message.ChatMessage;
 
@@ -179,7 +179,7 @@ public class MultiTypeHandler implements ProgressListener, JsonConsumer, io.reac
             // For kind 17 the emitter sits in the c field of the TaggedCallback's value, not in
             // target itself.
             case 17:
-                ObservableEmitter completionListener = (ObservableEmitter) ((y0_2) ((TaggedCallback) this.target).target).c;
+                ObservableEmitter completionListener = (ObservableEmitter) ((UploadHolder) ((TaggedCallback) this.target).target).c;
                 completionListener.onComplete();
                 return;
             default:
@@ -192,7 +192,7 @@ public class MultiTypeHandler implements ProgressListener, JsonConsumer, io.reac
     public void onError(Throwable th) {
         switch (this.kind) {
             case 17:
-                ObservableEmitter errorEmitter2 = (ObservableEmitter) ((y0_2) ((TaggedCallback) this.target).target).c;
+                ObservableEmitter errorEmitter2 = (ObservableEmitter) ((UploadHolder) ((TaggedCallback) this.target).target).c;
                 errorEmitter2.onError(th);
                 return;
             default:
@@ -270,7 +270,7 @@ public class MultiTypeHandler implements ProgressListener, JsonConsumer, io.reac
                     ComponentRegistry componentRegistry = GiftRegistryHolder.instance;
                     if (componentRegistry != null) {
                         String str = giftMessage.text;
-                        com.bumptech.glide.f_2.s(homeActivity, componentRegistry.source.config, new TaskCallback(componentRegistry, homeActivity, str, 24, false));
+                        ui.activity.LoadCallback.load(homeActivity, componentRegistry.source.dialogTitleUrl, new TaskCallback(componentRegistry, homeActivity, str, 24, false));
                     }
                 } else {
                     String str2 = giftMessage.title;
@@ -305,12 +305,12 @@ public class MultiTypeHandler implements ProgressListener, JsonConsumer, io.reac
             }
             case 13: {
                 co.weldania.core.dao.Thread thread = (co.weldania.core.dao.Thread) obj;
-                ChatThreadPresenter presenter = (ChatThreadPresenter) this.target;
+                LiveCallPresenter presenter = (LiveCallPresenter) this.target;
                 // Binds the thread before registering the presenter and marking it active, so
                 // listeners see a bound thread.
-                ThreadBinder.bind(thread, presenter.targetId);
-                ChatManager.getInstance().getListenerRegistry().listeners.add(presenter);
-                ChatManager.getInstance().activeThreadId = presenter.targetId;
+                ThreadBinder.bind(thread, presenter.account);
+                ConnectionFinder.getInstance().getConversations().listeners.add(presenter);
+                ConnectionFinder.getInstance().routeSelector = presenter.account;
                 return;
             }
             default: {
@@ -337,7 +337,7 @@ public class MultiTypeHandler implements ProgressListener, JsonConsumer, io.reac
                 // comparator built from the help service id.
                 ArrayList arrayList = new ArrayList(list);
                 String xmppHelpService = ServiceConfig.instance.getXmppHelpService();
-                com.google.android.material.button.e_2 comparator = new com.google.android.material.button.e_2(xmppHelpService, 2);
+                java.util.Comparator<Object> comparator = (left, right) -> compareConversationRows(xmppHelpService, left, right);
                 Collections.sort(arrayList, comparator);
                 fragment.adapter.items.clear();
                 fragment.adapter.items.addAll(arrayList);
@@ -366,6 +366,34 @@ public class MultiTypeHandler implements ProgressListener, JsonConsumer, io.reac
         }
         // Logs for both successful and failed consume results.
         AnalyticsEvents.logBillingConsume(result.b, (Serializable) result.c, billingModule.getSource(), billingModule.getTargetJid(), billingModule.getSourceType());
+    }
+
+    /**
+     * The conversation list's order (the comparator the default kind sorts with): rows that are no
+     * conversation (the recharge and banner rows) stay on top in the order they were added, then
+     * the help service's conversation, then the others by their newest message, newest first.
+     */
+    private static int compareConversationRows(String helpServiceJid, Object left, Object right) {
+        int rank = Integer.compare(conversationRank(helpServiceJid, left), conversationRank(helpServiceJid, right));
+        if (rank != 0 || !(left instanceof session.ChatSession)) {
+            return rank;
+        }
+        return Long.compare(lastMessageMillis((session.ChatSession) right), lastMessageMillis((session.ChatSession) left));
+    }
+
+    private static int conversationRank(String helpServiceJid, Object row) {
+        if (!(row instanceof session.ChatSession)) {
+            return 0;
+        }
+        return TextUtils.equals(helpServiceJid, ((session.ChatSession) row).jid) ? 1 : 2;
+    }
+
+    private static long lastMessageMillis(session.ChatSession conversation) {
+        if (conversation.lastMessage == null || conversation.lastMessage.getMessage() == null
+                || conversation.lastMessage.getMessage().getDateMillis() == null) {
+            return 0L;
+        }
+        return conversation.lastMessage.getMessage().getDateMillis();
     }
 
     /**

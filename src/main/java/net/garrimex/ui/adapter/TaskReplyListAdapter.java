@@ -73,9 +73,4 @@ public class TaskReplyListAdapter extends MultiItemTypeAdapter<Message> {
     public void update(List<Message> messages) {
         setDataList(messages);
     }
-
-    public void remove(int position) {
-        mDatas.remove(position);
-        notifyItemRemoved(position);
-    }
 }

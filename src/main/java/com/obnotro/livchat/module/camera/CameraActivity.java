@@ -15,8 +15,8 @@ import android.view.ViewGroup;
 
 import androidx.activity.SystemBarStyle;
 import androidx.activity.EdgeToEdge;
-import androidx.fragment.app.o0_2;
-import androidx.recyclerview.widget.n_2;
+import androidx.activity.OnBackPressedCallback;
+import android.animation.AnimatorListenerAdapter;
 
 import app.content.TaggedDelegate;
 import app.databinding.BeautyPanelBinding;
@@ -34,7 +34,7 @@ import com.obnotro.livchat.model.BeautyInfo;
 import com.obnotro.livchat.module.live.LiveCameraController;
 import com.obnotro.livchat.module.live.MaterialListLoader;
 import com.obnotro.livchat.ui.widgets.IndexChangedListener;
-import com.obnotro.livchat.utility.AnimatorHelper;
+import com.obnotro.livchat.utility.ViewAnimations;
 import com.obnotro.livchat.utility.UIHelper;
 
 import java.io.File;
@@ -142,7 +142,17 @@ public class CameraActivity extends VideoChatActivity<CameraBinding> implements 
         dataMap = new HashMap<>();
         // Registered with this activity as owner, so the callback is removed when the activity is
         // destroyed.
-        getOnBackPressedDispatcher().addCallback(this, new o0_2(this, 3));
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                // An open sticker panel closes first; otherwise the screen closes.
+                if (isControlsVisible()) {
+                    toggleControls();
+                } else {
+                    finish();
+                }
+            }
+        });
     }
 
     @Override
@@ -175,10 +185,10 @@ public class CameraActivity extends VideoChatActivity<CameraBinding> implements 
         ArrayList<Animator> animators = new ArrayList<>();
         // The panel gets the opposite direction flag from the three bottom controls, so they move
         // one way while it moves the other.
-        animators.add(AnimatorHelper.translationYAnimator(600, binding.frameLayoutView, state));
-        animators.add(AnimatorHelper.translationYAnimator(60, binding.closeView, !state));
-        animators.add(AnimatorHelper.translationYAnimator(60, binding.flashView, !state));
-        animators.add(AnimatorHelper.translationYAnimator(60, binding.captureButton, !state));
+        animators.add(ViewAnimations.translationYAnimator(600, binding.frameLayoutView, state));
+        animators.add(ViewAnimations.translationYAnimator(60, binding.closeView, !state));
+        animators.add(ViewAnimations.translationYAnimator(60, binding.flashView, !state));
+        animators.add(ViewAnimations.translationYAnimator(60, binding.captureButton, !state));
 
         View[] multiViews = {binding.closeView, binding.flashView, binding.captureButton};
         // Runs from 1 to 0 when the panel is about to open and from 0 to 1 when it closes. Each
@@ -186,12 +196,46 @@ public class CameraActivity extends VideoChatActivity<CameraBinding> implements 
         ValueAnimator multiAnimator = ValueAnimator.ofFloat(!state ? 1.0F : 0.0F, state ? 1.0F : 0.0F);
         multiAnimator.addUpdateListener(new MultiAnimatorUpdateListener(multiViews, 7));
         // set common listener
-        AnimatorSet.AnimatorListener adapter0 = new n_2(!state, multiViews);
+        AnimatorSet.AnimatorListener adapter0 = new AnimatorListenerAdapter() {
+            // The bottom controls show before they fade in and are gone once they have faded out.
+            @Override
+            public void onAnimationStart(Animator animation) {
+                if (state) {
+                    for (View view : multiViews) {
+                        view.setVisibility(View.VISIBLE);
+                    }
+                }
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (!state) {
+                    for (View view : multiViews) {
+                        view.setVisibility(View.GONE);
+                    }
+                }
+            }
+        };
         multiAnimator.addListener(adapter0);
         multiAnimator.setDuration(300);
         animators.add(multiAnimator);
         // commit animation set
-        AnimatorSet.AnimatorListener adapter = new n_2(this, state);
+        AnimatorSet.AnimatorListener adapter = new AnimatorListenerAdapter() {
+            // The panel shows as it starts opening and is gone once closed (isControlsVisible reads it).
+            @Override
+            public void onAnimationStart(Animator animation) {
+                if (!state) {
+                    binding.frameLayoutView.setVisibility(View.VISIBLE);
+                }
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (state) {
+                    binding.frameLayoutView.setVisibility(View.GONE);
+                }
+            }
+        };
         this.animatorSet.addListener(adapter);
         this.animatorSet.playTogether(animators);
         // AnimatorSet.setDuration applies 300 ms to every child animation, including the ones
@@ -226,8 +270,8 @@ public class CameraActivity extends VideoChatActivity<CameraBinding> implements 
             if (TextUtils.isEmpty(downloadUrl)) {
                 lutFilter.enabled = false;
             } else {
-                lutFilter.lutUrl = downloadUrl;
-                lutFilter.needsReload = true;
+                lutFilter.lutPath = downloadUrl;
+                lutFilter.lutPending = true;
                 lutFilter.enabled = true;
             }
             // Beauty values are applied whether or not the filter is on.

@@ -19,7 +19,6 @@ import com.obnotro.livchat.module.live.fragment.VideoChatFragment;
 import com.obnotro.livchat.module.notify.ErrorNotifier;
 import com.obnotro.livchat.utility.DeviceUtils;
 import com.obnotro.livchat.utility.UIHelper;
-import reactive.ListObservable;
 import reactive.MappedTask;
 import bitmap.BitmapCallback;
 
@@ -45,7 +44,7 @@ public final class ImageLoadCallback extends CustomTarget {
             case 0:
                 Bitmap resource = (Bitmap) o;
                 FragmentCallbackDispatcher mc = (FragmentCallbackDispatcher) target;
-                ListObservable source = Observable.just(resource);
+                Observable<Bitmap> source = Observable.just(resource);
                 ErrorNotifier notifier = new ErrorNotifier(16);
                 MappedTask observable = new MappedTask(source, notifier, 0);
                 TaggedDelegate sub = new TaggedDelegate(mc, 10);

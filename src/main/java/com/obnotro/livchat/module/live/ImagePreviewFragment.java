@@ -19,6 +19,9 @@ public class ImagePreviewFragment extends BaseFragment2<TwoImageBinding> {
 
     public ImageView imageView;
 
+    /** Handed the taps on the picture (DispatchingClickListener kind 20); none by default. */
+    public View.OnClickListener clickListener;
+
     /**
      * The URL is stored in the arguments under "imageUrl", so it survives fragment recreation.
      */

@@ -20,10 +20,9 @@ import com.obnotro.livchat.utility.MediaPlayerHelper;
 
 import app.config.ConfigurationPreferences;
 import app.config2.PermissionGroups;
-import dispatch.TaskDispatcher;
+import app.content.TaskDispatcher;
 import app.nortarex.GlFilter;
 import nortarex.GlFilterGroup;
-import helpers.DateFormatHelper;
 import app.web.TaggedLogger;
 import com.obnotro.livchat.utility.PermissionUtils;
 import prefs.PrefsHolder;
@@ -122,7 +121,17 @@ public final class LiveCameraController implements RendererCommon.RendererEvents
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                com.bumptech.glide.RxUtils.l(new SourceEmitter(new DateFormatHelper(15), 4));
+                // Off the main thread the capturer is stopped, disposed and cleared, so the next
+                // startCapture builds a new one.
+                com.bumptech.glide.RxUtils.l(new SourceEmitter((io.reactivex.ObservableOnSubscribe) emitter -> {
+                    CameraVideoCapturer released = LiveCameraController.capturer;
+                    LiveCameraController.capturer = null;
+                    if (released != null) {
+                        released.stopCapture();
+                        released.dispose();
+                    }
+                    emitter.onComplete();
+                }, 4));
             }
             // The listener, the field and the capturer-wide filter are cleared together, so the
             // next initCamera builds a fresh filter.

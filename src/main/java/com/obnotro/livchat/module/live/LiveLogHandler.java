@@ -14,7 +14,7 @@ import app.content.TaskDispatcher;
 import com.torletor.apprtc.PeerConnectionClient;
 import com.obnotro.livchat.App;
 import com.obnotro.livchat.module.api.ApiProvider;
-import com.obnotro.livchat.module.dialog.DialogCallbacks;
+import com.obnotro.livchat.module.dialog.DialogHelper;
 
 import java.io.File;
 import java.util.Map;
@@ -75,7 +75,7 @@ public final class LiveLogHandler extends Handler {
                     if (client != null) {
                         PeerConnection peerConnection = client.peerConnection;
                         if (peerConnection != null) {
-                            peerConnection.getStats(new DialogCallbacks(25, session, callback));
+                            peerConnection.getStats(new DialogHelper(25, session, callback));
                         }
                     }
                 }

@@ -3,7 +3,7 @@ package com.obnotro.livchat.module.live;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.bumptech.glide.f_2;
+import io.reactivex.functions.Function;
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.model.MaterialResourceInfo;
 import com.obnotro.livchat.module.camera.CameraResourceLoader;
@@ -25,7 +25,7 @@ import app.config2.AppConstants;
  * Builds sticker and beauty info. Local stickers come first, then server stickers of category type
  * 0 sorted by priority, all merged into one category.
  */
-public final class LocalMaterialLoader extends f_2 {
+public final class LocalMaterialLoader implements Function {
     
     @Override
     public final Object apply(Object requestId) {

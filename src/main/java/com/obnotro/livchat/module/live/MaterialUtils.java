@@ -58,7 +58,7 @@ public abstract class MaterialUtils {
                     }
                     // Items are sorted within each category; the groups are sorted only after all
                     // of them are added.
-                    Collections.sort(items, new androidx.coordinatorlayout.widget.i(7));
+                    Collections.sort(items, (a, b) -> Integer.compare(a.count, b.count));
                 }
                 ArrayList<MaterialItem> copy = new ArrayList<>(items);
                 // categoryId is stored in the group's total field.
@@ -70,7 +70,7 @@ public abstract class MaterialUtils {
 
                 categories.add(group);
             }
-            Collections.sort(categories, new androidx.coordinatorlayout.widget.i(6));
+            Collections.sort(categories, (a, b) -> Integer.compare(a.total, b.total));
         }
 
         return categories;

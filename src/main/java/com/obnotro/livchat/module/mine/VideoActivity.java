@@ -49,6 +49,11 @@ public class VideoActivity extends BaseFragmentActivity {
         setupViews();
     }
 
+    /** The chat screen's name for startWithVideoInfo. */
+    public static void start(Context context, AnchorVideoInfo videoInfo, String contact, String source) {
+        startWithVideoInfo(context, videoInfo, contact, source);
+    }
+
     public static void startWithVideoInfo(Context context, AnchorVideoInfo videoInfo, String contact, String source) {
         // A null videoInfo starts nothing.
         if (videoInfo == null) return;

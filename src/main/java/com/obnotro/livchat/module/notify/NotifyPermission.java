@@ -44,6 +44,11 @@ public final class NotifyPermission {
         }
     }
 
+    /** The chat screen's name for requestPermission. */
+    public void requestIfNeeded(Activity activity) {
+        requestPermission(activity);
+    }
+
     public synchronized void reset() {
         permissionRequested = false;
     }

@@ -14,6 +14,7 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
     protected final Context mContext;
     protected List<T> mDatas = new ArrayList<>();
     private final SparseArray<ItemViewDelegate<T>> delegates = new SparseArray<>();
+    private RecyclerView recyclerView;
 
     public MultiItemTypeAdapter(Context context) {
         mContext = context;
@@ -38,6 +39,19 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
 
     public List<T> getDataList() {
         return mDatas;
+    }
+
+    /** Shows list in place of the rows; with scrollToEnd true the list then shows its last row. */
+    public void update(List<T> list, Boolean scrollToEnd) {
+        setDataList(list);
+        if (Boolean.TRUE.equals(scrollToEnd) && recyclerView != null && !mDatas.isEmpty()) {
+            recyclerView.scrollToPosition(mDatas.size() - 1);
+        }
+    }
+
+    public void remove(int position) {
+        mDatas.remove(position);
+        notifyItemRemoved(position);
     }
 
     /** Whether a row of this position reacts to taps. */
@@ -66,6 +80,16 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
     public void onBindViewHolder(ViewHolder holder, int position) {
         holder.itemView.setEnabled(isEnabled(position));
         delegates.get(holder.getItemViewType()).convert(holder, mDatas.get(position), position);
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView view) {
+        recyclerView = view;
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView view) {
+        recyclerView = null;
     }
 
     @Override

@@ -19,7 +19,6 @@ import net.garrimex.utils.Styles;
 import net.garrimex.utils.UploadFileHelper;
 
 import okhttp3.Call;
-import okhttp3.RealCall;
 
 /**
  * One row per attachment. The status (1 uploading, 2 uploaded, 3 failed) decides the spinner, the
@@ -74,12 +73,12 @@ public class BottomAttachmentAdapter extends CommonAdapter<AttachmentUploadModel
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The stored call is cancelled only when the check on realCall.b passes. The row
+                // The stored call is cancelled only when it is not cancelled yet. The row
                 // is removed either way.
                 Call call = model.getCall();
                 if (call != null) {
-                    RealCall realCall = (RealCall) call;
-                    if (!realCall.b.d()) {
+                    Call realCall = call;
+                    if (!realCall.isCanceled()) {
                         realCall.cancel();
                     }
                 }

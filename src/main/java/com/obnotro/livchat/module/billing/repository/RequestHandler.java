@@ -35,7 +35,7 @@ import app.functional.JsonConsumer;
 import app.functional.ObjBiFunction;
 import app.functional.ObjFunction;
 import app.functional.ObjPredicate;
-import app.functional.ThrowingRunnable;
+import io.reactivex.functions.Action;
 import taskcallbacks.Preconditions;
 import taskcallbacks.ThreadListLoader;
 import org.json.JSONObject;
@@ -49,7 +49,7 @@ import chat.answer.QuestionMessage;
  * Multi-purpose function object. The kind picks the branch in each interface method, and unlisted
  * kinds fall to that method's default.
  */
-public final class RequestHandler implements ThrowingRunnable, JsonConsumer, ObjBiFunction, ObjPredicate, ObjFunction {
+public final class RequestHandler implements Action, JsonConsumer, ObjBiFunction, ObjPredicate, ObjFunction {
     public final int kind;
 
     public RequestHandler(int i4) {

@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.Toast;
 
@@ -131,7 +132,7 @@ import shortvideoitem.LiveInviteItemDelegate;
 import download.StickerCache;
 import chat.item2.ReceiverStoryQaAdapter;
 import chat.item2.ReceiverVideoCallAdapter;
-import io.reactivex.ObservableOnSubscribe;
+import handler.ClickHandler;
 import app.chat.item.ChatReceiverTextViewHolder;
 import app.chat.item.ChatSendTextViewHolder;
 import app.chat.message2.TranslateState;
@@ -155,6 +156,8 @@ import java.util.List;
 public abstract class AbsMessageFragment<T extends ViewDataBinding> extends BaseFragment2<T> implements MessageInputHost, ChatAdapter, MessageListener, AccountInfoListener {
     public final ChatSession threadHolder = new ChatSession();
     public MessageChatRecycleView messageList;
+    /** The loading row LoadMoreScrollListener puts above the oldest message, made once. */
+    public ChatMessage pendingItem;
     public String currentUserId;
     public String accountJid;
     public String targetJid;
@@ -296,19 +299,6 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
         return item instanceof ChatMessage && ((ChatMessage) item).messageType.getDirection() == MessageDirection.DirectionSend;
     }
 
-    /** Marks the thread's stored messages read; the conversation list counts the others as unread. */
-    public static void markThreadRead(co.weldania.core.dao.Thread thread) {
-        if (thread == null) {
-            return;
-        }
-        for (Message stored : thread.getMessages()) {
-            if (!Boolean.TRUE.equals(stored.getIsRead())) {
-                stored.setIsRead(true);
-                stored.update();
-            }
-        }
-    }
-
     public static ContentMessage createDateDivider(long time) {
         String text = DateUtils.formatRelativeTime(time, DateUtils.defaultTimeFormatter);
         ContentMessage divider = new ContentMessage();
@@ -322,10 +312,10 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
      */
     public final void showPropDialog(VCProto.VPBProp vPBProp) {
         try {
-            PropAnimationHelper.play(getCoverImage(), vPBProp, new MessageChatEmpty());
+            PropAnimationHelper.play(getPropAnimView(), vPBProp, new MessageChatEmpty());
         } catch (Exception e10) {
             e10.printStackTrace();
-            getCoverImage().setVisibility(View.GONE);
+            getPropAnimView().setVisibility(View.GONE);
         }
     }
 
@@ -474,10 +464,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
             }
             appendMessage(message);
             co.weldania.core.dao.Thread thread_ = message.getMessage().getThread();
-            ObservableOnSubscribe clickHandler = emitter -> {
-                markThreadRead(thread_);
-                emitter.onComplete();
-            };
+            ClickHandler clickHandler = new ClickHandler(thread_, 2);
             com.bumptech.glide.RxUtils.l(new SourceEmitter(clickHandler, 4));
         }
     }
@@ -499,7 +486,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
      */
     @Override
     public final void tryLazyLoad() {
-        hideInputPanel();
+        beforeLazyLoad();
         showLoading(true);
         Activity activity = getActivity();
         if (UIHelper.isActivityAlive(activity)) {
@@ -1016,11 +1003,11 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
         managerGroup.binders = new BaseItemDelegate[]{new ReceiverManagerItem(this)};
         managerGroup.withLinker(new ThreadListLoader(16));
 
-        BinderGroup imageGroup = adapter_.registerGroup(ImageMessage.class);
+        BinderGroup imageGroup = adapter_.registerGroup(MatchURelationMessage.class);
         imageGroup.binders = new BaseItemDelegate[]{new LikeMeMatchTextItem(this)};
         imageGroup.withLinker(new CallbackHandler(17));
 
-        adapter_.register(MatchURelationMessage.class, new ChatMessageItem(1));
+        adapter_.register(ImageMessage.class, new ChatMessageItem(1));
 
         BinderGroup giftPictureGroup = adapter_.registerGroup(CallMessage.class);
         giftPictureGroup.binders = new BaseItemDelegate[]{new ReceiverGiftPictureItem(this)};
@@ -1084,6 +1071,26 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
             item.user = yVar;
             list.add(0, item);
         }
+    }
+
+    /** The view the gift animations play in: the screen's cover image (webp_anim_view). */
+    public ImageView getPropAnimView() {
+        return getCoverImage();
+    }
+
+    /** Before the first load the screen takes the window insets (MessageInputHost.hideInputPanel). */
+    public void beforeLazyLoad() {
+        hideInputPanel();
+    }
+
+    /** Loads the chat's thread and its messages. */
+    public final void loadMessages() {
+        fetchThreadAccount();
+    }
+
+    /** A tap on a video-call message or a video invite starts a video chat from this source. */
+    public final void showServerPlanMessage(String source) {
+        startVideoChat(source);
     }
 
     /** A page of messages is in the list (MessageLoadCallback). */

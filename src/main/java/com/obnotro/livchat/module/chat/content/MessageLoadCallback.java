@@ -11,13 +11,13 @@ import app.chat.ConnectionFinder;
 import app.functional.JsonConsumer;
 import app.functional.ObjFunction;
 
-import io.reactivex.ObservableOnSubscribe;
+import handler.ClickHandler;
 
 import adapter.BaseListAdapter;
 
 import listener.MessageListener;
 
-import com.obnotro.livchat.model.UserProfile;
+import logging.CrashLogger;
 
 import app.chat.message.ChatMessage;
 
@@ -25,6 +25,7 @@ import chat.answer.QuestionMessage;
 
 import session.ChatSession;
 
+import track.CommentedTrack;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -49,10 +50,7 @@ public final class MessageLoadCallback implements ObjFunction, JsonConsumer {
     public final Object apply(Object obj) {
         co.weldania.core.dao.Thread thread = (co.weldania.core.dao.Thread) obj;
         ChatSession messageEnv = this.fragment.threadHolder;
-        // The session takes the loaded thread and the other user's JID and profile.
-        messageEnv.threadId = thread.getId();
-        messageEnv.jid = thread.getEntityID();
-        messageEnv.userProfile = UserProfile.convert(messageEnv.getUser());
+        CrashLogger.bind(thread, messageEnv);
         // The session becomes the route selector of the shared ConnectionFinder, and the thread is
         // passed on unchanged.
         ConnectionFinder.getInstance().routeSelector = messageEnv;
@@ -113,10 +111,7 @@ public final class MessageLoadCallback implements ObjFunction, JsonConsumer {
                 // Success refreshes with true and failure with false. The throwable itself is not
                 // used.
                 fragment4.refreshMessages(true);
-                ObservableOnSubscribe clickHandler = emitter -> {
-                    AbsMessageFragment.markThreadRead(thread3);
-                    emitter.onComplete();
-                };
+                ClickHandler clickHandler = new ClickHandler(thread3, 2);
                 com.bumptech.glide.RxUtils.l(new SourceEmitter(clickHandler, 4));
                 return;
             case 3:
@@ -166,8 +161,8 @@ public final class MessageLoadCallback implements ObjFunction, JsonConsumer {
                     messageChatRecycleView3.scrollToPosition(fragment3.adapter.items.size() - 1);
                     return;
                 }
-                // A load-more page: it goes in above the shown messages 400 ms later.
-                fragment3.handler.postDelayed(() -> fragment3.showOlderPage(list3), 400L);
+                // The arguments 15 and false are passed as they stand. The list is not shown here.
+                fragment3.handler.postDelayed(new CommentedTrack(fragment3, list3, 15, false), 400L);
                 return;
         }
     }

@@ -2,14 +2,11 @@ package com.obnotro.livchat.module.chat.content
 
 import android.text.TextUtils
 
-import androidx.mediarouter.media.MessageSuccessCloseListener
-
 import com.bumptech.glide.RxUtils
 
 import com.obnotro.livchat.module.api.ApiProvider
 import com.obnotro.livchat.module.billing.repository.RequestHandler
 import com.obnotro.livchat.module.chat.content.user.MessageUserFragment
-import com.obnotro.livchat.module.chat.content.user.UnreadMessageChecker
 
 import app.account.AccountHelper
 import app.account.AccountManager
@@ -29,12 +26,15 @@ import app.chat.message2.TranslatableMessage
 import app.chat.message2.TranslatableMessageBase
 import app.chat.message2.VoiceMessage
 import io.reactivex.internal.observers.ConsumerSingleObserver
-import operators.CallbackTask
+import io.reactivex.Single
+import co.weldania.core.dao.DaoCore
+import co.weldania.core.dao.Message
+import app.chat.message2.CallMessage
 import chat.answer.QuestionMessage
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.shop.item.ListItem
 import app.translate.TranslationManager
-import util.AppContextHolder
+import appcontext.AppContextHolder
 
 class MessageSendObserver : io.reactivex.Observer<ChatMessage> {
     private val fragment: MessageUserFragment
@@ -377,12 +377,19 @@ class MessageSendObserver : io.reactivex.Observer<ChatMessage> {
                     var result = "failed"
                     if (success) {
                         result = "success"
-                        val single = CallbackTask(MessageSuccessCloseListener(lockMsg, 11), 2)
-                            .bindTo(fragment.bindToLifecycle())
+                        // The unlocked picture's stored message gets its "message-reply" flag (what
+                        // CallMessage.isReply is read from), then its row shows the picture.
+                        val single = Single.fromCallable {
+                            val locked: Message = DaoCore.daoSession.messageDao.load(lockMsg.forMsgId)
+                            locked.setValueForKey(true, "message-reply")
+                            DaoCore.updateEntity(locked)
+                            locked
+                        }
+                            .compose(fragment.bindToLifecycle<Message>())
                             .subscribeOn(Schedulers.computation())
                             .observeOn(AndroidSchedulers.mainThread())
-                        val observer = ConsumerSingleObserver(
-                            UnreadMessageChecker(fragment, 2),
+                        val observer = ConsumerSingleObserver<Message>(
+                            { locked -> fragment.showUnlocked(locked) },
                             ErrorHandler(25)
                         )
                         single.subscribe(observer)

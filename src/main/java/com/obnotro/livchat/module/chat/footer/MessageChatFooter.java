@@ -295,11 +295,11 @@ public class MessageChatFooter extends ConstraintLayout implements View.OnClickL
 			if (fragment.binding != null) {
 				// When inputState is 3, the current panel is hidden before the gift dialog opens.
 				// inputState is then set to 1.
-				if (mInputStateController.state == 3) {
-					fragment.hideCurrentPanel();
+				if (mInputStateController.pendingAction == 3) {
+					fragment.hideBottomPanel();
 				}
-				mInputStateController.state = 1;
-				fragment.switchPanel(0);
+				mInputStateController.pendingAction = 1;
+				fragment.setInputState(0);
 				mInputStateController.hideStickerPanel();
 				ArrayMap params = AnalyticsEvents.newParams();
 				params.put("is_user", String.valueOf(true));
@@ -317,7 +317,7 @@ public class MessageChatFooter extends ConstraintLayout implements View.OnClickL
 				giftDialog.setArguments(bundle);
 				giftDialog.messageFragment = fragment;
 				giftDialog.show(fragment.getChildFragmentManager(), GiftDialogFragment.class.getSimpleName());
-				fragment.onGiftDialogShown();
+				fragment.refreshMessages();
 				((ChatActivityBinding) fragment.binding).footer.showGiftAnim();
 			}
 		}
@@ -327,11 +327,11 @@ public class MessageChatFooter extends ConstraintLayout implements View.OnClickL
 		if (mInputStateController != null) {
 			MessageUserFragment fragment = mInputStateController.fragment;
 			if (fragment.binding != null) {
-				if (mInputStateController.state == 3) {
-					fragment.hideCurrentPanel();
+				if (mInputStateController.pendingAction == 3) {
+					fragment.hideBottomPanel();
 				}
-				mInputStateController.state = 2;
-				fragment.switchPanel(2);
+				mInputStateController.pendingAction = 2;
+				fragment.setInputState(2);
 				ViewGroup.LayoutParams layoutParams = ((ChatActivityBinding) fragment.binding).emojiPanel.getLayoutParams();
 				layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
 				// The width wraps content, and the height comes from

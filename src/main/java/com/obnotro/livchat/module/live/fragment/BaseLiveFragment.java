@@ -46,11 +46,7 @@ import app.billing.channel.DispatchingCallback;
 import compat.ReceiverCompat;
 import app.settings.ServiceConfig;
 import app.content.TaggedDelegate;
-import errors.ErrorHandler;
 import com.trello.rxlifecycle2.android.FragmentEvent;
-import observable.ChainedObservable;
-import observable.MappedObservable;
-import observable.SourceObservable;
 import androidx.collection.ArrayMap;
 import app.config.ConfigurationPreferences;
 import app.rtc.call.CallSession;
@@ -145,11 +141,9 @@ public abstract class BaseLiveFragment extends LifecycleFragment implements ICal
      * the fragment is destroyed.
      */
     public final void loadUserProfile(String peerClientId) {
-        SourceObservable userSource = app.rx.ObservableFactory.fetchUser(peerClientId);
-        MappedObservable mapped = new MappedObservable(userSource, new ErrorHandler(17), 0);
-        com.android.billingclient.api.h_2 idHolder = new com.android.billingclient.api.h_2();
-        idHolder.a = peerClientId;
-        ChainedObservable chained = new ChainedObservable(mapped, idHolder, 1);
+        Observable<String> userSource = app.rx.ObservableFactory.fetchUser(peerClientId);
+        // The peer's stored user (created when missing), as XMPPUsersManager keeps it.
+        Observable<User> chained = userSource.map(id -> co.weldania.xmpp.XMPPManager.shared().userManager.loadUserFromJid(id));
         com.bumptech.glide.RxUtils.m(chained, RxLifecycle.bindUntilEvent(this.lifecycleSubject, FragmentEvent.DESTROY), new TaggedDelegate(this, 14));
     }
 
@@ -570,8 +564,8 @@ public abstract class BaseLiveFragment extends LifecycleFragment implements ICal
                 }
 
                 // The last step runs on the client's executor, after the tasks already queued
-                // there.
-                client.executor.execute(new androidx.constraintlayout.helper.widget.a_2(handler, 11));
+                // there: the publish is reported done (AdapterHolder's RtcCallback success).
+                client.executor.execute(() -> handler.onSuccess(null));
             }
         }
     }

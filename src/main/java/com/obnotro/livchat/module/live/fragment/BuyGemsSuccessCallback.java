@@ -34,7 +34,7 @@ public final class BuyGemsSuccessCallback implements ResultCallback {
         MessageSender sender = ConnectionFinder.getInstance().getMessageStore();
         sender.getClass();
         // Same fixed send arguments as GiftPurchaseCallback.
-        MessageSender.sendGift(presenter.chatSession, this.state.prop, false, -1L, callSource, callSid, 101).addCallback(new y0_2((PresentTimerHandler) presenter));
+        MessageSender.sendGift(presenter.account, this.state.prop, false, -1L, callSource, callSid, 101).addCallback(new y0_2((PresentTimerHandler) presenter));
         // The text of an inactive prop is added to the sticker cache.
         if (!PropUtils.isPropActive(this.state.prop)) {
             StickerCache cache = StickerCache.getInstance();

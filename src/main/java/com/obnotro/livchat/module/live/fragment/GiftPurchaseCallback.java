@@ -36,7 +36,7 @@ public final class GiftPurchaseCallback implements ResultCallback {
         sender.getClass();
         // The gift is sent with the same fixed arguments used by BuyGemsSuccessCallback: false,
         // -1L and 101.
-        MessageSender.sendGift(presenter.chatSession, prop, false, -1L, callSource, callSid, 101).addCallback(new y0_2(presenter, this.sourceTag));
+        MessageSender.sendGift(presenter.account, prop, false, -1L, callSource, callSid, 101).addCallback(new y0_2(presenter, this.sourceTag));
         // Marks the media message that prompted the gift as viewed, with "message-reply" set to
         // true, and saves it to the database.
         if (dest.demandGiftEvent != null) {

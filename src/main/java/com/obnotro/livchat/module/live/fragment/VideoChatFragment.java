@@ -28,7 +28,7 @@ import app.account.AccountHelper;
 import app.account.AccountInfoListener;
 import app.account.AccountManager;
 import app.analytics2.AnalyticsEvents;
-import analytics.DeferredAction;
+import app.analytics2.TaggedCallback;
 import callback.ClickHandler;
 import model.AnchorStatus;
 import call.VideoCallStatus;
@@ -46,7 +46,6 @@ import com.obnotro.livchat.utility.DensityUtils;
 import entry.EntryConfig;
 import entry.ChatEntryConfig;
 import androidx.collection.ArrayMap;
-import executor.ThreadPools;
 import format.DateFormatHelper;
 import freecall.PaidFreeCallState;
 import gift.GiftModule;
@@ -1080,7 +1079,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
                     // the helper reports it should.
                     this.pendingPermissionAction = null;
                     if (PermissionUtils.requestPermissions((AppCompatActivity) this.getActivity(),
-                            PermissionUtils.filterGranted(permissions, grantResults), new DeferredAction(this, 17))) {
+                            PermissionUtils.filterGranted(permissions, grantResults), new TaggedCallback(this, 17))) {
                         this.finishActivity();
                     }
                 }

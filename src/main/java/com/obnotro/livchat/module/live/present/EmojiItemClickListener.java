@@ -11,13 +11,13 @@ import com.obnotro.livchat.module.notify.ErrorNotifier;
 import com.obnotro.livchat.protocol.nano.VCProto;
 import com.obnotro.livchat.ui.widgets.ItemClickCallback;
 
-import common.CrashReporter;
+import crash.CrashReporter;
 
 import app.shop.item.MaterialItem;
 
 import operators.CallbackObserver;
 
-import reactive.SendObservable;
+import io.reactivex.Observable;
 
 import session.ChatSession;
 
@@ -55,7 +55,7 @@ public final class EmojiItemClickListener implements ItemClickCallback {
         String thumbUrl = material.thumbUrl;
         messageStore.getClass();
         // The sticker carries the material's thumb URL, id and name.
-        SendObservable sendMessageWithSticker = AppDataStore.getInstance().sendMessageWithSticker(thumbUrl, id, name, session.getThread(), null, 101);
+        Observable sendMessageWithSticker = AppDataStore.getInstance().sendMessageWithSticker(thumbUrl, id, name, session.getThread(), null, 101);
         ErrorNotifier errorNotifier = new ErrorNotifier(6);
         sendMessageWithSticker.getClass();
         y0_2 resultHandler = new y0_2(liveCallPresenter);

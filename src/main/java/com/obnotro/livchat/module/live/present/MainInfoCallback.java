@@ -1,6 +1,6 @@
 package com.obnotro.livchat.module.live.present;
 
-import handlers.ClickHandler;
+import com.obnotro.livchat.module.live.MaterialUtils;
 
 import com.obnotro.livchat.model.MaterialType;
 import com.obnotro.livchat.module.billing.util.BillingManager2;
@@ -11,10 +11,8 @@ import com.obnotro.livchat.utility.TaskDispatcher;
 
 import app.content.TaggedDelegate;
 
-import functions.ThrowableConsumer;
+import io.reactivex.functions.Function;
 
-import operators.ListObservable;
-import operators.MappedTask;
 
 import io.reactivex.Observable;
 
@@ -37,12 +35,12 @@ public final class MainInfoCallback implements ResultCallback {
         EmojiListReloader emojiListReloader = new EmojiListReloader(liveCallPresenter);
         // The emoji and gift fetches are independent; each reloader is passed to both of its
         // handlers, so one list failing does not block the other.
-        ListObservable emojiSource = app.rx.ObservableFactory.fetchMaterials(MaterialType.EMOJI);
-        ThrowableConsumer throwableConsumer = new ThrowableConsumer(15);
-        com.bumptech.glide.RxUtils.i(new MappedTask(emojiSource, throwableConsumer, 0), new MultiTypeHandler(emojiListReloader, 10), new TaskDispatcher(emojiListReloader, 14));
+        Observable<MaterialType> emojiSource = app.rx.ObservableFactory.fetchMaterials(MaterialType.EMOJI);
+        Function<MaterialType, Object> throwableConsumer = type -> MaterialUtils.loadEmojiCategories();
+        com.bumptech.glide.RxUtils.i(emojiSource.map(throwableConsumer), new MultiTypeHandler(emojiListReloader, 10), new TaskDispatcher(emojiListReloader, 14));
         GiftListReloader giftListReloader = new GiftListReloader(liveCallPresenter);
-        ListObservable giftSource = app.rx.ObservableFactory.fetchMaterials("");
+        Observable<Object> giftSource = app.rx.ObservableFactory.fetchMaterials("");
         BillingManager2 billingManager2 = new BillingManager2(16);
-        com.bumptech.glide.RxUtils.i(new MappedTask(giftSource, billingManager2, 0), new ClickHandler(giftListReloader, 8), new TaggedDelegate(giftListReloader, 11));
+        com.bumptech.glide.RxUtils.i(giftSource.map(billingManager2), giftListReloader::onResult, new TaggedDelegate(giftListReloader, 11));
     }
 }

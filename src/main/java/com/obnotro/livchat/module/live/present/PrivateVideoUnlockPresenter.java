@@ -12,7 +12,7 @@ import app.analytics2.AnalyticsEvents;
 import app.analytics2.TaggedCallback;
 import app.analytics.AppDataStore;
 import app.content.TaggedDelegate;
-import callback.TaskDispatcher;
+import java.util.List;
 import app.databinding.VideoBinding;
 import app.databinding.LockedCoinBinding;
 import androidx.collection.ArrayMap;
@@ -148,9 +148,9 @@ public final class PrivateVideoUnlockPresenter implements AccountInfoListener {
                 ((VideoBinding) fragment.binding).frame.removeAllViews();
                 ((VideoBinding) fragment.binding).frame.addView(fragment.lockBinding.getRoot());
             }
-            ViewAnimations.setVisible(((VideoBinding) fragment.binding).frame, true);
+            ViewAnimations.animateHide(((VideoBinding) fragment.binding).frame, true);
         } else if (fragment.lockBinding != null) {
-            ViewAnimations.setVisible(((VideoBinding) fragment.binding).frame, false);
+            ViewAnimations.animateHide(((VideoBinding) fragment.binding).frame, false);
         }
         String remoteUrl = videoInfo.b;
         if (!TextUtils.isEmpty(remoteUrl)) {
@@ -178,7 +178,7 @@ public final class PrivateVideoUnlockPresenter implements AccountInfoListener {
             binding.videoView.setOnCompletionListener(fragment);
             binding.videoView.setLooping(true);
             binding.videoView.prepare(url);
-            ViewAnimations.setVisible(binding.videoView, true);
+            ViewAnimations.animateHide(binding.videoView, true);
             if (!TextUtils.isEmpty(videoInfo.b)) {
                 PrivateVideoUnlockPresenter presenter = fragment.presenter;
                 if (presenter != null && presenter.visible) {
@@ -200,7 +200,7 @@ public final class PrivateVideoUnlockPresenter implements AccountInfoListener {
             // When the source is "star_video", the anchor video is not fetched again.
             if (!TextUtils.equals(source, "star_video")) {
                 subscriptions.add(com.bumptech.glide.RxUtils.i(AppDataStore.getApi().getAnchorVideo(starJid),
-                        new TaskDispatcher(this, 13), new ThreadListLoader(11)));
+                        videos -> { for (AnchorVideoInfo video : (List<AnchorVideoInfo>) videos) { if (video != null && TextUtils.equals(video.c, videoInfo.c)) { videoInfo.b = video.b; refreshLockState(); break; } } }, new ThreadListLoader(11)));
             }
         }
     }

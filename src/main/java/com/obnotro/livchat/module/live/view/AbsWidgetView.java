@@ -148,7 +148,29 @@ public abstract class AbsWidgetView<D, T extends ViewDataBinding> extends Constr
                 .setDuration(DURATION_NORMAL);
         animator.setInterpolator(new LinearInterpolator());
         animatorSet = ViewAnimations.playTogether(alphaAnimator, animator);
-        animatorSet.addListener(new com.google.android.material.bottomappbar.c_2(this, show, hasAlphaProperty, endY, animationEndCallback));
+        // Shown at the start and gone at the end; the vision listener hears the move as it starts,
+        // and the end callback gets whether the view is now shown.
+        animatorSet.addListener(new android.animation.AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationStart(android.animation.Animator animation) {
+                if (show) {
+                    setVisibility(View.VISIBLE);
+                }
+                if (visibilityListener != null) {
+                    visibilityListener.onStateChanged(endY, show, hasAlphaProperty);
+                }
+            }
+
+            @Override
+            public void onAnimationEnd(android.animation.Animator animation) {
+                if (!show) {
+                    setVisibility(View.GONE);
+                }
+                if (animationEndCallback != null) {
+                    animationEndCallback.onResult(show);
+                }
+            }
+        });
         animatorSet.start();
 
         return true;

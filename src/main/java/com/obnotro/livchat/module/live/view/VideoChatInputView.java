@@ -11,15 +11,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.y0_2;
-import androidx.mediarouter.media.r0_2;
 
 import animation.FooterTipListener;
 import app.animation.listeners.TaggedAnimatorListener;
-import chat.ChatManager;
 import app.config.ConfigurationChange;
 import app.config.ConfigurationPreferences;
 import app.config.OnConfigurationChangeListener;
-import messaging.ChatClient;
 
 import com.obnotro.livchat.App;
 import com.obnotro.livchat.R;
@@ -217,9 +214,9 @@ public class VideoChatInputView extends AbsWidgetView<String, InputBarBinding>
                 LiveCallPresenter presenter = (LiveCallPresenter) textRequestSendListener;
                 // Whitespace-only text is not sent; a toast is shown instead.
                 if (text != null && !TextUtils.isEmpty(text.trim())) {
-                    ChatManager.getInstance().getMessageSender();
-                    co.weldania.core.dao.Thread thread = presenter.threadProvider.getThread();
-                    io.reactivex.Single sendRequest = ChatClient.threadHandler().sendMessageWithText(text, thread, null, 101, null);
+                    app.chat.ConnectionFinder.getInstance().getMessageStore();
+                    co.weldania.core.dao.Thread thread = presenter.account.getThread();
+                    io.reactivex.Observable sendRequest = app.analytics.AppDataStore.getChatHandler().sendMessageWithText(text, thread, null, 101, null);
                     DateFormatHelper onError = new DateFormatHelper(5);
                     y0_2 onSuccess = new y0_2(presenter);
                     // subscribes the result consumers to the send request
@@ -231,14 +228,14 @@ public class VideoChatInputView extends AbsWidgetView<String, InputBarBinding>
                         // as its cause, so callers only ever see that one type.
                         throw e;
                     } catch (Throwable e) {
-                        c4.g_2.w(e);
+                        crash.CrashReporter.throwIfFatal(e);
                         com.bumptech.glide.RxUtils.s(e);
                         NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
                         npe.initCause(e);
                         throw npe;
                     }
                 } else {
-                    Toast.makeText(presenter.context, R.string.message_null, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(presenter.activity, R.string.message_null, Toast.LENGTH_SHORT).show();
                 }
             }
             // Cleared after every send tap, including when nothing was sent or no listener is set.
@@ -420,7 +417,7 @@ public class VideoChatInputView extends AbsWidgetView<String, InputBarBinding>
         inputContainerBaseRightPadding = binding.rootLayout.getPaddingRight();
         inputContainerBaseBottomPadding = binding.rootLayout.getPaddingBottom();
 
-        ViewCompat.setOnApplyWindowInsetsListener(this,new r0_2(this,18));
+        ViewCompat.setOnApplyWindowInsetsListener(this, this::applyWindowInsets);
         androidx.core.view.ViewCompat.requestApplyInsets(this);
     }
 

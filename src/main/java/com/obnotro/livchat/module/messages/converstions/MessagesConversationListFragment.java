@@ -131,6 +131,50 @@ public class MessagesConversationListFragment extends ConversationListFragment {
         menu.show();
     }
 
+    /** Set once the recharge row has been put on top of the list (MultiTypeHandler's list kind). */
+    public boolean promoAdded;
+    private io.reactivex.disposables.Disposable listUpdates;
+
+    /** Shows the adapter's rows as they now stand. */
+    public void refreshList() {
+        adapter.notifyDataSetChanged();
+        refreshEmptyView();
+    }
+
+    /**
+     * Heads the conversations with the video-call history row while there is any history (below
+     * rows that are no conversation), drops it when there is none, and reports the unread total.
+     */
+    public void updateHeader() {
+        boolean hasHistory = !DaoCore.daoSession.getVideoHistoryInfoDao().loadAll().isEmpty();
+        int index = adapter.items.indexOf(historyRow);
+        if (hasHistory && index < 0) {
+            int top = 0;
+            while (top < adapter.items.size() && !(adapter.items.get(top) instanceof ChatSession)) {
+                top++;
+            }
+            adapter.items.add(top, historyRow);
+            adapter.notifyItemInserted(top);
+        } else if (!hasHistory && index >= 0) {
+            adapter.items.remove(index);
+            adapter.notifyItemRemoved(index);
+        }
+        refreshEmptyView();
+        onConversationsUpdated(adapter.items);
+    }
+
+    /** Keeps the list current: reloads it whenever a message or thread changes; a second call keeps the running watch. */
+    public void startPolling() {
+        if (listUpdates != null && !listUpdates.isDisposed()) {
+            return;
+        }
+        listUpdates = AppDataStore.getEventBus().sourceOnMain()
+                .filter(event -> event.type == ChatEventType.MessageAdded || event.type == ChatEventType.MessageUpdated
+                        || event.type == ChatEventType.ThreadAdded || event.type == ChatEventType.ThreadUpdated)
+                .subscribe(event -> load());
+        disposables.add(listUpdates);
+    }
+
     @Override
     public void onDestroyView() {
         disposables.clear();

@@ -25,6 +25,8 @@ public class RPAStep {
     public static class Option {
         private String id;
         private String content;
+        private boolean inputOption;
+        private boolean selected;
 
         public String getId() {
             return id;
@@ -32,6 +34,19 @@ public class RPAStep {
 
         public String getContent() {
             return content;
+        }
+
+        /** Whether choosing this option also asks the user to type text. */
+        public boolean isInputOption() {
+            return inputOption;
+        }
+
+        public boolean isSelected() {
+            return selected;
+        }
+
+        public void setSelected(boolean selected) {
+            this.selected = selected;
         }
     }
 

@@ -129,12 +129,12 @@ public class BuyCoinFragment extends BaseBindingFragment<ChatDetailBinding>
         // The 3 passed to the delegate matches the grid span count below.
         adapter.register(PlanItem.class, new BillingItemDelegate(this, 3));
 
-        binding.listView.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        binding.listView.setAdapter(adapter);
+        ((ChatDetailBinding) binding).moneyList.setLayoutManager(new GridLayoutManager(getContext(), 3));
+        ((ChatDetailBinding) binding).moneyList.setAdapter(adapter);
 
-        binding.lottieView.changeVisibility(View.VISIBLE);
-        binding.statusText.setOnClickListener(new BuyCoinClickListener(this, 0));
-        binding.actionButton.setOnClickListener(new BuyCoinClickListener(this, 1));
+        ((ChatDetailBinding) binding).animation.changeVisibility(View.VISIBLE);
+        ((ChatDetailBinding) binding).startVideo.setOnClickListener(new BuyCoinClickListener(this, 0));
+        ((ChatDetailBinding) binding).status.setOnClickListener(new BuyCoinClickListener(this, 1));
 
         // Without arguments the four strings stay null and dismissOnSuccess stays false.
         if (args != null) {
@@ -163,9 +163,11 @@ public class BuyCoinFragment extends BaseBindingFragment<ChatDetailBinding>
         purchaseManager = new PaymentManager(getContext(), this, getChildFragmentManager(), purchaseCallback);
         purchaseManager.pauseAll();
 
-        com.bumptech.glide.g_2.n(binding.iconImage, binding.videoView, 2131231049);
+        // The store's backdrop image (merged helper glide g_2.n over the mask image and the video view; its video
+        // part is not in the tree).
+        ((ChatDetailBinding) binding).imageView.setImageResource(2131231049);
         // Shows the cached balance until onChange refreshes it.
-        binding.labelTwo.setText(String.valueOf(AccountHelper.getInstance().getGemsBalance()));
+        ((ChatDetailBinding) binding).startCall.setText(String.valueOf(AccountHelper.getInstance().getGemsBalance()));
 
         AccountManager.getInstance().addAccountListener(this);
         AccountManager.getInstance().requestAccountUpdate(null);
@@ -207,7 +209,7 @@ public class BuyCoinFragment extends BaseBindingFragment<ChatDetailBinding>
             plans.add(item);
         }
         if (plans.isEmpty()) return;
-        binding.lottieView.changeVisibility(View.GONE);
+        ((ChatDetailBinding) binding).animation.changeVisibility(View.GONE);
         Objects.toString(selectedItem);
 
         // Keep the previous selection if its product is still offered
@@ -279,7 +281,7 @@ public class BuyCoinFragment extends BaseBindingFragment<ChatDetailBinding>
     @Override
     public final void onChange(VCProto.AccountInfo info) {
         if (binding != null) {
-            binding.labelTwo.setText(String.valueOf(AccountHelper.getInstance().getGemsBalance()));
+            ((ChatDetailBinding) binding).startCall.setText(String.valueOf(AccountHelper.getInstance().getGemsBalance()));
         }
         DismissListenerHub.getInstance().setStatus(257);
     }
@@ -329,7 +331,7 @@ public class BuyCoinFragment extends BaseBindingFragment<ChatDetailBinding>
 
         loadingController = null;
         // Resets loadingController so nothing is reported to it afterwards.
-        DismissListenerHub.getInstance().onDialogDismiss("BuyCoinFragment");
+        DismissListenerHub.getInstance().notifyDismiss("BuyCoinFragment");
     }
 
     /**
@@ -343,11 +345,11 @@ public class BuyCoinFragment extends BaseBindingFragment<ChatDetailBinding>
         screenCaptureCallback = null;
 
         // Release the video view; the base cleanup still runs if release throws
-        ChatDetailBinding b = binding;
+        ChatDetailBinding b = (ChatDetailBinding) binding;
         binding = null;
         try {
             if (b != null) {
-                b.videoView.release();
+                b.moments.release();
             }
         } finally {
             super.onDestroyView();
@@ -462,12 +464,12 @@ public class BuyCoinFragment extends BaseBindingFragment<ChatDetailBinding>
     @Override
     public final void onPause() {
         super.onPause();
-        if (binding != null) binding.videoView.pause();
+        if (binding != null) ((ChatDetailBinding) binding).moments.pause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (binding != null) binding.videoView.resume();
+        if (binding != null) ((ChatDetailBinding) binding).moments.resume();
     }
 }

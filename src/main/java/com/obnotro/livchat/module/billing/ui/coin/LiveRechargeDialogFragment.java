@@ -55,7 +55,7 @@ import android.widget.Toast;
  */
 public class LiveRechargeDialogFragment extends DialogFragment implements PaymentCallback, View.OnClickListener {
     // A tapped coin SKU is paid through the purchase manager (the merged click kind 2 over this dialog).
-    public final ItemClickCallback itemListener = item -> purchaseManager.checkAndPay((SkuItem) item);
+    public final ItemClickCallback itemListener = item -> this.purchaseManager.checkAndPay((SkuItem) item);
 
     public ViewSwitcherBinding binding;
     public CoinItemAdapter coinAdapter;
@@ -213,22 +213,22 @@ public class LiveRechargeDialogFragment extends DialogFragment implements Paymen
                 VideoChatFragment chatFragment = listener.fragment;
                 if (LiveHelper.isActivityAlive(chatFragment.getActivity())) {
                     // When the hub is ready, non-VIP users may be sent to CountDownActivity and
-                    // the chat fragment is marked closed. Otherwise the chat fragment's
-                    // rechargeRunnable is reposted after 200 ms.
+                    // the chat fragment retries the call on resume. Otherwise the chat fragment's
+                    // retryRunnable is posted after 200 ms.
                     if (DismissListenerHub.getInstance().isReady()) {
                         BillingManager billingManager = BillingManager.getInstance();
                         FragmentActivity activity = chatFragment.getActivity();
-                        String pageSource = chatFragment.getSource();
-                        String targetJid = chatFragment.targetJid;
-                        String roomId = String.valueOf(chatFragment.roomId);
-                        if (!AccountManager.isVip() && billingManager.shouldShowCountDown()) {
+                        String pageSource = chatFragment.getRootSource();
+                        String targetJid = chatFragment.storyId;
+                        String roomId = String.valueOf(chatFragment.step);
+                        if (!AccountHelper.isVip() && billingManager.shouldShowCountDown()) {
                             DismissListenerHub.getInstance().setStatus(257);
-                            CountDownActivity.start(activity, pageSource, targetJid, roomId);
+                            CountDownActivity.launchWithStory(activity, pageSource, targetJid, roomId);
                         }
-                        chatFragment.rechargeDialogClosed = true;
+                        chatFragment.pendingRetry = true;
                         DismissListenerHub.getInstance().setStatus(257);
                     } else {
-                        chatFragment.handler.postDelayed(chatFragment.rechargeRunnable, 200L);
+                        chatFragment.mainHandler.postDelayed(chatFragment.retryRunnable, 200L);
                     }
                 }
             }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o0_2;
+import androidx.activity.OnBackPressedCallback;
 
 import app.billing.channel.ChannelHandler;
 
@@ -72,6 +72,13 @@ public abstract class BaseInvokeFragment extends LiveDialogFragment {
         }
     }
 
+    /** Shows the SKU's price as the subtitle, as onViewCreated does before the subclass adds its views. */
+    public final void updateSubtitle() {
+        if (this.binding != null && this.skuItem != null) {
+            this.binding.subtitleText.setText(this.binding.subtitleText.getResources().getString(R.string.price_placeholder, this.skuItem.getPrice()));
+        }
+    }
+
     public final void updateRewardCoins(int coins) {
         SupportBinding supportBinding = this.binding;
         if (supportBinding == null) {
@@ -112,7 +119,13 @@ public abstract class BaseInvokeFragment extends LiveDialogFragment {
     @Override // androidx.fragment.app.DialogFragment
     public final Dialog onCreateDialog(Bundle bundle) {
         InvokeDialog invokeDialog = new InvokeDialog(requireContext(), R.style.AppTheme_main);
-        invokeDialog.getOnBackPressedDispatcher().addCallback(new o0_2(invokeDialog, 2));
+        // Back closes the dialog's fragment, as a tap on the cover does.
+        invokeDialog.getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                invokeDialog.fragment.dismiss();
+            }
+        });
         invokeDialog.fragment = this;
         return invokeDialog;
     }

@@ -1,5 +1,6 @@
 package com.obnotro.livchat.module.billing.ui.intent;
 
+import app.chat.ui.ActionClickListener;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -13,7 +14,6 @@ import com.obnotro.livchat.ui.widgets.ItemClickCallback;
 import java.util.Locale;
 
 import app.databinding.RadioItemBinding;
-import callbacks.ItemClickAction;
 
 /**
  * List row for one PaymentOption: a radio button, an icon and an optional bonus label.
@@ -72,7 +72,7 @@ public class InvokeItemView extends FrameLayout {
         }
         dataBinding.icon.setVisibility(value.bonus > 0 ? View.VISIBLE : View.GONE);
         dataBinding.labelText.setVisibility(value.bonus > 0 ? View.VISIBLE : View.GONE);
-        dataBinding.getRoot().setOnClickListener(new ItemClickAction(4, this, value));
+        dataBinding.getRoot().setOnClickListener(new ActionClickListener(4, this, value));
         dataBinding.divider.setVisibility(View.GONE);
         dataBinding.container.setVisibility(View.GONE);
     }

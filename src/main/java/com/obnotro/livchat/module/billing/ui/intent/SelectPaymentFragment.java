@@ -14,8 +14,6 @@ import com.obnotro.livchat.base.VideoChatActivity;
 import com.obnotro.livchat.protocol.nano.VCProto;
 import com.obnotro.livchat.ui.widgets.ItemClickCallback;
 import com.obnotro.livchat.utility.DeviceUtils;
-import com.obnotro.livchat.utility.ErrorAction;
-import com.obnotro.livchat.utility.ResultAction;
 
 import io.reactivex.Observable;
 
@@ -28,9 +26,9 @@ import androidx.core.view.ViewCompat;
 
 import app.analytics2.AnalyticsEvents;
 import app.databinding.ActionListBinding;
-import callbacks.ClickAction;
+import app.chat.ui.DispatchingClickListener;
 import app.billing.channel.ChannelHandler;
-import paymentutil.PaymentAppResolver;
+import payment.PaymentChannelHelper;
 import androidx.collection.ArrayMap;
 
 /**
@@ -52,10 +50,10 @@ public class SelectPaymentFragment extends BaseInvokeFragment implements ItemCli
     public final void setupExtraViews() {
 
         if (getActivity() instanceof VideoChatActivity) {
-            ((VideoChatActivity<?>) getActivity()).onContentReady();
+            ((VideoChatActivity<?>) getActivity()).hideLoading();
         }
 
-        this.binding2 = (ActionListBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(this.getContext()), R.layout.select_p_fragment, binding.contentLayout, true);
+        this.binding2 = (ActionListBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(this.getContext()), R.layout.select_p_fragment, binding.supportContainer, true);
         viewModel = (SelectPaymentViewModel) new androidx.lifecycle.ViewModelProvider(this).get(SelectPaymentViewModel.class);
         // Drop channels for which no installed app can handle the payment intent
         Iterator filter = channels.iterator();
@@ -66,7 +64,7 @@ public class SelectPaymentFragment extends BaseInvokeFragment implements ItemCli
                 // Only channels flagged isDetectIntentConfigURI are checked. Other channels and
                 // null handlers stay in the list even with no matching app.
                 if (null != channel && channel.isDetectIntentConfigURI) {
-                    ArrayList apps = PaymentAppResolver.queryApps(requireContext(), channel, "checkout");
+                    ArrayList apps = PaymentChannelHelper.getAvailableApps(requireContext(), channel, "checkout");
                     if (apps == null || apps.isEmpty()) {
                         filter.remove();
                     }
@@ -79,8 +77,8 @@ public class SelectPaymentFragment extends BaseInvokeFragment implements ItemCli
             setupAdapter();
         } else {
             com.bumptech.glide.RxUtils.i(Observable.just(""),
-                new ResultAction(this, 11),
-                new ErrorAction(this, 8));
+                ignored -> setupAdapter(),
+                Throwable::printStackTrace);
         }
 
         updateSubtitle();
@@ -95,7 +93,7 @@ public class SelectPaymentFragment extends BaseInvokeFragment implements ItemCli
             binding2.divider.setVisibility(View.GONE);
         }
 
-        binding2.actionButton.setOnClickListener(new ClickAction(this, 13));
+        binding2.actionButton.setOnClickListener(new DispatchingClickListener(this, 13));
 
         // Source and root come from the first channel. Both are empty strings when there are no
         // channels.
@@ -121,7 +119,7 @@ public class SelectPaymentFragment extends BaseInvokeFragment implements ItemCli
     }
 
     public final void setupAdapter() {
-        PaymentAppResolver.preloadApps(App.instance, "checkout");
+        PaymentChannelHelper.prefetchChannels(App.instance, "checkout");
         if (null != viewModel) {
             viewModel.channels = channels;
         }

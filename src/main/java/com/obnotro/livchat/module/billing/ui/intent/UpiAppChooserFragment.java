@@ -100,9 +100,9 @@ public class UpiAppChooserFragment extends BaseInvokeFragment implements ItemCli
     @Override
     public final void setupExtraViews() {
         binding = (ListBinding2) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(getContext()),
-                R.layout.upi_pay_fragment, baseBinding.contentContainer, true);
+                R.layout.upi_pay_fragment, super.binding.supportContainer, true);
         if (Build.VERSION.SDK_INT >= 35) {
-            InsetsListener insetsListener = new InsetsListener(1, binding.emptyView);
+            InsetsHeightListener insetsListener = new InsetsHeightListener(1, binding.emptyView);
             ViewCompat.setOnApplyWindowInsetsListener(binding.getRoot(), insetsListener);
             ViewCompat.requestApplyInsets(binding.getRoot());
         } else {
@@ -113,7 +113,7 @@ public class UpiAppChooserFragment extends BaseInvokeFragment implements ItemCli
         binding.recyclerView.setLayoutManager(layoutManager);
         adapter = new BaseListAdapter();
         BillingItemDelegate itemDelegate = new BillingItemDelegate(1);
-        itemDelegate.itemClickCallback = this;
+        itemDelegate.source = this;
         adapter.register(ItemDisplay.class, itemDelegate);
         binding.recyclerView.setAdapter(adapter);
 
@@ -217,7 +217,7 @@ public class UpiAppChooserFragment extends BaseInvokeFragment implements ItemCli
             // appList would check every copy.
             itemDisplay.checked = TextUtils.equals(item.label, itemDisplay.label);
         }
-        androidx.recyclerview.widget.n0_2 adapter = binding.recyclerView.getAdapter();
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = binding.recyclerView.getAdapter();
         Objects.requireNonNull(adapter);
         // Rebinds every row, since both the old and the new checked rows change.
         adapter.notifyDataSetChanged();

@@ -16,7 +16,7 @@ import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.live.LiveHelper;
 import com.obnotro.livchat.module.live.fragment.LiveDialogFragment;
 import com.obnotro.livchat.protocol.nano.VCProto;
-import com.obnotro.livchat.utility.ImageUtils;
+import com.obnotro.livchat.utility.AppUtils;
 
 public class GiftUnlockDialog extends LiveDialogFragment {
     public CardBinding2 binding;
@@ -43,12 +43,12 @@ public class GiftUnlockDialog extends LiveDialogFragment {
         VCProto.VPBProp prop = LiveHelper.findPropById(messageId);
         // With no matching prop the card stays empty and neither button gets a click listener.
         if (prop != null) {
-            ImageUtils.loadImage(binding.badgeImage, PropUtils.getIconUrl(prop));
-            binding.primaryText.setText(String.valueOf(prop.gemsPrice));
-            binding.actionRow.setSelected(true);
+            AppUtils.loadImage(binding.icon, PropUtils.getIconUrl(prop));
+            binding.price.setText(String.valueOf(prop.gemsPrice));
+            binding.btnLayout.setSelected(true);
             // The left container goes through the dispatcher, and the right one only dismisses.
-            binding.leftContainer.setOnClickListener(new DispatchingClickListener(this, 15));
-            binding.rightContainer.setOnClickListener(new GiftDialogDismissListener(this));
+            binding.leftView.setOnClickListener(new DispatchingClickListener(this, 15));
+            binding.rightView.setOnClickListener(new GiftDialogDismissListener(this));
         }
         return binding.getRoot();
     }

@@ -22,7 +22,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.y0_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.n0_2;
 
 import co.weldania.core.dao.DaoCore;
 import co.weldania.core.dao.Message;
@@ -71,17 +70,16 @@ import app.animation.listeners.TaggedAnimatorListener;
 import app.databinding.ActionListBinding2;
 import app.databinding.ChatActivityBinding;
 import app.databinding.SingleTextBinding;
-import broadcast.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.chat.ConnectionFinder;
 import app.chat.MessageMapper;
-import chat.MessageSender;
+import app.chat.Requests;
 import app.chat.message3.PlanMessage;
 import ui.activity.ComponentHolder;
 import ui.activity.ComponentRegistry;
-import config.AppConfig;
+import app.config.ConfigurationPreferences;
 import app.config.ConfigurationChange;
 import app.config.OnConfigurationChangeListener;
-import consumers.ThrowableConsumer;
 import crash.CrashReporter;
 import chat.thread.MessageCreditChecker;
 import app.analytics.AppDataStore;
@@ -89,9 +87,7 @@ import disposables.DisposableTask;
 import disposables.DisposableUtils;
 import app.type.EntryType;
 import extras.MessageExtra;
-import failures.FailureLogger;
 import file.io.FileUtils;
-import format.DateFormatHelper;
 import formats.ImageFormats;
 import handlers.ErrorHandler;
 import taskcallbacks.Preconditions;
@@ -107,36 +103,34 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.chat.message.ChatMessage;
 import app.chat.message.MessageType;
 import app.chat.message2.CallMessage;
+import app.chat.message3.ChatMessageList;
 import app.chat.message2.LinkMessage;
 import app.chat.message2.MediaMessage;
 import app.chat.message2.ShareMessage;
 import messages.StoryLineMessage;
-import app.chat.message2.StoryMessage;
+import app.chat.message2.CountdownMessage;
 import app.chat.message2.SystemMessage;
 import app.chat.message2.TipMessage;
 import app.chat.message2.TranslatableMessage;
 import app.chat.message2.UserProfileMessage;
-import messages.VideoChatMessage;
+import app.chat.message2.ProfileCardMessage;
 import app.chat.message2.VoiceMessage;
 import sensitive.SensitiveInfo;
 import io.reactivex.disposables.Disposable;
 import operators.LambdaObserver;
 import operators.OperatorSubscribeOn;
-import operators.ResultSubscriber;
 import propertyutil.PropUtils;
 import io.reactivex.Observable;
 import app.gift.GiftRegistryHolder;
 import resource.ImageCache;
-import resources.ResourcesCompat;
-import app.executor.Schedulers;
+import androidx.core.content.res.ResourcesCompat;
+import io.reactivex.schedulers.Schedulers;
 import session.ChatSession;
 import download.StickerCache;
 import chat.answer.AnswerClickListener;
 import storyline.AnswerMessage;
 import chat.answer.QuestionMessage;
-import tasks.TaggedRunnable;
-import viewcompat.InsetsCompat;
-import viewcompat.InsetsDispatcher;
+import androidx.core.view.ViewCompat;
 
 public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding> implements ItemSelectCallback, OnConfigurationChangeListener {
 
@@ -172,7 +166,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
      * is true nothing is deducted, which matches the bypass used before sending.
      */
     public static void chargeMessage(int price, boolean isUseFreeCount) {
-        if (com.google.android.gms.measurement.internal.a_2.u()) {
+        if (AccountHelper.isVip()) {
             return;
         }
         if (isUseFreeCount) {
@@ -184,10 +178,10 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                     AccountManager.getInstance().setAccountInfo(accountInfo);
                 }
             }
-            // putInt takes the value first and the key second. A stored count of 3 becomes 4. The
+            // setInt takes the value first and the key second. A stored count of 3 becomes 4. The
             // counter goes up even when accountInfo is null and the balance could not be
             // decremented.
-            AppConfig.getInstance().putInt(AppConfig.getInstance().getInt("free_message_use_count") + 1, "free_message_use_count");
+            ConfigurationPreferences.getInstance().setInt(ConfigurationPreferences.getInstance().readInt("free_message_use_count") + 1, "free_message_use_count");
         } else {
             AccountHelper accountHelper = AccountHelper.getInstance();
             // The int price is widened to long before it is subtracted from gemsBalance. For
@@ -250,15 +244,18 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
             // A paid picture is not opened directly. The unlock dialog receives the display task
             // as its unlock callback.
             if (systemMessage.getMessage().isNeedPay()) {
-                UnlockMessageModel model = new UnlockMessageModel(systemMessage.payPrice, systemMessage.msgId, this.targetJid, systemMessage.mediaUrl, "private_img", systemMessage.mediaId);
-                this.showUnlockDialog(model, new PictureDisplayTask(this, chatMessage, pictureView, systemMessage, itemView));
+                UnlockMessageModel model = new UnlockMessageModel(systemMessage.payPrice, systemMessage.entityId, this.targetJid, systemMessage.imageUrl, "private_img", systemMessage.fileName);
+                this.showUnlockDialog(model, () -> {
+                    markUnlocked(systemMessage);
+                    DisplayPictureActivity.start(this.getContext(), pictureView, systemMessage.imageUrl);
+                });
                 return;
             }
 
             DisplayPictureActivity.start(this.getContext(), pictureView, systemMessage.imageUrl);
             return;
 
-        } else if (chatMessage instanceof VideoChatMessage) {
+        } else if (chatMessage instanceof ProfileCardMessage) {
             showServerPlanMessage(chatRoomType);
             return;
 
@@ -270,16 +267,18 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                 return;
             }
         } else if (chatMessage instanceof LinkMessage) {
-            com.google.android.gms.measurement.internal.a_2.t("star_jid", targetJid, "targetJid", accountJid,
-                    "event_user_receive_video_invite_click_videochat");
+            AnalyticsEvents.sendEvent("event_user_receive_video_invite_click_videochat", AnalyticsEvents.params("star_jid", targetJid, "targetJid", accountJid));
             this.showServerPlanMessage("invite_video_chat");
             return;
 
         } else if (chatMessage instanceof TipMessage) {
             TipMessage tipMessage = (TipMessage) chatMessage;
             if (tipMessage.needPay) {
-                UnlockMessageModel model = new UnlockMessageModel(tipMessage.payPrice, tipMessage.msgId, this.targetJid, tipMessage.mediaUrl, "private_video", tipMessage.mediaId);
-                this.showUnlockDialog(model, new TaggedRunnable(this, tipMessage, itemView, 5));
+                UnlockMessageModel model = new UnlockMessageModel(tipMessage.payPrice, tipMessage.entityId, this.targetJid, tipMessage.videoUrl, "private_video", tipMessage.fileName);
+                this.showUnlockDialog(model, () -> {
+                    markUnlocked(tipMessage);
+                    VideoActivity.startWithVideoInfo(this.getContext(), MessageMapper.toAnchorVideoInfo(tipMessage), this.targetJid, "message");
+                });
                 return;
             }
 
@@ -307,7 +306,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                     // persists with the entity.
                     dbMessage.setValueForKey(Boolean.TRUE, "message-reply");
                     DaoCore.updateEntity(dbMessage);
-                    n0_2 listAdapter = adapter;
+                    ChatMessageList listAdapter = adapter;
                     if (listAdapter != null) {
                         listAdapter.notifyDataSetChanged();
                     }
@@ -327,13 +326,13 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
             long msgEntryId = entity_id;
 
             View pictureView = itemView.findViewById(R.id.receiver_picture);
-            if (callMessage.isUnlocked) {
-                DisplayPictureActivity.start(this.getContext(), pictureView, callMessage.url);
+            if (callMessage.isReply) {
+                DisplayPictureActivity.start(this.getContext(), pictureView, callMessage.imageUrl);
             } else {
-                String picture = callMessage.pictureUrl;
-                // The picture URL is passed through the messageId field of the dialog.
+                String picture = callMessage.giftId;
+                // The gift that unlocks the picture is passed through the messageId field of the dialog.
                 MultiTaskRunnable unlockTask = new MultiTaskRunnable(this, callMessage, msgEntryId, 0);
-                CreateAccountClickListener unlockDialog = new CreateAccountClickListener();
+                GiftUnlockDialog unlockDialog = new GiftUnlockDialog();
                 unlockDialog.unlockModel = unlockTask;
                 unlockDialog.messageId = picture;
                 unlockDialog.show(this.getChildFragmentManager(), "UnlockGiftPicDialog");
@@ -364,7 +363,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                 // shouldBlock stops the send, a positive free-message count spends one free
                 // message, and only then is the gem price checked with canAfford. For example,
                 // with 2 free messages and a price of 1, the text is sent and gems stay untouched.
-                if (AccountHelper.getInstance().isVip() || com.google.android.gms.measurement.internal.a_2.u()) {
+                if (AccountHelper.getInstance().isVip() || AccountHelper.isVip()) {
                     sendFailed = true;
                     isUsingFreeCount = false;
                 } else if (MessageCreditChecker.shouldBlock(context, targetJid)) {
@@ -382,7 +381,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                 if (!sendFailed)
                     break;
 
-                ConnectionFinder.getInstance().getMessageSender();
+                ConnectionFinder.getInstance().getMessageStore();
                 co.weldania.core.dao.Thread thread = chatSession.getThread();
                 TranslatableMessage translatableMessage = (TranslatableMessage) chatMessage;
                 Observable observable = AppDataStore.getChatHandler().sendMessageWithText(translatableMessage.text, thread,
@@ -391,7 +390,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                 MessageSendObserver observer = new MessageSendObserver(this, 0);
                 // Fatal errors are rethrown; others are reported and wrapped in a NullPointerException
                 try {
-                    observable.subscribe(new ResultSubscriber(observer, errorNotifier, 1));
+                    observable.doOnError(errorNotifier).subscribe(observer);
                 } catch (NullPointerException e) {
                     throw e;
                 } catch (Throwable e) {
@@ -417,7 +416,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                 String targetJid = this.targetJid;
                 boolean sendFailed;
                 boolean isUsingFreeCount;
-                if (AccountHelper.getInstance().isVip() || com.google.android.gms.measurement.internal.a_2.u()) {
+                if (AccountHelper.getInstance().isVip() || AccountHelper.isVip()) {
                     sendFailed = true;
                     isUsingFreeCount = false;
                 } else if (!MessageCreditChecker.isPaidUser()) {
@@ -438,10 +437,10 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                 if (!sendFailed)
                     break;
 
-                ConnectionFinder.getInstance().getMessageSender();
+                ConnectionFinder.getInstance().getMessageStore();
                 SystemMessage systemMessage = (SystemMessage) chatMessage;
                 ImageCache imageCache = ConnectionFinder.getInstance().getCache();
-                String imagePath = systemMessage.path;
+                String imagePath = systemMessage.resourcesPath;
                 File file = new File(imagePath);
                 String separator = File.separator;
                 // cachedPath and copyPath are the same string: the cache directory plus the
@@ -482,13 +481,13 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                 String[] localImages = {compressedFile != null ? compressedFile.getAbsolutePath() : cachedPath, cachedPath};
                 Observable observable = AppDataStore.getChatHandler().sendMessageWithImage(localImages[0], localImages[1], chatSession.getThread(), null,
                         systemMessage.needPay, systemMessage.payPrice, systemMessage.getMessage().getEntityID());
-                FailureLogger failureLogger = new FailureLogger(5);
+                ErrorNotifier failureLogger = new ErrorNotifier(5);
                 MessageSendObserver observer = new MessageSendObserver(this, 0);
                 // This uses the same wrapping as the text case. A NullPointerException is rethrown
                 // as is. Any other Throwable is checked with throwIfFatal, handed to e_2.s, and
                 // rethrown as a NullPointerException that carries the original as its cause.
                 try {
-                    observable.subscribe(new ResultSubscriber(observer, failureLogger, 1));
+                    observable.doOnError(failureLogger).subscribe(observer);
                 } catch (NullPointerException e) {
                     throw e;
                 } catch (Throwable e) {
@@ -509,7 +508,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                 String targetJid = getRoot();
                 boolean sendFailed;
                 boolean isUsingFreeCount;
-                if (AccountHelper.getInstance().isVip() || com.google.android.gms.measurement.internal.a_2.u()) {
+                if (AccountHelper.getInstance().isVip() || AccountHelper.isVip()) {
                     sendFailed = true;
                     isUsingFreeCount = false;
                 } else if (MessageCreditChecker.shouldBlock(context, targetJid)) {
@@ -526,14 +525,14 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                 if (!sendFailed)
                     break;
 
-                ConnectionFinder.getInstance().getMessageSender();
-                StoryMessage storyMessage = (StoryMessage) chatMessage;
-                Observable observable = AppDataStore.getChatHandler().sendMessageWithRecord(storyMessage.path, storyMessage.duration,
+                ConnectionFinder.getInstance().getMessageStore();
+                CountdownMessage storyMessage = (CountdownMessage) chatMessage;
+                Observable observable = AppDataStore.getChatHandler().sendMessageWithRecord(storyMessage.resourcesPath, storyMessage.audioLength,
                         chatSession.getThread(), null, storyMessage.getMessage().getEntityID());
                 BillingManager2 errorConsumer = new BillingManager2(6);
                 MessageSendObserver observer = new MessageSendObserver(this, 0);
                 try {
-                    observable.subscribe(new ResultSubscriber(observer, errorConsumer, 1));
+                    observable.doOnError(errorConsumer).subscribe(observer);
                 } catch (NullPointerException e) {
                     throw e;
                 } catch (Throwable e) {
@@ -554,7 +553,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                 String targetJid = getRoot();
                 boolean sendFailed;
                 boolean isUsingFreeCount;
-                if (AccountHelper.getInstance().isVip() || com.google.android.gms.measurement.internal.a_2.u()) {
+                if (AccountHelper.getInstance().isVip() || AccountHelper.isVip()) {
                     sendFailed = true;
                     isUsingFreeCount = false;
                 } else if (MessageCreditChecker.shouldBlock(context, targetJid)) {
@@ -571,7 +570,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                 if (!sendFailed)
                     break;
 
-                ConnectionFinder.getInstance().getMessageSender();
+                ConnectionFinder.getInstance().getMessageStore();
                 TipMessage videoMessage = (TipMessage) chatMessage;
                 Observable observable = AppDataStore.getChatHandler().sendMessageWithVideo(videoMessage.thumbnailResourcesPath, videoMessage.resourcesPath,
                         chatSession.getThread(), null, videoMessage.needPay, videoMessage.payPrice,
@@ -579,7 +578,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                 BillingManager2 errorConsumer = new BillingManager2(5);
                 MessageSendObserver observer = new MessageSendObserver(this, 0);
                 try {
-                    observable.subscribe(new ResultSubscriber(observer, errorConsumer, 1));
+                    observable.doOnError(errorConsumer).subscribe(observer);
                 } catch (NullPointerException e) {
                     throw e;
                 } catch (Throwable e) {
@@ -600,7 +599,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                 String targetJid = getRoot();
                 boolean sendFailed;
                 boolean isUsingFreeCount;
-                if (AccountHelper.getInstance().isVip() || com.google.android.gms.measurement.internal.a_2.u()) {
+                if (AccountHelper.getInstance().isVip() || AccountHelper.isVip()) {
                     sendFailed = true;
                     isUsingFreeCount = false;
                 } else if (MessageCreditChecker.shouldBlock(context, targetJid)) {
@@ -617,14 +616,14 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                 if (!sendFailed)
                     break;
 
-                ConnectionFinder.getInstance().getMessageSender();
+                ConnectionFinder.getInstance().getMessageStore();
                 ShareMessage stickerMessage = (ShareMessage) chatMessage;
                 Observable observable = AppDataStore.getChatHandler().sendMessageWithSticker(stickerMessage.stickerUrl, stickerMessage.resId, stickerMessage.text,
                         chatSession.getThread(), stickerMessage.getMessage().getEntityID(), 0);
-                DateFormatHelper errorConsumer = new DateFormatHelper(6);
+                ErrorNotifier errorConsumer = new ErrorNotifier(6);
                 MessageSendObserver observer = new MessageSendObserver(this, 0);
                 try {
-                    observable.subscribe(new ResultSubscriber(observer, errorConsumer, 1));
+                    observable.doOnError(errorConsumer).subscribe(observer);
                 } catch (NullPointerException e) {
                     throw e;
                 } catch (Throwable e) {
@@ -650,11 +649,11 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                     BalanceNotEnoughDialog.show(context3, t);
                     return;
                 }
-                ConnectionFinder.getInstance().getMessageSender();
+                ConnectionFinder.getInstance().getMessageStore();
                 Observable observable = AppDataStore.getChatHandler().sendMessageWithGift(voiceMessage.title, voiceMessage.iconUrl,
                         voiceMessage.animationUrl, voiceMessage.giftId, voiceMessage.giftPrice, chatSession.getThread(),
                         voiceMessage.getMessage().getEntityID(), voiceMessage.giftCount, voiceMessage.extraData, 0);
-                ThrowableConsumer throwableConsumer = new ThrowableConsumer(4);
+                ErrorNotifier throwableConsumer = new ErrorNotifier(4);
                 ErrorHandler errorHandler = new ErrorHandler(5);
                 NoOpAction noOpAction = Preconditions.NO_OP;
                 MessageSendObserver observer = new MessageSendObserver(this, 0);
@@ -665,7 +664,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                 try {
                     LambdaObserver lambdaObserver = new LambdaObserver(observer, noOpAction, errorHandler);
                     try {
-                        observable.subscribe(new ResultSubscriber(lambdaObserver, throwableConsumer, 1));
+                        observable.doOnError(throwableConsumer).subscribe(lambdaObserver);
                     } catch (NullPointerException e) {
                         throw e;
                     } catch (Throwable e) {
@@ -737,10 +736,10 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
         View root = ((ChatActivityBinding) this.binding).getRoot();
         WindowInsetsAdjuster adjuster = new WindowInsetsAdjuster(this, constraintLayout, topMargin1, emojiPanelContainer, emojiPaddingStart,
                 contentStart, contentTop, contentEnd, contentBott, contentView, contentViewMb);
-        InsetsCompat.setOnApplyWindowInsetsListener(root, adjuster);
+        ViewCompat.setOnApplyWindowInsetsListener(root, adjuster);
         // This asks for insets at once so the new listener runs without waiting for the next
         // layout change.
-        InsetsDispatcher.requestApplyInsets(((ChatActivityBinding) this.binding).getRoot());
+        ViewCompat.requestApplyInsets(((ChatActivityBinding) this.binding).getRoot());
     }
 
     /**
@@ -788,13 +787,13 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
         switch (item.getType()) {
             case 0: {
                 HeaderItem headerItem = (HeaderItem) item;
-                ConnectionFinder.getInstance().getMessageSender();
+                ConnectionFinder.getInstance().getMessageStore();
                 co.weldania.core.dao.Thread thread = chatSession.getThread();
                 Observable observable = AppDataStore.getChatHandler().sendMessageWithText(headerItem.title, thread, null, 0, null);
-                DateFormatHelper errorConsumer = new DateFormatHelper(5);
+                ErrorNotifier errorConsumer = new ErrorNotifier(5);
                 MessageSendObserver observer = new MessageSendObserver(this, headerItem);
                 try {
-                    observable.subscribe(new ResultSubscriber(observer, errorConsumer, 1));
+                    observable.doOnError(errorConsumer).subscribe(observer);
                 } catch (NullPointerException e) {
                     throw e;
                 } catch (Throwable e) {
@@ -809,13 +808,13 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
             }
             case 1: {
                 SectionItem sectionItem = (SectionItem) item;
-                ConnectionFinder.getInstance().getMessageSender();
+                ConnectionFinder.getInstance().getMessageStore();
                 Observable observable = AppDataStore.getChatHandler().sendMessageWithRecord(sectionItem.title, sectionItem.timestamp,
                         chatSession.getThread(), null, null);
-                ThrowableConsumer throwableConsumer = new ThrowableConsumer(5);
+                ErrorNotifier throwableConsumer = new ErrorNotifier(5);
                 MessageSendObserver observer = new MessageSendObserver(this, sectionItem);
                 try {
-                    observable.subscribe(new ResultSubscriber(observer, throwableConsumer, 1));
+                    observable.doOnError(throwableConsumer).subscribe(observer);
                 } catch (NullPointerException e) {
                     throw e;
                 } catch (Throwable e) {
@@ -830,7 +829,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
             }
             case 2: {
                 MaterialItem materialItem = (MaterialItem) item;
-                ConnectionFinder.getInstance().getMessageSender();
+                ConnectionFinder.getInstance().getMessageStore();
                 VCProto.Material material = materialItem.material;
                 String name = material.name;
                 String id = material.id;
@@ -840,7 +839,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                 ErrorNotifier errorNotifier = new ErrorNotifier(6);
                 MessageSendObserver observer = new MessageSendObserver(this, materialItem);
                 try {
-                    observable.subscribe(new ResultSubscriber(observer, errorNotifier, 1));
+                    observable.doOnError(errorNotifier).subscribe(observer);
                 } catch (NullPointerException e) {
                     throw e;
                 } catch (Throwable e) {
@@ -856,13 +855,13 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
             case 3: {
                 VpbPropItem vpbPropItem = (VpbPropItem) item;
                 if (!TextUtils.isEmpty(vpbPropItem.title)) {
-                    ConnectionFinder.getInstance().getMessageSender();
-                    MessageSender.sendGift(chatSession, vpbPropItem.prop, vpbPropItem.selected,
+                    ConnectionFinder.getInstance().getMessageStore();
+                    Requests.sendGift(chatSession, vpbPropItem.prop, vpbPropItem.selected,
                             vpbPropItem.expireAt, "message", null, 0)
                             .subscribe(new MessageSendObserver(this, vpbPropItem.title));
                 } else {
-                    ConnectionFinder.getInstance().getMessageSender();
-                    MessageSender.sendGift(chatSession, vpbPropItem.prop, vpbPropItem.selected,
+                    ConnectionFinder.getInstance().getMessageStore();
+                    Requests.sendGift(chatSession, vpbPropItem.prop, vpbPropItem.selected,
                             vpbPropItem.expireAt, "message", null, 0)
                             .subscribe(new MessageSendObserver(this));
                 }
@@ -946,7 +945,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
      */
     public final void subscribeMessages() {
         LoadingFunc loadingFunc = new LoadingFunc(this, 0);
-        messageStreamDisposable = new SourceEmitter(loadingFunc, 4).compose(bindToLifecycle()).subscribeOn(Schedulers.IO)
+        messageStreamDisposable = new SourceEmitter(loadingFunc, 4).compose(bindToLifecycle()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LoadingFunc(this, 1), new ThreadListLoader(11), Preconditions.EMPTY_ACTION);
     }
@@ -1005,7 +1004,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
         }
         ((ChatActivityBinding) binding).overlayFrame.setVisibility(8);
 
-        ViewGroup.MarginLayoutParams layoutParam = (androidx.constraintlayout.widget.f_2) ((ChatActivityBinding) this.binding).recorderView.getLayoutParams();
+        ViewGroup.MarginLayoutParams layoutParam = (ConstraintLayout.LayoutParams) ((ChatActivityBinding) this.binding).recorderView.getLayoutParams();
         layoutParam.bottomMargin = 0;
         ((ChatActivityBinding) this.binding).recorderView.setLayoutParams(layoutParam);
     }
@@ -1041,8 +1040,8 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
     public final void onConfigurationChange(ConfigurationChange action) {
         // Only the translate switch is handled. Turning it on cancels any pending hide timer
         // before fading the tip in; turning it off fades the tip out.
-        if (action.key.equals("is_open_translate")) {
-            if (AppConfig.getInstance().getBoolean("is_open_translate")) {
+        if (action.changedKey.equals("is_open_translate")) {
+            if (ConfigurationPreferences.getInstance().readBoolean("is_open_translate")) {
                 if (binding != null) {
                     if (this.translateTipDisposable != null) {
                         DisposableUtils.dispose(this.translateTipDisposable);
@@ -1075,9 +1074,9 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
         ConnectionFinder.getInstance().getAudioPlayer().stop();
         ConnectionFinder.getInstance().getUploader().progressListener = null;
         ConnectionFinder.getInstance().getUploader().completeListener = null;
-        ConnectionFinder.getInstance().getChatListeners().listeners.remove(this);
+        ConnectionFinder.getInstance().getConversations().listeners.remove(this);
         DismissListenerHub.getInstance().removeListener(accountListenerHolder);
-        AppConfig.getInstance().unregister(this);
+        ConfigurationPreferences.getInstance().removeListener(this);
 
         Disposable disposable = translateTipDisposable;
         if (disposable != null) {
@@ -1096,10 +1095,10 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
 
         if (binding != null) {
             ChatActivityBinding binding = (ChatActivityBinding) this.binding;
-            InsetsCompat.setOnApplyWindowInsetsListener(binding.getRoot(), null);
+            ViewCompat.setOnApplyWindowInsetsListener(binding.getRoot(), null);
         }
         // The action string must match the one registered in initChatViews.
-        BroadcastManager.getInstance(App.instance).unregisterReceiver(deleteConversationReceiver);
+        LocalBroadcastManager.getInstance(App.instance).unregisterReceiver(deleteConversationReceiver);
         y0_2 snackbar = storyLineTip;
         if (snackbar != null) {
             snackbar.w();
@@ -1119,7 +1118,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
 
     @Override
     public final ImageView getCoverImage() {
-        return ((ChatActivityBinding) this.binding).coverImage;
+        return ((ChatActivityBinding) this.binding).moreButton;
     }
 
     public final void initChatViews() {
@@ -1138,7 +1137,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
         ((ChatActivityBinding) this.binding).emojisView.setAnchorJid(targetJid);
         ((ChatActivityBinding) this.binding).emojisView.setRoot(getRoot());
         ((ChatActivityBinding) this.binding).voiceButton.setOnClickListener(new ChatClickListener(this, 0));
-        ConnectionFinder.getInstance().getChatListeners().listeners.add(this);
+        ConnectionFinder.getInstance().getConversations().listeners.add(this);
         // When the target is the current user's own id, the chat shows the official title, with no
         // report button and no poll.
         if (TextUtils.equals(this.targetJid, this.currentUserId)) {
@@ -1159,9 +1158,9 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
         ((ChatActivityBinding) this.binding).recorderView.setTouchDispatcher(((ChatActivityBinding) this.binding).footer);
         ((ChatActivityBinding) this.binding).recorderView.setListener(new ClickHandler(this, 6));
         ((ChatActivityBinding) this.binding).recorderView.attachToView(((ChatActivityBinding) this.binding).footer);
-        AppConfig.getInstance().register(this);
+        ConfigurationPreferences.getInstance().addListener(this);
         IntentFilter intentFilter = new IntentFilter("com.obnotro.livchat.ACTION_DELETE_CONVERSATION");
-        BroadcastManager.getInstance(this.getContext()).registerReceiver(this.deleteConversationReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(this.getContext()).registerReceiver(this.deleteConversationReceiver, intentFilter);
     }
 
     /**
@@ -1173,8 +1172,43 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
         Bundle bundle = new Bundle();
         bundle.putParcelable("unlock_message_model", model);
         unlockMessageFragment.setArguments(bundle);
-        unlockMessageFragment.unlockCallback = new TaggedCallback(r, 12);
+        unlockMessageFragment.onUnlockSuccess = new TaggedCallback(r, 12);
         unlockMessageFragment.show(getChildFragmentManager(), "UnlockMessageFragment");
+    }
+
+    /**
+     * A paid picture or video that the user unlocked: it and its stored message need no paying any
+     * more, so it opens at once from now on.
+     */
+    public static void markUnlocked(ChatMessage message) {
+        if (message instanceof SystemMessage) {
+            ((SystemMessage) message).needPay = false;
+        } else if (message instanceof TipMessage) {
+            ((TipMessage) message).needPay = false;
+        }
+        Message stored = message.getMessage();
+        if (stored != null) {
+            stored.setNeedPay(false);
+            DaoCore.updateEntity(stored);
+        }
+    }
+
+    /**
+     * The picture message that a sent gift unlocked (MessageSendObserver): its row shows the picture
+     * from now on.
+     */
+    public final void showUnlocked(Message unlocked) {
+        if (adapter == null || unlocked == null) {
+            return;
+        }
+        for (int i = 0; i < adapter.items.size(); i++) {
+            Object item = adapter.items.get(i);
+            if (item instanceof CallMessage && ((CallMessage) item).getMessage() != null
+                    && unlocked.getId().equals(((CallMessage) item).getMessage().getId())) {
+                ((CallMessage) item).isReply = true;
+                adapter.notifyItemChanged(i);
+            }
+        }
     }
 
     /**
@@ -1227,8 +1261,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
 
         super.onThreadUpdated(thread, message);
         if (message instanceof LinkMessage) {
-            com.google.android.gms.measurement.internal.a_2.t("star_jid", targetJid, "targetJid", accountJid,
-                    "event_user_receive_video_invite_show");
+            AnalyticsEvents.sendEvent("event_user_receive_video_invite_show", AnalyticsEvents.params("star_jid", targetJid, "targetJid", accountJid));
         }
 
         this.showStoryLineQuestion(message);
@@ -1264,13 +1297,13 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
         boolean isOfficial = TextUtils.equals(this.targetJid, this.currentUserId);
         if (!isOfficial) {
             EntryType entryType = EntryType.ENTRY_TYPE_CHAT;
-            ComponentRegistry registry = GiftRegistryHolder.registry;
-            if (registry != null && registry.getComponent(entryType) != null
-                    && GiftRegistryHolder.registry.getComponent(entryType).isEnabled()) {
+            ComponentRegistry registry = GiftRegistryHolder.instance;
+            if (registry != null && registry.getEntry(entryType) != null
+                    && GiftRegistryHolder.instance.getEntry(entryType).enabled) {
                 if ((binding == null ? null : ((ChatActivityBinding) binding).bottomPanel) != null) {
-                    ComponentHolder componentHolder = GiftRegistryHolder.registry.getComponent(entryType);
-                    componentHolder.attach(binding == null ? null : ((ChatActivityBinding) binding).bottomPanel, null,
-                            new GiftChatCallback(this));
+                    ComponentHolder componentHolder = GiftRegistryHolder.instance.getEntry(entryType);
+                    componentHolder.attachViews(binding == null ? null : ((ChatActivityBinding) binding).bottomPanel, null,
+                            new PropSelectCallback(this));
                 }
             }
         }
@@ -1433,7 +1466,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
      */
     public final void updateFreeMessageBanner() {
         int freeMessageCount = AccountHelper.getInstance().getFreeMsgsBalance();
-        if (!AccountHelper.getInstance().isVip() && !com.google.android.gms.measurement.internal.a_2.u()) {
+        if (!AccountHelper.getInstance().isVip() && !AccountHelper.isVip()) {
             VCProto.MainInfoResponse response = AccountManager.getInstance().getMainInfoCopy();
             if ((response != null ? response.freeMsgs : 0) != 0 && freeMessageCount != 0) {
                 if (freeMsgsEnabled == false) {
@@ -1443,10 +1476,10 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                 // The remaining count shown comes from the server's freeMsgs, not from the local
                 // free message count.
                 VCProto.MainInfoResponse response1 = AccountManager.getInstance().getMainInfoCopy();
-                ((ChatActivityBinding) binding).stickerPanel.remainText.setText(App.instance.getString(R.string.consume_free_message_remain_message,
+                ((ChatActivityBinding) binding).stickerPanel.prizeTag.setText(App.instance.getString(R.string.consume_free_message_remain_message,
                         Integer.valueOf(response1 != null ? response1.freeMsgs : 0)));
-                ((ChatActivityBinding) binding).stickerPanel.useButton.setOnClickListener(new ChatClickListener(this, 1));
-                ((ChatActivityBinding) binding).stickerPanel.closeButton.setOnClickListener(new ChatClickListener(this, 2));
+                ((ChatActivityBinding) binding).stickerPanel.playGameButton.setOnClickListener(new ChatClickListener(this, 1));
+                ((ChatActivityBinding) binding).stickerPanel.prizeIcon.setOnClickListener(new ChatClickListener(this, 2));
 
                 Resources resources = getResources();
                 Resources.Theme theme = getContext().getTheme();
@@ -1457,8 +1490,8 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                     int size = DimenUtils.dpToPx(22.0F);
                     drawable.setBounds(0, 0, size, size);
                 }
-                ((ChatActivityBinding) binding).stickerPanel.useButton.setCompoundDrawables(drawable, null, null, null);
-                ((ChatActivityBinding) binding).stickerPanel.rechargeButton.setOnClickListener(new ChatClickListener(this, 3));
+                ((ChatActivityBinding) binding).stickerPanel.playGameButton.setCompoundDrawables(drawable, null, null, null);
+                ((ChatActivityBinding) binding).stickerPanel.prizeText.setOnClickListener(new ChatClickListener(this, 3));
                 return;
             }
         }
@@ -1475,8 +1508,8 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
     @Override
     public final boolean isLoading() {
         InputStateController controller = inputStateController;
-        if (controller != null && controller.state != 0) {
-            controller.reset();
+        if (controller != null && controller.pendingAction != 0) {
+            controller.finishGiftSend();
             return false;
         }
         return true;
@@ -1490,7 +1523,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
         if (!TextUtils.isEmpty(targetJid) && binding != null) {
             // The first tick fires at once and then every 5 seconds on the computation scheduler,
             // bound to the lifecycle. This requires a non-empty targetJid and a binding.
-            io.reactivex.Observable bindLifecycled = io.reactivex.Observable.interval(0L, 5L, TimeUnit.SECONDS, Schedulers.COMPUTATION)
+            io.reactivex.Observable bindLifecycled = io.reactivex.Observable.interval(0L, 5L, TimeUnit.SECONDS, Schedulers.computation())
                     .compose(bindToLifecycle());
             io.reactivex.Observable mapped = new OperatorSubscribeOn(bindLifecycled, 0).map(new LoadingFunc(this, 3));
             inviteTimerDisposable = new OperatorSubscribeOn(mapped, 0)

@@ -81,6 +81,6 @@ public final class ViewAttachStateListener implements View.OnAttachStateChangeLi
     private void detachImage(View view) {
         ImageView imageView = (ImageView) this.target;
         imageView.removeOnAttachStateChangeListener(this);
-        ((ImageAnimator) ((ImageLoadTask) this.owner).source).stopAnimation();
+        ((ImageAnimator) ((ImageLoadTask) this.owner).src).stopAnimation();
     }
 }
