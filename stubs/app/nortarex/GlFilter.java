@@ -183,7 +183,9 @@ public class GlFilter {
 
     /** Builds the filter if needed, then targets the surface (stand-in: draws nothing on it). */
     public void draw(Surface2 surface) {
-        init();
+        if (!initialized || dirty) {
+            init();
+        }
         surface.makeCurrent();
         render();
     }

@@ -33,6 +33,10 @@ import chat.items.ReceiverGiftPictureItem;
 import chat.items.ReceiverPictureItem;
 import chat.items.SendPictureItem;
 import chat.thread.ChatAdapter;
+import chat.live.LiveInviteGroupItemDelegate;
+import chat.live.LiveInviteItemDelegate;
+import chat.delegate.BlindBoxGroupItemDelegate;
+import chat.delegate.BlindBoxItemDelegate;
 
 /**
  * Shared long-press handler for many chat bubble holders. The type number picks which holder class
@@ -110,8 +114,26 @@ public final class GiftItemLongClickListener implements View.OnLongClickListener
                 ChatAdapter cv = item.config;
                 if (cv!=null) cv.onMessageLongClick((SystemMessage)data, view);
             } return false;
-            // Types 9 to 12 (live-invite and blind-box bubbles, whose holder classes are not in the
-            // tree and which nothing builds) stand in GiftItemLongClickListenerLibraryRoles.
+            case 9: {
+                LiveInviteItemDelegate item = (LiveInviteItemDelegate) owner;
+                ChatAdapter cv = item.config;
+                if (cv!=null) cv.onMessageLongClick((TipMessage)data, view);
+            } return false;
+            case 10: {
+                LiveInviteGroupItemDelegate item = (LiveInviteGroupItemDelegate) owner;
+                ChatAdapter cv = item.config;
+                if (cv!=null) cv.onMessageLongClick((TipMessage)data, view);
+            } return false;
+            case 11: {
+                BlindBoxItemDelegate item = (BlindBoxItemDelegate) owner;
+                ChatAdapter cv = item.config;
+                if (cv!=null) cv.onMessageLongClick((ShareMessage)data, view);
+            } return false;
+            case 12: {
+                BlindBoxGroupItemDelegate item = (BlindBoxGroupItemDelegate) owner;
+                ChatAdapter cv = item.config;
+                if (cv!=null) cv.onMessageLongClick((ShareMessage)data, view);
+            } return false;
             case 13: {
                 ReceiverStoryQaAdapter item = (ReceiverStoryQaAdapter) owner;
                 ChatAdapter cv = item.config;

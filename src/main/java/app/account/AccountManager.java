@@ -361,6 +361,14 @@ public final class AccountManager implements OnConfigurationChangeListener {
         return this.freeCallAvailable != null && this.freeCallAvailable.booleanValue();
     }
 
+    /**
+     * Sets the free-call state; a call screen clears it (null) once a call has started, since that
+     * call may have used the free call, so the home screen asks the server again.
+     */
+    public void setActiveCall(Boolean freeCallAvailable) {
+        this.freeCallAvailable = freeCallAvailable;
+    }
+
     @Override
     public void onConfigurationChange(ConfigurationChange configurationChange) {
         // Token changes register only while pushReady is set. clearSession resets it, so a token

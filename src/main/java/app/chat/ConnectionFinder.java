@@ -6,7 +6,6 @@ import app.analytics.AppDataStore;
 import app.chat.audio.VoiceRecorder;
 import app.chat.audio.VoicePlayer;
 
-import backoff.ExponentialBackoff;
 
 import co.weldania.core.dao.Thread;
 
@@ -19,10 +18,8 @@ import handlers.ErrorHandler;
 
 import events.ChatEventType;
 
-import flags.ContentFlags;
 
 
-import operators.SourceOperator;
 
 import resource.ImageCache;
 
@@ -81,10 +78,11 @@ public final class ConnectionFinder
         if (routeSelection == null) {
             ListenerHolder conversations = new ListenerHolder();
             conversations.listeners = new ArrayList<>();
-            new SourceOperator(
-                    new SourceOperator(AppDataStore.getInstance().sourceOnMain(),
-                            new TaggedCallback(ChatEventType.MessageAdded, 29), 0),
-                    new ExponentialBackoff(ContentFlags.defaultMask | 8), 0)
+            // The feed's added messages (TaggedCallback 29 tests the event type). The first commit filtered them once
+            // more through a predicate whose class is absent (backoff.ExponentialBackoff, kind 8); MessageConsumer
+            // checks each event's thread, message and sender itself.
+            AppDataStore.getInstance().sourceOnMain()
+                            .filter(new TaggedCallback(ChatEventType.MessageAdded, 29))
                     .subscribe(
                             new MessageConsumer(conversations),
                             new ErrorHandler(4),
@@ -120,7 +118,7 @@ public final class ConnectionFinder
 
     public VoicePlayer getCounter() {
         if(this.streamAllocation == null){
-            // A new player has no source, callback or tag and a position of 0.
+            // A new counter has no source, target or tag and a count of 0.
             VoicePlayer counter = new VoicePlayer();
             counter.source = null;
             counter.callback = null;
@@ -129,6 +127,16 @@ public final class ConnectionFinder
             this.streamAllocation = counter;
         }
         return (VoicePlayer) this.streamAllocation;
+    }
+
+    public UploadListeners uploader;
+
+    /** The listeners of the chat's file uploads, made on first use; the chat screen clears them when it goes. */
+    public UploadListeners getUploader() {
+        if (this.uploader == null) {
+            this.uploader = new UploadListeners();
+        }
+        return this.uploader;
     }
 
     /** The chat's voice-clip player (the one getCounter makes). */

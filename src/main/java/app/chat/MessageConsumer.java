@@ -68,7 +68,7 @@ public final class MessageConsumer implements Consumer {
         // Only a message whose sender is an anchor schedules the notification job; every other
         // message skips straight to the listeners.
         if (convert.getMessage() != null && convert.getMessage().getSender().isAnchor()) {
-            // Launches the thread notification job for the anchor's message on the IO dispatcher
+            // Launches a ThreadNotificationJob for the anchor's message
             ConcurrentHashMap cache = LastMessageCache.cache;
             String entityID = convert.getMessage().getSender().getEntityID();
             Message message = convert.getMessage();

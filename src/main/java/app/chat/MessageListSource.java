@@ -10,8 +10,9 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * As a Completable source it writes each item back through DaoCore. (Its MediaIndex role, ExoPlayer's
- * subtitle of one cue group at time 0, is in MessageListSourceLibraryRoles.)
+ * As a Completable source it writes each item back through DaoCore. As a MediaIndex it exposes all
+ * items as one cue group at time 0.
+ * (The MediaIndex role, ExoPlayer's, is in MessageListSourceLibraryRoles, left out of the build.)
  */
 public final class MessageListSource implements CompletableOnSubscribe {
 	public final List items;

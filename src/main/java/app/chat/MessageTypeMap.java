@@ -1,8 +1,8 @@
 package app.chat;
 
-import call.VideoCallStatus;
+import call.CallEndReason;
 
-import app.chat.message.MessageType;
+import message.MessageItemType;
 
 /**
  * Switch lookup tables for the message item types and the call end reasons.
@@ -11,7 +11,7 @@ public abstract class MessageTypeMap {
     /**
      * Sized by the enum's length; slots never assigned stay 0, which matches no case.
      */
-    public static final int[] $SwitchMap$message$MessageItemType = new int[MessageType.values().length];
+    public static final int[] $SwitchMap$message$MessageItemType = new int[MessageItemType.values().length];
     public static final int[] $SwitchMap$call$CallEndReason;
 
     static {
@@ -19,60 +19,60 @@ public abstract class MessageTypeMap {
         // slot 0 instead of failing class initialization.
         try {
             // Case numbers follow listing order from 1 to 16; for example ReceivedVoice maps to 4.
-            $SwitchMap$message$MessageItemType[MessageType.ReceivedText.ordinal()] = 1;
+            $SwitchMap$message$MessageItemType[MessageItemType.ReceivedText.ordinal()] = 1;
         } catch (NoSuchFieldError e1) {}
         try {
-            $SwitchMap$message$MessageItemType[MessageType.StoryQuestion.ordinal()] = 2;
+            $SwitchMap$message$MessageItemType[MessageItemType.StoryQuestion.ordinal()] = 2;
         } catch (NoSuchFieldError e1) {}
         try {
-            $SwitchMap$message$MessageItemType[MessageType.ReceivedInviteVideoChat.ordinal()] = 3;
+            $SwitchMap$message$MessageItemType[MessageItemType.ReceivedInviteVideoChat.ordinal()] = 3;
         } catch (NoSuchFieldError e1) {}
         try {
-            $SwitchMap$message$MessageItemType[MessageType.ReceivedVoice.ordinal()] = 4;
+            $SwitchMap$message$MessageItemType[MessageItemType.ReceivedVoice.ordinal()] = 4;
         } catch (NoSuchFieldError e1) {}
         try {
-            $SwitchMap$message$MessageItemType[MessageType.ReceivedVideoCall.ordinal()] = 5;
+            $SwitchMap$message$MessageItemType[MessageItemType.ReceivedVideoCall.ordinal()] = 5;
         } catch (NoSuchFieldError e1) {}
         try {
-            $SwitchMap$message$MessageItemType[MessageType.ReceivedPicture.ordinal()] = 6;
+            $SwitchMap$message$MessageItemType[MessageItemType.ReceivedPicture.ordinal()] = 6;
         } catch (NoSuchFieldError e1) {}
         try {
-            $SwitchMap$message$MessageItemType[MessageType.ReceivedPicAskforGift.ordinal()] = 7;
+            $SwitchMap$message$MessageItemType[MessageItemType.ReceivedPicAskforGift.ordinal()] = 7;
         } catch (NoSuchFieldError e1) {}
         try {
-            $SwitchMap$message$MessageItemType[MessageType.ReceivedSticker.ordinal()] = 8;
+            $SwitchMap$message$MessageItemType[MessageItemType.ReceivedSticker.ordinal()] = 8;
         } catch (NoSuchFieldError e1) {}
         try {
-            $SwitchMap$message$MessageItemType[MessageType.ReceivedGift.ordinal()] = 9;
+            $SwitchMap$message$MessageItemType[MessageItemType.ReceivedGift.ordinal()] = 9;
         } catch (NoSuchFieldError e1) {}
         try {
-            $SwitchMap$message$MessageItemType[MessageType.ReceivedShortVideo.ordinal()] = 10;
+            $SwitchMap$message$MessageItemType[MessageItemType.ReceivedShortVideo.ordinal()] = 10;
         } catch (NoSuchFieldError e1) {}
         try {
-            $SwitchMap$message$MessageItemType[MessageType.ManagerMsg.ordinal()] = 11;
+            $SwitchMap$message$MessageItemType[MessageItemType.ManagerMsg.ordinal()] = 11;
         } catch (NoSuchFieldError e1) {}
         try {
-            $SwitchMap$message$MessageItemType[MessageType.ReceivedDemandGift.ordinal()] = 12;
+            $SwitchMap$message$MessageItemType[MessageItemType.ReceivedDemandGift.ordinal()] = 12;
         } catch (NoSuchFieldError e1) {}
         try {
-            $SwitchMap$message$MessageItemType[MessageType.MatchURelation.ordinal()] = 13;
+            $SwitchMap$message$MessageItemType[MessageItemType.MatchURelation.ordinal()] = 13;
         } catch (NoSuchFieldError e1) {}
         try {
-            $SwitchMap$message$MessageItemType[MessageType.StoryCall.ordinal()] = 14;
+            $SwitchMap$message$MessageItemType[MessageItemType.StoryCall.ordinal()] = 14;
         } catch (NoSuchFieldError e1) {}
         try {
-            $SwitchMap$message$MessageItemType[MessageType.WebJumpMsg.ordinal()] = 15;
+            $SwitchMap$message$MessageItemType[MessageItemType.WebJumpMsg.ordinal()] = 15;
         } catch (NoSuchFieldError e1) {}
         try {
-            $SwitchMap$message$MessageItemType[MessageType.RichContentMsg.ordinal()] = 16;
+            $SwitchMap$message$MessageItemType[MessageItemType.RichContentMsg.ordinal()] = 16;
         } catch (NoSuchFieldError e1) {}
         // Only MISSED (1) and PEER_CANCELLED (2) get cases; every other reason stays 0.
-        $SwitchMap$call$CallEndReason = new int[VideoCallStatus.values().length];
+        $SwitchMap$call$CallEndReason = new int[CallEndReason.values().length];
         try {
-            $SwitchMap$call$CallEndReason[VideoCallStatus.MISSED.ordinal()] = 1;
+            $SwitchMap$call$CallEndReason[CallEndReason.MISSED.ordinal()] = 1;
         } catch (NoSuchFieldError e1) {}
         try {
-            $SwitchMap$call$CallEndReason[VideoCallStatus.PEER_CANCELLED.ordinal()] = 2;
+            $SwitchMap$call$CallEndReason[CallEndReason.PEER_CANCELLED.ordinal()] = 2;
         } catch (NoSuchFieldError e1) {}
     }
 }

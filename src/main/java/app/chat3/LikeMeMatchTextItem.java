@@ -57,7 +57,7 @@ public final class LikeMeMatchTextItem extends BubbleViewHolder {
         binding.contentLayout.setOnClickListener(new LikeMeClickListener(holder, message));
 
         // The two spaces separate the name from the greeting. A null name prints as "null".
-        String prefix = message.name + "  ";
+        String prefix = message.text + "  ";
         String sayHello = prefix + App.instance.getString(R.string.say_hello);
         SpannableString spannableString = new SpannableString(sayHello);
         // Color and underline cover only the greeting: for "Ann" the prefix is 5 characters, so a
@@ -68,7 +68,7 @@ public final class LikeMeMatchTextItem extends BubbleViewHolder {
         binding.nameText.setText(spannableString);
         binding.timeText.setText(message.translatedText);
         binding.translationState.updateMessageState(message.translateState);
-        // Divider and time text share one rule and hide together when the translation is null or
+        // Divider and time text share one rule and hide together when the description is null or
         // empty.
         binding.divider.setVisibility(TextUtils.isEmpty(message.translatedText) ? View.GONE : View.VISIBLE);
         binding.timeText.setVisibility(TextUtils.isEmpty(message.translatedText) ? View.GONE : View.VISIBLE);
@@ -78,7 +78,7 @@ public final class LikeMeMatchTextItem extends BubbleViewHolder {
         setBubblePadding(holder, binding.actionLayout, message);
 
         VCProto.MainInfoResponse mainInfo = AccountManager.getInstance().mainInfo;
-        // The tip needs loaded main info, the flag on, category 1 and a QuestionMessage sender.
+        // The tip needs loaded main info, the flag on, message type 1 and QuestionMessage content.
         // Otherwise the status is hidden explicitly, because recycled views may still show it.
         if (mainInfo != null && mainInfo.enableStoryMSGTip && message.sentTime == 1L && message.sender instanceof QuestionMessage) {
             showAutoStoryTip(binding.statusText);

@@ -25,4 +25,6 @@ public abstract class AppConstants {
     public static final int defaultSelection = 1;
     public static final int pageSize = 2;
     public static final Integer defaultPosition = 0;
+    /** The tag of the call screen's emoji overlay (view_image_view), compared by identity. */
+    public static final Integer EMOJI_VIEW_TAG = Integer.valueOf(R.layout.view_image_view);
 }

@@ -40,11 +40,11 @@ public final class AboutUsBinding extends ViewDataBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public final UserItemView firstItemView;
+    public UserItemView firstItemView;
 
-    public final UserItemView secondItemView;
+    public UserItemView secondItemView;
 
-    public final UserItemView thirdItemView;
+    public UserItemView thirdItemView;
 
     public AboutUsBinding(View root) {
         // 9 is one past the highest index used below, 8.

@@ -33,6 +33,8 @@ public final class AvatarBackgroundBinding extends ImageScrollBaseBinding  {
 
     public AvatarBackgroundBinding(DataBindingComponent bindingComponent, @NonNull View root, @NonNull RoundedImageView coverBg ,@NonNull ImageView maskIv, @NonNull NoFocusScrollView scrollView) {
         super(bindingComponent, root, coverBg, maskIv, scrollView);
+        this.hintView = root.findViewById(R.id.waiting_hint);
+        this.progressView = root.findViewById(R.id.waiting_progress);
     }
 
     @Override

@@ -120,6 +120,10 @@ public abstract class CallRoomBinding extends androidx.databinding.ViewDataBindi
 	public final ImageScrollBaseBinding includedView;
 	@androidx.annotation.NonNull
 	public final ConstraintLayout containerLayout;
+	/** The panel of an ended call (ended_panel), looked up by the layout's binding; finishCall hides it. */
+	public View endedPanel;
+	/** The holder of a screen's own overlay (wait_container; MatchSuccessWaitFragment's wait mode), looked up likewise. */
+	public FrameLayout container;
 
 	/**
 	 * Forty-four views and nested bindings are passed by position. Long runs share a type: eight

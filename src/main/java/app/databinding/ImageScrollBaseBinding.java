@@ -13,6 +13,9 @@ public abstract class ImageScrollBaseBinding extends androidx.databinding.ViewDa
     public final ImageView imageView;
 
     public final NoFocusScrollView scrollView;
+    /** The waiting page's hint and progress (waiting_hint, waiting_progress), looked up by the layout's binding. */
+    public View hintView;
+    public View progressView;
 
     /**
      * The rounded image, plain image and scroll view are stored in parameter order under shorter

@@ -194,5 +194,7 @@ public final class LiveChatFragmentBinding extends CallRoomBinding {
         widgetsContent);
     setContainedBinding(connecting);
     setContainedBinding(waiting);
+    this.endedPanel = root.findViewById(R.id.ended_panel);
+    this.container = root.findViewById(R.id.wait_container);
   }
 }

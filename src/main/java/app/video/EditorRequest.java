@@ -11,4 +11,10 @@ public final class EditorRequest {
     public EditorRequest(EncoderHost host) {
         this.host = host;
     }
+
+    /** A request scheduled at a time of the recording (microseconds from its start). */
+    public static final class Scheduled {
+        public long timeUs;
+        public EditorRequest request;
+    }
 }

@@ -12,8 +12,7 @@ import audio.AudioTrackSink
 import call.VideoCallStatus
 import camera.preview.CameraRenderer
 import gl.framebuffer.TextureSource
-import render.GlProgram
-import scheduling.TaskWorker
+import egl.GlProgram
 
 /** Runnable whose work is chosen by [any]; the other three slots hold that work's arguments. */
 class PendingTask : Runnable{
@@ -64,7 +63,7 @@ class PendingTask : Runnable{
                     pendingDownload.bindTexture(0, state as TextureSource);
                     pendingDownload.draw(settingsStore)
                     val eGLEnv = (something1 as GlProgram).eglEnv
-                    EGL14.eglSwapBuffers(eGLEnv.b as EGLDisplay, eGLEnv.d as EGLSurface)
+                    EGL14.eglSwapBuffers(eGLEnv.eglDisplay, eGLEnv.eglSurface)
                 }
             }
             6->{
@@ -103,8 +102,8 @@ class PendingTask : Runnable{
                                     logger = TaggedLogger(AudioTrackSink::class.java.simpleName)
                                     startSystemTimeUs = -1L
                                     pauseTimeUs = -1L
-                                    lastTimeUs = -1L
-                                    timingLogger = TaggedLogger(AudioTrackSink::class.java.simpleName)
+                                    firstPresentationUs = -1L
+                                    lock = TaggedLogger(AudioTrackSink::class.java.simpleName)
                                     playing = true
                                 }
                                 val mediaFormat =
@@ -148,9 +147,9 @@ class PendingTask : Runnable{
                                 )
                                 editorRequest.priority = 1
                                 val nodeEditorRequest =
-                                    androidx.recyclerview.widget.c_2(4)
-                                nodeEditorRequest.b = 0L
-                                nodeEditorRequest.c = (editorRequest)
+                                    EditorRequest.Scheduled()
+                                nodeEditorRequest.timeUs = 0L
+                                nodeEditorRequest.request = (editorRequest)
                                 context.let{
                                     userDetailOpener= SessionCallback().apply {
                                         logger = TaggedLogger(SessionCallback::class.java.simpleName)

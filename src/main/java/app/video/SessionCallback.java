@@ -12,7 +12,7 @@ public final class SessionCallback {
     public long startTimeUs;
     public long stopTimeUs;
     public EncoderHost host;
-    public Object request;
+    public EditorRequest.Scheduled request;
 
     public void start() {
         startTimeUs = System.nanoTime() / 1000;

@@ -81,6 +81,15 @@ public class VideoHistoryFragment
         this.getContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
         ((SimpleItemAnimator) ((EmptyListBinding4) this.binding).recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+        ((EmptyListBinding4) this.binding).recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView view, int newState) {
+                // The delete popup stands at its row's place on the screen: a scroll closes it.
+                if (newState != RecyclerView.SCROLL_STATE_IDLE && popupWindow != null && popupWindow.isShowing()) {
+                    popupWindow.dismiss();
+                }
+            }
+        });
         RecyclerView recyclerView1 = ((EmptyListBinding4) this.binding).recyclerView;
         VideoHistoryAdapter videoHistoryAdapter = new VideoHistoryAdapter();
         videoHistoryAdapter.messageClickListener = this;

@@ -3,17 +3,17 @@ package chat.answer;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.appcompat.app.y0_2;
-import androidx.constraintlayout.widget.z_2;
+import chat.answer.StoryLineTip;
+import chat.answer.StoryLineHolder;
 
-import com.facebook.login.q_2;
-import com.google.firebase.messaging.o_2;
+import app.chat.ConnectionFinder;
+import com.obnotro.livchat.module.api.ApiProvider;
 import com.obnotro.livchat.R;
 
 import app.analytics2.AnalyticsEvents;
 import app.chat.message.ChatMessage;
 import app.chat.message2.StoryMessage;
-import app.executor.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Completable;
 
 import listener.MessageListener;
@@ -27,14 +27,14 @@ public final class AnswerClickListener implements View.OnClickListener {
 
     public final String answer1Text;
     public final String answer2Text;
-    public final z_2 fragmentHolder;
+    public final StoryLineHolder fragmentHolder;
     public final QuestionMessage question;
     public final String messageId;
-    public final y0_2 dialog;
-    public final MessageHolder message;
+    public final StoryLineTip dialog;
+    public final ChatMessage message;
 
-    public AnswerClickListener(String answer1Text, String answer2Text, y0_2 dialog, MessageHolder message, String messageId,
-                               QuestionMessage question, z_2 fragmentHolder) {
+    public AnswerClickListener(String answer1Text, String answer2Text, StoryLineTip dialog, ChatMessage message, String messageId,
+                               QuestionMessage question, StoryLineHolder fragmentHolder) {
         this.answer1Text = answer1Text;
         this.answer2Text = answer2Text;
         this.dialog = dialog;
@@ -58,11 +58,11 @@ public final class AnswerClickListener implements View.OnClickListener {
                 break;
         }
 
-        dialog.w();
+        dialog.dismiss();
 
         if (!TextUtils.isEmpty(answer)) {
-            androidx.credentials.playservices.b_2 callback =
-                    new androidx.credentials.playservices.b_2(messageId, answer, question, fragmentHolder);
+            Runnable callback =
+                    sendAnswer(messageId, answer, question, fragmentHolder);
             // The message must be a StoryMessage here, or the cast throws.
             ChatMessage holder = (StoryMessage) message;
             // Only a message whose sentTime is 1 and whose sender is a QuestionMessage gets the
@@ -76,12 +76,40 @@ public final class AnswerClickListener implements View.OnClickListener {
                     ((QuestionMessage) holder.sender).useChoice = answer;
                     // The work runs on the computation scheduler and its result is handled on the
                     // main thread.
-                    Completable.create(new q_2(15, holder, answer))
-                            .subscribeOn(Schedulers.computationScheduler)
+                    Completable.fromAction(storeChoice(holder, answer))
+                            .subscribeOn(Schedulers.computation())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new o_2(14, messageId, holder, callback, answer));
+                            .subscribe(callback::run, new handlers.ErrorHandler(25));
                 }
             }
         }
+    }
+
+    /** Stores the chosen answer on the question's stored message, so the question is not asked again. */
+    public static io.reactivex.functions.Action storeChoice(ChatMessage holder, String answer) {
+        return () -> {
+            co.weldania.core.dao.Message stored = holder.getMessage();
+            if (stored != null) {
+                stored.setValueForKey(answer, "use_choice");
+                co.weldania.core.dao.DaoCore.updateEntity(stored);
+            }
+        };
+    }
+
+    /**
+     * Once the choice is stored: the answer shows in the chat as the user's own message (QuestionSender,
+     * on the chat's thread with targetJid) and is reported to the server with the question's id and step.
+     */
+    public static Runnable sendAnswer(String targetJid, String answer, QuestionMessage question, StoryLineHolder holder) {
+        return () -> {
+            ConnectionFinder.getInstance().getMessageLoader().loadMessages(targetJid)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .map(new QuestionSender(answer, question.step, question.identifyName, holder))
+                    .subscribe(thread -> { }, new handlers.ErrorHandler(25));
+            ApiProvider.requestStoryAnswer(targetJid, answer, question.msgId, question.step)
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(response -> { }, new handlers.ErrorHandler(25));
+        };
     }
 }

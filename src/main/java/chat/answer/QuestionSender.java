@@ -2,7 +2,7 @@ package chat.answer;
 
 import android.text.TextUtils;
 
-import androidx.constraintlayout.widget.z_2;
+import chat.answer.StoryLineHolder;
 
 import app.analytics.AppDataStore;
 import app.chat.MessageMapper;
@@ -39,9 +39,9 @@ public final class QuestionSender implements ObjFunction {
     public final String text;
     public final int step;
     public final String identifyName;
-    public final z_2 fragmentHolder;
+    public final StoryLineHolder fragmentHolder;
 
-    public QuestionSender(String text, int step, String identifyName, z_2 fragmentHolder) {
+    public QuestionSender(String text, int step, String identifyName, StoryLineHolder fragmentHolder) {
         this.text = text;
         this.step = step;
         this.identifyName = identifyName;
@@ -93,7 +93,7 @@ public final class QuestionSender implements ObjFunction {
                 } catch (Exception unused) {
                     return thread;
                 }
-                MessageUserFragment fragment = (MessageUserFragment) fragmentHolder.c;
+                MessageUserFragment fragment = fragmentHolder.fragment;
                 try {
                     // The peer profile's language is passed to setText before translating. Without
                     // a session or profile, translation still runs.

@@ -51,7 +51,7 @@ public final class ReceiverStoryQaAdapter extends BubbleViewHolder {
         itemTranslationBinding.titleText.setTextColor(App.instance.getResources().getColor(R.color.black_alpha_80));
         itemTranslationBinding.subtitleText.setText(storyMessage.translatedText);
         itemTranslationBinding.translationState.updateMessageState(storyMessage.translateState);
-        // The divider and subtitle hide together when the translation is null or empty.
+        // The divider and subtitle hide together when the content is null or empty.
         itemTranslationBinding.divider.setVisibility(TextUtils.isEmpty(storyMessage.translatedText) ? 8 : 0);
         itemTranslationBinding.subtitleText.setVisibility(TextUtils.isEmpty(storyMessage.translatedText) ? 8 : 0);
         BubbleViewHolder.setBubbleBackground(itemTranslationBinding.contentLayout, storyMessage, false);

@@ -5,7 +5,10 @@ import android.content.Context;
 import app.account.AccountHelper;
 import app.account.AccountManager;
 
+import com.obnotro.livchat.base.VideoChatActivity;
+import com.obnotro.livchat.module.billing.ui.coin.BuyCoinFragment;
 import com.obnotro.livchat.module.dialog.BalanceNotEnoughDialog;
+import com.obnotro.livchat.protocol.nano.VCProto;
 
 /**
  * The checks a paid message (text, image, emoji) passes before it is sent; root names the screen for the balance
@@ -33,5 +36,22 @@ public final class MessageCreditChecker {
      */
     public static boolean isFreeMessageEnabled() {
         return AccountHelper.isMsgSubscribedOrVip() || AccountHelper.isVip() || AccountHelper.getFreeMsgsBalance() > 0;
+    }
+
+    /** True when this account has paid before (the account's paid flag). */
+    public static boolean isPaidUser() {
+        VCProto.AccountInfo accountInfo = AccountManager.getInstance().getAccountInfoCopy();
+        return accountInfo != null && accountInfo.userAccount != null && accountInfo.userAccount.paid;
+    }
+
+    /**
+     * Guides an account that has not paid to the coin store; trigger names what asked for it, root
+     * the screen, and dismissOnSuccess whether the store closes once a purchase succeeds.
+     */
+    public static void showPayGuide(Context context, String trigger, String root, boolean dismissOnSuccess) {
+        if (context instanceof VideoChatActivity) {
+            BuyCoinFragment.newInstance(trigger, root, dismissOnSuccess)
+                    .show(((VideoChatActivity) context).getSupportFragmentManager(), BuyCoinFragment.class.getSimpleName());
+        }
     }
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import co.weldania.core.dao.DaoCore
 import co.weldania.core.dao.Message
 import co.weldania.core.dao.ThreadDao
-import context.AppContextHolder
+import appcontext.AppContextHolder
 import java.util.Objects
 import kotlinx.coroutines.CoroutineScope
 import app.settings.MessageQueries
@@ -68,7 +68,7 @@ fun threadNotificationJob(
         message.type
         // The paired log needs a known type name, a cached message with an entity ID, and dates
         // under 600000 ms apart; otherwise the event is logged without the paired fields.
-        if (!TextUtils.isEmpty(AppContextHolder.messageTypeName(message.type)) && message2 != null
+        if (!TextUtils.isEmpty(AppContextHolder.typeName(message.type)) && message2 != null
             && !TextUtils.isEmpty(message2.entityID)
             && message.date.millis - message2.date.millis < 600000L
         ) {
@@ -76,7 +76,7 @@ fun threadNotificationJob(
                 message2.entityID,
                 message2.textString,
                 entityId,
-                AppContextHolder.messageTypeName(message.type),
+                AppContextHolder.typeName(message.type),
                 message.threadId,
                 false,
                 message.textString
@@ -87,7 +87,7 @@ fun threadNotificationJob(
             null,
             null,
             entityId,
-            AppContextHolder.messageTypeName(message.type),
+            AppContextHolder.typeName(message.type),
             message.threadId,
             false,
             message.textString

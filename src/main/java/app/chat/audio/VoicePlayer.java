@@ -69,6 +69,16 @@ public final class VoicePlayer {
         }
     }
 
+    /** How much of the clip has played, 0..100 (the voice rows' progress bar reads it every tick). */
+    public int playedPercent() {
+        if (mediaPlayer == null) {
+            return 0;
+        }
+        position = mediaPlayer.getCurrentPosition();
+        int duration = mediaPlayer.getDuration();
+        return duration > 0 ? position * 100 / duration : 0;
+    }
+
     public void reset() {
         if (mediaPlayer != null) {
             mediaPlayer.release();

@@ -53,7 +53,7 @@ public final class ChatReceiverTextViewHolder extends BubbleViewHolder {
         binding.container.setOnClickListener(new ChatSenderClickListener(msg));
         binding.timeText.setText(msg.translatedText);
         binding.translationStateView.updateMessageState(msg.translateState);
-        // 0 is View.VISIBLE and 8 is View.GONE, so the divider and timeText show only when the translation
+        // 0 is View.VISIBLE and 8 is View.GONE, so the divider and timeText show only when content
         // is non-empty; null counts as empty.
         binding.divider.setVisibility(!TextUtils.isEmpty(msg.translatedText) ? 0 : 8);
         binding.timeText.setVisibility(!TextUtils.isEmpty(msg.translatedText) ? 0 : 8);
@@ -66,15 +66,15 @@ public final class ChatReceiverTextViewHolder extends BubbleViewHolder {
         setBubbleBackground(binding.container, msg, false);
         setBubblePadding(holder, binding.contentLayout, msg);
         // Masked text replaces the body only when sensitiveInfo exists and reports sensitive;
-        // otherwise the text is shown.
+        // otherwise fallbackText is shown.
         if (msg.sensitiveInfo != null && msg.sensitiveInfo.isSensitive()) {
             binding.textView.setText(msg.sensitiveInfo.maskedText);
         } else {
             binding.textView.setText(msg.text);
         }
         VCProto.MainInfoResponse info = AccountManager.getInstance().mainInfo;
-        // The story tip needs loaded main info with the flag on, category 1 (sentTime, as MessageMapper
-        // stores it) and a QuestionMessage sender. If main info is not loaded yet, the tip stays hidden.
+        // The story tip needs loaded main info with the flag on, msgType 1 and a QuestionMessage
+        // payload. If main info is not loaded yet, the tip stays hidden.
         if (info != null && info.enableStoryMSGTip && msg.sentTime == 1 && (msg.sender instanceof QuestionMessage)) {
             showAutoStoryTip(binding.statusText);
         } else {

@@ -110,7 +110,7 @@ public final class ChatEntryPresenter extends ComponentHolder {
     }
 
     /**
-     * Ready only when the config exists, has a chat entry, has status 0 and has an icon with a non-empty
+     * Ready only when the config exists, is enabled, has state 0 and has an icon with a non-empty
      * URL.
      */
     @Override
@@ -143,7 +143,7 @@ public final class ChatEntryPresenter extends ComponentHolder {
 
     /**
      * Code 0 loads with the video layout (action 0) and code 1 with the message layout (action 1).
-     * Other codes do nothing. Both paths also require config != null and a
+     * Other codes do nothing. Both paths also require androidx.activity.i.z(config) and a
      * container whose activity is an RxAppCompatActivity.
      */
     @Override

@@ -47,7 +47,7 @@ import ui.activity.ActivityConfig;
 import ui.activity.ComponentHolder;
 
 /**
- * Owns the home-screen entry. source.status 0 is the online entry and 1 the balance entry. The entry
+ * Owns the home-screen entry. source.type 0 is the online entry and 1 the balance entry. The entry
  * view is shown or hidden according to mode.
  */
 public final class EntryController extends ComponentHolder implements DismissCallback {
@@ -104,8 +104,8 @@ public final class EntryController extends ComponentHolder implements DismissCal
     }
 
     /**
-     * Ready only when source has a main entry. Status 0 needs the activity page URL plus entryImage before the
-     * online entry was first shown, and entryIcon after that. Status 1 needs entryIcon and resultPageUrl
+     * Ready only when source is enabled. Type 0 needs a title plus firstShowIconUrl before the
+     * online entry was first shown, and iconUrl after that. Type 1 needs iconUrl and resultPageUrl
      * either way. Any other type is never ready.
      */
     @Override

@@ -37,9 +37,6 @@ import app.adapter.ChatViewHolder;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import net.garrimex.data.model.rpa.msg.BotMessage;
-import net.garrimex.data.model.rpa.msg.bot.Faq;
-import net.garrimex.ui.adapter.cs.agent.AgentFaqAdapter;
 
 import app.chat.message3.PlanMessage;
 import popup.ActivityEntryPopup;
@@ -125,7 +122,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             dialog.dismiss();
                         } else {
                             if (callback != null) {
-                                ((VideoChatFragment) callback.target).onDialogDismissed();
+                                ((VideoChatFragment) callback.target).finishActivity();
                             }
                             PermissionUtils.openAppSettings(activity);
                             dialog.dismiss();
@@ -133,7 +130,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     }
                 } else {
                     if (callback != null) {
-                        ((VideoChatFragment) callback.target).onDialogDismissed();
+                        ((VideoChatFragment) callback.target).finishActivity();
                     }
                     dialog.dismiss();
                 }
@@ -153,9 +150,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 reportDialog.selectedReport = (VCProto.ReportInfo) this.extra;
                 return;
             }
-            case 5:
-                AgentFaqAdapter.b((AgentFaqAdapter) this.owner, (BotMessage) this.host, (Faq.FaqData) this.extra, view);
-                return;
             case 6: {
                 // Close only dismisses. Enter opens the configured page when a config exists and
                 // dismisses in both cases. Other ids are ignored.

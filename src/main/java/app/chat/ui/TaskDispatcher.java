@@ -1,7 +1,6 @@
 package app.chat.ui;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -9,54 +8,35 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.android.billingclient.api.f0_2;
 import com.obnotro.livchat.App;
 import com.obnotro.livchat.module.billing.model.SkuItem;
 import com.obnotro.livchat.module.billing.repository.PaymentChannelRepository;
 import com.obnotro.livchat.module.billing.ui.intent.IntentPaymentActivity;
-import com.obnotro.livchat.module.dialog.DialogHelper;
 import com.obnotro.livchat.module.dialog.IllegalNameDialogFragment;
 import com.obnotro.livchat.module.home.ResultDispatcher;
 import com.obnotro.livchat.module.live.WebRtcLogger;
 import com.obnotro.livchat.module.mine.edit.TextEditActivity;
 import com.obnotro.livchat.protocol.nano.VCProto;
-import com.obnotro.livchat.utility.DiskCache;
 
 import app.account.AccountManager;
 import androidx.collection.ArrayMap;
 import app.analytics2.AnalyticsEvents;
-import app.billing.BillingManager;
 import app.billing.channel.BrowserChannel;
 import app.billing.channel.HandlerHolder;
-import app.billing.util.BillingParamsBuilder;
 import callback.TextCallback;
 import app.config.ConfigurationPreferences;
 import app.functional.JsonConsumer;
 import app.payment.ChannelConfig;
 import app.payment.PaymentManager;
 import paymentutil.PaymentParams;
-import app.player.ExoMediaPlayer;
-import app.player.PlayerRef;
 import app.profile.dialog.ResetStateAction;
-import io.reactivex.ObservableEmitter;
-import app.rx.SuccessEmitter;
-import app.session.SessionState;
-import app.tasks2.LoadError;
-import app.tasks2.MediaFormat;
 import app.user.edit.TextEditSaveClickListener;
-import io.reactivex.ObservableOnSubscribe;
 import match.attribution.AttributionTracker;
 
 import java.io.File;
-import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.util.AbstractCollection;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
@@ -65,24 +45,12 @@ import java.util.Objects;
  * value and extra are cast differently in each branch, so the constructor arguments must match the
  * order the chosen branch reads them in.
  */
-public final class TaskDispatcher implements JsonConsumer, com.google.android.exoplayer2.util.g_2,
-        com.android.billingclient.api.o_2, ObservableOnSubscribe {
+public final class TaskDispatcher implements JsonConsumer {
 
     public final int kind;
     public final Object target;
     public final Object value;
     public final Object extra;
-
-    /**
-     * The session and flag arguments are not stored. This overload always builds kind 6, carrying
-     * the load error, format and IOException that invoke reads.
-     */
-    public TaskDispatcher(SessionState session, LoadError loadError, MediaFormat format, IOException error, boolean flag) {
-        kind = 6;
-        target = loadError;
-        value = format;
-        extra = error;
-    }
 
     public TaskDispatcher(Object target, Object value, Object extra, int kind) {
         this.kind = kind;
@@ -332,80 +300,6 @@ public final class TaskDispatcher implements JsonConsumer, com.google.android.ex
                 return;
             }
         }
-    }
-
-    @Override
-    public void i(com.android.billingclient.api.g_2 billingResult, DialogHelper productResult) {
-        BillingManager billingManager = (BillingManager) target;
-        billingManager.getClass();
-        // Only the first product is used. An empty list skips the purchase flow and reports an
-        // error derived from the billing result.
-        AbstractCollection products = (AbstractCollection) productResult.items;
-        if (!((List) products).isEmpty()) {
-            List offers = ((com.android.billingclient.api.n_2) ((List) products).get(0)).i;
-            String offerToken = "";
-            // Use the first offer whose first field is empty
-            if (offers != null) {
-                // When no offer matches, the offer token stays an empty string.
-                for (Iterator iterator = offers.iterator(); iterator.hasNext();) {
-                    com.android.billingclient.api.m_2 offer = (com.android.billingclient.api.m_2) iterator.next();
-                    if (TextUtils.isEmpty(offer.a)) {
-                        offerToken = offer.b;
-                        break;
-                    }
-                }
-            }
-            BillingParamsBuilder builder = new BillingParamsBuilder(4);
-            builder.setProductDetails((com.android.billingclient.api.n_2) ((List) products).get(0));
-            builder.setOfferToken(offerToken);
-            com.android.billingclient.api.d_2 productParams = builder.build();
-            ArrayList paramsList = (ArrayList) value;
-            paramsList.add(productParams);
-            f0_2 flowParams = BillingManager.buildProductRequest(paramsList).build();
-            // extra must be the Activity that launches the billing flow. The response code from
-            // that launch is passed to reportError.
-            billingManager.reportError(billingManager.billingClient.c((Activity) (Context) extra, flowParams).a);
-            return;
-        }
-        billingManager.reportError(BillingManager.resultFor(billingResult.a, productResult));
-    }
-
-    @Override
-    public void invoke(Object o) {
-        PlayerRef playerRef = (PlayerRef) o;
-        playerRef.getClass();
-        ExoMediaPlayer player = playerRef.player;
-        ExoMediaPlayer.logSourceError(player, (LoadError) target);
-        ExoMediaPlayer.logFormat(player, (MediaFormat) value);
-        ((IOException) extra).getMessage();
-    }
-
-    @Override
-    public void subscribe(ObservableEmitter emitter) {
-        byte[] body = (byte[]) extra;
-        String key = (String) value;
-        DiskCache cache = (DiskCache) target;
-        cache.getClass();
-        // The file name is derived from the key, so writing with the same key again overwrites the
-        // earlier file.
-        String fileName = DiskCache.md5(key);
-        File file = new File((File) cache.cacheDir, fileName);
-        FileOutputStream stream = null;
-
-        try {
-            stream = new FileOutputStream(file);
-            stream.write(body);
-            stream.flush();
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-        } catch (IOException e) {
-            e.printStackTrace();
-        } catch (Throwable e) {
-            DiskCache.closeQuietly(stream);
-            throw e;
-        }
-        DiskCache.closeQuietly(stream);
-        ((SuccessEmitter) emitter).onSuccess();
     }
 
 }

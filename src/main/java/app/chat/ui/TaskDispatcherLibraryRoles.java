@@ -1,5 +1,25 @@
 package app.chat.ui;
 
+import com.android.billingclient.api.f0_2;
+import com.obnotro.livchat.module.dialog.DialogHelper;
+import com.obnotro.livchat.utility.DiskCache;
+import app.billing.util.BillingParamsBuilder;
+import app.player.ExoMediaPlayer;
+import app.player.PlayerRef;
+import io.reactivex.ObservableEmitter;
+import app.rx.SuccessEmitter;
+import app.session.SessionState;
+import app.tasks2.LoadError;
+import app.tasks2.MediaFormat;
+import io.reactivex.ObservableOnSubscribe;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.AbstractCollection;
+import java.util.Iterator;
+import java.util.List;
+import app.billing.BillingManager;
+import android.content.Context;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -366,4 +386,105 @@ final class TaskDispatcherLibraryRoles implements SuccessContinuation, RxMapper,
         // encoding only skips the save.
         return Tasks.forResult(token);
     }
+}
+
+/**
+ * TaskDispatcher's roles that nothing in the app builds, moved here word for word (left out of the build): the
+ * kind-6 constructor and invoke(..), ExoPlayer's listener-set event dispatch of a load error to the app's player
+ * (ExoPlayer's analytics collector builds it); i(..), the product-details answer that starts the purchase flow
+ * (BillingManager asks for product details with its own callback); subscribe(..), the disk-cache write whose emitter
+ * copy (SuccessEmitter) is absent and which no caller creates.
+ */
+final class TaskDispatcherUnbuiltRoles implements com.google.android.exoplayer2.util.g_2,
+        com.android.billingclient.api.o_2, ObservableOnSubscribe {
+    public final int kind;
+    public final Object target;
+    public final Object value;
+    public final Object extra;
+
+    /**
+     * The session and flag arguments are not stored. This overload always builds kind 6, carrying
+     * the load error, format and IOException that invoke reads.
+     */
+    public TaskDispatcher(SessionState session, LoadError loadError, MediaFormat format, IOException error, boolean flag) {
+        kind = 6;
+        target = loadError;
+        value = format;
+        extra = error;
+    }
+
+    @Override
+    public void i(com.android.billingclient.api.g_2 billingResult, DialogHelper productResult) {
+        BillingManager billingManager = (BillingManager) target;
+        billingManager.getClass();
+        // Only the first product is used. An empty list skips the purchase flow and reports an
+        // error derived from the billing result.
+        AbstractCollection products = (AbstractCollection) productResult.items;
+        if (!((List) products).isEmpty()) {
+            List offers = ((com.android.billingclient.api.n_2) ((List) products).get(0)).i;
+            String offerToken = "";
+            // Use the first offer whose first field is empty
+            if (offers != null) {
+                // When no offer matches, the offer token stays an empty string.
+                for (Iterator iterator = offers.iterator(); iterator.hasNext();) {
+                    com.android.billingclient.api.m_2 offer = (com.android.billingclient.api.m_2) iterator.next();
+                    if (TextUtils.isEmpty(offer.a)) {
+                        offerToken = offer.b;
+                        break;
+                    }
+                }
+            }
+            BillingParamsBuilder builder = new BillingParamsBuilder(4);
+            builder.setProductDetails((com.android.billingclient.api.n_2) ((List) products).get(0));
+            builder.setOfferToken(offerToken);
+            com.android.billingclient.api.d_2 productParams = builder.build();
+            ArrayList paramsList = (ArrayList) value;
+            paramsList.add(productParams);
+            f0_2 flowParams = BillingManager.buildProductRequest(paramsList).build();
+            // extra must be the Activity that launches the billing flow. The response code from
+            // that launch is passed to reportError.
+            billingManager.reportError(billingManager.billingClient.c((Activity) (Context) extra, flowParams).a);
+            return;
+        }
+        billingManager.reportError(BillingManager.resultFor(billingResult.a, productResult));
+    }
+
+    @Override
+    public void invoke(Object o) {
+        PlayerRef playerRef = (PlayerRef) o;
+        playerRef.getClass();
+        ExoMediaPlayer player = playerRef.player;
+        ExoMediaPlayer.logSourceError(player, (LoadError) target);
+        ExoMediaPlayer.logFormat(player, (MediaFormat) value);
+        ((IOException) extra).getMessage();
+    }
+
+    @Override
+    public void subscribe(ObservableEmitter emitter) {
+        byte[] body = (byte[]) extra;
+        String key = (String) value;
+        DiskCache cache = (DiskCache) target;
+        cache.getClass();
+        // The file name is derived from the key, so writing with the same key again overwrites the
+        // earlier file.
+        String fileName = DiskCache.md5(key);
+        File file = new File((File) cache.cacheDir, fileName);
+        FileOutputStream stream = null;
+
+        try {
+            stream = new FileOutputStream(file);
+            stream.write(body);
+            stream.flush();
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (Throwable e) {
+            DiskCache.closeQuietly(stream);
+            throw e;
+        }
+        DiskCache.closeQuietly(stream);
+        ((SuccessEmitter) emitter).onSuccess();
+    }
+
 }

@@ -13,7 +13,7 @@ import io.reactivex.disposables.Disposable;
 import app.adapter.ChatViewHolder;
 
 /**
- * What state must hold depends on the callback. onDismiss needs a DispatchingCallback whose target
+ * What state must hold depends on the callback. onEnd needs a DispatchingCallback whose target
  * is an ImageView. The playback callbacks need a VoiceSendClickListener. Anything else throws
  * ClassCastException.
  */
@@ -28,8 +28,13 @@ public final class PlaybackStateHandler implements PlaybackCallback, AnimationLi
         this.state = state;
     }
 
+    /** The effect's view was shown by its DialogCallback before it started; nothing more to do. */
     @Override
-    public void onDismiss() {
+    public void onStart() {
+    }
+
+    @Override
+    public void onEnd() {
         DispatchingCallback callback = (DispatchingCallback) state;
         ImageView logoView = (ImageView) callback.target;
         logoView.setVisibility(View.GONE);

@@ -7,11 +7,9 @@ import app.databinding.VoiceReplayBinding;
 import resource.CachedFileFunction;
 import resource.ImageCache;
 import app.chat.ConnectionFinder;
-import com.facebook.login.q_2;
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.base.VideoChatActivity;
 import disposables.DisposableUtils;
-import download.DownloadCallback;
 import file.io.FileUtils;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -103,8 +101,9 @@ public final class ReceivedVoiceItem extends BubbleViewHolder {
 
         // The download is bound to the activity's lifecycle. Results go to DownloadCallback (kind
         // 12) and errors to DefaultCallback (kind 7).
+        // The result is the clip's local path: a tap on the bubble then plays it (VoicePlayClickListener).
         com.bumptech.glide.RxUtils.j(source.map(function), context.bindToLifecycle(),
-                new DownloadCallback(this, holder, message, 12, false), new DefaultCallback(7));
+                path -> viewHolder.progressLayout.setOnClickListener(new VoicePlayClickListener(this, message, holder, (String) path)), new DefaultCallback(7));
 
         BubbleViewHolder.setBubbleBackground(viewHolder.progressLayout, message, false);
 
@@ -125,6 +124,6 @@ public final class ReceivedVoiceItem extends BubbleViewHolder {
                 .interval(500L, 500L, TimeUnit.MILLISECONDS, Schedulers.computation())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new q_2(22, this, holder), new ProgressResetConsumer(holder, 0), Preconditions.objectCallback);
+                .subscribe(tick -> ((VoiceReplayBinding) holder.binding).progressLayout.setProgress(ConnectionFinder.getInstance().getAudioPlayer().playedPercent()), new ProgressResetConsumer(holder, 0), Preconditions.objectCallback);
     }
 }

@@ -1,7 +1,7 @@
 package app.chat.voice;
 
 
-import com.facebook.login.q_2;
+import app.chat.ConnectionFinder;
 import com.obnotro.livchat.R;
 
 import chat.thread.ChatAdapter;
@@ -106,6 +106,6 @@ public final class SendVoiceItem extends BubbleViewHolder {
                 .interval(500L, 500L, TimeUnit.MILLISECONDS, Schedulers.computation())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new q_2(23, this, holder), new ProgressResetConsumer(holder, 1), Preconditions.objectCallback);
+                .subscribe(tick -> ((VoiceMessageBinding) holder.binding).progressLayout.setProgress(ConnectionFinder.getInstance().getAudioPlayer().playedPercent()), new ProgressResetConsumer(holder, 1), Preconditions.objectCallback);
     }
 }

@@ -28,7 +28,7 @@ public final class VoiceSendClickListener implements View.OnClickListener {
 
         VoicePlayer audioPlayer = ConnectionFinder.getInstance().getAudioPlayer();
         PlaybackStateHandler callback = new PlaybackStateHandler(this);
-        // Sent clips play from the message's local resourcesPath.
+        // Sent clips play from the message's local audioPath.
         audioPlayer.play(message, callback, message.resourcesPath);
     }
 }

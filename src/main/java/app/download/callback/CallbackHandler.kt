@@ -34,7 +34,7 @@ import org.json.JSONObject
  * branch on actionType, so a given instance is only meaningful for the interfaces its actionType
  * handles.
  */
-class CallbackHandler(@JvmField val actionType: Int) : ThrowingRunnable, CookieJar, ObjFunction,
+open class CallbackHandler(@JvmField val actionType: Int) : ThrowingRunnable, CookieJar, ObjFunction,
     JsonConsumer, ErrorHandler {
 
     override fun run() {

@@ -1,6 +1,7 @@
 package app.chat.ui
 
-import app.account.AccountManager
+import account.UserSession
+import analytics.Analytics
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -63,9 +64,9 @@ class DispatchingClickListener(
                         // dialog is still shown, with just pendingTimeOut in its arguments.
                         val bundle = holder.paymentBundle
                         if (bundle != null) {
-                            val paramsBundle = AnalyticsEvents.newParams()
-                            paramsBundle.putAll(AnalyticsEvents.bundleParams(bundle) as Map<Any?, Any?>)
-                            AnalyticsEvents.sendEvent("event_upi_payment_complete_click", paramsBundle)
+                            val paramsBundle = Analytics.newParams()
+                            paramsBundle.putAll(Analytics.bundleToParams(bundle))
+                            Analytics.logEvent("event_upi_payment_complete_click", paramsBundle)
                         }
                         val paymentBundle = holder.paymentBundle
                         val pendingTimeOut = holder.pendingTimeOut
@@ -81,17 +82,17 @@ class DispatchingClickListener(
                         // bundle exists.
                         val pollingBundle = holder.paymentBundle
                         if (pollingBundle != null) {
-                            val paramsBundle = AnalyticsEvents.newParams()
-                            paramsBundle.putAll(AnalyticsEvents.bundleParams(pollingBundle) as Map<Any?, Any?>)
-                            AnalyticsEvents.sendEvent("event_upi_payment_polling_dialog_show", paramsBundle)
+                            val paramsBundle = Analytics.newParams()
+                            paramsBundle.putAll(Analytics.bundleToParams(pollingBundle))
+                            Analytics.logEvent("event_upi_payment_polling_dialog_show", paramsBundle)
                         }
                     }
                     R.id.tv_incomplete -> {
                         val bundle = holder.paymentBundle
                         if (bundle != null) {
-                            val paramsBundle = AnalyticsEvents.newParams()
-                            paramsBundle.putAll(AnalyticsEvents.bundleParams(bundle) as Map<Any?, Any?>)
-                            AnalyticsEvents.sendEvent("event_upi_payment_incomplete_click", paramsBundle)
+                            val paramsBundle = Analytics.newParams()
+                            paramsBundle.putAll(Analytics.bundleToParams(bundle))
+                            Analytics.logEvent("event_upi_payment_incomplete_click", paramsBundle)
                         }
                         // The incomplete path logs its event first and then closes the activity
                         // without showing a dialog.
@@ -122,10 +123,10 @@ class DispatchingClickListener(
                 }
                 if (method != null) {
                     val sku = holder.skuItem!!.getProductId()
-                    val paramsBundle = AnalyticsEvents.newParams()
-                    paramsBundle.putAll(AnalyticsEvents.bundleParams(method!!.extras) as Map<Any?, Any?>)
+                    val paramsBundle = Analytics.newParams()
+                    paramsBundle.putAll(Analytics.bundleToParams(method!!.extras))
                     paramsBundle.put("sku", sku)
-                    AnalyticsEvents.sendEvent(
+                    Analytics.logEvent(
                         "event_payment_start_method_click",
                         paramsBundle
                     )
@@ -159,23 +160,23 @@ class DispatchingClickListener(
             }
             17 -> {
                 val holder = holder as DialogHolder
-                val paramsBundle = AnalyticsEvents.newParams()
-                paramsBundle.put("jid", AccountManager.getCurrentJid())
-                AnalyticsEvents.sendEvent("event_rating_dialog_close_click", paramsBundle)
+                val paramsBundle = Analytics.newParams()
+                paramsBundle.put("jid", UserSession.currentJid())
+                Analytics.logEvent("event_rating_dialog_close_click", paramsBundle)
                 holder.dismissAllowingStateLoss()
             }
             18 -> {
                 val holder = holder as TaggedAnimatorListener
-                val paramsBundle = AnalyticsEvents.newParams()
-                paramsBundle.put("jid", AccountManager.getCurrentJid())
-                AnalyticsEvents.sendEvent("event_rating_dialog_rate_click", paramsBundle)
-                val profile = AccountManager.getInstance().userProfile
+                val paramsBundle = Analytics.newParams()
+                paramsBundle.put("jid", UserSession.currentJid())
+                Analytics.logEvent("event_rating_dialog_rate_click", paramsBundle)
+                val profile = UserSession.getInstance().userProfile
                 val countryCode = profile?.countryCode ?: null
                 val fragment = holder.target as DialogHolder
                 // trim with it <= ' ' strips spaces and control characters from both ends of the
                 // feedback text.
                 val email = fragment.binding.feedbackEdit.text.toString().trim { it <= ' ' }
-                // rating is zero-based, so index 0 is sent as rating 1 and index 4 as rating
+                // ratingIndex is zero-based, so index 0 is sent as rating 1 and index 4 as rating
                 // 5.
                 val rating = fragment.rating + 1
                 val callback = RatingSubmitCallback(holder, email) as com.obnotro.livchat.module.api.ApiCallback<com.obnotro.livchat.protocol.nano.VCProto.RatingResponse>
@@ -221,9 +222,9 @@ class DispatchingClickListener(
                         } else {
                             // The call is accepted before prepareAnswer and before the analytics
                             // events are sent.
-                            holder.acceptCall()
-                            CallHelper.prepareAnswer()
-                            AnalyticsEvents.logAnchorJidEvent("event_matching_success_answer_click", holder.anchorInfo2.jid)
+                            holder.startCall()
+                            LiveHelper.flushUtility()
+                            Analytics.logJidEvent("event_matching_success_answer_click", holder.anchorInfo2.jid)
                             val params = AnalyticsEvents.params(
                                 "star_jid",
                                 holder.anchorInfo2.jid,
@@ -233,21 +234,21 @@ class DispatchingClickListener(
                                 )
                             )
                             params["root"] = "match_success_waitmode"
-                            AnalyticsEvents.sendEvent("event_user_connect_page", params)
+                            Analytics.logEvent("event_user_connect_page", params)
                         }
                     }
                 } else if (v.id == R.id.call_reject) {
-                    AnalyticsEvents.logAnchorJidEvent(
+                    Analytics.logJidEvent(
                         "event_matching_success_hangup_click",
                         holder.arguments!!.getString("EXTRA_CONTACT")
                     )
                     // The hangup event is logged first. The activity is finished only when
-                    // LiveHelper.isActivityAlive holds.
+                    // CallHelper.isAlive holds.
                     if (LiveHelper.isActivityAlive(holder.activity)) {
                         holder.activity!!.finish()
                     }
                 } else if (v.id == R.id.call_cancel) {
-                    AnalyticsEvents.logAnchorJidEvent(
+                    Analytics.logJidEvent(
                         "event_matching_success_connect_cancel_click",
                         holder.arguments!!.getString("EXTRA_CONTACT")
                     )

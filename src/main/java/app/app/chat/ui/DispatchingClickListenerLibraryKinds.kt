@@ -46,8 +46,6 @@ import permission.PermissionHelper
 import popup.PromptDialog
 import prefs.Preferences
 import java.util.ArrayList
-import app.account.AccountManager
-import app.analytics2.AnalyticsEvents
 
 /**
  * The library click handlers R8 merged into [DispatchingClickListener]: FacebookButtonBase (2),
@@ -191,7 +189,7 @@ class DispatchingClickListenerUnbuiltKinds(
             }
             28 -> {
                 val holder = holder as ShowTipDialog
-                AnalyticsEvents.sendEvent("event_show_tip_close_click", AnalyticsEvents.newParams())
+                Analytics.logEvent("event_show_tip_close_click", Analytics.newParams())
                 // The flag is written after the dismiss, so closing the tip once records it as
                 // shown.
                 holder.dismissAllowingStateLoss()
@@ -206,7 +204,7 @@ class DispatchingClickListenerUnbuiltKinds(
                     intent.putExtra("target_url", holder.targetUrl)
                     intent.putExtra("target_title", holder.targetTitle)
                     v.context.startActivity(intent)
-                    val params = AnalyticsEvents.params(
+                    val params = com.google.android.gms.measurement.internal.a_2.r(
                         "url",
                         holder.targetUrl,
                         "target_jid",
@@ -214,7 +212,7 @@ class DispatchingClickListenerUnbuiltKinds(
                     )
                     // The click is reported only after the page has been started, and only for
                     // messages that have a target URL.
-                    AnalyticsEvents.getSender().logEvent("event_text_img_message_click", params)
+                    Analytics.getInstance().report("event_text_img_message_click", params)
                 }
             }
         }

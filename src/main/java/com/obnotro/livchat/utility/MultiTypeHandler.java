@@ -132,7 +132,7 @@ public class MultiTypeHandler implements ProgressListener, JsonConsumer, io.reac
                 // In case 11, when only z2 is set, neither branch runs and the side views keep
                 // their state, but the bottom bars still slide using z3.
                 if (z) {
-                    callRoomBinding2.rootLayout.postDelayed(() -> { /* merged lambda androidx.activity.n_2 kind 29 over the binding: its body is not in the first commit */ }, 300L);
+                    callRoomBinding2.rootLayout.postDelayed(() -> showLastChatMessage(callRoomBinding2), 300L);
                     ViewAnimations.fadeAlphaTo(callRoomBinding2.layoutRight, 0.0f).start();
                     ViewAnimations.slideViewsInOut(false, callRoomBinding2.containerLayout, callRoomBinding2.labelSix);
                 } else if (!z2) {
@@ -366,6 +366,18 @@ public class MultiTypeHandler implements ProgressListener, JsonConsumer, io.reac
         }
         // Logs for both successful and failed consume results.
         AnalyticsEvents.logBillingConsume(result.b, (Serializable) result.c, billingModule.getSource(), billingModule.getTargetJid(), billingModule.getSourceType());
+    }
+
+    /**
+     * Kind 11's delayed step (the merged runnable androidx.activity.n_2 kind 29 over the binding):
+     * once a panel has slid up over the call (300 ms), the in-call chat list shows its newest
+     * message again, as VideoCallFragment.addChatMessage scrolls it for a new one.
+     */
+    private static void showLastChatMessage(CallRoomBinding binding) {
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = binding.chatList.getAdapter();
+        if (adapter != null && adapter.getItemCount() > 0) {
+            binding.chatList.smoothScrollToPosition(adapter.getItemCount() - 1);
+        }
     }
 
     /**

@@ -29,4 +29,8 @@ public interface ICallListener {
     void onVipCall(String callID, Call.VipCallStatus vipCallStatus);
 
     void onVipCallInfo(String callID, boolean peerSupportsVip);
+
+    /** The call's connection is reported to the hub (SessionSuccess); screens that need nothing keep the empty default. */
+    default void onRtcConnected(String callID) {
+    }
 }

@@ -64,7 +64,7 @@ public abstract class CameraResourceLoader {
             int verCode = AppContextHolder.context.getPackageManager().getPackageInfo(AppContextHolder.context.getPackageName(), 0).versionCode;
             String rootPath = AppContextHolder.context.getCacheDir() + "/LocalResource-" + verCode + "/filter";
             File rootFile = new File(rootPath);
-            com.bumptech.glide.f_2.l("filter", rootPath);
+            copyAssets("filter", rootPath);
             VCProto.Material material;
             ArrayList<BeautyInfo> infos = new ArrayList<>();
             File[] files = rootFile.listFiles();
@@ -146,7 +146,7 @@ public abstract class CameraResourceLoader {
             verCode = AppContextHolder.context.getPackageManager().getPackageInfo(AppContextHolder.context.getPackageName(), 0).versionCode;
             String rootPath = AppContextHolder.context.getCacheDir() + "/LocalResource-" + verCode + "/sticker";
             File rootFile = new File(rootPath);
-            com.bumptech.glide.f_2.l("sticker", rootPath);
+            copyAssets("sticker", rootPath);
 
             ArrayList<VCProto.Material> stickers = new ArrayList<>();
             for (File file : rootFile.listFiles()) {
@@ -218,5 +218,37 @@ public abstract class CameraResourceLoader {
         }
 
         items.addAll(0, temps);
+    }
+
+    /**
+     * Copies the asset folder (with its subfolders) to targetPath the first time; a folder that exists already
+     * is kept as it is. A missing asset folder copies nothing.
+     */
+    public static void copyAssets(String assetPath, String targetPath) throws IOException {
+        File target = new File(targetPath);
+        if (target.exists()) {
+            return;
+        }
+        AssetManager assets = AppContextHolder.context.getAssets();
+        String[] names = assets.list(assetPath);
+        if (names == null || names.length == 0) {
+            return;
+        }
+        target.mkdirs();
+        for (String name : names) {
+            String child = assetPath + "/" + name;
+            String[] grandChildren = assets.list(child);
+            if (grandChildren != null && grandChildren.length > 0) {
+                copyAssets(child, targetPath + "/" + name);
+            } else {
+                try (InputStream in = assets.open(child); java.io.FileOutputStream out = new java.io.FileOutputStream(new File(target, name))) {
+                    byte[] buffer = new byte[8192];
+                    int read;
+                    while ((read = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, read);
+                    }
+                }
+            }
+        }
     }
 }

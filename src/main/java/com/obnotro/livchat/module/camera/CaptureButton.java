@@ -12,10 +12,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
+import app.content.TaggedDelegate;
+
 /**
  * The camera screen's shutter: a tap is a click; with long press supported, holding it starts a video
  * (CaptureMessageHandler mode 0, message 1), which stops on release or after mLongPressTimeOut (message 2).
- * mState: 0 idle, 1 recording, 2 recorded.
+ * mState: 0 idle, 1 recording, 2 recorded. A tap takes a photo (takePhoto).
  */
 public class CaptureButton extends View {
     public final CaptureMessageHandler mHandler = new CaptureMessageHandler(this, Looper.getMainLooper(), 0);
@@ -54,16 +56,34 @@ public class CaptureButton extends View {
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                // A release before the long press fired is a tap.
+                boolean tap = !mSupportLongPress || mHandler.hasMessages(1);
                 mHandler.removeMessages(1);
                 if (mState == 1) {
                     mHandler.removeMessages(2);
                     mHandler.sendEmptyMessage(2);
                 } else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
                     performClick();
+                    if (tap) {
+                        takePhoto();
+                    }
                 }
                 return true;
             default:
                 return true;
+        }
+    }
+
+    /**
+     * A tap takes a photo: the listener wraps the CameraActivity (as CaptureMessageHandler reads it), and its
+     * renderer reads the next finished frame back once and opens the preview or the crop screen with it.
+     */
+    public void takePhoto() {
+        if (mListener instanceof TaggedDelegate && ((TaggedDelegate) mListener).target instanceof CameraActivity) {
+            CameraActivity activity = (CameraActivity) ((TaggedDelegate) mListener).target;
+            if (activity.beautyProcessor != null) {
+                activity.beautyProcessor.activity = activity;
+            }
         }
     }
 

@@ -285,7 +285,7 @@ class DialogHelper : WebBridgeListener,
             (this.primary as RtcCallback).onSuccess(uploadAvatarResponse)
             try {
                 val jSONObject = JSONObject(uploadAvatarResponse)
-                (this.secondary as RtcSession).uid = jSONObject.getString("uid")
+                (this.secondary as PeerConnectionClient).uid = jSONObject.getString("uid")
             } catch (e: JSONException) {
                 e.printStackTrace()
             }

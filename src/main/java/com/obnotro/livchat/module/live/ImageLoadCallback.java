@@ -19,7 +19,6 @@ import com.obnotro.livchat.module.live.fragment.VideoChatFragment;
 import com.obnotro.livchat.module.notify.ErrorNotifier;
 import com.obnotro.livchat.utility.DeviceUtils;
 import com.obnotro.livchat.utility.UIHelper;
-import reactive.MappedTask;
 import bitmap.BitmapCallback;
 
 /**
@@ -45,8 +44,8 @@ public final class ImageLoadCallback extends CustomTarget {
                 Bitmap resource = (Bitmap) o;
                 FragmentCallbackDispatcher mc = (FragmentCallbackDispatcher) target;
                 Observable<Bitmap> source = Observable.just(resource);
-                ErrorNotifier notifier = new ErrorNotifier(16);
-                MappedTask observable = new MappedTask(source, notifier, 0);
+                io.reactivex.functions.Function<Bitmap, Integer> notifier = ImageLoadCallback::rippleColorOf;
+                Observable<Integer> observable = source.map(notifier);
                 TaggedDelegate sub = new TaggedDelegate(mc, 10);
                 TaggedCallback err = new TaggedCallback(mc, 15);
                 com.bumptech.glide.RxUtils.i(observable, sub, err);
@@ -101,5 +100,15 @@ public final class ImageLoadCallback extends CustomTarget {
 
     @Override
     public void onLoadCleared(Drawable placeholder) {
+    }
+
+    /** The avatar's ripple colour: the bitmap's average colour (it scaled to one pixel). */
+    public static Integer rippleColorOf(Bitmap bitmap) {
+        Bitmap pixel = Bitmap.createScaledBitmap(bitmap, 1, 1, true);
+        int color = pixel.getPixel(0, 0);
+        if (pixel != bitmap) {
+            pixel.recycle();
+        }
+        return color;
     }
 }

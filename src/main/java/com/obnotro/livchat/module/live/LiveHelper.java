@@ -370,6 +370,29 @@ public abstract class LiveHelper {
     }
 
     /**
+     * The chat prices (message, video, VIP) that apply with jid: the unit-price list is asked for
+     * and the entry for jid reaches callback; a failed request, or a list without jid, reaches
+     * onFail and the caller keeps its prices.
+     */
+    public static void loadUnitPrice(LifecycleTransformer service, String jid, ApiCallback<VCProto.UnitPrice> callback) {
+        com.bumptech.glide.RxUtils.j(ApiProvider.requestUnitPrice(), service, response -> {
+            VCProto.UnitPrice found = null;
+            if (response != null && response.status == 1 && response.unitPrice != null) {
+                for (VCProto.UnitPrice price : response.unitPrice) {
+                    if (price != null && TextUtils.equals(price.jid, jid)) {
+                        found = price;
+                    }
+                }
+            }
+            if (found != null) {
+                callback.onSuccess(found);
+            } else {
+                callback.onFail("no unit price for " + jid);
+            }
+        }, error -> callback.onFail(error.getMessage()));
+    }
+
+    /**
      * The single jid is sent as a one-element array. The reply reaches callback through
      * AnchorAccountCallback.
      */

@@ -100,7 +100,7 @@ public final class LocalMaterialLoader implements Function {
             for (int i = 0; i < serverRawList.length; i++) {
                 VCProto.MaterialCategory materialCategory = serverRawList[i];
                 int categoryType = materialCategory.categoryType;
-                String defaultName = AppConstants.defaultName;
+                String defaultName = AppConstants.appName;
                 if (categoryType == 0)
                     copy2.addAll(Arrays.asList(materialCategory.materials));
             }

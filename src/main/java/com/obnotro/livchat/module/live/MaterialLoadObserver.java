@@ -4,14 +4,14 @@ import com.obnotro.livchat.model.MaterialResourceInfo;
 
 import api.ApiResult;
 import api.ApiResultStatus;
-import app.download.callback.CallbackHandler;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Success path of a material load. It posts the result only if no newer request has started.
  */
-public final class MaterialLoadObserver extends CallbackHandler {
+public final class MaterialLoadObserver implements Consumer<Object> {
     
     /**
      * The loader which created this consumer, kept for the stale-request
@@ -26,7 +26,6 @@ public final class MaterialLoadObserver extends CallbackHandler {
     public final int requestId;
     
     public MaterialLoadObserver(MaterialListLoader owner, int requestId) {
-        super(12);
         this.owner = owner;
         this.requestId = requestId;
     }

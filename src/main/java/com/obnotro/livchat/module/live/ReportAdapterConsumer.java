@@ -11,8 +11,8 @@ import com.obnotro.livchat.utility.MediaPlayerHelper;
 import chat.conversation.ConfirmCallback;
 import app.analytics.AppDataStore;
 import app.executor.Schedulers;
-import handler.ErrorHandler;
-import mainthread.MainScheduler;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import model.MessageWrapper;
 import api.GiftApi;
 import app.chat.voice.ReceivedVoiceItem;
@@ -39,7 +39,7 @@ public final class ReportAdapterConsumer extends CallbackHandler {
         switch (kind) {
             case 0:
                 MessageWrapper mw = (MessageWrapper) o;
-                String body = mw.payload;
+                String body = mw.getUrl;
                 ((File) data).delete();
 
                 // Through the callback's helper, source supplies the jid and payload the resource
@@ -57,13 +57,13 @@ public final class ReportAdapterConsumer extends CallbackHandler {
                     GiftApi api = AppDataStore.getGiftApi();
                     String jid = (String) player.source;
                     String rn = (String) player.payload;
-                    String message = mw.payload;
+                    String message = mw.getUrl;
                     // Runs on the computation scheduler and delivers on the main thread; errors
                     // reach ErrorLogConsumer kind 1, which discards them.
                     api.reportMonitor(jid, rn, message)
                             .subscribeOn(Schedulers.computationScheduler)
-                            .observeOn(MainScheduler.getInstance())
-                            .subscribe(new ErrorHandler(15),
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(Functions.EMPTY_ACTION,
                                     new ErrorLogConsumer(1));
                 } else {
                     Toast.makeText(App.instance, errorMessage, Toast.LENGTH_SHORT).show();

@@ -16,7 +16,8 @@ import org.webrtc.VideoFrame;
 import org.webrtc.VideoFrameFilterInterface;
 
 import chat.conversation.ConfirmCallback;
-import executor.AppSchedulers;
+import app.executor.Schedulers;
+import io.reactivex.Observable;
 import gl.framebuffer.FramebufferCache;
 import gl.framebuffer.TextureHandle;
 import gl.GlMatrixUtil;
@@ -69,7 +70,7 @@ public final class SnapshotVideoFilter implements VideoFrameFilterInterface {
             ConfirmCallback snapshotTask = new ConfirmCallback(7, target, dst);
             // The bitmap is handed to the target on the computation scheduler, off the render
             // thread.
-            new CallableTask(snapshotTask, 4).subscribeOn(AppSchedulers.computationScheduler).subscribe(Preconditions.dispatcher, Preconditions.defaultCallback, Preconditions.objectCallback);
+            Observable.fromCallable(snapshotTask).subscribeOn(Schedulers.computationScheduler).subscribe(Preconditions.dispatcher, Preconditions.defaultCallback, Preconditions.objectCallback);
             // Cleared so that each request captures only one frame.
             this.snapshotTarget = null;
         }

@@ -42,8 +42,8 @@ import com.obnotro.livchat.module.live.CloudAnchorManager;
 import com.obnotro.livchat.module.live.LiveActivity;
 import com.obnotro.livchat.module.live.LiveHelper;
 import com.obnotro.livchat.module.live.SourceEmitter;
-import com.obnotro.livchat.module.live.adapter.TimeItemBinder;
-import com.obnotro.livchat.module.live.adapter.TipItemBinder;
+import com.obnotro.livchat.module.live.adapter.ReceivedEmojiItemProvider;
+import com.obnotro.livchat.module.live.adapter.SentEmojiItemProvider;
 import com.obnotro.livchat.module.live.view.ChatMessageItem;
 import com.obnotro.livchat.module.live.view.SentMessageItem;
 import com.obnotro.livchat.module.mine.VideoActivity;
@@ -79,8 +79,8 @@ import app.config2.PermissionGroups;
 import app.config2.AppConstants;
 import app.analytics.AppDataStore;
 import io.reactivex.disposables.Disposable;
-import emojiitem.BlindBoxGroupItemDelegate;
-import emojiitem.BlindBoxItemDelegate;
+import chat.delegate.BlindBoxGroupItemDelegate;
+import chat.delegate.BlindBoxItemDelegate;
 import androidx.collection.ArrayMap;
 import io.reactivex.schedulers.Schedulers;
 import app.fragment.BaseFragment2;
@@ -127,8 +127,8 @@ import io.reactivex.Scheduler;
 import io.reactivex.Single;
 import redpacketitem.RedPacketItem;
 import session.ChatSession;
-import shortvideoitem.LiveInviteGroupItemDelegate;
-import shortvideoitem.LiveInviteItemDelegate;
+import chat.live.LiveInviteGroupItemDelegate;
+import chat.live.LiveInviteItemDelegate;
 import download.StickerCache;
 import chat.item2.ReceiverStoryQaAdapter;
 import chat.item2.ReceiverVideoCallAdapter;
@@ -957,10 +957,10 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
         adapter_.title = contactUserJID;
         ChatBridge bridge = new ChatBridge(10, adapter_, this);
         adapter_.register(UserProfileMessage.class, new VCardMessageItem());
-        adapter_.register(ContentMessage.class, new TimeItemBinder(1));
+        adapter_.register(ContentMessage.class, new ReceivedEmojiItemProvider(1));
         adapter_.register(StickerMessage.class, new SentMessageItem(1));
         adapter_.register(PlanMessage.class, new PlanMessageViewHolder());
-        adapter_.register(MessageBase.class, new TipItemBinder(root));
+        adapter_.register(MessageBase.class, new SentEmojiItemProvider(root));
         adapter_.register(ChatMessageBase.class, new DemandGiftItem(bridge, 1));
 
         BinderGroup textGroup = adapter_.registerGroup(TranslatableMessage.class);
@@ -1117,6 +1117,20 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
     public String getRoot() {
         Activity activity = getActivity();
         return activity != null ? activity.getIntent().getStringExtra("root") : null;
+    }
+
+    /** The thread is loaded: its message list shows. */
+    public final void showContentView() {
+        if (messageList != null) {
+            messageList.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** The thread could not be loaded: there are no messages to list, so the list is hidden. */
+    public final void showEmptyView() {
+        if (messageList != null) {
+            messageList.setVisibility(View.GONE);
+        }
     }
 
     /**

@@ -52,6 +52,7 @@ import app.config.ConfigurationPreferences;
 import app.rtc.call.CallSession;
 import app.rtc.call.CallSessionRef;
 import io.reactivex.Observable;
+import app.video.PendingTask;
 import model.AnchorStatus;
 import call.VideoCallStatus;
 import app.analytics.AppDataStore;
@@ -395,14 +396,15 @@ public abstract class BaseLiveFragment extends LifecycleFragment implements ICal
         // Self-initiated failures are handled whatever their sid. Any other error is handled only
         // when it belongs to the current call.
         if (errorReason != null && (errorReason.equals("send_terminate") || errorReason.equals("self_reject") || errorReason.equals("self_cancel"))) {
-            this.mainHandler.post(new androidx.activity.n_2(this, 23));
+            // The user ended it; the screen already closes itself, so only the call is released.
+            this.mainHandler.post(this::releaseCall);
             return;
         }
 
         Call currentCall = this.call;
         if (currentCall == null || !TextUtils.equals(callID, currentCall.getSid())) return;
 
-        this.mainHandler.post(() -> { fillCallParams(); onCallEnded(errorReason, videoCallStatus); releaseCall(); });
+        this.mainHandler.post(new PendingTask(this, errorReason, videoCallStatus, 6));
     }
 
     @Override
@@ -524,12 +526,13 @@ public abstract class BaseLiveFragment extends LifecycleFragment implements ICal
         if (call == null || !TextUtils.equals(call.getSid(), str)) {
             return;
         }
-        this.mainHandler.post(() -> { fillCallParams(); onCallEnded(errorReason, videoCallStatus); releaseCall(); });
+        this.mainHandler.post(new PendingTask(this, errorReason, videoCallStatus, 6));
     }
 
     @Override
     public final void onCallToPublish(final String string2) {
-        this.mainHandler.post(new androidx.emoji2.text.n_2(2));
+        // The local stream goes out now, so the waiting tone stops.
+        this.mainHandler.post(LiveHelper::flushUtility);
         final CallSession rtcService = LiveCameraController.INSTANCE.rtcClient;
 
         if (rtcService != null) {
@@ -754,7 +757,8 @@ public abstract class BaseLiveFragment extends LifecycleFragment implements ICal
 
                 // Session setup is skipped once the activity is gone or finishing.
                 if (this.getActivity() != null && !this.getActivity().isFinishing()) {
-                    this.mainHandler.post(new androidx.emoji2.text.n_2(this));
+                    // Connecting starts with the ICE servers; onCallEstablished clears the flag.
+                    this.mainHandler.post(() -> this.isConnecting = true);
                     LiveCameraController controller = LiveCameraController.INSTANCE;
 
                     Call currentCall = this.call;

@@ -1,12 +1,10 @@
 package com.obnotro.livchat.module.live.fragment;
 
-import androidx.appcompat.app.y0_2;
 
 import co.weldania.core.dao.DaoCore;
 import co.weldania.core.dao.Message;
 
 import app.chat.ConnectionFinder;
-import chat.MessageSender;
 import app.chat.message2.MediaMessage;
 import com.obnotro.livchat.module.live.present.PresentTimerHandler;
 import com.obnotro.livchat.module.live.present.LiveCallPresenter;
@@ -31,10 +29,10 @@ public final class BuyGemsSuccessCallback implements ResultCallback {
         String callSid = fragment.getSessionId();
         String callSource = fragment.call != null ? fragment.call.getSource() : "";
         ((PresentTimerHandler)presenter).getClass();
-        MessageSender sender = ConnectionFinder.getInstance().getMessageStore();
+        app.chat.MessageStore sender = ConnectionFinder.getInstance().getMessageStore();
         sender.getClass();
         // Same fixed send arguments as GiftPurchaseCallback.
-        MessageSender.sendGift(presenter.account, this.state.prop, false, -1L, callSource, callSid, 101).addCallback(new y0_2((PresentTimerHandler) presenter));
+        app.chat.Requests.sendGift(presenter.account, this.state.prop, false, -1L, callSource, callSid, 101).subscribe(presenter.giftSendResult(null));
         // The text of an inactive prop is added to the sticker cache.
         if (!PropUtils.isPropActive(this.state.prop)) {
             StickerCache cache = StickerCache.getInstance();

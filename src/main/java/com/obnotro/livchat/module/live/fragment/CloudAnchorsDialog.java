@@ -33,7 +33,19 @@ public class CloudAnchorsDialog extends LiveDialogFragment implements View.OnCli
     public static final int defaultMode = 0;
     public RecyclerContentBinding binding;
     public BaseListAdapter cloudAnchorAdapter;
-    public final androidx.mediarouter.media.r0_2 dismissHandler = new androidx.mediarouter.media.r0_2(this, 17);
+    /**
+     * A tap on one of the offered anchors calls that anchor (at its price, with this dialog's
+     * source and root) and closes the dialog.
+     */
+    public final com.obnotro.livchat.ui.widgets.ItemClickCallback dismissHandler = item -> {
+        AnchorProfile anchor = (AnchorProfile) item;
+        Bundle args = getArguments();
+        if (getActivity() != null) {
+            com.obnotro.livchat.module.live.LiveActivity.startCallActivity(getActivity(), anchor.jid, LiveHelper.getSourceFromBundle(args),
+                    getFragmentManager(), args == null ? null : args.getString("root"), true, anchor.videoChatPrice);
+        }
+        dismissAllowingStateLoss();
+    };
 
     @Override
     public final void show(FragmentManager manager, String tag) {

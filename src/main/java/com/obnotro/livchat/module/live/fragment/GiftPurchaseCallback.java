@@ -1,12 +1,10 @@
 package com.obnotro.livchat.module.live.fragment;
 
-import androidx.appcompat.app.y0_2;
 
 import co.weldania.core.dao.DaoCore;
 import co.weldania.core.dao.Message;
 
 import app.chat.ConnectionFinder;
-import chat.MessageSender;
 import app.chat.message2.MediaMessage;
 import com.obnotro.livchat.module.live.present.LiveCallPresenter;
 import com.obnotro.livchat.protocol.nano.VCProto;
@@ -32,11 +30,11 @@ public final class GiftPurchaseCallback implements ResultCallback {
         String callSource = dest.call != null ? dest.call.getSource() : "";
         // This getClass() and the one below only throw early if presenter or sender is null.
         presenter.getClass();
-        MessageSender sender = ConnectionFinder.getInstance().getMessageStore();
+        app.chat.MessageStore sender = ConnectionFinder.getInstance().getMessageStore();
         sender.getClass();
         // The gift is sent with the same fixed arguments used by BuyGemsSuccessCallback: false,
         // -1L and 101.
-        MessageSender.sendGift(presenter.account, prop, false, -1L, callSource, callSid, 101).addCallback(new y0_2(presenter, this.sourceTag));
+        app.chat.Requests.sendGift(presenter.account, prop, false, -1L, callSource, callSid, 101).subscribe(presenter.giftSendResult(this.sourceTag));
         // Marks the media message that prompted the gift as viewed, with "message-reply" set to
         // true, and saves it to the database.
         if (dest.demandGiftEvent != null) {

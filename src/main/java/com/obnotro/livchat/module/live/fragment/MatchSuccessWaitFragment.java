@@ -68,8 +68,8 @@ public class MatchSuccessWaitFragment extends VideoChatFragment {
     public final void initViews() {
         super.initViews();
         // The regular call info and bottom bar stay hidden while the wait overlay covers the page.
-        this.binding.callInfo.getRoot().setVisibility(View.GONE);
-        this.binding.bottomInclude.getRoot().setVisibility(View.GONE);
+        this.binding.includedBar.getRoot().setVisibility(View.GONE);
+        this.binding.includedView.getRoot().setVisibility(View.GONE);
         anchorInfo2 = getArguments().getParcelable("anchor_info");
         Context context = getContext();
         VCProto.AnchorInfo profile = anchorInfo2;

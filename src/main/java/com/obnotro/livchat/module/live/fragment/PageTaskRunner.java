@@ -31,7 +31,7 @@ public final class PageTaskRunner implements JsonConsumer, ThrowingRunnable {
 
     @Override
     public void accept(Object task) {
-        ((ImageLoadTask)task).loadInto(this.fragment.binding.imageView);
+        ((ImageLoadTask)task).loadInto(this.fragment.binding.iconCamera);
     }
 
     @Override

@@ -64,7 +64,6 @@ import com.obnotro.livchat.model.UserProfile;
 import com.obnotro.livchat.module.api.ApiProvider;
 import io.reactivex.functions.Action;
 import com.obnotro.livchat.module.billing.ui.coin.CoinItemAdapter;
-import com.obnotro.livchat.module.billing.util.LogConsumer;
 import com.obnotro.livchat.module.dialog.BlockUtils;
 import com.obnotro.livchat.module.dialog.ReportDialog;
 import com.obnotro.livchat.module.display.TransparentActionsActivity;
@@ -126,6 +125,8 @@ import freecall.PaidFreeCallState;
 
 import handler.ClickHandler;
 
+import callview.CallViewBinder;
+
 import typeflow.BinderGroup;
 
 import app.animation.listeners.TaggedAnimatorListener;
@@ -138,8 +139,7 @@ import org.webrtc.CameraVideoCapturer;
 
 import prefs.PrefsHolder;
 
-import profile.ProfileCenter;
-import profile.ProfileRequests;
+import app.chat.ConnectionFinder;
 
 import app.rtc.call.FirstFrameListener;
 
@@ -204,7 +204,7 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
     public final FragmentHolder playbackListener;
     public final MultiTypeHandler cameraCallback;
     public final TaggedDelegate layoutCallback;
-    public final ClickHandler renderCallback;
+    public final MultiTypeHandler renderCallback;
 
     /**
      * Registers this fragment's completion listener with the shared MediaPlayerHelper, creating
@@ -223,7 +223,7 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
         panelsReady = false;
         cameraCallback = new MultiTypeHandler(this, 11);
         layoutCallback = new TaggedDelegate(this, 12);
-        renderCallback = new ClickHandler(this, 9);
+        renderCallback = new MultiTypeHandler(this, 11);
     }
 
     public void addChatMessage(ChatMessage chatMessage) {
@@ -245,11 +245,57 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
 
     public abstract TextCallback getAdRequest();
 
+    /** The binder of the screen's call views (VideoChatFragment builds a VideoChatViewBinder). */
+    public abstract CallViewBinder createViewBinder();
+
+    /** The user blocked the peer from this screen: the call ends. */
+    public abstract void onUserBlocked();
+
+    /**
+     * Keeps the call screen's ripple avatar centred on the connecting page's avatar spot while
+     * either lays out, so the reveal in showCallView starts from there. Once the call is connected
+     * showCallView moves the ripple itself.
+     */
+    public final void alignRippleWithAvatar() {
+        if (binding == null || callConnected) {
+            return;
+        }
+        View anchor = binding.includedBar.overlayView;
+        View ripple = binding.rippleView;
+        if (anchor.getHeight() == 0 || ripple.getHeight() == 0) {
+            return;
+        }
+        int[] anchorLocation = new int[2];
+        int[] rippleLocation = new int[2];
+        anchor.getLocationInWindow(anchorLocation);
+        ripple.getLocationInWindow(rippleLocation);
+        float offset = (anchorLocation[1] + anchor.getHeight() / 2f) - (rippleLocation[1] + ripple.getHeight() / 2f);
+        if (offset != 0f) {
+            ripple.setTranslationY(ripple.getTranslationY() + offset);
+        }
+    }
+
+    /** The page name analytics use: the host activity's page name, as BaseFragment2 gives it, else its class name. */
+    public String getPageName() {
+        if (getContext() instanceof com.obnotro.livchat.base.VideoChatActivity) {
+            return ((com.obnotro.livchat.base.VideoChatActivity) getContext()).getPageName();
+        }
+        return getContext() != null ? getContext().getClass().getSimpleName() : null;
+    }
+
+    /** The peer's video shows (its first frame): the waiting ripple around the avatar stops and goes. */
+    public final void onRemoteVideoShown() {
+        if (binding != null) {
+            binding.rippleView.stopRippleAnimation();
+            binding.rippleView.setVisibility(View.GONE);
+        }
+    }
+
     public void initViews() {
         setupBlurSwitch();
         UIHelper.applyTopSystemBarInsetMargin(binding.includedBar.marqueeText);
 
-        com.google.android.exoplayer2.ui.z_2 layoutChangeListener = new com.google.android.exoplayer2.ui.z_2(this, 2);
+        View.OnLayoutChangeListener layoutChangeListener = (v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> alignRippleWithAvatar();
         binding.includedBar.overlayView.addOnLayoutChangeListener(layoutChangeListener);
         binding.rippleView.addOnLayoutChangeListener(layoutChangeListener);
 
@@ -492,8 +538,8 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
                     StickerCache.listeners.remove(syncListener);
                 }
             }
-            ProfileCenter.getInstance().getObservers().listeners.remove(released);
-            ProfileCenter.getInstance().currentListener = null;
+            ConnectionFinder.getInstance().getConversations().listeners.remove(released);
+            ConnectionFinder.getInstance().routeSelector = null;
             presenterHandler.removeMessages(2);
         }
         LiveCameraController cameraController = LiveCameraController.INSTANCE;
@@ -574,8 +620,8 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
     public final void loadUserInfo(final String targetJid) {
         if (presenter != null && !TextUtils.isEmpty(targetJid)) {
             PresentTimerHandler handler = presenter;
-            ProfileRequests.loadProfile(targetJid).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .d(new MultiTypeHandler(handler, 13), new LogConsumer(18));
+            ConnectionFinder.getInstance().getMessageStore().getThreadByEntityId(targetJid).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new MultiTypeHandler(handler, 13), Throwable::printStackTrace);
         }
     }
 
@@ -1122,7 +1168,7 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
 
     @Override
     public void onFirstFrameRendered() {
-        androidx.constraintlayout.helper.widget.a_2 task = new androidx.constraintlayout.helper.widget.a_2(this, 14);
+        Runnable task = this::onRemoteVideoShown;
         LiveHelper.getMainHandler().removeCallbacks(task);
         LiveHelper.getMainHandler().postDelayed(task, 0L);
     }

@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.y0_2;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 
@@ -46,10 +45,7 @@ import com.obnotro.livchat.utility.DensityUtils;
 import entry.EntryConfig;
 import entry.ChatEntryConfig;
 import androidx.collection.ArrayMap;
-import format.DateFormatHelper;
 import freecall.PaidFreeCallState;
-import gift.GiftModule;
-import gift.GiftSender;
 import app.chat.message2.MediaMessage;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.trello.rxlifecycle2.RxLifecycle;
@@ -156,7 +152,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
 
     public boolean pendingRetry;
     public boolean retryScheduled;
-    public final androidx.recyclerview.widget.c_2 rechargeItemClickListener = new androidx.recyclerview.widget.c_2(this, 3);
+    public final com.obnotro.livchat.ui.widgets.ItemClickCallback rechargeItemClickListener = item -> this.chatSession2.checkAndPay((SkuItem) item);
     public final FragmentCallbackDispatcher rechargeClickListener = new FragmentCallbackDispatcher(this, 2);
     public final GiftClickListener giftItemClickListener = new GiftClickListener(this);
     public final EmojiUnlockClickListener unlockClickListener = new EmojiUnlockClickListener(this);
@@ -209,10 +205,10 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
                 Call call = videoChatFragment.call;
                 // Without a call the call source is sent as an empty string.
                 String callSource = call != null ? call.getSource() : "";
-                GiftSender sender = GiftModule.getInstance().getSender();
+                app.chat.ConnectionFinder.getInstance().getMessageStore();
                 ChatSession session = presenter.account;
-                GiftSender.send(session, vPBProp, false, -1L, callSource, sessionId, 101)
-                        .subscribe(new y0_2(presenter, source));
+                app.chat.Requests.sendGift(session, vPBProp, false, -1L, callSource, sessionId, 101)
+                        .subscribe(presenter.giftSendResult(source));
             }
             videoChatFragment.binding.giftsView.hideView();
             AnalyticsEvents.logGiftPropEvent(vPBProp, "event_send_gift", videoChatFragment.peerId);
@@ -445,9 +441,9 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
         Observable mappedStatus = anchorStatus.map(statusMapper);
         FragmentEvent destroyEvent = FragmentEvent.DESTROY;
         // The status subscription is bound until DESTROY, so its result is not delivered after the
-        // fragment is destroyed.
+        // fragment is destroyed. The peer's status is kept in anchorInfo (read when the call times out).
         com.bumptech.glide.RxUtils.j(mappedStatus, RxLifecycle.bindUntilEvent(this.lifecycleSubject, destroyEvent),
-                new ClickHandler(this, 10), new DateFormatHelper(17));
+                status -> this.anchorInfo = (AnchorStatus) status, Throwable::printStackTrace);
     }
 
     @Override

@@ -30,7 +30,7 @@ import vip.subscription.VipSubscribeDialog;
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.billing.ui.coin.BuyCoinFragment;
 import com.obnotro.livchat.module.billing.util.DismissListenerHub;
-import com.obnotro.livchat.module.chat.content.user.BillingDismissListener;
+import com.obnotro.livchat.module.dialog.CountDownActivity;
 import com.obnotro.livchat.module.live.LiveHelper;
 import com.obnotro.livchat.module.live.present.PrivateVideoUnlockPresenter;
 import com.obnotro.livchat.utility.AppUtils;
@@ -52,7 +52,7 @@ public class VideoFragment extends BaseFragment2<VideoBinding> implements View.O
     public PrivateVideoUnlockPresenter presenter;
     public boolean prepared;
     public boolean playTracked = false;
-    public final BillingDismissListener purchaseListener = new BillingDismissListener(this, 1);
+    public final DismissListener purchaseListener = this::showCountDownOffer;
 
     /**
      * All four values go into the arguments so they survive recreation. onActivityCreated reads
@@ -75,6 +75,22 @@ public class VideoFragment extends BaseFragment2<VideoBinding> implements View.O
     @Override
     public final int getLayoutId() {
         return R.layout.fragment_anchor_video;
+    }
+
+    /**
+     * When a coin store over this screen closes (DismissListenerHub), the count-down offer opens as
+     * on the call and chat screens: only when the hub is ready, the account is not blocked and a
+     * purchase may be shown. The hub status is set before launching.
+     */
+    public final void showCountDownOffer() {
+        if (DismissListenerHub.getInstance().isReady()) {
+            FragmentActivity activity = getActivity();
+            if (activity != null && !AccountManager.isBlocked()
+                    && com.obnotro.livchat.module.billing.util.BillingManager.getInstance().shouldShowCountDown()) {
+                DismissListenerHub.getInstance().setStatus(257);
+                CountDownActivity.launch(activity, presenter != null ? presenter.pendingVideoKey : null, true);
+            }
+        }
     }
 
     @Override
@@ -101,7 +117,7 @@ public class VideoFragment extends BaseFragment2<VideoBinding> implements View.O
         requestBuilder.into(target);
         AppUtils.loadImageInto(this.getContext(), presenter.videoInfo.a, new ImageLoadCallback(this, 1));
         DismissListenerHub hub = DismissListenerHub.getInstance();
-        BillingDismissListener listener = this.purchaseListener;
+        DismissListener listener = this.purchaseListener;
         ArrayList listeners = hub.listeners;
         // Guarded so a repeated onActivityCreated does not register the listener twice. onDestroy
         // removes it.
@@ -167,7 +183,7 @@ public class VideoFragment extends BaseFragment2<VideoBinding> implements View.O
                 // Otherwise the purchase is requested directly.
                 if (!LiveHelper.hasBalanceAtLeast(presenter.videoInfo.d)) {
                     BuyCoinFragment fragment = BuyCoinFragment.newInstance("unlock_video_" + presenter.source, presenter.pendingVideoKey, true);
-                    fragment.onPurchaseReqListener = presenter.refreshTask;
+                    fragment.loadingController = presenter.refreshTask;
                     fragment.show(presenter.fragmentManager, BuyCoinFragment.class.getSimpleName());
                 } else {
                     presenter.requestPurchase();

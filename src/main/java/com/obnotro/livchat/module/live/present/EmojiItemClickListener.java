@@ -1,6 +1,6 @@
 package com.obnotro.livchat.module.live.present;
 
-import androidx.appcompat.app.y0_2;
+import io.reactivex.functions.Consumer;
 
 import app.analytics2.AnalyticsEvents;
 
@@ -15,7 +15,6 @@ import crash.CrashReporter;
 
 import app.shop.item.MaterialItem;
 
-import operators.CallbackObserver;
 
 import io.reactivex.Observable;
 
@@ -58,10 +57,10 @@ public final class EmojiItemClickListener implements ItemClickCallback {
         Observable sendMessageWithSticker = AppDataStore.getInstance().sendMessageWithSticker(thumbUrl, id, name, session.getThread(), null, 101);
         ErrorNotifier errorNotifier = new ErrorNotifier(6);
         sendMessageWithSticker.getClass();
-        y0_2 resultHandler = new y0_2(liveCallPresenter);
+        Consumer<Object> resultHandler = liveCallPresenter.sendResult();
         // A NullPointerException from subscribing is rethrown unchanged.
         try {
-            sendMessageWithSticker.subscribeActual(new CallbackObserver(resultHandler, errorNotifier, 1));
+            sendMessageWithSticker.subscribe(resultHandler, errorNotifier);
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable throwable) {

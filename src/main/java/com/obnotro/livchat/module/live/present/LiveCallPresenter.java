@@ -48,7 +48,7 @@ import com.obnotro.livchat.utility.ViewAnimations;
 
 import app.config2.AppConstants;
 
-import app.rx.AbstractObservable;
+import io.reactivex.Observable;
 
 import app.chat.MessageListener;
 import app.chat.ConnectionFinder;
@@ -82,7 +82,7 @@ import freecall.PaidFreeCallState;
 
 import handlers.ErrorHandler;
 
-import observers.ConsumerObserver;
+import image.loader.ImageLoadTask;
 
 import chat.conversation.ConfirmCallback;
 
@@ -280,12 +280,16 @@ public abstract class LiveCallPresenter implements MessageListener, TextSendList
                 VideoChatFragment fragment = this.fragment;
                 if (LiveHelper.isActivityAlive(fragment.getActivity())) {
                     Context context = fragment.getActivity();
-                    com.airbnb.lottie.c_2 animationLoader = new com.airbnb.lottie.c_2();
-                    animationLoader.a = context.getApplicationContext();
-                    AbstractObservable stage = animationLoader.a(animation, new CoinPurchaseListener(fragment));
+                    // The prop's stored effect file plays in the gift animation view; the
+                    // CoinPurchaseListener hides the chat list while it plays and goes on to the
+                    // next prop when it ends (as the chat screen's PropAnimationHelper does).
+                    ImageLoadTask animationLoader = new ImageLoadTask(0);
+                    animationLoader.src = animation.file;
+                    animationLoader.callback = new CoinPurchaseListener(fragment);
+                    Observable<ImageLoadTask> stage = Observable.just(animationLoader);
                     PageTaskRunner taskRunner = new PageTaskRunner(fragment, 0);
                     ErrorHandler errorHandler = new ErrorHandler(25);
-                    stage.subscribeSafely(new ConsumerObserver(taskRunner, errorHandler));
+                    stage.subscribe(taskRunner, errorHandler);
                     return true;
                 }
                 return false;
@@ -600,5 +604,78 @@ public abstract class LiveCallPresenter implements MessageListener, TextSendList
     public final void onThreadUpdated(co.weldania.core.dao.Thread thread, ChatMessage chatMessage) {
         LiveCallPresenter liveCallPresenter = this;
         liveCallPresenter.dispatchMessage(chatMessage);
+    }
+
+    /**
+     * The consumer of what a text or sticker send in the call emits: the stored message's wrapper
+     * (or a ChatMessage). The sent message joins the call's chat list and plays as a received one
+     * does; own messages do not come back through the conversation listeners.
+     */
+    public final io.reactivex.functions.Consumer<Object> sendResult() {
+        return this::showSentMessage;
+    }
+
+    /**
+     * The observer of a gift send in the call (app.chat.Requests.sendGift, which emits the sent
+     * ChatMessage once and then completes or fails): the gift shows at once, and its final status
+     * is reported as onMessageReceived reports a gift result, under the given source when there is
+     * one (else onMessageReceived picks it).
+     */
+    public final io.reactivex.Observer<Object> giftSendResult(final String source) {
+        return new io.reactivex.Observer<Object>() {
+            private VoiceMessage gift;
+
+            @Override
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
+            }
+
+            @Override
+            public void onNext(Object sent) {
+                ChatMessage chatMessage = showSentMessage(sent);
+                if (chatMessage instanceof VoiceMessage) {
+                    gift = (VoiceMessage) chatMessage;
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                e.printStackTrace();
+                finish(SendStatus.SendFailed);
+            }
+
+            @Override
+            public void onComplete() {
+                finish(SendStatus.SendSuccess);
+            }
+
+            private void finish(SendStatus status) {
+                if (gift == null) {
+                    return;
+                }
+                gift.sendStatus = status;
+                if (source == null) {
+                    onMessageReceived(gift);
+                    return;
+                }
+                if (status == SendStatus.SendSuccess) {
+                    AccountManager.getInstance().requestAccountUpdate(null);
+                }
+                AnalyticsEvents.logSendGiftResult(targetJid, source, gift);
+                int index = fragment.coinAdapter.items.indexOf(gift);
+                if (index >= 0) {
+                    fragment.coinAdapter.notifyItemChanged(index);
+                }
+            }
+        };
+    }
+
+    /** Puts a message sent in the call (a ChatMessage or a stored message's wrapper) into the call's list. */
+    public final ChatMessage showSentMessage(Object sent) {
+        ChatMessage chatMessage = sent instanceof model.MessageWrapper
+                ? MessageMapper.convert(((model.MessageWrapper) sent).message) : (ChatMessage) sent;
+        if (chatMessage != null) {
+            dispatchMessage(chatMessage);
+        }
+        return chatMessage;
     }
 }

@@ -54,7 +54,8 @@ public final class PresentTimerHandler extends LiveCallPresenter {
                 }
             }
             if (!AccountManager.getInstance().isFlagSet()) {
-                if (leftMin <= 2 && !promptState.isSuppressed()) {
+                // A call on the paid user's free call is not charged, so it gets no prompt.
+                if (leftMin <= 2 && !(paidCallInfo != null && paidCallInfo.freeCallUsed)) {
                     if (LiveHelper.isActivityAlive(fragment.getActivity())) {
                         LiveCallPresenter presenter = fragment.presenter;
                         if (presenter != null) {

@@ -2,7 +2,7 @@ package com.obnotro.livchat.module.live.view;
 
 import java.util.List;
 
-import adapter.SkuAdapter;
+import sku.SkuAdapter;
 
 /**
  * Passes the list and selection state to SkuAdapter unchanged and adds nothing.
@@ -10,8 +10,8 @@ import adapter.SkuAdapter;
 public final class ItemListAdapter extends SkuAdapter {
 
 
-    public ItemListAdapter(List list, com.facebook.login.k_2 skuSelectionState) {
-        super(list, skuSelectionState);
+    public ItemListAdapter(List list) {
+        super(list);
 
     }
 }

@@ -14,8 +14,6 @@ import app.account.AccountHelper;
 import app.billing.AdapterHolder;
 import app.databinding.RecyclerHeaderBinding;
 
-import com.facebook.login.k_2;
-import com.google.firebase.messaging.o_2;
 import com.obnotro.livchat.App;
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.billing.model.SkuItem;
@@ -33,6 +31,7 @@ import java.util.List;
 
 import selection.SelectionMode;
 import sku.SkuAdapter;
+import sku.SkuSelection;
 
 /**
  * Grid of purchasable SKU items in three columns, with the gem balance shown above it.
@@ -110,22 +109,18 @@ public class RechargeView extends AbsWidgetView<SkuItem, RecyclerHeaderBinding> 
     public void reloadData(List<SkuItem> data) {
         if(adapter == null) {
             SelectionMode mode = SelectionMode.Single;
-            k_2 itemState = new k_2();
-            itemState.a = new ArrayList<>(1);
-            itemState.b = new ArrayList<>(1);
-            itemState.c = new ArrayList<>(1);
-            final ItemListAdapter gemsAdapter = new ItemListAdapter(data, itemState);
+            final ItemListAdapter gemsAdapter = new ItemListAdapter(data);
             AdapterHolder holder = new AdapterHolder(gemsAdapter);
-            o_2 controller = new o_2(1, false);
-            controller.b = new HashSet<>();
-            controller.c = mode;
-            controller.d = gemsAdapter;
-            controller.e = holder;
+            SkuSelection controller = new SkuSelection();
+            controller.selectedPositions = new HashSet<>();
+            controller.mode = mode;
+            controller.adapter = gemsAdapter;
+            controller.holder = holder;
             gemsAdapter.selection = controller;
             adapter = gemsAdapter;
             ItemClickCallback callback = clickListener;
-            SkuItemBinder itemBinder = new SkuItemBinder();
-            itemBinder.clickListener = callback;
+            SkuItemAdapterItem itemBinder = new SkuItemAdapterItem();
+            itemBinder.itemClickListener = callback;
             gemsAdapter.registerItemType(SkuItem.class, itemBinder);
             binding.recyclerView.setAdapter(adapter);
             // The span count here and the column count given to GridItemDecoration are both 3 and
@@ -157,13 +152,13 @@ public class RechargeView extends AbsWidgetView<SkuItem, RecyclerHeaderBinding> 
                 }
             }
         }
-        ((HashSet) adapter.selection.b).clear();
+        adapter.selection.selectedPositions.clear();
         if(pos >= 0){
-            o_2 selection = adapter.selection;
-            Object holderAdapter = ((AdapterHolder) selection.e).getDelegate();
-            int mode = ((SelectionMode) selection.c).ordinal();
-            HashSet selected = (HashSet) selection.b;
-            RecyclerView.Adapter target = (ItemListAdapter) selection.d;
+            SkuSelection selection = adapter.selection;
+            Object holderAdapter = selection.holder.getDelegate();
+            int mode = selection.mode.ordinal();
+            HashSet selected = selection.selectedPositions;
+            RecyclerView.Adapter target = selection.adapter;
             // mode 0 (Single) replaces the current selection, mode 1 adds to it
             switch (mode) {
                 case 0: {

@@ -80,7 +80,7 @@ public final class SkuItemAdapterItem extends BaseItemDelegate {
         int pos = chatViewHolder.getAdapterPosition();
         // The tile is marked selected when its adapter position is in selectedPositions. This cast
         // needs the adapter to be a SkuAdapter.
-        boolean unShowNew = ((HashSet) ((SkuAdapter) getAdapter()).selectionState.selectedPositions).contains(pos);
+        boolean unShowNew = ((HashSet) ((SkuAdapter) getAdapter()).selection.selectedPositions).contains(pos);
 
         MessageSkuItemBinding binding = (MessageSkuItemBinding) chatViewHolder.binding;
 

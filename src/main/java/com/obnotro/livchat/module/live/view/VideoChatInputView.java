@@ -10,9 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.y0_2;
+import io.reactivex.functions.Consumer;
 
-import animation.FooterTipListener;
 import app.animation.listeners.TaggedAnimatorListener;
 import app.config.ConfigurationChange;
 import app.config.ConfigurationPreferences;
@@ -26,7 +25,6 @@ import com.obnotro.livchat.utility.DeviceUtils;
 import com.obnotro.livchat.utility.ResultCallback;
 import com.obnotro.livchat.utility.UIHelper;
 
-import format.DateFormatHelper;
 
 import app.databinding.InputBarBinding;
 
@@ -217,8 +215,8 @@ public class VideoChatInputView extends AbsWidgetView<String, InputBarBinding>
                     app.chat.ConnectionFinder.getInstance().getMessageStore();
                     co.weldania.core.dao.Thread thread = presenter.account.getThread();
                     io.reactivex.Observable sendRequest = app.analytics.AppDataStore.getChatHandler().sendMessageWithText(text, thread, null, 101, null);
-                    DateFormatHelper onError = new DateFormatHelper(5);
-                    y0_2 onSuccess = new y0_2(presenter);
+                    Consumer<Throwable> onError = Throwable::printStackTrace;
+                    Consumer<Object> onSuccess = presenter.sendResult();
                     // subscribes the result consumers to the send request
                     try {
                         sendRequest.subscribe(onSuccess, onError);
@@ -509,7 +507,19 @@ public class VideoChatInputView extends AbsWidgetView<String, InputBarBinding>
 
     private void showFooterTip(View target, AnimatorListenerAdapter listener) {
         // Fades in over 140 ms from wherever the hide left it.
-        target.animate().alpha(1F).translationY(0).setDuration(140L).setListener(new FooterTipListener(target, listener, 4, false)).start();
+        // The tip is made visible as the fade starts; the given listener hears start and end.
+        target.animate().alpha(1F).translationY(0).setDuration(140L).setListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationStart(android.animation.Animator animation) {
+                target.setVisibility(View.VISIBLE);
+                listener.onAnimationStart(animation);
+            }
+
+            @Override
+            public void onAnimationEnd(android.animation.Animator animation) {
+                listener.onAnimationEnd(animation);
+            }
+        }).start();
     }
 
     private void hideFooterTip(View target) {

@@ -19,7 +19,7 @@ import android.view.ViewPropertyAnimator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.y0_2;
+import chat.answer.StoryLineTip;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 
@@ -62,7 +62,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.account.AccountHelper;
 import app.account.AccountManager;
-import actions.NoOpAction;
+import io.reactivex.functions.Action;
 import app.analytics2.AnalyticsEvents;
 import app.analytics2.TaggedCallback;
 import animation.FadeInListener;
@@ -86,9 +86,7 @@ import app.analytics.AppDataStore;
 import disposables.DisposableTask;
 import disposables.DisposableUtils;
 import app.type.EntryType;
-import extras.MessageExtra;
 import file.io.FileUtils;
-import formats.ImageFormats;
 import handlers.ErrorHandler;
 import taskcallbacks.Preconditions;
 import taskcallbacks.ThreadListLoader;
@@ -107,7 +105,6 @@ import app.chat.message3.ChatMessageList;
 import app.chat.message2.LinkMessage;
 import app.chat.message2.MediaMessage;
 import app.chat.message2.ShareMessage;
-import messages.StoryLineMessage;
 import app.chat.message2.CountdownMessage;
 import app.chat.message2.SystemMessage;
 import app.chat.message2.TipMessage;
@@ -117,8 +114,7 @@ import app.chat.message2.ProfileCardMessage;
 import app.chat.message2.VoiceMessage;
 import sensitive.SensitiveInfo;
 import io.reactivex.disposables.Disposable;
-import operators.LambdaObserver;
-import operators.OperatorSubscribeOn;
+import io.reactivex.internal.observers.LambdaObserver;
 import propertyutil.PropUtils;
 import io.reactivex.Observable;
 import app.gift.GiftRegistryHolder;
@@ -128,7 +124,7 @@ import io.reactivex.schedulers.Schedulers;
 import session.ChatSession;
 import download.StickerCache;
 import chat.answer.AnswerClickListener;
-import storyline.AnswerMessage;
+import app.chat.message2.StoryMessage;
 import chat.answer.QuestionMessage;
 import androidx.core.view.ViewCompat;
 
@@ -144,7 +140,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
     public boolean isPaused = false;
     public VCProto.UnitPrice unitPrice;
 
-    public y0_2 storyLineTip;
+    public StoryLineTip storyLineTip;
     public Disposable messageStreamDisposable;
     public boolean hasPendingState;
 
@@ -381,7 +377,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                 if (!sendFailed)
                     break;
 
-                ConnectionFinder.getInstance().getMessageStore();
+                ConnectionFinder.getInstance().getMessageSender();
                 co.weldania.core.dao.Thread thread = chatSession.getThread();
                 TranslatableMessage translatableMessage = (TranslatableMessage) chatMessage;
                 Observable observable = AppDataStore.getChatHandler().sendMessageWithText(translatableMessage.text, thread,
@@ -437,7 +433,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                 if (!sendFailed)
                     break;
 
-                ConnectionFinder.getInstance().getMessageStore();
+                ConnectionFinder.getInstance().getMessageSender();
                 SystemMessage systemMessage = (SystemMessage) chatMessage;
                 ImageCache imageCache = ConnectionFinder.getInstance().getCache();
                 String imagePath = systemMessage.resourcesPath;
@@ -452,8 +448,8 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                 App app = App.instance;
                 new ArrayList<>();
                 String compressDir = (String) imageCache.compressDir;
-                com.google.android.material.snackbar.c_2 compressor = new com.google.android.material.snackbar.c_2();
-                compressor.b = compressDir;
+                ImageCompressor compressor = new ImageCompressor();
+                compressor.targetDir = compressDir;
                 new Handler(Looper.getMainLooper(), compressor);
                 boolean isSupported;
                 if (TextUtils.isEmpty(imagePath)) {
@@ -463,15 +459,15 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                     // lookup. For example, "/x/IMG_1.JPG" gives "jpg". A path with no dot gives
                     // the whole path, which normally fails the lookup, so compression is skipped.
                     String extension = imagePath.substring(imagePath.lastIndexOf(".") + 1, imagePath.length());
-                    isSupported = ImageFormats.EXTENSIONS.contains(extension.toLowerCase());
+                    isSupported = ImageCompressor.EXTENSIONS.contains(extension.toLowerCase());
                 }
                 if (isSupported) {
                     try {
                         // The suffix passed in keeps the leading dot, so "/x/IMG_1.JPG" gives
                         // ".JPG". ".jpg" is used only when the path is empty.
-                        compressedFile = new com.facebook.e_2(compressor.a(app,
+                        compressedFile = ImageCompressor.compress(compressor.newTargetFile(app,
                                 TextUtils.isEmpty(imagePath) ? ".jpg" : imagePath.substring(imagePath.lastIndexOf("."), imagePath.length())),
-                                imagePath).a();
+                                imagePath);
                     } catch (IOException e) {
                         // falls back to the uncompressed copy
                     }
@@ -525,7 +521,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                 if (!sendFailed)
                     break;
 
-                ConnectionFinder.getInstance().getMessageStore();
+                ConnectionFinder.getInstance().getMessageSender();
                 CountdownMessage storyMessage = (CountdownMessage) chatMessage;
                 Observable observable = AppDataStore.getChatHandler().sendMessageWithRecord(storyMessage.resourcesPath, storyMessage.audioLength,
                         chatSession.getThread(), null, storyMessage.getMessage().getEntityID());
@@ -570,7 +566,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                 if (!sendFailed)
                     break;
 
-                ConnectionFinder.getInstance().getMessageStore();
+                ConnectionFinder.getInstance().getMessageSender();
                 TipMessage videoMessage = (TipMessage) chatMessage;
                 Observable observable = AppDataStore.getChatHandler().sendMessageWithVideo(videoMessage.thumbnailResourcesPath, videoMessage.resourcesPath,
                         chatSession.getThread(), null, videoMessage.needPay, videoMessage.payPrice,
@@ -616,7 +612,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                 if (!sendFailed)
                     break;
 
-                ConnectionFinder.getInstance().getMessageStore();
+                ConnectionFinder.getInstance().getMessageSender();
                 ShareMessage stickerMessage = (ShareMessage) chatMessage;
                 Observable observable = AppDataStore.getChatHandler().sendMessageWithSticker(stickerMessage.stickerUrl, stickerMessage.resId, stickerMessage.text,
                         chatSession.getThread(), stickerMessage.getMessage().getEntityID(), 0);
@@ -649,20 +645,20 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                     BalanceNotEnoughDialog.show(context3, t);
                     return;
                 }
-                ConnectionFinder.getInstance().getMessageStore();
-                Observable observable = AppDataStore.getChatHandler().sendMessageWithGift(voiceMessage.title, voiceMessage.iconUrl,
-                        voiceMessage.animationUrl, voiceMessage.giftId, voiceMessage.giftPrice, chatSession.getThread(),
-                        voiceMessage.getMessage().getEntityID(), voiceMessage.giftCount, voiceMessage.extraData, 0);
+                ConnectionFinder.getInstance().getMessageSender();
+                Observable observable = AppDataStore.getChatHandler().sendMessageWithGift(voiceMessage.forMsgId, voiceMessage.isVip,
+                        voiceMessage.isAskFor, voiceMessage.giftId, voiceMessage.giftPrice, chatSession.getThread(),
+                        voiceMessage.getMessage().getEntityID(), voiceMessage.giftSource, voiceMessage.sid, 0);
                 ErrorNotifier throwableConsumer = new ErrorNotifier(4);
                 ErrorHandler errorHandler = new ErrorHandler(5);
-                NoOpAction noOpAction = Preconditions.NO_OP;
+                Action noOpAction = Preconditions.EMPTY_ACTION;
                 MessageSendObserver observer = new MessageSendObserver(this, 0);
                 // The outer try guards only the construction of the LambdaObserver. Anything
                 // thrown from subscribe has already been turned into a NullPointerException by the
                 // inner catch, so it passes through the outer NullPointerException branch
                 // unchanged.
                 try {
-                    LambdaObserver lambdaObserver = new LambdaObserver(observer, noOpAction, errorHandler);
+                    LambdaObserver lambdaObserver = new LambdaObserver<ChatMessage>(observer::onNext, errorHandler, noOpAction, io.reactivex.internal.functions.Functions.emptyConsumer());
                     try {
                         observable.doOnError(throwableConsumer).subscribe(lambdaObserver);
                     } catch (NullPointerException e) {
@@ -787,7 +783,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
         switch (item.getType()) {
             case 0: {
                 HeaderItem headerItem = (HeaderItem) item;
-                ConnectionFinder.getInstance().getMessageStore();
+                ConnectionFinder.getInstance().getMessageSender();
                 co.weldania.core.dao.Thread thread = chatSession.getThread();
                 Observable observable = AppDataStore.getChatHandler().sendMessageWithText(headerItem.title, thread, null, 0, null);
                 ErrorNotifier errorConsumer = new ErrorNotifier(5);
@@ -808,7 +804,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
             }
             case 1: {
                 SectionItem sectionItem = (SectionItem) item;
-                ConnectionFinder.getInstance().getMessageStore();
+                ConnectionFinder.getInstance().getMessageSender();
                 Observable observable = AppDataStore.getChatHandler().sendMessageWithRecord(sectionItem.title, sectionItem.timestamp,
                         chatSession.getThread(), null, null);
                 ErrorNotifier throwableConsumer = new ErrorNotifier(5);
@@ -829,7 +825,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
             }
             case 2: {
                 MaterialItem materialItem = (MaterialItem) item;
-                ConnectionFinder.getInstance().getMessageStore();
+                ConnectionFinder.getInstance().getMessageSender();
                 VCProto.Material material = materialItem.material;
                 String name = material.name;
                 String id = material.id;
@@ -855,12 +851,12 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
             case 3: {
                 VpbPropItem vpbPropItem = (VpbPropItem) item;
                 if (!TextUtils.isEmpty(vpbPropItem.title)) {
-                    ConnectionFinder.getInstance().getMessageStore();
+                    ConnectionFinder.getInstance().getMessageSender();
                     Requests.sendGift(chatSession, vpbPropItem.prop, vpbPropItem.selected,
                             vpbPropItem.expireAt, "message", null, 0)
                             .subscribe(new MessageSendObserver(this, vpbPropItem.title));
                 } else {
-                    ConnectionFinder.getInstance().getMessageStore();
+                    ConnectionFinder.getInstance().getMessageSender();
                     Requests.sendGift(chatSession, vpbPropItem.prop, vpbPropItem.selected,
                             vpbPropItem.expireAt, "message", null, 0)
                             .subscribe(new MessageSendObserver(this));
@@ -1099,9 +1095,9 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
         }
         // The action string must match the one registered in initChatViews.
         LocalBroadcastManager.getInstance(App.instance).unregisterReceiver(deleteConversationReceiver);
-        y0_2 snackbar = storyLineTip;
+        StoryLineTip snackbar = storyLineTip;
         if (snackbar != null) {
-            snackbar.w();
+            snackbar.dismiss();
             storyLineTip = null;
         }
     }
@@ -1288,6 +1284,18 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
     }
 
     /**
+     * The chat screen's view is set up by scrollToBottom, which builds the chat views and then
+     * runs the base's tryLazyLoad itself; so the view is inflated here as BaseFragment2 does, and
+     * scrollToBottom takes the place of the base's initViews/tryLazyLoad pair (each runs once).
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = androidx.databinding.DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
+        scrollToBottom();
+        return binding.getRoot();
+    }
+
+    /**
      * This builds the chat views and starts loading. An official chat skips the gift panel.
      */
     @Override
@@ -1330,6 +1338,29 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
      * One tip view is reused. More than one child, or a child without a binding, means the
      * container is rebuilt.
      */
+    /**
+     * The warning tip's hide, run 5 seconds after it shows: the tip slides back out of view, then
+     * its container goes and hideAction runs. A tip whose activity has gone is left to its detach
+     * listener (ViewAttachStateListener), which cancels this runnable and hides the container.
+     */
+    public static Runnable warningTipHider(Action hideAction, Activity activity, SingleTextBinding warningTip, ViewGroup container) {
+        return () -> {
+            if (!UIHelper.isActivityAlive(activity)) {
+                return;
+            }
+            View tip = warningTip.getRoot();
+            tip.setTag(null);
+            tip.animate().translationY(-tip.getHeight()).setDuration(200L).withEndAction(() -> {
+                container.setVisibility(View.GONE);
+                try {
+                    hideAction.run();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }).start();
+        };
+    }
+
     public final void showWarningTip(String tipText) {
         if (binding == null || !UIHelper.isActivityAlive(getActivity())) {
             return;
@@ -1373,7 +1404,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
         if (content.getTag() instanceof Runnable) {
             content.removeCallbacks((Runnable) content.getTag());
         }
-        Runnable dismissRunnable = new androidx.emoji2.text.k_2(hideAction, activity, warningTip, container);
+        Runnable dismissRunnable = warningTipHider(hideAction, activity, warningTip, container);
         content.setTag(dismissRunnable);
         content.animate().translationY(0.0F).setDuration(200L).start();
         // The tip slides in over 200 ms and hides itself after 5 seconds.
@@ -1395,7 +1426,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
         String answer2 = null;
         // A previous question tip is dismissed before a new one is considered.
         if (storyLineTip != null) {
-            storyLineTip.w();
+            storyLineTip.dismiss();
             storyLineTip = null;
         }
 
@@ -1405,34 +1436,34 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
         ConstraintLayout container = ((ChatActivityBinding) binding).bottomPanel;
         String t = targetJid;
 
-        androidx.constraintlayout.widget.z_2 hideAction = new androidx.constraintlayout.widget.z_2(this, y, 5);
+        chat.answer.StoryLineHolder hideAction = new chat.answer.StoryLineHolder(this, y);
         if (UIHelper.isValidActivity(activity)
-                && msg instanceof AnswerMessage
-                && msg.extraType == 1L
-                && msg.extra instanceof QuestionMessage) {
+                && msg instanceof StoryMessage
+                && msg.sentTime == 1L
+                && msg.sender instanceof QuestionMessage) {
 
-            AnswerMessage answerMessage = (AnswerMessage) msg;
-            ChatMessage m = (StoryLineMessage) answerMessage;
+            StoryMessage answerMessage = (StoryMessage) msg;
+            ChatMessage m = answerMessage;
             boolean isQuestionNeedTranslate;
-            MessageExtra extra;
-            if (m.extraType == 1L && (extra = m.extra) instanceof QuestionMessage) {
+            listener.MessageListener extra;
+            if (m.sentTime == 1L && (extra = m.sender) instanceof QuestionMessage) {
                 // The flag is true when an answer is already selected, and such a question is not
                 // shown again.
-                isQuestionNeedTranslate = !TextUtils.isEmpty(((QuestionMessage) extra).selectedAnswer);
+                isQuestionNeedTranslate = !TextUtils.isEmpty(((QuestionMessage) extra).useChoice);
             } else {
                 isQuestionNeedTranslate = true;
             }
 
             // a question that already has a selected answer is not shown again
             if (!isQuestionNeedTranslate) {
-                ArrayList answers = ((QuestionMessage) msg.extra).answers;
+                ArrayList answers = ((QuestionMessage) msg.sender).answers;
                 if (answers != null && !answers.isEmpty()) {
-                    QuestionMessage content = (QuestionMessage) msg.extra;
+                    QuestionMessage content = (QuestionMessage) msg.sender;
 
                     LayoutInflater inflater = LayoutInflater.from(activity);
                     ActionListBinding2 question = (ActionListBinding2) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.dialog_story_line_question, container, true);
                     question.getRoot().bringToFront();
-                    UIHelper.applyTopSystemBarInsetMargin(question.topBar);
+                    UIHelper.applyTopSystemBarInsetMargin(question.rightLayout);
                     String answer1;
                     // With one answer the second text stays null and is hidden. With more than two
                     // answers only the first two are used. An empty list shows nothing.
@@ -1443,18 +1474,18 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                         answer2 = (String) answers.get(1);
                     }
 
-                    question.firstAnswer.setText(answer1);
-                    TextView secondAnswer = question.secondAnswer;
+                    question.titleView.setText(answer1);
+                    TextView secondAnswer = question.subtitleView;
                     secondAnswer.setText(answer2);
                     if (TextUtils.isEmpty(answer2)) {
                         secondAnswer.setVisibility(View.GONE);
                     }
 
-                    y0_2 tip = new y0_2(question, container, hideAction, 17, false);
-                    question.setAnswerListener(new AnswerClickListener(answer1, answer2, tip, answerMessage, t, content, hideAction));
-                    View questionCard = question.questionCard;
+                    StoryLineTip tip = new StoryLineTip(question, container, hideAction);
+                    question.setClickListener(new AnswerClickListener(answer1, answer2, tip, answerMessage, t, content, hideAction));
+                    View questionCard = question.leftLayout;
                     questionCard.animate().translationY(0.0F).setDuration(400L).start();
-                    questionCard.post(new androidx.emoji2.text.k_2(hideAction, tip, question, 11));
+                    questionCard.post(tip::show);
                 }
             }
         }
@@ -1525,8 +1556,8 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
             // bound to the lifecycle. This requires a non-empty targetJid and a binding.
             io.reactivex.Observable bindLifecycled = io.reactivex.Observable.interval(0L, 5L, TimeUnit.SECONDS, Schedulers.computation())
                     .compose(bindToLifecycle());
-            io.reactivex.Observable mapped = new OperatorSubscribeOn(bindLifecycled, 0).map(new LoadingFunc(this, 3));
-            inviteTimerDisposable = new OperatorSubscribeOn(mapped, 0)
+            io.reactivex.Observable mapped = bindLifecycled.subscribeOn(Schedulers.io()).map(new LoadingFunc(this, 3));
+            inviteTimerDisposable = mapped.subscribeOn(Schedulers.io())
                     .subscribe(new MessageListener(3), new ErrorHandler(25), Preconditions.EMPTY_ACTION);
         }
     }

@@ -1,0 +1,50 @@
+package com.obnotro.livchat.module.billing.ui.coin;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.obnotro.livchat.module.api.ApiStandIn;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.api.ApiServer;
+import vip.subscription.PlanItem;
+
+/** The coin store: the server's coin SKUs are offered even though no Play store can price them here. */
+@RunWith(RobolectricTestRunner.class)
+public class CoinStoreTest {
+
+    @Test
+    public void coinStoreOffersTheServersCoinSkus() throws Exception {
+        ApiServer server = ApiStandIn.start();
+        ApiStandIn.signIn(server, server.store.createAccount(4));
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+
+        BuyCoinFragment store = BuyCoinFragment.newInstance("home", "me", false);
+        store.show(host.getSupportFragmentManager(), "BuyCoinFragment");
+        long end = System.currentTimeMillis() + 20000;
+        while ((store.adapter == null || store.adapter.items.isEmpty()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+
+        List<String> offered = new ArrayList<>();
+        for (Object item : store.adapter.items) {
+            offered.add(((PlanItem) item).sku.getProductId());
+        }
+        Collections.sort(offered);
+        assertEquals(List.of("coins_100", "coins_500"), offered);
+    }
+}
