@@ -42,6 +42,15 @@ public final class ImageCache {
         makeDir(new File((String) compressDir));
     }
 
+    /**
+     * The local copy of a received chat picture: downloaded into cacheDir under the MD5 of its
+     * URL (the key the picture save uses too) unless it is there already; emits the file's path.
+     */
+    public io.reactivex.Observable<Object> get(String url) {
+        String localPath = (String) cacheDir + File.separator + file.io.FileUtils.digestOfString(url);
+        return io.reactivex.Observable.<Object>just(url).map(new CachedFileFunction(this, localPath, url));
+    }
+
     public static File makeDir(File dir) {
         if (!dir.exists()) {
             dir.mkdirs();

@@ -45,7 +45,7 @@ public final class TypedCallback implements io.reactivex.functions.Function, Con
     }
 
     @Override
-    public Object apply(Object objects) {
+    public Object apply(Object objects) throws Exception {
         Object obj = null;
 
         switch (type) {

@@ -13,7 +13,6 @@ import events.ChatEvent;
 import io.reactivex.functions.Consumer;
 import app.mapping.ResultMapper;
 import io.reactivex.Observable;
-import app.rx.observable.MappedTask;
 import app.translate.TranslationManager;
 
 import chat.thread.LastMessageCache;
@@ -101,7 +100,7 @@ public final class MessageConsumer implements Consumer {
             // Maps the anchor jid with ResultMapper(4). Failures go to ErrorNotifier(4).
             Observable source = Observable.just(relationMessage.anchorJid);
             ResultMapper mapper = new ResultMapper(4);
-            com.bumptech.glide.RxUtils.h(new MappedTask(source, mapper, 0), new ErrorNotifier(4));
+            com.bumptech.glide.RxUtils.i(source.map(mapper), mapper, new ErrorNotifier(4));
         }
     }
 }

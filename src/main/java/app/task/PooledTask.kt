@@ -214,6 +214,7 @@ class PooledTask(taskType: Int, primary: Any?, secondary: Any?) : Runnable {
                 val binder = AnchorItemBinder()
                 binder.itemWidth = itemWidth
                 binder.mode = CloudAnchorsDialog.defaultMode
+                binder.clickHandler = fragment.dismissHandler
                 fragment.cloudAnchorAdapter.register(
                     AnchorProfile::class.java, binder
                 )

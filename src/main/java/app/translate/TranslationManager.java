@@ -5,9 +5,9 @@ import android.text.TextUtils;
 
 
 import com.bumptech.glide.RxUtils;
-import com.facebook.login.q_2;
 import com.obnotro.livchat.module.api.ApiProvider;
 import com.obnotro.livchat.module.api.RequestParams;
+import com.obnotro.livchat.protocol.nano.VCProto;
 
 import app.analytics2.AnalyticsEvents;
 import app.chat.message2.TranslatableMessageBase;
@@ -78,8 +78,26 @@ public final class TranslationManager implements SharedPreferences.OnSharedPrefe
             }
             // TranslateFallback's accept casts its argument to Throwable and sets TranslateFailed.
             RxUtils.i(ApiProvider.requestTranslate(params),
-                    new q_2(11, text, translatableMessage),
+                    response -> onTranslated((VCProto.TranslateResponse) response, text, translatableMessage),
                     new TranslateFallback(translatableMessage));
+        }
+    }
+
+    /**
+     * The translate request's answer: with status 1 and a text, the message keeps the translation
+     * of the text it was asked for and shows it (TranslateSuccess, stored with the message);
+     * otherwise it shows the failure, as a failed request does (TranslateFallback). An answer for
+     * a text the message no longer holds is dropped.
+     */
+    public static void onTranslated(VCProto.TranslateResponse response, String text, TranslatableMessageBase translatableMessage) {
+        if (!TextUtils.equals(text, translatableMessage.getTitle())) {
+            return;
+        }
+        if (response != null && response.status == 1 && !TextUtils.isEmpty(response.targetText)) {
+            translatableMessage.translatedText = response.targetText;
+            translatableMessage.updateTranslateState(TranslateState.TranslateSuccess);
+        } else {
+            translatableMessage.updateTranslateState(TranslateState.TranslateFailed);
         }
     }
 

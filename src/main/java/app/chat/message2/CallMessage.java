@@ -1,5 +1,7 @@
 package app.chat.message2;
 
+import android.text.TextUtils;
+
 import app.chat.message.ExtendedMessage;
 
 /**
@@ -21,4 +23,20 @@ public final class CallMessage extends ExtendedMessage {
 
     public String callId;
     public boolean isVideo;
+
+    /**
+     * Whether the picture a gift was asked for is open: the gift was given (the stored
+     * "message-reply"), so the row hides its ask-for-gift layer and shows the picture unblurred.
+     * Set by prepare.
+     */
+    public boolean selected;
+
+    /**
+     * Called by the row before each bind: the picture to fetch is the stored image URL (the
+     * thumbnail's when there is none), and it is open once the gift was given.
+     */
+    public void prepare() {
+        remoteUrl = TextUtils.isEmpty(imageUrl) || "null".equals(imageUrl) ? thumbnailUrl : imageUrl;
+        selected = isReply;
+    }
 }

@@ -1,5 +1,7 @@
 package app.chat.message2;
 
+import android.text.TextUtils;
+
 import app.chat.message.ExtendedMessage;
 
 /**
@@ -21,4 +23,20 @@ public final class SystemMessage extends ExtendedMessage {
 
     public boolean isPinned;
     public int messageCode;
+
+    /**
+     * Whether the received picture is still locked (paid and not bought): the row then shows the
+     * lock and price layer over a blurred picture. Set by prepare.
+     */
+    public boolean selected;
+
+    /**
+     * Called by the received-picture row before each bind: the picture to fetch is the stored
+     * image URL (the thumbnail's when there is none), and it is locked while it needs paying, so a
+     * purchase shows on the next bind.
+     */
+    public void prepare() {
+        remoteUrl = TextUtils.isEmpty(imageUrl) || "null".equals(imageUrl) ? thumbnailUrl : imageUrl;
+        selected = needPay;
+    }
 }

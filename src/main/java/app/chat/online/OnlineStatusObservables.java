@@ -7,7 +7,7 @@ import io.reactivex.Observable;
 
 import java.util.List;
 
-import vj.n_2;
+import io.reactivex.ObservableSource;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -41,8 +41,8 @@ public abstract class OnlineStatusObservables {
         ListTask fetchStatuses = new ListTask(list, 2);
         Observable responseObservable = Observable.wrap(observable).map(fetchStatuses);
 
-        return new n_2(responseObservable, 0)
-                .b(consumer)
+        return responseObservable.hide()
+                .compose(consumer)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.y0_2;
 
 import activity.page.PagerJsBridge;
 import activity.page.StartupTimer;
@@ -155,7 +154,7 @@ public final class ActivityPage extends PageBase {
                 if (this.pageStats != null) {
                     this.pageStats.pageName = webView.getSettings().getUserAgentString();
                 }
-                y0_2 bridgeHandler = new y0_2(this, activityFromView, webActivityBinding2, 6);
+                ActivityPageCallback bridgeHandler = new ActivityPageCallback(this, activityFromView, webActivityBinding2);
                 DialogHelper dialogHelper = new DialogHelper(4, this, webActivityBinding2);
                 this.jsBridge = new PagerJsBridge(bridgeHandler);
                 LinkedHashMap linkedHashMap = new LinkedHashMap();

@@ -65,9 +65,9 @@ public final class ChatEntryPresenter extends ComponentHolder {
         } else {
             entryView.setTranslationListener(new ChatEntryPositionListener(presenter, callback, binding, badgeFrame, entryView, activity));
         }
-        Glide.get(activity).getRequestManagerRetriever().get(activity).load(iconUrl).apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(h3.q_2.a))
+        Glide.get(activity).getRequestManagerRetriever().get(activity).load(iconUrl).apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.FitCenter()))
                 .listener(new EntryIconLoadListener(presenter, entryView, rootView)).into(entryView);
-        com.bumptech.glide.f_2.d(data, rootLayout, R.id.chat_entry, callback, entryView);
+        applyImageRatio(data, rootLayout, R.id.chat_entry, callback, entryView);
         container.addView(rootView);
         // activity must be an RxAppCompatActivity. attachViews only creates load callbacks for
         // such activities.
@@ -106,6 +106,27 @@ public final class ChatEntryPresenter extends ComponentHolder {
             ActivityEvent event = ActivityEvent.DESTROY;
             observable.compose(RxLifecycle.bindUntilEvent(lifecycleActivity.lifecycle(), event))
                     .subscribe(new TaskDispatcher(presenter, callback, binding, 0), new ErrorHandler(25), Functions.EMPTY_ACTION);
+        }
+    }
+
+    /**
+     * The entry image's shape (data.value, its width over its height, from LoadCallback.load) goes
+     * to the entry view: the view with the given id in layout, else the given view, takes it as its
+     * dimension ratio when layout lays it out, so the entry shows the whole image undistorted. A
+     * missing or flat image changes nothing. The callback is not read here.
+     */
+    public static void applyImageRatio(GiftData data, ConstraintLayout layout, int id, TextCallback callback, View view) {
+        if (data == null || !(data.value > 0f) || layout == null) {
+            return;
+        }
+        View target = layout.findViewById(id);
+        if (target == null) {
+            target = view;
+        }
+        if (target != null && target.getLayoutParams() instanceof ConstraintLayout.LayoutParams) {
+            ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) target.getLayoutParams();
+            params.dimensionRatio = String.valueOf(data.value);
+            target.setLayoutParams(params);
         }
     }
 
@@ -160,7 +181,7 @@ public final class ChatEntryPresenter extends ComponentHolder {
                         // again.
                         cancelled = true;
                         String iconUrl = config.chatEntry.entryIcon;
-                        com.bumptech.glide.f_2.s((RxAppCompatActivity) activityFromView1, iconUrl,
+                        ui.activity.LoadCallback.load((RxAppCompatActivity) activityFromView1, iconUrl,
                                 new ChatEntryLoadCallback(this, container, activityFromView1, callback, iconUrl, 1));
                         return;
                     }
@@ -173,7 +194,7 @@ public final class ChatEntryPresenter extends ComponentHolder {
                 if (activityFromView1 != null) {
                     cancelled = true;
                     String iconUrl = config.chatEntry.entryIcon;
-                    com.bumptech.glide.f_2.s((RxAppCompatActivity) activityFromView1, iconUrl,
+                    ui.activity.LoadCallback.load((RxAppCompatActivity) activityFromView1, iconUrl,
                             new ChatEntryLoadCallback(this, container, activityFromView1, callback, iconUrl, 0));
                 }
             }

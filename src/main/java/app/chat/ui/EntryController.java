@@ -89,7 +89,7 @@ public final class EntryController extends ComponentHolder implements DismissCal
                 title = entryConfig.mainEntry.activityPageUrl;
                 value = entryConfig.mainEntry.activityPageTitle;
                 panel.show(title, parent, value);
-                com.bumptech.glide.f_2.s(rxAppCompatActivity, url, new EntryLoadCallback(this, viewGroup, rxAppCompatActivity, url, parent, 0));
+                ui.activity.LoadCallback.load(rxAppCompatActivity, url, new EntryLoadCallback(this, viewGroup, rxAppCompatActivity, url, parent, 0));
             }
         }
     }
@@ -325,7 +325,7 @@ public final class EntryController extends ComponentHolder implements DismissCal
                     String str2 = isolationState.mainEntry.activityPageTitle;
                     panel.show(title, baseViewGroup, str2);
                     // kind 1 makes EntryLoadCallback use the first-show layout.
-                    com.bumptech.glide.f_2.s(rxAppCompatActivity, str_2, new EntryLoadCallback(this, viewGroup, rxAppCompatActivity, str_2, baseViewGroup, 1));
+                    ui.activity.LoadCallback.load(rxAppCompatActivity, str_2, new EntryLoadCallback(this, viewGroup, rxAppCompatActivity, str_2, baseViewGroup, 1));
                     return;
                 }
             }

@@ -58,9 +58,23 @@ public final class EntryIconListener implements com.bumptech.glide.request.Reque
             default:
                 Drawable drawable2 = (Drawable) obj;
                 final ActionButtonsBinding layoutBinding2 = (ActionButtonsBinding) this.binding;
-                layoutBinding2.icon.post(new androidx.activity.n_2(layoutBinding2, 10));
+                layoutBinding2.icon.post(() -> scaleIn(layoutBinding2.icon, new FadeEndListener(0)));
                 break;
         }
         return false;
+    }
+
+    /**
+     * The entry's entrance once its image is there: it scales from 10% up to 120% and settles at
+     * 100% over 500 ms, as the first-show entry does when it appears (EntryController.onHide);
+     * listener takes the end.
+     */
+    public static void scaleIn(android.view.View view, android.animation.Animator.AnimatorListener listener) {
+        android.animation.AnimatorSet animatorSet = new android.animation.AnimatorSet();
+        animatorSet.playTogether(android.animation.ObjectAnimator.ofFloat(view, android.view.View.SCALE_X, 0.1f, 1.2f, 1.0f),
+                android.animation.ObjectAnimator.ofFloat(view, android.view.View.SCALE_Y, 0.1f, 1.2f, 1.0f));
+        animatorSet.setInterpolator(new android.view.animation.DecelerateInterpolator());
+        animatorSet.addListener(listener);
+        animatorSet.setDuration(500L).start();
     }
 }

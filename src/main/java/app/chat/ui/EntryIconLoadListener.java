@@ -27,7 +27,7 @@ public final class EntryIconLoadListener implements com.bumptech.glide.request.R
         View iconView = this.iconView;
         // Posted rather than run inline, so it executes on the view's UI thread in a later loop
         // pass.
-        iconView.post(new androidx.emoji2.text.k_2(entry, anchor, iconView, 2));
+        iconView.post(() -> EntryIconListener.scaleIn(this.iconView, new ChatEntryAnimatorListener(this.iconView, 0)));
         return false;
     }
 

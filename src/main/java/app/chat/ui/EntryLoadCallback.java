@@ -73,9 +73,9 @@ public final class EntryLoadCallback implements LoadCallback {
                 ChatEntryView entryView = layoutBinding.entryView;
                 // 48 dp becomes 96 px at density 2.0.
                 entryView.setBottoMovemMargin(DeviceUtils.dipToPixels(App.instance, 48));
-                Glide.get(this.activity).getRequestManagerRetriever().get(this.activity).load(this.url).apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(h3.q_2.a)).listener(
+                Glide.get(this.activity).getRequestManagerRetriever().get(this.activity).load(this.url).apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.FitCenter())).listener(
                         new EntryIconListener(this, layoutBinding, 0)).into(entryView);
-                com.bumptech.glide.f_2.d(giftData, layoutBinding.rootLayout, R.id.main_entry, null, null);
+                ChatEntryPresenter.applyImageRatio(giftData, layoutBinding.rootLayout, R.id.main_entry, null, null);
                 layoutBinding.setClickListener(
                         new ActionClickListener(0, this, this.parent));
                 this.controller.refreshVisibility();
@@ -88,9 +88,9 @@ public final class EntryLoadCallback implements LoadCallback {
                         false);
                 float value2 = giftData.value;
                 this.controller.rootView = layoutBinding2.getRoot();
-                Glide.get(this.activity).getRequestManagerRetriever().get(this.activity).load(this.url).apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(h3.q_2.a)).listener(
+                Glide.get(this.activity).getRequestManagerRetriever().get(this.activity).load(this.url).apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.FitCenter())).listener(
                         new EntryIconListener(this, layoutBinding2, 1)).into(layoutBinding2.icon);
-                com.bumptech.glide.f_2.d(giftData, layoutBinding2.container, R.id.main_entry, null, null);
+                ChatEntryPresenter.applyImageRatio(giftData, layoutBinding2.container, R.id.main_entry, null, null);
                 layoutBinding2.setClickHandler(new EntryClickListener(this, this.container, layoutBinding2, this.parent));
                 this.controller.refreshVisibility();
                 View view = layoutBinding2.getRoot();

@@ -54,7 +54,7 @@ public final class WebPageCallback implements PagerCallback, WebBridgeListener {
         // is skipped for a finishing or destroyed activity and otherwise posted with
         // runOnUiThread.
         if (!currentActivity.isFinishing() && !currentActivity.isDestroyed()) {
-            currentActivity.runOnUiThread(new androidx.activity.n_2(this, 11));
+            currentActivity.runOnUiThread(this.panel::release);
         }
     }
 

@@ -232,6 +232,15 @@ public final class UIHelper {
         listen(view, -1, -1, -1, view.getPaddingBottom(), 1);
     }
 
+    /**
+     * androidx's EdgeToEdge.enable for the Kotlin screens (FillAgeActivity): the build's library classes carry no
+     * Kotlin module files, so Kotlin cannot call the library's top-level enableEdgeToEdge itself.
+     */
+    public static void enableEdgeToEdge(androidx.activity.ComponentActivity activity, androidx.activity.SystemBarStyle statusBarStyle,
+                                        androidx.activity.SystemBarStyle navigationBarStyle) {
+        androidx.activity.EdgeToEdge.enable(activity, statusBarStyle, navigationBarStyle);
+    }
+
     public static void applyBottomSystemBarAndImeInsetPadding(View view) {
         listen(view, -1, -1, -1, view.getPaddingBottom(), 0);
     }

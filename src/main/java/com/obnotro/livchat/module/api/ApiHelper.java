@@ -719,7 +719,7 @@ public class ApiHelper {
         return AppDataStore.getUserService().pushUser();
     }
 
-    static void onCallbackReplySent(String account, String to, boolean autoLogin, String isLogin) throws Exception {
+    static void onCallbackReplySent(String account, String to, boolean autoLogin, String isLogin) {
     }
 
     /**

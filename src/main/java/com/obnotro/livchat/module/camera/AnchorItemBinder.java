@@ -14,8 +14,9 @@ import app.databinding.AnchorCardBinding;
 /**
  * Binds one anchor card (view_item_cloud_anchor) of the cloud-anchors dialog: itemWidth wide, the anchor's name
  * (its jid until the profile is loaded) and its video chat price when one is set. mode is the dialog's card mode.
+ * A tap on a card goes to clickHandler (the dialog's tap handler).
  */
-public final class AnchorItemBinder extends BaseItemDelegate {
+public final class AnchorItemBinder extends ItemClickHost {
     public int itemWidth;
     public int mode;
 
@@ -41,5 +42,6 @@ public final class AnchorItemBinder extends BaseItemDelegate {
         binding.tvTitle.setText(anchor.user != null ? anchor.user.getName() : anchor.jid);
         binding.tvSubtitle.setText(anchor.videoChatPrice >= 0 ? String.valueOf(anchor.videoChatPrice) : "");
         holder.itemView.setTag(anchor);
+        holder.itemView.setOnClickListener(new com.obnotro.livchat.module.live.fragment.MediaItemClickListener(this, anchor));
     }
 }

@@ -187,6 +187,11 @@ public class ReportDialog extends LiveDialogFragment {
                 android.widget.Toast.LENGTH_SHORT).show();
         if (success) {
             dismissAllowingStateLoss();
+            // A peer blocked from a running call's screen ends that call (the call screen's onUserBlocked).
+            if (block && getActivity() instanceof com.obnotro.livchat.module.live.LiveActivity
+                    && ((com.obnotro.livchat.module.live.LiveActivity) getActivity()).currentFragment instanceof com.obnotro.livchat.module.live.fragment.VideoCallFragment) {
+                ((com.obnotro.livchat.module.live.fragment.VideoCallFragment) ((com.obnotro.livchat.module.live.LiveActivity) getActivity()).currentFragment).onUserBlocked();
+            }
         }
     }
 

@@ -18,7 +18,7 @@ import taskcallbacks.Preconditions;
  * time from requestJson. Missing fields become "" or 0. Throws JSONException if either body is not
  * a JSON object.
  */
-public final class LogUploadConsumer implements JsonConsumer {
+public final class LogUploadConsumer implements io.reactivex.functions.Consumer<Object> {
     public final WebRtcLogger logger;
     public final String requestJson;
     public final String fileName;
@@ -32,7 +32,7 @@ public final class LogUploadConsumer implements JsonConsumer {
     }
 
     @Override
-    public final void accept(Object obj) throws JSONException {
+    public final void accept(Object obj) throws JSONException, java.io.IOException {
         String string = new JSONObject(((okhttp3.ResponseBody) obj).string()).optString("key");
         String str = this.requestJson;
         JSONObject jSONObject2 = new JSONObject(str);

@@ -11,7 +11,7 @@ import io.reactivex.functions.Consumer;
  * call record): it completes quietly and logs a failure under its caller's kind, so one failure
  * does not crash the app.
  */
-public final class ErrorNotifier implements Consumer<Throwable>, CompletableObserver {
+public final class ErrorNotifier implements Consumer<Throwable>, CompletableObserver, listener.MessageListener {
     public final int kind;
 
     public ErrorNotifier(int kind) {
@@ -34,5 +34,14 @@ public final class ErrorNotifier implements Consumer<Throwable>, CompletableObse
     @Override
     public void onError(Throwable e) {
         accept(e);
+    }
+
+    /**
+     * Kind 20 is also the "sender" MessageMapper gives a message of a plain category (not 1, the story question,
+     * nor 100, the payment message): such a message carries no extra fields to read, as BillingManager2's own
+     * kind 20 reads none either.
+     */
+    @Override
+    public void onMessageReceived(co.weldania.core.dao.Message msg) {
     }
 }

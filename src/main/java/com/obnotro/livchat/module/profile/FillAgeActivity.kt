@@ -11,7 +11,6 @@ import android.view.MotionEvent
 import android.widget.EditText
 import android.content.pm.PackageManager
 import androidx.activity.OnBackPressedCallback
-import androidx.activity.enableEdgeToEdge
 import androidx.core.app.ActivityCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
@@ -92,7 +91,7 @@ class FillAgeActivity : VideoChatActivity<BaseFrameBinding>(), PermissionCallbac
     override fun setupEdgeToEdge() {
         super.setupEdgeToEdge()
         val barStyle = androidx.activity.SystemBarStyle.auto(android.graphics.Color.TRANSPARENT, android.graphics.Color.TRANSPARENT)
-        enableEdgeToEdge(barStyle, barStyle)
+        UIHelper.enableEdgeToEdge(this, barStyle, barStyle)
     }
 
     fun hideKeyboard() {

@@ -709,11 +709,12 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
     }
 
     /**
-     * A tap on a row's failed-send mark (ChatBridge hands it on as onMessageAction): what it starts is
-     * not in the first commit, so nothing happens.
+     * A tap on a row's failed-send mark (ChatBridge hands it on; its first-commit name is
+     * onMessageAction): the message is sent again (onMessageSend).
      */
     @Override
     public void onSendFailedClick(ChatMessage message) {
+        onMessageSend(message);
     }
 
     @Override
@@ -1097,7 +1098,10 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
     public void onReadyToDisplay() {
     }
 
-    /** A message of this chat was sent. */
+    /**
+     * Sends a message of this chat again (a failed one, from its failed-send mark); the user chat
+     * resends it by its type after the same checks as a new one.
+     */
     public void onMessageSend(ChatMessage message) {
     }
 

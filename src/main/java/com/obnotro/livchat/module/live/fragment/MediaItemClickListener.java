@@ -20,7 +20,7 @@ public final class MediaItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        androidx.mediarouter.media.r0_2 liveActivity = (androidx.mediarouter.media.r0_2) this.host.clickHandler;
+        com.obnotro.livchat.ui.widgets.ItemClickCallback liveActivity = this.host.clickHandler;
         // Clicks are dropped while the host has no handler.
         if (liveActivity != null) {
             liveActivity.onItemClick(this.item);

@@ -1083,6 +1083,15 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
         }
     }
 
+    /**
+     * PermissionUtils opened the app's settings for the camera permission the user had blocked:
+     * the call cannot start without it, so the call screen leaves (as after the permission
+     * dialog's Cancel or Settings).
+     */
+    public void onPermissionSettingsOpened() {
+        this.finishActivity();
+    }
+
     @Override
     public void onResume() {
         super.onResume();

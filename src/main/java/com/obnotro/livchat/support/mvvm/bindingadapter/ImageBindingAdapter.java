@@ -26,6 +26,23 @@ public final class ImageBindingAdapter {
         Glide.with(view).load(url).into(view);
     }
 
+    /** What a received chat picture shows until its image is there. */
+    public static int getReceiverPicturePlaceHolder() {
+        return com.obnotro.livchat.R.drawable.ic_img_default;
+    }
+
+    /**
+     * A picture received in chat, from its URL; a locked one (paid and not bought, or a gift
+     * not yet given) is shown blurred under its lock layer.
+     */
+    public static void receiverPicture(ImageView view, String url, boolean locked) {
+        RequestOptions options = new RequestOptions().placeholder(getReceiverPicturePlaceHolder());
+        if (locked) {
+            options = options.transform(new app.glide.transformations.OptimizedBlurTransformation(60, 2));
+        }
+        Glide.with(view).load(url).apply(options).into(view);
+    }
+
     public static void loadGiftCircleImage(ImageView view, String url) {
         loadCircleImage(view, url);
     }

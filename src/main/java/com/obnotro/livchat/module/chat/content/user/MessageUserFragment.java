@@ -343,7 +343,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
         int messageType = chatMessage.messageType.getIndex();
         ChatSession chatSession = this.threadHolder;
         // Each handled type code sends one message kind: 12 sends text, 42 an image, 22 a
-        // recording, 51 a video, 62 a sticker and 72 a gift. Any other code falls through and
+        // recording, 52 a video, 62 a sticker and 72 a gift. Any other code falls through and
         // nothing is sent.
         switch (messageType) {
             case 12: {
@@ -543,7 +543,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                 break;
             }
 
-            case 51: {
+            case 52: {
                 int price = unitPrice.msgChatPrice;
                 Context context = getContext();
                 String targetJid = getRoot();

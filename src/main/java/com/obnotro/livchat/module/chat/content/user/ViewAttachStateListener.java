@@ -5,13 +5,13 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ui.animation.ImageAnimator;
 import app.databinding.SingleTextBinding;
 import image.loader.ImageLoadTask;
 
 /**
  * kind is fixed by the constructor. Kind 0 holds a binding and its container, kind 1 holds an
- * image view and its load task.
+ * image view and its load task (kind 1, the SVGA player's stop, stands in
+ * ViewAttachStateListenerLibraryRoles with the SVGAPlayer role of ImageLoadTask that builds it).
  */
 public final class ViewAttachStateListener implements View.OnAttachStateChangeListener {
     public final Object target;
@@ -22,12 +22,6 @@ public final class ViewAttachStateListener implements View.OnAttachStateChangeLi
         this.kind = 0;
         this.target = target;
         this.owner = owner;
-    }
-
-    public ViewAttachStateListener(ImageLoadTask owner, ImageView target) {
-        this.kind = 1;
-        this.owner = owner;
-        this.target = target;
     }
 
     /**
@@ -68,19 +62,6 @@ public final class ViewAttachStateListener implements View.OnAttachStateChangeLi
             case 0:
                 detachBinding(view);
                 break;
-            default:
-                detachImage(view);
-                break;
         }
-    }
-
-    /**
-     * The owner's source must be an ImageAnimator. Its animation stops when the view leaves the
-     * window.
-     */
-    private void detachImage(View view) {
-        ImageView imageView = (ImageView) this.target;
-        imageView.removeOnAttachStateChangeListener(this);
-        ((ImageAnimator) ((ImageLoadTask) this.owner).src).stopAnimation();
     }
 }

@@ -1,0 +1,48 @@
+package com.obnotro.livchat.utility;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.chat.ConnectionFinder;
+import co.weldania.core.dao.DaoCore;
+import co.weldania.core.dao.Thread;
+import com.obnotro.livchat.module.live.present.PresentTimerHandler;
+import session.ChatSession;
+
+/** Kind 13: the call screen's presenter takes its conversation thread and hears that thread's messages. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MultiTypeHandlerTest {
+
+    private static Thread storedThread(String entityId) {
+        Thread thread = new Thread();
+        thread.setEntityID(entityId);
+        thread.setType(1);
+        return DaoCore.createEntity(thread);
+    }
+
+    @Test
+    public void callPresenterBecomesTheCurrentConversation() throws Exception {
+        DaoCore.daoSession = null;
+        DaoCore.init(RuntimeEnvironment.getApplication());
+        Thread call = storedThread("anchor@localhost");
+        Thread other = storedThread("someone@localhost");
+        PresentTimerHandler presenter = new PresentTimerHandler();
+        presenter.account = new ChatSession();
+
+        new MultiTypeHandler(presenter, 13).accept(call);
+
+        assertTrue(ConnectionFinder.getInstance().getConversations().listeners.contains(presenter));
+        assertTrue(ConnectionFinder.getInstance().isCurrentThread(presenter.account.getThread()));
+        assertTrue(ConnectionFinder.getInstance().isCurrentThread(call));
+        assertFalse(ConnectionFinder.getInstance().isCurrentThread(other));
+    }
+}
