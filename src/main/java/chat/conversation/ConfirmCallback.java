@@ -55,7 +55,13 @@ public final class ConfirmCallback implements Callable<Object> {
         try (FileOutputStream out = new FileOutputStream(snapshot)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, request.state, out);
         }
-        ApiHelper.uploadFile(snapshot, null).subscribe(new ReportAdapterConsumer(0, this, snapshot), e -> snapshot.delete());
+        io.reactivex.Observable<model.MessageWrapper> upload = ApiHelper.uploadFile(snapshot, null);
+        // Without an upload service there is nothing to report the snapshot with.
+        if (upload == null) {
+            snapshot.delete();
+            return snapshot;
+        }
+        upload.subscribe(new ReportAdapterConsumer(0, this, snapshot), e -> snapshot.delete());
         return snapshot;
     }
 }

@@ -1,10 +1,18 @@
 package com.obnotro.livchat.module.chat.content.user;
 
 import com.obnotro.livchat.module.api.ApiProvider;
+import com.obnotro.livchat.module.chat.content.MessageLoadCallback;
+import com.obnotro.livchat.module.dialog.ChatTask;
+
+import app.chat.ConnectionFinder;
+import app.chat.MessageUtils;
 
 import app.chat.online.OnlineStatusFetcher;
 import app.databinding.ChatActivityBinding;
 import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
 /**
@@ -12,8 +20,10 @@ import io.reactivex.functions.Function;
  * (scheduleRefresh): the header's peer, when it is an anchor, is asked for its online status,
  * which the header then shows (OnlineStatusFetcher); the tick's result is whether it got one. A
  * failed request counts as none, so the poll goes on.
+ * Kinds 0 and 1 are subscribeMessages' source and consumer: the thread's newest page is read again
+ * from the store (ChatTask kind 3, as onResume does) and shown as the first load shows it.
  */
-public final class LoadingFunc implements Function<Object, Object> {
+public final class LoadingFunc implements Function<Object, Object>, ObservableOnSubscribe<Object>, Consumer<Object> {
     public final MessageUserFragment fragment;
     public final int kind;
 
@@ -33,5 +43,19 @@ public final class LoadingFunc implements Function<Object, Object> {
                 .map(fetcher)
                 .onErrorReturnItem(Boolean.FALSE)
                 .blockingFirst(Boolean.FALSE);
+    }
+
+    @Override
+    public void subscribe(ObservableEmitter<Object> emitter) {
+        ConnectionFinder finder = ConnectionFinder.getInstance();
+        if (finder.call == null) {
+            finder.call = new MessageUtils();
+        }
+        new ChatTask(3, (MessageUtils) finder.call, fragment.threadHolder.getThread()).subscribe(emitter);
+    }
+
+    @Override
+    public void accept(Object page) throws Exception {
+        new MessageLoadCallback(fragment, 0).accept(page);
     }
 }
