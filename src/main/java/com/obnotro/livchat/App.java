@@ -250,7 +250,7 @@ public class App extends Application {
     }
 
     @Override
-    public final void onCreate() {
+    public void onCreate() {
         super.onCreate();
         // WebView needs its own data directory suffix in each extra process from API 28. The
         // return keeps all main-process setup out of this process.
