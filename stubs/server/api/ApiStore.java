@@ -118,6 +118,9 @@ public final class ApiStore {
     /** The XMPP domain of the JIDs and the parent of the component domains. */
     public String xmppDomain = "localhost";
     public int maintenanceStatus;
+    /** The notice shown with a maintenance status other than 0 (0: none, 1: coming, 2: under way). */
+    public String maintenanceTitle = "";
+    public String maintenanceDescription = "";
     public final Map<String, Account> accounts = new ConcurrentHashMap<>();
     public final Map<String, Order> orders = new ConcurrentHashMap<>();
     private int nextNumber = 100001;
@@ -156,6 +159,8 @@ public final class ApiStore {
             case "maintenance_status":
                 ((VCProto.MaintananceStatusResponse) reply).status = 1;
                 ((VCProto.MaintananceStatusResponse) reply).maintananceStatus = maintenanceStatus;
+                ((VCProto.MaintananceStatusResponse) reply).title = maintenanceTitle;
+                ((VCProto.MaintananceStatusResponse) reply).description = maintenanceDescription;
                 return reply;
             case "update_version":
                 ((VCProto.UpdateResponse) reply).status = 1;

@@ -1,6 +1,7 @@
 package config;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.obnotro.livchat.module.controlcenter.model.Config;
 
@@ -82,9 +83,14 @@ public final class ConfigManager {
             apply(source, newConfig);
         }
 
+        /**
+         * A source with nothing usable ends here: FirebaseConfigLoader/S3ConfigDownloader map a value
+         * that does not decode to null, which RxJava's map turns into a NullPointerException. The
+         * config in use stays.
+         */
         @Override
         public void onError(Throwable error) {
-            error.printStackTrace();
+            Log.w("ConfigManager", "no config from " + source.getSourceName() + ": " + error);
         }
     }
 }

@@ -1,6 +1,8 @@
 package analytics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -30,15 +32,27 @@ public class AnalyticsTest {
         AnalyticsEvents.logSimpleEvent("event_block_list_show");
         shadowOf(Looper.getMainLooper()).idle();
         ThinkingAnalyticsSDK sdk = ThinkingDataTracker.instance.sdk;
-        int count = sdk.events.size();
-        JSONObject last = sdk.events.get(count - 1);
-        assertEquals("event_block_list_show", last.getString("#event_name"));
+        JSONObject last = lastNamed(sdk, "event_block_list_show");
         assertEquals("B1", last.getJSONObject("properties").getString("channel"));
 
         ThinkingDataTracker.instance.eventsControl.biEventsEnabled = false;
         AnalyticsEvents.logSimpleEvent("event_block_list_show");
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(count, sdk.events.size());
+        assertSame(last, lastNamed(sdk, "event_block_list_show"));
+    }
+
+    /** The app's own start-up events (sign-in, attribution) arrive beside the test's. */
+    private static JSONObject lastNamed(ThinkingAnalyticsSDK sdk, String name) throws Exception {
+        JSONObject found = null;
+        synchronized (sdk) {
+            for (JSONObject event : sdk.events) {
+                if (name.equals(event.getString("#event_name"))) {
+                    found = event;
+                }
+            }
+        }
+        assertNotNull(found);
+        return found;
     }
 
     @Test

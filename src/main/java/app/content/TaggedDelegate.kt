@@ -227,7 +227,7 @@ class TaggedDelegate(
         val channel = target as GooglePayChannel
         val skuItem: SkuItem? = channel.channelCallback.selectedSku
         val price: String
-        val currency: String
+        val currency: String?
         if (skuItem != null) {
             // Micros are divided by a million, so 1,990,000 becomes "1.99". With no SKU item,
             // price and currency are logged as empty strings.

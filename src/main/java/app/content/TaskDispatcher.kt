@@ -106,7 +106,7 @@ class TaskDispatcher(
      */
     override fun onBillingSetupFinished(result: BillingEvent) {
         val source = (target as GooglePayChannel).getSource()
-        val targetJid: String = (target as GooglePayChannel).getTargetJid()
+        val targetJid: String? = (target as GooglePayChannel).getTargetJid()
         val analytics = AnalyticsEvents.newParams()
         analytics.put("result", result.p().toString())
         analytics.put("response", result.b.toString())

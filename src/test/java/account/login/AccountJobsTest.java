@@ -57,7 +57,7 @@ public class AccountJobsTest {
     @Test
     public void deleteAccountAppliesForDeletionAndSignsOut() throws Exception {
         ApiServer server = ApiStandIn.start();
-        ApiStore.Account account = ApiStandIn.signIn(server, server.store.createAccount(4));
+        ApiStore.Account account = ApiStandIn.signInConnected(server, server.store.createAccount(4));
         DeleteAccountActivity activity = Robolectric.buildActivity(DeleteAccountActivity.class).setup().get();
         DeleteAccountFragment fragment = (DeleteAccountFragment) activity.getSupportFragmentManager().findFragmentById(R.id.parent);
         fragment.binding.deleteButton.performClick();
@@ -67,7 +67,7 @@ public class AccountJobsTest {
 
         Intent next = ApiStandIn.awaitStartedActivity(activity, 20000);
 
-        assertNotNull(next);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(account.deletionApplied);
     }
 

@@ -9,7 +9,7 @@ import static org.junit.Assert.fail;
 import org.jivesoftware.smack.XMPPException;
 import org.jivesoftware.smack.packet.IQ;
 import org.jivesoftware.smack.packet.Message;
-import org.jivesoftware.smack.packet.StandardExtensionElement;
+import org.jivesoftware.smack.provider.ProviderManager;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smackx.rsm.packet.RSMSet;
 import org.junit.AfterClass;
@@ -35,6 +35,8 @@ import co.weldania.xmpp.iq.FollowIQ;
 import co.weldania.xmpp.iq.FollowQueryIQ;
 import co.weldania.xmpp.iq.FollowStatusIQ;
 import co.weldania.xmpp.iq.GiftIQ;
+import co.weldania.xmpp.iq.GiftMessage;
+import co.weldania.xmpp.iq.GiftMessageExtensionElement;
 import co.weldania.xmpp.iq.IQProviders;
 import co.weldania.xmpp.iq.UnFollowIQ;
 import co.weldania.xmpp.iq.WorkReportIQ;
@@ -54,6 +56,8 @@ public class XMPPServicesTest {
     public static void startServer() throws Exception {
         XMPPChatTest.startServer();
         IQProviders.register();
+        // as XMPPModule.activate does when the app starts (Smack's providers are process-wide)
+        ProviderManager.addExtensionProvider("gift-service", "vshow:gift", new GiftMessage());
     }
 
     @AfterClass
@@ -125,8 +129,9 @@ public class XMPPServicesTest {
         ask(erin, gift, "gift");
         Message got = inbox.poll(5, TimeUnit.SECONDS);
         assertNotNull("the anchor got no gift message", got);
-        StandardExtensionElement service = got.getExtension("gift-service", "vshow:gift");
-        assertEquals(erinName + "@localhost", service.getFirstElement("gift-info").getAttributeValue("from"));
+        GiftMessageExtensionElement service = got.getExtension(GiftMessageExtensionElement.ELEMENT, GiftMessageExtensionElement.NAMESPACE);
+        assertEquals(erinName + "@localhost", service.getGiftFrom());
+        assertEquals("rose", service.getGiftId());
 
         WorkReportIQ reports = ask(frank, new WorkReportIQ("US", "en"), "help");
         WorkReport day = reports.getWorkReportList().get(0);

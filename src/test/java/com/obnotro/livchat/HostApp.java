@@ -4,11 +4,16 @@ import android.content.ContentProvider;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
+import com.obnotro.livchat.module.api.ApiStandIn;
+
+import java.io.IOException;
+
 /**
  * The app as Android starts its process: the content providers the manifest declares (the
  * libraries' init providers among them) are created before {@link App#onCreate}. Robolectric
  * creates them only in its simulator, so tests and the launcher run the app through this class
- * (robolectric.properties).
+ * (robolectric.properties). The app's config setting (the cached control-centre address) points at
+ * the stand-in servers on this machine before the app reads it, as a device keeps it between starts.
  */
 public class HostApp extends App {
     @Override
@@ -22,7 +27,8 @@ public class HostApp extends App {
                     provider.attachInfo(this, info);
                 }
             }
-        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            ApiStandIn.start();
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException | IOException e) {
             throw new IllegalStateException(e);
         }
         super.onCreate();

@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the app as a user does: the manifest's launcher intent, against the stand-in servers; follows the screens
- * the app opens by itself, then leaves target/launch-screen.png and prints the visible texts. Run by {@link Launcher}.
+ * the app opens by itself, then leaves target/launch-screen.png and prints the visible texts. README's start command runs it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -19,7 +19,7 @@ import com.obnotro.livchat.utility.UIHelper;
 import java.util.List;
 import java.util.Objects;
 
-import app.databinding.CardLayoutBinding;
+import app.databinding.CardLayoutBinding2;
 
 /**
  * Floating countdown badge that the user can drag and that snaps to a side edge. Every instance
@@ -32,7 +32,7 @@ public class CountDownView extends FrameLayout implements CountDownListener {
     public static int COUNT_DOWN_TYPE = 0;
     public static int LUCK_DRAW_TYPE = 1;
 
-    private CardLayoutBinding mBinding;
+    private CardLayoutBinding2 mBinding;
 
     float mInnerX;
     float mInnerY;
@@ -93,7 +93,7 @@ public class CountDownView extends FrameLayout implements CountDownListener {
     public CountDownView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // attachToRoot is true, so the inflated layout becomes this view's child.
-        this.mBinding = (CardLayoutBinding) DataBindingUtil.inflate(LayoutInflater.from(this.getContext()), R.layout.view_count_down, this, true);
+        this.mBinding = (CardLayoutBinding2) DataBindingUtil.inflate(LayoutInflater.from(this.getContext()), R.layout.view_count_down, this, true);
         this.setOnClickListener(new CountDownClickListener(this, context));
 
         // The contains check keeps each view in the shared list at most once.
@@ -182,7 +182,7 @@ public class CountDownView extends FrameLayout implements CountDownListener {
         switch (event.getAction()) {
             case MotionEvent.ACTION_CANCEL: {
                 if (this.mBinding != null) {
-                    this.mBinding.cardView.setPressed(false);
+                    this.mBinding.rootLayout.setPressed(false);
                 }
                 break;
             }
@@ -194,7 +194,7 @@ public class CountDownView extends FrameLayout implements CountDownListener {
                 this.mRawY = event.getRawY();
 
                 if (this.mBinding != null) {
-                    this.mBinding.cardView.setPressed(true);
+                    this.mBinding.rootLayout.setPressed(true);
                 }
 
                 break;
@@ -231,7 +231,7 @@ public class CountDownView extends FrameLayout implements CountDownListener {
 
                 this.setX(this.getAutoX(this.getX()));
                 if (this.mBinding != null) {
-                    this.mBinding.cardView.setPressed(false);
+                    this.mBinding.rootLayout.setPressed(false);
                 }
                 break;
             }

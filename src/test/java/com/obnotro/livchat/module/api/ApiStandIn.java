@@ -11,11 +11,13 @@ import com.obnotro.livchat.module.controlcenter.model.Config;
 import java.io.IOException;
 import java.util.HashMap;
 
+import account.login.AccountLoginHelper;
 import app.account.AccountManager;
 import app.config.ConfigurationPreferences;
 import com.obnotro.livchat.protocol.nano.VCProto;
 import stubs.server.api.ApiServer;
 import stubs.server.api.ApiStore;
+import stubs.server.xmpp.Accounts;
 
 /**
  * Starts the API and control-centre stand-in once (and the XMPP stand-in the sign-in ends on) and
@@ -50,6 +52,33 @@ public final class ApiStandIn {
         user.vcToken = account.vcToken;
         user.role = account.role;
         AccountManager.getInstance().saveUserInfo(user);
+        return account;
+    }
+
+    /** Signs the account in and logs it into the XMPP stand-in through the app's own XMPP login, as a sign-in does. */
+    public static ApiStore.Account signInConnected(ApiServer server, ApiStore.Account account) throws Exception {
+        signIn(server, account);
+        Accounts.put(server.store.xmppDomain, account.jid.substring(0, account.jid.indexOf('@')), account.vcToken);
+        String[] outcome = new String[1];
+        AccountLoginHelper.loginXmpp(null, account.jid, account.vcToken, new ApiCallback<Void>() {
+            @Override
+            public void onSuccess(Void ignored) {
+                outcome[0] = "ok";
+            }
+
+            @Override
+            public void onFail(String message) {
+                outcome[0] = "failed: " + message;
+            }
+        }, false);
+        long end = System.currentTimeMillis() + 15000;
+        while (outcome[0] == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        if (!"ok".equals(outcome[0])) {
+            throw new IllegalStateException("XMPP login " + outcome[0]);
+        }
         return account;
     }
 

@@ -7,6 +7,8 @@ import android.content.Intent;
 
 import com.obnotro.livchat.module.api.ApiStandIn;
 import com.obnotro.livchat.module.home.HomeActivity;
+import com.obnotro.livchat.module.login.LoginActivity;
+import com.obnotro.livchat.module.maintanance.MaintenanceDialogActivity;
 import com.obnotro.livchat.protocol.nano.VCProto;
 
 import org.junit.Test;
@@ -17,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.account.AccountManager;
 import stubs.server.api.ApiServer;
 
-/** Launch: the splash signs a new device in as a visitor against the stand-in and opens home. */
+/** Launch: the splash signs in (as a visitor, or with the stored token) and opens home, or login when that fails. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashSignInTest {
     @Test
@@ -29,7 +31,30 @@ public class SplashSignInTest {
 
         assertNotNull(next);
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-        VCProto.UserInfo user = AccountManager.getInstance().getUserInfo();
+        VCProto.UserInfo user = AccountManager.getInstance().getUserInfoCopy();
         assertEquals(server.store.accounts.get(user.jid).vcToken, user.vcToken);
+    }
+
+    @Test
+    public void aStoredTokenTheServerRefusesOpensLoginAndTheMaintenanceCheck() throws Exception {
+        ApiServer server = ApiStandIn.start();
+        VCProto.UserInfo stale = new VCProto.UserInfo();
+        stale.jid = "u1@" + server.store.xmppDomain;
+        stale.vcToken = "no-longer-valid";
+        AccountManager.getInstance().saveUserInfo(stale);
+        server.store.maintenanceStatus = 2;
+        server.store.maintenanceTitle = "Maintenance";
+        server.store.maintenanceDescription = "Back soon";
+        try {
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+
+            assertEquals(LoginActivity.class.getName(), ApiStandIn.awaitStartedActivity(splash, 20000).getComponent().getClassName());
+            Intent notice = ApiStandIn.awaitStartedActivity(splash, 10000);
+            assertNotNull(notice);
+            assertEquals(MaintenanceDialogActivity.class.getName(), notice.getComponent().getClassName());
+            assertEquals("Back soon", notice.getStringExtra("desc"));
+        } finally {
+            server.store.maintenanceStatus = 0;
+        }
     }
 }

@@ -1284,8 +1284,8 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
     }
 
     /**
-     * The chat screen's view is set up by scrollToBottom, which builds the chat views and then
-     * runs the base's tryLazyLoad itself; so the view is inflated here as BaseFragment2 does, and
+     * The chat screen's view is set up by scrollToBottom, which runs the base's tryLazyLoad
+     * itself and then builds the chat views; so the view is inflated here as BaseFragment2 does, and
      * scrollToBottom takes the place of the base's initViews/tryLazyLoad pair (each runs once).
      */
     @Override
@@ -1300,6 +1300,8 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
      */
     @Override
     public final void scrollToBottom() {
+        // TARGET_JID and the default price (showInputPanel) are read by initChatViews
+        tryLazyLoad();
         initChatViews();
 
         boolean isOfficial = TextUtils.equals(this.targetJid, this.currentUserId);
@@ -1315,7 +1317,6 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                 }
             }
         }
-        tryLazyLoad();
 
         // Any earlier plan request is disposed first, so only the latest request's callback runs.
         if (planMsgDisposable != null) {

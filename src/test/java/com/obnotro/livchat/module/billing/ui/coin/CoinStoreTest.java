@@ -1,12 +1,17 @@
 package com.obnotro.livchat.module.billing.ui.coin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.account.AccountHelper;
+import app.databinding.ChatDetailBinding;
 import com.obnotro.livchat.module.api.ApiStandIn;
 
 import java.time.Duration;
@@ -18,16 +23,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.api.ApiServer;
 import vip.subscription.PlanItem;
 
-/** The coin store: the server's coin SKUs are offered even though no Play store can price them here. */
+/**
+ * The coin store: the server's coin SKUs are offered even though no Play store can price them here,
+ * and buying one goes to Google Play, which answers unpaid here.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CoinStoreTest {
 
     @Test
-    public void coinStoreOffersTheServersCoinSkus() throws Exception {
+    public void coinStoreOffersTheServersCoinSkusAndBuyingOneStaysUnpaid() throws Exception {
         ApiServer server = ApiStandIn.start();
         ApiStandIn.signIn(server, server.store.createAccount(4));
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -46,5 +55,14 @@ public class CoinStoreTest {
         }
         Collections.sort(offered);
         assertEquals(List.of("coins_100", "coins_500"), offered);
+
+        // Buy: the selected package goes to Google Play, whose client here has no store behind it.
+        ((ChatDetailBinding) store.binding).status.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // Google Play's loading dialog came up over the store and went when the store answered.
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertNotSame(store.getDialog(), loading);
+        assertFalse(loading.isShowing());
+        assertEquals(0, AccountHelper.getGemsBalance());
     }
 }
