@@ -18,17 +18,17 @@ import com.obnotro.livchat.utility.DimenUtils;
 import com.obnotro.livchat.utility.UIHelper;
 
 /**
- * Pay-error dialog. The title view cancels and the subtitle view opens support.
+ * Pay-error dialog. The cancel view cancels and the confirm view opens support.
  */
 public class PayErrorDialogFragment extends LiveDialogFragment {
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         this.applyDialogWindow();
         final FourTextBinding binding = (FourTextBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_pay_error, (ViewGroup) null, false);
-        // titleText acts as the cancel control.
-        binding.titleText.setOnClickListener(new CancelClickListener(this));
-        // subtitleText acts as the contact control.
-        binding.subtitleText.setOnClickListener(new ContactClickListener(this));
+        // btn1 (tv_cancel) acts as the cancel control.
+        binding.btn1.setOnClickListener(new CancelClickListener(this));
+        // btn2 (tv_confirm) acts as the contact control.
+        binding.btn2.setOnClickListener(new ContactClickListener(this));
         // Back and outside touches do not close it, so only the two controls dismiss it.
         this.setCancelable(false);
         return binding.getRoot();

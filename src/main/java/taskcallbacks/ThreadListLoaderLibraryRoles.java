@@ -147,7 +147,7 @@ final class ThreadListLoaderLibraryRoles {
     public void write(int i, Serializable serializable) {}
 
     @Override
-    public void subscribe(hj.b0_2 Observer) {
+    public void subscribe(io.reactivex.Observer Observer) {
         // Never emits; every subscriber gets an IllegalArgumentException error.
         wj.a_2 observableCreate = (wj.a_2) Observer;
         observableCreate.a(new IllegalArgumentException());

@@ -37,6 +37,8 @@ public class AnalyticsTest {
 
         ThinkingDataTracker.instance.eventsControl.biEventsEnabled = false;
         AnalyticsEvents.logSimpleEvent("event_block_list_show");
+        // Back on for the tests that run after this one in the same process.
+        ThinkingDataTracker.instance.eventsControl.biEventsEnabled = true;
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(last, lastNamed(sdk, "event_block_list_show"));
     }

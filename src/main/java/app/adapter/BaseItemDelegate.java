@@ -59,9 +59,14 @@ public abstract class BaseItemDelegate {
         bindItem(holder, item);
     }
 
-    /** Binds what every row shares; the delegates bind the rest. */
+    /**
+     * Binds what every row shares: the item as the row layout's variable (the view type is its
+     * variable id) and the tag; the delegates bind the rest after it.
+     */
     public void bindItem(ChatViewHolder holder, Object item) {
         holder.itemView.setTag(item);
+        holder.binding.setVariable(getViewType(), item);
+        holder.binding.executePendingBindings();
     }
 
     public ChatViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {

@@ -9,15 +9,15 @@ import com.obnotro.livchat.module.messages.converstions.MessagesConversationList
 
 import java.util.ArrayList;
 
-import okhttp3.x_2;
+import app.chat.ListenerHolder;
 
 import session.ChatSession;
 
 public final class ConversationListConsumer implements JsonConsumer {
     public final int mode;
-    public final x_2 listeners;
+    public final ListenerHolder listeners;
 
-    public ConversationListConsumer(x_2 listeners, int mode) {
+    public ConversationListConsumer(ListenerHolder listeners, int mode) {
         this.mode = mode;
         this.listeners = listeners;
     }
@@ -29,7 +29,7 @@ public final class ConversationListConsumer implements JsonConsumer {
         // Both modes update every registered fragment, skipping the manager's own session.
         switch (mode) {
             case 0:
-                for (ActionListener listener : (ArrayList<ActionListener>) this.listeners.a) {
+                for (ActionListener listener : (ArrayList<ActionListener>) this.listeners.listeners) {
                     ConversationListFragment conversationListFragment = (ConversationListFragment) listener;
                     if (chatSession != null && !TextUtils.equals(chatSession.jid, AccountManager.getInstance().getManagerJid())) {
                         ((MessagesConversationListFragment) conversationListFragment).updateConversation(chatSession);
@@ -37,7 +37,7 @@ public final class ConversationListConsumer implements JsonConsumer {
                 }
                 return;
             default:
-                for (ActionListener listener : (ArrayList<ActionListener>) this.listeners.a) {
+                for (ActionListener listener : (ArrayList<ActionListener>) this.listeners.listeners) {
                     ConversationListFragment conversationListFragment = (ConversationListFragment) listener;
                     if (chatSession != null && !TextUtils.equals(chatSession.jid, AccountManager.getInstance().getManagerJid())) {
                         ((MessagesConversationListFragment) conversationListFragment).updateConversation(chatSession);

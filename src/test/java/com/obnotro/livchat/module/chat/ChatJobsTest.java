@@ -1,12 +1,16 @@
 package com.obnotro.livchat.module.chat;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.api.ApiStandIn;
@@ -15,13 +19,17 @@ import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.jxmpp.jid.impl.JidCreate;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import app.account.AccountManager;
 import co.weldania.xmpp.XMPPChatTest;
@@ -30,13 +38,18 @@ import stubs.server.api.ApiServer;
 import stubs.server.api.ApiStore;
 import stubs.server.xmpp.Accounts;
 
+/**
+ * Chat through the screens, against the stand-in servers: a signed-in user opens a one-to-one chat,
+ * pays a gem for a text that reaches the other account through the XMPP server, and sees the answer
+ * in the chat's list.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
     @Test
-    public void textSentFromTheChatScreenReachesThePeer() throws Exception {
+    public void textIsSentAndAnsweredThroughTheChatScreen() throws Exception {
         ApiServer server = ApiStandIn.start();
         ApiStore.Account me = ApiStandIn.signIn(server, server.store.createAccount(4));
-        me.gems = 10;
+        me.gems = 10; // a text costs a gem: the test's own credit
         AccountManager.getInstance().requestAccountUpdate(null);
         String myName = me.jid.substring(0, me.jid.indexOf('@'));
         Accounts.put("localhost", myName, me.vcToken);
@@ -49,29 +62,57 @@ public class ChatJobsTest {
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageChatActivity.class)
                 .putExtra("TARGET_JID", peer + "@localhost").putExtra("SOURCE", "test");
-        MessageChatActivity activity = Robolectric.buildActivity(MessageChatActivity.class, intent).setup().get();
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        EditText input = activity.findViewById(R.id.edit_text);
+        MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, intent).setup().get();
+        await(() -> AccountManager.getInstance().getAccountInfoCopy() != null);
+        EditText input = chat.findViewById(R.id.edit_text);
         input.setText("hello pat");
-        System.out.println("DBG gems=" + app.account.AccountHelper.getGemsBalance() + " blocked=" + app.account.AccountManager.isBlocked()
-            + " thread=" + ((com.obnotro.livchat.module.chat.content.user.MessageUserFragment) activity.currentFragment).threadHolder
-            + " user=" + XMPPManager.shared().userManager.getCurrentUserEntityID());
-        activity.findViewById(R.id.send).performClick();
-        System.out.println("DBG text after click=" + input.getText());
+        chat.findViewById(R.id.send).performClick();
         Message got = null;
         for (int i = 0; i < 100 && got == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             got = inbox.poll(50, TimeUnit.MILLISECONDS);
         }
-        co.weldania.core.dao.Thread th = ((com.obnotro.livchat.module.chat.content.user.MessageUserFragment) activity.currentFragment).threadHolder.getThread();
-        System.out.println("DBG thread " + th.getEntityID() + " conn=" + XMPPManager.shared().getConnection() + " auth=" + (XMPPManager.shared().getConnection() != null && XMPPManager.shared().getConnection().isAuthenticated()));
-        try { co.weldania.xmpp.XMPPMessageMapper.send(th.getMessages().get(0)); } catch (Throwable t) { t.printStackTrace(System.out); }
-        for (co.weldania.core.dao.Message m : th.getMessages()) System.out.println("DBG msg " + m.getTextString() + " status=" + m.getStatus());
         assertNotNull("the peer got nothing", got);
         assertTrue(got.getBody(), got.getBody().contains("hello pat"));
+        assertEquals(9, AccountManager.getInstance().getAccountInfoCopy().userAccount.gemsBalance);
+
+        Message answer = new Message(JidCreate.from(me.jid), Message.Type.chat);
+        answer.setBody("hi there");
+        peerClient.sendStanza(answer);
+        View chatList = chat.findViewById(R.id.recycle_view);
+        await(() -> texts(chatList).contains("hi there"));
         peerClient.disconnect();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** The texts the view shows once laid out. */
+    private static List<String> texts(View view) {
+        View root = view.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
     }
 }

@@ -54,6 +54,7 @@ public class SkuItem {
         item.logPurchasediscount = iabSku.logPurchaseDiscount > 0 ? iabSku.logPurchaseDiscount : 1f;
         item.priority = iabSku.priority;
         item.active = iabSku.isActive;
+        item.selected = iabSku.selected;
         item.skuPlacement = SkuPlacement.fromPlacement(iabSku.placement);
         return item;
     }

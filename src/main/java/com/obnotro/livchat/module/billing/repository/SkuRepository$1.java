@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Anonymous type token so fastjson keeps the nested generic map types when parsing.
  */
-class SkuRepository$1 extends TypeReference<Map<Integer, Map<String, SkuItem>>> {
+class SkuRepository$1 extends TypeReference<Map<String, Map<String, SkuItem>>> {
     public SkuRepository$1() {
     }
 }

@@ -12,7 +12,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.account.AccountHelper;
 import app.databinding.ChatDetailBinding;
+import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.api.ApiStandIn;
+import com.obnotro.livchat.module.mine.MineFragment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -29,7 +31,7 @@ import stubs.server.api.ApiServer;
 import vip.subscription.PlanItem;
 
 /**
- * The coin store: the server's coin SKUs are offered even though no Play store can price them here,
+ * The coin store, opened from the "me" tab: the server's coin SKUs are offered even though no Play store can price them here,
  * and buying one goes to Google Play, which answers unpaid here.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,8 +43,12 @@ public class CoinStoreTest {
         ApiStandIn.signIn(server, server.store.createAccount(4));
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
 
-        BuyCoinFragment store = BuyCoinFragment.newInstance("home", "me", false);
-        store.show(host.getSupportFragmentManager(), "BuyCoinFragment");
+        // The "me" tab's gems entry opens the store.
+        MineFragment me = new MineFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
+        me.getView().findViewById(R.id.ll_gems).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BuyCoinFragment store = (BuyCoinFragment) me.getChildFragmentManager().findFragmentByTag("BuyCoinFragment");
         long end = System.currentTimeMillis() + 20000;
         while ((store.adapter == null || store.adapter.items.isEmpty()) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -1,0 +1,59 @@
+package vip.subscription;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import analytics.ThinkingDataTracker;
+import app.account.AccountHelper;
+import app.databinding.VideoBannerBindingBase;
+import com.obnotro.livchat.module.api.ApiStandIn;
+
+import java.time.Duration;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.api.ApiServer;
+
+/** The VIP store: the server's subscription plan is offered, and subscribing goes to Google Play, which answers unpaid here. */
+@RunWith(RobolectricTestRunner.class)
+public class VipSubscribeTest {
+
+    @Test
+    public void vipStoreOffersThePlanAndSubscribingStaysUnpaid() throws Exception {
+        ApiServer server = ApiStandIn.start();
+        ApiStandIn.signIn(server, server.store.createAccount(4));
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+
+        VipSubscribeDialog store = VipSubscribeDialog.newInstance("home", "me", "", "");
+        store.show(host.getSupportFragmentManager(), "VipSubscribeDialog");
+        long end = System.currentTimeMillis() + 20000;
+        while ((store.adapter == null || store.adapter.items.isEmpty()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertEquals(1, store.adapter.items.size());
+        assertEquals("vip_1", ((PlanItem) store.adapter.items.get(0)).sku.getProductId());
+
+        // Choose the plan (the row's click), then subscribe.
+        store.onItemClick(store.adapter.items.get(0));
+        ((VideoBannerBindingBase) store.binding).titleView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        JSONObject purchase = null;
+        for (JSONObject event : ThinkingDataTracker.instance.sdk.events) {
+            if (event.getString("#event_name").equals("event_billing_purchase")) {
+                purchase = event.getJSONObject("properties");
+            }
+        }
+        assertEquals("false", purchase.getString("result"));
+        assertFalse(AccountHelper.isVip());
+    }
+}
