@@ -404,7 +404,7 @@ public final class ApiStore {
 
     VCProto.ComponentInfo componentInfo() {
         VCProto.ComponentInfo info = new VCProto.ComponentInfo();
-        info.hubDomain = "match." + xmppDomain;
+        info.hubDomain = "hub." + xmppDomain;
         info.pushDomain = "push." + xmppDomain;
         info.followDomain = "follow." + xmppDomain;
         info.reportDomain = "report." + xmppDomain;

@@ -7,6 +7,7 @@ import com.obnotro.livchat.protocol.nano.VCProto;
 
 import app.billing.channel.DispatchingCallback;
 import chat.conversation.ConfirmCallback;
+import effects.EffectPlayer;
 import image.loader.ImageLoadTask;
 import propertyutil.PropUtils;
 
@@ -32,6 +33,8 @@ public final class PropAnimationHelper {
         ImageLoadTask task = new ImageLoadTask(0);
         task.src = request.file;
         task.callback = new DispatchingCallback(view, holder);
+        // The effect player follows this effect until its view hides.
+        EffectPlayer.getInstance().setListener(task.callback);
         task.loadInto(view);
     }
 }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.android.billingclient.api.ProductDetails;
 import com.obnotro.livchat.module.billing.model.SkuItem;
+import com.obnotro.livchat.module.billing.repository.PaymentChannelRepository;
 import com.obnotro.livchat.module.billing.repository.RequestHandler;
 import com.obnotro.livchat.module.billing.repository.SkuRepository;
 import com.obnotro.livchat.protocol.nano.VCProto;
@@ -81,8 +82,9 @@ public final class ResultDispatcher {
             // change.
             if (skuDetails != null && skuDetails.getOneTimePurchaseOfferDetails() != null && !TextUtils.isEmpty(skuDetails.getOneTimePurchaseOfferDetails().getPriceCurrencyCode()) && !TextUtils.equals(ConfigurationPreferences.getInstance().readString("gp_currency"), skuDetails.getOneTimePurchaseOfferDetails().getPriceCurrencyCode())) {
                 ConfigurationPreferences.getInstance().setString("gp_currency", skuDetails.getOneTimePurchaseOfferDetails().getPriceCurrencyCode());
-                // The action run before the reload (merged com.facebook.v_2 kind 29) has no body in the first commit.
-                com.bumptech.glide.RxUtils.g(Completable.complete(), new RequestHandler(0), new ErrorHandler(25));
+                // The payment channels cached under the old currency are dropped first, so the reload
+                // that follows asks for the new one's prices.
+                app.rx.RxUtils.g(Completable.fromAction(ResultDispatcher::dropCachedChannels), new RequestHandler(0), new ErrorHandler(25));
             }
         }
         GooglePayChannel googlePayChannel = skuRepository.listener;
@@ -91,5 +93,13 @@ public final class ResultDispatcher {
         }
         // The cache is written even when the store result failed.
         TaskDispatcher.getInstance().saveResponseAsync("cache_key_bsi", JSON.toJSON(hashMap).toString().getBytes());
+    }
+
+    /** Forgets the cached payment channel response, as a session change does. */
+    static void dropCachedChannels() {
+        PaymentChannelRepository repository = PaymentChannelRepository.getInstance();
+        repository.paymentChannels = null;
+        repository.placement = null;
+        repository.lastUpdateTime = 0L;
     }
 }

@@ -42,16 +42,6 @@ public abstract class PropUtils {
         return prop != null && !TextUtils.isEmpty(prop.id);
     }
 
-    /** The chat's name for isPropActive: the prop's animation is ready to play. */
-    public static boolean isAnimated(VCProto.VPBProp prop) {
-        return isPropActive(prop);
-    }
-
-    /** The chat's name for getPropText: what the sticker cache fetches for the prop. */
-    public static String getAnimationUrl(VCProto.VPBProp prop) {
-        return getPropText(prop);
-    }
-
     public static String getPropText(VCProto.VPBProp prop) {
         if (!isValidProp(prop)) return null;
         return sharedCache.getPropText(prop);

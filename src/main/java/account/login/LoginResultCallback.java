@@ -21,7 +21,7 @@ import java.util.List;
 import app.billing.BillingManager;
 import app.billing.PurchaseListConsumer;
 import com.android.billingclient.api.Purchase;
-import com.bumptech.glide.RxUtils;
+import app.rx.RxUtils;
 import com.obnotro.livchat.module.api.ApiHelper;
 import io.reactivex.internal.functions.Functions;
 import java.util.Objects;

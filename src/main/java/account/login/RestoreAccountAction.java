@@ -30,7 +30,7 @@ public final class RestoreAccountAction implements LoginCallback {
     public final void onConfirm() {
         // The deletion cancel request is sent without waiting for its result. Login continues at
         // once, so that result never gates it.
-        com.bumptech.glide.RxUtils.i(ApiProvider.requestApplyDeleteAccount(true, ""),
+        app.rx.RxUtils.i(ApiProvider.requestApplyDeleteAccount(true, ""),
                 new DeleteAccountCallback(), new ErrorNotifier(28));
         // Component and user info are saved before loginUser, which uses the saved jid and
         // vcToken.

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import co.weldania.xmpp.webrtc.xmpp.XMPPCallManager;
 
-import com.bumptech.glide.RxUtils;
+import app.rx.RxUtils;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.android.ParcelableMessageNano;
 import com.obnotro.livchat.App;

@@ -26,7 +26,7 @@ public abstract class PurchaseVerifier {
                 .put("type", product)
                 .put("source_type", channel)
                 .put("sid", note);
-        return com.bumptech.glide.RxUtils.i(ApiProvider.requestIabVerify(params)
+        return app.rx.RxUtils.i(ApiProvider.requestIabVerify(params)
                 , response -> callback.onResult(response)
                 , new ErrorCallbackConsumer(callback, 1)
         );

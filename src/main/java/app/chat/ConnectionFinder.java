@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import app.analytics.AppDataStore;
 import app.chat.audio.VoiceRecorder;
+import backoff.ExponentialBackoff;
 import app.chat.audio.VoicePlayer;
 
 
@@ -17,6 +18,7 @@ import java.util.ArrayList;
 import handlers.ErrorHandler;
 
 import events.ChatEventType;
+import flags.ContentFlags;
 
 
 
@@ -78,11 +80,9 @@ public final class ConnectionFinder
         if (routeSelection == null) {
             ListenerHolder conversations = new ListenerHolder();
             conversations.listeners = new ArrayList<>();
-            // The feed's added messages (TaggedCallback 29 tests the event type). The first commit filtered them once
-            // more through a predicate whose class is absent (backoff.ExponentialBackoff, kind 8); MessageConsumer
-            // checks each event's thread, message and sender itself.
             AppDataStore.getInstance().sourceOnMain()
                             .filter(new TaggedCallback(ChatEventType.MessageAdded, 29))
+                    .filter(new ExponentialBackoff(ContentFlags.defaultMask | 8))
                     .subscribe(
                             new MessageConsumer(conversations),
                             new ErrorHandler(4),

@@ -198,7 +198,7 @@ class TaskDispatcher(
             val requestParams = RequestParams()
             requestParams.put("targetJid", list.toTypedArray())
             requestParams.put("action", AppConstants.pageSize)
-            com.bumptech.glide.RxUtils.i(
+            app.rx.RxUtils.i(
                 ApiProvider.requestAccountService(requestParams),
                 AccountInfoUpdater((target as CloudAnchorsDialog)),
                 ErrorNotifier(2)

@@ -1,6 +1,6 @@
 package app.payment;
 
-import com.bumptech.glide.RxUtils;
+import app.rx.RxUtils;
 import com.obnotro.livchat.module.api.ApiProvider;
 import com.obnotro.livchat.module.api.RequestParams;
 

@@ -38,9 +38,11 @@ public final class PaymentJsBridge {
         if (paymentHost != null) {
             Activity target = (WebPaymentActivity) paymentHost;
             if (UIHelper.isValidActivity(target)) {
-                // A UI-thread task over the payment screen ran here (merged app.session.SessionRunnable kind 13); its
-                // body is not in the first commit.
-                target.runOnUiThread(() -> { });
+                // The page has its result: the screen closes with it, and its caller verifies the order.
+                target.runOnUiThread(() -> {
+                    WebPaymentActivity screen = (WebPaymentActivity) target;
+                    screen.finishWithResult(WebPaymentActivity.DEFAULT_CODE, screen.extras);
+                });
             }
         }
     }

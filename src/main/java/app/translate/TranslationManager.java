@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 
-import com.bumptech.glide.RxUtils;
+import app.rx.RxUtils;
 import com.obnotro.livchat.module.api.ApiProvider;
 import com.obnotro.livchat.module.api.RequestParams;
 import com.obnotro.livchat.protocol.nano.VCProto;

@@ -58,7 +58,7 @@ public final class ReceiverPictureItem extends BubbleViewHolder {
 
         // The first callback is the kind 0 success handler and the second the error handler; both
         // pass the selected flag as isSelf.
-        com.bumptech.glide.RxUtils.j(ConnectionFinder.getInstance().getCache().get(message.remoteUrl)
+        app.rx.RxUtils.j(ConnectionFinder.getInstance().getCache().get(message.remoteUrl)
                 , context.bindToLifecycle()
                 , new ReceiverPictureCallback(this, message, holder, b)
                 , new ReceiverPictureCallback(this, holder, message, b)

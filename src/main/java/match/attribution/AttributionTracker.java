@@ -10,7 +10,7 @@ import app.analytics.AppDataStore;
 import app.analytics2.AnalyticsEvents;
 import app.config.ConfigurationPreferences;
 import app.chat.ui.TaskDispatcher;
-import com.bumptech.glide.RxUtils;
+import app.rx.RxUtils;
 import events.ChatEventType;
 import com.obnotro.livchat.module.api.ApiProvider;
 import com.obnotro.livchat.protocol.nano.VCProto;

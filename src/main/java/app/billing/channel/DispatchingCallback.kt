@@ -41,6 +41,8 @@ import io.reactivex.disposables.Disposable
 
 import disposables.DisposableUtils
 
+import effects.EffectPlayer
+
 
 import app.chat.audio.PlaybackCallback
 
@@ -253,7 +255,7 @@ class DispatchingCallback : ConnectListener, JsonConsumer, ObjFunction, RtcCallb
 
             val p0 = factory.map(func)
 
-            com.bumptech.glide.RxUtils.j(p0, activity, consumer, errorConsumer)
+            app.rx.RxUtils.j(p0, activity, consumer, errorConsumer)
         }
 
         popupViewHolder.startProgressTimer(holder)
@@ -284,8 +286,9 @@ class DispatchingCallback : ConnectListener, JsonConsumer, ObjFunction, RtcCallb
     override fun onDismissed() {
         val imageView = target as ImageView
         imageView.visibility = 8
-        // Clearing the gift-effect player's listener (effects.EffectPlayer, absent from the first commit, like
-        // chat's chatthread.PropAnimationHelper that builds this role) stands in DispatchingCallbackLibraryKinds.
+        val instance = EffectPlayer.getInstance()
+        // The EffectPlayer listener is cleared once playback is done.
+        instance.setListener(null)
     }
 
 

@@ -52,8 +52,6 @@ import disposables.DisposableTask
 
 import disposal.Disposer
 
-import effects.EffectPlayer
-
 import events.EventCallback
 
 import extraction.CryptoInfo
@@ -804,14 +802,5 @@ class DispatchingCallbackLibraryKinds(@JvmField val target: Any?, @JvmField val 
         val userInfoManager = target as LabelListHandler
         val interestLabels = userInfoManager.labelMapper.map(list)
         userInfoManager.showLabels(interestLabels)
-    }
-
-    // The end of DispatchingCallback.onDismissed (type 21, the gift-effect ImageView role that the absent
-    // chatthread.PropAnimationHelper builds): the effect player it names is absent from the first commit; moved
-    // here verbatim.
-    fun onDismissedEffectPlayer() {
-        val instance = EffectPlayer.getInstance()
-        // The EffectPlayer listener is cleared once playback is done.
-        instance.setListener(null)
     }
 }

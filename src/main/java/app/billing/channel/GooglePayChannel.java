@@ -224,7 +224,7 @@ public final class GooglePayChannel extends ChannelHandler {
                     params.put("purchaseToken", activeSubscription.getPurchase().getPurchaseToken());
                     params.put("source_type", getSourceType());
                     params.put("sid", extras.getString("sid"));
-                    pendingRequests.add(com.bumptech.glide.RxUtils.i(ApiProvider.requestIabVerify(params),
+                    pendingRequests.add(app.rx.RxUtils.i(ApiProvider.requestIabVerify(params),
                             new IabVerifyConsumer(this, skuItem, 0),
                             new IabVerifyConsumer(this, skuItem, 1)));
                 } else {
@@ -325,7 +325,7 @@ public final class GooglePayChannel extends ChannelHandler {
                     if(skuItem.isActive() || purchaseMap.get(skuItem.getProductId()) != null) {
                         skuItem.setPurchase((Purchase)purchaseMap.get(skuItem.getProductId()));
                         itemList.add(skuItem);
-                        String whiteModel = DeviceUtils.signatureHash;
+                        String whiteModel = DeviceUtils.whiteModel;
                     }
                 }
             }
@@ -518,7 +518,7 @@ public final class GooglePayChannel extends ChannelHandler {
         io.reactivex.Observable cachedSkus = app.rx.ObservableFactory.fromCache("cache_key_bsi");
         SkuLoader loader = new SkuLoader(repository);
         // The subscription is held in repository.disposables so release() disposes it.
-        disposables.add(com.bumptech.glide.RxUtils.i(cachedSkus.map(loader),
+        disposables.add(app.rx.RxUtils.i(cachedSkus.map(loader),
                 new SkuLoader(repository), Throwable::printStackTrace));
         // With no known SKUs, main info is loaded through the repository's dispatcher.
         if(SkuRepository.getAllSkus().isEmpty()) {

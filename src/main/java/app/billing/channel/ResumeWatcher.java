@@ -30,7 +30,7 @@ public final class ResumeWatcher extends ActivityLifecycleAdapter {
             if (bundle.containsKey("orderId")) {
                 VerifyConsumer onVerified = new VerifyConsumer(session, 0);
                 VerifyConsumer onVerifyError = new VerifyConsumer(session, 1);
-                com.bumptech.glide.RxUtils.i(
+                app.rx.RxUtils.i(
                         ApiProvider.requestPaymentVerify(PaymentParams.toRequestParams(bundle)),
                         onVerified,
                         onVerifyError);

@@ -98,7 +98,7 @@ public final class PictureSaveAction extends MessageAction {
                         // The download cache key is the MD5 of the URL, so each URL maps to one
                         // cached file.
                         String localPath = cacheDir + File.separator + FileUtils.digestOfString(url);
-                        com.bumptech.glide.RxUtils.i(
+                        app.rx.RxUtils.i(
                                 Observable.just(url).map(
                                 new CachedFileFunction(imageCache,
                                         localPath, url)

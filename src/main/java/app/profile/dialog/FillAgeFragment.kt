@@ -170,7 +170,7 @@ class FillAgeFragment : BaseFragment2<ProfileBinding>(), View.OnClickListener {
                     val isAdult = age >= 18
                     viewModel.resultState.setValue(Pair(false, isAdult))
                 } else {
-                    com.bumptech.glide.RxUtils.i(
+                    app.rx.RxUtils.i(
                         SourceEmitter(TextPayload(nicknameResult, 4), 4),
                         ResultConsumer(age, viewModel, 0),
                         ResultConsumer(age, viewModel, 1)

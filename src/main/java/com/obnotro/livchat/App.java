@@ -57,7 +57,7 @@ import co.weldania.xmpp.webrtc.xmpp.XMPPCallManager;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustConfig;
-import com.bumptech.glide.RxUtils;
+import app.rx.RxUtils;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.obnotro.livchat.module.api.CCRepository;
 import com.obnotro.livchat.module.live.CallState;

@@ -1,7 +1,6 @@
 package app.chat.ui
 
-import account.UserSession
-import analytics.Analytics
+import app.account.AccountManager
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -64,9 +63,9 @@ class DispatchingClickListener(
                         // dialog is still shown, with just pendingTimeOut in its arguments.
                         val bundle = holder.paymentBundle
                         if (bundle != null) {
-                            val paramsBundle = Analytics.newParams()
-                            paramsBundle.putAll(Analytics.bundleToParams(bundle))
-                            Analytics.logEvent("event_upi_payment_complete_click", paramsBundle)
+                            val paramsBundle = AnalyticsEvents.newParams()
+                            paramsBundle.putAll(AnalyticsEvents.bundleParams(bundle) as Map<*, *>)
+                            AnalyticsEvents.sendEvent("event_upi_payment_complete_click", paramsBundle)
                         }
                         val paymentBundle = holder.paymentBundle
                         val pendingTimeOut = holder.pendingTimeOut
@@ -82,17 +81,17 @@ class DispatchingClickListener(
                         // bundle exists.
                         val pollingBundle = holder.paymentBundle
                         if (pollingBundle != null) {
-                            val paramsBundle = Analytics.newParams()
-                            paramsBundle.putAll(Analytics.bundleToParams(pollingBundle))
-                            Analytics.logEvent("event_upi_payment_polling_dialog_show", paramsBundle)
+                            val paramsBundle = AnalyticsEvents.newParams()
+                            paramsBundle.putAll(AnalyticsEvents.bundleParams(pollingBundle) as Map<*, *>)
+                            AnalyticsEvents.sendEvent("event_upi_payment_polling_dialog_show", paramsBundle)
                         }
                     }
                     R.id.tv_incomplete -> {
                         val bundle = holder.paymentBundle
                         if (bundle != null) {
-                            val paramsBundle = Analytics.newParams()
-                            paramsBundle.putAll(Analytics.bundleToParams(bundle))
-                            Analytics.logEvent("event_upi_payment_incomplete_click", paramsBundle)
+                            val paramsBundle = AnalyticsEvents.newParams()
+                            paramsBundle.putAll(AnalyticsEvents.bundleParams(bundle) as Map<*, *>)
+                            AnalyticsEvents.sendEvent("event_upi_payment_incomplete_click", paramsBundle)
                         }
                         // The incomplete path logs its event first and then closes the activity
                         // without showing a dialog.
@@ -123,10 +122,10 @@ class DispatchingClickListener(
                 }
                 if (method != null) {
                     val sku = holder.skuItem!!.getProductId()
-                    val paramsBundle = Analytics.newParams()
-                    paramsBundle.putAll(Analytics.bundleToParams(method!!.extras))
+                    val paramsBundle = AnalyticsEvents.newParams()
+                    paramsBundle.putAll(AnalyticsEvents.bundleParams(method!!.extras) as Map<*, *>)
                     paramsBundle.put("sku", sku)
-                    Analytics.logEvent(
+                    AnalyticsEvents.sendEvent(
                         "event_payment_start_method_click",
                         paramsBundle
                     )
@@ -160,17 +159,17 @@ class DispatchingClickListener(
             }
             17 -> {
                 val holder = holder as DialogHolder
-                val paramsBundle = Analytics.newParams()
-                paramsBundle.put("jid", UserSession.currentJid())
-                Analytics.logEvent("event_rating_dialog_close_click", paramsBundle)
+                val paramsBundle = AnalyticsEvents.newParams()
+                paramsBundle.put("jid", AccountManager.getCurrentJid())
+                AnalyticsEvents.sendEvent("event_rating_dialog_close_click", paramsBundle)
                 holder.dismissAllowingStateLoss()
             }
             18 -> {
                 val holder = holder as TaggedAnimatorListener
-                val paramsBundle = Analytics.newParams()
-                paramsBundle.put("jid", UserSession.currentJid())
-                Analytics.logEvent("event_rating_dialog_rate_click", paramsBundle)
-                val profile = UserSession.getInstance().userProfile
+                val paramsBundle = AnalyticsEvents.newParams()
+                paramsBundle.put("jid", AccountManager.getCurrentJid())
+                AnalyticsEvents.sendEvent("event_rating_dialog_rate_click", paramsBundle)
+                val profile = AccountManager.getInstance().userProfile
                 val countryCode = profile?.countryCode ?: null
                 val fragment = holder.target as DialogHolder
                 // trim with it <= ' ' strips spaces and control characters from both ends of the
@@ -224,7 +223,7 @@ class DispatchingClickListener(
                             // events are sent.
                             holder.startCall()
                             LiveHelper.flushUtility()
-                            Analytics.logJidEvent("event_matching_success_answer_click", holder.anchorInfo2.jid)
+                            AnalyticsEvents.logAnchorJidEvent("event_matching_success_answer_click", holder.anchorInfo2.jid)
                             val params = AnalyticsEvents.params(
                                 "star_jid",
                                 holder.anchorInfo2.jid,
@@ -234,11 +233,11 @@ class DispatchingClickListener(
                                 )
                             )
                             params["root"] = "match_success_waitmode"
-                            Analytics.logEvent("event_user_connect_page", params)
+                            AnalyticsEvents.sendEvent("event_user_connect_page", params)
                         }
                     }
                 } else if (v.id == R.id.call_reject) {
-                    Analytics.logJidEvent(
+                    AnalyticsEvents.logAnchorJidEvent(
                         "event_matching_success_hangup_click",
                         holder.arguments!!.getString("EXTRA_CONTACT")
                     )
@@ -248,7 +247,7 @@ class DispatchingClickListener(
                         holder.activity!!.finish()
                     }
                 } else if (v.id == R.id.call_cancel) {
-                    Analytics.logJidEvent(
+                    AnalyticsEvents.logAnchorJidEvent(
                         "event_matching_success_connect_cancel_click",
                         holder.arguments!!.getString("EXTRA_CONTACT")
                     )

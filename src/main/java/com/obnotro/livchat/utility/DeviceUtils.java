@@ -53,6 +53,10 @@ public abstract class DeviceUtils {
 	 */
 	public static String apkHash = "";
 	/**
+	 * The device's model name, the string that a list of allowed models is checked against.
+	 */
+	public static String whiteModel = Build.MODEL;
+	/**
 	 * The device's language when the class loads.
 	 */
 	public static final String language = Locale.getDefault().getLanguage();

@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-import com.bumptech.glide.RxUtils;
+import app.rx.RxUtils;
 import io.reactivex.Observable;
 import sensitive.SensitiveInfoFactory;
 import streams.StreamUtils;

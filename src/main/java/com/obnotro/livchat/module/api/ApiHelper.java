@@ -26,7 +26,7 @@ import co.weldania.core.dao.User;
 import co.weldania.core.types.AnchorVideoInfo;
 import co.weldania.core.types.WorkReport;
 
-import com.bumptech.glide.RxUtils;
+import app.rx.RxUtils;
 import com.obnotro.livchat.App;
 import com.obnotro.livchat.model.DeviceInfoCache;
 import com.obnotro.livchat.model.FollowListInfo;

@@ -3,7 +3,7 @@ package com.obnotro.livchat.module.api;
 import android.content.pm.PackageInfo;
 import android.text.TextUtils;
 
-import com.bumptech.glide.RxUtils;
+import app.rx.RxUtils;
 import com.google.protobuf.nano.MessageNano;
 import com.obnotro.livchat.App;
 import com.obnotro.livchat.module.billing.repository.PaymentChannelRepository;

@@ -337,7 +337,6 @@ public class CameraActivity extends VideoChatActivity<CameraBinding> implements 
             beautyProcessor.stateLock.notifyAll();
         }
         beautyProcessor.cameraThread.quitSafely();
-        // onPause's stopCamera has already released and cleared the camera, so only one still held is released.
         if (beautyProcessor.camera != null) beautyProcessor.camera.release();
     }
 

@@ -157,7 +157,7 @@ public class ReportDialog extends LiveDialogFragment {
                     .reportYou(this.targetJid, this.selectedReport.reportType, "", buildImageKeys(this)));
         }
         // Both handlers receive the block flag.
-        com.bumptech.glide.RxUtils.g(uploadImages, () -> onReportResult(block, true), e -> onReportResult(block, false));
+        app.rx.RxUtils.g(uploadImages, () -> onReportResult(block, true), e -> onReportResult(block, false));
     }
 
     /** Saves the entry's bitmap as a JPEG in the cache and uploads it; the entry keeps its URL. */
@@ -342,7 +342,7 @@ public class ReportDialog extends LiveDialogFragment {
             return;
         }
         ApiHelper.requestUser(null, str, null);
-        com.bumptech.glide.RxUtils.g(AppDataStore.getUserApi().blockUser(str), () -> { }, new ErrorNotifier(14));
+        app.rx.RxUtils.g(AppDataStore.getUserApi().blockUser(str), () -> { }, new ErrorNotifier(14));
     }
 
     @Override

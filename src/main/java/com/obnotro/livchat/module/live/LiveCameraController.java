@@ -123,7 +123,7 @@ public final class LiveCameraController implements RendererCommon.RendererEvents
                 }
                 // Off the main thread the capturer is stopped, disposed and cleared, so the next
                 // startCapture builds a new one.
-                com.bumptech.glide.RxUtils.l(new SourceEmitter((io.reactivex.ObservableOnSubscribe) emitter -> {
+                app.rx.RxUtils.l(new SourceEmitter((io.reactivex.ObservableOnSubscribe) emitter -> {
                     CameraVideoCapturer released = LiveCameraController.capturer;
                     LiveCameraController.capturer = null;
                     if (released != null) {
@@ -143,7 +143,7 @@ public final class LiveCameraController implements RendererCommon.RendererEvents
             if (this.localRenderer != null) {
                 // The field is cleared at once while the renderer is released by the queued task,
                 // so initCamera can build a new renderer right away.
-                com.bumptech.glide.RxUtils.l(new SourceEmitter(new RendererReleaser(this.localRenderer, 1), 4));
+                app.rx.RxUtils.l(new SourceEmitter(new RendererReleaser(this.localRenderer, 1), 4));
                 this.localRenderer = null;
             }
             // Released after the renderer, which was initialised with this context.

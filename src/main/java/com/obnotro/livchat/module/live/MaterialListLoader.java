@@ -1,6 +1,6 @@
 package com.obnotro.livchat.module.live;
 
-import com.bumptech.glide.RxUtils;
+import app.rx.RxUtils;
 import api.ApiLoader;
 import io.reactivex.Observable;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import co.weldania.core.dao.DaoCore;
 import co.weldania.core.dao.VideoHistoryInfo;
 
-import com.bumptech.glide.RxUtils;
+import app.rx.RxUtils;
 import java.util.ArrayList;
 import java.util.Iterator;
 

@@ -4,7 +4,7 @@ import android.os.Looper;
 import android.view.View;
 import co.weldania.core.dao.DaoCore;
 import co.weldania.core.dao.VideoHistoryInfo;
-import com.bumptech.glide.RxUtils;
+import app.rx.RxUtils;
 import java.util.ArrayList;
 import java.util.Iterator;
 import org.greenrobot.greendao.AbstractDao;

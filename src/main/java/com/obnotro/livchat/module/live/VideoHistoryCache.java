@@ -2,7 +2,7 @@ package com.obnotro.livchat.module.live;
 
 import co.weldania.core.dao.VideoHistoryInfo;
 
-import com.bumptech.glide.RxUtils;
+import app.rx.RxUtils;
 import java.util.ArrayList;
 
 import com.obnotro.livchat.utility.TaskDispatcher;

@@ -172,12 +172,12 @@ public class UserDetailFragment extends BaseFragment2<UserDetailBinding> {
           refreshProfileInfo();
           pendingRequests++;
           if (AccountManager.isAnchor(jid)) {
-            com.bumptech.glide.RxUtils.j(ApiProvider.requestAnchorProfile(jid), bindToLifecycle(),
+            app.rx.RxUtils.j(ApiProvider.requestAnchorProfile(jid), bindToLifecycle(),
                 new AnchorProfileConsumer(this, true), e -> onAnchorProfileFailed(true));
           }
         } else {
           if (AccountManager.isAnchor(jid)) {
-            com.bumptech.glide.RxUtils.j(ApiProvider.requestAnchorProfile(jid), bindToLifecycle(),
+            app.rx.RxUtils.j(ApiProvider.requestAnchorProfile(jid), bindToLifecycle(),
                 new AnchorProfileConsumer(this, false), e -> onAnchorProfileFailed(false));
           } else {
             LifecycleTransformer lifecycleBinder = bindToLifecycle();
@@ -237,7 +237,7 @@ public class UserDetailFragment extends BaseFragment2<UserDetailBinding> {
       binding.statusDot.setImageResource(R.drawable.dot_green);
       binding.statusText.setText(R.string.status_online);
     } else {
-      com.bumptech.glide.RxUtils.j(requestOnlineStatus(jids), bindToLifecycle(),
+      app.rx.RxUtils.j(requestOnlineStatus(jids), bindToLifecycle(),
           response -> showOnlineStatus((VCProto.GetMultiOnlineStatusResponse) response),
           new ErrorHandler(25));
     }

@@ -16,7 +16,7 @@ import midara.MidaRaHost;
 import midara.JsBridge;
 import midara.PaymentHistoryResultConsumer;
 
-import com.bumptech.glide.RxUtils;
+import app.rx.RxUtils;
 import com.obnotro.livchat.App;
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.base.VideoChatActivity;

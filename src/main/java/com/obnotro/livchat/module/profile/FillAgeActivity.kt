@@ -16,7 +16,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import callbacks.PermissionCallbacks
-import com.bumptech.glide.RxUtils
+import app.rx.RxUtils
 import com.google.protobuf.nano.android.ParcelableMessageNano
 import com.obnotro.livchat.R
 import com.obnotro.livchat.base.VideoChatActivity

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.download.callback.CallbackHandler;
 import app.upgrade.UpdateResponseHandler;
 
-import com.bumptech.glide.RxUtils;
+import app.rx.RxUtils;
 import com.obnotro.livchat.module.api.ApiProvider;
 
 public class UpgradeIntentService extends IntentService {

@@ -12,8 +12,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.api.ApiStandIn;
+import com.obnotro.livchat.module.messages.MessagesFragment;
 
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
@@ -40,8 +43,8 @@ import stubs.server.xmpp.Accounts;
 
 /**
  * Chat through the screens, against the stand-in servers: a signed-in user opens a one-to-one chat,
- * pays a gem for a text that reaches the other account through the XMPP server, and sees the answer
- * in the chat's list.
+ * pays a gem for a text that reaches the other account through the XMPP server, sees the answer in
+ * the chat's list, and the messages tab's conversation list shows the conversation with that answer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
@@ -81,6 +84,11 @@ public class ChatJobsTest {
         peerClient.sendStanza(answer);
         View chatList = chat.findViewById(R.id.recycle_view);
         await(() -> texts(chatList).contains("hi there"));
+
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MessagesFragment messagesTab = new MessagesFragment();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, messagesTab).commitNow();
+        await(() -> texts(messagesTab.getView()).contains("hi there"));
         peerClient.disconnect();
     }
 

@@ -2,7 +2,7 @@ package com.obnotro.livchat.module.chat.content
 
 import android.text.TextUtils
 
-import com.bumptech.glide.RxUtils
+import app.rx.RxUtils
 
 import com.obnotro.livchat.module.api.ApiProvider
 import com.obnotro.livchat.module.billing.repository.RequestHandler

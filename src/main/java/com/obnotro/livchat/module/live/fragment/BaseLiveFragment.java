@@ -73,6 +73,7 @@ import org.json.JSONObject;
 import org.webrtc.PeerConnection;
 import org.webrtc.SurfaceViewRenderer;
 import org.webrtc.VideoTrack;
+import app.rx.RxUtils;
 
 /**
  * Base for live call screens. Receives Call callbacks as ICallListener, turns them into analytics
@@ -145,7 +146,7 @@ public abstract class BaseLiveFragment extends LifecycleFragment implements ICal
         Observable<String> userSource = app.rx.ObservableFactory.fetchUser(peerClientId);
         // The peer's stored user (created when missing), as XMPPUsersManager keeps it.
         Observable<User> chained = userSource.map(id -> co.weldania.xmpp.XMPPManager.shared().userManager.loadUserFromJid(id));
-        com.bumptech.glide.RxUtils.m(chained, RxLifecycle.bindUntilEvent(this.lifecycleSubject, FragmentEvent.DESTROY), new TaggedDelegate(this, 14));
+        RxUtils.m(chained, RxLifecycle.bindUntilEvent(this.lifecycleSubject, FragmentEvent.DESTROY), new TaggedDelegate(this, 14));
     }
 
     /**
@@ -637,7 +638,7 @@ public abstract class BaseLiveFragment extends LifecycleFragment implements ICal
                 ((ViewGroup)liveCameraController.remoteRenderer.getParent()).removeView(liveCameraController.remoteRenderer);
             }
             SurfaceViewRenderer surfaceViewRenderer = liveCameraController.remoteRenderer;
-            com.bumptech.glide.RxUtils.l(new SourceEmitter(new RendererReleaser(surfaceViewRenderer, 0), 4));
+            RxUtils.l(new SourceEmitter(new RendererReleaser(surfaceViewRenderer, 0), 4));
             liveCameraController.remoteRenderer = null;
         }
 

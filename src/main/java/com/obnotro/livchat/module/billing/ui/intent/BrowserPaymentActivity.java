@@ -8,7 +8,7 @@ import androidx.activity.EdgeToEdge;
 
 import app.analytics2.AnalyticsEvents;
 
-import com.bumptech.glide.RxUtils;
+import app.rx.RxUtils;
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.base.VideoChatActivity;
 import com.obnotro.livchat.module.api.ApiProvider;

@@ -76,7 +76,7 @@ public class SelectPaymentFragment extends BaseInvokeFragment implements ItemCli
         if (Looper.myLooper() == Looper.getMainLooper()) {
             setupAdapter();
         } else {
-            com.bumptech.glide.RxUtils.i(Observable.just(""),
+            app.rx.RxUtils.i(Observable.just(""),
                 ignored -> setupAdapter(),
                 Throwable::printStackTrace);
         }

@@ -32,7 +32,7 @@ import billing.fillinfo.PaymentHistoryCallback;
 
 import guide.GuideWebViewClient;
 
-import com.bumptech.glide.RxUtils;
+import app.rx.RxUtils;
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.base.VideoChatActivity;
 import com.obnotro.livchat.module.api.ApiProvider;

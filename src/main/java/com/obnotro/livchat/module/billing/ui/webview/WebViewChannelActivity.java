@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.activity.SystemBarStyle;
 import androidx.activity.EdgeToEdge;
 
-import com.bumptech.glide.RxUtils;
+import app.rx.RxUtils;
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.base.VideoChatActivity;
 import com.obnotro.livchat.module.api.ApiProvider;

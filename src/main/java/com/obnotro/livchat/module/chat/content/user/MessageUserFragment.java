@@ -127,6 +127,7 @@ import chat.answer.AnswerClickListener;
 import app.chat.message2.StoryMessage;
 import chat.answer.QuestionMessage;
 import androidx.core.view.ViewCompat;
+import app.rx.RxUtils;
 
 public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding> implements ItemSelectCallback, OnConfigurationChangeListener {
 
@@ -391,7 +392,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                     throw e;
                 } catch (Throwable e) {
                     CrashReporter.throwIfFatal(e);
-                    com.bumptech.glide.RxUtils.s(e);
+                    RxUtils.s(e);
                     NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
                     npe.initCause(e);
                     throw npe;
@@ -488,7 +489,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                     throw e;
                 } catch (Throwable e) {
                     CrashReporter.throwIfFatal(e);
-                    com.bumptech.glide.RxUtils.s(e);
+                    RxUtils.s(e);
                     NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
                     npe.initCause(e);
                     throw npe;
@@ -533,7 +534,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                     throw e;
                 } catch (Throwable e) {
                     CrashReporter.throwIfFatal(e);
-                    com.bumptech.glide.RxUtils.s(e);
+                    RxUtils.s(e);
                     NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
                     npe.initCause(e);
                     throw npe;
@@ -579,7 +580,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                     throw e;
                 } catch (Throwable e) {
                     CrashReporter.throwIfFatal(e);
-                    com.bumptech.glide.RxUtils.s(e);
+                    RxUtils.s(e);
                     NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
                     npe.initCause(e);
                     throw npe;
@@ -624,7 +625,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                     throw e;
                 } catch (Throwable e) {
                     CrashReporter.throwIfFatal(e);
-                    com.bumptech.glide.RxUtils.s(e);
+                    RxUtils.s(e);
                     NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
                     npe.initCause(e);
                     throw npe;
@@ -648,7 +649,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                 ConnectionFinder.getInstance().getMessageSender();
                 Observable observable = AppDataStore.getChatHandler().sendMessageWithGift(voiceMessage.forMsgId, voiceMessage.isVip,
                         voiceMessage.isAskFor, voiceMessage.giftId, voiceMessage.giftPrice, chatSession.getThread(),
-                        voiceMessage.getMessage().getEntityID(), voiceMessage.giftSource, voiceMessage.sid, 0);
+                        voiceMessage.getMessage().getEntityID(), voiceMessage.giftSource, voiceMessage.sid, 0).map(new app.chat.MessageMapper2());
                 ErrorNotifier throwableConsumer = new ErrorNotifier(4);
                 ErrorHandler errorHandler = new ErrorHandler(5);
                 Action noOpAction = Preconditions.EMPTY_ACTION;
@@ -665,7 +666,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                         throw e;
                     } catch (Throwable e) {
                         CrashReporter.throwIfFatal(e);
-                        com.bumptech.glide.RxUtils.s(e);
+                        RxUtils.s(e);
                         NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
                         npe.initCause(e);
                         throw npe;
@@ -674,7 +675,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                     throw e;
                 } catch (Throwable e) {
                     CrashReporter.throwIfFatal(e);
-                    com.bumptech.glide.RxUtils.s(e);
+                    RxUtils.s(e);
                     NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
                     npe.initCause(e);
                     throw npe;
@@ -794,7 +795,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                     throw e;
                 } catch (Throwable e) {
                     CrashReporter.throwIfFatal(e);
-                    com.bumptech.glide.RxUtils.s(e);
+                    RxUtils.s(e);
                     NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
                     npe.initCause(e);
                     throw npe;
@@ -815,7 +816,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                     throw e;
                 } catch (Throwable e) {
                     CrashReporter.throwIfFatal(e);
-                    com.bumptech.glide.RxUtils.s(e);
+                    RxUtils.s(e);
                     NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
                     npe.initCause(e);
                     throw npe;
@@ -840,7 +841,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                     throw e;
                 } catch (Throwable e) {
                     CrashReporter.throwIfFatal(e);
-                    com.bumptech.glide.RxUtils.s(e);
+                    RxUtils.s(e);
                     NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
                     npe.initCause(e);
                     throw npe;
@@ -872,10 +873,10 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
 
                 // An animated prop plays in the dialog at once. Otherwise its animation URL is
                 // only preloaded into the sticker cache.
-                if (PropUtils.isAnimated(vpbPropItem.prop)) {
+                if (PropUtils.isPropActive(vpbPropItem.prop)) {
                     this.showPropDialog(vpbPropItem.prop);
-                } else if (!PropUtils.isAnimated(vpbPropItem.prop)) {
-                    StickerCache.getInstance().preload(PropUtils.getAnimationUrl(vpbPropItem.prop));
+                } else if (!PropUtils.isPropActive(vpbPropItem.prop)) {
+                    StickerCache.getInstance().preload(PropUtils.getPropText(vpbPropItem.prop));
                 }
                 break;
             }
@@ -1323,7 +1324,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
             planMsgDisposable.dispose();
         }
         PlanMsgCallback callback = new PlanMsgCallback(this);
-        planMsgDisposable = com.bumptech.glide.RxUtils.i(ApiProvider.requestPlanMsg(), new ApiResponseConsumer(callback, 5),
+        planMsgDisposable = RxUtils.i(ApiProvider.requestPlanMsg(), new ApiResponseConsumer(callback, 5),
                 new ErrorConsumer(callback, 1));
 
         subscribeMessages();

@@ -1,4 +1,4 @@
-package com.bumptech.glide;
+package app.rx;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
@@ -15,9 +15,8 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.concurrent.Callable;
 
 /**
- * The app's own Rx subscribe helpers (the code keeps them under this library package): work runs
- * on the io scheduler and its results arrive on the main thread. An error without its own
- * consumer goes to RxJavaPlugins' handler.
+ * The app's own Rx subscribe helpers: work runs on the io scheduler and its results arrive on
+ * the main thread. An error without its own consumer goes to RxJavaPlugins' handler.
  */
 public final class RxUtils {
     public static <T> Observable<T> onMain(Observable<T> source) {
