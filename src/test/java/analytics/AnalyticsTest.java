@@ -36,11 +36,14 @@ public class AnalyticsTest {
         assertEquals("B1", last.getJSONObject("properties").getString("channel"));
 
         ThinkingDataTracker.instance.eventsControl.biEventsEnabled = false;
-        AnalyticsEvents.logSimpleEvent("event_block_list_show");
-        // Back on for the tests that run after this one in the same process.
-        ThinkingDataTracker.instance.eventsControl.biEventsEnabled = true;
-        shadowOf(Looper.getMainLooper()).idle();
-        assertSame(last, lastNamed(sdk, "event_block_list_show"));
+        try {
+            AnalyticsEvents.logSimpleEvent("event_block_list_show");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertSame(last, lastNamed(sdk, "event_block_list_show"));
+        } finally {
+            // Back on for the tests that run after this one in the same process.
+            ThinkingDataTracker.instance.eventsControl.biEventsEnabled = true;
+        }
     }
 
     /** The app's own start-up events (sign-in, attribution) arrive beside the test's. */

@@ -7,8 +7,9 @@ import android.content.Context;
 import android.util.Base64;
 
 import com.android.billingclient.api.Purchase;
-import com.obnotro.livchat.R;
 
+import java.security.KeyPairGenerator;
+import java.security.Signature;
 import java.util.Collections;
 
 import org.junit.Test;
@@ -25,10 +26,16 @@ public class PurchaseSignatureTest {
     @Test
     public void purchaseWithoutTheStoresSignatureIsDropped() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        BillingManager manager = BillingManager.create(app, app.getString(R.string.billing_public_key));
-        Purchase forged = new Purchase(
-                "{\"orderId\":\"GPA.1\",\"productId\":\"coins_100\",\"purchaseToken\":\"token\",\"purchaseState\":1}",
-                Base64.encodeToString("not the store's signature".getBytes(), Base64.NO_WRAP));
+        // A key made only here, so the check runs; the app's own key stays empty.
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(2048);
+        String storeKey = Base64.encodeToString(generator.generateKeyPair().getPublic().getEncoded(), Base64.NO_WRAP);
+        BillingManager manager = BillingManager.create(app, storeKey);
+        String json = "{\"orderId\":\"GPA.1\",\"productId\":\"coins_100\",\"purchaseToken\":\"token\",\"purchaseState\":1}";
+        Signature forger = Signature.getInstance("SHA1withRSA");
+        forger.initSign(generator.generateKeyPair().getPrivate());
+        forger.update(json.getBytes());
+        Purchase forged = new Purchase(json, Base64.encodeToString(forger.sign(), Base64.NO_WRAP));
 
         assertTrue(manager.verifyPurchases(Collections.singletonList(forged)).isEmpty());
     }

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import analytics.ThinkingDataTracker;
 import app.account.AccountHelper;
@@ -43,8 +45,11 @@ public class VipSubscribeTest {
         assertEquals(1, store.adapter.items.size());
         assertEquals("vip_1", ((PlanItem) store.adapter.items.get(0)).sku.getProductId());
 
-        // Choose the plan (the row's click), then subscribe.
-        store.onItemClick(store.adapter.items.get(0));
+        // Choose the plan (a tap on its row), then subscribe.
+        RecyclerView list = ((VideoBannerBindingBase) store.binding).listView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
         ((VideoBannerBindingBase) store.binding).titleView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         JSONObject purchase = null;

@@ -3,23 +3,22 @@ package com.obnotro.livchat.utility;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.chat.ConnectionFinder;
 import co.weldania.core.dao.DaoCore;
 import co.weldania.core.dao.Thread;
+import com.obnotro.livchat.module.live.fragment.VideoCallFragment;
+import com.obnotro.livchat.module.live.fragment.VideoChatFragment;
 import com.obnotro.livchat.module.live.present.PresentTimerHandler;
 import session.ChatSession;
 
-/** Kind 13: the call screen's presenter takes its conversation thread and hears that thread's messages. */
+/** The call screen loads the caller's conversation (kind 13): its presenter takes its conversation thread and hears that thread's messages. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MultiTypeHandlerTest {
 
     private static Thread storedThread(String entityId) {
@@ -38,7 +37,14 @@ public class MultiTypeHandlerTest {
         PresentTimerHandler presenter = new PresentTimerHandler();
         presenter.account = new ChatSession();
 
-        new MultiTypeHandler(presenter, 13).accept(call);
+        VideoCallFragment screen = new VideoChatFragment();
+        screen.presenter = presenter;
+
+        screen.loadUserInfo("anchor@localhost");
+        for (int i = 0; i < 100 && !ConnectionFinder.getInstance().isCurrentThread(call); i++) {
+            ShadowLooper.idleMainLooper();
+            java.lang.Thread.sleep(20);
+        }
 
         assertTrue(ConnectionFinder.getInstance().getConversations().listeners.contains(presenter));
         assertTrue(ConnectionFinder.getInstance().isCurrentThread(presenter.account.getThread()));

@@ -48,9 +48,14 @@ public class SplashSignInTest {
         try {
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
-            assertEquals(LoginActivity.class.getName(), ApiStandIn.awaitStartedActivity(splash, 20000).getComponent().getClassName());
-            Intent notice = ApiStandIn.awaitStartedActivity(splash, 10000);
-            assertNotNull(notice);
+            // The failed sign-in and the maintenance check run side by side: either screen may open first.
+            Intent first = ApiStandIn.awaitStartedActivity(splash, 20000);
+            Intent second = ApiStandIn.awaitStartedActivity(splash, 10000);
+            assertNotNull(first);
+            assertNotNull(second);
+            Intent notice = MaintenanceDialogActivity.class.getName().equals(first.getComponent().getClassName()) ? first : second;
+            Intent login = notice == first ? second : first;
+            assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
             assertEquals(MaintenanceDialogActivity.class.getName(), notice.getComponent().getClassName());
             assertEquals("Back soon", notice.getStringExtra("desc"));
         } finally {

@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import analytics.ThinkingDataTracker;
 import app.account.AccountHelper;
 import app.databinding.ChatDetailBinding;
 import com.obnotro.livchat.R;
@@ -21,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -69,6 +71,13 @@ public class CoinStoreTest {
         Dialog loading = ShadowDialog.getLatestDialog();
         assertNotSame(store.getDialog(), loading);
         assertFalse(loading.isShowing());
+        JSONObject purchase = null;
+        for (JSONObject event : ThinkingDataTracker.instance.sdk.events) {
+            if (event.getString("#event_name").equals("event_billing_purchase")) {
+                purchase = event.getJSONObject("properties");
+            }
+        }
+        assertEquals("false", purchase.getString("result"));
         assertEquals(0, AccountHelper.getGemsBalance());
     }
 }

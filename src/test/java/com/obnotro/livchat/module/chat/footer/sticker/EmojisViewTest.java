@@ -75,7 +75,7 @@ public class EmojisViewTest {
         VCProto.Material material = new VCProto.Material();
         material.id = "sticker" + id;
         material.name = "sticker" + id;
-        material.thumbUrl = "http://127.0.0.1/sticker" + id + ".png";
+        material.thumbUrl = "http://127.0.0.1:1/sticker" + id + ".png";
         VCProto.MaterialCategory category = new VCProto.MaterialCategory();
         category.categoryId = id;
         category.categoryType = type;
