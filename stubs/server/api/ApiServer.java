@@ -42,6 +42,12 @@ public final class ApiServer {
         ApiServer server = new ApiServer(http);
         http.createContext("/cc", server::controlCentre);
         http.createContext("/api/", server::api);
+        // ---- billing (issue 9): the orders' payment pages, the payer details page and the payment history page ----
+        server.store.payments.pageBase = server.baseUrl();
+        http.createContext("/pay/", server::paymentPage);
+        http.createContext("/history", server::paymentPage);
+        http.createContext("/payer", server::paymentPage);
+        // ---- end billing ----
         http.start();
         return server;
     }
@@ -102,6 +108,16 @@ public final class ApiServer {
         } catch (Exception e) {
             e.printStackTrace();
             reply(exchange, 400, new byte[0]);
+        }
+    }
+
+    private void paymentPage(HttpExchange exchange) throws IOException {
+        String html = store.payments.page(exchange.getRequestURI().getPath(), exchange.getRequestURI().getQuery());
+        byte[] body = html == null ? new byte[0] : html.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(html == null ? 404 : 200, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
         }
     }
 

@@ -83,6 +83,8 @@ public final class ApiStore {
         public boolean signedIn;
         public boolean deletionApplied;
         public long gems;
+        /** Free messages left (home/widgets: a voice clip is recorded only while messages are free or paid for). */
+        public int freeMsgs;
         public String migrateCode;
         public String nickName = "";
         public String avatarUrl = "";
@@ -90,6 +92,8 @@ public final class ApiStore {
         public int gender;
         public VCProto.VCard vcard = new VCProto.VCard();
         public final java.util.List<Integer> purchasedEmojis = new java.util.ArrayList<>();
+        /** VIP until this time (ms); set by a verified subscription (PaymentDesk). */
+        public long vipUntil;
 
         Account(int number, String domain) {
             this.id = String.valueOf(number);
@@ -123,7 +127,11 @@ public final class ApiStore {
     public String maintenanceDescription = "";
     public final Map<String, Account> accounts = new ConcurrentHashMap<>();
     public final Map<String, Order> orders = new ConcurrentHashMap<>();
-    private int nextNumber = 100001;
+    // Numbered apart per process: test JVMs run side by side against the one XMPP stand-in, where
+    // a second u100001 would replace the first one's password and session.
+    private int nextNumber = 100001 + (int) (ProcessHandle.current().pid() % 800) * 1000;
+    /** The payment names' work (billing): channels, Play verification, payment pages, history token. */
+    public final PaymentDesk payments = new PaymentDesk(this);
 
     public synchronized Account createAccount(int channel) {
         Account account = new Account(nextNumber++, xmppDomain);
@@ -164,6 +172,7 @@ public final class ApiStore {
                 return reply;
             case "update_version":
                 ((VCProto.UpdateResponse) reply).status = 1;
+                offerRelease(request, (VCProto.UpdateResponse) reply); // me (issue 11)
                 return reply;
             default:
                 break;
@@ -186,10 +195,13 @@ public final class ApiStore {
                 r.ttl = 120;
                 r.commonConfig = new VCProto.CommonConfig();
                 r.iabSkus = SKUS;
+                r.propCategories = giftCategories(); // live
+                home(name, request, account, r);
                 break;
             }
             case "account_info":
                 ((VCProto.AccountServiceResponse) reply).accountInfo = new VCProto.AccountInfo[]{accountInfo(account)};
+                anchorAccount(request, (VCProto.AccountServiceResponse) reply); // live
                 break;
             case "apply_delete_account":
                 account.deletionApplied = !Boolean.parseBoolean(value(request, "is_cancel_delete"));
@@ -273,9 +285,29 @@ public final class ApiStore {
                 }
                 break;
             }
+            // ---- home (issue 10): match cards, same city, likes ----
+            case "parau_match_qc_videos":
+            case "same_city_region_list":
+            case "same_city_anchor_list":
+            case "like_change_relation":
+            case "like_like_list":
+            case "like_query_match_remaining":
+                home(name, request, account, reply);
+                break;
+            // ---- end home ----
+            // ---- me (issue 11): a profile and its online status ----
+            case "anchor_profile":
+            case "multi_online_status":
+            case "reward":
+                me(name, request, account, reply);
+                break;
+            // ---- end me ----
             default:
                 break;
         }
+        // ---- billing (issue 9): payment names, see PaymentDesk ----
+        payments.handle(name, request, account, reply);
+        // ---- end billing ----
         return reply;
     }
 
@@ -391,13 +423,15 @@ public final class ApiStore {
         return info;
     }
 
-    private VCProto.AccountInfo accountInfo(Account account) {
+    VCProto.AccountInfo accountInfo(Account account) {
         VCProto.AccountInfo info = new VCProto.AccountInfo();
         info.id = account.id;
         info.jid = account.jid;
         info.passwd = account.passwd;
         info.userAccount = new VCProto.UserAccount();
         info.userAccount.gemsBalance = account.gems;
+        info.userAccount.freeMsgsBalance = account.freeMsgs;
+        info.userAccount.isVip = account.vipUntil > System.currentTimeMillis();
         info.userAccount.purchasedEmojis = account.purchasedEmojis.stream().mapToInt(Integer::intValue).toArray();
         return info;
     }
@@ -447,4 +481,251 @@ public final class ApiStore {
         }
         return null;
     }
+
+    // ---- live (issue 8): the account of the anchor a call goes to ----
+
+    /** An account_info that names an anchor (targetJid) gets that anchor's account: its call prices. */
+    private void anchorAccount(VCProto.Request request, VCProto.AccountServiceResponse reply) {
+        Anchor anchor = anchors.get(value(request, "targetJid", ""));
+        if (anchor != null) {
+            VCProto.AccountInfo info = new VCProto.AccountInfo();
+            info.jid = anchor.info.jid;
+            info.anchorAccount = new VCProto.AnchorAccount();
+            info.anchorAccount.videoChatPrice = anchor.info.videoChatPrice;
+            info.anchorAccount.vipChatPrice = anchor.vipChatPrice;
+            reply.accountInfo = new VCProto.AccountInfo[]{info};
+        }
+    }
+
+    /** The gifts a user can send (main_info's propCategories); a test adds them. */
+    public final java.util.List<VCProto.VPBProp> gifts = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    private VCProto.PropCategory[] giftCategories() {
+        if (gifts.isEmpty()) {
+            return new VCProto.PropCategory[0];
+        }
+        VCProto.PropCategory category = new VCProto.PropCategory();
+        category.categoryId = 1;
+        category.categoryName = "Gifts";
+        category.vpbProps = gifts.toArray(new VCProto.VPBProp[0]);
+        return new VCProto.PropCategory[]{category};
+    }
+
+    // ---- end live ----
+
+    // ---- home (issue 10): anchors and what each user did with them ----
+
+    /** An anchor as the home lists serve it: its card, its same-city region, the users it likes. */
+    public static final class Anchor {
+        public final VCProto.AnchorInfo info = new VCProto.AnchorInfo();
+        public String regionId = "";
+        public String qcVideoUrl = "";
+        /** Coins a minute of a VIP chat with this anchor (live). */
+        public int vipChatPrice = 100;
+        /** A like from one of these users is a match (anchorFeedback 1). */
+        public final java.util.Set<String> likes = new java.util.HashSet<>();
+    }
+
+    public final Map<String, Anchor> anchors = new LinkedHashMap<>();
+    /** Same-city regions: id to title. */
+    public final Map<String, String> regions = new LinkedHashMap<>();
+    public boolean sameCityEnabled;
+    /** Passes after which the app asks for a rating (main_info's ratingInfo); 0: never. */
+    public int ratingSwipeLeftCount;
+    /** Likes a user may send a day without VIP. */
+    public int dailyFreeLikes = 20;
+    /** Per user jid: the anchors it liked, and the match cards already served to it. */
+    public final Map<String, java.util.Set<String>> liked = new ConcurrentHashMap<>();
+    public final Map<String, java.util.Set<String>> served = new ConcurrentHashMap<>();
+    private int nextAnchor = 1;
+
+    public synchronized Anchor addAnchor(String nickName, String regionId) {
+        Anchor anchor = new Anchor();
+        anchor.info.jid = "anchor" + nextAnchor++ + "@" + xmppDomain;
+        anchor.info.status = 1;
+        anchor.info.videoChatPrice = 60;
+        anchor.info.vcard = new VCProto.VCard();
+        anchor.info.vcard.nickName = nickName;
+        anchor.regionId = regionId;
+        anchors.put(anchor.info.jid, anchor);
+        if (!regionId.isEmpty() && !regions.containsKey(regionId)) {
+            regions.put(regionId, regionId);
+        }
+        return anchor;
+    }
+
+    private java.util.Set<String> of(Map<String, java.util.Set<String>> map, Account account) {
+        return map.computeIfAbsent(account.jid, k -> java.util.concurrent.ConcurrentHashMap.newKeySet());
+    }
+
+    private void home(String name, VCProto.Request request, Account account, MessageNano reply) {
+        java.util.Set<String> likedByUser = of(liked, account);
+        int remaining = Math.max(0, dailyFreeLikes - likedByUser.size());
+        switch (name) {
+            case "main_info": {
+                VCProto.MainInfoResponse r = (VCProto.MainInfoResponse) reply;
+                r.enableSameCity = sameCityEnabled;
+                r.ratingInfo = new VCProto.RatingInfo();
+                r.ratingInfo.swipeLeftCount = ratingSwipeLeftCount;
+                break;
+            }
+            case "parau_match_qc_videos": {
+                // Cards not yet served to this user and not liked by it, up to the page size.
+                int size = Integer.parseInt(value(request, "size", "20"));
+                java.util.Set<String> servedToUser = of(served, account);
+                java.util.List<VCProto.MatchAnchorItem> items = new java.util.ArrayList<>();
+                for (Anchor anchor : anchors.values()) {
+                    if (items.size() < size && !servedToUser.contains(anchor.info.jid) && !likedByUser.contains(anchor.info.jid)) {
+                        VCProto.MatchAnchorItem item = new VCProto.MatchAnchorItem();
+                        item.jid = anchor.info.jid;
+                        item.vcard = anchor.info.vcard;
+                        item.videoChatPrice = anchor.info.videoChatPrice;
+                        item.qcVideoUrl = anchor.qcVideoUrl;
+                        servedToUser.add(item.jid);
+                        items.add(item);
+                    }
+                }
+                ((VCProto.MatchAnchorListResponse) reply).anchorInfo = items.toArray(new VCProto.MatchAnchorItem[0]);
+                break;
+            }
+            case "same_city_region_list": {
+                java.util.List<VCProto.SameCityRegionInfo> list = new java.util.ArrayList<>();
+                for (Map.Entry<String, String> region : regions.entrySet()) {
+                    VCProto.SameCityRegionInfo info = new VCProto.SameCityRegionInfo();
+                    info.regionId = region.getKey();
+                    info.title = region.getValue();
+                    info.isSelected = list.isEmpty();
+                    list.add(info);
+                }
+                ((VCProto.SameCityRegionListResponse) reply).regions = list.toArray(new VCProto.SameCityRegionInfo[0]);
+                break;
+            }
+            case "same_city_anchor_list": {
+                // The region's anchors, a page at a time; nextPageIndex -1 after the last page.
+                String regionId = value(request, "regionId", "");
+                int index = Integer.parseInt(value(request, "pageIndex", "0"));
+                int size = Integer.parseInt(value(request, "pageSize", "20"));
+                java.util.List<VCProto.AnchorInfo> inRegion = new java.util.ArrayList<>();
+                for (Anchor anchor : anchors.values()) {
+                    if (anchor.regionId.equals(regionId)) {
+                        inRegion.add(anchor.info);
+                    }
+                }
+                int from = Math.min(inRegion.size(), Math.max(0, index) * size);
+                int to = Math.min(inRegion.size(), from + size);
+                VCProto.SameCityAnchorListResponse r = (VCProto.SameCityAnchorListResponse) reply;
+                r.anchorInfo = inRegion.subList(from, to).toArray(new VCProto.AnchorInfo[0]);
+                r.pageKey = regionId;
+                r.nextPageIndex = to < inRegion.size() ? index + 1 : -1;
+                break;
+            }
+            case "like_change_relation": {
+                VCProto.ChangeAnchorRelationShipResponse r = (VCProto.ChangeAnchorRelationShipResponse) reply;
+                Anchor anchor = anchors.get(value(request, "anchorJid", ""));
+                if (anchor == null) {
+                    r.status = 2;
+                    break;
+                }
+                // action 1 likes, another action takes the like back.
+                if ("1".equals(value(request, "action", "1"))) {
+                    likedByUser.add(anchor.info.jid);
+                } else {
+                    likedByUser.remove(anchor.info.jid);
+                }
+                r.anchorInfo = anchor.info;
+                r.anchorFeedback = likedByUser.contains(anchor.info.jid) && anchor.likes.contains(account.jid) ? 1 : 0;
+                r.remaining = Math.max(0, dailyFreeLikes - likedByUser.size());
+                r.canSwipe = r.remaining > 0;
+                break;
+            }
+            case "like_like_list": {
+                // relationShip 1: the anchors this user likes; 3: the anchors that like this user.
+                boolean mine = "1".equals(value(request, "relationShip", "1"));
+                String start = value(request, "startJid", "");
+                int number = Integer.parseInt(value(request, "anchorNumber", "20"));
+                java.util.List<VCProto.AnchorInfo> list = new java.util.ArrayList<>();
+                boolean started = start.isEmpty();
+                for (Anchor anchor : anchors.values()) {
+                    boolean related = mine ? likedByUser.contains(anchor.info.jid) : anchor.likes.contains(account.jid);
+                    if (related && started && list.size() < number) {
+                        list.add(anchor.info);
+                    }
+                    started |= anchor.info.jid.equals(start);
+                }
+                ((VCProto.RelatedAnchorsResponse) reply).anchorInfo = list.toArray(new VCProto.AnchorInfo[0]);
+                break;
+            }
+            case "like_query_match_remaining":
+                ((VCProto.QueryMatchRemainingResponse) reply).remaining = remaining;
+                break;
+            default:
+                break;
+        }
+    }
+    // ---- end home ----
+
+    // ---- me (issue 11): the published release that the update check offers ----
+    /** The newest published build (null: none), offered to a client whose versionCode is lower. */
+    public VCProto.SelfUpdate release;
+
+    /** The app this one's users are asked to move to (null: none). */
+    public VCProto.MigrateInfo migration;
+
+    private void offerRelease(VCProto.Request request, VCProto.UpdateResponse reply) {
+        int current = request.clientInfo == null ? 0 : request.clientInfo.versionCode;
+        if (release != null && release.versionCode > current) {
+            reply.selfUpdate = release;
+        }
+        reply.isMigrate = migration != null;
+        reply.migrateInfo = migration;
+    }
+
+    /** Seconds of the limited-time first-recharge offer granted with a reward; 0: no offer. */
+    public int offerSeconds;
+
+    private void me(String name, VCProto.Request request, Account account, MessageNano reply) {
+        switch (name) {
+            case "reward": {
+                // The offer's countdown goes to an account that has bought nothing yet.
+                boolean bought = false;
+                for (Order order : orders.values()) {
+                    bought |= order.jid.equals(account.jid) && order.credited;
+                }
+                ((VCProto.RewardResponse) reply).countDown = bought ? 0 : offerSeconds;
+                break;
+            }
+            case "anchor_profile": {
+                Anchor anchor = anchors.get(value(request, "targetJid", ""));
+                if (anchor == null) {
+                    ((VCProto.AnchorProfileResponse) reply).status = 2;
+                } else {
+                    ((VCProto.AnchorProfileResponse) reply).anchorInfo = anchor.info;
+                }
+                break;
+            }
+            case "multi_online_status": {
+                // One entry per asked jid, users first: an anchor's own status, a user online while signed in.
+                java.util.List<VCProto.OnlineStatusInfo> list = new java.util.ArrayList<>();
+                for (String key : new String[]{"userJids", "anchorJids"}) {
+                    for (VCProto.Param param : request.params) {
+                        if (!key.equals(param.key)) {
+                            continue;
+                        }
+                        for (String jid : param.value) {
+                            VCProto.OnlineStatusInfo info = new VCProto.OnlineStatusInfo();
+                            Anchor anchor = anchors.get(jid);
+                            Account user = accounts.get(jid);
+                            info.onlineStatus = anchor != null ? anchor.info.status : user != null && user.signedIn ? 1 : 0;
+                            list.add(info);
+                        }
+                    }
+                }
+                ((VCProto.GetMultiOnlineStatusResponse) reply).onlineStatusInfo = list.toArray(new VCProto.OnlineStatusInfo[0]);
+                break;
+            }
+            default:
+                break;
+        }
+    }
+    // ---- end me ----
 }

@@ -3,7 +3,9 @@
  * on loopback, started in-process by the tests and the start command. It checks each request's
  * signature and opens encrypted bodies the way the module's CypherUtil and SignatureBuilder make
  * them, and keeps its state (apps, tokens, tickets with their replies and ratings, uploaded files,
- * bulletins and who has viewed them) in memory.
+ * bulletins and who has viewed them, live chats and the line of users waiting for an agent) in
+ * memory. The agents' side of a live chat is this class's methods (waitingForAgent, agentAnswer,
+ * closeLiveChat), called by whoever plays the agent.
  */
 package stubs.server.helpcentre;
 
@@ -50,6 +52,10 @@ public final class HelpCentreServer {
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, JSONObject> faqs = new HashMap<>(); // faqMainId -> article
     private final Map<String, List<JSONObject>> conversations = new HashMap<>(); // userId -> past chats, newest first
+    private final Map<String, JSONObject> liveChats = new HashMap<>(); // userId -> the user's latest live chat
+    private final List<JSONObject> chatTopics = new ArrayList<>(); // what the bot offers to choose from
+    private final List<String> agentQueue = new ArrayList<>(); // userIds waiting for an agent, first first
+    private long clock;
     private String base;
     private final SecureRandom random = new SecureRandom();
     /** Calls the module sends without a signature (its ApiEndpoints.UNSIGNED_URL_*). */
@@ -141,6 +147,165 @@ public final class HelpCentreServer {
 
     private JSONArray chatMessages(String userId, String ticketId) {
         return conversation(userId, ticketId).optJSONArray("messages");
+    }
+
+    /**
+     * A topic the live chat's bot offers when a chat starts; choosing one hands the chat to an agent.
+     * Topics with sub-topics are offered as a card of intents (a topic opens its sub-topics), else
+     * as a choice under the greeting.
+     */
+    public synchronized void addChatTopic(String id, String title, String... subTopics) {
+        chatTopics.add(put(put(put(new JSONObject(), "id", id), "content", title), "subTopics", new JSONArray(Arrays.asList(subTopics))));
+    }
+
+    /** The user's latest live chat (ticketId, status bot/queued/serving/finished, messages), or null. */
+    public synchronized JSONObject liveChat(String userId) {
+        return liveChats.get(userId);
+    }
+
+    /** Users whose chat waits for an agent, longest waiting first. */
+    public synchronized List<String> waitingForAgent() {
+        return new ArrayList<>(agentQueue);
+    }
+
+    /** An agent writes in the user's open chat; the first answer takes the chat out of the line. */
+    public synchronized void agentAnswer(String userId, String agentName, String text) {
+        JSONObject chat = liveChats.get(userId);
+        if (chat == null || "finished".equals(chat.optString("status"))) {
+            throw new IllegalStateException("no open chat for " + userId);
+        }
+        long time = now();
+        if (agentQueue.remove(userId) || !"serving".equals(chat.optString("status"))) {
+            put(put(put(chat, "status", "serving"), "agentName", agentName), "assignedAt", time);
+        }
+        chat.optJSONArray("messages").put(put(put(put(put(put(new JSONObject(), "id", UUID.randomUUID().toString()),
+                "type", "agent"), "agentName", agentName), "content", text), "createTime", time));
+    }
+
+    /** The agent closes the user's chat: it is finished, and lists among the user's past chats. */
+    public synchronized void closeLiveChat(String userId) {
+        JSONObject chat = liveChats.get(userId);
+        agentQueue.remove(userId);
+        put(chat, "status", "finished");
+        JSONArray live = chat.optJSONArray("messages");
+        String title = "";
+        addConversation(userId, chat.optString("ticketId"), "");
+        for (int i = 0; i < live.length(); i++) {
+            JSONObject message = live.optJSONObject(i);
+            boolean fromPlayer = "user".equals(message.optString("type"));
+            title = title.isEmpty() && fromPlayer ? message.optString("content") : title;
+            chatMessages(userId, chat.optString("ticketId")).put(put(put(put(put(new JSONObject(), "id", message.optString("id")),
+                    "content", message.optString("content")), "fromPlayer", fromPlayer), "createTime", message.optLong("createTime")));
+        }
+        put(conversation(userId, chat.optString("ticketId")), "title", title);
+    }
+
+    /** Times that only go forward, so "what came after" is never ambiguous. */
+    private long now() {
+        clock = Math.max(clock + 1, System.currentTimeMillis());
+        return clock;
+    }
+
+    /** Live chat: open (or go on with) the user's chat, take the user's message, answer what is new since a time. */
+    private JSONObject liveChatCall(String path, String userId, JSONObject body) throws JSONException {
+        JSONObject chat = liveChats.get(userId);
+        if (path.equals("/helpcentre/chat/start")) {
+            if (chat == null || "finished".equals(chat.optString("status"))) {
+                long time = now();
+                chat = put(put(put(new JSONObject(), "ticketId", "C-" + UUID.randomUUID().toString().substring(0, 8)),
+                        "messages", new JSONArray()), "eventIds", new JSONObject());
+                String welcome = body.optString("welcomeMessage").trim();
+                JSONObject greeting = put(put(put(put(new JSONObject(), "id", UUID.randomUUID().toString()), "type", "bot"),
+                        "content", welcome.isEmpty() ? "Hi, how can we help you?" : welcome), "createTime", time);
+                JSONArray intents = new JSONArray();
+                boolean nested = false;
+                for (JSONObject topic : chatTopics) {
+                    JSONArray subs = new JSONArray();
+                    for (int i = 0; i < topic.optJSONArray("subTopics").length(); i++) {
+                        subs.put(new JSONObject().put("intentId", topic.optString("id") + "/" + i)
+                                .put("intentName", topic.optJSONArray("subTopics").optString(i)));
+                    }
+                    nested |= subs.length() > 0;
+                    intents.put(new JSONObject().put("intentId", topic.optString("id")).put("intentName", topic.optString("content"))
+                            .put("intentList", subs));
+                }
+                if (chatTopics.isEmpty()) {
+                    handToAgents(userId, chat, time);
+                } else if (!nested) {
+                    put(chat, "status", "bot");
+                    put(greeting, "step", put(put(new JSONObject(), "stepId", "topic"), "options", new JSONArray(chatTopics)));
+                } else {
+                    put(chat, "status", "bot");
+                }
+                chat.optJSONArray("messages").put(greeting);
+                if (nested) {
+                    chat.optJSONArray("messages").put(new JSONObject().put("id", UUID.randomUUID().toString()).put("type", "intents")
+                            .put("content", "").put("intents", intents).put("createTime", now()));
+                }
+                liveChats.put(userId, chat);
+            }
+            return success().put("data", new JSONObject().put("ticketId", chat.optString("ticketId"))
+                    .put("status", chat.optString("status")).put("messages", chat.optJSONArray("messages")));
+        }
+        if (chat == null || !chat.optString("ticketId").equals(body.optString("ticketId"))) {
+            return failure(404, "no such chat");
+        }
+        if (path.equals("/helpcentre/chat/send")) {
+            String content = body.optString("content").trim();
+            JSONArray attachments = body.optJSONArray("attachments");
+            String eventId = body.optString("eventId");
+            boolean empty = content.isEmpty() && (attachments == null || attachments.length() == 0);
+            if ("finished".equals(chat.optString("status")) || empty || eventId.isEmpty()) {
+                return failure(400, empty ? "empty message" : "chat is finished or message has no eventId");
+            }
+            JSONObject seen = chat.optJSONObject("eventIds");
+            if (!seen.has(eventId)) {
+                long time = now();
+                String id = UUID.randomUUID().toString();
+                chat.optJSONArray("messages").put(put(put(put(put(put(new JSONObject(), "id", id), "type", "user"),
+                        "content", content), "createTime", time), "selectOptions", body.optJSONArray("selectOptions"))
+                        .put("attachments", attachments == null ? new JSONArray() : attachments)
+                        .put("intentId", body.optString("intentId")));
+                seen.put(eventId, id);
+                // The bot holds no answers of its own: whatever the user says or chooses goes to an agent.
+                if ("bot".equals(chat.optString("status"))) {
+                    handToAgents(userId, chat, time);
+                }
+            }
+            return success().put("data", new JSONObject().put("id", seen.optString(eventId)));
+        }
+        if (path.equals("/helpcentre/chat/messages")) {
+            long after = body.optLong("messageTime");
+            JSONArray fresh = new JSONArray();
+            JSONArray all = chat.optJSONArray("messages");
+            for (int i = 0; i < all.length(); i++) {
+                JSONObject message = all.optJSONObject(i);
+                if (!"user".equals(message.optString("type")) && message.optLong("createTime") > after) {
+                    fresh.put(message);
+                }
+            }
+            JSONArray notifications = new JSONArray();
+            if (chat.has("handedAt")) {
+                notifications.put(new JSONObject().put("messageType", 1).put("message", "Your chat was passed to our agents")
+                        .put("messageTime", chat.optLong("handedAt")));
+            }
+            if (chat.has("assignedAt")) {
+                notifications.put(new JSONObject().put("messageType", 4).put("message", chat.optString("agentName") + " is now helping you")
+                        .put("messageTime", chat.optLong("assignedAt")));
+            }
+            int place = agentQueue.indexOf(userId);
+            return success().put("data", new JSONObject().put("status", chat.optString("status")).put("messages", fresh)
+                    .put("notifications", notifications)
+                    .put("estimatedWait", place < 0 ? "" : place == 0 ? "You are next in line for an agent"
+                            : place + " people are ahead of you in line for an agent"));
+        }
+        return failure(404, "no such endpoint: " + path);
+    }
+
+    private void handToAgents(String userId, JSONObject chat, long time) {
+        put(put(chat, "status", "queued"), "handedAt", time);
+        agentQueue.remove(userId);
+        agentQueue.add(userId);
     }
 
     /** Publishes (or changes) an FAQ article; it counts as changed now. */
@@ -301,6 +466,9 @@ public final class HelpCentreServer {
         if (userId == null) {
             return failure(CODE_TOKEN_INVALID, "token invalid");
         }
+        if (path.equals("/helpcentre/chat/start") || path.equals("/helpcentre/chat/send") || path.equals("/helpcentre/chat/messages")) {
+            return liveChatCall(path, userId, body);
+        }
         if (path.startsWith("/helpcentre/task/") && !path.equals("/helpcentre/task/list")) {
             return task(path, ticket(userId, body.optString("taskCode")), body);
         }
@@ -320,6 +488,20 @@ public final class HelpCentreServer {
                 for (JSONObject faq : faqs.values()) {
                     hotTopics.put(new JSONObject().put("faqMainId", faq.optString("faqMainId"))
                             .put("faqContentId", faq.optString("faqContentId")).put("faqTitle", faq.optString("faqTitle")));
+                }
+                JSONObject chat = liveChats.get(userId);
+                if (chat != null && !"finished".equals(chat.optString("status"))) {
+                    // The open live chat: its last message, who wrote it (2 the user, 1 the bot or an agent),
+                    // and how many messages the bot and agents wrote (the app knows how many it has shown).
+                    JSONArray messages = chat.optJSONArray("messages");
+                    JSONObject last = messages.optJSONObject(messages.length() - 1);
+                    int fromService = 0;
+                    for (int i = 0; i < messages.length(); i++) {
+                        fromService += "user".equals(messages.optJSONObject(i).optString("type")) ? 0 : 1;
+                    }
+                    home.put("ongoingChat", new JSONObject().put("ticketId", chat.optString("ticketId"))
+                            .put("lastMessage", last.optString("content")).put("customerType", "user".equals(last.optString("type")) ? 2 : 1)
+                            .put("time", last.optLong("createTime")).put("csMessageCount", fromService));
                 }
                 return success().put("data", home.put("ongoingTaskCount", ongoing).put("hotTopics", hotTopics));
             }

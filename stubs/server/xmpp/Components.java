@@ -60,6 +60,9 @@ public final class Components {
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
     final Map<String, String[]> calls = new ConcurrentHashMap<>();  // sid -> caller full JID, callee, callee full JID, caller as sent
     final Map<String, String> offers = new ConcurrentHashMap<>();  // id of a SessionRequest pushed to a callee -> sid
+    final Map<String, Long> heard = new ConcurrentHashMap<>();  // sid -> when a party of the call last sent an IQ for it
+    /** A call whose parties sent nothing for it (not even the 5 s heartbeat) for this long is over. */
+    static final long CALL_SILENCE_MS = 30000;
 
     Components(String domain, String host, int port, String secret, int uploadPort) {
         this.domain = domain;
@@ -638,6 +641,7 @@ public final class Components {
         if (call == null) {
             return "SessionHeartbeat".equals(action) ? result(iq, echo) : error(iq, "item-not-found");
         }
+        heard.put(sid, System.currentTimeMillis());
         boolean fromCaller = from.equals(bare(call[0]));
         if (!fromCaller && call[2] == null) {
             call[2] = iq.attr("from");
@@ -670,7 +674,13 @@ public final class Components {
                 push(hub, other, copy(q));
                 return result(iq, echo);
             default:
-                push(hub, other, copy(q));
+                El relayed = copy(q);
+                for (El k : relayed.kids) {
+                    if ("content".equals(k.name)) {
+                        k.attr("jid", from); // the receiving client reads the sender from it
+                    }
+                }
+                push(hub, other, relayed);
                 return result(iq, echo);
         }
     }
@@ -679,6 +689,12 @@ public final class Components {
     boolean inCall(String jid, String exceptSid) {
         for (Map.Entry<String, String[]> e : calls.entrySet()) {
             String[] c = e.getValue();
+            Long last = heard.get(e.getKey());
+            if (last != null && System.currentTimeMillis() - last > CALL_SILENCE_MS) {
+                calls.remove(e.getKey()); // both clients went silent: the call is over
+                heard.remove(e.getKey());
+                continue;
+            }
             if (!e.getKey().equals(exceptSid) && c[2] != null && (jid.equals(bare(c[0])) || jid.equals(c[1]))) {
                 return true;
             }

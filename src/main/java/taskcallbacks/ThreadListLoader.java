@@ -70,14 +70,14 @@ public class ThreadListLoader implements io.reactivex.functions.Predicate, Succe
     @Override
     public Class getItemClass(Object o) {
         // Type 16 ignores o; type 17 expects a TranslatableMessage and any other type a
-        // GiftMessage.
+        // VoiceMessage (a sent or received gift, as MessageMapper makes type 13).
         switch (type) {
             case 16:
                 return ReceiverManagerItem.class;
             case 17:
                 return ((TranslatableMessage) o).messageType == MessageType.SentText ? ChatSendTextViewHolder.class : ChatReceiverTextViewHolder.class;
             default:
-                return ((GiftMessage) o).messageType == MessageType.SentGift ? SendGiftItem.class : ReceiverGiftItem.class;
+                return ((app.chat.message2.VoiceMessage) o).messageType == MessageType.SentGift ? SendGiftItem.class : ReceiverGiftItem.class;
         }
     }
 

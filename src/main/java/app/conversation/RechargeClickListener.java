@@ -3,7 +3,7 @@ package app.conversation;
 import android.view.View;
 
 import app.account.AccountManager;
-import app.recharge.RechargeLauncher;
+import support.SupportHelper;
 
 /**
  * Starts recharge for the current jid, passing "message" and "recharge" as given.
@@ -13,6 +13,6 @@ public final class RechargeClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        RechargeLauncher.launch(AccountManager.getCurrentJid(), "message", "recharge");
+        SupportHelper.contactSupport(AccountManager.getCurrentJid(), "message", "recharge");
     }
 }

@@ -95,7 +95,7 @@ public final class ChatMessageBinding extends MessageItemBinding {
             paramTransContent = null;
             paramTransName = null;
         } else {
-            paramTransContent = translateInfo.translatedText;
+            paramTransContent = translateInfo.text;
             paramTransName = translateInfo.getTitle();
         }
         if (changed != 0) {

@@ -91,7 +91,7 @@ public final class ChatTranslateBinding extends SwitchItemBinding {
         // A null view model binds null text.
         if ((dirtyFlags & 3L) != 0) {
                 if (viewModel != null) {
-                    viewModelString = viewModel.getFormattedText();
+                    viewModelString = viewModel.text;
                 }
         }
         if ((dirtyFlags & 3L) != 0) {

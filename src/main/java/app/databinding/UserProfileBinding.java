@@ -131,6 +131,7 @@ public final class UserProfileBinding extends ProfileBinding4 {
 	
 	@Override
 	public final void setProfile(UserProfile profile) {
+		updateRegistration(0, profile);
 		super.profile = profile;
 		// Bit 1 falls inside masks 41, 49 and 57, so a new profile recomputes both name and
 		// birthday.

@@ -11,7 +11,7 @@ import com.obnotro.livchat.module.chat.content.adapter.SendStateView;
 import com.obnotro.livchat.ui.widgets.recorder.ProgressLinearLayout;
 import com.obnotro.livchat.ui.widgets.recorder.VoiceLineReplayView;
 
-import app.chat.message2.VoiceMessage;
+import app.chat.message2.CountdownMessage;
 
 /**
  * A holder for a voice message row.
@@ -28,7 +28,7 @@ public abstract class VoiceMessageBinding extends ViewDataBinding {
      * This field is not set by the constructor and stays null until assigned. No setter is
      * declared here, so assigning it does not mark anything dirty in this class.
      */
-    public VoiceMessage viewModel;
+    public CountdownMessage viewModel;
 
 
     public VoiceMessageBinding(DataBindingComponent bindingComponent, View root, FrameLayout frameLayout, ProgressLinearLayout progressLayout, VoiceLineReplayView replayView, SendStateView sendState, TextView durationText) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.chat.message2.VoiceMessage;
+import app.chat.message2.CountdownMessage;
 
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.chat.content.adapter.SendStateView;
@@ -60,7 +60,7 @@ public final class VoiceMessageBinding2 extends VoiceMessageBinding {
     }
 
     /**
-     * Id 24 must carry a String and id 38 a VoiceMessage, or the cast throws
+     * Id 24 must carry a String and id 38 a CountdownMessage, or the cast throws
      * ClassCastException. Any other id returns false.
      */
     @Override
@@ -71,7 +71,7 @@ public final class VoiceMessageBinding2 extends VoiceMessageBinding {
             String time = (String) variable;
         }
         else if (38 == variableId) {
-            this.viewModel = (VoiceMessage) variable;
+            this.viewModel = (CountdownMessage) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -94,10 +94,10 @@ public final class VoiceMessageBinding2 extends VoiceMessageBinding {
             mDirtyFlags = 0;
         }
         final String viewModelIsOpenDurationInterventionChineseJavaLangStringViewModelODurationJavaLangObjectNull0StringViewModelODuration;
-        VoiceMessage viewModel = this.viewModel;
+        CountdownMessage viewModel = this.viewModel;
         if ((dirtyFlags & 0x6L) != 0) {
                 // A null view model formats a duration of 0L instead of failing.
-                viewModelIsOpenDurationInterventionChineseJavaLangStringViewModelODurationJavaLangObjectNull0StringViewModelODuration = DateUtils.formatVoiceDuration((viewModel!=null)?(viewModel.duration):(0L));
+                viewModelIsOpenDurationInterventionChineseJavaLangStringViewModelODurationJavaLangObjectNull0StringViewModelODuration = DateUtils.formatVoiceDuration((viewModel!=null)?(viewModel.audioLength):(0L));
         }
         else {
             viewModelIsOpenDurationInterventionChineseJavaLangStringViewModelODurationJavaLangObjectNull0StringViewModelODuration = null;

@@ -101,6 +101,8 @@ public abstract class BaseFragment2<T extends ViewDataBinding> extends VisibleTr
         // binding is set and the views set up before tryLazyLoad, so a lazyLoad that runs now can
         // use them.
         initViews();
+        // The fragment's own data (arguments or a first request) is bound once per view.
+        onInitData();
         tryLazyLoad();
         return binding.getRoot();
     }

@@ -42,8 +42,9 @@ public final class CardLikeClickListener implements View.OnClickListener {
                 ((PaymentSuccessDialog) target).dismissAllowingStateLoss();
                 return;
             case 4: {
-                MigrateDialogActivity activity = (MigrateDialogActivity) target;
-                activity.startActivity(ResultChecks.createDownloadIntent(activity.downUrl));
+                // The migrate dialog's second step: with the other app installed and the code
+                // issued, open that app with the code.
+                ((MigrateDialogActivity) target).viewModel.startMigrate();
                 return;
             }
             default:

@@ -25,7 +25,7 @@ public final class ConflictDismissListener implements Observer {
 				ConfigurationPreferences.getInstance().setBoolean("has_show_card_swipe_vip", false);
 			}
 
-			ConfigurationPreferences.getInstance().setInt(remaining, "match_free_swipe_count");
+			ConfigurationPreferences.getInstance().setLong(remaining, "match_free_swipe_count");
 		}
 	}
 

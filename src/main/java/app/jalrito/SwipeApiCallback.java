@@ -37,8 +37,8 @@ public final class SwipeApiCallback implements ApiCallback {
 		if (response.status == 1) {
 			// The stored free swipe count only goes down here; a larger remaining value from the
 			// server is ignored.
-			if (response.remaining <= ConfigurationPreferences.getInstance().readInt("match_free_swipe_count")) {
-				ConfigurationPreferences.getInstance().setInt(response.remaining, "match_free_swipe_count");
+			if (response.remaining <= ConfigurationPreferences.getInstance().readLong("match_free_swipe_count")) {
+				ConfigurationPreferences.getInstance().setLong(response.remaining, "match_free_swipe_count");
 			}
 			
 			// The match is scheduled only while the like dialog is still showing for the same
@@ -50,7 +50,7 @@ public final class SwipeApiCallback implements ApiCallback {
 					) {
 				LikeDialog likeDialog = fragment.likeDialog;
 				likeDialog.response = response;
-				likeDialog.flag = 1;
+				likeDialog.anchorPosition = 1;
 				// deliver the match at a random moment of the remaining countdown
 				int matchDelay = (int) (Math.random() * (likeDialog.binding.countdownView.getTotleDuration() - likeDialog.binding.countdownView.getCurrentDuration())
 						+ likeDialog.binding.countdownView.getCurrentDuration());

@@ -2,6 +2,8 @@ package app.maintenance;
 
 import app.playlist.MultiAdapter;
 
+import backoff.ExponentialBackoff;
+
 import events.ChatEvent;
 import events.ChatEventType;
 
@@ -10,6 +12,8 @@ import com.obnotro.livchat.module.api.ApiProvider;
 import app.analytics.AppDataStore;
 
 import handlers.ErrorHandler;
+
+import flags.ObserverFlags;
 
 import io.reactivex.Observable;
 
@@ -50,6 +54,7 @@ public final class MaintenanceChecker {
         Observable<ChatEvent> source = AppDataStore.getInstance().sourceOnMain();
         disposables.add(source
                 .filter(event -> event != null && event.type == ChatEventType.MessageAdded)
+                .filter(new ExponentialBackoff(ObserverFlags.BASE | 8))
                 .filter(new MultiAdapter(13)::test)
                 .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(

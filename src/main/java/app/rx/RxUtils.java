@@ -36,9 +36,9 @@ public final class RxUtils {
         return onMain(source).subscribe(onNext, onError);
     }
 
-    /** Subscribes until the lifecycle the transformer follows ends. */
+    /** Subscribes until the lifecycle the transformer follows ends; with none (null), until disposed. */
     public static <T> Disposable j(Observable<T> source, ObservableTransformer<T, T> lifecycle, Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
-        return onMain(source).compose(lifecycle).subscribe(onNext, onError);
+        return (lifecycle == null ? onMain(source) : onMain(source).compose(lifecycle)).subscribe(onNext, onError);
     }
 
     public static <T> Disposable subscribe(Observable<T> source, ObservableTransformer<T, T> lifecycle, Consumer<? super T> onNext, Consumer<? super Throwable> onError) {

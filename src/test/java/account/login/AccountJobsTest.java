@@ -2,26 +2,32 @@ package account.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.obnotro.livchat.R;
-import chat.ConnectionState;
 import com.obnotro.livchat.module.api.ApiStandIn;
 import com.obnotro.livchat.module.dialog.ConnectConflictActivity;
+import com.obnotro.livchat.module.dialog.MessageSuccessDialog;
 import com.obnotro.livchat.module.home.HomeActivity;
 import com.obnotro.livchat.module.login.LoginActivity;
 import com.obnotro.livchat.module.setting.SettingActivity;
 import com.obnotro.livchat.module.setting.delete.DeleteAccountActivity;
 import com.obnotro.livchat.module.splash.SplashActivity;
 
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.packet.StandardExtensionElement;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.jxmpp.jid.impl.JidCreate;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,12 +35,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.account.AccountManager;
-import app.analytics.AppDataStore;
-import events.ChatEvent;
+import co.weldania.xmpp.XMPPManager;
 import app.account.delete.DeleteAccountDialog;
 import app.account.delete.DeleteAccountFragment;
 import stubs.server.api.ApiServer;
 import stubs.server.api.ApiStore;
+import stubs.server.xmpp.Accounts;
 
 /** Sign-out, account deletion and migration by code, each through the app's own screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,21 +78,110 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void aSessionConflictOpensTheConflictScreen() throws Exception {
+    public void signingInToAnAccountUnderDeletionAsksToCancelTheDeletion() throws Exception {
         ApiServer server = ApiStandIn.start();
-        ApiStandIn.signIn(server, server.store.createAccount(4));
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ChatEvent conflict = new ChatEvent(null);
-        conflict.state = ConnectionState.ConnectConflict;
-
-        AppDataStore.getEventBus().source().onNext(conflict);
+        ApiStore.Account account = server.store.createAccount(4);
+        account.deletionApplied = true;
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.binding.footerText.performClick();
         ShadowLooper.idleMainLooper();
+        AccountLoginDialog accountDialog = (AccountLoginDialog) login.getSupportFragmentManager().findFragmentByTag("AccountLoginDialog");
+        accountDialog.binding.avatarInput.setText(account.id);
+        accountDialog.binding.content.setText(account.passwd);
+        accountDialog.binding.numView.performClick();
+        android.app.Dialog question = null;
+        long end = System.currentTimeMillis() + 15000;
+        while ((question == null || question.findViewById(R.id.tv_sure) == null) && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            question = ShadowDialog.getLatestDialog();
+            Thread.sleep(20);
+        }
 
-        Intent next;
-        do {
-            next = shadowOf(home).getNextStartedActivity();
-        } while (next != null && !ConnectConflictActivity.class.getName().equals(next.getComponent().getClassName()));
-        assertNotNull(next);
+        question.findViewById(R.id.tv_sure).performClick();
+        Intent next = ApiStandIn.awaitStartedActivity(login, 20000);
+
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        end = System.currentTimeMillis() + 5000;
+        while (account.deletionApplied && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertFalse(account.deletionApplied);
+    }
+
+    @Test
+    public void signingInElsewhereOpensTheConflictScreen() throws Exception {
+        ApiServer server = ApiStandIn.start();
+        ApiStore.Account account = ApiStandIn.signInConnected(server, server.store.createAccount(4));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+
+        // Another device signs in to the same account with the app's resource: the XMPP server
+        // closes this one's stream with a conflict.
+        XMPPTCPConnection other = null;
+        try {
+            other = client(server, account.jid.substring(0, account.jid.indexOf('@')), account.vcToken, XMPPManager.shared().resource);
+            Intent next = null;
+            long end = System.currentTimeMillis() + 15000;
+            while (System.currentTimeMillis() < end
+                    && (next == null || !ConnectConflictActivity.class.getName().equals(next.getComponent().getClassName()))) {
+                ShadowLooper.idleMainLooper();
+                next = shadowOf(home).getNextStartedActivity();
+                Thread.sleep(20);
+            }
+            assertEquals(ConnectConflictActivity.class.getName(), next.getComponent().getClassName());
+            assertFalse(XMPPManager.shared().getConnection().isConnected());
+        } finally {
+            if (other != null) {
+                other.disconnect();
+            }
+        }
+    }
+
+    private static XMPPTCPConnection client(ApiServer server, String user, String password, String resource) throws Exception {
+        XMPPTCPConnection connection = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
+                .setUsernameAndPassword(user, password).setXmppDomain(server.store.xmppDomain)
+                .setHost("127.0.0.1").setPort(5222).setResource(resource)
+                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build());
+        connection.connect().login();
+        return connection;
+    }
+
+    @Test
+    public void aManagerMessageAskingToSignInAgainSignsOut() throws Exception {
+        ApiServer server = ApiStandIn.start();
+        ApiStandIn.signInConnected(server, server.store.createAccount(4));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        String manager = "manager" + System.nanoTime();
+        Accounts.put(server.store.xmppDomain, manager, "token-m");
+        XMPPTCPConnection managerClient = client(server, manager, "token-m", "desk");
+        try {
+            // The manager's pop-up message (type 18) whose action (a3) asks the user to sign in again.
+            Message message = new Message(JidCreate.from(AccountManager.getCurrentJid()), Message.Type.chat);
+            message.setBody(new JSONObject().put("message-title", "Account notice").put("text", "Please sign in again")
+                    .put("text-action", "a3").put("message-pop", true).toString());
+            message.addExtension(StandardExtensionElement.builder("data", "vchat:message")
+                    .addAttribute("type", "18").addAttribute("id", "m" + System.nanoTime()).build());
+            managerClient.sendStanza(message);
+            MessageSuccessDialog dialog = null;
+            long end = System.currentTimeMillis() + 15000;
+            while (dialog == null && System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper();
+                dialog = (MessageSuccessDialog) home.getSupportFragmentManager().findFragmentByTag("SuccessManagerMessageDialog");
+                Thread.sleep(20);
+            }
+            ShadowLooper.idleMainLooper();
+            TextView action = dialog.getView().findViewById(R.id.tv_action);
+            assertEquals("Please sign in again", ((TextView) dialog.getView().findViewById(R.id.message_body)).getText().toString());
+
+            action.performClick();
+            Intent next = ApiStandIn.awaitStartedActivity(home, 20000);
+
+            assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals("manager_message_dialog", next.getStringExtra("source"));
+            assertEquals(null, AccountManager.getInstance().getUserInfoCopy());
+        } finally {
+            managerClient.disconnect();
+        }
     }
 
     @Test

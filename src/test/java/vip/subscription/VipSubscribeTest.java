@@ -2,6 +2,8 @@ package vip.subscription;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -12,10 +14,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import analytics.ThinkingDataTracker;
 import app.account.AccountHelper;
+import app.billing.BillingManager;
+import app.billing.channel.GooglePayChannel;
 import app.databinding.VideoBannerBindingBase;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
 import com.obnotro.livchat.module.api.ApiStandIn;
+import com.obnotro.livchat.module.billing.ui.coin.CoinStoreTest;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -25,16 +33,53 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.api.ApiServer;
 
-/** The VIP store: the server's subscription plan is offered, and subscribing goes to Google Play, which answers unpaid here. */
+/**
+ * The VIP store: the server's subscription plan is offered, and subscribing goes to Google Play, which answers unpaid here;
+ * a subscription the test itself completes makes the user VIP and closes the store.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VipSubscribeTest {
 
     @Test
     public void vipStoreOffersThePlanAndSubscribingStaysUnpaid() throws Exception {
         ApiServer server = ApiStandIn.start();
-        ApiStandIn.signIn(server, server.store.createAccount(4));
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        subscribe(server, host);
+        JSONObject purchase = null;
+        for (JSONObject event : ThinkingDataTracker.instance.sdk.events) {
+            if (event.getString("#event_name").equals("event_billing_purchase")) {
+                purchase = event.getJSONObject("properties");
+            }
+        }
+        assertEquals("false", purchase.getString("result"));
+        assertFalse(AccountHelper.isVip());
+    }
 
+    @Test
+    public void aSubscriptionTheTestCompletesMakesTheUserVip() throws Exception {
+        ApiServer server = ApiStandIn.start();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        VipSubscribeDialog store = subscribe(server, host);
+
+        // The test plays Google Play: it charges the subscription and hands it, signed, to the client's listener.
+        BillingManager play = ((GooglePayChannel) store.viewModel.billingManager.handlers.get("GOOGLEPAY")).billingClient;
+        Purchase purchase = CoinStoreTest.signedPurchase(play, "vip_1");
+        server.store.payments.playCharged(purchase.getPurchaseToken(), "vip_1");
+        play.purchasesListener.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(0).build(), List.of(purchase));
+
+        long end = System.currentTimeMillis() + 15000;
+        while (host.getSupportFragmentManager().findFragmentByTag("VipSubscribeDialog") != null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        // The verified subscription closes the store, and the account the server sent back is VIP.
+        assertNull(host.getSupportFragmentManager().findFragmentByTag("VipSubscribeDialog"));
+        assertTrue(AccountHelper.isVip());
+    }
+
+    /** Signs in, opens the VIP store, chooses its plan (a tap on its row) and subscribes. */
+    private static VipSubscribeDialog subscribe(ApiServer server, AppCompatActivity host) throws Exception {
+        ApiStandIn.signIn(server, server.store.createAccount(4));
         VipSubscribeDialog store = VipSubscribeDialog.newInstance("home", "me", "", "");
         store.show(host.getSupportFragmentManager(), "VipSubscribeDialog");
         long end = System.currentTimeMillis() + 20000;
@@ -45,20 +90,12 @@ public class VipSubscribeTest {
         assertEquals(1, store.adapter.items.size());
         assertEquals("vip_1", ((PlanItem) store.adapter.items.get(0)).sku.getProductId());
 
-        // Choose the plan (a tap on its row), then subscribe.
         RecyclerView list = ((VideoBannerBindingBase) store.binding).listView;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         ((VideoBannerBindingBase) store.binding).titleView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        JSONObject purchase = null;
-        for (JSONObject event : ThinkingDataTracker.instance.sdk.events) {
-            if (event.getString("#event_name").equals("event_billing_purchase")) {
-                purchase = event.getJSONObject("properties");
-            }
-        }
-        assertEquals("false", purchase.getString("result"));
-        assertFalse(AccountHelper.isVip());
+        return store;
     }
 }

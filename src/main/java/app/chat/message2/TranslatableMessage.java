@@ -26,7 +26,7 @@ public class TranslatableMessage extends TranslatableMessageBase {
      */
     @Override
     public String getTitle() {
-        String result = title;
+        String result = text;
 
         if (sensitiveInfo != null && sensitiveInfo.isMasked()) {
             result = sensitiveInfo.maskedText;
@@ -42,7 +42,7 @@ public class TranslatableMessage extends TranslatableMessageBase {
             return null;
         }
 
-        String text = this.text;
+        String text = this.targetLanguage;
 
         // Runs removeAll for "-" and then "_". If either throws, the unmodified text is returned.
         if (!TextUtils.isEmpty(text)) {

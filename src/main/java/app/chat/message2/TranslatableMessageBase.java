@@ -18,9 +18,11 @@ public abstract class TranslatableMessageBase extends ChatMessage {
     public String title = null;
     public String translatedText = null;
     public TranslateState translateState = TranslateState.NoTranslate;
+    /** The language a translation is asked in (the peer's, set before a translation); text stays the shown text. */
+    public String targetLanguage = null;
 
     public void setText(final String text) {
-        this.text = text;
+        this.targetLanguage = text;
     }
 
     public String getTitle() {

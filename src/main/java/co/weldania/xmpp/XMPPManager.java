@@ -64,6 +64,7 @@ public class XMPPManager {
         userManager.setCurrentUserEntityID(null);
         DeliveryReceiptManager.getInstanceFor(newConnection).setAutoReceiptMode(DeliveryReceiptManager.AutoReceiptMode.always);
         XMPPMessageMapper.listen(newConnection);
+        newConnection.addConnectionListener(new XMPPConnectionStateReporter());
         newConnection.connect();
         newConnection.login();
         userManager.setCurrentUserEntityID(newConnection.getUser().asBareJid().toString());

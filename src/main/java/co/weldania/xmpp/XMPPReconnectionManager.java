@@ -11,6 +11,7 @@ import app.settings.ServiceConfig;
 
 import app.analytics.AppDataStore;
 
+import chat.ConnectionState;
 import events.ChatEvent;
 import events.ChatEventType;
 
@@ -241,6 +242,7 @@ public class XMPPReconnectionManager {
                                 && failure.toString().contains("Invalid username or password")) {
                             if (loginReconnectCount >= 2) {
                                 ChatEvent chatEvent = new ChatEvent(ChatEventType.ReconnectNotAuthorized);
+                                chatEvent.state = ConnectionState.ReconnectNotAuthorized;
                                 AppDataStore.events().source().onNext(chatEvent);
                                 return;
                             }

@@ -275,6 +275,8 @@ public class App extends Application {
         AppContextHolder.context = getApplicationContext();
         context = AppContextHolder.context;
         XMPPCallManager.shared().init(getApplicationContext());
+        // The manager sets each ended call's status only with a listener to tell: the call record.
+        XMPPCallManager.shared().setCallManagerListener(com.obnotro.livchat.module.home.VideoCallManager.getInstance());
         initCoreComponents();
         // Read only to run the class's static initialisation
         AtomicBoolean wordFilterFlag = WordFilterUtils.busy;

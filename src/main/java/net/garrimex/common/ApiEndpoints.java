@@ -23,6 +23,10 @@ public final class ApiEndpoints {
     public static String BULLETIN_FETCH;
     public static String HISTORY_DETAIL;
     public static String HISTORICAL_EVALUATE;
+    /** Live chat with the bot and agents: open (or go on with) the conversation, send, fetch what is new. */
+    public static String CHAT_START;
+    public static String CHAT_SEND;
+    public static String CHAT_MESSAGES;
     public static String formClickReportUrl;
     public static String uploadLogUrl;
 
@@ -60,6 +64,9 @@ public final class ApiEndpoints {
         BULLETIN_FETCH = domain + "/helpcentre/bulletin/fetch";
         HISTORY_DETAIL = domain + "/helpcentre/chat/history/detail";
         HISTORICAL_EVALUATE = domain + "/helpcentre/chat/history/evaluate";
+        CHAT_START = domain + "/helpcentre/chat/start";
+        CHAT_SEND = domain + "/helpcentre/chat/send";
+        CHAT_MESSAGES = domain + "/helpcentre/chat/messages";
         formClickReportUrl = domain + "/helpcentre/form/click";
         uploadLogUrl = domain + "/helpcentre/log/upload";
         FIRST_PLAIN_URL = authToken;

@@ -16,6 +16,7 @@ import net.garrimex.data.event.AuthTokenReadyEvent;
 import net.garrimex.data.event.PageHoppingEvent;
 import net.garrimex.data.logic.auth.AuthTokenHelper;
 import net.garrimex.utils.AppInfoUtil;
+import net.garrimex.ui.cs.ConversationFragment;
 import net.garrimex.ui.cs.HistoryConversationDetailFragment;
 import net.garrimex.ui.faq.FaqCacheContentFragment;
 import net.garrimex.ui.faq.IFaqFlowListener;
@@ -96,9 +97,14 @@ public class HostActivity extends FragmentActivity implements IFaqFlowListener {
         showPage(FaqCacheContentFragment.newInstance(bundle), addToBackStack);
     }
 
-    /** Customer service here is the user's tickets (live chat with agents is not in this build). */
+    /** Customer service: live chat with the bot and agents. */
     @Override
     public void onIntentToCustomerService(Bundle bundle) {
+        showPage(ConversationFragment.newInstance(bundle), true);
+    }
+
+    @Override
+    public void onIntentToTickets(Bundle bundle) {
         Fragment tickets = new TaskListFragment();
         tickets.setArguments(bundle);
         showPage(tickets, true);

@@ -7,6 +7,9 @@ import org.json.JSONObject;
 
 import com.torletor.apprtc.PeerConnectionClient;
 
+import app.billing.AdapterHolder;
+import app.rtc.call.CallSessionRef;
+
 import co.weldania.xmpp.webrtc.xmpp.Call;
 import co.weldania.xmpp.webrtc.xmpp.RtcTrsMsg;
 import co.weldania.xmpp.webrtc.xmpp.XMPPCallManager;
@@ -72,6 +75,14 @@ public class XmppSignalingChannel {
             return;
         }
         for (PeerConnectionClient observer : observers) {
+            if ("stream-type".equals(json.optString("type"))) {
+                // The peer publishes its stream to this call: with this side's own publish
+                // (BaseLiveFragment.onCallToPublish) that is the session's second success, and the
+                // chat is on.
+                for (Object ref : observer.pendingMessages) {
+                    observer.executor.execute(() -> new AdapterHolder(((CallSessionRef) ref).session).onSuccess(null));
+                }
+            }
             if ("chat-signal".equals(json.optString("type"))) {
                 Object data = json.opt("data");
                 observer.handleSignalingMessage(data == null ? "" : data.toString());

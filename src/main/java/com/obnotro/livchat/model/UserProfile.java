@@ -21,7 +21,7 @@ import java.util.Locale;
  * A user's profile as the screens show and edit it, made from a stored chat user or from an
  * anchor's vCard. The stored user keeps the vCard fields in its metadata under the vCard's names.
  */
-public final class UserProfile implements Parcelable {
+public final class UserProfile extends androidx.databinding.BaseObservable implements Parcelable {
     public String jid;
     public String name;
     public String avatarUrl;
@@ -123,6 +123,8 @@ public final class UserProfile implements Parcelable {
 
     public void setName(String name) {
         this.name = name;
+        // 42 is the name field the edit screen's binding listens to.
+        notifyPropertyChanged(42);
     }
 
     public String getAvatarUrl() {
@@ -147,6 +149,8 @@ public final class UserProfile implements Parcelable {
 
     public void setBirthday(Birthday birthday) {
         this.birthday = birthday;
+        // 4 is the birthday field the edit screen's binding listens to.
+        notifyPropertyChanged(4);
     }
 
     public int getGender() {

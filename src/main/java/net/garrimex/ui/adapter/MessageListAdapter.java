@@ -21,22 +21,35 @@ import net.garrimex.core.ui.adapter.ViewHolder;
 import net.garrimex.data.model.rpa.msg.RatingCollectionCardMessage;
 import net.garrimex.data.model.rpa.msg.base.Message;
 import net.garrimex.ui.adapter.cs.BaseMsgAdapter;
+import net.garrimex.ui.adapter.cs.agent.AgentTaskTipAdapter;
 import net.garrimex.ui.adapter.cs.agent.RatingCollectionCardAdapter;
+import net.garrimex.ui.adapter.cs.agent.SmartIntentCardAdapter;
+import net.garrimex.ui.adapter.cs.other.AssignStatusAdapter;
+import net.garrimex.ui.adapter.cs.user.UserFileAdapter;
 import net.garrimex.ui.adapter.wrapper.OnAdapterEventWrapper;
 import net.garrimex.utils.ResResolver;
 
 /**
- * A conversation, oldest first: rating cards through RatingCollectionCardAdapter, every other
- * message as its text (the user's on the right), with links reported to the page.
+ * A conversation, oldest first: rating cards through RatingCollectionCardAdapter, the bot's intent
+ * cards, task tips, the hand-over notices and the user's files through their adapters, every other message as its
+ * text (the user's on the right), with links reported to the page.
  */
 public class MessageListAdapter extends MultiItemTypeAdapter<Message> {
     private final RatingCollectionCardAdapter ratingCollectionCardAdapter;
+    private final SmartIntentCardAdapter smartIntentCardAdapter;
+    private final AgentTaskTipAdapter agentTaskTipAdapter;
     private OnAdapterEventWrapper onAdapterEventWrapper;
 
     public MessageListAdapter(Context context, Fragment fragment) {
         super(context);
         ratingCollectionCardAdapter = new RatingCollectionCardAdapter(context, fragment);
         addItemViewDelegate(ratingCollectionCardAdapter);
+        smartIntentCardAdapter = new SmartIntentCardAdapter(context, fragment);
+        addItemViewDelegate(smartIntentCardAdapter);
+        agentTaskTipAdapter = new AgentTaskTipAdapter(context, fragment);
+        addItemViewDelegate(agentTaskTipAdapter);
+        addItemViewDelegate(new AssignStatusAdapter(context));
+        addItemViewDelegate(new UserFileAdapter(context, fragment));
         addItemViewDelegate(new BaseMsgAdapter(context, fragment) {
             @Override
             public int getItemViewLayoutId() {
@@ -81,6 +94,12 @@ public class MessageListAdapter extends MultiItemTypeAdapter<Message> {
 
     public void setOnAdapterEventWrapper(OnAdapterEventWrapper wrapper) {
         this.onAdapterEventWrapper = wrapper;
+        smartIntentCardAdapter.setOnAdapterEventWrapper(wrapper);
+        agentTaskTipAdapter.setOnAdapterEventWrapper(wrapper);
+    }
+
+    public SmartIntentCardAdapter getSmartIntentCardAdapter() {
+        return smartIntentCardAdapter;
     }
 
     public RatingCollectionCardAdapter getRatingCollectionCardAdapter() {

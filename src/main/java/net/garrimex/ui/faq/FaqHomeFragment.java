@@ -36,6 +36,7 @@ import net.garrimex.ui.widget.GarriMexFaqInTaskCenterModule;
 import net.garrimex.ui.widget.GarriMexFaqInTicketModule;
 import net.garrimex.ui.widget.GarriMexFaqSelfServiceModule;
 import net.garrimex.ui.widget.GarriMexFaqUserProfileModule;
+import net.garrimex.ui.widget.GarriMexServiceEntrance;
 import net.garrimex.ui.wrapper.FaqSelectedListenerWrapper;
 import net.garrimex.utils.ResResolver;
 
@@ -80,6 +81,8 @@ public class FaqHomeFragment extends BaseFragment<FaqHomePresenter> implements F
         adapter = new FaqHomeModuleAdapter(getContext());
         adapter.setModuleBinder(this);
         list.setAdapter(adapter);
+        GarriMexServiceEntrance contact = get("garrimex_cs_entrance");
+        contact.bind(getMergedBundle(), flow());
     }
 
     @Override
@@ -169,7 +172,7 @@ public class FaqHomeFragment extends BaseFragment<FaqHomePresenter> implements F
         if (flow() != null) {
             Bundle bundle = getMergedBundle();
             bundle.putString("task_list_entry_source", entrySource);
-            flow().onIntentToCustomerService(bundle);
+            flow().onIntentToTickets(bundle);
         }
     }
 
@@ -265,7 +268,12 @@ public class FaqHomeFragment extends BaseFragment<FaqHomePresenter> implements F
             data.hasUnread = chat.isHasUnread();
             data.messageTime = chat.getMessageTime();
             data.sectionTitle = ResResolver.getString("garrimex_ongoing_tickets");
-            data.clickListener = v -> openTickets("faq_home_profile_history_ticket");
+            // The ongoing chat goes on in the live chat page.
+            data.clickListener = v -> {
+                if (flow() != null) {
+                    flow().onIntentToCustomerService(getMergedBundle());
+                }
+            };
         }
         inTicketModule.bind(data, null);
     }

@@ -19,10 +19,14 @@ import com.obnotro.livchat.R;
 import com.obnotro.livchat.base.VideoChatActivity;
 import com.obnotro.livchat.module.live.CallbackStanzaHandler;
 import com.obnotro.livchat.module.live.fragment.LiveDialogFragment;
+import com.obnotro.livchat.module.api.ApiHelper;
 import com.obnotro.livchat.module.api.ApiProvider;
 import com.obnotro.livchat.module.api.RequestParams;
 import com.obnotro.livchat.module.chat.footer.FooterDismissListener;
 import com.obnotro.livchat.module.guide.GuideFilterActivity;
+import com.obnotro.livchat.module.billing.repository.CallbackDispatcher;
+import com.obnotro.livchat.module.billing.util.BillingManager;
+import com.obnotro.livchat.module.billing.util.RewardConsumer;
 import com.obnotro.livchat.module.billing.repository.RequestHandler;
 import com.obnotro.livchat.module.samecity.SameCityFragment;
 import com.obnotro.livchat.ui.widgets.ItemMarker;
@@ -33,6 +37,9 @@ import account.login.ConnectionStateHolder;
 import account.login.MigrateSuccessDialog;
 import app.account.AccountManager;
 import app.analytics.AppDataStore;
+import com.obnotro.livchat.module.notify.NotifyManager;
+import com.obnotro.livchat.utility.MultiTypeHandler;
+import events.ChatEventType;
 import app.analytics2.TaggedCallback;
 import app.config.ConfigurationPreferences;
 import app.config2.PermissionGroups;
@@ -134,11 +141,14 @@ public class HomeActivity extends VideoChatActivity<HomeBinding>
         activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
     }
 
-    /** Asks the server for the reward of a completed account migration. */
+    /**
+     * Asks the server for the reward of a completed account migration; a reward with a countdown
+     * starts the limited-time offer's countdown (RewardConsumer, 3 s later).
+     */
     public static void requestCreateReward() {
         ApiProvider.requestReward(RequestParams.create().put("type", "migrate"))
                 .subscribeOn(Schedulers.io())
-                .subscribe(response -> { }, Throwable::printStackTrace);
+                .subscribe(new RewardConsumer(BillingManager.getInstance()), Throwable::printStackTrace);
     }
 
     @Override
@@ -181,6 +191,13 @@ public class HomeActivity extends VideoChatActivity<HomeBinding>
         paidAccountListener.showActivityIfNeeded(eventHandler, false);
         AccountManager.getInstance().requestAccountUpdate(new ResultDispatcher(0, paidAccountListener, eventHandler));
 
+        // The signed-in user's profile, once read, starts the update check (CallbackDispatcher kind 1).
+        if (!TextUtils.isEmpty(AccountManager.getCurrentJid())) {
+            CallbackDispatcher upgradeCheck = new CallbackDispatcher(this, 1);
+            subscriptions.add(ApiHelper.queryUser(AccountManager.getCurrentJid()).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(upgradeCheck::onResult, Throwable::printStackTrace));
+        }
+
         // Story questions from other users start a story call.
         RequestHandler fromOthers = new RequestHandler(11);
         RequestHandler storyQuestion = new RequestHandler(13);
@@ -188,6 +205,13 @@ public class HomeActivity extends VideoChatActivity<HomeBinding>
                 .filter(event -> fromOthers.test(event) && storyQuestion.test(event))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(event -> VideoCallManager.getInstance().accept(event), Throwable::printStackTrace));
+
+        // A manager message that pops up (NotifyManager: PopManagerMessageDialog, with the message
+        // and its thread) shows as a dialog over home (MultiTypeHandler kind 9).
+        NotifyManager.getInstance();
+        subscriptions.add(AppDataStore.events().sourceOnMain()
+                .filter(event -> event.type == ChatEventType.PopManagerMessageDialog)
+                .subscribe(new MultiTypeHandler(this, 9), Throwable::printStackTrace));
 
         stanzaListener = new CallbackStanzaHandler();
         ConnectionStateHolder.connectionState.listeners.add(this);

@@ -25,11 +25,15 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.UUID;
 
+import call.VideoCallStatus;
+import co.weldania.xmpp.webrtc.xmpp.Call;
+import co.weldania.xmpp.webrtc.xmpp.ICallManagerListener;
+
 /**
  * Handles chat events for calls: depending on the registered interceptors it either
  * records a call history message or starts a call with the sender.
  */
-public final class VideoCallManager implements JsonConsumer {
+public final class VideoCallManager implements JsonConsumer, ICallManagerListener {
 
     /**
      * Lazily created singleton; the field is volatile so the double-checked lock sees a fully
@@ -179,4 +183,13 @@ public final class VideoCallManager implements JsonConsumer {
         }
     }
 
+    /**
+     * XMPPCallManager ended a call with a status worth recording (App registers this manager): the
+     * call goes into the chat with the peer as a call record, as reportVideoCall does for rings.
+     */
+    @Override
+    public void onCallEnded(Call call, VideoCallStatus status) {
+        boolean caller = call.getCallRole() == Call.CallRole.P2P_CALLER || call.getCallRole() == Call.CallRole.CHAT_CALLER;
+        reportVideoCall(VideoHistoryInfo.convertVideoType(status), 0, caller ? call.getCallee() : call.getCaller(), "");
+    }
 }

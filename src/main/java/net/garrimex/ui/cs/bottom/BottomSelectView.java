@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.google.android.gms.measurement.internal.a_2;
 
 import java.util.List;
 
@@ -114,7 +113,7 @@ public class BottomSelectView extends BottomBaseView implements View.OnClickList
                         ToastUtil.INSTANCE.makeRawToast(getContext(), ResResolver.getString("garrimex_enter_content"));
                         return;
                     } else {
-                        sentContent = a_2.x(sentContent, " ", inputContent);
+                        sentContent = sentContent + " " + inputContent;
                     }
                 }
                 JSONObject optionMetadata = option.getMetadata();

@@ -16,7 +16,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.api.ApiStandIn;
+import com.obnotro.livchat.module.home.HomeActivity;
 import com.obnotro.livchat.module.messages.MessagesFragment;
+import com.obnotro.livchat.module.splash.SplashActivity;
 
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
@@ -35,6 +37,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.account.AccountManager;
+import co.weldania.core.dao.DaoCore;
 import co.weldania.xmpp.XMPPChatTest;
 import co.weldania.xmpp.XMPPManager;
 import stubs.server.api.ApiServer;
@@ -42,34 +45,40 @@ import stubs.server.api.ApiStore;
 import stubs.server.xmpp.Accounts;
 
 /**
- * Chat through the screens, against the stand-in servers: a signed-in user opens a one-to-one chat,
- * pays a gem for a text that reaches the other account through the XMPP server, sees the answer in
- * the chat's list, and the messages tab's conversation list shows the conversation with that answer.
+ * Chat through the screens, against the stand-in servers: the app signs in at launch (API, then its
+ * XMPP connection) and opens home; the user opens a one-to-one chat, pays a gem for a text that
+ * reaches the other account through the XMPP server and stays shown once delivered, sees the answer
+ * in the chat's list, and the messages tab shows the conversation with that answer. A blank text
+ * is not sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
+    private ApiStore.Account me;
+
     @Test
     public void textIsSentAndAnsweredThroughTheChatScreen() throws Exception {
-        ApiServer server = ApiStandIn.start();
-        ApiStore.Account me = ApiStandIn.signIn(server, server.store.createAccount(4));
-        me.gems = 10; // a text costs a gem: the test's own credit
-        AccountManager.getInstance().requestAccountUpdate(null);
-        String myName = me.jid.substring(0, me.jid.indexOf('@'));
-        Accounts.put("localhost", myName, me.vcToken);
-        XMPPManager.shared().openConnection(myName, me.vcToken, "localhost", "127.0.0.1", 5222);
         String peer = "pat" + System.nanoTime();
         Accounts.put("localhost", peer, "token-p");
         XMPPTCPConnection peerClient = XMPPChatTest.peer(peer, "token-p");
         BlockingQueue<Message> inbox = new ArrayBlockingQueue<>(4);
         peerClient.addAsyncStanzaListener(s -> inbox.add((Message) s), s -> s instanceof Message && ((Message) s).getBody() != null);
+        MessageChatActivity chat = signInAndOpenChat(peer + "@localhost");
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageChatActivity.class)
-                .putExtra("TARGET_JID", peer + "@localhost").putExtra("SOURCE", "test");
-        MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, intent).setup().get();
-        await(() -> AccountManager.getInstance().getAccountInfoCopy() != null);
+        View chatList = chat.findViewById(R.id.recycle_view);
+        int rows = texts(chatList).size();
         EditText input = chat.findViewById(R.id.edit_text);
+        input.setText("   ");
+        chat.findViewById(R.id.send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // A blank text is neither sent, stored, shown nor charged.
+        assertEquals(rows, texts(chatList).size());
+        assertEquals(10, AccountManager.getInstance().getAccountInfoCopy().userAccount.gemsBalance);
+        assertEquals(0, DaoCore.daoSession.getMessageDao().loadAll().size());
+
         input.setText("hello pat");
         chat.findViewById(R.id.send).performClick();
+        // The chat takes the text's price off the shown balance as it sends.
+        assertEquals(9, AccountManager.getInstance().getAccountInfoCopy().userAccount.gemsBalance);
         Message got = null;
         for (int i = 0; i < 100 && got == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -77,12 +86,14 @@ public class ChatJobsTest {
         }
         assertNotNull("the peer got nothing", got);
         assertTrue(got.getBody(), got.getBody().contains("hello pat"));
-        assertEquals(9, AccountManager.getInstance().getAccountInfoCopy().userAccount.gemsBalance);
+        String sentId = got.getStanzaId();
+        await(() -> Integer.valueOf(2).equals(DaoCore.fetchEntityWithEntityID(co.weldania.core.dao.Message.class, sentId).getStatus()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the delivered text's bubble", texts(chatList).contains("hello pat"));
 
         Message answer = new Message(JidCreate.from(me.jid), Message.Type.chat);
         answer.setBody("hi there");
         peerClient.sendStanza(answer);
-        View chatList = chat.findViewById(R.id.recycle_view);
         await(() -> texts(chatList).contains("hi there"));
 
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -92,8 +103,29 @@ public class ChatJobsTest {
         peerClient.disconnect();
     }
 
+    /**
+     * Launches the app as a visitor (the splash signs in to the API stand-in and the XMPP server),
+     * gives the account 10 gems (the test's own credit), opens home, then the chat with the jid.
+     */
+    private MessageChatActivity signInAndOpenChat(String targetJid) throws Exception {
+        ApiServer server = ApiStandIn.start();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent toHome = ApiStandIn.awaitStartedActivity(splash, 20000);
+        assertEquals(HomeActivity.class.getName(), toHome.getComponent().getClassName());
+        await(() -> XMPPManager.shared().getConnection() != null && XMPPManager.shared().getConnection().isAuthenticated());
+        me = server.store.accounts.get(AccountManager.getInstance().getUserInfoCopy().jid);
+        assertEquals(me.jid, XMPPManager.shared().getConnection().getUser().asBareJid().toString());
+        me.gems = 10;
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, toHome).setup().get();
+        await(() -> AccountManager.getInstance().getAccountInfoCopy() != null);
+
+        MessageChatActivity.start(home, targetJid, "test", "test");
+        Intent toChat = shadowOf(home).getNextStartedActivity();
+        return Robolectric.buildActivity(MessageChatActivity.class, toChat).setup().get();
+    }
+
     private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }

@@ -20,10 +20,10 @@ import app.billing.ConnectionState;
 public final class BillingManager {
     private static volatile BillingManager instance;
 
-    /** Every countdown badge, each added once by the badge itself. */
-    public final ArrayList<CountDownView> countDownViews = new ArrayList<>();
-    /** Hear the start, ticks and end of the countdown. */
+    /** Hear the start, ticks and end of the countdown: the offer screen and every countdown badge. */
     public final ArrayList<CountDownListener> listeners = new ArrayList<>();
+    /** The same list under the name the badges use: each badge adds itself once, so it hears the ticks too. */
+    public final ArrayList countDownViews = listeners;
     public final Handler handler = new Handler(Looper.getMainLooper());
     /** Where the badge was last put, or null before the first placement. */
     public Object cachedPoint;
@@ -78,17 +78,14 @@ public final class BillingManager {
                 listener.onStopTime(true);
             }
         }
-        for (CountDownView view : new ArrayList<>(countDownViews)) {
-            view.onStopTime(true);
-        }
     }
 
     /** A badge was dragged to (x, y): the others follow and the place is kept. */
     public void updateViewPosition(CountDownView moved, int x, int y) {
         cachedPoint = new Point(x, y);
-        for (CountDownView view : new ArrayList<>(countDownViews)) {
-            if (view != moved) {
-                view.onMove(x, y);
+        for (CountDownListener listener : new ArrayList<>(listeners)) {
+            if (listener instanceof CountDownView && listener != moved) {
+                ((CountDownView) listener).onMove(x, y);
             }
         }
     }

@@ -448,6 +448,9 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
 
     @Override
     public final void onCallStarted(boolean delayed) {
+        // The call session is set up: a price that arrives later starts the call from here
+        // (AnchorAccountCallback, LiveUiTask kind 1).
+        this.mediaReady = true;
         int requiredPrice = this.price;
         boolean waitForFreeCall = false;
         boolean unknownPrice;

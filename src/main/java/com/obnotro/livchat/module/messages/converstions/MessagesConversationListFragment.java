@@ -6,19 +6,23 @@ import android.widget.PopupMenu;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import java.util.List;
 
 import adapter.BaseListAdapter;
 
 import app.adapter.BaseItemDelegate;
 import app.analytics.AppDataStore;
 import app.conversation.ConversationItem;
+import app.conversation.LikeActionItem;
+import app.conversation.RechargeSupportItem;
+import app.conversation.model.BannerItem;
+import app.conversation.model.RechargePromptItem;
 import app.conversation.VideoHistoryItem;
 import co.weldania.core.dao.DaoCore;
 import co.weldania.core.dao.Message;
 import co.weldania.core.dao.Thread;
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.chat.MessageChatActivity;
+import com.obnotro.livchat.utility.MultiTypeHandler;
 import events.ChatEvent;
 import events.ChatEventType;
 import io.reactivex.Observable;
@@ -31,8 +35,9 @@ import typeflow.BinderGroup;
 
 /**
  * The home screen's messages tab: the stored conversations (newest message first, with unread
- * counts), headed by the video-call history row when there is any history. It reloads when a
- * message or thread changes.
+ * counts), under the like-actions banner and, for paid users or with manual recharge on, the
+ * recharge-support row, and headed by the video-call history row when there is any history
+ * (MultiTypeHandler's list kind builds the rows). It reloads when a message or thread changes.
  */
 public class MessagesConversationListFragment extends ConversationListFragment {
 
@@ -54,10 +59,10 @@ public class MessagesConversationListFragment extends ConversationListFragment {
         if (snapHelper != null) {
             binding.recyclerView.addOnScrollListener(snapHelper);
         }
-        disposables.add(AppDataStore.getEventBus().sourceOnMain()
-                .filter(event -> event.type == ChatEventType.MessageAdded || event.type == ChatEventType.MessageUpdated
-                        || event.type == ChatEventType.ThreadAdded || event.type == ChatEventType.ThreadUpdated)
-                .subscribe(event -> load()));
+        // Rows that are no conversation: the like-actions banner and the recharge-support row (MultiTypeHandler's
+        // list kind puts them on top).
+        adapter.register(BannerItem.class, new LikeActionItem(this));
+        adapter.register(RechargePromptItem.class, new RechargeSupportItem(this));
         load();
     }
 
@@ -65,18 +70,7 @@ public class MessagesConversationListFragment extends ConversationListFragment {
         disposables.add(Observable.create(new ThreadListLoader(0))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(list -> showConversations((List<Object>) list), error -> onLoadFailed()));
-    }
-
-    void showConversations(List<Object> sessions) {
-        adapter.items.clear();
-        if (!DaoCore.daoSession.getVideoHistoryInfoDao().loadAll().isEmpty()) {
-            adapter.items.add(historyRow);
-        }
-        adapter.items.addAll(sessions);
-        adapter.notifyDataSetChanged();
-        refreshEmptyView();
-        onConversationsUpdated(adapter.items);
+                .subscribe(new MultiTypeHandler(this, 0), error -> onLoadFailed()));
     }
 
     /** Puts the session's newer state in its row, or adds it on top. */
@@ -90,11 +84,31 @@ public class MessagesConversationListFragment extends ConversationListFragment {
                 return;
             }
         }
-        int top = adapter.items.contains(historyRow) ? 1 : 0;
+        int top = 0;
+        while (top < adapter.items.size() && !(adapter.items.get(top) instanceof ChatSession)) {
+            top++;
+        }
+        top += adapter.items.contains(historyRow) ? 1 : 0;
         adapter.items.add(top, session);
         adapter.notifyItemInserted(top);
         refreshEmptyView();
         onConversationsUpdated(adapter.items);
+    }
+
+    /** Shows the empty view while no row is a conversation (the banner and recharge rows don't count). */
+    @Override
+    public void refreshEmptyView() {
+        if (binding == null || adapter == null) {
+            return;
+        }
+        boolean empty = true;
+        for (Object item : adapter.items) {
+            empty &= !(item instanceof ChatSession);
+        }
+        binding.emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
+        if (empty) {
+            binding.emptyView.showEmptyData();
+        }
     }
 
     public void onLoadFailed() {

@@ -56,27 +56,33 @@ public class MigrateViewModel extends ViewModel {
                 }, new TaskDispatcher(this, 10));
     }
 
-    /**
-     * With the other app installed and a code in hand, opens it with the migrate payload that
-     * its splash screen reads ("migrateJson"); otherwise opens the download address.
-     */
+    /** Step 1 of the move ("install"): opens the other app's download address. */
     public void startInstall() {
-        String code = resultData.getValue();
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(pkgName == null ? "" : pkgName);
-        if (launch != null && code != null && !code.isEmpty()) {
-            JSONObject json = new JSONObject();
-            try {
-                json.put("migrateCode", code);
-                json.put("channel", channelCode(ConfigurationPreferences.getInstance().readString("login_channel")));
-                json.put("pkgName", pkgName);
-            } catch (JSONException ignore) {
-            }
-            launch.putExtra("migrateJson", json.toString());
-            launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(launch);
-        } else if (context instanceof MigrateDialogActivity) {
+        if (context instanceof MigrateDialogActivity) {
             context.startActivity(ResultChecks.createDownloadIntent(((MigrateDialogActivity) context).downUrl));
         }
+    }
+
+    /**
+     * Step 2 ("move"), once the other app is installed and the server has issued the code: opens
+     * the other app with the migrate payload that its splash screen reads ("migrateJson").
+     */
+    public void startMigrate() {
+        String code = resultData.getValue();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(pkgName == null ? "" : pkgName);
+        if (launch == null || code == null || code.isEmpty()) {
+            return;
+        }
+        JSONObject json = new JSONObject();
+        try {
+            json.put("migrateCode", code);
+            json.put("channel", channelCode(ConfigurationPreferences.getInstance().readString("login_channel")));
+            json.put("pkgName", pkgName);
+        } catch (JSONException ignore) {
+        }
+        launch.putExtra("migrateJson", json.toString());
+        launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(launch);
     }
 
     /** The channel numbers SplashActivity maps back to names. */

@@ -16,6 +16,21 @@ public class FileMessage extends Message {
         this.fileSize = fileSize;
     }
 
+    public String getFileName() {
+        return fileName;
+    }
+
+    /** The size as the row shows it: bytes, KB or MB with one decimal. */
+    public String getFileSize() {
+        if (fileSize < 1024) {
+            return fileSize + " B";
+        }
+        if (fileSize < 1024 * 1024) {
+            return String.format(java.util.Locale.US, "%.1f KB", fileSize / 1024f);
+        }
+        return String.format(java.util.Locale.US, "%.1f MB", fileSize / (1024f * 1024f));
+    }
+
     public String getRefMsgId() {
         return refMsgId;
     }

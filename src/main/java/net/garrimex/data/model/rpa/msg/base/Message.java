@@ -4,7 +4,9 @@ import org.json.JSONObject;
 
 /**
  * One message of a conversation or of a ticket's replies. The timestamp is also its id; status is 1
- * sent, 2 ready to submit, 3 failed, 4 uploading; source 2 marks the user's side of a ticket.
+ * sent, 2 ready to submit, 3 failed, 4 uploading; source 2 marks the user's side, 1 an agent's (3 the
+ * bot's). Live-chat notices are types 3 (handed to an agent), 6 (estimated wait) and 7 (a specific
+ * agent assigned); 4 is a card of intents to choose from, 106 a tip that points at a task.
  */
 public class Message {
     private int msgType;
@@ -28,6 +30,53 @@ public class Message {
         Message message = new Message(1);
         message.setContent(content);
         return message;
+    }
+
+    /** Handed to an agent (type 3), at messageTime when it is positive, else now; empty text shows the default notice. */
+    public static Message getAssignMessage(String content, long messageTime) {
+        Message message = getAssignMessage(messageTime);
+        message.setContent(content);
+        return message;
+    }
+
+    public static Message getAssignMessage(long messageTime) {
+        return getNotice(3, "", messageTime);
+    }
+
+    /** The estimated wait for an agent (type 6), stamped now. */
+    public static Message getEstimatedWaitMessage(String content) {
+        return getNotice(6, content, 0);
+    }
+
+    /** A specific agent took the conversation (type 7), stamped now. */
+    public static Message getAssignedToSpecificAgentMessage(String content) {
+        return getNotice(7, content, 0);
+    }
+
+    public static Message getAssignedToSpecificAgentMessage(String content, long messageTime) {
+        return getNotice(7, content, messageTime);
+    }
+
+    private static Message getNotice(int msgType, String content, long messageTime) {
+        Message message = new Message(msgType);
+        message.setContent(content);
+        if (messageTime > 0) {
+            message.setTimestamp(messageTime);
+        }
+        message.setQuotable(false);
+        return message;
+    }
+
+    public boolean isAgentMessage() {
+        return source == 1;
+    }
+
+    public boolean isUserMessage() {
+        return source == 2;
+    }
+
+    public boolean isQuotable() {
+        return quotable;
     }
 
     public int getMsgType() {

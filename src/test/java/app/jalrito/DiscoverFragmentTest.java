@@ -1,0 +1,78 @@
+package app.jalrito;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+
+import com.obnotro.livchat.module.api.ApiStandIn;
+import com.obnotro.livchat.module.home.HomeActivity;
+import com.obnotro.livchat.module.home.HomeScreen;
+import com.obnotro.livchat.module.live.LiveActivity;
+
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.account.AccountManager;
+import app.config.ConfigurationPreferences;
+import stubs.server.api.ApiServer;
+import stubs.server.api.ApiStore;
+
+/** The discover tab's match cards: a match shows the server's cards; a swipe passes one; the like button likes one. */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoverFragmentTest {
+    private static String topName(DiscoverFragment discover) {
+        MatchCardHolder card = (MatchCardHolder) discover.binding.panelLayout.getTopView().getTag();
+        return discover.hasCard() ? card.nickname.getText().toString() : null;
+    }
+
+    @Test
+    public void passLikeAndALikeReturnedStartsTheMatchCall() throws Exception {
+        ApiServer server = ApiStandIn.start();
+        server.store.addAnchor("Mia", "");
+        ApiStore.Anchor zoe = server.store.addAnchor("Zoe", "");
+        ApiStore.Anchor ana = server.store.addAnchor("Ana", "");
+        // A device where the camera was allowed: the cards show without the permission guide.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        HomeActivity home = HomeScreen.open();
+        String me = AccountManager.getInstance().getCurrentJid();
+        ana.likes.add(me);
+        DiscoverFragment discover = (DiscoverFragment) home.binding.viewPager.getCurrentFragment();
+
+        discover.binding.coverLayout.mDataBinding.statusText.performClick();
+        assertTrue(HomeScreen.waitUntil(() -> discover.matchState.getValue() == MatchState.MATCH_RESULT, 15000));
+        assertEquals("Mia", topName(discover));
+
+        // A swipe to the left passes the card: the next one comes up, and no like goes out.
+        HomeScreen.dragLeft(discover.binding.panelLayout);
+        assertTrue(HomeScreen.waitUntil(() -> "Zoe".equals(topName(discover)), 3000));
+        assertEquals(1, ConfigurationPreferences.getInstance().readLong("card_swipe_count"));
+        assertTrue(server.store.liked.getOrDefault(me, Collections.emptySet()).isEmpty());
+
+        // A like the anchor doesn't return: the like dialog counts down, then the card leaves.
+        MatchCardHolder card = (MatchCardHolder) discover.binding.panelLayout.getTopView().getTag();
+        card.likeButton.performClick();
+        assertFalse(card.likeButton.isEnabled());
+        assertTrue(discover.likeDialog.dialog.isShowing());
+        assertTrue(HomeScreen.waitUntil(() -> "Ana".equals(topName(discover)), 10000));
+        assertEquals(Collections.singleton(zoe.info.jid), server.store.liked.get(me));
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        // Ana likes this user: her like comes back as a match and the match call opens.
+        ((MatchCardHolder) discover.binding.panelLayout.getTopView().getTag()).likeButton.performClick();
+        Intent[] call = new Intent[1];
+        assertTrue(HomeScreen.waitUntil(() -> (call[0] = shadowOf(home).getNextStartedActivity()) != null, 10000));
+        assertEquals(LiveActivity.class.getName(), call[0].getComponent().getClassName());
+        assertEquals(ana.info.jid, call[0].getStringExtra("EXTRA_CONTACT"));
+        assertTrue(call[0].getBooleanExtra("is_match_call", false));
+        assertTrue(server.store.liked.get(me).contains(ana.info.jid));
+    }
+}

@@ -1,0 +1,66 @@
+package com.obnotro.livchat.module.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.obnotro.livchat.R;
+import com.obnotro.livchat.module.api.ApiStandIn;
+import com.obnotro.livchat.module.dialog.ReportDialog;
+
+import org.jivesoftware.smackx.blocking.BlockingCommandManager;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.jxmpp.jid.impl.JidCreate;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import co.weldania.xmpp.XMPPManager;
+import stubs.server.api.ApiServer;
+import stubs.server.xmpp.Accounts;
+
+/**
+ * Report and block from a chat: the header's report control opens the report dialog; "report and
+ * block" sends the report to the report service, puts the peer on the account's block list on
+ * the XMPP server, and tells the user the report was sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatReportTest {
+    @Test
+    public void reportAndBlockFromTheChatHeader() throws Exception {
+        ApiServer server = ApiStandIn.start();
+        ApiStandIn.signInConnected(server, server.store.createAccount(4));
+        String peer = "rex" + System.nanoTime();
+        Accounts.put("localhost", peer, "token-r");
+        Intent toChat = new Intent(RuntimeEnvironment.getApplication(), MessageChatActivity.class)
+                .putExtra("TARGET_JID", peer + "@localhost").putExtra("SOURCE", "test");
+        MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, toChat).setup().get();
+
+        chat.findViewById(R.id.report).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ReportDialog dialog = (ReportDialog) chat.getSupportFragmentManager().findFragmentByTag("ReportFragment");
+        assertNotNull("no report dialog", dialog);
+        dialog.binding.countText.performClick();
+
+        await(() -> "Report sent".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(BlockingCommandManager.getInstanceFor(XMPPManager.shared().getConnection()).getBlockList()
+                .contains(JidCreate.from(peer + "@localhost")));
+        assertEquals(null, chat.getSupportFragmentManager().findFragmentByTag("ReportFragment"));
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}

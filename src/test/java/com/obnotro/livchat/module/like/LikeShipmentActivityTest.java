@@ -1,0 +1,99 @@
+package com.obnotro.livchat.module.like;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.obnotro.livchat.R;
+import com.obnotro.livchat.module.api.ApiStandIn;
+import com.obnotro.livchat.module.home.HomeActivity;
+import com.obnotro.livchat.module.home.HomeScreen;
+import com.obnotro.livchat.module.home.HomeViewPager;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.account.AccountManager;
+import stubs.server.api.ApiServer;
+import stubs.server.api.ApiStore;
+
+/** The like lists, opened from the messages tab: "I like" lists the anchors this user liked, "Likes me" those who like the user. */
+@RunWith(RobolectricTestRunner.class)
+public class LikeShipmentActivityTest {
+    private static void texts(View view, List<String> out) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row's entry on the messages tab and opens the like list it starts. */
+    private static List<String> open(HomeActivity home, int title) throws InterruptedException {
+        View[] entry = new View[1];
+        assertTrue(HomeScreen.waitUntil(() -> (entry[0] = find(home.getWindow().getDecorView(), home.getString(title))) != null, 5000));
+        ((View) entry[0].getParent()).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(LikeShipmentActivity.class.getName(), intent.getComponent().getClassName());
+        LikeShipmentActivity likes = Robolectric.buildActivity(LikeShipmentActivity.class, intent).setup().visible().get();
+        List<String> shown = new ArrayList<>();
+        HomeScreen.waitUntil(() -> {
+            shown.clear();
+            texts(likes.getWindow().getDecorView(), shown);
+            return shown.size() > 1;
+        }, 5000);
+        // Row texts bound through data binding land on the next frame.
+        HomeScreen.waitUntil(() -> false, 50);
+        shown.clear();
+        texts(likes.getWindow().getDecorView(), shown);
+        return shown;
+    }
+
+    @Test
+    public void likeListsShowTheAnchorsLikedAndThoseWhoLikeTheUser() throws Exception {
+        ApiServer server = ApiStandIn.start();
+        ApiStore.Anchor mia = server.store.addAnchor("Mia", "");
+        ApiStore.Anchor zoe = server.store.addAnchor("Zoe", "");
+        server.store.addAnchor("Ana", "");
+        HomeActivity home = HomeScreen.open();
+        String me = AccountManager.getInstance().getCurrentJid();
+        server.store.liked.put(me, new java.util.HashSet<>(Collections.singleton(mia.info.jid)));
+        zoe.likes.add(me);
+        home.binding.bottomBar.getChildAt(HomeViewPager.INDEX_MESSAGE).performClick();
+
+        List<String> iLike = open(home, R.string.likeship_Iliked_title);
+        assertTrue(iLike.toString(), iLike.contains("Mia") && !iLike.contains("Zoe") && !iLike.contains("Ana"));
+        List<String> likesMe = open(home, R.string.likeship_likedme_title);
+        assertTrue(likesMe.toString(), likesMe.contains("Zoe") && !likesMe.contains("Mia"));
+    }
+}

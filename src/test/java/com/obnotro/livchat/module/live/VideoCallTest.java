@@ -1,0 +1,307 @@
+package com.obnotro.livchat.module.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.obnotro.livchat.module.api.ApiStandIn;
+import com.obnotro.livchat.module.live.fragment.VideoChatFragment;
+import com.obnotro.livchat.module.mine.UserDetailActivity;
+import com.obnotro.livchat.ui.widgets.ChatBarView;
+
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.iqrequest.AbstractIqRequestHandler;
+import org.jivesoftware.smack.iqrequest.IQRequestHandler;
+import org.jivesoftware.smack.filter.StanzaTypeFilter;
+import org.jivesoftware.smack.packet.IQ;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.jxmpp.jid.impl.JidCreate;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
+import org.webrtc.DataChannel;
+import org.webrtc.IceCandidate;
+import org.webrtc.MediaConstraints;
+import org.webrtc.MediaStream;
+import org.webrtc.PeerConnection;
+import org.webrtc.PeerConnectionFactory;
+import org.webrtc.SdpObserver;
+import org.webrtc.SessionDescription;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.account.AccountHelper;
+import app.account.AccountManager;
+import co.weldania.xmpp.webrtc.iq.BaseRtcInfo;
+import com.obnotro.livchat.protocol.nano.VCProto;
+import stubs.server.api.ApiServer;
+import stubs.server.api.ApiStore;
+import stubs.server.xmpp.Accounts;
+
+/**
+ * A video call between two accounts through the stand-ins: the signed-in user calls an anchor
+ * from the call screen, the anchor's client (a small XMPP client here, answering with the WebRTC
+ * stand-in) rings, accepts and connects, the per-minute charge check runs, and the user hangs up.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoCallTest {
+    @Test
+    public void callIsAcceptedConnectedChargedAndEnded() throws Exception {
+        ApiServer server = ApiStandIn.start();
+        ApiStore.Anchor anchor = server.store.addAnchor("Mia", ""); // 60 coins a minute
+        Callee callee = Callee.signIn(anchor.info.jid, "anchor-token");
+        try {
+            LiveActivity screen = connectedCall(server, 100, anchor, callee);
+            VideoChatFragment fragment = (VideoChatFragment) screen.currentFragment;
+            // 100 coins at 60 a minute: a minute left, so the recharge prompt shows, and when its
+            // count-down runs out the call ends on the caller's side
+            Dialog prompt = ShadowDialog.getLatestDialog();
+            assertTrue("no recharge prompt", prompt != null && shows(prompt.getWindow().getDecorView(), "Not enough coins"));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+            assertEquals("SessionTerminate", callee.next("SessionTerminate").getAction());
+            await(screen::isFinishing, "the call screen stayed open");
+            assertEquals("send_terminate", fragment.eventParams.get("error_reason"));
+            assertEquals(1, fragment.getVideoHistory().getVideoType()); // stored as a connected call
+        } finally {
+            callee.connection.disconnect();
+        }
+    }
+
+    /**
+     * Signs a user with these coins in, calls the anchor with the call button of her profile page,
+     * lets the anchor's client accept, and returns the connected call screen.
+     */
+    static LiveActivity connectedCall(ApiServer server, long gems, ApiStore.Anchor anchor, Callee callee) throws Exception {
+        ApiStore.Account me = server.store.createAccount(4);
+        me.gems = gems;
+        ApiStandIn.signInConnected(server, me);
+        AccountManager.getInstance().requestAccountUpdate(null);
+        await(() -> AccountHelper.getGemsBalance() == gems, "the balance did not load");
+        Application app = RuntimeEnvironment.getApplication();
+        VCProto.ComponentInfo components = new VCProto.ComponentInfo();
+        components.hubDomain = "hub.localhost";
+        AccountManager.applyComponentInfo(components);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+
+        // the anchor's profile page, and its call button
+        Intent open = new Intent(app, UserDetailActivity.class).putExtra("jid", anchor.info.jid).putExtra("source", "profile");
+        UserDetailActivity profile = Robolectric.buildActivity(UserDetailActivity.class, open).setup().get();
+        ChatBarView actions = profile.fragment.binding.actionsView;
+        await(() -> actions.getVisibility() == View.VISIBLE, "the profile shows no call button");
+        actions.binding.leftCard.performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull("no call screen opened", next);
+        LiveActivity screen = Robolectric.buildActivity(LiveActivity.class, next).setup().get();
+        VideoChatFragment fragment = (VideoChatFragment) screen.currentFragment;
+
+        BaseRtcInfo ring = callee.next("SessionRequest");
+        assertEquals(me.jid, ring.getCaller());
+        callee.accept(ring.getSid());
+        await(() -> fragment.callConnected, "the call did not connect");
+        return screen;
+    }
+
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    static void await(BooleanSupplier done, String failure) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue(failure, done.getAsBoolean());
+    }
+
+    /** The anchor's client: answers the hub and the caller's offer with the WebRTC stand-in. */
+    static final class Callee implements PeerConnection.Observer, SdpObserver {
+        final XMPPTCPConnection connection;
+        final String jid;
+        final BlockingQueue<BaseRtcInfo> pushes = new LinkedBlockingQueue<>();
+        final BlockingQueue<Message> messages = new LinkedBlockingQueue<>();
+        final List<BaseRtcInfo> seen = new ArrayList<>();
+        PeerConnection peer;
+        String sid;
+        String callerJid;
+        int sent;
+
+        Callee(XMPPTCPConnection connection, String jid) {
+            this.connection = connection;
+            this.jid = jid;
+        }
+
+        static Callee signIn(String jid, String password) throws Exception {
+            String name = jid.substring(0, jid.indexOf('@'));
+            Accounts.put("localhost", name, password);
+            XMPPTCPConnection c = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
+                    .setUsernameAndPassword(name, password).setXmppDomain("localhost").setHost("127.0.0.1")
+                    .setPort(5222).setResource("android").setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build());
+            Callee callee = new Callee(c, jid);
+            c.registerIQRequestHandler(new AbstractIqRequestHandler(BaseRtcInfo.ELEMENT, BaseRtcInfo.NAMESPACE,
+                    IQ.Type.set, IQRequestHandler.Mode.sync) {
+                @Override
+                public IQ handleIQRequest(IQ request) {
+                    BaseRtcInfo info = (BaseRtcInfo) request;
+                    if ("WebRTCContent".equals(info.getAction())) {
+                        callee.onContent(info.getmRtcMsg());
+                    } else {
+                        callee.pushes.add(info);
+                    }
+                    return IQ.createResultIQ(request);
+                }
+            });
+            c.addAsyncStanzaListener(stanza -> callee.messages.add((Message) stanza), StanzaTypeFilter.MESSAGE);
+            c.connect().login();
+            return callee;
+        }
+
+        /** The next hub push with this action (earlier other ones are skipped). */
+        BaseRtcInfo next(String action) throws InterruptedException {
+            long end = System.currentTimeMillis() + 10000;
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                BaseRtcInfo info = pushes.poll(25, TimeUnit.MILLISECONDS);
+                if (info != null && action.equals(info.getAction())) {
+                    return info;
+                }
+            }
+            throw new AssertionError("the hub sent no " + action);
+        }
+
+        void accept(String sid) throws Exception {
+            this.sid = sid;
+            ask("CallCheck", IQ.Type.get);
+            ask("CallAccept", IQ.Type.set);
+        }
+
+        BaseRtcInfo ask(String action, IQ.Type type) throws Exception {
+            BaseRtcInfo iq = new BaseRtcInfo();
+            iq.setAction(action);
+            iq.setSid(sid);
+            iq.setType(type);
+            iq.setTo(JidCreate.from("hub.localhost"));
+            return connection.createStanzaCollectorAndSend(iq).nextResultOrThrow(5000);
+        }
+
+        synchronized void onContent(String message) {
+            try {
+                JSONObject json = new JSONObject(message);
+                String type = json.getString("type");
+                if ("chat-invitation".equals(type)) {
+                    peer = PeerConnectionFactory.builder().createPeerConnectionFactory()
+                            .createPeerConnection(new PeerConnection.RTCConfiguration(new ArrayList<>()), this);
+                    send(new JSONObject().put("type", "chat-accepted"));
+                } else if ("chat-signal".equals(type)) {
+                    JSONObject data = json.getJSONObject("data");
+                    if ("candidates".equals(data.getString("type"))) {
+                        peer.addIceCandidate(new IceCandidate(data.getString("sdpMid"), data.getInt("sdpMLineIndex"), data.getString("candidate")));
+                    } else if ("offer".equals(data.getString("type"))) {
+                        peer.setRemoteDescription(this, new SessionDescription(SessionDescription.Type.OFFER, data.getString("sdp")));
+                        peer.createAnswer(this, new MediaConstraints());
+                    }
+                }
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        synchronized void send(JSONObject message) throws Exception {
+            BaseRtcInfo iq = new BaseRtcInfo();
+            iq.setAction("WebRTCContent");
+            iq.setSid(sid);
+            iq.setmRtcJid(jid);
+            iq.setmRtcMsgNo(++sent);
+            iq.setmRtcMsg(message.toString());
+            iq.setType(IQ.Type.set);
+            iq.setTo(JidCreate.from("hub.localhost"));
+            connection.sendStanza(iq);
+        }
+
+        private void signal(JSONObject data) {
+            try {
+                send(new JSONObject().put("type", "chat-signal").put("data", data));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        @Override
+        public void onCreateSuccess(SessionDescription sdp) {
+            peer.setLocalDescription(this, sdp);
+            try {
+                signal(new JSONObject().put("type", sdp.type.canonicalForm()).put("sdp", sdp.description));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        @Override
+        public void onIceCandidate(IceCandidate candidate) {
+            try {
+                signal(new JSONObject().put("type", "candidates").put("sdpMid", candidate.sdpMid)
+                        .put("sdpMLineIndex", candidate.sdpMLineIndex).put("candidate", candidate.sdp));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        @Override public void onSetSuccess() { }
+        @Override public void onCreateFailure(String error) { throw new AssertionError(error); }
+        @Override public void onSetFailure(String error) { throw new AssertionError(error); }
+        @Override public void onSignalingChange(PeerConnection.SignalingState state) { }
+        @Override
+        public void onIceConnectionChange(PeerConnection.IceConnectionState state) {
+            if (state == PeerConnection.IceConnectionState.CONNECTED) {
+                try { // the anchor's camera stream goes out
+                    send(new JSONObject().put("type", "stream-type").put("data", new JSONObject().put("streamId", "anchor-camera").put("type", "camera")));
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        @Override public void onIceConnectionReceivingChange(boolean receiving) { }
+        @Override public void onIceGatheringChange(PeerConnection.IceGatheringState state) { }
+        @Override public void onIceCandidatesRemoved(IceCandidate[] candidates) { }
+        @Override public void onAddStream(MediaStream stream) { }
+        @Override public void onRemoveStream(MediaStream stream) { }
+        @Override public void onDataChannel(DataChannel channel) { }
+        @Override public void onRenegotiationNeeded() { }
+    }
+}

@@ -1,0 +1,85 @@
+package com.obnotro.livchat.module.samecity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obnotro.livchat.R;
+import com.obnotro.livchat.module.api.ApiStandIn;
+import com.obnotro.livchat.module.home.HomeActivity;
+import com.obnotro.livchat.module.home.HomeScreen;
+import com.obnotro.livchat.module.home.HomeViewPager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.api.ApiServer;
+
+/** The same-city tab: the region picked in the region dialog lists its anchors; a region without any shows the empty view. */
+@RunWith(RobolectricTestRunner.class)
+public class SameCityFragmentTest {
+    private static void texts(View view, List<String> out) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Taps the region's row in the open region dialog and waits for the list the pick loads. */
+    private static List<String> pick(SameCityFragment sameCity, int row, String regionId) throws InterruptedException {
+        assertTrue(HomeScreen.waitUntil(() -> sameCity.regionDialog != null && sameCity.regionDialog.getView() != null, 5000));
+        RecyclerView regions = sameCity.regionDialog.getView().findViewById(R.id.rv);
+        assertTrue(HomeScreen.waitUntil(() -> regions.getChildCount() > row, 5000));
+        regions.getChildAt(row).performClick();
+        List<String> shown = new ArrayList<>();
+        assertTrue(HomeScreen.waitUntil(() -> {
+            shown.clear();
+            texts(sameCity.binding.frameLayout, shown);
+            return sameCity.regionDialog == null && regionId.equals(sameCity.pageKey)
+                    && shown.isEmpty() == sameCity.binding.leftLayout.isShown();
+        }, 5000));
+        return shown;
+    }
+
+    @Test
+    public void pickedRegionListsItsAnchorsAndAnEmptyOneShowsTheEmptyView() throws Exception {
+        ApiServer server = ApiStandIn.start();
+        server.store.sameCityEnabled = true;
+        server.store.addAnchor("Mia", "north");
+        server.store.addAnchor("Zoe", "east");
+        server.store.addAnchor("Ana", "east");
+        server.store.regions.put("west", "west");
+        HomeActivity home = HomeScreen.open();
+
+        home.binding.bottomBar.getChildAt(HomeViewPager.INDEX_NEARBY).performClick();
+        SameCityFragment sameCity = (SameCityFragment) home.binding.viewPager.getCurrentFragment();
+
+        List<String> east = pick(sameCity, 1, "east");
+        assertEquals("east", sameCity.regionCode);
+        assertTrue(east.toString(), east.contains("Zoe") && east.contains("Ana") && !east.contains("Mia"));
+        assertEquals(View.GONE, sameCity.binding.leftLayout.getVisibility());
+
+        // The region bar opens the picker again; a region with no anchors shows the empty view.
+        sameCity.binding.rightLayout.performClick();
+        List<String> west = pick(sameCity, 2, "west");
+        assertEquals("west", sameCity.regionCode);
+        assertTrue(west.toString(), west.isEmpty());
+        assertTrue(sameCity.binding.leftLayout.isShown());
+        assertEquals(home.getString(R.string.no_data_empty), ((TextView) sameCity.binding.leftLayout.getChildAt(0)).getText().toString());
+        assertNull(sameCity.regionDialog);
+    }
+}

@@ -1,0 +1,60 @@
+package com.obnotro.livchat.module.setting;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obnotro.livchat.R;
+import com.obnotro.livchat.module.api.ApiStandIn;
+
+import org.jivesoftware.smackx.blocking.BlockingCommandManager;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import app.analytics.AppDataStore;
+import app.databinding.ConfirmDialogBinding;
+import app.databinding.RecyclerToolbarBinding;
+import co.weldania.xmpp.XMPPManager;
+import stubs.server.api.ApiServer;
+import stubs.server.api.ApiStore;
+
+/** The block list shows the users the server blocks for this account; unblocking one takes it off there. */
+@RunWith(RobolectricTestRunner.class)
+public class BlackListActivityTest {
+    @Test
+    public void blockedUserIsListedAndUnblocked() throws Exception {
+        ApiServer server = ApiStandIn.start();
+        ApiStandIn.signInConnected(server, server.store.createAccount(4));
+        ApiStore.Account other = server.store.createAccount(4);
+        AppDataStore.getBlockApi().blockUser(other.jid).blockingAwait();
+        BlackListActivity screen = Robolectric.buildActivity(BlackListActivity.class).setup().get();
+        RecyclerView list = ((RecyclerToolbarBinding) screen.binding).recyclerView.getRecyclerView();
+        await(() -> list.getChildCount() == 1);
+
+        list.getChildAt(0).findViewById(R.id.tv_manage).performClick();
+        ((ConfirmDialogBinding) screen.dialog.binding4).rightFrame.performClick();
+        await(() -> list.getChildCount() == 0);
+
+        assertTrue(BlockingCommandManager.getInstanceFor(XMPPManager.shared().getConnection()).getBlockList().isEmpty());
+        assertFalse(AppDataStore.getBlockApi().isBlocked(other.jid));
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}

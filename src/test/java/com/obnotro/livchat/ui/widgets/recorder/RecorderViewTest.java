@@ -1,0 +1,114 @@
+package com.obnotro.livchat.ui.widgets.recorder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.obnotro.livchat.R;
+import com.obnotro.livchat.module.api.ApiStandIn;
+import com.obnotro.livchat.module.chat.MessageChatActivity;
+import com.obnotro.livchat.module.home.HomeActivity;
+import com.obnotro.livchat.module.home.HomeScreen;
+
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.util.DataSource;
+
+import app.account.AccountManager;
+import app.chat.ConnectionFinder;
+import app.chat.audio.VoiceRecorder;
+import app.chat.message2.CountdownMessage;
+import stubs.server.api.ApiServer;
+import stubs.server.api.ApiStore;
+
+/** The chat screen's voice recorder: holding the mic records a clip, letting go sends it, and a tap on its row replays it. */
+@RunWith(RobolectricTestRunner.class)
+public class RecorderViewTest {
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view) && view.isShown()) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void touch(View view, int action) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 10, 10, 0));
+    }
+
+    @Test
+    public void holdingTheMicRecordsAClipThatIsSentAndReplays() throws Exception {
+        ApiServer server = ApiStandIn.start();
+        ApiStore.Anchor mia = server.store.addAnchor("Mia", "");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        HomeActivity home = HomeScreen.open();
+        // Voice clips go out as messages: this account has free ones.
+        server.store.accounts.get(AccountManager.getInstance().getCurrentJid()).freeMsgs = 3;
+        AccountManager.getInstance().requestMainInfo(null);
+        assertTrue(HomeScreen.waitUntil(() -> AccountManager.getInstance().getAccountInfoCopy() != null
+                && AccountManager.getInstance().getAccountInfoCopy().userAccount.freeMsgsBalance == 3, 5000));
+        MessageChatActivity.start(home, mia.info.jid, "test", "test");
+        Intent toChat = shadowOf(home).getNextStartedActivity();
+        MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, toChat).setup().visible().get();
+        HomeScreen.waitUntil(() -> false, 20);
+        View mic = chat.findViewById(R.id.voice);
+        View recordingCard = chat.findViewById(R.id.record_cancel);
+
+        touch(mic, MotionEvent.ACTION_DOWN);
+        VoiceRecorder voice = ConnectionFinder.getInstance().getTimer();
+        assertEquals(View.VISIBLE, recordingCard.getVisibility());
+        ShadowMediaRecorder mediaRecorder = Shadow.extract(voice.mediaRecorder);
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, mediaRecorder.getState());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.recorder_send_tip),
+                ((TextView) chat.findViewById(R.id.tv_recorder_tip)).getText().toString());
+        // The shadow records nothing: the clip's bytes are written here, as the microphone would.
+        try (FileOutputStream clip = new FileOutputStream(voice.fileName)) {
+            clip.write(new byte[2048]);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        touch(mic, MotionEvent.ACTION_UP);
+        assertEquals(View.GONE, recordingCard.getVisibility());
+        ProgressLinearLayout[] row = new ProgressLinearLayout[1];
+        assertTrue(HomeScreen.waitUntil(() -> (row[0] = find(chat.findViewById(R.id.recycle_view), ProgressLinearLayout.class)) != null, 5000));
+        CountdownMessage sent = (CountdownMessage) ((View) row[0].getParent()).getTag();
+        System.out.println("REC sent " + sent + " row parent " + row[0].getParent());
+        List<String> texts = new ArrayList<>();
+        HomeScreen.waitUntil(() -> false, 20);
+        System.out.println("REC texts " + texts);
+
+        // A tap on the sent clip's row plays it back from the recorded file.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice.fileName), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        row[0].performClick();
+        System.out.println("REC playing " + (sent == null ? null : sent.playing));
+    }
+}

@@ -1,0 +1,229 @@
+package net.garrimex.ui.cs;
+
+import static net.garrimex.HelpCentreTest.await;
+import static net.garrimex.HelpCentreTest.layOut;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import net.garrimex.common.ApiEndpoints;
+import net.garrimex.common.AppIdentity;
+import net.garrimex.common.AuthSession;
+import net.garrimex.config.ApiConfig;
+import net.garrimex.config.GarriMexContext;
+import net.garrimex.data.logic.auth.AuthTokenHelper;
+import net.garrimex.data.logic.cs.TicketStatusTracker;
+import net.garrimex.init.GarriMexSupport;
+import net.garrimex.ui.HostActivity;
+import net.garrimex.ui.task.widget.ReplyInputView;
+import net.garrimex.utils.ResResolver;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import stubs.server.helpcentre.HelpCentreServer;
+
+/**
+ * Live chat with the help centre's bot and agents, opened from the help centre's home ("Contact us")
+ * against the stand-in server, which plays the agents.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class ConversationFragmentTest {
+    HelpCentreServer server;
+    final List<ActivityController<HostActivity>> screens = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = new HelpCentreServer();
+        server.registerApp("app-1", "key-1");
+        GarriMexContext.getInstance().setContext(RuntimeEnvironment.getApplication());
+        ApiEndpoints.init(server.start());
+        AppIdentity.appId = "app-1";
+        AppIdentity.appKey = "key-1";
+        AuthSession.userId = "u1";
+        AuthSession.accountId = "u1";
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<HostActivity> screen : screens) {
+            screen.destroy();
+        }
+        AuthTokenHelper.getInstance().logout();
+        TicketStatusTracker.updateTicketStatus("");
+        server.stop();
+    }
+
+    /** Signs in and opens the help centre on its home, once it shows that many modules. */
+    HostActivity openHome(int modules) throws Exception {
+        AuthTokenHelper.getInstance().login();
+        await(() -> !AuthSession.token.isEmpty());
+        GarriMexSupport.show(new ApiConfig.Builder().build());
+        screens.add(Robolectric.buildActivity(HostActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup());
+        HostActivity host = screens.get(screens.size() - 1).get();
+        RecyclerView home = host.findViewById(ResResolver.getViewId("garrimex_rv_faq_home"));
+        await(() -> home.getAdapter() != null && home.getAdapter().getItemCount() == modules);
+        layOut(home);
+        return host;
+    }
+
+    /** The home's "Contact us": the live chat opens. */
+    static void contactUs(HostActivity host) {
+        ((ViewGroup) host.findViewById(ResResolver.getViewId("garrimex_cs_entrance"))).getChildAt(0).performClick();
+    }
+
+    @Test
+    public void liveChatOffersTheBotsChoicesAndShowsTheAgentsAnswer() throws Exception {
+        server.addChatTopic("pay", "Payment problem");
+        server.addChatTopic("acc", "Account");
+        HostActivity host = openHome(2);
+        contactUs(host);
+        await(() -> host.findViewById(ResResolver.getViewId("garrimex_select_view")) != null);
+        RecyclerView choices = (RecyclerView) ((ViewGroup) host.findViewById(ResResolver.getViewId("garrimex_select_view"))).getChildAt(0);
+        layOut(choices);
+        assertEquals(2, choices.getChildCount());
+        assertEquals("Account", ((TextView) choices.getChildAt(1)).getText().toString());
+        choices.getChildAt(0).performClick();
+        host.findViewById(ResResolver.getViewId("garrimex_btn_confirm")).performClick();
+        await(() -> server.waitingForAgent().contains("u1"));
+
+        // Handed to an agent: the bar turns to typing, and the user's place in line shows.
+        await(() -> host.findViewById(ResResolver.getViewId("garrimex_et_input")) != null);
+        ((EditText) host.findViewById(ResResolver.getViewId("garrimex_et_input"))).setText("I was charged twice");
+        host.findViewById(ResResolver.getViewId("garrimex_btn_send")).performClick();
+        await(() -> server.liveChat("u1").optJSONArray("messages").length() == 3);
+        RecyclerView chat = host.findViewById(ResResolver.getViewId("garrimex_rv_msg_list"));
+        awaitShown(chat, "You are next in line for an agent");
+
+        server.agentAnswer("u1", "Mia", "Sorry about that, we are refunding it");
+        awaitShown(chat, "Sorry about that, we are refunding it");
+        assertTrue(texts(chat).contains("I was charged twice"));
+        assertTrue(texts(chat).contains("Mia is now helping you"));
+        assertFalse(texts(chat).contains("You are next in line for an agent"));
+        assertEquals("Payment problem", server.liveChat("u1").optJSONArray("messages").optJSONObject(1).optString("content"));
+    }
+
+    @Test
+    public void intentCardOpensATopicsSubTopicsAndSendsTheOneChosen() throws Exception {
+        server.addChatTopic("pay", "Payment problem", "Charged twice", "Coins missing");
+        server.addChatTopic("acc", "Account");
+        HostActivity host = openHome(2);
+        contactUs(host);
+        await(() -> host.findViewById(ResResolver.getViewId("garrimex_rv_msg_list")) != null);
+        RecyclerView chat = host.findViewById(ResResolver.getViewId("garrimex_rv_msg_list"));
+        await(() -> chat.getAdapter() != null && chat.getAdapter().getItemCount() == 2);
+        tapIntent(chat, 0);
+        ViewGroup subTopics = chat.getChildAt(1).findViewById(ResResolver.getViewId("garrimex_ll_intent_list"));
+        assertEquals("Payment problem", ((TextView) chat.getChildAt(1).findViewById(ResResolver.getViewId("garrimex_tv_title"))).getText().toString());
+        assertEquals(2, subTopics.getChildCount());
+        tapIntent(chat, 1);
+        await(() -> server.waitingForAgent().contains("u1"));
+        JSONObject chosen = server.liveChat("u1").optJSONArray("messages").optJSONObject(2);
+        assertEquals("Coins missing", chosen.optString("content"));
+        assertEquals("pay/1", chosen.optString("intentId"));
+    }
+
+    /** Taps an entry of the chat's intent card (a double tap within half a second counts once, so time passes first). */
+    static void tapIntent(RecyclerView chat, int index) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        layOut(chat);
+        ((ViewGroup) chat.getChildAt(1).findViewById(ResResolver.getViewId("garrimex_ll_intent_list"))).getChildAt(index).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        layOut(chat);
+    }
+
+    @Test
+    public void homeShowsTheOpenChatWithAnUnreadAnswerAndGoesOnWithIt() throws Exception {
+        HostActivity host = openHome(2);
+        contactUs(host);
+        await(() -> host.findViewById(ResResolver.getViewId("garrimex_rv_msg_list")) != null);
+        RecyclerView chat = host.findViewById(ResResolver.getViewId("garrimex_rv_msg_list"));
+        awaitShown(chat, "Hi, how can we help you?");
+        // Back on the home, the open chat is listed, with nothing unread.
+        host.getSupportFragmentManager().popBackStackImmediate();
+        RecyclerView home = host.findViewById(ResResolver.getViewId("garrimex_rv_faq_home"));
+        await(() -> home.getAdapter() != null && home.getAdapter().getItemCount() == 3);
+        layOut(home);
+        assertEquals(View.GONE, host.findViewById(ResResolver.getViewId("garrimex_v_in_ticket_unread")).getVisibility());
+
+        server.agentAnswer("u1", "Mia", "We found your payment");
+        HostActivity again = openHome(3);
+        TextView summary = again.findViewById(ResResolver.getViewId("garrimex_tv_in_ticket_summary"));
+        assertEquals("We found your payment", summary.getText().toString());
+        assertEquals(View.VISIBLE, again.findViewById(ResResolver.getViewId("garrimex_v_in_ticket_unread")).getVisibility());
+        again.findViewById(ResResolver.getViewId("garrimex_tv_in_ticket_continue")).performClick();
+        await(() -> again.findViewById(ResResolver.getViewId("garrimex_rv_msg_list")) != null);
+        awaitShown(again.findViewById(ResResolver.getViewId("garrimex_rv_msg_list")), "We found your payment");
+    }
+
+    @Test
+    public void fileSentInTheLiveChatIsStoredAndShowsAsAFileRow() throws Exception {
+        HostActivity host = openHome(2);
+        contactUs(host);
+        await(() -> host.findViewById(ResResolver.getViewId("garrimex_et_input")) != null);
+        File receipt = new File(RuntimeEnvironment.getApplication().getCacheDir(), "receipt.pdf");
+        Files.write(receipt.toPath(), "%PDF-1.4 receipt".getBytes());
+        // The system picker's answer: the file is uploaded to the help centre, then sent.
+        ((ReplyInputView) ((ViewGroup) host.findViewById(ResResolver.getViewId("garrimex_fl_bottom")))
+                .getChildAt(0)).onPickSuccess(receipt);
+        View send = host.findViewById(ResResolver.getViewId("garrimex_btn_send"));
+        await(send::isEnabled);
+        send.performClick();
+        await(() -> server.liveChat("u1").optJSONArray("messages").length() == 2);
+        JSONArray files = server.liveChat("u1").optJSONArray("messages").optJSONObject(1).optJSONArray("attachments");
+        assertEquals("receipt.pdf", files.optJSONObject(0).optString("filename"));
+        RecyclerView chat = host.findViewById(ResResolver.getViewId("garrimex_rv_msg_list"));
+        layOut(chat);
+        View row = chat.getChildAt(1);
+        assertEquals("receipt.pdf", ((TextView) row.findViewById(ResResolver.getViewId("garrimex_tv_file_name"))).getText().toString());
+        assertEquals("16 B", ((TextView) row.findViewById(ResResolver.getViewId("garrimex_tv_file_size"))).getText().toString());
+    }
+
+    /** Lets the chat's fetches run (the page asks every two seconds) until the text shows. */
+    static void awaitShown(RecyclerView chat, String text) throws InterruptedException {
+        for (int i = 0; i < 100 && !texts(chat).contains(text); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(20);
+        }
+        assertTrue(texts(chat).contains(text));
+    }
+
+    static List<String> texts(RecyclerView chat) {
+        layOut(chat);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < chat.getChildCount(); i++) {
+            View row = chat.getChildAt(i);
+            TextView text = row instanceof TextView ? (TextView) row : row.findViewById(ResResolver.getViewId("garrimex_tv_msg"));
+            if (text != null) {
+                shown.add(text.getText().toString());
+            }
+        }
+        return shown;
+    }
+}
