@@ -122,6 +122,10 @@ public final class ApiStore {
     /** The XMPP domain of the JIDs and the parent of the component domains. */
     public String xmppDomain = "localhost";
     public int maintenanceStatus;
+    /** The server's manual-recharge switch (main_info), off unless a test turns it on. */
+    public boolean manualRechargeEnable;
+    /** Seconds the app waits before asking for its install attribution again (the reply carries none here). */
+    public long attributionCoolDown = 3600;
     /** The notice shown with a maintenance status other than 0 (0: none, 1: coming, 2: under way). */
     public String maintenanceTitle = "";
     public String maintenanceDescription = "";
@@ -133,10 +137,16 @@ public final class ApiStore {
     /** The payment names' work (billing): channels, Play verification, payment pages, history token. */
     public final PaymentDesk payments = new PaymentDesk(this);
 
+    /** A new account; like the real service's, its XMPP account (password: its vcToken) exists from then on. */
     public synchronized Account createAccount(int channel) {
         Account account = new Account(nextNumber++, xmppDomain);
         account.channel = channel;
         accounts.put(account.jid, account);
+        try {
+            Accounts.put(xmppDomain, account.jid.substring(0, account.jid.indexOf('@')), account.vcToken);
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
         return account;
     }
 
@@ -187,12 +197,16 @@ public final class ApiStore {
             case "signout":
                 account.signedIn = false;
                 break;
+            case "get_attribution":
+                ((VCProto.GetAttributionResultResponse) reply).coolDown = attributionCoolDown;
+                break;
             case "main_info": {
                 VCProto.MainInfoResponse r = (VCProto.MainInfoResponse) reply;
                 r.accountInfo = accountInfo(account);
                 r.componentInfo = componentInfo();
                 r.serverTime = System.currentTimeMillis();
                 r.ttl = 120;
+                r.manualRechargeEnable = manualRechargeEnable;
                 r.commonConfig = new VCProto.CommonConfig();
                 r.iabSkus = SKUS;
                 r.propCategories = giftCategories(); // live
@@ -384,8 +398,15 @@ public final class ApiStore {
 
     private VCProto.MigrateResponse migrate(VCProto.Request request, VCProto.MigrateResponse reply) throws IOException {
         String code = value(request, "migrate_code", "");
+        // Without a code, a Facebook or Google account that awaits migration is found by the openId its sign-in vouches for.
+        String openId = value(request, "openId", "");
+        boolean vouched = !openId.isEmpty() && !value(request, "loginToken", "").isEmpty();
+        int channel = Integer.parseInt(value(request, "loginChannel", String.valueOf(VISITOR)));
         for (Account a : accounts.values()) {
-            if (!code.isEmpty() && code.equals(a.migrateCode)) {
+            boolean byCode = !code.isEmpty() && code.equals(a.migrateCode);
+            boolean bySignIn = code.isEmpty() && vouched && channel != VISITOR && a.migrateCode != null
+                    && a.channel == channel && a.openId.equals(openId);
+            if (byCode || bySignIn) {
                 a.migrateCode = null;
                 signIn(a);
                 reply.status = 1;

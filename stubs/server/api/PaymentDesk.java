@@ -1,6 +1,6 @@
 // Stand-in (billing, issue 9): the payment side of the API stand-in. ApiStore hands it the payment
 // names after its own work: the payment channels offered (computed from the request and a small
-// stored channel config), Google Play purchase verification (a purchase token counts as paid only
+// stored channel config), pending orders' details, Google Play purchase verification (a purchase token counts as paid only
 // when Google Play's side knows it charged it, which only a test's own call says), the orders'
 // payment pages and the payment history token. Nothing is ever paid on its own: orders stay unpaid
 // until a test's own call pays them (ApiStore.markPaid), Play tokens until playCharged.
@@ -42,6 +42,8 @@ public final class PaymentDesk {
             new Channel("INTENT", "UPI", 10, true), payerPage(new Channel("WEBVIEW", "Bank", 15, false))));
     /** main_info's switch for third-party channels for coin packs (off: Google Play only; subscriptions always are). */
     public boolean thirdPartyPayment;
+    /** Failed store purchases after which the app offers help (main_info's commonConfig.payErrorTrigger; 0: never). */
+    public int payErrorTrigger;
     /** The UPI payment link the app looks for payer apps with (main_info) and that INTENT channels pay through. */
     public String upiSchema = "upi://pay";
     /** A month of VIP, in milliseconds. */
@@ -86,6 +88,7 @@ public final class PaymentDesk {
                 if (r.commonConfig != null) {
                     r.commonConfig.upiIntentSchema = new VCProto.UpiIntentSchema();
                     r.commonConfig.upiIntentSchema.upiIntentSchema = upiSchema;
+                    r.commonConfig.payErrorTrigger = payErrorTrigger;
                 }
                 break;
             }
@@ -95,6 +98,21 @@ public final class PaymentDesk {
             case "create_order":
                 order(request, account, (VCProto.PaymentOrderResponse) reply);
                 break;
+            case "confirm": {
+                // An order still waiting for its payment is answered with its details and the account as it stands,
+                // as a paid one is (ApiStore answers those), so the app can show it pending and keep checking.
+                VCProto.PaymentVerifyResponse r = (VCProto.PaymentVerifyResponse) reply;
+                ApiStore.Order order = store.orders.get(value(request, "orderId", ""));
+                if ("PENDING".equals(r.payStatus) && order != null) {
+                    r.accountInfo = store.accountInfo(account);
+                    r.orderDetail = new VCProto.OrderDetail();
+                    r.orderDetail.orderId = order.orderId;
+                    r.orderDetail.userId = account.id;
+                    r.orderDetail.currency = "USD";
+                    r.orderDetail.amount = String.valueOf(order.gems);
+                }
+                break;
+            }
             case "iab_verify":
                 verifyPlay(request, account, (VCProto.IABVerifyResponse) reply);
                 break;

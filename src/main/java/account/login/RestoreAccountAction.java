@@ -28,14 +28,15 @@ public final class RestoreAccountAction implements LoginCallback {
 
     @Override
     public final void onConfirm() {
-        // The deletion cancel request is sent without waiting for its result. Login continues at
-        // once, so that result never gates it.
-        app.rx.RxUtils.i(ApiProvider.requestApplyDeleteAccount(true, ""),
-                new DeleteAccountCallback(), new ErrorNotifier(28));
         // Component and user info are saved before loginUser, which uses the saved jid and
         // vcToken.
         AccountManager.applyComponentInfo(componentInfo);
         AccountManager.getInstance().saveUserInfo(userInfo);
+        // Sent after the save, so the request carries the account's session.
+        // The deletion cancel request is sent without waiting for its result. Login continues at
+        // once, so that result never gates it.
+        app.rx.RxUtils.i(ApiProvider.requestApplyDeleteAccount(true, ""),
+                new DeleteAccountCallback(), new ErrorNotifier(28));
         String jid = userInfo.jid;
         String vcToken = userInfo.vcToken;
         AccountLoginHelper.loginUser(activity, jid, vcToken, callback, false);

@@ -440,8 +440,10 @@ public final class AccountManager implements OnConfigurationChangeListener {
             synchronized (this) {
                 // A listener that throws stops the remaining listeners, but the save itself is not
                 // undone.
+                // The walk is over a copy: a listener may add another (billing's creates the payment
+                // channel repository, which registers its own), which would break a walk over the set.
                 try {
-                    Iterator iterator = this.mainInfoListeners.iterator();
+                    Iterator iterator = new java.util.ArrayList(this.mainInfoListeners).iterator();
 
                     while(iterator.hasNext()) {
                         MainInfoListener listener = (MainInfoListener)iterator.next();

@@ -42,7 +42,10 @@ import stubs.server.api.ApiServer;
 import stubs.server.api.ApiStore;
 import stubs.server.xmpp.Accounts;
 
-/** Sign-out, account deletion and migration by code, each through the app's own screens. */
+/**
+ * Sign-out (from settings and from a manager message), account deletion and its cancellation at sign-in, a sign-in
+ * elsewhere (the conflict screen) and migration by code, each through the app's own screens and the stand-in servers.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     @Test
@@ -197,5 +200,10 @@ public class AccountJobsTest {
 
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(account.jid, AccountManager.getInstance().getUserInfoCopy().jid);
+        // Home tells the user which account came over.
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        ShadowLooper.idleMainLooper();
+        MigrateSuccessDialog done = (MigrateSuccessDialog) home.getSupportFragmentManager().findFragmentByTag("MigrateSuccessDialog");
+        assertTrue(done.binding.labelOne.getText().toString().contains("old"));
     }
 }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obnotro.livchat.module.api.ApiStandIn;
 import com.obnotro.livchat.module.like.LikeShipmentActivity;
+import com.obnotro.livchat.module.messages.MessagesFragment;
 import com.obnotro.livchat.module.messages.converstions.MessagesConversationListFragment;
 
 import java.util.function.BooleanSupplier;
@@ -43,43 +44,19 @@ import stubs.server.api.ApiStore;
 import stubs.server.helpcentre.HelpCentreServer;
 
 /**
- * The messages tab's rows that are no conversation: the like-actions banner opens the like lists, and
- * the recharge-support row, shown only when the server turns manual recharge on (or for a paid
- * user), opens the help centre's recharge support for the signed-in user.
+ * The messages tab's rows that are no conversation: the like-actions banner opens the like lists; the
+ * recharge-support row is shown only to paid users or when the server turns manual recharge on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationRowsTest {
     private HelpCentreServer helpCentre;
 
     @After
-    public void tearDown() {
+    public void stopHelpCentre() {
         if (helpCentre != null) {
-            if (GarriMexContext.getInstance().getContext() != null) {
-                AuthTokenHelper.getInstance().logout();
-            }
+            if (GarriMexContext.getInstance().getContext() != null) AuthTokenHelper.getInstance().logout();
             helpCentre.stop();
         }
-    }
-
-    @Test
-    public void rechargeRowOpensRechargeSupportWhenManualRechargeIsOn() throws Exception {
-        helpCentre = new HelpCentreServer();
-        helpCentre.registerApp("livchat-app", "livchat-help-key");
-        Bundle settings = new Bundle();
-        settings.putString("garrimex_domain", helpCentre.start());
-        ServiceConfig.instance.updateBundle(settings);
-        ApiStore.Account account = signInWithMainInfo(true);
-
-        MessagesConversationListFragment list = openMessagesTab();
-        await(() -> list.adapter.items.size() == 2);
-        assertTrue(list.adapter.items.get(0) instanceof RechargePromptItem);
-        assertTrue(list.adapter.items.get(1) instanceof BannerItem);
-        ((AbstractSimpleTextBinding) row(list, 0).binding).container.performClick();
-
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(HostActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(account.jid.substring(0, account.jid.indexOf('@')), AuthSession.userId);
-        assertTrue(AuthSession.userProfile, AuthSession.userProfile.contains("\"tag\":\"recharge\""));
     }
 
     @Test
@@ -104,21 +81,47 @@ public class ConversationRowsTest {
         assertFalse(list.adapter.items.stream().anyMatch(item -> item instanceof RechargePromptItem));
     }
 
-    /** Signs a new account in, with the server's manual-recharge switch as given, and loads the main info. */
+    @Test
+    public void rechargeRowOpensRechargeSupportWhenManualRechargeIsOn() throws Exception {
+        helpCentre = new HelpCentreServer();
+        helpCentre.registerApp("livchat-app", "livchat-help-key");
+        Bundle settings = new Bundle();
+        settings.putString("garrimex_domain", helpCentre.start());
+        ServiceConfig.instance.updateBundle(settings);
+        ApiStore.Account account = signInWithMainInfo(true);
+
+        MessagesConversationListFragment list = openMessagesTab();
+        await(() -> list.adapter.items.size() == 2);
+        assertTrue(list.adapter.items.get(0) instanceof RechargePromptItem);
+        assertTrue(list.adapter.items.get(1) instanceof BannerItem);
+        ((AbstractSimpleTextBinding) row(list, 0).binding).container.performClick();
+
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HostActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(account.jid.substring(0, account.jid.indexOf('@')), AuthSession.userId);
+        assertTrue(AuthSession.userProfile, AuthSession.userProfile.contains("\"tag\":\"recharge\""));
+    }
+
+    /** Signs a new (unpaid) account in and loads the server's main info with its manual-recharge switch. */
     private static ApiStore.Account signInWithMainInfo(boolean manualRecharge) throws Exception {
         ApiServer server = ApiStandIn.start();
         server.store.manualRechargeEnable = manualRecharge;
-        ApiStore.Account account = ApiStandIn.signInConnected(server, server.store.createAccount(4));
+        ApiStore.Account account = server.store.createAccount(4);
+        ApiStandIn.signInConnected(server, account);
         boolean[] loaded = new boolean[1];
         AccountManager.getInstance().requestMainInfo(result -> loaded[0] = true);
         await(() -> loaded[0]);
         return account;
     }
 
-    private static MessagesConversationListFragment openMessagesTab() {
+    /** Opens the messages tab and returns the conversation list it holds. */
+    private static MessagesConversationListFragment openMessagesTab() throws InterruptedException {
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MessagesConversationListFragment list = new MessagesConversationListFragment();
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        MessagesFragment tab = new MessagesFragment();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        await(() -> !tab.getChildFragmentManager().getFragments().isEmpty());
+        MessagesConversationListFragment list = (MessagesConversationListFragment) tab.getChildFragmentManager().getFragments().get(0);
+        await(() -> list.adapter != null);
         return list;
     }
 

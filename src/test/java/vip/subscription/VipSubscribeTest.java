@@ -20,7 +20,9 @@ import app.databinding.VideoBannerBindingBase;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.obnotro.livchat.module.api.ApiStandIn;
+import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.billing.ui.coin.CoinStoreTest;
+import com.obnotro.livchat.module.mine.MineFragment;
 
 import java.time.Duration;
 import java.util.List;
@@ -35,7 +37,7 @@ import stubs.server.api.ApiServer;
 
 /**
  * The VIP store: the server's subscription plan is offered, and subscribing goes to Google Play, which answers unpaid here;
- * a subscription the test itself completes makes the user VIP and closes the store.
+ * a subscription the test itself completes makes the user VIP, closes the store and shows the me tab's VIP badge.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VipSubscribeTest {
@@ -75,6 +77,17 @@ public class VipSubscribeTest {
         // The verified subscription closes the store, and the account the server sent back is VIP.
         assertNull(host.getSupportFragmentManager().findFragmentByTag("VipSubscribeDialog"));
         assertTrue(AccountHelper.isVip());
+
+        // The me tab's header shows the VIP badge.
+        MineFragment me = new MineFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
+        View badge = me.getView().findViewById(R.id.vip_logo);
+        end = System.currentTimeMillis() + 10000;
+        while (badge.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertEquals(View.VISIBLE, badge.getVisibility());
     }
 
     /** Signs in, opens the VIP store, chooses its plan (a tap on its row) and subscribes. */

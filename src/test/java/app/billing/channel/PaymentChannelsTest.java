@@ -3,11 +3,12 @@ package app.billing.channel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -24,21 +25,22 @@ import app.account.AccountHelper;
 import app.account.AccountManager;
 import app.databinding.ChatDetailBinding;
 import app.databinding.WebBinding;
-import billing.fillinfo.FillUserInfoJsBridge;
-import midara.JsBridge;
 import app.payment2.PaymentJsBridge;
+import billing.fillinfo.FillUserInfoJsBridge;
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.api.ApiStandIn;
+import com.obnotro.livchat.module.billing.repository.PaymentChannelRepository;
 import com.obnotro.livchat.module.billing.ui.coin.BuyCoinFragment;
 import com.obnotro.livchat.module.billing.ui.coin.CoinStoreTest;
 import com.obnotro.livchat.module.billing.ui.intent.IntentPaymentActivity;
 import com.obnotro.livchat.module.billing.ui.intent.SelectPaymentFragment;
 import com.obnotro.livchat.module.billing.ui.intent.UpiAppChooserFragment;
 import com.obnotro.livchat.module.billing.ui.userinfo.FillUserInfoActivity;
-import com.obnotro.livchat.module.billing.repository.PaymentChannelRepository;
 import com.obnotro.livchat.module.billing.ui.webview.WebPaymentActivity;
 import com.obnotro.livchat.module.billing.ui.webview.WebViewChannelActivity;
 import com.obnotro.livchat.protocol.nano.VCProto;
+import midara.JsBridge;
+import payment.PaymentResultDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -51,17 +53,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.api.ApiServer;
 import stubs.server.api.ApiStore;
+import stubs.server.api.PaymentDesk;
 
 /**
  * Buying coins with the server's third-party channels on: the store offers its channels, and the chosen
  * browser or WebView channel opens the order's payment page, and the UPI channel hands the order to the chosen UPI app
- * (each order unpaid until someone pays it); a channel that wants the payer's details opens their page first.
+ * (each order unpaid until the test pays it; a pending UPI order is checked again until it is paid); a channel that wants the payer's details opens their page first; an order
+ * the server refuses says payment is unavailable.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentChannelsTest {
@@ -92,7 +96,7 @@ public class PaymentChannelsTest {
     }
 
     @Test
-    public void browserChannelOpensTheOrdersPageInACustomTab() throws Exception {
+    public void browserChannelOpensTheOrdersPageInACustomTabAndConfirmsItOnReturn() throws Exception {
         ApiServer server = ApiStandIn.start();
         BuyCoinFragment store = buyThroughChannel(server, "Card");
         Intent tab = ApiStandIn.awaitStartedActivity(store.requireActivity(), 15000);
@@ -103,6 +107,41 @@ public class PaymentChannelsTest {
         assertEquals(Uri.parse(server.store.payments.orderPage(order.orderId)), tab.getData());
         assertEquals(store.selectedItem.sku.getCounts() * 110 / 100, order.gems);
         assertFalse(order.paid);
+
+        // The test pays the order in the "browser"; when the user comes back to the app, the order is confirmed and
+        // the store shows its coins.
+        server.store.markPaid(order.orderId);
+        Instrumentation system = new Instrumentation();
+        system.callActivityOnPause(store.requireActivity());
+        system.callActivityOnResume(store.requireActivity());
+        TextView balance = ((ChatDetailBinding) store.binding).startCall;
+        long end = System.currentTimeMillis() + 10000;
+        while (!balance.getText().toString().equals(String.valueOf(order.gems)) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertEquals(String.valueOf(order.gems), balance.getText().toString());
+    }
+
+    @Test
+    public void anOrderTheServerRefusesSaysPaymentIsUnavailable() throws Exception {
+        ApiServer server = ApiStandIn.start();
+        // The server stops offering Card after the app has listed it: its order is refused.
+        PaymentDesk.Channel card = server.store.payments.channels.get(1);
+        assertEquals("Card", card.name);
+        try {
+            BuyCoinFragment store = buyThroughChannel(server, "Card", () -> server.store.payments.channels.remove(card));
+            long end = System.currentTimeMillis() + 10000;
+            String unavailable = store.getString(R.string.payment_unavailable);
+            while (!unavailable.equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(50);
+            }
+            assertEquals(unavailable, ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(store.requireActivity()).getNextStartedActivity());
+        } finally {
+            server.store.payments.channels.add(1, card);
+        }
     }
 
     @Test
@@ -142,46 +181,41 @@ public class PaymentChannelsTest {
     }
 
     @Test
-    public void upiChannelHandsTheOrderToTheChosenUpiAppAndAnUnpaidReturnIsPending() throws Exception {
+    public void upiChannelHandsTheOrderToTheChosenUpiAppAndAPendingOrderIsCheckedUntilPaid() throws Exception {
         ApiServer server = ApiStandIn.start();
-        BuyCoinFragment store = buyThroughChannel(server, "UPI");
-        // The app chooser lists the UPI app; a tap on it opens the intent payment screen for it.
-        UpiAppChooserFragment chooser = null;
+        UpiPayment upi = payWithUpiApp(server);
+
+        // The UPI app comes back before the order is paid: the order's result shows it pending, the balance stays.
+        shadowOf(upi.screen).receiveResult(upi.pay, Activity.RESULT_OK, new Intent().putExtra("response", "txnId=T1&Status=SUBMITTED"));
+        PaymentResultDialog result = awaitResult(upi.screen);
+        assertEquals("pending", result.result);
+        assertEquals(upi.screen.getString(R.string.payment_pending), result.binding.descTwo.getText().toString());
+        assertEquals(0, AccountHelper.getGemsBalance());
+
+        // The test pays it; the screen checks again half a minute later, shows it paid and the balance has its coins.
+        server.store.markPaid(upi.order.orderId);
         long end = System.currentTimeMillis() + 10000;
-        while (chooser == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            SelectPaymentFragment sheet = (SelectPaymentFragment) store.getChildFragmentManager().findFragmentByTag("SelectPaymentFragment");
-            chooser = (UpiAppChooserFragment) sheet.getChildFragmentManager().findFragmentByTag("UpiAppChooserFragment");
-        }
-        RecyclerView apps = chooser.binding.recyclerView;
-        apps.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        apps.layout(0, 0, 1080, apps.getMeasuredHeight());
-        apps.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent paymentScreen = ApiStandIn.awaitStartedActivity(store.requireActivity(), 10000);
-        assertEquals(IntentPaymentActivity.class.getName(), paymentScreen.getComponent().getClassName());
-
-        // The screen creates the order and hands its UPI link to the chosen app.
-        IntentPaymentActivity screen = Robolectric.buildActivity(IntentPaymentActivity.class, paymentScreen).setup().get();
-        Intent pay = ApiStandIn.awaitStartedActivity(screen, 15000);
-        ApiStore.Order order = onlyOrder(server);
-        assertEquals("org.example.upi", pay.getPackage());
-        assertEquals("upi", pay.getData().getScheme());
-        assertEquals(order.orderId, pay.getData().getQueryParameter("tr"));
-        assertEquals(store.selectedItem.sku.getCounts() * 110 / 100, order.gems);
-        assertFalse(order.paid);
-
-        // The UPI app comes back before the order is paid: the screen asks whether the payment went through.
-        shadowOf(screen).receiveResult(pay, Activity.RESULT_OK, new Intent().putExtra("response", "txnId=T1&Status=SUBMITTED"));
-        end = System.currentTimeMillis() + 10000;
-        while ((ShadowDialog.getLatestDialog() == null || ShadowDialog.getLatestDialog().findViewById(R.id.tv_completed) == null)
-                && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        while (!"success".equals(result.result) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
             Thread.sleep(50);
         }
-        Dialog pending = ShadowDialog.getLatestDialog();
-        assertTrue(pending.isShowing());
-        assertNotNull(pending.findViewById(R.id.tv_completed));
-        assertEquals(0, AccountHelper.getGemsBalance());
+        assertEquals("success", result.result);
+        assertEquals(upi.order.gems, AccountHelper.getGemsBalance());
+    }
+
+    @Test
+    public void aUpiOrderPaidBeforeTheAppComesBackShowsItsResultAndRaisesTheBalance() throws Exception {
+        ApiServer server = ApiStandIn.start();
+        UpiPayment upi = payWithUpiApp(server);
+
+        // The test pays the order while the user is in the UPI app; back in the app, the order is confirmed and its
+        // result shown, and the account has the order's coins.
+        server.store.markPaid(upi.order.orderId);
+        shadowOf(upi.screen).receiveResult(upi.pay, Activity.RESULT_OK, new Intent().putExtra("response", "txnId=T2&Status=SUCCESS"));
+        PaymentResultDialog result = awaitResult(upi.screen);
+        assertEquals("success", result.result);
+        assertEquals(upi.order.orderId, result.binding.descOne.getText().toString());
+        assertEquals(upi.order.gems, AccountHelper.getGemsBalance());
     }
 
     @Test
@@ -221,8 +255,66 @@ public class PaymentChannelsTest {
         assertEquals("Bank", channelScreen.getBundleExtra("extra_bundle").getString("channel_name"));
     }
 
+    /** The UPI payment under way: the user's store, the intent payment screen, the intent handed to the UPI app, its order. */
+    private static final class UpiPayment {
+        BuyCoinFragment store;
+        IntentPaymentActivity screen;
+        Intent pay;
+        ApiStore.Order order;
+    }
+
+    /**
+     * Buys through UPI: the app chooser lists the UPI app, a tap opens the intent payment screen, which creates the
+     * order and hands its UPI link to that app.
+     */
+    private static UpiPayment payWithUpiApp(ApiServer server) throws Exception {
+        UpiPayment upi = new UpiPayment();
+        upi.store = buyThroughChannel(server, "UPI");
+        UpiAppChooserFragment chooser = null;
+        long end = System.currentTimeMillis() + 10000;
+        while (chooser == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            SelectPaymentFragment sheet = (SelectPaymentFragment) upi.store.getChildFragmentManager().findFragmentByTag("SelectPaymentFragment");
+            chooser = (UpiAppChooserFragment) sheet.getChildFragmentManager().findFragmentByTag("UpiAppChooserFragment");
+        }
+        RecyclerView apps = chooser.binding.recyclerView;
+        apps.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        apps.layout(0, 0, 1080, apps.getMeasuredHeight());
+        apps.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent paymentScreen = ApiStandIn.awaitStartedActivity(upi.store.requireActivity(), 10000);
+        assertEquals(IntentPaymentActivity.class.getName(), paymentScreen.getComponent().getClassName());
+
+        upi.screen = Robolectric.buildActivity(IntentPaymentActivity.class, paymentScreen).setup().get();
+        upi.pay = ApiStandIn.awaitStartedActivity(upi.screen, 15000);
+        upi.order = onlyOrder(server);
+        assertEquals("org.example.upi", upi.pay.getPackage());
+        assertEquals("upi", upi.pay.getData().getScheme());
+        assertEquals(upi.order.orderId, upi.pay.getData().getQueryParameter("tr"));
+        assertEquals(upi.store.selectedItem.sku.getCounts() * 110 / 100, upi.order.gems);
+        assertFalse(upi.order.paid);
+        return upi;
+    }
+
+    /** The order's result as the intent payment screen shows it, once it is there. */
+    private static PaymentResultDialog awaitResult(IntentPaymentActivity screen) throws InterruptedException {
+        PaymentResultDialog result = null;
+        long end = System.currentTimeMillis() + 10000;
+        while (result == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+            result = (PaymentResultDialog) screen.getSupportFragmentManager().findFragmentByTag("PaymentOrderDialog");
+        }
+        assertNotNull(result);
+        return result;
+    }
+
     /** Opens the coin store with third-party channels on, taps Buy, picks the channel of that name and pays with it. */
     private static BuyCoinFragment buyThroughChannel(ApiServer server, String name) throws Exception {
+        return buyThroughChannel(server, name, () -> { });
+    }
+
+    /** As above; beforePaying runs once the sheet is up, before the channel is chosen. */
+    private static BuyCoinFragment buyThroughChannel(ApiServer server, String name, Runnable beforePaying) throws Exception {
         server.store.payments.thirdPartyPayment = true;
         BuyCoinFragment store = CoinStoreTest.openStore(server);
         // Main info (as the app asks for it at start) turns third-party channels on; the channels come again once it
@@ -252,6 +344,7 @@ public class PaymentChannelsTest {
         RecyclerView list = sheet.binding2.recyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
+        beforePaying.run();
         // The tap lands on the row's content, which holds its click listener.
         ((ViewGroup) list.findViewHolderForAdapterPosition(row).itemView).getChildAt(0).performClick();
         sheet.binding2.actionButton.performClick();

@@ -36,7 +36,6 @@ import net.garrimex.ui.widget.GarriMexFaqInTaskCenterModule;
 import net.garrimex.ui.widget.GarriMexFaqInTicketModule;
 import net.garrimex.ui.widget.GarriMexFaqSelfServiceModule;
 import net.garrimex.ui.widget.GarriMexFaqUserProfileModule;
-import net.garrimex.ui.widget.GarriMexServiceEntrance;
 import net.garrimex.ui.wrapper.FaqSelectedListenerWrapper;
 import net.garrimex.utils.ResResolver;
 
@@ -81,8 +80,6 @@ public class FaqHomeFragment extends BaseFragment<FaqHomePresenter> implements F
         adapter = new FaqHomeModuleAdapter(getContext());
         adapter.setModuleBinder(this);
         list.setAdapter(adapter);
-        GarriMexServiceEntrance contact = get("garrimex_cs_entrance");
-        contact.bind(getMergedBundle(), flow());
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import net.garrimex.ui.faq.IFaqFlowListener;
 import net.garrimex.utils.ResResolver;
 
-/** "Contact us" on the help centre's home and under an FAQ (hidden there until the page shows it): leads to customer service. */
+/** "Contact us" under an FAQ: leads to customer service. Hidden until the page shows it. */
 public class GarriMexServiceEntrance extends LinearLayout {
     private Bundle bundle;
     private IFaqFlowListener flowListener;
@@ -28,12 +28,6 @@ public class GarriMexServiceEntrance extends LinearLayout {
             }
         });
         addView(button);
-    }
-
-    /** Leads to customer service on a tap, with these arguments. */
-    public void bind(Bundle bundle, IFaqFlowListener flowListener) {
-        this.bundle = bundle;
-        this.flowListener = flowListener;
     }
 
     /** Goes to customer service now, and on a tap later, with these arguments. */

@@ -7,12 +7,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
@@ -26,6 +28,7 @@ import net.garrimex.common.AppIdentity;
 import net.garrimex.common.AuthSession;
 import net.garrimex.config.ApiConfig;
 import net.garrimex.config.GarriMexContext;
+import net.garrimex.core.ui.BaseFragment;
 import net.garrimex.data.logic.auth.AuthTokenHelper;
 import net.garrimex.data.logic.cs.TicketStatusTracker;
 import net.garrimex.init.GarriMexSupport;
@@ -93,9 +96,20 @@ public class ConversationFragmentTest {
         return host;
     }
 
-    /** The home's "Contact us": the live chat opens. */
+    /**
+     * Opens the live chat as an FAQ article's "Contact us" does: the host's customer-service
+     * flow, with the page's arguments (the entrance shows only after a "not useful" answer when
+     * the support moment holds "4", which the stand-in doesn't give).
+     */
     static void contactUs(HostActivity host) {
-        ((ViewGroup) host.findViewById(ResResolver.getViewId("garrimex_cs_entrance"))).getChildAt(0).performClick();
+        Bundle bundle = new Bundle();
+        for (Fragment page : host.getSupportFragmentManager().getFragments()) {
+            if (page instanceof BaseFragment) {
+                bundle = ((BaseFragment<?>) page).getMergedBundle();
+            }
+        }
+        host.onIntentToCustomerService(bundle);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

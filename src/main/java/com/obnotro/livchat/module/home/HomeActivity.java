@@ -38,6 +38,7 @@ import account.login.MigrateSuccessDialog;
 import app.account.AccountManager;
 import app.analytics.AppDataStore;
 import com.obnotro.livchat.module.notify.NotifyManager;
+import app.maintenance.MaintenanceChecker;
 import com.obnotro.livchat.utility.MultiTypeHandler;
 import events.ChatEventType;
 import app.analytics2.TaggedCallback;
@@ -209,6 +210,8 @@ public class HomeActivity extends VideoChatActivity<HomeBinding>
         // A manager message that pops up (NotifyManager: PopManagerMessageDialog, with the message
         // and its thread) shows as a dialog over home (MultiTypeHandler kind 9).
         NotifyManager.getInstance();
+        // Maintenance notices sent as chat messages (type 23) open the advance notice.
+        MaintenanceChecker.getInstance();
         subscriptions.add(AppDataStore.events().sourceOnMain()
                 .filter(event -> event.type == ChatEventType.PopManagerMessageDialog)
                 .subscribe(new MultiTypeHandler(this, 9), Throwable::printStackTrace));

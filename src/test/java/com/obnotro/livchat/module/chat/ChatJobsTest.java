@@ -48,8 +48,8 @@ import stubs.server.xmpp.Accounts;
  * Chat through the screens, against the stand-in servers: the app signs in at launch (API, then its
  * XMPP connection) and opens home; the user opens a one-to-one chat, pays a gem for a text that
  * reaches the other account through the XMPP server and stays shown once delivered, sees the answer
- * in the chat's list, and the messages tab shows the conversation with that answer. A blank text
- * is not sent.
+ * in the chat's list, and the messages tab shows the conversation with that answer; its row opens
+ * the chat again. A blank text is not sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
@@ -100,6 +100,15 @@ public class ChatJobsTest {
         MessagesFragment messagesTab = new MessagesFragment();
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, messagesTab).commitNow();
         await(() -> texts(messagesTab.getView()).contains("hi there"));
+        // A tap on the conversation's row opens its chat again.
+        View row = viewWithText(messagesTab.getView(), "hi there");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent reopened = shadowOf(home).getNextStartedActivity();
+        assertEquals(MessageChatActivity.class.getName(), reopened.getComponent().getClassName());
+        assertEquals(peer + "@localhost", reopened.getStringExtra("TARGET_JID"));
         peerClient.disconnect();
     }
 
@@ -140,6 +149,21 @@ public class ChatJobsTest {
         List<String> texts = new ArrayList<>();
         collect(view, texts);
         return texts;
+    }
+
+    private static View viewWithText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = viewWithText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void collect(View view, List<String> texts) {

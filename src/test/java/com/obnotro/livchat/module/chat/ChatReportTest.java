@@ -51,8 +51,15 @@ public class ChatReportTest {
         dialog.binding.countText.performClick();
 
         await(() -> "Report sent".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        assertTrue(BlockingCommandManager.getInstanceFor(XMPPManager.shared().getConnection()).getBlockList()
-                .contains(JidCreate.from(peer + "@localhost")));
+        // The block goes to the server on its own call, beside the report: wait for it too.
+        BlockingCommandManager blocking = BlockingCommandManager.getInstanceFor(XMPPManager.shared().getConnection());
+        await(() -> {
+            try {
+                return blocking.getBlockList().contains(JidCreate.from(peer + "@localhost"));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
         assertEquals(null, chat.getSupportFragmentManager().findFragmentByTag("ReportFragment"));
     }
 

@@ -27,11 +27,16 @@ public final class HomeScreen {
 
     /** Launches the splash, follows it to home and opens that screen (terms of service already agreed). */
     public static HomeActivity open() throws Exception {
+        return open(true);
+    }
+
+    /** As {@link #open()}; termsAgreed false opens home as on the first start, before the terms were agreed. */
+    public static HomeActivity open(boolean termsAgreed) throws Exception {
         // Frames run as the clock moves (not on their own), so endless animations (the like button's
         // heartbeat) don't run the clock ahead while the looper idles.
         ShadowChoreographer.setPaused(true);
         ApiStandIn.start();
-        ConfigurationPreferences.getInstance().setBoolean("agreed_to_terms_of_service", true);
+        ConfigurationPreferences.getInstance().setBoolean("agreed_to_terms_of_service", termsAgreed);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = ApiStandIn.awaitStartedActivity(splash, 20000);
         if (next == null || !HomeActivity.class.getName().equals(next.getComponent().getClassName())) {
@@ -51,7 +56,11 @@ public final class HomeScreen {
         return home;
     }
 
-    /** Runs the main looper (its clock moving with real time) until the condition holds or the time is up. */
+    /**
+     * Runs the main looper, its clock 100 ms ahead each step (about ten times real time, so waits
+     * the app times, such as the match's loading cover, pass quickly), until the condition holds or
+     * the real time is up.
+     */
     public static boolean waitUntil(BooleanSupplier condition, long timeoutMillis) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMillis;
         while (true) {

@@ -1,6 +1,7 @@
 package com.obnotro.livchat.module.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,7 +36,7 @@ import stubs.server.xmpp.Accounts;
 /**
  * An incoming call through the stand-in call hub: a caller asks the hub for a session with the
  * signed-in anchor, the app checks the call with the hub, App's call-in receiver takes it and the
- * call screen opens ringing.
+ * call screen opens ringing; it closes when the caller hangs up.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IncomingCallTest {
@@ -81,12 +82,16 @@ public class IncomingCallTest {
             LiveActivity screen = Robolectric.buildActivity(LiveActivity.class, next).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(String.valueOf(screen.currentFragment), screen.currentFragment instanceof VideoChatFragment);
-        } finally {
-            // the caller hangs up, so the hub holds no call for this account afterwards
+            VideoChatFragment ringing = (VideoChatFragment) screen.currentFragment;
+            // the screen stays, ringing with the incoming call, until the caller hangs up
+            assertFalse(screen.isFinishing());
+            assertEquals(session.getSid(), ringing.call.getSid());
             BaseRtcInfo cancel = new BaseRtcInfo();
             cancel.setAction("CallCancel");
             cancel.setSid(session.getSid());
             ask(caller, cancel);
+            VideoCallTest.await(screen::isFinishing, "the ringing screen stayed after the caller hung up");
+        } finally {
             caller.disconnect();
         }
     }

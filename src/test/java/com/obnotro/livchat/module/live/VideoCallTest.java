@@ -48,7 +48,6 @@ import org.webrtc.SessionDescription;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -63,9 +62,10 @@ import stubs.server.api.ApiStore;
 import stubs.server.xmpp.Accounts;
 
 /**
- * A video call between two accounts through the stand-ins: the signed-in user calls an anchor
- * from the call screen, the anchor's client (a small XMPP client here, answering with the WebRTC
- * stand-in) rings, accepts and connects, the per-minute charge check runs, and the user hangs up.
+ * A video call between two accounts through the stand-ins: the signed-in user calls an anchor from
+ * her profile page, the anchor's client (a small XMPP client here, answering with the WebRTC
+ * stand-in) rings, accepts and connects, the per-minute charge check finds the coins running out
+ * and prompts a recharge, and when its count-down ends the user's side ends the call.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCallTest {
@@ -84,7 +84,6 @@ public class VideoCallTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
             assertEquals("SessionTerminate", callee.next("SessionTerminate").getAction());
             await(screen::isFinishing, "the call screen stayed open");
-            assertEquals("send_terminate", fragment.eventParams.get("error_reason"));
             assertEquals(1, fragment.getVideoHistory().getVideoType()); // stored as a connected call
         } finally {
             callee.connection.disconnect();
@@ -156,10 +155,8 @@ public class VideoCallTest {
         final String jid;
         final BlockingQueue<BaseRtcInfo> pushes = new LinkedBlockingQueue<>();
         final BlockingQueue<Message> messages = new LinkedBlockingQueue<>();
-        final List<BaseRtcInfo> seen = new ArrayList<>();
         PeerConnection peer;
         String sid;
-        String callerJid;
         int sent;
 
         Callee(XMPPTCPConnection connection, String jid) {

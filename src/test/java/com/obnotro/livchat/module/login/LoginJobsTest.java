@@ -23,6 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import account.login.AccountLoginDialog;
+import androidx.databinding.DataBindingUtil;
+import app.databinding.ProfileHeaderBindingBase;
+import account.login.FacebookMigrateDialog;
 import account.login.RetryDialog;
 import account.login.SkipDialog;
 import app.account.AccountManager;
@@ -114,6 +117,25 @@ public class LoginJobsTest {
         ShadowLooper.idleMainLooper();
         assertFalse(login.isMigrate);
         assertNull(login.getSupportFragmentManager().findFragmentByTag("RetryDialog"));
+    }
+
+    @Test
+    public void facebookMigrationMovesTheFacebookAccount() throws Exception {
+        ApiServer server = ApiStandIn.start();
+        ApiStore.Account account = server.store.createAccount(1);
+        account.openId = FacebookLoginStandIn.TEST_USER_ID;
+        account.migrateCode = "fb-code";
+        Intent intent = new Intent().putExtra("json", new JSONObject().put("migrateCode", "fb-code").put("channel", 1)
+                .put("userName", "Old name").toString());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        FacebookMigrateDialog dialog = (FacebookMigrateDialog) login.getSupportFragmentManager().findFragmentByTag("FacebookMigrateDialog");
+        ((ProfileHeaderBindingBase) DataBindingUtil.getBinding(dialog.getView())).badgeFrame.performClick();
+        Intent facebook = shadowOf(login).getNextStartedActivity();
+        shadowOf(login).receiveResult(facebook, Activity.RESULT_OK, FacebookLoginStandIn.answer(facebook));
+        assertHome(ApiStandIn.awaitStartedActivity(login, 20000));
+        assertEquals(account.jid, AccountManager.getInstance().getUserInfoCopy().jid);
+        assertNull(account.migrateCode);
     }
 
     @Test

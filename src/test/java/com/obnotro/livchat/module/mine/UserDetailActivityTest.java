@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.api.ApiStandIn;
+import com.obnotro.livchat.module.chat.MessageChatActivity;
 import com.obnotro.livchat.module.display.DisplayPictureActivity;
 
 import org.junit.Test;
@@ -21,7 +23,10 @@ import app.databinding.UserDetailBinding;
 import stubs.server.api.ApiServer;
 import stubs.server.api.ApiStore;
 
-/** An anchor's profile page shows the server's profile and online status; its avatar opens large. */
+/**
+ * An anchor's profile page shows the server's profile and online status; its avatar opens large; its bar opens
+ * the chat with the anchor.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UserDetailActivityTest {
     @Test
@@ -52,5 +57,11 @@ public class UserDetailActivityTest {
         DisplayPictureActivity shown = Robolectric.buildActivity(DisplayPictureActivity.class, picture).setup().get();
         ((android.view.ViewGroup) shown.findViewById(android.R.id.content)).getChildAt(0).performClick();
         assertTrue(shown.isFinishing());
+
+        // The page's message button opens the chat with this anchor.
+        views.actionsView.findViewById(R.id.view_message).performClick();
+        Intent chat = shadowOf(page).getNextStartedActivity();
+        assertEquals(MessageChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(anchor.info.jid, chat.getStringExtra("TARGET_JID"));
     }
 }

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.account.AccountManager;
 import stubs.server.api.ApiServer;
+import stubs.server.api.ApiStore;
 
 /** Launch: the splash signs in (as a visitor, or with the stored token) and opens home, or login when that fails. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +34,19 @@ public class SplashSignInTest {
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         VCProto.UserInfo user = AccountManager.getInstance().getUserInfoCopy();
         assertEquals(server.store.accounts.get(user.jid).vcToken, user.vcToken);
+    }
+
+    @Test
+    public void aStoredTokenSignsInItsOwnAccountAtLaunch() throws Exception {
+        ApiServer server = ApiStandIn.start();
+        // An account signed in earlier (not this device's visitor account), whose token this device kept.
+        ApiStore.Account account = ApiStandIn.signIn(server, server.store.createAccount(4));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+
+        Intent next = ApiStandIn.awaitStartedActivity(splash, 20000);
+
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(account.jid, AccountManager.getInstance().getUserInfoCopy().jid);
     }
 
     @Test

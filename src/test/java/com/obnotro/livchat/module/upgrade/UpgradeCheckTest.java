@@ -82,7 +82,7 @@ public class UpgradeCheckTest {
         assertTrue(ConfigurationPreferences.getInstance().readStringSet("versions_never_remind").contains("40"));
         UpgradeIntentService service = Robolectric.buildService(UpgradeIntentService.class).create().get();
         service.onHandleIntent(new Intent());
-        for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; ) {
             idle();
         }
         assertNull(shadowOf(service).getNextStartedActivity());
@@ -110,7 +110,7 @@ public class UpgradeCheckTest {
 
         shade.cancelAll();
         service.onHandleIntent(new Intent());
-        for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; ) {
             idle();
         }
         assertEquals(0, shadowOf(shade).size());

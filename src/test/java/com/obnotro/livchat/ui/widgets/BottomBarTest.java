@@ -42,7 +42,8 @@ public class BottomBarTest {
         for (int tab : new int[] {HomeViewPager.INDEX_MESSAGE, HomeViewPager.INDEX_SHOW, HomeViewPager.INDEX_MINE,
                 HomeViewPager.INDEX_NEARBY, HomeViewPager.INDEX_DISCOVERY}) {
             bar.getChildAt(tab).performClick();
-            HomeScreen.waitUntil(() -> false, 10);
+            HomeScreen.waitUntil(() -> home.binding.viewPager.getCurrentItem() == tab
+                    && home.binding.viewPager.getCurrentFragment() != null && home.binding.viewPager.getCurrentFragment().isResumed(), 2000);
 
             assertEquals(tab, home.binding.viewPager.getCurrentItem());
             assertTrue(pages[tab].isInstance(home.binding.viewPager.getCurrentFragment()));

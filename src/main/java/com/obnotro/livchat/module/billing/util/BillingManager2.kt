@@ -171,7 +171,8 @@ class BillingManager2(@JvmField val kind: Int) : io.reactivex.functions.Action, 
                         } else {
                             sortedProps.addAll(Arrays.asList(*vpbProps))
                             Collections.sort(sortedProps, PropPriorityComparator())
-                            items = ArrayList(sortedProps)
+                            // The gift pager (PropsAdapter) shows pages of props, so the items are pages of 8.
+                            items = paging.ListPager.toPages(sortedProps) as ArrayList<VCProto.VPBProp>
                         }
 
                         val group: PropCategoryGroup = PropCategoryGroup()

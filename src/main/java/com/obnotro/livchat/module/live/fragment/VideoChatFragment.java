@@ -964,7 +964,9 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
     @Override
     public final void initPresenter() {
         super.initPresenter();
-        this.callModeData.setValue(CallState.CALL);
+        // An incoming call keeps its RING mode (from EXTRA_CONVER_STATE), so startCallSession adopts
+        // the ringing call instead of placing one.
+        if (this.callModeData.getValue() != CallState.RING) this.callModeData.setValue(CallState.CALL);
         // chatSession stays null until this runs after super.initPresenter, which is why
         // onActivityCreated checks it.
         this.chatSession = this.presenter.paidCallInfo;

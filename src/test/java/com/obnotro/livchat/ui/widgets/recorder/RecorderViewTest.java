@@ -1,7 +1,7 @@
 package com.obnotro.livchat.ui.widgets.recorder;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +13,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.api.ApiStandIn;
@@ -60,6 +62,17 @@ public class RecorderViewTest {
         return null;
     }
 
+    private static void texts(View view, List<String> out) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
     private static void touch(View view, int action) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 10, 10, 0));
@@ -94,21 +107,37 @@ public class RecorderViewTest {
         try (FileOutputStream clip = new FileOutputStream(voice.fileName)) {
             clip.write(new byte[2048]);
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // The clip's length is taken from the wall clock: hold the mic a little over a second.
+        for (long end = System.currentTimeMillis() + 1100; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
 
         touch(mic, MotionEvent.ACTION_UP);
         assertEquals(View.GONE, recordingCard.getVisibility());
         ProgressLinearLayout[] row = new ProgressLinearLayout[1];
         assertTrue(HomeScreen.waitUntil(() -> (row[0] = find(chat.findViewById(R.id.recycle_view), ProgressLinearLayout.class)) != null, 5000));
-        CountdownMessage sent = (CountdownMessage) ((View) row[0].getParent()).getTag();
-        System.out.println("REC sent " + sent + " row parent " + row[0].getParent());
+        View itemView = row[0];
+        while (!(itemView.getParent() instanceof RecyclerView)) {
+            itemView = (View) itemView.getParent();
+        }
+        CountdownMessage sent = (CountdownMessage) itemView.getTag();
+        assertEquals(voice.fileName, sent.resourcesPath);
+        assertTrue(String.valueOf(sent.audioLength), sent.audioLength >= 1100 && sent.audioLength < 5000);
+        View sentRow = itemView;
         List<String> texts = new ArrayList<>();
-        HomeScreen.waitUntil(() -> false, 20);
-        System.out.println("REC texts " + texts);
+        HomeScreen.waitUntil(() -> {
+            texts.clear();
+            texts(sentRow, texts);
+            return texts.contains("01\"");
+        }, 2000);
+        assertTrue(texts.toString(), texts.contains("01\""));
 
-        // A tap on the sent clip's row plays it back from the recorded file.
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice.fileName), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        // A tap on the sent clip's row plays it back from the recorded file, to its end.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice.fileName), new ShadowMediaPlayer.MediaInfo(1100, 0));
         row[0].performClick();
-        System.out.println("REC playing " + (sent == null ? null : sent.playing));
+        assertTrue(sent.playing);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(sent.playing);
     }
 }

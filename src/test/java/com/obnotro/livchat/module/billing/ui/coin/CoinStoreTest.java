@@ -2,7 +2,7 @@ package com.obnotro.livchat.module.billing.ui.coin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import analytics.ThinkingDataTracker;
 import app.account.AccountHelper;
+import app.account.AccountManager;
 import app.billing.BillingManager;
 import app.settings.ServiceConfig;
 import app.billing.channel.GooglePayChannel;
@@ -26,6 +27,7 @@ import com.android.billingclient.api.Purchase;
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.api.ApiStandIn;
 import com.obnotro.livchat.module.mine.MineFragment;
+import dialog.PayErrorDialogFragment;
 import net.garrimex.ui.HostActivity;
 
 import java.security.KeyPair;
@@ -52,7 +54,7 @@ import vip.subscription.PlanItem;
 
 /**
  * The coin store, opened from the "me" tab: the server's coin SKUs are offered even though no Play store can price them here,
- * and buying one goes to Google Play, which answers unpaid here; a purchase the test itself completes raises the balance;
+ * and buying one goes to Google Play, which answers unpaid here (the app offers help); a purchase the test itself completes raises the balance;
  * a screenshot of the store offers recharge support.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +63,15 @@ public class CoinStoreTest {
     @Test
     public void coinStoreOffersTheServersCoinSkusAndBuyingOneStaysUnpaid() throws Exception {
         ApiServer server = ApiStandIn.start();
+        // The server's config (main info, as the app asks for it at start) offers help after the first failed store purchase.
+        server.store.payments.payErrorTrigger = 1;
         BuyCoinFragment store = openStore(server);
+        AccountManager.getInstance().requestMainInfo(null);
+        long end = System.currentTimeMillis() + 10000;
+        while (AccountManager.getInstance().mainInfo.commonConfig.payErrorTrigger != 1 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
 
         List<String> offered = new ArrayList<>();
         for (Object item : store.adapter.items) {
@@ -74,9 +84,15 @@ public class CoinStoreTest {
         ((ChatDetailBinding) store.binding).status.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // Google Play's loading dialog came up over the store and went when the store answered.
-        Dialog loading = ShadowDialog.getLatestDialog();
-        assertNotSame(store.getDialog(), loading);
+        Dialog loading = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof androidx.appcompat.app.AlertDialog) {
+                loading = dialog;
+            }
+        }
         assertFalse(loading.isShowing());
+        // The purchase failed, so the app offers help.
+        assertTrue(store.getActivity().getSupportFragmentManager().findFragmentByTag("PayErrorDialogFragment") instanceof PayErrorDialogFragment);
         JSONObject purchase = null;
         for (JSONObject event : ThinkingDataTracker.instance.sdk.events) {
             if (event.getString("#event_name").equals("event_billing_purchase")) {
