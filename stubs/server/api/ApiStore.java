@@ -306,6 +306,7 @@ public final class ApiStore {
             case "like_change_relation":
             case "like_like_list":
             case "like_query_match_remaining":
+            case "recommend_friend_list": // friend recommendations
                 home(name, request, account, reply);
                 break;
             // ---- end home ----
@@ -558,6 +559,14 @@ public final class ApiStore {
     /** Per user jid: the anchors it liked, and the match cards already served to it. */
     public final Map<String, java.util.Set<String>> liked = new ConcurrentHashMap<>();
     public final Map<String, java.util.Set<String>> served = new ConcurrentHashMap<>();
+    // ---- friend recommendations (home): main_info's rule and what each user was recommended ----
+    /** Recommendation dialogs a user may see a day (main_info's rule.count); 0: no rule, none shown. */
+    public int recommendsPerDay;
+    public int recommendIntervalSeconds = 600;
+    /** Anchors a recommendation lists at most. */
+    public int recommendSize = 9;
+    public final Map<String, java.util.Set<String>> recommended = new ConcurrentHashMap<>();
+    // ---- end friend recommendations ----
     private int nextAnchor = 1;
 
     public synchronized Anchor addAnchor(String nickName, String regionId) {
@@ -588,8 +597,30 @@ public final class ApiStore {
                 r.enableSameCity = sameCityEnabled;
                 r.ratingInfo = new VCProto.RatingInfo();
                 r.ratingInfo.swipeLeftCount = ratingSwipeLeftCount;
+                // ---- friend recommendations: the rule, only while the store offers some ----
+                if (recommendsPerDay > 0) {
+                    r.rule = new VCProto.RecommendFriendListRuleInfo();
+                    r.rule.count = recommendsPerDay;
+                    r.rule.intervalTime = recommendIntervalSeconds;
+                }
                 break;
             }
+            case "recommend_friend_list": {
+                // Online anchors this user neither liked nor was recommended yet, up to recommendSize.
+                java.util.Set<String> recommendedToUser = of(recommended, account);
+                java.util.List<VCProto.AnchorInfo> list = new java.util.ArrayList<>();
+                for (Anchor anchor : anchors.values()) {
+                    if (list.size() < recommendSize && anchor.info.status == 1 && !likedByUser.contains(anchor.info.jid)
+                            && recommendedToUser.add(anchor.info.jid)) {
+                        list.add(anchor.info);
+                    }
+                }
+                VCProto.RecommendFriendListResponse r = (VCProto.RecommendFriendListResponse) reply;
+                r.status = 1;
+                r.anchorInfo = list.toArray(new VCProto.AnchorInfo[0]);
+                break;
+            }
+            // ---- end friend recommendations ----
             case "parau_match_qc_videos": {
                 // Cards not yet served to this user and not liked by it, up to the page size.
                 int size = Integer.parseInt(value(request, "size", "20"));
