@@ -567,7 +567,8 @@ public final class ApiStore {
     public int recommendSize = 9;
     public final Map<String, java.util.Set<String>> recommended = new ConcurrentHashMap<>();
     // ---- end friend recommendations ----
-    private int nextAnchor = 1;
+    // Numbered apart per process too, as the accounts are: the call hub keeps each anchor's call for a while.
+    private int nextAnchor = 1 + (int) (ProcessHandle.current().pid() % 800) * 1000;
 
     public synchronized Anchor addAnchor(String nickName, String regionId) {
         Anchor anchor = new Anchor();
