@@ -51,7 +51,7 @@ import org.robolectric.annotation.Config;
 import stubs.server.helpcentre.HelpCentreServer;
 
 /**
- * Live chat with the help centre's bot and agents, opened from the help centre's home ("Contact us")
+ * Live chat with the help centre's bot and agents, opened as an FAQ article's "Contact us" opens it,
  * against the stand-in server, which plays the agents.
  */
 @RunWith(RobolectricTestRunner.class)
