@@ -48,6 +48,12 @@ public final class ApiServer {
         http.createContext("/history", server::paymentPage);
         http.createContext("/payer", server::paymentPage);
         // ---- end billing ----
+        // ---- home/web (issue 10): activity pages and entry art, web-jump pages, the guide page ----
+        server.store.webBase = server.baseUrl();
+        http.createContext("/activity/", server::webPage);
+        http.createContext("/jump/", server::webPage);
+        http.createContext("/guide", server::webPage);
+        // ---- end home/web ----
         http.start();
         return server;
     }
@@ -120,6 +126,33 @@ public final class ApiServer {
             out.write(body);
         }
     }
+
+    // ---- home/web (issue 10) ----
+    /** A page of ApiStore.webPage, or for a .png path a plain 4:3 placeholder (the entry art, a cover). */
+    private void webPage(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        byte[] body;
+        if (path.endsWith(".png")) {
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(120, 90, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D g = image.createGraphics();
+            g.setColor(new java.awt.Color(0xE0, 0x40, 0x80));
+            g.fillRect(0, 0, 120, 90);
+            g.dispose();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(image, "png", out);
+            body = out.toByteArray();
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+        } else {
+            String html = store.webPage(path);
+            body = html == null ? new byte[0] : html.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        }
+        exchange.sendResponseHeaders(body.length == 0 ? 404 : 200, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+    // ---- end home/web ----
 
     private static byte[] sign(byte[] data) throws Exception {
         PrivateKey key = KeyFactory.getInstance("RSA").generatePrivate(

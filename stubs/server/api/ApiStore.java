@@ -94,6 +94,10 @@ public final class ApiStore {
         public final java.util.List<Integer> purchasedEmojis = new java.util.ArrayList<>();
         /** VIP until this time (ms); set by a verified subscription (PaymentDesk). */
         public long vipUntil;
+        /** api (session 4): the next call outside a match is free (free_call_info_v2). */
+        public boolean freeNonMatchCall;
+        /** api (session 4): free calls left to this paying user (paid_user_free_call). */
+        public int paidFreeCalls;
 
         Account(int number, String domain) {
             this.id = String.valueOf(number);
@@ -136,6 +140,8 @@ public final class ApiStore {
     private int nextNumber = 100001 + (int) (ProcessHandle.current().pid() % 800) * 1000;
     /** The payment names' work (billing): channels, Play verification, payment pages, history token. */
     public final PaymentDesk payments = new PaymentDesk(this);
+    /** The chat names' work (chat, issue 7): translation, plan messages, story answers, SMS records. */
+    public final ChatDesk chat = new ChatDesk();
 
     /** A new account; like the real service's, its XMPP account (password: its vcToken) exists from then on. */
     public synchronized Account createAccount(int channel) {
@@ -157,7 +163,7 @@ public final class ApiStore {
 
     synchronized MessageNano handle(String name, VCProto.Request request) throws Exception {
         String type = REPLIES.get(name);
-        if (type == null) {
+        if (type == null || UNSENT.contains(name)) { // api (session 4): see UNSENT
             return null;
         }
         MessageNano reply = (MessageNano) Class.forName(VCProto.class.getName() + "$" + type)
@@ -171,8 +177,8 @@ public final class ApiStore {
                 return migrate(request, (VCProto.MigrateResponse) reply);
             case "login_type":
                 ((VCProto.LoginTypeResponse) reply).status = 1;
-                ((VCProto.LoginTypeResponse) reply).enableFacebook = true;
-                ((VCProto.LoginTypeResponse) reply).enableGoogle = true;
+                ((VCProto.LoginTypeResponse) reply).enableFacebook = facebookLoginEnabled;
+                ((VCProto.LoginTypeResponse) reply).enableGoogle = googleLoginEnabled;
                 return reply;
             case "maintenance_status":
                 ((VCProto.MaintananceStatusResponse) reply).status = 1;
@@ -210,6 +216,7 @@ public final class ApiStore {
                 r.commonConfig = new VCProto.CommonConfig();
                 r.iabSkus = SKUS;
                 r.propCategories = giftCategories(); // live
+                r.materialCategories = stickerCategories(); // chat stickers
                 home(name, request, account, r);
                 break;
             }
@@ -307,9 +314,23 @@ public final class ApiStore {
             case "like_like_list":
             case "like_query_match_remaining":
             case "recommend_friend_list": // friend recommendations
+            case "msg_auto_greet_list": // home/match: auto-greet
+            case "user_msg_auto_greet":
                 home(name, request, account, reply);
                 break;
             // ---- end home ----
+            // ---- home/web (issue 10): the running activity and web-jump messages ----
+            case "ranking_activity":
+            case "web_jump_info":
+                web(name, account, reply);
+                break;
+            // ---- end home/web ----
+            // ---- home/show (issue 10): the show tab's spins ----
+            case "parau_in_wait_mod_v2":
+            case "parau_show_remaining":
+                show(name, request, account, reply);
+                break;
+            // ---- end home/show ----
             // ---- me (issue 11): a profile and its online status ----
             case "anchor_profile":
             case "multi_online_status":
@@ -320,9 +341,15 @@ public final class ApiStore {
             default:
                 break;
         }
+        // ---- api (session 4): see api() ----
+        api(name, request, account, reply);
+        // ---- end api (session 4) ----
         // ---- billing (issue 9): payment names, see PaymentDesk ----
         payments.handle(name, request, account, reply);
         // ---- end billing ----
+        // ---- chat (issue 7): see ChatDesk ----
+        chat.handle(name, request, account, reply);
+        // ---- end chat ----
         return reply;
     }
 
@@ -371,6 +398,7 @@ public final class ApiStore {
         reply.userInfo = userInfo(account);
         reply.componentInfo = componentInfo();
         reply.userStatus = account.deletionApplied ? 1 : 0;
+        reply.guideUrl = guideUrl(account); // home/web (issue 10)
         return reply;
     }
 
@@ -486,7 +514,7 @@ public final class ApiStore {
         return value(request, key, null);
     }
 
-    private static String value(VCProto.Request request, String key, String fallback) {
+    static String value(VCProto.Request request, String key, String fallback) {
         for (VCProto.Param param : request.params) {
             if (key.equals(param.key) && param.value.length > 0) {
                 return param.value[0];
@@ -535,6 +563,22 @@ public final class ApiStore {
 
     // ---- end live ----
 
+    // ---- chat stickers: the stickers a user can send (main_info's materialCategories, an emoji category); a test adds them ----
+    public final java.util.List<VCProto.Material> stickers = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    private VCProto.MaterialCategory[] stickerCategories() {
+        if (stickers.isEmpty()) {
+            return new VCProto.MaterialCategory[0];
+        }
+        VCProto.MaterialCategory category = new VCProto.MaterialCategory();
+        category.categoryId = 1;
+        category.categoryType = 1; // emoji
+        category.categoryName = "Stickers";
+        category.materials = stickers.toArray(new VCProto.Material[0]);
+        return new VCProto.MaterialCategory[]{category};
+    }
+    // ---- end chat stickers ----
+
     // ---- home (issue 10): anchors and what each user did with them ----
 
     /** An anchor as the home lists serve it: its card, its same-city region, the users it likes. */
@@ -567,6 +611,17 @@ public final class ApiStore {
     public int recommendSize = 9;
     public final Map<String, java.util.Set<String>> recommended = new ConcurrentHashMap<>();
     // ---- end friend recommendations ----
+    // ---- home/match: auto-greet texts by language (typeId, text) and the anchors that auto-replied to each user ----
+    public final Map<String, java.util.List<VCProto.MsgJalriToInfo>> greets = new ConcurrentHashMap<>();
+    public final Map<String, java.util.Set<String>> autoReplied = new ConcurrentHashMap<>();
+
+    public void addGreet(String language, String typeId, String text) {
+        VCProto.MsgJalriToInfo greet = new VCProto.MsgJalriToInfo();
+        greet.typeId = typeId;
+        greet.userMsg = text;
+        greets.computeIfAbsent(language, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(greet);
+    }
+    // ---- end home/match ----
     // Numbered apart per process too, as the accounts are: the call hub keeps each anchor's call for a while.
     private int nextAnchor = 1 + (int) (ProcessHandle.current().pid() % 800) * 1000;
 
@@ -711,11 +766,172 @@ public final class ApiStore {
             case "like_query_match_remaining":
                 ((VCProto.QueryMatchRemainingResponse) reply).remaining = remaining;
                 break;
+            // ---- home/match: auto-greet after a match and the anchor's auto-reply ----
+            case "msg_auto_greet_list": {
+                // The greets in the device's language, else the English ones.
+                java.util.List<VCProto.MsgJalriToInfo> list = greets.get(value(request, "language", "en"));
+                if (list == null) {
+                    list = greets.getOrDefault("en", java.util.Collections.emptyList());
+                }
+                ((VCProto.MsgJalriToListResponse) reply).msgGreetInfo = list.toArray(new VCProto.MsgJalriToInfo[0]);
+                break;
+            }
+            case "user_msg_auto_greet": {
+                // A greet of a known type to an online anchor gets its auto-reply once (msgFlag 1).
+                Anchor anchor = anchors.get(value(request, "jid", ""));
+                String type = value(request, "msgType", "");
+                boolean known = greets.values().stream().flatMap(java.util.List::stream).anyMatch(g -> g.typeId.equals(type));
+                if (anchor == null || !known) {
+                    ((VCProto.MsgJalriToReplyResponse) reply).status = 2;
+                    break;
+                }
+                boolean first = of(autoReplied, account).add(anchor.info.jid);
+                ((VCProto.MsgJalriToReplyResponse) reply).msgFlag = first && anchor.info.status == 1 ? 1 : 0;
+                break;
+            }
+            // ---- end home/match ----
             default:
                 break;
         }
     }
     // ---- end home ----
+
+    // ---- home/web (issue 10): the running activity (home entry), web-jump messages, the guide page ----
+    /** An activity as ranking_activity serves it; status 0: online entry, 1: balance entry. */
+    public static final class WebActivity {
+        public String id = "";
+        public int status;
+        /** The activity's gift, offered by the chat screens' entry (one of the store's gifts). */
+        public int giftId;
+        public String title = "";
+    }
+
+    /** The running activity; null: none (ranking_activity answers status 2). A test starts one. */
+    public WebActivity activity;
+    /** Where ApiServer serves the web pages and entry art (set when it starts). */
+    public String webBase = "";
+    /** The web-jump messages the server sends its users, oldest first: web_jump_info hands each user the next one it has not had. */
+    public final java.util.List<VCProto.WebJumpInfo> webJumps = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** Per user jid: how many of webJumps it has had. */
+    private final Map<String, Integer> webJumpsHad = new ConcurrentHashMap<>();
+    /** New sign-ins get the guide page once (the login's guideUrl) while this is on. */
+    public boolean guideEnabled;
+    private final java.util.Set<String> guided = ConcurrentHashMap.newKeySet();
+
+    /** A web-jump message for every user: a page under /jump/ with its title and text. */
+    public VCProto.WebJumpInfo addWebJump(String title, String text) {
+        VCProto.WebJumpInfo info = new VCProto.WebJumpInfo();
+        info.webUrl = webBase + "/jump/" + (webJumps.size() + 1);
+        info.imageUrl = webBase + "/jump/cover.png";
+        info.messageTitle = title;
+        info.messageText = text;
+        webJumps.add(info);
+        return info;
+    }
+
+    private String guideUrl(Account account) {
+        return guideEnabled && guided.add(account.jid) ? webBase + "/guide" : "";
+    }
+
+    private void web(String name, Account account, MessageNano reply) {
+        if (name.equals("web_jump_info")) {
+            int had = webJumpsHad.getOrDefault(account.jid, 0);
+            VCProto.WebJumpInfoResponse r = (VCProto.WebJumpInfoResponse) reply;
+            r.info = had < webJumps.size() ? webJumps.get(had) : null;
+            r.status = r.info == null ? 2 : 1;
+            webJumpsHad.put(account.jid, Math.min(had + 1, webJumps.size()));
+            return;
+        }
+        VCProto.ActivityResponse r = (VCProto.ActivityResponse) reply;
+        WebActivity running = activity;
+        if (running == null) {
+            r.status = 2;
+            return;
+        }
+        String base = webBase + "/activity/" + running.id;
+        r.id = running.id;
+        r.status = running.status;
+        r.giftId = running.giftId;
+        r.dialogTitleUrl = base + "/title.png";
+        r.mainEntryInfo = new VCProto.MainEntryInfo();
+        r.mainEntryInfo.activityPageTitle = running.title;
+        r.mainEntryInfo.activityPageUrl = base;
+        r.mainEntryInfo.entryIcon = base + "/icon.png";
+        r.mainEntryInfo.entryImage = base + "/image.png";
+        r.mainEntryInfo.resultPageUrl = base + "/result";
+        // The chat screens' entry: the activity's gift (giftId) a tap sends.
+        r.chatEntryInfo = new VCProto.ChatEntryInfo();
+        r.chatEntryInfo.entryIcon = base + "/chat.png";
+        r.chatEntryInfo.entryTip = running.title;
+    }
+
+    /**
+     * The web pages (ApiServer's /activity/, /jump/ and /guide): an activity's page calls the app's
+     * jsInteractive bridge, the guide page ClientJs.guideResult; .png paths are the entry art.
+     * Null: no such page (404).
+     */
+    String webPage(String path) {
+        WebActivity running = activity;
+        if (path.startsWith("/activity/")) {
+            if (running == null || !path.startsWith("/activity/" + running.id)) {
+                return null;
+            }
+            String links = path.endsWith("/result") ? "<p>Your reward is waiting.</p>"
+                    : "<p><a href=\"#\" onclick=\"jsInteractive.jumpMain()\">Start matching</a></p>";
+            return "<html><body><h1>" + running.title + "</h1>" + links
+                    + "<p><a href=\"#\" onclick=\"jsInteractive.closePager()\">Close</a></p></body></html>";
+        }
+        if (path.startsWith("/jump/")) {
+            int index = path.matches("/jump/\\d+") ? Integer.parseInt(path.substring(6)) - 1 : -1;
+            VCProto.WebJumpInfo info = index >= 0 && index < webJumps.size() ? webJumps.get(index) : null;
+            return info == null ? null : "<html><body><h1>" + info.messageTitle + "</h1><p>" + info.messageText + "</p></body></html>";
+        }
+        return path.equals("/guide") ? "<html><body><p>What are you looking for?</p>"
+                + "<a href=\"#\" onclick=\"ClientJs.guideResult('chat')\">Chat</a> "
+                + "<a href=\"#\" onclick=\"ClientJs.guideResult('video')\">Video calls</a></body></html>" : null;
+    }
+    // ---- end home/web ----
+
+    // ---- home/show (issue 10): the anchors on show and each user's spins ----
+    /** Spins a user without VIP has (parau_show_remaining); the app assumes 6 until the first reply. */
+    public int showSpins = 6;
+    /** Seconds a show plays before its window moves on (parau_in_wait_mod_v2's duration). */
+    public int showSeconds = 15;
+    /** Per user jid: the spins used. */
+    public final Map<String, Integer> spinsUsed = new ConcurrentHashMap<>();
+    private final java.util.Random showRandom = new java.util.Random();
+
+    private void show(String name, VCProto.Request request, Account account, MessageNano reply) {
+        boolean vip = account.vipUntil > System.currentTimeMillis();
+        int used = spinsUsed.getOrDefault(account.jid, 0);
+        if (name.equals("parau_show_remaining")) {
+            // action 2: a spin's show started playing, which uses one spin; action 1 only asks.
+            if ("2".equals(value(request, "action", "1")) && !vip && used < showSpins) {
+                spinsUsed.put(account.jid, ++used);
+            }
+            ((VCProto.ShowRemainingActionResponse) reply).remaining = Math.max(0, showSpins - used);
+            return;
+        }
+        // A random pick of `size` online anchors that have a show video; none once the spins are used up.
+        java.util.List<VCProto.MatchAnchorItem> onShow = new java.util.ArrayList<>();
+        for (Anchor anchor : anchors.values()) {
+            if (anchor.info.status == 1 && !anchor.qcVideoUrl.isEmpty() && (vip || used < showSpins)) {
+                VCProto.MatchAnchorItem item = new VCProto.MatchAnchorItem();
+                item.jid = anchor.info.jid;
+                item.liveId = UUID.randomUUID().toString().substring(0, 8);
+                item.vcard = anchor.info.vcard;
+                item.videoChatPrice = anchor.info.videoChatPrice;
+                item.qcVideoUrl = anchor.qcVideoUrl;
+                onShow.add(item);
+            }
+        }
+        java.util.Collections.shuffle(onShow, showRandom);
+        int size = Integer.parseInt(value(request, "size", "4"));
+        VCProto.VideoShowResponse r = (VCProto.VideoShowResponse) reply;
+        r.anchorInfo = onShow.subList(0, Math.min(size, onShow.size())).toArray(new VCProto.MatchAnchorItem[0]);
+        r.duration = showSeconds;
+    }
+    // ---- end home/show ----
 
     // ---- me (issue 11): the published release that the update check offers ----
     /** The newest published build (null: none), offered to a client whose versionCode is lower. */
@@ -781,4 +997,98 @@ public final class ApiStore {
         }
     }
     // ---- end me ----
+
+    // ---- api (session 4): the names without a handler before, answered from the request and the store ----
+    /** Names that no class in the build sends: they answer 404, as unknown names do. */
+    static final java.util.Set<String> UNSENT = java.util.Set.of("check_work_info", "cloud_album_add", "cloud_album_delete",
+            "cloud_album_list", "confirm_work", "copywriting_delete", "copywriting_query", "copywriting_review", "draw_activity",
+            "get_draw_prize", "get_recharge_prizes", "matchu_search_anchors", "parau_nearby_anchor", "phone_binding", "rank",
+            "record_profile_update", "user_device_country", "verification_code", "verify_phone_binding");
+    /** The sign-in options that login_type offers (the login screen's Facebook and Google buttons). */
+    public boolean facebookLoginEnabled = true;
+    public boolean googleLoginEnabled = true;
+    /** Per user jid: the anchors it disliked (like_change_relation action 2, taken back by a like). */
+    public final Map<String, java.util.Set<String>> disliked = new ConcurrentHashMap<>();
+    /** Per anchor jid: the coins a message to it costs (unit_price); 1 unless set. */
+    public final Map<String, Integer> msgPrices = new ConcurrentHashMap<>();
+    /** A paying user's free call (paid_user_free_call): its length, then when the recharge reminder and match-to-flash come, in s. */
+    public int paidFreeCallSeconds = 60;
+    public int rechargeReminderSeconds = 40;
+    public int matchToFlashSeconds = 30;
+    /** Per name: what the app reported (attribution_info, app_rating, collect_webrtc_log, payment_report), its parameters and "jid". */
+    public final Map<String, java.util.List<Map<String, String>>> reports = new ConcurrentHashMap<>();
+
+    private void api(String name, VCProto.Request request, Account account, MessageNano reply) {
+        String anchorJid = value(request, "anchorJid", "");
+        switch (name) {
+            case "like_change_relation":
+                if (anchors.containsKey(anchorJid) && "2".equals(value(request, "action", "1"))) {
+                    of(disliked, account).add(anchorJid);
+                } else {
+                    of(disliked, account).remove(anchorJid);
+                }
+                break;
+            case "like_user_anchor_relation": {
+                // 0: liked both ways (a match), 1: liked, 2: disliked, -1: neither (ApiHelper reads 0-1 as liked, 2-3 as disliked).
+                Anchor anchor = anchors.get(anchorJid);
+                int relation = of(disliked, account).contains(anchorJid) ? 2 : -1;
+                if (of(liked, account).contains(anchorJid)) {
+                    relation = anchor != null && anchor.likes.contains(account.jid) ? 0 : 1;
+                }
+                ((VCProto.QueryAnchorRelationShipResponse) reply).relation = relation;
+                break;
+            }
+            case "unit_price": {
+                // Every anchor's prices: a message, a video minute, a VIP minute.
+                java.util.List<VCProto.UnitPrice> prices = new java.util.ArrayList<>();
+                for (Anchor anchor : anchors.values()) {
+                    VCProto.UnitPrice price = new VCProto.UnitPrice();
+                    price.jid = anchor.info.jid;
+                    price.msgChatPrice = msgPrices.getOrDefault(anchor.info.jid, 1);
+                    price.videoChatPrice = anchor.info.videoChatPrice;
+                    price.vipChatPrice = anchor.vipChatPrice;
+                    prices.add(price);
+                }
+                ((VCProto.UnitPriceResponse) reply).unitPrice = prices.toArray(new VCProto.UnitPrice[0]);
+                break;
+            }
+            case "free_call_info_v2":
+                ((VCProto.FreeUserInfoV2Response) reply).isFreeNonMatchCall = account.freeNonMatchCall;
+                break;
+            case "paid_user_free_call": {
+                VCProto.PaidUserFreeCallInfo info = new VCProto.PaidUserFreeCallInfo();
+                info.freeTimes = account.paidFreeCalls;
+                info.freeDuration = paidFreeCallSeconds;
+                info.rechargeReminderTime = rechargeReminderSeconds;
+                info.matchToFlashTime = matchToFlashSeconds;
+                ((VCProto.PaidUserFreeCallResponse) reply).freeCallInfo = info;
+                break;
+            }
+            case "parau_match_info": {
+                // The anchors online to match with now.
+                int online = 0;
+                for (Anchor anchor : anchors.values()) {
+                    online += anchor.info.status == 1 ? 1 : 0;
+                }
+                ((VCProto.MatchInfoResponse) reply).matchingNumber = online;
+                break;
+            }
+            case "attribution_info":
+            case "app_rating":
+            case "collect_webrtc_log":
+            case "payment_report": {
+                Map<String, String> report = new LinkedHashMap<>();
+                for (VCProto.Param param : request.params) {
+                    report.put(param.key, param.value.length > 0 ? param.value[0] : "");
+                }
+                report.put("jid", account.jid);
+                reports.computeIfAbsent(name, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(report);
+                break;
+            }
+            default:
+                // get_event_control: the reply holds only the session's status; the app drops it.
+                break;
+        }
+    }
+    // ---- end api (session 4) ----
 }

@@ -1,3 +1,6 @@
+// Stand-in for the app's XMPP account service: writes an account of the stand-in prosody server
+// (start.sh) as prosody's own plain account file, so that the user signs in with the password
+// given (the API stand-in passes the vcToken it hands out). Run folder: XMPP_RUN_DIR.
 package stubs.server.xmpp;
 
 import java.io.File;
@@ -5,11 +8,6 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/**
- * Stand-in for the app's XMPP account service: writes an account of the stand-in prosody server
- * (start.sh) as prosody's own plain account file, so that the user signs in with the password
- * given (the API stand-in passes the vcToken it hands out). Run folder: XMPP_RUN_DIR.
- */
 public final class Accounts {
 
     private Accounts() {

@@ -1,3 +1,9 @@
+// Stand-in for the app's custom XMPP services, as XEP-0114 components of the stand-in prosody
+// server (start.sh): follow, gift, report (and call-quality monitor), push registration, user list,
+// anchor list, anchor videos, help (work reports), the pay-help service, the call hub and HTTP
+// upload (the legacy urn:xmpp:http:upload slots, with a small HTTP server for the files). One
+// in-memory store holds what they learn; nothing is canned.
+// usage: java stubs.server.xmpp.Components DOMAIN HOST COMPONENT_PORT SECRET UPLOAD_PORT
 package stubs.server.xmpp;
 
 import com.sun.net.httpserver.HttpServer;
@@ -27,14 +33,6 @@ import javax.xml.stream.XMLInputFactory;
 import javax.xml.stream.XMLStreamConstants;
 import javax.xml.stream.XMLStreamReader;
 
-/**
- * Stand-in for the app's custom XMPP services, as XEP-0114 components of the stand-in prosody
- * server (start.sh): follow, gift, report (and call-quality monitor), push registration, user list,
- * anchor list, anchor videos, help (work reports), the pay-help service, the call hub and HTTP
- * upload (the legacy urn:xmpp:http:upload slots, with a small HTTP server for the files). One
- * in-memory store holds what they learn; nothing is canned.
- * usage: java stubs.server.xmpp.Components DOMAIN HOST COMPONENT_PORT SECRET UPLOAD_PORT
- */
 public final class Components {
 
     static final String[] SERVICES = {"follow", "gift", "report", "push", "userlist", "anchorlist", "anchorvideo",
@@ -234,6 +232,16 @@ public final class Components {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+                // The server closed the stream (prosody restarted): connect again once it is back.
+                for (boolean back = false; !back; ) {
+                    try {
+                        Thread.sleep(1000);
+                        connect();
+                        back = true;
+                    } catch (Exception e) {
+                        System.out.println(jid + ": not connected yet: " + e);
+                    }
                 }
             }, jid);
             t.start();

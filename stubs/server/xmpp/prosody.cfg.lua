@@ -2,7 +2,8 @@
 -- start.sh fills in @RUN@ (run folder), @DOMAIN@, @C2S_PORT@ and @COMPONENT_PORT@ and starts it.
 -- Accounts are plain files under @RUN@/data (written by Accounts.java when the API stand-in signs a
 -- user in, with the vcToken as password); the app's custom services are the components below,
--- served by Components.java over XEP-0114.
+-- served by Components.java over XEP-0114. cloud_notify (Debian's prosody-modules) keeps the push
+-- registrations (XEP-0357) that the app enables with its FCM token.
 run_as_root = true
 pidfile = "@RUN@/prosody.pid"
 data_path = "@RUN@/data"
@@ -15,7 +16,7 @@ component_ports = { @COMPONENT_PORT@ }
 http_ports = { }
 https_ports = { }
 
-modules_enabled = { "roster", "saslauth", "disco", "ping", "presence", "message", "offline", "iq", "blocklist", "vcard" }
+modules_enabled = { "roster", "saslauth", "disco", "ping", "presence", "message", "offline", "iq", "blocklist", "vcard", "cloud_notify" }
 modules_disabled = { "s2s", "tls" }
 authentication = "internal_plain"
 storage = "internal"

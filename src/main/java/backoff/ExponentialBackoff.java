@@ -8,7 +8,7 @@ import io.reactivex.functions.Predicate;
  * Passes the chat events that carry what its bits name: ContentFlags.defaultMask the event's
  * thread, 8 its message.
  */
-public final class ExponentialBackoff implements Predicate<Object> {
+public class ExponentialBackoff implements Predicate<Object> {
     public final int mask;
 
     public ExponentialBackoff(int mask) {

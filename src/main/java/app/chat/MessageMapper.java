@@ -365,6 +365,8 @@ public abstract class MessageMapper {
             storyMessage.messageType = MessageType.StoryQuestion;
             storyMessage.translatedText = message.getTranslateText_sns();
             storyMessage.text = (String) (message.valueForKey("text"));
+            // The question's row shows its title (TranslationItemBinding2) and a translation starts from it (getTitle).
+            storyMessage.title = storyMessage.text;
         } else if (message.getType() == 46) {
             EmptyMessage emptyMessage = (EmptyMessage) messageHolder;
             emptyMessage.messageType = MessageType.StoryCall;

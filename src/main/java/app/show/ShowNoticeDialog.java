@@ -1,28 +1,27 @@
 package app.show;
 
-import android.app.Dialog;
-import android.os.Bundle;
-
-import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.DialogFragment;
-
 import com.obnotro.livchat.R;
 
 import app.config.ConfigurationPreferences;
+import app.databinding.NoticeBinding;
+import dialog.BaseBindingFragment;
 
 /**
- * Explains the show tab the first times it opens; once the user confirms it, has_show_show_notice
- * keeps it from showing again.
+ * Explains the show tab (layout_show_notice) each time the tab opens until the user taps its "got
+ * it" button, which sets has_show_show_notice.
  */
-public class ShowNoticeDialog extends DialogFragment {
+public class ShowNoticeDialog extends BaseBindingFragment<NoticeBinding> {
     @Override
-    public Dialog onCreateDialog(Bundle savedInstanceState) {
+    public int getLayoutId() {
+        return R.layout.layout_show_notice;
+    }
+
+    @Override
+    public void initViews() {
         setCancelable(false);
-        return new AlertDialog.Builder(requireContext())
-                .setTitle(R.string.show_notice_title)
-                .setMessage(R.string.show_notice_message)
-                .setPositiveButton(R.string.show_notice_ok, (dialog, which) ->
-                        ConfigurationPreferences.getInstance().setBoolean("has_show_show_notice", true))
-                .create();
+        ((NoticeBinding) binding).stateButton.setOnClickListener(view -> {
+            ConfigurationPreferences.getInstance().setBoolean("has_show_show_notice", true);
+            dismissAllowingStateLoss();
+        });
     }
 }

@@ -62,7 +62,17 @@ public class HelpCentreTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new HelpCentreServer();
+        server = startServer();
+    }
+
+    @After
+    public void tearDown() {
+        close(screens, server);
+    }
+
+    /** The stand-in server with app-1 registered, and the module pointed at it as app-1's user u1. */
+    public static HelpCentreServer startServer() throws Exception {
+        HelpCentreServer server = new HelpCentreServer();
         server.registerApp("app-1", "key-1");
         GarriMexContext.getInstance().setContext(RuntimeEnvironment.getApplication());
         ApiEndpoints.init(server.start());
@@ -70,10 +80,10 @@ public class HelpCentreTest {
         AppIdentity.appKey = "key-1";
         AuthSession.userId = "u1";
         AuthSession.accountId = "u1";
+        return server;
     }
 
-    @After
-    public void tearDown() {
+    public static void close(List<ActivityController<HostActivity>> screens, HelpCentreServer server) {
         for (ActivityController<HostActivity> screen : screens) {
             screen.destroy();
         }

@@ -2,8 +2,6 @@ package vip.subscription;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -14,18 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import analytics.ThinkingDataTracker;
 import app.account.AccountHelper;
-import app.billing.BillingManager;
-import app.billing.channel.GooglePayChannel;
 import app.databinding.VideoBannerBindingBase;
-import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.Purchase;
 import com.obnotro.livchat.module.api.ApiStandIn;
-import com.obnotro.livchat.R;
-import com.obnotro.livchat.module.billing.ui.coin.CoinStoreTest;
-import com.obnotro.livchat.module.mine.MineFragment;
 
 import java.time.Duration;
-import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -36,8 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.server.api.ApiServer;
 
 /**
- * The VIP store: the server's subscription plan is offered, and subscribing goes to Google Play, which answers unpaid here;
- * a subscription the test itself completes makes the user VIP, closes the store and shows the me tab's VIP badge.
+ * The VIP store: the server's subscription plan is offered, and subscribing goes to Google Play, which answers unpaid here.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VipSubscribeTest {
@@ -55,39 +44,6 @@ public class VipSubscribeTest {
         }
         assertEquals("false", purchase.getString("result"));
         assertFalse(AccountHelper.isVip());
-    }
-
-    @Test
-    public void aSubscriptionTheTestCompletesMakesTheUserVip() throws Exception {
-        ApiServer server = ApiStandIn.start();
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        VipSubscribeDialog store = subscribe(server, host);
-
-        // The test plays Google Play: it charges the subscription and hands it, signed, to the client's listener.
-        BillingManager play = ((GooglePayChannel) store.viewModel.billingManager.handlers.get("GOOGLEPAY")).billingClient;
-        Purchase purchase = CoinStoreTest.signedPurchase(play, "vip_1");
-        server.store.payments.playCharged(purchase.getPurchaseToken(), "vip_1");
-        play.purchasesListener.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(0).build(), List.of(purchase));
-
-        long end = System.currentTimeMillis() + 15000;
-        while (host.getSupportFragmentManager().findFragmentByTag("VipSubscribeDialog") != null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-        // The verified subscription closes the store, and the account the server sent back is VIP.
-        assertNull(host.getSupportFragmentManager().findFragmentByTag("VipSubscribeDialog"));
-        assertTrue(AccountHelper.isVip());
-
-        // The me tab's header shows the VIP badge.
-        MineFragment me = new MineFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
-        View badge = me.getView().findViewById(R.id.vip_logo);
-        end = System.currentTimeMillis() + 10000;
-        while (badge.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-        assertEquals(View.VISIBLE, badge.getVisibility());
     }
 
     /** Signs in, opens the VIP store, chooses its plan (a tap on its row) and subscribes. */

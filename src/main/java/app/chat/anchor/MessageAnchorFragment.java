@@ -109,6 +109,22 @@ public class MessageAnchorFragment extends AbsMessageFragment<AbstractChatBindin
         ConnectionFinder.getInstance().getConversations().listeners.remove(this);
     }
 
+    /** Set once the header and the newest page have been shown. */
+    public boolean pageShown;
+
+    /**
+     * The thread load's end (refreshMessages(boolean) takes the loading away first): once the
+     * help chat's thread is loaded, its header and newest page are shown, once.
+     */
+    @Override
+    public final void hideLoading() {
+        super.hideLoading();
+        if (!pageShown && threadHolder.getThread() != null && binding != null) {
+            pageShown = true;
+            scrollToBottom();
+        }
+    }
+
     @Override
     public final void scrollToBottom() {
         // The header is refreshed first; this also sets up the list and registers the fragment

@@ -41,10 +41,6 @@ public class AnchorOnlineHeartBeat {
         }
     }
 
-    public synchronized boolean isBeating() {
-        return beat != null;
-    }
-
     void beat() {
         XMPPTCPConnection connection = XMPPManager.shared().getConnection();
         if (connection == null || !connection.isAuthenticated()) {

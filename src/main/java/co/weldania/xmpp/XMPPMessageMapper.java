@@ -18,7 +18,8 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Maps stored chat messages to XMPP stanzas and back. A stanza's body is the message's JSON
- * payload; a "data" element in the vchat:message namespace carries its app type and ID.
+ * payload; a "data" element in the vchat:message namespace carries its app type, ID, category and
+ * whether it is paid (locked until bought).
  */
 public class XMPPMessageMapper {
 
@@ -62,6 +63,10 @@ public class XMPPMessageMapper {
         message.setEntityID(data != null && data.getAttributeValue("id") != null ? data.getAttributeValue("id")
                 : stanza.getStanzaId() != null ? stanza.getStanzaId() : UUID.randomUUID().toString());
         message.setType(data != null && data.getAttributeValue("type") != null ? Integer.parseInt(data.getAttributeValue("type")) : 0);
+        // A paid picture or video stays locked until bought (MessageMapper reads isNeedPay; its price is the payload's "pay-price").
+        message.setNeedPay(data != null && Boolean.parseBoolean(data.getAttributeValue("need-pay")));
+        // The category: 1 is a story question (MessageMapper's QuestionMessage); none is 0.
+        message.setCategoryID(data != null && data.getAttributeValue("category") != null ? Integer.parseInt(data.getAttributeValue("category")) : 0);
         String body = stanza.getBody();
         if (body.startsWith("{")) {
             message.setText(body);
@@ -111,7 +116,9 @@ public class XMPPMessageMapper {
         stanza.setBody(message.getText() == null ? "" : message.getText());
         stanza.addExtension(StandardExtensionElement.builder(MESSAGE_ELEMENT, MESSAGE_NAMESPACE)
                 .addAttribute("type", String.valueOf(message.getType() == null ? 0 : message.getType()))
-                .addAttribute("id", message.getEntityID()).build());
+                .addAttribute("id", message.getEntityID())
+                .addAttribute("need-pay", String.valueOf(message.isNeedPay()))
+                .addAttribute("category", String.valueOf(message.getCategoryID() == null ? 0 : message.getCategoryID())).build());
         return stanza;
     }
 }

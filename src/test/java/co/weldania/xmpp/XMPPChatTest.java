@@ -11,6 +11,7 @@ import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.sasl.SASLErrorException;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
+import org.jivesoftware.smackx.ping.PingManager;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -124,19 +125,29 @@ public class XMPPChatTest {
         assertTrue(block.isBlocked(pest + "@localhost"));
 
         XMPPTCPConnection pestClient = peer(pest, "token-h");
-        for (String text : new String[]{"blocked", "after unblock"}) {
-            Message m = new Message(JidCreate.from(me + "@localhost"), Message.Type.chat);
-            m.setBody(text);
-            pestClient.sendStanza(m);
-            java.lang.Thread.sleep(500);
-            if (text.equals("blocked")) {
-                assertNull(DaoCore.fetchEntityWithProperty(Thread.class, ThreadDao.Properties.EntityID, pest + "@localhost"));
-                block.unblockUser(pest + "@localhost").blockingAwait();
-                assertTrue(block.getBlockList().blockingFirst().isEmpty());
-            }
+        Message blocked = new Message(JidCreate.from(me + "@localhost"), Message.Type.chat);
+        blocked.setBody("blocked");
+        pestClient.sendStanza(blocked);
+        // A round trip on the sender's stream: the server has handled the message before it answers.
+        PingManager.getInstanceFor(pestClient).pingMyServer(false, 5000);
+        assertNull(DaoCore.fetchEntityWithProperty(Thread.class, ThreadDao.Properties.EntityID, pest + "@localhost"));
+        block.unblockUser(pest + "@localhost").blockingAwait();
+        assertTrue(block.getBlockList().blockingFirst().isEmpty());
+
+        Message after = new Message(JidCreate.from(me + "@localhost"), Message.Type.chat);
+        after.setBody("after unblock");
+        pestClient.sendStanza(after);
+        Thread thread = null;
+        List<co.weldania.core.dao.Message> messages = null;
+        for (int i = 0; i < 50 && (messages == null || messages.isEmpty()); i++) {
+            java.lang.Thread.sleep(100);
+            thread = DaoCore.fetchEntityWithProperty(Thread.class, ThreadDao.Properties.EntityID, pest + "@localhost");
+            messages = thread == null ? null : thread.getMessages();
         }
-        Thread thread = DaoCore.fetchEntityWithProperty(Thread.class, ThreadDao.Properties.EntityID, pest + "@localhost");
-        assertEquals("after unblock", thread.getMessages().get(0).getTextString());
+        assertNotNull("no thread stored after the unblock", thread);
+        // Messages arrive in order, so the blocked one never came.
+        assertEquals(1, messages.size());
+        assertEquals("after unblock", messages.get(0).getTextString());
         pestClient.disconnect();
     }
 }

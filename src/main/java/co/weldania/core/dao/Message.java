@@ -150,10 +150,6 @@ public class Message implements DaoEntity {
         return threadId == null ? null : session().getThreadDao().load(threadId);
     }
 
-    public void setThread(Thread thread) {
-        threadId = thread == null ? null : thread.getId();
-    }
-
     private JSONObject json() {
         if (!TextUtils.isEmpty(text)) {
             try {

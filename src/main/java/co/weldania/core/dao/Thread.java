@@ -78,10 +78,6 @@ public class Thread implements DaoEntity {
         this.creationDate = creationDate;
     }
 
-    public Date getCreationDate() {
-        return creationDate == null ? null : new Date(creationDate);
-    }
-
     public void setCreationDate(Date date) {
         this.creationDate = date == null ? null : date.getTime();
     }

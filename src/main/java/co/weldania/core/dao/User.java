@@ -181,12 +181,6 @@ public class User implements DaoEntity {
         return entityID != null && entityID.startsWith("anchor");
     }
 
-    /** Threads this user takes part in. */
-    public List<Thread> getThreads() {
-        return session().getThreadDao().queryRawCreate(
-                ", USER_THREAD_LINK L WHERE L.THREAD_ID = T._id AND L.USER_ID = ?", id).list();
-    }
-
     public void update() {
         session().getUserDao().update(this);
     }

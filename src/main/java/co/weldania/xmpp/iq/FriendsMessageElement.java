@@ -15,8 +15,6 @@ public class FriendsMessageElement implements ExtensionElement {
     private String jid;
     private String response;
 
-    public String getAsk() { return ask; }
-
     public void setAsk(String ask) { this.ask = ask; }
 
     public String getJid() { return jid; }

@@ -15,8 +15,6 @@ public class GiftMessageExtensionElement implements ExtensionElement {
     private String giftFrom;
     private String giftId;
 
-    public GiftIQ.ActionType getActionType() { return actionType; }
-
     public void setActionType(GiftIQ.ActionType actionType) { this.actionType = actionType; }
 
     public String getGiftFrom() { return giftFrom; }

@@ -47,10 +47,6 @@ public class XmppSignalingChannel {
         }
     }
 
-    public String getLocalId() {
-        return localId;
-    }
-
     /**
      * Sends message to peerId within this call. callback, when it is an RtcCallback, hears that the
      * message was handed on.

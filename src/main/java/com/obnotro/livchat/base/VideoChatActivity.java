@@ -2,8 +2,6 @@ package com.obnotro.livchat.base;
 
 import android.os.Bundle;
 
-import androidx.annotation.NonNull;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -15,15 +13,10 @@ import com.obnotro.livchat.protocol.nano.VCProto;
 import com.obnotro.livchat.ui.widgets.ProgressDialogHelper;
 import com.obnotro.livchat.utility.DeviceUtils;
 import com.trello.rxlifecycle2.LifecycleProvider;
-import com.trello.rxlifecycle2.LifecycleTransformer;
-import com.trello.rxlifecycle2.RxLifecycle;
 import com.trello.rxlifecycle2.android.ActivityEvent;
-import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
+import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import java.util.ArrayList;
-
-import io.reactivex.Observable;
-import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Base of the app's screens, the activity twin of BaseFragment2: binds the layout that getLayoutId
@@ -32,10 +25,9 @@ import io.reactivex.subjects.BehaviorSubject;
  * so each name is declared here and called once: first the system bar hooks, then the content
  * view, then the view hooks.
  */
-public abstract class VideoChatActivity<T extends ViewDataBinding> extends AppCompatActivity
-        implements LifecycleProvider<ActivityEvent>, UserInfoListener {
+public abstract class VideoChatActivity<T extends ViewDataBinding> extends RxAppCompatActivity
+        implements UserInfoListener {
     public T binding;
-    public final BehaviorSubject<ActivityEvent> lifecycleSubject = BehaviorSubject.create();
     public ArrayList<ApiCallback> callbacks = new ArrayList<>();
     public ProgressDialogHelper loadingDialog;
     /** The page the user's path to this screen started from, handed on in the "root" extra. */
@@ -44,7 +36,6 @@ public abstract class VideoChatActivity<T extends ViewDataBinding> extends AppCo
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        lifecycleSubject.onNext(ActivityEvent.CREATE);
         root = getIntent() == null ? null : getIntent().getStringExtra("root");
         DeviceUtils.setSecureFlag(getWindow());
         AccountManager accountManager = AccountManager.getInstance();
@@ -76,57 +67,30 @@ public abstract class VideoChatActivity<T extends ViewDataBinding> extends AppCo
     @Override
     public void onStart() {
         super.onStart();
-        lifecycleSubject.onNext(ActivityEvent.START);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        lifecycleSubject.onNext(ActivityEvent.RESUME);
     }
 
     @Override
     public void onPause() {
-        lifecycleSubject.onNext(ActivityEvent.PAUSE);
         super.onPause();
     }
 
     @Override
     public void onStop() {
-        lifecycleSubject.onNext(ActivityEvent.STOP);
         super.onStop();
     }
 
     /** Callbacks are dropped with the screen, so no late response reaches it. */
     @Override
     public void onDestroy() {
-        lifecycleSubject.onNext(ActivityEvent.DESTROY);
         AccountManager.getInstance().removeActivity(this);
         callbacks.clear();
         hideLoading();
         super.onDestroy();
-    }
-
-    @NonNull
-    @Override
-    public final Observable<ActivityEvent> lifecycle() {
-        return lifecycleSubject.hide();
-    }
-
-    @NonNull
-    @Override
-    public final <E> LifecycleTransformer<E> bindUntilEvent(@NonNull ActivityEvent event) {
-        return RxLifecycle.bindUntilEvent(lifecycleSubject, event);
-    }
-
-    @NonNull
-    @Override
-    public final <E> LifecycleTransformer<E> bindToLifecycle() {
-        return RxLifecycleAndroid.bindActivity(lifecycleSubject);
-    }
-
-    public LifecycleProvider<ActivityEvent> getLifecycleProvider() {
-        return this;
     }
 
     public final void addCallback(ApiCallback callback) {

@@ -389,4 +389,12 @@ public abstract class AppUtils {
             zos.closeEntry();
         }
     }
+
+    /**
+     * Free-chat mode: messages are sent without spending free messages or gems (MessageSendObserver
+     * then returns nothing for a failed send). It is the user's VIP state, as the send checks read it.
+     */
+    public static boolean isChatFree() {
+        return app.account.AccountHelper.isVip();
+    }
 }

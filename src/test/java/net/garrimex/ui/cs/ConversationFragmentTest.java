@@ -23,11 +23,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.garrimex.common.ApiEndpoints;
-import net.garrimex.common.AppIdentity;
+import net.garrimex.HelpCentreTest;
 import net.garrimex.common.AuthSession;
 import net.garrimex.config.ApiConfig;
-import net.garrimex.config.GarriMexContext;
 import net.garrimex.core.ui.BaseFragment;
 import net.garrimex.data.logic.auth.AuthTokenHelper;
 import net.garrimex.data.logic.cs.TicketStatusTracker;
@@ -62,24 +60,13 @@ public class ConversationFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new HelpCentreServer();
-        server.registerApp("app-1", "key-1");
-        GarriMexContext.getInstance().setContext(RuntimeEnvironment.getApplication());
-        ApiEndpoints.init(server.start());
-        AppIdentity.appId = "app-1";
-        AppIdentity.appKey = "key-1";
-        AuthSession.userId = "u1";
-        AuthSession.accountId = "u1";
+        server = HelpCentreTest.startServer();
     }
 
     @After
     public void tearDown() {
-        for (ActivityController<HostActivity> screen : screens) {
-            screen.destroy();
-        }
-        AuthTokenHelper.getInstance().logout();
+        HelpCentreTest.close(screens, server);
         TicketStatusTracker.updateTicketStatus("");
-        server.stop();
     }
 
     /** Signs in and opens the help centre on its home, once it shows that many modules. */

@@ -139,8 +139,6 @@ public class BaseRtcInfo extends IQ {
 
     public void setNodeAction(String nodeAction) { this.nodeAction = nodeAction; }
 
-    public String getNodeResult() { return nodeResult; }
-
     public void setNodeResult(String nodeResult) { this.nodeResult = nodeResult; }
 
     public boolean isVipCallAccept() { return "accept".equals(nodeResult); }

@@ -165,8 +165,6 @@ public class Call implements CallEventListener {
 
     public void setSwap(boolean swap) { this.swap = swap; }
 
-    public boolean isSwap() { return swap; }
-
     public boolean isSpecialCall() { return specialCall; }
 
     public void setSpecialCall(boolean specialCall) { this.specialCall = specialCall; }

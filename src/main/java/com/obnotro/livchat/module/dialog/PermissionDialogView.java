@@ -24,14 +24,22 @@ public final class PermissionDialogView extends BaseDialog {
      */
     public ViewDataBinding binding4;
     public PermissionDialogView(Context context,int layoutType) {
-        super(context);
+        super(withLayoutType(context, layoutType));
         this.layoutType = layoutType;
+    }
+
+    /** The type BaseDialog's constructor builds the content for: it calls createContentView before layoutType is set. */
+    private static int pendingLayoutType;
+
+    private static Context withLayoutType(Context context, int layoutType) {
+        pendingLayoutType = layoutType;
+        return context;
     }
 
 
     @Override
     public final View createContentView(FrameLayout parent) {
-        switch (layoutType){
+        switch (pendingLayoutType){
             case 0:
                 // The parent is passed only to resolve layout params; the view is not attached
                 // here but returned.

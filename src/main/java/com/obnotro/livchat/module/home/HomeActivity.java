@@ -45,6 +45,8 @@ import app.analytics2.TaggedCallback;
 import app.config.ConfigurationPreferences;
 import app.config2.PermissionGroups;
 import app.databinding.HomeBinding;
+import app.rx.RxUtils;
+import app.session.ResponseHandler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
@@ -198,6 +200,10 @@ public class HomeActivity extends VideoChatActivity<HomeBinding>
             subscriptions.add(ApiHelper.queryUser(AccountManager.getCurrentJid()).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(upgradeCheck::onResult, Throwable::printStackTrace));
         }
+
+        // A web-jump message the server has for the user (a page it links) is stored as a message of
+        // the customer service chat (ResponseHandler kinds 23/24), where it shows as a web-jump bubble.
+        subscriptions.add(RxUtils.i(ApiProvider.requestWebJumpInfo(), new ResponseHandler(23), new ResponseHandler(24)));
 
         // Story questions from other users start a story call.
         RequestHandler fromOthers = new RequestHandler(11);

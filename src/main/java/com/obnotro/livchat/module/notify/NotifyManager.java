@@ -49,6 +49,8 @@ import model.AnchorStatus;
 import model.AnchorInfo;
 import events.ChatEvent;
 import events.ChatEventType;
+import filter.MessageFlagFilter;
+import flags.MessageFlags;
 import handlers.ErrorHandler;
 import app.chat.message.ChatMessage;
 import app.chat.message2.GiftMessage;
@@ -91,10 +93,9 @@ public final class NotifyManager {
         // event: MessageAdded
         Observable<ChatEvent> source = AppDataStore.events().source();
         // First subscription: MessageAdded events, narrowed by event type and then by message
-        // flags, are consumed by TrumpetEventConsumer in mode 0. The flag filter has no body in
-        // the program and is left out.
+        // flags, are consumed by TrumpetEventConsumer in mode 0.
         Observable typeFiltered = source.filter(event -> event != null && event.type == ChatEventType.MessageAdded);
-        Observable flagFiltered = typeFiltered.observeOn(io.reactivex.schedulers.Schedulers.io());
+        Observable flagFiltered = typeFiltered.filter(new MessageFlagFilter(MessageFlags.DEFAULT | 8)).observeOn(io.reactivex.schedulers.Schedulers.io());
         Observable messageEvents = Observable.wrap(flagFiltered).map(new RequestHandler(20)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         TrumpetEventConsumer messageConsumer = new TrumpetEventConsumer(this, 0);
         ErrorNotifier errorNotifier = new ErrorNotifier(18);

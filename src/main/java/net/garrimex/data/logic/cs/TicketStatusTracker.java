@@ -31,10 +31,6 @@ public final class TicketStatusTracker {
         isTicketActive = next == STATUS_BOT || next == STATUS_AGENT;
     }
 
-    public static int getTicketStatus() {
-        return ticketStatus;
-    }
-
     public static boolean isTicketServingByAgent() {
         return ticketStatus == STATUS_AGENT;
     }

@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -29,12 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import app.account.AccountManager;
 import co.weldania.core.dao.DaoCore;
@@ -65,13 +60,13 @@ public class ChatJobsTest {
         MessageChatActivity chat = signInAndOpenChat(peer + "@localhost");
 
         View chatList = chat.findViewById(R.id.recycle_view);
-        int rows = texts(chatList).size();
+        int rows = ChatScreen.texts(chatList).size();
         EditText input = chat.findViewById(R.id.edit_text);
         input.setText("   ");
         chat.findViewById(R.id.send).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // A blank text is neither sent, stored, shown nor charged.
-        assertEquals(rows, texts(chatList).size());
+        assertEquals(rows, ChatScreen.texts(chatList).size());
         assertEquals(10, AccountManager.getInstance().getAccountInfoCopy().userAccount.gemsBalance);
         assertEquals(0, DaoCore.daoSession.getMessageDao().loadAll().size());
 
@@ -87,21 +82,21 @@ public class ChatJobsTest {
         assertNotNull("the peer got nothing", got);
         assertTrue(got.getBody(), got.getBody().contains("hello pat"));
         String sentId = got.getStanzaId();
-        await(() -> Integer.valueOf(2).equals(DaoCore.fetchEntityWithEntityID(co.weldania.core.dao.Message.class, sentId).getStatus()));
+        ChatScreen.await(() -> Integer.valueOf(2).equals(DaoCore.fetchEntityWithEntityID(co.weldania.core.dao.Message.class, sentId).getStatus()));
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("the delivered text's bubble", texts(chatList).contains("hello pat"));
+        assertTrue("the delivered text's bubble", ChatScreen.texts(chatList).contains("hello pat"));
 
         Message answer = new Message(JidCreate.from(me.jid), Message.Type.chat);
         answer.setBody("hi there");
         peerClient.sendStanza(answer);
-        await(() -> texts(chatList).contains("hi there"));
+        ChatScreen.await(() -> ChatScreen.texts(chatList).contains("hi there"));
 
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MessagesFragment messagesTab = new MessagesFragment();
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, messagesTab).commitNow();
-        await(() -> texts(messagesTab.getView()).contains("hi there"));
+        ChatScreen.await(() -> ChatScreen.texts(messagesTab.getView()).contains("hi there"));
         // A tap on the conversation's row opens its chat again.
-        View row = viewWithText(messagesTab.getView(), "hi there");
+        View row = ChatScreen.withText(messagesTab.getView(), "hi there");
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
@@ -121,62 +116,15 @@ public class ChatJobsTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent toHome = ApiStandIn.awaitStartedActivity(splash, 20000);
         assertEquals(HomeActivity.class.getName(), toHome.getComponent().getClassName());
-        await(() -> XMPPManager.shared().getConnection() != null && XMPPManager.shared().getConnection().isAuthenticated());
+        ChatScreen.await(() -> XMPPManager.shared().getConnection() != null && XMPPManager.shared().getConnection().isAuthenticated());
         me = server.store.accounts.get(AccountManager.getInstance().getUserInfoCopy().jid);
         assertEquals(me.jid, XMPPManager.shared().getConnection().getUser().asBareJid().toString());
         me.gems = 10;
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, toHome).setup().get();
-        await(() -> AccountManager.getInstance().getAccountInfoCopy() != null);
+        ChatScreen.await(() -> AccountManager.getInstance().getAccountInfoCopy() != null);
 
         MessageChatActivity.start(home, targetJid, "test", "test");
         Intent toChat = shadowOf(home).getNextStartedActivity();
         return Robolectric.buildActivity(MessageChatActivity.class, toChat).setup().get();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
-    /** The texts the view shows once laid out. */
-    private static List<String> texts(View view) {
-        View root = view.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
-        List<String> texts = new ArrayList<>();
-        collect(view, texts);
-        return texts;
-    }
-
-    private static View viewWithText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = viewWithText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.api.ApiStandIn;
 import com.obnotro.livchat.module.chat.footer.sticker.EmojisView;
+import com.obnotro.livchat.module.home.HomeScreen;
 import com.obnotro.livchat.protocol.nano.VCProto;
 
 import org.jivesoftware.smack.packet.Message;
@@ -28,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import app.account.AccountManager;
 import app.adapter.ChatViewHolder;
@@ -52,19 +52,14 @@ public class ChatStickerSendTest {
         me.gems = 10; // the test's own credit
         ApiStandIn.signInConnected(server, me);
         AccountManager.getInstance().requestAccountUpdate(null);
+        // The server's main info offers one sticker; the app reads it as the app asks for main info.
         VCProto.Material smile = new VCProto.Material();
         smile.id = "smile";
         smile.name = "smile";
         smile.thumbUrl = "http://127.0.0.1:1/smile.png";
-        VCProto.MaterialCategory faces = new VCProto.MaterialCategory();
-        faces.categoryId = 1;
-        faces.categoryType = 1; // an emoji category
-        faces.categoryName = "faces";
-        faces.materials = new VCProto.Material[]{smile};
-        VCProto.MainInfoResponse mainInfo = new VCProto.MainInfoResponse();
-        mainInfo.status = 1;
-        mainInfo.materialCategories = new VCProto.MaterialCategory[]{faces};
-        AccountManager.getInstance().saveMainInfo(mainInfo);
+        server.store.stickers.add(smile);
+        AccountManager.getInstance().requestMainInfo(null);
+        assertTrue(HomeScreen.waitUntil(() -> AccountManager.getInstance().mainInfo != null && AccountManager.getInstance().mainInfo.materialCategories.length > 0, 10000));
         String peer = "sti" + System.nanoTime();
         Accounts.put("localhost", peer, "token-s");
         XMPPTCPConnection peerClient = XMPPChatTest.peer(peer, "token-s");
@@ -73,7 +68,7 @@ public class ChatStickerSendTest {
         Intent toChat = new Intent(RuntimeEnvironment.getApplication(), MessageChatActivity.class)
                 .putExtra("TARGET_JID", peer + "@localhost").putExtra("SOURCE", "test");
         MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, toChat).setup().get();
-        await(() -> AccountManager.getInstance().getAccountInfoCopy() != null);
+        assertTrue(HomeScreen.waitUntil(() -> AccountManager.getInstance().getAccountInfoCopy() != null, 10000));
         long gemsBefore = AccountManager.getInstance().getAccountInfoCopy().userAccount.gemsBalance;
         int freeBefore = AccountManager.getInstance().getAccountInfoCopy().userAccount.freeMsgsBalance;
 
@@ -81,13 +76,13 @@ public class ChatStickerSendTest {
         EmojisView panel = chat.findViewById(R.id.chat_sticker);
         View root = chat.getWindow().getDecorView();
         RecyclerView[] cells = new RecyclerView[1];
-        await(() -> {
+        assertTrue(HomeScreen.waitUntil(() -> {
             root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 720, 1920);
             cells[0] = findCells(panel);
             return cells[0] != null && cells[0].getChildCount() > 0;
-        });
+        }, 10000));
         // The panel is open at a height a finger can tap.
         assertTrue("panel has no height", panel.isShown() && panel.getHeight() > 0);
         cells[0].getChildAt(0).performClick();
@@ -101,8 +96,8 @@ public class ChatStickerSendTest {
         // The peer gets the sticker (its id and picture), and the sticker is stored as sent.
         String body = got.getBody();
         assertTrue(body, body.contains("\"res-id\":\"smile\"") && body.contains("smile.png"));
-        await(() -> DaoCore.daoSession.getMessageDao().loadAll().stream()
-                .anyMatch(m -> Integer.valueOf(6).equals(m.getType()) && Integer.valueOf(2).equals(m.getStatus())));
+        assertTrue(HomeScreen.waitUntil(() -> DaoCore.daoSession.getMessageDao().loadAll().stream()
+                .anyMatch(m -> Integer.valueOf(6).equals(m.getType()) && Integer.valueOf(2).equals(m.getStatus())), 10000));
         // It is charged at the chat's message price (no free message left).
         assertEquals(gemsBefore - panel.emojisPrice,
                 AccountManager.getInstance().getAccountInfoCopy().userAccount.gemsBalance);
@@ -135,13 +130,5 @@ public class ChatStickerSendTest {
             }
         }
         return null;
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 }

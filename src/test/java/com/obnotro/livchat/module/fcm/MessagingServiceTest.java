@@ -1,6 +1,7 @@
 package com.obnotro.livchat.module.fcm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -20,15 +21,52 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+import app.config.ConfigurationPreferences;
+import co.weldania.xmpp.XMPPManager;
+
+import org.jivesoftware.smack.packet.IQ;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 
 import stubs.server.api.ApiServer;
 
-/** A push handled by the app's messaging service posts a notification whose tap opens the screen it names. */
+/**
+ * A push handled by the app's messaging service posts a notification whose tap opens the screen it names; a new FCM
+ * token is stored and its push registration (XEP-0357) accepted by the XMPP server.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MessagingServiceTest {
+    @Test
+    public void aNewTokenIsRegisteredWithThePushService() throws Exception {
+        ApiServer server = ApiStandIn.start();
+        ApiStandIn.signInConnected(server, server.store.createAccount(4));
+        String token = "fcm-token-" + System.nanoTime();
+        // The ids of the app's requests that carry the token, and of the server's results.
+        Set<String> sent = ConcurrentHashMap.newKeySet();
+        Set<String> accepted = ConcurrentHashMap.newKeySet();
+        XMPPTCPConnection connection = XMPPManager.shared().getConnection();
+        connection.addStanzaSendingListener(stanza -> sent.add(stanza.getStanzaId()),
+                stanza -> stanza instanceof IQ && stanza.toXML().toString().contains(token));
+        connection.addAsyncStanzaListener(stanza -> accepted.add(stanza.getStanzaId()),
+                stanza -> stanza instanceof IQ && ((IQ) stanza).getType() == IQ.Type.result);
+        MessagingService service = Robolectric.buildService(MessagingService.class).create().get();
+
+        service.onNewToken(token);
+
+        for (long end = System.currentTimeMillis() + 10000; Collections.disjoint(sent, accepted) && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(token, ConfigurationPreferences.getInstance().readString("fcm_push_token"));
+        assertFalse("the server accepted the push registration", Collections.disjoint(sent, accepted));
+    }
+
     @Test
     public void anchorOnlinePushNotifiesAndItsTapOpensTheProfile() throws Exception {
         ApiServer server = ApiStandIn.start();

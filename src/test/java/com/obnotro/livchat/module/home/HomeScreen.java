@@ -52,7 +52,8 @@ public final class HomeScreen {
             Thread.sleep(20);
         }
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().visible().get();
-        waitUntil(() -> false, 300);
+        // Home is open once its pager shows its first page.
+        waitUntil(() -> home.binding.viewPager.getCurrentFragment() != null && home.binding.viewPager.getCurrentFragment().isResumed(), 2000);
         return home;
     }
 

@@ -159,4 +159,22 @@ public class LoginJobsTest {
         String jid = AccountManager.getInstance().getUserInfoCopy().jid;
         assertEquals(CredentialProviderPlayServicesImpl.TEST_USER_ID, server.store.accounts.get(jid).openId);
     }
+
+    @Test
+    public void theServerChoosesTheSignInOptionsShown() throws Exception {
+        ApiServer server = ApiStandIn.start();
+        server.store.googleLoginEnabled = false;
+        try {
+            LoginActivity login = open();
+            for (long end = System.currentTimeMillis() + 10000;
+                 login.binding.contentLayout.getVisibility() != android.view.View.GONE && System.currentTimeMillis() < end; ) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(20);
+            }
+            assertEquals(android.view.View.GONE, login.binding.contentLayout.getVisibility());
+            assertEquals(android.view.View.VISIBLE, login.binding.headerLayout.getVisibility());
+        } finally {
+            server.store.googleLoginEnabled = true;
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package com.obnotro.livchat.module.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,12 +13,15 @@ import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.api.ApiStandIn;
 import com.obnotro.livchat.module.chat.MessageChatActivity;
 import com.obnotro.livchat.module.display.DisplayPictureActivity;
+import com.obnotro.livchat.module.like.LikeManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.ConcurrentHashMap;
 
 import app.databinding.UserDetailBinding;
 import stubs.server.api.ApiServer;
@@ -63,5 +67,34 @@ public class UserDetailActivityTest {
         Intent chat = shadowOf(page).getNextStartedActivity();
         assertEquals(MessageChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(anchor.info.jid, chat.getStringExtra("TARGET_JID"));
+    }
+
+    /** The like button shows the relation the server keeps: liked for an anchor liked before, not for one passed on. */
+    @Test
+    public void theLikeButtonShowsTheStoredRelation() throws Exception {
+        ApiServer server = ApiStandIn.start();
+        ApiStore.Anchor liked = server.store.addAnchor("Mia", "");
+        ApiStore.Anchor passed = server.store.addAnchor("Noa", "");
+        ApiStore.Account user = ApiStandIn.signIn(server, server.store.createAccount(4));
+        server.store.liked.computeIfAbsent(user.jid, k -> ConcurrentHashMap.newKeySet()).add(liked.info.jid);
+        server.store.disliked.computeIfAbsent(user.jid, k -> ConcurrentHashMap.newKeySet()).add(passed.info.jid);
+
+        assertEquals(Boolean.FALSE, likeButtonOnProfile(passed.info.jid));
+        assertEquals(Boolean.TRUE, likeButtonOnProfile(liked.info.jid));
+    }
+
+    /** Opens the anchor's profile; once the relation is known, whether its like button shows "liked". */
+    private static Boolean likeButtonOnProfile(String jid) throws InterruptedException {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), UserDetailActivity.class)
+                .putExtra("jid", jid).putExtra("source", "test");
+        UserDetailActivity page = Robolectric.buildActivity(UserDetailActivity.class, open).setup().get();
+        for (long end = System.currentTimeMillis() + 10000;
+             !LikeManager.getInstance().relations.containsKey(jid) && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(page.isFinishing());
+        return LikeManager.getInstance().relations.containsKey(jid) ? page.fragment.binding.mediaSection.isSelected() : null;
     }
 }

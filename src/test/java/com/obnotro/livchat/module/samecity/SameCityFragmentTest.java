@@ -40,7 +40,7 @@ public class SameCityFragmentTest {
     }
 
     /** Taps the region's row in the open region dialog and waits for the list the pick loads. */
-    private static List<String> pick(SameCityFragment sameCity, int row, String regionId) throws InterruptedException {
+    static List<String> pick(SameCityFragment sameCity, int row, String regionId) throws InterruptedException {
         assertTrue(HomeScreen.waitUntil(() -> sameCity.regionDialog != null && sameCity.regionDialog.getView() != null, 5000));
         RecyclerView regions = sameCity.regionDialog.getView().findViewById(R.id.rv);
         assertTrue(HomeScreen.waitUntil(() -> regions.getChildCount() > row, 5000));

@@ -3,6 +3,7 @@ package com.obnotro.livchat.module.chat.content
 import android.text.TextUtils
 
 import app.rx.RxUtils
+import com.obnotro.livchat.utility.AppUtils
 
 import com.obnotro.livchat.module.api.ApiProvider
 import com.obnotro.livchat.module.billing.repository.RequestHandler
@@ -273,7 +274,7 @@ class MessageSendObserver : io.reactivex.Observer<ChatMessage> {
                     // VIP users and free-chat mode were not charged, so nothing is returned to
                     // them. A free message gives back one free message and lowers the use count,
                     // for example from 3 to 2. Any other message gives back one gem.
-                    if (!AccountHelper.isVip()) {
+                    if (!AccountHelper.isVip() && !AppUtils.isChatFree()) {
                         if (freeMessage) {
                             val info = AccountHelper.getAccountInfo()
                             if (info != null) {

@@ -125,8 +125,8 @@ public class ShowVideoWrapPlayer extends ExoVideoView implements VideoPlayer, On
                 windowsView.videos[index].setVisibility(0);
             }
             // Once the video is ready, the placeholder and the reload button are disabled.
-            windowsView.items[index].coverImage.setEnabled(false);
-            windowsView.items[index].rootLayout.setEnabled(false);
+            windowsView.items[index].avatarImage.setEnabled(false);
+            windowsView.items[index].controlLayout.setEnabled(false);
             LoadTimer timer = windowsView.timerHandler;
             // Resets this window's count and replaces any pending timer message for this index
             // with a fresh one.

@@ -13,10 +13,6 @@ public class AgentMessage extends Message {
         setSource(1);
     }
 
-    public String getAgentName() {
-        return agentName;
-    }
-
     public void setAgentName(String agentName) {
         this.agentName = agentName == null ? "" : agentName;
     }

@@ -1,5 +1,6 @@
 package com.obnotro.livchat.ui.widgets.recorder;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,10 +24,18 @@ import com.obnotro.livchat.module.home.HomeActivity;
 import com.obnotro.livchat.module.home.HomeScreen;
 
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.packet.StandardExtensionElement;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,10 +50,16 @@ import app.account.AccountManager;
 import app.chat.ConnectionFinder;
 import app.chat.audio.VoiceRecorder;
 import app.chat.message2.CountdownMessage;
+import co.weldania.xmpp.XMPPChatTest;
+import co.weldania.xmpp.XMPPMessageMapper;
 import stubs.server.api.ApiServer;
 import stubs.server.api.ApiStore;
+import stubs.server.xmpp.Accounts;
 
-/** The chat screen's voice recorder: holding the mic records a clip, letting go sends it, and a tap on its row replays it. */
+/**
+ * The chat screen's voice recorder: holding the mic records a clip, letting go uploads and sends it to the peer,
+ * whose message's URL serves the clip, and a tap on its row replays it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RecorderViewTest {
     private static <T extends View> T find(View view, Class<T> type) {
@@ -84,6 +99,12 @@ public class RecorderViewTest {
         ApiStore.Anchor mia = server.store.addAnchor("Mia", "");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         HomeActivity home = HomeScreen.open();
+        // Mia's own client on the XMPP server gets what the chat sends her.
+        String miaUser = mia.info.jid.substring(0, mia.info.jid.indexOf('@'));
+        Accounts.put(server.store.xmppDomain, miaUser, "token-mia");
+        XMPPTCPConnection miaClient = XMPPChatTest.peer(miaUser, "token-mia");
+        BlockingQueue<Message> toMia = new LinkedBlockingQueue<>();
+        miaClient.addAsyncStanzaListener(s -> toMia.add((Message) s), s -> s instanceof Message);
         // Voice clips go out as messages: this account has free ones.
         server.store.accounts.get(AccountManager.getInstance().getCurrentJid()).freeMsgs = 3;
         AccountManager.getInstance().requestMainInfo(null);
@@ -104,8 +125,12 @@ public class RecorderViewTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.recorder_send_tip),
                 ((TextView) chat.findViewById(R.id.tv_recorder_tip)).getText().toString());
         // The shadow records nothing: the clip's bytes are written here, as the microphone would.
+        byte[] recorded = new byte[2048];
+        for (int i = 0; i < recorded.length; i++) {
+            recorded[i] = (byte) (i * 7);
+        }
         try (FileOutputStream clip = new FileOutputStream(voice.fileName)) {
-            clip.write(new byte[2048]);
+            clip.write(recorded);
         }
         // The clip's length is taken from the wall clock: hold the mic a little over a second.
         for (long end = System.currentTimeMillis() + 1100; System.currentTimeMillis() < end; ) {
@@ -132,6 +157,24 @@ public class RecorderViewTest {
             return texts.contains("01\"");
         }, 2000);
         assertTrue(texts.toString(), texts.contains("01\""));
+
+        // The clip is uploaded (HTTP upload slot) and Mia gets a voice message whose URL serves its bytes.
+        Message[] voiceToMia = new Message[1];
+        assertTrue("no voice message reached the peer", HomeScreen.waitUntil(() -> {
+            for (Message m; (m = toMia.poll()) != null; ) {
+                StandardExtensionElement data = m.getExtension(XMPPMessageMapper.MESSAGE_ELEMENT, XMPPMessageMapper.MESSAGE_NAMESPACE);
+                if (data != null && "3".equals(data.getAttributeValue("type"))) {
+                    voiceToMia[0] = m;
+                }
+            }
+            return voiceToMia[0] != null;
+        }, 10000));
+        JSONObject payload = new JSONObject(voiceToMia[0].getBody());
+        assertEquals(String.valueOf(sent.audioLength), payload.getString("audio-length"));
+        try (InputStream served = new URL(payload.getString("audio-url")).openStream()) {
+            assertArrayEquals(recorded, served.readAllBytes());
+        }
+        miaClient.disconnect();
 
         // A tap on the sent clip's row plays it back from the recorded file, to its end.
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice.fileName), new ShadowMediaPlayer.MediaInfo(1100, 0));

@@ -56,6 +56,9 @@ public final class LoadingFunc implements Function<Object, Object>, ObservableOn
 
     @Override
     public void accept(Object page) throws Exception {
-        new MessageLoadCallback(fragment, 0).accept(page);
+        // The first page is shown as a first load (MessageLoadCallback's page kind: the story room is
+        // found and onReadyToDisplay lets the plan message in); later pages replace the list and keep
+        // the plan message (kind 0, as after a video chat).
+        new MessageLoadCallback(fragment, fragment.needsRefresh ? 4 : 0).accept(page);
     }
 }

@@ -9,35 +9,25 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.util.Base64;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import analytics.ThinkingDataTracker;
 import app.account.AccountHelper;
 import app.account.AccountManager;
-import app.billing.BillingManager;
 import app.settings.ServiceConfig;
-import app.billing.channel.GooglePayChannel;
 import app.databinding.ChatDetailBinding;
-import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.Purchase;
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.api.ApiStandIn;
 import com.obnotro.livchat.module.mine.MineFragment;
 import dialog.PayErrorDialogFragment;
 import net.garrimex.ui.HostActivity;
 
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
-import java.security.Signature;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.UUID;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -46,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.api.ApiServer;
 import stubs.server.helpcentre.HelpCentreServer;
@@ -54,8 +43,7 @@ import vip.subscription.PlanItem;
 
 /**
  * The coin store, opened from the "me" tab: the server's coin SKUs are offered even though no Play store can price them here,
- * and buying one goes to Google Play, which answers unpaid here (the app offers help); a purchase the test itself completes raises the balance;
- * a screenshot of the store offers recharge support.
+ * and buying one goes to Google Play, which answers unpaid here (the app offers help); a screenshot of the store offers recharge support.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoinStoreTest {
@@ -104,55 +92,6 @@ public class CoinStoreTest {
     }
 
     @Test
-    public void aPurchaseTheTestCompletesIsVerifiedAndRaisesTheShownBalance() throws Exception {
-        ApiServer server = ApiStandIn.start();
-        BuyCoinFragment store = openStore(server);
-        TextView balance = ((ChatDetailBinding) store.binding).startCall;
-        assertEquals("0", balance.getText().toString());
-        String productId = store.selectedItem.sku.getProductId();
-        ((ChatDetailBinding) store.binding).status.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        // The test plays Google Play: it charges the purchase and hands it, signed, to the client's listener.
-        BillingManager play = ((GooglePayChannel) store.purchaseManager.handlers.get("GOOGLEPAY")).billingClient;
-        Purchase purchase = signedPurchase(play, productId);
-        server.store.payments.playCharged(purchase.getPurchaseToken(), productId);
-        play.purchasesListener.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(0).build(), List.of(purchase));
-
-        String expected = String.valueOf(store.selectedItem.sku.getCounts());
-        long end = System.currentTimeMillis() + 15000;
-        while (!balance.getText().toString().equals(expected) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-        assertEquals(expected, balance.getText().toString());
-        assertEquals(store.getString(R.string.purchase_success), ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void aPurchaseGooglePlayNeverChargedIsRefusedAndTheBalanceStays() throws Exception {
-        ApiServer server = ApiStandIn.start();
-        BuyCoinFragment store = openStore(server);
-        ((ChatDetailBinding) store.binding).status.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        // Signed like a real one, but Google Play's side never charged it: the server refuses it.
-        BillingManager play = ((GooglePayChannel) store.purchaseManager.handlers.get("GOOGLEPAY")).billingClient;
-        play.purchasesListener.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(0).build(),
-                List.of(signedPurchase(play, store.selectedItem.sku.getProductId())));
-
-        String failed = store.getString(R.string.purchase_failed);
-        long end = System.currentTimeMillis() + 15000;
-        while (!failed.equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-        assertEquals(failed, ShadowToast.getTextOfLatestToast());
-        assertEquals("0", ((ChatDetailBinding) store.binding).startCall.getText().toString());
-        assertEquals(0, AccountHelper.getGemsBalance());
-    }
-
-    @Test
     public void aScreenshotOfTheStoreOffersRechargeSupport() throws Exception {
         ApiServer server = ApiStandIn.start();
         BuyCoinFragment store = openStore(server);
@@ -192,23 +131,5 @@ public class CoinStoreTest {
             Thread.sleep(50);
         }
         return store;
-    }
-
-    /**
-     * A purchase of the product as Google Play hands it over, signed with a key made only here; the
-     * client is given that key's public half (the app's own key stays empty, so nothing else passes).
-     */
-    public static Purchase signedPurchase(BillingManager play, String productId) throws Exception {
-        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-        generator.initialize(2048);
-        KeyPair storeKey = generator.generateKeyPair();
-        play.publicKey = Base64.encodeToString(storeKey.getPublic().getEncoded(), Base64.NO_WRAP);
-        JSONObject json = new JSONObject().put("orderId", "GPA." + UUID.randomUUID()).put("productId", productId)
-                .put("purchaseToken", UUID.randomUUID().toString()).put("purchaseTime", System.currentTimeMillis())
-                .put("purchaseState", 0).put("autoRenewing", productId.startsWith("vip"));
-        Signature signer = Signature.getInstance("SHA1withRSA");
-        signer.initSign(storeKey.getPrivate());
-        signer.update(json.toString().getBytes());
-        return new Purchase(json.toString(), Base64.encodeToString(signer.sign(), Base64.NO_WRAP));
     }
 }

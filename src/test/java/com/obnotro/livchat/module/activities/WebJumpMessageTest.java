@@ -1,0 +1,80 @@
+package com.obnotro.livchat.module.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.obnotro.livchat.module.api.ApiStandIn;
+import com.obnotro.livchat.module.chat.MessageChatActivity;
+import com.obnotro.livchat.module.home.HomeScreen;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.settings.ServiceConfig;
+import co.weldania.core.dao.DaoCore;
+import co.weldania.core.dao.Thread;
+import com.obnotro.livchat.protocol.nano.VCProto;
+import stubs.server.api.ApiServer;
+
+/** The server's web-jump message comes into the customer service chat as a bubble that opens its page. */
+@RunWith(RobolectricTestRunner.class)
+public class WebJumpMessageTest {
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void webJumpBubbleOpensItsPage() throws Exception {
+        ApiServer server = ApiStandIn.start();
+        VCProto.WebJumpInfo jump = server.store.addWebJump("Summer party", "Join the party tonight");
+        // Home asks the server for it when it opens; the customer service chat then lists it.
+        HomeScreen.open();
+        String help = ServiceConfig.instance.getXmppHelpService();
+        assertTrue("not stored", HomeScreen.waitUntil(() -> {
+            Thread thread = DaoCore.fetchEntityWithEntityID(Thread.class, help);
+            return thread != null && !thread.getMessages().isEmpty();
+        }, 10000));
+
+        Intent toChat = new Intent(RuntimeEnvironment.getApplication(), MessageChatActivity.class)
+                .putExtra("TARGET_JID", help).putExtra("SOURCE", "test");
+        MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, toChat).setup().visible().get();
+        View root = chat.getWindow().getDecorView();
+        View[] text = new View[1];
+        assertTrue("no web-jump bubble", HomeScreen.waitUntil(() -> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 720, 1920);
+            return (text[0] = find(root, "Join the party tonight")) != null;
+        }, 10000));
+        assertNotNull(find(root, "Summer party"));
+
+        View bubble = text[0];
+        while (!bubble.hasOnClickListeners()) {
+            bubble = (View) bubble.getParent();
+        }
+        bubble.performClick();
+        Intent page = shadowOf(chat).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals(jump.webUrl, page.getDataString());
+    }
+}
