@@ -116,7 +116,7 @@ public class ChatUnlockTest {
         GiftUnlockDialog giftDialog = (GiftUnlockDialog) chat.currentFragment.getChildFragmentManager().findFragmentByTag("UnlockGiftPicDialog");
         assertNotNull("no gift dialog", giftDialog);
         giftDialog.binding.leftView.performClick();
-        assertEquals(2, AccountManager.getInstance().getAccountInfoCopy().userAccount.gemsBalance);
+        await(() -> AccountManager.getInstance().getAccountInfoCopy().userAccount.gemsBalance == 2);
         await(() -> MessageMapper.getBooleanProperty("message-reply", DaoCore.fetchEntityWithEntityID(Message.class, "g1")));
         // Its row drops the gift request and shows the picture.
         await(() -> pictures(list, -1) != null);

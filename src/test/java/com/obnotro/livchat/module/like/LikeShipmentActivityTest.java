@@ -10,11 +10,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
+
+import app.databinding.UserItemBinding;
 import com.obnotro.livchat.R;
+import com.obnotro.livchat.model.UserProfile;
 import com.obnotro.livchat.module.api.ApiStandIn;
 import com.obnotro.livchat.module.home.HomeActivity;
 import com.obnotro.livchat.module.home.HomeScreen;
 import com.obnotro.livchat.module.home.HomeViewPager;
+import com.obnotro.livchat.module.live.LiveActivity;
+import com.obnotro.livchat.module.mine.UserDetailActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,8 +34,9 @@ import org.robolectric.RobolectricTestRunner;
 import app.account.AccountManager;
 import stubs.server.api.ApiServer;
 import stubs.server.api.ApiStore;
+import vip.subscription.VipSubscribeDialog;
 
-/** The like lists, opened from the messages tab: "I like" lists the anchors this user liked, "Likes me" those who like the user. */
+/** The like lists, opened from the messages tab: "I like" lists the anchors this user liked, "Likes me" those who like the user; tapping their cells. */
 @RunWith(RobolectricTestRunner.class)
 public class LikeShipmentActivityTest {
     private static void texts(View view, List<String> out) {
@@ -58,6 +65,8 @@ public class LikeShipmentActivityTest {
         return null;
     }
 
+    private static LikeShipmentActivity likes;
+
     /** Taps the row's entry on the messages tab and opens the like list it starts. */
     private static List<String> open(HomeActivity home, int title) throws InterruptedException {
         View[] entry = new View[1];
@@ -65,7 +74,7 @@ public class LikeShipmentActivityTest {
         ((View) entry[0].getParent()).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(LikeShipmentActivity.class.getName(), intent.getComponent().getClassName());
-        LikeShipmentActivity likes = Robolectric.buildActivity(LikeShipmentActivity.class, intent).setup().visible().get();
+        likes = Robolectric.buildActivity(LikeShipmentActivity.class, intent).setup().visible().get();
         List<String> shown = new ArrayList<>();
         HomeScreen.waitUntil(() -> {
             shown.clear();
@@ -77,6 +86,38 @@ public class LikeShipmentActivityTest {
         shown.clear();
         texts(likes.getWindow().getDecorView(), shown);
         return shown;
+    }
+
+    private static LikeItemView cell(View view) {
+        if (view instanceof LikeItemView && view.isShown()) {
+            return (LikeItemView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                LikeItemView found = cell(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the shown cell's call button, checks the call screen it starts for the anchor and source, then taps its photo. */
+    private static Intent tapCell(String jid, String source) {
+        LikeItemView cell = cell(likes.getWindow().getDecorView());
+        assertNotNull(cell);
+        UserItemBinding binding = DataBindingUtil.getBinding(cell.getChildAt(0));
+        // Drop what home started meanwhile (its permission requests), so the next ones are the taps'.
+        while (shadowOf(likes).getNextStartedActivity() != null) {
+        }
+        binding.avatarView.performClick();
+        Intent call = shadowOf(likes).getNextStartedActivity();
+        assertEquals(LiveActivity.class.getName(), call.getComponent().getClassName());
+        assertEquals(jid, call.getStringExtra("EXTRA_CONTACT"));
+        assertEquals(source, call.getStringExtra("source"));
+        binding.badgeView.performClick();
+        return shadowOf(likes).getNextStartedActivity();
     }
 
     @Test
@@ -93,7 +134,16 @@ public class LikeShipmentActivityTest {
 
         List<String> iLike = open(home, R.string.likeship_Iliked_title);
         assertTrue(iLike.toString(), iLike.contains("Mia") && !iLike.contains("Zoe") && !iLike.contains("Ana"));
+        // A liked anchor: call from the cell, its photo opens the profile.
+        Intent profile = tapCell(mia.info.jid, "i_like");
+        assertEquals(UserDetailActivity.class.getName(), profile.getComponent().getClassName());
+        UserProfile user = profile.getParcelableExtra("user");
+        assertEquals(mia.info.jid, user == null ? profile.getStringExtra("jid") : user.jid);
         List<String> likesMe = open(home, R.string.likeship_likedme_title);
         assertTrue(likesMe.toString(), likesMe.contains("Zoe") && !likesMe.contains("Mia"));
+        // One who likes a non-VIP user: the photo is locked, its tap offers VIP instead of the profile.
+        assertEquals(null, tapCell(zoe.info.jid, "like_me"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNotNull(likes.getSupportFragmentManager().findFragmentByTag(VipSubscribeDialog.class.getSimpleName()));
     }
 }

@@ -79,22 +79,22 @@ public class UserDetailActivityTest {
         server.store.liked.computeIfAbsent(user.jid, k -> ConcurrentHashMap.newKeySet()).add(liked.info.jid);
         server.store.disliked.computeIfAbsent(user.jid, k -> ConcurrentHashMap.newKeySet()).add(passed.info.jid);
 
-        assertEquals(Boolean.FALSE, likeButtonOnProfile(passed.info.jid));
-        assertEquals(Boolean.TRUE, likeButtonOnProfile(liked.info.jid));
+        likeButtonOnProfile(passed.info.jid, false);
+        likeButtonOnProfile(liked.info.jid, true);
     }
 
-    /** Opens the anchor's profile; once the relation is known, whether its like button shows "liked". */
-    private static Boolean likeButtonOnProfile(String jid) throws InterruptedException {
+    /** Opens the anchor's profile and waits until its like button shows the stored relation ("liked" or not). */
+    private static void likeButtonOnProfile(String jid, boolean liked) throws InterruptedException {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), UserDetailActivity.class)
                 .putExtra("jid", jid).putExtra("source", "test");
         UserDetailActivity page = Robolectric.buildActivity(UserDetailActivity.class, open).setup().get();
-        for (long end = System.currentTimeMillis() + 10000;
-             !LikeManager.getInstance().relations.containsKey(jid) && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end
+                && !(LikeManager.getInstance().relations.containsKey(jid) && page.fragment.binding.mediaSection.isSelected() == liked); ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(page.isFinishing());
-        return LikeManager.getInstance().relations.containsKey(jid) ? page.fragment.binding.mediaSection.isSelected() : null;
+        assertTrue("relation not loaded", LikeManager.getInstance().relations.containsKey(jid));
+        assertEquals(liked, page.fragment.binding.mediaSection.isSelected());
     }
 }
