@@ -7,7 +7,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The offer/answer and ICE state machine of a peer connection, without media: it writes SDP with
@@ -81,12 +83,14 @@ public class PeerConnection {
     private final ExecutorService signalingThread;
     private final String iceUfrag = UUID.randomUUID().toString().substring(0, 8);
     private final List<MediaStreamTrack> localTracks = new ArrayList<>();
-    private final List<DataChannel> dataChannels = new ArrayList<>();
-    private SignalingState signalingState = SignalingState.STABLE;
-    private IceConnectionState iceConnectionState = IceConnectionState.NEW;
-    private SessionDescription localDescription;
-    private SessionDescription remoteDescription;
-    private int remoteCandidates;
+    private final List<DataChannel> dataChannels = new CopyOnWriteArrayList<>(); // opened on the signalling thread
+    // Written on the signalling thread and read on the caller's (as the real engine's calls are
+    // answered across threads): each write is seen at once by the others.
+    private volatile SignalingState signalingState = SignalingState.STABLE;
+    private volatile IceConnectionState iceConnectionState = IceConnectionState.NEW;
+    private volatile SessionDescription localDescription;
+    private volatile SessionDescription remoteDescription;
+    private final AtomicInteger remoteCandidates = new AtomicInteger();
     private MediaStream remoteStream;
 
     PeerConnection(Observer observer, ExecutorService signalingThread) {
@@ -180,7 +184,7 @@ public class PeerConnection {
         if (remoteDescription == null || candidate == null || signalingState == SignalingState.CLOSED) {
             return false;
         }
-        remoteCandidates++;
+        remoteCandidates.incrementAndGet();
         post(this::checkConnected);
         return true;
     }
@@ -194,7 +198,7 @@ public class PeerConnection {
         post(() -> {
             Map<String, Object> members = new HashMap<>();
             members.put("iceState", iceConnectionState.name().toLowerCase());
-            members.put("remoteCandidates", remoteCandidates);
+            members.put("remoteCandidates", remoteCandidates.get());
             Map<String, RTCStats> stats = new HashMap<>();
             stats.put("T01", new RTCStats(now, "transport", "T01", members));
             callback.onStatsDelivered(new RTCStatsReport(now, stats));
@@ -259,7 +263,7 @@ public class PeerConnection {
     }
 
     private void gatherCandidates() {
-        if (iceConnectionState != IceConnectionState.NEW || remoteCandidates < 0) {
+        if (iceConnectionState != IceConnectionState.NEW || remoteCandidates.get() < 0) {
             return;
         }
         observer.onIceGatheringChange(IceGatheringState.GATHERING);
@@ -273,7 +277,7 @@ public class PeerConnection {
 
     private void checkConnected() {
         if (signalingState == SignalingState.STABLE && localDescription != null && remoteDescription != null
-                && remoteCandidates > 0 && iceConnectionState == IceConnectionState.NEW) {
+                && remoteCandidates.get() > 0 && iceConnectionState == IceConnectionState.NEW) {
             changeIceState(IceConnectionState.CHECKING);
             changeIceState(IceConnectionState.CONNECTED);
             observer.onConnectionChange(PeerConnectionState.CONNECTED);

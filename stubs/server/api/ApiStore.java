@@ -135,9 +135,27 @@ public final class ApiStore {
     public String maintenanceDescription = "";
     public final Map<String, Account> accounts = new ConcurrentHashMap<>();
     public final Map<String, Order> orders = new ConcurrentHashMap<>();
-    // Numbered apart per process: test JVMs run side by side against the one XMPP stand-in, where
-    // a second u100001 would replace the first one's password and session.
-    private int nextNumber = 100001 + (int) (ProcessHandle.current().pid() % 800) * 1000;
+    // Numbered apart per process: test JVMs, side by side or one after another, share the one XMPP
+    // stand-in, where a second u100001 would replace the first one's password and session and get its
+    // stored messages. A process's block of numbers comes from the second the store was made in (a
+    // pid modulo a small number repeated within one test run), or the next one no other process on
+    // this machine took (two JVMs side by side can start their stores in the same second).
+    private static final int BLOCK = reserveBlock((int) (System.currentTimeMillis() / 1000 % 2_000_000)) * 1000;
+
+    /** The first block from this one on that no other process took: this process made its marker file (atomically). */
+    private static int reserveBlock(int block) {
+        java.io.File taken = new java.io.File(System.getProperty("java.io.tmpdir"), "livchat-api-blocks");
+        taken.mkdirs();
+        try {
+            while (!new java.io.File(taken, String.valueOf(block)).createNewFile()) {
+                block = (block + 1) % 2_000_000;
+            }
+        } catch (IOException e) {
+            // No marker folder: the second alone.
+        }
+        return block;
+    }
+    private int nextNumber = 100001 + BLOCK;
     /** The payment names' work (billing): channels, Play verification, payment pages, history token. */
     public final PaymentDesk payments = new PaymentDesk(this);
     /** The chat names' work (chat, issue 7): translation, plan messages, story answers, SMS records. */
@@ -623,7 +641,7 @@ public final class ApiStore {
     }
     // ---- end home/match ----
     // Numbered apart per process too, as the accounts are: the call hub keeps each anchor's call for a while.
-    private int nextAnchor = 1 + (int) (ProcessHandle.current().pid() % 800) * 1000;
+    private int nextAnchor = 1 + BLOCK;
 
     public synchronized Anchor addAnchor(String nickName, String regionId) {
         Anchor anchor = new Anchor();
@@ -808,6 +826,15 @@ public final class ApiStore {
 
     /** The running activity; null: none (ranking_activity answers status 2). A test starts one. */
     public WebActivity activity;
+
+    /** Starts an activity with an online entry (status 0) under the id and title. */
+    public WebActivity startActivity(String id, String title) {
+        WebActivity running = new WebActivity();
+        running.id = id;
+        running.title = title;
+        activity = running;
+        return running;
+    }
     /** Where ApiServer serves the web pages and entry art (set when it starts). */
     public String webBase = "";
     /** The web-jump messages the server sends its users, oldest first: web_jump_info hands each user the next one it has not had. */

@@ -14,14 +14,17 @@ SECRET=${XMPP_COMPONENT_SECRET:-livchat-components}
 mkdir -p "$RUN/data"
 sed -e "s#@RUN@#$RUN#g; s#@DOMAIN@#$DOMAIN#g; s#@C2S_PORT@#$PORT#g; s#@COMPONENT_PORT@#$CPORT#g; s#@SECRET@#$SECRET#g" \
     "$HERE/prosody.cfg.lua" > "$RUN/prosody.cfg.lua"
-if [ -f "$RUN/prosody.pid" ] && kill -0 "$(cat "$RUN/prosody.pid")" 2>/dev/null; then
+# running PIDFILE WORD: the pid in the file is alive and is that program (pids are reused soon)
+running() { [ -f "$1" ] && ps -p "$(cat "$1")" -o args= 2>/dev/null | grep -q "$2"; }
+if running "$RUN/prosody.pid" prosody; then
   echo "prosody already running"
 else
   nohup prosody --config "$RUN/prosody.cfg.lua" -F > "$RUN/prosody.out" 2>&1 &
   echo $! > "$RUN/prosody.pid"
 fi
-for i in $(seq 1 50); do (echo > /dev/tcp/127.0.0.1/$CPORT) 2>/dev/null && break; sleep 0.2; done
-if [ -f "$RUN/components.pid" ] && kill -0 "$(cat "$RUN/components.pid")" 2>/dev/null; then
+for i in $(seq 1 150); do (echo > /dev/tcp/127.0.0.1/$CPORT) 2>/dev/null && break; sleep 0.2; done
+(echo > /dev/tcp/127.0.0.1/$CPORT) 2>/dev/null || { echo "prosody did not start"; tail "$RUN/prosody.out"; exit 1; }
+if running "$RUN/components.pid" stubs.server.xmpp.Components; then
   echo "components already running"
 else
   mkdir -p "$RUN/classes"
@@ -29,6 +32,7 @@ else
   nohup java -cp "$RUN/classes" stubs.server.xmpp.Components "$DOMAIN" 127.0.0.1 "$CPORT" "$SECRET" "${XMPP_UPLOAD_PORT:-5281}" \
       > "$RUN/components.out" 2>&1 &
   echo $! > "$RUN/components.pid"
-  for i in $(seq 1 50); do grep -q "components up" "$RUN/components.out" 2>/dev/null && break; sleep 0.2; done
+  for i in $(seq 1 150); do grep -q "components up" "$RUN/components.out" 2>/dev/null && break; sleep 0.2; done
+  grep -q "components up" "$RUN/components.out" || { echo "components did not start"; tail "$RUN/components.out"; exit 1; }
 fi
 echo "XMPP stand-in on 127.0.0.1:$PORT, domain $DOMAIN, run folder $RUN"

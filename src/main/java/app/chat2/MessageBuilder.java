@@ -15,6 +15,7 @@ import co.weldania.xmpp.XMPPManager;
 import co.weldania.xmpp.XMPPMessageMapper;
 import io.reactivex.Completable;
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import sensitive.SensitiveInfo;
 import upload.UploadOptions;
@@ -40,9 +41,13 @@ public class MessageBuilder {
         return message;
     }
 
-    /** Sends the stored message; completes once the stanza is out (status 2). */
+    /**
+     * Sends the stored message; completes once the stanza is out (status 2), on the main thread,
+     * where the chat screen's observer updates the sent row (MessageSendObserver).
+     */
     public static Completable sendMessage(MessageBuilder factory, Message message) {
-        return Completable.fromAction(() -> XMPPMessageMapper.send(message)).subscribeOn(Schedulers.io());
+        return Completable.fromAction(() -> XMPPMessageMapper.send(message)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /** Uploads a file of a paid message to the account's upload service. */

@@ -26,6 +26,7 @@ import org.jivesoftware.smack.packet.StandardExtensionElement;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.jxmpp.jid.impl.JidCreate;
 import org.junit.runner.RunWith;
@@ -48,6 +49,18 @@ import stubs.server.xmpp.Accounts;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
+    /**
+     * The app's XMPP session is a static: one test's connection (and its reconnects) must not run into the next. Its
+     * state events reach the app's static subscription (ConnectionStateHolder) through the main looper, which is
+     * emptied between tests: they are run here, or that subscription waits for a dropped message and hands no state
+     * (the conflict) on in the later tests of this class.
+     */
+    @After
+    public void signOut() {
+        XMPPManager.shared().logout();
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
     public void signOutEndsTheSessionAndOpensLogin() throws Exception {
         ApiServer server = ApiStandIn.start();

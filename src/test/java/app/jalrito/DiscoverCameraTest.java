@@ -36,6 +36,7 @@ public class DiscoverCameraTest {
         HomeActivity home = HomeScreen.open();
         DiscoverFragment discover = (DiscoverFragment) home.binding.viewPager.getCurrentFragment();
         discover.binding.coverLayout.mDataBinding.statusText.performClick();
+        HomeScreen.awaitMatchAnswer(discover);
         assertTrue(HomeScreen.waitUntil(() -> discover.matchState.getValue() == MatchState.MATCH_RESULT, 15000));
         View guide = ((ViewDataBinding) discover.guideDialog.a).getRoot();
         assertNotNull(guide.getParent());

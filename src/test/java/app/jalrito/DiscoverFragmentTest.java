@@ -48,6 +48,7 @@ public class DiscoverFragmentTest {
         DiscoverFragment discover = (DiscoverFragment) home.binding.viewPager.getCurrentFragment();
 
         discover.binding.coverLayout.mDataBinding.statusText.performClick();
+        HomeScreen.awaitMatchAnswer(discover);
         assertTrue(HomeScreen.waitUntil(() -> discover.matchState.getValue() == MatchState.MATCH_RESULT, 15000));
         assertEquals("Mia", topName(discover));
 
@@ -62,12 +63,16 @@ public class DiscoverFragmentTest {
         card.likeButton.performClick();
         assertFalse(card.likeButton.isEnabled());
         assertTrue(discover.likeDialog.dialog.isShowing());
+        // The like goes out while the dialog's 4.5 s count (on the app's clock, here at the pace of real time).
+        assertTrue(HomeScreen.inRealTime(() -> server.store.liked.getOrDefault(me, Collections.emptySet()).contains(zoe.info.jid), 20000));
         assertTrue(HomeScreen.waitUntil(() -> "Ana".equals(topName(discover)), 10000));
         assertEquals(Collections.singleton(zoe.info.jid), server.store.liked.get(me));
         assertNull(shadowOf(home).getNextStartedActivity());
 
         // Ana likes this user: her like comes back as a match and the match call opens.
         ((MatchCardHolder) discover.binding.panelLayout.getTopView().getTag()).likeButton.performClick();
+        // Her answer has to come while the dialog counts: the app's clock at the pace of real time till then.
+        assertTrue("no match while the like dialog counted", HomeScreen.inRealTime(() -> discover.likeDialog.response != null, 20000));
         Intent[] call = new Intent[1];
         assertTrue(HomeScreen.waitUntil(() -> (call[0] = shadowOf(home).getNextStartedActivity()) != null, 10000));
         assertEquals(LiveActivity.class.getName(), call[0].getComponent().getClassName());

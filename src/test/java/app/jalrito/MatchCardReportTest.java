@@ -37,20 +37,22 @@ public class MatchCardReportTest {
         HomeActivity home = HomeScreen.open();
         DiscoverFragment discover = (DiscoverFragment) home.binding.viewPager.getCurrentFragment();
         discover.binding.coverLayout.mDataBinding.statusText.performClick();
+        HomeScreen.awaitMatchAnswer(discover);
         assertTrue(HomeScreen.waitUntil(() -> discover.matchState.getValue() == MatchState.MATCH_RESULT
                 && discover.cardAdapter.currentCard != null, 15000));
 
         discover.binding.badgeImage.performClick();
-        HomeScreen.waitUntil(() -> false, 200);
-        ReportDialog report = (ReportDialog) discover.getParentFragmentManager().findFragmentByTag("ReportFragment");
-        assertNotNull("no report dialog", report);
+        ReportDialog[] opened = new ReportDialog[1];
+        assertTrue("no report dialog", HomeScreen.waitUntil(() -> (opened[0] = (ReportDialog) discover.getParentFragmentManager()
+                .findFragmentByTag("ReportFragment")) != null, 10000));
+        ReportDialog report = opened[0];
         assertEquals("match_card", report.source);
         assertEquals(1, report.selectedImages.size());
         assertEquals(mia.info.jid, report.selectedImages.get(0).jid);
         assertNotNull(report.selectedImages.get(0).bitmap);
         // The card's 12 s count-down is paused while the report is open: the card stays.
-        long opened = SystemClock.uptimeMillis();
-        HomeScreen.waitUntil(() -> SystemClock.uptimeMillis() - opened > 13000, 10000);
+        long since = SystemClock.uptimeMillis();
+        assertTrue(HomeScreen.waitUntil(() -> SystemClock.uptimeMillis() - since > 13000, 10000));
         assertEquals("Mia", topName(discover));
 
         report.binding.countText.performClick();

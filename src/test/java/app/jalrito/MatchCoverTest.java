@@ -37,11 +37,13 @@ public class MatchCoverTest {
         CardCoverLayout cover = discover.binding.coverLayout;
 
         cover.mDataBinding.statusText.performClick();
+        HomeScreen.awaitMatchAnswer(discover);
         assertTrue(HomeScreen.waitUntil(() -> cover.mDataBinding.leftContainer.getVisibility() == View.VISIBLE, 15000));
         assertEquals(home.getString(R.string.retry), cover.mDataBinding.ageText.getText().toString());
 
         server.store.addAnchor("Mia", "");
         cover.mDataBinding.ageText.performClick();
+        HomeScreen.awaitMatchAnswer(discover);
         assertTrue(HomeScreen.waitUntil(() -> discover.matchState.getValue() == MatchState.MATCH_RESULT, 15000));
         assertEquals(View.GONE, cover.getVisibility());
         assertEquals("Mia", ((MatchCardHolder) discover.binding.panelLayout.getTopView().getTag()).nickname.getText().toString());

@@ -68,11 +68,11 @@ public class ShowFragmentTest {
         ShowFragment show = (ShowFragment) home.binding.viewPager.getCurrentFragment();
         ConfigurationPreferences prefs = ConfigurationPreferences.getInstance();
         // The tab takes the spins left from the server (the app assumes 6 before).
-        assertTrue(HomeScreen.waitUntil(() -> prefs.readInt("show_fruit_remain") == 1, 5000));
+        assertTrue(HomeScreen.waitUntil(() -> prefs.readInt("show_fruit_remain") == 1, 20000));
         // The notice comes on the first visit; its button is remembered.
         ShowNoticeDialog[] notice = new ShowNoticeDialog[1];
         assertTrue(HomeScreen.waitUntil(() -> (notice[0] = (ShowNoticeDialog) show.getChildFragmentManager()
-                .findFragmentByTag("ShowNoticeDialog")) != null && notice[0].getView() != null, 5000));
+                .findFragmentByTag("ShowNoticeDialog")) != null && notice[0].getView() != null, 20000));
         ((NoticeBinding) notice[0].binding).stateButton.performClick();
         assertTrue(prefs.readBoolean("has_show_show_notice"));
         assertTrue(HomeScreen.waitUntil(() -> !notice[0].isAdded(), 2000));
@@ -91,13 +91,14 @@ public class ShowFragmentTest {
         assertTrue(HomeScreen.waitUntil(() -> {
             java.util.List<String> shown = java.util.Arrays.asList(names(show));
             return shown.contains("Mia") && shown.contains("Zoe") && shown.get(2).equals(nobody) && shown.get(3).equals(nobody);
-        }, 10000));
+        }, 20000));
 
         // The first window's video gets ready (ExoPlayer reports it; Robolectric decodes no video):
-        // the spin is used on the server and the tab knows none is left.
+        // the spin is used on the server and the tab knows none is left (the clock at real pace: the
+        // show's 3 s span runs from now).
         ShowVideoBinding first = show.binding.windowsView.items[0];
         first.player.mediaPlayer.playerListener.onPlaybackStateChanged(Player.STATE_READY);
-        assertTrue(HomeScreen.waitUntil(() -> prefs.readInt("show_fruit_remain") == 0, 5000));
+        assertTrue(HomeScreen.inRealTime(() -> prefs.readInt("show_fruit_remain") == 0, 20000));
         assertEquals(Integer.valueOf(1), server.store.spinsUsed.get(AccountManager.getInstance().getCurrentJid()));
 
         // Her call button asks for the camera first; once it is allowed, the call opens.

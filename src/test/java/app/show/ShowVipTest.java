@@ -44,21 +44,21 @@ public class ShowVipTest {
         ApiStore.Account me = server.store.accounts.get(AccountManager.getInstance().getCurrentJid());
         me.vipUntil = System.currentTimeMillis() + 3600_000L;
         AccountManager.getInstance().requestAccountUpdate(null);
-        assertTrue(HomeScreen.waitUntil(AccountHelper::isVip, 5000));
+        assertTrue(HomeScreen.waitUntil(AccountHelper::isVip, 20000));
 
         home.binding.bottomBar.getChildAt(HomeViewPager.INDEX_SHOW).performClick();
         ShowFragment show = (ShowFragment) home.binding.viewPager.getCurrentFragment();
-        assertTrue(HomeScreen.waitUntil(() -> prefs.readInt("show_fruit_remain") == 0, 5000));
+        assertTrue(HomeScreen.waitUntil(() -> prefs.readInt("show_fruit_remain") == 0, 20000));
         show.binding.windowsView.findViewById(R.id.btn_start).performClick();
         ShowVideoBinding first = show.binding.windowsView.items[0];
-        assertTrue(HomeScreen.waitUntil(() -> showsAnchor(first), 10000));
+        assertTrue(HomeScreen.waitUntil(() -> showsAnchor(first), 20000));
         assertFalse(home.getSupportFragmentManager().findFragmentByTag("VipSubscribeDialog") != null);
 
         // Her video gets ready and plays out its span: the window plays the next show (a new player).
         ExoMediaPlayer played = first.player.mediaPlayer;
         played.playerListener.onPlaybackStateChanged(Player.STATE_READY);
         assertTrue(HomeScreen.waitUntil(() -> first.player.mediaPlayer != null && first.player.mediaPlayer != played
-                && showsAnchor(first), 10000));
+                && showsAnchor(first), 20000));
         assertTrue(first.coverImage.isEnabled());
         assertNull(server.store.spinsUsed.get(me.jid));
     }

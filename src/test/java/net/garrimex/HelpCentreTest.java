@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import net.garrimex.common.ApiEndpoints;
@@ -25,9 +24,7 @@ import net.garrimex.common.AuthSession;
 import net.garrimex.config.ApiConfig;
 import net.garrimex.core.ui.dialog.AlertDialog;
 import net.garrimex.config.GarriMexContext;
-import net.garrimex.data.localize.data.BulletinDataHelper;
 import net.garrimex.data.logic.auth.AuthTokenHelper;
-import net.garrimex.data.model.init.AnnouncementEntity;
 import net.garrimex.init.GarriMexSupport;
 import net.garrimex.ui.HostActivity;
 import net.garrimex.ui.webkit.GarriMexWebView;
@@ -97,37 +94,11 @@ public class HelpCentreTest {
     }
 
     public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+        for (long end = System.currentTimeMillis() + 20000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
         assertTrue(done.getAsBoolean());
-    }
-
-    @Test
-    public void signsInThenReadsAndMarksBulletins() throws Exception {
-        server.addBulletin("b1", "Maintenance", "Tonight from 2 to 3", 0, 0);
-        server.addBulletin("old", "Expired", "Gone", 1, 2);
-        AuthTokenHelper.getInstance().login();
-        await(() -> !AuthSession.token.isEmpty());
-
-        AtomicReference<List<AnnouncementEntity>> got = new AtomicReference<>();
-        BulletinDataHelper.INSTANCE.fetchValidBulletins(new BulletinDataHelper.BulletinDataCallback() {
-            @Override
-            public void onSuccess(List<AnnouncementEntity> bulletins) {
-                got.set(bulletins);
-            }
-
-            @Override
-            public void onFailure(String errorMessage, int errorCode, String errorDetails) {
-            }
-        });
-        await(() -> got.get() != null);
-        assertEquals(1, got.get().size());
-        assertEquals("Maintenance", got.get().get(0).getTitle());
-
-        BulletinDataHelper.INSTANCE.markBulletinsAsRead(got.get());
-        await(() -> server.viewedBulletins("u1").contains("b1"));
     }
 
     @Test
@@ -280,6 +251,7 @@ public class HelpCentreTest {
     @Test
     public void openingTheHelpCentreShowsUnreadBulletinsOnce() throws Exception {
         server.addBulletin("b7", "Service notice", "Top-ups are back", 0, 0);
+        server.addBulletin("old", "Expired", "Gone", 1, 2);
         GarriMexSupport.show(new ApiConfig.Builder().build());
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         HostActivity host = open(opened);
@@ -293,14 +265,14 @@ public class HelpCentreTest {
         await(() -> home.getAdapter() != null && home.getAdapter().getItemCount() == 3);
         layOut(home);
         ViewFlipper titles = host.findViewById(ResResolver.getViewId("garrimex_vf_announcement"));
+        assertEquals(1, titles.getChildCount());
         assertEquals("Service notice", ((TextView) titles.getCurrentView()).getText().toString());
 
-        // Shown bulletins are remembered, so opening again pops nothing up.
-        open(opened);
-        for (int i = 0; i < 25; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        // Shown bulletins are remembered, so opening again pops nothing up (the pop-up's answer
+        // is posted before the home's, which lists the bulletin again).
+        HostActivity again = open(opened);
+        RecyclerView againHome = again.findViewById(ResResolver.getViewId("garrimex_rv_faq_home"));
+        await(() -> againHome.getAdapter() != null && againHome.getAdapter().getItemCount() == 3);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 

@@ -108,11 +108,13 @@ public final class LocalSdpObserver implements SdpObserver
         // handleSignalingMessage passes new candidates straight to the executor.
         if (peerconnectionclient.signalingState == PeerConnection.SignalingState.HAVE_REMOTE_OFFER || peerconnectionclient.signalingState == PeerConnection.SignalingState.STABLE)
         {
+            synchronized (peerconnectionclient) { // a candidate handled meanwhile (msg_receiver thread) is either flushed here or sent on
             if (peerconnectionclient.queuedCandidates != null && peerconnectionclient.queuedCandidates.size() > 0)
             {
                 PeerConnectionClient.addQueuedCandidates(peerconnectionclient);
             }
             peerconnectionclient.remoteDescriptionSet = true;
+            }
             // Picks up a renegotiation that tryCreateOffer put off while an offer was in flight.
             if (peerconnectionclient.signalingState == PeerConnection.SignalingState.STABLE && peerconnectionclient.connectionState == ConnectionState.CONNECTED && peerconnectionclient.renegotiationPending)
             {

@@ -400,6 +400,7 @@ public final class PeerConnectionClient
                 IceCandidate icecandidate = new IceCandidate(jsonobject.getString("sdpMid"), jsonobject.getInt("sdpMLineIndex"), jsonobject.getString("candidate"));
                 // Once a remote description is set, candidates are applied on the executor after
                 // any work already queued.
+                synchronized (this) { // with LocalSdpObserver's flush on the signalling thread: none is left in the queue
                 if(remoteDescriptionSet)
                 {
                     Objects.toString(icecandidate);
@@ -413,6 +414,7 @@ public final class PeerConnectionClient
                 }
                 queuedCandidates.add(icecandidate);
                 return;
+                }
             }
             if(s1.equals("offer") || s1.equals("answer"))
             {

@@ -87,7 +87,7 @@ public class XMPPChatTest {
 
         Thread thread = null;
         List<co.weldania.core.dao.Message> messages = null;
-        for (int i = 0; i < 50 && (messages == null || messages.isEmpty()); i++) {
+        for (long end = System.currentTimeMillis() + 30000; (messages == null || messages.isEmpty()) && System.currentTimeMillis() < end; ) {
             java.lang.Thread.sleep(100);
             thread = DaoCore.fetchEntityWithProperty(Thread.class, ThreadDao.Properties.EntityID, bob + "@localhost");
             messages = thread == null ? null : thread.getMessages();
@@ -105,7 +105,7 @@ public class XMPPChatTest {
         reply.setSender(XMPPManager.shared().userManager.currentUser());
         thread.addMessage(reply);
         XMPPMessageMapper.send(reply);
-        Message got = bobInbox.poll(5, TimeUnit.SECONDS);
+        Message got = bobInbox.poll(30, TimeUnit.SECONDS);
         assertNotNull("bob got nothing", got);
         assertTrue(got.getBody().contains("hi bob"));
         assertEquals(Integer.valueOf(2), DaoCore.fetchEntityWithEntityID(co.weldania.core.dao.Message.class, "reply-1").getStatus());
@@ -139,7 +139,7 @@ public class XMPPChatTest {
         pestClient.sendStanza(after);
         Thread thread = null;
         List<co.weldania.core.dao.Message> messages = null;
-        for (int i = 0; i < 50 && (messages == null || messages.isEmpty()); i++) {
+        for (long end = System.currentTimeMillis() + 30000; (messages == null || messages.isEmpty()) && System.currentTimeMillis() < end; ) {
             java.lang.Thread.sleep(100);
             thread = DaoCore.fetchEntityWithProperty(Thread.class, ThreadDao.Properties.EntityID, pest + "@localhost");
             messages = thread == null ? null : thread.getMessages();

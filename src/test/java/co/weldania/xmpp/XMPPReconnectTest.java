@@ -36,7 +36,7 @@ public class XMPPReconnectTest {
         assertFalse(connection.isConnected());
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 
-        for (int i = 0; i < 400 && !XMPPManager.shared().getConnection().isAuthenticated(); i++) {
+        for (long end = System.currentTimeMillis() + 30000; !XMPPManager.shared().getConnection().isAuthenticated() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }

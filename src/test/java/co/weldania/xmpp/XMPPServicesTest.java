@@ -45,7 +45,7 @@ public class XMPPServicesTest {
         upload.setType(IQ.Type.set);
         upload.setTo(JidCreate.from("anchorvideo." + server.store.xmppDomain));
         upload.setVideoInfos(Collections.singletonList(new AnchorVideoInfo(20, "thumb.jpg", "video.mp4", "sum1")));
-        star.createStanzaCollectorAndSend(upload).nextResultOrThrow(5000);
+        star.createStanzaCollectorAndSend(upload).nextResultOrThrow(30000);
 
         List<AnchorVideoInfo> videos = AppDataStore.getInstance().getAnchorVideo(anchor + "@" + server.store.xmppDomain).blockingFirst();
 

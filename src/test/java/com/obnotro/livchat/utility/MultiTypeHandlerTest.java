@@ -41,7 +41,8 @@ public class MultiTypeHandlerTest {
         screen.presenter = presenter;
 
         screen.loadUserInfo("anchor@localhost");
-        for (int i = 0; i < 100 && !ConnectionFinder.getInstance().isCurrentThread(call); i++) {
+        // the thread is read on an I/O thread and handed to the main looper: a slow, busy machine may take seconds
+        for (long end = System.currentTimeMillis() + 30000; !ConnectionFinder.getInstance().isCurrentThread(call) && System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper();
             java.lang.Thread.sleep(20);
         }

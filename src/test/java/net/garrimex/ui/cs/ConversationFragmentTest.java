@@ -208,7 +208,7 @@ public class ConversationFragmentTest {
 
     /** Lets the chat's fetches run (the page asks every two seconds) until the text shows. */
     static void awaitShown(RecyclerView chat, String text) throws InterruptedException {
-        for (int i = 0; i < 100 && !texts(chat).contains(text); i++) {
+        for (long end = System.currentTimeMillis() + 20000; !texts(chat).contains(text) && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             Thread.sleep(20);
         }

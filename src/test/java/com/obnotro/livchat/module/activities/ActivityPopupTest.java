@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import app.account.AccountManager;
 import app.gift.GiftRegistryHolder;
 import stubs.server.api.ApiServer;
-import stubs.server.api.ApiStore;
 import stubs.server.xmpp.Accounts;
 
 /** A manager's pop-up message about the running activity (action a5) shows the activity popup; Enter opens its page. */
@@ -39,10 +38,7 @@ public class ActivityPopupTest {
     @Test
     public void activityPopupEntersTheActivityPage() throws Exception {
         ApiServer server = ApiStandIn.start();
-        ApiStore.WebActivity running = new ApiStore.WebActivity();
-        running.id = "lucky";
-        running.title = "Lucky week";
-        server.store.activity = running;
+        server.store.startActivity("lucky", "Lucky week");
         HomeActivity home = HomeScreen.open();
         assertTrue(HomeScreen.waitUntil(() -> GiftRegistryHolder.instance != null, 10000));
 

@@ -29,7 +29,6 @@ import app.type.EntryType;
 import co.weldania.xmpp.XMPPConnectionStateReporter;
 import co.weldania.xmpp.XMPPManager;
 import stubs.server.api.ApiServer;
-import stubs.server.api.ApiStore;
 
 /** The balance entry of an activity: its result page shows over home once loaded; closed, it leaves the entry that opens the activity's page. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,11 +38,7 @@ public class BalanceEntryTest {
         ApiServer server = ApiStandIn.start();
         HomeActivity home = HomeScreen.open();
         // An activity starts; home asks again once its connection is back (signed in again).
-        ApiStore.WebActivity running = new ApiStore.WebActivity();
-        running.id = "recharge";
-        running.status = 1;
-        running.title = "Recharge bonus";
-        server.store.activity = running;
+        server.store.startActivity("recharge", "Recharge bonus").status = 1;
         XMPPConnectionStateReporter reporter = new XMPPConnectionStateReporter();
         reporter.connectionClosed();
         reporter.authenticated(XMPPManager.shared().getConnection(), true);

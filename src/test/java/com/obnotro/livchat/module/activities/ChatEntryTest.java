@@ -1,6 +1,5 @@
 package com.obnotro.livchat.module.activities;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -35,11 +34,7 @@ public class ChatEntryTest {
         gift.gemsPrice = 10;
         gift.isActive = true;
         server.store.gifts.add(gift);
-        ApiStore.WebActivity running = new ApiStore.WebActivity();
-        running.id = "roses";
-        running.giftId = 7;
-        running.title = "Rose week";
-        server.store.activity = running;
+        server.store.startActivity("roses", "Rose week").giftId = 7;
         ApiStore.Anchor anchor = server.store.addAnchor("Lina", "");
         HomeScreen.open();
         assertTrue(HomeScreen.waitUntil(() -> GiftRegistryHolder.instance != null, 10000));
@@ -51,7 +46,7 @@ public class ChatEntryTest {
         assertTrue("no chat entry", HomeScreen.waitUntil(() -> (entry[0] = chat.getWindow().getDecorView().findViewById(R.id.chat_entry)) != null
                 && entry[0].hasOnClickListeners(), 15000));
         entry[0].performClick();
-        HomeScreen.waitUntil(() -> false, 300);
-        assertNotNull(chat.getSupportFragmentManager().findFragmentByTag(BuyCoinFragment.class.getSimpleName()));
+        assertTrue("no coin store", HomeScreen.waitUntil(() -> chat.getSupportFragmentManager()
+                .findFragmentByTag(BuyCoinFragment.class.getSimpleName()) != null, 10000));
     }
 }

@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import co.weldania.xmpp.XMPPConnectionStateReporter;
 import co.weldania.xmpp.XMPPManager;
 import stubs.server.api.ApiServer;
-import stubs.server.api.ApiStore;
 
 /** The home entry of a running activity: it shows over home, and a tap opens the activity's page. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,10 +34,7 @@ public class HomeEntryTest {
         assertNull(home.getWindow().getDecorView().findViewById(R.id.main_entry));
 
         // An activity starts; home asks again once its connection is back (signed in again).
-        ApiStore.WebActivity running = new ApiStore.WebActivity();
-        running.id = "spring";
-        running.title = "Spring festival";
-        server.store.activity = running;
+        server.store.startActivity("spring", "Spring festival");
         XMPPConnectionStateReporter reporter = new XMPPConnectionStateReporter();
         reporter.connectionClosed();
         reporter.authenticated(XMPPManager.shared().getConnection(), true);

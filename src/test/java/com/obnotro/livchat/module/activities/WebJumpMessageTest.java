@@ -7,10 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.obnotro.livchat.module.api.ApiStandIn;
+import com.obnotro.livchat.module.chat.ChatScreen;
 import com.obnotro.livchat.module.chat.MessageChatActivity;
 import com.obnotro.livchat.module.home.HomeScreen;
 
@@ -29,21 +28,6 @@ import stubs.server.api.ApiServer;
 /** The server's web-jump message comes into the customer service chat as a bubble that opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class WebJumpMessageTest {
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void webJumpBubbleOpensItsPage() throws Exception {
         ApiServer server = ApiStandIn.start();
@@ -60,15 +44,10 @@ public class WebJumpMessageTest {
                 .putExtra("TARGET_JID", help).putExtra("SOURCE", "test");
         MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, toChat).setup().visible().get();
         View root = chat.getWindow().getDecorView();
-        View[] text = new View[1];
-        assertTrue("no web-jump bubble", HomeScreen.waitUntil(() -> {
-            root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 720, 1920);
-            return (text[0] = find(root, "Join the party tonight")) != null;
-        }, 10000));
-        assertNotNull(find(root, "Summer party"));
+        assertTrue("no web-jump bubble", HomeScreen.waitUntil(() -> ChatScreen.texts(root).contains("Join the party tonight"), 10000));
+        assertNotNull(ChatScreen.withText(root, "Summer party"));
 
-        View bubble = text[0];
+        View bubble = ChatScreen.withText(root, "Join the party tonight");
         while (!bubble.hasOnClickListeners()) {
             bubble = (View) bubble.getParent();
         }

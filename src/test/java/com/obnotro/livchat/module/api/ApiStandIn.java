@@ -10,6 +10,7 @@ import com.obnotro.livchat.module.controlcenter.model.Config;
 
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.function.BooleanSupplier;
 
 import account.login.AccountLoginHelper;
 import app.account.AccountManager;
@@ -80,6 +81,18 @@ public final class ApiStandIn {
             throw new IllegalStateException("XMPP login " + outcome[0]);
         }
         return account;
+    }
+
+    /** Runs the main looper until the condition holds; fails after 20 s. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 
     /** Runs the main looper until the activity starts another one, and returns that intent. */

@@ -75,7 +75,7 @@ public class ChatJobsTest {
         // The chat takes the text's price off the shown balance as it sends.
         assertEquals(9, AccountManager.getInstance().getAccountInfoCopy().userAccount.gemsBalance);
         Message got = null;
-        for (int i = 0; i < 100 && got == null; i++) {
+        for (long end = System.currentTimeMillis() + 30000; got == null && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             got = inbox.poll(50, TimeUnit.MILLISECONDS);
         }

@@ -2,7 +2,6 @@ package com.obnotro.livchat.module.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -20,8 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.function.BooleanSupplier;
 
 import co.weldania.xmpp.XMPPManager;
 import stubs.server.api.ApiServer;
@@ -50,10 +47,10 @@ public class ChatReportTest {
         assertNotNull("no report dialog", dialog);
         dialog.binding.countText.performClick();
 
-        await(() -> "Report sent".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        ChatScreen.await(() -> "Report sent".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         // The block goes to the server on its own call, beside the report: wait for it too.
         BlockingCommandManager blocking = BlockingCommandManager.getInstanceFor(XMPPManager.shared().getConnection());
-        await(() -> {
+        ChatScreen.await(() -> {
             try {
                 return blocking.getBlockList().contains(JidCreate.from(peer + "@localhost"));
             } catch (Exception e) {
@@ -61,13 +58,5 @@ public class ChatReportTest {
             }
         });
         assertEquals(null, chat.getSupportFragmentManager().findFragmentByTag("ReportFragment"));
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 }

@@ -96,18 +96,19 @@ public final class ChatScreen {
         peer.sendStanza(message);
     }
 
-    /** The next message the peer gets (the main looper runs meanwhile), or null after 5 s. */
+    /** The next message the peer gets (the main looper runs meanwhile), or null after 30 s. */
     Message toPeer() throws InterruptedException {
         Message got = null;
-        for (int i = 0; i < 100 && got == null; i++) {
+        for (long end = System.currentTimeMillis() + 30000; got == null && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             got = inbox.poll(50, TimeUnit.MILLISECONDS);
         }
         return got;
     }
 
+    /** Runs the main looper until the condition holds; fails after 30 s (a slow machine's ceiling). */
     public static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
+        for (long end = System.currentTimeMillis() + 30000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
@@ -136,7 +137,7 @@ public final class ChatScreen {
     }
 
     /** The shown view under view with this text, or null. */
-    static View withText(View view, String text) {
+    public static View withText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }

@@ -3,41 +3,26 @@ package com.obnotro.livchat.module.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obnotro.livchat.R;
-import com.obnotro.livchat.module.api.ApiStandIn;
 import com.obnotro.livchat.module.chat.footer.sticker.EmojisView;
 import com.obnotro.livchat.module.home.HomeScreen;
 import com.obnotro.livchat.protocol.nano.VCProto;
 
 import org.jivesoftware.smack.packet.Message;
-import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.concurrent.ArrayBlockingQueue;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 import app.account.AccountManager;
 import app.adapter.ChatViewHolder;
 import app.databinding.SendStateBinding;
 import co.weldania.core.dao.DaoCore;
-import co.weldania.xmpp.XMPPChatTest;
-import stubs.server.api.ApiServer;
-import stubs.server.api.ApiStore;
-import stubs.server.xmpp.Accounts;
 
 /**
  * Sticker send from a chat: the footer's sticker button opens the sticker panel at keyboard height
@@ -47,28 +32,16 @@ import stubs.server.xmpp.Accounts;
 public class ChatStickerSendTest {
     @Test
     public void aTappedStickerReachesThePeer() throws Exception {
-        ApiServer server = ApiStandIn.start();
-        ApiStore.Account me = server.store.createAccount(4);
-        me.gems = 10; // the test's own credit
-        ApiStandIn.signInConnected(server, me);
-        AccountManager.getInstance().requestAccountUpdate(null);
+        ChatScreen screen = ChatScreen.signIn("sti", 10);
         // The server's main info offers one sticker; the app reads it as the app asks for main info.
         VCProto.Material smile = new VCProto.Material();
         smile.id = "smile";
         smile.name = "smile";
         smile.thumbUrl = "http://127.0.0.1:1/smile.png";
-        server.store.stickers.add(smile);
+        screen.server.store.stickers.add(smile);
         AccountManager.getInstance().requestMainInfo(null);
-        assertTrue(HomeScreen.waitUntil(() -> AccountManager.getInstance().mainInfo != null && AccountManager.getInstance().mainInfo.materialCategories.length > 0, 10000));
-        String peer = "sti" + System.nanoTime();
-        Accounts.put("localhost", peer, "token-s");
-        XMPPTCPConnection peerClient = XMPPChatTest.peer(peer, "token-s");
-        BlockingQueue<Message> inbox = new ArrayBlockingQueue<>(4);
-        peerClient.addAsyncStanzaListener(s -> inbox.add((Message) s), s -> s instanceof Message);
-        Intent toChat = new Intent(RuntimeEnvironment.getApplication(), MessageChatActivity.class)
-                .putExtra("TARGET_JID", peer + "@localhost").putExtra("SOURCE", "test");
-        MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, toChat).setup().get();
-        assertTrue(HomeScreen.waitUntil(() -> AccountManager.getInstance().getAccountInfoCopy() != null, 10000));
+        ChatScreen.await(() -> AccountManager.getInstance().mainInfo != null && AccountManager.getInstance().mainInfo.materialCategories.length > 0);
+        MessageChatActivity chat = screen.open();
         long gemsBefore = AccountManager.getInstance().getAccountInfoCopy().userAccount.gemsBalance;
         int freeBefore = AccountManager.getInstance().getAccountInfoCopy().userAccount.freeMsgsBalance;
 
@@ -87,11 +60,7 @@ public class ChatStickerSendTest {
         assertTrue("panel has no height", panel.isShown() && panel.getHeight() > 0);
         cells[0].getChildAt(0).performClick();
 
-        Message got = null;
-        for (int i = 0; i < 100 && got == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            got = inbox.poll(50, TimeUnit.MILLISECONDS);
-        }
+        Message got = screen.toPeer();
         assertNotNull("the peer got nothing", got);
         // The peer gets the sticker (its id and picture), and the sticker is stored as sent.
         String body = got.getBody();
@@ -114,7 +83,7 @@ public class ChatStickerSendTest {
                     && "smile".equals(((SendStateBinding) ((ChatViewHolder) row).binding).viewModel.resId);
         }
         assertTrue("no sent sticker row", stickerRow);
-        peerClient.disconnect();
+        screen.peer.disconnect();
     }
 
     private static RecyclerView findCells(View view) {

@@ -24,11 +24,7 @@ import com.obnotro.livchat.protocol.nano.VCProto;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.function.BooleanSupplier;
 
 import app.account.AccountManager;
 import app.chat.MessageMapper;
@@ -36,11 +32,8 @@ import app.databinding.ChatPictureBinding;
 import app.databinding.ReceiverImageBinding;
 import co.weldania.core.dao.DaoCore;
 import co.weldania.core.dao.Message;
-import co.weldania.xmpp.XMPPChatTest;
 import co.weldania.xmpp.XMPPMessageMapper;
-import stubs.server.api.ApiServer;
 import stubs.server.api.ApiStore;
-import stubs.server.xmpp.Accounts;
 
 /**
  * A private picture from an anchor arrives locked; the unlock dialog's button spends its price in
@@ -51,41 +44,33 @@ import stubs.server.xmpp.Accounts;
 public class ChatUnlockTest {
     @Test
     public void aLockedPictureIsUnlockedWithGems() throws Exception {
-        ApiServer server = ApiStandIn.start();
-        ApiStore.Account me = server.store.createAccount(4);
-        me.gems = 10; // the test's own credit
-        ApiStandIn.signInConnected(server, me);
-        AccountManager.getInstance().requestAccountUpdate(null);
+        ChatScreen screen = ChatScreen.signIn("amy", 10);
+        ApiStore.Account me = screen.me;
         VCProto.VPBProp rose = new VCProto.VPBProp();
         rose.id = "rose";
         rose.gemsPrice = 4;
         rose.isActive = true;
-        server.store.gifts.add(rose); // the server's main info carries it
+        screen.server.store.gifts.add(rose); // the server's main info carries it
         VCProto.PropCategory flowers = new VCProto.PropCategory();
         flowers.vpbProps = new VCProto.VPBProp[]{rose};
         VCProto.MainInfoResponse mainInfo = new VCProto.MainInfoResponse();
         mainInfo.status = 1;
         mainInfo.propCategories = new VCProto.PropCategory[]{flowers};
         AccountManager.getInstance().saveMainInfo(mainInfo); // as the app last loaded it
-        String anchor = "amy" + System.nanoTime();
-        Accounts.put("localhost", anchor, "token-a");
-        XMPPTCPConnection anchorClient = XMPPChatTest.peer(anchor, "token-a");
-        Intent toChat = new Intent(RuntimeEnvironment.getApplication(), MessageChatActivity.class)
-                .putExtra("TARGET_JID", anchor + "@localhost").putExtra("SOURCE", "test");
-        MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, toChat).setup().get();
-        await(() -> AccountManager.getInstance().getAccountInfoCopy() != null);
+        XMPPTCPConnection anchorClient = screen.peer;
+        MessageChatActivity chat = screen.open();
 
         View list = chat.findViewById(R.id.recycle_view);
         anchorClient.sendStanza(XMPPMessageMapper.toStanza(lockedPicture("p1", 4, "http://127.0.0.1:1/p1.jpg"), me.jid));
-        await(() -> picture(list) != null);
+        ChatScreen.await(() -> picture(list) != null);
         ReceiverImageBinding row = DataBindingUtil.findBinding(picture(list));
         assertEquals("the lock shows", View.VISIBLE, row.label.getVisibility());
 
         picture(list).performClick();
         UnlockMessageDialog dialog = unlockDialog(chat);
         dialog.binding.leftFrame.performClick();
-        await(() -> me.gems == 6);
-        Intent shown = ApiStandIn.awaitStartedActivity(chat, 5000);
+        ChatScreen.await(() -> me.gems == 6);
+        Intent shown = ApiStandIn.awaitStartedActivity(chat, 30000);
         assertEquals(DisplayPictureActivity.class.getName(), shown.getComponent().getClassName());
         assertTrue(shown.toUri(0), shown.toUri(0).contains("p1.jpg"));
         assertEquals(6, AccountManager.getInstance().getAccountInfoCopy().userAccount.gemsBalance);
@@ -93,7 +78,7 @@ public class ChatUnlockTest {
 
         // 20 gems is more than is left: the coin store opens and nothing is charged.
         anchorClient.sendStanza(XMPPMessageMapper.toStanza(lockedPicture("p2", 20, "http://127.0.0.1:1/p2.jpg"), me.jid));
-        await(() -> pictures(list, 1) != null);
+        ChatScreen.await(() -> pictures(list, 1) != null);
         pictures(list, 1).performClick();
         dialog = unlockDialog(chat);
         dialog.binding.leftFrame.performClick();
@@ -108,7 +93,7 @@ public class ChatUnlockTest {
         asking.setNeedPay(false);
         asking.setValueForKey("rose", "gift-id");
         anchorClient.sendStanza(XMPPMessageMapper.toStanza(asking, me.jid));
-        await(() -> pictures(list, 2) != null);
+        ChatScreen.await(() -> pictures(list, 2) != null);
         ChatPictureBinding askingRow = DataBindingUtil.findBinding(pictures(list, 2));
         assertEquals("the gift request shows", View.VISIBLE, askingRow.container.getVisibility());
         askingRow.imageView.performClick();
@@ -116,10 +101,10 @@ public class ChatUnlockTest {
         GiftUnlockDialog giftDialog = (GiftUnlockDialog) chat.currentFragment.getChildFragmentManager().findFragmentByTag("UnlockGiftPicDialog");
         assertNotNull("no gift dialog", giftDialog);
         giftDialog.binding.leftView.performClick();
-        await(() -> AccountManager.getInstance().getAccountInfoCopy().userAccount.gemsBalance == 2);
-        await(() -> MessageMapper.getBooleanProperty("message-reply", DaoCore.fetchEntityWithEntityID(Message.class, "g1")));
+        ChatScreen.await(() -> AccountManager.getInstance().getAccountInfoCopy().userAccount.gemsBalance == 2);
+        ChatScreen.await(() -> MessageMapper.getBooleanProperty("message-reply", DaoCore.fetchEntityWithEntityID(Message.class, "g1")));
         // Its row drops the gift request and shows the picture.
-        await(() -> pictures(list, -1) != null);
+        ChatScreen.await(() -> pictures(list, -1) != null);
         anchorClient.disconnect();
     }
 
@@ -172,13 +157,5 @@ public class ChatUnlockTest {
                 collect(((ViewGroup) view).getChildAt(i), found);
             }
         }
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 }

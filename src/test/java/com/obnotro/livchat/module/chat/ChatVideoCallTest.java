@@ -3,11 +3,9 @@ package com.obnotro.livchat.module.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -24,8 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.function.BooleanSupplier;
 
 import app.config2.PermissionGroups;
 import co.weldania.xmpp.XMPPManager;
@@ -54,7 +50,7 @@ public class ChatVideoCallTest {
         assertCallTo(peer, shadowOf(chat).getNextStartedActivity());
 
         RecyclerView list = chat.findViewById(R.id.recycle_view);
-        await(() -> callBubble(list) != null);
+        ChatScreen.await(() -> callBubble(list) != null);
         callBubble(list).performClick();
         assertCallTo(peer, shadowOf(chat).getNextStartedActivity());
 
@@ -97,13 +93,5 @@ public class ChatVideoCallTest {
             }
         }
         return null;
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 }

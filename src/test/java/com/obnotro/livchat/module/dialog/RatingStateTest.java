@@ -40,6 +40,7 @@ public class RatingStateTest {
         HomeActivity home = HomeScreen.open();
         DiscoverFragment discover = (DiscoverFragment) home.binding.viewPager.getCurrentFragment();
         discover.binding.coverLayout.mDataBinding.statusText.performClick();
+        HomeScreen.awaitMatchAnswer(discover);
         assertTrue(HomeScreen.waitUntil(() -> discover.matchState.getValue() == MatchState.MATCH_RESULT, 15000));
         // The first card shown counts once.
         assertEquals(1, RatingConfig.RATING.count);

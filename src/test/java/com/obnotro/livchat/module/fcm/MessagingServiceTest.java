@@ -59,7 +59,7 @@ public class MessagingServiceTest {
 
         service.onNewToken(token);
 
-        for (long end = System.currentTimeMillis() + 10000; Collections.disjoint(sent, accepted) && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 30000; Collections.disjoint(sent, accepted) && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
@@ -82,7 +82,7 @@ public class MessagingServiceTest {
 
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> posted = shadowOf(manager).getAllNotifications();
-        for (long end = System.currentTimeMillis() + 10000; posted.isEmpty() && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 30000; posted.isEmpty() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
             posted = shadowOf(manager).getAllNotifications();

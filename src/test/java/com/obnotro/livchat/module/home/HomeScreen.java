@@ -7,18 +7,25 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.obnotro.livchat.module.api.ApiStandIn;
 import com.obnotro.livchat.module.splash.SplashActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import app.account.AccountManager;
 import app.config.ConfigurationPreferences;
+import app.jalrito.DiscoverFragment;
+import co.weldania.xmpp.XMPPManager;
 
 /** Home as the app opens it: the splash signs in against the stand-ins and starts HomeActivity. */
 public final class HomeScreen {
@@ -46,34 +53,78 @@ public final class HomeScreen {
         long end = System.currentTimeMillis() + 30000;
         while (AccountManager.getInstance().mainInfo == null) {
             if (System.currentTimeMillis() > end) {
-                throw new IllegalStateException("no main info");
+                XMPPTCPConnection xmpp = XMPPManager.shared().getConnection();
+                throw new IllegalStateException("no main info; XMPP " + (xmpp == null ? "not opened"
+                        : xmpp.isAuthenticated() ? "signed in" : xmpp.isConnected() ? "connected, not signed in" : "down"));
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().visible().get();
         // Home is open once its pager shows its first page.
-        waitUntil(() -> home.binding.viewPager.getCurrentFragment() != null && home.binding.viewPager.getCurrentFragment().isResumed(), 2000);
+        if (!waitUntil(() -> home.binding.viewPager.getCurrentFragment() != null && home.binding.viewPager.getCurrentFragment().isResumed(), 20000)) {
+            throw new IllegalStateException("home's first page did not open");
+        }
         return home;
     }
 
     /**
      * Runs the main looper, its clock 100 ms ahead each step (about ten times real time, so waits
      * the app times, such as the match's loading cover, pass quickly), until the condition holds or
-     * the real time is up.
+     * both the real time is up and the looper's clock has gone ten times as far (a slower machine
+     * takes more real time per step, not fewer app-timed seconds).
      */
     public static boolean waitUntil(BooleanSupplier condition, long timeoutMillis) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMillis;
+        long looperEnd = SystemClock.uptimeMillis() + 10 * timeoutMillis;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) {
                 return true;
             }
-            if (System.currentTimeMillis() > end) {
+            if (System.currentTimeMillis() > end && SystemClock.uptimeMillis() > looperEnd) {
                 return false;
             }
             Thread.sleep(10);
         }
+    }
+
+    /**
+     * Runs the main looper with its clock at the pace of real time until the condition holds or the real time is up:
+     * for a server's answer that an app timer, run ten times as fast by waitUntil, would outrun on a slow machine.
+     */
+    public static boolean inRealTime(BooleanSupplier condition, long timeoutMillis) throws InterruptedException {
+        long last = System.currentTimeMillis();
+        long end = last + timeoutMillis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            Thread.sleep(20);
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+            last = now;
+        }
+        return true;
+    }
+
+    /** Waits until the discover tab's match request has the server's answer (the app gives it 20 s of its clock). */
+    public static void awaitMatchAnswer(DiscoverFragment discover) throws InterruptedException {
+        inRealTime(() -> !discover.handler.hasMessages(10007), 30000);
+    }
+
+    /** The texts shown under the view, empty ones left out. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
     }
 
     /** Drags the view's content two thirds of its width to the left with the finger, as a user passes a card. */

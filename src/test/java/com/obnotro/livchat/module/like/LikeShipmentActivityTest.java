@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -16,13 +15,13 @@ import app.databinding.UserItemBinding;
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.model.UserProfile;
 import com.obnotro.livchat.module.api.ApiStandIn;
+import com.obnotro.livchat.module.chat.ChatScreen;
 import com.obnotro.livchat.module.home.HomeActivity;
 import com.obnotro.livchat.module.home.HomeScreen;
 import com.obnotro.livchat.module.home.HomeViewPager;
 import com.obnotro.livchat.module.live.LiveActivity;
 import com.obnotro.livchat.module.mine.UserDetailActivity;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -39,53 +38,22 @@ import vip.subscription.VipSubscribeDialog;
 /** The like lists, opened from the messages tab: "I like" lists the anchors this user liked, "Likes me" those who like the user; tapping their cells. */
 @RunWith(RobolectricTestRunner.class)
 public class LikeShipmentActivityTest {
-    private static void texts(View view, List<String> out) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static LikeShipmentActivity likes;
 
-    /** Taps the row's entry on the messages tab and opens the like list it starts. */
-    private static List<String> open(HomeActivity home, int title) throws InterruptedException {
+    /** Taps the row's entry on the messages tab, opens the like list it starts and returns its texts once it lists the name. */
+    private static List<String> open(HomeActivity home, int title, String listed) throws InterruptedException {
         View[] entry = new View[1];
-        assertTrue(HomeScreen.waitUntil(() -> (entry[0] = find(home.getWindow().getDecorView(), home.getString(title))) != null, 5000));
+        assertTrue(HomeScreen.waitUntil(() -> (entry[0] = ChatScreen.withText(home.getWindow().getDecorView(), home.getString(title))) != null, 5000));
+        // Drop what home started meanwhile (its permission requests), so the next one is the tap's.
+        while (shadowOf(home).getNextStartedActivity() != null) {
+        }
         ((View) entry[0].getParent()).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(LikeShipmentActivity.class.getName(), intent.getComponent().getClassName());
         likes = Robolectric.buildActivity(LikeShipmentActivity.class, intent).setup().visible().get();
-        List<String> shown = new ArrayList<>();
-        HomeScreen.waitUntil(() -> {
-            shown.clear();
-            texts(likes.getWindow().getDecorView(), shown);
-            return shown.size() > 1;
-        }, 5000);
-        // Row texts bound through data binding land on the next frame.
-        HomeScreen.waitUntil(() -> false, 50);
-        shown.clear();
-        texts(likes.getWindow().getDecorView(), shown);
-        return shown;
+        View window = likes.getWindow().getDecorView();
+        HomeScreen.waitUntil(() -> HomeScreen.texts(window).contains(listed), 20000);
+        return HomeScreen.texts(window);
     }
 
     private static LikeItemView cell(View view) {
@@ -132,18 +100,18 @@ public class LikeShipmentActivityTest {
         zoe.likes.add(me);
         home.binding.bottomBar.getChildAt(HomeViewPager.INDEX_MESSAGE).performClick();
 
-        List<String> iLike = open(home, R.string.likeship_Iliked_title);
+        List<String> iLike = open(home, R.string.likeship_Iliked_title, "Mia");
         assertTrue(iLike.toString(), iLike.contains("Mia") && !iLike.contains("Zoe") && !iLike.contains("Ana"));
         // A liked anchor: call from the cell, its photo opens the profile.
         Intent profile = tapCell(mia.info.jid, "i_like");
         assertEquals(UserDetailActivity.class.getName(), profile.getComponent().getClassName());
         UserProfile user = profile.getParcelableExtra("user");
         assertEquals(mia.info.jid, user == null ? profile.getStringExtra("jid") : user.jid);
-        List<String> likesMe = open(home, R.string.likeship_likedme_title);
+        List<String> likesMe = open(home, R.string.likeship_likedme_title, "Zoe");
         assertTrue(likesMe.toString(), likesMe.contains("Zoe") && !likesMe.contains("Mia"));
         // One who likes a non-VIP user: the photo is locked, its tap offers VIP instead of the profile.
         assertEquals(null, tapCell(zoe.info.jid, "like_me"));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertNotNull(likes.getSupportFragmentManager().findFragmentByTag(VipSubscribeDialog.class.getSimpleName()));
+        assertTrue(HomeScreen.waitUntil(() -> likes.getSupportFragmentManager()
+                .findFragmentByTag(VipSubscribeDialog.class.getSimpleName()) != null, 10000));
     }
 }

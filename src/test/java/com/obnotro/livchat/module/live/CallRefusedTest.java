@@ -3,28 +3,22 @@ package com.obnotro.livchat.module.live;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
-import android.hardware.Camera;
 import android.net.Uri;
 
 import com.obnotro.livchat.R;
 
 import com.obnotro.livchat.module.api.ApiStandIn;
 import com.obnotro.livchat.module.live.fragment.VideoChatFragment;
-import com.obnotro.livchat.protocol.nano.VCProto;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import app.account.AccountManager;
 import co.weldania.core.dao.VideoHistoryInfo;
 import stubs.server.api.ApiServer;
 import stubs.server.api.ApiStore;
@@ -41,14 +35,7 @@ public class CallRefusedTest {
         ApiStandIn.signInConnected(server, server.store.createAccount(4));
         server.store.addAnchor("Ana", "");
         ApiStore.Anchor offline = server.store.addAnchor("Mia", ""); // no client of hers is signed in
-        Application app = RuntimeEnvironment.getApplication();
-        VCProto.ComponentInfo components = new VCProto.ComponentInfo();
-        components.hubDomain = "hub.localhost";
-        AccountManager.applyComponentInfo(components);
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        Camera.CameraInfo front = new Camera.CameraInfo();
-        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
-        ShadowCamera.addCameraInfo(0, front);
+        Application app = VideoCallTest.callSetUp();
         // the device's player knows the offline tone: two seconds of sound
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse("android.resource://com.obnotro.livchat/" + R.raw.phone_offline)),
                 new ShadowMediaPlayer.MediaInfo(2000, 0));

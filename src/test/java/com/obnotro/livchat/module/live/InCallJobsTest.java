@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import co.weldania.core.dao.VideoHistoryInfo;
@@ -52,6 +53,8 @@ public class InCallJobsTest {
         try {
             LiveActivity screen = VideoCallTest.connectedCall(server, 1000, anchor, callee);
             VideoChatFragment fragment = (VideoChatFragment) screen.currentFragment;
+            // the call's chat is the conversation with the anchor, read from the database as the call starts
+            VideoCallTest.await(() -> fragment.presenter.account.getThread() != null, "the call has no conversation");
             fragment.binding.inputView.binding.inputField.setText("hello from the call");
             fragment.binding.inputView.binding.sendButton.performClick();
 
@@ -67,8 +70,7 @@ public class InCallJobsTest {
 
             // a gift the user cannot afford opens the coin store instead
             fragment.giftItemClickListener.onItemClick(LiveHelper.findPropById("car"));
-            shadowOf(Looper.getMainLooper()).idle();
-            assertNotNull("no coin store", fragment.getChildFragmentManager().findFragmentByTag(BuyCoinFragment.class.getSimpleName()));
+            VideoCallTest.await(() -> fragment.getChildFragmentManager().findFragmentByTag(BuyCoinFragment.class.getSimpleName()) != null, "no coin store");
             assertEquals(2, fragment.coinAdapter.items.size());
 
             // the anchor hangs up: the user's call screen says so and closes, the call kept as connected
@@ -83,8 +85,8 @@ public class InCallJobsTest {
 
     /** The next message to the anchor whose XML holds this text. */
     private static Message next(VideoCallTest.Callee callee, String text) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25)); // as VideoCallTest.await
             Message m = callee.messages.poll(25, TimeUnit.MILLISECONDS);
             if (m != null && m.toXML().toString().contains(text)) {
                 return m;

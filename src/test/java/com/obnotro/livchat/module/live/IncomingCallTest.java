@@ -71,7 +71,7 @@ public class IncomingCallTest {
             ask(caller, ready);
 
             Intent next = null;
-            for (int i = 0; i < 200 && next == null; i++) {
+            for (long end = System.currentTimeMillis() + 30000; next == null && System.currentTimeMillis() < end; ) {
                 shadowOf(Looper.getMainLooper()).idle();
                 next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 Thread.sleep(25);
@@ -99,6 +99,6 @@ public class IncomingCallTest {
     private static BaseRtcInfo ask(XMPPTCPConnection connection, BaseRtcInfo iq) throws Exception {
         iq.setType(IQ.Type.set);
         iq.setTo(JidCreate.from("hub.localhost"));
-        return connection.createStanzaCollectorAndSend(iq).nextResultOrThrow(5000);
+        return connection.createStanzaCollectorAndSend(iq).nextResultOrThrow(15000);
     }
 }

@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.webrtc.DataChannel;
 import org.webrtc.IceCandidate;
@@ -48,6 +49,7 @@ import org.webrtc.SessionDescription;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -100,14 +102,7 @@ public class VideoCallTest {
         ApiStandIn.signInConnected(server, me);
         AccountManager.getInstance().requestAccountUpdate(null);
         await(() -> AccountHelper.getGemsBalance() == gems, "the balance did not load");
-        Application app = RuntimeEnvironment.getApplication();
-        VCProto.ComponentInfo components = new VCProto.ComponentInfo();
-        components.hubDomain = "hub.localhost";
-        AccountManager.applyComponentInfo(components);
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        Camera.CameraInfo front = new Camera.CameraInfo();
-        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
-        ShadowCamera.addCameraInfo(0, front);
+        Application app = callSetUp();
 
         // the anchor's profile page, and its call button
         Intent open = new Intent(app, UserDetailActivity.class).putExtra("jid", anchor.info.jid).putExtra("source", "profile");
@@ -127,6 +122,25 @@ public class VideoCallTest {
         return screen;
     }
 
+    /**
+     * What a call needs: the call hub's domain, the camera and microphone allowed, a front camera.
+     * Frames run only as the clock moves: else each idle runs a screen's animations to their end and
+     * moves the clock ahead with them, and the call's looper timers run out while the test only
+     * waits for the network (the minute of the recharge count-down ran out in the wait for the connection).
+     */
+    static Application callSetUp() {
+        ShadowChoreographer.setPaused(true);
+        Application app = RuntimeEnvironment.getApplication();
+        VCProto.ComponentInfo components = new VCProto.ComponentInfo();
+        components.hubDomain = "hub.localhost";
+        AccountManager.applyComponentInfo(components);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+        return app;
+    }
+
     static boolean shows(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return true;
@@ -141,9 +155,13 @@ public class VideoCallTest {
         return false;
     }
 
+    /**
+     * Runs the main looper, its clock no faster than real time, until the condition holds; the
+     * ceiling allows for a slow, busy machine.
+     */
     static void await(BooleanSupplier done, String failure) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        for (long end = System.currentTimeMillis() + 30000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             Thread.sleep(25);
         }
         assertTrue(failure, done.getAsBoolean());
@@ -155,6 +173,8 @@ public class VideoCallTest {
         final String jid;
         final BlockingQueue<BaseRtcInfo> pushes = new LinkedBlockingQueue<>();
         final BlockingQueue<Message> messages = new LinkedBlockingQueue<>();
+        /** Candidates that came before the offer was set (the app's client holds them the same way). */
+        final List<IceCandidate> early = new ArrayList<>();
         PeerConnection peer;
         String sid;
         int sent;
@@ -191,9 +211,9 @@ public class VideoCallTest {
 
         /** The next hub push with this action (earlier other ones are skipped). */
         BaseRtcInfo next(String action) throws InterruptedException {
-            long end = System.currentTimeMillis() + 10000;
+            long end = System.currentTimeMillis() + 30000;
             while (System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25)); // as await
                 BaseRtcInfo info = pushes.poll(25, TimeUnit.MILLISECONDS);
                 if (info != null && action.equals(info.getAction())) {
                     return info;
@@ -214,7 +234,7 @@ public class VideoCallTest {
             iq.setSid(sid);
             iq.setType(type);
             iq.setTo(JidCreate.from("hub.localhost"));
-            return connection.createStanzaCollectorAndSend(iq).nextResultOrThrow(5000);
+            return connection.createStanzaCollectorAndSend(iq).nextResultOrThrow(15000);
         }
 
         synchronized void onContent(String message) {
@@ -228,7 +248,10 @@ public class VideoCallTest {
                 } else if ("chat-signal".equals(type)) {
                     JSONObject data = json.getJSONObject("data");
                     if ("candidates".equals(data.getString("type"))) {
-                        peer.addIceCandidate(new IceCandidate(data.getString("sdpMid"), data.getInt("sdpMLineIndex"), data.getString("candidate")));
+                        IceCandidate candidate = new IceCandidate(data.getString("sdpMid"), data.getInt("sdpMLineIndex"), data.getString("candidate"));
+                        if (!peer.addIceCandidate(candidate)) {
+                            early.add(candidate);
+                        }
                     } else if ("offer".equals(data.getString("type"))) {
                         peer.setRemoteDescription(this, new SessionDescription(SessionDescription.Type.OFFER, data.getString("sdp")));
                         peer.createAnswer(this, new MediaConstraints());
@@ -279,7 +302,12 @@ public class VideoCallTest {
             }
         }
 
-        @Override public void onSetSuccess() { }
+        @Override
+        public synchronized void onSetSuccess() {
+            if (peer.getRemoteDescription() != null) {
+                early.removeIf(peer::addIceCandidate);
+            }
+        }
         @Override public void onCreateFailure(String error) { throw new AssertionError(error); }
         @Override public void onSetFailure(String error) { throw new AssertionError(error); }
         @Override public void onSignalingChange(PeerConnection.SignalingState state) { }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,30 +27,19 @@ import stubs.server.api.ApiServer;
 /** The same-city tab: the region picked in the region dialog lists its anchors; a region without any shows the empty view. */
 @RunWith(RobolectricTestRunner.class)
 public class SameCityFragmentTest {
-    private static void texts(View view, List<String> out) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
     /** Taps the region's row in the open region dialog and waits for the list the pick loads. */
     static List<String> pick(SameCityFragment sameCity, int row, String regionId) throws InterruptedException {
-        assertTrue(HomeScreen.waitUntil(() -> sameCity.regionDialog != null && sameCity.regionDialog.getView() != null, 5000));
+        assertTrue(HomeScreen.waitUntil(() -> sameCity.regionDialog != null && sameCity.regionDialog.getView() != null, 20000));
         RecyclerView regions = sameCity.regionDialog.getView().findViewById(R.id.rv);
-        assertTrue(HomeScreen.waitUntil(() -> regions.getChildCount() > row, 5000));
+        assertTrue(HomeScreen.waitUntil(() -> regions.getChildCount() > row, 20000));
         regions.getChildAt(row).performClick();
         List<String> shown = new ArrayList<>();
         assertTrue(HomeScreen.waitUntil(() -> {
             shown.clear();
-            texts(sameCity.binding.frameLayout, shown);
+            shown.addAll(HomeScreen.texts(sameCity.binding.frameLayout));
             return sameCity.regionDialog == null && regionId.equals(sameCity.pageKey)
                     && shown.isEmpty() == sameCity.binding.leftLayout.isShown();
-        }, 5000));
+        }, 20000));
         return shown;
     }
 

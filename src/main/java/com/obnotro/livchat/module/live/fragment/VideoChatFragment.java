@@ -1306,7 +1306,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
     }
 
     public final void cancelAnimations() {
-        for (ValueAnimator animator : (ArrayList<ValueAnimator>) this.animators) {
+        for (ValueAnimator animator : new ArrayList<>((ArrayList<ValueAnimator>) this.animators)) { // a copy: a cancelled waiting animation's end starts and lists the next
             // Null entries in the animator list are skipped.
             if (animator != null) {
                 animator.cancel();

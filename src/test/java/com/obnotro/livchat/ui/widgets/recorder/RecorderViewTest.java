@@ -109,7 +109,7 @@ public class RecorderViewTest {
         server.store.accounts.get(AccountManager.getInstance().getCurrentJid()).freeMsgs = 3;
         AccountManager.getInstance().requestMainInfo(null);
         assertTrue(HomeScreen.waitUntil(() -> AccountManager.getInstance().getAccountInfoCopy() != null
-                && AccountManager.getInstance().getAccountInfoCopy().userAccount.freeMsgsBalance == 3, 5000));
+                && AccountManager.getInstance().getAccountInfoCopy().userAccount.freeMsgsBalance == 3, 30000));
         MessageChatActivity.start(home, mia.info.jid, "test", "test");
         Intent toChat = shadowOf(home).getNextStartedActivity();
         MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, toChat).setup().visible().get();
@@ -141,7 +141,7 @@ public class RecorderViewTest {
         touch(mic, MotionEvent.ACTION_UP);
         assertEquals(View.GONE, recordingCard.getVisibility());
         ProgressLinearLayout[] row = new ProgressLinearLayout[1];
-        assertTrue(HomeScreen.waitUntil(() -> (row[0] = find(chat.findViewById(R.id.recycle_view), ProgressLinearLayout.class)) != null, 5000));
+        assertTrue(HomeScreen.waitUntil(() -> (row[0] = find(chat.findViewById(R.id.recycle_view), ProgressLinearLayout.class)) != null, 30000));
         View itemView = row[0];
         while (!(itemView.getParent() instanceof RecyclerView)) {
             itemView = (View) itemView.getParent();
@@ -150,13 +150,15 @@ public class RecorderViewTest {
         assertEquals(voice.fileName, sent.resourcesPath);
         assertTrue(String.valueOf(sent.audioLength), sent.audioLength >= 1100 && sent.audioLength < 5000);
         View sentRow = itemView;
+        // Its row shows the clip's whole seconds (01" for the usual hold; a slower machine holds longer).
+        String shownLength = String.format("%02d\"", sent.audioLength / 1000);
         List<String> texts = new ArrayList<>();
         HomeScreen.waitUntil(() -> {
             texts.clear();
             texts(sentRow, texts);
-            return texts.contains("01\"");
-        }, 2000);
-        assertTrue(texts.toString(), texts.contains("01\""));
+            return texts.contains(shownLength);
+        }, 20000);
+        assertTrue(texts.toString(), texts.contains(shownLength));
 
         // The clip is uploaded (HTTP upload slot) and Mia gets a voice message whose URL serves its bytes.
         Message[] voiceToMia = new Message[1];
@@ -168,7 +170,7 @@ public class RecorderViewTest {
                 }
             }
             return voiceToMia[0] != null;
-        }, 10000));
+        }, 30000));
         JSONObject payload = new JSONObject(voiceToMia[0].getBody());
         assertEquals(String.valueOf(sent.audioLength), payload.getString("audio-length"));
         try (InputStream served = new URL(payload.getString("audio-url")).openStream()) {

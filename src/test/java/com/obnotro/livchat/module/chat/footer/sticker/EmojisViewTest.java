@@ -46,7 +46,7 @@ public class EmojisViewTest {
         List<ListItem> sent = new ArrayList<>();
         view.setOnStickerClickListener(sent::add);
         // The categories are read off the main thread and bound on it.
-        for (int i = 0; i < 200 && view.mBinding.tabLayout.getTabCount() == 0; i++) {
+        for (long end = System.currentTimeMillis() + 20000; view.mBinding.tabLayout.getTabCount() == 0 && System.currentTimeMillis() < end; ) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
