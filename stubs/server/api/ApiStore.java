@@ -826,15 +826,6 @@ public final class ApiStore {
 
     /** The running activity; null: none (ranking_activity answers status 2). A test starts one. */
     public WebActivity activity;
-
-    /** Starts an activity with an online entry (status 0) under the id and title. */
-    public WebActivity startActivity(String id, String title) {
-        WebActivity running = new WebActivity();
-        running.id = id;
-        running.title = title;
-        activity = running;
-        return running;
-    }
     /** Where ApiServer serves the web pages and entry art (set when it starts). */
     public String webBase = "";
     /** The web-jump messages the server sends its users, oldest first: web_jump_info hands each user the next one it has not had. */

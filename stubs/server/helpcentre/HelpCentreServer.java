@@ -343,10 +343,6 @@ public final class HelpCentreServer {
         return new ArrayList<>(trackedEvents);
     }
 
-    public synchronized Set<String> viewedBulletins(String userId) {
-        return new HashSet<>(viewed.getOrDefault(userId, new HashSet<>()));
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
         byte[] raw = exchange.getRequestBody().readAllBytes();
         if (exchange.getRequestURI().getPath().startsWith(FILES)) {

@@ -15,7 +15,7 @@ mkdir -p "$RUN/data"
 sed -e "s#@RUN@#$RUN#g; s#@DOMAIN@#$DOMAIN#g; s#@C2S_PORT@#$PORT#g; s#@COMPONENT_PORT@#$CPORT#g; s#@SECRET@#$SECRET#g" \
     "$HERE/prosody.cfg.lua" > "$RUN/prosody.cfg.lua"
 # running PIDFILE WORD: the pid in the file is alive and is that program (pids are reused soon)
-running() { [ -f "$1" ] && ps -p "$(cat "$1")" -o args= 2>/dev/null | grep -q "$2"; }
+running() { [ -f "$1" ] && grep -qa "$2" "/proc/$(cat "$1")/cmdline" 2>/dev/null; }
 if running "$RUN/prosody.pid" prosody; then
   echo "prosody already running"
 else

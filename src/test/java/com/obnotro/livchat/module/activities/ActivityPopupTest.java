@@ -38,7 +38,7 @@ public class ActivityPopupTest {
     @Test
     public void activityPopupEntersTheActivityPage() throws Exception {
         ApiServer server = ApiStandIn.start();
-        server.store.startActivity("lucky", "Lucky week");
+        ApiStandIn.startActivity(server, "lucky", "Lucky week");
         HomeActivity home = HomeScreen.open();
         assertTrue(HomeScreen.waitUntil(() -> GiftRegistryHolder.instance != null, 10000));
 

@@ -38,7 +38,7 @@ public class BalanceEntryTest {
         ApiServer server = ApiStandIn.start();
         HomeActivity home = HomeScreen.open();
         // An activity starts; home asks again once its connection is back (signed in again).
-        server.store.startActivity("recharge", "Recharge bonus").status = 1;
+        ApiStandIn.startActivity(server, "recharge", "Recharge bonus").status = 1;
         XMPPConnectionStateReporter reporter = new XMPPConnectionStateReporter();
         reporter.connectionClosed();
         reporter.authenticated(XMPPManager.shared().getConnection(), true);

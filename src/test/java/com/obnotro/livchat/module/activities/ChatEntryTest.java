@@ -34,7 +34,7 @@ public class ChatEntryTest {
         gift.gemsPrice = 10;
         gift.isActive = true;
         server.store.gifts.add(gift);
-        server.store.startActivity("roses", "Rose week").giftId = 7;
+        ApiStandIn.startActivity(server, "roses", "Rose week").giftId = 7;
         ApiStore.Anchor anchor = server.store.addAnchor("Lina", "");
         HomeScreen.open();
         assertTrue(HomeScreen.waitUntil(() -> GiftRegistryHolder.instance != null, 10000));

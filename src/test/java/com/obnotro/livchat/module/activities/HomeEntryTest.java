@@ -34,7 +34,7 @@ public class HomeEntryTest {
         assertNull(home.getWindow().getDecorView().findViewById(R.id.main_entry));
 
         // An activity starts; home asks again once its connection is back (signed in again).
-        server.store.startActivity("spring", "Spring festival");
+        ApiStandIn.startActivity(server, "spring", "Spring festival");
         XMPPConnectionStateReporter reporter = new XMPPConnectionStateReporter();
         reporter.connectionClosed();
         reporter.authenticated(XMPPManager.shared().getConnection(), true);

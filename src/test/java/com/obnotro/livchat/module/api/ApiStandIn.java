@@ -10,7 +10,6 @@ import com.obnotro.livchat.module.controlcenter.model.Config;
 
 import java.io.IOException;
 import java.util.HashMap;
-import java.util.function.BooleanSupplier;
 
 import account.login.AccountLoginHelper;
 import app.account.AccountManager;
@@ -83,16 +82,13 @@ public final class ApiStandIn {
         return account;
     }
 
-    /** Runs the main looper until the condition holds; fails after 20 s. */
-    public static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+    /** Starts an activity on the server with an online entry (status 0) under the id and title. */
+    public static ApiStore.WebActivity startActivity(ApiServer server, String id, String title) {
+        ApiStore.WebActivity running = new ApiStore.WebActivity();
+        running.id = id;
+        running.title = title;
+        server.store.activity = running;
+        return running;
     }
 
     /** Runs the main looper until the activity starts another one, and returns that intent. */

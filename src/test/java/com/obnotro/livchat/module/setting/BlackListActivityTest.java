@@ -1,6 +1,6 @@
 package com.obnotro.livchat.module.setting;
 
-import static com.obnotro.livchat.module.api.ApiStandIn.await;
+import static com.obnotro.livchat.module.chat.ChatScreen.await;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 

@@ -1,6 +1,6 @@
 package com.obnotro.livchat.module.mine.item;
 
-import static com.obnotro.livchat.module.api.ApiStandIn.await;
+import static com.obnotro.livchat.module.chat.ChatScreen.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
