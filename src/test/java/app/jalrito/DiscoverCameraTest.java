@@ -35,9 +35,7 @@ public class DiscoverCameraTest {
         server.store.addAnchor("Mia", "");
         HomeActivity home = HomeScreen.open();
         DiscoverFragment discover = (DiscoverFragment) home.binding.viewPager.getCurrentFragment();
-        discover.binding.coverLayout.mDataBinding.statusText.performClick();
-        HomeScreen.awaitMatchAnswer(discover);
-        assertTrue(HomeScreen.waitUntil(() -> discover.matchState.getValue() == MatchState.MATCH_RESULT, 15000));
+        HomeScreen.match(discover);
         View guide = ((ViewDataBinding) discover.guideDialog.a).getRoot();
         assertNotNull(guide.getParent());
 

@@ -47,9 +47,7 @@ public class DiscoverFragmentTest {
         ana.likes.add(me);
         DiscoverFragment discover = (DiscoverFragment) home.binding.viewPager.getCurrentFragment();
 
-        discover.binding.coverLayout.mDataBinding.statusText.performClick();
-        HomeScreen.awaitMatchAnswer(discover);
-        assertTrue(HomeScreen.waitUntil(() -> discover.matchState.getValue() == MatchState.MATCH_RESULT, 15000));
+        HomeScreen.match(discover);
         assertEquals("Mia", topName(discover));
 
         // A swipe to the left passes the card: the next one comes up, and no like goes out.

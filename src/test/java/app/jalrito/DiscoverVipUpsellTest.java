@@ -41,9 +41,7 @@ public class DiscoverVipUpsellTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         HomeActivity home = HomeScreen.open();
         DiscoverFragment discover = (DiscoverFragment) home.binding.viewPager.getCurrentFragment();
-        discover.binding.coverLayout.mDataBinding.statusText.performClick();
-        HomeScreen.awaitMatchAnswer(discover);
-        assertTrue(HomeScreen.waitUntil(() -> discover.matchState.getValue() == MatchState.MATCH_RESULT, 15000));
+        HomeScreen.match(discover);
         assertEquals(1, ConfigurationPreferences.getInstance().readLong("match_free_swipe_count"));
         assertNull(home.getSupportFragmentManager().findFragmentByTag("VipSubscribeDialog"));
 

@@ -85,14 +85,9 @@ public class XMPPChatTest {
         hello.setBody("hello alice");
         bobClient.sendStanza(hello);
 
-        Thread thread = null;
-        List<co.weldania.core.dao.Message> messages = null;
-        for (long end = System.currentTimeMillis() + 30000; (messages == null || messages.isEmpty()) && System.currentTimeMillis() < end; ) {
-            java.lang.Thread.sleep(100);
-            thread = DaoCore.fetchEntityWithProperty(Thread.class, ThreadDao.Properties.EntityID, bob + "@localhost");
-            messages = thread == null ? null : thread.getMessages();
-        }
+        Thread thread = storedThread(bob + "@localhost");
         assertNotNull("no thread stored for bob", thread);
+        List<co.weldania.core.dao.Message> messages = thread.getMessages();
         assertEquals(1, messages.size());
         assertEquals("hello alice", messages.get(0).getTextString());
         assertEquals(bob + "@localhost", messages.get(0).getSender().getEntityID());
@@ -137,17 +132,24 @@ public class XMPPChatTest {
         Message after = new Message(JidCreate.from(me + "@localhost"), Message.Type.chat);
         after.setBody("after unblock");
         pestClient.sendStanza(after);
-        Thread thread = null;
-        List<co.weldania.core.dao.Message> messages = null;
-        for (long end = System.currentTimeMillis() + 30000; (messages == null || messages.isEmpty()) && System.currentTimeMillis() < end; ) {
-            java.lang.Thread.sleep(100);
-            thread = DaoCore.fetchEntityWithProperty(Thread.class, ThreadDao.Properties.EntityID, pest + "@localhost");
-            messages = thread == null ? null : thread.getMessages();
-        }
+        Thread thread = storedThread(pest + "@localhost");
         assertNotNull("no thread stored after the unblock", thread);
+        List<co.weldania.core.dao.Message> messages = thread.getMessages();
         // Messages arrive in order, so the blocked one never came.
         assertEquals(1, messages.size());
         assertEquals("after unblock", messages.get(0).getTextString());
         pestClient.disconnect();
+    }
+
+    /** The stored thread with the peer once it holds a message, or null after 30 s. */
+    private static Thread storedThread(String peerJid) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; ) {
+            java.lang.Thread.sleep(100);
+            Thread thread = DaoCore.fetchEntityWithProperty(Thread.class, ThreadDao.Properties.EntityID, peerJid);
+            if (thread != null && !thread.getMessages().isEmpty()) {
+                return thread;
+            }
+        }
+        return null;
     }
 }

@@ -20,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.config.ConfigurationPreferences;
 import app.jalrito.DiscoverFragment;
-import app.jalrito.MatchState;
 import stubs.server.api.ApiServer;
 
 /**
@@ -39,9 +38,7 @@ public class RatingStateTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         HomeActivity home = HomeScreen.open();
         DiscoverFragment discover = (DiscoverFragment) home.binding.viewPager.getCurrentFragment();
-        discover.binding.coverLayout.mDataBinding.statusText.performClick();
-        HomeScreen.awaitMatchAnswer(discover);
-        assertTrue(HomeScreen.waitUntil(() -> discover.matchState.getValue() == MatchState.MATCH_RESULT, 15000));
+        HomeScreen.match(discover);
         // The first card shown counts once.
         assertEquals(1, RatingConfig.RATING.count);
 

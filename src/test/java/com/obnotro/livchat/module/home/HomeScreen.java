@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import app.account.AccountManager;
 import app.config.ConfigurationPreferences;
 import app.jalrito.DiscoverFragment;
+import app.jalrito.MatchState;
 import co.weldania.xmpp.XMPPManager;
 
 /** Home as the app opens it: the splash signs in against the stand-ins and starts HomeActivity. */
@@ -111,6 +112,15 @@ public final class HomeScreen {
     /** Waits until the discover tab's match request has the server's answer (the app gives it 20 s of its clock). */
     public static void awaitMatchAnswer(DiscoverFragment discover) throws InterruptedException {
         inRealTime(() -> !discover.handler.hasMessages(10007), 30000);
+    }
+
+    /** Taps the discover tab's match control and waits until the server's cards are shown. */
+    public static void match(DiscoverFragment discover) throws InterruptedException {
+        discover.binding.coverLayout.mDataBinding.statusText.performClick();
+        awaitMatchAnswer(discover);
+        if (!waitUntil(() -> discover.matchState.getValue() == MatchState.MATCH_RESULT, 15000)) {
+            throw new AssertionError("no match result");
+        }
     }
 
     /** The texts shown under the view, empty ones left out. */

@@ -27,8 +27,6 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -75,17 +73,6 @@ public class RecorderViewTest {
             }
         }
         return null;
-    }
-
-    private static void texts(View view, List<String> out) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 
     private static void touch(View view, int action) {
@@ -152,13 +139,8 @@ public class RecorderViewTest {
         View sentRow = itemView;
         // Its row shows the clip's whole seconds (01" for the usual hold; a slower machine holds longer).
         String shownLength = String.format("%02d\"", sent.audioLength / 1000);
-        List<String> texts = new ArrayList<>();
-        HomeScreen.waitUntil(() -> {
-            texts.clear();
-            texts(sentRow, texts);
-            return texts.contains(shownLength);
-        }, 20000);
-        assertTrue(texts.toString(), texts.contains(shownLength));
+        HomeScreen.waitUntil(() -> HomeScreen.texts(sentRow).contains(shownLength), 20000);
+        assertTrue(HomeScreen.texts(sentRow).toString(), HomeScreen.texts(sentRow).contains(shownLength));
 
         // The clip is uploaded (HTTP upload slot) and Mia gets a voice message whose URL serves its bytes.
         Message[] voiceToMia = new Message[1];
