@@ -235,6 +235,8 @@ public final class ApiStore {
                 r.iabSkus = SKUS;
                 r.propCategories = giftCategories(); // live
                 r.materialCategories = stickerCategories(); // chat stickers
+                r.workInfo = new VCProto.WorkInfo(); // me (issue 22): the account's manager
+                r.workInfo.managerJid = "manager@" + xmppDomain;
                 home(name, request, account, r);
                 break;
             }

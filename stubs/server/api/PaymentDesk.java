@@ -258,7 +258,10 @@ public final class PaymentDesk {
             for (ApiStore.Order order : store.orders.values()) {
                 if (order.jid.equals(jid)) {
                     html.append("<li>").append(order.orderId).append(" ").append(order.sku).append(" ")
-                            .append(order.paid ? "paid" : "unpaid").append("</li>");
+                            .append(order.paid ? "paid" : "unpaid")
+                            // me (issue 22): help with this order, in the app's help centre (its bridge's jumpToHelp)
+                            .append(" <a href=\"#\" onclick=\"jsInteractive.jumpToHelp('").append(order.orderId)
+                            .append("', '{}'); return false;\">Help</a>").append("</li>");
                 }
             }
             html.append("</ul>");

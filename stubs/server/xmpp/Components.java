@@ -436,6 +436,11 @@ public final class Components {
         }
         components.get("gift").send(message(iq.attr("to"), to, new El("gift-service", "vshow:gift").attr("action", q.attr("action"))
                 .add(new El("gift-info", null).attr("from", from).attr("gift", id))));
+        // The gift banner (me, issue 22): a notice on the PubSub node that signed-in clients follow (the login's trumpetNode).
+        components.get("gift").send(new El("iq", "jabber:component:accept").attr("type", "set").attr("id", UUID.randomUUID().toString())
+                .attr("from", iq.attr("to")).attr("to", "pubsub." + domain).add(new El("pubsub", "http://jabber.org/protocol/pubsub")
+                        .add(new El("publish", null).attr("node", "trumpet").add(new El("item", null)
+                                .add(new El("trumpet", "vshow:trumpet").attr("from", from).attr("to", to).attr("gift", id))))));
         return result(iq, new El("gift", q.ns).attr("to", to).attr("id", id).attr("price", q.attr("price")));
     }
 

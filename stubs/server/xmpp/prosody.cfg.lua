@@ -29,6 +29,8 @@ VirtualHost "@DOMAIN@"
 Component "pubsub.@DOMAIN@" "pubsub"
     autocreate_on_subscribe = true
     autocreate_on_publish = true
+    -- the gift service publishes the gift banner's notices (node "trumpet") that every signed-in client follows
+    admins = { "gift.@DOMAIN@" }
 
 -- the app's own services: Components.java
 Component "hub.@DOMAIN@"

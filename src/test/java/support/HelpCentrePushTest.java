@@ -8,20 +8,19 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.obnotro.livchat.HostApp;
+import com.obnotro.livchat.Screens;
 import com.obnotro.livchat.module.fcm.MessagingService;
 import com.obnotro.livchat.module.notify.NotifyTransActivity;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import app.settings.ServiceConfig;
 
 import net.garrimex.data.logic.auth.AuthTokenHelper;
 import net.garrimex.ui.HostActivity;
@@ -34,31 +33,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubs.server.helpcentre.HelpCentreServer;
-
 /**
  * The app's way into the help centre from a help-centre push: the app's messaging service posts an
  * "action_garrimex" notification, and its tap opens the help centre signed in as the notified
- * user, with the app's help-centre identity (manifest) and address (service setting).
+ * user, with the app's help-centre identity (manifest) and address (service setting, which the
+ * start sets to the help centre's stand-in).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelpCentrePushTest {
-    HelpCentreServer server;
-
     @After
     public void tearDown() {
         AuthTokenHelper.getInstance().logout();
-        server.stop();
     }
 
     @Test
     public void helpCentrePushNotifiesAndItsTapOpensTheHelpCentreForThatUser() throws Exception {
-        server = new HelpCentreServer();
-        server.registerApp("livchat-app", "livchat-help-key");
-        Bundle settings = new Bundle();
-        settings.putString("garrimex_domain", server.start());
-        ServiceConfig.instance.updateBundle(settings);
-        server.addTicket("u7", "T-9", "Coins not received", "I paid but got no coins", "processing");
+        HostApp.helpCentre.addTicket("u7", "T-9", "Coins not received", "I paid but got no coins", "processing");
         Map<String, String> data = new HashMap<>();
         data.put("elva", "yes");
         data.put("uid", "u7");
@@ -79,7 +69,7 @@ public class HelpCentrePushTest {
         HostActivity host = Robolectric.buildActivity(HostActivity.class, opened).setup().get();
         RecyclerView home = host.findViewById(ResResolver.getViewId("garrimex_rv_faq_home"));
         await(() -> home.getAdapter() != null && home.getAdapter().getItemCount() == 3);
-        net.garrimex.HelpCentreTest.layOut(home);
+        Screens.shot(home, "helpcentre-from-push");
         assertEquals("Coins not received",
                 ((TextView) host.findViewById(ResResolver.getViewId("garrimex_tv_in_task_center_title"))).getText().toString());
     }

@@ -68,6 +68,7 @@ public class XMPPManager {
         newConnection.connect();
         newConnection.login();
         userManager.setCurrentUserEntityID(newConnection.getUser().asBareJid().toString());
+        XMPPTrumpetListener.follow(newConnection);
         return newConnection;
     }
 

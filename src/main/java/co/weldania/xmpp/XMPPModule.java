@@ -7,6 +7,7 @@ import org.jivesoftware.smack.filter.AndFilter;
 import org.jivesoftware.smack.filter.StanzaExtensionFilter;
 import org.jivesoftware.smack.filter.StanzaTypeFilter;
 import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.parsing.StandardExtensionElementProvider;
 import org.jivesoftware.smackx.chatstates.packet.ChatStateExtension;
 import org.jivesoftware.smack.provider.ProviderManager;
 
@@ -34,6 +35,7 @@ public class XMPPModule {
         ProviderManager.addExtensionProvider("notify", "vchat:notify", new FriendsMessage());
         ProviderManager.addExtensionProvider("gift-service", "vshow:gift", new GiftMessage());
         ProviderManager.addExtensionProvider("report", "vshow:report:monitor", new ReportMonitorMessage());
+        ProviderManager.addExtensionProvider(XMPPTrumpetListener.ELEMENT, XMPPTrumpetListener.NAMESPACE, StandardExtensionElementProvider.INSTANCE);
         ProviderManager.addIQProvider(BaseRtcInfo.ELEMENT, BaseRtcInfo.NAMESPACE, new BaseRtcInfoProvider());
         final XMPPTypingIndicatorManager typing = new XMPPTypingIndicatorManager();
         XMPPConnectionRegistry.addConnectionCreationListener(connection -> {

@@ -17,11 +17,14 @@ import net.garrimex.ui.faq.FaqHomeFragment;
 public final class GarriMexSupport {
     /** The FAQ home, the help centre's first page. */
     static final String HOME_PAGE = FaqHomeFragment.class.getName();
+    /** The support moment at which an FAQ page offers "Contact us": after its reader found it not useful. */
+    static final String SUPPORT_AFTER_NOT_USEFUL = "4";
 
     public static void show(ApiConfig config) {
         Bundle arguments = new Bundle();
         arguments.putString("entranceId", config.getEntranceId());
         arguments.putString("welcomeMessage", config.getWelcomeMessage());
+        arguments.putString("faq_support_moment", SUPPORT_AFTER_NOT_USEFUL);
         HostActivity.start(GarriMexContext.getInstance().getContext(), HOME_PAGE, arguments);
     }
 

@@ -7,7 +7,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
+import net.garrimex.ui.faq.BaseFaqFragment;
 import net.garrimex.ui.faq.IFaqFlowListener;
 import net.garrimex.utils.ResResolver;
 
@@ -22,6 +24,12 @@ public class GarriMexServiceEntrance extends LinearLayout {
         button.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Shown by its page itself (after a "not useful" answer): the page's arguments and way on.
+                Fragment page = flowListener == null ? FragmentManager.findFragment(GarriMexServiceEntrance.this) : null;
+                if (page instanceof BaseFaqFragment) {
+                    bundle = ((BaseFaqFragment<?>) page).getMergedBundle();
+                    flowListener = ((BaseFaqFragment<?>) page).getFaqFlowListener();
+                }
                 if (flowListener != null) {
                     flowListener.onIntentToCustomerService(bundle);
                 }

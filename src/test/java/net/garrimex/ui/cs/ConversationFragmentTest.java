@@ -23,6 +23,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.obnotro.livchat.Screens;
+
 import net.garrimex.HelpCentreTest;
 import net.garrimex.common.AuthSession;
 import net.garrimex.config.ApiConfig;
@@ -84,9 +86,8 @@ public class ConversationFragmentTest {
     }
 
     /**
-     * Opens the live chat as an FAQ article's "Contact us" does: the host's customer-service
-     * flow, with the page's arguments (the entrance shows only after a "not useful" answer when
-     * the support moment holds "4", which the stand-in doesn't give).
+     * Opens the live chat as an FAQ article's "Contact us" does (after a "not useful" answer): the
+     * host's customer-service flow, with the page's arguments.
      */
     static void contactUs(HostActivity host) {
         Bundle bundle = new Bundle();
@@ -100,24 +101,36 @@ public class ConversationFragmentTest {
     }
 
     @Test
-    public void liveChatOffersTheBotsChoicesAndShowsTheAgentsAnswer() throws Exception {
+    public void liveChatStartedFromAnFaqOffersTheBotsChoicesAndShowsTheAgentsAnswer() throws Exception {
+        server.addFaq("f1", "s1", "How do I top up?", "<body><p>Open Coins and pick a pack.</p></body>");
         server.addChatTopic("pay", "Payment problem");
         server.addChatTopic("acc", "Account");
-        HostActivity host = openHome(2);
-        contactUs(host);
+        HostActivity host = openHome(3);
+        // The article, found not useful: its page offers "Contact us", which opens the live chat.
+        RecyclerView topics = (RecyclerView) ((ViewGroup) host.findViewById(ResResolver.getViewId("garrimex_faq_module_content"))).getChildAt(1);
+        await(() -> topics.getChildCount() > 0);
+        Screens.tap(topics.getChildAt(0));
+        await(() -> host.findViewById(ResResolver.getViewId("garrimex_evaluate_faq")) != null);
+        ViewGroup rating = host.findViewById(ResResolver.getViewId("garrimex_evaluate_faq"));
+        await(() -> rating.getChildAt(2).isShown());
+        Screens.shot(rating, "helpcentre-faq-page");
+        Screens.tap(rating.getChildAt(2));
+        ViewGroup contactUs = host.findViewById(ResResolver.getViewId("garrimex_cs_entrance"));
+        Screens.shot(contactUs, "helpcentre-faq-not-useful");
+        Screens.tap(contactUs.getChildAt(0));
         await(() -> host.findViewById(ResResolver.getViewId("garrimex_select_view")) != null);
         RecyclerView choices = (RecyclerView) ((ViewGroup) host.findViewById(ResResolver.getViewId("garrimex_select_view"))).getChildAt(0);
-        layOut(choices);
-        assertEquals(2, choices.getChildCount());
+        await(() -> choices.getChildCount() == 2);
         assertEquals("Account", ((TextView) choices.getChildAt(1)).getText().toString());
-        choices.getChildAt(0).performClick();
-        host.findViewById(ResResolver.getViewId("garrimex_btn_confirm")).performClick();
+        Screens.shot(choices, "helpcentre-live-chat-choices");
+        Screens.tap(choices.getChildAt(0));
+        Screens.tap(host.findViewById(ResResolver.getViewId("garrimex_btn_confirm")));
         await(() -> server.waitingForAgent().contains("u1"));
 
         // Handed to an agent: the bar turns to typing, and the user's place in line shows.
         await(() -> host.findViewById(ResResolver.getViewId("garrimex_et_input")) != null);
         ((EditText) host.findViewById(ResResolver.getViewId("garrimex_et_input"))).setText("I was charged twice");
-        host.findViewById(ResResolver.getViewId("garrimex_btn_send")).performClick();
+        Screens.tap(host.findViewById(ResResolver.getViewId("garrimex_btn_send")));
         await(() -> server.liveChat("u1").optJSONArray("messages").length() == 3);
         RecyclerView chat = host.findViewById(ResResolver.getViewId("garrimex_rv_msg_list"));
         awaitShown(chat, "You are next in line for an agent");
@@ -127,6 +140,9 @@ public class ConversationFragmentTest {
         assertTrue(texts(chat).contains("I was charged twice"));
         assertTrue(texts(chat).contains("Mia is now helping you"));
         assertFalse(texts(chat).contains("You are next in line for an agent"));
+        chat.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        Screens.shot(chat, "helpcentre-live-chat-agent-answer");
         assertEquals("Payment problem", server.liveChat("u1").optJSONArray("messages").optJSONObject(1).optString("content"));
     }
 

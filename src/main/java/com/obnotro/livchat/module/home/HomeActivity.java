@@ -252,7 +252,11 @@ public class HomeActivity extends VideoChatActivity<HomeBinding>
         handleNotificationExtras();
     }
 
-    /** Selects the tab that the intent's first_tab_index names, if it names one. */
+    /**
+     * Selects the tab that the intent's first_tab_index names, if it names one. On the messages tab,
+     * second_tab_index 1 and 2 name its like lists (its banner's two sides): 1 opens the likes page of
+     * those the user liked, 2 (the likes push) of those who like the user.
+     */
     public void handleNotificationExtras() {
         Intent intent = getIntent();
         if (intent == null || binding == null) {
@@ -261,6 +265,10 @@ public class HomeActivity extends VideoChatActivity<HomeBinding>
         int index = intent.getIntExtra("first_tab_index", -1);
         if (index >= 0 && index < binding.bottomBar.getChildCount()) {
             binding.bottomBar.checkAt(index);
+        }
+        int second = intent.getIntExtra("second_tab_index", 0);
+        if (index == HomeViewPager.INDEX_MESSAGE && second > 0) {
+            com.obnotro.livchat.module.like.LikeShipmentActivity.startLikeShipment(this, second - 1);
         }
         intent.removeExtra("first_tab_index");
         fromNotification = false;
