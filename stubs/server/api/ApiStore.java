@@ -70,13 +70,16 @@ public final class ApiStore {
 
     /** Channels as the app numbers them (SplashActivity): 1 Facebook, 2 Google, 4 visitor. */
     static final int VISITOR = 4;
+    /** Roles as the app reads them (ThinkingDataTracker, ParaMineInfoView): 1 star, 2 user, 3 visitor. */
+    static final int ROLE_USER = 2;
+    static final int ROLE_VISITOR = 3;
 
     public static final class Account {
         public final String id;
         public final String jid;
         public final String vcToken;
         public String passwd;
-        public int role = 1;
+        public int role;
         public int channel;
         public String openId = "";
         public String device = "";
@@ -165,6 +168,7 @@ public final class ApiStore {
     public synchronized Account createAccount(int channel) {
         Account account = new Account(nextNumber++, xmppDomain);
         account.channel = channel;
+        account.role = channel == VISITOR ? ROLE_VISITOR : ROLE_USER;
         accounts.put(account.jid, account);
         try {
             Accounts.put(xmppDomain, account.jid.substring(0, account.jid.indexOf('@')), account.vcToken);
@@ -186,6 +190,11 @@ public final class ApiStore {
         }
         MessageNano reply = (MessageNano) Class.forName(VCProto.class.getName() + "$" + type)
                 .getDeclaredConstructor().newInstance();
+        // me (issue 19): while maintenance is under way (status 2) no one signs in.
+        if (maintenanceStatus == 2 && (name.equals("login") || name.equals("usr_pwd_login") || name.equals("version_migrate"))) {
+            setStatus(reply, 2);
+            return reply;
+        }
         switch (name) {
             case "login":
                 return login(request, (VCProto.LoginResponse) reply);

@@ -573,7 +573,11 @@ public final class Components {
             return error(iq, "item-not-found");
         }
         for (El v : anchorVideos.getOrDefault(bare(q.attr("anchor")), new ArrayList<>())) {
-            reply.add(copy(v).attr("bought", bought.contains(v.attr("checksum"))));
+            El video = copy(v).attr("bought", bought.contains(v.attr("checksum")));
+            if (!bought.contains(v.attr("checksum"))) {
+                video.attrs.remove("url"); // me (issue 19): the address comes with a bought video only
+            }
+            reply.add(video);
         }
         return result(iq, reply);
     }

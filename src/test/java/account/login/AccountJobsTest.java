@@ -11,6 +11,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.obnotro.livchat.R;
+import com.obnotro.livchat.Screens;
+import com.obnotro.livchat.module.chat.ChatScreen;
+import com.obnotro.livchat.module.mine.MeScreen;
 import com.obnotro.livchat.module.api.ApiStandIn;
 import com.obnotro.livchat.module.dialog.ConnectConflictActivity;
 import com.obnotro.livchat.module.dialog.MessageSuccessDialog;
@@ -32,13 +35,14 @@ import org.jxmpp.jid.impl.JidCreate;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.account.AccountHelper;
 import app.account.AccountManager;
 import co.weldania.xmpp.XMPPManager;
-import app.account.delete.DeleteAccountDialog;
 import app.account.delete.DeleteAccountFragment;
+import app.databinding.FragmentDeleteAccountBinding;
+import app.databinding.SettingActivityBinding2;
 import stubs.server.api.ApiServer;
 import stubs.server.api.ApiStore;
 import stubs.server.xmpp.Accounts;
@@ -64,14 +68,15 @@ public class AccountJobsTest {
     @Test
     public void signOutEndsTheSessionAndOpensLogin() throws Exception {
         ApiServer server = ApiStandIn.start();
-        ApiStore.Account account = ApiStandIn.signIn(server, server.store.createAccount(4));
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        settings.logOut(null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        ApiStore.Account account = ApiStandIn.signIn(server, server.store.createAccount(2));
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().visible().get();
+        Screens.tap(((SettingActivityBinding2) settings.binding).userItem7);
+        android.app.Dialog question = MeScreen.dialogWith(R.id.yes);
+        Screens.shot(question.findViewById(R.id.yes), "settings-log-out");
+        Screens.tap(question.findViewById(R.id.yes));
 
-        Intent next = ApiStandIn.awaitStartedActivity(settings, 20000);
+        MeScreen.next(settings, LoginActivity.class);
 
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(account.signedIn);
         assertEquals(null, AccountManager.getInstance().getUserInfoCopy());
     }
@@ -79,17 +84,23 @@ public class AccountJobsTest {
     @Test
     public void deleteAccountAppliesForDeletionAndSignsOut() throws Exception {
         ApiServer server = ApiStandIn.start();
-        ApiStore.Account account = ApiStandIn.signInConnected(server, server.store.createAccount(4));
-        DeleteAccountActivity activity = Robolectric.buildActivity(DeleteAccountActivity.class).setup().get();
+        ApiStore.Account account = ApiStandIn.signInConnected(server, server.store.createAccount(2));
+        account.gems = 30;
+        AccountManager.getInstance().requestMainInfo(null);
+        ChatScreen.await(() -> AccountHelper.getGemsBalance() == 30);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().visible().get();
+        Screens.tap(((SettingActivityBinding2) settings.binding).userItem4);
+        DeleteAccountActivity activity = MeScreen.next(settings, DeleteAccountActivity.class);
         DeleteAccountFragment fragment = (DeleteAccountFragment) activity.getSupportFragmentManager().findFragmentById(R.id.parent);
-        fragment.binding.deleteButton.performClick();
-        ShadowLooper.idleMainLooper();
+        assertEquals("30", ((FragmentDeleteAccountBinding) fragment.binding).gemsText.getText().toString());
+        Screens.shot(fragment.getView(), "delete-account");
+        Screens.tap(fragment.binding.deleteButton);
         Fragment dialog = fragment.getChildFragmentManager().findFragmentByTag("DeleteAccountFragment");
-        ((DeleteAccountDialog) dialog).getView().findViewById(R.id.tv_yes).performClick();
+        Screens.shot(dialog.getView(), "delete-account-confirm");
+        Screens.tap(dialog.getView().findViewById(R.id.tv_yes));
 
-        Intent next = ApiStandIn.awaitStartedActivity(activity, 20000);
+        MeScreen.next(activity, LoginActivity.class);
 
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(account.deletionApplied);
     }
 
@@ -98,26 +109,19 @@ public class AccountJobsTest {
         ApiServer server = ApiStandIn.start();
         ApiStore.Account account = server.store.createAccount(4);
         account.deletionApplied = true;
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.binding.footerText.performClick();
-        ShadowLooper.idleMainLooper();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().visible().get();
+        Screens.tap(login.binding.footerText);
         AccountLoginDialog accountDialog = (AccountLoginDialog) login.getSupportFragmentManager().findFragmentByTag("AccountLoginDialog");
         accountDialog.binding.avatarInput.setText(account.id);
         accountDialog.binding.content.setText(account.passwd);
-        accountDialog.binding.numView.performClick();
-        android.app.Dialog question = null;
-        long end = System.currentTimeMillis() + 15000;
-        while ((question == null || question.findViewById(R.id.tv_sure) == null) && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            question = ShadowDialog.getLatestDialog();
-            Thread.sleep(20);
-        }
+        Screens.tap(accountDialog.binding.numView);
+        android.app.Dialog question = MeScreen.dialogWith(R.id.tv_sure);
+        Screens.shot(question.findViewById(R.id.tv_sure), "login-cancel-deletion");
 
-        question.findViewById(R.id.tv_sure).performClick();
-        Intent next = ApiStandIn.awaitStartedActivity(login, 20000);
+        Screens.tap(question.findViewById(R.id.tv_sure));
+        MeScreen.next(login, HomeActivity.class);
 
-        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-        end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 5000;
         while (account.deletionApplied && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
@@ -166,7 +170,7 @@ public class AccountJobsTest {
     public void aManagerMessageAskingToSignInAgainSignsOut() throws Exception {
         ApiServer server = ApiStandIn.start();
         ApiStandIn.signInConnected(server, server.store.createAccount(4));
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
         String manager = "manager" + System.nanoTime();
         Accounts.put(server.store.xmppDomain, manager, "token-m");
         XMPPTCPConnection managerClient = client(server, manager, "token-m", "desk");
@@ -188,8 +192,9 @@ public class AccountJobsTest {
             ShadowLooper.idleMainLooper();
             TextView action = dialog.getView().findViewById(R.id.tv_action);
             assertEquals("Please sign in again", ((TextView) dialog.getView().findViewById(R.id.message_body)).getText().toString());
+            Screens.shot(action, "manager-message");
 
-            action.performClick();
+            Screens.tap(action);
             Intent next = ApiStandIn.awaitStartedActivity(home, 20000);
 
             assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
@@ -214,9 +219,10 @@ public class AccountJobsTest {
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(account.jid, AccountManager.getInstance().getUserInfoCopy().jid);
         // Home tells the user which account came over.
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().visible().get();
         ShadowLooper.idleMainLooper();
         MigrateSuccessDialog done = (MigrateSuccessDialog) home.getSupportFragmentManager().findFragmentByTag("MigrateSuccessDialog");
         assertTrue(done.binding.labelOne.getText().toString().contains("old"));
+        Screens.shot(done.getView(), "migrated");
     }
 }

@@ -941,8 +941,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 					TextView textView12 = (TextView) bindings[12];
 					TextView textView13 = (TextView) bindings[13];
 					ConstraintLayout constraintLayout10 = (ConstraintLayout) bindings[10];
+					// The visitor button's label (tv_visitor) takes the tvPolicy place and the policy line (tv_policy) the
+					// tvVisitor place: LoginActivity writes the policy into hintText and sizes priceText with the other labels.
 					LoginBinding binding = new LoginBinding(null, vi, constraintLayout4, constraintLayout7, imageView15,
-							lottieView3, lottieView2, linearLayout, textView6, textView9, textView14, textView12,
+							lottieView3, lottieView2, linearLayout, textView6, textView9, textView12, textView14,
 							textView13, constraintLayout10);
 					binding.mDirtyFlags = -1L;
 					((FrameLayout) bindings[0]).setTag(null);

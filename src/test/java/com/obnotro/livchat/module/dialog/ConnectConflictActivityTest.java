@@ -1,5 +1,6 @@
 package com.obnotro.livchat.module.dialog;
 
+import com.obnotro.livchat.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,14 +19,15 @@ import org.robolectric.RobolectricTestRunner;
 public class ConnectConflictActivityTest {
     @Test
     public void conflictNoticeClosesOnlyByItsButton() {
-        ConnectConflictActivity notice = Robolectric.buildActivity(ConnectConflictActivity.class).setup().get();
+        ConnectConflictActivity notice = Robolectric.buildActivity(ConnectConflictActivity.class).setup().visible().get();
+        Screens.shot(notice.findViewById(R.id.tv_recharge), "connect-conflict");
         assertEquals("Your account was signed in on another device.",
                 ((TextView) notice.findViewById(R.id.tv_desc)).getText().toString());
 
         notice.getOnBackPressedDispatcher().onBackPressed();
         assertFalse(notice.isFinishing());
 
-        notice.findViewById(R.id.tv_recharge).performClick();
+        Screens.tap(notice.findViewById(R.id.tv_recharge));
         assertTrue(notice.isFinishing());
     }
 }

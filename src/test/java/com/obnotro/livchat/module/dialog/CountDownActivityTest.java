@@ -1,5 +1,6 @@
 package com.obnotro.livchat.module.dialog;
 
+import com.obnotro.livchat.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,25 +40,28 @@ public class CountDownActivityTest {
         ApiStandIn.signIn(server, server.store.createAccount(4));
         Intent migrated = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
                 .putExtra("userName", "old").putExtra("channel", "Google");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, migrated).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, migrated).setup().visible().get();
         HomeBinding homeViews = home.binding;
         MigrateSuccessDialog done = (MigrateSuccessDialog) home.getSupportFragmentManager()
                 .findFragmentByTag(MigrateSuccessDialog.class.getSimpleName());
         assertEquals(View.GONE, homeViews.countDownView.getVisibility());
 
-        done.binding.labelThree.performClick();
+        Screens.shot(done.binding.labelThree, "migrated-reward");
+        Screens.tap(done.binding.labelThree);
         TextView badgeTime = homeViews.countDownView.findViewById(R.id.tv_count_down);
         await(() -> homeViews.countDownView.getVisibility() == View.VISIBLE
                 && badgeTime.getText().toString().matches("00:0[1-5]"));
 
-        homeViews.countDownView.performClick();
+        Screens.shot(homeViews.countDownView, "home-countdown");
+        Screens.tap(homeViews.countDownView);
         Intent open = shadowOf(home).getNextStartedActivity();
         while (open != null && !CountDownActivity.class.getName().equals(open.getComponent().getClassName())) {
             open = shadowOf(home).getNextStartedActivity();
         }
-        CountDownActivity offer = Robolectric.buildActivity(CountDownActivity.class, open).setup().get();
+        CountDownActivity offer = Robolectric.buildActivity(CountDownActivity.class, open).setup().visible().get();
         VideoPlayerBinding2 views = offer.binding;
         await(() -> views.titleView.getText().toString().matches("00:0[1-4]"));
+        Screens.shot(views.titleView, "countdown-offer");
         await(offer::isFinishing);
         assertEquals(View.GONE, homeViews.countDownView.getVisibility());
     }

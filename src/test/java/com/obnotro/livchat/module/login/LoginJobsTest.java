@@ -12,6 +12,8 @@ import android.content.Intent;
 
 import androidx.credentials.playservices.CredentialProviderPlayServicesImpl;
 
+import com.obnotro.livchat.R;
+import com.obnotro.livchat.Screens;
 import com.obnotro.livchat.module.api.ApiStandIn;
 import com.obnotro.livchat.module.home.HomeActivity;
 
@@ -37,7 +39,13 @@ import stubs.server.facebook.FacebookLoginStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
     private static LoginActivity open() {
-        return Robolectric.buildActivity(LoginActivity.class).setup().get();
+        return open(new Intent());
+    }
+
+    private static LoginActivity open(Intent intent) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        return login;
     }
 
     private static void assertHome(Intent next) {
@@ -46,8 +54,7 @@ public class LoginJobsTest {
     }
 
     private static AccountLoginDialog accountDialog(LoginActivity login, String id, String password) {
-        login.binding.footerText.performClick();
-        ShadowLooper.idleMainLooper();
+        Screens.tap(login.binding.footerText);
         AccountLoginDialog dialog = (AccountLoginDialog) login.getSupportFragmentManager().findFragmentByTag("AccountLoginDialog");
         dialog.binding.avatarInput.setText(id);
         dialog.binding.content.setText(password);
@@ -58,7 +65,11 @@ public class LoginJobsTest {
     public void visitorSignsInFromTheLoginScreen() throws Exception {
         ApiStandIn.start();
         LoginActivity login = open();
-        login.binding.dialogContainer.performClick();
+        // The policy line names both documents; each of the three sign-in buttons says what it is.
+        assertEquals(login.getString(R.string.login_policy), login.binding.hintText.getText().toString());
+        assertEquals("Continue as visitor", login.binding.priceText.getText().toString());
+        Screens.shot(login.binding.getRoot(), "login");
+        Screens.tap(login.binding.dialogContainer);
         assertHome(ApiStandIn.awaitStartedActivity(login, 20000));
     }
 
@@ -67,7 +78,9 @@ public class LoginJobsTest {
         ApiServer server = ApiStandIn.start();
         ApiStore.Account account = server.store.createAccount(4);
         LoginActivity login = open();
-        accountDialog(login, account.id, account.passwd).binding.numView.performClick();
+        AccountLoginDialog dialog = accountDialog(login, account.id, account.passwd);
+        Screens.shot(dialog.getView(), "login-account");
+        Screens.tap(dialog.binding.numView);
         assertHome(ApiStandIn.awaitStartedActivity(login, 20000));
         assertEquals(account.jid, AccountManager.getInstance().getUserInfoCopy().jid);
     }
@@ -81,16 +94,13 @@ public class LoginJobsTest {
         assertFalse(dialog.binding.numView.isEnabled());
         dialog.binding.content.setText(account.passwd + "x");
         assertTrue(dialog.binding.numView.isEnabled());
-        dialog.binding.numView.performClick();
+        Screens.tap(dialog.binding.numView);
         assertNull(ApiStandIn.awaitStartedActivity(login, 3000));
         assertFalse(account.signedIn);
     }
 
     private static LoginActivity openMigration(String code) throws Exception {
-        Intent intent = new Intent().putExtra("json", new JSONObject().put("migrateCode", code).put("channel", 4).toString());
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper();
-        return login;
+        return open(new Intent().putExtra("json", new JSONObject().put("migrateCode", code).put("channel", 4).toString()));
     }
 
     @Test
@@ -100,7 +110,8 @@ public class LoginJobsTest {
         account.migrateCode = "retry-code";
         LoginActivity login = openMigration("retry-code");
         RetryDialog retry = (RetryDialog) login.getSupportFragmentManager().findFragmentByTag("RetryDialog");
-        retry.binding.subtitleView.performClick();
+        Screens.shot(retry.getView(), "login-migration-retry");
+        Screens.tap(retry.binding.subtitleView);
         assertHome(ApiStandIn.awaitStartedActivity(login, 20000));
         assertEquals(account.jid, AccountManager.getInstance().getUserInfoCopy().jid);
     }
@@ -110,11 +121,10 @@ public class LoginJobsTest {
         ApiStandIn.start();
         LoginActivity login = openMigration("skip-code");
         RetryDialog retry = (RetryDialog) login.getSupportFragmentManager().findFragmentByTag("RetryDialog");
-        retry.binding.footerView.performClick();
-        ShadowLooper.idleMainLooper();
+        Screens.tap(retry.binding.footerView);
         SkipDialog skip = (SkipDialog) login.getSupportFragmentManager().findFragmentByTag("SkipDialog");
-        skip.binding.firstText.performClick();
-        ShadowLooper.idleMainLooper();
+        Screens.shot(skip.getView(), "login-migration-skip");
+        Screens.tap(skip.binding.firstText);
         assertFalse(login.isMigrate);
         assertNull(login.getSupportFragmentManager().findFragmentByTag("RetryDialog"));
     }
@@ -125,12 +135,11 @@ public class LoginJobsTest {
         ApiStore.Account account = server.store.createAccount(1);
         account.openId = FacebookLoginStandIn.TEST_USER_ID;
         account.migrateCode = "fb-code";
-        Intent intent = new Intent().putExtra("json", new JSONObject().put("migrateCode", "fb-code").put("channel", 1)
-                .put("userName", "Old name").toString());
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper();
+        LoginActivity login = open(new Intent().putExtra("json", new JSONObject().put("migrateCode", "fb-code").put("channel", 1)
+                .put("userName", "Old name").toString()));
         FacebookMigrateDialog dialog = (FacebookMigrateDialog) login.getSupportFragmentManager().findFragmentByTag("FacebookMigrateDialog");
-        ((ProfileHeaderBindingBase) DataBindingUtil.getBinding(dialog.getView())).badgeFrame.performClick();
+        Screens.shot(dialog.getView(), "login-facebook-migration");
+        Screens.tap(((ProfileHeaderBindingBase) DataBindingUtil.getBinding(dialog.getView())).badgeFrame);
         Intent facebook = shadowOf(login).getNextStartedActivity();
         shadowOf(login).receiveResult(facebook, Activity.RESULT_OK, FacebookLoginStandIn.answer(facebook));
         assertHome(ApiStandIn.awaitStartedActivity(login, 20000));
@@ -142,7 +151,7 @@ public class LoginJobsTest {
     public void facebookSignInThroughTheSdk() throws Exception {
         ApiServer server = ApiStandIn.start();
         LoginActivity login = open();
-        login.binding.headerLayout.performClick();
+        Screens.tap(login.binding.headerLayout);
         Intent facebook = shadowOf(login).getNextStartedActivity();
         shadowOf(login).receiveResult(facebook, Activity.RESULT_OK, FacebookLoginStandIn.answer(facebook));
         assertHome(ApiStandIn.awaitStartedActivity(login, 20000));
@@ -154,7 +163,7 @@ public class LoginJobsTest {
     public void googleSignInThroughCredentialManager() throws Exception {
         ApiServer server = ApiStandIn.start();
         LoginActivity login = open();
-        login.binding.contentLayout.performClick();
+        Screens.tap(login.binding.contentLayout);
         assertHome(ApiStandIn.awaitStartedActivity(login, 20000));
         String jid = AccountManager.getInstance().getUserInfoCopy().jid;
         assertEquals(CredentialProviderPlayServicesImpl.TEST_USER_ID, server.store.accounts.get(jid).openId);

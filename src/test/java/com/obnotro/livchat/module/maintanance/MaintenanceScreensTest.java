@@ -1,5 +1,6 @@
 package com.obnotro.livchat.module.maintanance;
 
+import com.obnotro.livchat.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -38,7 +39,7 @@ public class MaintenanceScreensTest {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         MaintenanceDialogActivity.start("Maintenance", "Back at 3:00");
         ActivityController<MaintenanceDialogActivity> screen =
-                Robolectric.buildActivity(MaintenanceDialogActivity.class, app.getNextStartedActivity()).setup();
+                Robolectric.buildActivity(MaintenanceDialogActivity.class, app.getNextStartedActivity()).setup().visible();
         MaintenanceDialog notice = (MaintenanceDialog) screen.get().getSupportFragmentManager()
                 .findFragmentByTag(MaintenanceDialog.class.getName());
         ClickableBinding views = notice.binding;
@@ -51,7 +52,8 @@ public class MaintenanceScreensTest {
         // While it shows, another notice is not opened; its button leaves for the home screen.
         MaintenanceDialogActivity.start("Maintenance", "Back at 3:00");
         assertNull(app.getNextStartedActivity());
-        views.getRoot().findViewById(R.id.fl_btn).performClick();
+        Screens.shot(views.getRoot(), "maintenance");
+        Screens.tap(views.getRoot().findViewById(R.id.fl_btn));
         assertTrue(app.getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
         idle(1000);
         assertFalse(screen.get().isFinishing());
@@ -82,14 +84,15 @@ public class MaintenanceScreensTest {
             open = app.getNextStartedActivity();
         }
         assertEquals(MaintenancePrepareDialogActivity.class.getName(), open.getComponent().getClassName());
-        MaintenancePrepareDialogActivity screen = Robolectric.buildActivity(MaintenancePrepareDialogActivity.class, open).setup().get();
+        MaintenancePrepareDialogActivity screen = Robolectric.buildActivity(MaintenancePrepareDialogActivity.class, open).setup().visible().get();
         MaintenancePrepareDialog notice = (MaintenancePrepareDialog) screen.getSupportFragmentManager()
                 .findFragmentByTag(MaintenancePrepareDialog.class.getName());
         ActionBarBinding views = notice.binding;
         assertEquals("Maintenance tonight", views.actionText.getText().toString());
         assertEquals("From 2:00 to 3:00", views.titleText.getText().toString());
 
-        views.getRoot().findViewById(R.id.fl_btn).performClick();
+        Screens.shot(views.getRoot(), "maintenance-coming");
+        Screens.tap(views.getRoot().findViewById(R.id.fl_btn));
         assertTrue(screen.isFinishing());
     }
 

@@ -4,22 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.obnotro.livchat.R;
+import com.obnotro.livchat.Screens;
 import com.obnotro.livchat.module.api.ApiStandIn;
 import com.obnotro.livchat.module.home.HomeActivity;
-import com.obnotro.livchat.module.home.HomeViewPager;
-import com.obnotro.livchat.module.splash.SplashActivity;
-import com.obnotro.livchat.protocol.nano.VCProto;
+import com.obnotro.livchat.module.home.HomeScreen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.account.AccountManager;
@@ -32,35 +30,24 @@ public class AccountInfoDialogTest {
     @Test
     public void theAccountSheetShowsTheIssuedIdAndPassword() throws Exception {
         ApiServer server = ApiStandIn.start();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent homeIntent = ApiStandIn.awaitStartedActivity(splash, 20000);
+        HomeActivity home = HomeScreen.open();
         ApiStore.Account account = server.store.accounts.get(AccountManager.getInstance().getUserInfoCopy().jid);
-        // The finished sign-in fetches the main info, which carries the account id and password.
-        long end = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < end) {
-            VCProto.MainInfoResponse mainInfo = AccountManager.getInstance().getMainInfoCopy();
-            if (mainInfo != null && mainInfo.accountInfo != null) {
-                break;
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        MineFragment me = MeScreen.open(home);
 
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
-        home.binding.bottomBar.getChildAt(HomeViewPager.INDEX_MINE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        MineFragment me = null;
-        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof MineFragment) {
-                me = (MineFragment) fragment;
-            }
-        }
-        me.getView().findViewById(R.id.account_info).performClick();
+        MeScreen.tap(me.getView().findViewById(R.id.account_info));
         shadowOf(Looper.getMainLooper()).idle();
 
         AccountInfoDialogFragment sheet = (AccountInfoDialogFragment) home.getSupportFragmentManager().findFragmentByTag("AccountInfoDialog");
         assertNotNull(sheet);
+        MeScreen.settle();
+        Screens.shot(sheet.getView(), "me-account-sheet");
         assertEquals(account.id, ((TextView) sheet.getView().findViewById(R.id.tv_id)).getText().toString());
         assertEquals(account.passwd, ((TextView) sheet.getView().findViewById(R.id.tv_password)).getText().toString());
+        View copyId = sheet.getView().findViewById(R.id.view_copy_id);
+
+        // The ID's copy control puts the ID on the clipboard.
+        MeScreen.tap(copyId);
+        ClipboardManager clipboard = (ClipboardManager) home.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(account.id, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }

@@ -1,5 +1,6 @@
 package com.obnotro.livchat.module.mine;
 
+import com.obnotro.livchat.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,7 +43,7 @@ public class UserDetailActivityTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), UserDetailActivity.class)
                 .putExtra("jid", anchor.info.jid).putExtra("source", "test");
 
-        UserDetailActivity page = Robolectric.buildActivity(UserDetailActivity.class, open).setup().get();
+        UserDetailActivity page = Robolectric.buildActivity(UserDetailActivity.class, open).setup().visible().get();
 
         UserDetailBinding views = page.fragment.binding;
         for (long end = System.currentTimeMillis() + 10000;
@@ -53,17 +54,18 @@ public class UserDetailActivityTest {
         assertEquals("Lina", views.textView5.getText().toString());
         assertEquals("Online", views.statusText.getText().toString());
         assertEquals(View.GONE, views.loadingView.getVisibility());
+        Screens.shot(views.getRoot(), "profile");
 
         // The avatar opens large on its own screen, which a tap closes.
-        views.avatarView.performClick();
+        MeScreen.tap(views.avatarView);
         Intent picture = shadowOf(page).getNextStartedActivity();
         assertEquals(anchor.info.vcard.avatarUrl, picture.getStringExtra(DisplayPictureActivity.EXTRA_URL));
-        DisplayPictureActivity shown = Robolectric.buildActivity(DisplayPictureActivity.class, picture).setup().get();
-        ((android.view.ViewGroup) shown.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        DisplayPictureActivity shown = Robolectric.buildActivity(DisplayPictureActivity.class, picture).setup().visible().get();
+        Screens.tap(((android.view.ViewGroup) shown.findViewById(android.R.id.content)).getChildAt(0));
         assertTrue(shown.isFinishing());
 
         // The page's message button opens the chat with this anchor.
-        views.actionsView.findViewById(R.id.view_message).performClick();
+        Screens.tap(views.actionsView.findViewById(R.id.view_message));
         Intent chat = shadowOf(page).getNextStartedActivity();
         assertEquals(MessageChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(anchor.info.jid, chat.getStringExtra("TARGET_JID"));

@@ -1,5 +1,6 @@
 package com.obnotro.livchat.module.setting;
 
+import com.obnotro.livchat.Screens;
 import static com.obnotro.livchat.module.chat.ChatScreen.await;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,12 +32,14 @@ public class BlackListActivityTest {
         ApiStandIn.signInConnected(server, server.store.createAccount(4));
         ApiStore.Account other = server.store.createAccount(4);
         AppDataStore.getBlockApi().blockUser(other.jid).blockingAwait();
-        BlackListActivity screen = Robolectric.buildActivity(BlackListActivity.class).setup().get();
+        BlackListActivity screen = Robolectric.buildActivity(BlackListActivity.class).setup().visible().get();
         RecyclerView list = ((RecyclerToolbarBinding) screen.binding).recyclerView.getRecyclerView();
         await(() -> list.getChildCount() == 1);
 
-        list.getChildAt(0).findViewById(R.id.tv_manage).performClick();
-        ((ConfirmDialogBinding) screen.dialog.binding4).rightFrame.performClick();
+        Screens.shot(list, "block-list");
+        Screens.tap(list.getChildAt(0).findViewById(R.id.tv_manage));
+        Screens.shot(((ConfirmDialogBinding) screen.dialog.binding4).rightFrame, "block-list-unblock");
+        Screens.tap(((ConfirmDialogBinding) screen.dialog.binding4).rightFrame);
         await(() -> list.getChildCount() == 0);
 
         assertTrue(BlockingCommandManager.getInstanceFor(XMPPManager.shared().getConnection()).getBlockList().isEmpty());

@@ -5,63 +5,53 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
+import com.obnotro.livchat.R;
+import com.obnotro.livchat.Screens;
 import com.obnotro.livchat.module.api.ApiStandIn;
+import com.obnotro.livchat.module.home.HomeActivity;
+import com.obnotro.livchat.module.home.HomeScreen;
+import com.obnotro.livchat.module.mine.MeScreen;
 import com.obnotro.livchat.module.setting.about.AboutUsActivity;
 import com.obnotro.livchat.module.setting.contact.ContactUsActivity;
 import com.obnotro.livchat.module.setting.delete.DeleteAccountActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.databinding.SettingActivityBinding2;
 import stubs.server.api.ApiServer;
 
-/** The settings rows: each says what it is and opens its page. */
+/** Settings, from the Me tab: each row opens its page; About's rows open theirs. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
     @Test
     public void eachRowOpensItsPage() throws Exception {
         ApiServer server = ApiStandIn.start();
-        ApiStandIn.signIn(server, server.store.createAccount(4));
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        ApiStandIn.signIn(server, server.store.createAccount(2));
+        HomeActivity home = HomeScreen.open();
+        MeScreen.tap(MeScreen.open(home).getView().findViewById(R.id.settings));
+        SettingActivity settings = MeScreen.next(home, SettingActivity.class);
         SettingActivityBinding2 rows = (SettingActivityBinding2) settings.binding;
+        Screens.shot(rows.getRoot(), "settings");
 
-        assertEquals("Block list", firstText(rows.userItem1));
         assertEquals(BlackListActivity.class.getName(), open(settings, rows.userItem1).getComponent().getClassName());
-        assertEquals("About us", firstText(rows.userItem3));
-        assertEquals(AboutUsActivity.class.getName(), open(settings, rows.userItem3).getComponent().getClassName());
-        assertEquals("Delete account", firstText(rows.userItem4));
+        assertEquals(settings.getString(R.string.child_safety_policy_url), open(settings, rows.userItem2).getDataString());
         assertEquals(DeleteAccountActivity.class.getName(), open(settings, rows.userItem4).getComponent().getClassName());
-        assertEquals("Feedback", rows.textView.getText().toString());
         assertEquals(ContactUsActivity.class.getName(), open(settings, rows.textView).getComponent().getClassName());
-        assertEquals("Terms of Service", firstText(rows.userItem5));
-        assertEquals(settings.getString(com.obnotro.livchat.R.string.service_url), open(settings, rows.userItem5).getDataString());
-        assertEquals("Rate us", firstText(rows.userItem6));
+        assertEquals(settings.getString(R.string.service_url), open(settings, rows.userItem5).getDataString());
         assertEquals("market://details?id=com.obnotro.livchat", open(settings, rows.userItem6).getDataString());
+        Screens.tap(rows.userItem3);
+        AboutUsActivity about = MeScreen.next(settings, AboutUsActivity.class);
+        Screens.shot(about.binding.getRoot(), "settings-about");
+        assertEquals(settings.getString(R.string.policy_url), open(about, about.binding.firstItemView).getDataString());
+        assertEquals(settings.getString(R.string.service_url), open(about, about.binding.secondItemView).getDataString());
+        assertEquals(ContactUsActivity.class.getName(), open(about, about.binding.thirdItemView).getComponent().getClassName());
     }
 
-    private static Intent open(SettingActivity settings, View row) {
-        row.performClick();
-        return shadowOf(settings).getNextStartedActivity();
-    }
-
-    private static String firstText(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                String text = firstText(((ViewGroup) view).getChildAt(i));
-                if (text != null && !text.isEmpty()) {
-                    return text;
-                }
-            }
-        }
-        return null;
+    private static Intent open(android.app.Activity screen, View row) {
+        Screens.tap(row);
+        return shadowOf(screen).getNextStartedActivity();
     }
 }

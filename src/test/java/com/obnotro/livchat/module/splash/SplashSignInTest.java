@@ -2,9 +2,11 @@ package com.obnotro.livchat.module.splash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 
+import com.obnotro.livchat.Screens;
 import com.obnotro.livchat.module.api.ApiStandIn;
 import com.obnotro.livchat.module.home.HomeActivity;
 import com.obnotro.livchat.module.login.LoginActivity;
@@ -17,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.account.AccountManager;
+import app.maintenance.MaintenanceDialog;
 import stubs.server.api.ApiServer;
 import stubs.server.api.ApiStore;
 
@@ -34,13 +37,15 @@ public class SplashSignInTest {
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         VCProto.UserInfo user = AccountManager.getInstance().getUserInfoCopy();
         assertEquals(server.store.accounts.get(user.jid).vcToken, user.vcToken);
+        // A visitor's account has the visitor role, which the Me tab and settings read.
+        assertEquals(3, user.role);
     }
 
     @Test
     public void aStoredTokenSignsInItsOwnAccountAtLaunch() throws Exception {
         ApiServer server = ApiStandIn.start();
         // An account signed in earlier (not this device's visitor account), whose token this device kept.
-        ApiStore.Account account = ApiStandIn.signIn(server, server.store.createAccount(4));
+        ApiStore.Account account = ApiStandIn.signIn(server, server.store.createAccount(2));
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
         Intent next = ApiStandIn.awaitStartedActivity(splash, 20000);
@@ -50,19 +55,17 @@ public class SplashSignInTest {
     }
 
     @Test
-    public void aStoredTokenTheServerRefusesOpensLoginAndTheMaintenanceCheck() throws Exception {
+    public void aLaunchDuringMaintenanceIsRefusedAndShowsTheNotice() throws Exception {
         ApiServer server = ApiStandIn.start();
-        VCProto.UserInfo stale = new VCProto.UserInfo();
-        stale.jid = "u1@" + server.store.xmppDomain;
-        stale.vcToken = "no-longer-valid";
-        AccountManager.getInstance().saveUserInfo(stale);
+        // A first launch: no account kept on the device (another test of this JVM may have left one).
+        AccountManager.getInstance().saveUserInfo(null);
         server.store.maintenanceStatus = 2;
         server.store.maintenanceTitle = "Maintenance";
         server.store.maintenanceDescription = "Back soon";
         try {
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
-            // The failed sign-in and the maintenance check run side by side: either screen may open first.
+            // The refused sign-in opens login and asks for the maintenance status: the notice opens over it.
             Intent first = ApiStandIn.awaitStartedActivity(splash, 20000);
             Intent second = ApiStandIn.awaitStartedActivity(splash, 10000);
             assertNotNull(first);
@@ -71,7 +74,11 @@ public class SplashSignInTest {
             Intent login = notice == first ? second : first;
             assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
             assertEquals(MaintenanceDialogActivity.class.getName(), notice.getComponent().getClassName());
-            assertEquals("Back soon", notice.getStringExtra("desc"));
+            assertNull(AccountManager.getInstance().getUserInfoCopy());
+            MaintenanceDialogActivity shown = Robolectric.buildActivity(MaintenanceDialogActivity.class, notice).setup().visible().get();
+            MaintenanceDialog dialog = (MaintenanceDialog) shown.getSupportFragmentManager().findFragmentByTag(MaintenanceDialog.class.getName());
+            assertEquals("Back soon", dialog.binding.title.getText().toString());
+            Screens.shot(dialog.binding.getRoot(), "launch-maintenance");
         } finally {
             server.store.maintenanceStatus = 0;
         }

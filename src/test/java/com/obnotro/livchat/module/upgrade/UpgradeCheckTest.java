@@ -1,5 +1,6 @@
 package com.obnotro.livchat.module.upgrade;
 
+import com.obnotro.livchat.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -62,7 +63,8 @@ public class UpgradeCheckTest {
         assertEquals("Faster calls", ((TextView) prompt.dialog.findViewById(R.id.tv_title)).getText().toString());
         assertFalse(prompt.dialog.findViewById(R.id.fl_cancel).isShown());
         assertFalse(shadowOf(prompt.dialog).isCancelable());
-        prompt.dialog.findViewById(R.id.fl_btn).performClick();
+        Screens.shot(prompt.dialog.findViewById(R.id.fl_btn), "upgrade-forced");
+        Screens.tap(prompt.dialog.findViewById(R.id.fl_btn));
         Intent store = shadowOf(prompt).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("https://play.test/app", store.getDataString());
@@ -76,7 +78,7 @@ public class UpgradeCheckTest {
         UpgradeDialogActivity prompt = openPrompt(new Intent());
         assertTrue(prompt.dialog.findViewById(R.id.fl_cancel).isShown());
 
-        prompt.dialog.findViewById(R.id.fl_cancel).performClick();
+        Screens.tap(prompt.dialog.findViewById(R.id.fl_cancel));
 
         assertTrue(prompt.isFinishing());
         assertTrue(ConfigurationPreferences.getInstance().readStringSet("versions_never_remind").contains("40"));
@@ -139,13 +141,14 @@ public class UpgradeCheckTest {
             idle();
             open = shadowOf(service).getNextStartedActivity();
         }
-        MigrateDialogActivity move = Robolectric.buildActivity(MigrateDialogActivity.class, open).setup().get();
+        MigrateDialogActivity move = Robolectric.buildActivity(MigrateDialogActivity.class, open).setup().visible().get();
         View moveButton = move.forceDialog.findViewById(R.id.up_migrate);
         for (long end = System.currentTimeMillis() + 10000; !moveButton.isEnabled() && System.currentTimeMillis() < end; ) {
             idle();
         }
 
-        moveButton.performClick();
+        Screens.shot(moveButton, "upgrade-move");
+        Screens.tap(moveButton);
 
         Intent launched = shadowOf(move).getNextStartedActivity();
         assertEquals("com.example.plus", launched.getComponent().getPackageName());
@@ -173,7 +176,7 @@ public class UpgradeCheckTest {
             open = shadowOf(service).getNextStartedActivity();
         }
         assertEquals(UpgradeDialogActivity.class.getName(), open.getComponent().getClassName());
-        UpgradeDialogActivity prompt = Robolectric.buildActivity(UpgradeDialogActivity.class, open).setup().get();
+        UpgradeDialogActivity prompt = Robolectric.buildActivity(UpgradeDialogActivity.class, open).setup().visible().get();
         assertTrue(prompt.dialog.isShowing());
         return prompt;
     }
