@@ -47,6 +47,7 @@ public final class ApiServer {
         http.createContext("/pay/", server::paymentPage);
         http.createContext("/history", server::paymentPage);
         http.createContext("/payer", server::paymentPage);
+        http.createContext("/icon/", server::paymentPage);
         // ---- end billing ----
         // ---- home/web (issue 10): activity pages and entry art, web-jump pages, the guide page ----
         server.store.webBase = server.baseUrl();
@@ -118,10 +119,18 @@ public final class ApiServer {
     }
 
     private void paymentPage(HttpExchange exchange) throws IOException {
-        String html = store.payments.page(exchange.getRequestURI().getPath(), exchange.getRequestURI().getQuery());
-        byte[] body = html == null ? new byte[0] : html.getBytes(java.nio.charset.StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-        exchange.sendResponseHeaders(html == null ? 404 : 200, body.length == 0 ? -1 : body.length);
+        String path = exchange.getRequestURI().getPath();
+        byte[] body;
+        if (path.startsWith("/icon/")) {
+            body = store.payments.icon(path);
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+        } else {
+            String html = store.payments.page(path, exchange.getRequestURI().getQuery());
+            body = html == null ? null : html.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        }
+        body = body == null ? new byte[0] : body;
+        exchange.sendResponseHeaders(body.length == 0 ? 404 : 200, body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }

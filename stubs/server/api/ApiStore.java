@@ -174,9 +174,14 @@ public final class ApiStore {
         return account;
     }
 
-    /** A test's own call: the payment behind this order went through. */
-    public void markPaid(String orderId) {
-        orders.get(orderId).paid = true;
+    /** A test's own call: the payment behind this order went through, and the account is credited then, as a payment server does. */
+    public synchronized void markPaid(String orderId) {
+        Order order = orders.get(orderId);
+        order.paid = true;
+        if (!order.credited) {
+            order.credited = true;
+            accounts.get(order.jid).gems += order.gems;
+        }
     }
 
     synchronized MessageNano handle(String name, VCProto.Request request) throws Exception {
@@ -290,10 +295,6 @@ public final class ApiStore {
                 } else if (!order.paid) {
                     r.payStatus = "PENDING";
                 } else {
-                    if (!order.credited) {
-                        order.credited = true;
-                        account.gems += order.gems;
-                    }
                     r.payStatus = "TXN_SUCCESS";
                     r.accountInfo = accountInfo(account);
                     r.orderDetail = new VCProto.OrderDetail();

@@ -2,7 +2,7 @@
 // names after its own work: the payment channels offered (computed from the request and a small
 // stored channel config), pending orders' details, Google Play purchase verification (a purchase token counts as paid only
 // when Google Play's side knows it charged it, which only a test's own call says), the orders'
-// payment pages and the payment history token. Nothing is ever paid on its own: orders stay unpaid
+// payment pages, the channels' icons and the payment history token. Nothing is ever paid on its own: orders stay unpaid
 // until a test's own call pays them (ApiStore.markPaid), Play tokens until playCharged.
 package stubs.server.api;
 
@@ -27,19 +27,22 @@ public final class PaymentDesk {
         public int displayMode = 1;
         /** Asks for the payer's details on the stand-in's /payer page first (a page that must be filled). */
         public boolean payerPage;
+        /** The colour of the channel's placeholder icon (its /icon/ address), one per channel. */
+        public final int iconColor;
 
-        public Channel(String type, String name, int bonusPercent, boolean needsUpiApp) {
+        public Channel(String type, String name, int bonusPercent, boolean needsUpiApp, int iconColor) {
             this.type = type;
             this.name = name;
             this.bonusPercent = bonusPercent;
             this.needsUpiApp = needsUpiApp;
+            this.iconColor = iconColor;
         }
     }
 
     /** The stored channel config, in the order the app lists them. */
-    public final List<Channel> channels = new ArrayList<>(List.of(new Channel("GOOGLEPAY", "Google Play", 0, false),
-            new Channel("BROWSER", "Card", 10, false), new Channel("WEBVIEW", "Wallet", 20, false),
-            new Channel("INTENT", "UPI", 10, true), payerPage(new Channel("WEBVIEW", "Bank", 15, false))));
+    public final List<Channel> channels = new ArrayList<>(List.of(new Channel("GOOGLEPAY", "Google Play", 0, false, 0x2E7D32),
+            new Channel("BROWSER", "Card", 10, false, 0x1565C0), new Channel("WEBVIEW", "Wallet", 20, false, 0x6A1B9A),
+            new Channel("INTENT", "UPI", 10, true, 0xEF6C00), payerPage(new Channel("WEBVIEW", "Bank", 15, false, 0x00838F))));
     /** main_info's switch for third-party channels for coin packs (off: Google Play only; subscriptions always are). */
     public boolean thirdPartyPayment;
     /** Failed store purchases after which the app offers help (main_info's commonConfig.payErrorTrigger; 0: never). */
@@ -138,6 +141,7 @@ public final class PaymentDesk {
             channel.channelType = c.type;
             channel.channelName = c.name;
             channel.displayMode = c.displayMode;
+            channel.icon = pageBase + "/icon/" + java.net.URLEncoder.encode(c.name, java.nio.charset.StandardCharsets.UTF_8) + ".png";
             List<VCProto.PayInfo> payInfos = new ArrayList<>();
             for (VCProto.IabSku sku : ApiStore.SKUS) {
                 if (sku.type.equals("inapp")) {
@@ -264,6 +268,24 @@ public final class PaymentDesk {
             html.append("</ul>");
         }
         return html.append("</body></html>").toString();
+    }
+
+    /** A channel's icon at /icon/NAME.png: a plain bar in its colour (placeholder art). Null: no such channel. */
+    byte[] icon(String path) throws java.io.IOException {
+        String name = java.net.URLDecoder.decode(path.substring("/icon/".length()).replace(".png", ""), java.nio.charset.StandardCharsets.UTF_8);
+        for (Channel c : channels) {
+            if (c.name.equals(name)) {
+                java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(96, 32, java.awt.image.BufferedImage.TYPE_INT_RGB);
+                java.awt.Graphics2D g = image.createGraphics();
+                g.setColor(new java.awt.Color(c.iconColor));
+                g.fillRect(0, 0, 96, 32);
+                g.dispose();
+                java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+                javax.imageio.ImageIO.write(image, "png", out);
+                return out.toByteArray();
+            }
+        }
+        return null;
     }
 
     private static String param(String query, String key) {

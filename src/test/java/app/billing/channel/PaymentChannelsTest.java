@@ -12,15 +12,18 @@ import android.app.Instrumentation;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import analytics.ThinkingDataTracker;
 import app.account.AccountHelper;
 import app.account.AccountManager;
 import app.databinding.ChatDetailBinding;
@@ -28,6 +31,7 @@ import app.databinding.WebBinding;
 import app.payment2.PaymentJsBridge;
 import billing.fillinfo.FillUserInfoJsBridge;
 import com.obnotro.livchat.R;
+import com.obnotro.livchat.Screens;
 import com.obnotro.livchat.module.api.ApiStandIn;
 import com.obnotro.livchat.module.billing.repository.PaymentChannelRepository;
 import com.obnotro.livchat.module.billing.ui.coin.BuyCoinFragment;
@@ -38,6 +42,8 @@ import com.obnotro.livchat.module.billing.ui.intent.UpiAppChooserFragment;
 import com.obnotro.livchat.module.billing.ui.userinfo.FillUserInfoActivity;
 import com.obnotro.livchat.module.billing.ui.webview.WebPaymentActivity;
 import com.obnotro.livchat.module.billing.ui.webview.WebViewChannelActivity;
+import com.obnotro.livchat.module.home.HomeScreen;
+import com.obnotro.livchat.module.mine.MineFragment;
 import com.obnotro.livchat.protocol.nano.VCProto;
 import midara.JsBridge;
 import payment.PaymentResultDialog;
@@ -46,6 +52,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,13 +70,16 @@ import stubs.server.api.ApiStore;
 import stubs.server.api.PaymentDesk;
 
 /**
- * Buying coins with the server's third-party channels on: the store offers its channels, and the chosen
- * browser or WebView channel opens the order's payment page, and the UPI channel hands the order to the chosen UPI app
- * (each order unpaid until the test pays it; a pending UPI order is checked again until it is paid); a channel that wants the payer's details opens their page first; an order
- * the server refuses says payment is unavailable.
+ * Buying coins from the store of the "me" tab with the server's third-party channels on: the sheet shows each
+ * channel by its icon, and the chosen browser or WebView channel opens the order's payment page, and the UPI channel
+ * hands the order to the chosen UPI app (each order unpaid until the test pays it; an order paid after the user came
+ * back is credited when paid; a pending UPI order is checked again until it is paid); a channel that wants the payer's
+ * details opens their page first; an order the server refuses says payment is unavailable.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentChannelsTest {
+    /** The "me" tab the store was opened from. */
+    private static MineFragment me;
 
     /**
      * The device has a browser that serves Custom Tabs and an app that pays UPI links, and has been up a while (the app
@@ -76,6 +87,10 @@ public class PaymentChannelsTest {
      */
     @Before
     public void installPayerApps() throws Exception {
+        // Each test's orders and coins are its own (the device signs in as the same visitor in each test of the class).
+        ApiServer server = ApiStandIn.start();
+        server.store.orders.clear();
+        server.store.accounts.values().forEach(account -> account.gems = 0);
         ShadowSystemClock.advanceBy(Duration.ofMinutes(11));
         ShadowPackageManager apps = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Main");
@@ -95,11 +110,16 @@ public class PaymentChannelsTest {
         apps.addIntentFilterForActivity(upiApp, upi);
     }
 
+    @After
+    public void signOut() {
+        CoinStoreTest.endSession();
+    }
+
     @Test
-    public void browserChannelOpensTheOrdersPageInACustomTabAndConfirmsItOnReturn() throws Exception {
+    public void browserChannelOpensTheOrdersPageInACustomTabAndAnOrderPaidAfterTheReturnIsCredited() throws Exception {
         ApiServer server = ApiStandIn.start();
         BuyCoinFragment store = buyThroughChannel(server, "Card");
-        Intent tab = ApiStandIn.awaitStartedActivity(store.requireActivity(), 15000);
+        Intent tab = awaitStarted(store.requireActivity(), 15000);
 
         ApiStore.Order order = onlyOrder(server);
         assertEquals(Intent.ACTION_VIEW, tab.getAction());
@@ -108,18 +128,20 @@ public class PaymentChannelsTest {
         assertEquals(store.selectedItem.sku.getCounts() * 110 / 100, order.gems);
         assertFalse(order.paid);
 
-        // The test pays the order in the "browser"; when the user comes back to the app, the order is confirmed and
-        // the store shows its coins.
-        server.store.markPaid(order.orderId);
+        // The user comes back to the app before paying: the order is checked once and is not paid.
         Instrumentation system = new Instrumentation();
         system.callActivityOnPause(store.requireActivity());
         system.callActivityOnResume(store.requireActivity());
-        TextView balance = ((ChatDetailBinding) store.binding).startCall;
-        long end = System.currentTimeMillis() + 10000;
-        while (!balance.getText().toString().equals(String.valueOf(order.gems)) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
+        assertTrue(HomeScreen.waitUntil(() -> verified(order.orderId, "failed"), 10000));
+        assertEquals(0, AccountHelper.getGemsBalance());
+
+        // The payment goes through later (the test pays it in the "browser"); the user closes the store and opens it
+        // again from the me tab, and its balance shows the order's coins.
+        server.store.markPaid(order.orderId);
+        Screens.tap(((ChatDetailBinding) store.binding).startVideo);
+        BuyCoinFragment again = CoinStoreTest.openStore(me);
+        TextView balance = ((ChatDetailBinding) again.binding).startCall;
+        HomeScreen.waitUntil(() -> balance.getText().toString().equals(String.valueOf(order.gems)), 10000);
         assertEquals(String.valueOf(order.gems), balance.getText().toString());
     }
 
@@ -131,16 +153,14 @@ public class PaymentChannelsTest {
         assertEquals("Card", card.name);
         try {
             BuyCoinFragment store = buyThroughChannel(server, "Card", () -> server.store.payments.channels.remove(card));
-            long end = System.currentTimeMillis() + 10000;
             String unavailable = store.getString(R.string.payment_unavailable);
-            while (!unavailable.equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                Thread.sleep(50);
-            }
+            HomeScreen.waitUntil(() -> unavailable.equals(ShadowToast.getTextOfLatestToast()), 10000);
             assertEquals(unavailable, ShadowToast.getTextOfLatestToast());
             assertNull(shadowOf(store.requireActivity()).getNextStartedActivity());
         } finally {
-            server.store.payments.channels.add(1, card);
+            if (!server.store.payments.channels.contains(card)) {
+                server.store.payments.channels.add(1, card);
+            }
         }
     }
 
@@ -148,34 +168,33 @@ public class PaymentChannelsTest {
     public void webViewChannelOpensTheOrdersPageAndAPaidOrderRaisesTheBalance() throws Exception {
         ApiServer server = ApiStandIn.start();
         BuyCoinFragment store = buyThroughChannel(server, "Wallet");
-        Intent channelScreen = ApiStandIn.awaitStartedActivity(store.requireActivity(), 15000);
+        Intent channelScreen = awaitStarted(store.requireActivity(), 15000);
         assertEquals(WebViewChannelActivity.class.getName(), channelScreen.getComponent().getClassName());
 
         // The channel screen creates the order and opens its page in the web payment screen.
-        WebViewChannelActivity channel = Robolectric.buildActivity(WebViewChannelActivity.class, channelScreen).setup().get();
-        Intent pageScreen = ApiStandIn.awaitStartedActivity(channel, 15000);
+        WebViewChannelActivity channel = Robolectric.buildActivity(WebViewChannelActivity.class, channelScreen).setup().visible().get();
+        Intent pageScreen = awaitStarted(channel, 15000);
         assertEquals(WebPaymentActivity.class.getName(), pageScreen.getComponent().getClassName());
-        WebPaymentActivity page = Robolectric.buildActivity(WebPaymentActivity.class, pageScreen).setup().get();
+        WebPaymentActivity page = Robolectric.buildActivity(WebPaymentActivity.class, pageScreen).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
 
         ApiStore.Order order = onlyOrder(server);
         WebView view = page.findViewById(R.id.wv_content);
+        CoinStoreTest.settle();
+        Screens.shot(view, "web-payment-page");
+        assertPageTakesTheScreen(view);
         assertEquals(server.store.payments.orderPage(order.orderId), shadowOf(view).getLastLoadedUrl());
         assertEquals(store.selectedItem.sku.getCounts() * 120 / 100, order.gems);
         assertFalse(order.paid);
 
-        // The test pays the order; the page, seeing it paid, tells the payment screen through its bridge, the
-        // screen hands its result back, the order is confirmed and the store shows the order's coins.
+        // The test pays the order; the page, seeing it paid, tells the payment screen through its bridge (what its
+        // script does), the screen hands its result back, the order is confirmed and the store shows the order's coins.
         server.store.markPaid(order.orderId);
         ((PaymentJsBridge) shadowOf(view).getJavascriptInterface("callback")).finishPayment();
         assertTrue(page.isFinishing());
         shadowOf(channel).receiveResult(pageScreen, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
         TextView balance = ((ChatDetailBinding) store.binding).startCall;
-        long end = System.currentTimeMillis() + 15000;
-        while (!balance.getText().toString().equals(String.valueOf(order.gems)) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
+        HomeScreen.waitUntil(() -> balance.getText().toString().equals(String.valueOf(order.gems)) && channel.isFinishing(), 15000);
         assertEquals(String.valueOf(order.gems), balance.getText().toString());
         assertTrue(channel.isFinishing());
     }
@@ -189,7 +208,10 @@ public class PaymentChannelsTest {
         shadowOf(upi.screen).receiveResult(upi.pay, Activity.RESULT_OK, new Intent().putExtra("response", "txnId=T1&Status=SUBMITTED"));
         PaymentResultDialog result = awaitResult(upi.screen);
         assertEquals("pending", result.result);
+        CoinStoreTest.settle();
+        Screens.shot(result.getView(), "payment-result-pending");
         assertEquals(upi.screen.getString(R.string.payment_pending), result.binding.descTwo.getText().toString());
+        assertTrue(result.binding.secondaryButton.isShown());
         assertEquals(0, AccountHelper.getGemsBalance());
 
         // The test pays it; the screen checks again half a minute later, shows it paid and the balance has its coins.
@@ -201,6 +223,9 @@ public class PaymentChannelsTest {
         }
         assertEquals("success", result.result);
         assertEquals(upi.order.gems, AccountHelper.getGemsBalance());
+        // OK closes the result and its payment screen.
+        Screens.tap(result.binding.primaryButton);
+        assertTrue(HomeScreen.waitUntil(upi.screen::isFinishing, 5000));
     }
 
     @Test
@@ -213,6 +238,8 @@ public class PaymentChannelsTest {
         server.store.markPaid(upi.order.orderId);
         shadowOf(upi.screen).receiveResult(upi.pay, Activity.RESULT_OK, new Intent().putExtra("response", "txnId=T2&Status=SUCCESS"));
         PaymentResultDialog result = awaitResult(upi.screen);
+        CoinStoreTest.settle();
+        Screens.shot(result.getView(), "payment-result-success");
         assertEquals("success", result.result);
         assertEquals(upi.order.orderId, result.binding.descOne.getText().toString());
         assertEquals(upi.order.gems, AccountHelper.getGemsBalance());
@@ -223,20 +250,16 @@ public class PaymentChannelsTest {
         ApiServer server = ApiStandIn.start();
         BuyCoinFragment store = buyThroughChannel(server, "Bank");
         // The channel asks for the payer's details first: its page opens, with the account's token for its form.
-        ShadowActivity.IntentForResult payer = null;
-        long end = System.currentTimeMillis() + 10000;
-        while (payer == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            payer = shadowOf(store.requireActivity()).getNextStartedActivityForResult();
-        }
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        HomeScreen.waitUntil(() -> (started[0] = shadowOf(store.requireActivity()).getNextStartedActivityForResult()) != null, 10000);
+        ShadowActivity.IntentForResult payer = started[0];
         assertEquals(FillUserInfoActivity.class.getName(), payer.intent.getComponent().getClassName());
-        FillUserInfoActivity page = Robolectric.buildActivity(FillUserInfoActivity.class, payer.intent).setup().get();
+        FillUserInfoActivity page = Robolectric.buildActivity(FillUserInfoActivity.class, payer.intent).setup().visible().get();
         WebView view = ((WebBinding) page.binding).webView;
-        end = System.currentTimeMillis() + 10000;
-        while (shadowOf(view).getLastLoadedUrl() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
+        HomeScreen.waitUntil(() -> shadowOf(view).getLastLoadedUrl() != null, 10000);
+        CoinStoreTest.settle();
+        Screens.shot(view, "payer-details-page");
+        assertPageTakesTheScreen(view);
         String url = shadowOf(view).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.baseUrl() + "/payer?plat=android&jid=" + AccountManager.getCurrentJid()));
         assertTrue(url, url.endsWith("&channelName=Bank&channelType=WEBVIEW&isMandatory=true"));
@@ -250,7 +273,7 @@ public class PaymentChannelsTest {
 
         // The details are in, so the channel goes on to its payment screen.
         shadowOf(store.requireActivity()).receiveResult(payer.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
-        Intent channelScreen = ApiStandIn.awaitStartedActivity(store.requireActivity(), 10000);
+        Intent channelScreen = awaitStarted(store.requireActivity(), 10000);
         assertEquals(WebViewChannelActivity.class.getName(), channelScreen.getComponent().getClassName());
         assertEquals("Bank", channelScreen.getBundleExtra("extra_bundle").getString("channel_name"));
     }
@@ -270,22 +293,20 @@ public class PaymentChannelsTest {
     private static UpiPayment payWithUpiApp(ApiServer server) throws Exception {
         UpiPayment upi = new UpiPayment();
         upi.store = buyThroughChannel(server, "UPI");
-        UpiAppChooserFragment chooser = null;
-        long end = System.currentTimeMillis() + 10000;
-        while (chooser == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        UpiAppChooserFragment[] chooser = new UpiAppChooserFragment[1];
+        HomeScreen.waitUntil(() -> {
             SelectPaymentFragment sheet = (SelectPaymentFragment) upi.store.getChildFragmentManager().findFragmentByTag("SelectPaymentFragment");
-            chooser = (UpiAppChooserFragment) sheet.getChildFragmentManager().findFragmentByTag("UpiAppChooserFragment");
-        }
-        RecyclerView apps = chooser.binding.recyclerView;
-        apps.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        apps.layout(0, 0, 1080, apps.getMeasuredHeight());
-        apps.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent paymentScreen = ApiStandIn.awaitStartedActivity(upi.store.requireActivity(), 10000);
+            chooser[0] = sheet == null ? null : (UpiAppChooserFragment) sheet.getChildFragmentManager().findFragmentByTag("UpiAppChooserFragment");
+            return chooser[0] != null && chooser[0].binding.recyclerView.findViewHolderForAdapterPosition(0) != null;
+        }, 10000);
+        CoinStoreTest.settle();
+        Screens.shot(chooser[0].getView(), "upi-app-chooser");
+        Screens.tap(chooser[0].binding.recyclerView.findViewHolderForAdapterPosition(0).itemView);
+        Intent paymentScreen = awaitStarted(upi.store.requireActivity(), 10000);
         assertEquals(IntentPaymentActivity.class.getName(), paymentScreen.getComponent().getClassName());
 
-        upi.screen = Robolectric.buildActivity(IntentPaymentActivity.class, paymentScreen).setup().get();
-        upi.pay = ApiStandIn.awaitStartedActivity(upi.screen, 15000);
+        upi.screen = Robolectric.buildActivity(IntentPaymentActivity.class, paymentScreen).setup().visible().get();
+        upi.pay = awaitStarted(upi.screen, 15000);
         upi.order = onlyOrder(server);
         assertEquals("org.example.upi", upi.pay.getPackage());
         assertEquals("upi", upi.pay.getData().getScheme());
@@ -295,17 +316,19 @@ public class PaymentChannelsTest {
         return upi;
     }
 
+    /** The next activity the screen starts, once it has; meanwhile the main thread's clock runs at real pace, so frames run. */
+    private static Intent awaitStarted(Activity screen, long timeoutMillis) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        HomeScreen.inRealTime(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null, timeoutMillis);
+        return next[0];
+    }
+
     /** The order's result as the intent payment screen shows it, once it is there. */
     private static PaymentResultDialog awaitResult(IntentPaymentActivity screen) throws InterruptedException {
-        PaymentResultDialog result = null;
-        long end = System.currentTimeMillis() + 10000;
-        while (result == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-            result = (PaymentResultDialog) screen.getSupportFragmentManager().findFragmentByTag("PaymentOrderDialog");
-        }
-        assertNotNull(result);
-        return result;
+        PaymentResultDialog[] result = new PaymentResultDialog[1];
+        HomeScreen.inRealTime(() -> (result[0] = (PaymentResultDialog) screen.getSupportFragmentManager().findFragmentByTag("PaymentOrderDialog")) != null, 10000);
+        assertNotNull(result[0]);
+        return result[0];
     }
 
     /** Opens the coin store with third-party channels on, taps Buy, picks the channel of that name and pays with it. */
@@ -313,48 +336,76 @@ public class PaymentChannelsTest {
         return buyThroughChannel(server, name, () -> { });
     }
 
-    /** As above; beforePaying runs once the sheet is up, before the channel is chosen. */
+    /**
+     * As above; beforePaying runs once the sheet is up, before the channel is chosen. The server's main info at
+     * sign-in turns third-party channels on; the store lists them once they are in.
+     */
     private static BuyCoinFragment buyThroughChannel(ApiServer server, String name, Runnable beforePaying) throws Exception {
         server.store.payments.thirdPartyPayment = true;
-        BuyCoinFragment store = CoinStoreTest.openStore(server);
-        // Main info (as the app asks for it at start) turns third-party channels on; the channels come again once it
-        // is in (it says which UPI link payer apps are looked for with).
-        AccountManager.getInstance().requestMainInfo(null);
-        long end = System.currentTimeMillis() + 15000;
-        while (!(offered(name) && AccountManager.getInstance().mainInfo.thirdPartyPayment) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-        ((ChatDetailBinding) store.binding).status.performClick();
-        SelectPaymentFragment sheet = null;
-        while (sheet == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-            sheet = (SelectPaymentFragment) store.getChildFragmentManager().findFragmentByTag("SelectPaymentFragment");
-        }
-        assertNotNull(sheet);
-        shadowOf(Looper.getMainLooper()).idle();
-        List<?> options = sheet.viewModel.getOptions();
+        me = CoinStoreTest.openMeTab();
+        BuyCoinFragment store = CoinStoreTest.openStore(me);
+        assertTrue(HomeScreen.waitUntil(() -> offered(name), 15000));
+        Screens.tap(((ChatDetailBinding) store.binding).status);
+        SelectPaymentFragment[] sheet = new SelectPaymentFragment[1];
+        HomeScreen.waitUntil(() -> (sheet[0] = (SelectPaymentFragment) store.getChildFragmentManager().findFragmentByTag("SelectPaymentFragment")) != null
+                && sheet[0].binding2 != null && sheet[0].binding2.recyclerView.getChildCount() > 0, 15000);
+        assertNotNull(sheet[0]);
+        // The rows say which channel they are by the icon the server gave each channel.
+        HomeScreen.waitUntil(() -> rowIcon(sheet[0], sheet[0].binding2.recyclerView.getChildCount() - 1) instanceof BitmapDrawable, 10000);
+        CoinStoreTest.settle();
+        Screens.shot(sheet[0].getView(), "payment-channel-sheet");
+        List<?> options = sheet[0].viewModel.getOptions();
         int row = -1;
-        for (ChannelHandler channel : sheet.channels) {
+        for (ChannelHandler channel : sheet[0].channels) {
             if (channel.channel.channelName.equals(name)) {
                 row = options.indexOf(channel.handler);
+                assertEquals(channel.channel.icon, channel.handler.iconUrl);
+                assertTrue(rowIcon(sheet[0], row) instanceof BitmapDrawable);
             }
         }
-        RecyclerView list = sheet.binding2.recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
         beforePaying.run();
-        // The tap lands on the row's content, which holds its click listener.
-        ((ViewGroup) list.findViewHolderForAdapterPosition(row).itemView).getChildAt(0).performClick();
-        sheet.binding2.actionButton.performClick();
+        // What the app started before (home and its first screens) is not this payment's.
+        ShadowActivity started = shadowOf(store.requireActivity());
+        while (started.getNextStartedActivity() != null || started.getNextStartedActivityForResult() != null) {
+            continue;
+        }
+        Screens.tap(sheet[0].binding2.recyclerView.findViewHolderForAdapterPosition(row).itemView);
+        Screens.tap(sheet[0].binding2.actionButton);
         return store;
+    }
+
+    /**
+     * The page's WebView is given the screen's width and the height its bars leave. (Robolectric's WebView has no
+     * engine behind it to take the frame it is laid out in, so its measured size is what tells.)
+     */
+    public static void assertPageTakesTheScreen(WebView page) {
+        View screen = page.getRootView();
+        assertEquals(screen.getWidth(), page.getMeasuredWidth());
+        assertTrue(page.getMeasuredHeight() > screen.getHeight() / 2);
+    }
+
+    /** The icon a channel row of the sheet shows. */
+    private static Drawable rowIcon(SelectPaymentFragment sheet, int row) {
+        RecyclerView.ViewHolder holder = sheet.binding2.recyclerView.findViewHolderForAdapterPosition(row);
+        return holder == null ? null : ((ImageView) holder.itemView.findViewById(R.id.im_icon)).getDrawable();
     }
 
     private static boolean offered(String name) {
         VCProto.PaymentChannelsV2Response channels = PaymentChannelRepository.getInstance().paymentChannels;
         for (VCProto.PaymentChannel channel : channels == null ? new VCProto.PaymentChannel[0] : channels.channels) {
             if (channel.channelName.equals(name)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether the app has checked the order on the user's return, with that result. */
+    private static boolean verified(String orderId, String result) {
+        for (JSONObject event : ThinkingDataTracker.instance.sdk.events) {
+            JSONObject properties = event.optJSONObject("properties");
+            if (event.optString("#event_name").equals("event_other_payment_purchase_verify")
+                    && orderId.equals(properties.optString("orderId")) && result.equals(properties.optString("result"))) {
                 return true;
             }
         }

@@ -6,8 +6,6 @@ import android.net.Uri;
 import android.os.Bundle;
 
 
-import colors.ColorSettings;
-
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -20,9 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tabintent.TabIntent;
-
-import tablauncher.TabLauncher;
+import app.tabs.CustomTabHelper;
 
 import taskcallbacks.TypedCallback;
 
@@ -133,7 +129,7 @@ public class TestActivity extends Activity {
     public final void openCustomTab(String url) {
         // Custom tab intent with hidden title, instant apps enabled and default share state
         Intent intent = new Intent("android.intent.action.VIEW");
-        ColorSettings colorSettings = new ColorSettings(3);
+        TypedCallback colorSettings = new TypedCallback(3);
         intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 0);
         // The intent is new, so this check always passes and a null session binder is added; the
         // key must be present for the intent to be treated as a custom tab.
@@ -144,7 +140,7 @@ public class TestActivity extends Activity {
         }
         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
 
-        Integer toolbarColor = (Integer) colorSettings.toolbarColor;
+        Integer toolbarColor = (Integer) colorSettings.target;
         Bundle colorBundle = new Bundle();
         // Toolbar color is added only when set; the bundle is merged even when empty.
         if (toolbarColor != null) {
@@ -153,6 +149,7 @@ public class TestActivity extends Activity {
         intent.putExtras(colorBundle);
         intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
 
-        TabLauncher.openCustomTab(this, new TabIntent(intent), Uri.parse(url), new TypedCallback(19, this, url), null, null);
+        // Without a browser that serves Custom Tabs, the page opens in any browser.
+        CustomTabHelper.openCustomTab(this, intent, Uri.parse(url), activity -> activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url))), null, null);
     }
 }
