@@ -59,27 +59,6 @@ import vip.subscription.PlanItem;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoinStoreTest {
-    @After
-    public void signOut() {
-        endSession();
-    }
-
-    /**
-     * Ends the test's app as its process's end would, so that the next test of the class starts it afresh: the
-     * windows of its screens go, and so does the session the app keeps in statics (its XMPP connection, the signed-in
-     * user and main info); then the frame the screens last asked for is run (the main thread's frames are paused, see
-     * HomeScreen.open), or the next test's first window waits behind it and holds that test's main thread.
-     */
-    public static void endSession() {
-        XMPPManager.shared().logout();
-        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
-        for (String name : windows.getViewRootNames()) {
-            windows.removeView(windows.getRootView(name), true);
-        }
-        AccountManager.getInstance().clearSession();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
     @Test
     public void coinStoreOffersTheServersCoinSkusAndBuyingOneStaysUnpaid() throws Exception {
         ApiServer server = ApiStandIn.start();
@@ -206,5 +185,26 @@ public class CoinStoreTest {
     /** Runs the screen's frames for half a second, so its lists' animations end and what they show is drawn. */
     public static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    @After
+    public void signOut() {
+        endSession();
+    }
+
+    /**
+     * Ends the test's app as its process's end would, so that the next test of the class starts it afresh: the
+     * windows of its screens go, and so does the session the app keeps in statics (its XMPP connection, the signed-in
+     * user and main info); then the frame the screens last asked for is run (the main thread's frames are paused, see
+     * HomeScreen.open), or the next test's first window waits behind it and holds that test's main thread.
+     */
+    public static void endSession() {
+        XMPPManager.shared().logout();
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            windows.removeView(windows.getRootView(name), true);
+        }
+        AccountManager.getInstance().clearSession();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }
