@@ -162,11 +162,10 @@ public class CoinStoreTest {
     }
 
     /**
-     * Opens what a row of the "me" tab opens (the gems, VIP or payment history row), through the tab's own click
-     * handler. The rows are the me tab's layout to size (issue 19); until they show, the click goes to the row as it is.
+     * Opens what a row of the "me" tab opens (the gems, VIP or payment history row): taps the row where it shows.
      */
     public static void openFromMe(MineFragment me, int row) {
-        me.getView().findViewById(row).performClick();
+        com.obnotro.livchat.module.mine.MeScreen.tap(me.getView().findViewById(row));
     }
 
     /** Opens the coin store from the "me" tab's gems row and waits until its packages are shown. */
