@@ -8,6 +8,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
 
+import com.obnotro.livchat.module.home.HomeScreen;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,8 +25,12 @@ public class DiscoverCameraRefusedTest {
         Dialog settings = ShadowDialog.getLatestDialog();
         assertTrue(settings.isShowing());
         // The dialog's confirming frame (its binding's leftFrame, id view_wrong) goes to the settings.
-        settings.findViewById(com.obnotro.livchat.R.id.view_wrong).performClick();
-        Intent next = shadowOf(discover.getActivity()).getNextStartedActivity();
+        HomeScreen.shot(settings.findViewById(com.obnotro.livchat.R.id.view_wrong), "discover-camera-refused");
+        // Drop what home started before (its permission request), so the next one is the tap's.
+        while (shadowOf(discover.getActivity()).getNextStartedActivity() != null) {
+        }
+        HomeScreen.tap(settings.findViewById(com.obnotro.livchat.R.id.view_wrong));
+        Intent next = HomeScreen.next(discover.getActivity());
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, next.getAction());
         assertEquals("package:" + discover.getActivity().getPackageName(), next.getDataString());
     }

@@ -39,7 +39,9 @@ public class DiscoverCameraTest {
         View guide = ((ViewDataBinding) discover.guideDialog.a).getRoot();
         assertNotNull(guide.getParent());
 
-        guide.findViewById(com.obnotro.livchat.R.id.camera_permission_btn).performClick();
+        assertTrue(HomeScreen.waitUntil(() -> guide.getAlpha() == 1f, 3000));
+        HomeScreen.shot(guide, "discover-camera-guide");
+        HomeScreen.tap(guide.findViewById(com.obnotro.livchat.R.id.camera_permission_btn));
         ShadowActivity.PermissionsRequest request = shadowOf(home).getLastRequestedPermission();
         int[] results = new int[request.requestedPermissions.length];
         if (allow) {
@@ -61,5 +63,7 @@ public class DiscoverCameraTest {
         assertSame(discover.binding.roundFrame, discover.cameraView.getParent());
         assertSame(discover.cameraView, discover.binding.roundFrame.getChildAt(0));
         assertTrue(discover.cameraView.isCameraOpened());
+        assertTrue(HomeScreen.waitUntil(() -> discover.binding.roundFrame.getAlpha() == 1f, 3000));
+        HomeScreen.shot(discover.getView(), "discover-camera-preview");
     }
 }

@@ -52,6 +52,7 @@ public class DiscoverVipUpsellTest {
         assertEquals(0, ConfigurationPreferences.getInstance().readLong("match_free_swipe_count"));
         assertTrue(ConfigurationPreferences.getInstance().readBoolean("has_show_card_swipe_vip"));
         assertFalse(AccountHelper.isVip());
+        HomeScreen.shot(offer.getView(), "discover-vip-offer");
         offer.dismiss();
         assertTrue(HomeScreen.waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag("VipSubscribeDialog") == null, 3000));
 
@@ -59,7 +60,8 @@ public class DiscoverVipUpsellTest {
         MatchCardHolder card = (MatchCardHolder) discover.binding.panelLayout.getTopView().getTag();
         assertTrue(HomeScreen.waitUntil(() -> card.vipLayout.getVisibility() == View.VISIBLE, 3000));
         assertEquals("Zoe", card.nickname.getText().toString());
-        card.vipButton.performClick();
+        HomeScreen.shot(card.vipButton, "discover-locked-card");
+        HomeScreen.tap(card.vipButton);
         assertTrue(HomeScreen.waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag("VipSubscribeDialog") != null, 3000));
         Fragment camera = home.getSupportFragmentManager().findFragmentByTag("VipSubscribeDialog");
         assertEquals("home_page_camera", camera.getArguments().getString("source"));

@@ -36,12 +36,12 @@ public class MatchCardReportTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         HomeActivity home = HomeScreen.open();
         DiscoverFragment discover = (DiscoverFragment) home.binding.viewPager.getCurrentFragment();
-        discover.binding.coverLayout.mDataBinding.statusText.performClick();
+        HomeScreen.tap(discover.binding.coverLayout.mDataBinding.statusText);
         HomeScreen.awaitMatchAnswer(discover);
         assertTrue(HomeScreen.waitUntil(() -> discover.matchState.getValue() == MatchState.MATCH_RESULT
                 && discover.cardAdapter.currentCard != null, 15000));
 
-        discover.binding.badgeImage.performClick();
+        HomeScreen.tap(discover.binding.badgeImage);
         ReportDialog[] opened = new ReportDialog[1];
         assertTrue("no report dialog", HomeScreen.waitUntil(() -> (opened[0] = (ReportDialog) discover.getParentFragmentManager()
                 .findFragmentByTag("ReportFragment")) != null, 10000));
@@ -55,7 +55,8 @@ public class MatchCardReportTest {
         assertTrue(HomeScreen.waitUntil(() -> SystemClock.uptimeMillis() - since > 13000, 10000));
         assertEquals("Mia", topName(discover));
 
-        report.binding.countText.performClick();
+        HomeScreen.shot(report.binding.countText, "match-card-report");
+        HomeScreen.tap(report.binding.countText);
         assertTrue(HomeScreen.waitUntil(() -> "Report sent".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000));
         assertTrue(HomeScreen.waitUntil(() -> discover.getParentFragmentManager().findFragmentByTag("ReportFragment") == null, 3000));
         // The count-down goes on from where it stopped and passes the card when it ends.

@@ -36,13 +36,14 @@ public class MatchCoverTest {
         DiscoverFragment discover = (DiscoverFragment) home.binding.viewPager.getCurrentFragment();
         CardCoverLayout cover = discover.binding.coverLayout;
 
-        cover.mDataBinding.statusText.performClick();
+        HomeScreen.tap(cover.mDataBinding.statusText);
         HomeScreen.awaitMatchAnswer(discover);
         assertTrue(HomeScreen.waitUntil(() -> cover.mDataBinding.leftContainer.getVisibility() == View.VISIBLE, 15000));
         assertEquals(home.getString(R.string.retry), cover.mDataBinding.ageText.getText().toString());
+        HomeScreen.shot(cover, "match-cover-retry");
 
         server.store.addAnchor("Mia", "");
-        cover.mDataBinding.ageText.performClick();
+        HomeScreen.tap(cover.mDataBinding.ageText);
         HomeScreen.awaitMatchAnswer(discover);
         assertTrue(HomeScreen.waitUntil(() -> discover.matchState.getValue() == MatchState.MATCH_RESULT, 15000));
         assertEquals(View.GONE, cover.getVisibility());
@@ -52,8 +53,9 @@ public class MatchCoverTest {
         assertTrue(HomeScreen.waitUntil(() -> discover.matchState.getValue() == MatchState.MATCH_NO_CARD
                 && cover.getVisibility() == View.VISIBLE && cover.mDataBinding.leftContainer.getVisibility() == View.VISIBLE, 5000));
         assertEquals(home.getString(R.string.no_card_btn), cover.mDataBinding.ageText.getText().toString());
-        cover.mDataBinding.ageText.performClick();
-        Intent likes = shadowOf(home).getNextStartedActivity();
+        HomeScreen.shot(cover, "match-cover-no-more-cards");
+        HomeScreen.tap(cover.mDataBinding.ageText);
+        Intent likes = HomeScreen.next(home);
         assertEquals(LikeShipmentActivity.class.getName(), likes.getComponent().getClassName());
     }
 }

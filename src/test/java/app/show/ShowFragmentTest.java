@@ -64,8 +64,7 @@ public class ShowFragmentTest {
         server.store.addAnchor("Ana", ""); // no show video: never on show
         HomeActivity home = HomeScreen.open();
 
-        home.binding.bottomBar.getChildAt(HomeViewPager.INDEX_SHOW).performClick();
-        ShowFragment show = (ShowFragment) home.binding.viewPager.getCurrentFragment();
+        ShowFragment show = (ShowFragment) HomeScreen.openTab(home, HomeViewPager.INDEX_SHOW);
         ConfigurationPreferences prefs = ConfigurationPreferences.getInstance();
         // The tab takes the spins left from the server (the app assumes 6 before).
         assertTrue(HomeScreen.waitUntil(() -> prefs.readInt("show_fruit_remain") == 1, 20000));
@@ -73,7 +72,8 @@ public class ShowFragmentTest {
         ShowNoticeDialog[] notice = new ShowNoticeDialog[1];
         assertTrue(HomeScreen.waitUntil(() -> (notice[0] = (ShowNoticeDialog) show.getChildFragmentManager()
                 .findFragmentByTag("ShowNoticeDialog")) != null && notice[0].getView() != null, 20000));
-        ((NoticeBinding) notice[0].binding).stateButton.performClick();
+        HomeScreen.shot(((NoticeBinding) notice[0].binding).stateButton, "show-notice");
+        HomeScreen.tap(((NoticeBinding) notice[0].binding).stateButton);
         assertTrue(prefs.readBoolean("has_show_show_notice"));
         assertTrue(HomeScreen.waitUntil(() -> !notice[0].isAdded(), 2000));
 
@@ -81,12 +81,12 @@ public class ShowFragmentTest {
         ConnectivityManager connectivity = home.getSystemService(ConnectivityManager.class);
         NetworkInfo online = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        show.binding.windowsView.findViewById(R.id.btn_start).performClick();
+        HomeScreen.tap(show.binding.windowsView.findViewById(R.id.btn_start));
         assertEquals(home.getString(R.string.error_no_network_des), ShadowToast.getTextOfLatestToast());
         shadowOf(connectivity).setActiveNetworkInfo(online);
         HomeScreen.waitUntil(() -> false, 1100);
 
-        show.binding.windowsView.findViewById(R.id.btn_start).performClick();
+        HomeScreen.tap(show.binding.windowsView.findViewById(R.id.btn_start));
         String nobody = home.getString(R.string.show_no_user);
         assertTrue(HomeScreen.waitUntil(() -> {
             java.util.List<String> shown = java.util.Arrays.asList(names(show));
@@ -103,8 +103,11 @@ public class ShowFragmentTest {
 
         // Her call button asks for the camera first; once it is allowed, the call opens.
         assertTrue(first.coverImage.isEnabled());
-        first.coverImage.performClick();
-        ShadowActivity.IntentForResult asked = shadowOf(home).getNextStartedActivityForResult();
+        HomeScreen.shot(first.coverImage, "show-windows");
+        HomeScreen.tap(first.coverImage);
+        ShadowActivity.IntentForResult[] askedFor = new ShadowActivity.IntentForResult[1];
+        assertTrue(HomeScreen.waitUntil(() -> (askedFor[0] = shadowOf(home).getNextStartedActivityForResult()) != null, 5000));
+        ShadowActivity.IntentForResult asked = askedFor[0];
         String[] permissions = asked.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
         assertEquals(java.util.Arrays.asList(PermissionGroups.cameraPermissions), java.util.Arrays.asList(permissions));
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(home).getNextStartedActivity().getAction()); // no call yet
@@ -124,7 +127,7 @@ public class ShowFragmentTest {
         // No spin left: a spin offers VIP and asks the server for no show.
         String[] before = names(show);
         Thread.sleep(1000); // a second after the last tap
-        show.binding.windowsView.findViewById(R.id.btn_start).performClick();
+        HomeScreen.tap(show.binding.windowsView.findViewById(R.id.btn_start));
         assertTrue(HomeScreen.waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag("VipSubscribeDialog") != null, 5000));
         assertEquals(java.util.Arrays.asList(before), java.util.Arrays.asList(names(show)));
     }

@@ -46,10 +46,9 @@ public class ShowVipTest {
         AccountManager.getInstance().requestAccountUpdate(null);
         assertTrue(HomeScreen.waitUntil(AccountHelper::isVip, 20000));
 
-        home.binding.bottomBar.getChildAt(HomeViewPager.INDEX_SHOW).performClick();
-        ShowFragment show = (ShowFragment) home.binding.viewPager.getCurrentFragment();
+        ShowFragment show = (ShowFragment) HomeScreen.openTab(home, HomeViewPager.INDEX_SHOW);
         assertTrue(HomeScreen.waitUntil(() -> prefs.readInt("show_fruit_remain") == 0, 20000));
-        show.binding.windowsView.findViewById(R.id.btn_start).performClick();
+        HomeScreen.tap(show.binding.windowsView.findViewById(R.id.btn_start));
         ShowVideoBinding first = show.binding.windowsView.items[0];
         assertTrue(HomeScreen.waitUntil(() -> showsAnchor(first), 20000));
         assertFalse(home.getSupportFragmentManager().findFragmentByTag("VipSubscribeDialog") != null);

@@ -9,11 +9,13 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.Window;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.view.WindowCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.base.VideoChatActivity;
@@ -191,7 +193,17 @@ public class HomeActivity extends VideoChatActivity<HomeBinding>
 
         paidAccountListener = new PaidAccountListener();
         paidAccountListener.activityContainer = eventHandler;
-        paidAccountListener.showActivityIfNeeded(eventHandler, false);
+        // The activity's entry goes into the discover and activity pages' views (ActivityRequestCallback), so the
+        // running activity is asked for once both have their views.
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(FragmentManager manager, Fragment fragment, View view, Bundle state) {
+                if (binding.viewPager.getDiscoverFragment().binding != null && binding.viewPager.getActivityContainerFragment().binding != null) {
+                    manager.unregisterFragmentLifecycleCallbacks(this);
+                    paidAccountListener.showActivityIfNeeded(eventHandler, false);
+                }
+            }
+        }, false);
         AccountManager.getInstance().requestAccountUpdate(new ResultDispatcher(0, paidAccountListener, eventHandler));
 
         // The signed-in user's profile, once read, starts the update check (CallbackDispatcher kind 1).

@@ -3,7 +3,6 @@ package com.obnotro.livchat.module.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -64,9 +63,10 @@ public class ActivityPopupTest {
         AlertDialog popup = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Win double coins this week", ((TextView) popup.findViewById(R.id.tv_description)).getText().toString());
 
-        popup.findViewById(R.id.enter).performClick();
+        HomeScreen.shot(popup.findViewById(R.id.enter), "activity-popup");
+        HomeScreen.tap(popup.findViewById(R.id.enter));
         assertFalse(popup.isShowing());
-        Intent page = shadowOf(home).getNextStartedActivity();
+        Intent page = HomeScreen.next(home);
         assertEquals(ActivityPageActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(server.baseUrl() + "/activity/lucky", page.getStringExtra("target_url"));
         assertEquals("Lucky week", page.getStringExtra("target_title"));

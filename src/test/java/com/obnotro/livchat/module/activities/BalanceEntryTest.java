@@ -53,6 +53,7 @@ public class BalanceEntryTest {
         assertFalse(page.getRoot().isShown());
         web.getWebViewClient().onPageFinished(page.webView, web.getLastLoadedUrl());
         assertTrue(page.getRoot().isShown());
+        HomeScreen.shot(page.getRoot(), "balance-result-page");
         assertTrue(entry.config.balanceEntryShown);
 
         // Its script closes it: the entry stays over home, and a tap on it opens the activity page.
@@ -61,8 +62,8 @@ public class BalanceEntryTest {
         assertTrue("no entry", HomeScreen.waitUntil(() -> (icon[0] = home.getWindow().getDecorView().findViewById(R.id.main_entry)) != null
                 && icon[0].isShown() && icon[0].hasOnClickListeners(), 10000));
         assertNull(entry.webPanel.binding);
-        icon[0].performClick();
-        Intent activityPage = shadowOf(home).getNextStartedActivity();
+        HomeScreen.tap(icon[0]);
+        Intent activityPage = HomeScreen.next(home);
         assertEquals(ActivityPageActivity.class.getName(), activityPage.getComponent().getClassName());
         assertEquals(server.baseUrl() + "/activity/recharge", activityPage.getStringExtra("target_url"));
     }

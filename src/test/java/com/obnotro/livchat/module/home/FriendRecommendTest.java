@@ -46,7 +46,8 @@ public class FriendRecommendTest {
         assertTrue(ConfigurationPreferences.getInstance().readString("friend_recommend_info").contains("\"showCount\":1"));
 
         // Add: every recommended anchor is liked, the dialog closes and the controller is done.
-        ((RecyclerLayoutBinding) dialog(home).binding).root.performClick();
+        HomeScreen.shot(list, "friend-recommend");
+        HomeScreen.tap(((RecyclerLayoutBinding) dialog(home).binding).root);
         assertTrue(HomeScreen.waitUntil(() -> server.store.liked.getOrDefault(me, new HashSet<>()).size() == 3, 10000));
         assertEquals(new HashSet<>(Arrays.asList(mia.info.jid, zoe.info.jid, ana.info.jid)), server.store.liked.get(me));
         assertTrue(HomeScreen.waitUntil(() -> dialog(home) == null, 3000));

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.obnotro.livchat.Screens;
 import com.obnotro.livchat.module.api.ApiStandIn;
 import com.obnotro.livchat.module.splash.SplashActivity;
 
@@ -116,11 +117,43 @@ public final class HomeScreen {
 
     /** Taps the discover tab's match control and waits until the server's cards are shown. */
     public static void match(DiscoverFragment discover) throws InterruptedException {
-        discover.binding.coverLayout.mDataBinding.statusText.performClick();
+        tap(discover.binding.coverLayout.mDataBinding.statusText);
         awaitMatchAnswer(discover);
         if (!waitUntil(() -> discover.matchState.getValue() == MatchState.MATCH_RESULT, 15000)) {
             throw new AssertionError("no match result");
         }
+    }
+
+    /**
+     * Taps the view as a user does once it shows: the app's clock runs (frames, layout, fades) until the view is on
+     * screen, at most 3 s of waiting, then Screens.tap taps it (and fails if it still isn't).
+     */
+    public static void tap(View view) throws InterruptedException {
+        android.graphics.Rect shown = new android.graphics.Rect();
+        waitUntil(() -> view.isShown() && view.getGlobalVisibleRect(shown) && shown.width() > 0 && shown.height() > 0, 3000);
+        Screens.tap(view);
+    }
+
+    /** The next screen the activity starts (the clock runs until it does, at most 5 s of waiting), or null. */
+    public static Intent next(android.app.Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null, 5000);
+        return next[0];
+    }
+
+    /** Taps the bottom bar's tab and waits until its page shows, as a user sees it; returns that page. */
+    public static androidx.fragment.app.Fragment openTab(HomeActivity home, int index) throws InterruptedException {
+        tap(home.binding.bottomBar.getChildAt(index));
+        if (!waitUntil(() -> home.binding.viewPager.getCurrentItem() == index && home.binding.viewPager.getCurrentFragment().isResumed(), 5000)) {
+            throw new AssertionError("tab " + index + " did not open");
+        }
+        return home.binding.viewPager.getCurrentFragment();
+    }
+
+    /** Lets the app's clock run half a second (frames, layout, fades), as a user looks at the screen, then writes its PNG. */
+    public static void shot(View view, String name) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Screens.shot(view, name);
     }
 
     /** The texts shown under the view, empty ones left out. */

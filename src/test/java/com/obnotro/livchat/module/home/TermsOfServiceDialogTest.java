@@ -27,7 +27,8 @@ public class TermsOfServiceDialogTest {
         HomeActivity home = HomeScreen.open(false);
         assertTrue(terms(home).getDialog().isShowing());
 
-        terms(home).getDialog().findViewById(R.id.btn_agree).performClick();
+        HomeScreen.shot(terms(home).getDialog().findViewById(R.id.btn_agree), "terms-of-service");
+        HomeScreen.tap(terms(home).getDialog().findViewById(R.id.btn_agree));
         HomeScreen.waitUntil(() -> terms(home) == null, 2000);
         assertNull(terms(home));
         assertTrue(ConfigurationPreferences.getInstance().readBoolean("agreed_to_terms_of_service"));
@@ -39,7 +40,7 @@ public class TermsOfServiceDialogTest {
         ConfigurationPreferences.getInstance().setBoolean("agreed_to_terms_of_service", false);
         HomeActivity refused = Robolectric.buildActivity(HomeActivity.class, home.getIntent()).setup().get();
         HomeScreen.waitUntil(() -> terms(refused) != null && terms(refused).getDialog() != null, 2000);
-        terms(refused).getDialog().findViewById(R.id.btn_refuse).performClick();
+        HomeScreen.tap(terms(refused).getDialog().findViewById(R.id.btn_refuse));
         assertTrue(refused.isFinishing());
         assertFalse(ConfigurationPreferences.getInstance().readBoolean("agreed_to_terms_of_service"));
     }

@@ -47,12 +47,13 @@ public class LikeShipmentActivityTest {
         // Drop what home started meanwhile (its permission requests), so the next one is the tap's.
         while (shadowOf(home).getNextStartedActivity() != null) {
         }
-        ((View) entry[0].getParent()).performClick();
-        Intent intent = shadowOf(home).getNextStartedActivity();
+        HomeScreen.tap((View) entry[0].getParent());
+        Intent intent = HomeScreen.next(home);
         assertEquals(LikeShipmentActivity.class.getName(), intent.getComponent().getClassName());
         likes = Robolectric.buildActivity(LikeShipmentActivity.class, intent).setup().visible().get();
         View window = likes.getWindow().getDecorView();
         HomeScreen.waitUntil(() -> HomeScreen.texts(window).contains(listed), 20000);
+        HomeScreen.shot(window, "likes-" + listed);
         return HomeScreen.texts(window);
     }
 
@@ -72,20 +73,19 @@ public class LikeShipmentActivityTest {
     }
 
     /** Taps the shown cell's call button, checks the call screen it starts for the anchor and source, then taps its photo. */
-    private static Intent tapCell(String jid, String source) {
+    private static void tapCell(String jid, String source) throws InterruptedException {
         LikeItemView cell = cell(likes.getWindow().getDecorView());
         assertNotNull(cell);
         UserItemBinding binding = DataBindingUtil.getBinding(cell.getChildAt(0));
         // Drop what home started meanwhile (its permission requests), so the next ones are the taps'.
         while (shadowOf(likes).getNextStartedActivity() != null) {
         }
-        binding.avatarView.performClick();
-        Intent call = shadowOf(likes).getNextStartedActivity();
+        HomeScreen.tap(binding.avatarView);
+        Intent call = HomeScreen.next(likes);
         assertEquals(LiveActivity.class.getName(), call.getComponent().getClassName());
         assertEquals(jid, call.getStringExtra("EXTRA_CONTACT"));
         assertEquals(source, call.getStringExtra("source"));
-        binding.badgeView.performClick();
-        return shadowOf(likes).getNextStartedActivity();
+        HomeScreen.tap(binding.badgeView);
     }
 
     @Test
@@ -98,20 +98,22 @@ public class LikeShipmentActivityTest {
         String me = AccountManager.getInstance().getCurrentJid();
         server.store.liked.put(me, new java.util.HashSet<>(Collections.singleton(mia.info.jid)));
         zoe.likes.add(me);
-        home.binding.bottomBar.getChildAt(HomeViewPager.INDEX_MESSAGE).performClick();
+        HomeScreen.openTab(home, HomeViewPager.INDEX_MESSAGE);
 
         List<String> iLike = open(home, R.string.likeship_Iliked_title, "Mia");
         assertTrue(iLike.toString(), iLike.contains("Mia") && !iLike.contains("Zoe") && !iLike.contains("Ana"));
         // A liked anchor: call from the cell, its photo opens the profile.
-        Intent profile = tapCell(mia.info.jid, "i_like");
+        tapCell(mia.info.jid, "i_like");
+        Intent profile = HomeScreen.next(likes);
         assertEquals(UserDetailActivity.class.getName(), profile.getComponent().getClassName());
         UserProfile user = profile.getParcelableExtra("user");
         assertEquals(mia.info.jid, user == null ? profile.getStringExtra("jid") : user.jid);
         List<String> likesMe = open(home, R.string.likeship_likedme_title, "Zoe");
         assertTrue(likesMe.toString(), likesMe.contains("Zoe") && !likesMe.contains("Mia"));
         // One who likes a non-VIP user: the photo is locked, its tap offers VIP instead of the profile.
-        assertEquals(null, tapCell(zoe.info.jid, "like_me"));
+        tapCell(zoe.info.jid, "like_me");
         assertTrue(HomeScreen.waitUntil(() -> likes.getSupportFragmentManager()
                 .findFragmentByTag(VipSubscribeDialog.class.getSimpleName()) != null, 10000));
+        assertEquals(null, shadowOf(likes).getNextStartedActivity());
     }
 }

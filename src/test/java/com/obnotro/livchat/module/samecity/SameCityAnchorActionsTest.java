@@ -2,7 +2,6 @@ package com.obnotro.livchat.module.samecity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -34,18 +33,18 @@ public class SameCityAnchorActionsTest {
         server.store.sameCityEnabled = true;
         ApiStore.Anchor zoe = server.store.addAnchor("Zoe", "east");
         HomeActivity home = HomeScreen.open();
-        home.binding.bottomBar.getChildAt(HomeViewPager.INDEX_NEARBY).performClick();
-        SameCityFragment sameCity = (SameCityFragment) home.binding.viewPager.getCurrentFragment();
+        SameCityFragment sameCity = (SameCityFragment) HomeScreen.openTab(home, HomeViewPager.INDEX_NEARBY);
         assertTrue(SameCityFragmentTest.pick(sameCity, 0, "east").contains("Zoe"));
 
         View message = sameCity.binding.frameLayout.findViewById(R.id.iv_message);
-        message.performClick();
-        Intent chat = shadowOf(home).getNextStartedActivity();
+        HomeScreen.shot(message, "same-city-anchor");
+        HomeScreen.tap(message);
+        Intent chat = HomeScreen.next(home);
         assertEquals(MessageChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(zoe.info.jid, chat.getStringExtra("TARGET_JID"));
 
-        sameCity.binding.frameLayout.findViewById(R.id.iv_video_call).performClick();
-        Intent call = shadowOf(home).getNextStartedActivity();
+        HomeScreen.tap(sameCity.binding.frameLayout.findViewById(R.id.iv_video_call));
+        Intent call = HomeScreen.next(home);
         assertEquals(LiveActivity.class.getName(), call.getComponent().getClassName());
         assertEquals(zoe.info.jid, call.getStringExtra("EXTRA_CONTACT"));
         assertEquals("local", call.getStringExtra("source"));
@@ -55,8 +54,8 @@ public class SameCityAnchorActionsTest {
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
-        row.performClick();
-        Intent profile = shadowOf(home).getNextStartedActivity();
+        HomeScreen.tap(row);
+        Intent profile = HomeScreen.next(home);
         assertEquals(UserDetailActivity.class.getName(), profile.getComponent().getClassName());
         assertTrue(profile.toUri(0), profile.toUri(0).contains(android.net.Uri.encode(zoe.info.jid)));
     }

@@ -28,11 +28,12 @@ import stubs.server.api.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class SameCityFragmentTest {
     /** Taps the region's row in the open region dialog and waits for the list the pick loads. */
-    static List<String> pick(SameCityFragment sameCity, int row, String regionId) throws InterruptedException {
+    public static List<String> pick(SameCityFragment sameCity, int row, String regionId) throws InterruptedException {
         assertTrue(HomeScreen.waitUntil(() -> sameCity.regionDialog != null && sameCity.regionDialog.getView() != null, 20000));
         RecyclerView regions = sameCity.regionDialog.getView().findViewById(R.id.rv);
         assertTrue(HomeScreen.waitUntil(() -> regions.getChildCount() > row, 20000));
-        regions.getChildAt(row).performClick();
+        HomeScreen.shot(regions, "same-city-regions");
+        HomeScreen.tap(regions.getChildAt(row));
         List<String> shown = new ArrayList<>();
         assertTrue(HomeScreen.waitUntil(() -> {
             shown.clear();
@@ -53,8 +54,7 @@ public class SameCityFragmentTest {
         server.store.regions.put("west", "west");
         HomeActivity home = HomeScreen.open();
 
-        home.binding.bottomBar.getChildAt(HomeViewPager.INDEX_NEARBY).performClick();
-        SameCityFragment sameCity = (SameCityFragment) home.binding.viewPager.getCurrentFragment();
+        SameCityFragment sameCity = (SameCityFragment) HomeScreen.openTab(home, HomeViewPager.INDEX_NEARBY);
 
         List<String> east = pick(sameCity, 1, "east");
         assertEquals("east", sameCity.regionCode);
@@ -62,11 +62,13 @@ public class SameCityFragmentTest {
         assertEquals(View.GONE, sameCity.binding.leftLayout.getVisibility());
 
         // The region bar opens the picker again; a region with no anchors shows the empty view.
-        sameCity.binding.rightLayout.performClick();
+        HomeScreen.shot(sameCity.binding.rightLayout, "same-city-list");
+        HomeScreen.tap(sameCity.binding.rightLayout);
         List<String> west = pick(sameCity, 2, "west");
         assertEquals("west", sameCity.regionCode);
         assertTrue(west.toString(), west.isEmpty());
         assertTrue(sameCity.binding.leftLayout.isShown());
+        HomeScreen.shot(sameCity.binding.leftLayout, "same-city-empty");
         assertEquals(home.getString(R.string.no_data_empty), ((TextView) sameCity.binding.leftLayout.getChildAt(0)).getText().toString());
         assertNull(sameCity.regionDialog);
     }

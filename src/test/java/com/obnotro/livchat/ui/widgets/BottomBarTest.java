@@ -41,7 +41,7 @@ public class BottomBarTest {
 
         for (int tab : new int[] {HomeViewPager.INDEX_MESSAGE, HomeViewPager.INDEX_SHOW, HomeViewPager.INDEX_MINE,
                 HomeViewPager.INDEX_NEARBY, HomeViewPager.INDEX_DISCOVERY}) {
-            bar.getChildAt(tab).performClick();
+            HomeScreen.tap(bar.getChildAt(tab));
             HomeScreen.waitUntil(() -> home.binding.viewPager.getCurrentItem() == tab
                     && home.binding.viewPager.getCurrentFragment() != null && home.binding.viewPager.getCurrentFragment().isResumed(), 2000);
 
@@ -58,5 +58,6 @@ public class BottomBarTest {
             assertEquals(light, WindowCompat.getInsetsController(home.getWindow(), home.getWindow().getDecorView())
                     .isAppearanceLightStatusBars());
         }
+        HomeScreen.shot(bar, "bottom-bar");
     }
 }

@@ -45,7 +45,7 @@ public class MatchGreetRulesTest {
         String me = AccountManager.getInstance().getCurrentJid();
         ConfigurationPreferences.getInstance().setInt(6, JalriToCache.getReplyCountKey());
 
-        ((MatchPageBinding) MatchGreetTest.matchPage(home, mia).binding).overlayContainer.performClick();
+        HomeScreen.tap(((MatchPageBinding) MatchGreetTest.matchPage(home, mia).binding).overlayContainer);
         assertTrue(HomeScreen.waitUntil(() -> greets().size() == 1, 15000));
         HomeScreen.waitUntil(() -> server.store.autoReplied.containsKey(me), 1500);
         assertEquals(Collections.emptySet(), server.store.autoReplied.getOrDefault(me, Collections.emptySet()));
@@ -58,7 +58,7 @@ public class MatchGreetRulesTest {
         answer.setTextString("Hi!");
         answer.setType(0);
         thread.addMessage(answer);
-        ((MatchPageBinding) MatchGreetTest.matchPage(home, mia).binding).overlayContainer.performClick();
+        HomeScreen.tap(((MatchPageBinding) MatchGreetTest.matchPage(home, mia).binding).overlayContainer);
         HomeScreen.waitUntil(() -> greets().size() > 1, 1500);
         assertEquals(1, greets().size());
     }

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import android.Manifest;
+
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.module.api.ApiStandIn;
 import com.obnotro.livchat.module.chat.MessageChatActivity;
@@ -20,9 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.account.AccountManager;
 import app.config.ConfigurationPreferences;
+import app.jalrito.DiscoverFragment;
+import app.jalrito.MatchCardHolder;
 import app.databinding.MatchPageBinding;
 import app.jalrito.JalriToCache;
 import co.weldania.core.dao.DaoCore;
@@ -36,7 +41,7 @@ import stubs.server.api.ApiStore;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MatchGreetTest {
-    /** Opens the match call with an online anchor as the discover tab does when a like comes back (MatchResultHandler): its match page. */
+    /** Opens the match call with an online anchor with the intent the discover tab starts when a like comes back (MatchResultHandler): its match page. */
     static MatchSuccessOnlineFragment matchPage(HomeActivity home, ApiStore.Anchor anchor) throws InterruptedException {
         Intent call = new Intent(home, LiveActivity.class).putExtra("EXTRA_ACCOUNT", AccountManager.getInstance().getCurrentJid())
                 .putExtra("EXTRA_CONTACT", anchor.info.jid).putExtra("EXTRA_CALL_STREAMS", "VIDEO").putExtra("EXTRA_CONVER_STATE", CallState.CALL)
@@ -52,14 +57,26 @@ public class MatchGreetTest {
         ApiServer server = ApiStandIn.start();
         ApiStore.Anchor mia = server.store.addAnchor("Mia", "");
         server.store.addGreet("en", "hello_1", "Hi Mia, nice to match!");
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         HomeActivity home = HomeScreen.open();
         String me = AccountManager.getInstance().getCurrentJid();
+        mia.likes.add(me);
 
-        MatchSuccessOnlineFragment page = matchPage(home, mia);
-        LiveActivity live = page.liveActivityHolder;
+        // Mia's card is liked and she likes back: the match call opens on its match page.
+        DiscoverFragment discover = (DiscoverFragment) home.binding.viewPager.getCurrentFragment();
+        HomeScreen.match(discover);
+        HomeScreen.tap(((MatchCardHolder) discover.binding.panelLayout.getTopView().getTag()).likeButton);
+        Intent[] call = new Intent[1];
+        assertTrue(HomeScreen.inRealTime(() -> (call[0] = shadowOf(home).getNextStartedActivity()) != null
+                && LiveActivity.class.getName().equals(call[0].getComponent().getClassName()), 20000));
+        LiveActivity live = Robolectric.buildActivity(LiveActivity.class, call[0]).setup().visible().get();
+        HomeScreen.waitUntil(() -> live.getSupportFragmentManager().findFragmentById(R.id.fragment_container) != null, 3000);
+        MatchSuccessOnlineFragment page = (MatchSuccessOnlineFragment) live.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        HomeScreen.waitUntil(() -> false, 1000);
+        HomeScreen.shot(page.getView(), "match-page");
 
-        ((MatchPageBinding) page.binding).overlayContainer.performClick();
-        Intent chat = shadowOf(live).getNextStartedActivity();
+        HomeScreen.tap(((MatchPageBinding) page.binding).overlayContainer);
+        Intent chat = HomeScreen.next(live);
         assertEquals(MessageChatActivity.class.getName(), chat.getComponent().getClassName());
         assertTrue(live.isFinishing());
 
