@@ -14,6 +14,7 @@ import com.obnotro.livchat.module.api.ApiStandIn;
 import com.obnotro.livchat.module.home.HomeActivity;
 import com.obnotro.livchat.module.home.HomeScreen;
 import com.obnotro.livchat.module.home.HomeViewPager;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +28,7 @@ import stubs.server.api.ApiServer;
 /** The same-city tab: the region picked in the region dialog lists its anchors; a region without any shows the empty view. */
 @RunWith(RobolectricTestRunner.class)
 public class SameCityFragmentTest {
-    /** Taps the region's row in the open region dialog and waits for the list the pick loads. */
+    /** Taps the region's row in the open region dialog and waits for the list the pick loads to settle. */
     public static List<String> pick(SameCityFragment sameCity, int row, String regionId) throws InterruptedException {
         assertTrue(HomeScreen.waitUntil(() -> sameCity.regionDialog != null && sameCity.regionDialog.getView() != null, 20000));
         RecyclerView regions = sameCity.regionDialog.getView().findViewById(R.id.rv);
@@ -41,6 +42,8 @@ public class SameCityFragmentTest {
             return sameCity.regionDialog == null && regionId.equals(sameCity.pageKey)
                     && shown.isEmpty() == sameCity.binding.leftLayout.isShown();
         }, 20000));
+        // The list has settled (its refresh header gone) as the user looks at it.
+        assertTrue(HomeScreen.waitUntil(() -> sameCity.recyclerLayout.refreshLayout.getState() == RefreshState.None, 5000));
         return shown;
     }
 
