@@ -42,6 +42,7 @@ public class DiscoverCameraTest {
         assertTrue(HomeScreen.waitUntil(() -> guide.getAlpha() == 1f, 3000));
         HomeScreen.shot(guide, "discover-camera-guide");
         HomeScreen.tap(guide.findViewById(com.obnotro.livchat.R.id.camera_permission_btn));
+        assertTrue(HomeScreen.waitUntil(() -> shadowOf(home).getLastRequestedPermission() != null, 3000));
         ShadowActivity.PermissionsRequest request = shadowOf(home).getLastRequestedPermission();
         int[] results = new int[request.requestedPermissions.length];
         if (allow) {

@@ -69,8 +69,8 @@ public class DiscoverFragmentTest {
         // A like the anchor doesn't return: the like dialog counts down, then the card leaves.
         MatchCardHolder card = (MatchCardHolder) discover.binding.panelLayout.getTopView().getTag();
         HomeScreen.tap(card.likeButton);
+        assertTrue(HomeScreen.waitUntil(() -> discover.likeDialog != null && discover.likeDialog.dialog.isShowing(), 3000));
         assertFalse(card.likeButton.isEnabled());
-        assertTrue(discover.likeDialog.dialog.isShowing());
         HomeScreen.shot(discover.likeDialog.binding.getRoot(), "discover-like-dialog");
         // The like goes out while the dialog's 4.5 s count (on the app's clock, here at the pace of real time).
         assertTrue(HomeScreen.inRealTime(() -> server.store.liked.getOrDefault(me, Collections.emptySet()).contains(zoe.info.jid), 20000));

@@ -74,7 +74,7 @@ public class ShowFragmentTest {
                 .findFragmentByTag("ShowNoticeDialog")) != null && notice[0].getView() != null, 20000));
         HomeScreen.shot(((NoticeBinding) notice[0].binding).stateButton, "show-notice");
         HomeScreen.tap(((NoticeBinding) notice[0].binding).stateButton);
-        assertTrue(prefs.readBoolean("has_show_show_notice"));
+        assertTrue(HomeScreen.waitUntil(() -> prefs.readBoolean("has_show_show_notice"), 3000));
         assertTrue(HomeScreen.waitUntil(() -> !notice[0].isAdded(), 2000));
 
         // Offline, a spin only says so; taps within a second of the last one are ignored.
@@ -82,6 +82,7 @@ public class ShowFragmentTest {
         NetworkInfo online = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
         HomeScreen.tap(show.binding.windowsView.findViewById(R.id.btn_start));
+        assertTrue(HomeScreen.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null, 3000));
         assertEquals(home.getString(R.string.error_no_network_des), ShadowToast.getTextOfLatestToast());
         shadowOf(connectivity).setActiveNetworkInfo(online);
         HomeScreen.waitUntil(() -> false, 1100);

@@ -1,7 +1,6 @@
 package com.obnotro.livchat.module.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -65,7 +64,7 @@ public class ActivityPopupTest {
 
         HomeScreen.shot(popup.findViewById(R.id.enter), "activity-popup");
         HomeScreen.tap(popup.findViewById(R.id.enter));
-        assertFalse(popup.isShowing());
+        assertTrue(HomeScreen.waitUntil(() -> !popup.isShowing(), 3000));
         Intent page = HomeScreen.next(home);
         assertEquals(ActivityPageActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(server.baseUrl() + "/activity/lucky", page.getStringExtra("target_url"));

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.api.ApiServer;
 
@@ -25,10 +26,14 @@ import stubs.server.api.ApiServer;
 public class HomeEntryTest {
     @Test
     public void entryOfAnActivityOpensItsPage() throws Exception {
-        // The activity already runs when the user signs in: its entry shows over home.
+        // The activity already runs when the user signs in: its entry shows over home, also on a slow device where
+        // home's first frame (which gives its pages their views) comes after the server could have answered.
         ApiServer server = ApiStandIn.start();
         ApiStandIn.startActivity(server, "spring", "Spring festival");
-        HomeActivity home = HomeScreen.open();
+        ActivityController<HomeActivity> controller = HomeScreen.signIn(true);
+        HomeActivity home = controller.create().get();
+        HomeScreen.inRealTime(() -> false, 2000);
+        controller.start().postCreate(null).resume().visible();
 
         View[] entry = new View[1];
         assertTrue("no entry", HomeScreen.waitUntil(() -> (entry[0] = home.getWindow().getDecorView().findViewById(R.id.main_entry)) != null

@@ -41,6 +41,16 @@ public final class HomeScreen {
 
     /** As {@link #open()}; termsAgreed false opens home as on the first start, before the terms were agreed. */
     public static HomeActivity open(boolean termsAgreed) throws Exception {
+        HomeActivity home = signIn(termsAgreed).setup().visible().get();
+        // Home is open once its pager shows its first page.
+        if (!waitUntil(() -> home.binding.viewPager.getCurrentFragment() != null && home.binding.viewPager.getCurrentFragment().isResumed(), 20000)) {
+            throw new IllegalStateException("home's first page did not open");
+        }
+        return home;
+    }
+
+    /** Launches the splash and follows its sign-in until home is started: home's controller, not created yet. */
+    public static org.robolectric.android.controller.ActivityController<HomeActivity> signIn(boolean termsAgreed) throws Exception {
         // Frames run as the clock moves (not on their own), so endless animations (the like button's
         // heartbeat) don't run the clock ahead while the looper idles.
         ShadowChoreographer.setPaused(true);
@@ -62,12 +72,7 @@ public final class HomeScreen {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().visible().get();
-        // Home is open once its pager shows its first page.
-        if (!waitUntil(() -> home.binding.viewPager.getCurrentFragment() != null && home.binding.viewPager.getCurrentFragment().isResumed(), 20000)) {
-            throw new IllegalStateException("home's first page did not open");
-        }
-        return home;
+        return Robolectric.buildActivity(HomeActivity.class, next);
     }
 
     /**
@@ -126,12 +131,14 @@ public final class HomeScreen {
 
     /**
      * Taps the view as a user does once it shows: the app's clock runs (frames, layout, fades) until the view is on
-     * screen, at most 3 s of waiting, then Screens.tap taps it (and fails if it still isn't).
+     * screen, at most 3 s of waiting, then Screens.tap taps it (and fails if it still isn't), and the next frames run
+     * (a tap's click can come a frame later).
      */
     public static void tap(View view) throws InterruptedException {
         android.graphics.Rect shown = new android.graphics.Rect();
         waitUntil(() -> view.isShown() && view.getGlobalVisibleRect(shown) && shown.width() > 0 && shown.height() > 0, 3000);
         Screens.tap(view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     /** The next screen the activity starts (the clock runs until it does, at most 5 s of waiting), or null. */

@@ -41,7 +41,7 @@ public class TermsOfServiceDialogTest {
         HomeActivity refused = Robolectric.buildActivity(HomeActivity.class, home.getIntent()).setup().get();
         HomeScreen.waitUntil(() -> terms(refused) != null && terms(refused).getDialog() != null, 2000);
         HomeScreen.tap(terms(refused).getDialog().findViewById(R.id.btn_refuse));
-        assertTrue(refused.isFinishing());
+        assertTrue(HomeScreen.waitUntil(refused::isFinishing, 3000));
         assertFalse(ConfigurationPreferences.getInstance().readBoolean("agreed_to_terms_of_service"));
     }
 }
