@@ -14,6 +14,7 @@ import com.obnotro.livchat.module.api.ApiStandIn;
 import com.obnotro.livchat.module.home.HomeActivity;
 import com.obnotro.livchat.module.home.HomeScreen;
 import com.obnotro.livchat.module.home.HomeViewPager;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,12 +28,13 @@ import stubs.server.api.ApiServer;
 /** The same-city tab: the region picked in the region dialog lists its anchors; a region without any shows the empty view. */
 @RunWith(RobolectricTestRunner.class)
 public class SameCityFragmentTest {
-    /** Taps the region's row in the open region dialog and waits for the list the pick loads. */
-    static List<String> pick(SameCityFragment sameCity, int row, String regionId) throws InterruptedException {
+    /** Taps the region's row in the open region dialog and waits for the list the pick loads to settle. */
+    public static List<String> pick(SameCityFragment sameCity, int row, String regionId) throws InterruptedException {
         assertTrue(HomeScreen.waitUntil(() -> sameCity.regionDialog != null && sameCity.regionDialog.getView() != null, 20000));
         RecyclerView regions = sameCity.regionDialog.getView().findViewById(R.id.rv);
         assertTrue(HomeScreen.waitUntil(() -> regions.getChildCount() > row, 20000));
-        regions.getChildAt(row).performClick();
+        HomeScreen.shot(regions, "same-city-regions");
+        HomeScreen.tap(regions.getChildAt(row));
         List<String> shown = new ArrayList<>();
         assertTrue(HomeScreen.waitUntil(() -> {
             shown.clear();
@@ -40,6 +42,8 @@ public class SameCityFragmentTest {
             return sameCity.regionDialog == null && regionId.equals(sameCity.pageKey)
                     && shown.isEmpty() == sameCity.binding.leftLayout.isShown();
         }, 20000));
+        // The list has settled (its refresh header gone) as the user looks at it.
+        assertTrue(HomeScreen.waitUntil(() -> sameCity.recyclerLayout.refreshLayout.getState() == RefreshState.None, 5000));
         return shown;
     }
 
@@ -53,8 +57,7 @@ public class SameCityFragmentTest {
         server.store.regions.put("west", "west");
         HomeActivity home = HomeScreen.open();
 
-        home.binding.bottomBar.getChildAt(HomeViewPager.INDEX_NEARBY).performClick();
-        SameCityFragment sameCity = (SameCityFragment) home.binding.viewPager.getCurrentFragment();
+        SameCityFragment sameCity = (SameCityFragment) HomeScreen.openTab(home, HomeViewPager.INDEX_NEARBY);
 
         List<String> east = pick(sameCity, 1, "east");
         assertEquals("east", sameCity.regionCode);
@@ -62,11 +65,13 @@ public class SameCityFragmentTest {
         assertEquals(View.GONE, sameCity.binding.leftLayout.getVisibility());
 
         // The region bar opens the picker again; a region with no anchors shows the empty view.
-        sameCity.binding.rightLayout.performClick();
+        HomeScreen.shot(sameCity.binding.rightLayout, "same-city-list");
+        HomeScreen.tap(sameCity.binding.rightLayout);
         List<String> west = pick(sameCity, 2, "west");
         assertEquals("west", sameCity.regionCode);
         assertTrue(west.toString(), west.isEmpty());
         assertTrue(sameCity.binding.leftLayout.isShown());
+        HomeScreen.shot(sameCity.binding.leftLayout, "same-city-empty");
         assertEquals(home.getString(R.string.no_data_empty), ((TextView) sameCity.binding.leftLayout.getChildAt(0)).getText().toString());
         assertNull(sameCity.regionDialog);
     }
