@@ -53,7 +53,7 @@ public class DiscoverVipUpsellTest {
         assertTrue(ConfigurationPreferences.getInstance().readBoolean("has_show_card_swipe_vip"));
         assertFalse(AccountHelper.isVip());
         HomeScreen.shot(offer.getView(), "discover-vip-offer");
-        offer.dismiss();
+        HomeScreen.tap(offer.getView().findViewById(com.obnotro.livchat.R.id.iv_close));
         assertTrue(HomeScreen.waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag("VipSubscribeDialog") == null, 3000));
 
         // The next card is locked: the VIP layout shows where the video would, and its button offers VIP.
