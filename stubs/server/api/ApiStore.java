@@ -234,6 +234,7 @@ public final class ApiStore {
                 r.commonConfig = new VCProto.CommonConfig();
                 r.iabSkus = SKUS;
                 r.propCategories = giftCategories(); // live
+                r.enableCallback = callbackEnabled; // live: anchors may ring a user back
                 r.materialCategories = stickerCategories(); // chat stickers
                 home(name, request, account, r);
                 break;
@@ -565,6 +566,9 @@ public final class ApiStore {
         }
     }
 
+    /** Whether anchors may call users back (main_info's enableCallback). */
+    public boolean callbackEnabled;
+
     /** The gifts a user can send (main_info's propCategories); a test adds them. */
     public final java.util.List<VCProto.VPBProp> gifts = new java.util.concurrent.CopyOnWriteArrayList<>();
 
@@ -651,6 +655,11 @@ public final class ApiStore {
         anchor.info.vcard = new VCProto.VCard();
         anchor.info.vcard.nickName = nickName;
         anchor.regionId = regionId;
+        try { // live: the XMPP stand-in serves the same anchors (extra anchors of a call)
+            Accounts.putAnchor(anchor.info.jid, "idle", anchors.isEmpty());
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
         anchors.put(anchor.info.jid, anchor);
         if (!regionId.isEmpty() && !regions.containsKey(regionId)) {
             regions.put(regionId, regionId);

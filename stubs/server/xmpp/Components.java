@@ -9,6 +9,7 @@ package stubs.server.xmpp;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -17,6 +18,7 @@ import java.io.OutputStreamWriter;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -536,8 +538,32 @@ public final class Components {
                 for (El a : onlineAnchors(from)) {
                     reply.add(anchorEl(a.attr("jid")));
                 }
+                if ("ExtraAnchorFetch".equals(action)) {
+                    reply.kids.addAll(servedAnchors(from));
+                }
                 return result(iq, reply);
         }
+    }
+
+    /**
+     * The anchors the API stand-in serves and no client of which signed in here: one file each in the run folder's
+     * anchors/ (stubs.server.xmpp.Accounts writes them), named by the JID and holding its status.
+     */
+    List<El> servedAnchors(String except) {
+        String dir = System.getenv("XMPP_RUN_DIR");
+        File[] files = new File(dir != null && !dir.isEmpty() ? dir : "/tmp/livchat-xmpp", "anchors").listFiles();
+        List<El> out = new ArrayList<>();
+        for (File f : files == null ? new File[0] : files) {
+            try {
+                String status = new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8).trim();
+                if (!f.getName().equals(except) && !anchors.containsKey(f.getName()) && !"offline".equals(status)) {
+                    out.add(new El("anchor", null).attr("jid", f.getName()).attr("status", status));
+                }
+            } catch (IOException e) {
+                e.printStackTrace(); // removed while read: a new store's first anchor clears the folder
+            }
+        }
+        return out;
     }
 
     El anchorEl(String jid) {

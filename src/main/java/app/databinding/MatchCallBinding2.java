@@ -42,7 +42,7 @@ public final class MatchCallBinding2 extends MatchingBinding
       (TextView) views[8]);
     // These views are mapped but not kept by the base binding.
     ConstraintLayout groupConnect = (ConstraintLayout) views[12];
-    this.barContent = groupConnect;
+    this.barContent = (View) views[0];
     Guideline guideBottom = (Guideline) views[11];
     ImageView ivMask = (ImageView) views[3];
     ((RevealFrameLayout) views[0]).setTag(null);

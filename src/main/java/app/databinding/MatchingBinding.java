@@ -27,8 +27,8 @@ public abstract class MatchingBinding extends androidx.databinding.ViewDataBindi
     public final TextView timeText;
     public final TextView tipText;
     public final TextView countText;
-    /** The connecting group (group_connect), kept by the layout's binding after the constructor. */
-    public ConstraintLayout barContent;
+    /** The connecting bar (the layout's root), kept by the layout's binding after the constructor. */
+    public View barContent;
 
     /**
      * avatarView and closeIcon are both ImageView, and five TextViews follow in a row, so a

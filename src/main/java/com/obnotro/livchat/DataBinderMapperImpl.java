@@ -3106,7 +3106,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           Object[] bindings = Bindings.mapBindings(null, view, 46, LiveChatFragmentBinding.sIncludes,
               LiveChatFragmentBinding.sViewsWithIds);
           FrameLayout layout = (FrameLayout) bindings[33];
-          ImageView view1 = (ImageView) bindings[11];
+          ImageView view1 = (ImageView) bindings[25];
           TextView view2 = (TextView) bindings[13];
           TextView view3 = (TextView) bindings[12];
           FrameLayout layout1 = (FrameLayout) bindings[10];
@@ -3123,7 +3123,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           RoundedImageView view8 = (RoundedImageView) bindings[44];
           ImageView view9 = (ImageView) bindings[6];
           ImageView view10 = (ImageView) bindings[23];
-          ImageView view11 = (ImageView) bindings[25];
+          ImageView view11 = (ImageView) bindings[11];
           ImageView view12 = (ImageView) bindings[31];
           ImageView view13 = (ImageView) bindings[32];
           ImageView view14 = (ImageView) bindings[42];

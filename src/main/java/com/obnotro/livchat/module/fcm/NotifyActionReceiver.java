@@ -86,7 +86,7 @@ public class NotifyActionReceiver extends BroadcastReceiver {
         } else if (TextUtils.equals(notifyAction, NotifyAction.VIDEO_CHAT_CONTINUE.toString())) {   // 视频通话继续
             // Returns to the call screen only while a chat is current. Otherwise the app restarts
             // at the splash screen.
-            if (ConnectionFinder.getInstance().currentThread != null) {
+            if (ConnectionFinder.getInstance().routeSelector != null) {
                 final Intent liveIntent = new Intent(App.instance, LiveActivity.class);
                 liveIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 App.instance.startActivity(liveIntent);
@@ -102,7 +102,7 @@ public class NotifyActionReceiver extends BroadcastReceiver {
         } else if (TextUtils.equals(notifyAction, NotifyAction.XMPP_ACTION_ANCHOR_MISSED_CALL.toString())) {   // 主播通话未接提醒通知
             // A missed-call tap opens the chat only when no chat is in progress; during a call it
             // does nothing.
-            if (ConnectionFinder.getInstance().currentThread == null) {
+            if (ConnectionFinder.getInstance().routeSelector == null) {
                 openMessageChat(extras);
             }
         } else if (TextUtils.equals(notifyAction, NotifyAction.XMPP_ACTION_ANCHOR_LIKE_ME.toString())) {   // 主播like通知

@@ -224,6 +224,12 @@ public class HomeActivity extends VideoChatActivity<HomeBinding>
 
         stanzaListener = new CallbackStanzaHandler();
         ConnectionStateHolder.connectionState.listeners.add(this);
+        // The splash has usually signed in before home exists: the change to Authenticated has passed, so a
+        // connection that is signed in already gets the call-back listener now.
+        org.jivesoftware.smack.tcp.XMPPTCPConnection connection = co.weldania.xmpp.XMPPManager.shared().getConnection();
+        if (connection != null && connection.isAuthenticated()) {
+            connection.addAsyncStanzaListener(stanzaListener, stanzaListener);
+        }
 
         showMigrateSuccess();
         handleNotificationExtras();
@@ -327,6 +333,9 @@ public class HomeActivity extends VideoChatActivity<HomeBinding>
         handler.removeCallbacksAndMessages(null);
         subscriptions.clear();
         ConnectionStateHolder.connectionState.listeners.remove(this);
+        if (co.weldania.xmpp.XMPPManager.shared().getConnection() != null) {
+            co.weldania.xmpp.XMPPManager.shared().getConnection().removeAsyncStanzaListener(stanzaListener);
+        }
         if (termsHelper != null) {
             termsHelper.disposables.clear();
             termsHelper.userInfoDisposables.clear();

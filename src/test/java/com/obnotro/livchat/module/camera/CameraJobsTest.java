@@ -1,17 +1,15 @@
 package com.obnotro.livchat.module.camera;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.hardware.Camera;
-import android.os.SystemClock;
-import android.view.MotionEvent;
+import android.net.Uri;
+
+import com.obnotro.livchat.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,60 +19,76 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 
+import java.io.File;
+
 import camera.preview.CameraRenderer;
 
-import com.obnotro.livchat.utility.MultiTypeHandler;
-
 /**
- * Camera screen: a tap on the shutter takes the next preview frame as the photo and hands it back; the preview
- * screen shows the photo and confirms it.
+ * The camera screen, as a caller opens it for a photo (nothing in the app starts it: see README): a tap on the
+ * shutter takes the next preview frame as the photo; the preview screen shows it and its "Use" hands it back; asked
+ * for a crop, the crop screen's "Done" writes the cropped photo where the caller asked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CameraJobsTest {
     @Test
-    public void tapTakesPhotoThroughPreviewAndReturnsIt() {
+    public void shutterTakesPhotoThroughPreviewAndReturnsIt() {
+        CameraActivity camera = open(new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class).putExtra("requestType", 1));
+        Screens.shot(camera.binding.captureButton, "camera");
+        Intent preview = shoot(camera, 1);
+        assertEquals(CameraPreviewActivity.class.getName(), preview.getComponent().getClassName());
+
+        CameraPreviewActivity shown = Robolectric.buildActivity(CameraPreviewActivity.class, preview).setup().get();
+        Screens.shot(shown.binding.secondaryImage, "camera-preview");
+        Screens.tap(shown.binding.secondaryImage); // "Use"
+        assertTrue(shown.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(shown).getResultCode());
+
+        shadowOf(camera).receiveResult(preview, Activity.RESULT_OK, new Intent());
+        assertTrue(camera.isFinishing());
+        assertEquals(1, shadowOf(camera).getResultIntent().getIntExtra("camera_result_type", 0));
+    }
+
+    @Test
+    public void cropWritesTheCroppedPhotoWhereAsked() {
+        File out = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cropped.jpg");
+        CameraActivity camera = open(new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class).putExtra("requestType", 1)
+                .putExtra("extra_need_crop", true).putExtra("extra_output_uri", Uri.fromFile(out)));
+        Intent crop = shoot(camera, 4);
+        assertEquals(ImageCropActivity.class.getName(), crop.getComponent().getClassName());
+
+        ImageCropActivity cropping = Robolectric.buildActivity(ImageCropActivity.class, crop).setup().get();
+        Screens.shot(cropping.binding.confirmButton, "camera-crop");
+        Screens.tap(cropping.binding.confirmButton); // "Done"
+        assertTrue(cropping.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(cropping).getResultCode());
+        assertTrue("no cropped photo written", out.length() > 0);
+
+        shadowOf(camera).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        assertTrue(camera.isFinishing());
+    }
+
+    /** Opens the camera screen with a back camera (Robolectric's) and its renderer's surface in place. */
+    private static CameraActivity open(Intent start) {
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         back.orientation = 90;
         ShadowCamera.addCameraInfo(0, back);
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class).putExtra("requestType", 1);
-        CameraActivity activity = Robolectric.buildActivity(CameraActivity.class, start).setup().get();
-        CameraRenderer renderer = activity.beautyProcessor;
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, start).setup().get();
         // What the render thread does once the preview surface exists (Robolectric's SurfaceView makes none).
-        renderer.onSurfaceCreated();
-        renderer.onSurfaceSizeChanged(720, 1280);
-
-        CaptureButton shutter = activity.binding.captureButton;
-        long now = SystemClock.uptimeMillis();
-        shutter.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        shutter.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
-        assertSame(activity, renderer.activity);
-
-        renderer.onPreviewFrame(new byte[16], null);
-        assertTrue(renderer.drawFrame());
-
-        ShadowActivity shadow = shadowOf(activity);
-        ShadowActivity.IntentForResult preview = shadow.getNextStartedActivityForResult();
-        assertEquals(CameraPreviewActivity.class.getName(), preview.intent.getComponent().getClassName());
-        assertEquals(1, preview.requestCode);
-        assertEquals(1, preview.intent.getIntExtra("preview_type", 0));
-
-        shadow.receiveResult(preview.intent, Activity.RESULT_OK, new Intent());
-        assertTrue(activity.isFinishing());
-        assertEquals(1, shadow.getResultIntent().getIntExtra("camera_result_type", 0));
+        camera.beautyProcessor.onSurfaceCreated();
+        camera.beautyProcessor.onSurfaceSizeChanged(720, 1280);
+        return camera;
     }
 
-    @Test
-    public void previewShowsPhotoAndConfirmsIt() {
-        Bitmap photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        ((android.util.LruCache) MultiTypeHandler.getMemoryCache().target).put("camera_bitmap_cache", photo);
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), CameraPreviewActivity.class).putExtra("preview_type", 1);
-        CameraPreviewActivity preview = Robolectric.buildActivity(CameraPreviewActivity.class, start).setup().get();
-        assertNotNull(preview.binding.tertiaryImage.getDrawable());
-
-        preview.binding.secondaryImage.performClick();
-
-        assertTrue(preview.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(preview).getResultCode());
+    /** Taps the shutter; the next preview frame is the photo, and the screen it opens (with this request code) is returned. */
+    private static Intent shoot(CameraActivity camera, int requestCode) {
+        CameraRenderer renderer = camera.beautyProcessor;
+        Screens.tap(camera.binding.captureButton);
+        assertTrue(renderer.activity == camera);
+        renderer.onPreviewFrame(new byte[16], null);
+        assertTrue(renderer.drawFrame());
+        ShadowActivity.IntentForResult next = shadowOf(camera).getNextStartedActivityForResult();
+        assertEquals(requestCode, next.requestCode);
+        return next.intent;
     }
 }

@@ -1,6 +1,7 @@
 package com.obnotro.livchat.module.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,12 +13,17 @@ import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
+import com.obnotro.livchat.R;
+import com.obnotro.livchat.Screens;
 import com.obnotro.livchat.module.api.ApiStandIn;
+import com.obnotro.livchat.module.chat.ChatScreen;
+import com.obnotro.livchat.module.home.HomeActivity;
+import com.obnotro.livchat.module.home.HomeScreen;
+import com.obnotro.livchat.module.home.HomeViewPager;
 import com.obnotro.livchat.module.live.fragment.VideoChatFragment;
 import com.obnotro.livchat.module.mine.UserDetailActivity;
+import com.obnotro.livchat.module.samecity.SameCityFragment;
 import com.obnotro.livchat.ui.widgets.ChatBarView;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
@@ -35,6 +41,7 @@ import org.jxmpp.jid.impl.JidCreate;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -58,32 +65,42 @@ import java.util.function.BooleanSupplier;
 import app.account.AccountHelper;
 import app.account.AccountManager;
 import co.weldania.xmpp.webrtc.iq.BaseRtcInfo;
-import com.obnotro.livchat.protocol.nano.VCProto;
 import stubs.server.api.ApiServer;
 import stubs.server.api.ApiStore;
 import stubs.server.xmpp.Accounts;
 
 /**
- * A video call between two accounts through the stand-ins: the signed-in user calls an anchor from
- * her profile page, the anchor's client (a small XMPP client here, answering with the WebRTC
- * stand-in) rings, accepts and connects, the per-minute charge check finds the coins running out
- * and prompts a recharge, and when its count-down ends the user's side ends the call.
+ * A video call as a user places it from the launcher: signed in by the splash with her coins, she opens an anchor's
+ * profile from the same-city list and taps its call button; the anchor's client (a small XMPP client here, answering
+ * with the WebRTC stand-in) rings, accepts and connects; the per-minute charge check finds the coins running low and
+ * prompts a recharge; she closes the prompt, taps End and confirms, and the call ends on both sides.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCallTest {
     @Test
-    public void callIsAcceptedConnectedChargedAndEnded() throws Exception {
+    public void callIsAcceptedConnectedChargedAndHungUp() throws Exception {
         ApiServer server = ApiStandIn.start();
-        ApiStore.Anchor anchor = server.store.addAnchor("Mia", ""); // 60 coins a minute
+        ApiStore.Anchor anchor = server.store.addAnchor("Mia", "east"); // 60 coins a minute
         Callee callee = Callee.signIn(anchor.info.jid, "anchor-token");
         try {
             LiveActivity screen = connectedCall(server, 100, anchor, callee);
             VideoChatFragment fragment = (VideoChatFragment) screen.currentFragment;
-            // 100 coins at 60 a minute: a minute left, so the recharge prompt shows, and when its
-            // count-down runs out the call ends on the caller's side
+            // 100 coins at 60 a minute: a minute left, so the recharge prompt shows
             Dialog prompt = ShadowDialog.getLatestDialog();
-            assertTrue("no recharge prompt", prompt != null && shows(prompt.getWindow().getDecorView(), "Not enough coins"));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+            assertTrue("no recharge prompt", prompt != null && prompt.isShowing() && shows(prompt.getWindow().getDecorView(), "Not enough coins"));
+            settle();
+            Screens.shot(prompt.getWindow().getDecorView(), "call-recharge-prompt");
+            Screens.tap(prompt.findViewById(R.id.iv_close));
+            settle(); // a tap in a dialog clicks once its pressed state has shown
+            assertFalse(prompt.isShowing());
+
+            // she hangs up: End, then the confirmation's "End call"
+            Screens.tap(fragment.binding.iconClose);
+            Dialog confirm = ShadowDialog.getLatestDialog();
+            settle();
+            Screens.shot(confirm.getWindow().getDecorView(), "call-hang-up");
+            Screens.tap(confirm.findViewById(R.id.tv_confirm));
+            settle();
             assertEquals("SessionTerminate", callee.next("SessionTerminate").getAction());
             await(screen::isFinishing, "the call screen stayed open");
             assertEquals(1, fragment.getVideoHistory().getVideoType()); // stored as a connected call
@@ -92,49 +109,74 @@ public class VideoCallTest {
         }
     }
 
-    /**
-     * Signs a user with these coins in, calls the anchor with the call button of her profile page,
-     * lets the anchor's client accept, and returns the connected call screen.
-     */
+    /** Places the call as placeCall does, lets the anchor's client accept, and returns the connected call screen. */
     static LiveActivity connectedCall(ApiServer server, long gems, ApiStore.Anchor anchor, Callee callee) throws Exception {
-        ApiStore.Account me = server.store.createAccount(4);
-        me.gems = gems;
-        ApiStandIn.signInConnected(server, me);
-        AccountManager.getInstance().requestAccountUpdate(null);
-        await(() -> AccountHelper.getGemsBalance() == gems, "the balance did not load");
-        Application app = callSetUp();
-
-        // the anchor's profile page, and its call button
-        Intent open = new Intent(app, UserDetailActivity.class).putExtra("jid", anchor.info.jid).putExtra("source", "profile");
-        UserDetailActivity profile = Robolectric.buildActivity(UserDetailActivity.class, open).setup().get();
-        ChatBarView actions = profile.fragment.binding.actionsView;
-        await(() -> actions.getVisibility() == View.VISIBLE, "the profile shows no call button");
-        actions.binding.leftCard.performClick();
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertNotNull("no call screen opened", next);
-        LiveActivity screen = Robolectric.buildActivity(LiveActivity.class, next).setup().get();
+        LiveActivity screen = placeCall(server, gems, anchor);
         VideoChatFragment fragment = (VideoChatFragment) screen.currentFragment;
-
         BaseRtcInfo ring = callee.next("SessionRequest");
-        assertEquals(me.jid, ring.getCaller());
+        assertEquals(AccountManager.getCurrentJid(), ring.getCaller());
+        // the ringing page, with its cancel button once the call is placed
+        await(() -> fragment.binding.includedBar.avatarView.isShown(), "the ringing page shows no cancel button");
+        Screens.shot(screen.getWindow().getDecorView(), "call-ringing");
         callee.accept(ring.getSid());
         await(() -> fragment.callConnected, "the call did not connect");
+        settle();
+        Screens.shot(screen.getWindow().getDecorView(), "call-connected");
         return screen;
     }
 
     /**
-     * What a call needs: the call hub's domain, the camera and microphone allowed, a front camera.
-     * Frames run only as the clock moves: else each idle runs a screen's animations to their end and
-     * moves the clock ahead with them, and the call's looper timers run out while the test only
-     * waits for the network (the minute of the recharge count-down ran out in the wait for the connection).
+     * From the launcher, as a user who signed in before (her token stored) with these coins: the splash signs her in,
+     * home's same-city tab lists the anchor of her region, the anchor's row opens the profile, and its call button
+     * opens the call screen, which is returned.
+     */
+    static LiveActivity placeCall(ApiServer server, long gems, ApiStore.Anchor anchor) throws Exception {
+        ApiStore.Account me = server.store.createAccount(4);
+        me.gems = gems;
+        ApiStandIn.signIn(server, me);
+        server.store.sameCityEnabled = true;
+        Application app = callSetUp();
+        HomeActivity home = HomeScreen.open();
+        await(() -> AccountHelper.getGemsBalance() == gems, "the balance did not load");
+
+        Screens.tap(home.binding.bottomBar.getChildAt(HomeViewPager.INDEX_NEARBY));
+        await(() -> home.binding.viewPager.getCurrentFragment() instanceof SameCityFragment, "the same-city tab did not open");
+        SameCityFragment sameCity = (SameCityFragment) home.binding.viewPager.getCurrentFragment();
+        await(() -> sameCity.regionDialog != null && sameCity.regionDialog.getView() != null
+                && ChatScreen.withText(sameCity.regionDialog.getView(), anchor.regionId) != null, "no region to pick");
+        Screens.tap(ChatScreen.withText(sameCity.regionDialog.getView(), anchor.regionId));
+        String name = anchor.info.vcard.nickName;
+        await(() -> ChatScreen.withText(sameCity.binding.frameLayout, name) != null, "the anchor is not listed");
+        Screens.tap(ChatScreen.withText(sameCity.binding.frameLayout, name));
+        settle(); // a tap in a list clicks once its pressed state has shown
+        Intent toProfile = shadowOf(home).getNextStartedActivity();
+        assertNotNull("the anchor's row opened nothing", toProfile);
+        UserDetailActivity profile = Robolectric.buildActivity(UserDetailActivity.class, toProfile).setup().get();
+        ChatBarView actions = profile.fragment.binding.actionsView;
+        await(() -> actions.binding.leftCard.isShown() && actions.binding.leftCard.hasOnClickListeners(), "the profile shows no call button");
+        Screens.tap(actions.binding.leftCard);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull("no call screen opened", next);
+        assertEquals(LiveActivity.class.getName(), next.getComponent().getClassName());
+        profileShown = profile;
+        callScreen = Robolectric.buildActivity(LiveActivity.class, next).setup();
+        return callScreen.get();
+    }
+
+    /** The profile the last placeCall called from (the screen under the call), and the call screen it opened. */
+    static UserDetailActivity profileShown;
+    static ActivityController<LiveActivity> callScreen;
+
+    /**
+     * What a call needs from the device: the camera, microphone and location allowed, a front camera. Frames run
+     * only as the clock moves: else each idle runs a screen's animations to their end and moves the clock ahead with
+     * them, and the call's looper timers run out while the test only waits for the network.
      */
     static Application callSetUp() {
         ShadowChoreographer.setPaused(true);
         Application app = RuntimeEnvironment.getApplication();
-        VCProto.ComponentInfo components = new VCProto.ComponentInfo();
-        components.hubDomain = "hub.localhost";
-        AccountManager.applyComponentInfo(components);
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         ShadowCamera.addCameraInfo(0, front);
@@ -142,17 +184,15 @@ public class VideoCallTest {
     }
 
     static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
+        return ChatScreen.withText(view, text) != null;
+    }
+
+    /** Runs the main looper for a second of its clock, in frames, as the screen's animations take. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            Thread.sleep(5);
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /**

@@ -596,6 +596,8 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
         binding.labelSeven.setOnClickListener(this);
         binding.iconClose.setOnClickListener(this);
         binding.iconGift.setOnClickListener(this);
+        binding.iconLike.setOnClickListener(this); // iv_emoji and iv_report, which onClick handles
+        binding.iconSettings.setOnClickListener(this);
         binding.inputView.setInputTextEventsListener(presenter);
         binding.emojisView.setOnVisionChangeListener(this.cameraCallback);
         binding.inputView.setOnVisionChangeListener(this.layoutCallback);

@@ -998,7 +998,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
                 LiveHelper.requestTargetAccount(RxLifecycle.bindUntilEvent(this.lifecycleSubject, destroyEvent), anchorJid, new AnchorAccountCallback(this));
             }
         }
-        this.binding.includedBar.closeIcon.setOnClickListener(this);
+        this.binding.includedBar.avatarView.setOnClickListener(this);
         if (this.shouldStartCall()) {
             String curJid = this.peerId;
             String source = this.getArguments() == null ? "star_video" : this.getArguments().getString("source");

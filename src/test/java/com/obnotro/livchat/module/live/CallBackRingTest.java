@@ -1,0 +1,87 @@
+package com.obnotro.livchat.module.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.obnotro.livchat.Screens;
+import com.obnotro.livchat.module.api.ApiStandIn;
+import com.obnotro.livchat.module.home.HomeScreen;
+import com.obnotro.livchat.module.live.fragment.CallBackFragment;
+import com.obnotro.livchat.module.live.fragment.VideoCallFragment2;
+
+import org.jivesoftware.smack.packet.IQ;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.jxmpp.jid.impl.JidCreate;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import co.weldania.xmpp.webrtc.iq.BaseRtcInfo;
+import stubs.server.api.ApiServer;
+import stubs.server.api.ApiStore;
+
+/**
+ * An anchor rings the user back: with home open on the connection the splash signed in, the call hub's call-back
+ * request (played here by the anchor's client) opens the call-back ring; the user answers, the app calls the anchor
+ * and the call connects.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CallBackRingTest {
+    @Test
+    public void callBackRingsAndAnsweredConnects() throws Exception {
+        ApiServer server = ApiStandIn.start();
+        server.store.callbackEnabled = true;
+        ApiStore.Anchor anchor = server.store.addAnchor("Mia", "east");
+        VideoCallTest.Callee callee = VideoCallTest.Callee.signIn(anchor.info.jid, "anchor-token");
+        ApiStore.Account me = server.store.createAccount(4);
+        me.gems = 1000;
+        ApiStandIn.signIn(server, me); // signed in before: her token is stored
+        VideoCallTest.callSetUp();
+        HomeScreen.open();
+        try {
+            IQ callBack = new IQ("callback", "vshow:vhub") {
+                @Override
+                protected IQChildElementXmlStringBuilder getIQChildElementBuilder(IQChildElementXmlStringBuilder xml) {
+                    xml.attribute("jid", anchor.info.jid);
+                    xml.attribute("resource", "android");
+                    xml.setEmptyElement();
+                    return xml;
+                }
+            };
+            // the app listens for it (a stanza listener, not an IQ request handler), so it comes as a result
+            callBack.setType(IQ.Type.result);
+            callBack.setTo(JidCreate.from(me.jid + "/android"));
+            callee.connection.sendStanza(callBack);
+
+            Intent next = null;
+            for (long end = System.currentTimeMillis() + 30000; next == null && System.currentTimeMillis() < end; ) {
+                VideoCallTest.settle();
+                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            assertNotNull("the call-back request opened nothing", next);
+            assertEquals(LiveActivity.class.getName(), next.getComponent().getClassName());
+            LiveActivity screen = Robolectric.buildActivity(LiveActivity.class, next).setup().get();
+            assertTrue(String.valueOf(screen.connectFragment), screen.connectFragment instanceof CallBackFragment);
+            CallBackFragment ring = (CallBackFragment) screen.connectFragment;
+            VideoCallTest.await(() -> ring.binding.animationView.isShown() && ((VideoCallFragment2) screen.currentFragment).isAdded(), "the ring shows no answer button");
+            VideoCallTest.settle();
+            Screens.shot(screen.getWindow().getDecorView(), "call-back-ring");
+
+            Screens.tap(ring.binding.animationView); // answer
+            BaseRtcInfo call = callee.next("SessionRequest");
+            assertEquals(me.jid, call.getCaller());
+            callee.accept(call.getSid());
+            VideoCallFragment2 fragment = (VideoCallFragment2) screen.currentFragment;
+            VideoCallTest.await(() -> fragment.callConnected, "the call did not connect");
+            VideoCallTest.settle();
+            Screens.shot(screen.getWindow().getDecorView(), "call-back-connected");
+        } finally {
+            callee.connection.disconnect();
+        }
+    }
+}
