@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -25,6 +26,9 @@ import com.obnotro.livchat.module.live.fragment.VideoChatFragment;
 import com.obnotro.livchat.module.mine.UserDetailActivity;
 import com.obnotro.livchat.module.samecity.SameCityFragment;
 import com.obnotro.livchat.ui.widgets.ChatBarView;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.iqrequest.AbstractIqRequestHandler;
@@ -146,21 +150,36 @@ public class VideoCallTest {
                 && ChatScreen.withText(sameCity.regionDialog.getView(), anchor.regionId) != null, "no region to pick");
         Screens.tap(ChatScreen.withText(sameCity.regionDialog.getView(), anchor.regionId));
         String name = anchor.info.vcard.nickName;
-        await(() -> ChatScreen.withText(sameCity.binding.frameLayout, name) != null, "the anchor is not listed");
-        Screens.tap(ChatScreen.withText(sameCity.binding.frameLayout, name));
-        settle(); // a tap in a list clicks once its pressed state has shown
-        Intent toProfile = shadowOf(home).getNextStartedActivity();
+        // the list, once settled (its refresh header gone), shows her row
+        await(() -> ChatScreen.withText(sameCity.binding.frameLayout, name) != null
+                && sameCity.recyclerLayout.refreshLayout.getState() == RefreshState.None, "the anchor is not listed");
+        View row = ChatScreen.withText(sameCity.binding.frameLayout, name);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        Screens.tap(row);
+        Intent toProfile = next(home);
         assertNotNull("the anchor's row opened nothing", toProfile);
         UserDetailActivity profile = Robolectric.buildActivity(UserDetailActivity.class, toProfile).setup().get();
         ChatBarView actions = profile.fragment.binding.actionsView;
         await(() -> actions.binding.leftCard.isShown() && actions.binding.leftCard.hasOnClickListeners(), "the profile shows no call button");
         Screens.tap(actions.binding.leftCard);
-        Intent next = shadowOf(app).getNextStartedActivity();
+        Intent next = next(profile);
         assertNotNull("no call screen opened", next);
         assertEquals(LiveActivity.class.getName(), next.getComponent().getClassName());
         profileShown = profile;
         callScreen = Robolectric.buildActivity(LiveActivity.class, next).setup();
         return callScreen.get();
+    }
+
+    /** The next screen the activity starts, as its tap's click runs once the pressed state has shown; or null. */
+    static Intent next(Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        for (long end = System.currentTimeMillis() + 10000; next[0] == null && System.currentTimeMillis() < end; ) {
+            settle();
+            next[0] = shadowOf(activity).getNextStartedActivity();
+        }
+        return next[0];
     }
 
     /** The profile the last placeCall called from (the screen under the call), and the call screen it opened. */
