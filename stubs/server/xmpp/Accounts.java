@@ -30,21 +30,6 @@ public final class Accounts {
         }
     }
 
-    /**
-     * Serves an anchor of the API stand-in to the XMPP stand-in (Components lists it to a call that asks for extra
-     * anchors): a file in the run folder's anchors/, named by the JID and holding its status. The first anchor of a new
-     * store (first true) clears those of earlier runs.
-     */
-    public static void putAnchor(String jid, String status, boolean first) throws IOException {
-        File dir = new File(runDir(), "anchors");
-        File[] old = dir.listFiles();
-        for (File f : first && old != null ? old : new File[0]) {
-            f.delete();
-        }
-        dir.mkdirs();
-        Files.write(new File(dir, jid).toPath(), status.getBytes(StandardCharsets.UTF_8));
-    }
-
     /** prosody's file-name encoding: every byte but letters and digits becomes %xx. */
     static String encode(String name) {
         StringBuilder out = new StringBuilder();
@@ -61,5 +46,20 @@ public final class Accounts {
 
     public static void main(String[] args) throws IOException {
         put(args[0], args[1], args[2]);
+    }
+
+    /**
+     * Serves an anchor of the API stand-in to the XMPP stand-in (Components lists it to a call that asks for extra
+     * anchors): a file in the run folder's anchors/, named by the JID and holding its status. The first anchor of a new
+     * store (first true) clears those of earlier runs.
+     */
+    public static void putAnchor(String jid, String status, boolean first) throws IOException {
+        File dir = new File(runDir(), "anchors");
+        File[] old = dir.listFiles();
+        for (File f : first && old != null ? old : new File[0]) {
+            f.delete();
+        }
+        dir.mkdirs();
+        Files.write(new File(dir, jid).toPath(), status.getBytes(StandardCharsets.UTF_8));
     }
 }
