@@ -248,6 +248,7 @@ public final class ApiStore {
                 r.commonConfig = new VCProto.CommonConfig();
                 r.iabSkus = SKUS;
                 r.propCategories = giftCategories(); // live
+                r.enableCallback = callbackEnabled; // live: anchors may ring a user back
                 r.materialCategories = stickerCategories(); // chat stickers
                 r.workInfo = new VCProto.WorkInfo(); // me (issue 22): the account's manager
                 r.workInfo.managerJid = "manager@" + xmppDomain;
@@ -577,6 +578,9 @@ public final class ApiStore {
         }
     }
 
+    /** Whether anchors may call users back (main_info's enableCallback). */
+    public boolean callbackEnabled;
+
     /** The gifts a user can send (main_info's propCategories); a test adds them. */
     public final java.util.List<VCProto.VPBProp> gifts = new java.util.concurrent.CopyOnWriteArrayList<>();
 
@@ -663,6 +667,11 @@ public final class ApiStore {
         anchor.info.vcard = new VCProto.VCard();
         anchor.info.vcard.nickName = nickName;
         anchor.regionId = regionId;
+        try { // live: the XMPP stand-in serves the same anchors (extra anchors of a call)
+            Accounts.putAnchor(anchor.info.jid, "idle", anchors.isEmpty());
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
         anchors.put(anchor.info.jid, anchor);
         if (!regionId.isEmpty() && !regions.containsKey(regionId)) {
             regions.put(regionId, regionId);
