@@ -652,6 +652,11 @@ public final class ApiStore {
         anchor.info.vcard.nickName = nickName;
         anchor.regionId = regionId;
         anchors.put(anchor.info.jid, anchor);
+        try { // the XMPP server holds the anchor's vCard too: chats and calls name the anchor from it
+            Accounts.vCard(xmppDomain, anchor.info.jid.substring(0, anchor.info.jid.indexOf('@')), nickName, anchor.info.vcard.avatarUrl);
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
         if (!regionId.isEmpty() && !regions.containsKey(regionId)) {
             regions.put(regionId, regionId);
         }

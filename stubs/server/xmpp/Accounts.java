@@ -1,6 +1,7 @@
 // Stand-in for the app's XMPP account service: writes an account of the stand-in prosody server
 // (start.sh) as prosody's own plain account file, so that the user signs in with the password
-// given (the API stand-in passes the vcToken it hands out). Run folder: XMPP_RUN_DIR.
+// given (the API stand-in passes the vcToken it hands out), and the vCards the server holds (the API stand-in's
+// anchors'). Run folder: XMPP_RUN_DIR.
 package stubs.server.xmpp;
 
 import java.io.File;
@@ -28,6 +29,30 @@ public final class Accounts {
         if (!tmp.renameTo(new File(dir, encode(user) + ".dat"))) {
             throw new IOException("cannot write account " + user);
         }
+    }
+
+    /**
+     * Stores the vCard (XEP-0054) that the server gives for user@domain, as prosody's vcard module
+     * keeps one: its nickname, and its avatar's address when there is one (PHOTO_URL, the field the
+     * app publishes its own avatar in).
+     */
+    public static void vCard(String domain, String user, String nickName, String avatarUrl) throws IOException {
+        StringBuilder lua = new StringBuilder("return {\n\t[\"name\"] = \"vCard\";\n\t[\"attr\"] = { [\"xmlns\"] = \"vcard-temp\"; };\n");
+        lua.append("\t[1] = { [\"name\"] = \"NICKNAME\"; [\"attr\"] = {}; [1] = ").append(luaString(nickName)).append("; };\n");
+        if (avatarUrl != null && !avatarUrl.isEmpty()) {
+            lua.append("\t[2] = { [\"name\"] = \"PHOTO_URL\"; [\"attr\"] = {}; [1] = ").append(luaString(avatarUrl)).append("; };\n");
+        }
+        File dir = new File(runDir(), "data/" + encode(domain) + "/vcard");
+        dir.mkdirs();
+        File tmp = new File(dir, encode(user) + ".tmp");
+        Files.write(tmp.toPath(), lua.append("};\n").toString().getBytes(StandardCharsets.UTF_8));
+        if (!tmp.renameTo(new File(dir, encode(user) + ".dat"))) {
+            throw new IOException("cannot write the vCard of " + user);
+        }
+    }
+
+    private static String luaString(String value) {
+        return "\"" + value.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n") + "\"";
     }
 
     /** prosody's file-name encoding: every byte but letters and digits becomes %xx. */

@@ -70,8 +70,10 @@ class ResponseHandler(@JvmField val kind: Int) :
                     if (TextUtils.isEmpty(customerServiceId)) {
                         return
                     }
-                    // The help service's stored thread (made when missing).
-                    val stream = AppDataStore.threadManager().createThread(customerServiceId, ArrayList())
+                    // The help service's stored thread (made when missing), linked to the help service's user, as
+                    // the conversation list finds its threads.
+                    val stream = AppDataStore.threadManager().createThread(customerServiceId,
+                        arrayListOf(AppDataStore.getUserService().loadUserFromJid(customerServiceId)))
                     val deferredMessageTask = DeferredMessageTask(customerServiceId, content, linkUrl, imgUrl, title)
                     // The thread update runs before the deferred message is sent. Work runs on the
                     // dispatcher and callbacks come back on the main thread.

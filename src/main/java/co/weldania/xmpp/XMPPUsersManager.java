@@ -1,6 +1,13 @@
 package co.weldania.xmpp;
 
+import android.os.Looper;
+
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jxmpp.jid.Jid;
+import org.jxmpp.jid.impl.JidCreate;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import co.weldania.core.dao.DaoCore;
 import org.jivesoftware.smackx.vcardtemp.VCardManager;
@@ -32,7 +39,11 @@ public class XMPPUsersManager {
         return currentUserEntityID == null ? null : loadUserFromJid(currentUserEntityID);
     }
 
-    /** The stored user of the (bare form of the) JID; created when missing. */
+    /**
+     * The stored user of the (bare form of the) JID; created when missing. A user without a name
+     * takes its name and avatar from the vCard the server holds for it (as pushUser publishes them),
+     * asked once a session and off the main thread.
+     */
     public synchronized User loadUserFromJid(String jid) {
         String entityID = jid.contains("/") ? jid.substring(0, jid.indexOf('/')) : jid;
         User user = DaoCore.fetchEntityWithEntityID(User.class, entityID);
@@ -41,7 +52,32 @@ public class XMPPUsersManager {
             user.setEntityID(entityID);
             DaoCore.createEntity(user);
         }
+        if (user.getName() == null && Looper.myLooper() != Looper.getMainLooper()) {
+            readVCard(user);
+        }
         return user;
+    }
+
+    /** The JIDs whose vCard was asked for this session. */
+    private final Set<String> vCardsAsked = new HashSet<>();
+
+    private void readVCard(User user) {
+        XMPPTCPConnection connection = XMPPManager.shared().getConnection();
+        if (connection == null || !connection.isAuthenticated() || !vCardsAsked.add(user.getEntityID())) {
+            return;
+        }
+        try {
+            VCard card = VCardManager.getInstanceFor(connection).loadVCard(JidCreate.entityBareFrom(user.getEntityID()));
+            if (card.getNickName() != null) {
+                user.setName(card.getNickName());
+            }
+            if (card.getField("PHOTO_URL") != null) {
+                user.setAvatarURL(card.getField("PHOTO_URL"));
+            }
+            user.update();
+        } catch (Exception e) {
+            // No vCard (or no answer): the user stays without a name.
+        }
     }
 
     public Observable<User> loadUserFromJid(Jid jid) {

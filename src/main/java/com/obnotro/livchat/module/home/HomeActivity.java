@@ -205,11 +205,13 @@ public class HomeActivity extends VideoChatActivity<HomeBinding>
         // the customer service chat (ResponseHandler kinds 23/24), where it shows as a web-jump bubble.
         subscriptions.add(RxUtils.i(ApiProvider.requestWebJumpInfo(), new ResponseHandler(23), new ResponseHandler(24)));
 
-        // Story questions from other users start a story call.
+        // Story questions from other users start a story call; the call records that a call leaves
+        // (type 12, which carry the question's category too) start none.
         RequestHandler fromOthers = new RequestHandler(11);
+        RequestHandler notCallRecord = new RequestHandler(12);
         RequestHandler storyQuestion = new RequestHandler(13);
         subscriptions.add(AppDataStore.events().source()
-                .filter(event -> fromOthers.test(event) && storyQuestion.test(event))
+                .filter(event -> fromOthers.test(event) && notCallRecord.test(event) && storyQuestion.test(event))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(event -> VideoCallManager.getInstance().accept(event), Throwable::printStackTrace));
 

@@ -3,16 +3,12 @@ package com.obnotro.livchat.module.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.obnotro.livchat.R;
+import com.obnotro.livchat.Screens;
 import com.obnotro.livchat.module.chat.content.user.GiftDialogFragment;
-import com.obnotro.livchat.module.chat.footer.gift.MessageGiftsView;
 import com.obnotro.livchat.protocol.nano.VCProto;
 
 import org.jivesoftware.smack.packet.Message;
@@ -24,9 +20,8 @@ import app.account.AccountManager;
 import co.weldania.core.dao.DaoCore;
 
 /**
- * Gift send from a chat: the footer's gift button opens the gift panel with the main info's props;
- * a chosen gift takes its price off the shown balance, goes to the gift service, which tells the
- * other account's client through the XMPP server, and shows in the chat as sent.
+ * Gift send from a chat: the footer's gift button opens the gift panel with the main info's gifts;
+ * a tapped gift costs its gems, reaches the peer through the gift service and shows in the chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatGiftSendTest {
@@ -38,21 +33,21 @@ public class ChatGiftSendTest {
         rose.title = "rose";
         rose.gemsPrice = 4;
         rose.isActive = true;
-        VCProto.PropCategory flowers = new VCProto.PropCategory();
-        flowers.categoryName = "flowers";
-        flowers.vpbProps = new VCProto.VPBProp[]{rose};
-        VCProto.MainInfoResponse mainInfo = new VCProto.MainInfoResponse();
-        mainInfo.status = 1;
-        mainInfo.propCategories = new VCProto.PropCategory[]{flowers};
-        AccountManager.getInstance().saveMainInfo(mainInfo);
+        screen.server.store.gifts.add(rose); // the server's main info carries it
+        AccountManager.getInstance().requestMainInfo(null);
+        ChatScreen.await(() -> AccountManager.getInstance().mainInfo != null && AccountManager.getInstance().mainInfo.propCategories.length > 0);
         MessageChatActivity chat = screen.open();
 
-        chat.findViewById(R.id.gift).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        GiftDialogFragment dialog = (GiftDialogFragment) chat.currentFragment.getChildFragmentManager()
-                .findFragmentByTag(GiftDialogFragment.class.getSimpleName());
-        assertNotNull("no gift panel", dialog);
-        ((MessageGiftsView) dialog.getView()).onItemClick((Object) rose);
+        ChatScreen.tap(chat.findViewById(R.id.gift));
+        GiftDialogFragment[] dialogs = new GiftDialogFragment[1];
+        ChatScreen.await(() -> (dialogs[0] = (GiftDialogFragment) chat.currentFragment.getChildFragmentManager()
+                .findFragmentByTag(GiftDialogFragment.class.getSimpleName())) != null && dialogs[0].getView() != null);
+        GiftDialogFragment dialog = dialogs[0];
+        View[] gift = new View[1];
+        ChatScreen.await(() -> (gift[0] = ChatScreen.shownText(dialog.requireView(), "rose")) != null);
+        Screens.shot(dialog.requireView(), "chat-gift-panel");
+        assertEquals(0, Screens.untappable(dialog.requireView().getRootView()).size());
+        ChatScreen.tap(gift[0]);
 
         assertEquals(6, AccountManager.getInstance().getAccountInfoCopy().userAccount.gemsBalance);
         Message got = screen.toPeer();
@@ -60,13 +55,11 @@ public class ChatGiftSendTest {
         // The gift service tells the receiver who gave which gift.
         String notice = got.toXML().toString();
         assertTrue(notice, notice.contains("gift='rose'") && notice.contains(screen.me.jid));
-        // The sent gift is stored as sent and its row is in the chat's list.
+        // The sent gift is stored as sent and its row shows in the chat.
         ChatScreen.await(() -> DaoCore.daoSession.getMessageDao().loadAll().stream()
                 .anyMatch(m -> Integer.valueOf(13).equals(m.getType()) && Integer.valueOf(2).equals(m.getStatus())));
-        RecyclerView list = chat.findViewById(R.id.recycle_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
-        assertTrue(list.getAdapter().getItemCount() >= 2);
+        ChatScreen.await(() -> ChatScreen.shownWithId(chat.findViewById(R.id.recycle_view), R.id.gift_view) != null);
+        Screens.shot(chat.getWindow().getDecorView(), "chat-gift-sent");
         screen.peer.disconnect();
     }
 }

@@ -1,130 +1,75 @@
 package com.obnotro.livchat.module.chat;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
-
-import androidx.fragment.app.FragmentActivity;
+import android.widget.ImageView;
 
 import com.obnotro.livchat.R;
-import com.obnotro.livchat.module.api.ApiStandIn;
-import com.obnotro.livchat.module.home.HomeActivity;
-import com.obnotro.livchat.module.messages.MessagesFragment;
-import com.obnotro.livchat.module.splash.SplashActivity;
+import com.obnotro.livchat.Screens;
+import com.obnotro.livchat.module.home.HomeViewPager;
 
 import org.jivesoftware.smack.packet.Message;
-import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.jxmpp.jid.impl.JidCreate;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.concurrent.ArrayBlockingQueue;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 import app.account.AccountManager;
 import co.weldania.core.dao.DaoCore;
-import co.weldania.xmpp.XMPPChatTest;
-import co.weldania.xmpp.XMPPManager;
-import stubs.server.api.ApiServer;
-import stubs.server.api.ApiStore;
-import stubs.server.xmpp.Accounts;
 
 /**
- * Chat through the screens, against the stand-in servers: the app signs in at launch (API, then its
- * XMPP connection) and opens home; the user opens a one-to-one chat, pays a gem for a text that
- * reaches the other account through the XMPP server and stays shown once delivered, sees the answer
- * in the chat's list, and the messages tab shows the conversation with that answer; its row opens
- * the chat again. A blank text is not sent.
+ * Chat through the screens, against the stand-in servers: the app launches to home; the peer's
+ * greeting shows in the messages tab under the peer's name (its vCard) with the tab's unread
+ * badge, and its row opens the chat, headed by that name; a blank text is not sent; a typed text
+ * costs a gem, reaches the peer through the XMPP server and stays shown once delivered; the answer
+ * shows in the chat, and back on home its row shows the answer and opens the chat again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
-    private ApiStore.Account me;
-
     @Test
     public void textIsSentAndAnsweredThroughTheChatScreen() throws Exception {
-        String peer = "pat" + System.nanoTime();
-        Accounts.put("localhost", peer, "token-p");
-        XMPPTCPConnection peerClient = XMPPChatTest.peer(peer, "token-p");
-        BlockingQueue<Message> inbox = new ArrayBlockingQueue<>(4);
-        peerClient.addAsyncStanzaListener(s -> inbox.add((Message) s), s -> s instanceof Message && ((Message) s).getBody() != null);
-        MessageChatActivity chat = signInAndOpenChat(peer + "@localhost");
-
-        View chatList = chat.findViewById(R.id.recycle_view);
-        int rows = ChatScreen.texts(chatList).size();
-        EditText input = chat.findViewById(R.id.edit_text);
-        input.setText("   ");
-        chat.findViewById(R.id.send).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ChatScreen screen = ChatScreen.signIn("pat", 10);
+        screen.peerSays("Hi, I'm Pat");
+        // The messages tab's icon takes its unread mark.
+        ImageView tab = screen.home.binding.bottomBar.getChildAt(HomeViewPager.INDEX_MESSAGE).findViewById(R.id.iv);
+        ChatScreen.await(() -> shadowOf(tab.getDrawable()).getCreatedFromResId() == R.drawable.ic_home_msg_with_dot);
+        View row = ChatScreen.conversationRow(screen.home, "Hi, I'm Pat");
+        assertTrue(ChatScreen.texts(screen.home.getWindow().getDecorView()).contains("Pat"));
+        Screens.shot(row, "chat-messages-tab");
+        MessageChatActivity chat = screen.openFromMessages();
+        View root = chat.getWindow().getDecorView();
+        View list = chat.findViewById(R.id.recycle_view);
+        ChatScreen.await(() -> ChatScreen.texts(list).contains("Hi, I'm Pat"));
+        assertEquals(Screens.untappable(root).toString(), 0, Screens.untappable(root).size());
+        Screens.shot(root, "chat-open");
+        int rows = ChatScreen.texts(list).size();
+        screen.send("   ");
         // A blank text is neither sent, stored, shown nor charged.
-        assertEquals(rows, ChatScreen.texts(chatList).size());
+        assertEquals(rows, ChatScreen.texts(list).size());
         assertEquals(10, AccountManager.getInstance().getAccountInfoCopy().userAccount.gemsBalance);
-        assertEquals(0, DaoCore.daoSession.getMessageDao().loadAll().size());
+        assertEquals(1, DaoCore.daoSession.getMessageDao().loadAll().size());
 
-        input.setText("hello pat");
-        chat.findViewById(R.id.send).performClick();
+        screen.send("hello pat");
         // The chat takes the text's price off the shown balance as it sends.
         assertEquals(9, AccountManager.getInstance().getAccountInfoCopy().userAccount.gemsBalance);
-        Message got = null;
-        for (long end = System.currentTimeMillis() + 30000; got == null && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            got = inbox.poll(50, TimeUnit.MILLISECONDS);
-        }
-        assertNotNull("the peer got nothing", got);
+        Message got = screen.textToPeer();
         assertTrue(got.getBody(), got.getBody().contains("hello pat"));
         String sentId = got.getStanzaId();
         ChatScreen.await(() -> Integer.valueOf(2).equals(DaoCore.fetchEntityWithEntityID(co.weldania.core.dao.Message.class, sentId).getStatus()));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("the delivered text's bubble", ChatScreen.texts(chatList).contains("hello pat"));
+        ChatScreen.await(() -> ChatScreen.texts(list).contains("hello pat"));
+        Screens.shot(root, "chat-sent");
 
-        Message answer = new Message(JidCreate.from(me.jid), Message.Type.chat);
-        answer.setBody("hi there");
-        peerClient.sendStanza(answer);
-        ChatScreen.await(() -> ChatScreen.texts(chatList).contains("hi there"));
+        screen.peerSays("hi there");
+        ChatScreen.await(() -> ChatScreen.texts(list).contains("hi there"));
 
-        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MessagesFragment messagesTab = new MessagesFragment();
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, messagesTab).commitNow();
-        ChatScreen.await(() -> ChatScreen.texts(messagesTab.getView()).contains("hi there"));
-        // A tap on the conversation's row opens its chat again.
-        View row = ChatScreen.withText(messagesTab.getView(), "hi there");
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-        Intent reopened = shadowOf(home).getNextStartedActivity();
-        assertEquals(MessageChatActivity.class.getName(), reopened.getComponent().getClassName());
-        assertEquals(peer + "@localhost", reopened.getStringExtra("TARGET_JID"));
-        peerClient.disconnect();
-    }
-
-    /**
-     * Launches the app as a visitor (the splash signs in to the API stand-in and the XMPP server),
-     * gives the account 10 gems (the test's own credit), opens home, then the chat with the jid.
-     */
-    private MessageChatActivity signInAndOpenChat(String targetJid) throws Exception {
-        ApiServer server = ApiStandIn.start();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent toHome = ApiStandIn.awaitStartedActivity(splash, 20000);
-        assertEquals(HomeActivity.class.getName(), toHome.getComponent().getClassName());
-        ChatScreen.await(() -> XMPPManager.shared().getConnection() != null && XMPPManager.shared().getConnection().isAuthenticated());
-        me = server.store.accounts.get(AccountManager.getInstance().getUserInfoCopy().jid);
-        assertEquals(me.jid, XMPPManager.shared().getConnection().getUser().asBareJid().toString());
-        me.gems = 10;
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, toHome).setup().get();
-        ChatScreen.await(() -> AccountManager.getInstance().getAccountInfoCopy() != null);
-
-        MessageChatActivity.start(home, targetJid, "test", "test");
-        Intent toChat = shadowOf(home).getNextStartedActivity();
-        return Robolectric.buildActivity(MessageChatActivity.class, toChat).setup().get();
+        // Back on home, the conversation's row shows the answer and opens the chat again.
+        ChatScreen.tap(chat.findViewById(R.id.back));
+        assertTrue(chat.isFinishing());
+        View answered = ChatScreen.conversationRow(screen.home, "hi there");
+        MessageChatActivity again = (MessageChatActivity) ChatScreen.tapToOpen(screen.home, answered, MessageChatActivity.class);
+        assertEquals(screen.peerJid, again.getIntent().getStringExtra("TARGET_JID"));
+        screen.peer.disconnect();
     }
 }

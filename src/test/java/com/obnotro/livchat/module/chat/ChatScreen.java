@@ -1,24 +1,38 @@
 package com.obnotro.livchat.module.chat;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.obnotro.livchat.R;
+import com.obnotro.livchat.Screens;
 import com.obnotro.livchat.module.api.ApiStandIn;
+import com.obnotro.livchat.module.home.HomeActivity;
+import com.obnotro.livchat.module.home.HomeScreen;
+import com.obnotro.livchat.module.home.HomeViewPager;
 
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.packet.StandardExtensionElement;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smackx.vcardtemp.VCardManager;
+import org.jivesoftware.smackx.vcardtemp.packet.VCard;
 import org.json.JSONObject;
 import org.jxmpp.jid.impl.JidCreate;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.viewpager.widget.ViewPager;
+
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -35,48 +49,120 @@ import stubs.server.api.ApiStore;
 import stubs.server.xmpp.Accounts;
 
 /**
- * The chat tests' setup: the app's account signed in and logged in to the XMPP server through the
- * app's own XMPP login, with the test's own gems; a peer account on the server with its own client;
- * the chat with the peer opened with the extras MessageChatActivity.start gives it.
+ * The chat tests' user: the app launched (splash, sign-in as a visitor, home) with the test's own
+ * gems; a peer on the XMPP server with its own client and vCard name; the chat with the peer
+ * opened as a user opens it, from the conversation's row in home's messages tab.
  */
 public final class ChatScreen {
     final ApiServer server;
     final ApiStore.Account me;
     final String peerJid;
+    /** The peer's name (its vCard's nickname), which the rows and the chat header show. */
+    final String peerName;
     final XMPPTCPConnection peer;
+    final HomeActivity home;
     /** The messages the peer's client gets. */
     private final BlockingQueue<Message> inbox = new LinkedBlockingQueue<>();
     MessageChatActivity chat;
 
-    private ChatScreen(ApiServer server, ApiStore.Account me, String peerJid, XMPPTCPConnection peer) {
+    private ChatScreen(ApiServer server, HomeActivity home, ApiStore.Account me, String peerJid, String peerName, XMPPTCPConnection peer) {
         this.server = server;
+        this.home = home;
         this.me = me;
         this.peerJid = peerJid;
+        this.peerName = peerName;
         this.peer = peer;
         peer.addAsyncStanzaListener(s -> inbox.add((Message) s), s -> s instanceof Message);
     }
 
-    /** Signs in a new visitor with the given gems and a peer named from the prefix; the chat is not open yet. */
+    /**
+     * Launches the app to home with the given gems, and makes a peer whose name is the prefix
+     * capitalised (Pat for "pat"); the chat is not open yet.
+     */
     static ChatScreen signIn(String peerPrefix, long gems) throws Exception {
         ApiServer server = ApiStandIn.start();
-        ApiStore.Account me = server.store.createAccount(4);
+        // A finger's taps put the screens in touch mode (Screens.tap hands its touches to the window's views).
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        HomeActivity home = HomeScreen.open();
+        ApiStore.Account me = server.store.accounts.get(AccountManager.getCurrentJid());
         me.gems = gems;
-        ApiStandIn.signInConnected(server, me);
         AccountManager.getInstance().requestAccountUpdate(null);
-        String peer = peerPrefix + System.nanoTime();
-        Accounts.put("localhost", peer, "token-" + peerPrefix);
-        ChatScreen screen = new ChatScreen(server, me, peer + "@localhost", XMPPChatTest.peer(peer, "token-" + peerPrefix));
-        await(() -> AccountManager.getInstance().getAccountInfoCopy() != null);
-        return screen;
+        await(() -> AccountManager.getInstance().getAccountInfoCopy() != null
+                && AccountManager.getInstance().getAccountInfoCopy().userAccount.gemsBalance == gems);
+        String user = peerPrefix + System.nanoTime();
+        String name = Character.toUpperCase(peerPrefix.charAt(0)) + peerPrefix.substring(1);
+        Accounts.put("localhost", user, "token-" + peerPrefix);
+        XMPPTCPConnection client = XMPPChatTest.peer(user, "token-" + peerPrefix);
+        VCard card = new VCard();
+        card.setNickName(name);
+        VCardManager.getInstanceFor(client).saveVCard(card);
+        return new ChatScreen(server, home, me, user + "@localhost", name, client);
     }
 
-    /** Opens (or opens again) the chat with the peer. */
-    MessageChatActivity open() {
-        Intent toChat = new Intent(RuntimeEnvironment.getApplication(), MessageChatActivity.class)
-                .putExtra("TARGET_JID", peerJid).putExtra("SOURCE", "test");
-        chat = Robolectric.buildActivity(MessageChatActivity.class, toChat).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+    /** The peer greets the user, and the user opens the chat from the greeting's row in the messages tab. */
+    MessageChatActivity open() throws Exception {
+        peerSays("Hi, I'm " + peerName);
+        openFromMessages();
+        await(() -> texts(chat.findViewById(R.id.recycle_view)).contains("Hi, I'm " + peerName));
         return chat;
+    }
+
+    /** Opens (or opens again) the chat from the conversation's row, found by the peer's name, in the messages tab. */
+    MessageChatActivity openFromMessages() throws Exception {
+        View row = conversationRow(home, peerName);
+        chat = (MessageChatActivity) tapToOpen(home, row, MessageChatActivity.class);
+        // The chat is open once its thread has loaded: the header names the peer.
+        await(() -> withText(chat.findViewById(R.id.chat_header), peerName) != null);
+        return chat;
+    }
+
+    /** Shows home's messages tab (a tap on its bottom-bar tab) and returns the shown row with the text, once there. */
+    public static View conversationRow(HomeActivity home, String text) throws InterruptedException {
+        View tab = home.binding.bottomBar.getChildAt(HomeViewPager.INDEX_MESSAGE);
+        if (home.binding.viewPager.getCurrentItem() != HomeViewPager.INDEX_MESSAGE) {
+            Screens.tap(tab);
+        }
+        View[] row = new View[1];
+        // Once the pager has come to rest on the tab (a finger on a moving pager stops it instead of tapping).
+        ViewPager pager = home.binding.viewPager;
+        assertTrue("no row shows " + text, HomeScreen.waitUntil(() -> (row[0] = shownText(home.getWindow().getDecorView(), text)) != null
+                && pager.getScrollX() == pager.getCurrentItem() * pager.getWidth(), 30000));
+        return row[0];
+    }
+
+    /**
+     * Taps the view and returns the screen the app opens, of the type, as Android would start it
+     * from the intent (a tap in a list takes its click once the clock moves on).
+     */
+    public static Activity tapToOpen(Activity from, View view, Class<? extends Activity> type) throws InterruptedException {
+        Screens.tap(view);
+        Intent[] started = new Intent[1];
+        assertTrue("no " + type.getSimpleName() + " opened", HomeScreen.waitUntil(() -> {
+            for (Intent next; started[0] == null && (next = shadowOf(from).getNextStartedActivity()) != null; ) {
+                started[0] = type.getName().equals(next.getComponent() == null ? null : next.getComponent().getClassName()) ? next : null;
+            }
+            return started[0] != null;
+        }, 10000));
+        return Robolectric.buildActivity(type, started[0]).setup().visible().get();
+    }
+
+    /**
+     * A user's tap (Screens.tap), then a frame's time: a tap that changes how the view looks (its
+     * pressed state) waits for the next frame before its click runs, as on a device.
+     */
+    public static void tap(View view) {
+        Screens.tap(view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Types the text into the chat's box (a tap gives it focus, and the footer its send button) and taps send. */
+    void send(String text) throws InterruptedException {
+        EditText box = chat.findViewById(R.id.edit_text);
+        tap(box);
+        box.setText(text);
+        View send = chat.findViewById(R.id.send);
+        assertTrue("no send button", HomeScreen.waitUntil(() -> onScreen(send), 5000));
+        tap(send);
     }
 
     /** The peer sends a text to the app's account. */
@@ -106,39 +192,47 @@ public final class ChatScreen {
         return got;
     }
 
-    /** Runs the main looper until the condition holds; fails after 30 s (a slow machine's ceiling). */
-    public static void await(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 30000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
+    /** The next message with a body the peer gets; fails after 30 s. */
+    Message textToPeer() throws InterruptedException {
+        for (Message got; (got = toPeer()) != null; ) {
+            if (got.getBody() != null) {
+                return got;
+            }
         }
-        assertTrue("timed out", condition.getAsBoolean());
+        throw new AssertionError("the peer got nothing");
     }
 
-    /** The texts the chat shows once laid out. */
+    /** Runs the app (its clock too) until the condition holds; fails after 30 s (a slow machine's ceiling). */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        assertTrue("timed out", HomeScreen.waitUntil(condition, 30000));
+    }
+
+    /** The texts the chat shows in its window. */
     List<String> texts() {
         return texts(chat.getWindow().getDecorView());
     }
 
-    /** The texts the view shows once its window is laid out. */
+    /** The texts shown under the view, inside its window. */
     public static List<String> texts(View view) {
-        View root = view.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1920);
         List<String> texts = new ArrayList<>();
         collect(view, texts);
         return texts;
     }
 
-    /** The shown view with this text, or null. */
+    /** The chat's view that shows this text in its window, or null. */
     View shown(String text) {
-        texts();
-        return withText(chat.getWindow().getDecorView(), text);
+        return shownText(chat.getWindow().getDecorView(), text);
     }
 
-    /** The shown view under view with this text, or null. */
+    /** The view under view that shows this text in its window, or null. */
+    public static View shownText(View view, String text) {
+        View found = withText(view, text);
+        return found != null && onScreen(found) ? found : null;
+    }
+
+    /** The visible view under view with this text, or null. */
     public static View withText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
             return null;
         }
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
@@ -155,11 +249,40 @@ public final class ChatScreen {
         return null;
     }
 
+    /** The first shown view under view (itself included) with a click listener, or null. */
+    public static View clickable(View view) {
+        if (!onScreen(view)) {
+            return null;
+        }
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = clickable(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The shown view with the id under view, or null. */
+    public static View shownWithId(View view, int id) {
+        View found = view.findViewById(id);
+        return found != null && onScreen(found) ? found : null;
+    }
+
+    /** Whether the view is shown and some of it lies inside its window. */
+    public static boolean onScreen(View view) {
+        Rect shown = new Rect();
+        return view.isShown() && view.getGlobalVisibleRect(shown) && shown.width() > 0 && shown.height() > 0;
+    }
+
     private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (!onScreen(view)) {
             return;
         }
-        if (view instanceof TextView) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             texts.add(((TextView) view).getText().toString());
         }
         if (view instanceof ViewGroup) {

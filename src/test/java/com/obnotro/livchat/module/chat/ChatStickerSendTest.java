@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obnotro.livchat.R;
+import com.obnotro.livchat.Screens;
+import com.obnotro.livchat.module.chat.content.user.GiftDialogFragment;
+import com.obnotro.livchat.module.chat.footer.sticker.EmojiItemView;
 import com.obnotro.livchat.module.chat.footer.sticker.EmojisView;
-import com.obnotro.livchat.module.home.HomeScreen;
 import com.obnotro.livchat.protocol.nano.VCProto;
 
 import org.jivesoftware.smack.packet.Message;
@@ -20,13 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.account.AccountManager;
-import app.adapter.ChatViewHolder;
-import app.databinding.SendStateBinding;
 import co.weldania.core.dao.DaoCore;
 
 /**
  * Sticker send from a chat: the footer's sticker button opens the sticker panel at keyboard height
- * with the main info's emoji categories; a tapped sticker goes to the peer and is stored as sent.
+ * with the main info's sticker categories; a tapped sticker goes to the peer, is charged and shows
+ * as sent. The button's second tap closes the panel for the keyboard, and after the gift panel was
+ * open the sticker button opens the panel again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatStickerSendTest {
@@ -43,59 +46,70 @@ public class ChatStickerSendTest {
         ChatScreen.await(() -> AccountManager.getInstance().mainInfo != null && AccountManager.getInstance().mainInfo.materialCategories.length > 0);
         MessageChatActivity chat = screen.open();
         long gemsBefore = AccountManager.getInstance().getAccountInfoCopy().userAccount.gemsBalance;
-        int freeBefore = AccountManager.getInstance().getAccountInfoCopy().userAccount.freeMsgsBalance;
-
-        chat.findViewById(R.id.sticker).performClick();
-        EmojisView panel = chat.findViewById(R.id.chat_sticker);
         View root = chat.getWindow().getDecorView();
-        RecyclerView[] cells = new RecyclerView[1];
-        assertTrue(HomeScreen.waitUntil(() -> {
-            root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 720, 1920);
-            cells[0] = findCells(panel);
-            return cells[0] != null && cells[0].getChildCount() > 0;
-        }, 10000));
-        // The panel is open at a height a finger can tap.
-        assertTrue("panel has no height", panel.isShown() && panel.getHeight() > 0);
-        cells[0].getChildAt(0).performClick();
+        EmojisView panel = chat.findViewById(R.id.chat_sticker);
+
+        View cell = openPanel(chat);
+        Screens.shot(root, "chat-sticker-panel");
+        ChatScreen.await(() -> Screens.untappable(root).isEmpty());
+        ChatScreen.tap(cell);
 
         Message got = screen.toPeer();
         assertNotNull("the peer got nothing", got);
         // The peer gets the sticker (its id and picture), and the sticker is stored as sent.
         String body = got.getBody();
         assertTrue(body, body.contains("\"res-id\":\"smile\"") && body.contains("smile.png"));
-        assertTrue(HomeScreen.waitUntil(() -> DaoCore.daoSession.getMessageDao().loadAll().stream()
-                .anyMatch(m -> Integer.valueOf(6).equals(m.getType()) && Integer.valueOf(2).equals(m.getStatus())), 10000));
+        ChatScreen.await(() -> DaoCore.daoSession.getMessageDao().loadAll().stream()
+                .anyMatch(m -> Integer.valueOf(6).equals(m.getType()) && Integer.valueOf(2).equals(m.getStatus())));
         // It is charged at the chat's message price (no free message left).
-        assertEquals(gemsBefore - panel.emojisPrice,
-                AccountManager.getInstance().getAccountInfoCopy().userAccount.gemsBalance);
         assertTrue(panel.emojisPrice > 0);
-        // The chat shows it as a sent sticker row.
+        assertEquals(gemsBefore - panel.emojisPrice, AccountManager.getInstance().getAccountInfoCopy().userAccount.gemsBalance);
+
+        // The button now stands for the keyboard: its tap closes the panel.
+        ChatScreen.tap(chat.findViewById(R.id.sticker));
+        ChatScreen.await(() -> !ChatScreen.onScreen(panel));
+        // The chat shows the sent sticker.
         RecyclerView list = chat.findViewById(R.id.recycle_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
-        boolean stickerRow = false;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            RecyclerView.ViewHolder row = list.getChildViewHolder(list.getChildAt(i));
-            // Sent sticker rows are bound through chat_item_send_sticker's binding.
-            stickerRow |= row instanceof ChatViewHolder && ((ChatViewHolder) row).binding instanceof SendStateBinding
-                    && "smile".equals(((SendStateBinding) ((ChatViewHolder) row).binding).viewModel.resId);
-        }
-        assertTrue("no sent sticker row", stickerRow);
+        ChatScreen.await(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (list.getChildViewHolder(list.getChildAt(i)).itemView.findViewById(R.id.send_state) != null && ChatScreen.onScreen(list.getChildAt(i))) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        Screens.shot(root, "chat-sticker-sent");
+
+        // After the gift panel, the sticker button opens the panel again.
+        ChatScreen.tap(chat.findViewById(R.id.btn_fold));
+        View gift = chat.findViewById(R.id.gift);
+        // Once the bar is back at rest (the gift button grown back beside the text box).
+        ChatScreen.await(() -> ChatScreen.onScreen(gift) && gift.getScaleX() == 1);
+        ChatScreen.tap(gift);
+        DialogFragment[] gifts = new DialogFragment[1];
+        ChatScreen.await(() -> (gifts[0] = (DialogFragment) chat.currentFragment.getChildFragmentManager()
+                .findFragmentByTag(GiftDialogFragment.class.getSimpleName())) != null);
+        gifts[0].dismiss();
+        assertNotNull(openPanel(chat));
         screen.peer.disconnect();
     }
 
-    private static RecyclerView findCells(View view) {
-        if (view instanceof RecyclerView && view.getParent() instanceof com.obnotro.livchat.module.chat.footer.sticker.EmojiItemView) {
-            return (RecyclerView) view;
+    /** Taps the footer's sticker button and returns the panel's first sticker, once shown. */
+    private static View openPanel(MessageChatActivity chat) throws InterruptedException {
+        ChatScreen.tap(chat.findViewById(R.id.sticker));
+        View[] cell = new View[1];
+        ChatScreen.await(() -> (cell[0] = firstCell(chat.findViewById(R.id.chat_sticker))) != null && ChatScreen.onScreen(cell[0]));
+        return cell[0];
+    }
+
+    private static View firstCell(View view) {
+        if (view instanceof RecyclerView && view.getParent() instanceof EmojiItemView) {
+            return ((RecyclerView) view).getChildCount() > 0 ? ((RecyclerView) view).getChildAt(0) : null;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = findCells(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = firstCell(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
             }
         }
         return null;

@@ -31,6 +31,7 @@ import co.weldania.xmpp.XMPPManager;
 
 import com.obnotro.livchat.App;
 import com.obnotro.livchat.R;
+import com.obnotro.livchat.module.chat.header.MessageChatHeader;
 import com.obnotro.livchat.model.UserProfile;
 import com.obnotro.livchat.module.api.ApiProvider;
 import com.obnotro.livchat.module.api.RequestParams;
@@ -1123,10 +1124,19 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
         return activity != null ? activity.getIntent().getStringExtra("root") : null;
     }
 
-    /** The thread is loaded: its message list shows. */
+    /**
+     * The thread is loaded: its message list shows, and the header the peer's name and avatar, known
+     * now (CrashLogger.bind; the header was built before the load).
+     */
     public final void showContentView() {
         if (messageList != null) {
             messageList.setVisibility(View.VISIBLE);
+        }
+        View header = getView() == null ? null : getView().findViewById(R.id.chat_header);
+        UserProfile peer = threadHolder.userProfile;
+        if (header instanceof MessageChatHeader && peer != null && !TextUtils.isEmpty(peer.getName()) && !TextUtils.equals(targetJid, currentUserId)) {
+            ((MessageChatHeader) header).setTargetName(peer.getName());
+            ((MessageChatHeader) header).setIcon(peer.getAvatarUrl());
         }
     }
 

@@ -341,6 +341,8 @@ public class MessageChatFooter extends ConstraintLayout implements View.OnClickL
 				((ChatActivityBinding) fragment.binding).contentContainer.post(new ChatDeferredAction(fragment, 1));
 				((ChatActivityBinding) fragment.binding).emojiPanel.setVisibility(View.VISIBLE);
 				((ChatActivityBinding) fragment.binding).overlayFrame.setVisibility(View.VISIBLE);
+				// The sticker panel itself, which hideStickerPanel hides (as the gift button does).
+				((ChatActivityBinding) fragment.binding).emojisView.setVisibility(View.VISIBLE);
 				((ChatActivityBinding) fragment.binding).footer.onStickerActionToInput();
 			}
 		}

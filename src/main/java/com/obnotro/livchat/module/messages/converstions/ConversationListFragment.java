@@ -9,7 +9,8 @@ import com.obnotro.livchat.module.messages.UnreadCountListener;
 import session.ChatSession;
 
 /**
- * The conversation list that reports its unread total (the home screen's messages badge).
+ * The conversation list that reports its unread total (the home screen's messages badge: HomeViewPager
+ * takes the tab whose badge it is).
  */
 public abstract class ConversationListFragment extends BaseConversationFragment implements ActionListener {
 
@@ -25,7 +26,7 @@ public abstract class ConversationListFragment extends BaseConversationFragment 
             }
         }
         if (unreadListener != null) {
-            unreadListener.onUnreadMessageCountUpdate(unread, 0);
+            unreadListener.onUnreadMessageCountUpdate(unread, com.obnotro.livchat.module.home.HomeViewPager.INDEX_MESSAGE);
         }
     }
 }

@@ -63,6 +63,8 @@ public class MessagesConversationListFragment extends ConversationListFragment {
         // list kind puts them on top).
         adapter.register(BannerItem.class, new LikeActionItem(this));
         adapter.register(RechargePromptItem.class, new RechargeSupportItem(this));
+        // Watching starts before the first load, so what arrives while it runs loads again.
+        startPolling();
         load();
     }
 
