@@ -65,7 +65,7 @@ public enum MessageType {
     MatchURelation(601, MessageDirection.DirectionNone),
     MatchURelationEX(602, MessageDirection.DirectionNone),
 
-    ReceivedPicAskforGift(601, MessageDirection.DirectionReceive),
+    ReceivedPicAskforGift(701, MessageDirection.DirectionReceive),
 
     StoryQuestion(801, MessageDirection.DirectionReceive),              //接受剧情消息
     StoryCall(802, MessageDirection.DirectionReceive),
@@ -109,7 +109,7 @@ public enum MessageType {
     public static final int RECEIVER_RICH_CONTENT_MESSAGE = 1001;//接收富文本消息
 
     public static final int MESSAGE_DIVIDE = 201;                     //分割消息
-    public static final int RECEIVER_PICASKFOR_GIFT = 601;
+    public static final int RECEIVER_PICASKFOR_GIFT = 701;
     public static final int STORY_QUESTION = 801;           //故事
 
     public static final int STORY_CALL = 802;

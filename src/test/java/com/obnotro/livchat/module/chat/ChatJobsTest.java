@@ -67,8 +67,7 @@ public class ChatJobsTest {
         // Back on home, the conversation's row shows the answer and opens the chat again.
         ChatScreen.tap(chat.findViewById(R.id.back));
         assertTrue(chat.isFinishing());
-        View answered = ChatScreen.conversationRow(screen.home, "hi there");
-        MessageChatActivity again = (MessageChatActivity) ChatScreen.tapToOpen(screen.home, answered, MessageChatActivity.class);
+        MessageChatActivity again = (MessageChatActivity) ChatScreen.openFromRow(screen.home, "hi there", MessageChatActivity.class);
         assertEquals(screen.peerJid, again.getIntent().getStringExtra("TARGET_JID"));
         screen.peer.disconnect();
     }

@@ -1,16 +1,14 @@
 package com.obnotro.livchat.module.chat;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.obnotro.livchat.R;
+import com.obnotro.livchat.Screens;
 
 import org.jivesoftware.smack.packet.Message;
 import org.junit.Test;
@@ -32,48 +30,22 @@ public class ChatResendTest {
         ChatScreen screen = ChatScreen.signIn("ned", 10);
         MessageChatActivity chat = screen.open();
 
+        View send = screen.type("are you there");
         XMPPManager.shared().getConnection().instantShutdown();
-        ((EditText) chat.findViewById(R.id.edit_text)).setText("are you there");
-        chat.findViewById(R.id.send).performClick();
+        ChatScreen.tap(send);
         View list = chat.findViewById(R.id.recycle_view);
-        ChatScreen.await(() -> failedMark(list) != null);
+        View[] mark = new View[1];
+        ChatScreen.await(() -> (mark[0] = ChatScreen.shownWithId(list, R.id.send_failed)) != null);
         assertEquals(10, AccountManager.getInstance().getAccountInfoCopy().userAccount.gemsBalance);
+        Screens.shot(list, "chat-send-failed");
 
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         ChatScreen.await(() -> XMPPManager.shared().getConnection().isAuthenticated());
-        failedMark(list).performClick();
+        ChatScreen.tap(mark[0]);
 
         assertEquals(9, AccountManager.getInstance().getAccountInfoCopy().userAccount.gemsBalance);
-        Message got = screen.toPeer();
-        assertNotNull("the peer got nothing", got);
+        Message got = screen.textToPeer();
         assertTrue(got.getBody(), got.getBody().contains("are you there"));
         screen.peer.disconnect();
-    }
-
-    /** The shown failed-send mark of a sent row, once laid out. */
-    private static View failedMark(View list) {
-        View root = list.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
-        View state = find(list, R.id.send_state);
-        return state == null ? null : find(state, R.id.send_failed);
-    }
-
-    private static View find(View view, int id) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view.getId() == id) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

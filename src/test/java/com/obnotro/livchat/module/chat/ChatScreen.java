@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -28,6 +30,7 @@ import org.jivesoftware.smackx.vcardtemp.packet.VCard;
 import org.json.JSONObject;
 import org.jxmpp.jid.impl.JidCreate;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
@@ -64,6 +67,9 @@ public final class ChatScreen {
     /** The messages the peer's client gets. */
     private final BlockingQueue<Message> inbox = new LinkedBlockingQueue<>();
     MessageChatActivity chat;
+    private ActivityController<?> chatController;
+    /** The screens the tests opened, each with what drives its lifecycle. */
+    private static final java.util.Map<Activity, ActivityController<?>> opened = new java.util.WeakHashMap<>();
 
     private ChatScreen(ApiServer server, HomeActivity home, ApiStore.Account me, String peerJid, String peerName, XMPPTCPConnection peer) {
         this.server = server;
@@ -109,11 +115,27 @@ public final class ChatScreen {
 
     /** Opens (or opens again) the chat from the conversation's row, found by the peer's name, in the messages tab. */
     MessageChatActivity openFromMessages() throws Exception {
-        View row = conversationRow(home, peerName);
-        chat = (MessageChatActivity) tapToOpen(home, row, MessageChatActivity.class);
+        chat = (MessageChatActivity) openFromRow(home, peerName, MessageChatActivity.class);
+        chatController = opened.get(chat);
         // The chat is open once its thread has loaded: the header names the peer.
         await(() -> withText(chat.findViewById(R.id.chat_header), peerName) != null);
         return chat;
+    }
+
+    /**
+     * Taps the messages tab's row that shows the text and returns the screen it opens, of the type.
+     * A tap the list takes while it is rebuilt (a message arrived) opens nothing: the user taps again.
+     */
+    public static Activity openFromRow(HomeActivity home, String text, Class<? extends Activity> type) throws InterruptedException {
+        for (int attempt = 1; ; attempt++) {
+            View row = conversationRow(home, text);
+            Activity opened = tapToOpen(home, row, type, attempt < 3 ? 3000 : 10000);
+            if (opened != null || attempt == 3) {
+                assertNotNull("no " + type.getSimpleName() + " opened", opened);
+                return opened;
+            }
+            System.out.println("ChatScreen: the tap on the row " + text + " opened nothing; again");
+        }
     }
 
     /** Shows home's messages tab (a tap on its bottom-bar tab) and returns the shown row with the text, once there. */
@@ -135,15 +157,32 @@ public final class ChatScreen {
      * from the intent (a tap in a list takes its click once the clock moves on).
      */
     public static Activity tapToOpen(Activity from, View view, Class<? extends Activity> type) throws InterruptedException {
+        Activity opened = tapToOpen(from, view, type, 10000);
+        assertNotNull("no " + type.getSimpleName() + " opened", opened);
+        return opened;
+    }
+
+    private static Activity tapToOpen(Activity from, View view, Class<? extends Activity> type, long timeoutMillis) throws InterruptedException {
         Screens.tap(view);
         Intent[] started = new Intent[1];
-        assertTrue("no " + type.getSimpleName() + " opened", HomeScreen.waitUntil(() -> {
+        HomeScreen.waitUntil(() -> {
             for (Intent next; started[0] == null && (next = shadowOf(from).getNextStartedActivity()) != null; ) {
                 started[0] = type.getName().equals(next.getComponent() == null ? null : next.getComponent().getClassName()) ? next : null;
             }
             return started[0] != null;
-        }, 10000));
-        return Robolectric.buildActivity(type, started[0]).setup().visible().get();
+        }, timeoutMillis);
+        if (started[0] == null) {
+            return null;
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, started[0]).setup().visible();
+        opened.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    /** The user comes back to the chat from the screen it opened (that screen's back). */
+    void backToChat() {
+        chatController.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     /**
@@ -155,14 +194,36 @@ public final class ChatScreen {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
+    /** A finger's swipe up over the view: a list moves on to its later rows. */
+    public static void swipeUp(View view) {
+        Rect shown = new Rect();
+        view.getGlobalVisibleRect(shown);
+        View root = view.getRootView();
+        float x = shown.exactCenterX();
+        float from = shown.bottom - shown.height() / 5f;
+        float to = shown.top + shown.height() / 5f;
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, to, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
     /** Types the text into the chat's box (a tap gives it focus, and the footer its send button) and taps send. */
     void send(String text) throws InterruptedException {
+        tap(type(text));
+    }
+
+    /** Types the text into the chat's box (a tap gives it focus) and returns the send button, once shown. */
+    View type(String text) throws InterruptedException {
         EditText box = chat.findViewById(R.id.edit_text);
         tap(box);
         box.setText(text);
         View send = chat.findViewById(R.id.send);
         assertTrue("no send button", HomeScreen.waitUntil(() -> onScreen(send), 5000));
-        tap(send);
+        return send;
     }
 
     /** The peer sends a text to the app's account. */
@@ -266,10 +327,18 @@ public final class ChatScreen {
         return null;
     }
 
-    /** The shown view with the id under view, or null. */
+    /** A view with the id under view (itself included) shown in its window, or null. */
     public static View shownWithId(View view, int id) {
-        View found = view.findViewById(id);
-        return found != null && onScreen(found) ? found : null;
+        if (view.getId() == id && onScreen(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shownWithId(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Whether the view is shown and some of it lies inside its window. */

@@ -2,18 +2,17 @@ package com.obnotro.livchat.module.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.obnotro.livchat.R;
+import com.obnotro.livchat.Screens;
 import com.obnotro.livchat.module.api.ApiStandIn;
 import com.obnotro.livchat.module.billing.ui.coin.BuyCoinFragment;
 import com.obnotro.livchat.module.chat.content.user.GiftUnlockDialog;
@@ -27,7 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.account.AccountManager;
+import adapter.BaseListAdapter;
 import app.chat.MessageMapper;
+import app.chat.message.ChatMessage;
 import app.databinding.ChatPictureBinding;
 import app.databinding.ReceiverImageBinding;
 import co.weldania.core.dao.DaoCore;
@@ -37,8 +38,8 @@ import stubs.server.api.ApiStore;
 
 /**
  * A private picture from an anchor arrives locked; the unlock dialog's button spends its price in
- * gems at the API and opens the picture; a picture that asks for a gift opens once the gift is sent;
- * a picture the user cannot afford opens the coin store.
+ * gems at the API and opens the picture; a picture the user cannot afford opens the coin store; a
+ * picture that asks for a gift opens once the gift is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatUnlockTest {
@@ -51,41 +52,41 @@ public class ChatUnlockTest {
         rose.gemsPrice = 4;
         rose.isActive = true;
         screen.server.store.gifts.add(rose); // the server's main info carries it
-        VCProto.PropCategory flowers = new VCProto.PropCategory();
-        flowers.vpbProps = new VCProto.VPBProp[]{rose};
-        VCProto.MainInfoResponse mainInfo = new VCProto.MainInfoResponse();
-        mainInfo.status = 1;
-        mainInfo.propCategories = new VCProto.PropCategory[]{flowers};
-        AccountManager.getInstance().saveMainInfo(mainInfo); // as the app last loaded it
+        AccountManager.getInstance().requestMainInfo(null);
+        ChatScreen.await(() -> AccountManager.getInstance().mainInfo != null && AccountManager.getInstance().mainInfo.propCategories.length > 0);
         XMPPTCPConnection anchorClient = screen.peer;
         MessageChatActivity chat = screen.open();
 
         View list = chat.findViewById(R.id.recycle_view);
         anchorClient.sendStanza(XMPPMessageMapper.toStanza(lockedPicture("p1", 4, "http://127.0.0.1:1/p1.jpg"), me.jid));
-        ChatScreen.await(() -> picture(list) != null);
-        ReceiverImageBinding row = DataBindingUtil.findBinding(picture(list));
-        assertEquals("the lock shows", View.VISIBLE, row.label.getVisibility());
+        ChatScreen.await(() -> picture(list, "p1") != null);
+        ReceiverImageBinding row = DataBindingUtil.findBinding(picture(list, "p1"));
+        assertTrue("the lock shows", ChatScreen.onScreen(row.label));
+        Screens.shot(list, "chat-locked-picture");
 
-        picture(list).performClick();
+        ChatScreen.tap(picture(list, "p1"));
         UnlockMessageDialog dialog = unlockDialog(chat);
-        dialog.binding.leftFrame.performClick();
+        Screens.shot(dialog.binding.leftFrame, "chat-unlock-dialog");
+        ChatScreen.tap(dialog.binding.leftFrame);
         ChatScreen.await(() -> me.gems == 6);
         Intent shown = ApiStandIn.awaitStartedActivity(chat, 30000);
         assertEquals(DisplayPictureActivity.class.getName(), shown.getComponent().getClassName());
         assertTrue(shown.toUri(0), shown.toUri(0).contains("p1.jpg"));
         assertEquals(6, AccountManager.getInstance().getAccountInfoCopy().userAccount.gemsBalance);
         assertFalse(DaoCore.fetchEntityWithEntityID(Message.class, "p1").isNeedPay());
+        // The user comes back from the picture to the chat.
+        screen.backToChat();
 
         // 20 gems is more than is left: the coin store opens and nothing is charged.
         anchorClient.sendStanza(XMPPMessageMapper.toStanza(lockedPicture("p2", 20, "http://127.0.0.1:1/p2.jpg"), me.jid));
-        ChatScreen.await(() -> pictures(list, 1) != null);
-        pictures(list, 1).performClick();
-        dialog = unlockDialog(chat);
-        dialog.binding.leftFrame.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull("no coin store", dialog.getChildFragmentManager().findFragmentByTag(BuyCoinFragment.class.getSimpleName()));
+        // It shows under the first: the user scrolls down to it.
+        ChatScreen.await(() -> picture(list, "p2") != null || swipedOn(list));
+        ChatScreen.tap(picture(list, "p2"));
+        UnlockMessageDialog tooDear = unlockDialog(chat);
+        ChatScreen.tap(tooDear.binding.leftFrame);
+        ChatScreen.await(() -> tooDear.getChildFragmentManager().findFragmentByTag(BuyCoinFragment.class.getSimpleName()) != null);
         assertEquals(6, me.gems);
-        dialog.dismiss();
+        tooDear.dismiss();
 
         // A picture that asks for a gift: the gift (4 gems) goes to the anchor and the picture opens.
         Message asking = lockedPicture("g1", 0, "http://127.0.0.1:1/g1.jpg");
@@ -93,18 +94,20 @@ public class ChatUnlockTest {
         asking.setNeedPay(false);
         asking.setValueForKey("rose", "gift-id");
         anchorClient.sendStanza(XMPPMessageMapper.toStanza(asking, me.jid));
-        ChatScreen.await(() -> pictures(list, 2) != null);
-        ChatPictureBinding askingRow = DataBindingUtil.findBinding(pictures(list, 2));
-        assertEquals("the gift request shows", View.VISIBLE, askingRow.container.getVisibility());
-        askingRow.imageView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        GiftUnlockDialog giftDialog = (GiftUnlockDialog) chat.currentFragment.getChildFragmentManager().findFragmentByTag("UnlockGiftPicDialog");
-        assertNotNull("no gift dialog", giftDialog);
-        giftDialog.binding.leftView.performClick();
+        ChatScreen.await(() -> picture(list, "g1") != null || swipedOn(list));
+        View askingPicture = picture(list, "g1");
+        ChatPictureBinding askingRow = DataBindingUtil.findBinding(askingPicture);
+        assertTrue("the gift request shows", ChatScreen.onScreen(askingRow.container));
+        ChatScreen.tap(askingPicture);
+        GiftUnlockDialog[] giftDialog = new GiftUnlockDialog[1];
+        ChatScreen.await(() -> (giftDialog[0] = (GiftUnlockDialog) chat.currentFragment.getChildFragmentManager().findFragmentByTag("UnlockGiftPicDialog")) != null
+                && giftDialog[0].getView() != null && ChatScreen.onScreen(giftDialog[0].binding.leftView));
+        Screens.shot(giftDialog[0].binding.leftView, "chat-gift-unlock-dialog");
+        ChatScreen.tap(giftDialog[0].binding.leftView);
         ChatScreen.await(() -> AccountManager.getInstance().getAccountInfoCopy().userAccount.gemsBalance == 2);
         ChatScreen.await(() -> MessageMapper.getBooleanProperty("message-reply", DaoCore.fetchEntityWithEntityID(Message.class, "g1")));
         // Its row drops the gift request and shows the picture.
-        ChatScreen.await(() -> pictures(list, -1) != null);
+        ChatScreen.await(() -> askingRow.container.getVisibility() == View.GONE);
         anchorClient.disconnect();
     }
 
@@ -119,43 +122,32 @@ public class ChatUnlockTest {
         return picture;
     }
 
-    private static UnlockMessageDialog unlockDialog(MessageChatActivity chat) {
-        shadowOf(Looper.getMainLooper()).idle();
-        UnlockMessageDialog dialog = (UnlockMessageDialog) chat.currentFragment.getChildFragmentManager()
-                .findFragmentByTag("UnlockMessageFragment");
-        assertNotNull("no unlock dialog", dialog);
-        return dialog;
+    private static UnlockMessageDialog unlockDialog(MessageChatActivity chat) throws InterruptedException {
+        UnlockMessageDialog[] dialog = new UnlockMessageDialog[1];
+        ChatScreen.await(() -> (dialog[0] = (UnlockMessageDialog) chat.currentFragment.getChildFragmentManager()
+                .findFragmentByTag("UnlockMessageFragment")) != null && dialog[0].getView() != null && ChatScreen.onScreen(dialog[0].binding.leftFrame));
+        return dialog[0];
     }
 
-    private static View picture(View list) {
-        return pictures(list, 0);
-    }
-
-    /**
-     * The n-th received picture of the list once laid out (its click is set once it loaded); n -1:
-     * an unlocked gift-asking one.
-     */
-    private static View pictures(View list, int n) {
-        View root = list.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
-        java.util.List<View> found = new java.util.ArrayList<>();
-        collect(list, found);
-        if (n < 0) { // a gift-asking row whose request is gone: its picture shows
-            return found.stream().filter(v -> DataBindingUtil.findBinding(v) instanceof ChatPictureBinding
-                    && ((ChatPictureBinding) DataBindingUtil.findBinding(v)).container.getVisibility() == View.GONE).findFirst().orElse(null);
-        }
-        return found.size() > n && found.get(n).hasOnClickListeners() ? found.get(n) : null;
-    }
-
-    private static void collect(View view, java.util.List<View> found) {
-        if (view.getId() == R.id.receiver_picture) {
-            found.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), found);
+    /** The shown picture of the received message with the id, once it takes taps (its click is set once it loaded), or null. */
+    private static View picture(View list, String id) {
+        RecyclerView rows = (RecyclerView) list;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            View picture = row.findViewById(R.id.receiver_picture);
+            int position = rows.getChildAdapterPosition(row);
+            Object item = position < 0 ? null : ((BaseListAdapter) rows.getAdapter()).items.get(position);
+            if (item instanceof ChatMessage && id.equals(((ChatMessage) item).entityId)
+                    && picture != null && ChatScreen.onScreen(picture) && picture.hasOnClickListeners()) {
+                return picture;
             }
         }
+        return null;
+    }
+
+    /** Swipes the list on; false, so that a wait goes on. */
+    private static boolean swipedOn(View list) {
+        ChatScreen.swipeUp(list);
+        return false;
     }
 }
