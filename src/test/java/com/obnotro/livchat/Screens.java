@@ -66,7 +66,10 @@ public final class Screens {
         return png;
     }
 
-    /** The views under the root that take taps but are shown at 0 px or outside the window, each described. */
+    /**
+     * The views under the root that take taps but are shown at 0 px or outside the window, each described. An empty
+     * text beside a shown view that takes taps (a card's blank detail) is no missing control.
+     */
     public static List<String> untappable(View root) {
         List<String> found = new ArrayList<>();
         collectUntappable(root, found);
@@ -78,7 +81,8 @@ public final class Screens {
             return;
         }
         Rect shown = new Rect();
-        if ((view.hasOnClickListeners() || view.isClickable()) && !(view.getGlobalVisibleRect(shown) && shown.width() > 0 && shown.height() > 0)) {
+        if ((view.hasOnClickListeners() || view.isClickable()) && !(view.getGlobalVisibleRect(shown) && shown.width() > 0 && shown.height() > 0)
+                && !tappableBeside(view)) {
             found.add(describe(view));
         }
         if (view instanceof ViewGroup) {
@@ -88,6 +92,23 @@ public final class Screens {
         }
     }
 
+    private static boolean tappableBeside(View view) {
+        if (!(view instanceof android.widget.TextView) || ((android.widget.TextView) view).length() > 0
+                || !(view.getParent() instanceof ViewGroup)) {
+            return false;
+        }
+        ViewGroup parent = (ViewGroup) view.getParent();
+        Rect shown = new Rect();
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View other = parent.getChildAt(i);
+            if (other != view && other.hasOnClickListeners() && other.isShown()
+                    && other.getGlobalVisibleRect(shown) && shown.width() > 0 && shown.height() > 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static String describe(View view) {
         String id = "(no id)";
         try {
@@ -95,6 +116,8 @@ public final class Screens {
         } catch (android.content.res.Resources.NotFoundException e) {
             id = "#" + Integer.toHexString(view.getId());
         }
-        return view.getClass().getSimpleName() + " " + id + " " + view.getWidth() + "x" + view.getHeight();
+        String text = view instanceof android.widget.TextView ? " \"" + ((android.widget.TextView) view).getText() + "\"" : "";
+        return view.getClass().getSimpleName() + " " + id + text + " " + view.getWidth() + "x" + view.getHeight()
+                + (view.getParent() instanceof View ? " in " + describe((View) view.getParent()) : "");
     }
 }

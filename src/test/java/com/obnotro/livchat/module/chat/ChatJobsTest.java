@@ -42,7 +42,7 @@ public class ChatJobsTest {
         View root = chat.getWindow().getDecorView();
         View list = chat.findViewById(R.id.recycle_view);
         ChatScreen.await(() -> ChatScreen.texts(list).contains("Hi, I'm Pat"));
-        assertEquals(Screens.untappable(root).toString(), 0, Screens.untappable(root).size());
+        ChatScreen.await(() -> Screens.untappable(root).isEmpty());
         Screens.shot(root, "chat-open");
         int rows = ChatScreen.texts(list).size();
         screen.send("   ");

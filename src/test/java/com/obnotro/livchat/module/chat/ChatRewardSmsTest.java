@@ -1,11 +1,8 @@
 package com.obnotro.livchat.module.chat;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import android.widget.EditText;
 
-import com.obnotro.livchat.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,10 +37,8 @@ public class ChatRewardSmsTest {
         return screen.server.store.chat.rewardSms.getOrDefault(screen.peerJid, List.of());
     }
 
-    private static void send(ChatScreen screen, String text) {
-        EditText input = screen.chat.findViewById(R.id.edit_text);
-        input.setText(text);
-        screen.chat.findViewById(R.id.send).performClick();
-        assertTrue(text, screen.texts().contains(text));
+    private static void send(ChatScreen screen, String text) throws InterruptedException {
+        screen.send(text);
+        ChatScreen.await(() -> screen.texts().contains(text));
     }
 }
