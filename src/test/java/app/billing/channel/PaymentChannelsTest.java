@@ -223,7 +223,10 @@ public class PaymentChannelsTest {
         }
         assertEquals("success", result.result);
         assertEquals(upi.order.gems, AccountHelper.getGemsBalance());
-        // OK closes the result and its payment screen.
+        // The paid result shows from the next frame on (the check's answer can come at the end of the last half
+        // minute run); the user sees it, and OK closes the result and its payment screen.
+        CoinStoreTest.settle();
+        Screens.shot(result.getView(), "payment-result-paid");
         Screens.tap(result.binding.primaryButton);
         assertTrue(HomeScreen.waitUntil(upi.screen::isFinishing, 5000));
     }
