@@ -30,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
 import app.account.AccountManager;
 import stubs.server.api.ApiServer;
 import stubs.server.api.ApiStore;
@@ -53,6 +55,10 @@ public class LikeShipmentActivityTest {
         likes = Robolectric.buildActivity(LikeShipmentActivity.class, intent).setup().visible().get();
         View window = likes.getWindow().getDecorView();
         HomeScreen.waitUntil(() -> HomeScreen.texts(window).contains(listed), 20000);
+        // The list opens refreshing, its refresh header pulled down; after the answer the header closes and the list
+        // slides back up, and until then the list lets no tap through to its cells.
+        BaseLikeShipFragment list = (BaseLikeShipFragment) likes.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertTrue(HomeScreen.waitUntil(() -> list.binding.recyclerView.smartRefreshLayout.getState() == RefreshState.None, 10000));
         HomeScreen.shot(window, "likes-" + listed);
         return HomeScreen.texts(window);
     }
