@@ -84,8 +84,11 @@ public class AccountJobsTest {
     @Test
     public void deleteAccountAppliesForDeletionAndSignsOut() throws Exception {
         ApiServer server = ApiStandIn.start();
-        ApiStore.Account account = ApiStandIn.signInConnected(server, server.store.createAccount(2));
+        // The account has its coins before the sign-in: the main info that the sign-in fetches itself, whose answer
+        // may come after the one asked for here, carries them too.
+        ApiStore.Account account = server.store.createAccount(2);
         account.gems = 30;
+        ApiStandIn.signInConnected(server, account);
         AccountManager.getInstance().requestMainInfo(null);
         ChatScreen.await(() -> AccountHelper.getGemsBalance() == 30);
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().visible().get();
