@@ -36,11 +36,10 @@ public final class Screens {
         Rect shown = new Rect();
         assertTrue(describe(view) + " is not on screen", view.isShown() && view.getGlobalVisibleRect(shown)
                 && shown.width() > 0 && shown.height() > 0);
+        // The rectangle is in the window's own coordinates (those the root takes), wherever the window lies on screen.
         View root = view.getRootView();
-        int[] rootAt = new int[2];
-        root.getLocationOnScreen(rootAt);
-        float x = shown.exactCenterX() - rootAt[0];
-        float y = shown.exactCenterY() - rootAt[1];
+        float x = shown.exactCenterX();
+        float y = shown.exactCenterY();
         long t = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
         MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0);
