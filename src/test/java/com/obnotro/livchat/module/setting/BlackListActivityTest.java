@@ -2,6 +2,7 @@ package com.obnotro.livchat.module.setting;
 
 import com.obnotro.livchat.Screens;
 import static com.obnotro.livchat.module.chat.ChatScreen.await;
+import com.obnotro.livchat.module.chat.ChatScreen;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,7 @@ import com.obnotro.livchat.module.api.ApiStandIn;
 
 import org.jivesoftware.smackx.blocking.BlockingCommandManager;
 import org.junit.Test;
+import org.jxmpp.jid.impl.JidCreate;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -20,21 +22,25 @@ import app.analytics.AppDataStore;
 import app.databinding.ConfirmDialogBinding;
 import app.databinding.RecyclerToolbarBinding;
 import co.weldania.xmpp.XMPPManager;
+import io.reactivex.schedulers.Schedulers;
 import stubs.server.api.ApiServer;
-import stubs.server.api.ApiStore;
 
-/** The block list shows the users the server blocks for this account; unblocking one takes it off there. */
+/** The block list shows the users the server blocks for this account, by name; unblocking one takes it off there. */
 @RunWith(RobolectricTestRunner.class)
 public class BlackListActivityTest {
     @Test
     public void blockedUserIsListedAndUnblocked() throws Exception {
         ApiServer server = ApiStandIn.start();
         ApiStandIn.signInConnected(server, server.store.createAccount(4));
-        ApiStore.Account other = server.store.createAccount(4);
-        AppDataStore.getBlockApi().blockUser(other.jid).blockingAwait();
+        String other = server.store.addAnchor("Kim", "").info.jid;
+        // The user met the anchor before blocking it (a chat or its profile): the app has read its vCard then, as the
+        // server answers no query about a blocked JID.
+        XMPPManager.shared().userManager.loadUserFromJid(JidCreate.from(other)).subscribeOn(Schedulers.io()).blockingFirst();
+        AppDataStore.getBlockApi().blockUser(other).blockingAwait();
         BlackListActivity screen = Robolectric.buildActivity(BlackListActivity.class).setup().visible().get();
         RecyclerView list = ((RecyclerToolbarBinding) screen.binding).recyclerView.getRecyclerView();
-        await(() -> list.getChildCount() == 1);
+        // The row names the blocked user, as stored when the user met it.
+        await(() -> list.getChildCount() == 1 && ChatScreen.texts(list).contains("Kim"));
 
         Screens.shot(list, "block-list");
         Screens.tap(list.getChildAt(0).findViewById(R.id.tv_manage));
@@ -43,6 +49,6 @@ public class BlackListActivityTest {
         await(() -> list.getChildCount() == 0);
 
         assertTrue(BlockingCommandManager.getInstanceFor(XMPPManager.shared().getConnection()).getBlockList().isEmpty());
-        assertFalse(AppDataStore.getBlockApi().isBlocked(other.jid));
+        assertFalse(AppDataStore.getBlockApi().isBlocked(other));
     }
 }
