@@ -117,6 +117,9 @@ public final class ApiStore {
         public final long gems;
         public boolean paid;
         public boolean credited;
+        /** When the order was made, and when its payment went through (epoch milliseconds; 0 while unpaid). */
+        public final long madeAt = System.currentTimeMillis();
+        public long paidAt;
 
         Order(String orderId, String jid, String sku, long gems) {
             this.orderId = orderId;
@@ -181,6 +184,9 @@ public final class ApiStore {
     /** A test's own call: the payment behind this order went through, and the account is credited then, as a payment server does. */
     public synchronized void markPaid(String orderId) {
         Order order = orders.get(orderId);
+        if (!order.paid) {
+            order.paidAt = System.currentTimeMillis();
+        }
         order.paid = true;
         if (!order.credited) {
             order.credited = true;
@@ -314,7 +320,7 @@ public final class ApiStore {
                     r.orderDetail.userId = account.id;
                     r.orderDetail.currency = "USD";
                     r.orderDetail.amount = String.valueOf(order.gems);
-                    r.orderDetail.payTime = System.currentTimeMillis();
+                    r.orderDetail.payTime = order.paidAt;
                 }
                 break;
             }

@@ -113,6 +113,7 @@ public final class PaymentDesk {
                     r.orderDetail.userId = account.id;
                     r.orderDetail.currency = "USD";
                     r.orderDetail.amount = String.valueOf(order.gems);
+                    r.orderDetail.payTime = order.madeAt;
                 }
                 break;
             }

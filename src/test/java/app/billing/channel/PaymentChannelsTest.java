@@ -48,9 +48,12 @@ import com.obnotro.livchat.protocol.nano.VCProto;
 import midara.JsBridge;
 import payment.PaymentResultDialog;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -211,6 +214,8 @@ public class PaymentChannelsTest {
         CoinStoreTest.settle();
         Screens.shot(result.getView(), "payment-result-pending");
         assertEquals(upi.screen.getString(R.string.payment_pending), result.binding.descTwo.getText().toString());
+        // It is dated when the order was made.
+        assertEquals(shownDate(upi.order.madeAt), result.binding.footer.getText().toString());
         assertTrue(result.binding.secondaryButton.isShown());
         assertEquals(0, AccountHelper.getGemsBalance());
 
@@ -245,6 +250,7 @@ public class PaymentChannelsTest {
         Screens.shot(result.getView(), "payment-result-success");
         assertEquals("success", result.result);
         assertEquals(upi.order.orderId, result.binding.descOne.getText().toString());
+        assertEquals(shownDate(upi.order.paidAt), result.binding.footer.getText().toString());
         assertEquals(upi.order.gems, AccountHelper.getGemsBalance());
     }
 
@@ -332,6 +338,11 @@ public class PaymentChannelsTest {
         HomeScreen.inRealTime(() -> (result[0] = (PaymentResultDialog) screen.getSupportFragmentManager().findFragmentByTag("PaymentOrderDialog")) != null, 10000);
         assertNotNull(result[0]);
         return result[0];
+    }
+
+    /** A time as the result screen shows it. */
+    private static String shownDate(long millis) {
+        return new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.getDefault()).format(new Date(millis));
     }
 
     /** Opens the coin store with third-party channels on, taps Buy, picks the channel of that name and pays with it. */
