@@ -341,8 +341,9 @@ public class ReportDialog extends LiveDialogFragment {
         if (TextUtils.isEmpty(str)) {
             return;
         }
-        ApiHelper.requestUser(null, str, null);
-        app.rx.RxUtils.g(AppDataStore.getUserApi().blockUser(str), () -> { }, new ErrorNotifier(14));
+        // The user is stored (named from its vCard) before the block, after which the server answers nothing about it.
+        Completable stored = Completable.fromAction(() -> AppDataStore.getUserService().loadUserFromJid(str));
+        app.rx.RxUtils.g(stored.andThen(AppDataStore.getUserApi().blockUser(str)), () -> { }, new ErrorNotifier(14));
     }
 
     @Override
