@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.Screens;
-import com.obnotro.livchat.module.api.ApiStandIn;
 import com.obnotro.livchat.module.billing.ui.coin.BuyCoinFragment;
 import com.obnotro.livchat.module.chat.content.user.GiftUnlockDialog;
 import com.obnotro.livchat.module.chat.content.user.UnlockMessageDialog;
@@ -67,11 +66,10 @@ public class ChatUnlockTest {
         ChatScreen.tap(picture(list, "p1"));
         UnlockMessageDialog dialog = unlockDialog(chat);
         Screens.shot(dialog.binding.leftFrame, "chat-unlock-dialog");
-        ChatScreen.tap(dialog.binding.leftFrame);
-        ChatScreen.await(() -> me.gems == 6);
-        Intent shown = ApiStandIn.awaitStartedActivity(chat, 30000);
-        assertEquals(DisplayPictureActivity.class.getName(), shown.getComponent().getClassName());
+        // The picture opens on its own screen (other screens the chat started before it are not it).
+        Intent shown = ChatScreen.tapToOpen(chat, dialog.binding.leftFrame, DisplayPictureActivity.class).getIntent();
         assertTrue(shown.toUri(0), shown.toUri(0).contains("p1.jpg"));
+        assertEquals(6, me.gems);
         assertEquals(6, AccountManager.getInstance().getAccountInfoCopy().userAccount.gemsBalance);
         assertFalse(DaoCore.fetchEntityWithEntityID(Message.class, "p1").isNeedPay());
         // The user comes back from the picture to the chat.
