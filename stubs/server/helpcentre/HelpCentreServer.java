@@ -101,6 +101,7 @@ public final class HelpCentreServer {
         try {
             ticket.put("taskCode", taskCode).put("ticketId", taskCode).put("title", title).put("playerContent", content)
                     .put("content", content).put("status", status).put("currentStatus", status)
+                    .put("statusList", new JSONArray().put("submitted").put("processing").put("finished"))
                     .put("createTime", System.currentTimeMillis()).put("unRead", true).put("messageList", new JSONArray());
         } catch (JSONException e) {
             throw new IllegalArgumentException(e);
@@ -326,7 +327,7 @@ public final class HelpCentreServer {
 
     /** The agents close a ticket: the user may then say whether it was solved, and rate it. */
     public synchronized void finishTicket(String userId, String taskCode) {
-        put(ticket(userId, taskCode), "isTaskFinished", true);
+        put(put(put(ticket(userId, taskCode), "isTaskFinished", true), "status", "finished"), "currentStatus", "finished");
     }
 
     /** A ticket as the server holds it (with its replies, resolve answer and rating), or null. */

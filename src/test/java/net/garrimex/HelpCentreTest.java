@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.obnotro.livchat.Screens;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,8 +126,20 @@ public class HelpCentreTest {
         HostActivity host = open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         RecyclerView home = host.findViewById(ResResolver.getViewId("garrimex_rv_faq_home"));
         await(() -> home.getAdapter() != null && home.getAdapter().getItemCount() == modules);
-        layOut(home);
         return host;
+    }
+
+    /** The view with that id, once it is laid out and shows in the host's window. */
+    static View shown(HostActivity host, String id) throws InterruptedException {
+        int viewId = ResResolver.getViewId(id);
+        await(() -> host.findViewById(viewId) != null && host.findViewById(viewId).isShown() && host.findViewById(viewId).getWidth() > 0);
+        return host.findViewById(viewId);
+    }
+
+    /** The view is drawn whole inside the window, none of it cut by its parents or the window's edge. */
+    static void assertWhole(View view) {
+        android.graphics.Rect drawn = new android.graphics.Rect();
+        assertTrue(view.getGlobalVisibleRect(drawn) && drawn.width() == view.getWidth() && drawn.height() == view.getHeight());
     }
 
     /** From the home's profile module, "Past tasks" (or "Past tickets", the chats): the list, once it shows one. */
@@ -133,21 +148,18 @@ public class HelpCentreTest {
     }
 
     static RecyclerView openList(HostActivity host, String entry) throws Exception {
-        host.findViewById(ResResolver.getViewId(entry)).performClick();
-        await(() -> host.findViewById(ResResolver.getViewId("garrimex_rv_ticket")) != null);
-        RecyclerView list = host.findViewById(ResResolver.getViewId("garrimex_rv_ticket"));
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        Screens.tap(shown(host, entry));
+        RecyclerView list = (RecyclerView) shown(host, "garrimex_rv_ticket");
+        await(() -> list.getChildCount() == 1);
         return list;
     }
 
     /** Opens the ticket list and taps the one ticket: its detail opens, loaded from the stand-in. */
     HostActivity openTicketDetail(int homeModules) throws Exception {
         HostActivity host = openHome(homeModules);
-        openTicketList(host).getChildAt(0).performClick();
-        await(() -> host.findViewById(ResResolver.getViewId("garrimex_tv_task_time")) != null
-                && !((TextView) host.findViewById(ResResolver.getViewId("garrimex_tv_task_time"))).getText().toString().isEmpty());
+        Screens.tap(openTicketList(host).getChildAt(0));
+        TextView time = (TextView) shown(host, "garrimex_tv_task_time");
+        await(() -> time.length() > 0);
         return host;
     }
 
@@ -157,28 +169,40 @@ public class HelpCentreTest {
     }
 
     @Test
-    public void replySentToATicketShowsInItsDetailAndAnEmptyOneIsNotSent() throws Exception {
+    public void ticketDetailShowsItsStatusAndRepliesAndTakesAReplyButNotAnEmptyOne() throws Exception {
         server.addTicket("u1", "T-1", "Refund for order 77", "I was charged twice", "processing");
         server.addAgentReply("u1", "T-1", "We are checking your order");
         HostActivity host = openTicketDetail(3);
-        RecyclerView replies = host.findViewById(ResResolver.getViewId("garrimex_rv_reply"));
-        layOut(replies);
-        assertEquals("We are checking your order",
-                ((TextView) replies.getChildAt(0).findViewById(ResResolver.getViewId("garrimex_tv_reply"))).getText().toString());
+        RecyclerView replies = (RecyclerView) shown(host, "garrimex_rv_reply");
+        await(() -> replies.getChildCount() == 1);
+        Screens.shot(replies, "helpcentre-ticket-detail");
+        TextView reply = replies.getChildAt(0).findViewById(ResResolver.getViewId("garrimex_tv_reply"));
+        assertEquals("We are checking your order", reply.getText().toString());
+        // The replies list under their title, each reply's date and text whole inside the card.
+        assertTrue(replies.getTop() >= host.findViewById(ResResolver.getViewId("garrimex_tv_reply_title")).getBottom());
+        assertWhole(reply);
+        assertWhole(replies.getChildAt(0).findViewById(ResResolver.getViewId("garrimex_tv_time")));
+        // The status card shows the ticket's status.
+        ViewGroup steps = (ViewGroup) shown(host, "garrimex_step_view");
+        assertTrue(((TextView) steps.getChildAt(1)).getText().toString().contains("processing"));
 
-        host.findViewById(ResResolver.getViewId("garrimex_btn_reply")).performClick();
+        Screens.tap(shown(host, "garrimex_btn_reply"));
         AlertDialog composer = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(composer.isShowing());
         EditText input = composer.getView(ResResolver.getViewId("garrimex_et_input"));
+        View send = composer.getView(ResResolver.getViewId("garrimex_btn_send"));
         input.setText("   ");
-        composer.getView(ResResolver.getViewId("garrimex_btn_send")).performClick();
+        Screens.shot(input, "helpcentre-ticket-reply-composer");
+        Screens.tap(send);
         assertTrue(composer.isShowing());
         input.setText("Order 77, paid on Monday");
-        composer.getView(ResResolver.getViewId("garrimex_btn_send")).performClick();
+        Screens.tap(send);
         assertFalse(composer.isShowing());
         await(() -> server.ticket("u1", "T-1").optJSONArray("messageList").length() == 2);
         JSONArray stored = server.ticket("u1", "T-1").optJSONArray("messageList");
         assertEquals("Order 77, paid on Monday", stored.optJSONObject(0).optString("content"));
-        layOut(replies);
+        await(() -> replies.getChildCount() == 2);
+        Screens.shot(replies, "helpcentre-ticket-replied");
         assertEquals("Order 77, paid on Monday",
                 ((TextView) replies.getChildAt(0).findViewById(ResResolver.getViewId("garrimex_tv_reply"))).getText().toString());
     }
@@ -186,19 +210,24 @@ public class HelpCentreTest {
     @Test
     public void finishedTicketIsResolvedAndRated() throws Exception {
         server.addTicket("u1", "T-1", "Refund for order 77", "I was charged twice", "processing");
+        server.addAgentReply("u1", "T-1", "We refunded order 77");
         server.finishTicket("u1", "T-1");
         HostActivity host = openTicketDetail(2);
-        View bottom = host.findViewById(ResResolver.getViewId("garrimex_bottom_container"));
-        layOut(bottom);
+        RecyclerView replies = (RecyclerView) shown(host, "garrimex_rv_reply");
+        assertTrue(replies.getTop() >= host.findViewById(ResResolver.getViewId("garrimex_tv_reply_title")).getBottom());
+        ViewGroup bottom = (ViewGroup) shown(host, "garrimex_bottom_container");
         // The ticket is finished: "was it solved?" first, then the rating.
         assertTrue(host.findViewById(ResResolver.getViewId("garrimex_rating_bar")) == null);
-        ((android.view.ViewGroup) ((android.view.ViewGroup) ((android.view.ViewGroup) bottom).getChildAt(0)).getChildAt(1)).getChildAt(0).performClick();
+        Screens.shot(bottom, "helpcentre-ticket-solved");
+        Screens.tap(((ViewGroup) ((ViewGroup) bottom.getChildAt(0)).getChildAt(1)).getChildAt(0));
         await(() -> server.ticket("u1", "T-1").optBoolean("isResolve"));
-        GarriMexRatingBar stars = host.findViewById(ResResolver.getViewId("garrimex_rating_bar"));
-        stars.getChildAt(3).performClick();
-        host.findViewById(ResResolver.getViewId("garrimex_btn_submit")).performClick();
+        GarriMexRatingBar stars = (GarriMexRatingBar) shown(host, "garrimex_rating_bar");
+        Screens.tap(stars.getChildAt(3));
+        Screens.shot(stars, "helpcentre-ticket-rating");
+        Screens.tap(shown(host, "garrimex_btn_submit"));
         await(() -> server.ticket("u1", "T-1").optBoolean("isEvaluate"));
         assertEquals(4, server.ticket("u1", "T-1").optInt("star"));
+        Screens.shot(replies, "helpcentre-ticket-rated");
     }
 
     @Test
@@ -206,22 +235,23 @@ public class HelpCentreTest {
         server.addFaq("f1", "s1", "How do I top up?", "<body><p>Open Coins and pick a pack.</p></body>");
         server.addTicket("u1", "T-1", "Refund for order 77", "I was charged twice", "processing");
         HostActivity host = openHome(4);
-        TextView ongoing = host.findViewById(ResResolver.getViewId("garrimex_tv_in_task_center_title"));
+        TextView ongoing = (TextView) shown(host, "garrimex_tv_in_task_center_title");
         assertEquals("Refund for order 77", ongoing.getText().toString());
 
-        GarriMexFaqCardLayout topics = host.findViewById(ResResolver.getViewId("garrimex_faq_module_content"));
+        GarriMexFaqCardLayout topics = (GarriMexFaqCardLayout) shown(host, "garrimex_faq_module_content");
         RecyclerView topicList = (RecyclerView) topics.getChildAt(1);
-        layOut(topicList);
+        await(() -> topicList.getChildCount() == 1);
         assertEquals("How do I top up?", ((TextView) topicList.getChildAt(0)).getText().toString());
-        topicList.getChildAt(0).performClick();
+        Screens.tap(topicList.getChildAt(0));
         await(() -> host.findViewById(ResResolver.getViewId("garrimex_web_view")) != null);
         GarriMexWebView page = host.findViewById(ResResolver.getViewId("garrimex_web_view"));
         await(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Open Coins and pick a pack."));
 
-        GarriMexEvaluateView rating = host.findViewById(ResResolver.getViewId("garrimex_evaluate_faq"));
-        assertEquals(View.VISIBLE, rating.getChildAt(1).getVisibility());
-        rating.getChildAt(1).performClick();
+        GarriMexEvaluateView rating = (GarriMexEvaluateView) shown(host, "garrimex_evaluate_faq");
+        await(() -> rating.getChildAt(1).isShown());
+        Screens.shot(rating, "helpcentre-faq-article");
+        Screens.tap(rating.getChildAt(1));
         await(() -> server.faq("f1").optInt("useful") == 1);
         assertEquals(View.GONE, rating.getChildAt(1).getVisibility());
     }
@@ -233,18 +263,15 @@ public class HelpCentreTest {
         server.addChatMessage("u1", "C-1", false, "We refunded it");
         server.askChatRating("u1", "C-1", "Fast", "Friendly");
         HostActivity host = openHome(2);
-        openList(host, "garrimex_ll_history_ticket").getChildAt(0).performClick();
-        await(() -> host.findViewById(ResResolver.getViewId("garrimex_rv_msg_list")) != null);
-        RecyclerView chat = host.findViewById(ResResolver.getViewId("garrimex_rv_msg_list"));
-        await(() -> chat.getAdapter() != null && chat.getAdapter().getItemCount() == 3);
-        layOut(chat);
+        Screens.tap(openList(host, "garrimex_ll_history_ticket").getChildAt(0));
+        RecyclerView chat = (RecyclerView) shown(host, "garrimex_rv_msg_list");
+        await(() -> chat.getChildCount() == 3);
         assertEquals("We refunded it", ((TextView) chat.getChildAt(1).findViewById(ResResolver.getViewId("garrimex_tv_msg"))).getText().toString());
 
-        GarriMexRatingBar stars = chat.getChildAt(2).findViewById(ResResolver.getViewId("garrimex_rating_bar"));
-        stars.getChildAt(4).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        layOut(chat);
-        chat.getChildAt(2).findViewById(ResResolver.getViewId("garrimex_btn_submit_rate")).performClick();
+        GarriMexRatingBar stars = (GarriMexRatingBar) shown(host, "garrimex_rating_bar");
+        Screens.tap(stars.getChildAt(4));
+        Screens.shot(chat, "helpcentre-past-chat-rating");
+        Screens.tap(shown(host, "garrimex_btn_submit_rate"));
         await(() -> server.conversation("u1", "C-1").optInt("starIndex") == 5);
     }
 
@@ -259,12 +286,13 @@ public class HelpCentreTest {
         AlertDialog pager = (AlertDialog) ShadowDialog.getLatestDialog();
         TextView content = pager.getView(ResResolver.getViewId("garrimex_tv_announcement_content"));
         assertEquals("Top-ups are back", content.getText().toString());
-        pager.dismiss();
+        Screens.shot(content, "helpcentre-bulletin");
+        Screens.tap(pager.getView(ResResolver.getViewId("garrimex_tv_announcement_close")));
+        assertFalse(pager.isShowing());
         // The home lists it too, among its modules.
         RecyclerView home = host.findViewById(ResResolver.getViewId("garrimex_rv_faq_home"));
         await(() -> home.getAdapter() != null && home.getAdapter().getItemCount() == 3);
-        layOut(home);
-        ViewFlipper titles = host.findViewById(ResResolver.getViewId("garrimex_vf_announcement"));
+        ViewFlipper titles = (ViewFlipper) shown(host, "garrimex_vf_announcement");
         assertEquals(1, titles.getChildCount());
         assertEquals("Service notice", ((TextView) titles.getCurrentView()).getText().toString());
 
