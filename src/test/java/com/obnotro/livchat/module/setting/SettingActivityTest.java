@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.Screens;
@@ -39,7 +40,12 @@ public class SettingActivityTest {
         assertEquals(BlackListActivity.class.getName(), open(settings, rows.userItem1).getComponent().getClassName());
         assertEquals(settings.getString(R.string.child_safety_policy_url), open(settings, rows.userItem2).getDataString());
         assertEquals(DeleteAccountActivity.class.getName(), open(settings, rows.userItem4).getComponent().getClassName());
-        assertEquals(ContactUsActivity.class.getName(), open(settings, rows.textView).getComponent().getClassName());
+        Screens.tap(rows.textView);
+        ContactUsActivity contact = MeScreen.next(settings, ContactUsActivity.class);
+        Screens.shot(contact.binding.getRoot(), "settings-contact-us");
+        assertEquals(settings.getString(R.string.about_contact_us), ((TextView) contact.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(settings.getString(R.string.contact_email), ((TextView) contact.findViewById(R.id.email)).getText().toString());
+        assertEquals(settings.getString(R.string.contact_whatsapp), ((TextView) contact.findViewById(R.id.whatsapp)).getText().toString());
         assertEquals(settings.getString(R.string.service_url), open(settings, rows.userItem5).getDataString());
         assertEquals("market://details?id=com.obnotro.livchat", open(settings, rows.userItem6).getDataString());
         Screens.tap(rows.userItem3);
