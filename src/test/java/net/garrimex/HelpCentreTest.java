@@ -28,6 +28,7 @@ import net.garrimex.config.ApiConfig;
 import net.garrimex.core.ui.dialog.AlertDialog;
 import net.garrimex.config.GarriMexContext;
 import net.garrimex.data.logic.auth.AuthTokenHelper;
+import net.garrimex.event.EventType;
 import net.garrimex.init.GarriMexSupport;
 import net.garrimex.ui.HostActivity;
 import net.garrimex.ui.webkit.GarriMexWebView;
@@ -307,11 +308,16 @@ public class HelpCentreTest {
     @Test
     public void requestSignedWithAnotherKeyGetsNoToken() throws Exception {
         server.registerApp("app-1", "another-key");
+        // The host app's sign-in listener hears the outcome once the module's retries are spent.
+        String[] outcome = new String[1];
+        GarriMexSupport.registerAsyncEventListener(EventType.USER_LOGIN, (data, ack) -> outcome[0] = data);
+        AuthTokenHelper.getInstance().setRequireCallback(true);
         AuthTokenHelper.getInstance().login();
-        for (int i = 0; i < 25; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        for (long end = System.currentTimeMillis() + 60000; outcome[0] == null && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
             Thread.sleep(20);
         }
+        assertEquals(-2, new org.json.JSONObject(outcome[0]).optInt("code"));
         assertFalse(AuthTokenHelper.isTokenAvailable());
         assertTrue(AuthSession.token.isEmpty());
     }
