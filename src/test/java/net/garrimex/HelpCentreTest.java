@@ -113,6 +113,7 @@ public class HelpCentreTest {
         await(() -> !AuthSession.token.isEmpty());
 
         RecyclerView list = openTicketList(openHome(3));
+        Screens.shot(list, "helpcentre-ticket-list");
         TextView title = list.findViewById(ResResolver.getViewId("garrimex_tv_name"));
         assertEquals("Refund for order 77", title.getText().toString());
         // Showing the list is reported to the tracking sink.
