@@ -64,8 +64,8 @@ public class ChatJobsTest {
         screen.peerSays("hi there");
         ChatScreen.await(() -> ChatScreen.texts(list).contains("hi there"));
 
-        // Back on home, the conversation's row shows the answer and opens the chat again.
-        ChatScreen.tap(chat.findViewById(R.id.back));
+        // Back on home (a tap on the header's word), the conversation's row shows the answer and opens the chat again.
+        ChatScreen.tap(ChatScreen.shownText(chat.findViewById(R.id.chat_header), chat.getString(R.string.chat_back)));
         assertTrue(chat.isFinishing());
         MessageChatActivity again = (MessageChatActivity) ChatScreen.openFromRow(screen.home, "hi there", MessageChatActivity.class);
         assertEquals(screen.peerJid, again.getIntent().getStringExtra("TARGET_JID"));
