@@ -24,6 +24,7 @@ import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
+import java.util.Map;
 
 public final class ApiServer {
     // The stand-in's own signing key; src/main/assets/cert.x509.pem holds its certificate.
@@ -55,6 +56,8 @@ public final class ApiServer {
         http.createContext("/jump/", server::webPage);
         http.createContext("/guide", server::webPage);
         // ---- end home/web ----
+        server.store.gemsUrl = server.baseUrl() + "/gems";
+        http.createContext("/gems", server::gems);
         http.start();
         return server;
     }
@@ -162,6 +165,25 @@ public final class ApiServer {
         }
     }
     // ---- end home/web ----
+
+    /** The XMPP stand-in's sale (a private video): takes the price (take) from the account's (jid) gems; 402 when short. */
+    private void gems(HttpExchange exchange) throws IOException {
+        Map<String, String> query = new java.util.HashMap<>();
+        for (String pair : String.valueOf(exchange.getRequestURI().getQuery()).split("&")) {
+            int eq = pair.indexOf('=');
+            query.put(eq < 0 ? pair : pair.substring(0, eq), eq < 0 ? "" : java.net.URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+        ApiStore.Account account = store.accounts.get(query.get("jid"));
+        int code = 404;
+        if (account != null) {
+            synchronized (store) {
+                long price = Long.parseLong(query.getOrDefault("take", "0"));
+                code = price > account.gems ? 402 : 200;
+                account.gems -= code == 200 ? price : 0;
+            }
+        }
+        reply(exchange, code, new byte[0]);
+    }
 
     private static byte[] sign(byte[] data) throws Exception {
         PrivateKey key = KeyFactory.getInstance("RSA").generatePrivate(

@@ -172,6 +172,7 @@ public final class ApiStore {
         accounts.put(account.jid, account);
         try {
             Accounts.put(xmppDomain, account.jid.substring(0, account.jid.indexOf('@')), account.vcToken);
+            Accounts.putWallet(account.jid, gemsUrl);
         } catch (IOException e) {
             throw new java.io.UncheckedIOException(e);
         }
@@ -854,6 +855,8 @@ public final class ApiStore {
     public WebActivity activity;
     /** Where ApiServer serves the web pages and entry art (set when it starts). */
     public String webBase = "";
+    /** Where the XMPP stand-in takes a price from an account's gems (ApiServer.gems). */
+    public String gemsUrl = "";
     /** The web-jump messages the server sends its users, oldest first: web_jump_info hands each user the next one it has not had. */
     public final java.util.List<VCProto.WebJumpInfo> webJumps = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** Per user jid: how many of webJumps it has had. */

@@ -87,4 +87,14 @@ public final class Accounts {
         dir.mkdirs();
         Files.write(new File(dir, jid).toPath(), status.getBytes(StandardCharsets.UTF_8));
     }
+
+    /**
+     * Serves the address where the API stand-in, which keeps the account's gems, takes a price from them to the XMPP
+     * stand-in (Components, for a private video): a file in the run folder's wallets/, named by the JID.
+     */
+    public static void putWallet(String jid, String url) throws IOException {
+        File dir = new File(runDir(), "wallets");
+        dir.mkdirs();
+        Files.write(new File(dir, jid).toPath(), url.getBytes(StandardCharsets.UTF_8));
+    }
 }

@@ -597,6 +597,9 @@ public final class Components {
             String checksum = q.attr("checksum");
             for (El v : anchorVideos.getOrDefault(bare(q.attr("jid")), new ArrayList<>())) {
                 if (checksum != null && checksum.equals(v.attr("checksum"))) {
+                    if (!bought.contains(checksum) && !takeGems(from, v.attr("price"))) {
+                        return error(iq, "not-allowed"); // too few gems
+                    }
                     bought.add(checksum);
                     return result(iq, reply.add(copy(v).attr("bought", true)));
                 }
@@ -611,6 +614,25 @@ public final class Components {
             reply.add(video);
         }
         return result(iq, reply);
+    }
+
+    /**
+     * Takes a price from the user's gems, which the API stand-in keeps: its address for that is the file of the
+     * user's JID in the run folder's wallets/ (stubs.server.xmpp.Accounts writes it). False when the gems are short.
+     */
+    boolean takeGems(String jid, String price) {
+        String dir = System.getenv("XMPP_RUN_DIR");
+        File wallet = new File(new File(dir != null && !dir.isEmpty() ? dir : "/tmp/livchat-xmpp", "wallets"), jid);
+        try {
+            String url = new String(Files.readAllBytes(wallet.toPath()), StandardCharsets.UTF_8).trim();
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url + "?jid="
+                    + java.net.URLEncoder.encode(jid, "UTF-8") + "&take=" + Long.parseLong(price)).openConnection();
+            c.setRequestMethod("POST");
+            return c.getResponseCode() == 200;
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace(); // no wallet for the user, or its API stand-in is gone
+            return false;
+        }
     }
 
     /** Gifts the user received, counted per day, week and month (UTC). */

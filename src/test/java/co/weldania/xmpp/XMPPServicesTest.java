@@ -18,6 +18,7 @@ import org.jxmpp.jid.impl.JidCreate;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.List;
@@ -41,7 +42,8 @@ import stubs.server.xmpp.Accounts;
 
 /**
  * An anchor's private videos on the profile page: the anchor-video service lists them locked (no address) until
- * the user buys one; the profile's video strip opens the video page, whose gems button buys it.
+ * the user buys one; the profile's video strip opens the video page, whose gems button buys it with the video's price
+ * in gems, refused while the server finds her gems short.
  */
 @RunWith(RobolectricTestRunner.class)
 public class XMPPServicesTest {
@@ -84,11 +86,21 @@ public class XMPPServicesTest {
             View buy = video.findViewById(R.id.ll_buy);
             await(buy::isShown);
             Screens.shot(buy, "private-video-locked");
+            // Her gems were spent elsewhere meanwhile (the app still shows 100): the order is refused, nothing taken.
+            user.gems = 10;
             Screens.tap(buy);
+            await(() -> video.getString(R.string.purchase_failed).equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(buy.isShown());
+            assertEquals(10, user.gems);
 
+            // With gems enough, the order takes the video's price, on the server and then in the app.
+            user.gems = 100;
+            Screens.tap(buy);
             await(() -> !buy.isShown());
             Screens.shot(video.findViewById(R.id.content), "private-video-bought");
             assertEquals("video.mp4", AppDataStore.getInstance().getAnchorVideo(anchor.info.jid).blockingFirst().get(0).b);
+            assertEquals(80, user.gems);
+            await(() -> AccountHelper.getGemsBalance() == 80);
         } finally {
             // The anchor-video service outlives this JVM: the anchor's list is emptied again.
             upload(starClient, server, Collections.emptyList());
