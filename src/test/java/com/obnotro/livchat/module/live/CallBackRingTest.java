@@ -11,6 +11,7 @@ import com.obnotro.livchat.Screens;
 import com.obnotro.livchat.module.api.ApiStandIn;
 import com.obnotro.livchat.module.home.HomeScreen;
 import com.obnotro.livchat.module.live.fragment.CallBackFragment;
+import com.obnotro.livchat.module.live.fragment.VideoChatFragment;
 import com.obnotro.livchat.module.live.fragment.VideoCallFragment2;
 
 import org.jivesoftware.smack.packet.IQ;
@@ -20,6 +21,7 @@ import org.jxmpp.jid.impl.JidCreate;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import co.weldania.xmpp.webrtc.iq.BaseRtcInfo;
 import stubs.server.api.ApiServer;
@@ -27,8 +29,9 @@ import stubs.server.api.ApiStore;
 
 /**
  * An anchor rings the user back: with home open on the connection the splash signed in, the call hub's call-back
- * request (played here by the anchor's client) opens the call-back ring; the user answers, the app calls the anchor
- * and the call connects.
+ * request (played here by the anchor's client) opens the call-back ring; the user declines it, and the anchor's next
+ * call in through the hub still rings (she declines that too); the next call-back she answers, the app calls the
+ * anchor and the call connects.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallBackRingTest {
@@ -44,34 +47,35 @@ public class CallBackRingTest {
         VideoCallTest.callSetUp();
         HomeScreen.open();
         try {
-            IQ callBack = new IQ("callback", "vshow:vhub") {
-                @Override
-                protected IQChildElementXmlStringBuilder getIQChildElementBuilder(IQChildElementXmlStringBuilder xml) {
-                    xml.attribute("jid", anchor.info.jid);
-                    xml.attribute("resource", "android");
-                    xml.setEmptyElement();
-                    return xml;
-                }
-            };
-            // the app listens for it (a stanza listener, not an IQ request handler), so it comes as a result
-            callBack.setType(IQ.Type.result);
-            callBack.setTo(JidCreate.from(me.jid + "/android"));
-            callee.connection.sendStanza(callBack);
-
-            Intent next = null;
-            for (long end = System.currentTimeMillis() + 30000; next == null && System.currentTimeMillis() < end; ) {
-                VideoCallTest.settle();
-                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            }
-            assertNotNull("the call-back request opened nothing", next);
-            assertEquals(LiveActivity.class.getName(), next.getComponent().getClassName());
-            LiveActivity screen = Robolectric.buildActivity(LiveActivity.class, next).setup().get();
-            assertTrue(String.valueOf(screen.connectFragment), screen.connectFragment instanceof CallBackFragment);
-            CallBackFragment ring = (CallBackFragment) screen.connectFragment;
-            VideoCallTest.await(() -> ring.binding.animationView.isShown() && ((VideoCallFragment2) screen.currentFragment).isAdded(), "the ring shows no answer button");
+            // she declines the first call-back; the anchor then calls her in through the hub, and it rings
+            ActivityController<LiveActivity> declined = callBack(callee, me.jid);
+            Screens.tap(((CallBackFragment) declined.get().connectFragment).binding.avatarImage); // decline
+            VideoCallTest.await(declined.get()::isFinishing, "the call-back ring stayed after she declined");
+            declined.pause().stop().destroy(); // as Android ends a finished screen: its call-in receiver goes with it
+            callee.sid = null;
+            BaseRtcInfo request = new BaseRtcInfo();
+            request.setAction("SessionRequest");
+            request.setCaller(anchor.info.jid);
+            request.setCallee(me.jid);
+            request.setType(IQ.Type.set);
+            request.setTo(JidCreate.from("hub.localhost"));
+            callee.sid = ((BaseRtcInfo) callee.connection.createStanzaCollectorAndSend(request).nextResultOrThrow(15000)).getSid();
+            callee.ask("CallReady", IQ.Type.set);
+            Intent in = started();
+            assertNotNull("no screen opened for her call", in);
+            assertEquals(callee.sid, in.getStringExtra("callid"));
+            LiveActivity incoming = Robolectric.buildActivity(LiveActivity.class, in).setup().get();
+            VideoCallTest.await(() -> incoming.currentFragment instanceof VideoChatFragment
+                    && ((VideoChatFragment) incoming.currentFragment).binding.includedBar.avatarView.isShown(), "her call does not ring");
             VideoCallTest.settle();
-            Screens.shot(screen.getWindow().getDecorView(), "call-back-ring");
+            Screens.shot(incoming.getWindow().getDecorView(), "call-in-after-call-back");
+            Screens.tap(((VideoChatFragment) incoming.currentFragment).binding.includedBar.avatarView); // not now
+            assertEquals("CallReject", callee.next("CallReject").getAction());
+            VideoCallTest.await(incoming::isFinishing, "her ringing call stayed after she declined");
 
+            // the next call-back she answers, and the call connects
+            LiveActivity screen = callBack(callee, me.jid).get();
+            CallBackFragment ring = (CallBackFragment) screen.connectFragment;
             Screens.tap(ring.binding.animationView); // answer
             BaseRtcInfo call = callee.next("SessionRequest");
             assertEquals(me.jid, call.getCaller());
@@ -83,5 +87,43 @@ public class CallBackRingTest {
         } finally {
             callee.connection.disconnect();
         }
+    }
+
+    /** The anchor's client asks the hub to ring her back; returns the ring once it shows its answer button. */
+    static ActivityController<LiveActivity> callBack(VideoCallTest.Callee anchor, String me) throws Exception {
+        IQ callBack = new IQ("callback", "vshow:vhub") {
+            @Override
+            protected IQChildElementXmlStringBuilder getIQChildElementBuilder(IQChildElementXmlStringBuilder xml) {
+                xml.attribute("jid", anchor.jid);
+                xml.attribute("resource", "android");
+                xml.setEmptyElement();
+                return xml;
+            }
+        };
+        // the app listens for it (a stanza listener, not an IQ request handler), so it comes as a result
+        callBack.setType(IQ.Type.result);
+        callBack.setTo(JidCreate.from(me + "/android"));
+        anchor.connection.sendStanza(callBack);
+        Intent next = started();
+        assertNotNull("the call-back request opened nothing", next);
+        assertEquals(LiveActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<LiveActivity> controller = Robolectric.buildActivity(LiveActivity.class, next).setup();
+        LiveActivity screen = controller.get();
+        assertTrue(String.valueOf(screen.connectFragment), screen.connectFragment instanceof CallBackFragment);
+        CallBackFragment ring = (CallBackFragment) screen.connectFragment;
+        VideoCallTest.await(() -> ring.binding.animationView.isShown() && ((VideoCallFragment2) screen.currentFragment).isAdded(), "the ring shows no answer button");
+        VideoCallTest.settle();
+        Screens.shot(screen.getWindow().getDecorView(), "call-back-ring");
+        return controller;
+    }
+
+    /** The next screen the app starts, within 30 s; or null. */
+    static Intent started() throws InterruptedException {
+        Intent next = null;
+        for (long end = System.currentTimeMillis() + 30000; next == null && System.currentTimeMillis() < end; ) {
+            VideoCallTest.settle();
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return next;
     }
 }

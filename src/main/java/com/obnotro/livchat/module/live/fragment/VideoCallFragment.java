@@ -341,7 +341,7 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
         if (!giftGuideShown) {
             giftGuideShown = true;
             ConfigurationPreferences.getInstance().setBoolean("video_gift_guide_has_show", true);
-            binding.labelSix.animate().translationY(DensityUtils.dpToPx(getContext(), 20.0F)).alpha(0.0F).start();
+            binding.labelSix.animate().translationY(DensityUtils.dpToPx(App.instance, 20.0F)).alpha(0.0F).start();
         }
     }
 
