@@ -75,8 +75,9 @@ import stubs.server.xmpp.Accounts;
 
 /**
  * A video call as a user places it from the launcher: signed in by the splash with her coins, she opens an anchor's
- * profile from the same-city list and taps its call button; the anchor's client (a small XMPP client here, answering
- * with the WebRTC stand-in) rings, accepts and connects; the per-minute charge check finds the coins running low and
+ * profile from the same-city list and taps its call button; while the anchor's client (a small XMPP client here,
+ * answering with the WebRTC stand-in) rings, she cancels with the ringing page's cancel button; she calls again, and
+ * the anchor's client rings, accepts and connects; the per-minute charge check finds the coins running low and
  * prompts a recharge; she closes the prompt, taps End and confirms, and the call ends on both sides.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -87,7 +88,15 @@ public class VideoCallTest {
         ApiStore.Anchor anchor = server.store.addAnchor("Mia", "east"); // 60 coins a minute
         Callee callee = Callee.signIn(anchor.info.jid, "anchor-token");
         try {
-            LiveActivity screen = connectedCall(server, 100, anchor, callee);
+            // she cancels the first ring with the control the ringing page shows, and calls again from the profile
+            LiveActivity first = placeCall(server, 100, anchor);
+            assertEquals(AccountManager.getCurrentJid(), callee.next("SessionRequest").getCaller()); // her phone rings
+            settle();
+            Screens.shot(first.getWindow().getDecorView(), "call-ringing");
+            Screens.tap(((VideoChatFragment) first.currentFragment).binding.includedBar.avatarView);
+            assertEquals("CallCancel", callee.next("CallCancel").getAction());
+            await(first::isFinishing, "the ringing call screen stayed open");
+            LiveActivity screen = answered(callFromProfile(profileShown), callee);
             VideoChatFragment fragment = (VideoChatFragment) screen.currentFragment;
             // 100 coins at 60 a minute: a minute left, so the recharge prompt shows
             Dialog prompt = ShadowDialog.getLatestDialog();
@@ -115,13 +124,14 @@ public class VideoCallTest {
 
     /** Places the call as placeCall does, lets the anchor's client accept, and returns the connected call screen. */
     static LiveActivity connectedCall(ApiServer server, long gems, ApiStore.Anchor anchor, Callee callee) throws Exception {
-        LiveActivity screen = placeCall(server, gems, anchor);
+        return answered(placeCall(server, gems, anchor), callee);
+    }
+
+    /** The call, once the anchor's client rang and accepted it, connected. */
+    static LiveActivity answered(LiveActivity screen, Callee callee) throws Exception {
         VideoChatFragment fragment = (VideoChatFragment) screen.currentFragment;
         BaseRtcInfo ring = callee.next("SessionRequest");
         assertEquals(AccountManager.getCurrentJid(), ring.getCaller());
-        // the ringing page, with its cancel button once the call is placed
-        await(() -> fragment.binding.includedBar.avatarView.isShown(), "the ringing page shows no cancel button");
-        Screens.shot(screen.getWindow().getDecorView(), "call-ringing");
         callee.accept(ring.getSid());
         await(() -> fragment.callConnected, "the call did not connect");
         settle();
@@ -160,14 +170,20 @@ public class VideoCallTest {
         Screens.tap(row);
         Intent toProfile = next(home);
         assertNotNull("the anchor's row opened nothing", toProfile);
-        UserDetailActivity profile = Robolectric.buildActivity(UserDetailActivity.class, toProfile).setup().get();
+        profileShown = Robolectric.buildActivity(UserDetailActivity.class, toProfile).setup().get();
+        return callFromProfile(profileShown);
+    }
+
+    /** Taps the profile's call button and returns the call screen it opens. */
+    static LiveActivity callFromProfile(UserDetailActivity profile) throws Exception {
         ChatBarView actions = profile.fragment.binding.actionsView;
-        await(() -> actions.binding.leftCard.isShown() && actions.binding.leftCard.hasOnClickListeners(), "the profile shows no call button");
+        // the profile's window laid out (a busy machine draws its first frame late), its call button shown
+        await(() -> actions.binding.leftCard.isShown() && actions.binding.leftCard.getWidth() > 0
+                && actions.binding.leftCard.hasOnClickListeners(), "the profile shows no call button");
         Screens.tap(actions.binding.leftCard);
         Intent next = next(profile);
         assertNotNull("no call screen opened", next);
         assertEquals(LiveActivity.class.getName(), next.getComponent().getClassName());
-        profileShown = profile;
         callScreen = Robolectric.buildActivity(LiveActivity.class, next).setup();
         return callScreen.get();
     }
