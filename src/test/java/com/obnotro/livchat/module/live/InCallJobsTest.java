@@ -40,8 +40,8 @@ import stubs.server.api.ApiServer;
 import stubs.server.api.ApiStore;
 
 /**
- * During a connected call: a text typed in the call screen's input (opened with its emoji button) and a gift picked
- * in its gift panel reach the anchor's client and show in the call's chat list; a gift the user cannot afford opens
+ * During a connected call: a text typed in the call screen's input (opened with its emoji button) and two gifts picked
+ * in its gift panel (opened again with the gift button) reach the anchor's client and show in the call's chat list; a gift the user cannot afford opens
  * the coin store; leaving the call posts a notification whose tap brings the running call screen back; when the
  * anchor hangs up, the user's screen says so and closes.
  */
@@ -77,10 +77,24 @@ public class InCallJobsTest {
             Screens.tap(ChatScreen.withText(fragment.binding.giftsView, "Rose"));
             assertNotNull("the anchor got no gift", next(callee, "gift-service"));
             VideoCallTest.await(() -> fragment.coinAdapter.items.size() == 2, "the gift is not in the call's chat");
+            // a second gift: the panel closed with a tap above it, the gift button opens it again
+            if (fragment.binding.giftsView.isShown()) {
+                Screens.tap(fragment.binding.giftsView.binding.divider);
+            }
+            VideoCallTest.await(() -> !fragment.binding.giftsView.isShown(), "the gift panel stayed open");
+            VideoCallTest.settle();
+            Screens.shot(screen.getWindow().getDecorView(), "call-after-gift");
+            Screens.tap(fragment.binding.iconMic);
+            VideoCallTest.await(() -> ChatScreen.withText(fragment.binding.giftsView, "Rose") != null
+                    && ChatScreen.withText(fragment.binding.giftsView, "Rose").isShown(), "the gift panel did not open again");
+            VideoCallTest.settle();
+            Screens.tap(ChatScreen.withText(fragment.binding.giftsView, "Rose"));
+            assertNotNull("the anchor got no second gift", next(callee, "gift-service"));
+            VideoCallTest.await(() -> fragment.coinAdapter.items.size() == 3, "the second gift is not in the call's chat");
             // a gift the user cannot afford opens the coin store instead
             Screens.tap(ChatScreen.withText(fragment.binding.giftsView, "Car"));
             VideoCallTest.await(() -> fragment.getChildFragmentManager().findFragmentByTag(BuyCoinFragment.class.getSimpleName()) != null, "no coin store");
-            assertEquals(2, fragment.coinAdapter.items.size());
+            assertEquals(3, fragment.coinAdapter.items.size());
 
             // she leaves the call for another app: a notification to come back; its tap brings the call screen back,
             // as the manifest's single task does with the running one
