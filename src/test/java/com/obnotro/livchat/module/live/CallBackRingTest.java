@@ -66,7 +66,8 @@ public class CallBackRingTest {
             assertEquals(callee.sid, in.getStringExtra("callid"));
             LiveActivity incoming = Robolectric.buildActivity(LiveActivity.class, in).setup().get();
             VideoCallTest.await(() -> incoming.currentFragment instanceof VideoChatFragment
-                    && ((VideoChatFragment) incoming.currentFragment).binding.includedBar.avatarView.isShown(), "her call does not ring");
+                    && ((VideoChatFragment) incoming.currentFragment).binding.includedBar.avatarView.isShown()
+                    && incoming.getWindow().getDecorView().getWidth() > 0, "her call does not ring"); // laid out
             VideoCallTest.settle();
             Screens.shot(incoming.getWindow().getDecorView(), "call-in-after-call-back");
             Screens.tap(((VideoChatFragment) incoming.currentFragment).binding.includedBar.avatarView); // not now

@@ -59,7 +59,8 @@ public class IncomingCallTest {
             assertEquals(caller.sid, next.getStringExtra("callid"));
             LiveActivity screen = Robolectric.buildActivity(LiveActivity.class, next).setup().get();
             VideoCallTest.await(() -> screen.currentFragment instanceof VideoChatFragment
-                    && ((VideoChatFragment) screen.currentFragment).binding.includedBar.avatarView.isShown(), "the ringing screen shows no cancel button");
+                    && ((VideoChatFragment) screen.currentFragment).binding.includedBar.avatarView.isShown()
+                    && screen.getWindow().getDecorView().getWidth() > 0, "the ringing screen shows no cancel button"); // laid out
             VideoChatFragment ringing = (VideoChatFragment) screen.currentFragment;
             assertEquals(caller.sid, ringing.call.getSid());
             Screens.shot(screen.getWindow().getDecorView(), "call-incoming");
