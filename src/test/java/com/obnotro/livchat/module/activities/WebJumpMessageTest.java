@@ -33,13 +33,19 @@ public class WebJumpMessageTest {
         ApiServer server = ApiStandIn.start();
         VCProto.WebJumpInfo jump = server.store.addWebJump("Summer party", "Join the party tonight");
         // Home asks the server for it when it opens; the customer service chat then lists it.
-        HomeScreen.open();
+        com.obnotro.livchat.module.home.HomeActivity home = HomeScreen.open();
         String help = ServiceConfig.instance.getXmppHelpService();
         assertTrue("not stored", HomeScreen.waitUntil(() -> {
             Thread thread = DaoCore.fetchEntityWithEntityID(Thread.class, help);
             return thread != null && !thread.getMessages().isEmpty();
         }, 10000));
 
+        HomeScreen.waitUntil(() -> false, 3000);
+        com.obnotro.livchat.module.home.HomeViewPager.class.getName();
+        com.obnotro.livchat.Screens.tap(home.binding.bottomBar.getChildAt(com.obnotro.livchat.module.home.HomeViewPager.INDEX_MESSAGE));
+        HomeScreen.waitUntil(() -> false, 3000);
+        System.out.println("HELPROW " + ChatScreen.texts(home.getWindow().getDecorView()));
+        com.obnotro.livchat.Screens.shot(home.getWindow().getDecorView(), "help-row");
         Intent toChat = new Intent(RuntimeEnvironment.getApplication(), MessageChatActivity.class)
                 .putExtra("TARGET_JID", help).putExtra("SOURCE", "test");
         MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, toChat).setup().visible().get();
@@ -47,6 +53,7 @@ public class WebJumpMessageTest {
         assertTrue("no web-jump bubble", HomeScreen.waitUntil(() -> ChatScreen.texts(root).contains("Join the party tonight"), 10000));
         assertNotNull(ChatScreen.withText(root, "Summer party"));
 
+        com.obnotro.livchat.Screens.shot(root, "chat-help");
         View bubble = ChatScreen.withText(root, "Join the party tonight");
         while (!bubble.hasOnClickListeners()) {
             bubble = (View) bubble.getParent();

@@ -40,7 +40,8 @@ public class ChatStoryAndPlanTest {
         screen.open();
 
         ChatScreen.await(() -> screen.shown("New here? Say hello. Read the guide") != null);
-        screen.shown("New here? Say hello. Read the guide").performClick();
+        com.obnotro.livchat.Screens.shot(screen.chat.getWindow().getDecorView(), "chat-plan");
+        ChatScreen.tap(screen.shown("New here? Say hello. Read the guide"));
         Intent page = shadowOf(screen.chat).getNextStartedActivity();
         assertEquals(ActivityPageActivity.class.getName(), page.getComponent().getClassName());
 
@@ -49,7 +50,8 @@ public class ChatStoryAndPlanTest {
         screen.peerSends(36, 1, question);
         ChatScreen.await(() -> screen.shown("Yes, a lot") != null && screen.shown("Not really") != null);
         assertNotNull("the question's row", screen.shown("Do you like music?"));
-        screen.shown("Yes, a lot").performClick();
+        com.obnotro.livchat.Screens.shot(screen.chat.getWindow().getDecorView(), "chat-story");
+        ChatScreen.tap(screen.shown("Yes, a lot"));
 
         // The answer shows as the user's own message and the question's card is gone.
         ChatScreen.await(() -> screen.shown("Not really") == null && screen.texts().contains("Yes, a lot"));

@@ -56,7 +56,7 @@ import stubs.server.xmpp.Accounts;
 
 /**
  * The chat screen's voice recorder: holding the mic records a clip, letting go uploads and sends it to the peer,
- * whose message's URL serves the clip, and a tap on its row replays it.
+ * whose message's URL serves the clip, and a tap on its bubble replays it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecorderViewTest {
@@ -162,7 +162,8 @@ public class RecorderViewTest {
 
         // A tap on the sent clip's row plays it back from the recorded file, to its end.
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice.fileName), new ShadowMediaPlayer.MediaInfo(1100, 0));
-        row[0].performClick();
+        com.obnotro.livchat.Screens.shot(chat.getWindow().getDecorView(), "chat-voice-sent");
+        com.obnotro.livchat.module.chat.ChatScreen.tap(row[0]);
         assertTrue(sent.playing);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(sent.playing);
