@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -62,6 +63,12 @@ public class ChatUnlockTest {
         ChatScreen.await(() -> picture(list, "p1") != null);
         ReceiverImageBinding row = DataBindingUtil.findBinding(picture(list, "p1"));
         assertTrue("the lock shows", ChatScreen.onScreen(row.label));
+        // Its "Tap to unlock" lies on the picture.
+        Rect label = new Rect();
+        Rect picture = new Rect();
+        row.label.getGlobalVisibleRect(label);
+        row.imageView.getGlobalVisibleRect(picture);
+        assertTrue(label + " off the picture " + picture, picture.contains(label));
         Screens.shot(list, "chat-locked-picture");
 
         ChatScreen.tap(picture(list, "p1"));
