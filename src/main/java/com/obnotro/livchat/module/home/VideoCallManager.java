@@ -184,12 +184,12 @@ public final class VideoCallManager implements JsonConsumer, ICallManagerListene
     }
 
     /**
-     * XMPPCallManager ended a call with a status worth recording (App registers this manager): the
-     * call goes into the chat with the peer as a call record, as reportVideoCall does for rings.
+     * XMPPCallManager ended a call with a status worth recording (App registers this manager, as the
+     * manager sets the call's status only with a listener). The call screens record the calls they
+     * show with that status (VideoChatFragment.finishCall; BaseRingFragment.finishCall through
+     * reportVideoCall), so nothing is recorded here: a second record would stand for the same call.
      */
     @Override
     public void onCallEnded(Call call, VideoCallStatus status) {
-        boolean caller = call.getCallRole() == Call.CallRole.P2P_CALLER || call.getCallRole() == Call.CallRole.CHAT_CALLER;
-        reportVideoCall(VideoHistoryInfo.convertVideoType(status), 0, caller ? call.getCallee() : call.getCaller(), "");
     }
 }
