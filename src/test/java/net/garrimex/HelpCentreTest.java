@@ -207,6 +207,15 @@ public class HelpCentreTest {
         Screens.shot(replies, "helpcentre-ticket-replied");
         assertEquals("Order 77, paid on Monday",
                 ((TextView) replies.getChildAt(0).findViewById(ResResolver.getViewId("garrimex_tv_reply"))).getText().toString());
+
+        // The title bar names the page; its Back returns to the list, which names itself.
+        TextView title = (TextView) shown(host, "garrimex_tv_title_bar_title");
+        assertEquals("My tickets", title.getText().toString());
+        Screens.tap(shown(host, "garrimex_tv_title_bar_back"));
+        RecyclerView list = (RecyclerView) shown(host, "garrimex_rv_ticket");
+        await(() -> list.getChildCount() == 1);
+        assertEquals("Past tasks", title.getText().toString());
+        Screens.shot(list, "helpcentre-ticket-list-back");
     }
 
     @Test
@@ -239,6 +248,7 @@ public class HelpCentreTest {
         HostActivity host = openHome(4);
         TextView ongoing = (TextView) shown(host, "garrimex_tv_in_task_center_title");
         assertEquals("Refund for order 77", ongoing.getText().toString());
+        Screens.shot(ongoing, "helpcentre-home");
 
         GarriMexFaqCardLayout topics = (GarriMexFaqCardLayout) shown(host, "garrimex_faq_module_content");
         RecyclerView topicList = (RecyclerView) topics.getChildAt(1);

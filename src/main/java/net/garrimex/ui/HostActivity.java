@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -14,8 +12,10 @@ import java.lang.ref.WeakReference;
 
 import net.garrimex.data.event.AuthTokenReadyEvent;
 import net.garrimex.data.event.PageHoppingEvent;
+import net.garrimex.data.event.UpdateTitleEvent;
 import net.garrimex.data.logic.auth.AuthTokenHelper;
 import net.garrimex.utils.AppInfoUtil;
+import net.garrimex.utils.ResResolver;
 import net.garrimex.ui.cs.ConversationFragment;
 import net.garrimex.ui.cs.HistoryConversationDetailFragment;
 import net.garrimex.ui.faq.FaqCacheContentFragment;
@@ -23,6 +23,7 @@ import net.garrimex.ui.faq.IFaqFlowListener;
 import net.garrimex.ui.helper.AnnouncementDialogHelper;
 import net.garrimex.ui.task.TaskListFragment;
 import net.garrimex.ui.task.detail.TaskDetailFragment;
+import net.garrimex.ui.widget.HelpCenterTitleBar;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -30,13 +31,15 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The screen the help centre's pages (fragments) run in. It signs the help-centre user in (token),
- * shows the page named in its intent, and once signed in pops up the bulletins not yet shown.
+ * shows the page named in its intent under a title bar (Back and the page's title), and once
+ * signed in pops up the bulletins not yet shown.
  */
 public class HostActivity extends FragmentActivity implements IFaqFlowListener {
     public static final String EXTRA_PAGE = "garrimex_page";
     public static final String EXTRA_ARGUMENTS = "garrimex_arguments";
     private static WeakReference<HostActivity> sHost = new WeakReference<>(null);
     private int containerId;
+    private HelpCenterTitleBar titleBar;
 
     /** The help centre's screen while it is open, else null. */
     public static Activity getHostActivity() {
@@ -57,10 +60,10 @@ public class HostActivity extends FragmentActivity implements IFaqFlowListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         sHost = new WeakReference<>(this);
-        FrameLayout container = new FrameLayout(this);
-        container.setId(View.generateViewId());
-        containerId = container.getId();
-        setContentView(container);
+        setContentView(ResResolver.getLayoutId("garrimex_activity_host"));
+        containerId = ResResolver.getViewId("garrimex_fl_host_container");
+        titleBar = findViewById(ResResolver.getViewId("garrimex_title_bar"));
+        findViewById(ResResolver.getViewId("garrimex_tv_title_bar_back")).setOnClickListener(v -> onBackPressed());
         EventBus.getDefault().register(this);
         AuthTokenHelper.getInstance().login();
         String page = getIntent().getStringExtra(EXTRA_PAGE);
@@ -68,13 +71,26 @@ public class HostActivity extends FragmentActivity implements IFaqFlowListener {
             Fragment fragment = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), page);
             Bundle arguments = getIntent().getBundleExtra(EXTRA_ARGUMENTS);
             fragment.setArguments(arguments == null ? new Bundle() : arguments);
-            getSupportFragmentManager().beginTransaction().add(container.getId(), fragment).commit();
+            getSupportFragmentManager().beginTransaction().add(containerId, fragment).commit();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTokenReady(AuthTokenReadyEvent event) {
         AnnouncementDialogHelper.showAnnouncementDialog(this);
+    }
+
+    /** A page sets its title (an icon, none of the pages gives one, is left out). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onUpdateTitle(UpdateTitleEvent event) {
+        titleBar.bind(null, event.title, HelpCenterTitleBar.MODE_SEPARATED);
+    }
+
+    /** Back leaves the page; the page shown then sets its own title (the FAQ home has none). */
+    @Override
+    public void onBackPressed() {
+        titleBar.bind(null, null, HelpCenterTitleBar.MODE_SEPARATED);
+        super.onBackPressed();
     }
 
     /**
@@ -111,6 +127,7 @@ public class HostActivity extends FragmentActivity implements IFaqFlowListener {
     }
 
     private void showPage(Fragment page, boolean addToBackStack) {
+        titleBar.bind(null, null, HelpCenterTitleBar.MODE_SEPARATED);
         androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().replace(containerId, page);
         if (addToBackStack) {
             transaction.addToBackStack(null);
