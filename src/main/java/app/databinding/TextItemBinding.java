@@ -69,7 +69,7 @@ public final class TextItemBinding extends ViewDataBinding  {
                 // 0x1 means the model was set and 0x2 means a full refresh; either one triggers
                 // the title. After invalidateAll() and one set, the flags are 0x3.
                 if ((dirtyFlags & 0x3L) != 0) {
-                    modelTitle = (model != null) ? (model.title) : (null);
+                    modelTitle = (model != null) ? (model.text) : (null);
                 }
                 if ((dirtyFlags & 0x3L) != 0) {
                     TextViewBindingAdapter.setText(this.titleView, modelTitle);

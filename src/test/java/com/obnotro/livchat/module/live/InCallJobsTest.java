@@ -65,7 +65,7 @@ public class InCallJobsTest {
             fragment.binding.inputView.binding.inputField.setText("hello from the call");
             Screens.tap(fragment.binding.inputView.binding.sendButton);
             assertNotNull("the anchor got no text", next(callee, "hello from the call"));
-            VideoCallTest.await(() -> fragment.coinAdapter.items.size() == 1, "the text is not in the call's chat");
+            VideoCallTest.await(() -> ChatScreen.withText(fragment.binding.chatList, "hello from the call") != null, "the text is not in the call's chat");
             assertEquals("", fragment.binding.inputView.binding.inputField.getText().toString());
             Screens.tap(fragment.binding.inputView.binding.divider); // a tap above the input closes it
             VideoCallTest.settle();

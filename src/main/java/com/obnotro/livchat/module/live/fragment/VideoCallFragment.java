@@ -228,7 +228,7 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
 
     public void addChatMessage(ChatMessage chatMessage) {
         coinAdapter.items.add(chatMessage);
-        coinAdapter.notifyItemChanged(coinAdapter.items.size());
+        coinAdapter.notifyItemInserted(coinAdapter.items.size() - 1);
         binding.chatList.smoothScrollToPosition(coinAdapter.items.size() - 1);
     }
 
