@@ -132,7 +132,7 @@ public class HelpCentreTest {
     }
 
     /** The view with that id, once it is laid out and shows in the host's window. */
-    static View shown(HostActivity host, String id) throws InterruptedException {
+    public static View shown(HostActivity host, String id) throws InterruptedException {
         int viewId = ResResolver.getViewId(id);
         await(() -> host.findViewById(viewId) != null && host.findViewById(viewId).isShown() && host.findViewById(viewId).getWidth() > 0);
         return host.findViewById(viewId);
@@ -163,11 +163,6 @@ public class HelpCentreTest {
         TextView time = (TextView) shown(host, "garrimex_tv_task_time");
         await(() -> time.length() > 0);
         return host;
-    }
-
-    public static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, 1080, view.getMeasuredHeight());
     }
 
     @Test

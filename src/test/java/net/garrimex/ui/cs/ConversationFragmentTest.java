@@ -1,20 +1,18 @@
 package net.garrimex.ui.cs;
 
 import static net.garrimex.HelpCentreTest.await;
-import static net.garrimex.HelpCentreTest.layOut;
+import static net.garrimex.HelpCentreTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
@@ -28,7 +26,6 @@ import com.obnotro.livchat.Screens;
 import net.garrimex.HelpCentreTest;
 import net.garrimex.common.AuthSession;
 import net.garrimex.config.ApiConfig;
-import net.garrimex.core.ui.BaseFragment;
 import net.garrimex.data.logic.auth.AuthTokenHelper;
 import net.garrimex.data.logic.cs.TicketStatusTracker;
 import net.garrimex.init.GarriMexSupport;
@@ -81,56 +78,46 @@ public class ConversationFragmentTest {
         HostActivity host = screens.get(screens.size() - 1).get();
         RecyclerView home = host.findViewById(ResResolver.getViewId("garrimex_rv_faq_home"));
         await(() -> home.getAdapter() != null && home.getAdapter().getItemCount() == modules);
-        layOut(home);
         return host;
     }
 
     /**
-     * Opens the live chat as an FAQ article's "Contact us" does (after a "not useful" answer): the
-     * host's customer-service flow, with the page's arguments.
+     * Opens the help centre's home (that many modules, an FAQ article's topic among them) and starts the live chat as
+     * a user does: the article, found not useful, offers "Contact us", whose tap opens the chat.
      */
-    static void contactUs(HostActivity host) {
-        Bundle bundle = new Bundle();
-        for (Fragment page : host.getSupportFragmentManager().getFragments()) {
-            if (page instanceof BaseFragment) {
-                bundle = ((BaseFragment<?>) page).getMergedBundle();
-            }
-        }
-        host.onIntentToCustomerService(bundle);
-        shadowOf(Looper.getMainLooper()).idle();
+    HostActivity contactUs(int modules) throws Exception {
+        server.addFaq("f1", "s1", "How do I top up?", "<body><p>Open Coins and pick a pack.</p></body>");
+        HostActivity host = openHome(modules);
+        RecyclerView topics = (RecyclerView) ((ViewGroup) shown(host, "garrimex_faq_module_content")).getChildAt(1);
+        await(() -> topics.getChildCount() > 0);
+        Screens.tap(topics.getChildAt(0));
+        ViewGroup rating = (ViewGroup) shown(host, "garrimex_evaluate_faq");
+        await(() -> rating.getChildAt(2).isShown());
+        Screens.shot(rating, "helpcentre-faq-page");
+        Screens.tap(rating.getChildAt(2));
+        ViewGroup contactUs = (ViewGroup) shown(host, "garrimex_cs_entrance");
+        Screens.shot(contactUs, "helpcentre-faq-not-useful");
+        Screens.tap(contactUs.getChildAt(0));
+        return host;
     }
 
     @Test
     public void liveChatStartedFromAnFaqOffersTheBotsChoicesAndShowsTheAgentsAnswer() throws Exception {
-        server.addFaq("f1", "s1", "How do I top up?", "<body><p>Open Coins and pick a pack.</p></body>");
         server.addChatTopic("pay", "Payment problem");
         server.addChatTopic("acc", "Account");
-        HostActivity host = openHome(3);
-        // The article, found not useful: its page offers "Contact us", which opens the live chat.
-        RecyclerView topics = (RecyclerView) ((ViewGroup) host.findViewById(ResResolver.getViewId("garrimex_faq_module_content"))).getChildAt(1);
-        await(() -> topics.getChildCount() > 0);
-        Screens.tap(topics.getChildAt(0));
-        await(() -> host.findViewById(ResResolver.getViewId("garrimex_evaluate_faq")) != null);
-        ViewGroup rating = host.findViewById(ResResolver.getViewId("garrimex_evaluate_faq"));
-        await(() -> rating.getChildAt(2).isShown());
-        Screens.shot(rating, "helpcentre-faq-page");
-        Screens.tap(rating.getChildAt(2));
-        ViewGroup contactUs = host.findViewById(ResResolver.getViewId("garrimex_cs_entrance"));
-        Screens.shot(contactUs, "helpcentre-faq-not-useful");
-        Screens.tap(contactUs.getChildAt(0));
-        await(() -> host.findViewById(ResResolver.getViewId("garrimex_select_view")) != null);
-        RecyclerView choices = (RecyclerView) ((ViewGroup) host.findViewById(ResResolver.getViewId("garrimex_select_view"))).getChildAt(0);
+        HostActivity host = contactUs(3);
+        RecyclerView choices = (RecyclerView) ((ViewGroup) shown(host, "garrimex_select_view")).getChildAt(0);
         await(() -> choices.getChildCount() == 2);
         assertEquals("Account", ((TextView) choices.getChildAt(1)).getText().toString());
         Screens.shot(choices, "helpcentre-live-chat-choices");
         Screens.tap(choices.getChildAt(0));
-        Screens.tap(host.findViewById(ResResolver.getViewId("garrimex_btn_confirm")));
+        Screens.tap(shown(host, "garrimex_btn_confirm"));
         await(() -> server.waitingForAgent().contains("u1"));
 
         // Handed to an agent: the bar turns to typing, and the user's place in line shows.
-        await(() -> host.findViewById(ResResolver.getViewId("garrimex_et_input")) != null);
+        Screens.tap(shown(host, "garrimex_et_input"));
         ((EditText) host.findViewById(ResResolver.getViewId("garrimex_et_input"))).setText("I was charged twice");
-        Screens.tap(host.findViewById(ResResolver.getViewId("garrimex_btn_send")));
+        Screens.tap(shown(host, "garrimex_btn_send"));
         await(() -> server.liveChat("u1").optJSONArray("messages").length() == 3);
         RecyclerView chat = host.findViewById(ResResolver.getViewId("garrimex_rv_msg_list"));
         awaitShown(chat, "You are next in line for an agent");
@@ -140,8 +127,6 @@ public class ConversationFragmentTest {
         assertTrue(texts(chat).contains("I was charged twice"));
         assertTrue(texts(chat).contains("Mia is now helping you"));
         assertFalse(texts(chat).contains("You are next in line for an agent"));
-        chat.requestLayout();
-        shadowOf(Looper.getMainLooper()).idle();
         Screens.shot(chat, "helpcentre-live-chat-agent-answer");
         assertEquals("Payment problem", server.liveChat("u1").optJSONArray("messages").optJSONObject(1).optString("content"));
     }
@@ -150,15 +135,14 @@ public class ConversationFragmentTest {
     public void intentCardOpensATopicsSubTopicsAndSendsTheOneChosen() throws Exception {
         server.addChatTopic("pay", "Payment problem", "Charged twice", "Coins missing");
         server.addChatTopic("acc", "Account");
-        HostActivity host = openHome(2);
-        contactUs(host);
-        await(() -> host.findViewById(ResResolver.getViewId("garrimex_rv_msg_list")) != null);
-        RecyclerView chat = host.findViewById(ResResolver.getViewId("garrimex_rv_msg_list"));
+        HostActivity host = contactUs(3);
+        RecyclerView chat = (RecyclerView) shown(host, "garrimex_rv_msg_list");
         await(() -> chat.getAdapter() != null && chat.getAdapter().getItemCount() == 2);
         tapIntent(chat, 0);
         ViewGroup subTopics = chat.getChildAt(1).findViewById(ResResolver.getViewId("garrimex_ll_intent_list"));
         assertEquals("Payment problem", ((TextView) chat.getChildAt(1).findViewById(ResResolver.getViewId("garrimex_tv_title"))).getText().toString());
         assertEquals(2, subTopics.getChildCount());
+        Screens.shot(subTopics, "helpcentre-live-chat-intent-card");
         tapIntent(chat, 1);
         await(() -> server.waitingForAgent().contains("u1"));
         JSONObject chosen = server.liveChat("u1").optJSONArray("messages").optJSONObject(2);
@@ -166,58 +150,64 @@ public class ConversationFragmentTest {
         assertEquals("pay/1", chosen.optString("intentId"));
     }
 
-    /** Taps an entry of the chat's intent card (a double tap within half a second counts once, so time passes first). */
-    static void tapIntent(RecyclerView chat, int index) {
+    /**
+     * Taps an entry of the chat's intent card once it shows (a double tap within half a second counts once, so time
+     * passes first).
+     */
+    static void tapIntent(RecyclerView chat, int index) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        layOut(chat);
-        ((ViewGroup) chat.getChildAt(1).findViewById(ResResolver.getViewId("garrimex_ll_intent_list"))).getChildAt(index).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        layOut(chat);
+        await(() -> chat.getChildCount() > 1 && intents(chat).getChildCount() > index && intents(chat).getChildAt(index).getWidth() > 0);
+        Screens.tap(intents(chat).getChildAt(index));
+    }
+
+    static ViewGroup intents(RecyclerView chat) {
+        return chat.getChildAt(1).findViewById(ResResolver.getViewId("garrimex_ll_intent_list"));
     }
 
     @Test
     public void homeShowsTheOpenChatWithAnUnreadAnswerAndGoesOnWithIt() throws Exception {
-        HostActivity host = openHome(2);
-        contactUs(host);
-        await(() -> host.findViewById(ResResolver.getViewId("garrimex_rv_msg_list")) != null);
-        RecyclerView chat = host.findViewById(ResResolver.getViewId("garrimex_rv_msg_list"));
+        HostActivity host = contactUs(3);
+        RecyclerView chat = (RecyclerView) shown(host, "garrimex_rv_msg_list");
         awaitShown(chat, "Hi, how can we help you?");
-        // Back on the home, the open chat is listed, with nothing unread.
-        host.getSupportFragmentManager().popBackStackImmediate();
-        RecyclerView home = host.findViewById(ResResolver.getViewId("garrimex_rv_faq_home"));
-        await(() -> home.getAdapter() != null && home.getAdapter().getItemCount() == 3);
-        layOut(home);
+        // Back on the home (Back twice: the chat, then the article), the open chat is listed, with nothing unread.
+        Screens.tap(shown(host, "garrimex_tv_title_bar_back"));
+        shown(host, "garrimex_evaluate_faq");
+        Screens.tap(shown(host, "garrimex_tv_title_bar_back"));
+        RecyclerView home = (RecyclerView) shown(host, "garrimex_rv_faq_home");
+        await(() -> home.getAdapter() != null && home.getAdapter().getItemCount() == 4);
+        shown(host, "garrimex_tv_in_ticket_continue");
         assertEquals(View.GONE, host.findViewById(ResResolver.getViewId("garrimex_v_in_ticket_unread")).getVisibility());
 
         server.agentAnswer("u1", "Mia", "We found your payment");
-        HostActivity again = openHome(3);
+        HostActivity again = openHome(4);
+        View goOn = shown(again, "garrimex_tv_in_ticket_continue");
+        Screens.shot(goOn, "helpcentre-home-open-chat");
         TextView summary = again.findViewById(ResResolver.getViewId("garrimex_tv_in_ticket_summary"));
         assertEquals("We found your payment", summary.getText().toString());
         assertEquals(View.VISIBLE, again.findViewById(ResResolver.getViewId("garrimex_v_in_ticket_unread")).getVisibility());
-        again.findViewById(ResResolver.getViewId("garrimex_tv_in_ticket_continue")).performClick();
-        await(() -> again.findViewById(ResResolver.getViewId("garrimex_rv_msg_list")) != null);
-        awaitShown(again.findViewById(ResResolver.getViewId("garrimex_rv_msg_list")), "We found your payment");
+        Screens.tap(goOn);
+        awaitShown((RecyclerView) shown(again, "garrimex_rv_msg_list"), "We found your payment");
     }
 
     @Test
     public void fileSentInTheLiveChatIsStoredAndShowsAsAFileRow() throws Exception {
-        HostActivity host = openHome(2);
-        contactUs(host);
-        await(() -> host.findViewById(ResResolver.getViewId("garrimex_et_input")) != null);
+        HostActivity host = contactUs(3);
+        shown(host, "garrimex_et_input");
         File receipt = new File(RuntimeEnvironment.getApplication().getCacheDir(), "receipt.pdf");
         Files.write(receipt.toPath(), "%PDF-1.4 receipt".getBytes());
         // The system picker's answer: the file is uploaded to the help centre, then sent.
         ((ReplyInputView) ((ViewGroup) host.findViewById(ResResolver.getViewId("garrimex_fl_bottom")))
                 .getChildAt(0)).onPickSuccess(receipt);
-        View send = host.findViewById(ResResolver.getViewId("garrimex_btn_send"));
+        View send = shown(host, "garrimex_btn_send");
         await(send::isEnabled);
-        send.performClick();
+        Screens.tap(send);
         await(() -> server.liveChat("u1").optJSONArray("messages").length() == 2);
         JSONArray files = server.liveChat("u1").optJSONArray("messages").optJSONObject(1).optJSONArray("attachments");
         assertEquals("receipt.pdf", files.optJSONObject(0).optString("filename"));
         RecyclerView chat = host.findViewById(ResResolver.getViewId("garrimex_rv_msg_list"));
-        layOut(chat);
+        await(() -> chat.getChildCount() == 2);
         View row = chat.getChildAt(1);
+        Screens.shot(row, "helpcentre-live-chat-file");
         assertEquals("receipt.pdf", ((TextView) row.findViewById(ResResolver.getViewId("garrimex_tv_file_name"))).getText().toString());
         assertEquals("16 B", ((TextView) row.findViewById(ResResolver.getViewId("garrimex_tv_file_size"))).getText().toString());
     }
@@ -231,8 +221,9 @@ public class ConversationFragmentTest {
         assertTrue(texts(chat).contains(text));
     }
 
+    /** The texts of the chat's rows, as its window lays them out. */
     static List<String> texts(RecyclerView chat) {
-        layOut(chat);
+        shadowOf(Looper.getMainLooper()).idle();
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < chat.getChildCount(); i++) {
             View row = chat.getChildAt(i);
