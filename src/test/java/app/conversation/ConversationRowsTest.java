@@ -6,139 +6,81 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.obnotro.livchat.module.api.ApiStandIn;
+import com.obnotro.livchat.module.home.HomeActivity;
+import com.obnotro.livchat.module.home.HomeScreen;
+import com.obnotro.livchat.module.home.HomeViewPager;
 import com.obnotro.livchat.module.like.LikeShipmentActivity;
 import com.obnotro.livchat.module.messages.MessagesFragment;
 import com.obnotro.livchat.module.messages.converstions.MessagesConversationListFragment;
 
-import java.util.function.BooleanSupplier;
-
-import net.garrimex.common.AuthSession;
-import net.garrimex.config.GarriMexContext;
-import net.garrimex.data.logic.auth.AuthTokenHelper;
-import net.garrimex.ui.HostActivity;
-
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import app.account.AccountManager;
 import app.adapter.ChatViewHolder;
 import app.conversation.model.BannerItem;
 import app.conversation.model.RechargePromptItem;
-import app.databinding.AbstractSimpleTextBinding;
 import app.databinding.ShadowSlideBinding;
-import app.settings.ServiceConfig;
-import stubs.server.api.ApiServer;
-import stubs.server.api.ApiStore;
-import stubs.server.helpcentre.HelpCentreServer;
 
 /**
- * The messages tab's rows that are no conversation: the like-actions banner opens the like lists; the
- * recharge-support row is shown only to paid users or when the server turns manual recharge on.
+ * The messages tab's rows that are no conversation, tapped where home's messages tab shows them: the like-actions
+ * banner opens the like lists; without manual recharge there is no recharge-support row (RechargeSupportRowTest: with
+ * it). One launch a JVM: a second launch of the app in the same JVM doesn't reach home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationRowsTest {
-    private HelpCentreServer helpCentre;
-
-    @After
-    public void stopHelpCentre() {
-        if (helpCentre != null) {
-            if (GarriMexContext.getInstance().getContext() != null) AuthTokenHelper.getInstance().logout();
-            helpCentre.stop();
-        }
-    }
 
     @Test
     public void withoutManualRechargeTheBannerLeadsAndOpensTheLikeLists() throws Exception {
-        signInWithMainInfo(false);
+        HomeActivity home = signInWithMainInfo(false);
 
-        MessagesConversationListFragment list = openMessagesTab();
-        await(() -> !list.adapter.items.isEmpty());
-        assertEquals(1, list.adapter.items.size());
+        MessagesConversationListFragment list = openMessagesTab(home, 1);
         assertTrue(list.adapter.items.get(0) instanceof BannerItem);
         assertEquals("no conversation yet", View.VISIBLE, list.binding.emptyView.getVisibility());
+        HomeScreen.shot(list.binding.recyclerView, "messages-like-banner");
         ShadowSlideBinding banner = (ShadowSlideBinding) row(list, 0).binding;
-        FragmentActivity host = list.requireActivity();
-        banner.leftShadow.performClick();
-        Intent iLiked = shadowOf(host).getNextStartedActivity();
-        banner.rightShadow.performClick();
-        Intent likedMe = shadowOf(host).getNextStartedActivity();
+        Intent iLiked = tapToStart(home, banner.leftShadow, LikeShipmentActivity.class);
+        Intent likedMe = tapToStart(home, banner.rightShadow, LikeShipmentActivity.class);
 
-        assertEquals(LikeShipmentActivity.class.getName(), iLiked.getComponent().getClassName());
         assertEquals(0, iLiked.getIntExtra("launch_type", -1));
         assertEquals(1, likedMe.getIntExtra("launch_type", -1));
         assertFalse(list.adapter.items.stream().anyMatch(item -> item instanceof RechargePromptItem));
     }
 
-    @Test
-    public void rechargeRowOpensRechargeSupportWhenManualRechargeIsOn() throws Exception {
-        helpCentre = new HelpCentreServer();
-        helpCentre.registerApp("livchat-app", "livchat-help-key");
-        Bundle settings = new Bundle();
-        settings.putString("garrimex_domain", helpCentre.start());
-        ServiceConfig.instance.updateBundle(settings);
-        ApiStore.Account account = signInWithMainInfo(true);
-
-        MessagesConversationListFragment list = openMessagesTab();
-        await(() -> list.adapter.items.size() == 2);
-        assertTrue(list.adapter.items.get(0) instanceof RechargePromptItem);
-        assertTrue(list.adapter.items.get(1) instanceof BannerItem);
-        ((AbstractSimpleTextBinding) row(list, 0).binding).container.performClick();
-
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(HostActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(account.jid.substring(0, account.jid.indexOf('@')), AuthSession.userId);
-        assertTrue(AuthSession.userProfile, AuthSession.userProfile.contains("\"tag\":\"recharge\""));
+    /** Launches the app to home as a new (unpaid) user, the server's main info carrying its manual-recharge switch. */
+    static HomeActivity signInWithMainInfo(boolean manualRecharge) throws Exception {
+        ApiStandIn.start().store.manualRechargeEnable = manualRecharge;
+        return HomeScreen.open();
     }
 
-    /** Signs a new (unpaid) account in and loads the server's main info with its manual-recharge switch. */
-    private static ApiStore.Account signInWithMainInfo(boolean manualRecharge) throws Exception {
-        ApiServer server = ApiStandIn.start();
-        server.store.manualRechargeEnable = manualRecharge;
-        ApiStore.Account account = server.store.createAccount(4);
-        ApiStandIn.signInConnected(server, account);
-        boolean[] loaded = new boolean[1];
-        AccountManager.getInstance().requestMainInfo(result -> loaded[0] = true);
-        await(() -> loaded[0]);
-        return account;
-    }
-
-    /** Opens the messages tab and returns the conversation list it holds. */
-    private static MessagesConversationListFragment openMessagesTab() throws InterruptedException {
-        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MessagesFragment tab = new MessagesFragment();
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        await(() -> !tab.getChildFragmentManager().getFragments().isEmpty());
+    /** Taps home's messages tab and returns the conversation list it shows, once it holds that many rows. */
+    static MessagesConversationListFragment openMessagesTab(HomeActivity home, int rows) throws InterruptedException {
+        MessagesFragment tab = (MessagesFragment) HomeScreen.openTab(home, HomeViewPager.INDEX_MESSAGE);
+        assertTrue(HomeScreen.waitUntil(() -> !tab.getChildFragmentManager().getFragments().isEmpty(), 5000));
         MessagesConversationListFragment list = (MessagesConversationListFragment) tab.getChildFragmentManager().getFragments().get(0);
-        await(() -> list.adapter != null);
+        assertTrue("timed out", HomeScreen.waitUntil(() -> list.adapter != null && list.adapter.items.size() == rows
+                && row(list, rows - 1) != null && row(list, rows - 1).itemView.isShown(), 20000));
         return list;
     }
 
-    /** The row at the position, once the list is laid out. */
-    private static ChatViewHolder row(MessagesConversationListFragment list, int position) {
-        RecyclerView recycler = list.binding.recyclerView;
-        View root = recycler.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
-        return (ChatViewHolder) recycler.findViewHolderForAdapterPosition(position);
+    /** The row at the position as the list lays it out, or null. */
+    static ChatViewHolder row(MessagesConversationListFragment list, int position) {
+        return (ChatViewHolder) list.binding.recyclerView.findViewHolderForAdapterPosition(position);
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
+    /** Taps the view where it shows and returns the screen of the type that the tap starts. */
+    static Intent tapToStart(HomeActivity home, View view, Class<?> type) throws InterruptedException {
+        HomeScreen.tap(view);
+        Intent[] started = new Intent[1];
+        assertTrue("no " + type.getSimpleName() + " started", HomeScreen.waitUntil(() -> {
+            for (Intent next; started[0] == null && (next = shadowOf(home).getNextStartedActivity()) != null; ) {
+                started[0] = next.getComponent() != null && type.getName().equals(next.getComponent().getClassName()) ? next : null;
+            }
+            return started[0] != null;
+        }, 5000));
+        return started[0];
     }
 }

@@ -14,6 +14,7 @@ import android.provider.Settings;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.obnotro.livchat.R;
+import com.obnotro.livchat.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,8 +34,9 @@ public class PermissionUtilsTest {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        Screens.shot(dialog.findViewById(R.id.btn_setting), "permission-camera-dialog");
 
-        dialog.findViewById(R.id.btn_setting).performClick();
+        Screens.tap(dialog.findViewById(R.id.btn_setting));
 
         Intent settings = shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
