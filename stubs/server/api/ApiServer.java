@@ -126,6 +126,7 @@ public final class ApiServer {
         byte[] body;
         if (path.startsWith("/icon/")) {
             body = store.payments.icon(path);
+            body = body == null ? store.stickerIcon(path) : body;
             exchange.getResponseHeaders().set("Content-Type", "image/png");
         } else {
             String html = store.payments.page(path, exchange.getRequestURI().getQuery());

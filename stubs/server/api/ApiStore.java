@@ -604,19 +604,29 @@ public final class ApiStore {
 
     // ---- end live ----
 
-    // ---- chat stickers: the stickers a user can send (main_info's materialCategories, an emoji category); a test adds them ----
-    public final java.util.List<VCProto.Material> stickers = new java.util.concurrent.CopyOnWriteArrayList<>();
+    // ---- chat stickers: the sticker packs a user can send from (main_info's materialCategories, emoji categories); a test adds them ----
+    public final java.util.List<VCProto.MaterialCategory> stickerPacks = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private static final int[] STICKER_PACK_COLORS = {0xFFF57C00, 0xFF1E88E5, 0xFF43A047, 0xFF8E24AA};
 
+    /** The packs in the order they were added, numbered from 1, each with its icon on this server. */
     private VCProto.MaterialCategory[] stickerCategories() {
-        if (stickers.isEmpty()) {
-            return new VCProto.MaterialCategory[0];
+        VCProto.MaterialCategory[] categories = stickerPacks.toArray(new VCProto.MaterialCategory[0]);
+        for (int i = 0; i < categories.length; i++) {
+            categories[i].categoryId = i + 1;
+            categories[i].categoryType = 1; // emoji
+            categories[i].categoryIcon = payments.pageBase + "/icon/sticker-" + (i + 1) + ".png";
         }
-        VCProto.MaterialCategory category = new VCProto.MaterialCategory();
-        category.categoryId = 1;
-        category.categoryType = 1; // emoji
-        category.categoryName = "Stickers";
-        category.materials = stickers.toArray(new VCProto.Material[0]);
-        return new VCProto.MaterialCategory[]{category};
+        return categories;
+    }
+
+    /** A pack's icon at /icon/sticker-N.png: its name on a bar in its own colour (placeholder art). Null: no such pack. */
+    byte[] stickerIcon(String path) throws java.io.IOException {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("/icon/sticker-(\\d+)\\.png").matcher(path);
+        int index = m.matches() ? Integer.parseInt(m.group(1)) - 1 : -1;
+        if (index < 0 || index >= stickerPacks.size()) {
+            return null;
+        }
+        return PaymentDesk.bar(144, 64, STICKER_PACK_COLORS[index % STICKER_PACK_COLORS.length], stickerPacks.get(index).categoryName);
     }
     // ---- end chat stickers ----
 

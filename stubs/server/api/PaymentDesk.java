@@ -279,17 +279,29 @@ public final class PaymentDesk {
         String name = java.net.URLDecoder.decode(path.substring("/icon/".length()).replace(".png", ""), java.nio.charset.StandardCharsets.UTF_8);
         for (Channel c : channels) {
             if (c.name.equals(name)) {
-                java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(96, 32, java.awt.image.BufferedImage.TYPE_INT_RGB);
-                java.awt.Graphics2D g = image.createGraphics();
-                g.setColor(new java.awt.Color(c.iconColor));
-                g.fillRect(0, 0, 96, 32);
-                g.dispose();
-                java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-                javax.imageio.ImageIO.write(image, "png", out);
-                return out.toByteArray();
+                return bar(96, 32, c.iconColor, null);
             }
         }
         return null;
+    }
+
+    /** A plain bar in a colour as a PNG, with a word in white across it when one is given. */
+    static byte[] bar(int width, int height, int color, String word) throws java.io.IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(new java.awt.Color(color));
+        g.fillRect(0, 0, width, height);
+        if (word != null) {
+            g.setRenderingHint(java.awt.RenderingHints.KEY_TEXT_ANTIALIASING, java.awt.RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+            g.setColor(java.awt.Color.WHITE);
+            g.setFont(new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.BOLD, height / 2));
+            java.awt.FontMetrics metrics = g.getFontMetrics();
+            g.drawString(word, (width - metrics.stringWidth(word)) / 2, (height - metrics.getHeight()) / 2 + metrics.getAscent());
+        }
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     private static String param(String query, String key) {

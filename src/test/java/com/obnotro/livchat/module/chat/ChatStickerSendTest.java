@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.Screens;
@@ -27,8 +30,8 @@ import co.weldania.core.dao.DaoCore;
 
 /**
  * Sticker send from a chat: the footer's sticker button opens the sticker panel at keyboard height
- * with the main info's sticker categories; a tapped sticker goes to the peer, is charged and shows
- * as sent. The button's second tap closes the panel for the keyboard, and after the gift panel was
+ * with the main info's sticker categories, one tab each with the server's icon; a sticker tapped on
+ * the second category's page goes to the peer, is charged and shows as sent. The button's second tap closes the panel for the keyboard, and after the gift panel was
  * open the sticker button opens the panel again.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,29 +39,38 @@ public class ChatStickerSendTest {
     @Test
     public void aTappedStickerReachesThePeer() throws Exception {
         ChatScreen screen = ChatScreen.signIn("sti", 10);
-        // The server's main info offers one sticker; the app reads it as the app asks for main info.
-        VCProto.Material smile = new VCProto.Material();
-        smile.id = "smile";
-        smile.name = "smile";
-        smile.thumbUrl = "http://127.0.0.1:1/smile.png";
-        screen.server.store.stickers.add(smile);
+        // The server's main info offers two sticker packs; the app reads them as the app asks for main info.
+        screen.server.store.stickerPacks.add(pack("Smiles", "smile"));
+        screen.server.store.stickerPacks.add(pack("Hearts", "heart"));
         AccountManager.getInstance().requestMainInfo(null);
-        ChatScreen.await(() -> AccountManager.getInstance().mainInfo != null && AccountManager.getInstance().mainInfo.materialCategories.length > 0);
+        ChatScreen.await(() -> AccountManager.getInstance().mainInfo != null && AccountManager.getInstance().mainInfo.materialCategories.length == 2);
         MessageChatActivity chat = screen.open();
         long gemsBefore = AccountManager.getInstance().getAccountInfoCopy().userAccount.gemsBalance;
         View root = chat.getWindow().getDecorView();
         EmojisView panel = chat.findViewById(R.id.chat_sticker);
 
-        View cell = openPanel(chat);
+        openPanel(chat);
+        // Every control shown takes taps; the other category's page, off the window beside this one, aside.
+        ChatScreen.await(() -> Screens.untappable(root).stream().allMatch(v -> v.contains("EmojiPageView")));
+        TabLayout tabs = chat.findViewById(R.id.tab_layout);
+        ChatScreen.await(() -> tabs.getTabCount() == 2 && showsPicture(tabs.getTabAt(0).view) && showsPicture(tabs.getTabAt(1).view));
+        ChatScreen.tap(tabs.getTabAt(1).view);
+        View[] cell = new View[1];
+        View pages = panel.findViewById(R.id.view_pager);
+        // Once the pages have come to rest on the second category's; the pages move a step at each frame drawn, and
+        // Robolectric draws none.
+        ChatScreen.await(() -> {
+            pages.computeScroll();
+            return tabs.getSelectedTabPosition() == 1 && pages.getScrollX() == pages.getWidth() && (cell[0] = firstCell(panel)) != null;
+        });
         Screens.shot(root, "chat-sticker-panel");
-        ChatScreen.await(() -> Screens.untappable(root).isEmpty());
-        ChatScreen.tap(cell);
+        ChatScreen.tap(cell[0]);
 
         Message got = screen.toPeer();
         assertNotNull("the peer got nothing", got);
         // The peer gets the sticker (its id and picture), and the sticker is stored as sent.
         String body = got.getBody();
-        assertTrue(body, body.contains("\"res-id\":\"smile\"") && body.contains("smile.png"));
+        assertTrue(body, body.contains("\"res-id\":\"heart\"") && body.contains("heart.png"));
         ChatScreen.await(() -> DaoCore.daoSession.getMessageDao().loadAll().stream()
                 .anyMatch(m -> Integer.valueOf(6).equals(m.getType()) && Integer.valueOf(2).equals(m.getStatus())));
         // It is charged at the chat's message price (no free message left).
@@ -94,7 +106,31 @@ public class ChatStickerSendTest {
         screen.peer.disconnect();
     }
 
-    /** Taps the footer's sticker button and returns the panel's first sticker, once shown. */
+    private static VCProto.MaterialCategory pack(String name, String sticker) {
+        VCProto.Material material = new VCProto.Material();
+        material.id = sticker;
+        material.name = sticker;
+        material.thumbUrl = "http://127.0.0.1:1/" + sticker + ".png";
+        VCProto.MaterialCategory category = new VCProto.MaterialCategory();
+        category.categoryName = name;
+        category.materials = new VCProto.Material[]{material};
+        return category;
+    }
+
+    /** Whether the view shows a loaded picture (a tab's icon) inside the window. */
+    private static boolean showsPicture(View view) {
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null && ChatScreen.onScreen(view)) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (showsPicture(((ViewGroup) view).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Taps the footer's sticker button and returns the panel's first sticker shown. */
     private static View openPanel(MessageChatActivity chat) throws InterruptedException {
         ChatScreen.tap(chat.findViewById(R.id.sticker));
         View[] cell = new View[1];
@@ -104,7 +140,8 @@ public class ChatStickerSendTest {
 
     private static View firstCell(View view) {
         if (view instanceof RecyclerView && view.getParent() instanceof EmojiItemView) {
-            return ((RecyclerView) view).getChildCount() > 0 ? ((RecyclerView) view).getChildAt(0) : null;
+            View cell = ((RecyclerView) view).getChildCount() > 0 ? ((RecyclerView) view).getChildAt(0) : null;
+            return cell != null && ChatScreen.onScreen(cell) ? cell : null;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             View found = firstCell(((ViewGroup) view).getChildAt(i));
