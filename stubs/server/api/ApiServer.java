@@ -24,7 +24,6 @@ import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
-import java.util.Map;
 
 public final class ApiServer {
     // The stand-in's own signing key; src/main/assets/cert.x509.pem holds its certificate.
@@ -169,16 +168,13 @@ public final class ApiServer {
 
     /** The XMPP stand-in's sale (a private video): takes the price (take) from the account's (jid) gems; 402 when short. */
     private void gems(HttpExchange exchange) throws IOException {
-        Map<String, String> query = new java.util.HashMap<>();
-        for (String pair : String.valueOf(exchange.getRequestURI().getQuery()).split("&")) {
-            int eq = pair.indexOf('=');
-            query.put(eq < 0 ? pair : pair.substring(0, eq), eq < 0 ? "" : java.net.URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-        }
-        ApiStore.Account account = store.accounts.get(query.get("jid"));
+        String query = exchange.getRequestURI().getQuery();
+        String jid = PaymentDesk.param(query, "jid");
+        ApiStore.Account account = jid == null ? null : store.accounts.get(jid);
         int code = 404;
         if (account != null) {
             synchronized (store) {
-                long price = Long.parseLong(query.getOrDefault("take", "0"));
+                long price = Long.parseLong(String.valueOf(PaymentDesk.param(query, "take")));
                 code = price > account.gems ? 402 : 200;
                 account.gems -= code == 200 ? price : 0;
             }

@@ -304,7 +304,7 @@ public final class PaymentDesk {
         return out.toByteArray();
     }
 
-    private static String param(String query, String key) {
+    static String param(String query, String key) {
         for (String pair : query == null ? new String[0] : query.split("&")) {
             if (pair.startsWith(key + "=")) {
                 return java.net.URLDecoder.decode(pair.substring(key.length() + 1), java.nio.charset.StandardCharsets.UTF_8);

@@ -555,8 +555,7 @@ public final class Components {
      * anchors/ (stubs.server.xmpp.Accounts writes them), named by the JID and holding its status.
      */
     List<El> servedAnchors(String except) {
-        String dir = System.getenv("XMPP_RUN_DIR");
-        File[] files = new File(dir != null && !dir.isEmpty() ? dir : "/tmp/livchat-xmpp", "anchors").listFiles();
+        File[] files = runFile("anchors").listFiles();
         List<El> out = new ArrayList<>();
         for (File f : files == null ? new File[0] : files) {
             try {
@@ -621,8 +620,7 @@ public final class Components {
      * user's JID in the run folder's wallets/ (stubs.server.xmpp.Accounts writes it). False when the gems are short.
      */
     boolean takeGems(String jid, String price) {
-        String dir = System.getenv("XMPP_RUN_DIR");
-        File wallet = new File(new File(dir != null && !dir.isEmpty() ? dir : "/tmp/livchat-xmpp", "wallets"), jid);
+        File wallet = new File(runFile("wallets"), jid);
         try {
             String url = new String(Files.readAllBytes(wallet.toPath()), StandardCharsets.UTF_8).trim();
             java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url + "?jid="
@@ -633,6 +631,12 @@ public final class Components {
             e.printStackTrace(); // no wallet for the user, or its API stand-in is gone
             return false;
         }
+    }
+
+    /** A file or folder in the run folder (XMPP_RUN_DIR, as start.sh sets it), which the API stand-in shares. */
+    static File runFile(String name) {
+        String dir = System.getenv("XMPP_RUN_DIR");
+        return new File(dir != null && !dir.isEmpty() ? dir : "/tmp/livchat-xmpp", name);
     }
 
     /** Gifts the user received, counted per day, week and month (UTC). */
