@@ -6,12 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.obnotro.livchat.Screens;
 import com.obnotro.livchat.module.api.ApiStandIn;
 import com.obnotro.livchat.module.home.HomeScreen;
 import com.obnotro.livchat.module.live.fragment.CallBackFragment;
-import com.obnotro.livchat.module.live.fragment.VideoChatFragment;
 import com.obnotro.livchat.module.live.fragment.VideoCallFragment2;
 
 import org.jivesoftware.smack.packet.IQ;
@@ -65,12 +65,9 @@ public class CallBackRingTest {
             assertNotNull("no screen opened for her call", in);
             assertEquals(callee.sid, in.getStringExtra("callid"));
             LiveActivity incoming = Robolectric.buildActivity(LiveActivity.class, in).setup().get();
-            VideoCallTest.await(() -> incoming.currentFragment instanceof VideoChatFragment
-                    && ((VideoChatFragment) incoming.currentFragment).binding.includedBar.avatarView.isShown()
-                    && incoming.getWindow().getDecorView().getWidth() > 0, "her call does not ring"); // laid out
-            VideoCallTest.settle();
+            View notNow = VideoCallTest.connectingCancel(incoming);
             Screens.shot(incoming.getWindow().getDecorView(), "call-in-after-call-back");
-            Screens.tap(((VideoChatFragment) incoming.currentFragment).binding.includedBar.avatarView); // not now
+            Screens.tap(notNow);
             assertEquals("CallReject", callee.next("CallReject").getAction());
             VideoCallTest.await(incoming::isFinishing, "her ringing call stayed after she declined");
 

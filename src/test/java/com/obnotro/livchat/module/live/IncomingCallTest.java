@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.obnotro.livchat.Screens;
 import com.obnotro.livchat.module.api.ApiStandIn;
@@ -58,14 +59,12 @@ public class IncomingCallTest {
             assertEquals(LiveActivity.class.getName(), next.getComponent().getClassName());
             assertEquals(caller.sid, next.getStringExtra("callid"));
             LiveActivity screen = Robolectric.buildActivity(LiveActivity.class, next).setup().get();
-            VideoCallTest.await(() -> screen.currentFragment instanceof VideoChatFragment
-                    && ((VideoChatFragment) screen.currentFragment).binding.includedBar.avatarView.isShown()
-                    && screen.getWindow().getDecorView().getWidth() > 0, "the ringing screen shows no cancel button"); // laid out
+            View cancel = VideoCallTest.connectingCancel(screen);
             VideoChatFragment ringing = (VideoChatFragment) screen.currentFragment;
             assertEquals(caller.sid, ringing.call.getSid());
             Screens.shot(screen.getWindow().getDecorView(), "call-incoming");
 
-            Screens.tap(ringing.binding.includedBar.avatarView);
+            Screens.tap(cancel);
             assertEquals("CallReject", caller.next("CallReject").getAction());
             VideoCallTest.await(screen::isFinishing, "the ringing screen stayed after she declined");
             assertEquals(VideoHistoryInfo.VIDEO_TYPE_SELF_CANCEL, ringing.getVideoHistory().getVideoType());

@@ -76,9 +76,10 @@ import stubs.server.xmpp.Accounts;
 /**
  * A video call as a user places it from the launcher: signed in by the splash with her coins, she opens an anchor's
  * profile from the same-city list and taps its call button; while the anchor's client (a small XMPP client here,
- * answering with the WebRTC stand-in) rings, she cancels with the ringing page's cancel button; she calls again, and
- * the anchor's client rings, accepts and connects; the per-minute charge check finds the coins running low and
- * prompts a recharge; she closes the prompt, taps End and confirms, and the call ends on both sides.
+ * answering with the WebRTC stand-in) rings, the waiting page's pulse ends, the connecting page shows, and she cancels
+ * with its Cancel; she calls again, and the anchor's client rings, accepts and connects; the per-minute charge check
+ * finds the coins running low and prompts a recharge; she closes the prompt, taps End and confirms, and the call ends
+ * on both sides.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCallTest {
@@ -88,12 +89,13 @@ public class VideoCallTest {
         ApiStore.Anchor anchor = server.store.addAnchor("Mia", "east"); // 60 coins a minute
         Callee callee = Callee.signIn(anchor.info.jid, "anchor-token");
         try {
-            // she cancels the first ring with the control the ringing page shows, and calls again from the profile
+            // she cancels the first ring with the connecting page's Cancel, and calls again from the profile
             LiveActivity first = placeCall(server, 100, anchor);
             assertEquals(AccountManager.getCurrentJid(), callee.next("SessionRequest").getCaller()); // her phone rings
-            settle();
+            Screens.shot(first.getWindow().getDecorView(), "call-waiting");
+            View cancel = connectingCancel(first);
             Screens.shot(first.getWindow().getDecorView(), "call-ringing");
-            Screens.tap(((VideoChatFragment) first.currentFragment).binding.includedBar.avatarView);
+            Screens.tap(cancel);
             assertEquals("CallCancel", callee.next("CallCancel").getAction());
             await(first::isFinishing, "the ringing call screen stayed open");
             LiveActivity screen = answered(callFromProfile(profileShown), callee);
@@ -137,6 +139,17 @@ public class VideoCallTest {
         settle();
         Screens.shot(screen.getWindow().getDecorView(), "call-connected");
         return screen;
+    }
+
+    /**
+     * The ringing call's Cancel, once the connecting page shows it: the waiting page shows first, through its pulse,
+     * and the connecting page follows; its window laid out, the Cancel drawn on screen.
+     */
+    static View connectingCancel(LiveActivity screen) throws InterruptedException {
+        await(() -> screen.currentFragment instanceof VideoChatFragment && screen.getWindow().getDecorView().isLaidOut()
+                && ChatScreen.onScreen(((VideoChatFragment) screen.currentFragment).binding.includedBar.avatarView),
+                "the connecting page shows no Cancel");
+        return ((VideoChatFragment) screen.currentFragment).binding.includedBar.avatarView;
     }
 
     /**

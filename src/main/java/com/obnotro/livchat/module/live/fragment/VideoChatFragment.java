@@ -903,9 +903,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
         if (this.shouldStartCall()) {
             this.binding.includedView.getRoot().setVisibility(View.VISIBLE);
             this.binding.includedView.getRoot().setOnClickListener(new FooterClickListener(1));
-            // The connecting page, with its cancel button, shows at once: the peer's phone rings within a second of
-            // placing the call, long before the waiting page's pulse ends.
-            this.binding.includedBar.getRoot().setVisibility(View.VISIBLE);
+            this.binding.includedBar.getRoot().setVisibility(View.INVISIBLE);
             this.binding.rippleView.setVisibility(View.GONE);
             if (this.getContext() != null) {
                 Context cxt = this.getContext();
