@@ -166,7 +166,7 @@ public final class ApiServer {
     }
     // ---- end home/web ----
 
-    /** The XMPP stand-in's sale (a private video): takes the price (take) from the account's (jid) gems; 402 when short. */
+    /** The XMPP stand-in's sale (a private video or a gift): takes the price (take) from the account's (jid) gems; 402 when short. */
     private void gems(HttpExchange exchange) throws IOException {
         String query = exchange.getRequestURI().getQuery();
         String jid = PaymentDesk.param(query, "jid");

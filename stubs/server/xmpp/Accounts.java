@@ -90,7 +90,7 @@ public final class Accounts {
 
     /**
      * Serves the address where the API stand-in, which keeps the account's gems, takes a price from them to the XMPP
-     * stand-in (Components, for a private video): a file in the run folder's wallets/, named by the JID.
+     * stand-in (Components, for a private video or a gift): a file in the run folder's wallets/, named by the JID.
      */
     public static void putWallet(String jid, String url) throws IOException {
         File dir = new File(runDir(), "wallets");

@@ -433,6 +433,10 @@ public final class Components {
         if (to == null || id == null) {
             return error(iq, "bad-request");
         }
+        // The price is the gift list's (main_info's propCategories), which the app sends with the gift's id.
+        if (!takeGems(from, q.attr("price"))) {
+            return error(iq, "not-allowed"); // too few gems
+        }
         synchronized (gifts) {
             gifts.add(new String[]{from, to, id, q.attr("price"), q.attr("source"), q.attr("sid"), String.valueOf(System.currentTimeMillis())});
         }

@@ -21,7 +21,8 @@ import co.weldania.core.dao.DaoCore;
 
 /**
  * Gift send from a chat: the footer's gift button opens the gift panel with the main info's gifts;
- * a tapped gift costs its gems, reaches the peer through the gift service and shows in the chat.
+ * a tapped gift costs its gems, at the gift service and in the panel's balance, reaches the peer and shows in the
+ * chat; a gift the gift service finds her gems short for is refused, its row marked failed and its gems given back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatGiftSendTest {
@@ -52,14 +53,27 @@ public class ChatGiftSendTest {
         assertEquals(6, AccountManager.getInstance().getAccountInfoCopy().userAccount.gemsBalance);
         Message got = screen.toPeer();
         assertNotNull("the peer got nothing", got);
-        // The gift service tells the receiver who gave which gift.
+        // The gift service tells the receiver who gave which gift, once it took the gift's price from her gems.
         String notice = got.toXML().toString();
         assertTrue(notice, notice.contains("gift='rose'") && notice.contains(screen.me.jid));
+        assertEquals(6, screen.me.gems);
+        ChatScreen.await(() -> ChatScreen.shownText(dialog.requireView(), "6") != null); // the panel's balance
         // The sent gift is stored as sent and its row shows in the chat.
         ChatScreen.await(() -> DaoCore.daoSession.getMessageDao().loadAll().stream()
                 .anyMatch(m -> Integer.valueOf(13).equals(m.getType()) && Integer.valueOf(2).equals(m.getStatus())));
         ChatScreen.await(() -> ChatScreen.shownWithId(chat.findViewById(R.id.recycle_view), R.id.gift_view) != null);
         Screens.shot(chat.getWindow().getDecorView(), "chat-gift-sent");
+
+        // Her gems were spent elsewhere meanwhile (the app still shows 6): the gift service refuses the next rose,
+        // nothing is taken, its row is marked failed and the app gives the 4 gems back.
+        screen.me.gems = 2;
+        ChatScreen.tap(ChatScreen.shownText(dialog.requireView(), "rose"));
+        ChatScreen.await(() -> ChatScreen.shownWithId(chat.findViewById(R.id.recycle_view), R.id.send_failed) != null);
+        ChatScreen.await(() -> AccountManager.getInstance().getAccountInfoCopy().userAccount.gemsBalance == 6
+                && ChatScreen.shownText(dialog.requireView(), "6") != null);
+        assertEquals(2, screen.me.gems);
+        Screens.shot(chat.getWindow().getDecorView(), "chat-gift-refused");
+        Screens.shot(dialog.requireView(), "chat-gift-refused-panel");
         screen.peer.disconnect();
     }
 }

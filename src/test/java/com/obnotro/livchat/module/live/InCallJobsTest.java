@@ -35,13 +35,15 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
+import app.account.AccountManager;
 import co.weldania.core.dao.VideoHistoryInfo;
 import stubs.server.api.ApiServer;
 import stubs.server.api.ApiStore;
 
 /**
  * During a connected call: a text typed in the call screen's input (opened with its emoji button) and two gifts picked
- * in its gift panel (opened again with the gift button) reach the anchor's client and show in the call's chat list; a gift the user cannot afford opens
+ * in its gift panel (opened again with the gift button) reach the anchor's client and show in the call's chat list, their price taken
+ * from her gems at the server and in the panel's balance; a gift the user cannot afford opens
  * the coin store; leaving the call posts a notification whose tap brings the running call screen back; when the
  * anchor hangs up, the user's screen says so and closes.
  */
@@ -91,6 +93,18 @@ public class InCallJobsTest {
             Screens.tap(ChatScreen.withText(fragment.binding.giftsView, "Rose"));
             assertNotNull("the anchor got no second gift", next(callee, "gift-service"));
             VideoCallTest.await(() -> fragment.coinAdapter.items.size() == 3, "the second gift is not in the call's chat");
+            // each gift took its price from her gems at the gift service: the panel, opened again, shows the balance left
+            assertEquals(960, server.store.accounts.get(AccountManager.getCurrentJid()).gems);
+            if (fragment.binding.giftsView.isShown()) {
+                Screens.tap(fragment.binding.giftsView.binding.divider);
+            }
+            VideoCallTest.await(() -> !fragment.binding.giftsView.isShown(), "the gift panel stayed open");
+            VideoCallTest.settle();
+            Screens.tap(fragment.binding.iconMic);
+            VideoCallTest.await(() -> ChatScreen.withText(fragment.binding.giftsView, "960") != null
+                    && ChatScreen.withText(fragment.binding.giftsView, "960").isShown(), "the gift panel does not show 960 gems");
+            VideoCallTest.settle();
+            Screens.shot(screen.getWindow().getDecorView(), "call-gifts-balance");
             // a gift the user cannot afford opens the coin store instead
             Screens.tap(ChatScreen.withText(fragment.binding.giftsView, "Car"));
             VideoCallTest.await(() -> fragment.getChildFragmentManager().findFragmentByTag(BuyCoinFragment.class.getSimpleName()) != null, "no coin store");

@@ -221,10 +221,11 @@ public class MessageGiftsView extends AbsWidgetView<VCProto.VPBProp, TabPagerBin
     }
 
     public void updateCoins(long gems, boolean hasAnim) {
-        // Returns early when the shown number already equals gems, so repeated account updates
+        // Returns early when the shown number already equals gems and no count animation runs
+        // (one started for another number still shows the old one), so repeated account updates
         // don't restart the animation.
         if (binding == null ||
-                UIHelper.getTextNumber(binding.countText) == gems) {
+                UIHelper.getTextNumber(binding.countText) == gems && (gemCountsAnimator == null || !gemCountsAnimator.isStarted())) {
             return;
         }
 
