@@ -13,7 +13,8 @@ import typeflow.BinderGroup;
 
 /**
  * A list adapter whose rows are bound by the item delegate registered for the item's class (or
- * the nearest registered superclass). The owner may replace `items` and then notify.
+ * the nearest registered superclass). setItems shows the new list (its callers, such as the in-call recharge offer
+ * whose packs come after its list was laid out, notify nothing); setData and `items` leave the notifying to the owner.
  */
 public class BaseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List items;
@@ -46,6 +47,7 @@ public class BaseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public void setItems(List items) {
         this.items = items;
+        notifyDataSetChanged();
     }
 
     public void setData(List items) {
