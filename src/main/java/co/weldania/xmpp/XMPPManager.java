@@ -15,6 +15,7 @@ import org.jxmpp.jid.Jid;
 import org.jxmpp.jid.impl.JidCreate;
 
 import app.settings.ServiceConfig;
+import co.weldania.core.dao.DaoCore;
 
 /**
  * Owns the app's one XMPP connection (Smack over TCP) and names the custom services, whose JIDs
@@ -62,6 +63,7 @@ public class XMPPManager {
         }
         connection = newConnection;
         userManager.setCurrentUserEntityID(null);
+        DaoCore.openForUser(username + "@" + domain);
         DeliveryReceiptManager.getInstanceFor(newConnection).setAutoReceiptMode(DeliveryReceiptManager.AutoReceiptMode.always);
         XMPPMessageMapper.listen(newConnection);
         newConnection.addConnectionListener(new XMPPConnectionStateReporter());

@@ -11,18 +11,40 @@ import java.util.Random;
 import entity.DaoEntity;
 
 /**
- * The app's local store of users, threads and messages, opened once by App.initCoreComponents.
+ * The app's local store of users, threads and messages, opened by App.initCoreComponents and, for
+ * each account that signs in, that account's own (openForUser).
  */
 public class DaoCore {
     public static final String DB_NAME = "weldania-chat-db";
 
     public static DaoSession daoSession;
 
+    private static Context context;
+
+    /** The name of the database open now. */
+    private static String openName;
+
     public static void init(Context context) {
+        DaoCore.context = context.getApplicationContext();
         if (daoSession == null) {
-            XMPPDevOpenHelper helper = new XMPPDevOpenHelper(context.getApplicationContext(), DB_NAME);
-            daoSession = new DaoMaster(helper.getWritableDb()).newSession();
+            open(DB_NAME);
         }
+    }
+
+    /**
+     * Opens the store of the account that signs in, one database an account: a thread's entity ID
+     * is the peer's JID and the thread list leaves out only the signed-in user's link, so an
+     * account's threads stay out of the store that another account on the device reads.
+     */
+    public static synchronized void openForUser(String userEntityID) {
+        if (!(DB_NAME + "-" + userEntityID).equals(openName)) {
+            open(DB_NAME + "-" + userEntityID);
+        }
+    }
+
+    private static void open(String name) {
+        openName = name;
+        daoSession = new DaoMaster(new XMPPDevOpenHelper(context, name).getWritableDb()).newSession();
     }
 
     /** A new, not yet stored instance of the entity class. */
