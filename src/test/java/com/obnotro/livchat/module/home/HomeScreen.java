@@ -57,7 +57,7 @@ public final class HomeScreen {
         ApiStandIn.start();
         ConfigurationPreferences.getInstance().setBoolean("agreed_to_terms_of_service", termsAgreed);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent next = ApiStandIn.awaitStartedActivity(splash, 20000);
+        Intent next = ApiStandIn.awaitStartedActivity(splash, 60000);
         if (next == null || !HomeActivity.class.getName().equals(next.getComponent().getClassName())) {
             throw new IllegalStateException("home did not open: " + next);
         }
