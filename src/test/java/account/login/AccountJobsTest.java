@@ -160,7 +160,8 @@ public class AccountJobsTest {
         }
     }
 
-    private static XMPPTCPConnection client(ApiServer server, String user, String password, String resource) throws Exception {
+    /** A signed-in XMPP client of another side (a manager's desk, a second device) on the XMPP stand-in. */
+    public static XMPPTCPConnection client(ApiServer server, String user, String password, String resource) throws Exception {
         XMPPTCPConnection connection = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
                 .setUsernameAndPassword(user, password).setXmppDomain(server.store.xmppDomain)
                 .setHost("127.0.0.1").setPort(5222).setResource(resource)

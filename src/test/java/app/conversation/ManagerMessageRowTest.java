@@ -13,17 +13,16 @@ import com.obnotro.livchat.module.login.LoginActivity;
 import com.obnotro.livchat.module.messages.converstions.MessagesConversationListFragment;
 import com.obnotro.livchat.module.mine.MeScreen;
 
-import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.packet.StandardExtensionElement;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
-import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.jxmpp.jid.impl.JidCreate;
 import org.robolectric.RobolectricTestRunner;
 
+import account.login.AccountJobsTest;
 import app.account.AccountManager;
 import app.databinding.CardBinding;
 import stubs.server.api.ApiServer;
@@ -44,11 +43,7 @@ public class ManagerMessageRowTest {
 
         String manager = "manager" + System.nanoTime();
         Accounts.put(server.store.xmppDomain, manager, "token-m");
-        XMPPTCPConnection managerClient = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
-                .setUsernameAndPassword(manager, "token-m").setXmppDomain(server.store.xmppDomain)
-                .setHost("127.0.0.1").setPort(5222).setResource("desk")
-                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build());
-        managerClient.connect().login();
+        XMPPTCPConnection managerClient = AccountJobsTest.client(server, manager, "token-m", "desk");
         try {
             HomeScreen.tap(managerMessage(managerClient, home).getView().findViewById(R.id.tv_action));
             LoginActivity login = MeScreen.next(home, LoginActivity.class);

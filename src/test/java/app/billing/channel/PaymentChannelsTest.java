@@ -84,6 +84,20 @@ public class PaymentChannelsTest {
     /** The "me" tab the store was opened from. */
     private static MineFragment me;
 
+    /** The device has a browser that serves Custom Tabs, where a card channel's order page opens. */
+    public static void installBrowser() {
+        ShadowPackageManager apps = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Main");
+        apps.addActivityIfNotPresent(browser);
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_BROWSABLE);
+        web.addDataScheme("http");
+        apps.addIntentFilterForActivity(browser, web);
+        ComponentName tabs = new ComponentName("org.example.browser", "org.example.browser.Tabs");
+        apps.addServiceIfNotPresent(tabs);
+        apps.addIntentFilterForService(tabs, new IntentFilter("android.support.customtabs.action.CustomTabsService"));
+    }
+
     /**
      * The device has a browser that serves Custom Tabs and an app that pays UPI links, and has been up a while (the app
      * keeps a channel list for ten minutes of time since boot; a new main info clears that time to 0).
@@ -95,16 +109,8 @@ public class PaymentChannelsTest {
         server.store.orders.clear();
         server.store.accounts.values().forEach(account -> account.gems = 0);
         ShadowSystemClock.advanceBy(Duration.ofMinutes(11));
+        installBrowser();
         ShadowPackageManager apps = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Main");
-        apps.addActivityIfNotPresent(browser);
-        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
-        web.addCategory(Intent.CATEGORY_BROWSABLE);
-        web.addDataScheme("http");
-        apps.addIntentFilterForActivity(browser, web);
-        ComponentName tabs = new ComponentName("org.example.browser", "org.example.browser.Tabs");
-        apps.addServiceIfNotPresent(tabs);
-        apps.addIntentFilterForService(tabs, new IntentFilter("android.support.customtabs.action.CustomTabsService"));
         ComponentName upiApp = new ComponentName("org.example.upi", "org.example.upi.Pay");
         apps.addActivityIfNotPresent(upiApp);
         IntentFilter upi = new IntentFilter(Intent.ACTION_VIEW);

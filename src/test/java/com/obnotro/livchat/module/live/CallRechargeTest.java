@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.Instrumentation;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,11 +21,10 @@ import com.obnotro.livchat.module.live.fragment.VideoChatFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import app.account.AccountHelper;
 import app.account.AccountManager;
+import app.billing.channel.PaymentChannelsTest;
 import app.billing.channel.ChannelHandler;
 import stubs.server.api.ApiServer;
 import stubs.server.api.ApiStore;
@@ -46,7 +42,7 @@ public class CallRechargeTest {
     public void tooFewCoinsOfferPacksAndABoughtPackPlacesTheCall() throws Exception {
         ApiServer server = ApiStandIn.start();
         server.store.payments.thirdPartyPayment = true;
-        installBrowser();
+        PaymentChannelsTest.installBrowser();
         ApiStore.Anchor anchor = server.store.addAnchor("Mia", "east"); // 60 coins a minute
         VideoCallTest.Callee callee = VideoCallTest.Callee.signIn(anchor.info.jid, "anchor-token");
         try {
@@ -103,19 +99,5 @@ public class CallRechargeTest {
             return packs != null && offer[0].getDialog().isShowing() && packs.getChildCount() == 2 && packs.getChildAt(1).getHeight() > 0;
         }, "no coin packs offered");
         return offer[0];
-    }
-
-    /** The device has a browser that serves Custom Tabs, where the card channel's order page opens. */
-    private static void installBrowser() {
-        ShadowPackageManager apps = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Main");
-        apps.addActivityIfNotPresent(browser);
-        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
-        web.addCategory(Intent.CATEGORY_BROWSABLE);
-        web.addDataScheme("http");
-        apps.addIntentFilterForActivity(browser, web);
-        ComponentName tabs = new ComponentName("org.example.browser", "org.example.browser.Tabs");
-        apps.addServiceIfNotPresent(tabs);
-        apps.addIntentFilterForService(tabs, new IntentFilter("android.support.customtabs.action.CustomTabsService"));
     }
 }
