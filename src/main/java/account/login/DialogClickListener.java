@@ -41,7 +41,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 dialog.passwordVisible = !dialog.passwordVisible;
                 // Changing the input type moves the cursor, so it is put back at the end.
                 if (dialog.passwordVisible) {
-                    dialog.binding.content.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    dialog.binding.content.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     dialog.binding.content.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
