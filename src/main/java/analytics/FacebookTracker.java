@@ -20,7 +20,7 @@ import tracking.BaseTracker;
 public final class FacebookTracker extends BaseTracker {
 
     public AppEventsLogger logger;
-    public static FacebookTracker instance = null;
+    public static volatile FacebookTracker instance = null;
 
     /**
      * The logger is attached before the tracker is stored in instance.
