@@ -110,7 +110,7 @@ public final class ThinkingDataTracker extends BaseTracker
                 control.biEventsEnabled
                         && (control.acceptedEvents == null || control.acceptedEvents.contains(eventName));
 
-        if (shouldTrack) {
+        if (shouldTrack && sdk != null) {
             JSONObject properties = new JSONObject();
             // A pair JSONObject rejects, such as a null key or a NaN or infinite double, is logged
             // and left out; the other params are still sent.
@@ -691,6 +691,9 @@ public final class ThinkingDataTracker extends BaseTracker
     public void flushProperties(JSONObject setOnceProperties,
             JSONObject setProperties,
             JSONObject superProperties) {
+        if (sdk == null) {
+            return;
+        }
         if (setOnceProperties.length() > 0 && setOnceProperties.length() > 0) {
             sdk.user_setOnce(setOnceProperties);
         }
