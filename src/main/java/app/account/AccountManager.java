@@ -380,7 +380,7 @@ public final class AccountManager implements OnConfigurationChangeListener {
     }
 
     public void onUserInfoRoleChanged(VCProto.UserInfo info) {
-        if(info == null || info.role == this.userInfo.role) {
+        if(info == null || this.userInfo == null || info.role == this.userInfo.role) {
             return;
         }
 
@@ -471,6 +471,7 @@ public final class AccountManager implements OnConfigurationChangeListener {
      */
     public void saveUserInfo(VCProto.UserInfo userInfo) {
         if(!MessageNano.messageNanoEquals(this.userInfo, userInfo)) {
+            this.onUserInfoRoleChanged(userInfo);
             this.userInfo = userInfo;
             TaskDispatcher.getInstance().saveResponseAsync("user_info_cache", this.userInfo == null ? new byte[0]:MessageNano.toByteArray(this.userInfo));
             synchronized (this) {
@@ -481,8 +482,6 @@ public final class AccountManager implements OnConfigurationChangeListener {
                     listener.onUserInfoUpdated(userInfo);
                 }
             }
-
-            this.onUserInfoRoleChanged(userInfo);
         }
 
     }
