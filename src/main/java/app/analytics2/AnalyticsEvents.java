@@ -195,6 +195,10 @@ public abstract class AnalyticsEvents {
     public static void logPaymentResult(Bundle bundle) {
         ArrayMap params = newParams();
         params.putAll((java.util.Map) bundleParams(bundle));
+        if (bundle != null) {
+            params.put("extra_result", bundle.get("extra_result"));
+            params.put("extra_msg", bundle.get("extra_msg"));
+        }
         sendEvent("event_upi_payment_result", params);
     }
 
