@@ -37,5 +37,6 @@ public final class MessageListSource implements CompletableOnSubscribe {
 		for (Object message : messages) {
 			DaoCore.updateEntity((Message) message);
 		}
+		completableEmitter.onComplete();
 	}
 }

@@ -31,5 +31,6 @@ public final class TranslateFallback implements JsonConsumer, CompletableOnSubsc
             } catch (Exception ignored) {
             }
         }
+        taskEmitter.onComplete();
     }
 }
