@@ -94,7 +94,7 @@ public final class TextPayload implements SingleOnSubscribe, ObservableOnSubscri
                 AnalyticsEvents.logShowRequestResult(length, "", this.value, true, "");
                 // Always four slots; the ones without an anchor stay null
                 ImageHolder[] imageHolderArr = new ImageHolder[4];
-                while (i8 < matchAnchorItemArr.length) {
+                while (i8 < matchAnchorItemArr.length && i8 < imageHolderArr.length) {
                     ImageHolder imageHolder = new ImageHolder();
                     imageHolder.item = matchAnchorItemArr[i8];
                     imageHolderArr[i8] = imageHolder;
