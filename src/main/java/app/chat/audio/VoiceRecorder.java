@@ -38,8 +38,11 @@ public final class VoiceRecorder implements MediaRecorder.OnErrorListener {
                 countDownTimer.cancel();
             }
             if (mediaRecorder != null) {
-                mediaRecorder.stop();
-                mediaRecorder.release();
+                try {
+                    mediaRecorder.stop();
+                } finally {
+                    mediaRecorder.release();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
