@@ -1,5 +1,6 @@
 package app.chat.ui;
 
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,7 +57,7 @@ public final class EntryLoadCallback implements LoadCallback {
     }
 
     private void reportError(Throwable th) {
-        th.toString();
+        Log.e("EntryLoadCallback", "gift data load failed", th);
     }
 
     @Override
