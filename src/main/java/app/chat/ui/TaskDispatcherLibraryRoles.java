@@ -80,6 +80,13 @@ final class TaskDispatcherLibraryRoles implements SuccessContinuation, RxMapper,
     public final Object value;
     public final Object extra;
 
+    public TaskDispatcherLibraryRoles(Object target, Object value, Object extra, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.value = value;
+        this.extra = extra;
+    }
+
     @Override
     public Object persistEvent() {
         TransportRuntime runtime = (TransportRuntime) target;
