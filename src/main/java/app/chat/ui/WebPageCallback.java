@@ -68,7 +68,7 @@ public final class WebPageCallback implements PagerCallback, WebBridgeListener {
 
     @Override
     public void onLogEntry(TaggedLogger logger) {
-        if (DeviceUtils.isNetworkAvailable(this.activity)) {
+        if (!DeviceUtils.isNetworkAvailable(this.activity)) {
             binding.emptyView.showNoNetWork();
         } else {
             binding.emptyView.showLoadFail();
@@ -91,15 +91,21 @@ public final class WebPageCallback implements PagerCallback, WebBridgeListener {
         ActivityConfig entryConfig = this.panel.state;
         entryConfig.balanceEntryShown = true;
         ActivityConfig.saveConfig(entryConfig);
-        ViewDataBinding layoutBinding = this.binding;
-        // Raises the page above the entry views already in the container.
-        this.container.bringChildToFront(layoutBinding.getRoot());
-        layoutBinding.getRoot().setVisibility(View.VISIBLE);
-        TaggedDelegate delegate = this.panel.contextHolder;
-        if (delegate != null) {
-            ((EntryController) delegate.target).refreshVisibility();
+        Activity currentActivity = this.activity;
+        if (currentActivity.isFinishing() || currentActivity.isDestroyed()) {
+            return;
         }
-        AnalyticsEvents.sendEvent("event_activity_publish_show", AnalyticsEvents.newParams());
+        currentActivity.runOnUiThread(() -> {
+            ViewDataBinding layoutBinding = this.binding;
+            // Raises the page above the entry views already in the container.
+            this.container.bringChildToFront(layoutBinding.getRoot());
+            layoutBinding.getRoot().setVisibility(View.VISIBLE);
+            TaggedDelegate delegate = this.panel.contextHolder;
+            if (delegate != null) {
+                ((EntryController) delegate.target).refreshVisibility();
+            }
+            AnalyticsEvents.sendEvent("event_activity_publish_show", AnalyticsEvents.newParams());
+        });
     }
 
     @Override
