@@ -44,8 +44,8 @@ public final class ImageMessageSubscriber implements ObservableOnSubscribe {
     public void subscribe(ObservableEmitter emitter) {
         Message message = MessageBuilder.createMessage( factory, messageId);
         message.setType(2);
-        message.setThumbnailResourcesPath(filePath);
-        message.setResourcesPath(thumbnailPath);
+        message.setThumbnailResourcesPath(thumbnailPath);
+        message.setResourcesPath(filePath);
         message.setNeedPay(needPay);
         message.setValueForKey(price, "pay-price");
         thread.addMessage(message);
