@@ -109,7 +109,7 @@ final class ChatBridgeLibraryRoles implements ResultCallback, CircleScrollUpdate
         }
     }
 
-    public ChatBridge(Serializable primary, Object secondary, int kind) {
+    public ChatBridgeLibraryRoles(Serializable primary, Object secondary, int kind) {
         this.kind = kind;
         this.primary = primary;
         this.secondary = secondary;
@@ -118,7 +118,7 @@ final class ChatBridgeLibraryRoles implements ResultCallback, CircleScrollUpdate
     /**
      * Five slots, indexed 0 to 4, each holding a reference back to this bridge.
      */
-    public ChatBridge(CallbackHandler handler) {
+    public ChatBridgeLibraryRoles(CallbackHandler handler) {
         this.kind = 4;
         this.secondary = handler;
         ArrayList slots = new ArrayList();
@@ -130,7 +130,7 @@ final class ChatBridgeLibraryRoles implements ResultCallback, CircleScrollUpdate
 
     }
 
-    public ChatBridge(com.google.firebase.f_2 app, KeyValueStore keyValueStore, ConfigFetcher configFetcher, ConfigStore configStore, Context context, ChatOptions chatOptions, ScheduledExecutorService executor) {
+    public ChatBridgeLibraryRoles(com.google.firebase.f_2 app, KeyValueStore keyValueStore, ConfigFetcher configFetcher, ConfigStore configStore, Context context, ChatOptions chatOptions, ScheduledExecutorService executor) {
         this.kind = 0;
         LinkedHashSet listeners;
         // The same set instance is passed to the worker, so flushPending sees what the worker
@@ -140,7 +140,7 @@ final class ChatBridgeLibraryRoles implements ResultCallback, CircleScrollUpdate
     }
 
 
-    public ChatBridge(int kind) {
+    public ChatBridgeLibraryRoles(int kind) {
         this.kind = kind;
         switch (kind) {
             case 3: {
