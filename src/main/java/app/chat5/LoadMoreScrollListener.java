@@ -24,7 +24,7 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
         // firstVisiblePosition is refreshed only in onScrolled, so this acts on the position from
         // the last scroll. Nothing in this class clears loadingMore, so it blocks repeat requests
         // until reset elsewhere.
-        if (this.firstVisiblePosition == 0 && !this.loadingMore) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && this.firstVisiblePosition == 0 && !this.loadingMore) {
             AbsMessageFragment albumTagAdapter = this.fragment;
             if (this.hasMoreMessages) {
                 this.loadingMore = true;
