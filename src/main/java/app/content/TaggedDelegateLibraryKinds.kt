@@ -434,6 +434,9 @@ class TaggedDelegateUnbuiltKinds(
         (this.target as CameraPreviewView).stopPreview()
     }
 
+    override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
+    }
+
     override fun onComplete() {
         when (kind) {
             // Kind 20 forwards to the emitter held in the target's field c. Other kinds use the
