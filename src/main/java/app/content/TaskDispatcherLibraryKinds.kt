@@ -83,7 +83,7 @@ import subject.EventSubject
 class TaskDispatcherLibraryKinds(
     @JvmField var target: Any?,
     @JvmField val kind: Int
-) : ) : com.bumptech.glide.b_2,
+) : com.bumptech.glide.b_2,
     b0_2,
     FailureCallback,
     CompletionObserver,
@@ -257,7 +257,7 @@ class TaskDispatcherLibraryKinds(
                 CrashGuard.handleThrowable(th, persistedEvents)
             }
         }
-        for (mutableEntry in entries!!) {
+        for (mutableEntry in entries ?: return) {
             val sessionEvents = getOrCreateSessionEvents(mutableEntry.key as AppIdPair)
             if (sessionEvents != null) {
                 for (appEvent in mutableEntry.value as List<RecordedEvent>) {
