@@ -87,7 +87,7 @@ public final class VideoHistoryItem extends ConversationItemBase
                 {
                     return -1;
                 }
-                return 1;
+                return o1.getLastUpdate() < o2.getLastUpdate() ? 1 : 0;
             });
             // Slots fill from the right. With two entries, the newest goes to imageSecond and the
             // older to imageThird.
