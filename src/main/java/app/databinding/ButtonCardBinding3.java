@@ -127,7 +127,11 @@ public final class ButtonCardBinding3 extends ViewDataBinding {
         if ((dirtyFlags & 0x5L) != 0) {
             // The int overload of setText treats titleRes as a string resource id, not as a number
             // to display.
-            this.amountText.setText(viewModelTitleRes);
+            if (viewModelTitleRes != 0) {
+                this.amountText.setText(viewModelTitleRes);
+            } else {
+                this.amountText.setText((CharSequence) null);
+            }
         }
     }
 }
