@@ -124,7 +124,7 @@ public final class ImageButtonBinding extends ViewDataBinding {
     long visibleDirtyFlags = dirtyFlags & 0xaL;
     int containerVisibleInt0LayoutMatchParentLayoutWrapContent;
 
-    // When visible, the container gets WRAP_CONTENT height; when hidden, it gets MATCH_PARENT.
+    // When visible, the container gets WRAP_CONTENT height; when hidden, it collapses to 0.
     if (visibleDirtyFlags != 0) {
       if (visibleDirtyFlags != 0) {
         if (visible) {
@@ -135,8 +135,8 @@ public final class ImageButtonBinding extends ViewDataBinding {
         }
       }
 
-        // read visible ? ViewGroup.LayoutParams.WRAP_CONTENT : ViewGroup.LayoutParams.MATCH_PARENT
-        containerVisibleInt0LayoutMatchParentLayoutWrapContent = ((visible) ? (ViewGroup.LayoutParams.WRAP_CONTENT) : (ViewGroup.LayoutParams.MATCH_PARENT));
+        // read visible ? ViewGroup.LayoutParams.WRAP_CONTENT : 0
+        containerVisibleInt0LayoutMatchParentLayoutWrapContent = ((visible) ? (ViewGroup.LayoutParams.WRAP_CONTENT) : (0));
     }
     else {
         // This value is never applied, because the height is only written under the same 0xa mask.
