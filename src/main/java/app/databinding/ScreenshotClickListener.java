@@ -3,6 +3,7 @@ package app.databinding;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.util.Log;
 import android.view.TextureView;
 import android.view.View;
 
@@ -66,6 +67,7 @@ public final class ScreenshotClickListener implements View.OnClickListener {
 
                     callback.showReportDialog(chatIntroBitmap);
                 } catch (Exception e) {
+                    Log.e("ScreenshotClickListener", "Could not open report dialog", e);
                     return;
                 }
 
