@@ -47,6 +47,8 @@ public final class WebChromeHandler extends WebChromeClient {
         super.onCloseWindow(window);
         if (childView != null) {
             fragment.windowContainer.removeView(childView);
+            childView.destroy();
+            childView = null;
         }
     }
 
