@@ -120,7 +120,6 @@ public class FriendRecommendDialog extends BaseBindingFragment<RecyclerLayoutBin
         // The back button cancels the dialog, but touches outside it do not.
         onCreateDialog.setCancelable(true);
         onCreateDialog.setCanceledOnTouchOutside(false);
-        onCreateDialog.show();
         return onCreateDialog;
     }
 
