@@ -58,9 +58,14 @@ public final class VCardMessageItem extends BaseItemDelegate
         super.bindItem(holder, item);
 
         ClickableCardBinding2 binding = (ClickableCardBinding2) holder.binding;
-        // With no user, the listener, avatar and texts keep whatever the reused view last showed.
+        // With no user, the listener, avatar and texts left by the reused view are cleared.
         if (item.user == null)
         {
+            binding.setClickListener(null);
+            AppUtils.loadImageWithOptions(binding.avatarImage, (String) null, new RequestOptions().placeholder(2131230940).error(2131230940));
+            binding.nameText.setVisibility(View.GONE);
+            binding.timeText.setText(null);
+            binding.titleText.setText(null);
             return;
         }
 
@@ -93,6 +98,10 @@ public final class VCardMessageItem extends BaseItemDelegate
                     ageText.setVisibility(View.VISIBLE);
                 }
 
+            }
+            else
+            {
+                ageText.setVisibility(View.GONE);
             }
         } catch (Exception e)
         {
