@@ -1,6 +1,7 @@
 package app.profile.dialog;
 
 import android.content.res.Resources;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -55,7 +56,9 @@ public class BottomSelectDialog extends BaseBottomSheetDialogFragment {
             getActivity().getTheme().resolveAttribute(
                     android.R.attr.selectableItemBackground, typedValue, true);
             int[] attrs = {android.R.attr.selectableItemBackground};
-            view.setBackground(theme.obtainStyledAttributes(typedValue.resourceId, attrs).getDrawable(0));
+            TypedArray styled = theme.obtainStyledAttributes(typedValue.resourceId, attrs);
+            view.setBackground(styled.getDrawable(0));
+            styled.recycle();
         }
 
         binding.container.addView(view, itemParams);
