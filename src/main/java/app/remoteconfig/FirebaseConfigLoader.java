@@ -42,9 +42,14 @@ public final class FirebaseConfigLoader extends ConfigSource {
         remoteConfig.fetch(minInterval)
                 .onSuccessTask(updater)
                 .addOnCanceledListener(new ConfigResultHandler(callback, 0))
-                .addOnCompleteListener(task -> Observable.create(updater)
+                .addOnCompleteListener(task -> {
+                    if (task.isCanceled()) {
+                        return;
+                    }
+                    Observable.create(updater)
                         .map(json -> FirebaseConfigLoader.decode((String) json, false))
-                        .subscribe(new ConfigResultHandler(callback, 1), new ConfigResultHandler(callback, 2)));
+                        .subscribe(new ConfigResultHandler(callback, 1), new ConfigResultHandler(callback, 2));
+                });
     }
 
     /**
