@@ -117,9 +117,7 @@ public final class CallSession implements RendererCommon.RendererEvents {
 
             builder.append(']');
         } else if (value instanceof String) {
-            builder.append('"');
-            builder.append((String) value);
-            builder.append('"');
+            builder.append(JSONObject.quote((String) value));
         } else {
             builder.append('"');
             builder.append(value);
