@@ -59,7 +59,7 @@ public abstract class MessageQueries {
             if(id != null)
                 user.setEntityID(id);
             else {
-                user.setEntityID(id.toString());
+                user.setEntityID(id);
                 Logger2.error("ERROR!!! The entity must always be a string");
             }
             user = DaoCore.createEntity(user);
