@@ -36,9 +36,10 @@ public final class ServiceConfig {
         if (TextUtils.isEmpty(s)) {
             Context context = (Context) contextRef.get();
             try {
-                s = context.getPackageManager()
+                Bundle metaData = context.getPackageManager()
                         .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA)
-                        .metaData.getString(key);
+                        .metaData;
+                s = metaData != null ? metaData.getString(key) : null;
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
