@@ -280,7 +280,9 @@ class PooledTaskLibraryKinds(taskType: Int, primary: Any?, secondary: Any?) : Ru
                 try {
                     (primary as Runnable).run()
                 } catch (t: Throwable) {
-                    Log.isLoggable("GlideExecutor", Log.ERROR)
+                    if (Log.isLoggable("GlideExecutor", Log.ERROR)) {
+                        Log.e("GlideExecutor", "Request threw uncaught throwable", t)
+                    }
                 }
             }
             27 -> try {
@@ -319,14 +321,6 @@ class PooledTaskLibraryKinds(taskType: Int, primary: Any?, secondary: Any?) : Ru
                     break
                 }
             }
-            else -> {
-                val result = primary as PendingResult
-                val e = secondary as Exception
-
-                // Every type without a branch above fails the pending result with the exception in
-                // secondary.
-                ResultCompleters.forResult(result).complete(ResultChecks.failureOf(e))
-            }
             24 -> {
                 val fontReq = (primary as com.obnotro.livchat.utility.TaskDispatcher).target
 
@@ -335,6 +329,14 @@ class PooledTaskLibraryKinds(taskType: Int, primary: Any?, secondary: Any?) : Ru
                         onTypefaceLoaded(secondary as Typeface)
                     }
                 }
+            }
+            else -> {
+                val result = primary as PendingResult
+                val e = secondary as Exception
+
+                // Every type without a branch above fails the pending result with the exception in
+                // secondary.
+                ResultCompleters.forResult(result).complete(ResultChecks.failureOf(e))
             }
         }
     }
