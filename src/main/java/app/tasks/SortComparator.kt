@@ -34,9 +34,10 @@ class SortComparator(val type: Int) :
                 ) {
                     try {
                         // Newer timestamps first; reports without one sort last
-                        val upcoming_time1 = sort_upcoming.timestamp ?: return -1
-                        // When the first timestamp is null the result is -1 whatever the second
-                        // holds. When only the second is null the result is 1.
+                        val upcoming_time1 = sort_upcoming.timestamp
+                            ?: return if (sort_upcoming2.timestamp == null) 0 else -1
+                        // When only the first timestamp is null the result is -1, and when both
+                        // are null it is 0. When only the second is null the result is 1.
                         val upcoming_time2 = sort_upcoming2.timestamp
                         if (upcoming_time2 != null) {
                             if (upcoming_time2 < upcoming_time1) return -1
@@ -59,7 +60,8 @@ class SortComparator(val type: Int) :
                 val sort_upcoming_timetable2 = second as InstrumentReport
                 // This orders like type 0 but without the crash guard, so a throw propagates to
                 // the caller.
-                val upcoming_time1 = sort_upcoming_timetable.timestamp ?: return -1
+                val upcoming_time1 = sort_upcoming_timetable.timestamp
+                    ?: return if (sort_upcoming_timetable2.timestamp == null) 0 else -1
                 val upcoming_time2 = sort_upcoming_timetable2.timestamp
                 if (upcoming_time2 != null) {
                     if (upcoming_time2 < upcoming_time1) return -1
@@ -109,7 +111,8 @@ class SortComparator(val type: Int) :
                 val stock_item1 = first as ErrorReport
                 val stock_item2 = second as ErrorReport
                 // Type 7 applies the same timestamp ordering to ErrorReport.
-                val stock_year2 = stock_item1.timestamp ?: return -1
+                val stock_year2 = stock_item1.timestamp
+                    ?: return if (stock_item2.timestamp == null) 0 else -1
                 val stock_year1 = stock_item2.timestamp
                 if (stock_year1 != null) {
                     if (stock_year1 < stock_year2) return -1
