@@ -31,7 +31,7 @@ public final class CardPanelAnimatorAdapter extends AnimatorListenerAdapter {
                 AtomicBoolean hasCard = panel.hasCard;
                 int isShowing = panel.isShowing;
                 CardSlidePanel.access$300(panel);
-                throw null;
+                break;
             }
             default: {
                 super.onAnimationEnd(animation);
@@ -39,7 +39,7 @@ public final class CardPanelAnimatorAdapter extends AnimatorListenerAdapter {
                 AtomicBoolean hasCard = panel.hasCard;
                 int isShowing = panel.isShowing;
                 CardSlidePanel.access$300(panel);
-                throw null;
+                break;
             }
         }
     }
