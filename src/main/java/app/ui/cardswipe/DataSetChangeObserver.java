@@ -33,7 +33,7 @@ public final class DataSetChangeObserver extends DataSetObserver {
         switch (kind) {
             case 0:
                 ((CardSlidePanel) target).orderViewStack();
-                throw null;
+                break;
             case 1:
                 ((TabLayout) target).populateFromPagerAdapter();
                 break;
