@@ -37,7 +37,7 @@ public final class EncoderHost {
             new File(path).getParentFile().mkdirs();
             this.muxer = new MediaMuxer(path, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Cannot create muxer for " + path, e);
         }
     }
 
