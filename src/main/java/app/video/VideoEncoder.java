@@ -85,10 +85,14 @@ public final class VideoEncoder extends EncoderBase {
                             try {
                                 // The first attempt picks the encoder by type. Its failure message
                                 // is kept for the final exception.
+                                encoder = null;
                                 encoder = MediaCodec.createEncoderByType("video/avc");
                                 encoder.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                if (encoder != null) {
+                                    encoder.release();
+                                }
                                 encoder = null;
                                 this.errorMessage = e.getMessage();
                             }
@@ -125,6 +129,9 @@ public final class VideoEncoder extends EncoderBase {
                                         encoder.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        if (encoder != null) {
+                                            encoder.release();
+                                        }
                                         encoder = null;
                                     }
 
