@@ -54,12 +54,13 @@ public final class AudioTrackSink implements AudioSink {
 
         // Block while paused until resume() wakes us up
         synchronized (this) {
-            if (pauseTimeUs > 0) {
+            while (pauseTimeUs > 0) {
                 try {
                     lock.getClass();
                     wait();
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    return;
                 }
                 lock.getClass();
             }
