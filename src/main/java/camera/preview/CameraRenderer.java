@@ -338,7 +338,7 @@ public final class CameraRenderer implements Camera.PreviewCallback, SurfaceText
             // width.
             int width = (config.orientation % 180 != 0) ? config.previewHeight : previewWidth;
             int previewHeight = config.previewHeight;
-            int height = (config.orientation % 180 != 0) ? previewWidth : previewHeight;
+            int height = processedTexture.height;
             boolean squareCrop = config.frontCameraId == 3 || config.frontCameraId == 4;
             Bitmap bitmap = GlMatrixUtil.captureBitmap(processedTexture.textureId, width, squareCrop ? width : height, this.pixelBuffer);
             CameraActivity cameraActivity = this.activity;
