@@ -129,7 +129,7 @@ public final class CameraTask implements Runnable {
             } else {
                 for (Camera.Size size : supportedPreviewSizes) {
                     int currentDistance = Math.abs(config.previewWidth - bestWidth) + Math.abs(config.previewHeight - bestHeight);
-                    int candidateDistance = Math.abs(size.width - bestWidth) + Math.abs(size.height - bestHeight);
+                    int candidateDistance = Math.abs(size.width - config.previewWidth) + Math.abs(size.height - config.previewHeight);
                     if (currentDistance > candidateDistance) {
                         bestWidth = size.width;
                         bestHeight = size.height;
