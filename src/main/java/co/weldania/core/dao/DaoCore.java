@@ -43,6 +43,9 @@ public class DaoCore {
     }
 
     private static void open(String name) {
+        if (daoSession != null) {
+            daoSession.getDatabase().close();
+        }
         openName = name;
         daoSession = new DaoMaster(new XMPPDevOpenHelper(context, name).getWritableDb()).newSession();
     }
