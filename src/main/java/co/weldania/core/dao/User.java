@@ -187,7 +187,7 @@ public class User implements DaoEntity {
 
     /** Profile fields that the edit screens write, under the keys UserProfile reads them from. */
     public void setGender(Integer gender) {
-        setMetaString("gender", String.valueOf(gender));
+        setMetaString("gender", gender == null ? "" : String.valueOf(gender));
     }
 
     /** The gender setGender stored, 0 when none (as UserProfile reads it). */
