@@ -28,15 +28,15 @@ public class MessageSorter implements Comparator<Message> {
     @Override
     public int compare(Message a, Message b) {
         if (order == ORDER_TYPE_ASC) {
-            // If either message is null, this returns -1 in ascending order and 1 in descending
-            // order, whichever argument is null.
+            // Null messages sort first in ascending order and last in descending order;
+            // two nulls compare as equal.
             if(a != null && b != null) {
                 a.getDate().toDate();
                 b.getDate().toDate();
                 return (a.getDate().toDate().compareTo(b.getDate().toDate()));
             }
             else
-                return -1;
+                return a == b ? 0 : (a == null ? -1 : 1);
         } else {
             if(a!= null && b!= null) {
                 a.getDate().toDate();
@@ -44,7 +44,7 @@ public class MessageSorter implements Comparator<Message> {
                 return (b.getDate().toDate().compareTo(a.getDate().toDate()));
             }
             else
-                return 1;
+                return a == b ? 0 : (a == null ? 1 : -1);
         }
     }
 }
