@@ -1428,9 +1428,12 @@ public class XMPPIQManager {
                                         // takes the sid from the reply before handleCallResponse
                                         // runs, so later handlers keyed by sid can find it.
                                         Call call = XMPPCallManager.shared().getCallById(iq.getStanzaId());
-                                        call.setSid(iq.getSid());
-                                        sist = iq.getSid();
-                                        XMPPCallManager.shared().handleCallResponse(iq.getSid());
+                                        // A reply for a call no longer held locally is dropped.
+                                        if (call != null) {
+                                            call.setSid(iq.getSid());
+                                            sist = iq.getSid();
+                                            XMPPCallManager.shared().handleCallResponse(iq.getSid());
+                                        }
                                     } else if (iq.getAction().equals("CallAccept")) {
                                         sist = iq.getSid();
                                         XMPPCallManager.shared().handleIceServer(iq.getSid());
