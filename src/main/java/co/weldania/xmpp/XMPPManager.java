@@ -55,7 +55,7 @@ public class XMPPManager {
                 .setHost(TextUtils.isEmpty(host) ? domain : host)
                 .setPort(port > 0 ? port : 5222)
                 .setResource(resource)
-                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled)
+                .setSecurityMode(ConnectionConfiguration.SecurityMode.ifpossible)
                 .setSendPresence(true);
         XMPPTCPConnection newConnection = new XMPPTCPConnection(builder.build());
         if (connection != null) {
