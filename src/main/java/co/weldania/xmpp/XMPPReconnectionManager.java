@@ -47,11 +47,11 @@ public class XMPPReconnectionManager {
     private int attempts = 0;
     private int loginReconnectCount = 0;
 
-    private boolean enableReconnect = false;
+    private volatile boolean enableReconnect = false;
     
     private NetworkReceiver networkReceiver;
 
-    boolean done = false;
+    volatile boolean done = false;
 
     public class NetworkReceiver extends BroadcastReceiver {
 
@@ -194,6 +194,10 @@ public class XMPPReconnectionManager {
                     catch (InterruptedException e) {
                         break;
                     }
+                }
+
+                if (!isReconnectionPossible()) {
+                    break;
                 }
 
                 final AbstractXMPPConnection connection = XMPPManager.shared().getConnection();
