@@ -37,7 +37,7 @@ public class XMPPTypingIndicatorManager {
             setTyping(thread, from, compose);
         }
 
-        String notification = notificationForThread(thread);
+        String notification = thread != null ? notificationForThread(thread) : null;
         ChatEvent chatEvent = new ChatEvent(ChatEventType.TypingStateChanged);
         chatEvent.text = notification;
         chatEvent.thread = thread;
