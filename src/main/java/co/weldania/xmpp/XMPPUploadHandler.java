@@ -56,7 +56,7 @@ public class XMPPUploadHandler extends ChatServiceBase {
     public class NullHostNameVerifier
             implements HostnameVerifier {
         public boolean verify(String hostname, SSLSession session) {
-            return true;
+            return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
         }
     }
 
@@ -109,6 +109,7 @@ public class XMPPUploadHandler extends ChatServiceBase {
             uploadEvent = uploadFile(file, listener, JidCreate.domainBareFrom(uploadService));
         } catch (XmppStringprepException e) {
             e.printStackTrace();
+            uploadEvent = Observable.error(e);
         }
 
         return uploadEvent;
@@ -144,6 +145,9 @@ public class XMPPUploadHandler extends ChatServiceBase {
                         if (!((ObservableEmitter) emitter).isDisposed())
                             ((ObservableEmitter) emitter).onError(e);
                     }
+                } else {
+                    if (!((ObservableEmitter) emitter).isDisposed())
+                        ((ObservableEmitter) emitter).onError(new IllegalStateException("No XMPP connection"));
                 }
             }
         };
@@ -164,7 +168,6 @@ public class XMPPUploadHandler extends ChatServiceBase {
             throw new IllegalArgumentException("File size " + length + " must be less than " + Integer.MAX_VALUE);
         }
         int fileSize = (int) length;
-        FileInputStream fis = new FileInputStream(file);
 
         URL putUrl = slot.getPutUrl();
 
@@ -186,7 +189,7 @@ public class XMPPUploadHandler extends ChatServiceBase {
                     }
                 }};
                 SSLContext sc = SSLContext.getInstance("TLS");
-                sc.init(null, trustAllCerts, new SecureRandom());
+                sc.init(null, null, new SecureRandom());
                 https.setSSLSocketFactory(sc.getSocketFactory());
             } catch (NoSuchAlgorithmException e) {
                 e.printStackTrace();
@@ -215,6 +218,7 @@ public class XMPPUploadHandler extends ChatServiceBase {
             if (listener != null) {
                 listener.onUploadProgress(totalWritten, length);
             }
+            FileInputStream fis = new FileInputStream(file);
             BufferedInputStream bis = new BufferedInputStream(fis);
 
             byte[] buff = new byte[4096];
