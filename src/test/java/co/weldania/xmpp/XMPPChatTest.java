@@ -118,6 +118,15 @@ public class XMPPChatTest {
         XMPPBlockHandler block = new XMPPBlockHandler();
         block.blockUser(pest + "@localhost").blockingAwait();
         assertTrue(block.isBlocked(pest + "@localhost"));
+        // Signed in again, the list can't be fetched with the connection down: the known block stays.
+        XMPPManager.shared().openConnection(me, "token-g", DOMAIN, "127.0.0.1", 5222).disconnect();
+        try {
+            block.getBlockList().blockingFirst();
+            fail("no block list without a connection");
+        } catch (RuntimeException expected) {
+            assertTrue(block.isBlocked(pest + "@localhost"));
+        }
+        XMPPManager.shared().openConnection(me, "token-g", DOMAIN, "127.0.0.1", 5222);
 
         XMPPTCPConnection pestClient = peer(pest, "token-h");
         Message blocked = new Message(JidCreate.from(me + "@localhost"), Message.Type.chat);

@@ -50,8 +50,9 @@ public class XMPPBlockHandler {
     public Observable<List<User>> getBlockList() {
         return Observable.fromCallable(() -> {
             List<User> users = new ArrayList<>();
+            List<Jid> fetched = manager().getBlockList();
             blocked.clear();
-            for (Jid jid : manager().getBlockList()) {
+            for (Jid jid : fetched) {
                 String bare = jid.asBareJid().toString();
                 blocked.add(bare);
                 users.add(XMPPManager.shared().userManager.loadUserFromJid(bare));
