@@ -60,7 +60,7 @@ public class XMPPWebIQHandler implements GiftApi {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        emitter.setDisposable(d);
                     }
 
                     @Override
@@ -106,7 +106,7 @@ public class XMPPWebIQHandler implements GiftApi {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        emitter.setDisposable(d);
                     }
 
                     @Override
