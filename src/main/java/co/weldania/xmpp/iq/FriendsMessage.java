@@ -64,11 +64,11 @@ public class FriendsMessage extends ExtensionElementProvider<FriendsMessageEleme
                     element.setResponse(parser.getAttributeValue(null,"response"));
                 }
             }
-            // The parser advances before the depth check, so the loop ends on the first event back
-            // at initialDepth after the opening tag.
+            // The parser advances before the check, so the loop ends on the closing tag of the
+            // notify element at initialDepth.
             parser.next();
 
-        }while(parser.getDepth() != initialDepth);
+        }while(!(parser.getEventType() == XmlPullParser.Event.END_ELEMENT && parser.getDepth() == initialDepth));
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(element.toXML());
         String eId = null;
@@ -131,6 +131,12 @@ public class FriendsMessage extends ExtensionElementProvider<FriendsMessageEleme
             @Override
             public void accept(final User user, Throwable throwable) throws Exception
             {
+                if(throwable != null || user == null)
+                {
+                    if(throwable != null)
+                        throwable.printStackTrace();
+                    return;
+                }
                 List<User> userList = new ArrayList<>();
                 userList.add(user);
 
@@ -175,7 +181,7 @@ public class FriendsMessage extends ExtensionElementProvider<FriendsMessageEleme
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             if (throwable != null) {
-                                throwable.getLocalizedMessage();
+                                throwable.printStackTrace();
                             }
                         }
                     });
@@ -240,7 +246,7 @@ public class FriendsMessage extends ExtensionElementProvider<FriendsMessageEleme
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         if (throwable != null) {
-                            String msg = throwable.getLocalizedMessage();
+                            throwable.printStackTrace();
                         }
                     }
                 });
