@@ -180,7 +180,7 @@ public class GiftMessage extends ExtensionElementProvider<GiftMessageExtensionEl
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             if (throwable != null) {
-                                throwable.getLocalizedMessage();
+                                Logger2.error("Gift thread creation failed: " + throwable.getLocalizedMessage());
                             }
                         }
                     });
