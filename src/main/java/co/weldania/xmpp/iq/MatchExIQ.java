@@ -139,6 +139,7 @@ public class MatchExIQ extends IQ
                 xml.optAttribute(ATTRIBUTE_SEX, extraUser.sex);
                 xml.optAttribute(ATTRIBUTE_REGION, extraUser.region);
                 xml.optAttribute(ATTRIBUTE_ICON_URL, extraUser.iconUrl);
+                xml.rightAngleBracket();
                 xml.closeElement(ELEMENT_USER);
             }
             xml.closeElement(ELEMENT_ICON_USERS);
@@ -148,6 +149,7 @@ public class MatchExIQ extends IQ
             {
                 xml.halfOpenElement(ELEMENT_USER);
                 xml.optAttribute(ATTRIBUTE_JID, robotUser.jid);
+                xml.rightAngleBracket();
                 xml.closeElement(ELEMENT_USER);
             }
             xml.closeElement(ELEMENT_ACCOUNT_USERS);
