@@ -71,7 +71,7 @@ public class MatchIQ extends IQ {
             // attribute of the query element itself. After that, the query element is closed empty
             // with no children.
             xml.optAttribute(ATTRIBUTE_TYPE, errorType);
-            xml.closeEmptyElement();
+            xml.setEmptyElement();
             return xml;
         }
 
