@@ -58,34 +58,40 @@ public class XMPPCallManager implements ISendInterface, IHandleInterface {
             public void run() {
                 while (true) {
                     if(XMPPCallManager.this.mCallList.size() > 0) {
-                        for (int i = 0; i < XMPPCallManager.this.mCallList.size(); i++) {
-                            Call call = XMPPCallManager.this.mCallList.get(i);
+                        List<Call> calls;
+                        synchronized (XMPPCallManager.this) {
+                            calls = new ArrayList<>(XMPPCallManager.this.mCallList);
+                        }
+                        for (int i = 0; i < calls.size(); i++) {
+                            Call call = calls.get(i);
                             // Publish watchdog: applies only once a publish start time has been
                             // set, and ends the call with "publish_timeout" after more than 15 s.
                             // This check runs before the state checks, so it wins over them.
                             if (call.getPublishStartTime() > 0 && System.currentTimeMillis() - call.getPublishStartTime() > 15 *1000 && !call.isCallEnded()) {
                                 // publishing not finished within 15 seconds: end the call
                                 XMPPCallManager.this.handleCallEnd(call.getSid(), "publish_timeout", null);
-                            } else if (XMPPCallManager.this.mCallList.get(i).getCallState() == Call.CallState.CALLING) {
+                            } else if (call.getCallState() == Call.CallState.CALLING) {
                                 // Live calls get a heartbeat on every pass, so a beat is sent
                                 // roughly every 5 s.
-                                XMPPCallManager.this.sendHeartBeat(XMPPCallManager.this.mCallList.get(i).getSid());
-                            } else if (XMPPCallManager.this.mCallList.get(i).isCallEnded()) {
+                                XMPPCallManager.this.sendHeartBeat(call.getSid());
+                            } else if (call.isCallEnded()) {
                                 // An ended call survives one pass and only bumps mCheckCount. It
-                                // is destroyed on the next pass, about 5 s later. i-- keeps the
-                                // scan on the element that slid into slot i after the removal.
-                                if (XMPPCallManager.this.mCallList.get(i).mCheckCount > 0) {
-                                    XMPPCallManager.this.mCallList.remove(i).destroy();
-                                    i--;
+                                // is destroyed on the next pass, about 5 s later. The scan runs
+                                // over a copy, so removal does not disturb it.
+                                if (call.mCheckCount > 0) {
+                                    synchronized (XMPPCallManager.this) {
+                                        XMPPCallManager.this.mCallList.remove(call);
+                                    }
+                                    call.destroy();
                                 } else {
-                                    XMPPCallManager.this.mCallList.get(i).mCheckCount++;
+                                    call.mCheckCount++;
                                 }
                             } else {
                                 // A call that is neither calling nor ended is still being set up.
                                 // It times out 40 s after its start time, or 60 s for P2P roles.
                                 // It is then ended as "local_timeout", which the status mapping
                                 // treats as missed or no answer.
-                                Call timeCall = XMPPCallManager.this.mCallList.get(i);
+                                Call timeCall = call;
                                 long timeout = 40 * 1000;
                                 if (timeCall.getCallRole() == Call.CallRole.P2P_CALLEE || timeCall.getCallRole() == Call.CallRole.P2P_CALLER) {
                                     timeout = 60 * 1000;
@@ -107,7 +113,9 @@ public class XMPPCallManager implements ISendInterface, IHandleInterface {
                         // mRvBlock. Calls added without that method do not wake it.
                         synchronized(XMPPCallManager.this.mRvBlock) {
                             try {
-                                XMPPCallManager.this.mRvBlock.wait();
+                                if (XMPPCallManager.this.mCallList.size() == 0) {
+                                    XMPPCallManager.this.mRvBlock.wait();
+                                }
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
@@ -394,7 +402,9 @@ public class XMPPCallManager implements ISendInterface, IHandleInterface {
      * Use this to register calls so the parked watchdog wakes and starts checking.
      */
     public void addToCallList(Call call) {
-        this.mCallList.add(call);
+        synchronized(this) {
+            this.mCallList.add(call);
+        }
         synchronized(this.mRvBlock) {
             this.mRvBlock.notifyAll();
         }
@@ -436,7 +446,7 @@ public class XMPPCallManager implements ISendInterface, IHandleInterface {
     /**
      * Matches only chat-role calls. Calls with any other role never match, even with an equal mid.
      */
-    public Call getChatCallByMid(String mid) {
+    public synchronized Call getChatCallByMid(String mid) {
         int i = 0;
         if (TextUtils.isEmpty(mid)) {
             return null;
