@@ -4445,7 +4445,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     PayUnlockBinding binding = new PayUnlockBinding(null, view, bar, view1, view2, layout);
                     binding.dirtyFlags = -1L;
                     // The container is slot 0, so this clears the root's marker tag.
-                    bar.setTag(null);
+                    layout.setTag(null);
                     view.setTag(R.id.dataBinding, binding);
                     binding.invalidateAll();
                     return binding;
