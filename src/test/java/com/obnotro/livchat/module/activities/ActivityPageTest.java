@@ -7,8 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import com.obnotro.livchat.R;
 
 import com.obnotro.livchat.module.activities.pages.ActivityPageActivity;
 import com.obnotro.livchat.module.home.HomeActivity;
@@ -19,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.util.Collections;
+import java.util.Map;
 
 import activity.page.PagerJsBridge;
 import app.databinding.AbstractChatWebBinding;
@@ -75,5 +85,27 @@ public class ActivityPageTest {
         ((PagerJsBridge) shadowOf(((AbstractChatWebBinding) page.binding).webView).getJavascriptInterface("jsInteractive")).loadError();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((AbstractChatWebBinding) page.binding).emptyView.isShown());
+
+        // The WebView reports that the page itself failed while the device is online: "load failed", not "no connection".
+        failMainFrame(((AbstractChatWebBinding) page.binding).webView);
+        TextView text = ((AbstractChatWebBinding) page.binding).emptyView.findViewById(R.id.result_desc);
+        assertEquals(page.getString(R.string.load_failed), text.getText().toString());
+    }
+
+    /** What the WebView hands its client when the page's own address fails to load. */
+    private static void failMainFrame(WebView webView) {
+        WebResourceRequest request = new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(URL); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+        WebResourceError error = new WebResourceError() {
+            public int getErrorCode() { return WebViewClient.ERROR_CONNECT; }
+            public CharSequence getDescription() { return "net::ERR_CONNECTION_REFUSED"; }
+        };
+        shadowOf(webView).getWebViewClient().onReceivedError(webView, request, error);
     }
 }

@@ -101,6 +101,7 @@ public class ActivityPageActivity extends VideoChatActivity<AbstractChatWebBindi
         if (TextUtils.isEmpty(this.targetUrl)) {
             Toast.makeText(App.instance.getApplicationContext(), R.string.load_failed, Toast.LENGTH_SHORT).show();
             finish();
+            return;
         }
         WebView webView = ((AbstractChatWebBinding) this.binding).webView;
         this.jsBridge = new PagerJsBridge(this);
@@ -168,7 +169,7 @@ public class ActivityPageActivity extends VideoChatActivity<AbstractChatWebBindi
         consoleMessage.toString();
         // binding is checked before use, so a callback arriving without a binding does nothing.
         if (this.binding != null) {
-            if (DeviceUtils.isNetworkAvailable(this)) {
+            if (!DeviceUtils.isNetworkAvailable(this)) {
                 ((AbstractChatWebBinding) this.binding).emptyView.showNoNetWork();
                 return;
             }
