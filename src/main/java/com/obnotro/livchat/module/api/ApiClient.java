@@ -260,6 +260,8 @@ public class ApiClient {
                 throw new GetApiException("verify server data failed:", -3);
             }
             return ControlCenter.ApiGroupList.parseFrom(responseBytes);
+        } catch (GetApiException e) {
+            throw e;
         } catch (Exception e) {
             e.printStackTrace();
             throw new GetApiException("unknown exception:" + e.getMessage(), 0);
