@@ -127,7 +127,7 @@ public class ApiHelper {
                             return Observable.just(UserProfile.convert(user));
                         }
 
-                        return null;
+                        return Observable.empty();
                     }
                 });
     }
@@ -386,7 +386,7 @@ public class ApiHelper {
                 .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
 
         if (lifecycleTransformer != null) {
-            o.compose(lifecycleTransformer);
+            o = o.compose(lifecycleTransformer);
         }
         o.subscribe(new Consumer<VCProto.QueryAnchorRelationShipResponse>() {
                         @Override
@@ -587,7 +587,7 @@ public class ApiHelper {
         // This uses the same endpoint as requestChangeAnchorRelationShip, plus isSlideValid. It
         // updates no local like state and does not log errors.
         if (lifecycleTransformer != null) {
-            o.compose(lifecycleTransformer);
+            o = o.compose(lifecycleTransformer);
         }
         o.subscribe(new Consumer<VCProto.ChangeAnchorRelationShipResponse>() {
                         @Override
