@@ -20,7 +20,7 @@ import config.ConfigManager;
  * or cleared afterwards.
  */
 public class CCRepository {
-    private static CCApi CCApi;
+    private static volatile CCApi CCApi;
 
     private CCRepository() {
     }
