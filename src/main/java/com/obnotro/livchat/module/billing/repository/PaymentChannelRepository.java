@@ -26,7 +26,7 @@ import app.executor.Schedulers;
  * installed-app requests.
  */
 public final class PaymentChannelRepository {
-    public static PaymentChannelRepository instance;
+    public static volatile PaymentChannelRepository instance;
     public Disposable requestDisposable;
     public HashSet listeners;
     public long lastUpdateTime;

@@ -7,7 +7,7 @@ import java.util.Collections;
 import java.util.List;
 
 public final class DismissListenerHub {
-    public static DismissListenerHub instance = null;
+    public static volatile DismissListenerHub instance = null;
     public int status;
 
     public ArrayList listeners;
