@@ -213,6 +213,13 @@ public class BuyCoinFragment extends BaseBindingFragment<ChatDetailBinding>
         Objects.toString(selectedItem);
 
         // Keep the previous selection if its product is still offered
+        if (selectedItem != null) {
+            boolean offered = false;
+            for (PlanItem p : plans) {
+                if (TextUtils.equals(selectedItem.sku.getProductId(), p.sku.getProductId())) offered = true;
+            }
+            if (!offered) selectedItem = null;
+        }
         for (int i = 0; i < plans.size(); i++) {
             if (selectedItem != null) {
                 PlanItem changeItem = plans.get(i);

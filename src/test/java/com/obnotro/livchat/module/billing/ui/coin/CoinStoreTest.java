@@ -23,6 +23,7 @@ import app.databinding.ChatDetailBinding;
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.Screens;
 import com.obnotro.livchat.module.api.ApiStandIn;
+import com.obnotro.livchat.module.billing.model.SkuItem;
 import com.obnotro.livchat.module.home.HomeActivity;
 import com.obnotro.livchat.module.home.HomeScreen;
 import com.obnotro.livchat.module.home.HomeViewPager;
@@ -34,6 +35,7 @@ import net.garrimex.ui.HostActivity;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 
 import co.weldania.xmpp.XMPPManager;
@@ -48,6 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
+import sku.SkuPlacement;
 import stubs.server.api.ApiServer;
 import stubs.server.helpcentre.HelpCentreServer;
 import vip.subscription.PlanItem;
@@ -73,6 +76,17 @@ public class CoinStoreTest {
         }
         Collections.sort(offered);
         assertEquals(List.of("coins_100", "coins_500"), offered);
+
+        // The user picks the pack not selected; a refreshed offer that no longer has it selects the pack still offered.
+        int picked = ((PlanItem) store.adapter.items.get(0)).selected ? 1 : 0;
+        PlanItem left = (PlanItem) store.adapter.items.get(1 - picked);
+        Screens.tap(((ChatDetailBinding) store.binding).moneyList.getChildAt(picked));
+        assertTrue(((PlanItem) store.adapter.items.get(picked)).selected);
+        HashMap<String, List<SkuItem>> refreshed = new HashMap<>();
+        refreshed.put(SkuPlacement.COINS_STORE.getKey(), new ArrayList<>(List.of(left.sku)));
+        store.onResult(refreshed);
+        assertEquals(left.sku.getProductId(), store.selectedItem.sku.getProductId());
+        assertTrue(store.selectedItem.selected);
 
         // Buy: the selected package goes to Google Play, whose client here has no store behind it.
         Screens.tap(((ChatDetailBinding) store.binding).status);
