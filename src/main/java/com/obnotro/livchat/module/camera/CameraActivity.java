@@ -103,7 +103,11 @@ public class CameraActivity extends VideoChatActivity<CameraBinding> implements 
         if (requestType == 2) {
             try {
                 MediaRecorder recorder = new MediaRecorder();
-                recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+                try {
+                    recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+                } finally {
+                    recorder.release();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
