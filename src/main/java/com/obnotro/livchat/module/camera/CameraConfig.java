@@ -7,7 +7,7 @@ import android.hardware.Camera;
  * Process-wide camera defaults, read from the device once when getInstance first builds them.
  */
 public final class CameraConfig {
-    public static CameraConfig instance;
+    public static volatile CameraConfig instance;
     public final int cameraCount;
     public final int frontCameraId;
     public int facing, orientation, previewWidth, previewHeight, cameraId;
