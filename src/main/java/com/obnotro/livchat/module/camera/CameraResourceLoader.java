@@ -74,6 +74,9 @@ public abstract class CameraResourceLoader {
             for (File file : files) {
                 beautyInfo = null;
                 File[] files2 = file.listFiles();
+                if (files2 == null) {
+                    continue;
+                }
                 material = new VCProto.Material();
                 material.name = file.getName();
                 // A .png file becomes the thumbnail. A name ending in "filter", or any
@@ -97,7 +100,7 @@ public abstract class CameraResourceLoader {
             sortBeautyInfosByOrder(getConfigList("filter"), infos);
             return infos;
         } catch (Exception e) {
-            e.getMessage();
+            e.printStackTrace();
         }
         return null;
     }
@@ -151,6 +154,9 @@ public abstract class CameraResourceLoader {
             ArrayList<VCProto.Material> stickers = new ArrayList<>();
             for (File file : rootFile.listFiles()) {
                 File[] files2 = file.listFiles();
+                if (files2 == null) {
+                    continue;
+                }
                 VCProto.Material material = new VCProto.Material();
                 material.name = file.getName();
                 for (File file2 : files2) {
@@ -165,7 +171,7 @@ public abstract class CameraResourceLoader {
 
             return stickers;
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
         return null;
     }
@@ -234,14 +240,15 @@ public abstract class CameraResourceLoader {
         if (names == null || names.length == 0) {
             return;
         }
-        target.mkdirs();
+        File temp = new File(targetPath + ".tmp");
+        temp.mkdirs();
         for (String name : names) {
             String child = assetPath + "/" + name;
             String[] grandChildren = assets.list(child);
             if (grandChildren != null && grandChildren.length > 0) {
-                copyAssets(child, targetPath + "/" + name);
+                copyAssets(child, temp.getPath() + "/" + name);
             } else {
-                try (InputStream in = assets.open(child); java.io.FileOutputStream out = new java.io.FileOutputStream(new File(target, name))) {
+                try (InputStream in = assets.open(child); java.io.FileOutputStream out = new java.io.FileOutputStream(new File(temp, name))) {
                     byte[] buffer = new byte[8192];
                     int read;
                     while ((read = in.read(buffer)) != -1) {
@@ -249,6 +256,9 @@ public abstract class CameraResourceLoader {
                     }
                 }
             }
+        }
+        if (!temp.renameTo(target)) {
+            throw new IOException("Cannot move " + temp + " to " + target);
         }
     }
 }
