@@ -294,16 +294,16 @@ public class CropView extends View {
                         float centerX, centerY;
                         if (distanceX < 0 && startRect.left + distanceX < 0) {
                             centerX = -startRect.left;
-                        } else if (distanceX > 0 && startRect.right + distanceX > getRight()) {
-                            centerX = getRight() - startRect.right;
+                        } else if (distanceX > 0 && startRect.right + distanceX > getWidth()) {
+                            centerX = getWidth() - startRect.right;
                         } else {
                             centerX = distanceX;
                         }
 
                         if (distanceY < 0 && startRect.top + distanceY < 0) {
                             centerY = -startRect.top;
-                        } else if (distanceY > 0 && startRect.bottom + distanceY > getBottom()) {
-                            centerY = getBottom() - startRect.bottom;
+                        } else if (distanceY > 0 && startRect.bottom + distanceY > getHeight()) {
+                            centerY = getHeight() - startRect.bottom;
                         } else {
                             centerY = distanceY;
                         }
