@@ -1035,6 +1035,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
         LoadMoreScrollListener listener = new LoadMoreScrollListener();
         listener.loadingMore = false;
         listener.hasMoreMessages = false;
+        newMessageLis.removeOnScrollListener(scrollListener);
         scrollListener = listener;
         listener.fragment = this;
         // With no item animator, the frequent notify calls redraw items without change animations.

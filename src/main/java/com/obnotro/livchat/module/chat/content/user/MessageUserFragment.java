@@ -941,6 +941,9 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
      * with the fragment lifecycle.
      */
     public final void subscribeMessages() {
+        if (messageStreamDisposable != null) {
+            DisposableUtils.dispose(messageStreamDisposable);
+        }
         LoadingFunc loadingFunc = new LoadingFunc(this, 0);
         messageStreamDisposable = new SourceEmitter(loadingFunc, 4).compose(bindToLifecycle()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1134,7 +1137,9 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
         ((ChatActivityBinding) this.binding).emojisView.setAnchorJid(targetJid);
         ((ChatActivityBinding) this.binding).emojisView.setRoot(getRoot());
         ((ChatActivityBinding) this.binding).voiceButton.setOnClickListener(new ChatClickListener(this, 0));
-        ConnectionFinder.getInstance().getConversations().listeners.add(this);
+        if (!ConnectionFinder.getInstance().getConversations().listeners.contains(this)) {
+            ConnectionFinder.getInstance().getConversations().listeners.add(this);
+        }
         // When the target is the current user's own id, the chat shows the official title, with no
         // report button and no poll.
         if (TextUtils.equals(this.targetJid, this.currentUserId)) {
@@ -1155,8 +1160,10 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
         ((ChatActivityBinding) this.binding).recorderView.setTouchDispatcher(((ChatActivityBinding) this.binding).footer);
         ((ChatActivityBinding) this.binding).recorderView.setListener(new ClickHandler(this, 6));
         ((ChatActivityBinding) this.binding).recorderView.attachToView(((ChatActivityBinding) this.binding).footer);
+        ConfigurationPreferences.getInstance().removeListener(this);
         ConfigurationPreferences.getInstance().addListener(this);
         IntentFilter intentFilter = new IntentFilter("com.obnotro.livchat.ACTION_DELETE_CONVERSATION");
+        LocalBroadcastManager.getInstance(this.getContext()).unregisterReceiver(this.deleteConversationReceiver);
         LocalBroadcastManager.getInstance(this.getContext()).registerReceiver(this.deleteConversationReceiver, intentFilter);
     }
 
@@ -1484,6 +1491,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                     }
 
                     StoryLineTip tip = new StoryLineTip(question, container, hideAction);
+                    storyLineTip = tip;
                     question.setClickListener(new AnswerClickListener(answer1, answer2, tip, answerMessage, t, content, hideAction));
                     View questionCard = question.leftLayout;
                     questionCard.animate().translationY(0.0F).setDuration(400L).start();
