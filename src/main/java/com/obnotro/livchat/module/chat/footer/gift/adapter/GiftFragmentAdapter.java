@@ -2,6 +2,7 @@ package com.obnotro.livchat.module.chat.footer.gift.adapter;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -77,6 +78,14 @@ public class GiftFragmentAdapter extends FragmentStatePagerAdapter {
       mGiftPageFragment.clickListener = clickListener;
     }
     return mGiftPageFragment;
+  }
+
+  @Override public Object instantiateItem(ViewGroup container, int position) {
+    Object item = super.instantiateItem(container, position);
+    if (item instanceof GiftPageFragment) {
+      ((GiftPageFragment) item).clickListener = clickListener;
+    }
+    return item;
   }
 
   @Override public CharSequence getPageTitle(int position) {
