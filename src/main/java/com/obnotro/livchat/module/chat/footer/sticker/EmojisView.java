@@ -224,6 +224,7 @@ public class EmojisView extends FrameLayout implements ItemClickCallback {
   }
 
   public void setiCoinsEnoughSendEmojiListener(StickerListener sendEmojiListener) {
+    this.iCoinsEnoughSendEmojiListener = sendEmojiListener;
     loadData();
   }
 
