@@ -352,6 +352,7 @@ class DialogHelper : WebBridgeListener,
             }
         }
 
+        @Volatile
         @JvmField
         var instance: DialogHelper? = null
 
