@@ -543,6 +543,10 @@ class DialogHelperLibraryKinds(@JvmField val kind: Int, @JvmField var primary: A
             return
         }
         val path2 = Path()
+        lastX = 0.0f
+        lastY = 0.0f
+        startX = 0.0f
+        startY = 0.0f
         // Delimiters come back as tokens, so each command letter arrives alone with its numbers in
         // the next token. For example, "M10 20L30 40Z" gives M, "10 20", L, "30 40", Z.
         val stringTokenizer =
@@ -574,6 +578,12 @@ class DialogHelperLibraryKinds(@JvmField val kind: Int, @JvmField var primary: A
 
 
     companion object {
+        // Current point and start of the current subpath, carried between parseSvgSegment calls.
+        private var lastX = 0.0f
+        private var lastY = 0.0f
+        private var startX = 0.0f
+        private var startY = 0.0f
+
         /**
          * lock() blocks until it gets the lock. OverlappingFileLockException means this process
          * already holds it. On any failure, whatever was opened is released and closed, and null
@@ -680,7 +690,7 @@ class DialogHelperLibraryKinds(@JvmField val kind: Int, @JvmField var primary: A
                 }
             } catch (th: Exception) {
             }
-            var lastPoint = SvgPoint(0.0f, 0.0f)
+            var lastPoint = SvgPoint(lastX, lastY)
             if (parseLetter.equals("M")) {
                 path.moveTo(x1, y1)
                 lastPoint = SvgPoint(x1, y1)
@@ -717,6 +727,23 @@ class DialogHelperLibraryKinds(@JvmField val kind: Int, @JvmField var primary: A
                 path.close()
             } else if (parseLetter.equals("z")) {
                 path.close()
+            }
+            when (parseLetter) {
+                "M", "L" -> { lastX = x1; lastY = y1 }
+                "m", "l" -> { lastX += x1; lastY += y1 }
+                "C" -> { lastX = x3; lastY = y3 }
+                "c" -> { lastX += x3; lastY += y3 }
+                "Q" -> { lastX = x2; lastY = y2 }
+                "q" -> { lastX += x2; lastY += y2 }
+                "H" -> { lastX = x1 }
+                "h" -> { lastX += x1 }
+                "V" -> { lastY = x1 }
+                "v" -> { lastY += x1 }
+                "Z", "z" -> { lastX = startX; lastY = startY }
+            }
+            if (parseLetter == "M" || parseLetter == "m") {
+                startX = lastX
+                startY = lastY
             }
         }
     }
