@@ -169,7 +169,7 @@ public class ReportDialog extends LiveDialogFragment {
         return ApiHelper.uploadFile(file, null).map(wrapper -> {
             entry.imageUrl = wrapper.getUrl;
             return entry;
-        });
+        }).doFinally(file::delete);
     }
 
     /** Ends a report: the loading view goes, the result is logged and shown, and a sent report closes the dialog. */
