@@ -237,6 +237,7 @@ public final class SwitchApiCallback implements ApiCallback {
                     Intent intent2 = new Intent(loginActivity, HomeActivity.class);
                     // Migration clears the task and hands userName and channel on to home.
                     intent2.addFlags(32768);
+                    intent2.addFlags(268435456);
                     intent2.putExtra("userName", str);
                     intent2.putExtra("channel", str2);
                     loginActivity.startActivity(intent2);
