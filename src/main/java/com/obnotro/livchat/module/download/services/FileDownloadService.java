@@ -18,15 +18,18 @@ import downloader.DownloadUtils;
 @SuppressLint("Registered")
 public class FileDownloadService extends Service {
     /**
-     * The handler is held only weakly and may be cleared, so each entry point recreates it when
-     * get() returns null.
+     * The handler is also held strongly by the service, so it is not cleared while the service
+     * lives; each entry point still recreates it when get() returns null.
      */
     public WeakReference<ServiceHandler> engineRef;
+
+    private DownloadServiceHandler engine;
 
     public final void createEngine() {
         DownloadManager iDownloadManager = new DownloadManager();
         new WeakReference(this);
         DownloadServiceHandler downloadServiceConnectChanger = new DownloadServiceHandler(iDownloadManager);
+        this.engine = downloadServiceConnectChanger;
         this.engineRef = new WeakReference(downloadServiceConnectChanger);
     }
 
