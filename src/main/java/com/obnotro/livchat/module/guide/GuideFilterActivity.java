@@ -147,6 +147,9 @@ public class GuideFilterActivity extends VideoChatActivity<WebViewBinding2> impl
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         if (binding != null && binding.webView != null) {
             binding.webView.clearCache(false);
             binding.webView.removeAllViews();

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
@@ -42,7 +43,8 @@ public class GuideFilterTest {
         assertEquals(GuideFilterActivity.class.getName(), toGuide.getComponent().getClassName());
         assertEquals(server.baseUrl() + "/guide", toGuide.getStringExtra("guideUrl"));
 
-        GuideFilterActivity guide = Robolectric.buildActivity(GuideFilterActivity.class, toGuide).setup().get();
+        ActivityController<GuideFilterActivity> controller = Robolectric.buildActivity(GuideFilterActivity.class, toGuide).setup();
+        GuideFilterActivity guide = controller.get();
         ShadowWebView web = shadowOf(guide.binding.webView);
         assertEquals(server.baseUrl() + "/guide?lang=en_US", web.getLastLoadedUrl());
         // The page's script answers through the ClientJs bridge.
@@ -52,6 +54,10 @@ public class GuideFilterTest {
         assertEquals("video", ConfigurationPreferences.getInstance().readString("guide_page_result"));
         // Shown once: the stored page address is used up.
         assertEquals("", ConfigurationPreferences.getInstance().readString("guide_load_url"));
+        // Home clears the task, which closes the guide page: its 20-second time-out opens home no second time.
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+        assertNull(next(guide));
     }
 
     @Test
