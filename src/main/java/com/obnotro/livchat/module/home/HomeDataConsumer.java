@@ -91,9 +91,10 @@ public final class HomeDataConsumer implements Observer {
                      if (panel.animator == null) {
                         panel.animator = ValueAnimator.ofFloat(0.0F, 0.8F);
                         panel.animator.setDuration(5000L);
-                        panel.animator.addUpdateListener(animation -> panel.callView.progressView.setProgress((Float) animation.getAnimatedValue()));
                         panel.animator.setInterpolator(new AccelerateDecelerateInterpolator());
                      }
+                     panel.animator.removeAllUpdateListeners();
+                     panel.animator.addUpdateListener(animation -> panel.callView.progressView.setProgress((Float) animation.getAnimatedValue()));
                      panel.animator.start();
                      // 8 is GONE and 0 is VISIBLE, which swaps the invite layout for the
                      // connecting layout.
