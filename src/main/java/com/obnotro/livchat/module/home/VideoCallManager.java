@@ -15,6 +15,7 @@ import io.reactivex.CompletableEmitter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Completable;
+import io.reactivex.disposables.Disposable;
 
 import com.obnotro.livchat.module.live.VideoHistoryCache;
 import com.obnotro.livchat.module.notify.ErrorNotifier;
@@ -23,6 +24,7 @@ import app.functional.JsonConsumer;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Iterator;
 import java.util.UUID;
 
 import call.VideoCallStatus;
@@ -168,6 +170,12 @@ public final class VideoCallManager implements JsonConsumer, ICallManagerListene
         // The sender id is resolved on the computation scheduler and handled on the main thread by
         // RemoteConfigHandler.
         RemoteConfigHandler handler = new RemoteConfigHandler(this, chatEvent, interrupt);
+        // Handles of subscriptions that have already finished are dropped before a new one is kept.
+        for (Iterator it = pendingTasks.iterator(); it.hasNext(); ) {
+            if (((Disposable) it.next()).isDisposed()) {
+                it.remove();
+            }
+        }
         pendingTasks.add(Observable.create(new MessageReadSubscribe(chatEvent, 1))
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
