@@ -3,6 +3,7 @@ package com.obnotro.livchat.module.like;
 import app.analytics2.AnalyticsEvents;
 import app.anchor.AnchorProfile;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class ILikeShipFragment extends BaseLikeShipFragment {
@@ -53,6 +54,9 @@ public class ILikeShipFragment extends BaseLikeShipFragment {
         }
         // Any existing copies are removed first, so the anchor appears once, at the top.
         List listInfo = removeAnchor(anchorProfile);
+        if (listInfo == null) {
+            listInfo = new ArrayList();
+        }
         listInfo.add(0, anchorProfile);
         showAnchors(listInfo);
     }
