@@ -53,6 +53,9 @@ public final class RelatedAnchorsCallback implements ApiCallback {
             this.fragment.lastJid = response.anchorInfo[response.anchorInfo.length - 1].jid;
             this.fragment.hasMore = response.restAnchorNumber > 0;
         }
+        if (this.fragment.binding == null) {
+            return;
+        }
         this.fragment.binding.emptyView.setVisibility(View.GONE);
         BaseLikeShipFragment relatedAnchorsShipFragment = this.fragment;
         List<VCProto.AnchorInfo> anchors = data.anchors;
