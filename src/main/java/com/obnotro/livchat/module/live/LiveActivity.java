@@ -142,12 +142,14 @@ public class LiveActivity extends VideoChatActivity<BaseBinding> {
                 bundle.putString("source", from);
                 Fragment fragment = new MatchSuccessWaitFragment();
                 fragment.setArguments(bundle);
+                this.currentFragment = fragment;
                 showFragment(fragment);
             } else {
                 Bundle intentExtras2 = getIntent().getExtras();
                 MatchSuccessOnlineFragment onlineFragment = new MatchSuccessOnlineFragment();
                 onlineFragment.setArguments(intentExtras2);
                 onlineFragment.liveActivityHolder = this;
+                this.currentFragment = onlineFragment;
                 showFragment(onlineFragment);
             }
         } else {
@@ -185,8 +187,8 @@ public class LiveActivity extends VideoChatActivity<BaseBinding> {
     public final void showFragment(Fragment fragment) {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction cacheFragment = fm.beginTransaction();
-        cacheFragment.replace(R.id.fragment_container, fragment, null);
         cacheFragment.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, 0, 0);
+        cacheFragment.replace(R.id.fragment_container, fragment, fragment.getClass().getSimpleName());
         // add to the back stack without a name; throws when this transaction may not be added
         cacheFragment.addToBackStack(null);
         cacheFragment.commitAllowingStateLoss();
@@ -241,8 +243,8 @@ public class LiveActivity extends VideoChatActivity<BaseBinding> {
             this.connectFragment = fragment;
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction cacheFragment = fm.beginTransaction();
-            cacheFragment.replace(R.id.fragment_connect, fragment, null);
             cacheFragment.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, 0, 0);
+            cacheFragment.replace(R.id.fragment_connect, fragment, null);
             cacheFragment.commitAllowingStateLoss();
             return;
         }

@@ -110,8 +110,8 @@ public abstract class BaseRingFragment extends BaseFragment2<MatchBinding2> impl
             liveActivity.currentFragment = call;
             FragmentManager fragmentManager = liveActivity.getSupportFragmentManager();
             androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.replace(R.id.fragment_container, liveActivity.currentFragment, null);
             transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, 0, 0);
+            transaction.replace(R.id.fragment_container, liveActivity.currentFragment, null);
             transaction.commitAllowingStateLoss();
         }
         ApiHelper.requestUser(bindToLifecycle(), this.contactJid, new SwitchApiCallback(this, 2));
