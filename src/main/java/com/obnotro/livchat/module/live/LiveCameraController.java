@@ -121,11 +121,11 @@ public final class LiveCameraController implements RendererCommon.RendererEvents
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // Off the main thread the capturer is stopped, disposed and cleared, so the next
-                // startCapture builds a new one.
+                // The capturer is cleared at once, so the next startCapture builds a new one. The
+                // old one is stopped and disposed off the main thread.
+                final CameraVideoCapturer released = LiveCameraController.capturer;
+                LiveCameraController.capturer = null;
                 app.rx.RxUtils.l(new SourceEmitter((io.reactivex.ObservableOnSubscribe) emitter -> {
-                    CameraVideoCapturer released = LiveCameraController.capturer;
-                    LiveCameraController.capturer = null;
                     if (released != null) {
                         released.stopCapture();
                         released.dispose();
