@@ -37,9 +37,11 @@ public abstract class LiveDialogUtils {
     public static CharSequence highlightMention(FragmentActivity activity, String text, String mentioned) {
         int mention = text.indexOf("@");
         if (mention >= 0) {
-            // start is the first occurrence of mentioned anywhere in text, not necessarily after
-            // the @.
-            int start = text.indexOf(String.valueOf(mentioned));
+            // start is the first occurrence of mentioned at or after the @.
+            int start = text.indexOf(String.valueOf(mentioned), mention);
+            if (start < 0) {
+                return new SpannableString(text);
+            }
             int end = start + String.valueOf(mentioned).length();
             SpannableStringBuilder spannable = new SpannableStringBuilder(text);
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#FFF54A6F"));
