@@ -10,8 +10,8 @@ import com.obnotro.livchat.module.camera.CameraResourceLoader;
 import com.obnotro.livchat.protocol.nano.VCProto;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -34,8 +34,8 @@ public final class LocalMaterialLoader implements Function {
         
         // 加载 本地素材
         VCProto.Material[] materialList;
-        // Any failure while loading or sorting local stickers leaves materialList null, and then
-        // no local category is built.
+        // Any failure while loading or sorting local stickers leaves materialList empty, and then
+        // the local category holds only server stickers.
         try {
             ArrayList copy = CameraResourceLoader.loadStickerMaterials();
             // The list is sorted in place before it is copied, so the array keeps the configured
@@ -49,7 +49,7 @@ public final class LocalMaterialLoader implements Function {
                 result[index++] = (VCProto.Material) iterator.next();
             materialList = result;
         } catch (Exception e) {
-            materialList = null;
+            materialList = new VCProto.Material[0];
         }
         VCProto.MaterialCategory localCategory;
         if (materialList != null && materialList.length >= 0) {
@@ -65,11 +65,11 @@ public final class LocalMaterialLoader implements Function {
                 f.getParentFile().mkdirs();
                 
                 // heart-shaped icon
-                try {
+                try (FileOutputStream out = new FileOutputStream(f)) {
                     // PNG is lossless, so the quality value 80 does not change the output.
-                    bitmap.compress(format, 80, new FileOutputStream(f));
+                    bitmap.compress(format, 80, out);
                 }
-                catch (FileNotFoundException e) {
+                catch (IOException e) {
                     e.printStackTrace();
                 }
             }
