@@ -14,6 +14,7 @@ import org.greenrobot.greendao.AbstractDao;
 
 import crash.CrashReporter;
 import io.reactivex.Completable;
+import io.reactivex.disposables.Disposables;
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
@@ -43,12 +44,19 @@ public final class SourceEmitter extends Observable {
         switch (kind) {
             case 0:
             {
-                // Kind 0 saves the history row synchronously, then emits it once. This branch
-                // never calls onSubscribe or onComplete.
+                // Kind 0 saves the history row synchronously, then emits it once and completes.
+                // A failed save is delivered through onError.
+                observer.onSubscribe(Disposables.empty());
                 AbstractDao videoHistoryInfoDao = DaoCore.daoSession.getVideoHistoryInfoDao();
                 VideoHistoryInfo info = (VideoHistoryInfo) source;
-                videoHistoryInfoDao.insertOrReplace(info);
+                try {
+                    videoHistoryInfoDao.insertOrReplace(info);
+                } catch (Throwable t) {
+                    observer.onError(t);
+                    return;
+                }
                 observer.onNext(info);
+                observer.onComplete();
                 return;
             }
 
