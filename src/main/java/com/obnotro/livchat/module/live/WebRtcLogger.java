@@ -49,10 +49,8 @@ public final class WebRtcLogger implements Loggable {
             if (pendingLog.length() > 0) {
                 File file = logger.currentLogFile;
                 String pendingString = pendingLog.toString();
-                try {
-                    Writer fileWriter = new FileWriter(file, true);
+                try (Writer fileWriter = new FileWriter(file, true)) {
                     fileWriter.append(pendingString);
-                    fileWriter.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
