@@ -379,8 +379,8 @@ public abstract class BaseLiveFragment extends LifecycleFragment implements ICal
             call.getSid();
         }
 
-        this.eventParams.put("error_reason", errorReason);
-        this.eventParams.put("error_detail", errorDetail);
+        this.eventParams.put("error_reason", errorReason == null ? "" : errorReason);
+        this.eventParams.put("error_detail", errorDetail == null ? "" : errorDetail);
         String callSource = LiveHelper.getCallSource(this.call);
         String rootSource = this.getRootSource();
         String source = this.source;
@@ -489,8 +489,8 @@ public abstract class BaseLiveFragment extends LifecycleFragment implements ICal
     @Override
     public final void onCallTerminate(String str, long chatTime, String errorReason, String errorDetail, long connectTime, VideoCallStatus videoCallStatus) {
         Objects.toString(videoCallStatus);
-        this.eventParams.put("error_reason", errorReason);
-        this.eventParams.put("error_detail", errorDetail);
+        this.eventParams.put("error_reason", errorReason == null ? "" : errorReason);
+        this.eventParams.put("error_detail", errorDetail == null ? "" : errorDetail);
         Call call = XMPPCallManager.shared().getCallById(str);
         String string2 = call == null ? null : call.getCaller();
         String string3 = call == null ? null : call.getCallee();
