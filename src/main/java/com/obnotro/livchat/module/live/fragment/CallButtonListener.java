@@ -55,7 +55,7 @@ public final class CallButtonListener implements View.OnClickListener {
                     ArrayMap params = AnalyticsEvents.newParams();
                     params.put("jid", AccountManager.getCurrentJid());
                     params.put("target_jid", targetJid);
-                    params.put("price", "");
+                    params.put("price", String.valueOf(target.callFragment.price));
                     params.put("connect_time", connectTime);
                     params.put("coins_enough", String.valueOf(coinsEnough));
                     params.put("source", source);
