@@ -27,6 +27,7 @@ public class GiftPropsFragment extends Fragment {
     public PropsAdapter adapter;
     public GiftPagerBindingBase binding;
     public ItemClickCallback propsHolder;
+    private List propsData;
     public final int indicatorEndColor = 654311423;
     public final int indicatorStartColor = 352321535;
     public final int textNormalColor = -855638017;
@@ -53,9 +54,13 @@ public class GiftPropsFragment extends Fragment {
         PropsAdapter propsAdapter = new PropsAdapter(activity, giftHolder, 2131232456, R.drawable.bg_video_gift_divider);
         this.adapter = propsAdapter;
         propsAdapter.setTextColor(textNormalColor, textSelectedColor);
-        this.adapter.reload((List) getArguments().getSerializable("extra_data"));
-        // The list is dropped from the arguments once loaded, so a later onCreateView on the same
-        // instance reloads the adapter with null.
+        List extraData = (List) getArguments().getSerializable("extra_data");
+        if (extraData != null) {
+            this.propsData = extraData;
+        }
+        this.adapter.reload(this.propsData);
+        // The list is dropped from the arguments once loaded, so it is kept in propsData for a
+        // later onCreateView on the same instance.
         getArguments().remove("extra_data");
         this.binding.giftPager.setAdapter(this.adapter);
         this.binding.pagerIndicator.setIndicatorColor(indicatorStartColor, indicatorEndColor);
