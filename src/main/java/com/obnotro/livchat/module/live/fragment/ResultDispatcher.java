@@ -29,7 +29,7 @@ public final class ResultDispatcher implements ResultCallback {
             case 0:
                 // The result is cast but unused.
                 Void ignored = (Void)result;
-                VideoCallFragment fragment = (VideoChatFragment)this.owner;
+                VideoChatFragment fragment = (VideoChatFragment)this.owner;
                 AppUtils.loadImageSafely(fragment.binding.avatarView, (String)this.extra);
                 // The avatar is animated only after the image load has been requested.
                 fragment.animateAvatarPosition(null, false);
