@@ -29,7 +29,7 @@ public final class AnchorAccountCallback implements ApiCallback {
         ViewDataBinding binding = owner.binding;
         if (binding != null) {
             // Cancels the delayed start. If media is ready, the call starts now.
-            binding.getRoot().removeCallbacks(owner.delayedStartRunnable);
+            owner.mainHandler.removeCallbacks(owner.delayedStartRunnable);
         }
 
         if (owner.mediaReady) {
@@ -68,7 +68,7 @@ public final class AnchorAccountCallback implements ApiCallback {
         // Same steps as in onFail. Keep both paths in step.
         ViewDataBinding binding = owner.binding;
         if (binding != null) {
-            binding.getRoot().removeCallbacks(owner.delayedStartRunnable);
+            owner.mainHandler.removeCallbacks(owner.delayedStartRunnable);
         }
 
         if (owner.mediaReady) {

@@ -991,7 +991,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
         // With an unknown price, the start runs from a task posted five seconds later, and the
         // target account is fetched when a peer is set.
         if (this.price == -1) {
-            this.binding.getRoot().postDelayed(this.delayedStartRunnable, TimeUnit.SECONDS.toMillis(5L));
+            this.mainHandler.postDelayed(this.delayedStartRunnable, TimeUnit.SECONDS.toMillis(5L));
             if (!TextUtils.isEmpty(this.peerId)) {
                 String anchorJid = this.peerId;
                 FragmentEvent destroyEvent = FragmentEvent.DESTROY;
