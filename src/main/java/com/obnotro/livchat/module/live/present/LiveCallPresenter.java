@@ -564,7 +564,7 @@ public abstract class LiveCallPresenter implements MessageListener, TextSendList
         if (chatMessage == null) return;
 
         ChatSession subscription = this.account;
-        if (!ConnectionFinder.getInstance().isCurrentThread(subscription.getThread())) return;
+        if (chatMessage.getMessage() == null || !ConnectionFinder.getInstance().isCurrentThread(chatMessage.getMessage().getThread())) return;
 
         VideoCallFragment videoCallFragment = this.fragment;
         if (chatMessage instanceof VoiceMessage) {
