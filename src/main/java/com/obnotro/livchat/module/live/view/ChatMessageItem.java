@@ -111,13 +111,16 @@ public final class ChatMessageItem extends BaseItemDelegate {
                 int len = name.length();
                 // Keeps the span inside the text. If the name is absent, pos is -1 and no span is
                 // set.
-                if (pos >= 0 && (pos + len) < msg.text.length()) {
+                if (pos >= 0 && (pos + len) <= msg.text.length()) {
                     spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#B128FE")), pos, pos + len, 0);
                 }
             }
             ChatTextBinding binding = (ChatTextBinding) holder.binding;
             binding.nameText.setText(spannableString);
         } catch (Exception e) {
+            if (holder.binding instanceof ChatTextBinding) {
+                ((ChatTextBinding) holder.binding).nameText.setText(msg.text);
+            }
         }
     }
 }
