@@ -178,6 +178,10 @@ public class GiftsView extends AbsWidgetView<VCProto.VPBProp, TabPagerBinding2> 
             );
             gemCountsAnimator.start();
         }else{
+            if (gemCountsAnimator != null) {
+                gemCountsAnimator.cancel();
+                gemCountsAnimator = null;
+            }
             binding.titleText.setText(String.valueOf(gemCounts));
         }
     }

@@ -214,6 +214,10 @@ public class RechargeView extends AbsWidgetView<SkuItem, RecyclerHeaderBinding> 
             );
             gemCountsAnimator.start();
         }else{
+            if (gemCountsAnimator != null) {
+                gemCountsAnimator.cancel();
+                gemCountsAnimator = null;
+            }
             updateCoins(String.valueOf(gemCounts));
         }
     }
