@@ -56,6 +56,7 @@ public class MaintenanceDialogActivity extends AppCompatActivity{
 		Intent i = getIntent();
 		String title = i.getStringExtra("title");
 		String desc = i.getStringExtra("desc");
+		if(savedInstanceState != null) return;
 		MaintenanceDialog dialog = new MaintenanceDialog();
 		Bundle bundle = new Bundle();
 		bundle.putString("title", title);

@@ -76,7 +76,10 @@ class FillAgeActivity : VideoChatActivity<BaseFrameBinding>(), PermissionCallbac
         }
         // This tag is the lookup key in onActivityResult. Renaming it there or here stops every
         // result from reaching the fragment.
-        transaction.add(R.id.container, fillAgeFragment, "CompleteProfileFragment")
+        // A recreated activity gets its fragment back from the saved state.
+        if (supportFragmentManager.findFragmentByTag("CompleteProfileFragment") == null) {
+            transaction.add(R.id.container, fillAgeFragment, "CompleteProfileFragment")
+        }
         transaction.commitAllowingStateLoss()
 
         // Registered with this activity as lifecycle owner, so the callback is removed when the

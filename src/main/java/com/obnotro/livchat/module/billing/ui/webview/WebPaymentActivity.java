@@ -109,7 +109,10 @@ public class WebPaymentActivity extends AppCompatActivity implements PaymentHost
         String.format(Locale.US, "fragment_tag_%s", new Object[]{"WebPaymentActivity"});
         // add the payment fragment to the container and commit
         androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-        transaction.add(R.id.fragment_container, fragment, "fragment_tag_WebPaymentActivity");
+        // A recreated activity gets its payment fragment back from the saved state.
+        if (bundle == null) {
+            transaction.add(R.id.fragment_container, fragment, "fragment_tag_WebPaymentActivity");
+        }
         transaction.commitAllowingStateLoss();
         // The back callback is registered only after the fragment is committed, and it is tied to
         // this activity's lifecycle.
