@@ -55,6 +55,7 @@ public class MaintenancePrepareDialogActivity extends AppCompatActivity{
 		Intent i = getIntent();
 		String title = i.getStringExtra("title");
 		String desc = i.getStringExtra("desc");
+		if (savedInstanceState != null) return;
 		MaintenancePrepareDialog dialog = new MaintenancePrepareDialog();
 		Bundle bundle = new Bundle();
 		bundle.putString("title", title);

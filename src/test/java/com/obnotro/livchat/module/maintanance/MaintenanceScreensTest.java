@@ -84,7 +84,13 @@ public class MaintenanceScreensTest {
             open = app.getNextStartedActivity();
         }
         assertEquals(MaintenancePrepareDialogActivity.class.getName(), open.getComponent().getClassName());
-        MaintenancePrepareDialogActivity screen = Robolectric.buildActivity(MaintenancePrepareDialogActivity.class, open).setup().visible().get();
+        ActivityController<MaintenancePrepareDialogActivity> controller =
+                Robolectric.buildActivity(MaintenancePrepareDialogActivity.class, open).setup().visible();
+        // Turned, the screen is made again from its saved state and still shows one notice.
+        controller.recreate();
+        MaintenancePrepareDialogActivity screen = controller.get();
+        assertEquals(1, screen.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof MaintenancePrepareDialog).count());
         MaintenancePrepareDialog notice = (MaintenancePrepareDialog) screen.getSupportFragmentManager()
                 .findFragmentByTag(MaintenancePrepareDialog.class.getName());
         ActionBarBinding views = notice.binding;
