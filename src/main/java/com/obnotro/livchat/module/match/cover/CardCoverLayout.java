@@ -261,12 +261,6 @@ public class CardCoverLayout extends FrameLayout {
         // startMatch then builds on.
         show();
         startMatch();
-        CoverListener listener = coverListener;
-        if (listener != null) {
-            DiscoverFragment analyticsLabels = ((DiscoverFragment) ((ResourceWrapper) listener).target);
-            analyticsLabels.matchState.setValue(MatchState.MATCH_LOADING);
-            analyticsLabels.requestMatch();
-        }
     }
 
     /**
