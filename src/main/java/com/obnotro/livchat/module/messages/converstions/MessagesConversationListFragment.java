@@ -69,10 +69,17 @@ public class MessagesConversationListFragment extends ConversationListFragment {
     }
 
     public void load() {
-        disposables.add(Observable.create(new ThreadListLoader(0))
+        final io.reactivex.disposables.Disposable[] loading = new io.reactivex.disposables.Disposable[1];
+        loading[0] = Observable.create(new ThreadListLoader(0))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new MultiTypeHandler(this, 0), error -> onLoadFailed()));
+                .doFinally(() -> {
+                    if (loading[0] != null) {
+                        disposables.delete(loading[0]);
+                    }
+                })
+                .subscribe(new MultiTypeHandler(this, 0), error -> onLoadFailed());
+        disposables.add(loading[0]);
     }
 
     /** Puts the session's newer state in its row, or adds it on top. */
