@@ -21,9 +21,9 @@ public final class VideoHistoryItemLongClickListener implements View.OnLongClick
     public final boolean onLongClick(View v) {
         if (itemView.onMessageClickActionListener != null) {
             itemView.onMessageClickActionListener.onItemClick(itemView.mDataBinding.rootFrame, item);
+            return true;
         }
-        // Returning false tells Android the long press was not consumed, even after the callback
-        // has run.
+        // Returning false tells Android the long press was not consumed, as no callback has run.
         return false;
     }
 }
