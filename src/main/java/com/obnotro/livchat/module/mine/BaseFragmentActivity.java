@@ -36,7 +36,12 @@ public abstract class BaseFragmentActivity extends VideoChatActivity<ImagePairBi
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Results go only to currentFragment. Before any fragment is shown they are dropped.
+        // Results registered through the result registry go to their callbacks. Other results go
+        // to currentFragment. Before any fragment is shown they are dropped.
+        if (getActivityResultRegistry().dispatchResult(requestCode, resultCode, data)) {
+            return;
+        }
+        super.onActivityResult(requestCode, resultCode, data);
         if (currentFragment != null) {
             currentFragment.onActivityResult(requestCode, resultCode, data);
         }
