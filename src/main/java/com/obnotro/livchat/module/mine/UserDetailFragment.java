@@ -58,7 +58,7 @@ public class UserDetailFragment extends BaseFragment2<UserDetailBinding> {
 
   /**
    * Example: profile done gives 1, nothing happens; account info done gives 2, loading hides. The
-   * count is never reset, so on a reload the first completion hides it.
+   * count is reset each time a load shows the loading view.
    */
   public static void hideLoadingIfDone(UserDetailFragment fragment) {
     if (fragment.pendingRequests > 1) {
@@ -159,6 +159,7 @@ public class UserDetailFragment extends BaseFragment2<UserDetailBinding> {
         }
 
         profile = args.getParcelable("user");
+        pendingRequests = 0;
         if (binding != null) {
           binding.loadingView.setVisibility(View.VISIBLE);
         }
