@@ -61,7 +61,9 @@ public class UserEditActivity extends BaseFragmentActivity {
 
     @Override
     public final void onUserInfoUpdated(VCProto.UserInfo userInfo) {
-        // Every user-info update builds and shows a new edit fragment.
-        initViews();
+        // A user-info update builds and shows an edit fragment only when none is shown yet.
+        if (currentFragment == null) {
+            initViews();
+        }
     }
 }
