@@ -52,8 +52,8 @@ public class ParaMineInfoView extends FrameLayout implements AccountInfoListener
 
     private void init() {
         mDataBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.mine_info_layout, this, true);
-        // Added once in init(). Removed only on detach, so a view attached again later no longer
-        // hears account changes.
+        // Added in init(). Removed on detach and added again on attach, so a view attached again
+        // later still hears account changes.
         AccountManager.getInstance().addAccountListener(this);
         bindData();
     }
@@ -146,8 +146,8 @@ public class ParaMineInfoView extends FrameLayout implements AccountInfoListener
         mDataBinding.shadowLayout.setVisibility(isVisitor() ? VISIBLE : GONE);
         mDataBinding.iconImage.setVisibility(isVisitor() ? GONE : VISIBLE);
 
-        // A fetch starts only while no response is held. After a failure or a null response, every
-        // account change tries again.
+        // A fetch starts only while no response is held. Every account change clears the held
+        // response, so it fetches again.
         if (_response == null) {
             refreshData();
         }
@@ -155,12 +155,22 @@ public class ParaMineInfoView extends FrameLayout implements AccountInfoListener
 
     @Override
     public void onChange(VCProto.AccountInfo accountInfo) {
+        _response = null;
+        bindData();
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        AccountManager.getInstance().removeAccountListener(this);
+        AccountManager.getInstance().addAccountListener(this);
         bindData();
     }
 
     @Override
     public void onDetachedFromWindow() {
         AccountManager.getInstance().removeAccountListener(this);
+        UIHelper.dispose(disposable);
         super.onDetachedFromWindow();
     }
 
