@@ -500,6 +500,15 @@ public final class NotifyManager {
         return null;
     }
 
+    private static PendingIntent notifyPendingIntent(int requestCode, Intent intent) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+            return PendingIntent.getBroadcast(App.instance.getApplicationContext(),
+                    requestCode, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        }
+        return PendingIntent.getActivity(App.instance.getApplicationContext(),
+                requestCode, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+    }
+
     /**
      * When canReuse is false, only messages in the manager's thread pass, and none pass if no
      * manager jid is set. Types 10, 11 and 12 and the user's own messages are skipped.
@@ -555,14 +564,13 @@ public final class NotifyManager {
 
             HashMap params = buildParams(anchorName, NotifyAction.XMPP_ACTION_ANCHOR_MISSED_CALL.toString(), content);
             params.put("notify_caller", anchorJid);
-            Intent mIntentOnClick = new Intent(App.instance.getApplicationContext(), NotifyActionReceiver.class);
+            Intent mIntentOnClick = new Intent(App.instance.getApplicationContext(), Build.VERSION.SDK_INT < Build.VERSION_CODES.S ? NotifyActionReceiver.class : NotifyTransActivity.class);
             mIntentOnClick.setAction("com.obnotro.livchat.action.notify_click");
             mIntentOnClick.putExtras(toBundle(params));
 
-            Intent mIntentOnDelete = new Intent(App.instance.getApplicationContext(), NotifyActionReceiver.class);
+            Intent mIntentOnDelete = new Intent(App.instance.getApplicationContext(), Build.VERSION.SDK_INT < Build.VERSION_CODES.S ? NotifyActionReceiver.class : NotifyTransActivity.class);
             mIntentOnDelete.setAction("com.obnotro.livchat.action.notify_delete");
-            PendingIntent mPendingIntentOnDelete = PendingIntent.getBroadcast(App.instance.getApplicationContext(),
-                    requestCode + 1, mIntentOnDelete, PendingIntent.FLAG_CANCEL_CURRENT);
+            PendingIntent mPendingIntentOnDelete = notifyPendingIntent(requestCode + 1, mIntentOnDelete);
             PendingIntent mPendingIntentOnClick;
 
             // Relation "0" shows the match-success layout with both avatars, and "2" shows
@@ -572,8 +580,7 @@ public final class NotifyManager {
                         App.instance.getPackageName(),
                         R.layout.notify_match_success);
                 contentView.setTextViewText(R.id.tv_content, content);
-                mPendingIntentOnClick = PendingIntent.getBroadcast(App.instance.getApplicationContext(),
-                        requestCode, mIntentOnClick, PendingIntent.FLAG_CANCEL_CURRENT);
+                mPendingIntentOnClick = notifyPendingIntent(requestCode, mIntentOnClick);
                 Context context1 = App.instance;
                 User target = AppDataStore.core().currentUserModel();
                 String leftAvatar = target == null ? "" : target.getAvatarURL();
@@ -594,8 +601,7 @@ public final class NotifyManager {
                 // overwrites notify_action with like-me before the pending intent is created.
                 params.put("notify_action", NotifyAction.XMPP_ACTION_ANCHOR_LIKE_ME.toString());
                 mIntentOnClick.putExtras(toBundle(params));
-                mPendingIntentOnClick = PendingIntent.getBroadcast(App.instance.getApplicationContext(),
-                        requestCode, mIntentOnClick, PendingIntent.FLAG_CANCEL_CURRENT);
+                mPendingIntentOnClick = notifyPendingIntent(requestCode, mIntentOnClick);
                 UIHelper.loadCircleAvatarFromJid(relationMessage.anchorJid, DeviceUtils.dipToPixels(App.instance, 38), R.mipmap.ic_launcher, new AvatarLoadCallback(this, contentView, mPendingIntentOnClick, mPendingIntentOnDelete, params, 1));
             }
         } else {
