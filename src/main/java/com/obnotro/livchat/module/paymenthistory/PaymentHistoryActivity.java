@@ -81,6 +81,7 @@ public class PaymentHistoryActivity extends VideoChatActivity<WebViewBinding> im
         if (TextUtils.isEmpty(targetUrl)) {
             Toast.makeText(getApplicationContext(), R.string.load_failed, Toast.LENGTH_SHORT).show();
             finish();
+            return;
         }
 
 

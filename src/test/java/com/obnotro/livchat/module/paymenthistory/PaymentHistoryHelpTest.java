@@ -13,6 +13,7 @@ import com.obnotro.livchat.Screens;
 import com.obnotro.livchat.module.home.HomeActivity;
 import com.obnotro.livchat.module.home.HomeScreen;
 import com.obnotro.livchat.module.home.HomeViewPager;
+import com.obnotro.livchat.module.mine.MeScreen;
 
 import net.garrimex.common.AuthSession;
 import net.garrimex.ui.HostActivity;
@@ -38,7 +39,8 @@ public class PaymentHistoryHelpTest {
         Screens.tap(home.binding.bottomBar.getChildAt(HomeViewPager.INDEX_MINE));
         assertTrue(HomeScreen.waitUntil(() -> home.findViewById(R.id.payment_history) != null
                 && home.findViewById(R.id.payment_history).isShown(), 20000));
-        Screens.tap(home.findViewById(R.id.payment_history));
+        // Once the screen has settled, the row's tap starts the history page with main info's page address.
+        MeScreen.tap(home.findViewById(R.id.payment_history));
         Intent toHistory = shadowOf(home).getNextStartedActivity();
         PaymentHistoryActivity history = Robolectric.buildActivity(PaymentHistoryActivity.class, toHistory).setup().get();
         assertTrue(HomeScreen.waitUntil(() -> history.returnUrl != null, 20000));
