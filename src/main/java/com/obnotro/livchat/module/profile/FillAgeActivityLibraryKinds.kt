@@ -58,7 +58,7 @@ internal class FillAgeActivityLibraryKinds(val activity: FillAgeActivity) {
         windowController.hide(8) // WindowInsetsCompat.Type.ime()
     }
 
-    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
+    fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
         val permissionHelper = PermissionHelper.forActivity(this)
         // A permission without a rationale to show was denied permanently
         val somePermanentlyDenied = perms.any { !permissionHelper.shouldShowRationale(it) }
