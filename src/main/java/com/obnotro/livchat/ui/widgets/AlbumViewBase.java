@@ -84,6 +84,7 @@ public abstract class AlbumViewBase<T extends ViewDataBinding, S> extends FrameL
         mBinding.tagLayout.removeView(view);
         mSubBindings.remove(binding);
         resetOrder();
+        resetCount();
     }
     public final void resetCount() {
         // Example: three items with max 5 show "(3/5)".
