@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.obnotro.livchat.R;
@@ -23,8 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.server.api.ApiServer;
 
 /**
- * The match cover's other ends: a match the server has no cards for shows "Retry", which matches again; once the
- * last card is passed the cover comes back with a button to the likes page.
+ * The match cover's other ends: a match the server has no cards for shows "Retry", which matches again; a page that
+ * comes while the last cards leave shows its cards; once the last card is passed the cover comes back with a button
+ * to the likes page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MatchCoverTest {
@@ -43,11 +45,32 @@ public class MatchCoverTest {
         HomeScreen.shot(cover, "match-cover-retry");
 
         server.store.addAnchor("Mia", "");
+        server.store.addAnchor("Zoe", "");
         HomeScreen.tap(cover.mDataBinding.ageText);
         HomeScreen.awaitMatchAnswer(discover);
         assertTrue(HomeScreen.waitUntil(() -> discover.matchState.getValue() == MatchState.MATCH_RESULT, 15000));
         assertEquals(View.GONE, cover.getVisibility());
         assertEquals("Mia", ((MatchCardHolder) discover.binding.panelLayout.getTopView().getTag()).nickname.getText().toString());
+
+        // Both cards passed while the next page, asked for as Mia leaves, is on its way (the server answers once
+        // both are gone): it comes while the cards fade out, and its card shows.
+        server.store.addAnchor("Ana", "");
+        synchronized (server.store) {
+            HomeScreen.dragLeft(discover.binding.panelLayout);
+            assertTrue(HomeScreen.waitUntil(() -> "Zoe".equals(((MatchCardHolder) discover.binding.panelLayout.getTopView().getTag()).nickname.getText().toString()), 3000));
+            HomeScreen.dragLeft(discover.binding.panelLayout);
+            assertTrue(HomeScreen.waitUntil(() -> discover.matchState.getValue() == MatchState.MATCH_NO_CARD, 3000));
+        }
+        for (long end = System.currentTimeMillis() + 15000; discover.matchState.getValue() != MatchState.MATCH_RESULT && System.currentTimeMillis() < end; Thread.sleep(10)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // The camera starts behind the card 2 s after the cards show; by then the fades are over.
+        assertTrue(HomeScreen.waitUntil(() -> !discover.handler.hasMessages(10006), 5000));
+        HomeScreen.shot(discover.getView(), "match-next-page-after-last-card");
+        assertEquals(View.VISIBLE, discover.binding.roundFrame.getVisibility());
+        assertEquals(1f, discover.binding.roundFrame.getAlpha(), 0f);
+        assertEquals(View.VISIBLE, discover.binding.dislikeCountdown.getVisibility());
+        assertEquals("Ana", ((MatchCardHolder) discover.binding.panelLayout.getTopView().getTag()).nickname.getText().toString());
 
         HomeScreen.dragLeft(discover.binding.panelLayout);
         assertTrue(HomeScreen.waitUntil(() -> discover.matchState.getValue() == MatchState.MATCH_NO_CARD

@@ -12,6 +12,14 @@ public class AppearFrameLayout extends FrameLayout {
 
     public void changeVisibility(int visibility) {
         if (getVisibility() == visibility) {
+            if (visibility == View.VISIBLE) {
+                // Drops a fade-out that may still be running and fades back in from the current alpha.
+                animate().setListener(null).cancel();
+                animate()
+                        .alpha(1f)
+                        .setListener(new AppearFrameLayoutListener(this, 1))
+                        .start();
+            }
             return;
         }
         // Switching between INVISIBLE and GONE does nothing, because the fade-out only starts from

@@ -12,8 +12,16 @@ public class AppearLottieAnimationView extends LottieAnimationView {
     }
 
     public void changeVisibility(int visibility) {
-        // Repeating the current visibility is a no-op. INVISIBLE to GONE still runs a fade-out.
+        // Repeating a hide is a no-op. INVISIBLE to GONE still runs a fade-out.
         if (getVisibility() == visibility) {
+            if (visibility == View.VISIBLE) {
+                // Drops a fade-out that may still be running and fades back in from the current alpha.
+                animate().setListener(null).cancel();
+                animate()
+                        .alpha(1f)
+                        .setListener(new AppearLottieAnimationListener(this, 1))
+                        .start();
+            }
             return;
         }
         if (visibility == View.INVISIBLE || visibility == View.GONE) {

@@ -110,8 +110,8 @@ public class DislikeCountDownView extends View {
     }
 
     public void changeVisibility(int visibility) {
-        // Does nothing if the view already has the requested visibility. Fading in starts from
-        // alpha 0.
+        // A repeated hide does nothing; a repeated show ends a running fade-out. Fading in starts
+        // from alpha 0.
         if (getVisibility() != visibility) {
 
             if (visibility == GONE || visibility == INVISIBLE) {
@@ -125,6 +125,12 @@ public class DislikeCountDownView extends View {
                 ).start();
             }
 
+        } else if (visibility == VISIBLE) {
+            // Drops a fade-out that may still be running and fades back in from the current alpha.
+            animate().setListener(null).cancel();
+            animate().alpha(1).setListener(
+                    new CountDownAnimatorListener(this, 2)
+            ).start();
         }
     }
 

@@ -127,6 +127,11 @@ public class RoundFrameLayout extends FrameLayout {
     public void changeVisibility(int index) {
 
         if (getVisibility() == index) {
+            if (index == VISIBLE) {
+                // Drops a fade-out that may still be running and fades back in from the current alpha.
+                animate().setListener(null).cancel();
+                animate().alpha(1).setListener(new FadeVisibilityListener(this, 1)).start();
+            }
             return;
         }
         if (index == GONE || index == View.INVISIBLE) {
