@@ -16,6 +16,10 @@ public class AppearImageView extends ImageView {
      */
     public void changeVisibility(int visibility, int duration, int delay) {
         if (getVisibility() == visibility) {
+            if (visibility == View.VISIBLE) {
+                animate().setListener(null).cancel();
+                setAlpha(1f);
+            }
             return;
         }
         if (visibility == View.INVISIBLE || visibility == View.GONE) {
