@@ -11,7 +11,8 @@ public class AppearLinearLayout extends LinearLayout {
     }
 
     /**
-     * Has no top-level equality check, but the inner checks skip repeats. Switching between
+     * Has no top-level equality check, but the inner checks skip repeated hides. A show while
+     * visible replaces any running fade with a fade-in from the current alpha. Switching between
      * INVISIBLE and GONE does nothing.
      */
     public void changeVisibility(int visibility) {
@@ -26,6 +27,13 @@ public class AppearLinearLayout extends LinearLayout {
             if (getVisibility() != View.VISIBLE) {
                 // Starts the fade-in from 0 whatever the alpha was before.
                 setAlpha(0f);
+                animate()
+                        .alpha(1f)
+                        .setListener(new AppearLinearLayoutListener(this, 1))
+                        .start();
+            } else {
+                animate().setListener(null);
+                animate().cancel();
                 animate()
                         .alpha(1f)
                         .setListener(new AppearLinearLayoutListener(this, 1))
