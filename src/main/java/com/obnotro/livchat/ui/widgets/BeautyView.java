@@ -142,7 +142,7 @@ public class BeautyView extends View {
     private int getIndex(int x, int y) {
         // Cell i covers x in [i*w, (i+1)*w), and its tick sits in the middle of that range.
         // Example: w = 200, x = 350 gives 1 (tick at 300). y is not used.
-        return x / singleGraduatedWidth;
+        return Math.min(x / singleGraduatedWidth, graduatedDes.length - 1);
     }
 
     private void init(AttributeSet attrs, int defStyle) {
@@ -353,6 +353,13 @@ public class BeautyView extends View {
                 } else if (isMove && isCircleTouch) {
                     // Because the ticks are mid-cell, dividing circleX snaps to the nearest tick.
                     // Example: 390 gives 1 (tick 300) and 410 gives 2 (tick 500).
+                    scrollCircleToIndex(getIndex((int) circleX, (int) circleY));
+                }
+                isMove = false;
+                isCircleTouch = false;
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                if (isMove && isCircleTouch) {
                     scrollCircleToIndex(getIndex((int) circleX, (int) circleY));
                 }
                 isMove = false;
