@@ -62,11 +62,17 @@ public class ChatVideoView extends TextureView implements TextureView.SurfaceTex
 				try {
 					mp.reset();
 					mp.release();
+					if (mp == player) player = null;
 				} catch (Exception ex) {
 					ex.printStackTrace();
 				}
 			}
         }
+    }
+
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        setSurfaceTextureListener(this);
     }
 
     public void onDetachedFromWindow() {
@@ -87,6 +93,7 @@ public class ChatVideoView extends TextureView implements TextureView.SurfaceTex
 			try {
 				mp.reset();
 				mp.release();
+				if (mp == player) player = null;
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
@@ -103,6 +110,8 @@ public class ChatVideoView extends TextureView implements TextureView.SurfaceTex
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
 		// A new player is created each time a surface arrives; any path given earlier through
 		// setSource is prepared here.
+		if (this.player != null) this.player.release();
+		if (this.surface != null) this.surface.release();
 		this.surface = new Surface(surface);		
         try {		
 			this.player = new MediaPlayer();
@@ -163,6 +172,8 @@ public class ChatVideoView extends TextureView implements TextureView.SurfaceTex
         this.sourcePath = source;
 		if (this.player != null && this.sourcePath != null) {
 			try {
+				this.player.reset();
+				this.player.setSurface(this.surface);
 				this.player.setDataSource(sourcePath);
 				this.player.prepareAsync();
 			} catch (Exception e) {
