@@ -76,7 +76,7 @@ public class EmptyView extends FrameLayout implements View.OnClickListener{
 
     public void showEmptyData(){
         mBinding.nameText.setText(emptyText);
-        mBinding.avatarView.setImageResource(2131232212);
+        mBinding.avatarView.setImageResource(emptyImageRes != 0 ? emptyImageRes : 2131232212);
         // Only the empty-data state makes the icon clickable. It forwards to the same listener as
         // the root layout.
         mBinding.avatarView.setOnClickListener(this);
