@@ -70,7 +70,7 @@ public class FlowLayout extends ViewGroup {
             childHeight = Math.max(measuredHeight, childHeight);
             // 计算子View是否超出父容器，以此进行换行处理
             if (xPos + childWidth + parentRight > width) {
-                xPos = childWidth + parentLeft;
+                xPos = childWidth + parentLeft + mHorizontalSpacing;
                 yPos += (mVerticalSpacing + childHeight);
                 childHeight = measuredHeight;
             } else {
