@@ -40,12 +40,12 @@ public final class GridDividerDecoration extends RecyclerView.ItemDecoration {
         if (layoutManager instanceof GridLayoutManager) {
             // Last-row test. Example: 10 items in 3 columns gives 10 - 1 = 9, so only position 9
             // gets no bottom gap.
-            bottom = itemPosition >= itemCount - itemCount % spanCount ? 0 : dividerSize;
+            bottom = itemPosition >= itemCount - ((itemCount - 1) % spanCount + 1) ? 0 : dividerSize;
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             // When e is 1 the grid rules apply unchanged. Otherwise the bottom and right rules are
             // swapped.
             if (((StaggeredGridLayoutManager) layoutManager).getOrientation() == 1) {
-                bottom = itemPosition >= itemCount - itemCount % spanCount ? 0 : dividerSize;
+                bottom = itemPosition >= itemCount - ((itemCount - 1) % spanCount + 1) ? 0 : dividerSize;
             } else {
                 bottom = (itemPosition + 1) % spanCount == 0 ? 0 : dividerSize;
             }
@@ -60,7 +60,7 @@ public final class GridDividerDecoration extends RecyclerView.ItemDecoration {
             if (((StaggeredGridLayoutManager) layoutManager).getOrientation() == 1) {
                 right = (itemPosition + 1) % spanCount == 0 ? 0 : dividerSize;
             } else {
-                right = itemPosition >= itemCount - itemCount % spanCount ? 0 : dividerSize;
+                right = itemPosition >= itemCount - ((itemCount - 1) % spanCount + 1) ? 0 : dividerSize;
             }
         } else {
             right = dividerSize;
