@@ -104,7 +104,8 @@ public class HeadView extends FrameLayout {
 
     /**
      * Reads TabLayout's private mTabStrip field by reflection. getDeclaredField looks only at the
-     * exact runtime class. If the field is absent, the trace is printed and nothing changes.
+     * exact runtime class. If the field is absent, the trace is printed and the TabLayout's first
+     * child, which holds the tab views, is used instead.
      */
     public void setIndicatorWidth(int marginLeft, int marginRight) {
         Class<?> tabLayout = mBinding.tabLayout.getClass();
@@ -120,6 +121,8 @@ public class HeadView extends FrameLayout {
         try {
             if (tabStrip != null) {
                 layout = (LinearLayout) tabStrip.get(mBinding.tabLayout);
+            } else if (mBinding.tabLayout.getChildAt(0) instanceof LinearLayout) {
+                layout = (LinearLayout) mBinding.tabLayout.getChildAt(0);
             }
             if (layout == null) {
                 return;
