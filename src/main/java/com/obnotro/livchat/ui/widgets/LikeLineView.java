@@ -185,6 +185,8 @@ public class LikeLineView extends View {
         // A resize starts the bars out empty.
         sweepSize = 0;
         updateLine();
+        leftCirclePath.reset();
+        rightCirclePath.reset();
         leftCirclePath.moveTo(0, centerHeight);
         leftCirclePath.lineTo(centerWidth - space, centerHeight);
         rightCirclePath.moveTo(centerWidth + space, centerHeight);
