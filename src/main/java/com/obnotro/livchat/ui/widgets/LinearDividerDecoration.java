@@ -62,6 +62,12 @@ public final class LinearDividerDecoration extends RecyclerView.ItemDecoration {
         paint.setStyle(Paint.Style.FILL);
         paint.setAntiAlias(true);
         paint.setColor(dividerColor);
+        if (parent.getLayoutManager() instanceof LinearLayoutManager
+                && ((LinearLayoutManager) parent.getLayoutManager()).getOrientation() == LinearLayoutManager.HORIZONTAL) {
+            canvas.drawRect(left, 0.0F, right, top, paint);
+            canvas.drawRect(left, bottom, right, parent.getHeight(), paint);
+            return;
+        }
         canvas.drawRect(0.0F, top, left, bottom, paint);
         canvas.drawRect(right, top, parent.getWidth(), bottom, paint);
     }
@@ -129,11 +135,11 @@ public final class LinearDividerDecoration extends RecyclerView.ItemDecoration {
 
             if (orientation == LinearLayoutManager.VERTICAL) {
                 // Top edge of the gap that getItemOffsets reserved above this child.
-                top = child.getTop() - params.topMargin;
-                bottom = top + size;
+                bottom = child.getTop() - params.topMargin;
+                top = bottom - size;
             } else {
-                left = child.getLeft() - params.leftMargin + leftPadding;
-                right = left + size;
+                right = child.getLeft() - params.leftMargin + leftPadding;
+                left = right - size;
             }
 
             drawDividerGap(c, parent, left, right, top, bottom);
