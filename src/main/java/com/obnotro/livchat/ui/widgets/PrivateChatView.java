@@ -76,10 +76,13 @@ public class PrivateChatView extends View {
         layerAnimator.setDuration(800L);
         layerAnimator.start();
 
-        ValueAnimator textAnimator = ValueAnimator.ofInt(0, 255, 255, 255, 255, 0);
-        textAnimator.addUpdateListener(new PrivateChatAlphaUpdateListener(this, 1));
-        textAnimator.setDuration(4000L);
-        textAnimator.start();
+        if (alphaAnimate != null && alphaAnimate.isRunning()) {
+            alphaAnimate.cancel();
+        }
+        alphaAnimate = ValueAnimator.ofInt(0, 255, 255, 255, 255, 0);
+        alphaAnimate.addUpdateListener(new PrivateChatAlphaUpdateListener(this, 1));
+        alphaAnimate.setDuration(4000L);
+        alphaAnimate.start();
     }
 
     private void init() {
