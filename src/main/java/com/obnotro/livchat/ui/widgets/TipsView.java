@@ -101,6 +101,7 @@ public class TipsView extends FrameLayout implements View.OnClickListener {
     public void destroy() {
         if (mHandler != null) {
             mHandler.removeCallbacks(runnable);
+            mHandler.removeCallbacks(timeout);
             mHandler = null;
         }
     }
@@ -127,7 +128,7 @@ public class TipsView extends FrameLayout implements View.OnClickListener {
      * The timeout is posted only when checkNet reports no connection.
      */
     private void isNeedLoad() {
-        if (!checkNet()) {
+        if (!checkNet() && mHandler != null) {
             mHandler.postDelayed(timeout, 1200);
         }
     }
