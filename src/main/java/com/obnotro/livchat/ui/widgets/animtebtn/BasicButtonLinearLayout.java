@@ -115,7 +115,7 @@ public class BasicButtonLinearLayout extends LinearLayout implements View.OnTouc
 
 	private void onUpColorUpdate(ValueAnimator valueAnimator)
 	{
-		curColor = (Integer) valueAnimator.getAnimatedValue() / 2;
+		curColor = (Integer) valueAnimator.getAnimatedValue();
 		Drawable drawable = getBackground();
 		if (drawable != null) {
 			drawable.mutate().setColorFilter(curColor, PorterDuff.Mode.SRC_ATOP);
@@ -132,7 +132,7 @@ public class BasicButtonLinearLayout extends LinearLayout implements View.OnTouc
 				break;
 			case MotionEvent.ACTION_UP:
 				startActionUpAnimation(true);
-				// falls through
+				break;
 			case MotionEvent.ACTION_CANCEL:
 				startActionUpAnimation(false);
 				break;
