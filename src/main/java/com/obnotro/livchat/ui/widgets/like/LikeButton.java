@@ -53,7 +53,8 @@ public class LikeButton extends FrameLayout implements View.OnClickListener {
         setLiked(!liked);
         if (liked) {
             AnimatorSet pop = new AnimatorSet();
-            pop.playTogether(ObjectAnimator.ofFloat(icon, "scaleX", 0.2f, 1f), ObjectAnimator.ofFloat(icon, "scaleY", 0.2f, 1f));
+            pop.playTogether(ObjectAnimator.ofFloat(icon, "scaleX", 0.2f, 1f), ObjectAnimator.ofFloat(icon, "scaleY", 0.2f, 1f),
+                    ObjectAnimator.ofFloat(iconMask, "scaleX", 0.2f, 1f), ObjectAnimator.ofFloat(iconMask, "scaleY", 0.2f, 1f));
             pop.setDuration(300);
             pop.start();
         }
