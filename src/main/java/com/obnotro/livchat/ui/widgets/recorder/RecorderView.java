@@ -277,6 +277,14 @@ public class RecorderView extends ConstraintLayout {
                                             .subscribe(new AmplitudeSampler(recorder), new ErrorHandler(25), Preconditions.EMPTY_ACTION);
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    // A recorder that did not start ends the gesture as a cancel:
+                                    // released, its input bar hidden, its file deleted.
+                                    ((ClickHandler) listener).onRecordCanceled();
+                                    stopInvalidateAnim();
+                                    hideTarget();
+                                    dataBinding.frameCard.setVisibility(GONE);
+                                    setClickable(false);
+                                    setFocusable(false);
                                 }
                             }
                         }
