@@ -107,7 +107,7 @@ public class VoiceLineReplayView extends View {
      * onSizeChanged fills.
      */
     private void resetPos() {
-        for (int index = 0; index <= samplingSize; index++) {
+        for (int index = 0; index < drawRects.size(); index++) {
             float height = DeviceUtils.dipToPixelsFloat(getContext(), initHeights[index]);
             drawRects.get(index).top = (int) (centerHeight - height / 2);
             drawRects.get(index).bottom = (int) (centerHeight + height / 2);
