@@ -34,6 +34,8 @@ public class ProgressBarFooter extends RelativeLayout implements RefreshFooter {
 
 	private ProgressBar mProgressBar;
 
+	private boolean mNoMoreData = false;
+
 	public ProgressBarFooter(Context context) {
 		super(context);
 		init(context);
@@ -103,16 +105,19 @@ public class ProgressBarFooter extends RelativeLayout implements RefreshFooter {
 
 	@Override
 	public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
-		// Spins back to 0 degrees in 300 ms. The bar stays visible during this, even after
+		// Spins back to 0 degrees in 300 ms. The bar stays visible during this, unless
 		// setNoMoreData hid it.
 		mProgressBar.animate().rotation(0).setDuration(300);
-		mProgressBar.setVisibility(VISIBLE);
+		if (!mNoMoreData) {
+			mProgressBar.setVisibility(VISIBLE);
+		}
 
 		return mFinishDuration;
 	}
 
 	@Override
 	public boolean setNoMoreData(boolean noMoreData) {
+		mNoMoreData = noMoreData;
 		// The null check covers calls made before init has found the bar.
 		if (noMoreData && mProgressBar != null) {
 			mProgressBar.setVisibility(GONE);
