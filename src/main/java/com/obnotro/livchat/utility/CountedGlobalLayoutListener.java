@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Several listeners may share one counter. The listener removes itself only on the pass that
- * brings the counter exactly to target.
+ * brings the counter to or past target.
  */
 public final class CountedGlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public CountedGlobalLayoutListener(final AtomicInteger counter, final int max, final View view, final Runnable action) {
@@ -24,9 +24,9 @@ public final class CountedGlobalLayoutListener implements ViewTreeObserver.OnGlo
 
     @Override
     public final void onGlobalLayout() {
-        // If the counter already meets or exceeds target, equality is never hit and the listener
-        // is never removed. The action still runs on the removing pass.
-        if (counter.addAndGet(1) == target) {
+        // Once the counter meets or exceeds target, the listener removes itself.
+        // The action still runs on the removing pass.
+        if (counter.addAndGet(1) >= target) {
             view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         }
         if (action != null) {
