@@ -122,8 +122,8 @@ public abstract class DateUtils {
 
         String result;
 
-        // Up to 60 s shows seconds with a trailing quote, e.g. 5000 becomes 05".
-        if (duration <= 60 * 1000) {
+        // Under 60 s shows seconds with a trailing quote, e.g. 5000 becomes 05".
+        if (duration < 60 * 1000) {
             SimpleDateFormat sdf = new SimpleDateFormat("ss");
             // GMT keeps the millisecond count from being shifted by a time-zone offset, so it
             // reads as elapsed time.

@@ -1,12 +1,16 @@
 package com.obnotro.livchat.module.chat;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
 
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.Screens;
@@ -20,10 +24,13 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import app.chat.ConnectionFinder;
 import app.chat.audio.VoicePlayer;
+import app.chat.message2.CountdownMessage;
+import app.databinding.VoicePlayerBinding;
 
 /**
  * A voice message from the peer shows in the chat as a bubble with its length; the user's tap on the bubble plays
@@ -54,5 +61,17 @@ public class VoicePlayClickListenerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertNull("the clip did not end", player.mediaPlayer);
         screen.peer.disconnect();
+    }
+
+    /** A received clip of a full minute reads 01:00 on its bubble, as the chat's row binding shows it. */
+    @Test
+    public void aMinuteLongClipReadsOneMinute() {
+        VoicePlayerBinding row = DataBindingUtil.inflate(LayoutInflater.from(RuntimeEnvironment.getApplication()),
+                R.layout.chat_item_receiver_voice, null, false);
+        CountdownMessage clip = new CountdownMessage();
+        clip.audioLength = 60000;
+        row.setVariable(38, clip);
+        row.executePendingBindings();
+        assertEquals("01:00", row.durationText.getText().toString());
     }
 }
