@@ -22,7 +22,7 @@ import streams.StreamUtils;
  * Stores cache files under cache/caches, each named by the MD5 of its key.
  */
 public final class DiskCache {
-    public static DiskCache instance = null;
+    public static volatile DiskCache instance = null;
     public File cacheDir;
 
     public static void closeQuietly(Closeable closeable) {

@@ -29,7 +29,7 @@ public final class LocaleManager {
 
     public BroadcastReceiver localeReceiver; // 监听系统语言更改的广播
 
-    public static LocaleManager instance;
+    public static volatile LocaleManager instance;
 
     /**
      * Lazily builds the single instance with double-checked locking. The locale receiver is

@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * MediaPlayerHelperLibraryRoles, left out of the build.)
  */
 final public class MediaPlayerHelper {
-    public static MediaPlayerHelper instance;
+    public static volatile MediaPlayerHelper instance;
     public Object payload;
     public int state;
     public Object source;
