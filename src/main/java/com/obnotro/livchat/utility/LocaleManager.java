@@ -160,7 +160,7 @@ public final class LocaleManager {
 
     // 为特定语言，生成一个新的Context。
     public static Context createLocaleContext(Context context, Locale currLocale) {
-        Configuration configuration = context.getResources().getConfiguration();
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
         configuration.setLocale(currLocale);
 
         // On API 24 and later the locale list is also set, so the single requested locale is the
