@@ -61,6 +61,9 @@ final public class MediaPlayerHelper {
             this.notifyState(3);
         } catch (Exception e) {
             this.notifyState(10);
+            if (this.source != null) {
+                ((MediaPlayer) this.source).release();
+            }
             this.source = null;
             e.printStackTrace();
         }
