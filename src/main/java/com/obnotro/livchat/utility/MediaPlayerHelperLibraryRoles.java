@@ -201,6 +201,7 @@ final class MediaPlayerHelperLibraryRoles implements zzcs {
                         }
                         ++i;
                     }
+                    progressMonitor.b();
                 }
                 else {
                     throw new ZipException("invalid central directory in zipModel");
