@@ -154,7 +154,7 @@ import app.web.ProgressListener;
  * Messaging's no-backup prefs check. Nothing in the app builds these roles; the libraries run
  * their own copies.
  */
-final class MultiTypeHandlerLibraryRoles {
+final class MultiTypeHandlerLibraryRoles implements MenuBuilder.Callback, LoadCallback, ResponseCallback, PageCommand, ByteReader, InsetsListener {
     public int kind;
     public Object target;
     public static MultiTypeHandlerLibraryRoles referralInstance = null;
@@ -164,7 +164,7 @@ final class MultiTypeHandlerLibraryRoles {
      */
     public static MultiTypeHandlerLibraryRoles getReferralEditor(Context context) {
         if (referralInstance == null) {
-            MultiTypeHandlerLibraryRoles sharedPrefsHelper2 = new MultiTypeHandlerLibraryRoles(22, false);
+            MultiTypeHandlerLibraryRoles sharedPrefsHelper2 = new MultiTypeHandlerLibraryRoles(22);
             // Mode 0 is MODE_PRIVATE. The editor is kept for the life of the process and reused by
             // putReferralString.
             sharedPrefsHelper2.target = context.getSharedPreferences("branch_referral_shared_pref", 0).edit();
