@@ -209,9 +209,7 @@ public abstract class PermissionUtils {
                         item = new PermissionRequest(
                                 R.string.sms_permission_request_des,
                                 R.mipmap.dialog_permission_sms,
-                                new String[]{
-                                        Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                                        Manifest.permission.READ_EXTERNAL_STORAGE});
+                                new String[]{permission});
                         break;
                     }
                 }
