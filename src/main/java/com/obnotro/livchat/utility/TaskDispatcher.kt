@@ -264,7 +264,7 @@ class TaskDispatcher : io.reactivex.functions.Consumer<Any?>, io.reactivex.funct
         bitmap.compress(Bitmap.CompressFormat.JPEG, 50, bitmapStream)
         val image = bitmapStream.toByteArray()
         communication.uploadFile(image, "image.jpg", "image/jpeg").subscribe({ result -> (emitter as io.reactivex.ObservableEmitter<Any?>).onNext(result) },
-            io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION)
+            io.reactivex.functions.Consumer<Throwable> { e -> (emitter as io.reactivex.ObservableEmitter<Any?>).onError(e) }, io.reactivex.functions.Action { (emitter as io.reactivex.ObservableEmitter<Any?>).onComplete() })
     }
 
     override fun toString(): String {
@@ -293,6 +293,7 @@ class TaskDispatcher : io.reactivex.functions.Consumer<Any?>, io.reactivex.funct
 
     companion object {
         @JvmField
+        @Volatile
         var instance: TaskDispatcher? = null
 
         @JvmStatic
