@@ -1,6 +1,7 @@
 package com.obnotro.livchat.utility
 
 import android.content.Context
+import android.content.Intent
 import android.os.Handler
 import android.os.ResultReceiver
 import android.os.SystemClock
