@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * MediaPlayerHelperLibraryRoles, left out of the build.)
  */
 final public class MediaPlayerHelper {
-    public static MediaPlayerHelper instance;
+    public static volatile MediaPlayerHelper instance;
     public Object payload;
     public int state;
     public Object source;
@@ -61,6 +61,9 @@ final public class MediaPlayerHelper {
             this.notifyState(3);
         } catch (Exception e) {
             this.notifyState(10);
+            if (this.source != null) {
+                ((MediaPlayer) this.source).release();
+            }
             this.source = null;
             e.printStackTrace();
         }
