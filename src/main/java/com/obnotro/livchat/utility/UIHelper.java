@@ -439,7 +439,7 @@ public final class UIHelper {
 
     public static void getPhotoFromAlbum(Activity activity) {
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        intent.setType("image/*");
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         try {
             activity.startActivityForResult(intent, REQUEST_ALBUM);
         } catch (ActivityNotFoundException e) {
@@ -549,7 +549,12 @@ public final class UIHelper {
 
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                        callback.onResult(Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888));
+                        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+                        if (errorDrawable != null) {
+                            errorDrawable.setBounds(0, 0, size, size);
+                            errorDrawable.draw(new Canvas(bitmap));
+                        }
+                        callback.onResult(getCroppedBitmap(bitmap, size));
                     }
 
                     @Override

@@ -1,12 +1,16 @@
 package com.obnotro.livchat.module.fcm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.obnotro.livchat.module.home.HomeScreen;
@@ -21,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.account.AccountManager;
+import co.weldania.core.dao.DaoCore;
+import co.weldania.core.dao.User;
 
 /** A push to the signed-in app is titled with its sender: its own title, or "My manager" for the account's manager. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +43,22 @@ public class PushTitleTest {
         data.put("notify_caller", AccountManager.getInstance().getManagerJid());
         data.put("notify_context", "A word from your manager");
         assertEquals("My manager", shadowOf(receive(data)).getContentTitle().toString());
+    }
+
+    /** A stored sender whose avatar does not load (offline, a broken link) gets the placeholder, not an empty icon. */
+    @Test
+    public void senderWhoseAvatarFailsToLoadShowsThePlaceholder() throws Exception {
+        User sender = new User();
+        sender.setEntityID("anchor9@localhost");
+        sender.setAvatarURL("/no/such/avatar.png");
+        DaoCore.createEntity(sender);
+        Map<String, String> data = new HashMap<>();
+        data.put("notify_action", "action_online");
+        data.put("notify_caller", "anchor9@localhost");
+        data.put("notify_title", "Mia");
+        Notification posted = receive(data);
+        Bitmap icon = ((BitmapDrawable) posted.getLargeIcon().loadDrawable(RuntimeEnvironment.getApplication())).getBitmap();
+        assertNotEquals("a blank avatar", 0, Color.alpha(icon.getPixel(icon.getWidth() / 2, icon.getHeight() / 2)));
     }
 
     /** The app's messaging service gets the push; the notification it posts for it. */
