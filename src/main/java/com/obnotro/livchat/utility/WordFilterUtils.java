@@ -87,8 +87,9 @@ public abstract class WordFilterUtils {
     }
 
     /**
-     * Loads the lists only when the saved path and MD5 are present and the file on disk still
-     * matches that MD5. Otherwise it stores version 0 and leaves the current lists in place.
+     * Loads the lists only when the saved path and MD5 are present, the saved path is the zip of
+     * the config's version and the file on disk still matches that MD5. Otherwise it stores
+     * version 0 and leaves the current lists in place.
      */
     public static void applyWordFilter(VCProto.SensitiveInfo config) {
         if (config == null) {
@@ -98,7 +99,7 @@ public abstract class WordFilterUtils {
         String path = ConfigurationPreferences.getInstance().readString("wordfilter_path");
         String oldMd5 = ConfigurationPreferences.getInstance().readString("wordfilter_md5");
         boolean apply = false;
-        if (path != null && oldMd5 != null) {
+        if (path != null && oldMd5 != null && path.equals(getWordFilterZipPath(config.versionCode))) {
             File oldwordfilter = new File(path);
             if (!oldwordfilter.exists()) {
                 apply = true;
