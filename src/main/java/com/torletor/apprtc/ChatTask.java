@@ -55,6 +55,7 @@ public final class ChatTask implements Runnable {
             case 3:
                 if (client.peerConnection != null) {
                     client.peerConnection.close();
+                    client.peerConnection.dispose();
                     client.peerConnection = null;
                 }
                 client.remoteDescriptionSet = false;
