@@ -149,6 +149,9 @@ public final class StickerCache {
             byte[] buffer = new byte[8192];
             while ((entry = in.getNextEntry()) != null) {
                 File out = new File(tmp, entry.getName());
+                if (!out.getCanonicalPath().startsWith(tmp.getCanonicalPath() + File.separator)) {
+                    throw new IOException("entry outside package: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     out.mkdirs();
                     continue;
