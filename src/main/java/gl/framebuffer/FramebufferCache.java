@@ -30,7 +30,10 @@ public final class FramebufferCache {
 
     // The map is checked a second time under the class lock, so a thread gets at most one
     // instance.
-    FramebufferCache instance = instances.get(key);
+    FramebufferCache instance;
+    synchronized (FramebufferCache.class) {
+      instance = instances.get(key);
+    }
     if (instance == null) {
       synchronized (FramebufferCache.class) {
         instance = instances.get(key);
@@ -87,6 +90,8 @@ public final class FramebufferCache {
       framebuffer.delete();
     }
     framebuffers.clear();
-    instances.remove(Thread.currentThread().getId());
+    synchronized (FramebufferCache.class) {
+      instances.remove(Thread.currentThread().getId());
+    }
   }
 }
