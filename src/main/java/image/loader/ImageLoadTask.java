@@ -41,7 +41,10 @@ public final class ImageLoadTask {
                     try {
                         // A missing file, a bad cast or a decode failure all end in onDismissed
                         // instead of propagating.
-                        FrameSequence sequence = FrameSequence.decodeStream(new FileInputStream((File) src));
+                        FrameSequence sequence;
+                        try (FileInputStream in = new FileInputStream((File) src)) {
+                            sequence = FrameSequence.decodeStream(in);
+                        }
                         FrameSequenceDrawable drawable = new FrameSequenceDrawable(sequence);
                         view.setImageDrawable(drawable);
                         DrawableHandle handle = new DrawableHandle(19);
