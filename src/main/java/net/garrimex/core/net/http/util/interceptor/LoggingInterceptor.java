@@ -84,7 +84,7 @@ public final class LoggingInterceptor implements Interceptor {
 
             String logTitle = buildLogTitle(request, response) + " " + request.url();
             JSONObject jsonObject = JsonHelper.getJsonObject();
-            // Iterates header positions up to the number of distinct header names
+            // Iterates the distinct header names
             for (int index = 0; ; index++) {
                 TreeSet<String> names = new TreeSet<>(String.CASE_INSENSITIVE_ORDER);
                 int size = heads.size();
@@ -94,7 +94,7 @@ public final class LoggingInterceptor implements Interceptor {
                 if (index >= Collections.unmodifiableSet(names).size()) {
                     break;
                 }
-                String name = heads.name(index);
+                String name = names.toArray(new String[0])[index];
                 String value = heads.get(name);
                 JsonHelper.put(jsonObject, name, value);
             }
