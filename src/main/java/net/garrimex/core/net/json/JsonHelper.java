@@ -64,7 +64,15 @@ public final class JsonHelper {
         if (object == null || !object.has(key)) {
             return defaultValue;
         }
-        return object.optLong(key, defaultValue.longValue());
+        Object value = object.opt(key);
+        if (value instanceof Number) {
+            return (Number) value;
+        }
+        double parsed = object.optDouble(key, Double.NaN);
+        if (Double.isNaN(parsed)) {
+            return defaultValue;
+        }
+        return parsed == (long) parsed ? (Number) (long) parsed : (Number) parsed;
     }
 
     public static void put(JSONObject object, String key, Object value) {
