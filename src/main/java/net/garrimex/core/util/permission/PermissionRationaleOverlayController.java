@@ -47,6 +47,7 @@ final class PermissionRationaleOverlayController implements ComponentCallbacks {
      */
     private int insetResyncGeneration;
     private int landscapeRotSyncGeneration;
+    private int disposeGeneration;
     private boolean permissionRequestScheduled;
     private boolean lastOverlayLandscape;
     private int lastOrientation = Configuration.ORIENTATION_UNDEFINED;
@@ -64,11 +65,13 @@ final class PermissionRationaleOverlayController implements ComponentCallbacks {
     }
 
     /**
-     * Bumping both generations cancels queued tasks. The overlay view is not removed here.
+     * Bumping the generations cancels queued tasks, rebuilds included. The overlay view is not
+     * removed here.
      */
     public void dispose() {
         insetResyncGeneration++;
         landscapeRotSyncGeneration++;
+        disposeGeneration++;
         if (displayManager != null) {
             displayManager.unregisterDisplayListener(displayRotationListener);
             displayManager = null;
@@ -127,7 +130,12 @@ final class PermissionRationaleOverlayController implements ComponentCallbacks {
         lastOrientation = newOrientation;
         lastDisplayRotation = currentDisplayRotation;
         // The rebuild is posted so it runs on a later main-loop turn, not inside the callback.
-        decor.post(this::replaceOverlayTree);
+        int generation = disposeGeneration;
+        decor.post(() -> {
+            if (generation == disposeGeneration) {
+                replaceOverlayTree();
+            }
+        });
     }
 
     @Override
@@ -213,7 +221,12 @@ final class PermissionRationaleOverlayController implements ComponentCallbacks {
             if (landscapeNow != lastOverlayLandscape) {
                 lastOrientation = layoutOrientation;
                 lastDisplayRotation = PermissionRationaleOverlayInsets.displayRotation(activity);
-                decor.post(this::replaceOverlayTree);
+                int generation = disposeGeneration;
+                decor.post(() -> {
+                    if (generation == disposeGeneration) {
+                        replaceOverlayTree();
+                    }
+                });
                 return;
             }
         }
