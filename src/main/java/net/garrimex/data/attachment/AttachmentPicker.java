@@ -56,7 +56,7 @@ public enum AttachmentPicker {
         }
         Context context = pickerHost.requireContext();
         Uri uri = data.getData();
-        File file = new File(context.getCacheDir(), nameOf(context, uri));
+        File file = new File(context.getCacheDir(), new File(nameOf(context, uri)).getName());
         try (InputStream in = context.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];
             for (int n; in != null && (n = in.read(buffer)) > 0; ) {
