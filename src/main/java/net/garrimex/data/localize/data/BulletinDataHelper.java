@@ -262,7 +262,7 @@ public enum BulletinDataHelper {
 
             @Override
             public void onAsyncReqSuccess(String response) {
-                Set<String> merged = new HashSet<>(shownIds);
+                Set<String> merged = new HashSet<>(getPersistedShownBulletinIds());
                 merged.addAll(bulletinIds);
                 persistShownBulletinIds(merged);
             }
