@@ -228,7 +228,10 @@ public class AuthTokenHelper extends RetryableTask
     }
 
     public void onAuthReady(String serverToken) {
-        TextUtils.isEmpty(serverToken);
+        if (TextUtils.isEmpty(serverToken)) {
+            onLoginResultCallback(-2, "Empty server token");
+            return;
+        }
         fetchTokenFromServer(serverToken);
     }
 
