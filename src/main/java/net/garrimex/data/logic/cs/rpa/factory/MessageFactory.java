@@ -67,7 +67,7 @@ public final class MessageFactory {
             agent.setTaskTip(TaskTip.from(tip));
             message = agent;
         }
-        message.setContent(JsonHelper.optString(item, "content"));
+        message.setContent(getPeeledContent(item.toString()));
         message.setTimestamp(item.optLong("createTime", message.getTimestamp()));
         return appendMessageId(item.toString(), message);
     }
