@@ -29,6 +29,7 @@ public class Message {
     public static Message getUserTextMsg(String content) {
         Message message = new Message(1);
         message.setContent(content);
+        message.setSource(2);
         return message;
     }
 
