@@ -128,11 +128,15 @@ public enum ActionHelper {
                             file.delete();
                         }
                         FileOutputStream fileOutputStream = new FileOutputStream(file.getAbsoluteFile(), true);
-                        fileOutputStream.write(jsonArray.toString().getBytes());
-                        fileOutputStream.flush();
-                        fileOutputStream.close();
+                        try {
+                            fileOutputStream.write(jsonArray.toString().getBytes());
+                            fileOutputStream.flush();
+                        } finally {
+                            fileOutputStream.close();
+                        }
                     }
                 } catch (Exception ex) {
+                    ex.printStackTrace();
                 }
             }
         });
