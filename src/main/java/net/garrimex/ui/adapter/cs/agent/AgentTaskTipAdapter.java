@@ -42,9 +42,11 @@ public class AgentTaskTipAdapter extends BaseMsgAdapter {
         super.convert(holder, item, position);
 
         // Only AgentMessage and BotMessage carry a task tip. For any other type, or a null tip,
-        // binding stops here and none of the row's views below are updated.
+        // the row's tip text and click listener are cleared and binding stops here.
         final TaskTip taskTip = resolveTaskTip(item);
         if (taskTip == null) {
+            ((TextView) holder.getView(getViewId("garrimex_tv_task_tip"))).setText("");
+            ((TextView) holder.getView(getViewId("garrimex_tv_learn_more"))).setOnClickListener(null);
             return;
         }
 
