@@ -69,7 +69,7 @@ public class SmartIntentCardAdapter extends BaseMsgAdapter {
     }
 
     @Override
-    public void convert(ViewHolder holder, Message message, int position) {
+    public void convert(final ViewHolder holder, Message message, int position) {
         // Messages of any other class are left unbound.
         if (!(message instanceof SmartIntentCardMessage)) {
             return;
@@ -101,9 +101,6 @@ public class SmartIntentCardAdapter extends BaseMsgAdapter {
 
         final boolean isSubMenu = cardMessage.isShowingSubMenu();
         final List<IntentEntity> intentList = cardMessage.getCurrentIntentList();
-        // Captured at bind time and closed over by every click listener below. A rebind refreshes
-        // it.
-        final int adapterPosition = holder.getAdapterPosition();
 
         // 设置标题和返回按钮
         if (isSubMenu) {
@@ -127,7 +124,7 @@ public class SmartIntentCardAdapter extends BaseMsgAdapter {
                     public void onClick(View v) {
                         cardMessage.backToRootMenu();
                         if (mCardEventListener != null) {
-                            mCardEventListener.onCardStateChanged(adapterPosition, cardMessage);
+                            mCardEventListener.onCardStateChanged(holder.getAdapterPosition(), cardMessage);
                         }
                     }
                 });
@@ -162,7 +159,7 @@ public class SmartIntentCardAdapter extends BaseMsgAdapter {
 
         // Item views are inflated fresh on every bind and are never reused.
         for (final IntentEntity intent : intentList) {
-            View itemView = createIntentItemView(intent, isSubMenu, cardMessage, adapterPosition);
+            View itemView = createIntentItemView(intent, isSubMenu, cardMessage, holder);
             llIntentList.addView(itemView);
         }
 
@@ -173,7 +170,7 @@ public class SmartIntentCardAdapter extends BaseMsgAdapter {
      */
     private View createIntentItemView(final IntentEntity intent, final boolean isSubMenu,
                                       final SmartIntentCardMessage cardMessage,
-                                      final int adapterPosition) {
+                                      final ViewHolder holder) {
         // Inflated with no parent, so the layout params on the item XML root are ignored. addView
         // then applies the LinearLayout defaults.
         View itemView = LayoutInflater.from(mContext).inflate(
@@ -217,7 +214,9 @@ public class SmartIntentCardAdapter extends BaseMsgAdapter {
                     // 点击进入子菜单
                     cardMessage.showSubMenu(intent);
                     if (mCardEventListener != null) {
-                        mCardEventListener.onCardStateChanged(adapterPosition, cardMessage);
+                        // Read when tapped, so rows inserted above without a rebind do not make
+                        // it stale.
+                        mCardEventListener.onCardStateChanged(holder.getAdapterPosition(), cardMessage);
                     }
                 } else {
                     // 点击叶子节点，通知选中
