@@ -88,12 +88,13 @@ public class BottomAttachmentAdapter extends CommonAdapter<AttachmentUploadModel
 
         // Binding an item in status 1 with a non-empty path starts an upload and keeps its call,
         // so the close button can cancel it.
-        if (!TextUtils.isEmpty(filePath) && model.getStatus() == 1){
+        if (!TextUtils.isEmpty(filePath) && model.getStatus() == 1 && model.getCall() == null){
             Call call = UploadFileHelper.getInstance().setOnUploadFileListener(new UploadFileHelper.OnUploadFileListener() {
                 @Override
                 public void onFileUploaded(String fileUrl) {
                     // An empty URL counts as a failure, and status 3 brings up the retry icon on
                     // the next bind.
+                    model.setCall(null);
                     if (!TextUtils.isEmpty(fileUrl)) {
                         model.setStatus(2);
                         model.setFileUrl(fileUrl);
