@@ -134,6 +134,9 @@ public class SelectViewAdapter extends CommonAdapter<RPAStep.Option> {
         if (checkBox.isChecked()){
            currentOption = option;
            currentCheckBox = checkBox;
+           if (isMultiple && !selectedOptionIds.contains(id)) {
+               selectedOptionIds.add(id);
+           }
         }
 
         checkBox.setOnClickListener(new View.OnClickListener() {
