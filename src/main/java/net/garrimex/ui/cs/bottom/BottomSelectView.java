@@ -112,7 +112,7 @@ public class BottomSelectView extends BottomBaseView implements View.OnClickList
                     if (option.isInputOptionRequired() && TextUtils.isEmpty(inputContent)) {
                         ToastUtil.INSTANCE.makeRawToast(getContext(), ResResolver.getString("garrimex_enter_content"));
                         return;
-                    } else {
+                    } else if (!TextUtils.isEmpty(inputContent)) {
                         sentContent = sentContent + " " + inputContent;
                     }
                 }
