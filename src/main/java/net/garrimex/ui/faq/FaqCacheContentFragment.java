@@ -298,7 +298,7 @@ public class FaqCacheContentFragment extends BaseFaqFragment<FaqPresenter> {
     @Override
     public void onResume() {
         super.onResume();
-        if (showEntranceAfterEvaluated) {
+        if (showEntranceAfterEvaluated && mServiceEntrance != null) {
             mServiceEntrance.setVisibility(View.VISIBLE);
         }
         // If a ticket became active while this page was away, the form button is hidden and the
