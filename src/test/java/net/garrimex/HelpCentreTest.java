@@ -120,6 +120,27 @@ public class HelpCentreTest {
         await(() -> server.trackedEvents().stream().anyMatch(e -> "taskCenterHistoryList".equals(e.optString("event"))));
     }
 
+    @Test
+    public void ticketListLoadsAgainAPageThatFailed() throws Exception {
+        for (int i = 1; i <= 25; i++) {
+            server.addTicket("u1", "T-" + i, "Ticket " + i, "Content " + i, "processing");
+        }
+        HostActivity host = openHome(3);
+        Screens.tap(shown(host, "garrimex_ll_history_task"));
+        RecyclerView list = (RecyclerView) shown(host, "garrimex_rv_ticket");
+        await(() -> list.getAdapter().getItemCount() == 20);
+        // Page 2 fails once: its loading row goes away, and scrolling down again asks for it anew.
+        String pages = ApiEndpoints.TASK_LIST;
+        ApiEndpoints.TASK_LIST = pages + "-unreachable";
+        list.scrollBy(0, 100000);
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> list.getAdapter().getItemCount() == 20);
+        ApiEndpoints.TASK_LIST = pages;
+        list.scrollBy(0, -300);
+        list.scrollBy(0, 100000);
+        await(() -> list.getAdapter().getItemCount() == 25);
+    }
+
     /** Signs in and opens the help centre on its home, once it shows that many modules. */
     HostActivity openHome(int modules) throws Exception {
         AuthTokenHelper.getInstance().login();

@@ -126,6 +126,7 @@ public class TaskListFragment extends BaseFragment<TaskListPresenter> {
         // listener trigger again.
         if (isLoading) {
             isLoading = false;
+            --currentPage;
             List<TaskEntity> list = mAdapter.getTaskList();
             if (!ListUtil.isListEmpty(list)) {
                 // 末尾的 null 项是加载更多的占位
