@@ -31,6 +31,7 @@ import net.garrimex.data.logic.auth.AuthTokenHelper;
 import net.garrimex.event.EventType;
 import net.garrimex.init.GarriMexSupport;
 import net.garrimex.ui.HostActivity;
+import net.garrimex.ui.task.helper.TaskEvaluateHelper;
 import net.garrimex.ui.webkit.GarriMexWebView;
 import net.garrimex.ui.widget.GarriMexEvaluateView;
 import net.garrimex.ui.widget.GarriMexFaqCardLayout;
@@ -139,6 +140,15 @@ public class HelpCentreTest {
         list.scrollBy(0, -300);
         list.scrollBy(0, 100000);
         await(() -> list.getAdapter().getItemCount() == 25);
+    }
+
+    @Test
+    public void ticketRatingOffersNoOpinionsLeftFromTheTicketBefore() throws Exception {
+        // A ticket rated on three levels, then one rated on one: level 3 has no opinions now.
+        TaskEvaluateHelper.INSTANCE.prepareDataSource(new JSONArray(
+                "[{satisfyList:[{msg:'Slow'}]},{satisfyList:[]},{satisfyList:[{msg:'Fast'}]}]"), 0);
+        TaskEvaluateHelper.INSTANCE.prepareDataSource(new JSONArray("[{satisfyList:[{msg:'Rude'}]}]"), 0);
+        assertEquals(1, TaskEvaluateHelper.INSTANCE.getOpinionArray().size());
     }
 
     /** Signs in and opens the help centre on its home, once it shows that many modules. */

@@ -26,8 +26,9 @@ public enum TaskEvaluateHelper {
         this.defaultStar = defaultStar;
         // defaultStar is updated even when dataArray is null.
         if (dataArray != null) {
-            // The map is not cleared first, so only keys this call reaches are replaced. One bad
+            // The map is cleared first, so only keys this call reaches are present. One bad
             // entry stops the loop and keeps what was stored before it.
+            opinionArray.clear();
             try {
                 for (int pos = 0; pos < dataArray.length(); pos++) {
                     JSONObject object = JsonHelper.getJsonObject(dataArray, pos);
