@@ -34,6 +34,7 @@ public class GarriMexOngoingCardDrawable extends Drawable {
     private final float accentInsetYPx;
     private int cardColor;
     private int accentColor;
+    private int alpha = 255;
 
     public GarriMexOngoingCardDrawable(Context context, int cardColor, int accentColor) {
         // Only the application context is kept, so the drawable never holds on to an activity.
@@ -53,6 +54,7 @@ public class GarriMexOngoingCardDrawable extends Drawable {
         Rect bounds = getBounds();
         rectF.set(bounds.left, bounds.top, bounds.right, bounds.bottom);
         cardPaint.setColor(cardColor);
+        cardPaint.setAlpha((cardColor >>> 24) * alpha / 255);
         canvas.drawRoundRect(rectF, cornerRadiusPx, cornerRadiusPx, cardPaint);
 
         // Curved accent band hugging the left edge of the card
@@ -67,6 +69,7 @@ public class GarriMexOngoingCardDrawable extends Drawable {
         float innerRightX = anchorX + accentBandWidthPx;
 
         accentPaint.setColor(accentColor);
+        accentPaint.setAlpha((accentColor >>> 24) * alpha / 255);
         accentPath.reset();
         // The outline runs down the outer edge from the top tip and returns up the inner edge, 3dp
         // in, to the same tip. The band is 3dp thick along the straight part and narrows to a
@@ -108,6 +111,7 @@ public class GarriMexOngoingCardDrawable extends Drawable {
 
     @Override
     public void setAlpha(int alpha) {
+        this.alpha = alpha;
         cardPaint.setAlpha(alpha);
         accentPaint.setAlpha(alpha);
     }
