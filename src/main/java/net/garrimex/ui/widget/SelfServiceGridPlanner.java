@@ -73,7 +73,7 @@ public final class SelfServiceGridPlanner {
      *
      * @param itemCount  磁贴数量（≥ 0）
      * @param spanCount  总列数（≥ 1）
-     * @param lookup     查询每颗磁贴的列/行跨度；为 null 时跨度均为 1，超过 spanCount 时夹紧为 spanCount
+     * @param lookup     查询每颗磁贴的列/行跨度；为 null 时跨度均为 1，列跨度超过 spanCount 时夹紧为 spanCount
      * @param fillMode   {@link FillMode#BACKFILL}（扫全局回填）或
      *                   {@link FillMode#SEQUENTIAL}（沿游标铺下去）
      * @return 落位结果 + 总行数
@@ -91,7 +91,7 @@ public final class SelfServiceGridPlanner {
             // Widths are clamped to 1..spanCount. For example, 5 in a 4-column grid becomes 4, and
             // 0 becomes 1.
             int widthUnits = clampUnits(lookup == null ? 1 : lookup.getWidthUnits(index), normalizedSpan);
-            int heightUnits = clampUnits(lookup == null ? 1 : lookup.getHeightUnits(index), normalizedSpan);
+            int heightUnits = Math.max(1, lookup == null ? 1 : lookup.getHeightUnits(index));
             int[] slot = fillMode == FillMode.SEQUENTIAL
                     ? findSlotSequential(occupied, normalizedSpan, widthUnits, heightUnits, cursorRow, cursorCol)
                     : findSlotBackfill(occupied, normalizedSpan, widthUnits, heightUnits);
