@@ -2,6 +2,8 @@ package net.garrimex.utils;
 
 import net.garrimex.common.ApiEndpoints;
 
+import java.util.regex.Matcher;
+
 public final class DomainSupportHelper {
     private DomainSupportHelper() {
     }
@@ -14,9 +16,9 @@ public final class DomainSupportHelper {
         if (content == null) {
             return "";
         }
-        if (content.startsWith("/")) {
+        if (content.startsWith("/") && !content.startsWith("//")) {
             return ApiEndpoints.domain + content;
         }
-        return content.replace("src=\"/", "src=\"" + ApiEndpoints.domain + "/").replace("href=\"/", "href=\"" + ApiEndpoints.domain + "/");
+        return content.replaceAll("src=\"/(?!/)", Matcher.quoteReplacement("src=\"" + ApiEndpoints.domain + "/")).replaceAll("href=\"/(?!/)", Matcher.quoteReplacement("href=\"" + ApiEndpoints.domain + "/"));
     }
 }
