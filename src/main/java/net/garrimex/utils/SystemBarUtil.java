@@ -88,7 +88,9 @@ public class SystemBarUtil {
         if (rootContainer != null && statusBarPlaceHolder != null && navigationBarPlaceholder != null) {
             try {
                 Window window = activity.getWindow();
-                setStatusBarLightMode(window, false);
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+                    setStatusBarLightMode(window, false);
+                }
 
                 WindowManager.LayoutParams winParams = window.getAttributes();
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
