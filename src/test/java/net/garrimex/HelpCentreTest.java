@@ -342,6 +342,36 @@ public class HelpCentreTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /** A reply cut off mid-body is a failure that the caller hears of, for a request and an upload. */
+    @Test
+    public void replyCutOffMidBodyIsReportedAsAFailure() throws Exception {
+        java.net.ServerSocket cut = new java.net.ServerSocket(0, 5, java.net.InetAddress.getLoopbackAddress());
+        new Thread(() -> {
+            while (true) {
+                try (java.net.Socket socket = cut.accept()) {
+                    socket.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 99\r\n\r\n{\"code\":1".getBytes());
+                    socket.shutdownOutput();
+                    socket.getInputStream().transferTo(java.io.OutputStream.nullOutputStream());
+                } catch (java.io.IOException e) {
+                    return;
+                }
+            }
+        }).start();
+        ApiEndpoints.init("http://127.0.0.1:" + cut.getLocalPort());
+        String[] heard = new String[2];
+        net.garrimex.core.net.http.GarriMexRequest.getInstance().requestPostByJson(ApiEndpoints.TASK_LIST, null,
+                new net.garrimex.core.net.http.callback.ReqCallback<String>() {
+                    @Override
+                    public void onFailure(String reqTag, int errorCode, String msg) {
+                        heard[0] = msg;
+                    }
+                });
+        java.io.File file = java.io.File.createTempFile("note", ".txt");
+        net.garrimex.utils.UploadFileHelper.getInstance().setOnUploadFileListener(url -> heard[1] = url).performUpload(file);
+        await(() -> heard[0] != null && "".equals(heard[1]));
+        cut.close();
+    }
+
     @Test
     public void requestSignedWithAnotherKeyGetsNoToken() throws Exception {
         server.registerApp("app-1", "another-key");

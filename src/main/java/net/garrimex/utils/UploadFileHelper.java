@@ -59,7 +59,14 @@ public final class UploadFileHelper {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                JSONObject reply = JsonHelper.getJsonObject(response.body() == null ? "" : response.body().string());
+                JSONObject reply;
+                try {
+                    reply = JsonHelper.getJsonObject(response.body() == null ? "" : response.body().string());
+                } catch (IOException e) {
+                    response.close();
+                    deliver(target, "");
+                    return;
+                }
                 response.close();
                 deliver(target, JsonHelper.optString(JsonHelper.getJsonObject(reply, "data"), "url"));
             }

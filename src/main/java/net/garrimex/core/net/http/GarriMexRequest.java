@@ -69,8 +69,15 @@ public final class GarriMexRequest {
             public void onResponse(Call call, Response response) throws IOException {
                 ServerTimeOffset.syncServerTimeOffset(response);
                 // isSuccessResponse reads a copy of the body; the text is then read from the reply.
-                boolean success = HttpBodies.isSuccessResponse(
-                        response.newBuilder().body(response.peekBody(Long.MAX_VALUE)).build());
+                Response copy;
+                try {
+                    copy = response.newBuilder().body(response.peekBody(Long.MAX_VALUE)).build();
+                } catch (IOException e) {
+                    response.close();
+                    onFailure(call, e);
+                    return;
+                }
+                boolean success = HttpBodies.isSuccessResponse(copy);
                 String text = HttpBodies.readResponseBody(response);
                 JSONObject json = JsonHelper.getJsonObject(text);
                 response.close();
