@@ -112,6 +112,7 @@ public class PaymentPendingDialog extends LiveDialogFragment {
                 dismissAllowingStateLoss();
             }
         } else {
+            this.arguments = new Bundle();
             dismissAllowingStateLoss();
         }
         OptionsPanelBinding optionsPanelBinding = (OptionsPanelBinding) DataBindingUtil.inflate(layoutInflater, R.layout.dialog_payment_pending, null, false);
