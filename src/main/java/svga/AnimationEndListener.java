@@ -37,12 +37,16 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
       }
     }
 
-    this.imageView.getCallback();
+    if (this.imageView.getCallback() != null) {
+      this.imageView.getCallback().onFinished();
+    }
   }
 
   @Override
   public final void onAnimationRepeat(Animator animator) {
-    this.imageView.getCallback();
+    if (this.imageView.getCallback() != null) {
+      this.imageView.getCallback().onRepeat();
+    }
   }
 
   @Override
