@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.RectF;
-import android.graphics.Region;
 import android.graphics.drawable.ShapeDrawable;
 import android.view.View;
 
@@ -34,14 +33,14 @@ public final class BlurShadowPainter implements ShadowPainter {
             return;
         }
         // Bounds are the view's position in its parent, so the canvas is expected in parent
-        // coordinates. REPLACE discards any earlier clip instead of intersecting with it.
+        // coordinates. The path is intersected with any earlier clip.
         this.clipBounds.set(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
         this.clipPath.reset();
         Path path = this.clipPath;
 
         float radius = this.cornerRadius;
         path.addRoundRect(this.clipBounds, radius, radius, Path.Direction.CW);
-        canvas.clipPath(path, Region.Op.REPLACE);
+        canvas.clipPath(path);
     }
 
     @Override
