@@ -31,6 +31,7 @@ import net.garrimex.data.logic.auth.AuthTokenHelper;
 import net.garrimex.event.EventType;
 import net.garrimex.init.GarriMexSupport;
 import net.garrimex.ui.HostActivity;
+import net.garrimex.ui.task.helper.TaskEvaluateHelper;
 import net.garrimex.ui.webkit.GarriMexWebView;
 import net.garrimex.ui.widget.GarriMexEvaluateView;
 import net.garrimex.ui.widget.GarriMexFaqCardLayout;
@@ -118,6 +119,36 @@ public class HelpCentreTest {
         assertEquals("Refund for order 77", title.getText().toString());
         // Showing the list is reported to the tracking sink.
         await(() -> server.trackedEvents().stream().anyMatch(e -> "taskCenterHistoryList".equals(e.optString("event"))));
+    }
+
+    @Test
+    public void ticketListLoadsAgainAPageThatFailed() throws Exception {
+        for (int i = 1; i <= 25; i++) {
+            server.addTicket("u1", "T-" + i, "Ticket " + i, "Content " + i, "processing");
+        }
+        HostActivity host = openHome(3);
+        Screens.tap(shown(host, "garrimex_ll_history_task"));
+        RecyclerView list = (RecyclerView) shown(host, "garrimex_rv_ticket");
+        await(() -> list.getAdapter().getItemCount() == 20);
+        // Page 2 fails once: its loading row goes away, and scrolling down again asks for it anew.
+        String pages = ApiEndpoints.TASK_LIST;
+        ApiEndpoints.TASK_LIST = pages + "-unreachable";
+        list.scrollBy(0, 100000);
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> list.getAdapter().getItemCount() == 20);
+        ApiEndpoints.TASK_LIST = pages;
+        list.scrollBy(0, -300);
+        list.scrollBy(0, 100000);
+        await(() -> list.getAdapter().getItemCount() == 25);
+    }
+
+    @Test
+    public void ticketRatingOffersNoOpinionsLeftFromTheTicketBefore() throws Exception {
+        // A ticket rated on three levels, then one rated on one: level 3 has no opinions now.
+        TaskEvaluateHelper.INSTANCE.prepareDataSource(new JSONArray(
+                "[{satisfyList:[{msg:'Slow'}]},{satisfyList:[]},{satisfyList:[{msg:'Fast'}]}]"), 0);
+        TaskEvaluateHelper.INSTANCE.prepareDataSource(new JSONArray("[{satisfyList:[{msg:'Rude'}]}]"), 0);
+        assertEquals(1, TaskEvaluateHelper.INSTANCE.getOpinionArray().size());
     }
 
     /** Signs in and opens the help centre on its home, once it shows that many modules. */
@@ -309,6 +340,36 @@ public class HelpCentreTest {
         RecyclerView againHome = again.findViewById(ResResolver.getViewId("garrimex_rv_faq_home"));
         await(() -> againHome.getAdapter() != null && againHome.getAdapter().getItemCount() == 3);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** A reply cut off mid-body is a failure that the caller hears of, for a request and an upload. */
+    @Test
+    public void replyCutOffMidBodyIsReportedAsAFailure() throws Exception {
+        java.net.ServerSocket cut = new java.net.ServerSocket(0, 5, java.net.InetAddress.getLoopbackAddress());
+        new Thread(() -> {
+            while (true) {
+                try (java.net.Socket socket = cut.accept()) {
+                    socket.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 99\r\n\r\n{\"code\":1".getBytes());
+                    socket.shutdownOutput();
+                    socket.getInputStream().transferTo(java.io.OutputStream.nullOutputStream());
+                } catch (java.io.IOException e) {
+                    return;
+                }
+            }
+        }).start();
+        ApiEndpoints.init("http://127.0.0.1:" + cut.getLocalPort());
+        String[] heard = new String[2];
+        net.garrimex.core.net.http.GarriMexRequest.getInstance().requestPostByJson(ApiEndpoints.TASK_LIST, null,
+                new net.garrimex.core.net.http.callback.ReqCallback<String>() {
+                    @Override
+                    public void onFailure(String reqTag, int errorCode, String msg) {
+                        heard[0] = msg;
+                    }
+                });
+        java.io.File file = java.io.File.createTempFile("note", ".txt");
+        net.garrimex.utils.UploadFileHelper.getInstance().setOnUploadFileListener(url -> heard[1] = url).performUpload(file);
+        await(() -> heard[0] != null && "".equals(heard[1]));
+        cut.close();
     }
 
     @Test
