@@ -42,14 +42,14 @@ public final class ApiServer {
         ApiServer server = new ApiServer(http);
         http.createContext("/cc", server::controlCentre);
         http.createContext("/api/", server::api);
-        // ---- billing (issue 9): the orders' payment pages, the payer details page and the payment history page ----
+        // ---- billing: the orders' payment pages, the payer details page and the payment history page ----
         server.store.payments.pageBase = server.baseUrl();
         http.createContext("/pay/", server::paymentPage);
         http.createContext("/history", server::paymentPage);
         http.createContext("/payer", server::paymentPage);
         http.createContext("/icon/", server::paymentPage);
         // ---- end billing ----
-        // ---- home/web (issue 10): activity pages and entry art, web-jump pages, the guide page ----
+        // ---- home/web: activity pages and entry art, web-jump pages, the guide page ----
         server.store.webBase = server.baseUrl();
         http.createContext("/activity/", server::webPage);
         http.createContext("/jump/", server::webPage);
@@ -139,7 +139,7 @@ public final class ApiServer {
         }
     }
 
-    // ---- home/web (issue 10) ----
+    // ---- home/web ----
     /** A page of ApiStore.webPage, or for a .png path a plain 4:3 placeholder (the entry art, a cover). */
     private void webPage(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();

@@ -164,7 +164,7 @@ public final class ApiStore {
     private int nextNumber = 100001 + BLOCK;
     /** The payment names' work (billing): channels, Play verification, payment pages, history token. */
     public final PaymentDesk payments = new PaymentDesk(this);
-    /** The chat names' work (chat, issue 7): translation, plan messages, story answers, SMS records. */
+    /** The chat names' work (chat): translation, plan messages, story answers, SMS records. */
     public final ChatDesk chat = new ChatDesk();
 
     /** A new account; like the real service's, its XMPP account (password: its vcToken) exists from then on. */
@@ -202,7 +202,7 @@ public final class ApiStore {
         }
         MessageNano reply = (MessageNano) Class.forName(VCProto.class.getName() + "$" + type)
                 .getDeclaredConstructor().newInstance();
-        // me (issue 19): while maintenance is under way (status 2) no one signs in.
+        // me: while maintenance is under way (status 2) no one signs in.
         if (maintenanceStatus == 2 && (name.equals("login") || name.equals("usr_pwd_login") || name.equals("version_migrate"))) {
             setStatus(reply, 2);
             return reply;
@@ -227,7 +227,7 @@ public final class ApiStore {
                 return reply;
             case "update_version":
                 ((VCProto.UpdateResponse) reply).status = 1;
-                offerRelease(request, (VCProto.UpdateResponse) reply); // me (issue 11)
+                offerRelease(request, (VCProto.UpdateResponse) reply);
                 return reply;
             default:
                 break;
@@ -257,7 +257,7 @@ public final class ApiStore {
                 r.propCategories = giftCategories(); // live
                 r.enableCallback = callbackEnabled; // live: anchors may ring a user back
                 r.materialCategories = stickerCategories(); // chat stickers
-                r.workInfo = new VCProto.WorkInfo(); // me (issue 22): the account's manager
+                r.workInfo = new VCProto.WorkInfo(); // me: the account's manager
                 r.workInfo.managerJid = "manager@" + xmppDomain;
                 home(name, request, account, r);
                 break;
@@ -344,7 +344,7 @@ public final class ApiStore {
                 }
                 break;
             }
-            // ---- home (issue 10): match cards, same city, likes ----
+            // ---- home: match cards, same city, likes ----
             case "parau_match_qc_videos":
             case "same_city_region_list":
             case "same_city_anchor_list":
@@ -357,19 +357,19 @@ public final class ApiStore {
                 home(name, request, account, reply);
                 break;
             // ---- end home ----
-            // ---- home/web (issue 10): the running activity and web-jump messages ----
+            // ---- home/web: the running activity and web-jump messages ----
             case "ranking_activity":
             case "web_jump_info":
                 web(name, account, reply);
                 break;
             // ---- end home/web ----
-            // ---- home/show (issue 10): the show tab's spins ----
+            // ---- home/show: the show tab's spins ----
             case "parau_in_wait_mod_v2":
             case "parau_show_remaining":
                 show(name, request, account, reply);
                 break;
             // ---- end home/show ----
-            // ---- me (issue 11): a profile and its online status ----
+            // ---- me: a profile and its online status ----
             case "anchor_profile":
             case "multi_online_status":
             case "reward":
@@ -382,10 +382,10 @@ public final class ApiStore {
         // ---- api (session 4): see api() ----
         api(name, request, account, reply);
         // ---- end api (session 4) ----
-        // ---- billing (issue 9): payment names, see PaymentDesk ----
+        // ---- billing: payment names, see PaymentDesk ----
         payments.handle(name, request, account, reply);
         // ---- end billing ----
-        // ---- chat (issue 7): see ChatDesk ----
+        // ---- chat: see ChatDesk ----
         chat.handle(name, request, account, reply);
         // ---- end chat ----
         return reply;
@@ -436,7 +436,7 @@ public final class ApiStore {
         reply.userInfo = userInfo(account);
         reply.componentInfo = componentInfo();
         reply.userStatus = account.deletionApplied ? 1 : 0;
-        reply.guideUrl = guideUrl(account); // home/web (issue 10)
+        reply.guideUrl = guideUrl(account); // home/web
         return reply;
     }
 
@@ -570,7 +570,7 @@ public final class ApiStore {
         return null;
     }
 
-    // ---- live (issue 8): the account of the anchor a call goes to ----
+    // ---- live: the account of the anchor a call goes to ----
 
     /** An account_info that names an anchor (targetJid) gets that anchor's account: its call prices. */
     private void anchorAccount(VCProto.Request request, VCProto.AccountServiceResponse reply) {
@@ -630,7 +630,7 @@ public final class ApiStore {
     }
     // ---- end chat stickers ----
 
-    // ---- home (issue 10): anchors and what each user did with them ----
+    // ---- home: anchors and what each user did with them ----
 
     /** An anchor as the home lists serve it: its card, its same-city region, the users it likes. */
     public static final class Anchor {
@@ -857,7 +857,7 @@ public final class ApiStore {
     }
     // ---- end home ----
 
-    // ---- home/web (issue 10): the running activity (home entry), web-jump messages, the guide page ----
+    // ---- home/web: the running activity (home entry), web-jump messages, the guide page ----
     /** An activity as ranking_activity serves it; status 0: online entry, 1: balance entry. */
     public static final class WebActivity {
         public String id = "";
@@ -955,7 +955,7 @@ public final class ApiStore {
     }
     // ---- end home/web ----
 
-    // ---- home/show (issue 10): the anchors on show and each user's spins ----
+    // ---- home/show: the anchors on show and each user's spins ----
     /** Spins a user without VIP has (parau_show_remaining); the app assumes 6 until the first reply. */
     public int showSpins = 6;
     /** Seconds a show plays before its window moves on (parau_in_wait_mod_v2's duration). */
@@ -996,7 +996,7 @@ public final class ApiStore {
     }
     // ---- end home/show ----
 
-    // ---- me (issue 11): the published release that the update check offers ----
+    // ---- me: the published release that the update check offers ----
     /** The newest published build (null: none), offered to a client whose versionCode is lower. */
     public VCProto.SelfUpdate release;
 

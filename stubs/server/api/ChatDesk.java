@@ -1,4 +1,4 @@
-// Stand-in (chat, issue 7): the chat side of the API stand-in. ApiStore hands it the chat names
+// Stand-in (chat): the chat side of the API stand-in. ApiStore hands it the chat names
 // after its session check: translate hands the text on to Apertium (Debian's machine translator,
 // packages apertium and apertium-eng-spa), story answers and the SMS records are kept per account,
 // and the plan messages a chat shows are the stored ones.

@@ -1,4 +1,4 @@
-// Stand-in (billing, issue 9): the payment side of the API stand-in. ApiStore hands it the payment
+// Stand-in (billing): the payment side of the API stand-in. ApiStore hands it the payment
 // names after its own work: the payment channels offered (computed from the request and a small
 // stored channel config), pending orders' details, Google Play purchase verification (a purchase token counts as paid only
 // when Google Play's side knows it charged it, which only a test's own call says), the orders'
@@ -264,7 +264,7 @@ public final class PaymentDesk {
                 if (order.jid.equals(jid)) {
                     html.append("<li>").append(order.orderId).append(" ").append(order.sku).append(" ")
                             .append(order.paid ? "paid" : "unpaid")
-                            // me (issue 22): help with this order, in the app's help centre (its bridge's jumpToHelp)
+                            // me: help with this order, in the app's help centre (its bridge's jumpToHelp)
                             .append(" <a href=\"#\" onclick=\"jsInteractive.jumpToHelp('").append(order.orderId)
                             .append("', '{}'); return false;\">Help</a>").append("</li>");
                 }

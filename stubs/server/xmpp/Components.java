@@ -442,7 +442,7 @@ public final class Components {
         }
         components.get("gift").send(message(iq.attr("to"), to, new El("gift-service", "vshow:gift").attr("action", q.attr("action"))
                 .add(new El("gift-info", null).attr("from", from).attr("gift", id))));
-        // The gift banner (me, issue 22): a notice on the PubSub node that signed-in clients follow (the login's trumpetNode).
+        // The gift banner (me): a notice on the PubSub node that signed-in clients follow (the login's trumpetNode).
         components.get("gift").send(new El("iq", "jabber:component:accept").attr("type", "set").attr("id", UUID.randomUUID().toString())
                 .attr("from", iq.attr("to")).attr("to", "pubsub." + domain).add(new El("pubsub", "http://jabber.org/protocol/pubsub")
                         .add(new El("publish", null).attr("node", "trumpet").add(new El("item", null)
@@ -612,7 +612,7 @@ public final class Components {
         for (El v : anchorVideos.getOrDefault(bare(q.attr("anchor")), new ArrayList<>())) {
             El video = copy(v).attr("bought", bought.contains(v.attr("checksum")));
             if (!bought.contains(v.attr("checksum"))) {
-                video.attrs.remove("url"); // me (issue 19): the address comes with a bought video only
+                video.attrs.remove("url"); // me: the address comes with a bought video only
             }
             reply.add(video);
         }
