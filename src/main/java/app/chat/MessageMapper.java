@@ -115,11 +115,11 @@ public abstract class MessageMapper {
 
 
         // If getCategoryID throws, categoryId stays 0 and the default listener below is chosen.
-        // The same number is also stored as sentTime.
+        // The same number is also stored as categoryId.
         int categoryId = 0;
         try {
             categoryId = message.getCategoryID();
-            messageHolder.sentTime = categoryId;
+            messageHolder.categoryId = categoryId;
         } catch (Exception ignored) {
         }
 

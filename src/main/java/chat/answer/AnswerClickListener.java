@@ -65,9 +65,9 @@ public final class AnswerClickListener implements View.OnClickListener {
                     sendAnswer(messageId, answer, question, fragmentHolder);
             // The message must be a StoryMessage here, or the cast throws.
             ChatMessage holder = (StoryMessage) message;
-            // Only a message whose sentTime is 1 and whose sender is a QuestionMessage gets the
+            // Only a message whose categoryId is 1 and whose sender is a QuestionMessage gets the
             // reply.
-            if (holder.sentTime == 1) {
+            if (holder.categoryId == 1) {
                 MessageListener object = holder.sender;
                 if (object instanceof QuestionMessage) {
                     QuestionMessage getter = (QuestionMessage) object;

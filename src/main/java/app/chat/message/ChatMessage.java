@@ -70,7 +70,7 @@ public abstract class ChatMessage {
         }
     }
 
-    public long sentTime = 0;
+    public long categoryId = 0;
 
     @Override
     public final boolean equals(Object obj) {

@@ -52,7 +52,7 @@ public final class RemoteConfigHandler implements JsonConsumer, ObjFunction {
         // using the defaults.
         try {
             chatMessage = MessageMapper.convert(message2);
-            if (chatMessage instanceof EmptyMessage && ((EmptyMessage) chatMessage).sentTime == 1) {
+            if (chatMessage instanceof EmptyMessage && ((EmptyMessage) chatMessage).categoryId == 1) {
                 if (((EmptyMessage) chatMessage).sender instanceof QuestionMessage) {
                     step = ((QuestionMessage) ((EmptyMessage) chatMessage).sender).step;
                     identifyName = ((QuestionMessage) ((EmptyMessage) chatMessage).sender).identifyName;

@@ -74,7 +74,7 @@ public final class RequestHandler implements Action, JsonConsumer, ObjBiFunction
                     String error = "";
                     try {
                         ChatMessage chatMessage = MessageMapper.convert(chatEvent.message);
-                        if (chatMessage.sentTime == 1L && chatMessage.sender instanceof QuestionMessage) {
+                        if (chatMessage.categoryId == 1L && chatMessage.sender instanceof QuestionMessage) {
                             step = ((QuestionMessage) chatMessage.sender).step;
                             identifyName = ((QuestionMessage) chatMessage.sender).identifyName;
                         }
@@ -262,7 +262,7 @@ public final class RequestHandler implements Action, JsonConsumer, ObjBiFunction
             case 13:
                 try {
                     ChatMessage convert = MessageMapper.convert(chatEvent.message);
-                    if (convert.sentTime == 1L && convert.sender instanceof QuestionMessage) {
+                    if (convert.categoryId == 1L && convert.sender instanceof QuestionMessage) {
                         return true;
                     }
                 } catch (Exception unused) {

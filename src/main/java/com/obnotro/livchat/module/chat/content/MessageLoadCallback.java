@@ -132,11 +132,11 @@ public final class MessageLoadCallback implements ObjFunction, JsonConsumer {
                 // after 400 ms.
                 if (fragment3.needsRefresh) {
                     fragment3.needsRefresh = false;
-                    // Walks from the newest message backwards. It stops at the first category-1 (sentTime holds the category)
+                    // Walks from the newest message backwards. It stops at the first category-1
                     // message whose content is a QuestionMessage, and marks the room as "story".
                     for (int size = list3.size() - 1; size >= 0; size--) {
                         ChatMessage message = (ChatMessage) list3.get(size);
-                        if (message.sentTime == 1L) {
+                        if (message.categoryId == 1L) {
                             MessageListener content = message.sender;
                             if (content instanceof QuestionMessage) {
                                 fragment3.chatRoomType = "story";

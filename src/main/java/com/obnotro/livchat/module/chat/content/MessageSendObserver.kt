@@ -60,10 +60,10 @@ class MessageSendObserver : io.reactivex.Observer<ChatMessage> {
     constructor(fragment: MessageUserFragment) {
         this.fragment = fragment
         lockInfo = AbsMessageFragment.findLastMessage(fragment)
-        // Computed once at construction. It is true only for a lock item whose sentTime is 1 and
+        // Computed once at construction. It is true only for a lock item whose categoryId is 1 and
         // whose sender is a QuestionMessage, so it also proves lockInfo is non-null for the `!!`
         // used later.
-        hasTrueNews = lockInfo != null && lockInfo.sentTime == 1L && lockInfo.sender is QuestionMessage
+        hasTrueNews = lockInfo != null && lockInfo.categoryId == 1L && lockInfo.sender is QuestionMessage
     }
 
     constructor(fragment: MessageUserFragment, targetTag: String?) : this(fragment) {

@@ -1448,14 +1448,14 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
         chat.answer.StoryLineHolder hideAction = new chat.answer.StoryLineHolder(this, y);
         if (UIHelper.isValidActivity(activity)
                 && msg instanceof StoryMessage
-                && msg.sentTime == 1L
+                && msg.categoryId == 1L
                 && msg.sender instanceof QuestionMessage) {
 
             StoryMessage answerMessage = (StoryMessage) msg;
             ChatMessage m = answerMessage;
             boolean isQuestionNeedTranslate;
             listener.MessageListener extra;
-            if (m.sentTime == 1L && (extra = m.sender) instanceof QuestionMessage) {
+            if (m.categoryId == 1L && (extra = m.sender) instanceof QuestionMessage) {
                 // The flag is true when an answer is already selected, and such a question is not
                 // shown again.
                 isQuestionNeedTranslate = !TextUtils.isEmpty(((QuestionMessage) extra).useChoice);
