@@ -126,24 +126,24 @@ public abstract class MessageMapper {
         // The listener depends on the category: 1 gives a QuestionMessage with cleared fields, 100
         // gives BillingManager2(20), and anything else, including 0, gives ErrorNotifier(20). It
         // sees the raw message before being attached.
-        MessageListener sender;
+        MessageListener categoryContent;
         switch (categoryId) {
             case 1:
                 QuestionMessage talker = new QuestionMessage();
-                sender = talker;
+                categoryContent = talker;
                 talker.msgId = null;
                 talker.identifyName = null;
                 talker.useChoice = null;
                 break;
             case 100:
-                sender = new BillingManager2(20);
+                categoryContent = new BillingManager2(20);
                 break;
             default:
-                sender = new ErrorNotifier(20);
+                categoryContent = new ErrorNotifier(20);
         }
 
-        sender.onMessageReceived(message);
-        messageHolder.sender = sender;
+        categoryContent.onMessageReceived(message);
+        messageHolder.categoryContent = categoryContent;
 
         // isMe picks the Sent or Received variant of each type below and decides whether the
         // stored status is used.

@@ -80,7 +80,7 @@ public final class LikeMeMatchTextItem extends BubbleViewHolder {
         VCProto.MainInfoResponse mainInfo = AccountManager.getInstance().mainInfo;
         // The tip needs loaded main info, the flag on, message type 1 and QuestionMessage content.
         // Otherwise the status is hidden explicitly, because recycled views may still show it.
-        if (mainInfo != null && mainInfo.enableStoryMSGTip && message.categoryId == 1L && message.sender instanceof QuestionMessage) {
+        if (mainInfo != null && mainInfo.enableStoryMSGTip && message.categoryId == 1L && message.categoryContent instanceof QuestionMessage) {
             showAutoStoryTip(binding.statusText);
         } else {
             binding.statusText.setVisibility(View.GONE);

@@ -65,15 +65,15 @@ public final class AnswerClickListener implements View.OnClickListener {
                     sendAnswer(messageId, answer, question, fragmentHolder);
             // The message must be a StoryMessage here, or the cast throws.
             ChatMessage holder = (StoryMessage) message;
-            // Only a message whose categoryId is 1 and whose sender is a QuestionMessage gets the
+            // Only a message whose categoryId is 1 and whose categoryContent is a QuestionMessage gets the
             // reply.
             if (holder.categoryId == 1) {
-                MessageListener object = holder.sender;
+                MessageListener object = holder.categoryContent;
                 if (object instanceof QuestionMessage) {
                     QuestionMessage getter = (QuestionMessage) object;
                     String identifyName = getter.identifyName;
                     AnalyticsEvents.logFalseStoryReply(getter.step, messageId, identifyName, "question");
-                    ((QuestionMessage) holder.sender).useChoice = answer;
+                    ((QuestionMessage) holder.categoryContent).useChoice = answer;
                     // The work runs on the computation scheduler and its result is handled on the
                     // main thread.
                     Completable.fromAction(storeChoice(holder, answer))

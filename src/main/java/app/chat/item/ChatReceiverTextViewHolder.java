@@ -75,7 +75,7 @@ public final class ChatReceiverTextViewHolder extends BubbleViewHolder {
         VCProto.MainInfoResponse info = AccountManager.getInstance().mainInfo;
         // The story tip needs loaded main info with the flag on, msgType 1 and a QuestionMessage
         // payload. If main info is not loaded yet, the tip stays hidden.
-        if (info != null && info.enableStoryMSGTip && msg.categoryId == 1 && (msg.sender instanceof QuestionMessage)) {
+        if (info != null && info.enableStoryMSGTip && msg.categoryId == 1 && (msg.categoryContent instanceof QuestionMessage)) {
             showAutoStoryTip(binding.statusText);
         } else {
             binding.statusText.setVisibility(8);

@@ -28,7 +28,7 @@ public abstract class ChatMessage {
 
     public int timeGroup = 0;
 
-    public listener.MessageListener sender;
+    public listener.MessageListener categoryContent;
 
     /**
      * 获取实际的消息对象

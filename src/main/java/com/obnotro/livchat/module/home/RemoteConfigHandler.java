@@ -53,9 +53,9 @@ public final class RemoteConfigHandler implements JsonConsumer, ObjFunction {
         try {
             chatMessage = MessageMapper.convert(message2);
             if (chatMessage instanceof EmptyMessage && ((EmptyMessage) chatMessage).categoryId == 1) {
-                if (((EmptyMessage) chatMessage).sender instanceof QuestionMessage) {
-                    step = ((QuestionMessage) ((EmptyMessage) chatMessage).sender).step;
-                    identifyName = ((QuestionMessage) ((EmptyMessage) chatMessage).sender).identifyName;
+                if (((EmptyMessage) chatMessage).categoryContent instanceof QuestionMessage) {
+                    step = ((QuestionMessage) ((EmptyMessage) chatMessage).categoryContent).step;
+                    identifyName = ((QuestionMessage) ((EmptyMessage) chatMessage).categoryContent).identifyName;
                 }
             }
         } catch (Exception e) {

@@ -74,9 +74,9 @@ public final class RequestHandler implements Action, JsonConsumer, ObjBiFunction
                     String error = "";
                     try {
                         ChatMessage chatMessage = MessageMapper.convert(chatEvent.message);
-                        if (chatMessage.categoryId == 1L && chatMessage.sender instanceof QuestionMessage) {
-                            step = ((QuestionMessage) chatMessage.sender).step;
-                            identifyName = ((QuestionMessage) chatMessage.sender).identifyName;
+                        if (chatMessage.categoryId == 1L && chatMessage.categoryContent instanceof QuestionMessage) {
+                            step = ((QuestionMessage) chatMessage.categoryContent).step;
+                            identifyName = ((QuestionMessage) chatMessage.categoryContent).identifyName;
                         }
                         entityId = chatEvent.message.getSender().getEntityID();
                     } catch (Exception e) {
@@ -262,7 +262,7 @@ public final class RequestHandler implements Action, JsonConsumer, ObjBiFunction
             case 13:
                 try {
                     ChatMessage convert = MessageMapper.convert(chatEvent.message);
-                    if (convert.categoryId == 1L && convert.sender instanceof QuestionMessage) {
+                    if (convert.categoryId == 1L && convert.categoryContent instanceof QuestionMessage) {
                         return true;
                     }
                 } catch (Exception unused) {

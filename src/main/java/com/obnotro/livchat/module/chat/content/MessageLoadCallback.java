@@ -137,7 +137,7 @@ public final class MessageLoadCallback implements ObjFunction, JsonConsumer {
                     for (int size = list3.size() - 1; size >= 0; size--) {
                         ChatMessage message = (ChatMessage) list3.get(size);
                         if (message.categoryId == 1L) {
-                            MessageListener content = message.sender;
+                            MessageListener content = message.categoryContent;
                             if (content instanceof QuestionMessage) {
                                 fragment3.chatRoomType = "story";
                                 try {

@@ -61,9 +61,9 @@ class MessageSendObserver : io.reactivex.Observer<ChatMessage> {
         this.fragment = fragment
         lockInfo = AbsMessageFragment.findLastMessage(fragment)
         // Computed once at construction. It is true only for a lock item whose categoryId is 1 and
-        // whose sender is a QuestionMessage, so it also proves lockInfo is non-null for the `!!`
+        // whose categoryContent is a QuestionMessage, so it also proves lockInfo is non-null for the `!!`
         // used later.
-        hasTrueNews = lockInfo != null && lockInfo.categoryId == 1L && lockInfo.sender is QuestionMessage
+        hasTrueNews = lockInfo != null && lockInfo.categoryId == 1L && lockInfo.categoryContent is QuestionMessage
     }
 
     constructor(fragment: MessageUserFragment, targetTag: String?) : this(fragment) {
@@ -193,7 +193,7 @@ class MessageSendObserver : io.reactivex.Observer<ChatMessage> {
         if (hasTrueNews) {
             val starJid = f.targetJid
             // This is safe from null because hasTrueNews was only set when lockInfo was non-null.
-            val qm = lockInfo!!.sender as QuestionMessage
+            val qm = lockInfo!!.categoryContent as QuestionMessage
             val step = qm.step
             val identifyName = qm.identifyName
             AnalyticsEvents.logFalseStoryReceive(step, starJid, identifyName, "true_news")

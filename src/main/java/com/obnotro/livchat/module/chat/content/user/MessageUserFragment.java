@@ -1449,13 +1449,13 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
         if (UIHelper.isValidActivity(activity)
                 && msg instanceof StoryMessage
                 && msg.categoryId == 1L
-                && msg.sender instanceof QuestionMessage) {
+                && msg.categoryContent instanceof QuestionMessage) {
 
             StoryMessage answerMessage = (StoryMessage) msg;
             ChatMessage m = answerMessage;
             boolean isQuestionNeedTranslate;
             listener.MessageListener extra;
-            if (m.categoryId == 1L && (extra = m.sender) instanceof QuestionMessage) {
+            if (m.categoryId == 1L && (extra = m.categoryContent) instanceof QuestionMessage) {
                 // The flag is true when an answer is already selected, and such a question is not
                 // shown again.
                 isQuestionNeedTranslate = !TextUtils.isEmpty(((QuestionMessage) extra).useChoice);
@@ -1465,9 +1465,9 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
 
             // a question that already has a selected answer is not shown again
             if (!isQuestionNeedTranslate) {
-                ArrayList answers = ((QuestionMessage) msg.sender).answers;
+                ArrayList answers = ((QuestionMessage) msg.categoryContent).answers;
                 if (answers != null && !answers.isEmpty()) {
-                    QuestionMessage content = (QuestionMessage) msg.sender;
+                    QuestionMessage content = (QuestionMessage) msg.categoryContent;
 
                     LayoutInflater inflater = LayoutInflater.from(activity);
                     ActionListBinding2 question = (ActionListBinding2) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.dialog_story_line_question, container, true);
