@@ -24,7 +24,7 @@ public final class Requests {
      */
     public static Observable sendGift(ChatSession chatSession, VCProto.VPBProp vPBProp, boolean z10, long j11, String str, String str2, int i8) {
         Observable sendMessageWithGift = AppDataStore.chatManager().sendMessageWithGift(j11, z10, vPBProp.obtainMethod == 1, vPBProp.id, vPBProp.gemsPrice, chatSession.getId(), null, str, str2, i8);
-        Observable mappedTask = sendMessageWithGift.map(new MessageMapper2());
+        Observable mappedTask = sendMessageWithGift.map(new MessageWrapperMapper());
         return mappedTask.doOnComplete(Preconditions.EMPTY_ACTION).doOnError(new ErrorHandler(4));
     }
 }

@@ -5,7 +5,7 @@ import org.joda.time.DateTime;
 import java.io.File;
 import java.util.UUID;
 
-import app.chat.MessageMapper2;
+import app.chat.MessageWrapperMapper;
 import app.settings.XmppAdapterHolder;
 import model.MessageWrapper;
 
@@ -56,25 +56,25 @@ public class MessageBuilder {
     }
 
     public Observable sendMessageWithText(String text, Thread thread, String messageId, int categoryId, SensitiveInfo sensitiveInfo) {
-        return Observable.create(new SensitiveTextMessageSubscriber(this, messageId, text, sensitiveInfo, categoryId, thread)).map(new MessageMapper2());
+        return Observable.create(new SensitiveTextMessageSubscriber(this, messageId, text, sensitiveInfo, categoryId, thread)).map(new MessageWrapperMapper());
     }
 
     public Observable sendMessageWithImage(String filePath, String thumbnailPath, Thread thread, UploadOptions uploadOptions,
                                            boolean needPay, int price, String messageId) {
-        return Observable.create(new ImageMessageSubscriber(this, messageId, filePath, thumbnailPath, needPay, price, thread, uploadOptions)).map(new MessageMapper2());
+        return Observable.create(new ImageMessageSubscriber(this, messageId, filePath, thumbnailPath, needPay, price, thread, uploadOptions)).map(new MessageWrapperMapper());
     }
 
     public Observable sendMessageWithRecord(String path, long duration, Thread thread, UploadOptions uploadOptions, String messageId) {
-        return Observable.create(new AudioMessageSubscriber(this, messageId, path, duration, thread, uploadOptions)).map(new MessageMapper2());
+        return Observable.create(new AudioMessageSubscriber(this, messageId, path, duration, thread, uploadOptions)).map(new MessageWrapperMapper());
     }
 
     public Observable sendMessageWithVideo(String thumbnailPath, String path, Thread thread, UploadOptions uploadOptions,
                                            boolean needPay, int price, String messageId) {
-        return Observable.create(new PaidFileMessageSubscriber(this, messageId, thumbnailPath, path, needPay, price, thread, uploadOptions)).map(new MessageMapper2());
+        return Observable.create(new PaidFileMessageSubscriber(this, messageId, thumbnailPath, path, needPay, price, thread, uploadOptions)).map(new MessageWrapperMapper());
     }
 
     public Observable sendMessageWithSticker(String stickerUrl, String stickerId, String name, Thread thread, String messageId, int categoryId) {
-        return Observable.create(new StickerMessageSubscriber(this, messageId, name, stickerUrl, stickerId, categoryId, thread)).map(new MessageMapper2());
+        return Observable.create(new StickerMessageSubscriber(this, messageId, name, stickerUrl, stickerId, categoryId, thread)).map(new MessageWrapperMapper());
     }
 
     /** A gift bought at the gift service for the thread's anchor. */
@@ -87,6 +87,6 @@ public class MessageBuilder {
     /** A gift message named by its title. */
     public Observable sendMessageWithGift(String title, String iconUrl, String animationUrl, String giftId, int giftPrice, Thread thread,
                                           String messageId, int giftCount, String extraData, int categoryId) {
-        return Observable.create(new GiftMessageSubscriber(giftPrice, thread, this, messageId, title, giftId, false)).map(new MessageMapper2());
+        return Observable.create(new GiftMessageSubscriber(giftPrice, thread, this, messageId, title, giftId, false)).map(new MessageWrapperMapper());
     }
 }

@@ -649,7 +649,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                 ConnectionFinder.getInstance().getMessageSender();
                 Observable observable = AppDataStore.getChatHandler().sendMessageWithGift(voiceMessage.forMsgId, voiceMessage.isVip,
                         voiceMessage.isAskFor, voiceMessage.giftId, voiceMessage.giftPrice, chatSession.getThread(),
-                        voiceMessage.getMessage().getEntityID(), voiceMessage.giftSource, voiceMessage.sid, 0).map(new app.chat.MessageMapper2());
+                        voiceMessage.getMessage().getEntityID(), voiceMessage.giftSource, voiceMessage.sid, 0).map(new app.chat.MessageWrapperMapper());
                 ErrorNotifier throwableConsumer = new ErrorNotifier(4);
                 ErrorHandler errorHandler = new ErrorHandler(5);
                 Action noOpAction = Preconditions.EMPTY_ACTION;

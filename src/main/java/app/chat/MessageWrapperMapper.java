@@ -6,7 +6,7 @@ import model.MessageWrapper;
 /**
  * Turns a MessageWrapper into a ChatMessage by converting its message field.
  */
-public final class MessageMapper2 implements ObjFunction {
+public final class MessageWrapperMapper implements ObjFunction {
 
     @Override
     public final Object apply(Object obj) {

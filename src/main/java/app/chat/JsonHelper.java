@@ -3,7 +3,7 @@ package app.chat;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class JsonHelper2 {
+public abstract class JsonHelper {
 
 	/**
 	 * Returns "" rather than null for a missing key or null object, so getBoolean reads such cases
