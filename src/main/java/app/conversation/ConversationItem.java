@@ -103,7 +103,7 @@ public final class ConversationItem extends ConversationItemBase {
             ((CardBinding) binding).ivCover.setImageResource(R.mipmap.ic_launcher);
             ((CardBinding) binding).tvTag.setText(AppContextHolder.context.getString(R.string.official));
         } else if (TextUtils.equals(item.jid, XMPPManager.shared().getPayHelpServiceName())) {
-            ((CardBinding) binding).ivCover.setImageResource(2131232222);
+            ((CardBinding) binding).ivCover.setImageResource(R.drawable.ic_pay_help_avatar);
             ((CardBinding) binding).tvTag.setText(AppContextHolder.context.getString(R.string.recharge_service_name));
         } else {
             // Without a profile, the label is cleared and a default cover is set, so a reused row
@@ -113,7 +113,7 @@ public final class ConversationItem extends ConversationItemBase {
                 ImageBindingAdapter.loadCircleImage(((CardBinding) binding).ivCover, item.userProfile.getAvatarUrl());
             } else {
                 ((CardBinding) binding).tvTag.setText("");
-                ((CardBinding) binding).ivCover.setImageResource(2131230940);
+                ((CardBinding) binding).ivCover.setImageResource(R.drawable.ic_default_avatar);
             }
         }
 

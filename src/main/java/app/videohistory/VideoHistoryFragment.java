@@ -70,7 +70,7 @@ public class VideoHistoryFragment
         // The list's order: the latest call first (a new call is inserted at the top too).
         this.emptyStateHelper = (a, b) -> Long.compare(((VideoHistoryItem) b).historyInfo.getVideoStartTime(), ((VideoHistoryItem) a).historyInfo.getVideoStartTime());
         ((EmptyListBinding4) this.binding).emptyView.setPromptText(this.getString(R.string.video_history_empty));
-        ((EmptyListBinding4) this.binding).emptyView.setEmptyImageRes(2131232212);
+        ((EmptyListBinding4) this.binding).emptyView.setEmptyImageRes(R.drawable.ic_empty_data);
         VideoHistoryCache videoHistoryCache = VideoHistoryCache.instance;
         videoHistoryCache.getClass();
         // Registers once only and skips when the list is null. onDestroyView removes the entry.

@@ -135,7 +135,7 @@ public final class ActivityPage extends PageBase {
                 UIHelper.applyTopSystemBarInsets(activityViewHeader);
                 activityViewHeader.setTargetName(targetName);
                 activityViewHeader.setOnBackPressedListener(new DispatchingClickListener(this, 0));
-                Drawable drawable = App.instance.getResources().getDrawable(2131232145);
+                Drawable drawable = App.instance.getResources().getDrawable(R.drawable.ic_page_back);
                 boolean isRTL = UIHelper.isRTL(activityFromView);
                 // Flips the back arrow in right-to-left layouts.
                 if (isRTL && drawable != null) {

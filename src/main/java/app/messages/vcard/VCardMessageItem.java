@@ -62,7 +62,7 @@ public final class VCardMessageItem extends BaseItemDelegate
         if (item.user == null)
         {
             binding.setClickListener(null);
-            AppUtils.loadImageWithOptions(binding.avatarImage, (String) null, new RequestOptions().placeholder(2131230940).error(2131230940));
+            AppUtils.loadImageWithOptions(binding.avatarImage, (String) null, new RequestOptions().placeholder(R.drawable.ic_default_avatar).error(R.drawable.ic_default_avatar));
             binding.nameText.setVisibility(View.GONE);
             binding.timeText.setText(null);
             binding.titleText.setText(null);
@@ -74,7 +74,7 @@ public final class VCardMessageItem extends BaseItemDelegate
         TextView ageText = binding.nameText;
         UserProfile user = item.user;
         String url = user != null ? user.getAvatarUrl() : null;
-        RequestOptions options = new RequestOptions().placeholder(2131230940).error(2131230940);
+        RequestOptions options = new RequestOptions().placeholder(R.drawable.ic_default_avatar).error(R.drawable.ic_default_avatar);
         AppUtils.loadImageWithOptions(binding.avatarImage, url, options);
         String nickName = user.getName();
         binding.timeText.setText(nickName);

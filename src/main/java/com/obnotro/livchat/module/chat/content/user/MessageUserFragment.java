@@ -1524,7 +1524,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
 
                 Resources resources = getResources();
                 Resources.Theme theme = getContext().getTheme();
-                Drawable drawable = ResourcesCompat.getDrawable(resources, 2131232106, theme);
+                Drawable drawable = ResourcesCompat.getDrawable(resources, R.drawable.ic_free_message_coin, theme);
                 if (drawable != null) {
                     // setCompoundDrawables draws with the drawable's own bounds, so a 22 dp square
                     // is set first.

@@ -42,7 +42,7 @@ public class EmojiPageView extends FrameLayout implements View.OnClickListener {
   private List<EmojiItemView> emojiItemViews = new ArrayList<>();
   private List<List<MaterialItem>> data = new ArrayList<>();
   private ItemClickCallback onUnlockClickListener;
-  private int defaultIcon = 2131231887;
+  private int defaultIcon = R.drawable.ic_sticker_default;
   private int indicatorDefaultColor = 0x14000000;
   private int indicatorSelectedColor = 0x26000000;
   private MaterialCategoryGroup materialCategory;

@@ -88,7 +88,7 @@ public class EmojisView extends FrameLayout implements ItemClickCallback {
 
   private EmojiPageView createItemViews() {
     EmojiPageView itemView = new EmojiPageView(getContext(), onStickerClickListener);
-    itemView.setDefaultIcon(2131231887);
+    itemView.setDefaultIcon(R.drawable.ic_sticker_default);
     itemView.setOnUnlockClickListener(this);
     return itemView;
   }

@@ -111,7 +111,7 @@ public class VideoHistoryItemView extends FrameLayout {
                 // setCompoundDrawables uses the drawable's bounds as given, so the 16dp size must
                 // be set first.
                 int drawableSize = DensityUtils.dpToPx(16.0F);
-                Drawable cd = ContextCompat.getDrawable(mDataBinding.statusText.getContext(), 2131232174);
+                Drawable cd = ContextCompat.getDrawable(mDataBinding.statusText.getContext(), R.drawable.ic_video_history_status);
                 cd.setBounds(0, 0, drawableSize, drawableSize);
                 mDataBinding.statusText.setCompoundDrawables(cd, null, null, null);
                 break;

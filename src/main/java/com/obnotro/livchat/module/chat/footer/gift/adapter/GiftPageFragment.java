@@ -45,7 +45,7 @@ public class GiftPageFragment extends Fragment {
     int dividerId =
         bundle != null && bundle.containsKey("source") && !bundle.getBoolean("source", false)
             ? R.drawable.bg_message_gift_divider : R.drawable.bg_video_gift_divider;
-    adapter = new PropsAdapter(activityCompat, clickListener, 2131231897, dividerId);
+    adapter = new PropsAdapter(activityCompat, clickListener, R.drawable.bg_message_gift_item, dividerId);
     // Without arguments the adapter is never loaded and the pager shows no pages.
     if (getArguments() != null) {
       adapter.reload((List) getArguments().getSerializable("extra_data"));
