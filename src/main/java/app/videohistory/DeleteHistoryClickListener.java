@@ -47,7 +47,7 @@ public final class DeleteHistoryClickListener implements View.OnClickListener {
             }
             // Shows the empty view once the last row is gone.
             if (videoHistoryFragment.historyAdapter.items.isEmpty()) {
-                ((EmptyListBinding4) videoHistoryFragment.binding).emptyView.setVisibility(0);
+                ((EmptyListBinding4) videoHistoryFragment.binding).emptyView.setVisibility(View.VISIBLE);
             }
         }
 

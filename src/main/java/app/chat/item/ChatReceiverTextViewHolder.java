@@ -1,6 +1,7 @@
 package app.chat.item;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -78,7 +79,7 @@ public final class ChatReceiverTextViewHolder extends BubbleViewHolder {
         if (info != null && info.enableStoryMSGTip && msg.categoryId == 1 && (msg.categoryContent instanceof QuestionMessage)) {
             showAutoStoryTip(binding.statusText);
         } else {
-            binding.statusText.setVisibility(8);
+            binding.statusText.setVisibility(View.GONE);
         }
     }
 }

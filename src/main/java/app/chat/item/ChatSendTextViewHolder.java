@@ -1,6 +1,7 @@
 package app.chat.item;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,15 +58,15 @@ public final class ChatSendTextViewHolder extends BubbleViewHolder {
         // Reason 3 is checked before reason 2, so a message with both shows porn_sen_sender_tip.
         // With no sensitiveInfo or neither reason, tvTime is hidden.
         if (msg.sensitiveInfo == null) {
-            binding.tvTime.setVisibility(8);
+            binding.tvTime.setVisibility(View.GONE);
         } else if (msg.sensitiveInfo.hasReason(3)) {
             binding.tvTime.setText(App.instance.getResources().getString(R.string.porn_sen_sender_tip));
-            binding.tvTime.setVisibility(0);
+            binding.tvTime.setVisibility(View.VISIBLE);
         } else if (msg.sensitiveInfo.hasReason(2)) {
             binding.tvTime.setText(App.instance.getResources().getString(R.string.offline_sen_tip));
-            binding.tvTime.setVisibility(0);
+            binding.tvTime.setVisibility(View.VISIBLE);
         } else {
-            binding.tvTime.setVisibility(8);
+            binding.tvTime.setVisibility(View.GONE);
         }
     }
 }

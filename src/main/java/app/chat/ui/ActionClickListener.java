@@ -71,7 +71,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1: {
                 String url = (String) payload;
                 WebPagePanel webPagePanel = (WebPagePanel) target;
-                ((WebPageBinding2) webPagePanel.binding).emptyView.setVisibility(8);
+                ((WebPageBinding2) webPagePanel.binding).emptyView.setVisibility(View.GONE);
                 try {
                     PageBase.loadUrl(((WebPageBinding2) webPagePanel.binding).webView, url);
                 } catch (Exception e) {
@@ -130,7 +130,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 MigrateDialogActivity activity = (MigrateDialogActivity) target;
                 AnalyticsEvents.logSimpleEvent("event_upgrade_force_dialog_install_click");
                 activity.viewModel.startInstall();
-                ((ProgressItemBinding) payload).downloadProgress.setVisibility(0);
+                ((ProgressItemBinding) payload).downloadProgress.setVisibility(View.VISIBLE);
                 return;
             }
             case 12: {

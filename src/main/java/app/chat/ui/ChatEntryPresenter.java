@@ -90,7 +90,7 @@ public final class ChatEntryPresenter extends ComponentHolder {
         }
         if (titleView != null && badge != null) {
             titleView.setText(title);
-            badge.setVisibility(0);
+            badge.setVisibility(View.VISIBLE);
             AnimatorSet set = new AnimatorSet();
             Property property = View.ALPHA;
             set.playTogether(ObjectAnimator.ofFloat(titleView, property, new float[]{0.0F, 1.0F}),

@@ -159,7 +159,7 @@ public final class EntryController extends ComponentHolder implements DismissCal
         if (panel != null) {
             if (panel.binding != null) {
                 View view = ((WebActivityBinding) panel.binding).getRoot();
-                if (view != null && view.getVisibility() == 0) {
+                if (view != null && view.getVisibility() == View.VISIBLE) {
                     panel.release();
                     return true;
                 }
@@ -344,7 +344,7 @@ public final class EntryController extends ComponentHolder implements DismissCal
     public final void refreshVisibility() {
         boolean z = false;
         if (rootView != null) {
-            if (webPanel.binding != null && ((WebPageBinding2) webPanel.binding).getRoot() != null && ((WebPageBinding2) webPanel.binding).getRoot().getVisibility() == 0) {
+            if (webPanel.binding != null && ((WebPageBinding2) webPanel.binding).getRoot() != null && ((WebPageBinding2) webPanel.binding).getRoot().getVisibility() == View.VISIBLE) {
                 z = true;
             }
             if (z) {

@@ -98,7 +98,7 @@ public final class EntryLoadCallback implements LoadCallback {
                 // 0 is View.VISIBLE. If refreshVisibility left the view hidden, pendingShow makes
                 // the next onHide play the scale-in once, and attached records the hidden state. A
                 // view that is already visible is marked not attached.
-                if (view.getVisibility() != 0) {
+                if (view.getVisibility() != View.VISIBLE) {
                     this.controller.pendingShow = true;
                     this.controller.attached = true;
                 } else {

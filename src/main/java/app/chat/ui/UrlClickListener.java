@@ -39,7 +39,7 @@ public final class UrlClickListener implements View.OnClickListener {
             default:
                 String url = this.url;
                 ActivityPage page = this.page;
-                ((WebActivityBinding) page.binding).emptyView.setVisibility(8);
+                ((WebActivityBinding) page.binding).emptyView.setVisibility(View.GONE);
                 try {
                     PageBase.loadUrl(((WebActivityBinding) page.binding).webView, url);
                     return;

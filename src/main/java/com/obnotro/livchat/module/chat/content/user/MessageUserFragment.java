@@ -1002,7 +1002,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
         if (this.binding == null) {
             return;
         }
-        ((ChatActivityBinding) binding).overlayFrame.setVisibility(8);
+        ((ChatActivityBinding) binding).overlayFrame.setVisibility(View.GONE);
 
         ViewGroup.MarginLayoutParams layoutParam = (ConstraintLayout.LayoutParams) ((ChatActivityBinding) this.binding).recorderView.getLayoutParams();
         layoutParam.bottomMargin = 0;
