@@ -11,7 +11,6 @@ import com.obnotro.livchat.module.messages.videohistory.adapter.VideoHistoryAdap
 import java.util.Iterator;
 import java.util.List;
 
-import app.databinding.EmptyListBinding4;
 
 /**
  * Removes one history row from the list, the database and the cache, then closes the popup.
@@ -47,7 +46,7 @@ public final class DeleteHistoryClickListener implements View.OnClickListener {
             }
             // Shows the empty view once the last row is gone.
             if (videoHistoryFragment.historyAdapter.items.isEmpty()) {
-                ((EmptyListBinding4) videoHistoryFragment.binding).emptyView.setVisibility(View.VISIBLE);
+                videoHistoryFragment.binding.emptyView.setVisibility(View.VISIBLE);
             }
         }
 

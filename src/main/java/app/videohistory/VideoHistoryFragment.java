@@ -64,24 +64,24 @@ public class VideoHistoryFragment
         // Without user info only the empty view is shown. Nothing is loaded or registered, and
         // historyAdapter stays null.
         if (AccountManager.getInstance().getUserInfoCopy() == null) {
-            ((EmptyListBinding4) this.binding).emptyView.setVisibility(View.VISIBLE);
+            this.binding.emptyView.setVisibility(View.VISIBLE);
             return;
         }
         // The list's order: the latest call first (a new call is inserted at the top too).
         this.emptyStateHelper = (a, b) -> Long.compare(((VideoHistoryItem) b).historyInfo.getVideoStartTime(), ((VideoHistoryItem) a).historyInfo.getVideoStartTime());
-        ((EmptyListBinding4) this.binding).emptyView.setPromptText(this.getString(R.string.video_history_empty));
-        ((EmptyListBinding4) this.binding).emptyView.setEmptyImageRes(R.drawable.ic_empty_data);
+        this.binding.emptyView.setPromptText(this.getString(R.string.video_history_empty));
+        this.binding.emptyView.setEmptyImageRes(R.drawable.ic_empty_data);
         VideoHistoryCache videoHistoryCache = VideoHistoryCache.instance;
         videoHistoryCache.getClass();
         // Registers once only and skips when the list is null. onDestroyView removes the entry.
         if (!(videoHistoryCache.historyList == null || videoHistoryCache.historyList.contains(this))) {
             videoHistoryCache.historyList.add(this);
         }
-        RecyclerView recyclerView = ((EmptyListBinding4) this.binding).recyclerView;
+        RecyclerView recyclerView = this.binding.recyclerView;
         this.getContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
-        ((SimpleItemAnimator) ((EmptyListBinding4) this.binding).recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
-        ((EmptyListBinding4) this.binding).recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        ((SimpleItemAnimator) this.binding.recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+        this.binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView view, int newState) {
                 // The delete popup stands at its row's place on the screen: a scroll closes it.
@@ -90,12 +90,12 @@ public class VideoHistoryFragment
                 }
             }
         });
-        RecyclerView recyclerView1 = ((EmptyListBinding4) this.binding).recyclerView;
+        RecyclerView recyclerView1 = this.binding.recyclerView;
         VideoHistoryAdapter videoHistoryAdapter = new VideoHistoryAdapter();
         videoHistoryAdapter.messageClickListener = this;
         this.historyAdapter = videoHistoryAdapter;
         recyclerView1.setAdapter(videoHistoryAdapter);
-        RecyclerView recyclerView2 = ((EmptyListBinding4) this.binding).recyclerView;
+        RecyclerView recyclerView2 = this.binding.recyclerView;
         LinearDividerDecoration linearDividerDecoration = new LinearDividerDecoration(ContextCompat.getDrawable(this.getActivity(), R.drawable.item_divider), false, true, null);
         // The divider is inset 72dp on the left and 16dp on the right, in pixels for the current
         // density.
@@ -120,7 +120,7 @@ public class VideoHistoryFragment
                 historyAdapter.items.addAll(list);
                 historyAdapter.notifyDataSetChanged();
             } else {
-                ((EmptyListBinding4) this.binding).emptyView.setVisibility(View.VISIBLE);
+                this.binding.emptyView.setVisibility(View.VISIBLE);
             }
         }, new ErrorHandler(25), Preconditions.objectCallback);
     }

@@ -23,7 +23,7 @@ public final class StoryLineHolder implements Runnable {
         if (fragment.binding == null) {
             return;
         }
-        ChatActivityBinding binding = (ChatActivityBinding) fragment.binding;
+        ChatActivityBinding binding = fragment.binding;
         binding.messageList.setPadding(binding.messageList.getPaddingStart(), binding.messageList.getPaddingTop(),
                 binding.messageList.getPaddingEnd(), cardHeight + offset);
         if (fragment.adapter != null && fragment.adapter.items.size() > 0) {
@@ -36,7 +36,7 @@ public final class StoryLineHolder implements Runnable {
         if (fragment.binding == null) {
             return;
         }
-        ChatActivityBinding binding = (ChatActivityBinding) fragment.binding;
+        ChatActivityBinding binding = fragment.binding;
         binding.messageList.setPadding(binding.messageList.getPaddingStart(), binding.messageList.getPaddingTop(),
                 binding.messageList.getPaddingEnd(), 0);
     }

@@ -44,8 +44,8 @@ public class MessageAnchorFragment extends AbsMessageFragment<AbstractChatBindin
     public final void hideInputPanel() {
         // The header's margin and padding are read here, before the listener is attached, so the
         // listener adds insets to the layout's own values rather than to already inset ones.
-        UIHelper.applyTopSystemBarInsets(((AbstractChatBinding) binding).header);
-        RelativeLayout header = ((AbstractChatBinding) binding).headerContainer;
+        UIHelper.applyTopSystemBarInsets(binding.header);
+        RelativeLayout header = binding.headerContainer;
 
         ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) header.getLayoutParams();
 
@@ -57,9 +57,9 @@ public class MessageAnchorFragment extends AbsMessageFragment<AbstractChatBindin
 
         AnchorInsetsListener listener = new AnchorInsetsListener(header, marginTop, paddingStart, paddingTop, paddingEnd, paddingBottom);
 
-        ViewCompat.setOnApplyWindowInsetsListener(((AbstractChatBinding) binding).getRoot(), listener);
+        ViewCompat.setOnApplyWindowInsetsListener(binding.getRoot(), listener);
 
-        ViewCompat.requestApplyInsets(((AbstractChatBinding) binding).getRoot());
+        ViewCompat.requestApplyInsets(binding.getRoot());
     }
 
     @Override
@@ -67,7 +67,7 @@ public class MessageAnchorFragment extends AbsMessageFragment<AbstractChatBindin
     }
 
     public final void refreshHeader() {
-        setupRecyclerView(((AbstractChatBinding) binding).chatList);
+        setupRecyclerView(binding.chatList);
         // This registration is paired with the removal in onDestroy.
         ConnectionFinder.getInstance().getConversations().listeners.add(this);
 
@@ -86,16 +86,16 @@ public class MessageAnchorFragment extends AbsMessageFragment<AbstractChatBindin
             if (session.userProfile != null) {
                 title = session.userProfile.getName();
                 if (session.userProfile != null) {
-                    ((AbstractChatBinding) binding).header.setIcon(session.userProfile.getAvatarUrl());
+                    binding.header.setIcon(session.userProfile.getAvatarUrl());
                 }
             }
         }
-        ((AbstractChatBinding) binding).header.setTargetName(title);
-        ((AbstractChatBinding) binding).header.setTargetJid(targetJid);
+        binding.header.setTargetName(title);
+        binding.header.setTargetJid(targetJid);
     }
 
     @Override public final ImageView getCoverImage() {
-        return ((AbstractChatBinding) binding).fab;
+        return binding.fab;
     }
 
     @Override

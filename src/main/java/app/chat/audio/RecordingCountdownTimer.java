@@ -46,8 +46,8 @@ public final class RecordingCountdownTimer extends CountDownTimer {
             }
             final MessageUserFragment fragment = ((InputStateController) recorder.target).fragment;
             if (fragment.binding != null) {
-                ((ChatActivityBinding) fragment.binding).footer.onTimeOut();
-                ((ChatActivityBinding) fragment.binding).recorderView.onTimeOut();
+                fragment.binding.footer.onTimeOut();
+                fragment.binding.recorderView.onTimeOut();
             }
         }
     }

@@ -26,7 +26,6 @@ import app.config.ConfigurationChange;
 import app.config.ConfigurationPreferences;
 import app.config.OnConfigurationChangeListener;
 import chat.thread.MessageCreditChecker;
-import app.databinding.ChatActivityBinding;
 import app.databinding.ChatInputBinding2;
 import androidx.collection.ArrayMap;
 import footer.FooterAttachable;
@@ -318,7 +317,7 @@ public class MessageChatFooter extends ConstraintLayout implements View.OnClickL
 				giftDialog.messageFragment = fragment;
 				giftDialog.show(fragment.getChildFragmentManager(), GiftDialogFragment.class.getSimpleName());
 				fragment.refreshMessages();
-				((ChatActivityBinding) fragment.binding).footer.showGiftAnim();
+				fragment.binding.footer.showGiftAnim();
 			}
 		}
 	}
@@ -332,18 +331,18 @@ public class MessageChatFooter extends ConstraintLayout implements View.OnClickL
 				}
 				mInputStateController.pendingAction = 2;
 				fragment.setInputState(2);
-				ViewGroup.LayoutParams layoutParams = ((ChatActivityBinding) fragment.binding).emojiPanel.getLayoutParams();
+				ViewGroup.LayoutParams layoutParams = fragment.binding.emojiPanel.getLayoutParams();
 				layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
 				// The width wraps content, and the height comes from
 				// UIHelper.ensureKeyboardHeight("default").
 				layoutParams.height = UIHelper.ensureKeyboardHeight("default");
-				((ChatActivityBinding) fragment.binding).emojiPanel.setLayoutParams(layoutParams);
-				((ChatActivityBinding) fragment.binding).contentContainer.post(new ChatDeferredAction(fragment, 1));
-				((ChatActivityBinding) fragment.binding).emojiPanel.setVisibility(View.VISIBLE);
-				((ChatActivityBinding) fragment.binding).overlayFrame.setVisibility(View.VISIBLE);
+				fragment.binding.emojiPanel.setLayoutParams(layoutParams);
+				fragment.binding.contentContainer.post(new ChatDeferredAction(fragment, 1));
+				fragment.binding.emojiPanel.setVisibility(View.VISIBLE);
+				fragment.binding.overlayFrame.setVisibility(View.VISIBLE);
 				// The sticker panel itself, which hideStickerPanel hides (as the gift button does).
-				((ChatActivityBinding) fragment.binding).emojisView.setVisibility(View.VISIBLE);
-				((ChatActivityBinding) fragment.binding).footer.onStickerActionToInput();
+				fragment.binding.emojisView.setVisibility(View.VISIBLE);
+				fragment.binding.footer.onStickerActionToInput();
 			}
 		}
 	}

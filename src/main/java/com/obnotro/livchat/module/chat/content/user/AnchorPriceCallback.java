@@ -3,7 +3,6 @@ package com.obnotro.livchat.module.chat.content.user;
 import com.obnotro.livchat.module.api.ApiCallback;
 import com.obnotro.livchat.protocol.nano.VCProto;
 
-import app.databinding.ChatActivityBinding;
 
 /**
  * The chat partner's prices (LiveHelper.loadUnitPrice): they replace the defaults that
@@ -21,8 +20,8 @@ public final class AnchorPriceCallback implements ApiCallback<VCProto.UnitPrice>
     public void onSuccess(VCProto.UnitPrice unitPrice) {
         fragment.unitPrice = unitPrice;
         if (fragment.binding != null) {
-            ((ChatActivityBinding) fragment.binding).footer.setAnchorInfo(unitPrice);
-            ((ChatActivityBinding) fragment.binding).emojisView.setEmojisPrice(unitPrice.msgChatPrice);
+            fragment.binding.footer.setAnchorInfo(unitPrice);
+            fragment.binding.emojisView.setEmojisPrice(unitPrice.msgChatPrice);
         }
     }
 

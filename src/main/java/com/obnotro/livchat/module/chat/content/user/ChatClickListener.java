@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.databinding.ChatActivityBinding;
 
 import com.obnotro.livchat.module.billing.ui.coin.BuyCoinFragment;
 import com.obnotro.livchat.utility.UIHelper;
@@ -46,7 +45,7 @@ public final class ChatClickListener implements View.OnClickListener {
                 // Closed for this screen: updateFreeMessageBanner no longer shows it.
                 fragment.freeMsgsEnabled = false;
                 if (fragment.binding != null) {
-                    ((ChatActivityBinding) fragment.binding).stickerPanel.getRoot().setVisibility(View.GONE);
+                    fragment.binding.stickerPanel.getRoot().setVisibility(View.GONE);
                 }
                 return;
             default: {

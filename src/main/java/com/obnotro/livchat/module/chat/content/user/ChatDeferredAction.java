@@ -1,6 +1,5 @@
 package com.obnotro.livchat.module.chat.content.user;
 
-import app.databinding.ChatActivityBinding;
 
 /**
  * Work the chat screen posts to run after the current layout pass. Kind 0 (a gift was sent and the
@@ -24,7 +23,7 @@ public final class ChatDeferredAction implements Runnable {
         if (kind == 2) {
             fragment.updateFreeMessageBanner();
         } else if (fragment.adapter != null) {
-            ((ChatActivityBinding) fragment.binding).messageList.scrollToPosition(fragment.adapter.items.size() - 1);
+            fragment.binding.messageList.scrollToPosition(fragment.adapter.items.size() - 1);
         }
     }
 }

@@ -2,7 +2,6 @@ package com.obnotro.livchat.module.chat.content.user;
 
 import android.view.View;
 
-import app.databinding.ChatActivityBinding;
 import app.chat.audio.InputListener;
 import app.chat.audio.KeyboardListener;
 import com.obnotro.livchat.module.chat.footer.sticker.StickerListener;
@@ -39,7 +38,7 @@ public final class InputStateController implements InputListener, StickerListene
             // until a new action is set.
             pendingAction = 0;
             if (fragment.binding != null) {
-                ((ChatActivityBinding) fragment.binding).footer.showGiftAnim();
+                fragment.binding.footer.showGiftAnim();
             }
             // The deferred action runs 200 ms later, after the gift animation has started.
             fragment.handler.postDelayed(new ChatDeferredAction(fragment, 0), 200L);
@@ -55,11 +54,11 @@ public final class InputStateController implements InputListener, StickerListene
         if (fragment.binding == null) {
             return;
         }
-        ((ChatActivityBinding) fragment.binding).footer.requestViewFocus();
+        fragment.binding.footer.requestViewFocus();
         // The bottom panel is hidden before input state 1 is set and the keyboard is raised.
         fragment.hideBottomPanel();
         fragment.setInputState(1);
-        UIHelper.showSystemKeyBoard(fragment.getContext(), ((ChatActivityBinding) fragment.binding).footer.getFocusView());
+        UIHelper.showSystemKeyBoard(fragment.getContext(), fragment.binding.footer.getFocusView());
     }
 
     public void hideStickerPanel() {
@@ -68,9 +67,9 @@ public final class InputStateController implements InputListener, StickerListene
             return;
         }
         // The emoji view is hidden only when visible, but the footer is switched back either way.
-        if (((ChatActivityBinding) fragment.binding).emojisView.getVisibility() == View.VISIBLE) {
-            ((ChatActivityBinding) fragment.binding).emojisView.setVisibility(View.GONE);
+        if (fragment.binding.emojisView.getVisibility() == View.VISIBLE) {
+            fragment.binding.emojisView.setVisibility(View.GONE);
         }
-        ((ChatActivityBinding) fragment.binding).footer.onStickerActionToSticker();
+        fragment.binding.footer.onStickerActionToSticker();
     }
 }

@@ -8,7 +8,6 @@ import app.chat.ConnectionFinder;
 import app.chat.MessageUtils;
 
 import app.chat.online.OnlineStatusFetcher;
-import app.databinding.ChatActivityBinding;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -37,7 +36,7 @@ public final class LoadingFunc implements Function<Object, Object>, ObservableOn
         if (fragment.binding == null) {
             return Boolean.FALSE;
         }
-        OnlineStatusFetcher fetcher = new OnlineStatusFetcher(((ChatActivityBinding) fragment.binding).header);
+        OnlineStatusFetcher fetcher = new OnlineStatusFetcher(fragment.binding.header);
         return Observable.create(fetcher)
                 .flatMap(jid -> ApiProvider.requestMultiOnlineStatus(null, new String[]{(String) jid}))
                 .map(fetcher)

@@ -207,7 +207,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
         if (disposable != null) {
             DisposableUtils.dispose(disposable);
         }
-        fadeOutLayout(((ChatActivityBinding) fragment.binding).recordShadow);
+        fadeOutLayout(fragment.binding.recordShadow);
     }
 
     /**
@@ -709,34 +709,34 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
      */
     @Override
     public final void hideInputPanel() {
-        UIHelper.applyTopSystemBarInsets(((ChatActivityBinding) this.binding).header);
-        ConstraintLayout constraintLayout = ((ChatActivityBinding) this.binding).contentContainer;
+        UIHelper.applyTopSystemBarInsets(this.binding.header);
+        ConstraintLayout constraintLayout = this.binding.contentContainer;
         int topMargin1 = ((ViewGroup.MarginLayoutParams) constraintLayout.getLayoutParams()).topMargin;
         int contentStart = constraintLayout.getPaddingStart();
         int contentTop = constraintLayout.getPaddingTop();
         int contentEnd = constraintLayout.getPaddingEnd();
         int contentBott = constraintLayout.getPaddingBottom();
-        ChatActivityBinding chatBinding = (ChatActivityBinding) this.binding;
+        ChatActivityBinding chatBinding = this.binding;
         View[] contentView = new View[]{chatBinding.sendShadow, chatBinding.recordShadow};
         int[] contentViewMb = new int[2];
         for (int i = 0; i < 2; i++) {
             contentViewMb[i] = ((ViewGroup.MarginLayoutParams) contentView[i].getLayoutParams()).bottomMargin;
         }
 
-        ChatActivityBinding panelBinding = (ChatActivityBinding) this.binding;
+        ChatActivityBinding panelBinding = this.binding;
         View[] emojiPanelContainer = new View[]{panelBinding.stickerPanel.getRoot(), panelBinding.emojiPanel};
         int[] emojiPaddingStart = new int[2];
         for (int i = 0; i < 2; i++) {
             emojiPaddingStart[i] = ((ViewGroup.MarginLayoutParams) emojiPanelContainer[i].getLayoutParams()).topMargin;
         }
 
-        View root = ((ChatActivityBinding) this.binding).getRoot();
+        View root = this.binding.getRoot();
         WindowInsetsAdjuster adjuster = new WindowInsetsAdjuster(this, constraintLayout, topMargin1, emojiPanelContainer, emojiPaddingStart,
                 contentStart, contentTop, contentEnd, contentBott, contentView, contentViewMb);
         ViewCompat.setOnApplyWindowInsetsListener(root, adjuster);
         // This asks for insets at once so the new listener runs without waiting for the next
         // layout change.
-        ViewCompat.requestApplyInsets(((ChatActivityBinding) this.binding).getRoot());
+        ViewCompat.requestApplyInsets(this.binding.getRoot());
     }
 
     /**
@@ -746,7 +746,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
     @Override
     public final void notifyVisibilityChanged(boolean isVisible) {
         super.notifyVisibilityChanged(isVisible);
-        ((ChatActivityBinding) binding).footer.onVisibilityChanged(isVisible);
+        binding.footer.onVisibilityChanged(isVisible);
         if (!isVisible) {
             if (inviteTimerDisposable != null) {
                 DisposableUtils.dispose(inviteTimerDisposable);
@@ -931,7 +931,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                 AnalyticsEvents.logServerMessage("event_server_message_show", targetJid, planMsgConfig.msgContent,
                         planMsgConfig.jumpMsg == null ? "" : planMsgConfig.jumpMsg,
                         planMsgConfig.jumpUrl == null ? "" : planMsgConfig.jumpUrl);
-                ((ChatActivityBinding) binding).messageList.scrollToPosition(adapter.items.size() - 1);
+                binding.messageList.scrollToPosition(adapter.items.size() - 1);
             }
         }
     }
@@ -975,9 +975,9 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
      * This requires the adapter to be set. With an empty list the scroll target is -1.
      */
     public final void setInputState(int state) {
-        ((ChatActivityBinding) binding).messageList.setAllowDispatcher(false);
-        ((ChatActivityBinding) binding).messageList.scrollToPosition(adapter.items.size() - 1);
-        ((ChatActivityBinding) binding).footer.setState(state, true);
+        binding.messageList.setAllowDispatcher(false);
+        binding.messageList.scrollToPosition(adapter.items.size() - 1);
+        binding.footer.setState(state, true);
     }
 
     /**
@@ -986,7 +986,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
     @Override
     public final void refreshMessages() {
         if (this.binding != null) {
-            View focusView = ((ChatActivityBinding) this.binding).footer.getFocusView();
+            View focusView = this.binding.footer.getFocusView();
 
             if (focusView != null) {
                 UIHelper.hideSystemKeyBoard(this.getContext(), focusView);
@@ -1002,11 +1002,11 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
         if (this.binding == null) {
             return;
         }
-        ((ChatActivityBinding) binding).overlayFrame.setVisibility(View.GONE);
+        binding.overlayFrame.setVisibility(View.GONE);
 
-        ViewGroup.MarginLayoutParams layoutParam = (ConstraintLayout.LayoutParams) ((ChatActivityBinding) this.binding).recorderView.getLayoutParams();
+        ViewGroup.MarginLayoutParams layoutParam = (ConstraintLayout.LayoutParams) this.binding.recorderView.getLayoutParams();
         layoutParam.bottomMargin = 0;
-        ((ChatActivityBinding) this.binding).recorderView.setLayoutParams(layoutParam);
+        this.binding.recorderView.setLayoutParams(layoutParam);
     }
 
     /**
@@ -1032,7 +1032,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
         // The work is posted to the sticker panel view so it runs on the main thread after the
         // current pass.
         if (this.binding != null) {
-            ((ChatActivityBinding) binding).stickerPanel.getRoot().post(new ChatDeferredAction(this, 2));
+            binding.stickerPanel.getRoot().post(new ChatDeferredAction(this, 2));
         }
     }
 
@@ -1046,7 +1046,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                     if (this.translateTipDisposable != null) {
                         DisposableUtils.dispose(this.translateTipDisposable);
                     }
-                    fadeInLayout(((ChatActivityBinding) binding).sendShadow, new FadeAnimationListener(this, 0));
+                    fadeInLayout(binding.sendShadow, new FadeAnimationListener(this, 0));
                     return;
                 }
             } else {
@@ -1069,7 +1069,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
         }
 
         if (binding != null) {
-            ((ChatActivityBinding) binding).messageList.setTouchEventListener(null);
+            binding.messageList.setTouchEventListener(null);
         }
         ConnectionFinder.getInstance().getAudioPlayer().stop();
         ConnectionFinder.getInstance().getUploader().progressListener = null;
@@ -1094,7 +1094,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
         }
 
         if (binding != null) {
-            ChatActivityBinding binding = (ChatActivityBinding) this.binding;
+            ChatActivityBinding binding = this.binding;
             ViewCompat.setOnApplyWindowInsetsListener(binding.getRoot(), null);
         }
         // The action string must match the one registered in initChatViews.
@@ -1113,53 +1113,53 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
         if (this.translateTipDisposable != null) {
             DisposableUtils.dispose(this.translateTipDisposable);
         }
-        fadeOutLayout(((ChatActivityBinding) this.binding).sendShadow);
+        fadeOutLayout(this.binding.sendShadow);
     }
 
     @Override
     public final ImageView getCoverImage() {
-        return ((ChatActivityBinding) this.binding).moreButton;
+        return this.binding.moreButton;
     }
 
     public final void initChatViews() {
-        setupRecyclerView(((ChatActivityBinding) this.binding).messageList);
+        setupRecyclerView(this.binding.messageList);
         InputStateController callback = new InputStateController(this);
         inputStateController = callback;
-        ((ChatActivityBinding) this.binding).messageList.setTouchEventListener(callback);
-        ((ChatActivityBinding) this.binding).footer.setTargetJid(this.targetJid);
-        ((ChatActivityBinding) this.binding).footer.setRoot(getRoot());
-        ((ChatActivityBinding) this.binding).footer.bindUserUi();
-        ((ChatActivityBinding) this.binding).footer.setAnchorInfo(unitPrice);
-        ((ChatActivityBinding) this.binding).footer.setInputStateController(inputStateController);
+        this.binding.messageList.setTouchEventListener(callback);
+        this.binding.footer.setTargetJid(this.targetJid);
+        this.binding.footer.setRoot(getRoot());
+        this.binding.footer.bindUserUi();
+        this.binding.footer.setAnchorInfo(unitPrice);
+        this.binding.footer.setInputStateController(inputStateController);
 
-        ((ChatActivityBinding) this.binding).emojisView.setOnStickerClickListener(this);
-        ((ChatActivityBinding) this.binding).emojisView.setEmojisPrice(unitPrice.msgChatPrice);
-        ((ChatActivityBinding) this.binding).emojisView.setAnchorJid(targetJid);
-        ((ChatActivityBinding) this.binding).emojisView.setRoot(getRoot());
-        ((ChatActivityBinding) this.binding).voiceButton.setOnClickListener(new ChatClickListener(this, 0));
+        this.binding.emojisView.setOnStickerClickListener(this);
+        this.binding.emojisView.setEmojisPrice(unitPrice.msgChatPrice);
+        this.binding.emojisView.setAnchorJid(targetJid);
+        this.binding.emojisView.setRoot(getRoot());
+        this.binding.voiceButton.setOnClickListener(new ChatClickListener(this, 0));
         if (!ConnectionFinder.getInstance().getConversations().listeners.contains(this)) {
             ConnectionFinder.getInstance().getConversations().listeners.add(this);
         }
         // When the target is the current user's own id, the chat shows the official title, with no
         // report button and no poll.
         if (TextUtils.equals(this.targetJid, this.currentUserId)) {
-            ((ChatActivityBinding) this.binding).header.setTargetName(getString(R.string.official));
+            this.binding.header.setTargetName(getString(R.string.official));
         } else {
             ChatSession scheduledExecutorService = this.threadHolder;
             UserProfile userProfile = scheduledExecutorService.userProfile;
             if (userProfile != null) {
-                ((ChatActivityBinding) this.binding).header.setTargetName(userProfile.getName());
-                ((ChatActivityBinding) this.binding).header.setIcon(scheduledExecutorService.userProfile.getAvatarUrl());
-                ((ChatActivityBinding) this.binding).footer.setUserName(scheduledExecutorService.userProfile.getName());
+                this.binding.header.setTargetName(userProfile.getName());
+                this.binding.header.setIcon(scheduledExecutorService.userProfile.getAvatarUrl());
+                this.binding.footer.setUserName(scheduledExecutorService.userProfile.getName());
             }
-            ((ChatActivityBinding) this.binding).header.showReport();
+            this.binding.header.showReport();
             this.scheduleRefresh();
         }
-        ((ChatActivityBinding) this.binding).header.setSource(source);
-        ((ChatActivityBinding) this.binding).header.setTargetJid(targetJid);
-        ((ChatActivityBinding) this.binding).recorderView.setTouchDispatcher(((ChatActivityBinding) this.binding).footer);
-        ((ChatActivityBinding) this.binding).recorderView.setListener(new ClickHandler(this, 6));
-        ((ChatActivityBinding) this.binding).recorderView.attachToView(((ChatActivityBinding) this.binding).footer);
+        this.binding.header.setSource(source);
+        this.binding.header.setTargetJid(targetJid);
+        this.binding.recorderView.setTouchDispatcher(this.binding.footer);
+        this.binding.recorderView.setListener(new ClickHandler(this, 6));
+        this.binding.recorderView.attachToView(this.binding.footer);
         ConfigurationPreferences.getInstance().removeListener(this);
         ConfigurationPreferences.getInstance().addListener(this);
         IntentFilter intentFilter = new IntentFilter("com.obnotro.livchat.ACTION_DELETE_CONVERSATION");
@@ -1318,9 +1318,9 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
             ComponentRegistry registry = GiftRegistryHolder.instance;
             if (registry != null && registry.getEntry(entryType) != null
                     && GiftRegistryHolder.instance.getEntry(entryType).enabled) {
-                if ((binding == null ? null : ((ChatActivityBinding) binding).bottomPanel) != null) {
+                if ((binding == null ? null : binding.bottomPanel) != null) {
                     ComponentHolder componentHolder = GiftRegistryHolder.instance.getEntry(entryType);
-                    componentHolder.attachViews(binding == null ? null : ((ChatActivityBinding) binding).bottomPanel, null,
+                    componentHolder.attachViews(binding == null ? null : binding.bottomPanel, null,
                             new PropSelectCallback(this));
                 }
             }
@@ -1376,7 +1376,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
         }
         BillingManager2 hideAction = new BillingManager2(14);
 
-        ConstraintLayout container = ((ChatActivityBinding) binding).emojiPanel;
+        ConstraintLayout container = binding.emojiPanel;
         Activity activity = UIHelper.getActivityFromView(container);
         if (!UIHelper.isActivityAlive(activity)) {
             return;
@@ -1442,7 +1442,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
         // The hide action is given 10 dp converted to pixels.
         int y = DeviceUtils.dipToPixels(App.instance, 10);
         FragmentActivity activity = getActivity();
-        ConstraintLayout container = ((ChatActivityBinding) binding).bottomPanel;
+        ConstraintLayout container = binding.bottomPanel;
         String t = targetJid;
 
         chat.answer.StoryLineHolder hideAction = new chat.answer.StoryLineHolder(this, y);
@@ -1513,14 +1513,14 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                 if (freeMsgsEnabled == false) {
                     return;
                 }
-                ((ChatActivityBinding) binding).stickerPanel.getRoot().setVisibility(View.VISIBLE);
+                binding.stickerPanel.getRoot().setVisibility(View.VISIBLE);
                 // The remaining count shown comes from the server's freeMsgs, not from the local
                 // free message count.
                 VCProto.MainInfoResponse response1 = AccountManager.getInstance().getMainInfoCopy();
-                ((ChatActivityBinding) binding).stickerPanel.prizeTag.setText(App.instance.getString(R.string.consume_free_message_remain_message,
+                binding.stickerPanel.prizeTag.setText(App.instance.getString(R.string.consume_free_message_remain_message,
                         Integer.valueOf(response1 != null ? response1.freeMsgs : 0)));
-                ((ChatActivityBinding) binding).stickerPanel.playGameButton.setOnClickListener(new ChatClickListener(this, 1));
-                ((ChatActivityBinding) binding).stickerPanel.prizeIcon.setOnClickListener(new ChatClickListener(this, 2));
+                binding.stickerPanel.playGameButton.setOnClickListener(new ChatClickListener(this, 1));
+                binding.stickerPanel.prizeIcon.setOnClickListener(new ChatClickListener(this, 2));
 
                 Resources resources = getResources();
                 Resources.Theme theme = getContext().getTheme();
@@ -1531,16 +1531,16 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                     int size = DimenUtils.dpToPx(22.0F);
                     drawable.setBounds(0, 0, size, size);
                 }
-                ((ChatActivityBinding) binding).stickerPanel.playGameButton.setCompoundDrawables(drawable, null, null, null);
-                ((ChatActivityBinding) binding).stickerPanel.prizeText.setOnClickListener(new ChatClickListener(this, 3));
+                binding.stickerPanel.playGameButton.setCompoundDrawables(drawable, null, null, null);
+                binding.stickerPanel.prizeText.setOnClickListener(new ChatClickListener(this, 3));
                 return;
             }
         }
 
-        ((ChatActivityBinding) binding).stickerPanel.getRoot().setVisibility(View.GONE);
-        int paddingStart = ((ChatActivityBinding) binding).messageList.getPaddingStart();
-        int paddingEnd = ((ChatActivityBinding) binding).messageList.getPaddingEnd();
-        ((ChatActivityBinding) binding).messageList.setPadding(paddingStart, 0, paddingEnd, 0);
+        binding.stickerPanel.getRoot().setVisibility(View.GONE);
+        int paddingStart = binding.messageList.getPaddingStart();
+        int paddingEnd = binding.messageList.getPaddingEnd();
+        binding.messageList.setPadding(paddingStart, 0, paddingEnd, 0);
     }
 
     /**
