@@ -36,14 +36,14 @@ public final class TextPayload implements SingleOnSubscribe, ObservableOnSubscri
     /**
      * context is not stored. This constructor always selects type 5.
      */
-    public TextPayload(Context context, String str) {
+    public TextPayload(Context context, String value) {
         this.type = 5;
-        this.value = str;
+        this.value = value;
     }
 
-    public TextPayload(String str, int i8) {
-        this.type = i8;
-        this.value = str;
+    public TextPayload(String value, int type) {
+        this.type = type;
+        this.value = value;
     }
 
     @Override

@@ -21,11 +21,11 @@ public final class EntryClickListener implements View.OnClickListener {
     public final ActionButtonsBinding binding;
     public final ViewGroup parent;
 
-    public EntryClickListener(EntryLoadCallback entryLoadCallback, ViewGroup viewGroup, ActionButtonsBinding layoutBinding, ViewGroup viewGroup2) {
-        this.loader = entryLoadCallback;
-        this.container = viewGroup;
-        this.binding = layoutBinding;
-        this.parent = viewGroup2;
+    public EntryClickListener(EntryLoadCallback loader, ViewGroup container, ActionButtonsBinding binding, ViewGroup parent) {
+        this.loader = loader;
+        this.container = container;
+        this.binding = binding;
+        this.parent = parent;
     }
 
     @Override

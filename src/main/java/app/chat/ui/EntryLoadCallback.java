@@ -35,12 +35,12 @@ public final class EntryLoadCallback implements LoadCallback {
     public final String url;
     public final int kind;
 
-    public EntryLoadCallback(EntryController entryController, ViewGroup viewGroup, RxAppCompatActivity rxAppCompatActivity, String str, ViewGroup parent, int kind) {
+    public EntryLoadCallback(EntryController controller, ViewGroup container, RxAppCompatActivity activity, String url, ViewGroup parent, int kind) {
         this.kind = kind;
-        this.controller = entryController;
-        this.container = viewGroup;
-        this.activity = rxAppCompatActivity;
-        this.url = str;
+        this.controller = controller;
+        this.container = container;
+        this.activity = activity;
+        this.url = url;
         this.parent = parent;
     }
 

@@ -8,7 +8,7 @@ import stream.StreamUtils;
 public final class FragmentHolder extends StreamUtils {
     public final AbsMessageFragment fragment;
 
-    public FragmentHolder(AbsMessageFragment fragment2) {
-        this.fragment = fragment2;
+    public FragmentHolder(AbsMessageFragment fragment) {
+        this.fragment = fragment;
     }
 }

@@ -41,8 +41,8 @@ public final class MessageLoadCallback implements ObjFunction, JsonConsumer {
     public final int kind;
     public final AbsMessageFragment fragment;
 
-    public MessageLoadCallback(AbsMessageFragment fragment, int i) {
-        this.kind = i;
+    public MessageLoadCallback(AbsMessageFragment fragment, int kind) {
+        this.kind = kind;
         this.fragment = fragment;
     }
 

@@ -23,8 +23,8 @@ public final class MessageMenuAction extends MessageAction {
     public final int kind;
     public Object payload;
 
-    public MessageMenuAction(String str) {
-        super(str);
+    public MessageMenuAction(String label) {
+        super(label);
         // Kind 3 is the copy action. payload stays null until it is assigned.
         this.kind = 3;
     }
@@ -65,9 +65,9 @@ public final class MessageMenuAction extends MessageAction {
         }
     }
 
-    public MessageMenuAction(String str, StreamUtils streamUtils, int i) {
-        super(str);
-        this.kind = i;
-        this.payload = streamUtils;
+    public MessageMenuAction(String label, StreamUtils payload, int kind) {
+        super(label);
+        this.kind = kind;
+        this.payload = payload;
     }
 }

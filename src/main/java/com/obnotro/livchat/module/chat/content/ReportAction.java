@@ -19,10 +19,10 @@ public final class ReportAction extends StreamUtils {
     public final AbsMessageFragment fragment;
     public final ChatMessage model;
 
-    public ReportAction(AbsMessageFragment fragment2, ChatMessage chatMessage, int i) {
-        this.kind = i;
-        this.fragment = fragment2;
-        this.model = chatMessage;
+    public ReportAction(AbsMessageFragment fragment, ChatMessage model, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+        this.model = model;
     }
 
     public final void showReport() {
