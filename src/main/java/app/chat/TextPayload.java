@@ -118,7 +118,7 @@ public final class TextPayload implements SingleOnSubscribe, ObservableOnSubscri
         // value is treated as a jid. The local DAO is checked first and the user manager only on a
         // miss.
         String str = this.value;
-        User user = (User) DaoCore.fetchEntityWithEntityID(User.class, str);
+        User user = DaoCore.fetchEntityWithEntityID(User.class, str);
         if (user == null) {
             user = AppDataStore.userManager().loadUserFromJid(str);
         }

@@ -78,7 +78,7 @@ public final class TranslationManager implements SharedPreferences.OnSharedPrefe
             }
             // TranslateFallback's accept casts its argument to Throwable and sets TranslateFailed.
             RxUtils.i(ApiProvider.requestTranslate(params),
-                    response -> onTranslated((VCProto.TranslateResponse) response, text, translatableMessage),
+                    response -> onTranslated(response, text, translatableMessage),
                     new TranslateFallback(translatableMessage));
         }
     }

@@ -174,7 +174,7 @@ public class VideoHistoryFragment
         // each click so delete acts on the latest item.
         if (this.popupWindow == null) {
             this.popupBinding = (GenericBinding) DataBindingUtil.inflate(this.getLayoutInflater(), R.layout.popwindow_delete_conversation, null, false);
-            this.popupWindow = new PopupWindow((View) this.popupBinding.getRoot(), DeviceUtils.dipToPixels(this.getContext(), 92), DeviceUtils.dipToPixels(this.getContext(), 50));
+            this.popupWindow = new PopupWindow(this.popupBinding.getRoot(), DeviceUtils.dipToPixels(this.getContext(), 92), DeviceUtils.dipToPixels(this.getContext(), 50));
             // A transparent background with focusable and outside-touchable lets a touch outside
             // close the popup.
             this.popupWindow.setBackgroundDrawable(new ColorDrawable(0));

@@ -66,7 +66,7 @@ public final class DeferredMessageTask implements TranslationListener, ObjFuncti
         String imageUrl = (String) this.image;
         String messageTitle = (String) this.title;
         co.weldania.core.dao.Thread thread = (co.weldania.core.dao.Thread) obj;
-        User user = (User) DaoCore.fetchEntityWithEntityID(User.class, senderJid);
+        User user = DaoCore.fetchEntityWithEntityID(User.class, senderJid);
         // Falls back to AppDataStore when the local DAO has no such user. With no user, nothing is
         // added and the thread is returned unchanged.
         if (user == null) {

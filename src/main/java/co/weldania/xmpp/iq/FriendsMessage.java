@@ -282,7 +282,7 @@ public class FriendsMessage extends ExtensionElementProvider<FriendsMessageEleme
     private User getUserFromJid(String userJid)
     {
         // Returns null when no local User has this entity ID.
-        User localUser = (User) DaoCore.fetchEntityWithEntityID(User.class, userJid);
+        User localUser = DaoCore.fetchEntityWithEntityID(User.class, userJid);
         return localUser;
     }
 

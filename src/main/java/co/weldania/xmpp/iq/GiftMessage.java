@@ -122,7 +122,7 @@ public class GiftMessage extends ExtensionElementProvider<GiftMessageExtensionEl
                     User entity = (User) DaoCore.fetchEntityWithEntityID(entityClass, entityID);
                     if (entity == null)
                     {
-                        entity = (User) DaoCore.getEntityForClass(User.class);
+                        entity = DaoCore.getEntityForClass(User.class);
                         if (entityID != null)
                         {
                             entity.setEntityID(entityID);
@@ -132,7 +132,7 @@ public class GiftMessage extends ExtensionElementProvider<GiftMessageExtensionEl
                             Logger2.error("ERROR!!! The entity must always be a string");
                         }
 
-                        entity = (User)DaoCore.createEntity(entity);
+                        entity = DaoCore.createEntity(entity);
                     }
                     responseUser = entity;
                 }

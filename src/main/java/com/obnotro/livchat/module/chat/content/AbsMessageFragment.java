@@ -637,7 +637,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
             boolean isLeft = false;
             ChatMessage preMessage = null;
             while (i < list1.size()) {
-                ChatMessage chatMessage1 = (ChatMessage) list1.get(i);
+                ChatMessage chatMessage1 = list1.get(i);
                 boolean next_right = isSentSide(chatMessage1);
                 boolean cur_right = isSentSide(preMessage);
                 if (cur_right == next_right) {
@@ -667,7 +667,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
             }
             isLeft = isSentSide(firsChat);
             if (firsChat instanceof ChatMessage) {
-                ChatMessage msg_lastest = (ChatMessage) list1.get(list1.size() - 1);
+                ChatMessage msg_lastest = list1.get(list1.size() - 1);
                 if (isSentSide(msg_lastest) == isLeft) {
                     nextTime = messageTime((ChatMessage) firsChat);
                     previousTime = messageTime(msg_lastest);
