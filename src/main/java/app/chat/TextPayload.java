@@ -110,7 +110,7 @@ public final class TextPayload implements SingleOnSubscribe, ObservableOnSubscri
 
     @Override
     public final void subscribe(ObservableEmitter emitter) {
-        ((ObservableEmitter) emitter).onNext(SensitiveInfoFactory.parse(this.value, null));
+        emitter.onNext(SensitiveInfoFactory.parse(this.value, null));
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class AudioMessageSubscriber implements ObservableOnSubscribe {
         messageWrapper.message = message;
         // Listeners see the new message in the thread before any upload result exists.
         AppDataStore.getEventBus().source().onNext(ChatEvent.threadUpdated(thread));
-        ObservableEmitter messageEmitter = (ObservableEmitter) emitter;
+        ObservableEmitter messageEmitter = emitter;
         messageEmitter.onNext(messageWrapper);
 
         // Uploads the file at resourcesPath with the caller's upload options.

@@ -66,7 +66,7 @@ public final class ImageMessageSubscriber implements ObservableOnSubscribe {
         MessageWrapper messageWrapper = new MessageWrapper();
         messageWrapper.message = message;
         AppDataStore.getEventBus().source().onNext(ChatEvent.threadUpdated(thread));
-        ObservableEmitter messageEmitter = (ObservableEmitter) emitter;
+        ObservableEmitter messageEmitter = emitter;
         messageEmitter.onNext(messageWrapper);
 
         File file = new File(filePath);

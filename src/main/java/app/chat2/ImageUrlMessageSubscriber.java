@@ -46,7 +46,7 @@ public final class ImageUrlMessageSubscriber implements ObservableOnSubscribe {
         // The text packs both URLs and a fixed "W0&H0" size, e.g. "a.jpg,b.jpg,W0&H0".
         message.setTextString(imageUrl + "," + thumbnailUrl + "," + "W0&H0");
         message.setValueForKey(imageUrl,"image-url");
-        ObservableEmitter messageEmitter = (ObservableEmitter) emitter;
+        ObservableEmitter messageEmitter = emitter;
         // Emits the Message itself, not a MessageWrapper as the other subscribers do.
         messageEmitter.onNext(message);
 

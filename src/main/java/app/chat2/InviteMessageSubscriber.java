@@ -35,7 +35,7 @@ public final class InviteMessageSubscriber implements ObservableOnSubscribe {
         // The message is emitted locally before sending; the send result goes to the same
         // emitter.
         AppDataStore.getEventBus().source().onNext(ChatEvent.threadUpdated(thread));
-        ObservableEmitter messageEmitter = (ObservableEmitter) emitter;
+        ObservableEmitter messageEmitter = emitter;
         messageEmitter.onNext(messageWrapper);
 
         message.getText();

@@ -52,7 +52,7 @@ public final class PaidFileMessageSubscriber implements ObservableOnSubscribe {
         MessageWrapper messageWrapper = new MessageWrapper();
         messageWrapper.message = message;
         AppDataStore.getEventBus().source().onNext(ChatEvent.threadUpdated(thread));
-        ObservableEmitter messageEmitter = (ObservableEmitter) emitter;
+        ObservableEmitter messageEmitter = emitter;
         messageEmitter.onNext(messageWrapper);
 
         // Only the thumbnail file is uploaded here, through the builder's own uploadFile with

@@ -53,7 +53,7 @@ public final class SensitiveTextMessageSubscriber implements ObservableOnSubscri
         MessageWrapper messageWrapper = new MessageWrapper();
         messageWrapper.message = message;
         AppDataStore.getEventBus().source().onNext(ChatEvent.threadUpdated(thread));
-        ObservableEmitter messageEmitter = (ObservableEmitter) emitter;
+        ObservableEmitter messageEmitter = emitter;
         messageEmitter.onNext(messageWrapper);
 
         message.getText();

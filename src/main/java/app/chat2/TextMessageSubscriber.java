@@ -56,7 +56,7 @@ public final class TextMessageSubscriber implements ObservableOnSubscribe {
         // emission.
         AppDataStore.getEventBus().source().onNext(event);
         AppDataStore.getEventBus().source().onNext(ChatEvent.threadUpdated(thread));
-        ObservableEmitter messageEmitter = (ObservableEmitter) emitter;
+        ObservableEmitter messageEmitter = emitter;
         messageEmitter.onNext(messageWrapper);
 
         message.getText();

@@ -56,7 +56,7 @@ public final class TextMessageEmitter implements ObservableOnSubscribe {
         AppDataStore.getEventBus().source().onNext(event);
 
         // The emitter must be a ObservableEmitter, or the cast throws.
-        ObservableEmitter messageEmitter = (ObservableEmitter) emitter;
+        ObservableEmitter messageEmitter = emitter;
         messageEmitter.onNext(holder);
 
         // Status goes from 1 to 2 only after emission. The change is persisted and the thread

@@ -53,8 +53,8 @@ public final class OnlineStatusFetcher implements ObjFunction, ObservableOnSubsc
     public void subscribe(ObservableEmitter emitter) {
         OnlineStatusHolder holder = header;
         if (holder != null && !TextUtils.isEmpty(holder.getJid()) && AccountManager.isAnchor(holder.getJid())) {
-            ((ObservableEmitter) emitter).onNext(holder.getJid());
+            emitter.onNext(holder.getJid());
         }
-        ((ObservableEmitter) emitter).onComplete();
+        emitter.onComplete();
     }
 }

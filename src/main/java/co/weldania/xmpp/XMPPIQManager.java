@@ -274,9 +274,9 @@ public class XMPPIQManager {
                         public void processStanza(Stanza stanza) throws SmackException.NotConnectedException, InterruptedException {
                             String sst = stanza.toXML().toString();
                             if (stanza instanceof AnchorIQ) {
-                                ((ObservableEmitter) aCallback).onNext(((AnchorIQ) stanza).getAnchorResultInfoList());
+                                aCallback.onNext(((AnchorIQ) stanza).getAnchorResultInfoList());
                             }
-                            ((ObservableEmitter) aCallback).onComplete();
+                            aCallback.onComplete();
                         }
                     },
                     new ExceptionCallback() {
@@ -355,7 +355,7 @@ public class XMPPIQManager {
                                     break;
                             }
 
-                            ((CompletableEmitter) aCallback).onComplete();
+                            aCallback.onComplete();
                         }
                     },
                     new ExceptionCallback() {
@@ -439,10 +439,10 @@ public class XMPPIQManager {
                                 monitor.secondary = new ArrayList<>();
                                 monitor.primary = ((AnchorIQ) stanza).getFeaturedAnchorList();
                                 monitor.secondary = ((AnchorIQ) stanza).getNewestAnchorList();
-                                ((ObservableEmitter) aCallback).onNext(monitor);
+                                aCallback.onNext(monitor);
                             }
 
-                            ((ObservableEmitter) aCallback).onComplete();
+                            aCallback.onComplete();
                         }
                     },
                     new ExceptionCallback() {
@@ -490,9 +490,9 @@ public class XMPPIQManager {
                         public void processStanza(Stanza stanza) throws SmackException.NotConnectedException, InterruptedException {
                             String sst = stanza.toXML().toString();
                             if (stanza instanceof AnchorIQ) {
-                                ((ObservableEmitter) aCallback).onNext(((AnchorIQ) stanza).getAnchorResultInfoList());
+                                aCallback.onNext(((AnchorIQ) stanza).getAnchorResultInfoList());
                             }
-                            ((ObservableEmitter) aCallback).onComplete();
+                            aCallback.onComplete();
                         }
                     },
                     new ExceptionCallback() {
@@ -535,9 +535,9 @@ public class XMPPIQManager {
                         public void processStanza(Stanza stanza) throws SmackException.NotConnectedException, InterruptedException {
                             String sst = stanza.toXML().toString();
                             if (stanza instanceof AnchorIQ) {
-                                ((ObservableEmitter) aCallback).onNext(((AnchorIQ) stanza).getAnchorResultInfoList());
+                                aCallback.onNext(((AnchorIQ) stanza).getAnchorResultInfoList());
                             }
-                            ((ObservableEmitter) aCallback).onComplete();
+                            aCallback.onComplete();
                         }
                     },
                     new ExceptionCallback() {
@@ -579,7 +579,7 @@ public class XMPPIQManager {
                         @Override
                         public void processStanza(Stanza stanza) throws SmackException.NotConnectedException, InterruptedException {
                             String sst = stanza.toXML().toString();
-                            ((CompletableEmitter) aCallback).onComplete();
+                            aCallback.onComplete();
                         }
                     },
                     new ExceptionCallback() {
@@ -621,9 +621,9 @@ public class XMPPIQManager {
                         public void processStanza(Stanza stanza) throws SmackException.NotConnectedException, InterruptedException {
                             String sst = stanza.toXML().toString();
                             if (stanza instanceof AnchorIQ) {
-                                ((ObservableEmitter) aCallback).onNext(((AnchorIQ) stanza).getHideTypes());
+                                aCallback.onNext(((AnchorIQ) stanza).getHideTypes());
                             }
-                            ((ObservableEmitter) aCallback).onComplete();
+                            aCallback.onComplete();
                         }
                     },
                     new ExceptionCallback() {
@@ -664,7 +664,7 @@ public class XMPPIQManager {
                         @Override
                         public void processStanza(Stanza stanza) throws SmackException.NotConnectedException, InterruptedException {
                             String sst = stanza.toXML().toString();
-                            ((CompletableEmitter) aCallback).onComplete();
+                            aCallback.onComplete();
                         }
                     },
                     new ExceptionCallback() {
@@ -707,9 +707,9 @@ public class XMPPIQManager {
                         public void processStanza(Stanza stanza) throws SmackException.NotConnectedException, InterruptedException {
                             String sst = stanza.toXML().toString();
                             if (stanza instanceof AnchorVideoIQ) {
-                                ((ObservableEmitter) aCallback).onNext(((AnchorVideoIQ) stanza).getVideoInfos());
+                                aCallback.onNext(((AnchorVideoIQ) stanza).getVideoInfos());
                             }
-                            ((ObservableEmitter) aCallback).onComplete();
+                            aCallback.onComplete();
                         }
                     },
                     new ExceptionCallback() {
@@ -753,9 +753,9 @@ public class XMPPIQManager {
                         public void processStanza(Stanza stanza) throws SmackException.NotConnectedException, InterruptedException {
                             String sst = stanza.toXML().toString();
                             if (stanza instanceof AnchorVideoIQ) {
-                                ((ObservableEmitter) aCallback).onNext(((AnchorVideoIQ) stanza).getVideo());
+                                aCallback.onNext(((AnchorVideoIQ) stanza).getVideo());
                             }
-                            ((ObservableEmitter) aCallback).onComplete();
+                            aCallback.onComplete();
                         }
                     },
                     new ExceptionCallback() {
@@ -799,7 +799,7 @@ public class XMPPIQManager {
                         @Override
                         public void processStanza(Stanza stanza) throws SmackException.NotConnectedException, InterruptedException {
                             String sst = stanza.toXML().toString();
-                            ((CompletableEmitter) aCallback).onComplete();
+                            aCallback.onComplete();
                         }
                     },
                     new ExceptionCallback() {
@@ -857,7 +857,7 @@ public class XMPPIQManager {
                                     e.printStackTrace();
                                 }
                             }
-                            ((CompletableEmitter) aCallback).onComplete();
+                            aCallback.onComplete();
                         }
                     },
                     new ExceptionCallback() {
@@ -901,7 +901,7 @@ public class XMPPIQManager {
                         @Override
                         public void processStanza(Stanza stanza) throws SmackException.NotConnectedException, InterruptedException {
                             String sst = stanza.toXML().toString();
-                            ((CompletableEmitter) aCallback).onComplete();
+                            aCallback.onComplete();
                         }
                     },
                     new ExceptionCallback() {
@@ -966,7 +966,7 @@ public class XMPPIQManager {
                                 return;
                             }
 
-                            ((CompletableEmitter) aCallback).onComplete();
+                            aCallback.onComplete();
                         }
                     },
                     new ExceptionCallback() {
@@ -1009,9 +1009,9 @@ public class XMPPIQManager {
                             String sst = stanza.toXML().toString();
                             if (stanza instanceof FollowCountIQ) {
                                 FollowCountIQ resultIq = (FollowCountIQ) stanza;
-                                ((ObservableEmitter) aCallback).onNext(new FollowCount(resultIq.getFollowings(), resultIq.getFollowers()));
+                                aCallback.onNext(new FollowCount(resultIq.getFollowings(), resultIq.getFollowers()));
                             }
-                            ((ObservableEmitter) aCallback).onComplete();
+                            aCallback.onComplete();
                         }
                     },
                     new ExceptionCallback() {
@@ -1053,12 +1053,12 @@ public class XMPPIQManager {
                         public void processStanza(Stanza stanza) throws SmackException.NotConnectedException, InterruptedException {
                             String sst = stanza.toXML().toString();
                             if (stanza instanceof FollowStatusIQ) {
-                                ((ObservableEmitter) aCallback).onNext(((FollowStatusIQ) stanza).isFollowing());
+                                aCallback.onNext(((FollowStatusIQ) stanza).isFollowing());
                             } else {
-                                ((ObservableEmitter) aCallback).onNext(Boolean.FALSE);
+                                aCallback.onNext(Boolean.FALSE);
                             }
 
-                            ((ObservableEmitter) aCallback).onComplete();
+                            aCallback.onComplete();
                         }
                     },
                     new ExceptionCallback() {
@@ -1102,10 +1102,10 @@ public class XMPPIQManager {
                             if (stanza instanceof FollowIQ) {
                                 String jid = ((FollowIQ) stanza).getNode();
                                 if (jid != null) {
-                                    ((ObservableEmitter) aCallback).onNext(jid);
+                                    aCallback.onNext(jid);
                                 }
                             }
-                            ((ObservableEmitter) aCallback).onComplete();
+                            aCallback.onComplete();
                         }
                     },
                     new ExceptionCallback() {
@@ -1149,10 +1149,10 @@ public class XMPPIQManager {
                             if (stanza instanceof UnFollowIQ) {
                                 String jid = ((UnFollowIQ) stanza).getNode();
                                 if (jid != null) {
-                                    ((ObservableEmitter) aCallback).onNext(jid);
+                                    aCallback.onNext(jid);
                                 }
                             }
-                            ((ObservableEmitter) aCallback).onComplete();
+                            aCallback.onComplete();
                         }
                     },
                     new ExceptionCallback() {
@@ -1208,9 +1208,9 @@ public class XMPPIQManager {
                                     int cnt = ((FollowQueryIQ) stanza).getRsmSet().getCount();
                                     followPage.hasMore = ((FollowQueryIQ) stanza).isHasMore();
                                 }
-                                ((ObservableEmitter) aCallback).onNext(followPage);
+                                aCallback.onNext(followPage);
                             }
-                            ((ObservableEmitter) aCallback).onComplete();
+                            aCallback.onComplete();
                         }
                     },
                     new ExceptionCallback() {
@@ -1261,9 +1261,9 @@ public class XMPPIQManager {
                                     int cnt = ((FollowQueryIQ) stanza).getRsmSet().getCount();
                                     followPage.hasMore = ((FollowQueryIQ) stanza).isHasMore();
                                 }
-                                ((ObservableEmitter) aCallback).onNext(followPage);
+                                aCallback.onNext(followPage);
                             }
-                            ((ObservableEmitter) aCallback).onComplete();
+                            aCallback.onComplete();
                         }
                     },
                     new ExceptionCallback() {
@@ -1305,9 +1305,9 @@ public class XMPPIQManager {
                         public void processStanza(Stanza stanza) throws SmackException.NotConnectedException, InterruptedException {
                             String sst = stanza.toXML().toString();
                             if (stanza instanceof UserIQ) {
-                                ((ObservableEmitter) aCallback).onNext(((UserIQ) stanza).getUserResultInfos());
+                                aCallback.onNext(((UserIQ) stanza).getUserResultInfos());
                             }
-                            ((ObservableEmitter) aCallback).onComplete();
+                            aCallback.onComplete();
                         }
                     },
                     new ExceptionCallback() {
@@ -1349,9 +1349,9 @@ public class XMPPIQManager {
                         public void processStanza(Stanza stanza) throws SmackException.NotConnectedException, InterruptedException {
                             String sst = stanza.toXML().toString();
                             if (stanza instanceof UserIQ) {
-                                ((ObservableEmitter) aCallback).onNext(((UserIQ) stanza).getUserResultInfos());
+                                aCallback.onNext(((UserIQ) stanza).getUserResultInfos());
                             }
-                            ((ObservableEmitter) aCallback).onComplete();
+                            aCallback.onComplete();
                         }
                     },
                     new ExceptionCallback() {
@@ -1659,7 +1659,7 @@ public class XMPPIQManager {
                         @Override
                         public void processStanza(Stanza packet) throws SmackException.NotConnectedException, InterruptedException {
                             String sst = packet.toXML().toString();
-                            ((CompletableEmitter) aCallback).onComplete();
+                            aCallback.onComplete();
                         }
                     },
                     new ExceptionCallback() {
@@ -1722,7 +1722,7 @@ public class XMPPIQManager {
                         @Override
                         public void processStanza(Stanza stanza) throws SmackException.NotConnectedException, InterruptedException {
                             String sst = stanza.toXML().toString();
-                            ((CompletableEmitter) aCallback).onComplete();
+                            aCallback.onComplete();
                         }
                     },
                     new ExceptionCallback() {
@@ -1760,7 +1760,7 @@ public class XMPPIQManager {
                         @Override
                         public void processStanza(Stanza stanza) throws SmackException.NotConnectedException, InterruptedException {
                             String sst = stanza.toXML().toString();
-                            ((CompletableEmitter) aCallback).onComplete();
+                            aCallback.onComplete();
                         }
                     },
                     new ExceptionCallback() {
@@ -1769,7 +1769,7 @@ public class XMPPIQManager {
                         // report an error.
                         @Override
                         public void processException(Exception exception) {
-                            ((CompletableEmitter) aCallback).onComplete();
+                            aCallback.onComplete();
                         }
                     });
         } catch (SmackException.NotConnectedException ex) {
@@ -1789,7 +1789,7 @@ public class XMPPIQManager {
         String s = t.toString();
         t.printStackTrace();
 
-        ObservableEmitter messageEmitter = (ObservableEmitter) emitter;
+        ObservableEmitter messageEmitter = emitter;
         if (!messageEmitter.isDisposed()) {
             messageEmitter.onError(t);
         }
@@ -1805,7 +1805,7 @@ public class XMPPIQManager {
         String s = t.toString();
         t.printStackTrace();
 
-        CompletableEmitter callbackEmitter = (CompletableEmitter) callback;
+        CompletableEmitter callbackEmitter = callback;
         if (!callbackEmitter.isDisposed()) {
             callbackEmitter.onError(t);
         }
@@ -1839,9 +1839,9 @@ public class XMPPIQManager {
                         public void processStanza(Stanza stanza) throws SmackException.NotConnectedException, InterruptedException {
                             String sst = stanza.toXML().toString();
                             if (stanza instanceof WorkReportIQ) {
-                                ((ObservableEmitter) aCallback).onNext(((WorkReportIQ) stanza).getWorkReportList());
+                                aCallback.onNext(((WorkReportIQ) stanza).getWorkReportList());
                             }
-                            ((ObservableEmitter) aCallback).onComplete();
+                            aCallback.onComplete();
                         }
                     },
                     new ExceptionCallback() {

@@ -138,16 +138,16 @@ public class XMPPUploadHandler extends ChatServiceBase {
                         MessageWrapper appCanUseUrlInfo = new MessageWrapper(0);
                         appCanUseUrlInfo.putUrl = putUrl.toString();
                         appCanUseUrlInfo.getUrl = getUrl.toString();
-                        ((ObservableEmitter) emitter).onNext(appCanUseUrlInfo);
-                        ((ObservableEmitter) emitter).onComplete();
+                        emitter.onNext(appCanUseUrlInfo);
+                        emitter.onComplete();
                     } catch (Exception e) {
                         e.printStackTrace();
-                        if (!((ObservableEmitter) emitter).isDisposed())
-                            ((ObservableEmitter) emitter).onError(e);
+                        if (!emitter.isDisposed())
+                            emitter.onError(e);
                     }
                 } else {
-                    if (!((ObservableEmitter) emitter).isDisposed())
-                        ((ObservableEmitter) emitter).onError(new IllegalStateException("No XMPP connection"));
+                    if (!emitter.isDisposed())
+                        emitter.onError(new IllegalStateException("No XMPP connection"));
                 }
             }
         };
