@@ -13,7 +13,7 @@ public abstract class ChatServiceBase {
     public abstract Observable<Object> uploadFile(byte[] bytes, String fileName, String to);
 
     /** Uploads to the given upload service, or the account's when it is empty. */
-    public abstract Observable<MessageWrapper> uploadFile2(File file, UploadOptions listener, String uploadService);
+    public abstract Observable<MessageWrapper> uploadFileTo(File file, UploadOptions listener, String uploadService);
 
     public abstract Observable<MessageWrapper> uploadFile(File file, UploadOptions listener);
 }

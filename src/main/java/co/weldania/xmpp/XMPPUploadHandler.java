@@ -100,7 +100,7 @@ public class XMPPUploadHandler extends ChatServiceBase {
     }
 
     @Override
-    public Observable<MessageWrapper>  uploadFile2(File file, UploadOptions listener, String uploadService) {
+    public Observable<MessageWrapper>  uploadFileTo(File file, UploadOptions listener, String uploadService) {
         Observable<MessageWrapper> uploadEvent = null;
         try {
             if (uploadService == null || uploadService.length() <= 0) {

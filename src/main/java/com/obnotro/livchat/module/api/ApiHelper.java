@@ -632,7 +632,7 @@ public class ApiHelper {
     }
 
     public static Observable<MessageWrapper> uploadFile(File file, UploadOptions options) {
-        return AppDataStore.getFileApi().uploadFile2(file, options, null);
+        return AppDataStore.getFileApi().uploadFileTo(file, options, null);
     }
 
     public static void uploadFile(File file, LifecycleTransformer lifecycleTransformer, final ApiCallback<MessageWrapper> listener, UploadOptions options) {
