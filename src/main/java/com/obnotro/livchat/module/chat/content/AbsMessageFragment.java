@@ -586,20 +586,20 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
      * without a Message are dropped. The input list is not modified.
      */
     public final ArrayList insertDateDividers(final List list) {
-        ArrayList<ChatMessage> list1 = new ArrayList<>();
+        ArrayList<ChatMessage> page = new ArrayList<>();
         ArrayList<ChatMessage> timeList = new ArrayList<>();
         int i = 0;
         int i1 = 0;
         while (i1 < list.size()) {
             ChatMessage item = (ChatMessage) list.get(i1);
             if (item instanceof UserProfileMessage) {
-                list1.add(item);
+                page.add(item);
             } else if (item != null && item.getMessage() != null) {
                 timeList.add(item);
             }
             i1++;
         }
-        list1.addAll(timeList);
+        page.addAll(timeList);
         // Starts from the first dated item already in the adapter, or from 0 when there is none.
         // With an empty adapter, the first message of the page gets a divider.
         long lastTime = 0;
@@ -625,34 +625,34 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
                 ContentMessage dateMsg = createDateDivider(date);
                 // indexOf relies on equals, so the divider lands before the first equal item.
                 // Positions already include the profile items and earlier dividers.
-                int position = list1.indexOf(chatMessage);
-                list1.add(position, dateMsg);
+                int position = page.indexOf(chatMessage);
+                page.add(position, dateMsg);
             }
             lastTime = date;
         }
         // Second pass over the whole page, including dividers and profile items. Neighbours get
         // each other's time only when isSentSide agrees for both, and 0 otherwise. On the first item,
         // preMessage is null.
-        if (!list1.isEmpty()) {
+        if (!page.isEmpty()) {
             boolean isLeft = false;
             ChatMessage preMessage = null;
-            while (i < list1.size()) {
-                ChatMessage chatMessage1 = list1.get(i);
-                boolean next_right = isSentSide(chatMessage1);
+            while (i < page.size()) {
+                ChatMessage current = page.get(i);
+                boolean next_right = isSentSide(current);
                 boolean cur_right = isSentSide(preMessage);
                 if (cur_right == next_right) {
-                    chatMessage1.previousTime = messageTime(preMessage);
-                } else if (chatMessage1 instanceof ChatMessage)
-                    chatMessage1.previousTime = 0L;
+                    current.previousTime = messageTime(preMessage);
+                } else if (current instanceof ChatMessage)
+                    current.previousTime = 0L;
                 if (preMessage != null) {
                     if (cur_right == next_right) {
-                        preMessage.nextTime = messageTime(chatMessage1);
+                        preMessage.nextTime = messageTime(current);
                     } else if (preMessage instanceof ChatMessage) {
                         preMessage.nextTime = 0L;
                     }
                 }
                 i += 1;
-                preMessage = chatMessage1;
+                preMessage = current;
             }
 
             // Links the end of the page to the adapter's current first item. That first item's
@@ -667,7 +667,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
             }
             isLeft = isSentSide(firsChat);
             if (firsChat instanceof ChatMessage) {
-                ChatMessage msg_lastest = list1.get(list1.size() - 1);
+                ChatMessage msg_lastest = page.get(page.size() - 1);
                 if (isSentSide(msg_lastest) == isLeft) {
                     nextTime = messageTime((ChatMessage) firsChat);
                     previousTime = messageTime(msg_lastest);
@@ -675,9 +675,9 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
                 ((ChatMessage) firsChat).previousTime = previousTime;
                 msg_lastest.nextTime = nextTime;
             }
-            return list1;
+            return page;
         }
-        return list1;
+        return page;
     }
 
     @Override
@@ -918,7 +918,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
                 }
                 fragmentManagerList.size();
                 VCProto.UserInfo vPBUserInfo = AccountManager.getInstance().getUserInfoCopy();
-                String str17 = vPBUserInfo == null ? "" : vPBUserInfo.jid;
+                String userJid = vPBUserInfo == null ? "" : vPBUserInfo.jid;
 
                 // Without an authenticated connection, only a toast is shown and LiveActivity is
                 // not started.
@@ -926,7 +926,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
                     Toast.makeText(context, context.getResources().getString(R.string.bad_internet_connection), Toast.LENGTH_SHORT).show();
                 } else {
                     Intent intent = new Intent(context, LiveActivity.class);
-                    intent.putExtra("EXTRA_ACCOUNT", str17);
+                    intent.putExtra("EXTRA_ACCOUNT", userJid);
                     intent.putExtra("EXTRA_CONTACT", target);
                     intent.putExtra("EXTRA_CALL_STREAMS", "VIDEO");
                     intent.putExtra("EXTRA_CONVER_STATE", callStatus);
@@ -1218,8 +1218,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
         }
 
         co.weldania.core.dao.Thread thread = threadHolder.getThread();
-        String str6 = accountJid;
-        ChatTask filter = new ChatTask(messageUtils, lastMsg, thread, str6);
+        ChatTask filter = new ChatTask(messageUtils, lastMsg, thread, accountJid);
         disposable = app.rx.RxUtils.h(new SourceEmitter(filter, 4), new MessageLoadCallback(this, 4));
     }
 }
