@@ -54,8 +54,8 @@ public final class ReceiverGiftPictureItem extends BubbleViewHolder {
 
     public final void bindContent(ChatViewHolder holder, CallMessage message) {
         message.prepare();
-        final boolean b = message.selected;
-        ((AbstractMultiLayerBinding) holder.binding).setSelected(b);
+        final boolean selected = message.selected;
+        ((AbstractMultiLayerBinding) holder.binding).setSelected(selected);
         super.bindItem(holder, message);
         AbstractMultiLayerBinding binding = (AbstractMultiLayerBinding) holder.binding;
         // The placeholder is set first so a reused view never shows the previous image while the
@@ -72,8 +72,8 @@ public final class ReceiverGiftPictureItem extends BubbleViewHolder {
                 // kind 1 an error.
                 app.rx.RxUtils.j(ConnectionFinder.getInstance().getCache().get(remoteName)
                         , activity.bindToLifecycle()
-                        , new PictureBindCallback(this, holder, message, b, 0)
-                        , new PictureBindCallback(this, holder, message, b, 1)
+                        , new PictureBindCallback(this, holder, message, selected, 0)
+                        , new PictureBindCallback(this, holder, message, selected, 1)
                 );
             }
         }

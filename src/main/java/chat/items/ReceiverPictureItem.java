@@ -46,8 +46,8 @@ public final class ReceiverPictureItem extends BubbleViewHolder {
 
     public final void bindPicture(ChatViewHolder holder, SystemMessage message) {
         message.prepare();
-        final boolean b = message.selected;
-        ((MultiLayerBinding) holder.binding).setSelected(b);
+        final boolean selected = message.selected;
+        ((MultiLayerBinding) holder.binding).setSelected(selected);
         super.bindItem(holder, message);
         MultiLayerBinding binding = (MultiLayerBinding) holder.binding;
 
@@ -60,8 +60,8 @@ public final class ReceiverPictureItem extends BubbleViewHolder {
         // pass the selected flag as isSelf.
         app.rx.RxUtils.j(ConnectionFinder.getInstance().getCache().get(message.remoteUrl)
                 , context.bindToLifecycle()
-                , new ReceiverPictureCallback(this, message, holder, b)
-                , new ReceiverPictureCallback(this, holder, message, b)
+                , new ReceiverPictureCallback(this, message, holder, selected)
+                , new ReceiverPictureCallback(this, holder, message, selected)
         );
         setBubblePadding(holder, binding.container, message);
     }

@@ -1145,12 +1145,12 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
         if (TextUtils.equals(this.targetJid, this.currentUserId)) {
             this.binding.header.setTargetName(getString(R.string.official));
         } else {
-            ChatSession scheduledExecutorService = this.threadHolder;
-            UserProfile userProfile = scheduledExecutorService.userProfile;
+            ChatSession session = this.threadHolder;
+            UserProfile userProfile = session.userProfile;
             if (userProfile != null) {
                 this.binding.header.setTargetName(userProfile.getName());
-                this.binding.header.setIcon(scheduledExecutorService.userProfile.getAvatarUrl());
-                this.binding.footer.setUserName(scheduledExecutorService.userProfile.getName());
+                this.binding.header.setIcon(session.userProfile.getAvatarUrl());
+                this.binding.footer.setUserName(session.userProfile.getName());
             }
             this.binding.header.showReport();
             this.scheduleRefresh();
