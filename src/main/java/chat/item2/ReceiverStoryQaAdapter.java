@@ -1,6 +1,7 @@
 package chat.item2;
 
 import android.text.TextUtils;
+import android.view.View;
 
 
 import app.chat.message2.StoryMessage;
@@ -52,8 +53,8 @@ public final class ReceiverStoryQaAdapter extends BubbleViewHolder {
         itemTranslationBinding.subtitleText.setText(storyMessage.translatedText);
         itemTranslationBinding.translationState.updateMessageState(storyMessage.translateState);
         // The divider and subtitle hide together when the content is null or empty.
-        itemTranslationBinding.divider.setVisibility(TextUtils.isEmpty(storyMessage.translatedText) ? 8 : 0);
-        itemTranslationBinding.subtitleText.setVisibility(TextUtils.isEmpty(storyMessage.translatedText) ? 8 : 0);
+        itemTranslationBinding.divider.setVisibility(TextUtils.isEmpty(storyMessage.translatedText) ? View.GONE : View.VISIBLE);
+        itemTranslationBinding.subtitleText.setVisibility(TextUtils.isEmpty(storyMessage.translatedText) ? View.GONE : View.VISIBLE);
         BubbleViewHolder.setBubbleBackground(itemTranslationBinding.contentLayout, storyMessage, false);
         this.setBubblePadding(holder, itemTranslationBinding.actionLayout, storyMessage);
     }

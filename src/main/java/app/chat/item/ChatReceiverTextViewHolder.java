@@ -54,10 +54,10 @@ public final class ChatReceiverTextViewHolder extends BubbleViewHolder {
         binding.container.setOnClickListener(new ChatSenderClickListener(msg));
         binding.timeText.setText(msg.translatedText);
         binding.translationStateView.updateMessageState(msg.translateState);
-        // 0 is View.VISIBLE and 8 is View.GONE, so the divider and timeText show only when content
+        // The divider and timeText show only when content
         // is non-empty; null counts as empty.
-        binding.divider.setVisibility(!TextUtils.isEmpty(msg.translatedText) ? 0 : 8);
-        binding.timeText.setVisibility(!TextUtils.isEmpty(msg.translatedText) ? 0 : 8);
+        binding.divider.setVisibility(!TextUtils.isEmpty(msg.translatedText) ? View.VISIBLE : View.GONE);
+        binding.timeText.setVisibility(!TextUtils.isEmpty(msg.translatedText) ? View.VISIBLE : View.GONE);
         // Senders of type "a1" get the accent color; all others get black_alpha_80.
         if (TextUtils.equals(msg.senderType, "a1")) {
             binding.textView.setTextColor(binding.getRoot().getContext().getResources().getColor(R.color.colorAccent));

@@ -51,8 +51,8 @@ public final class ChatSendTextViewHolder extends BubbleViewHolder {
         binding.tvName.setText(msg.translatedText);
         binding.translationState.updateMessageState(msg.translateState);
         // The divider and tvName are GONE when content is null or empty, and VISIBLE otherwise.
-        binding.divider.setVisibility(!TextUtils.isEmpty(msg.translatedText) ? 0 : 8);
-        binding.tvName.setVisibility(!TextUtils.isEmpty(msg.translatedText) ? 0 : 8);
+        binding.divider.setVisibility(!TextUtils.isEmpty(msg.translatedText) ? View.VISIBLE : View.GONE);
+        binding.tvName.setVisibility(!TextUtils.isEmpty(msg.translatedText) ? View.VISIBLE : View.GONE);
         setBubbleBackground(binding.llRight, msg, true);
         setBubblePaddingCompat(holder, binding.llLeft, msg);
         // Reason 3 is checked before reason 2, so a message with both shows porn_sen_sender_tip.

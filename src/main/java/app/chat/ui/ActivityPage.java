@@ -145,7 +145,7 @@ public final class ActivityPage extends PageBase {
                 // An empty url shows a load-failed toast and releases, before any bridge or client
                 // is set up.
                 if (TextUtils.isEmpty(url)) {
-                    Toast.makeText(App.instance, R.string.load_failed, 0).show();
+                    Toast.makeText(App.instance, R.string.load_failed, Toast.LENGTH_SHORT).show();
                     release();
                     return;
                 }

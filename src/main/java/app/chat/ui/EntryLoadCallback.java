@@ -95,7 +95,7 @@ public final class EntryLoadCallback implements LoadCallback {
                 layoutBinding2.setClickHandler(new EntryClickListener(this, this.container, layoutBinding2, this.parent));
                 this.controller.refreshVisibility();
                 View view = layoutBinding2.getRoot();
-                // 0 is View.VISIBLE. If refreshVisibility left the view hidden, pendingShow makes
+                // If refreshVisibility left the view hidden, pendingShow makes
                 // the next onHide play the scale-in once, and attached records the hidden state. A
                 // view that is already visible is marked not attached.
                 if (view.getVisibility() != View.VISIBLE) {

@@ -56,8 +56,7 @@ public final class MessageMenuAction extends MessageAction {
                         str3 = "";
                     }
                     clipboardManager.setPrimaryClip(ClipData.newPlainText("text", str3));
-                    // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(App.instance, App.instance.getResources().getString(R.string.copy_success), 0).show();
+                    Toast.makeText(App.instance, App.instance.getResources().getString(R.string.copy_success), Toast.LENGTH_SHORT).show();
                     return;
                 } catch (SecurityException unused) {
                     return;

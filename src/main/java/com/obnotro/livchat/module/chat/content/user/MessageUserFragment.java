@@ -996,7 +996,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
     }
 
     /**
-     * 8 is View.GONE. The recorder's bottom margin goes back to 0 along with it.
+     * The recorder's bottom margin goes back to 0 along with it.
      */
     public final void hideBottomPanel() {
         if (this.binding == null) {
