@@ -40,22 +40,22 @@ public final class MessageMenuAction extends MessageAction {
                 return;
             case 2:
                 FragmentHolder fragmentHolder = (FragmentHolder) this.payload;
-                AbsMessageFragment fragment3 = fragmentHolder.fragment;
+                AbsMessageFragment fragment = fragmentHolder.fragment;
                 // The subtitle is the voice_message string, not content taken from the message.
-                String string = fragment3.getString(R.string.voice_message);
-                ReportDialog newInstance3 = ReportDialog.newInstance(fragment3.targetJid, "message");
-                newInstance3.subtitleText = string;
-                newInstance3.show(fragment3.getFragmentManager(), "ReportFragment");
+                String string = fragment.getString(R.string.voice_message);
+                ReportDialog dialog = ReportDialog.newInstance(fragment.targetJid, "message");
+                dialog.subtitleText = string;
+                dialog.show(fragment.getFragmentManager(), "ReportFragment");
                 return;
             default:
                 try {
                     ClipboardManager clipboardManager = (ClipboardManager) App.instance.getSystemService("clipboard");
-                    String str3 = (String) this.payload;
+                    String text = (String) this.payload;
                     // A null payload copies an empty string instead of failing.
-                    if (str3 == null) {
-                        str3 = "";
+                    if (text == null) {
+                        text = "";
                     }
-                    clipboardManager.setPrimaryClip(ClipData.newPlainText("text", str3));
+                    clipboardManager.setPrimaryClip(ClipData.newPlainText("text", text));
                     Toast.makeText(App.instance, App.instance.getResources().getString(R.string.copy_success), Toast.LENGTH_SHORT).show();
                     return;
                 } catch (SecurityException unused) {
