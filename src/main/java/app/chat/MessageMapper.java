@@ -64,10 +64,10 @@ public abstract class MessageMapper {
             // This pay-type test is repeated in the second pass and must give the same answer
             // there, since it decides which cast is used.
             if (AppUtils.isNotBlank((String) message.valueForKey("pay-type"))) {
-                PayInfoMessage message1 = new PayInfoMessage();
-                messageHolder = message1;
-                message1.payType = null;
-                message1.payInfoJson = null;
+                PayInfoMessage payInfoMessage = new PayInfoMessage();
+                messageHolder = payInfoMessage;
+                payInfoMessage.payType = null;
+                payInfoMessage.payInfoJson = null;
             } else {
                 messageHolder = new TranslatableMessage();
             }
@@ -150,11 +150,11 @@ public abstract class MessageMapper {
         boolean isMe = message.getSender().isMe();
         if (message.getType() == 0) {
             if (AppUtils.isNotBlank((String) message.valueForKey("pay-type"))) {
-                PayInfoMessage message1 = (PayInfoMessage) messageHolder;
-                message1.messageType = isMe ? MessageType.SentText : MessageType.ReceivedText;
-                message1.text = (String) message.valueForKey("text");
-                message1.payType = (String) message.valueForKey("pay-type");
-                message1.payInfoJson = (String) message.valueForKey("pay-info");
+                PayInfoMessage payInfoMessage = (PayInfoMessage) messageHolder;
+                payInfoMessage.messageType = isMe ? MessageType.SentText : MessageType.ReceivedText;
+                payInfoMessage.text = (String) message.valueForKey("text");
+                payInfoMessage.payType = (String) message.valueForKey("pay-type");
+                payInfoMessage.payInfoJson = (String) message.valueForKey("pay-info");
             } else {
                 TranslatableMessage translatableMessage = (TranslatableMessage) messageHolder;
                 translatableMessage.messageType = isMe ? MessageType.SentText : MessageType.ReceivedText;

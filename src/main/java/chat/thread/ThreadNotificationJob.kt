@@ -58,23 +58,23 @@ fun threadNotificationJob(
                 LastMessageCache.cache[entityId] = Message()
             }
         }
-        val message2: Message? = LastMessageCache.cache[entityId!!]
-        message2?.textString
-        message2?.date?.millis
-        message2?.entityID
-        message2?.type
+        val lastMessage: Message? = LastMessageCache.cache[entityId!!]
+        lastMessage?.textString
+        lastMessage?.date?.millis
+        lastMessage?.entityID
+        lastMessage?.type
         message.textString
         message.date?.millis
         message.type
         // The paired log needs a known type name, a cached message with an entity ID, and dates
         // under 600000 ms apart; otherwise the event is logged without the paired fields.
-        if (!TextUtils.isEmpty(AppContextHolder.typeName(message.type)) && message2 != null
-            && !TextUtils.isEmpty(message2.entityID)
-            && message.date.millis - message2.date.millis < 600000L
+        if (!TextUtils.isEmpty(AppContextHolder.typeName(message.type)) && lastMessage != null
+            && !TextUtils.isEmpty(lastMessage.entityID)
+            && message.date.millis - lastMessage.date.millis < 600000L
         ) {
             AnalyticsEvents.logMessageReceived(
-                message2.entityID,
-                message2.textString,
+                lastMessage.entityID,
+                lastMessage.textString,
                 entityId,
                 AppContextHolder.typeName(message.type),
                 message.threadId,
