@@ -956,17 +956,16 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
      */
     @Override
     public final void showInputPanel() {
-        String targetJid0 = this.targetJid;
-        VCProto.UnitPrice unitPrice0 = new VCProto.UnitPrice();
-        unitPrice0.msgChatPrice = 1;
-        unitPrice0.videoChatPrice = -1;
-        unitPrice0.vipChatPrice = 100;
-        unitPrice0.jid = targetJid0;
-        this.unitPrice = unitPrice0;
+        VCProto.UnitPrice defaultPrice = new VCProto.UnitPrice();
+        defaultPrice.msgChatPrice = 1;
+        defaultPrice.videoChatPrice = -1;
+        defaultPrice.vipChatPrice = 100;
+        defaultPrice.jid = this.targetJid;
+        this.unitPrice = defaultPrice;
 
         String t = this.targetJid;
-        AnchorPriceCallback callback2 = new AnchorPriceCallback(this);
-        LiveHelper.loadUnitPrice(bindToLifecycle(), t, callback2);
+        AnchorPriceCallback callback = new AnchorPriceCallback(this);
+        LiveHelper.loadUnitPrice(bindToLifecycle(), t, callback);
 
         loadMessages();
     }
