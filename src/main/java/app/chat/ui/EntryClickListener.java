@@ -34,8 +34,8 @@ public final class EntryClickListener implements View.OnClickListener {
         int id = view.getId();
         ViewDataBinding layoutBinding = this.binding;
         ViewGroup viewGroup = this.container;
-        View view2 = layoutBinding.getRoot();
-        ViewGroup viewGroup2 = this.parent;
+        View entryView = layoutBinding.getRoot();
+        ViewGroup parent = this.parent;
         EntryController entryController = this.loader.controller;
         // Both actions remove the first-show view and then open the regular entry. main_entry also
         // logs a click and opens the page. Removal errors are swallowed so the entry still opens.
@@ -43,18 +43,18 @@ public final class EntryClickListener implements View.OnClickListener {
             if (id == R.id.main_entry) {
                 AnalyticsEvents.sendEvent("event_activity_entrance_click", AnalyticsEvents.params("source", "ingress"));
                 try {
-                    viewGroup.removeView(view2);
+                    viewGroup.removeView(entryView);
                 } catch (Exception unused) {
                 }
-                entryController.openEntry(viewGroup2, viewGroup);
-                entryController.openPage(viewGroup2);
+                entryController.openEntry(parent, viewGroup);
+                entryController.openPage(parent);
             }
         } else {
             try {
-                viewGroup.removeView(view2);
+                viewGroup.removeView(entryView);
             } catch (Exception unused2) {
             }
-            entryController.openEntry(viewGroup2, viewGroup);
+            entryController.openEntry(parent, viewGroup);
         }
     }
 }

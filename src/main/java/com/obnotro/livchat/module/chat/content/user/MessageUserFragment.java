@@ -1082,14 +1082,14 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
             DisposableUtils.dispose(disposable);
         }
 
-        Disposable disposable2 = hideTimerDisposable;
-        if (disposable2 != null) {
-            DisposableUtils.dispose(disposable2);
+        Disposable hideTimer = hideTimerDisposable;
+        if (hideTimer != null) {
+            DisposableUtils.dispose(hideTimer);
         }
 
-        Disposable disposable3 = inviteTimerDisposable;
-        if (disposable3 != null) {
-            DisposableUtils.dispose(disposable3);
+        Disposable inviteTimer = inviteTimerDisposable;
+        if (inviteTimer != null) {
+            DisposableUtils.dispose(inviteTimer);
         }
 
         if (binding != null) {
