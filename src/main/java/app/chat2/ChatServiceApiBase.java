@@ -11,7 +11,7 @@ import io.reactivex.Observable;
 import api.ChatServiceApi;
 import model.MessageWrapper;
 
-public abstract class NavigationViewBinding implements ChatServiceApi {
+public abstract class ChatServiceApiBase implements ChatServiceApi {
 
     /**
      * The name says UUID, but the value comes from DaoCore's random-name generator.
