@@ -84,7 +84,7 @@ public final class ResultDispatcher {
                 ConfigurationPreferences.getInstance().setString("gp_currency", skuDetails.getOneTimePurchaseOfferDetails().getPriceCurrencyCode());
                 // The payment channels cached under the old currency are dropped first, so the reload
                 // that follows asks for the new one's prices.
-                app.rx.RxUtils.g(Completable.fromAction(ResultDispatcher::dropCachedChannels), new RequestHandler(0), new ErrorHandler(25));
+                app.rx.RxUtils.subscribeOnMain(Completable.fromAction(ResultDispatcher::dropCachedChannels), new RequestHandler(0), new ErrorHandler(25));
             }
         }
         GooglePayChannel googlePayChannel = skuRepository.listener;

@@ -50,7 +50,7 @@ public class PaymentPendingDialog extends LiveDialogFragment {
             return;
         }
         // The request is kept in disposables so that onDestroy cancels it.
-        this.disposables.add(app.rx.RxUtils.i(ApiProvider.requestPaymentVerify(PaymentParams.toRequestParams(this.arguments), type), new PaymentVerifyCallback(this, from, 0), new PaymentVerifyCallback(this, from, 1)));
+        this.disposables.add(app.rx.RxUtils.subscribeOnMain(ApiProvider.requestPaymentVerify(PaymentParams.toRequestParams(this.arguments), type), new PaymentVerifyCallback(this, from, 0), new PaymentVerifyCallback(this, from, 1)));
     }
 
     /**

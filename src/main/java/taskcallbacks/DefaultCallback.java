@@ -87,7 +87,7 @@ public final class DefaultCallback implements
         // Type 1 posts the error as an event and type 5 prints it; all other types drop it.
         switch (type) {
             case 1:
-                app.rx.RxUtils.s(new OnErrorNotImplementedException(th));
+                app.rx.RxUtils.reportError(new OnErrorNotImplementedException(th));
                 return;
             case 5:
                 th.printStackTrace();

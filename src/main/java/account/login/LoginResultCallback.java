@@ -94,7 +94,7 @@ public final class LoginResultCallback implements ApiCallback<Void> {
                 // The user request only runs when a current user is stored; otherwise it is
                 // skipped.
                 if (user != null) {
-                    RxUtils.g(ApiHelper.updateUser(), Functions.EMPTY_ACTION, Throwable::printStackTrace);
+                    RxUtils.subscribeOnMain(ApiHelper.updateUser(), Functions.EMPTY_ACTION, Throwable::printStackTrace);
                 }
                 AccountManager manager = AccountManager.getInstance();
                 // Listeners are walked while holding the manager's monitor. Code that changes the

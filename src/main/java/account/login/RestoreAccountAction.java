@@ -35,7 +35,7 @@ public final class RestoreAccountAction implements LoginCallback {
         // Sent after the save, so the request carries the account's session.
         // The deletion cancel request is sent without waiting for its result. Login continues at
         // once, so that result never gates it.
-        app.rx.RxUtils.i(ApiProvider.requestApplyDeleteAccount(true, ""),
+        app.rx.RxUtils.subscribeOnMain(ApiProvider.requestApplyDeleteAccount(true, ""),
                 new DeleteAccountCallback(), new ErrorNotifier(28));
         String jid = userInfo.jid;
         String vcToken = userInfo.vcToken;

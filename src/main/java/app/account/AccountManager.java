@@ -411,7 +411,7 @@ public final class AccountManager implements OnConfigurationChangeListener {
     }
 
     public void requestMainInfo(ResultCallback resultCallback) {
-        RxUtils.i(ApiProvider.requestMainInfo(), new MainInfoConsumer(this, resultCallback), new MainInfoErrorConsumer(this, resultCallback));
+        RxUtils.subscribeOnMain(ApiProvider.requestMainInfo(), new MainInfoConsumer(this, resultCallback), new MainInfoErrorConsumer(this, resultCallback));
     }
 
     /**
@@ -517,7 +517,7 @@ public final class AccountManager implements OnConfigurationChangeListener {
      */
     public void requestAccountUpdate(ResultDispatcher dispatcher) {
         if(this.userInfo != null) {
-            RxUtils.i(ApiProvider.requestAccountService(RequestParams.create().put("targetJid", new String[]{this.userInfo.jid}).put("action", Integer.valueOf(AppConstants.defaultSelection))), new AccountInfoConsumer(this, dispatcher), new ErrorForwarder(dispatcher, 1));
+            RxUtils.subscribeOnMain(ApiProvider.requestAccountService(RequestParams.create().put("targetJid", new String[]{this.userInfo.jid}).put("action", Integer.valueOf(AppConstants.defaultSelection))), new AccountInfoConsumer(this, dispatcher), new ErrorForwarder(dispatcher, 1));
         }
     }
 }

@@ -26,7 +26,7 @@ public final class StartupTask implements Refreshable {
         // The signed-in user's profile is loaded from the local store and kept on the manager.
         Observable<UserProfile> profileSource = Observable.just(AccountManager.getCurrentJid())
                 .map(jid -> UserProfile.convert(AppDataStore.getUserService().loadUserFromJid(jid)));
-        app.rx.RxUtils.i(profileSource, profile -> accountManager.userProfile = profile,
+        app.rx.RxUtils.subscribeOnMain(profileSource, profile -> accountManager.userProfile = profile,
                 new BillingErrorConsumer(accountManager, null));
         PaymentChannelRepository.getInstance().loadPaymentChannels(ConfigurationPreferences.getInstance().readString("gp_currency"), null);
         AttributionTracker attributionTracker = accountManager.attributionTracker;

@@ -68,7 +68,7 @@ public final class BillingRestoreManager {
                     params.put("orderId", orderId);
                     params.put("result_code", String.valueOf(0));
                     params.put("result_message", resultMessage);
-                    app.rx.RxUtils.i(ApiProvider.updatePaymentReport(params), new ResponseHandler(26), new handlers.ErrorHandler(25));
+                    app.rx.RxUtils.subscribeOnMain(ApiProvider.updatePaymentReport(params), new ResponseHandler(26), new handlers.ErrorHandler(25));
                 }
                 String productId = (String) purchase.getProducts().get(0);
                 String purchaseToken = purchase.getPurchaseToken();

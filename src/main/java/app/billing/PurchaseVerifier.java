@@ -26,7 +26,7 @@ public abstract class PurchaseVerifier {
                 .put("type", product)
                 .put("source_type", channel)
                 .put("sid", note);
-        return app.rx.RxUtils.i(ApiProvider.requestIabVerify(params)
+        return app.rx.RxUtils.subscribeOnMain(ApiProvider.requestIabVerify(params)
                 , response -> callback.onResult(response)
                 , new ErrorCallbackConsumer(callback, 1)
         );

@@ -100,7 +100,7 @@ public final class MessageConsumer implements Consumer {
             // Maps the anchor jid with ResultMapper(4). Failures go to ErrorNotifier(4).
             Observable source = Observable.just(relationMessage.anchorJid);
             ResultMapper mapper = new ResultMapper(4);
-            app.rx.RxUtils.i(source.map(mapper), mapper, new ErrorNotifier(4));
+            app.rx.RxUtils.subscribeOnMain(source.map(mapper), mapper, new ErrorNotifier(4));
         }
     }
 }

@@ -52,7 +52,7 @@ public final class MessageUtils {
 
                 // The rows are written back only when at least one entry changed.
                 if (changed) {
-                    app.rx.RxUtils.g(Completable.create(new MessageListSource(messages, 0)), new BillingManager2(4), new ThreadListLoader(11));
+                    app.rx.RxUtils.subscribeOnMain(Completable.create(new MessageListSource(messages, 0)), new BillingManager2(4), new ThreadListLoader(11));
                 }
 
             }

@@ -198,7 +198,7 @@ class TaskDispatcher(
             val requestParams = RequestParams()
             requestParams.put("targetJid", list.toTypedArray())
             requestParams.put("action", AppConstants.pageSize)
-            app.rx.RxUtils.i(
+            app.rx.RxUtils.subscribeOnMain(
                 ApiProvider.requestAccountService(requestParams),
                 AccountInfoUpdater((target as CloudAnchorsDialog)),
                 ErrorNotifier(2)

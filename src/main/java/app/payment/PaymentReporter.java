@@ -24,6 +24,6 @@ public final class PaymentReporter {
         params.put("orderId", orderId);
         params.put("result_code", String.valueOf(resultCode));
         params.put("result_message", resultMessage);
-        RxUtils.i(ApiProvider.updatePaymentReport(params), new ResponseHandler(26), new ErrorHandler(25));
+        RxUtils.subscribeOnMain(ApiProvider.updatePaymentReport(params), new ResponseHandler(26), new ErrorHandler(25));
     }
 }

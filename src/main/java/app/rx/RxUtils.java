@@ -24,7 +24,7 @@ public final class RxUtils {
     }
 
     /** Makes a scheduler from its factory, rethrowing the factory's failure. */
-    public static Scheduler a(Callable<Scheduler> factory) {
+    public static Scheduler createScheduler(Callable<Scheduler> factory) {
         try {
             return factory.call();
         } catch (Exception e) {
@@ -32,42 +32,42 @@ public final class RxUtils {
         }
     }
 
-    public static <T> Disposable i(Observable<T> source, Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
+    public static <T> Disposable subscribeOnMain(Observable<T> source, Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
         return onMain(source).subscribe(onNext, onError);
     }
 
     /** Subscribes until the lifecycle the transformer follows ends; with none (null), until disposed. */
-    public static <T> Disposable j(Observable<T> source, ObservableTransformer<T, T> lifecycle, Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
+    public static <T> Disposable subscribeWithLifecycle(Observable<T> source, ObservableTransformer<T, T> lifecycle, Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
         return (lifecycle == null ? onMain(source) : onMain(source).compose(lifecycle)).subscribe(onNext, onError);
     }
 
     public static <T> Disposable subscribe(Observable<T> source, ObservableTransformer<T, T> lifecycle, Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
-        return j(source, lifecycle, onNext, onError);
+        return subscribeWithLifecycle(source, lifecycle, onNext, onError);
     }
 
-    public static <T> Disposable m(Observable<T> source, ObservableTransformer<T, T> lifecycle, Consumer<? super T> onNext) {
-        return j(source, lifecycle, onNext, Functions.ON_ERROR_MISSING);
+    public static <T> Disposable subscribeWithLifecycle(Observable<T> source, ObservableTransformer<T, T> lifecycle, Consumer<? super T> onNext) {
+        return subscribeWithLifecycle(source, lifecycle, onNext, Functions.ON_ERROR_MISSING);
     }
 
-    public static <T> Disposable h(Observable<T> source, Consumer<? super T> onNext) {
-        return i(source, onNext, Functions.ON_ERROR_MISSING);
+    public static <T> Disposable subscribeOnMain(Observable<T> source, Consumer<? super T> onNext) {
+        return subscribeOnMain(source, onNext, Functions.ON_ERROR_MISSING);
     }
 
-    public static <T> Disposable k(Observable<T> source, Consumer<? super T> onNext, Consumer<? super Throwable> onError, Action onComplete) {
+    public static <T> Disposable subscribeOnMain(Observable<T> source, Consumer<? super T> onNext, Consumer<? super Throwable> onError, Action onComplete) {
         return onMain(source).subscribe(onNext, onError, onComplete);
     }
 
     /** Runs the source for its side effects only. */
-    public static <T> Disposable l(Observable<T> source) {
+    public static <T> Disposable subscribeOnIo(Observable<T> source) {
         return source.subscribeOn(Schedulers.io()).subscribe(Functions.emptyConsumer(), Functions.ON_ERROR_MISSING);
     }
 
-    public static Disposable g(Completable source, Action onComplete, Consumer<? super Throwable> onError) {
+    public static Disposable subscribeOnMain(Completable source, Action onComplete, Consumer<? super Throwable> onError) {
         return source.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(onComplete, onError);
     }
 
     /** Hands an error that has no consumer to RxJavaPlugins' handler. */
-    public static void s(Throwable error) {
+    public static void reportError(Throwable error) {
         RxJavaPlugins.onError(error);
     }
 }

@@ -226,7 +226,7 @@ class PooledTask(taskType: Int, primary: Any?, secondary: Any?) : Runnable {
                 fragment.cloudAnchorAdapter.items = ArrayList(anchors)
 
                 if (anchors.isNotEmpty()) {
-                    app.rx.RxUtils.k(
+                    app.rx.RxUtils.subscribeOnMain(
                         SourceEmitter(anchors, 6).concatMap<Any> { (it as AnchorProfile).let { anchor -> ApiProvider.requestAnchorProfile(anchor.jid).map(AnchorInfoMapper(anchor.jid)) } },
                         TaskDispatcher(fragment, 16),
                         ThreadListLoader(11),

@@ -77,7 +77,7 @@ public final class TranslationManager implements SharedPreferences.OnSharedPrefe
                 params.put("targetLang", targetLang);
             }
             // TranslateFallback's accept casts its argument to Throwable and sets TranslateFailed.
-            RxUtils.i(ApiProvider.requestTranslate(params),
+            RxUtils.subscribeOnMain(ApiProvider.requestTranslate(params),
                     response -> onTranslated(response, text, translatableMessage),
                     new TranslateFallback(translatableMessage));
         }

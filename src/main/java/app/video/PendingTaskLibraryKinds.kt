@@ -120,7 +120,7 @@ class PendingTaskLibraryKinds : Runnable {
                    val messageFunction = MessageFunction()
                    // Bound to the fragment's lifecycle, so the refresh is dropped once the
                    // fragment goes away.
-                   app.rx.RxUtils.j(MappedTask(message, messageFunction, 0), lifecycleProvider, adapterRefreshConsumer, actionConsumer)
+                   app.rx.RxUtils.subscribeWithLifecycle(MappedTask(message, messageFunction, 0), lifecycleProvider, adapterRefreshConsumer, actionConsumer)
                }
             }
             7->{

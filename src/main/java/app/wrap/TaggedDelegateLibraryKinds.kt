@@ -340,7 +340,7 @@ class TaggedDelegateLibraryKinds(@JvmField val tag: Int, @JvmField var target: A
                         return
                     } catch (th2: Throwable) {
                         FatalErrors.throwIfFatal(th2)
-                        app.rx.RxUtils.s(CombinedException(th, th2))
+                        app.rx.RxUtils.reportError(CombinedException(th, th2))
                         return
                     }
                 }

@@ -70,7 +70,7 @@ public final class ReceiverGiftPictureItem extends BubbleViewHolder {
                 String remoteName = message.remoteUrl;
                 // Both callbacks get the selected flag as isSelf; kind 0 handles a cached path,
                 // kind 1 an error.
-                app.rx.RxUtils.j(ConnectionFinder.getInstance().getCache().get(remoteName)
+                app.rx.RxUtils.subscribeWithLifecycle(ConnectionFinder.getInstance().getCache().get(remoteName)
                         , activity.bindToLifecycle()
                         , new PictureBindCallback(this, holder, message, selected, 0)
                         , new PictureBindCallback(this, holder, message, selected, 1)

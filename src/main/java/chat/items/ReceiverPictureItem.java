@@ -58,7 +58,7 @@ public final class ReceiverPictureItem extends BubbleViewHolder {
 
         // The first callback is the kind 0 success handler and the second the error handler; both
         // pass the selected flag as isSelf.
-        app.rx.RxUtils.j(ConnectionFinder.getInstance().getCache().get(message.remoteUrl)
+        app.rx.RxUtils.subscribeWithLifecycle(ConnectionFinder.getInstance().getCache().get(message.remoteUrl)
                 , context.bindToLifecycle()
                 , new ReceiverPictureCallback(this, message, holder, selected)
                 , new ReceiverPictureCallback(this, holder, message, selected)

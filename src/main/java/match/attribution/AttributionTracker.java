@@ -119,7 +119,7 @@ public final class AttributionTracker implements Handler.Callback {
 		
 		// May be empty; handleMessage picks the requester name from the same preference.
 		String params = ConfigurationPreferences.getInstance().readString("adjust_attribution_params");
-		disposable = RxUtils.i(
+		disposable = RxUtils.subscribeOnMain(
 				ApiProvider.getAttributionResult(params),
 				new TaskDispatcher(this, requester, params, 10),
 				// A failed request takes the success consumer's failure path: retry, report the failure.

@@ -68,7 +68,7 @@ public class DeleteAccountDialog extends BaseDataBindingFragment<ClickableCardBi
                 fragment.showLoading(true);
                 // Mode 0 receives the ApplyDeleteAccountResponse and mode 1 receives the failure
                 // Throwable.
-                app.rx.RxUtils.i(ApiProvider.requestApplyDeleteAccount(false, ""), new DeleteAccountResultHandler(fragment, 0), new DeleteAccountResultHandler(fragment, 1));
+                app.rx.RxUtils.subscribeOnMain(ApiProvider.requestApplyDeleteAccount(false, ""), new DeleteAccountResultHandler(fragment, 0), new DeleteAccountResultHandler(fragment, 1));
             }
         }
     }

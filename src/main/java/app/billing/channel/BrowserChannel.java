@@ -252,7 +252,7 @@ public final class BrowserChannel extends ChannelHandler {
             ((PaymentManager) this.callback).showError("request error", null);
         };
         // The disposable is kept so release or the next order can cancel this request.
-        this.latestDisposable = app.rx.RxUtils.j(
+        this.latestDisposable = app.rx.RxUtils.subscribeWithLifecycle(
                 ApiProvider.requestPaymentOrder(PaymentParams.toRequestParams(buildBundle)),
                 null, hotMarkVerifyConsumer, hotTextVerifyConsumer);
     }

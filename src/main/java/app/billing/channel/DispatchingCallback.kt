@@ -255,7 +255,7 @@ class DispatchingCallback : ConnectListener, JsonConsumer, ObjFunction, RtcCallb
 
             val p0 = factory.map(func)
 
-            app.rx.RxUtils.j(p0, activity, consumer, errorConsumer)
+            app.rx.RxUtils.subscribeWithLifecycle(p0, activity, consumer, errorConsumer)
         }
 
         popupViewHolder.startProgressTimer(holder)

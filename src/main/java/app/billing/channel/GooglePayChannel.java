@@ -224,7 +224,7 @@ public final class GooglePayChannel extends ChannelHandler {
                     params.put("purchaseToken", activeSubscription.getPurchase().getPurchaseToken());
                     params.put("source_type", getSourceType());
                     params.put("sid", extras.getString("sid"));
-                    pendingRequests.add(app.rx.RxUtils.i(ApiProvider.requestIabVerify(params),
+                    pendingRequests.add(app.rx.RxUtils.subscribeOnMain(ApiProvider.requestIabVerify(params),
                             new IabVerifyConsumer(this, skuItem, 0),
                             new IabVerifyConsumer(this, skuItem, 1)));
                 } else {
@@ -518,7 +518,7 @@ public final class GooglePayChannel extends ChannelHandler {
         io.reactivex.Observable cachedSkus = app.rx.ObservableFactory.fromCache("cache_key_bsi");
         SkuLoader loader = new SkuLoader(repository);
         // The subscription is held in repository.disposables so release() disposes it.
-        disposables.add(app.rx.RxUtils.i(cachedSkus.map(loader),
+        disposables.add(app.rx.RxUtils.subscribeOnMain(cachedSkus.map(loader),
                 new SkuLoader(repository), Throwable::printStackTrace));
         // With no known SKUs, main info is loaded through the repository's dispatcher.
         if(SkuRepository.getAllSkus().isEmpty()) {

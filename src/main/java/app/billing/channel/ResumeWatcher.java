@@ -30,7 +30,7 @@ public final class ResumeWatcher extends ActivityLifecycleAdapter {
             if (bundle.containsKey("orderId")) {
                 VerifyConsumer onVerified = new VerifyConsumer(session, 0);
                 VerifyConsumer onVerifyError = new VerifyConsumer(session, 1);
-                app.rx.RxUtils.i(
+                app.rx.RxUtils.subscribeOnMain(
                         ApiProvider.requestPaymentVerify(PaymentParams.toRequestParams(bundle)),
                         onVerified,
                         onVerifyError);

@@ -102,7 +102,7 @@ public final class ReceivedVoiceItem extends BubbleViewHolder {
         // The download is bound to the activity's lifecycle. Results go to DownloadCallback (kind
         // 12) and errors to DefaultCallback (kind 7).
         // The result is the clip's local path: a tap on the bubble then plays it (VoicePlayClickListener).
-        app.rx.RxUtils.j(source.map(function), context.bindToLifecycle(),
+        app.rx.RxUtils.subscribeWithLifecycle(source.map(function), context.bindToLifecycle(),
                 path -> viewHolder.progressLayout.setOnClickListener(new VoicePlayClickListener(this, message, holder, (String) path)), new DefaultCallback(7));
 
         BubbleViewHolder.setBubbleBackground(viewHolder.progressLayout, message, false);

@@ -98,7 +98,7 @@ public final class PictureSaveAction extends MessageAction {
                         // The download cache key is the MD5 of the URL, so each URL maps to one
                         // cached file.
                         String localPath = cacheDir + File.separator + FileUtils.digestOfString(url);
-                        app.rx.RxUtils.i(
+                        app.rx.RxUtils.subscribeOnMain(
                                 Observable.just(url).map(
                                 new CachedFileFunction(imageCache,
                                         localPath, url)

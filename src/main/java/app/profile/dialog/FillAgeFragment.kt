@@ -170,7 +170,7 @@ class FillAgeFragment : BaseFragment2<ProfileBinding>(), View.OnClickListener {
                     val isAdult = age >= 18
                     viewModel.resultState.setValue(Pair(false, isAdult))
                 } else {
-                    app.rx.RxUtils.i(
+                    app.rx.RxUtils.subscribeOnMain(
                         SourceEmitter(TextPayload(nicknameResult, 4), 4),
                         ResultConsumer(age, viewModel, 0),
                         ResultConsumer(age, viewModel, 1)

@@ -32,6 +32,6 @@ public final class TextEditSaveClickListener implements View.OnClickListener {
         TextPayload textPayload = new TextPayload(text, 6);
         // The trimmed text and the still empty result intent go to TaskDispatcher. On a failure
         // the loading view closes.
-        app.rx.RxUtils.i(source.map(textPayload), new TaskDispatcher(this, intent, text, 13), e -> this.activity.hideLoading());
+        app.rx.RxUtils.subscribeOnMain(source.map(textPayload), new TaskDispatcher(this, intent, text, 13), e -> this.activity.hideLoading());
     }
 }

@@ -282,11 +282,11 @@ public class App extends Application {
         AtomicBoolean wordFilterFlag = WordFilterUtils.busy;
         Observable<String> wordFilterSource = Observable.just("");
         ActionCallback wordFilterMapper = new ActionCallback(2);
-        RxUtils.i(wordFilterSource.map(wordFilterMapper), new ActionCallback(1), App::onRxError);
+        RxUtils.subscribeOnMain(wordFilterSource.map(wordFilterMapper), new ActionCallback(1), App::onRxError);
         StickerCache.init(this);
         Observable<String> resourceSource = Observable.just("");
         CallbackHandler resourceHandler = new CallbackHandler(14);
-        RxUtils.l(resourceSource.map(resourceHandler));
+        RxUtils.subscribeOnIo(resourceSource.map(resourceHandler));
         initAnalytics();
         BillingRestoreManager.getInstance();
         AppInitializer.init(this);

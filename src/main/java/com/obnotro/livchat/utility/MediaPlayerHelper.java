@@ -110,7 +110,7 @@ final public class MediaPlayerHelper {
             this.source = null;
             this.notifyState(9);
             // The old player is released off the main thread.
-            app.rx.RxUtils.h(Observable.just(source).map(player -> {
+            app.rx.RxUtils.subscribeOnMain(Observable.just(source).map(player -> {
                 player.release();
                 return player;
             }), player -> { });

@@ -28,7 +28,7 @@ public abstract class WordFilterUtils {
     public static final AtomicBoolean busy = new AtomicBoolean(false);
 
     public static void prefetchWordFilter(VCProto.SensitiveInfo wordFilter) {
-        RxUtils.i(Observable.just("").map(ignored -> recordWordFilter(wordFilter)),
+        RxUtils.subscribeOnMain(Observable.just("").map(ignored -> recordWordFilter(wordFilter)),
                 path -> applyWordFilter(wordFilter), App::onRxError);
     }
 

@@ -147,7 +147,7 @@ public class ApiHelper {
                 return AppDataStore.getUserService().loadUserFromJid(jid);
             }
         };
-        RxUtils.j(just.map(toUser), lifecycleTransformer, new Consumer<User>() {
+        RxUtils.subscribeWithLifecycle(just.map(toUser), lifecycleTransformer, new Consumer<User>() {
             @Override
             public void accept(User user) throws Exception {
                 Objects.toString(user);
@@ -562,7 +562,7 @@ public class ApiHelper {
      * @param jids       jid的列表
      */
     public static void requestAnchorStatusByJids(LifecycleTransformer lifecycleTransformer, List<String> jids, Consumer onNext) {
-        RxUtils.m(AppDataStore.getMainApi().getAnchorStatus(jids), lifecycleTransformer, onNext);
+        RxUtils.subscribeWithLifecycle(AppDataStore.getMainApi().getAnchorStatus(jids), lifecycleTransformer, onNext);
     }
 
     /**
@@ -608,7 +608,7 @@ public class ApiHelper {
     }
 
     public static void sendCallbackReply(String account, String to, boolean autoLogin, String isLogin) {
-        RxUtils.g(AppDataStore.getMainApi().sendCallbackReply(account, to, autoLogin, isLogin),
+        RxUtils.subscribeOnMain(AppDataStore.getMainApi().sendCallbackReply(account, to, autoLogin, isLogin),
                 new LoginCallback(autoLogin, account, to, isLogin),
                 Throwable::printStackTrace);
     }
@@ -750,10 +750,10 @@ public class ApiHelper {
             }
         };
 
-        // Without a transformer the completable is handed to RxUtils.g. Only the transformer path sets
+        // Without a transformer the completable is handed to RxUtils.subscribeOnMain. Only the transformer path sets
         // threads here: work runs on the computation scheduler and callbacks on the main thread.
         if (lifecycleTransformer == null) {
-            RxUtils.g(completable, onComplete, onError);
+            RxUtils.subscribeOnMain(completable, onComplete, onError);
             return;
         }
         completable.subscribeOn(Schedulers.computation())
@@ -785,7 +785,7 @@ public class ApiHelper {
      * non-null.
      */
     public static <T> void handleObservable(Observable<T> observable, LifecycleTransformer lifecycleTransformer, ApiCallback<T> apiCallback) {
-        RxUtils.j(observable, lifecycleTransformer, new Consumer<T>() {
+        RxUtils.subscribeWithLifecycle(observable, lifecycleTransformer, new Consumer<T>() {
             @Override
             public void accept(T response) throws Exception {
                 if (null != apiCallback) {

@@ -82,7 +82,7 @@ public class ApiProvider {
      * added to that switch.
      */
     private static <T> io.reactivex.disposables.Disposable request(com.trello.rxlifecycle2.LifecycleTransformer lifeCycleProvider, String requestName, RequestParams params, ApiCallback<T> callback) {
-        return RxUtils.j(ApiClient.requestApi(requestName, (domain) -> {
+        return RxUtils.subscribeWithLifecycle(ApiClient.requestApi(requestName, (domain) -> {
             // The request message is built inside the lambda, so it is built for each domain the
             // lambda is given.
             MessageNano requestObj = requestBuilder.buildRequest(requestName, params);
@@ -1085,7 +1085,7 @@ public class ApiProvider {
 
         // This uses its own callback type instead of ApiCallback, so dealResp's status check does
         // not apply.
-        RxUtils.m(ApiClient.requestApi("check_work_info", (domain) -> {
+        RxUtils.subscribeWithLifecycle(ApiClient.requestApi("check_work_info", (domain) -> {
             return ApiRepository.getApi().requestWorkInfo(domain, requestBuilder.buildRequest("check_work_info", params));
         }), lifecycleTransformer, callback);
     }

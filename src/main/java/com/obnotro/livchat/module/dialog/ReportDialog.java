@@ -157,7 +157,7 @@ public class ReportDialog extends LiveDialogFragment {
                     .reportYou(this.targetJid, this.selectedReport.reportType, "", buildImageKeys(this)));
         }
         // Both handlers receive the block flag.
-        app.rx.RxUtils.g(uploadImages, () -> onReportResult(block, true), e -> onReportResult(block, false));
+        app.rx.RxUtils.subscribeOnMain(uploadImages, () -> onReportResult(block, true), e -> onReportResult(block, false));
     }
 
     /** Saves the entry's bitmap as a JPEG in the cache and uploads it; the entry keeps its URL. */
@@ -343,7 +343,7 @@ public class ReportDialog extends LiveDialogFragment {
         }
         // The user is stored (named from its vCard) before the block, after which the server answers nothing about it.
         Completable stored = Completable.fromAction(() -> AppDataStore.getUserService().loadUserFromJid(str));
-        app.rx.RxUtils.g(stored.andThen(AppDataStore.getUserApi().blockUser(str)), () -> { }, new ErrorNotifier(14));
+        app.rx.RxUtils.subscribeOnMain(stored.andThen(AppDataStore.getUserApi().blockUser(str)), () -> { }, new ErrorNotifier(14));
     }
 
     @Override

@@ -215,7 +215,7 @@ public class HomeActivity extends VideoChatActivity<HomeBinding>
 
         // A web-jump message the server has for the user (a page it links) is stored as a message of
         // the customer service chat (ResponseHandler kinds 23/24), where it shows as a web-jump bubble.
-        subscriptions.add(RxUtils.i(ApiProvider.requestWebJumpInfo(), new ResponseHandler(23), new ResponseHandler(24)));
+        subscriptions.add(RxUtils.subscribeOnMain(ApiProvider.requestWebJumpInfo(), new ResponseHandler(23), new ResponseHandler(24)));
 
         // Story questions from other users start a story call; the call records that a call leaves
         // (type 12, which carry the question's category too) start none.

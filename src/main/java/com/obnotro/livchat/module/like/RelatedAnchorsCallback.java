@@ -76,7 +76,7 @@ public final class RelatedAnchorsCallback implements ApiCallback {
         // A refresh over a non-empty list goes through AnchorListTask. First loads and load-more
         // pages go straight to showAnchors.
         if (hasCache && !this.loadMore) {
-            app.rx.RxUtils.j(new SourceEmitter(new AnchorListTask(relatedAnchorsShipFragment, list, 8, false), 4), relatedAnchorsShipFragment.bindToLifecycle(), new TaskDispatcher(relatedAnchorsShipFragment, 10), new ErrorHandler(25));
+            app.rx.RxUtils.subscribeWithLifecycle(new SourceEmitter(new AnchorListTask(relatedAnchorsShipFragment, list, 8, false), 4), relatedAnchorsShipFragment.bindToLifecycle(), new TaskDispatcher(relatedAnchorsShipFragment, 10), new ErrorHandler(25));
             return;
         }
         relatedAnchorsShipFragment.showAnchors(list);

@@ -61,7 +61,7 @@ public final class CallbackStanzaHandler implements StanzaListener, StanzaFilter
                 PaidCallCallback callback = new PaidCallCallback(state, jid, resourceName, type);
                 // Errors go to ErrorConsumer kind 0, which logs the failed request before calling
                 // onFail.
-                app.rx.RxUtils.i(ApiProvider.requestPaidUserFreeCall(),
+                app.rx.RxUtils.subscribeOnMain(ApiProvider.requestPaidUserFreeCall(),
                         new ApiResponseConsumer(callback, 4),
                         new ErrorConsumer(callback, 0));
             } else {

@@ -48,7 +48,7 @@ public final class ImageLoadCallback extends CustomTarget {
                 Observable<Integer> observable = source.map(notifier);
                 TaggedDelegate sub = new TaggedDelegate(mc, 10);
                 TaggedCallback err = new TaggedCallback(mc, 15);
-                app.rx.RxUtils.i(observable, sub, err);
+                app.rx.RxUtils.subscribeOnMain(observable, sub, err);
                 return;
             case 1:
                 resource = (Bitmap) o;

@@ -125,7 +125,7 @@ public final class LiveCameraController implements RendererCommon.RendererEvents
                 // old one is stopped and disposed off the main thread.
                 final CameraVideoCapturer released = LiveCameraController.capturer;
                 LiveCameraController.capturer = null;
-                app.rx.RxUtils.l(new SourceEmitter((io.reactivex.ObservableOnSubscribe) emitter -> {
+                app.rx.RxUtils.subscribeOnIo(new SourceEmitter((io.reactivex.ObservableOnSubscribe) emitter -> {
                     if (released != null) {
                         released.stopCapture();
                         released.dispose();
@@ -143,7 +143,7 @@ public final class LiveCameraController implements RendererCommon.RendererEvents
             if (this.localRenderer != null) {
                 // The field is cleared at once while the renderer is released by the queued task,
                 // so initCamera can build a new renderer right away.
-                app.rx.RxUtils.l(new SourceEmitter(new RendererReleaser(this.localRenderer, 1), 4));
+                app.rx.RxUtils.subscribeOnIo(new SourceEmitter(new RendererReleaser(this.localRenderer, 1), 4));
                 this.localRenderer = null;
             }
             // Released after the renderer, which was initialised with this context.

@@ -59,7 +59,7 @@ public abstract class LiveHelper {
         ArrayMap params = AnalyticsEvents.params("target_jid", jid, "root", root);
         params.put("source", from);
         AnalyticsEvents.sendEvent("event_upload_root", params);
-        app.rx.RxUtils.i(ApiProvider.requestAttribution(jid, root, from), new RequestHandler(16), new RequestHandler(17));
+        app.rx.RxUtils.subscribeOnMain(ApiProvider.requestAttribution(jid, root, from), new RequestHandler(16), new RequestHandler(17));
     }
 
     /**
@@ -375,7 +375,7 @@ public abstract class LiveHelper {
      * onFail and the caller keeps its prices.
      */
     public static void loadUnitPrice(LifecycleTransformer service, String jid, ApiCallback<VCProto.UnitPrice> callback) {
-        app.rx.RxUtils.j(ApiProvider.requestUnitPrice(), service, response -> {
+        app.rx.RxUtils.subscribeWithLifecycle(ApiProvider.requestUnitPrice(), service, response -> {
             VCProto.UnitPrice found = null;
             if (response != null && response.status == 1 && response.unitPrice != null) {
                 for (VCProto.UnitPrice price : response.unitPrice) {

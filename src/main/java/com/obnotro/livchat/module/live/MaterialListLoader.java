@@ -13,7 +13,7 @@ public final class MaterialListLoader extends ApiLoader {
         final LocalMaterialLoader cb = new LocalMaterialLoader();
 
         // For query local's asset
-        RxUtils.i(
+        RxUtils.subscribeOnMain(
             localListLoader.map(cb),
             new MaterialLoadObserver(this, requestId),
             new LoadErrorConsumer(this, requestId));

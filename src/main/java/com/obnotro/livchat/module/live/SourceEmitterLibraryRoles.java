@@ -84,9 +84,9 @@ final class SourceEmitterLibraryRoles extends Observable {
                     } catch (Throwable e) {
                         CrashReporter.throwIfFatal(e);
                         // Once onComplete has been reached, a later failure does not go to the
-                        // observer; it is handed to RxUtils.s instead.
+                        // observer; it is handed to RxUtils.reportError instead.
                         if (terminated) {
-                            RxUtils.s(e);
+                            RxUtils.reportError(e);
                         } else if (!disposable.disposed) {
                             try {
                                 observer.onError(e);
@@ -94,7 +94,7 @@ final class SourceEmitterLibraryRoles extends Observable {
                                 CrashReporter.throwIfFatal(e1);
                                 // If onError itself throws, both throwables are combined into one
                                 // MultipleCauseException.
-                                RxUtils.s(new MultipleCauseException(e, e1));
+                                RxUtils.reportError(new MultipleCauseException(e, e1));
                             }
                         }
                     }

@@ -28,7 +28,7 @@ public final class VideoHistoryCache {
         if (historyInfo == null) {
             return;
         }
-        RxUtils.i(
+        RxUtils.subscribeOnMain(
             new SourceEmitter(historyInfo, 0),
             new TaskDispatcher(this, 15),
             new ThreadListLoader(11));

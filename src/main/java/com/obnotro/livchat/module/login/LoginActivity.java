@@ -266,7 +266,7 @@ public class LoginActivity extends VideoChatActivity<LottieLayoutBinding> implem
                 e.printStackTrace();
             }
         }
-        app.rx.RxUtils.i(ApiProvider.requestLoginType(), new LoginTypeCallback(this), Throwable::printStackTrace);
+        app.rx.RxUtils.subscribeOnMain(ApiProvider.requestLoginType(), new LoginTypeCallback(this), Throwable::printStackTrace);
 
         binding.successAnim.setVisibility(View.VISIBLE);
         binding.successAnim.addAnimatorListener(new TaggedAnimatorListener(this, 26));

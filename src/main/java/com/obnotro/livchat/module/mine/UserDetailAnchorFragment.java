@@ -53,7 +53,7 @@ public class UserDetailAnchorFragment extends UserDetailFragment implements Acco
         @Override
         public void onReceive(Context context, Intent intent) {
           // A bought video is unlocked now: the anchor's video list is fetched again.
-          app.rx.RxUtils.m(AppDataStore.getInstance().getAnchorVideo(jid), bindToLifecycle(),
+          app.rx.RxUtils.subscribeWithLifecycle(AppDataStore.getInstance().getAnchorVideo(jid), bindToLifecycle(),
               UserDetailAnchorFragment.this::showVideos);
         }
       };
@@ -106,7 +106,7 @@ public class UserDetailAnchorFragment extends UserDetailFragment implements Acco
   public final void refreshProfileInfo() {
     super.refreshProfileInfo();
     if (!AccountManager.isSightEnabled()) {
-      app.rx.RxUtils.m(AppDataStore.getInstance().getAnchorVideo(jid), bindToLifecycle(),
+      app.rx.RxUtils.subscribeWithLifecycle(AppDataStore.getInstance().getAnchorVideo(jid), bindToLifecycle(),
           this::showVideos);
     }
   }
@@ -169,7 +169,7 @@ public class UserDetailAnchorFragment extends UserDetailFragment implements Acco
       // Reloads the anchor video only when the user became VIP after the snapshot taken in
       // tryLazyLoad.
       if (!isVipChecked && isVip && !AccountManager.isSightEnabled()) {
-        app.rx.RxUtils.m(AppDataStore.getInstance().getAnchorVideo(jid), bindToLifecycle(),
+        app.rx.RxUtils.subscribeWithLifecycle(AppDataStore.getInstance().getAnchorVideo(jid), bindToLifecycle(),
             this::showVideos);
       }
     }

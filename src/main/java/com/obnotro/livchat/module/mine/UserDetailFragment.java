@@ -173,12 +173,12 @@ public class UserDetailFragment extends BaseFragment2<UserDetailBinding> {
           refreshProfileInfo();
           pendingRequests++;
           if (AccountManager.isAnchor(jid)) {
-            app.rx.RxUtils.j(ApiProvider.requestAnchorProfile(jid), bindToLifecycle(),
+            app.rx.RxUtils.subscribeWithLifecycle(ApiProvider.requestAnchorProfile(jid), bindToLifecycle(),
                 new AnchorProfileConsumer(this, true), e -> onAnchorProfileFailed(true));
           }
         } else {
           if (AccountManager.isAnchor(jid)) {
-            app.rx.RxUtils.j(ApiProvider.requestAnchorProfile(jid), bindToLifecycle(),
+            app.rx.RxUtils.subscribeWithLifecycle(ApiProvider.requestAnchorProfile(jid), bindToLifecycle(),
                 new AnchorProfileConsumer(this, false), e -> onAnchorProfileFailed(false));
           } else {
             LifecycleTransformer lifecycleBinder = bindToLifecycle();
@@ -238,7 +238,7 @@ public class UserDetailFragment extends BaseFragment2<UserDetailBinding> {
       binding.statusDot.setImageResource(R.drawable.dot_green);
       binding.statusText.setText(R.string.status_online);
     } else {
-      app.rx.RxUtils.j(requestOnlineStatus(jids), bindToLifecycle(),
+      app.rx.RxUtils.subscribeWithLifecycle(requestOnlineStatus(jids), bindToLifecycle(),
           response -> showOnlineStatus((VCProto.GetMultiOnlineStatusResponse) response),
           new ErrorHandler(25));
     }

@@ -100,7 +100,7 @@ public class PaymentHistoryActivity extends VideoChatActivity<WebViewBinding> im
 
         showLoading();
         // The payment token request reports back through the two result consumers (success, error).
-        RxUtils.j(ApiProvider.requestPaymentToken(), bindToLifecycle(),
+        RxUtils.subscribeWithLifecycle(ApiProvider.requestPaymentToken(), bindToLifecycle(),
                 new PaymentHistoryResultConsumer(this, 0),
                 new PaymentHistoryResultConsumer(this, 1));
 

@@ -183,7 +183,7 @@ class FillAgeActivity : VideoChatActivity<BaseFrameBinding>(), PermissionCallbac
                         fillAgeFragment.avatarFile?.let { file ->
                             fillAgeFragment.photoDegree = UIHelper.getPhotoDegree(file.absolutePath)
                             fillAgeFragment.showLoading(true)
-                            RxUtils.i(SourceEmitter(FragmentCallback(fillAgeFragment, 0), 4), FragmentCallback(fillAgeFragment, 1), FragmentCallback(fillAgeFragment, 2))
+                            RxUtils.subscribeOnMain(SourceEmitter(FragmentCallback(fillAgeFragment, 0), 4), FragmentCallback(fillAgeFragment, 1), FragmentCallback(fillAgeFragment, 2))
                         }
                     }
                     6709 -> {

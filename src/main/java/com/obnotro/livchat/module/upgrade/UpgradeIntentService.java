@@ -51,7 +51,7 @@ public class UpgradeIntentService extends IntentService {
     @Override
     public final void onHandleIntent(Intent intent) {
         try {
-            RxUtils.i(ApiProvider.requestUpdate(), new UpdateResponseHandler(this), new CallbackHandler(5));
+            RxUtils.subscribeOnMain(ApiProvider.requestUpdate(), new UpdateResponseHandler(this), new CallbackHandler(5));
         } catch (Exception ignore) {
             ignore.printStackTrace();
         }

@@ -88,7 +88,7 @@ public final class PaymentChannelRepository {
         if (disposableTask != null) {
             disposableTask.dispose();
         }
-        this.requestDisposable = app.rx.RxUtils.i(ApiProvider.requestPaymentChannelV2(), new app.chat.ui.TaskDispatcher(this, str, resultCallback, 2), throwable -> {
+        this.requestDisposable = app.rx.RxUtils.subscribeOnMain(ApiProvider.requestPaymentChannelV2(), new app.chat.ui.TaskDispatcher(this, str, resultCallback, 2), throwable -> {
             // A failed request is a failed load: listeners and the callback get the channels held.
             AnalyticsEvents.logPaymentChannelLoad("failed", throwable.getMessage(), null);
             notifyListeners(this.paymentChannels);

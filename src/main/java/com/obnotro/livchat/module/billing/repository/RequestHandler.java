@@ -147,7 +147,7 @@ public final class RequestHandler implements Action, JsonConsumer, ObjBiFunction
                     ChatEvent chatEvent = (ChatEvent) obj;
                     SourceEmitter sourceEmitter = new SourceEmitter(new MessageReadSubscribe(chatEvent, 0), 4);
                     // Returns the same event so the chain continues with it.
-                    app.rx.RxUtils.i(sourceEmitter, new RequestHandler(6), new ThreadListLoader(11));
+                    app.rx.RxUtils.subscribeOnMain(sourceEmitter, new RequestHandler(6), new ThreadListLoader(11));
                     return chatEvent;
                 }
             case 14:

@@ -430,7 +430,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
             MessageUtils messageUtils = (MessageUtils) instance.call;
             co.weldania.core.dao.Thread thread = threadHolder.getThread();
             ChatTask task = new ChatTask(3, messageUtils, thread);
-            disposable = app.rx.RxUtils.h(new SourceEmitter(task, 4), new MessageLoadCallback(this, 0));
+            disposable = app.rx.RxUtils.subscribeOnMain(new SourceEmitter(task, 4), new MessageLoadCallback(this, 0));
         }
     }
 
@@ -466,7 +466,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
             appendMessage(message);
             co.weldania.core.dao.Thread thread_ = message.getMessage().getThread();
             ClickHandler clickHandler = new ClickHandler(thread_, 2);
-            app.rx.RxUtils.l(new SourceEmitter(clickHandler, 4));
+            app.rx.RxUtils.subscribeOnIo(new SourceEmitter(clickHandler, 4));
         }
     }
 
@@ -1161,7 +1161,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
                 showContentView();
                 if (!TextUtils.equals(currentUserId, targetJid) && threadHolder != null && !TextUtils.isEmpty(threadHolder.jid)) {
                     String[] strArrSplit = {threadHolder.jid};
-                    app.rx.RxUtils.i(ApiProvider.requestAccountService(RequestParams.create().put("targetJid", strArrSplit).put("action", Integer.valueOf(AppConstants.pageSize))), new AccountInfoCallback(this), new ThreadListLoader(11));
+                    app.rx.RxUtils.subscribeOnMain(ApiProvider.requestAccountService(RequestParams.create().put("targetJid", strArrSplit).put("action", Integer.valueOf(AppConstants.pageSize))), new AccountInfoCallback(this), new ThreadListLoader(11));
                     return;
                 }
                 return;
@@ -1219,6 +1219,6 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
 
         co.weldania.core.dao.Thread thread = threadHolder.getThread();
         ChatTask filter = new ChatTask(messageUtils, lastMsg, thread, accountJid);
-        disposable = app.rx.RxUtils.h(new SourceEmitter(filter, 4), new MessageLoadCallback(this, 4));
+        disposable = app.rx.RxUtils.subscribeOnMain(new SourceEmitter(filter, 4), new MessageLoadCallback(this, 4));
     }
 }

@@ -112,7 +112,7 @@ public final class MessageLoadCallback implements ObjFunction, JsonConsumer {
                 // used.
                 fragment4.refreshMessages(true);
                 ClickHandler clickHandler = new ClickHandler(thread3, 2);
-                app.rx.RxUtils.l(new SourceEmitter(clickHandler, 4));
+                app.rx.RxUtils.subscribeOnIo(new SourceEmitter(clickHandler, 4));
                 return;
             case 3:
                 Throwable throwable = (Throwable) obj;

@@ -146,7 +146,7 @@ public abstract class BaseLiveFragment extends LifecycleFragment implements ICal
         Observable<String> userSource = app.rx.ObservableFactory.fetchUser(peerClientId);
         // The peer's stored user (created when missing), as XMPPUsersManager keeps it.
         Observable<User> chained = userSource.map(id -> co.weldania.xmpp.XMPPManager.shared().userManager.loadUserFromJid(id));
-        RxUtils.m(chained, RxLifecycle.bindUntilEvent(this.lifecycleSubject, FragmentEvent.DESTROY), new TaggedDelegate(this, 14));
+        RxUtils.subscribeWithLifecycle(chained, RxLifecycle.bindUntilEvent(this.lifecycleSubject, FragmentEvent.DESTROY), new TaggedDelegate(this, 14));
     }
 
     /**
@@ -638,7 +638,7 @@ public abstract class BaseLiveFragment extends LifecycleFragment implements ICal
                 ((ViewGroup)liveCameraController.remoteRenderer.getParent()).removeView(liveCameraController.remoteRenderer);
             }
             SurfaceViewRenderer surfaceViewRenderer = liveCameraController.remoteRenderer;
-            RxUtils.l(new SourceEmitter(new RendererReleaser(surfaceViewRenderer, 0), 4));
+            RxUtils.subscribeOnIo(new SourceEmitter(new RendererReleaser(surfaceViewRenderer, 0), 4));
             liveCameraController.remoteRenderer = null;
         }
 

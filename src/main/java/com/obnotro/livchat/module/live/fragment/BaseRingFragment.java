@@ -123,7 +123,7 @@ public abstract class BaseRingFragment extends BaseFragment2<MatchBinding2> impl
         if (!marqueeNameController.loaded) {
             marqueeNameController.loaded = true;
             PlanMessageCallback callback = new PlanMessageCallback(marqueeNameController);
-            marqueeNameController.disposable = app.rx.RxUtils.i(ApiProvider.requestPlanMsg(), new ApiResponseConsumer(callback, 5), new ErrorConsumer(callback, 1));
+            marqueeNameController.disposable = app.rx.RxUtils.subscribeOnMain(ApiProvider.requestPlanMsg(), new ApiResponseConsumer(callback, 5), new ErrorConsumer(callback, 1));
         }
         MediaPlayerHelper.getInstance().prepareMedia(Uri.parse("android.resource://com.obnotro.livchat/2131886112"), true);
         this.binding.avatar.setVisibility(0);

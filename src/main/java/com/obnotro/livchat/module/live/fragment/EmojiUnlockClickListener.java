@@ -24,7 +24,7 @@ public final class EmojiUnlockClickListener implements ItemClickCallback {
          RequestParams params = RequestParams.create().put("action", AppConstants.maxRetries).put("id", String.valueOf(category.categoryId));
          // The request's handle is kept in the fragment's collectedItems. Success and failure are
          // both reported by toast.
-         owner.collectedItems.add(app.rx.RxUtils.k(ApiProvider.requestVpbDeal(params), new PurchaseResponseConsumer(this), new UnlockErrorConsumer(this), new EmptyAction()));
+         owner.collectedItems.add(app.rx.RxUtils.subscribeOnMain(ApiProvider.requestVpbDeal(params), new PurchaseResponseConsumer(this), new UnlockErrorConsumer(this), new EmptyAction()));
       }
 
    }

@@ -48,7 +48,7 @@ public final class MatchClickListener implements View.OnClickListener {
                     }
                     JalriToCache greetCache = JalriToCache.instance;
                     String jid = fragment.anchorInfo.jid;
-                    app.rx.RxUtils.l(new GreetObservable(greetCache, jid));
+                    app.rx.RxUtils.subscribeOnIo(new GreetObservable(greetCache, jid));
                     // The activity is finished only after the chat has been started from its
                     // context.
                     fragment.getActivity().finish();

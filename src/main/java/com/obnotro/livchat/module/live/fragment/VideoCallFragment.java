@@ -308,7 +308,7 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
                 holder.loaded = true;
                 PlanMessageCallback planCallback = new PlanMessageCallback(holder);
                 // The disposable is stored on the holder so onDestroy can cancel the request.
-                holder.disposable = app.rx.RxUtils.i(ApiProvider.requestPlanMsg(),
+                holder.disposable = app.rx.RxUtils.subscribeOnMain(ApiProvider.requestPlanMsg(),
                         planCallback::onSuccess, throwable -> planCallback.onFail(String.valueOf(throwable)));
             }
         }
@@ -901,7 +901,7 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
         io.reactivex.functions.Function<String, Integer> beautyFilter = key -> ConfigurationPreferences.getInstance().readInt(key);
         // The beauty-index subscription goes into the presenter's disposables, which onDestroy
         // passes to LiveHelper.disposeAll.
-        disposables.add(app.rx.RxUtils.i(Observable.wrap(beautyChanges).map(beautyFilter),
+        disposables.add(app.rx.RxUtils.subscribeOnMain(Observable.wrap(beautyChanges).map(beautyFilter),
                 index -> handler.applyBeautyFilter(index), Functions.emptyConsumer()));
         AccountManager.getInstance().requestMainInfo(new MainInfoCallback(handler));
         return binding.getRoot();
@@ -1056,7 +1056,7 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
         if ("on".equals(prefs.getString("report_monitor_status", "off"))) {
             Consumer<Throwable> onReport = Functions.emptyConsumer();
             Action onReportError = Functions.EMPTY_ACTION;
-            app.rx.RxUtils.k(AppDataStore.getXmppManager().getQueryReportMonitorIQ().toObservable(),
+            app.rx.RxUtils.subscribeOnMain(AppDataStore.getXmppManager().getQueryReportMonitorIQ().toObservable(),
                     Functions.emptyConsumer(), onReport, onReportError);
         }
         // Assigning the enabled state to vipChatSent also stops onMainInfoUpdated from sending the

@@ -287,7 +287,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
             return;
         }
         FreeCallCallback freeCallCallback = new FreeCallCallback(this);
-        app.rx.RxUtils.i(ApiProvider.requestPaidUserFreeCall(),
+        app.rx.RxUtils.subscribeOnMain(ApiProvider.requestPaidUserFreeCall(),
                 freeCallCallback::onSuccess, throwable -> freeCallCallback.onFail(String.valueOf(throwable)));
     }
 
@@ -364,7 +364,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
                 VCProto.MainInfoResponse info = AccountManager.getInstance().getMainInfoCopy();
                 // Without main info the client IP is sent as an empty string.
                 String clientIp = info == null ? "" : info.clientIp;
-                app.rx.RxUtils.i(AppDataStore.getInstance().getExtraAnchors(clientIp, "com.obnotro.livchat", 19),
+                app.rx.RxUtils.subscribeOnMain(AppDataStore.getInstance().getExtraAnchors(clientIp, "com.obnotro.livchat", 19),
                         new DialogHelper(9, anchorManager, rootSourceStr),
                         new ErrorForwarder(anchorManager, 0));
             }
@@ -442,7 +442,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
         FragmentEvent destroyEvent = FragmentEvent.DESTROY;
         // The status subscription is bound until DESTROY, so its result is not delivered after the
         // fragment is destroyed. The peer's status is kept in anchorInfo (read when the call times out).
-        app.rx.RxUtils.j(mappedStatus, RxLifecycle.bindUntilEvent(this.lifecycleSubject, destroyEvent),
+        app.rx.RxUtils.subscribeWithLifecycle(mappedStatus, RxLifecycle.bindUntilEvent(this.lifecycleSubject, destroyEvent),
                 status -> this.anchorInfo = (AnchorStatus) status, Throwable::printStackTrace);
     }
 

@@ -68,7 +68,7 @@ public final class EmojiItemClickListener implements ItemClickCallback {
             // in a NullPointerException with the original as its cause, so callers only ever see
             // that unchecked type.
             CrashReporter.throwIfFatal(throwable);
-            app.rx.RxUtils.s(throwable);
+            app.rx.RxUtils.reportError(throwable);
             NullPointerException nullPointerException = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
             nullPointerException.initCause(throwable);
             throw nullPointerException;

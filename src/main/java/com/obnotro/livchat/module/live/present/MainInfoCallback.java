@@ -37,10 +37,10 @@ public final class MainInfoCallback implements ResultCallback {
         // handlers, so one list failing does not block the other.
         Observable<MaterialType> emojiSource = app.rx.ObservableFactory.fetchMaterials(MaterialType.EMOJI);
         Function<MaterialType, Object> throwableConsumer = type -> MaterialUtils.loadEmojiCategories();
-        app.rx.RxUtils.i(emojiSource.map(throwableConsumer), new MultiTypeHandler(emojiListReloader, 10), new TaskDispatcher(emojiListReloader, 14));
+        app.rx.RxUtils.subscribeOnMain(emojiSource.map(throwableConsumer), new MultiTypeHandler(emojiListReloader, 10), new TaskDispatcher(emojiListReloader, 14));
         GiftListReloader giftListReloader = new GiftListReloader(liveCallPresenter);
         Observable<Object> giftSource = app.rx.ObservableFactory.fetchMaterials("");
         BillingManager2 billingManager2 = new BillingManager2(16);
-        app.rx.RxUtils.i(giftSource.map(billingManager2), giftListReloader::onResult, new TaggedDelegate(giftListReloader, 11));
+        app.rx.RxUtils.subscribeOnMain(giftSource.map(billingManager2), giftListReloader::onResult, new TaggedDelegate(giftListReloader, 11));
     }
 }

@@ -87,7 +87,7 @@ public final class PrivateVideoUnlockPresenter implements AccountInfoListener {
         }
 
         unlockRequested = true;
-        subscriptions.add(app.rx.RxUtils.i(AppDataStore.getApi().purchaseVideo(starJid, videoInfo.c),
+        subscriptions.add(app.rx.RxUtils.subscribeOnMain(AppDataStore.getApi().purchaseVideo(starJid, videoInfo.c),
                 new TaggedDelegate(this, 15), new app.wrap.TaggedDelegate(this, 11)));
     }
 
@@ -199,7 +199,7 @@ public final class PrivateVideoUnlockPresenter implements AccountInfoListener {
 
             // When the source is "star_video", the anchor video is not fetched again.
             if (!TextUtils.equals(source, "star_video")) {
-                subscriptions.add(app.rx.RxUtils.i(AppDataStore.getApi().getAnchorVideo(starJid),
+                subscriptions.add(app.rx.RxUtils.subscribeOnMain(AppDataStore.getApi().getAnchorVideo(starJid),
                         videos -> { for (AnchorVideoInfo video : (List<AnchorVideoInfo>) videos) { if (video != null && TextUtils.equals(video.c, videoInfo.c)) { videoInfo.b = video.b; refreshLockState(); break; } } }, new ThreadListLoader(11)));
             }
         }

@@ -227,7 +227,7 @@ public class VideoChatInputView extends AbsWidgetView<String, InputBarBinding>
                         throw e;
                     } catch (Throwable e) {
                         crash.CrashReporter.throwIfFatal(e);
-                        app.rx.RxUtils.s(e);
+                        app.rx.RxUtils.reportError(e);
                         NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
                         npe.initCause(e);
                         throw npe;

@@ -169,7 +169,7 @@ public class LanguageEditActivity extends VideoChatActivity<ToolbarBinding> impl
             // happens.
             if (user != null) {
                 user.setLang(lang);
-                app.rx.RxUtils.g(ApiHelper.updateUser(),
+                app.rx.RxUtils.subscribeOnMain(ApiHelper.updateUser(),
                         new DefaultCallback(13),
                         new ThreadListLoader(13));
             }

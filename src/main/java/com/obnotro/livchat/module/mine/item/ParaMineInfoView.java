@@ -115,7 +115,7 @@ public class ParaMineInfoView extends FrameLayout implements AccountInfoListener
         // Cancels any request still running, so only the newest response updates the view.
         UIHelper.dispose(disposable);
         Map<String, Object> param = new HashMap<>();
-        disposable = app.rx.RxUtils.i(ApiProvider.getUserInfoV2(),
+        disposable = app.rx.RxUtils.subscribeOnMain(ApiProvider.getUserInfoV2(),
                 response -> onRefreshResponse(param, response),
                 throwable -> onRefreshError(param, throwable));
     }

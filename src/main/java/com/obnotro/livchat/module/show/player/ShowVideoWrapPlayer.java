@@ -89,7 +89,7 @@ public class ShowVideoWrapPlayer extends ExoVideoView implements VideoPlayer, On
     public void getSnapshot(SnapshotCallback listener) {
         Observable<Object> source = Observable.just("");
         DispatchingCallback snapshotMapper = new DispatchingCallback(this, 3);
-        app.rx.RxUtils.i(source.map(snapshotMapper), bitmap -> listener.onBitmapReady((Bitmap) bitmap), new TaggedDelegate(listener, 22));
+        app.rx.RxUtils.subscribeOnMain(source.map(snapshotMapper), bitmap -> listener.onBitmapReady((Bitmap) bitmap), new TaggedDelegate(listener, 22));
     }
 
     @Override

@@ -71,7 +71,7 @@ public class BrowserPaymentActivity extends VideoChatActivity<SingleViewBinding>
             this.wasPaused = false;
             this.params.putString("extra_result_code", "-2");
             Bundle bundle2 = this.params;
-            RxUtils.i(ApiProvider.requestPaymentVerify(PaymentParams.toRequestParams(bundle2)), new BrowserPaymentVerifyCallback(this, 0), new BrowserPaymentVerifyCallback(this, 1));
+            RxUtils.subscribeOnMain(ApiProvider.requestPaymentVerify(PaymentParams.toRequestParams(bundle2)), new BrowserPaymentVerifyCallback(this, 0), new BrowserPaymentVerifyCallback(this, 1));
         } else if (this.wasPaused) {
             finish();
         }
@@ -112,6 +112,6 @@ public class BrowserPaymentActivity extends VideoChatActivity<SingleViewBinding>
         String reason = response == null ? "orderResponse is null" : String.valueOf(response.status);
         AnalyticsEvents.logOtherPaymentVerify("failed", "Response Error ", this.params, reason);
         Bundle bundle = this.params;
-        RxUtils.i(ApiProvider.requestPaymentVerify(PaymentParams.toRequestParams(bundle)), new BrowserPaymentVerifyCallback(this, 0), new BrowserPaymentVerifyCallback(this, 1));
+        RxUtils.subscribeOnMain(ApiProvider.requestPaymentVerify(PaymentParams.toRequestParams(bundle)), new BrowserPaymentVerifyCallback(this, 0), new BrowserPaymentVerifyCallback(this, 1));
     }
 }

@@ -70,7 +70,7 @@ public class IntentPaymentActivity extends VideoChatActivity<SingleViewBinding> 
         Bundle bundle = paymentBundle;
         PaymentVerifyCallback onSuccess = new PaymentVerifyCallback(this, 0);
         PaymentVerifyCallback onError = new PaymentVerifyCallback(this, 1);
-        verifyDisposable = app.rx.RxUtils.i(ApiProvider.requestPaymentVerify(PaymentParams.toRequestParams(bundle)), onSuccess, onError);
+        verifyDisposable = app.rx.RxUtils.subscribeOnMain(ApiProvider.requestPaymentVerify(PaymentParams.toRequestParams(bundle)), onSuccess, onError);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class IntentPaymentActivity extends VideoChatActivity<SingleViewBinding> 
             showOrderFailedDialog();
         };
 
-        app.rx.RxUtils.j(ApiProvider.requestPaymentOrder(PaymentParams.toRequestParams(params)), helper, createCallback, onError);
+        app.rx.RxUtils.subscribeWithLifecycle(ApiProvider.requestPaymentOrder(PaymentParams.toRequestParams(params)), helper, createCallback, onError);
     }
 
     /**

@@ -76,7 +76,7 @@ public class SelectPaymentFragment extends BaseInvokeFragment implements ItemCli
         if (Looper.myLooper() == Looper.getMainLooper()) {
             setupAdapter();
         } else {
-            app.rx.RxUtils.i(Observable.just(""),
+            app.rx.RxUtils.subscribeOnMain(Observable.just(""),
                 ignored -> setupAdapter(),
                 Throwable::printStackTrace);
         }

@@ -140,7 +140,7 @@ public class FillUserInfoActivity extends VideoChatActivity<WebBinding> implemen
         LifecycleTransformer lifecycleProvider = bindToLifecycle();
         // Token request tied to this activity's lifecycle provider, with the two callbacks bound
         // to the view model.
-        RxUtils.j(ApiProvider.requestPaymentToken(), lifecycleProvider,
+        RxUtils.subscribeWithLifecycle(ApiProvider.requestPaymentToken(), lifecycleProvider,
                 new PaymentHistoryCallback(model, 0),
                 new PaymentHistoryCallback(model, 1));
 

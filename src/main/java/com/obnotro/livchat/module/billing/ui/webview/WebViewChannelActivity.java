@@ -66,7 +66,7 @@ public class WebViewChannelActivity extends VideoChatActivity<FrameSlotBinding> 
         ((FrameSlotBinding) this.binding).topSlot.getRoot().setVisibility(0);
         // The subscription is kept so onDestroy can dispose of it if the activity closes before
         // the order reply arrives.
-        this.disposables.add(RxUtils.j(ApiProvider.requestPaymentOrder(PaymentParams.toRequestParams(this.extras)), null, new OrderResultCallback(this, 0), new OrderResultCallback(this, 1)));
+        this.disposables.add(RxUtils.subscribeWithLifecycle(ApiProvider.requestPaymentOrder(PaymentParams.toRequestParams(this.extras)), null, new OrderResultCallback(this, 0), new OrderResultCallback(this, 1)));
     }
 
     @Override
@@ -104,7 +104,7 @@ public class WebViewChannelActivity extends VideoChatActivity<FrameSlotBinding> 
             // Verification is sent only when the returned data has an orderId. The account update
             // below runs in every case.
             if (result.containsKey("orderId")) {
-                RxUtils.i(ApiProvider.requestPaymentVerify(PaymentParams.toRequestParams(result)), new VerifyResultCallback(this, result, 0), new VerifyResultCallback(this, result, 1));
+                RxUtils.subscribeOnMain(ApiProvider.requestPaymentVerify(PaymentParams.toRequestParams(result)), new VerifyResultCallback(this, result, 0), new VerifyResultCallback(this, result, 1));
             }
             AccountManager.getInstance().requestAccountUpdate(null);
         }

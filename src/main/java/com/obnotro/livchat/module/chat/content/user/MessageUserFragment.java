@@ -392,7 +392,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                     throw e;
                 } catch (Throwable e) {
                     CrashReporter.throwIfFatal(e);
-                    RxUtils.s(e);
+                    RxUtils.reportError(e);
                     NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
                     npe.initCause(e);
                     throw npe;
@@ -489,7 +489,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                     throw e;
                 } catch (Throwable e) {
                     CrashReporter.throwIfFatal(e);
-                    RxUtils.s(e);
+                    RxUtils.reportError(e);
                     NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
                     npe.initCause(e);
                     throw npe;
@@ -534,7 +534,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                     throw e;
                 } catch (Throwable e) {
                     CrashReporter.throwIfFatal(e);
-                    RxUtils.s(e);
+                    RxUtils.reportError(e);
                     NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
                     npe.initCause(e);
                     throw npe;
@@ -580,7 +580,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                     throw e;
                 } catch (Throwable e) {
                     CrashReporter.throwIfFatal(e);
-                    RxUtils.s(e);
+                    RxUtils.reportError(e);
                     NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
                     npe.initCause(e);
                     throw npe;
@@ -625,7 +625,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                     throw e;
                 } catch (Throwable e) {
                     CrashReporter.throwIfFatal(e);
-                    RxUtils.s(e);
+                    RxUtils.reportError(e);
                     NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
                     npe.initCause(e);
                     throw npe;
@@ -666,7 +666,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                         throw e;
                     } catch (Throwable e) {
                         CrashReporter.throwIfFatal(e);
-                        RxUtils.s(e);
+                        RxUtils.reportError(e);
                         NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
                         npe.initCause(e);
                         throw npe;
@@ -675,7 +675,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                     throw e;
                 } catch (Throwable e) {
                     CrashReporter.throwIfFatal(e);
-                    RxUtils.s(e);
+                    RxUtils.reportError(e);
                     NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
                     npe.initCause(e);
                     throw npe;
@@ -795,7 +795,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                     throw e;
                 } catch (Throwable e) {
                     CrashReporter.throwIfFatal(e);
-                    RxUtils.s(e);
+                    RxUtils.reportError(e);
                     NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
                     npe.initCause(e);
                     throw npe;
@@ -816,7 +816,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                     throw e;
                 } catch (Throwable e) {
                     CrashReporter.throwIfFatal(e);
-                    RxUtils.s(e);
+                    RxUtils.reportError(e);
                     NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
                     npe.initCause(e);
                     throw npe;
@@ -841,7 +841,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
                     throw e;
                 } catch (Throwable e) {
                     CrashReporter.throwIfFatal(e);
-                    RxUtils.s(e);
+                    RxUtils.reportError(e);
                     NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
                     npe.initCause(e);
                     throw npe;
@@ -1330,7 +1330,7 @@ public class MessageUserFragment extends AbsMessageFragment<ChatActivityBinding>
             planMsgDisposable.dispose();
         }
         PlanMsgCallback callback = new PlanMsgCallback(this);
-        planMsgDisposable = RxUtils.i(ApiProvider.requestPlanMsg(), new ApiResponseConsumer(callback, 5),
+        planMsgDisposable = RxUtils.subscribeOnMain(ApiProvider.requestPlanMsg(), new ApiResponseConsumer(callback, 5),
                 new ErrorConsumer(callback, 1));
 
         subscribeMessages();

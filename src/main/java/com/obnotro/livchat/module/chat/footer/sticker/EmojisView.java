@@ -180,7 +180,7 @@ public class EmojisView extends FrameLayout implements ItemClickCallback {
       ConflictDismissListener listener = new ConflictDismissListener(helper);
       task = emitter.map(listener);
     }
-    app.rx.RxUtils.h(task, new TaskDispatcher(this, 12));
+    app.rx.RxUtils.subscribeOnMain(task, new TaskDispatcher(this, 12));
   }
 
   /**
@@ -217,7 +217,7 @@ public class EmojisView extends FrameLayout implements ItemClickCallback {
    */
   private void requestUnlockEmojisDetail(final VCProto.MaterialCategory materialCategory) {
     VideoChatActivity activity = (VideoChatActivity) getContext();
-    app.rx.RxUtils.j(ApiProvider.requestVpbDeal(RequestParams.create()
+    app.rx.RxUtils.subscribeWithLifecycle(ApiProvider.requestVpbDeal(RequestParams.create()
         .put("action", AppConstants.maxRetries)
         .put("id", String.valueOf(materialCategory.categoryId))), activity.bindToLifecycle(),
         new DealResponseConsumer(this), new ThrowableConsumer());
