@@ -176,10 +176,10 @@ public class MultiTypeHandler implements ProgressListener, JsonConsumer, io.reac
     @Override // io.reactivex.CompletableObserver
     public void onComplete() {
         switch (this.kind) {
-            // For kind 17 the emitter sits in the c field of the TaggedCallback's value, not in
+            // For kind 17 the emitter sits in the emitter field of the TaggedCallback's value, not in
             // target itself.
             case 17:
-                ObservableEmitter completionListener = (ObservableEmitter) ((UploadHolder) ((TaggedCallback) this.target).target).c;
+                ObservableEmitter completionListener = (ObservableEmitter) ((UploadHolder) ((TaggedCallback) this.target).target).emitter;
                 completionListener.onComplete();
                 return;
             default:
@@ -192,7 +192,7 @@ public class MultiTypeHandler implements ProgressListener, JsonConsumer, io.reac
     public void onError(Throwable th) {
         switch (this.kind) {
             case 17:
-                ObservableEmitter errorEmitter2 = (ObservableEmitter) ((UploadHolder) ((TaggedCallback) this.target).target).c;
+                ObservableEmitter errorEmitter2 = (ObservableEmitter) ((UploadHolder) ((TaggedCallback) this.target).target).emitter;
                 errorEmitter2.onError(th);
                 return;
             default:
