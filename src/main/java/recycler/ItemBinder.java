@@ -7,19 +7,19 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * A data-bound row: b is the row's binding and holder the RecyclerView holder that hands each
+ * A data-bound row: binding is the row's binding and holder the RecyclerView holder that hands each
  * bind to bindItem.
  */
 public class ItemBinder {
     public BindingViewHolder holder;
-    public ViewDataBinding b;
+    public ViewDataBinding binding;
 
     public ItemBinder() {
     }
 
     public ItemBinder(ViewGroup parent, int layoutId) {
-        b = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), layoutId, parent, false);
-        holder = new BindingViewHolder(this, b.getRoot());
+        binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), layoutId, parent, false);
+        holder = new BindingViewHolder(this, binding.getRoot());
     }
 
     public void bindItem(int position, Object item) {

@@ -17,7 +17,7 @@ public final class BlockedUserViewHolder extends ItemBinder {
     public final void bindItem(int i, Object obj) {
         // obj is expected to be a User; any other type throws ClassCastException.
         User user = (User) obj;
-        AbstractUserItemBinding binding = (AbstractUserItemBinding) super.b;
+        AbstractUserItemBinding binding = (AbstractUserItemBinding) super.binding;
         binding.setUser(user);
         binding.executePendingBindings();
         // A new listener on each bind ties the tap to the user most recently bound.

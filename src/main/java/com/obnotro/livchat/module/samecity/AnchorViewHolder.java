@@ -28,7 +28,7 @@ public final class AnchorViewHolder extends ItemBinder {
         this.fragment = fragment;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         ViewDataBinding itemBinding = DataBindingUtil.inflate(inflater, R.layout.item_anchor, parent, false);
-        this.b = itemBinding;
+        this.binding = itemBinding;
 
         this.holder = new BindingViewHolder(this, itemBinding.getRoot());
 
@@ -44,7 +44,7 @@ public final class AnchorViewHolder extends ItemBinder {
     @Override
     public void bindItem(int position, Object item) {
         VCProto.AnchorInfo anchor = (VCProto.AnchorInfo) item;
-        AnchorBinding binding = (AnchorBinding) b;
+        AnchorBinding binding = (AnchorBinding) this.binding;
         binding.setAnchor(anchor);
         binding.executePendingBindings();
         if (anchor.vcard != null) {

@@ -4,7 +4,6 @@ import app.analytics2.AnalyticsEvents;
 
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
 
 import com.obnotro.livchat.protocol.nano.VCProto;
 
@@ -37,7 +36,7 @@ public final class RegionClickListener implements View.OnClickListener {
         VCProto.SameCityRegionInfo info = this.region;
         selection.selectedRegion = info;
         dialog.regionAdapter.notifyDataSetChanged();
-        ((CardBinding3) (ViewDataBinding) h.b).getRoot().postDelayed(dialog::dismissAllowingStateLoss, 500L);
+        ((CardBinding3) h.binding).getRoot().postDelayed(dialog::dismissAllowingStateLoss, 500L);
         AnalyticsEvents.sendEvent("event_local_screen_dialog_click", AnalyticsEvents.params("type", info.regionId));
     }
 }

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
 
 import com.obnotro.livchat.App;
 import com.obnotro.livchat.R;
@@ -32,7 +31,7 @@ public final class RegionViewHolder extends ItemBinder {
     @Override
     public final void bindItem(int index, Object item) {
         VCProto.SameCityRegionInfo region = (VCProto.SameCityRegionInfo) item;
-        CardBinding3 b = (CardBinding3) (ViewDataBinding) this.b;
+        CardBinding3 b = (CardBinding3) this.binding;
         b.titleView.setText(region.title);
         b.descView.setText(region.detail);
 

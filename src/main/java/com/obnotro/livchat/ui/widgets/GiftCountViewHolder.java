@@ -20,7 +20,7 @@ public class GiftCountViewHolder extends ItemBinder {
         // Each bound item must be a GiftItem, or the cast throws.
         GiftItem item = (GiftItem) o;
         //  show the gift count as "x N" and load its icon
-        IconTextBinding b = (IconTextBinding) this.b;
+        IconTextBinding b = (IconTextBinding) this.binding;
         // The count is shown as is, so 0 displays as "x 0".
         b.text.setText("x " + item.count);
         AppUtils.loadImageSafely(b.leftIcon, item.gift);
