@@ -274,7 +274,7 @@ public final class ThinkingDataTracker extends BaseTracker
                             && PermissionUtils.hasPermission(
                             context, "android.permission.READ_EXTERNAL_STORAGE"));
             // BLUETOOTH_CONNECT exists only from API 31, so older devices have no bluetooth entry.
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 permissionsJSONObject.put("BlUETOOTH", PermissionUtils.hasPermission(
                         context, "android.permission.BLUETOOTH_CONNECT"));
             }

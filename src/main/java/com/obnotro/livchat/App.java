@@ -106,7 +106,7 @@ public class App extends Application {
         // From API 28 the name comes directly. Earlier versions read /proc/<pid>/cmdline, where
         // the name ends at the first NUL byte, so the loop stops on 0 as well as on end of stream
         // (-1).
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             processName = Application.getProcessName();
         } else {
             String s = "";
@@ -137,7 +137,7 @@ public class App extends Application {
         Context context;
         // From API 24 the base context is rebuilt with a configuration that holds only the single
         // locale chosen from the default list.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             LocaleList locale = LocaleList.getDefault();
             Locale languageLocale = locale.get(0);
             Resources res = base.getResources();
@@ -241,7 +241,7 @@ public class App extends Application {
             // Lowest priority, so for an ordered broadcast every higher-priority receiver of this
             // action runs first.
             intentFilter.setPriority(IntentFilter.SYSTEM_LOW_PRIORITY);
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 ReceiverCompat.register(this, callInReceiver, intentFilter);
             } else {
                 ContextCompat.registerReceiver(this, callInReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
@@ -255,7 +255,7 @@ public class App extends Application {
         // WebView needs its own data directory suffix in each extra process from API 28. The
         // return keeps all main-process setup out of this process.
         if (TextUtils.equals(processName, "com.obnotro.livchat:webview")) {
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 WebView.setDataDirectorySuffix(processName);
             }
             RxJavaPlugins.setErrorHandler(App::onRxError);

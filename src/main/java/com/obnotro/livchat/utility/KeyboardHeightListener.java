@@ -32,7 +32,7 @@ public final class KeyboardHeightListener implements ViewTreeObserver.OnGlobalLa
                 int keyboardHeight;
                 // On API 28+ the visible frame is measured against the full screen plus the top
                 // cutout. For example, 2400 + 80 - 1600 = 880 px.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     int screenHeight = UIHelper.getScreenHeight();
                     // height of the tallest display cutout touching the top edge
                     int cutoutHeight = 0;

@@ -44,7 +44,7 @@ public final class LocaleManager {
                     LocaleManager manager = new LocaleManager();
                     LocaleReceiver receiver = new LocaleReceiver(manager);
                     manager.localeReceiver = receiver;
-                    manager.systemLocale = (Build.VERSION.SDK_INT >= 24) ?
+                    manager.systemLocale = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) ?
                             LocaleList.getDefault().get(0) :
                             Locale.getDefault();
 
@@ -127,7 +127,7 @@ public final class LocaleManager {
                 // Only systemLocale is refreshed. appLocale and the app resources stay as they are
                 // until applyLocale runs.
                 if (action != null && action.equals(Intent.ACTION_LOCALE_CHANGED)) {
-                    Locale currLocale = (Build.VERSION.SDK_INT >= 24) ?
+                    Locale currLocale = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) ?
                             LocaleList.getDefault().get(0) :
                             Locale.getDefault();
 
@@ -165,7 +165,7 @@ public final class LocaleManager {
 
         // On API 24 and later the locale list is also set, so the single requested locale is the
         // only entry.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             configuration.setLocales(new LocaleList(currLocale));
         }
 
