@@ -25,7 +25,7 @@ public final class EventsControl {
 		// Defaults to true, so BI events are tracked until this flag is stored as false.
 		biEventsEnabled =
 				contextHolder
-						.getSharedPreferences("events_control", 0)
+						.getSharedPreferences("events_control", Context.MODE_PRIVATE)
 						.getBoolean("enable_bi_events", true);
 	}
 }

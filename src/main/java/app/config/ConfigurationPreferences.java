@@ -1,5 +1,6 @@
 package app.config;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
@@ -31,8 +32,7 @@ public final class ConfigurationPreferences implements SharedPreferences {
      * cast throws ClassCastException.
      */
     public ConfigurationPreferences(App app, WorkQueue queue) {
-        // Mode 0 is Context.MODE_PRIVATE.
-        this.preferences = app.getSharedPreferences("configuration", 0);
+        this.preferences = app.getSharedPreferences("configuration", Context.MODE_PRIVATE);
         this.defaults.put("is_open_translate", Boolean.FALSE);
         this.defaults.put("message_soft_input_height", 0);
         this.defaults.put("home_create_times", 0);

@@ -10,6 +10,7 @@ import android.content.res.Resources
 import android.net.Uri
 import android.text.TextUtils
 import android.util.SparseArray
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import app.billing.BillingEvent
 import app.billing.BillingManager
@@ -114,7 +115,7 @@ class TaggedDelegate(
                 val empty = TextUtils.isEmpty(t)
                 val activity = presenter.activity
                 if (!empty) {
-                    LBEToast.makeText(activity, R.string.successfully_unlocked, 0).show()
+                    LBEToast.makeText(activity, R.string.successfully_unlocked, Toast.LENGTH_SHORT).show()
                     // The URL is stored before videoInfo is put into the broadcast, so receivers
                     // get the unlocked URL.
                     presenter.videoInfo.b = t
@@ -124,7 +125,7 @@ class TaggedDelegate(
                     AccountManager.getInstance().requestAccountUpdate(null)
                     presenter.reportUnlockResult("Success", "coins", "")
                 } else {
-                    LBEToast.makeText(activity, R.string.purchase_failed, 0).show()
+                    LBEToast.makeText(activity, R.string.purchase_failed, Toast.LENGTH_SHORT).show()
                     presenter.reportUnlockResult("Failure", "coins", "no_reason")
                 }
             }

@@ -1,6 +1,8 @@
 package app.wrap
 
+import android.content.Context
 import android.util.Log
+import android.widget.Toast
 import app.billing.BillingEvent
 import app.billing.BillingManager
 import app.billing.ConnectionState
@@ -60,7 +62,7 @@ class TaggedDelegate private constructor(
             3 -> target = ArrayMap<AspectRatio?, SortedSet<Size>?>(0)
             5 -> {
                 val sharedPreferences = FacebookSdk.getApplicationContext()
-                    .getSharedPreferences("com.facebook.AccessTokenManager.SharedPreferences", 0)
+                    .getSharedPreferences("com.facebook.AccessTokenManager.SharedPreferences", Context.MODE_PRIVATE)
                 target = sharedPreferences
             }
             else -> target = HashSet<Any?>()
@@ -78,7 +80,7 @@ class TaggedDelegate private constructor(
                 val th = event as Throwable?
                 val privateVideoUnlockPresenter = target as PrivateVideoUnlockPresenter
                 privateVideoUnlockPresenter.unlockRequested = false
-                LBEToast.makeText(privateVideoUnlockPresenter.activity, R.string.purchase_failed, 0).show()
+                LBEToast.makeText(privateVideoUnlockPresenter.activity, R.string.purchase_failed, Toast.LENGTH_SHORT).show()
                 privateVideoUnlockPresenter.reportUnlockResult(
                     "Failure",
                     "coins",

@@ -1,6 +1,7 @@
 package com.obnotro.livchat.utility;
 
 import android.app.ActivityManager;
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -101,7 +102,7 @@ public class MultiTypeHandler implements ProgressListener, JsonConsumer, io.reac
         synchronized (MultiTypeHandler.class) {
             if (memoryCacheInstance == null) {
                 MultiTypeHandler memoryCacheHelper = new MultiTypeHandler(0, false);
-                int memoryClass = ((ActivityManager) App.instance.getSystemService("activity")).getMemoryClass();
+                int memoryClass = ((ActivityManager) App.instance.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryClass();
                 // The cache size is one eighth of the app's memory class, in bytes. For example, a
                 // memory class of 256 gives 32 * 1048576 = 33554432.
                 memoryCacheHelper.target = new LruCache<String, Bitmap>((memoryClass / 8) * 1048576) {
@@ -240,7 +241,7 @@ public class MultiTypeHandler implements ProgressListener, JsonConsumer, io.reac
         // A null view makes this a no-op.
         View target = (View) this.target;
         if (target != null) {
-            ((InputMethodManager) target.getContext().getSystemService("input_method")).hideSoftInputFromWindow(target.getWindowToken(), 0);
+            ((InputMethodManager) target.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(target.getWindowToken(), 0);
         }
     }
 

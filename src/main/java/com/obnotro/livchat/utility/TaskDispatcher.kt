@@ -77,7 +77,7 @@ class TaskDispatcher : io.reactivex.functions.Consumer<Any?>, io.reactivex.funct
      */
     constructor() : this(7) {
         val sharedPreferences: SharedPreferences = FacebookSdk.getApplicationContext()
-            .getSharedPreferences("com.facebook.AccessTokenManager.SharedPreferences", 0)
+            .getSharedPreferences("com.facebook.AccessTokenManager.SharedPreferences", Context.MODE_PRIVATE)
         target = sharedPreferences
     }
 
