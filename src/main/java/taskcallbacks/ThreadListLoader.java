@@ -82,85 +82,84 @@ public class ThreadListLoader implements io.reactivex.functions.Predicate, Succe
     }
 
     @Override
-    public void subscribe(io.reactivex.ObservableEmitter Emitter) {
+    public void subscribe(ObservableEmitter emitter) {
         // Read once and handed to readSession for every row of both queries.
         final long currentUserId = AppDataStore.getUser().getId();
         final String helpJid = ServiceConfig.instance.getXmppHelpService();
 
-        final ArrayList linkedList = new ArrayList();
+        final ArrayList sessions = new ArrayList();
         // Threads of types 1, 2, 8 and 16 that hold at least one message not of type 46, without
         // the current user's own link. db2 sums unread per thread: read rows add 0 and unread rows
         // add their count. db3 keeps the newest such message per thread.
-        String sb = "select * from (select ENTITY_ID as USER_ID, METADATA, THREAD_ID from USER " +
+        String messageQuery = "select * from (select ENTITY_ID as USER_ID, METADATA, THREAD_ID from USER " +
                 ",(select USER_ID, THREAD_ID from USER_THREAD_LINK where USER_THREAD_LINK.THREAD_ID in (select THREAD._id from THREAD where THREAD.TYPE in (" + 1 + "," + 2 + "," + 8 + "," + 16 + ") ) AND USER_ID is not " + AppDataStore.getUser().getId().longValue() + " ) where USER._id = USER_ID) as db1,\n" +
                 "                (select THREAD_ID, SUM(UNREAD) as UNREAD from (select distinct THREAD_ID, 0 as UNREAD from MESSAGE where  MESSAGE.TYPE NOT IN (46)  AND (IS_READ is 1)  " +
                 "union select distinct THREAD_ID, count(*) as UNREAD from MESSAGE where  MESSAGE.TYPE NOT IN (46)  AND (IS_READ is not 1) group by THREAD_ID) group by THREAD_ID) as db2, \n" +
                 "(select max(DATE) as MAXDATE , * from (select * from MESSAGE where  MESSAGE.TYPE NOT IN (46)  AND " +
                 "MESSAGE.THREAD_ID in( select THREAD._id from THREAD where THREAD.TYPE in (" + 1 + "," + 2 + "," + 8 + "," + 16 + ")) ) group by THREAD_ID) as db3 \n" +
                 "where db1.THREAD_ID = db2.THREAD_ID AND db2.THREAD_ID = db3.THREAD_ID";
-        Cursor sQLiteDatabase = DaoCore.daoSession.getDatabase().rawQuery(sb, null);
+        Cursor messageCursor = DaoCore.daoSession.getDatabase().rawQuery(messageQuery, null);
         StringBuilder sb2 = new StringBuilder();
         sb2.append("");
-        sb2.append(sQLiteDatabase);
+        sb2.append(messageCursor);
 
         try {
-            if (sQLiteDatabase != null && sQLiteDatabase.moveToFirst()) {
+            if (messageCursor != null && messageCursor.moveToFirst()) {
                 do {
                     ChatSession chatSession = new ChatSession();
-                    ChatSession.readSession(sQLiteDatabase, chatSession, currentUserId, true);
+                    ChatSession.readSession(messageCursor, chatSession, currentUserId, true);
                     // A session is kept if it is the help service, or has a profile whose JId is
                     // not the manager's; sessions with no profile are otherwise dropped.
                     if (TextUtils.equals(helpJid, chatSession.jid) || (chatSession.userProfile != null && !TextUtils.equals(chatSession.userProfile.getJId(), AccountManager.getInstance().getManagerJid()))) {
-                        linkedList.add(chatSession);
+                        sessions.add(chatSession);
                     }
-                } while (sQLiteDatabase.moveToNext());
+                } while (messageCursor.moveToNext());
             }
             // Closed as soon as rows are read; the outer finally closes it again only if still
             // open, so an exception also releases it.
-            if (sQLiteDatabase != null && !sQLiteDatabase.isClosed()) {
-                sQLiteDatabase.close();
+            if (messageCursor != null && !messageCursor.isClosed()) {
+                messageCursor.close();
             }
 
             // Threads with no message other than type 46, so no thread appears in both queries.
-            String sb3 = "select ENTITY_ID as USER_ID, METADATA, THREAD_ID from USER " +
+            String emptyThreadQuery = "select ENTITY_ID as USER_ID, METADATA, THREAD_ID from USER " +
                     ",(select USER_ID, THREAD_ID from USER_THREAD_LINK where USER_THREAD_LINK.THREAD_ID in \n(select THREAD._id from THREAD where THREAD.TYPE in (" + 1 + "," + 2 + "," + 8 + "," + 16 + ") AND  THREAD._id not in \n" +
                     "              (select MESSAGE.THREAD_ID from MESSAGE WHERE  MESSAGE.TYPE NOT IN (46)  group by MESSAGE.THREAD_ID) ) AND USER_ID is not " + AppDataStore.getUser().getId().longValue() + " ) where USER._id = USER_ID";
-            Cursor sQLiteDatabase2 = DaoCore.daoSession.getDatabase().rawQuery(sb3, null);
+            Cursor emptyThreadCursor = DaoCore.daoSession.getDatabase().rawQuery(emptyThreadQuery, null);
             StringBuilder sb4 = new StringBuilder();
             sb4.append("");
-            sb4.append(sQLiteDatabase2);
+            sb4.append(emptyThreadCursor);
 
             try {
-                if (sQLiteDatabase2 != null && sQLiteDatabase2.moveToFirst()) {
+                if (emptyThreadCursor != null && emptyThreadCursor.moveToFirst()) {
                     do {
                         ChatSession chatSession2 = new ChatSession();
-                        ChatSession.readSession(sQLiteDatabase2, chatSession2, currentUserId, false);
+                        ChatSession.readSession(emptyThreadCursor, chatSession2, currentUserId, false);
                         if (TextUtils.equals(helpJid, chatSession2.jid) || (chatSession2.userProfile != null && !TextUtils.equals(chatSession2.userProfile.getJId(), AccountManager.getInstance().getManagerJid()))) {
-                            linkedList.add(chatSession2);
+                            sessions.add(chatSession2);
                         }
-                    } while (sQLiteDatabase2.moveToNext());
+                    } while (emptyThreadCursor.moveToNext());
                 }
-                if (sQLiteDatabase2 != null && !sQLiteDatabase2.isClosed()) {
-                    sQLiteDatabase2.close();
+                if (emptyThreadCursor != null && !emptyThreadCursor.isClosed()) {
+                    emptyThreadCursor.close();
                 }
 
             } finally {
-                if (sQLiteDatabase2 != null && !sQLiteDatabase2.isClosed()) {
-                    sQLiteDatabase2.close();
+                if (emptyThreadCursor != null && !emptyThreadCursor.isClosed()) {
+                    emptyThreadCursor.close();
                 }
             }
 
-            linkedList.size();
+            sessions.size();
 
-            ObservableEmitter messageEmitter = (ObservableEmitter) Emitter;
             // Sessions from the first query come first; one list is emitted, then completion. An
             // exception above means nothing is emitted.
-            messageEmitter.onNext(linkedList);
-            messageEmitter.onComplete();
+            emitter.onNext(sessions);
+            emitter.onComplete();
 
         } finally {
-            if (sQLiteDatabase != null && !sQLiteDatabase.isClosed()) {
-                sQLiteDatabase.close();
+            if (messageCursor != null && !messageCursor.isClosed()) {
+                messageCursor.close();
             }
         }
     }
