@@ -148,7 +148,7 @@ class TaggedDelegate(
 
 
 
-    override fun onStateChanged(str: Int, focused: Boolean, preview: Boolean) {
+    override fun onStateChanged(offset: Int, focused: Boolean, preview: Boolean) {
         val nonVoipContainer = (this.target as VideoCallFragment).binding
 
         if (focused) {
@@ -159,16 +159,16 @@ class TaggedDelegate(
             if ((nonVoipContainer.inputView.binding as InputBarBinding).rootLayout.height == 0) {
                 UIHelper.onViewPreDrawCallback(
                     (nonVoipContainer.inputView.binding as InputBarBinding).rootLayout,
-                    LayoutOffsetRunnable(nonVoipContainer, str, focused)
+                    LayoutOffsetRunnable(nonVoipContainer, offset, focused)
                 )
                 return
             } else {
                 // The offset is the given value less 4dp. For example, 600 px on a density-3
                 // screen gives 600 - 12 = 588 px.
-                val dipToPixels = str - DeviceUtils.dipToPixels(App.instance, 4)
+                val translationY = offset - DeviceUtils.dipToPixels(App.instance, 4)
 
                 ViewAnimations.slideViewsInOut(false, nonVoipContainer.containerLayout, nonVoipContainer.labelSix)
-                ViewAnimations.translateViewsY(dipToPixels, nonVoipContainer.layoutRight)
+                ViewAnimations.translateViewsY(translationY, nonVoipContainer.layoutRight)
                 ViewAnimations.slideBottomBars(nonVoipContainer, focused)
             }
 
