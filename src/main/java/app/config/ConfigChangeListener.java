@@ -9,9 +9,9 @@ public final class ConfigChangeListener implements SharedPreferences.OnSharedPre
     public OnConfigurationChangeListener callback;
 
     @Override
-    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         ConfigurationChange configurationChange = new ConfigurationChange();
-        configurationChange.changedKey = str;
+        configurationChange.changedKey = key;
         // callback must be set before registration, because a null callback throws on the first
         // change.
         this.callback.onConfigurationChange(configurationChange);

@@ -174,68 +174,68 @@ public final class ConfigurationPreferences implements SharedPreferences {
     }
 
     /**
-     * Throws NullPointerException if str has no default, because the Boolean is unboxed before the
+     * Throws NullPointerException if key has no default, because the Boolean is unboxed before the
      * call.
      */
-    public boolean readBoolean(String str) {
-        return this.preferences.getBoolean(str, (Boolean) this.defaults.get(str));
+    public boolean readBoolean(String key) {
+        return this.preferences.getBoolean(key, (Boolean) this.defaults.get(key));
     }
 
     /**
-     * Throws NullPointerException if str has no default, because the Integer is unboxed before the
+     * Throws NullPointerException if key has no default, because the Integer is unboxed before the
      * call.
      */
-    public int readInt(String str) {
-        return this.preferences.getInt(str, (Integer) this.defaults.get(str));
+    public int readInt(String key) {
+        return this.preferences.getInt(key, (Integer) this.defaults.get(key));
     }
 
-    public long readLong(String str) {
-        return this.preferences.getLong(str, (Long) this.defaults.get(str));
+    public long readLong(String key) {
+        return this.preferences.getLong(key, (Long) this.defaults.get(key));
     }
 
     /**
-     * If str has no default and is unset, this returns null.
+     * If key has no default and is unset, this returns null.
      */
-    public String readString(String str) {
-        return this.preferences.getString(str, (String) this.defaults.get(str));
+    public String readString(String key) {
+        return this.preferences.getString(key, (String) this.defaults.get(key));
     }
 
     /**
      * No default here is a Set, so unset keys without a default return null. A key whose default
      * has another type throws ClassCastException.
      */
-    public Set<String> readStringSet(String str) {
-        return this.preferences.getStringSet(str, (Set) this.defaults.get(str));
+    public Set<String> readStringSet(String key) {
+        return this.preferences.getStringSet(key, (Set) this.defaults.get(key));
     }
 
     public final SharedPreferences.Editor edit() {
         return this.preferences.edit();
     }
 
-    public final Set<String> getStringSet(String str, Set<String> set) {
-        return this.preferences.getStringSet(str, set);
+    public final Set<String> getStringSet(String key, Set<String> defaultValue) {
+        return this.preferences.getStringSet(key, defaultValue);
     }
 
     /**
      * commit() writes synchronously and blocks the calling thread until the file is written.
      */
-    public final void setBoolean(String str, boolean z) {
-        this.preferences.edit().putBoolean(str, z).commit();
+    public final void setBoolean(String key, boolean value) {
+        this.preferences.edit().putBoolean(key, value).commit();
     }
 
     /**
      * Takes the value before the key, unlike setBoolean and setString.
      */
-    public final void setInt(int i, String str) {
-        this.preferences.edit().putInt(str, i).commit();
+    public final void setInt(int value, String key) {
+        this.preferences.edit().putInt(key, value).commit();
     }
 
-    public final void setLong(long j, String str) {
-        this.preferences.edit().putLong(str, j).commit();
+    public final void setLong(long value, String key) {
+        this.preferences.edit().putLong(key, value).commit();
     }
 
-    public final void setString(String str, String str2) {
-        this.preferences.edit().putString(str, str2).commit();
+    public final void setString(String key, String value) {
+        this.preferences.edit().putString(key, value).commit();
     }
 
     public final void registerOnSharedPreferenceChangeListener(SharedPreferences.OnSharedPreferenceChangeListener onSharedPreferenceChangeListener) {
@@ -246,8 +246,8 @@ public final class ConfigurationPreferences implements SharedPreferences {
         this.preferences.unregisterOnSharedPreferenceChangeListener(onSharedPreferenceChangeListener);
     }
 
-    public final boolean contains(String str) {
-        return this.preferences.contains(str);
+    public final boolean contains(String key) {
+        return this.preferences.contains(key);
     }
 
     public final Map<String, ?> getAll() {
@@ -257,24 +257,24 @@ public final class ConfigurationPreferences implements SharedPreferences {
     /**
      * This and the other SharedPreferences overrides ignore the defaults map.
      */
-    public final boolean getBoolean(String str, boolean z) {
-        return this.preferences.getBoolean(str, z);
+    public final boolean getBoolean(String key, boolean defaultValue) {
+        return this.preferences.getBoolean(key, defaultValue);
     }
 
-    public final float getFloat(String str, float f) {
-        return this.preferences.getFloat(str, f);
+    public final float getFloat(String key, float defaultValue) {
+        return this.preferences.getFloat(key, defaultValue);
     }
 
-    public final int getInt(String str, int i) {
-        return this.preferences.getInt(str, i);
+    public final int getInt(String key, int defaultValue) {
+        return this.preferences.getInt(key, defaultValue);
     }
 
-    public final long getLong(String str, long j) {
-        return this.preferences.getLong(str, j);
+    public final long getLong(String key, long defaultValue) {
+        return this.preferences.getLong(key, defaultValue);
     }
 
-    public final String getString(String str, String str2) {
-        return this.preferences.getString(str, str2);
+    public final String getString(String key, String defaultValue) {
+        return this.preferences.getString(key, defaultValue);
     }
 
     /**
