@@ -270,19 +270,15 @@ public class MultiTypeHandler implements ProgressListener, JsonConsumer, io.reac
                 if (TextUtils.equals(giftMessage.textAction, "a5")) {
                     ComponentRegistry componentRegistry = GiftRegistryHolder.instance;
                     if (componentRegistry != null) {
-                        String str = giftMessage.text;
-                        ui.activity.LoadCallback.load(homeActivity, componentRegistry.source.dialogTitleUrl, new TaskCallback(componentRegistry, homeActivity, str, 24, false));
+                        ui.activity.LoadCallback.load(homeActivity, componentRegistry.source.dialogTitleUrl, new TaskCallback(componentRegistry, homeActivity, giftMessage.text, 24, false));
                     }
                 } else {
-                    String str2 = giftMessage.title;
-                    String str3 = giftMessage.text;
-                    String str4 = giftMessage.textAction;
                     MessageSuccessDialog messageSuccessDialog = new MessageSuccessDialog();
                     messageSuccessDialog.context = homeActivity;
                     Bundle arguments = new Bundle();
-                    arguments.putString("title", str2);
-                    arguments.putString("body", str3);
-                    arguments.putString("action", str4);
+                    arguments.putString("title", giftMessage.title);
+                    arguments.putString("body", giftMessage.text);
+                    arguments.putString("action", giftMessage.textAction);
                     messageSuccessDialog.setArguments(arguments);
                     homeActivity.tipDialog = messageSuccessDialog;
                     // The dialog cannot be dismissed by back or outside touch. It is stored in
@@ -300,8 +296,7 @@ public class MultiTypeHandler implements ProgressListener, JsonConsumer, io.reac
                 return;
             }
             case 10: {
-                List list2 = (List) obj;
-                ((EmojiListReloader) this.target).onResult(list2);
+                ((EmojiListReloader) this.target).onResult(obj);
                 return;
             }
             case 13: {
@@ -355,7 +350,7 @@ public class MultiTypeHandler implements ProgressListener, JsonConsumer, io.reac
         boolean succeeded = result.p();
         app.billing.channel.GooglePayChannel billingModule = (app.billing.channel.GooglePayChannel) this.target;
         if (succeeded) {
-            String purchaseToken = (String) (Serializable) result.c;
+            String purchaseToken = (String) result.c;
             // Removes every entry whose purchase token matches. iterator.remove() avoids a
             // ConcurrentModificationException.
             Iterator iterator = billingModule.purchaseMap.entrySet().iterator();
