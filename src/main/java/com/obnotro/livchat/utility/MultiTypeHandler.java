@@ -215,21 +215,21 @@ public class MultiTypeHandler implements ProgressListener, JsonConsumer, io.reac
     }
 
     @Override // app.web.ProgressListener
-    public void onProgress(int i) {
-        WebActivityBinding progressBar = (WebActivityBinding) this.target;
-        if (progressBar == null) {
+    public void onProgress(int progress) {
+        WebActivityBinding binding = (WebActivityBinding) this.target;
+        if (binding == null) {
             return;
         }
-        progressBar.progressBar.setProgress(i);
+        binding.progressBar.setProgress(progress);
     }
 
     @Override // app.web.ProgressListener
-    public void setProgressBarVisibility(int i) {
-        WebActivityBinding progressBar = (WebActivityBinding) this.target;
-        if (progressBar == null) {
+    public void setProgressBarVisibility(int visibility) {
+        WebActivityBinding binding = (WebActivityBinding) this.target;
+        if (binding == null) {
             return;
         }
-        progressBar.progressBar.setVisibility(i);
+        binding.progressBar.setVisibility(visibility);
     }
 
     public MultiTypeHandler(Object obj, int i) {
