@@ -1,10 +1,10 @@
 package app.geometry;
 
-public final class Point2 {
+public final class Point {
     public final int x;
     public final int y;
 
-    public Point2(int x, int y)
+    public Point(int x, int y)
     {
         this.x = x;
         this.y = y;
@@ -17,8 +17,8 @@ public final class Point2 {
         if (this == o) {
             ret = true;
         } else {
-            if(o instanceof Point2) {
-                Point2 point = (Point2)o;
+            if(o instanceof Point) {
+                Point point = (Point)o;
 
                 if ((x == point.x) && (y == point.y))
                     return true;
