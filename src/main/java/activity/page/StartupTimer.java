@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import android.util.Log;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * 记录各阶段耗时并在主线程上报。
@@ -37,7 +37,7 @@ public final class StartupTimer {
             try {
                 if (activity != null && !activity.isFinishing()
                         && !activity.isDestroyed()) {
-                    activity.runOnUiThread(() -> Logger2.log(Log.DEBUG, "page launch: " + duration + " ns"));
+                    activity.runOnUiThread(() -> Logger.log(Log.DEBUG, "page launch: " + duration + " ns"));
                 }
             } catch (Exception ignored) {}
         }
@@ -51,7 +51,7 @@ public final class StartupTimer {
             try {
                 if (activity != null && !activity.isFinishing()
                         && !activity.isDestroyed()) {
-                    activity.runOnUiThread(() -> Logger2.log(Log.DEBUG, "page resume: " + pageName + " " + duration + " ns"));
+                    activity.runOnUiThread(() -> Logger.log(Log.DEBUG, "page resume: " + pageName + " " + duration + " ns"));
                 }
             } catch (Exception ignored) {}
         }
@@ -65,7 +65,7 @@ public final class StartupTimer {
             try {
                 if (activity != null && !activity.isFinishing()
                         && !activity.isDestroyed()) {
-                    activity.runOnUiThread(() -> Logger2.log(Log.DEBUG, "page start: " + duration + " ns"));
+                    activity.runOnUiThread(() -> Logger.log(Log.DEBUG, "page start: " + duration + " ns"));
                 }
             } catch (Exception ignored) {}
         }

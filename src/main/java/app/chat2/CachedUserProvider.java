@@ -4,7 +4,7 @@ import app.analytics.AppDataStore;
 import co.weldania.core.dao.DaoCore;
 import co.weldania.core.dao.User;
 import handlers.UserModelProvider;
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Caches the current user and reloads it from storage only when the cached copy no longer fits the
@@ -33,7 +33,7 @@ public abstract class CachedUserProvider implements UserModelProvider {
                         user.setEntityID(currentId);
                     } else {
                         user.setEntityID(currentId.toString());
-                        Logger2.error("ERROR!!! The entity must always be a string");
+                        Logger.error("ERROR!!! The entity must always be a string");
                     }
                     user = (User) DaoCore.createEntity(user);
                 }

@@ -10,7 +10,7 @@ import entity.DaoEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Logger2;
+import logging.Logger;
 
 import org.greenrobot.greendao.Property;
 
@@ -60,7 +60,7 @@ public abstract class MessageQueries {
                 user.setEntityID(id);
             else {
                 user.setEntityID(id);
-                Logger2.error("ERROR!!! The entity must always be a string");
+                Logger.error("ERROR!!! The entity must always be a string");
             }
             user = DaoCore.createEntity(user);
         }

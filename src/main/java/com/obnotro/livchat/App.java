@@ -38,7 +38,7 @@ import compat.ReceiverCompat;
 import app.config.ConfigurationPreferences;
 import handlers.ErrorHandler;
 import logging.DebugTree;
-import logging.Logger2;
+import logging.Logger;
 import multidex.MultiDexInstaller;
 import prefs.PrefsHolder;
 import resource.ImageCache;
@@ -179,7 +179,7 @@ public class App extends Application {
     public final void initCoreComponents() {
         Context context = this.getApplicationContext();
         DebugTree tree = new DebugTree();
-        Logger2.plant(tree);
+        Logger.plant(tree);
         PrefsHolder prefsHolder = PrefsHolder.instance;
         prefsHolder.contextRef = new WeakReference<>(getApplicationContext().getApplicationContext());
         ServiceConfig sc = ServiceConfig.instance;

@@ -34,7 +34,7 @@ import org.jivesoftware.smack.packet.XmlEnvironment;
 import org.jivesoftware.smack.xml.XmlPullParser;
 
 
-import logging.Logger2;
+import logging.Logger;
 
 
 import org.joda.time.DateTime;
@@ -129,7 +129,7 @@ public class GiftMessage extends ExtensionElementProvider<GiftMessageExtensionEl
                         }
                         else {
                             entity.setEntityID(entityID.toString());
-                            Logger2.error("ERROR!!! The entity must always be a string");
+                            Logger.error("ERROR!!! The entity must always be a string");
                         }
 
                         entity = DaoCore.createEntity(entity);
@@ -180,7 +180,7 @@ public class GiftMessage extends ExtensionElementProvider<GiftMessageExtensionEl
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             if (throwable != null) {
-                                Logger2.error("Gift thread creation failed: " + throwable.getLocalizedMessage());
+                                Logger.error("Gift thread creation failed: " + throwable.getLocalizedMessage());
                             }
                         }
                     });

@@ -50,7 +50,7 @@ import app.web.TaggedLogger
 import app.web.WebBridgeListener
 import com.torletor.apprtc.PeerConnectionClient
 import android.util.Log
-import logging.Logger2
+import logging.Logger
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.disposables.DisposableHelper
 import io.reactivex.observers.DisposableObserver
@@ -203,7 +203,7 @@ class DialogHelper : WebBridgeListener,
                 val activity: Activity? = controller.activity
                 // Posts only to a live activity. Exceptions thrown here are swallowed.
                 if (activity != null && !activity.isFinishing && !controller.activity!!.isDestroyed) {
-                    controller.activity!!.runOnUiThread { Logger2.log(Log.WARN, "page error: " + error.tag) }
+                    controller.activity!!.runOnUiThread { Logger.log(Log.WARN, "page error: " + error.tag) }
                 }
             } catch (e: Exception) {
             }

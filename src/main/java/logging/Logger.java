@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Log front: messages go to every planted tree. Nothing is logged until a tree is planted.
  */
-public final class Logger2 {
+public final class Logger {
     public static final List<DebugTree> trees = new ArrayList<>();
 
     public static void plant(DebugTree tree) {
