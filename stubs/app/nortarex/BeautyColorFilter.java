@@ -1,7 +1,7 @@
 /* Plain stand-in for the app's GL filter renderer (absent from the first commit): see app.nortarex.GlFilter. */
 package app.nortarex;
 
-import gl.framebuffer.Surface2;
+import gl.framebuffer.Surface;
 import gl.framebuffer.TextureFramebuffer;
 import gl.framebuffer.TextureHandle;
 
@@ -23,7 +23,7 @@ public class BeautyColorFilter extends FilterChain {
     }
 
     @Override
-    public void draw(Surface2 surface) {
+    public void draw(Surface surface) {
         if (dirty) {
             dirty = false;
             if (lutOutput == null) {

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import gl.framebuffer.FramebufferCache;
-import gl.framebuffer.Surface2;
+import gl.framebuffer.Surface;
 import gl.framebuffer.TextureFramebuffer;
 import gl.framebuffer.TextureSource;
 
@@ -66,7 +66,7 @@ public class FilterChain extends GlFilter {
      * the next one reads; the last draws on the surface.
      */
     @Override
-    public void draw(Surface2 surface) {
+    public void draw(Surface surface) {
         ArrayList<GlFilter> active = new ArrayList<>();
         for (GlFilter filter : filters) {
             if (filter.isActive()) {

@@ -12,7 +12,7 @@ import gl.framebuffer.FramebufferCache;
 import gl.framebuffer.TextureFramebuffer;
 import gl.framebuffer.TextureSource;
 import glsl.GlDataType;
-import gl.framebuffer.Surface2;
+import gl.framebuffer.Surface;
 import gl.framebuffer.Viewport;
 import glsl.GlUniform;
 
@@ -182,7 +182,7 @@ public class GlFilter {
     }
 
     /** Builds the filter if needed, then targets the surface (stand-in: draws nothing on it). */
-    public void draw(Surface2 surface) {
+    public void draw(Surface surface) {
         if (!initialized || dirty) {
             init();
         }

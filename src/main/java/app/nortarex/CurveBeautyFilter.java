@@ -4,7 +4,7 @@ import android.opengl.GLES20;
 
 import java.nio.ByteBuffer;
 
-import gl.framebuffer.Surface2;
+import gl.framebuffer.Surface;
 import gl.framebuffer.TextureFramebuffer;
 import gl.framebuffer.TextureHandle;
 import gl.framebuffer.TextureSource;
@@ -47,7 +47,7 @@ public final class CurveBeautyFilter extends GlFilter
     }
 
     @Override
-    public final void draw(final Surface2 surface2) {
+    public final void draw(final Surface surface) {
         final int n = this.outputWidth / 2;
         final int f = this.outputHeight / 2;
         final TextureFramebuffer bufferA = this.bufferA;
@@ -81,7 +81,7 @@ public final class CurveBeautyFilter extends GlFilter
         verticalBlur.setInputTexture(0, bufferB2);
         verticalBlur.draw(this.bufferA);
         this.setInputTexture(6, this.bufferA);
-        super.draw(surface2);
+        super.draw(surface);
     }
 
     @Override

@@ -10,7 +10,7 @@ import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 
 import app.web.TaggedLogger;
-import gl.framebuffer.Surface2;
+import gl.framebuffer.Surface;
 import gl.framebuffer.TextureHandle;
 import glsl.GlDataType;
 import gl.GlMatrixUtil;
@@ -58,7 +58,7 @@ public final class LutFilter extends GlFilter
     }
 
     @Override
-    public final void draw(final Surface2 surface2) {
+    public final void draw(final Surface surface) {
         // Initializes lazily on the first draw.
         if (!this.initialized) {
             this.init();
@@ -67,7 +67,7 @@ public final class LutFilter extends GlFilter
         if (this.lutPending) {
             this.reloadLut();
         }
-        super.draw(surface2);
+        super.draw(surface);
     }
 
     @Override

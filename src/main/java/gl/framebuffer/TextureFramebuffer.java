@@ -14,7 +14,7 @@ import java.util.HashSet;
  * Offscreen render target: an RGBA byte texture of w by h pixels, attached as colour attachment 0
  * of its own framebuffer. While attachedTargets is non-empty, the cache will not reuse it.
  */
-public final class TextureFramebuffer implements TextureSource, Surface2 {
+public final class TextureFramebuffer implements TextureSource, Surface {
 
 	public final int target;
 

@@ -7,7 +7,7 @@ import static android.opengl.GLES20.glViewport;
 /**
  * Targets the default framebuffer (id 0), clipped to the stored rectangle.
  */
-public final class Viewport implements Surface2 {
+public final class Viewport implements Surface {
 
 	public int viewportY;
 	public int viewportHeight;

@@ -3,6 +3,6 @@ package gl.framebuffer;
 /**
  * A draw destination; makeCurrent binds it and sets the viewport.
  */
-public interface Surface2 {
+public interface Surface {
   void makeCurrent();
 }
