@@ -4,5 +4,5 @@ package app.functional;
  * Two-argument function over Objects; the untyped result must be cast by callers.
  */
 public interface ObjBiFunction {
-    Object apply2(Object a, Object b);
+    Object apply(Object a, Object b);
 }

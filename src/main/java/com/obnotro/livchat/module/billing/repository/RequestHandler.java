@@ -224,7 +224,7 @@ public final class RequestHandler implements Action, JsonConsumer, ObjBiFunction
     }
 
     @Override
-    public final Object apply2(Object obj, Object obj2) {
+    public final Object apply(Object obj, Object obj2) {
         // Pairs the friend list with the second value. The cast fails if the first value is not a
         // RecommendFriendListResponse.
         return new Pair<>((VCProto.RecommendFriendListResponse) obj, obj2);
