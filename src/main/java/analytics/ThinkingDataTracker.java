@@ -249,7 +249,7 @@ public final class ThinkingDataTracker extends BaseTracker
 
         Context context = this.context;
         PackageInfo packageInfo =
-                DeviceUtils.getPackageInfo2(context, "com.android.vending");
+                DeviceUtils.getPackageInfo(context, "com.android.vending");
         // Sent as "true" or "false" text, depending on whether the com.android.vending package is
         // found.
         putProperty("has_google_play", String.valueOf(packageInfo != null),

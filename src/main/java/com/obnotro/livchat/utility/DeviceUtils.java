@@ -280,10 +280,10 @@ public abstract class DeviceUtils {
 		return sdf.format(new Date(timestamp));
 	}
 
-	public static PackageInfo getPackageInfo2(Context context, String apkPath) {
+	public static PackageInfo getPackageInfo(Context context, String packageName) {
 		try {
             // The argument is looked up as a package name. An unknown package yields null.
-            return context.getPackageManager().getPackageInfo(apkPath, 0);
+            return context.getPackageManager().getPackageInfo(packageName, 0);
 		} catch (Exception ex) {
 		}
 

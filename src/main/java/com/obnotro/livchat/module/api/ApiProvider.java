@@ -619,7 +619,7 @@ public class ApiProvider {
                     // A package that is not installed, or whose lookup throws, is skipped without
                     // error. For example, 3 configured names with 1 installed give a 1-element
                     // array.
-                    PackageInfo pkgInfo = DeviceUtils.getPackageInfo2(App.instance, pkg);
+                    PackageInfo pkgInfo = DeviceUtils.getPackageInfo(App.instance, pkg);
                     VCProto.InstalledAppInfo info = new VCProto.InstalledAppInfo();
                     info.pkgName = pkgInfo.packageName;
                     info.versionCode = pkgInfo.versionCode;

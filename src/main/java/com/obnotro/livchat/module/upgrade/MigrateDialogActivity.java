@@ -82,7 +82,7 @@ public class MigrateDialogActivity extends AppCompatActivity {
         if (forceDialog != null && forceDialog.isShowing()) {
             return;
         }
-        if (DeviceUtils.getPackageInfo2(viewModel.context, pkgName) != null) {
+        if (DeviceUtils.getPackageInfo(viewModel.context, pkgName) != null) {
             viewModel.appInstalled.setValue(Boolean.TRUE);
             viewModel.requestMigrateCode();
         }

@@ -36,7 +36,7 @@ public class MigrateViewModel extends ViewModel {
     public void init(Context context, String pkgName) {
         this.context = context;
         this.pkgName = pkgName;
-        boolean installed = DeviceUtils.getPackageInfo2(context, pkgName) != null;
+        boolean installed = DeviceUtils.getPackageInfo(context, pkgName) != null;
         appInstalled = new MutableLiveData<>(installed);
         statusLiveData = new MutableLiveData<>(installed);
         migrateCode = new MutableLiveData<>();
