@@ -67,9 +67,9 @@ class PooledTask(taskType: Int, primary: Any?, secondary: Any?) : Runnable {
     )
 
     /**
-     * Type 10: str is delivered to the pending message listeners and extra is ignored.
+     * Type 10: message is delivered to the pending message listeners and extra is ignored.
      */
-    constructor(client: PeerConnectionClient, extra: String, str: String) : this(10, str, client)
+    constructor(client: PeerConnectionClient, extra: String, message: String) : this(10, message, client)
 
     override fun run() {
         when (taskType) {
@@ -78,15 +78,15 @@ class PooledTask(taskType: Int, primary: Any?, secondary: Any?) : Runnable {
                     ?.addIceCandidate(primary as IceCandidate?)
             }
             9 -> {
-                val client3 = secondary as PeerConnectionClient
-                val peerConnection2 = client3.peerConnection
-                if (peerConnection2 != null) {
+                val client = secondary as PeerConnectionClient
+                val peerConnection = client.peerConnection
+                if (peerConnection != null) {
                     // With no peer connection, neither the queued candidates nor the removal are
                     // applied.
                     PeerConnectionClient.addQueuedCandidates(
-                        client3
+                        client
                     )
-                    peerConnection2.removeIceCandidates(primary as Array<IceCandidate>?)
+                    peerConnection.removeIceCandidates(primary as Array<IceCandidate>?)
                 }
             }
             10 -> {
