@@ -49,7 +49,7 @@ class ResponseHandler(@JvmField val kind: Int) :
         val c = t as PlayerRef?
     }
 
-    override fun onUploadProgress(l: Long, l1: Long) {}
+    override fun onUploadProgress(uploaded: Long, total: Long) {}
     /**
      * Kind 23 handles a web jump response, 24 its error path; the other kinds only cast the
      * argument.
@@ -138,15 +138,15 @@ class ResponseHandler(@JvmField val kind: Int) :
         } else {
             val response = t as VCProto.LoginResponse?
             if (response != null) {
-                val m = AccountManager.getInstance()
+                val accountManager = AccountManager.getInstance()
                 val enableSameCity = response.enableSameCity
-                val a = m.mainInfo
+                val mainInfo = accountManager.mainInfo
                 // The main info cache is only rewritten when main info exists. It is stored as
                 // serialized protobuf bytes.
-                if (a != null) {
-                    a.enableSameCity = enableSameCity
+                if (mainInfo != null) {
+                    mainInfo.enableSameCity = enableSameCity
                     val dispatcher = TaskDispatcher.getInstance()
-                    val info = m.mainInfo
+                    val info = accountManager.mainInfo
                     dispatcher.saveResponseAsync(
                         "main_info_cache",
                         if (info == null) ByteArray(0) else MessageNano.toByteArray(
