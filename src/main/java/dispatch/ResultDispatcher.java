@@ -47,7 +47,7 @@ public final class ResultDispatcher {
         } else {
             storeSkus = null;
         }
-        HashMap hashMap = skuRepository.skuMap;
+        HashMap skuMap = skuRepository.skuMap;
         if (storeSkus != null && !storeSkus.isEmpty()) {
             HashMap allSkuMap = SkuRepository.groupSkusByPlacement();
             for (SkuPlacement placement : (Set<SkuPlacement>) allSkuMap.keySet()) {
@@ -60,7 +60,7 @@ public final class ResultDispatcher {
                             continue;
                         }
                         // Reuses the placement's existing map, so entries build up across calls.
-                        Map map = (Map) hashMap.get(placement.getKey());
+                        Map map = (Map) skuMap.get(placement.getKey());
                         if (map == null) {
                             map = new HashMap<>();
                         }
@@ -71,7 +71,7 @@ public final class ResultDispatcher {
                             skuItem = SkuItem.parse(iabSku).mergeStoreSku((ProductDetails) storeSkus.get(skuId));
                         }
                         map.put(skuId, skuItem);
-                        hashMap.put(placement.getKey(), map);
+                        skuMap.put(placement.getKey(), map);
                     }
                 }
             }
@@ -89,10 +89,10 @@ public final class ResultDispatcher {
         }
         GooglePayChannel googlePayChannel = skuRepository.listener;
         if (googlePayChannel != null) {
-            googlePayChannel.updateSkuItems(hashMap);
+            googlePayChannel.updateSkuItems(skuMap);
         }
         // The cache is written even when the store result failed.
-        TaskDispatcher.getInstance().saveResponseAsync("cache_key_bsi", JSON.toJSON(hashMap).toString().getBytes());
+        TaskDispatcher.getInstance().saveResponseAsync("cache_key_bsi", JSON.toJSON(skuMap).toString().getBytes());
     }
 
     /** Forgets the cached payment channel response, as a session change does. */
