@@ -34,88 +34,88 @@ public final class ActionCallback implements OnApplyWindowInsetsListener, io.rea
     }
 
     @Override
-    public void invoke(Object obj) {
+    public void invoke(Object listener) {
         switch (this.actionId) {
             case 3:
-                obj.getClass();
+                listener.getClass();
                 return;
             case 4:
-                obj.getClass();
+                listener.getClass();
                 return;
             case 5:
-                obj.getClass();
+                listener.getClass();
                 return;
             case 6:
-                obj.getClass();
+                listener.getClass();
                 return;
             case 7:
-                obj.getClass();
+                listener.getClass();
                 return;
             case 8:
-                obj.getClass();
+                listener.getClass();
                 return;
             case 9:
-                obj.getClass();
+                listener.getClass();
                 return;
             case 10:
-                obj.getClass();
+                listener.getClass();
                 return;
             case 11:
-                obj.getClass();
+                listener.getClass();
                 return;
             case 12:
-                obj.getClass();
+                listener.getClass();
                 return;
             case 13:
-                obj.getClass();
+                listener.getClass();
                 return;
             case 14:
-                obj.getClass();
+                listener.getClass();
                 return;
             case 15:
-                obj.getClass();
+                listener.getClass();
                 return;
             case 16:
-                obj.getClass();
+                listener.getClass();
                 return;
             case 17:
-                obj.getClass();
+                listener.getClass();
                 return;
             case 18:
-                obj.getClass();
+                listener.getClass();
                 return;
             case 19:
-                obj.getClass();
+                listener.getClass();
                 return;
             case 20:
-                obj.getClass();
+                listener.getClass();
                 return;
             case 21:
-                obj.getClass();
+                listener.getClass();
                 return;
             case 22:
-                obj.getClass();
+                listener.getClass();
                 return;
             case 23:
-                obj.getClass();
+                listener.getClass();
                 return;
             case 24:
-                obj.getClass();
+                listener.getClass();
                 return;
             case 25:
-                obj.getClass();
+                listener.getClass();
                 return;
             case 26:
-                obj.getClass();
+                listener.getClass();
                 return;
             case 27:
-                obj.getClass();
+                listener.getClass();
                 return;
             case 28:
-                obj.getClass();
+                listener.getClass();
                 return;
             default:
-                obj.getClass();
+                listener.getClass();
                 return;
         }
     }
