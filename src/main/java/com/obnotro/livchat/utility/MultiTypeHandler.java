@@ -232,9 +232,9 @@ public class MultiTypeHandler implements ProgressListener, JsonConsumer, io.reac
         binding.progressBar.setVisibility(visibility);
     }
 
-    public MultiTypeHandler(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public MultiTypeHandler(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     public void hideSoftInput() {
@@ -407,8 +407,8 @@ public class MultiTypeHandler implements ProgressListener, JsonConsumer, io.reac
     /**
      * Leaves target null; the caller must assign it.
      */
-    public MultiTypeHandler(int i, boolean z) {
-        this.kind = i;
+    public MultiTypeHandler(int kind, boolean z) {
+        this.kind = kind;
     }
 
 }
