@@ -43,7 +43,7 @@ public final class ThemeColors {
     }
 
     /** Bot cards and attachments in the chat. */
-    public static final class colors {
+    public static final class BotCardColors {
         public static String textColor = TEXT;
         public static String itemTextColor = TEXT;
         public static String iconColor = "#8A8A94";
@@ -53,7 +53,7 @@ public final class ThemeColors {
     }
 
     /** Task tips. */
-    public static final class palette {
+    public static final class TaskTipColors {
         public static String textColor = TEXT;
         public static String linkColor = "#2F6FED";
     }
@@ -95,7 +95,7 @@ public final class ThemeColors {
     }
 
     /** Attachments the user may send. */
-    public static final class FeatureFlags2 {
+    public static final class AttachmentFlags {
         public static int attachmentLimit = 3;
         public static boolean imageAttachmentEnabled = true;
         public static boolean videoAttachmentEnabled = true;

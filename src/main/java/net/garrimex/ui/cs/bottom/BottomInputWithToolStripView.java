@@ -63,10 +63,10 @@ public abstract class BottomInputWithToolStripView extends BottomAttachmentView 
         if (null != llToolContainer) {
             // Item 1 is added when either image or video attachments are enabled. Item 2 is added
             // only for files. With every flag off the container stays empty.
-            if (ThemeColors.FeatureFlags2.imageAttachmentEnabled || ThemeColors.FeatureFlags2.videoAttachmentEnabled) {
+            if (ThemeColors.AttachmentFlags.imageAttachmentEnabled || ThemeColors.AttachmentFlags.videoAttachmentEnabled) {
                 llToolContainer.addView(getToolItemView(1));
             }
-            if (ThemeColors.FeatureFlags2.fileAttachmentEnabled) {
+            if (ThemeColors.AttachmentFlags.fileAttachmentEnabled) {
                 llToolContainer.addView(getToolItemView(2));
             }
             // Passing 0 for both specs measures with UNSPECIFIED, so toolHeight becomes the

@@ -97,7 +97,7 @@ public class TaskReplyDraft {
     }
 
     public int getAttachmentLimit() {
-        int limit = ThemeColors.FeatureFlags2.attachmentLimit;
+        int limit = ThemeColors.AttachmentFlags.attachmentLimit;
         // A flag of zero or less falls back to 10.
         return limit > 0 ? limit : DEFAULT_ATTACHMENT_LIMIT;
     }

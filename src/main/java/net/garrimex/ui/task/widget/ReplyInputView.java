@@ -591,20 +591,20 @@ public class ReplyInputView extends BottomManualInputView implements IAttachment
         // Matching ignores case and allows a query suffix. For example, "a.HEIC?x=1" matches the
         // image pattern but not the narrower png/jpg/jpeg/gif one, so it returns 204. "a.JPG"
         // returns 201.
-        if (ThemeColors.FeatureFlags2.imageUploadEnabled && RegexUtil.isMatch(filePath, "(?i).+\\.(png|jpg|jpeg|gif|heic|bmp)(?:\\?[^\\s\"']*)?")) {
+        if (ThemeColors.AttachmentFlags.imageUploadEnabled && RegexUtil.isMatch(filePath, "(?i).+\\.(png|jpg|jpeg|gif|heic|bmp)(?:\\?[^\\s\"']*)?")) {
             if (RegexUtil.isMatch(filePath, "(?i).+\\.(png|jpg|jpeg|gif)(?:\\?[^\\s\"']*)?")) {
                 return 201;
             }
             return 204;
         }
         // Videos other than mp4/3gp/mkv/webm return 204, the same value as generic files.
-        if (ThemeColors.FeatureFlags2.videoUploadEnabled && RegexUtil.isMatch(filePath, "(?i).+\\.(mp4|avi|3gp|mov|mpeg|mpg|m4v|webm|mkv|rmvb|mov|wmv|flv)(?:\\?[^\\s\"']*)?")) {
+        if (ThemeColors.AttachmentFlags.videoUploadEnabled && RegexUtil.isMatch(filePath, "(?i).+\\.(mp4|avi|3gp|mov|mpeg|mpg|m4v|webm|mkv|rmvb|mov|wmv|flv)(?:\\?[^\\s\"']*)?")) {
             if (RegexUtil.isMatch(filePath, "(?i).+\\.(mp4|3gp|mkv|webm)(?:\\?[^\\s\"']*)?")) {
                 return 202;
             }
             return 204;
         }
-        if (ThemeColors.FeatureFlags2.fileUploadEnabled && isSupportedFileType(filePath)) {
+        if (ThemeColors.AttachmentFlags.fileUploadEnabled && isSupportedFileType(filePath)) {
             return 204;
         }
         // -1 is returned when the extension is not recognised or its upload flag is off.

@@ -55,10 +55,10 @@ public class AgentTaskTipAdapter extends BaseMsgAdapter {
 
         TextView tvTaskTip = (TextView) holder.getView(getViewId("garrimex_tv_task_tip"));
         // Tip text uses the palette text color at 80% alpha, dimmer than the full-strength link.
-        Styles.reRenderTextView(tvTaskTip, item.getContent(), Styles.getColorWithAlpha(ThemeColors.palette.textColor, 0.8));
+        Styles.reRenderTextView(tvTaskTip, item.getContent(), Styles.getColorWithAlpha(ThemeColors.TaskTipColors.textColor, 0.8));
 
         TextView tvLearnMore = (TextView) holder.getView(getViewId("garrimex_tv_learn_more"));
-        Styles.reRenderTextView(tvLearnMore, ResResolver.getString("garrimex_view_details"), Color.parseColor(ThemeColors.palette.linkColor));
+        Styles.reRenderTextView(tvLearnMore, ResResolver.getString("garrimex_view_details"), Color.parseColor(ThemeColors.TaskTipColors.linkColor));
         // A new listener is set on every bind, so a reused row always opens the tip of the item it
         // currently shows.
         tvLearnMore.setOnClickListener(new View.OnClickListener() {

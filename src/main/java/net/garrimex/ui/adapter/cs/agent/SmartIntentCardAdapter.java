@@ -79,7 +79,7 @@ public class SmartIntentCardAdapter extends BaseMsgAdapter {
         View convertView = holder.getConvertView();
         if (convertView != null) {
             convertView.setBackground(Styles.getDrawableWithCorner(
-                    Styles.getColorWithAlpha(ThemeColors.colors.backgroundColor, ThemeColors.colors.backgroundAlpha),
+                    Styles.getColorWithAlpha(ThemeColors.BotCardColors.backgroundColor, ThemeColors.BotCardColors.backgroundAlpha),
                     15, 15, 15, 15));
         }
 
@@ -96,7 +96,7 @@ public class SmartIntentCardAdapter extends BaseMsgAdapter {
 
         // 设置分割线颜色
         if (vDivider != null) {
-            vDivider.setBackgroundColor(Styles.getColorWithAlpha(ThemeColors.colors.textColor, 0.1f));
+            vDivider.setBackgroundColor(Styles.getColorWithAlpha(ThemeColors.BotCardColors.textColor, 0.1f));
         }
 
         final boolean isSubMenu = cardMessage.isShowingSubMenu();
@@ -108,13 +108,13 @@ public class SmartIntentCardAdapter extends BaseMsgAdapter {
             if (ivBack != null) {
                 ivBack.setVisibility(View.VISIBLE);
                 Styles.reRenderImageView(ivBack, "garrimex_svg_ic_back",
-                        Color.parseColor(ThemeColors.colors.textColor), true);
+                        Color.parseColor(ThemeColors.BotCardColors.textColor), true);
             }
             if (tvTitle != null && cardMessage.getCurrentSubIntent() != null) {
                 tvTitle.setVisibility(View.VISIBLE);
                 Styles.reRenderTextView(tvTitle,
                         cardMessage.getCurrentSubIntent().getIntentName(),
-                        Color.parseColor(ThemeColors.colors.textColor), true, 15);
+                        Color.parseColor(ThemeColors.BotCardColors.textColor), true, 15);
             }
             // 返回按钮点击事件
             if (rlTitle != null) {
@@ -139,7 +139,7 @@ public class SmartIntentCardAdapter extends BaseMsgAdapter {
             if (tvTitle != null) {
                 tvTitle.setVisibility(View.VISIBLE);
                 Styles.reRenderTextView(tvTitle, ResResolver.getString("garrimex_select_option"),
-                        Color.parseColor(ThemeColors.colors.textColor), true, 15);
+                        Color.parseColor(ThemeColors.BotCardColors.textColor), true, 15);
             }
             if (rlTitle != null) {
                 // Clears a back listener left over from an earlier submenu bind of this recycled
@@ -182,7 +182,7 @@ public class SmartIntentCardAdapter extends BaseMsgAdapter {
         // 设置标题
         if (tvTitle != null) {
             Styles.reRenderTextView(tvTitle, intent.getIntentName(),
-                    Color.parseColor(ThemeColors.colors.itemTextColor), true, 15);
+                    Color.parseColor(ThemeColors.BotCardColors.itemTextColor), true, 15);
         }
 
         // 判断是否有二级菜单
@@ -194,7 +194,7 @@ public class SmartIntentCardAdapter extends BaseMsgAdapter {
             if (!isSubMenu && hasSubMenu) {
                 ivNext.setVisibility(View.VISIBLE);
                 Styles.reRenderImageView(ivNext, "garrimex_svg_ic_arrow_right",
-                        Color.parseColor(ThemeColors.colors.itemTextColor), false);
+                        Color.parseColor(ThemeColors.BotCardColors.itemTextColor), false);
             } else {
                 ivNext.setVisibility(View.GONE);
             }

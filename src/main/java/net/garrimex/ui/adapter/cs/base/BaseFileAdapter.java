@@ -32,10 +32,10 @@ public abstract class BaseFileAdapter extends BaseMsgAdapter {
     private void renderAttachment(ViewHolder holder, final FileMessage message) {
         TextView tv_file_name = (TextView) holder.getView(getViewId("garrimex_tv_file_name"));
         tv_file_name.setMaxWidth(getRightfulMaxWidthForFileName(message));
-        Styles.reRenderTextView(tv_file_name, message.getFileName(), Styles.getColorWithAlpha(ThemeColors.colors.textColor, 0.80), true, 14);
+        Styles.reRenderTextView(tv_file_name, message.getFileName(), Styles.getColorWithAlpha(ThemeColors.BotCardColors.textColor, 0.80), true, 14);
 
         TextView tv_file_size = (TextView) holder.getView(getViewId("garrimex_tv_file_size"));
-        Styles.reRenderTextView(tv_file_size, message.getFileSize(), Styles.getColorWithAlpha(ThemeColors.colors.textColor, 0.80), true, 14);
+        Styles.reRenderTextView(tv_file_size, message.getFileSize(), Styles.getColorWithAlpha(ThemeColors.BotCardColors.textColor, 0.80), true, 14);
 
         ImageView iv_file = (ImageView) holder.getView(getViewId("garrimex_iv_file"));
         renderImageViewWithFixedWidthAndHeight(iv_file, "garrimex_svg_ic_file", 36, 45);
@@ -58,7 +58,7 @@ public abstract class BaseFileAdapter extends BaseMsgAdapter {
         // A quoted message takes precedence over the sender background. If none of the three cases
         // match, the recycled container keeps whatever background it had.
         if (isCarriedQuotedMessage(message)) {
-            rl_container.setBackgroundColor(Styles.getColorWithAlpha(ThemeColors.colors.textColor, 0.2f));
+            rl_container.setBackgroundColor(Styles.getColorWithAlpha(ThemeColors.BotCardColors.textColor, 0.2f));
         } else if (message.isAgentMessage()) {
             rl_container.setBackground(getAdminBackgroundDrawable(isCurrentRtl, false));
         } else if (message.isUserMessage()) {
@@ -106,12 +106,12 @@ public abstract class BaseFileAdapter extends BaseMsgAdapter {
     public float getScaledSize(float size) {
         // The scale is capped at 1.3, so sizeScale 1.5 turns 36 into 46.8. Values below 1 shrink
         // as given.
-        return size * Math.min(1.3f, ThemeColors.colors.sizeScale);
+        return size * Math.min(1.3f, ThemeColors.BotCardColors.sizeScale);
     }
 
     public void renderImageViewWithFixedWidthAndHeight(ImageView imageView, String resName, final int width, final int height) {
         imageView.setImageDrawable(
-                Styles.getClickableDrawable(mContext, resName, Styles.getColor(ThemeColors.colors.iconColor), false)
+                Styles.getClickableDrawable(mContext, resName, Styles.getColor(ThemeColors.BotCardColors.iconColor), false)
         );
         ViewGroup.LayoutParams params = imageView.getLayoutParams();
         // Width and height are in dp and scaled, so they stay in step with the space reserved in

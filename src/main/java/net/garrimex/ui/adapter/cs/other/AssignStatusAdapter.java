@@ -36,7 +36,7 @@ public class AssignStatusAdapter extends BaseMsgAdapter {
                 return;
             }
             tvContainer.setVisibility(View.VISIBLE);
-            Styles.reRenderTextView(tvContainer, throughBot, Styles.getColorWithAlpha(ThemeColors.colors.textColor, 0.7f), true, 14);
+            Styles.reRenderTextView(tvContainer, throughBot, Styles.getColorWithAlpha(ThemeColors.BotCardColors.textColor, 0.7f), true, 14);
         } catch (Exception e) {
             tvContainer.setVisibility(View.GONE);
         }
