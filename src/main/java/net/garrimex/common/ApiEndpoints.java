@@ -30,18 +30,8 @@ public final class ApiEndpoints {
     public static String formClickReportUrl;
     public static String uploadLogUrl;
 
-    /** Sent without body encryption. */
-    public static String FIRST_PLAIN_URL;
-    public static String SECOND_PLAIN_URL;
-    public static String THIRD_PLAIN_URL;
-    public static String FOURTH_PLAIN_URL;
-    public static String FIFTH_PLAIN_URL;
-
-    /** Sent without a signature. */
-    public static String UNSIGNED_URL_1;
-    public static String UNSIGNED_URL_2;
-    public static String UNSIGNED_URL_3;
-    public static String UNSIGNED_URL_4;
+    public static String UPLOAD_FILE;
+    public static String TRACK;
 
     static {
         init("");
@@ -69,15 +59,8 @@ public final class ApiEndpoints {
         CHAT_MESSAGES = domain + "/helpcentre/chat/messages";
         formClickReportUrl = domain + "/helpcentre/form/click";
         uploadLogUrl = domain + "/helpcentre/log/upload";
-        FIRST_PLAIN_URL = authToken;
-        SECOND_PLAIN_URL = uploadLogUrl;
-        THIRD_PLAIN_URL = formClickReportUrl;
-        FOURTH_PLAIN_URL = domain + "/helpcentre/upload/file";
-        FIFTH_PLAIN_URL = domain + "/helpcentre/track";
-        UNSIGNED_URL_1 = uploadLogUrl;
-        UNSIGNED_URL_2 = FOURTH_PLAIN_URL;
-        UNSIGNED_URL_3 = FIFTH_PLAIN_URL;
-        UNSIGNED_URL_4 = formClickReportUrl;
+        UPLOAD_FILE = domain + "/helpcentre/upload/file";
+        TRACK = domain + "/helpcentre/track";
     }
 
     private ApiEndpoints() {

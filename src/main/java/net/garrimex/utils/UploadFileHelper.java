@@ -48,7 +48,7 @@ public final class UploadFileHelper {
 
     public Call performUpload(File file) {
         final OnUploadFileListener target = listener;
-        HttpUrl url = HttpUrl.get(ApiEndpoints.FOURTH_PLAIN_URL).newBuilder().addQueryParameter("filename", file.getName()).build();
+        HttpUrl url = HttpUrl.get(ApiEndpoints.UPLOAD_FILE).newBuilder().addQueryParameter("filename", file.getName()).build();
         Call call = client.newCall(new Request.Builder().url(url)
                 .post(RequestBody.create(MediaType.get("application/x-garrimex-upload"), file)).build());
         call.enqueue(new Callback() {

@@ -24,7 +24,7 @@ public final class StatisticTracker {
         JsonHelper.put(body, "userId", AuthSession.userId);
         JsonHelper.put(body, "time", ServerTimeOffset.getServerTimeMillis());
         JsonHelper.put(body, "metadata", metadata == null ? JsonHelper.getJsonObject() : metadata);
-        GarriMexRequest.getInstance().requestPostByJson(ApiEndpoints.FIFTH_PLAIN_URL, body, null);
+        GarriMexRequest.getInstance().requestPostByJson(ApiEndpoints.TRACK, body, null);
     }
 
     public void showTaskCenterMyList(JSONObject metadata) {

@@ -22,11 +22,11 @@ public final class BodyEncryptInterceptor implements Interceptor {
     // Requests to these URLs are sent without body encryption
     private boolean isWhitelistedPath(String urlPath) {
         List<String> path_list = Arrays.asList(
-                ApiEndpoints.FIRST_PLAIN_URL,
-                ApiEndpoints.SECOND_PLAIN_URL,
-                ApiEndpoints.THIRD_PLAIN_URL,
-                ApiEndpoints.FOURTH_PLAIN_URL,
-                ApiEndpoints.FIFTH_PLAIN_URL
+                ApiEndpoints.authToken,
+                ApiEndpoints.uploadLogUrl,
+                ApiEndpoints.formClickReportUrl,
+                ApiEndpoints.UPLOAD_FILE,
+                ApiEndpoints.TRACK
         );
 
         return path_list.contains(urlPath.trim());

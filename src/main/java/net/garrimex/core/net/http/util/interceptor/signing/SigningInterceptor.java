@@ -20,8 +20,8 @@ public class SigningInterceptor implements Interceptor {
      */
     private boolean isExcludedPath(String urlPath) {
         String path = urlPath.trim();
-        List<String> excludedPaths = Arrays.asList(ApiEndpoints.UNSIGNED_URL_1, ApiEndpoints.UNSIGNED_URL_2,
-                ApiEndpoints.UNSIGNED_URL_3, ApiEndpoints.UNSIGNED_URL_4);
+        List<String> excludedPaths = Arrays.asList(ApiEndpoints.uploadLogUrl, ApiEndpoints.UPLOAD_FILE,
+                ApiEndpoints.TRACK, ApiEndpoints.formClickReportUrl);
         return excludedPaths.contains(path);
     }
 
