@@ -1,7 +1,5 @@
 package net.garrimex.core.net.http.util.interceptor;
 
-import okhttp3.internal.http.RealInterceptorChain;
-
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
@@ -34,12 +32,11 @@ public final class BodyEncryptInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        RealInterceptorChain realChain = (RealInterceptorChain) chain;
-        Request originalRequest = realChain.request();
+        Request originalRequest = chain.request();
 
         // Whitelisted paths go out unencrypted even when encryption is enabled.
         if (isWhitelistedPath(originalRequest.url().toString())) {
-            return realChain.proceed(originalRequest);
+            return chain.proceed(originalRequest);
         } else {
             if (!AppIdentity.disableEncryption) {
                 // Only POST bodies are encrypted. Other methods pass through unchanged.
@@ -51,10 +48,10 @@ public final class BodyEncryptInterceptor implements Interceptor {
                     Request.Builder newRequestBuilder = originalRequest.newBuilder();
                     // Only the body is replaced, and the original headers are kept.
                     newRequestBuilder.method("POST", encryptedBody);
-                    return realChain.proceed(newRequestBuilder.build());
+                    return chain.proceed(newRequestBuilder.build());
                 }
             }
         }
-        return realChain.proceed(originalRequest);
+        return chain.proceed(originalRequest);
     }
 }

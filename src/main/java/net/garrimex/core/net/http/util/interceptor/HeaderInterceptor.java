@@ -70,8 +70,7 @@ public final class HeaderInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        okhttp3.internal.http.RealInterceptorChain realChain = (okhttp3.internal.http.RealInterceptorChain) chain;
-        Request originalRequest = realChain.request();
+        Request originalRequest = chain.request();
         Request.Builder newRequestBuilder = originalRequest.newBuilder();
 
         if (!AppIdentity.disableEncryption) {
@@ -110,6 +109,6 @@ public final class HeaderInterceptor implements Interceptor {
             newRequestBuilder.header("retryCount", resolvedHeaders.retryCount);
         }
 
-        return realChain.proceed(newRequestBuilder.build());
+        return chain.proceed(newRequestBuilder.build());
     }
 }

@@ -2,8 +2,6 @@ package net.garrimex.core.net.http.util.interceptor;
 
 import android.text.TextUtils;
 
-import okhttp3.internal.http.RealInterceptorChain;
-
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.Collections;
@@ -42,10 +40,10 @@ public final class LoggingInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        Request request = ((RealInterceptorChain) chain).request();
+        Request request = chain.request();
         // The call goes ahead before any logging. The same response is returned whether or not
         // logging fails.
-        Response response = ((RealInterceptorChain) chain).proceed(request);
+        Response response = chain.proceed(request);
 
         try {
             HttpUrl httpUrl = request.url();

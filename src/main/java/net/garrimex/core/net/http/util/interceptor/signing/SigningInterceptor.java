@@ -1,7 +1,5 @@
 package net.garrimex.core.net.http.util.interceptor.signing;
 
-import okhttp3.internal.http.RealInterceptorChain;
-
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
@@ -27,12 +25,11 @@ public class SigningInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        RealInterceptorChain httpRealInterceptorChain = (RealInterceptorChain) chain;
-        Request request = httpRealInterceptorChain.request();
+        Request request = chain.request();
 
         // Excluded paths go on unchanged and get none of the signing headers.
         if (isExcludedPath(request.url().toString())) {
-            return httpRealInterceptorChain.proceed(request);
+            return chain.proceed(request);
         }
 
         // The signature and the headers must use the same nonce and timestamp values, so both come
@@ -52,6 +49,6 @@ public class SigningInterceptor implements Interceptor {
 
         Request newRequest = builder.build();
 
-        return httpRealInterceptorChain.proceed(newRequest);
+        return chain.proceed(newRequest);
     }
 }
