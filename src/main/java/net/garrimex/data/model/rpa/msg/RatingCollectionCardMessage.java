@@ -343,8 +343,8 @@ public class RatingCollectionCardMessage extends Message {
         }
         if (resolveConfirmStep != null && !ListUtil.isListEmpty(resolveConfirmStep.getOptionList())
                 && resolveConfirmStep.getOptionList().size() >= 2) {
-            RPAStep.Option first = (RPAStep.Option) resolveConfirmStep.getOptionList().get(0);
-            RPAStep.Option second = (RPAStep.Option) resolveConfirmStep.getOptionList().get(1);
+            RPAStep.Option first = resolveConfirmStep.getOptionList().get(0);
+            RPAStep.Option second = resolveConfirmStep.getOptionList().get(1);
             if (first != null && !isEmpty(first.getContent())) {
                 resolveYesLabel = first.getContent();
             }
