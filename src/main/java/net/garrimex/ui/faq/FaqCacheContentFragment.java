@@ -1,5 +1,6 @@
 package net.garrimex.ui.faq;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -94,7 +95,7 @@ public class FaqCacheContentFragment extends BaseFaqFragment<FaqPresenter> {
         mWebView = get("garrimex_web_view");
         // A color of 0 is fully transparent, which works with the transparent body style injected
         // below so the page background shows through.
-        mWebView.setBackgroundColor(0);
+        mWebView.setBackgroundColor(Color.TRANSPARENT);
         GarriMexWebViewClient webViewClient = new GarriMexWebViewClient(getContext(), mWebView, mProgressBar, true);
         mWebView.setWebViewClient(webViewClient);
         WebViewInjector.getInstance().setHostFragment(this).inject(mWebView, webViewClient);
