@@ -69,7 +69,7 @@ public class TaskListFragment extends BaseFragment<TaskListPresenter> {
 
     @Override
     public void initEventAndData(View view) {
-        rvList = (RecyclerView) get("garrimex_rv_ticket");
+        rvList = get("garrimex_rv_ticket");
         mAdapter = new TaskListAdapter();
         mAdapter.setEntrySource(taskListEntrySource);
         if (getArguments() != null) {
@@ -159,8 +159,8 @@ public class TaskListFragment extends BaseFragment<TaskListPresenter> {
         if (currentPage == 1 && ListUtil.isListEmpty(data)) {
             View emptyView = View.inflate(getContext(), ResResolver.getLayoutId("garrimex_layout_list_empty"), null);
             emptyView.setBackground(Styles.getDrawable(Styles.getColorWithAlpha(ThemeColors.Palette.baseColor, ThemeColors.Palette.alpha), 0));
-            ImageView ivEmpty = (ImageView) emptyView.findViewById(ResResolver.getViewId("garrimex_iv_empty"));
-            TextView tvEmpty = (TextView) emptyView.findViewById(ResResolver.getViewId("garrimex_tv_empty"));
+            ImageView ivEmpty = emptyView.findViewById(ResResolver.getViewId("garrimex_iv_empty"));
+            TextView tvEmpty = emptyView.findViewById(ResResolver.getViewId("garrimex_tv_empty"));
             Styles.reRenderImageView(ivEmpty, "garrimex_svg_ic_empty");
             boolean isFromTicket = "faq_home_profile_history_ticket".equals(taskListEntrySource);
             String hintStr = isFromTicket ? ResResolver.getString("garrimex_no_tickets_yet") : ResResolver.getString("garrimex_no_task");

@@ -110,7 +110,7 @@ public class ReplyInputView extends BottomManualInputView implements IAttachment
     private void inflateDraftRows(Context context) {
         // Everything below depends on the superclass layout holding garrimex_ll_input. Without it,
         // the view works with no draft row.
-        ViewGroup input = (ViewGroup) findViewById(ResResolver.getViewId("garrimex_ll_input"));
+        ViewGroup input = findViewById(ResResolver.getViewId("garrimex_ll_input"));
         if (input == null) {
             return;
         }

@@ -23,7 +23,7 @@ public class TaskEvaluateServiceView extends BottomEvaluateServiceView {
 
     public TaskEvaluateServiceView(Context context) {
         super(context);
-        TextView heading = (TextView) findViewById(ResResolver.getViewId("garrimex_tv_title"));
+        TextView heading = findViewById(ResResolver.getViewId("garrimex_tv_title"));
         String configured = ThemeColors.FeatureFlags.evaluateTitle;
         // An empty configured title falls back to the localized rate-request string.
         if (TextUtils.isEmpty(configured)) {

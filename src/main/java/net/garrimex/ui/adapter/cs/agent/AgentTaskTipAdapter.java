@@ -50,14 +50,14 @@ public class AgentTaskTipAdapter extends BaseMsgAdapter {
             return;
         }
 
-        final LinearLayout containerView = (LinearLayout) holder.getView(getViewId("garrimex_agent_faq_container"));
+        final LinearLayout containerView = holder.getView(getViewId("garrimex_agent_faq_container"));
         containerView.setBackground(getAdminBackgroundDrawable(isCurrentRtl, false));
 
-        TextView tvTaskTip = (TextView) holder.getView(getViewId("garrimex_tv_task_tip"));
+        TextView tvTaskTip = holder.getView(getViewId("garrimex_tv_task_tip"));
         // Tip text uses the palette text color at 80% alpha, dimmer than the full-strength link.
         Styles.reRenderTextView(tvTaskTip, item.getContent(), Styles.getColorWithAlpha(ThemeColors.TaskTipColors.textColor, 0.8));
 
-        TextView tvLearnMore = (TextView) holder.getView(getViewId("garrimex_tv_learn_more"));
+        TextView tvLearnMore = holder.getView(getViewId("garrimex_tv_learn_more"));
         Styles.reRenderTextView(tvLearnMore, ResResolver.getString("garrimex_view_details"), Color.parseColor(ThemeColors.TaskTipColors.linkColor));
         // A new listener is set on every bind, so a reused row always opens the tip of the item it
         // currently shows.

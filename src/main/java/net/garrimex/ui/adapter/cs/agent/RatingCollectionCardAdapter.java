@@ -109,12 +109,12 @@ public class RatingCollectionCardAdapter extends BaseMsgAdapter {
         // resolve content.
         if (!card.isResolveSectionVisible()) return;
 
-        TextView tvGuide = (TextView) holder.getView(ResResolver.getViewId("garrimex_tv_resolve_guide"));
-        TextView tvResolveTitle = (TextView) holder.getView(ResResolver.getViewId("garrimex_tv_resolve_title"));
+        TextView tvGuide = holder.getView(ResResolver.getViewId("garrimex_tv_resolve_guide"));
+        TextView tvResolveTitle = holder.getView(ResResolver.getViewId("garrimex_tv_resolve_title"));
         bindCardStatusHeading(tvGuide, tvResolveTitle, card.getResolved() != null, card.getResolveGuide());
 
         View resolveButtonsContainer = holder.getView(ResResolver.getViewId("garrimex_ll_resolve_buttons"));
-        TextView tvResolveTag = (TextView) holder.getView(ResResolver.getViewId("garrimex_tv_resolve_tag"));
+        TextView tvResolveTag = holder.getView(ResResolver.getViewId("garrimex_tv_resolve_tag"));
         // Yes/No appear only before an answer exists. After that the resolved tag below replaces
         // them.
         boolean shouldShowResolveButtons = card.getResolved() == null
@@ -124,7 +124,7 @@ public class RatingCollectionCardAdapter extends BaseMsgAdapter {
         }
 
         // Yes button
-        GarriMexButton btnYes = (GarriMexButton) holder.getView(ResResolver.getViewId("garrimex_btn_resolve_yes"));
+        GarriMexButton btnYes = holder.getView(ResResolver.getViewId("garrimex_btn_resolve_yes"));
         if (btnYes != null) {
             btnYes.setText(cardMsg.getResolveYesLabel());
             btnYes.setEnabled(card.isInteractive());
@@ -142,7 +142,7 @@ public class RatingCollectionCardAdapter extends BaseMsgAdapter {
         }
 
         // No button
-        GarriMexButton btnNo = (GarriMexButton) holder.getView(ResResolver.getViewId("garrimex_btn_resolve_no"));
+        GarriMexButton btnNo = holder.getView(ResResolver.getViewId("garrimex_btn_resolve_no"));
         if (btnNo != null) {
             btnNo.setText(cardMsg.getResolveNoLabel());
             btnNo.setEnabled(card.isInteractive());
@@ -186,8 +186,8 @@ public class RatingCollectionCardAdapter extends BaseMsgAdapter {
         // the margin it may have gained on a recycled row.
         if (!card.isStarsSectionVisible()) return;
 
-        TextView tvGuide = (TextView) holder.getView(ResResolver.getViewId("garrimex_tv_rate_guide"));
-        TextView tvRateTitle = (TextView) holder.getView(ResResolver.getViewId("garrimex_tv_rate_title"));
+        TextView tvGuide = holder.getView(ResResolver.getViewId("garrimex_tv_rate_guide"));
+        TextView tvRateTitle = holder.getView(ResResolver.getViewId("garrimex_tv_rate_title"));
         // Counts as completed once any star is chosen, or once the phase is SUBMITTED even with
         // zero stars.
         boolean isStarsCompleted = card.getStar() > 0
@@ -196,7 +196,7 @@ public class RatingCollectionCardAdapter extends BaseMsgAdapter {
         if (tvRateTitle != null) tvRateTitle.setVisibility(View.GONE);
 
         // Rating bar
-        GarriMexRatingBar ratingBar = (GarriMexRatingBar) holder.getView(ResResolver.getViewId("garrimex_rating_bar"));
+        GarriMexRatingBar ratingBar = holder.getView(ResResolver.getViewId("garrimex_rating_bar"));
         if (ratingBar != null) {
             ratingBar.setCurrGrade(card.getStar());
             ratingBar.setTouchable(card.isInteractive());
@@ -214,8 +214,8 @@ public class RatingCollectionCardAdapter extends BaseMsgAdapter {
             }
         }
 
-        TextView tvStarCaption = (TextView) holder.getView(ResResolver.getViewId("garrimex_tv_star_caption"));
-        TextView tvStarThanks = (TextView) holder.getView(ResResolver.getViewId("garrimex_tv_star_thanks"));
+        TextView tvStarCaption = holder.getView(ResResolver.getViewId("garrimex_tv_star_caption"));
+        TextView tvStarThanks = holder.getView(ResResolver.getViewId("garrimex_tv_star_thanks"));
         // The thanks line needs both the SUBMITTED phase and a star above zero.
         boolean showThanks = card.getPhase() == RatingCollectionCard.Phase.SUBMITTED;
         // A null key means no caption for this star value, and the caption is hidden.
@@ -236,9 +236,9 @@ public class RatingCollectionCardAdapter extends BaseMsgAdapter {
         }
 
         // Options, feedback input and submit button
-        GarriMexFlowLayout flRateOptions = (GarriMexFlowLayout) holder.getView(ResResolver.getViewId("garrimex_fl_rate_options"));
+        GarriMexFlowLayout flRateOptions = holder.getView(ResResolver.getViewId("garrimex_fl_rate_options"));
         View llFeedbackInput = holder.getView(ResResolver.getViewId("garrimex_ll_feedback_input"));
-        final GarriMexButton btnSubmitRate = (GarriMexButton) holder.getView(ResResolver.getViewId("garrimex_btn_submit_rate"));
+        final GarriMexButton btnSubmitRate = holder.getView(ResResolver.getViewId("garrimex_btn_submit_rate"));
         boolean interactive = card.isInteractive();
         // Display-only without interaction: controls are shown dimmed and disabled as a preview,
         // and the options appear only once a star exists.
@@ -349,8 +349,8 @@ public class RatingCollectionCardAdapter extends BaseMsgAdapter {
                         ? VisualPolishTokens.INPUT_BG_COLOR
                         : Styles.getColorWithAlpha(VisualPolishTokens.INPUT_BG_COLOR, 0.72f),
                 Styles.dpToPx(mContext, 12)));
-        EditText etFeedbackInput = (EditText) holder.getView(ResResolver.getViewId("garrimex_et_feedback_input"));
-        TextView tvLengthCount = (TextView) holder.getView(ResResolver.getViewId("garrimex_tv_max_length"));
+        EditText etFeedbackInput = holder.getView(ResResolver.getViewId("garrimex_et_feedback_input"));
+        TextView tvLengthCount = holder.getView(ResResolver.getViewId("garrimex_tv_max_length"));
         if (etFeedbackInput == null) return;
 
         // Rows are recycled, so the watcher from an earlier bind is still attached here. It is

@@ -30,17 +30,17 @@ public abstract class BaseFileAdapter extends BaseMsgAdapter {
     }
 
     private void renderAttachment(ViewHolder holder, final FileMessage message) {
-        TextView tv_file_name = (TextView) holder.getView(getViewId("garrimex_tv_file_name"));
+        TextView tv_file_name = holder.getView(getViewId("garrimex_tv_file_name"));
         tv_file_name.setMaxWidth(getRightfulMaxWidthForFileName(message));
         Styles.reRenderTextView(tv_file_name, message.getFileName(), Styles.getColorWithAlpha(ThemeColors.BotCardColors.textColor, 0.80), true, 14);
 
-        TextView tv_file_size = (TextView) holder.getView(getViewId("garrimex_tv_file_size"));
+        TextView tv_file_size = holder.getView(getViewId("garrimex_tv_file_size"));
         Styles.reRenderTextView(tv_file_size, message.getFileSize(), Styles.getColorWithAlpha(ThemeColors.BotCardColors.textColor, 0.80), true, 14);
 
-        ImageView iv_file = (ImageView) holder.getView(getViewId("garrimex_iv_file"));
+        ImageView iv_file = holder.getView(getViewId("garrimex_iv_file"));
         renderImageViewWithFixedWidthAndHeight(iv_file, "garrimex_svg_ic_file", 36, 45);
 
-        ImageView iv_download = (ImageView) holder.getView(getViewId("garrimex_iv_download"));
+        ImageView iv_download = holder.getView(getViewId("garrimex_iv_download"));
         renderImageViewWithFixedWidthAndHeight(iv_download, "garrimex_svg_ic_download", 23, 20);
 
         iv_download.setOnClickListener(new View.OnClickListener() {

@@ -33,9 +33,9 @@ public class AnnouncementModuleAdapter implements ItemViewDelegate<Integer> {
         if (moduleBinder == null) {
             return;
         }
-        ViewGroup outer = (ViewGroup) holder.getView(ResResolver.getViewId("garrimex_announcement_outer"));
-        ImageView imageView = (ImageView) holder.getView(ResResolver.getViewId("garrimex_iv_announcement"));
-        ViewFlipper viewFlipper = (ViewFlipper) holder.getView(ResResolver.getViewId("garrimex_vf_announcement"));
+        ViewGroup outer = holder.getView(ResResolver.getViewId("garrimex_announcement_outer"));
+        ImageView imageView = holder.getView(ResResolver.getViewId("garrimex_iv_announcement"));
+        ViewFlipper viewFlipper = holder.getView(ResResolver.getViewId("garrimex_vf_announcement"));
         moduleBinder.onBindAnnouncement(outer, imageView, viewFlipper);
     }
 

@@ -38,7 +38,7 @@ public abstract class BaseOngoingModuleAdapter implements ItemViewDelegate<Integ
         if (moduleBinder == null) {
             return;
         }
-        GarriMexFaqOngoingModule ongoingModule = (GarriMexFaqOngoingModule) holder.getView(ResResolver.getViewId("garrimex_ongoing_module"));
+        GarriMexFaqOngoingModule ongoingModule = holder.getView(ResResolver.getViewId("garrimex_ongoing_module"));
         onBindModule(ongoingModule);
     }
 

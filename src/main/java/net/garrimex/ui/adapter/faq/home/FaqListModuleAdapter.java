@@ -37,13 +37,13 @@ public class FaqListModuleAdapter implements ItemViewDelegate<Integer> {
         // FaqSectionModuleAdapter looks up the same view names, so both layouts need all seven
         // ids. Each cast here throws ClassCastException if the layout holds a different view type
         // under that id.
-        ViewGroup outer = (ViewGroup) holder.getView(ResResolver.getViewId("garrimex_faq_module_outer"));
+        ViewGroup outer = holder.getView(ResResolver.getViewId("garrimex_faq_module_outer"));
         View background = holder.getView(ResResolver.getViewId("garrimex_faq_module_card"));
         View backgroundAdapter = holder.getView(ResResolver.getViewId("garrimex_faq_module_card_fill"));
         View titleLayout = holder.getView(ResResolver.getViewId("garrimex_faq_module_title_row"));
-        ImageView titleImageView = (ImageView) holder.getView(ResResolver.getViewId("garrimex_iv_faq_module_title_icon"));
-        TextView titleTextView = (TextView) holder.getView(ResResolver.getViewId("garrimex_tv_faq_module_title"));
-        GarriMexFaqCardLayout contentLayout = (GarriMexFaqCardLayout) holder.getView(ResResolver.getViewId("garrimex_faq_module_content"));
+        ImageView titleImageView = holder.getView(ResResolver.getViewId("garrimex_iv_faq_module_title_icon"));
+        TextView titleTextView = holder.getView(ResResolver.getViewId("garrimex_tv_faq_module_title"));
+        GarriMexFaqCardLayout contentLayout = holder.getView(ResResolver.getViewId("garrimex_faq_module_content"));
         moduleBinder.onBindHotTopics(outer, background, backgroundAdapter, titleLayout, titleImageView, titleTextView, contentLayout);
     }
 

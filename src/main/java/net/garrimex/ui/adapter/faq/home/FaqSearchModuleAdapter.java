@@ -29,7 +29,7 @@ public class FaqSearchModuleAdapter implements ItemViewDelegate<Integer> {
         if (moduleBinder == null) {
             return;
         }
-        GarriMexFakeSearch fakeSearch = (GarriMexFakeSearch) holder.getView(ResResolver.getViewId("garrimex_fake_search_module"));
+        GarriMexFakeSearch fakeSearch = holder.getView(ResResolver.getViewId("garrimex_fake_search_module"));
         moduleBinder.onBindSearch(fakeSearch);
     }
 

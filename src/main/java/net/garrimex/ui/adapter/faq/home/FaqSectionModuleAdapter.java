@@ -36,13 +36,13 @@ public class FaqSectionModuleAdapter implements ItemViewDelegate<Integer> {
         }
         // These are the same view names FaqListModuleAdapter uses, so the section layout must
         // define all seven. Each cast throws ClassCastException if the view type differs.
-        ViewGroup outer = (ViewGroup) holder.getView(ResResolver.getViewId("garrimex_faq_module_outer"));
+        ViewGroup outer = holder.getView(ResResolver.getViewId("garrimex_faq_module_outer"));
         View background = holder.getView(ResResolver.getViewId("garrimex_faq_module_card"));
         View backgroundAdapter = holder.getView(ResResolver.getViewId("garrimex_faq_module_card_fill"));
         View titleLayout = holder.getView(ResResolver.getViewId("garrimex_faq_module_title_row"));
-        ImageView titleImageView = (ImageView) holder.getView(ResResolver.getViewId("garrimex_iv_faq_module_title_icon"));
-        TextView titleTextView = (TextView) holder.getView(ResResolver.getViewId("garrimex_tv_faq_module_title"));
-        GarriMexFaqCardLayout contentLayout = (GarriMexFaqCardLayout) holder.getView(ResResolver.getViewId("garrimex_faq_module_content"));
+        ImageView titleImageView = holder.getView(ResResolver.getViewId("garrimex_iv_faq_module_title_icon"));
+        TextView titleTextView = holder.getView(ResResolver.getViewId("garrimex_tv_faq_module_title"));
+        GarriMexFaqCardLayout contentLayout = holder.getView(ResResolver.getViewId("garrimex_faq_module_content"));
         moduleBinder.onBindFaqSection(outer, background, backgroundAdapter, titleLayout, titleImageView, titleTextView, contentLayout);
     }
 

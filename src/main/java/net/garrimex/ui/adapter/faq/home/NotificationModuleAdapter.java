@@ -32,9 +32,9 @@ public class NotificationModuleAdapter implements ItemViewDelegate<Integer> {
         if (moduleBinder == null) {
             return;
         }
-        ViewGroup outer = (ViewGroup) holder.getView(ResResolver.getViewId("garrimex_notification_outer"));
-        ImageView imageView = (ImageView) holder.getView(ResResolver.getViewId("garrimex_iv_notification"));
-        ViewFlipper viewFlipper = (ViewFlipper) holder.getView(ResResolver.getViewId("garrimex_vf_notification"));
+        ViewGroup outer = holder.getView(ResResolver.getViewId("garrimex_notification_outer"));
+        ImageView imageView = holder.getView(ResResolver.getViewId("garrimex_iv_notification"));
+        ViewFlipper viewFlipper = holder.getView(ResResolver.getViewId("garrimex_vf_notification"));
         moduleBinder.onBindNotification(outer, imageView, viewFlipper);
     }
 

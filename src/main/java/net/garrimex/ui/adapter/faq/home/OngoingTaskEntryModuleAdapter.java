@@ -29,7 +29,7 @@ public class OngoingTaskEntryModuleAdapter implements ItemViewDelegate<Integer> 
         if (moduleBinder == null) {
             return;
         }
-        GarriMexFaqInTaskCenterModule inTaskCenterModule = (GarriMexFaqInTaskCenterModule) holder.getView(ResResolver.getViewId("garrimex_in_task_center_module"));
+        GarriMexFaqInTaskCenterModule inTaskCenterModule = holder.getView(ResResolver.getViewId("garrimex_in_task_center_module"));
         moduleBinder.onBindOngoingTask(inTaskCenterModule);
     }
 

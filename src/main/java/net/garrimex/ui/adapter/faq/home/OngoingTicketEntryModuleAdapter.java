@@ -29,7 +29,7 @@ public class OngoingTicketEntryModuleAdapter implements ItemViewDelegate<Integer
         if (moduleBinder == null) {
             return;
         }
-        GarriMexFaqInTicketModule inTicketModule = (GarriMexFaqInTicketModule) holder.getView(ResResolver.getViewId("garrimex_in_ticket_module"));
+        GarriMexFaqInTicketModule inTicketModule = holder.getView(ResResolver.getViewId("garrimex_in_ticket_module"));
         moduleBinder.onBindOngoingTicket(inTicketModule);
     }
 

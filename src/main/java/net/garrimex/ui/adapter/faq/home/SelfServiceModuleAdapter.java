@@ -37,7 +37,7 @@ public class SelfServiceModuleAdapter implements ItemViewDelegate<Integer> {
         }
         // The cast requires the layout to hold an GarriMexFaqSelfServiceModule under this id. Any
         // other view type throws ClassCastException.
-        GarriMexFaqSelfServiceModule selfServiceModule = (GarriMexFaqSelfServiceModule) holder.getView(
+        GarriMexFaqSelfServiceModule selfServiceModule = holder.getView(
                 ResResolver.getViewId("garrimex_self_service_module"));
         moduleBinder.onBindSelfService(selfServiceModule);
     }

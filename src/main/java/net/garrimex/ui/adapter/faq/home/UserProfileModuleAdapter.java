@@ -37,7 +37,7 @@ public class UserProfileModuleAdapter implements ItemViewDelegate<Integer> {
         }
         // The cast requires an GarriMexFaqUserProfileModule under this id. Any other view type
         // throws ClassCastException.
-        GarriMexFaqUserProfileModule userProfileModule = (GarriMexFaqUserProfileModule) holder.getView(
+        GarriMexFaqUserProfileModule userProfileModule = holder.getView(
                 ResResolver.getViewId("garrimex_user_profile_module"));
         moduleBinder.onBindUserProfile(userProfileModule);
     }
