@@ -263,12 +263,12 @@ public class GarriMexFaqInTaskCenterModule extends FrameLayout {
                 data.currentStatus);
         applyStatusTag(statusLabel, lightBaseColor, labelBgColor);
 
-        String view = ResResolver.getString("garrimex_view");
+        String viewLabel = ResResolver.getString("garrimex_view");
         // Falls back to "View" when the string resource is empty. " >" is always appended.
-        if (TextUtils.isEmpty(view)) {
-            view = "View";
+        if (TextUtils.isEmpty(viewLabel)) {
+            viewLabel = "View";
         }
-        Styles.reRenderTextView(tvViewDetails, view + " >", secondaryTextColor, true, 12);
+        Styles.reRenderTextView(tvViewDetails, viewLabel + " >", secondaryTextColor, true, 12);
 
         // The whole module and the view details label share one listener. A null listener clears
         // the one from an earlier bind.

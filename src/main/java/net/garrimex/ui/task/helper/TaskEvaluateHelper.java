@@ -35,9 +35,9 @@ public enum TaskEvaluateHelper {
                     JSONArray satisfyList = JsonHelper.getJsonArray(object, "satisfyList");
                     for (int subPos = 0; subPos < satisfyList.length(); subPos++) {
                         JSONObject obj = JsonHelper.getJsonObject(satisfyList, subPos);
-                        String _msg = JsonHelper.optString(obj, "msg");
+                        String msg = JsonHelper.optString(obj, "msg");
                         // Copies each "msg" into "value".
-                        JsonHelper.put(obj, "value", _msg);
+                        JsonHelper.put(obj, "value", msg);
                     }
                     // Keys start at 1, so the entry at index 0 is stored under 1.
                     opinionArray.put(pos + 1, satisfyList);

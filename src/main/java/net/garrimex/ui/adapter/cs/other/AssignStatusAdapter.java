@@ -30,31 +30,31 @@ public class AssignStatusAdapter extends BaseMsgAdapter {
 
         // Any failure while resolving or rendering hides the row instead of breaking the bind.
         try {
-            String throughBot = resolveHintText(message);
-            if (TextUtils.isEmpty(throughBot)) {
+            String hintText = resolveHintText(message);
+            if (TextUtils.isEmpty(hintText)) {
                 tvContainer.setVisibility(View.GONE);
                 return;
             }
             tvContainer.setVisibility(View.VISIBLE);
-            Styles.reRenderTextView(tvContainer, throughBot, Styles.getColorWithAlpha(ThemeColors.BotCardColors.textColor, 0.7f), true, 14);
+            Styles.reRenderTextView(tvContainer, hintText, Styles.getColorWithAlpha(ThemeColors.BotCardColors.textColor, 0.7f), true, 14);
         } catch (Exception e) {
             tvContainer.setVisibility(View.GONE);
         }
     }
 
     private String resolveHintText(Message message) {
-        String string = message.getContent();
+        String hintText = message.getContent();
         int msgType = message.getMsgType();
 
         // Only type 3 falls back to the default hint. Types 6 and 7 with empty content stay empty,
         // so the row is hidden.
         if (msgType != 6 &&
                 msgType != 7 &&
-                TextUtils.isEmpty(string)) {
-            string = ResResolver.getString("garrimex_switched_to_agent");
+                TextUtils.isEmpty(hintText)) {
+            hintText = ResResolver.getString("garrimex_switched_to_agent");
         }
 
-        return string;
+        return hintText;
     }
 
     @Override
