@@ -72,8 +72,7 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder holder = ViewHolder.createViewHolder(parent, delegates.get(viewType).getItemViewLayoutId());
-        return holder;
+        return ViewHolder.createViewHolder(parent, delegates.get(viewType).getItemViewLayoutId());
     }
 
     @Override

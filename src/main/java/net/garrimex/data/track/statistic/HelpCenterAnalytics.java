@@ -276,8 +276,7 @@ public final class HelpCenterAnalytics {
         if (isEmpty(url)) {
             return "";
         }
-        String str = "(?<=(formId=))((?!&).)*";
-        Pattern p = Pattern.compile(str);
+        Pattern p = Pattern.compile("(?<=(formId=))((?!&).)*");
         Matcher m = p.matcher(url);
         if (m.find()) {
             return m.group();
