@@ -263,7 +263,7 @@ public class TaskListAdapter extends RecyclerView.Adapter {
                         // arguments.
                         Bundle bundle = mergeArguments != null ? new Bundle(mergeArguments) : new Bundle();
                         bundle.putString("history_detail_ticket_id", taskEntity.getTicketId());
-                        EventBus.getDefault().post(new PageHoppingEvent(1012, bundle));
+                        EventBus.getDefault().post(new PageHoppingEvent(PageHoppingEvent.HISTORY_DETAIL, bundle));
                     }
                 });
     }
@@ -353,7 +353,7 @@ public class TaskListAdapter extends RecyclerView.Adapter {
                         if (!TextUtils.isEmpty(entrySource)) {
                             bundle.putString("task_list_entry_source", entrySource);
                         }
-                        EventBus.getDefault().post(new PageHoppingEvent(1010, bundle));
+                        EventBus.getDefault().post(new PageHoppingEvent(PageHoppingEvent.TASK_DETAIL, bundle));
                         // Only the local entity is marked read; the row is then rebound at the
                         // bound position so the dot disappears.
                         taskEntity.setUnRead(false);

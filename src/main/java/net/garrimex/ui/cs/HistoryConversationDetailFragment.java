@@ -114,7 +114,7 @@ public class HistoryConversationDetailFragment extends BaseFragment<HistoryConve
                     } else {
                         Bundle bundle = new Bundle();
                         bundle.putString("intent_url", url);
-                        EventBus.getDefault().post(new PageHoppingEvent(1009, bundle));
+                        EventBus.getDefault().post(new PageHoppingEvent(PageHoppingEvent.WEB_PAGE, bundle));
                     }
                 }
             }

@@ -198,7 +198,7 @@ public class FaqCacheContentFragment extends BaseFaqFragment<FaqPresenter> {
                         public void onClick(View v) {
                             Bundle bundle = getMergedBundle();
                             bundle.putString("intent_url", FormUrl.getFormattedFormUrl(faq.getFormUrl()));
-                            EventBus.getDefault().post(new PageHoppingEvent(1009, bundle));
+                            EventBus.getDefault().post(new PageHoppingEvent(PageHoppingEvent.WEB_PAGE, bundle));
 
                             JSONObject jsonObject = ResponseHelper.getLoginParams();
                             // Fire-and-forget report with no callback. The page hop above does not

@@ -67,7 +67,7 @@ public class AgentTaskTipAdapter extends BaseMsgAdapter {
                 Bundle args = new Bundle();
                 // The receiver of page code 1010 reads the task id under "task_code".
                 args.putString("task_code", taskTip.getTaskId());
-                EventBus.getDefault().post(new PageHoppingEvent(1010, args));
+                EventBus.getDefault().post(new PageHoppingEvent(PageHoppingEvent.TASK_DETAIL, args));
             }
         });
     }
