@@ -75,7 +75,7 @@ public final class SelfServiceTemplateParser {
         JSONObject rpa = json.optJSONObject("rpa");
         // 1 = FAQ, 2 = RPA, 3 = form, 4 = web
         switch (actionType) {
-            case 1:
+            case SelfServiceModuleItem.ACTION_FAQ:
                 if (faq != null) {
                     // Ids may arrive as numbers or strings. idToString keeps either form and maps
                     // JSON null to "".
@@ -84,17 +84,17 @@ public final class SelfServiceTemplateParser {
                     item.faqDisplayId = idToString(faq.opt("faqId"));
                 }
                 break;
-            case 2:
+            case SelfServiceModuleItem.ACTION_RPA:
                 if (rpa != null) {
                     item.message = JsonHelper.optString(rpa, "standardQuestion");
                 }
                 break;
-            case 3:
+            case SelfServiceModuleItem.ACTION_FORM:
                 if (form != null) {
                     item.url = JsonHelper.optString(form, "formUrl");
                 }
                 break;
-            case 4:
+            case SelfServiceModuleItem.ACTION_WEB:
                 if (web != null) {
                     item.url = JsonHelper.optString(web, "webUrl");
                 }
@@ -282,7 +282,7 @@ public final class SelfServiceTemplateParser {
      */
     private static int parseActionTypeKeyword(String value) {
         if (isEmpty(value)) {
-            return 1;
+            return SelfServiceModuleItem.ACTION_FAQ;
         }
         if (TextUtils.isDigitsOnly(value)) {
             int parsed = Integer.parseInt(value);
@@ -292,18 +292,18 @@ public final class SelfServiceTemplateParser {
         }
         String lower = value.toLowerCase();
         if (lower.contains("faq")) {
-            return 1;
+            return SelfServiceModuleItem.ACTION_FAQ;
         }
         if (lower.contains("rpa") || lower.contains("bot") || lower.contains("service") || lower.contains("cs") || lower.contains("conversation")) {
-            return 2;
+            return SelfServiceModuleItem.ACTION_RPA;
         }
         if (lower.contains("form")) {
-            return 3;
+            return SelfServiceModuleItem.ACTION_FORM;
         }
         if (lower.contains("web") || lower.contains("url") || lower.contains("link")) {
-            return 4;
+            return SelfServiceModuleItem.ACTION_WEB;
         }
-        return 1;
+        return SelfServiceModuleItem.ACTION_FAQ;
     }
 
     /**

@@ -40,13 +40,13 @@ public final class HelpCenterAnalytics {
      * Everything other than 2, 3 and 4, including 1 and unknown codes, maps to "faq".
      */
     public static String actionTypeToString(int type) {
-        if (type == 2) {
+        if (type == SelfServiceModuleItem.ACTION_RPA) {
             return "rpa";
         }
-        if (type == 3) {
+        if (type == SelfServiceModuleItem.ACTION_FORM) {
             return "form";
         }
-        if (type == 4) {
+        if (type == SelfServiceModuleItem.ACTION_WEB) {
             return "web";
         }
         return "faq";
@@ -397,18 +397,18 @@ public final class HelpCenterAnalytics {
         String actionDim2 = null;
         String actionDim3 = null;
         // action types: 1 faq, 2 rpa, 3 form, 4 web
-        if (item.actionType == 1) {
+        if (item.actionType == SelfServiceModuleItem.ACTION_FAQ) {
             actionDim2 = item.faqDisplayId;
             actionDim3 = item.sectionId;
             TrackHelper.addTrackData(metadata, "faqId", item.faqDisplayId);
             TrackHelper.addTrackData(metadata, "sectionId", item.sectionId);
-        } else if (item.actionType == 3) {
+        } else if (item.actionType == SelfServiceModuleItem.ACTION_FORM) {
             actionDim2 = formIdFromUrl(item.url);
             TrackHelper.addTrackData(metadata, "formId", actionDim2);
-        } else if (item.actionType == 4) {
+        } else if (item.actionType == SelfServiceModuleItem.ACTION_WEB) {
             actionDim2 = item.url;
             TrackHelper.addTrackData(metadata, "url", item.url);
-        } else if (item.actionType == 2) {
+        } else if (item.actionType == SelfServiceModuleItem.ACTION_RPA) {
             actionDim2 = item.message;
         }
         // For rpa the message becomes aggDim2 without being stored under its own key; compaction
