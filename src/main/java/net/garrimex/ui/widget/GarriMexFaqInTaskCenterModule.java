@@ -182,7 +182,7 @@ public class GarriMexFaqInTaskCenterModule extends FrameLayout {
 
         final boolean hasTopTitleRow;
 
-        if (titleBarMode == 0) {
+        if (titleBarMode == HelpCenterTitleBar.MODE_NONE) {
             hasTopTitleRow = false;
             titleRow.setVisibility(GONE);
             titleRow.setBackground(null);
@@ -190,7 +190,7 @@ public class GarriMexFaqInTaskCenterModule extends FrameLayout {
             hasTopTitleRow = true;
             titleRow.setVisibility(VISIBLE);
 
-            if (titleBarMode == 2) {
+            if (titleBarMode == HelpCenterTitleBar.MODE_INTEGRATED) {
                 titleRow.setBackgroundColor(Color.TRANSPARENT);
             } else {
                 applyTitleBarBackground(setting);
@@ -207,7 +207,7 @@ public class GarriMexFaqInTaskCenterModule extends FrameLayout {
 
         // Mode 2 still shows the title row but counts as not separated. Only mode 1 both shows the
         // row and separates it from the card.
-        final boolean separated = hasTopTitleRow && titleBarMode == 1;
+        final boolean separated = hasTopTitleRow && titleBarMode == HelpCenterTitleBar.MODE_SEPARATED;
         Runnable layoutCardFillTask = new Runnable() {
             @Override
             public void run() {
