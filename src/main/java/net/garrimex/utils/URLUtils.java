@@ -145,11 +145,11 @@ public class URLUtils {
                 }
             }
 
-            String rs = (String) getQueryMap(query).get(param);
-            if (rs != null) {
-                rs = URLDecoder.decode(rs, "UTF-8");
+            String value = getQueryMap(query).get(param);
+            if (value != null) {
+                value = URLDecoder.decode(value, "UTF-8");
             }
-            return rs != null ? rs : "";
+            return value != null ? value : "";
         } catch (Exception e) {
             return "";
         }
