@@ -17,10 +17,10 @@ public final class TaskStatusViewModeHelper {
     /**
      * 将顶层 status view mode 规整到 {@code 1} / {@code 2}；其它值一律默认 {@code 1}。
      */
-    public static int normalize(int status) {
+    public static int normalize(int mode) {
         // Only 1 and 2 pass through unchanged. For example 0, 3 and -1 all become 1.
-        if (status == 1 || status == 2) {
-            return status;
+        if (mode == 1 || mode == 2) {
+            return mode;
         }
         return 1;
     }
