@@ -75,12 +75,12 @@ public enum SelfServiceListHelper {
         }
         // The style override comes only from a top-level "selfService" object. Content that is not
         // a JSON object gets the default style.
-        JSONObject prevPerfData = tryParseObject(content);
+        JSONObject contentJson = tryParseObject(content);
         List<SelfServiceModuleItem> rawItems = SelfServiceTemplateParser.parseSelfServiceConfig(content);
         // The parser result is copied so later changes to it do not alter the cached items.
         items = rawItems != null ? new ArrayList<>(rawItems) : Collections.EMPTY_LIST;
-        JSONObject ov = prevPerfData == null ? null : prevPerfData.optJSONObject("selfService");
-        mergedStyle = SelfServiceStyleDefaults.mergeSelfService(ov);
+        JSONObject styleOverride = contentJson == null ? null : contentJson.optJSONObject("selfService");
+        mergedStyle = SelfServiceStyleDefaults.mergeSelfService(styleOverride);
     }
 
     private static JSONObject tryParseObject(String raw) {
