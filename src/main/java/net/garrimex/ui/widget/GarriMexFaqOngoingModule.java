@@ -38,7 +38,7 @@ public class GarriMexFaqOngoingModule extends RelativeLayout {
     private GarriMexOngoingCardDrawable ongoingCardDrawable;
 
     public GarriMexFaqOngoingModule(Context context) {
-        this(context, (AttributeSet) null);
+        this(context, null);
     }
 
     public GarriMexFaqOngoingModule(Context context, AttributeSet attrs) {
