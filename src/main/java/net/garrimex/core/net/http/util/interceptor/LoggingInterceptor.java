@@ -66,11 +66,11 @@ public final class LoggingInterceptor implements Interceptor {
                         byte[] bytes = HttpBodies.readRequestBytes(request);
                         // An encrypted body decrypts to JSON. If the result is neither a JSON
                         // object nor an array, the raw bytes are logged as text instead.
-                        String string = CypherUtil.decrypt(bytes);
-                        if (JsonHelper.getJsonObject(string).length() == 0 && JsonHelper.getJsonArray(string).length() == 0) {
-                            string = new String(bytes);
+                        String bodyText = CypherUtil.decrypt(bytes);
+                        if (JsonHelper.getJsonObject(bodyText).length() == 0 && JsonHelper.getJsonArray(bodyText).length() == 0) {
+                            bodyText = new String(bytes);
                         }
-                        requestBody = string;
+                        requestBody = bodyText;
                     }
                 }
             }
