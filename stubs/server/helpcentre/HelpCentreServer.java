@@ -58,7 +58,7 @@ public final class HelpCentreServer {
     private long clock;
     private String base;
     private final SecureRandom random = new SecureRandom();
-    /** Calls the module sends without a signature (its ApiEndpoints.UNSIGNED_URL_*). */
+    /** Calls the module sends without a signature (its SigningInterceptor's excluded URLs). */
     static final String FILES = "/helpcentre/files/";
     static final Set<String> UNSIGNED = new HashSet<>(Arrays.asList("/helpcentre/log/upload",
             "/helpcentre/upload/file", "/helpcentre/track", "/helpcentre/form/click"));
