@@ -18,18 +18,14 @@ public abstract class ChatHeaderBinding2 extends androidx.databinding.ViewDataBi
     public final TextView channelIcon;
     public final TextView channelName;
 
-    /**
-     * Here view1 becomes headerView and view2 becomes messageCount. Each later argument moves one
-     * field along, so messageCount becomes pointCount.
-     */
-    public ChatHeaderBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root_, View view1, LinearLayout view2, View messageCount, TextView pointCount, TextView pointIcon, TextView channelIcon) {
+    public ChatHeaderBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root_, View headerView, LinearLayout messageCount, View pointCount, TextView pointIcon, TextView channelIcon, TextView channelName) {
         super(bindingComponent, root_, 0);
-        this.headerView = view1;
-        this.messageCount = view2;
-        this.pointCount = messageCount;
-        this.pointIcon = pointCount;
-        this.channelIcon = pointIcon;
-        this.channelName = channelIcon;
+        this.headerView = headerView;
+        this.messageCount = messageCount;
+        this.pointCount = pointCount;
+        this.pointIcon = pointIcon;
+        this.channelIcon = channelIcon;
+        this.channelName = channelName;
     }
 
     /**

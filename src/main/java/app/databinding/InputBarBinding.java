@@ -6,10 +6,6 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-/**
- * Fields are filled in parameter order, not by name. For example, imageLiveGift becomes inputField
- * and videoLiveHintText becomes divider.
- */
 public abstract class InputBarBinding extends androidx.databinding.ViewDataBinding {
 
     public final ConstraintLayout rootLayout;
@@ -18,13 +14,13 @@ public abstract class InputBarBinding extends androidx.databinding.ViewDataBindi
     public final ImageView emojiButton;
     public final View divider;
 
-    public InputBarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root_, ConstraintLayout view3, EditText imageLiveGift, ImageView sendMessageBtn, ImageView imageEmoji, View videoLiveHintText) {
+    public InputBarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root_, ConstraintLayout rootLayout, EditText inputField, ImageView sendButton, ImageView emojiButton, View divider) {
         super(bindingComponent, root_, 0);
-        this.rootLayout = view3;
-        this.inputField = imageLiveGift;
-        this.sendButton = sendMessageBtn;
-        this.emojiButton = imageEmoji;
-        this.divider = videoLiveHintText;
+        this.rootLayout = rootLayout;
+        this.inputField = inputField;
+        this.sendButton = sendButton;
+        this.emojiButton = emojiButton;
+        this.divider = divider;
     }
 
 }

@@ -10,12 +10,9 @@ public abstract class ListBinding extends androidx.databinding.ViewDataBinding {
     public final TextView emptyText;
     public final RecyclerView listView;
 
-    /**
-     * view1 becomes listView; emptyText keeps its name.
-     */
-    public ListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root_, RecyclerView view1, TextView emptyText) {
+    public ListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root_, RecyclerView listView, TextView emptyText) {
         super(bindingComponent, root_, 0);
-        this.listView = view1;
+        this.listView = listView;
         this.emptyText = emptyText;
     }
 

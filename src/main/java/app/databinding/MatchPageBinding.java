@@ -9,10 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.obnotro.livchat.module.match.MatchPageHeadView;
 
-/**
- * Fields are taken from parameters by position, not name. systemInfo becomes contentLayout, laser
- * becomes animationView, connectingView becomes headView and startGame becomes overlayContainer.
- */
 public abstract class MatchPageBinding extends androidx.databinding.ViewDataBinding {
 
     public final FrameLayout topContainer;
@@ -22,14 +18,14 @@ public abstract class MatchPageBinding extends androidx.databinding.ViewDataBind
     public final MatchPageHeadView headView;
     public final FrameLayout overlayContainer;
 
-    public MatchPageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root_, FrameLayout topLayout, LinearLayout view2, ConstraintLayout systemInfo, LottieAnimationView laser, MatchPageHeadView connectingView, FrameLayout startGame) {
+    public MatchPageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root_, FrameLayout topContainer, LinearLayout bottomContainer, ConstraintLayout contentLayout, LottieAnimationView animationView, MatchPageHeadView headView, FrameLayout overlayContainer) {
         super(bindingComponent, root_, 0);
-        this.topContainer = topLayout;
-        this.bottomContainer = view2;
-        this.contentLayout = systemInfo;
-        this.animationView = laser;
-        this.headView = connectingView;
-        this.overlayContainer = startGame;
+        this.topContainer = topContainer;
+        this.bottomContainer = bottomContainer;
+        this.contentLayout = contentLayout;
+        this.animationView = animationView;
+        this.headView = headView;
+        this.overlayContainer = overlayContainer;
     }
 
 }

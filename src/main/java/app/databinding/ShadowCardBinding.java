@@ -14,11 +14,11 @@ public abstract class ShadowCardBinding extends androidx.databinding.ViewDataBin
     public final TextView prizeText;
     public final TextView prizeTag;
 
-    public ShadowCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root_, TextView view1, ImageView view2, ShadowLayout view3, TextView prizeText, TextView prizeTag) {
+    public ShadowCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root_, TextView playGameButton, ImageView prizeIcon, ShadowLayout prizeHint, TextView prizeText, TextView prizeTag) {
         super(bindingComponent, root_, 0);
-        this.playGameButton = view1;
-        this.prizeIcon = view2;
-        this.prizeHint = view3;
+        this.playGameButton = playGameButton;
+        this.prizeIcon = prizeIcon;
+        this.prizeHint = prizeHint;
         this.prizeText = prizeText;
         this.prizeTag = prizeTag;
     }

@@ -10,10 +10,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.obnotro.livchat.ui.widgets.EmptyView;
 
-/**
- * Fields are filled by parameter position, not name. For example, emptyView becomes progress and
- * webContainer becomes emptyView.
- */
 public abstract class WebPageBinding2 extends androidx.databinding.ViewDataBinding {
 
     public View.OnClickListener retryListener;
@@ -24,14 +20,14 @@ public abstract class WebPageBinding2 extends androidx.databinding.ViewDataBindi
     public final EmptyView emptyView;
     public final SwipeRefreshLayout webContainer;
 
-    public WebPageBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root_, Button button1, WebView view2, Space progress, ProgressBar emptyView, EmptyView webContainer, SwipeRefreshLayout topTaskRecordRv) {
+    public WebPageBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root_, Button button, WebView webView, Space basics, ProgressBar progress, EmptyView emptyView, SwipeRefreshLayout webContainer) {
         super(bindingComponent, root_, 0);
-        this.button = button1;
-        this.webView = view2;
-        this.basics = progress;
-        this.progress = emptyView;
-        this.emptyView = webContainer;
-        this.webContainer = topTaskRecordRv;
+        this.button = button;
+        this.webView = webView;
+        this.basics = basics;
+        this.progress = progress;
+        this.emptyView = emptyView;
+        this.webContainer = webContainer;
     }
 
     /**
