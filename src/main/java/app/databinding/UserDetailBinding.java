@@ -60,37 +60,37 @@ public abstract class UserDetailBinding extends ViewDataBinding {
      * same name, so a swapped pair of same-typed views would compile and still bind wrongly.
      */
     public UserDetailBinding(DataBindingComponent bindingComponent, View root,
-                                DetailVideoView videoFragment, Space space, ChatBarView chatBar,
-                                CountDownView chatUnableHint, FrameLayout addLayout, DetailGiftsView giftView,
-                                ConstraintLayout contentView, ViewPagerIndicator indicator, ImageView ivVideoCover,
-                                ImageView liveImg, View line, ImageView giftImage, LinearLayout liveLayout,
-                                LinearLayout liveLayoutNew, LottieAnimationView enterLottie, FrameLayout giftLayout,
-                                android.widget.Space space2, TextView subtitle, TextView status, TextView textView3,
-                                TextView textView5, TextView textView8, ViewPager2 viewPager) {
+                                DetailVideoView videoFragment, Space space, ChatBarView actionsView,
+                                CountDownView rootHolder, FrameLayout addLayout, DetailGiftsView giftsView,
+                                ConstraintLayout avatarView, ViewPagerIndicator tabIndicator, ImageView statusDot,
+                                ImageView closeButton, View sightEntry, ImageView reportButton, LinearLayout liveLayout,
+                                LinearLayout statusContainer, LottieAnimationView mediaSection, FrameLayout loadingView,
+                                android.widget.Space headerView, TextView statusText, TextView userIdText, TextView badgeText,
+                                TextView textView5, TextView countryText, ViewPager2 viewPager) {
         // Passes 1 here, where the other bindings in this package pass 0.
         super(bindingComponent, root, 1);
         this.videoFragment = videoFragment;
         this.space = space;
-        this.actionsView = chatBar;
-        this.rootHolder = chatUnableHint;
+        this.actionsView = actionsView;
+        this.rootHolder = rootHolder;
         this.addLayout = addLayout;
-        this.giftsView = giftView;
-        this.avatarView = contentView;
-        this.tabIndicator = indicator;
-        this.statusDot = ivVideoCover;
-        this.closeButton = liveImg;
-        this.sightEntry = line;
-        this.reportButton = giftImage;
+        this.giftsView = giftsView;
+        this.avatarView = avatarView;
+        this.tabIndicator = tabIndicator;
+        this.statusDot = statusDot;
+        this.closeButton = closeButton;
+        this.sightEntry = sightEntry;
+        this.reportButton = reportButton;
         this.liveLayout = liveLayout;
-        this.statusContainer = liveLayoutNew;
-        this.mediaSection = enterLottie;
-        this.loadingView = giftLayout;
-        this.headerView = space2;
-        this.statusText = subtitle;
-        this.userIdText = status;
-        this.badgeText = textView3;
+        this.statusContainer = statusContainer;
+        this.mediaSection = mediaSection;
+        this.loadingView = loadingView;
+        this.headerView = headerView;
+        this.statusText = statusText;
+        this.userIdText = userIdText;
+        this.badgeText = badgeText;
         this.textView5 = textView5;
-        this.countryText = textView8;
+        this.countryText = countryText;
         this.viewPager = viewPager;
     }
 
