@@ -12,12 +12,10 @@ public abstract class ImageAvatarBaseBinding extends androidx.databinding.ViewDa
     public final RoundedImageView imageView;
 
     public ImageAvatarBaseBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
-            ImageView imageBg, RoundedImageView imageAvatar) {
+            ImageView removeView, RoundedImageView imageAvatar) {
         super(bindingComponent, root, 0);
 
-        // imageBg (the delete icon) is stored as removeView and imageAvatar as imageView; match by type, not by
-        // parameter name.
-        this.removeView = imageBg;
+        this.removeView = removeView;
         this.imageView = imageAvatar;
     }
 }

@@ -28,7 +28,7 @@ public abstract class ItemListBaseBinding extends androidx.databinding.ViewDataB
     public GiftMessage viewModel;
 
     public ItemListBaseBinding(androidx.databinding.DataBindingComponent bindingComponent,
-            View root, LinearLayout firstLayout, LinearLayout secondLayout, TextView titleView, View root2,
+            View root, LinearLayout firstLayout, LinearLayout secondLayout, TextView titleView, View dividerView,
             TextView subtitleView, TextView valueView, LinearLayout thirdLayout) {
         // Passes 0, as do the other bases that hold no nested binding field.
         super(bindingComponent, root, 0);
@@ -36,8 +36,7 @@ public abstract class ItemListBaseBinding extends androidx.databinding.ViewDataB
         this.firstRow = firstLayout;
         this.secondRow = secondLayout;
         this.titleView = titleView;
-        // Takes the root2 argument, not root.
-        this.dividerView = root2;
+        this.dividerView = dividerView;
         this.subtitleView = subtitleView;
         this.valueView = valueView;
         this.footerRow = thirdLayout;
