@@ -174,9 +174,9 @@ public final class AboutUsBinding extends ViewDataBinding {
      */
     public AboutUsActivity activity;
 
-    public AboutUsBinding(DataBindingComponent bindingComponent, View view, TextView textView, TextView textView2) {
+    public AboutUsBinding(DataBindingComponent bindingComponent, View view, TextView titleText, TextView contentText) {
         super(bindingComponent, view, 0);
-        this.titleText = textView;
-        this.contentText = textView2;
+        this.titleText = titleText;
+        this.contentText = contentText;
     }
 }

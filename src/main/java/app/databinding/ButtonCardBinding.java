@@ -19,12 +19,12 @@ public abstract class ButtonCardBinding extends ViewDataBinding {
      * bindingComponent comes last here, unlike most bindings; the views map to fields in argument
      * order.
      */
-    public ButtonCardBinding(View view, Button button, ImageView imageView,
-            TextView textView, TextView textView2, DataBindingComponent bindingComponent) {
+    public ButtonCardBinding(View view, Button actionButton, ImageView iconImage,
+            TextView titleText, TextView subtitleText, DataBindingComponent bindingComponent) {
         super(bindingComponent, view, 0);
-        this.actionButton = button;
-        this.iconImage = imageView;
-        this.titleText = textView;
-        this.subtitleText = textView2;
+        this.actionButton = actionButton;
+        this.iconImage = iconImage;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
     }
 }

@@ -21,19 +21,15 @@ public abstract class ClickableCardBinding extends ViewDataBinding {
      */
     public View.OnClickListener clickListener;
 
-    /**
-     * Argument order: view2 is the background, the three TextViews are title, subtitle and detail,
-     * and view3 is the divider.
-     */
     public ClickableCardBinding(DataBindingComponent bindingComponent, View view,
-            View view2, ConstraintLayout constraintLayout, TextView textView, TextView textView2, TextView textView3, View view3) {
+            View background, ConstraintLayout cardLayout, TextView titleText, TextView subtitleText, TextView detailText, View divider) {
         super(bindingComponent, view, 0);
-        this.background = view2;
-        this.cardLayout = constraintLayout;
-        this.titleText = textView;
-        this.subtitleText = textView2;
-        this.detailText = textView3;
-        this.divider = view3;
+        this.background = background;
+        this.cardLayout = cardLayout;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.detailText = detailText;
+        this.divider = divider;
     }
 
     public abstract void setClickListener(View.OnClickListener clickListener);

@@ -15,13 +15,13 @@ public abstract class FramedTextBinding extends ViewDataBinding {
     public final TextView valueText;
 
     /**
-     * frameLayout is the left frame and frameLayout2 the right; bindingComponent comes last.
+     * bindingComponent comes last.
      */
-    public FramedTextBinding(View view, FrameLayout frameLayout, FrameLayout frameLayout2, TextView textView, TextView textView2, DataBindingComponent bindingComponent) {
+    public FramedTextBinding(View view, FrameLayout leftFrame, FrameLayout rightFrame, TextView titleText, TextView valueText, DataBindingComponent bindingComponent) {
         super(bindingComponent, view, 0);
-        this.titleText = textView;
-        this.leftFrame = frameLayout;
-        this.rightFrame = frameLayout2;
-        this.valueText = textView2;
+        this.titleText = titleText;
+        this.leftFrame = leftFrame;
+        this.rightFrame = rightFrame;
+        this.valueText = valueText;
     }
 }

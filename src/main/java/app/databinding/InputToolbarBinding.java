@@ -16,13 +16,12 @@ public abstract class InputToolbarBinding extends ViewDataBinding {
     public final Toolbar toolbar;
 
     /**
-     * Arguments arrive as editText, toolbar, textView, which is not field order; textView becomes
-     * actionText.
+     * Arguments arrive as inputField, toolbar, actionText, which is not field order.
      */
-    public InputToolbarBinding(DataBindingComponent bindingComponent, View view, EditText editText, Toolbar toolbar, TextView textView) {
+    public InputToolbarBinding(DataBindingComponent bindingComponent, View view, EditText inputField, Toolbar toolbar, TextView actionText) {
         super(bindingComponent, view, 1);
-        this.inputField = editText;
+        this.inputField = inputField;
         this.toolbar = toolbar;
-        this.actionText = textView;
+        this.actionText = actionText;
     }
 }

@@ -25,16 +25,14 @@ public abstract class ProfileCardBinding extends ViewDataBinding {
     public final TextView statusText;
 
     public ProfileCardBinding(DataBindingComponent bindingComponent, View view,
-            TextView textView, FrameLayout frameLayout, ConstraintLayout constraintLayout, ImageView imageView,
-            TextView textView2) {
+            TextView nameText, FrameLayout frameContainer, ConstraintLayout cardLayout, ImageView avatarImage,
+            TextView statusText) {
         super(bindingComponent, view, 0);
-        // The first TextView becomes nameText and the last becomes statusText; keep this order
-        // when the layout changes.
-        this.nameText = textView;
-        this.frameContainer = frameLayout;
-        this.cardLayout = constraintLayout;
-        this.avatarImage = imageView;
-        this.statusText = textView2;
+        this.nameText = nameText;
+        this.frameContainer = frameContainer;
+        this.cardLayout = cardLayout;
+        this.avatarImage = avatarImage;
+        this.statusText = statusText;
     }
 
     /**

@@ -19,11 +19,11 @@ public abstract class ProgressBinding extends ViewDataBinding {
      * The views map to fields in argument order; bindingComponent comes first.
      */
     public ProgressBinding(DataBindingComponent bindingComponent, View view,
-            ProgressBar progressBar, TextView textView, TextView textView2, LinearLayout linearLayout) {
+            ProgressBar progressBar, TextView titleText, TextView valueText, LinearLayout contentLayout) {
         super(bindingComponent, view, 0);
         this.progressBar = progressBar;
-        this.titleText = textView;
-        this.valueText = textView2;
-        this.contentLayout = linearLayout;
+        this.titleText = titleText;
+        this.valueText = valueText;
+        this.contentLayout = contentLayout;
     }
 }

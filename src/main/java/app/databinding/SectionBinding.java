@@ -22,17 +22,14 @@ public abstract class SectionBinding extends ViewDataBinding {
     public CharSequence bodyText;
     public CharSequence footerText;
 
-    /**
-     * textView2 becomes valueText and textView3 becomes hintText, which is not declaration order.
-     */
     public SectionBinding(DataBindingComponent bindingComponent, View view,
-            ButtonStateBinding buttonStateBinding, LinearLayout linearLayout, TextView textView, TextView textView2, TextView textView3) {
+            ButtonStateBinding headerView, LinearLayout container, TextView labelText, TextView valueText, TextView hintText) {
         super(bindingComponent, view, 1);
-        this.headerView = buttonStateBinding;
-        this.container = linearLayout;
-        this.labelText = textView;
-        this.valueText = textView2;
-        this.hintText = textView3;
+        this.headerView = headerView;
+        this.container = container;
+        this.labelText = labelText;
+        this.valueText = valueText;
+        this.hintText = hintText;
     }
 
     /**

@@ -16,10 +16,10 @@ public abstract class TextInputBinding extends androidx.databinding.ViewDataBind
     public String text;
 
     public TextInputBinding(androidx.databinding.DataBindingComponent bc, View root, FrameLayout frame,
-            TextView textView) {
+            TextView label) {
         super(bc, root, 0);
         this.frame = frame;
-        this.label = textView;
+        this.label = label;
     }
 
     public abstract void setText(String text);
