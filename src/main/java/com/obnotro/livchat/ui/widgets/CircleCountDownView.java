@@ -21,7 +21,7 @@ public class CircleCountDownView extends View {
     private int startAngle;
     private float circleStrokeWidth;
     private long duration;
-    public WidgetCallbackC countDownListener;
+    public CountDownListener countDownListener;
     int sweepAngle;
     long currentDuration;
 
@@ -95,7 +95,7 @@ public class CircleCountDownView extends View {
         );
     }
 
-    public void setCountDownListener(WidgetCallbackC listener){
+    public void setCountDownListener(CountDownListener listener){
         this.countDownListener = listener;
     }
 

@@ -4,7 +4,7 @@ package com.obnotro.livchat.ui.widgets;
  * class LikeDialogCountDownListener
  */
 
-public final class LikeDialogCountDownListener implements WidgetCallbackC {
+public final class LikeDialogCountDownListener implements CountDownListener {
     public final LikeDialog owner;
 
     /**
