@@ -25,7 +25,7 @@ import com.obnotro.livchat.module.live.fragment.CoinPurchaseListener
 import com.obnotro.livchat.module.live.present.LiveCallPresenter
 import com.obnotro.livchat.module.live.present.PrivateVideoUnlockPresenter
 import com.obnotro.livchat.module.samecity.SameCityFragment
-import com.obnotro.livchat.ui.widgets.EmptyMarkerInterface3
+import com.obnotro.livchat.ui.widgets.BottomBarCheckedListener
 import com.obnotro.livchat.utility.MultiTypeHandler
 import com.obnotro.livchat.utility.ResultCallback
 import com.obnotro.livchat.utility.ViewAnimations
@@ -41,7 +41,7 @@ class TaggedCallback(
 ) :
     ProgressListener,
     RtcCallback,
-    EmptyMarkerInterface3,
+    BottomBarCheckedListener,
     JsonConsumer,
     AnimationListener,
     OnSelectedChangeListener,

@@ -32,7 +32,7 @@ public class BottomBar extends LinearLayout {
 
     private final List<Integer> uncheckedImageResArray = new ArrayList<>();
     private final List<Integer> checkedImageResArray = new ArrayList<>();
-    private EmptyMarkerInterface3 onCheckedListener;
+    private BottomBarCheckedListener onCheckedListener;
     /**
      * Starts at -1 so the first checkAt(0) still counts as a change.
      */
@@ -127,7 +127,7 @@ public class BottomBar extends LinearLayout {
         return currentIndex;
     }
 
-    public void init(EmptyMarkerInterface3 onCheckedListener) {
+    public void init(BottomBarCheckedListener onCheckedListener) {
         this.onCheckedListener = onCheckedListener;
         for (int i = 0; i < uncheckedImageResArray.size(); i++) {
             final View view = LayoutInflater.from(getContext()).inflate(R.layout.item_bottom_bar, this, false);

@@ -3,5 +3,5 @@ package com.obnotro.livchat.ui.widgets;
 /**
  * This interface has no members and places no requirements on implementers.
  */
-public interface EmptyMarkerInterface3 {
+public interface BottomBarCheckedListener {
 }
