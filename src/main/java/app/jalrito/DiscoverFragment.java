@@ -56,7 +56,7 @@ import com.obnotro.livchat.ui.widgets.ConfirmClickListener;
 import com.obnotro.livchat.ui.widgets.DialogDismissClickListener;
 import com.obnotro.livchat.ui.widgets.BaseDialog;
 import com.obnotro.livchat.ui.widgets.LikeDialog;
-import com.obnotro.livchat.ui.widgets.WidgetMarker;
+import com.obnotro.livchat.ui.widgets.DislikeCountDownListener;
 import com.obnotro.livchat.ui.widgets.camera.CameraView;
 import com.obnotro.livchat.ui.widgets.camera.base.AspectRatio;
 import com.obnotro.livchat.ui.widgets.video.ExoVideoView;
@@ -68,7 +68,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class DiscoverFragment extends BaseFragment2<MatchCardBinding> implements Handler.Callback, PermissionCallbacks, WidgetMarker, BackPressHandler, AccountInfoListener {
+public class DiscoverFragment extends BaseFragment2<MatchCardBinding> implements Handler.Callback, PermissionCallbacks, DislikeCountDownListener, BackPressHandler, AccountInfoListener {
     public androidx.lifecycle.MutableLiveData matchState;
     public boolean isRequestingMatch = false;
     public ArrayList swipedJids;

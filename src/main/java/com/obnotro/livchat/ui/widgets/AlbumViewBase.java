@@ -31,7 +31,7 @@ public abstract class AlbumViewBase<T extends ViewDataBinding, S> extends FrameL
     }
 
     // Static accessor for the add-item listener of the given view
-    public static MarkerInterface getOnAddItemListener(AlbumViewBase base) {
+    public static OnAddItemListener getOnAddItemListener(AlbumViewBase base) {
         return base.mOnAddItemListener;
     }
 
@@ -42,7 +42,7 @@ public abstract class AlbumViewBase<T extends ViewDataBinding, S> extends FrameL
     private int mSize;
     private int mMargin;
     List<T> mSubBindings;
-    private MarkerInterface mOnAddItemListener;
+    private OnAddItemListener mOnAddItemListener;
 
 
 
@@ -104,7 +104,7 @@ public abstract class AlbumViewBase<T extends ViewDataBinding, S> extends FrameL
         }
     }
 
-    public void setOnAddItemListener(MarkerInterface listener) {
+    public void setOnAddItemListener(OnAddItemListener listener) {
     }
 
     /**

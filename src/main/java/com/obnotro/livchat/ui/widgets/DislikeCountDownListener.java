@@ -3,4 +3,4 @@ package com.obnotro.livchat.ui.widgets;
 /**
  * Declares no methods, so implementing it adds no behaviour.
  */
-public interface WidgetMarker {}
+public interface DislikeCountDownListener {}

@@ -28,7 +28,7 @@ public class DislikeCountDownView extends View {
 
     float sweepSize;
 
-    WidgetMarker countDownListener;
+    DislikeCountDownListener countDownListener;
 
     private float centerWidth;
     private float centerHeight;
@@ -215,7 +215,7 @@ public class DislikeCountDownView extends View {
 
     }
 
-    public void setCountDownListener(WidgetMarker countDownListener) {
+    public void setCountDownListener(DislikeCountDownListener countDownListener) {
         this.countDownListener = countDownListener;
     }
 

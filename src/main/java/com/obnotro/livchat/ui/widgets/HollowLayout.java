@@ -25,7 +25,7 @@ public class HollowLayout extends FrameLayout {
     private RectF mRectF;
     private Paint mPaint;
     private Xfermode mXfermode;
-    private EmptyMarkerInterface onDrawHollowListener;
+    private OnDrawHollowListener onDrawHollowListener;
 
     public HollowLayout(Context context) {
         this(context, null);
@@ -59,6 +59,6 @@ public class HollowLayout extends FrameLayout {
         mPaint.setColor(HOLLOW_COLOR);
     }
 
-    public void setOnDrawHollowListener(EmptyMarkerInterface onDrawHollowListener) {
+    public void setOnDrawHollowListener(OnDrawHollowListener onDrawHollowListener) {
     }
 }

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import com.obnotro.livchat.ui.widgets.like.LikeButton;
 
 public class LikeButtonEx  extends LikeButton  {
-    private EmptyMarkerInterface2 mOnTapListener;
+    private LikeTapListener mOnTapListener;
     public LikeButtonEx(Context context) {
         super(context);
     }
@@ -62,7 +62,7 @@ public class LikeButtonEx  extends LikeButton  {
         super.setEnabled(enabled);
     }
 
-    public void setOnTapListener(EmptyMarkerInterface2 listener){
+    public void setOnTapListener(LikeTapListener listener){
     }
 
     /**

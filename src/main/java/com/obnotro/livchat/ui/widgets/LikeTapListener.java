@@ -3,5 +3,5 @@ package com.obnotro.livchat.ui.widgets;
 /**
  * This interface declares no methods, so implementing it adds no behaviour.
  */
-public interface EmptyMarkerInterface2 {
+public interface LikeTapListener {
 }
