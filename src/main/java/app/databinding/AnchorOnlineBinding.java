@@ -60,12 +60,12 @@ public final class AnchorOnlineBinding extends AvatarItemBinding {
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
-        if (61 != i) {
+    public final boolean setVariable(int variableId, Object variable) {
+        if (61 != variableId) {
             return false;
         }
         // Property 61 goes through setName so the dirty bit and notification stay in step.
-        setName((String) obj);
+        setName((String) variable);
         return true;
     }
 
@@ -76,16 +76,16 @@ public final class AnchorOnlineBinding extends AvatarItemBinding {
             flags = dirtyFlags;
             dirtyFlags = 0L;
         }
-        String str = this.name;
+        String name = this.name;
         // Runs on bit 1 (name) or bit 2 (full refresh). A null name is still passed on.
         if ((flags & 3) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleView, str);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleView, name);
         }
     }
 
     @Override
-    public final void setName(String str) {
-        this.name = str;
+    public final void setName(String name) {
+        this.name = name;
         synchronized (this) {
             // Bit 1 marks name as changed; it is set before notifying so executeBindings() sees it.
             dirtyFlags |= 1;

@@ -78,13 +78,13 @@ public final class CallingCardBinding extends MatchBinding2 {
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Only property 60 is claimed; any other id returns false.
-        if (60 != i) {
+        if (60 != variableId) {
             return false;
         }
         // Any non-UserProfile value throws ClassCastException before true is returned.
-        UserProfile profile = (UserProfile) obj;
+        UserProfile profile = (UserProfile) variable;
         return true;
     }
 

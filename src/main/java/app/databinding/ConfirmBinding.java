@@ -46,7 +46,7 @@ public final class ConfirmBinding extends ContainerLayoutBinding {
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Claims every property id and ignores the value.
         return true;
     }

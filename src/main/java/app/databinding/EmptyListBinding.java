@@ -49,7 +49,7 @@ public final class EmptyListBinding extends EmptyListBinding4 {
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Claims every property id and ignores the value.
         return true;
     }

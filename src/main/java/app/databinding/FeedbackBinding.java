@@ -81,7 +81,7 @@ public final class FeedbackBinding extends RatingFeedbackBinding {
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Claims every property id and ignores the value.
         return true;
     }

@@ -49,13 +49,13 @@ public final class GiftBinding extends GiftsBinding {
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Only property 45 is claimed; other ids return false.
-        if (45 != i) {
+        if (45 != variableId) {
             return false;
         }
         // A non-listener value throws ClassCastException.
-        View.OnClickListener listener = (View.OnClickListener) obj;
+        View.OnClickListener listener = (View.OnClickListener) variable;
         return true;
     }
 

@@ -51,7 +51,7 @@ public final class IconItemBinding extends AvatarLabelBinding {
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Claims every property id and ignores the value.
         return true;
     }

@@ -54,12 +54,12 @@ public final class SendStateBinding extends SendStateBinding3 {
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Only property id 38 is taken; any other id returns false and leaves the state unchanged.
-        if (38 != i) {
+        if (38 != variableId) {
             return false;
         }
-        viewModel = (ShareMessage) obj;
+        viewModel = (ShareMessage) variable;
         synchronized (this) {
             // Bit 1 marks the viewModel as changed.
             dirtyFlags |= 1;
@@ -71,7 +71,7 @@ public final class SendStateBinding extends SendStateBinding3 {
 
     @Override
     public final void executeBindings() {
-        String str;
+        String stickerUrl;
         long dirtyFlags;
         synchronized (this) {
             // Flags are read and cleared under the lock, so changes made while executeBindings() runs wait for
@@ -82,12 +82,12 @@ public final class SendStateBinding extends SendStateBinding3 {
         ShareMessage messageViewModel = this.viewModel;
         // A null viewModel yields a null path, and loadCategoryIcon is still called with it.
         if ((3 & dirtyFlags) == 0 || messageViewModel == null) {
-            str = null;
+            stickerUrl = null;
         } else {
-            str = messageViewModel.stickerUrl;
+            stickerUrl = messageViewModel.stickerUrl;
         }
         if ((dirtyFlags & 3) != 0) {
-            ImageBindingAdapter.loadCategoryIcon(this.imageView, str);
+            ImageBindingAdapter.loadCategoryIcon(this.imageView, stickerUrl);
         }
     }
 }
