@@ -49,7 +49,7 @@ public abstract class BaseDialog {
         binding.overlayView.setOnClickListener(new ClickDelegate(this));
         // Giving the frame a click listener makes it clickable, so taps on the content do not fall
         // through to overlayView.
-        binding.frameView.setOnClickListener(new NoOpClickListener3());
+        binding.frameView.setOnClickListener(new NoOpClickListener());
         binding.frameView.addView(createContentView(binding.frameView));
 
         if (this instanceof FreeEvaluateDialog) {
