@@ -121,8 +121,8 @@ executeBindingsOn(this.headerView);
      * Each setter stores its value first and then raises its bit: body 8, footer 2, header 4.
      */
     @Override
-    public final void setBodyText(CharSequence Mid) {
-        this.bodyText = Mid;
+    public final void setBodyText(CharSequence bodyText) {
+        this.bodyText = bodyText;
         synchronized(this) {
             this.mDirtyFlags |= 8;
         }
@@ -130,8 +130,8 @@ executeBindingsOn(this.headerView);
         super.requestRebind();
     }
     @Override
-    public final void setFooterText(CharSequence Right) {
-        this.footerText = Right;
+    public final void setFooterText(CharSequence footerText) {
+        this.footerText = footerText;
         synchronized(this) {
             this.mDirtyFlags |= 2;
         }
@@ -139,8 +139,8 @@ executeBindingsOn(this.headerView);
         super.requestRebind();
     }
     @Override
-    public final void setHeaderText(CharSequence Span) {
-        this.headerText = Span;
+    public final void setHeaderText(CharSequence headerText) {
+        this.headerText = headerText;
         synchronized(this) {
             this.mDirtyFlags |= 4;
         }

@@ -125,10 +125,10 @@ public final class GiftMessageBinding extends ProfileCardBinding  {
     }
 
     @Override
-    public final void setProfileData(MediaMessage Adv) {
+    public final void setProfileData(MediaMessage profileData) {
         // The message is stored before bit 1 is raised. Id 38 is then announced and requestRebind() is
         // requested.
-        this.profileData = Adv;
+        this.profileData = profileData;
         synchronized(this) {
             this.mDirtyFlags |= 1;
         }

@@ -159,8 +159,8 @@ public final class UpgradeBinding extends ProgressItemBinding {
      * The field is written before the bit is set, so the pass that follows reads the new value.
      */
     @Override
-    public final void setLoading(boolean installed) {
-        this.loading = installed;
+    public final void setLoading(boolean loading) {
+        this.loading = loading;
         synchronized (this) {
             this.pendingFlags |= 0x2L;
         }
