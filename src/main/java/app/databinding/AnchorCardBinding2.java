@@ -49,9 +49,9 @@ public final class AnchorCardBinding2 extends AnchorBinding
   }
 
   @Override
-  public final void setAnchor(com.obnotro.livchat.protocol.nano.VCProto.AnchorInfo Anchor)
+  public final void setAnchor(com.obnotro.livchat.protocol.nano.VCProto.AnchorInfo anchor)
   {
-    this.anchor = Anchor;
+    this.anchor = anchor;
     synchronized(this)
     {
       dirtyFlags |= 0x1L;

@@ -82,8 +82,8 @@ public final class ButtonCardBinding3 extends ViewDataBinding {
         return true;
     }
 
-    public void setItem(PermissionRequest Item) {
-        this.item = Item;
+    public void setItem(PermissionRequest item) {
+        this.item = item;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -91,8 +91,8 @@ public final class ButtonCardBinding3 extends ViewDataBinding {
         requestRebind();
     }
 
-    public void setListener(View.OnClickListener Listener) {
-        this.listener = Listener;
+    public void setListener(View.OnClickListener listener) {
+        this.listener = listener;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }

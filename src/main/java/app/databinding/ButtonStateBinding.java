@@ -40,16 +40,16 @@ public final class ButtonStateBinding extends ViewDataBinding {
    * The value is stored before the bit is set under the lock, so a pass in executeBindings() that sees the bit
    * also sees the new name.
    */
-  public final void setName(String Name) {
-    this.mName = Name;
+  public final void setName(String name) {
+    this.mName = name;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(5);
     requestRebind();
   }
-  public final void setSubtitle(String Subtitle) {
-    this.mSubtitle = Subtitle;
+  public final void setSubtitle(String subtitle) {
+    this.mSubtitle = subtitle;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }

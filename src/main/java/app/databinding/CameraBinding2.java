@@ -157,9 +157,9 @@ public final class CameraBinding2 extends CameraBinding implements ClickHandler 
     }
 
     @Override
-    public final void setActivity(CameraActivity Activity) {
+    public final void setActivity(CameraActivity activity) {
         // The field is stored before the bit is marked, so the next pass reads the new value.
-        this.cameraActivity = Activity;
+        this.cameraActivity = activity;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -168,9 +168,9 @@ public final class CameraBinding2 extends CameraBinding implements ClickHandler 
     }
 
     @Override
-    public final void setFlag(boolean Flag) {
+    public final void setFlag(boolean flag) {
         // Same order as setActivity: store, mark 0x2, notify 31.
-        this.flagOne = Flag;
+        this.flagOne = flag;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }

@@ -28,8 +28,8 @@ public final class ChatEntryBinding extends ViewDataBinding {
     this.rootLayout = rootLayout;
   }
 
-  public final void setClickListener(View.OnClickListener ClickListener) {
-    this.mClickListener = ClickListener;
+  public final void setClickListener(View.OnClickListener clickListener) {
+    this.mClickListener = clickListener;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }

@@ -59,8 +59,8 @@ public final class ChatPictureBinding extends AbstractMultiLayerBinding {
     }
 
     @Override
-    public final void setSelected(boolean Selected) {
-        this.selected = Selected;
+    public final void setSelected(boolean selected) {
+        this.selected = selected;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -28,6 +28,6 @@ public abstract class ClickableBinding extends ViewDataBinding {
     /**
      * Implemented by subclasses.
      */
-    public abstract void setClickHandler(android.view.View.OnClickListener ClickHandler);
+    public abstract void setClickHandler(android.view.View.OnClickListener clickHandler);
 
 }

@@ -49,8 +49,8 @@ public final class ClickableCardBinding2 extends ViewDataBinding {
     invalidateAll();
   }
 
-  public final void setClickListener(View.OnClickListener ClickListener) {
-    this.mClickListener = ClickListener;
+  public final void setClickListener(View.OnClickListener clickListener) {
+    this.mClickListener = clickListener;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }

@@ -82,8 +82,8 @@ public final class DividerLayoutBinding extends ClickableCardBinding  {
     }
 
     @Override
-    public final void setClickListener(View.OnClickListener Listener) {
-        this.clickListener = Listener;
+    public final void setClickListener(View.OnClickListener listener) {
+        this.clickListener = listener;
         synchronized(this) {
             this.mDirtyFlags |= 1;
         }

@@ -42,16 +42,16 @@ public final class ImageButtonBinding extends ViewDataBinding {
     invalidateAll();
   }
 
-  public final void setVisible(boolean Visible) {
-    this.mVisible = Visible;
+  public final void setVisible(boolean visible) {
+    this.mVisible = visible;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(30);
     requestRebind();
   }
-  public final void setSize(int Size) {
-    this.mSize = Size;
+  public final void setSize(int size) {
+    this.mSize = size;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }

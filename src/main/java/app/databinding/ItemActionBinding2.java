@@ -61,9 +61,9 @@ public final class ItemActionBinding2 extends DualButtonBinding
   }
 
   @Override
-  public final void setClickHandler(android.view.View.OnClickListener ClickHandler)
+  public final void setClickHandler(android.view.View.OnClickListener clickHandler)
   {
-    this.clickListener = ClickHandler;
+    this.clickListener = clickHandler;
     synchronized(this)
     {
       dirtyFlags |= 0x1L;

@@ -85,8 +85,8 @@ public final class MaintenanceBinding extends ClickableBinding {
   }
 
   @Override
-  public final void setClickHandler(android.view.View.OnClickListener ClickHandler) {
-    this.mClickHandler = ClickHandler;
+  public final void setClickHandler(android.view.View.OnClickListener clickHandler) {
+    this.mClickHandler = clickHandler;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }

@@ -33,9 +33,9 @@ public final class MaintenanceDialogBinding extends ActionBarBinding
   }
 
   @Override
-  public final void setClickHandler(android.view.View.OnClickListener ClickHandler)
+  public final void setClickHandler(android.view.View.OnClickListener clickHandler)
   {
-    this.clickListener = ClickHandler;
+    this.clickListener = clickHandler;
     synchronized(this)
     {
       dirtyFlags |= 0x1L;

@@ -91,8 +91,8 @@ public final class MatchCardBinding2 extends MatchCardBinding {
     }
 
     @Override
-    public final void setCardModel(DiscoverFragment CardModel) {
-        this.mCardModel = CardModel;
+    public final void setCardModel(DiscoverFragment cardModel) {
+        this.mCardModel = cardModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

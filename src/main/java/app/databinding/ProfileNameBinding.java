@@ -63,8 +63,8 @@ public final class ProfileNameBinding extends androidx.databinding.ViewDataBindi
             return variableSet;
     }
 
-    public final void setData(MessageAction Data) {
-        this.mData = Data;
+    public final void setData(MessageAction data) {
+        this.mData = data;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

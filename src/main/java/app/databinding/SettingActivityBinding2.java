@@ -106,8 +106,8 @@ public final class SettingActivityBinding2 extends SettingActivityBinding {
     }
 
     @Override
-    public final void setActivity(SettingActivity Activity) {
-        this.activity = Activity;
+    public final void setActivity(SettingActivity activity) {
+        this.activity = activity;
         synchronized(this) {
             // Bit 0x1 records an activity change, and 15 is the same id that setVariable accepts.
             mDirtyFlags |= 0x1L;

@@ -97,6 +97,6 @@ public abstract class UserDetailBinding extends ViewDataBinding {
     /**
      * Subclasses decide how a profile change reaches the views.
      */
-    public abstract void setUserProfile(UserProfile UserProfile);
+    public abstract void setUserProfile(UserProfile userProfile);
 
 }

@@ -118,8 +118,8 @@ public final class UserItemBinding2 extends UserItemBinding {
      * Stores the user before setting bit 0x1, so the next executeBindings() reads the new value.
      */
     @Override
-    public final void setUser(User User) {
-        this.mUser = User;
+    public final void setUser(User user) {
+        this.mUser = user;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
