@@ -103,7 +103,7 @@ public final class CameraBinding2 extends CameraBinding implements ClickHandler 
                     cameraActivity.controls.closeIcon.setOnClickListener(cameraActivity);
                     cameraActivity.controls.actionText.setVisibility(View.GONE);
                     cameraActivity.controls.beautyView.setGraduatedChangedListener(cameraActivity);
-                    ((CameraBinding) cameraActivity.binding).frameLayoutView.addView(cameraActivity.controls.getRoot(),
+                    cameraActivity.binding.frameLayoutView.addView(cameraActivity.controls.getRoot(),
                             new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 }
                 cameraActivity.toggleControls();

@@ -55,7 +55,7 @@ public final class EmbeddedContainerBinding extends CardItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        final ChatRoomModel item = ((ChatRoomModel) this.item);
+        final ChatRoomModel item = this.item;
         WidgetClickListener listener;
 
         // Without an item the listener stays null and both views lose their click handler. The

@@ -144,8 +144,8 @@ public final class ImageCropBinding2 extends ImageCropBinding implements ClickHa
 
                             int bitmapWidth = activity.bitmap.getWidth();
                             int bitmapHeight = activity.bitmap.getHeight();
-                            int width = ((ImageCropBinding) activity.binding).cropView.getWidth();
-                            int height = ((ImageCropBinding) activity.binding).cropView.getHeight();
+                            int width = activity.binding.cropView.getWidth();
+                            int height = activity.binding.cropView.getHeight();
                             // scale the bitmap to fill the crop view and center the overflowing side
                             double scale;
                             double topCoord;
@@ -165,7 +165,7 @@ public final class ImageCropBinding2 extends ImageCropBinding implements ClickHa
                                 leftCoord = (((bitmapWidth * scale) - width) / 2);
                                 topCoord = 0;
                             }
-                            RectF cropRect = ((ImageCropBinding) activity.binding).cropView.getCropRect();
+                            RectF cropRect = activity.binding.cropView.getCropRect();
                             // Maps view coordinates back to bitmap pixels. Continuing the example,
                             // a crop at left 100, top 50 and width 200 starts at (200, 600) and
                             // spans 400 pixels. Both sides use the crop width, so the output is

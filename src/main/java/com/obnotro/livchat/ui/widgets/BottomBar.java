@@ -16,7 +16,6 @@ import com.obnotro.livchat.module.home.HomeViewPager;
 
 import app.account.AccountManager;
 import app.analytics2.TaggedCallback;
-import app.databinding.HomeBinding;
 import ui.activity.ComponentHolder;
 import ui.activity.ComponentRegistry;
 import app.type.EntryType;
@@ -103,7 +102,7 @@ public class BottomBar extends LinearLayout {
                 if (component != null) {
                     component.canScroll(index);
                 }
-                ((HomeBinding) homeActivity.binding).viewPager.selectPage(index);
+                homeActivity.binding.viewPager.selectPage(index);
 
                 // Light status bar only on the message and mine pages.
                 boolean isLight = index == HomeViewPager.INDEX_MESSAGE || index == HomeViewPager.INDEX_MINE;

@@ -7,7 +7,6 @@ import android.view.View;
 import app.analytics2.AnalyticsEvents;
 import app.jalrito.DiscoverFragment;
 import app.jalrito.MatchState;
-import app.databinding.MatchCardBinding;
 
 /**
  * Kind 0 handles the end of the countdown. Kind 1 hides the view after a fade-out. Kind 2 shows it
@@ -42,7 +41,7 @@ public final class CountDownAnimatorListener extends AnimatorListenerAdapter
                         // The card is swiped out only when the fragment has a host; the event is
                         // logged either way.
                         if (fragment.getHost() != null) {
-                            ((MatchCardBinding) fragment.binding).panelLayout.swipeOut(0);
+                            fragment.binding.panelLayout.swipeOut(0);
                         }
                     }
                 }

@@ -229,7 +229,7 @@ public class RecorderView extends ConstraintLayout {
                         if (listener != null) {
                             // These casts assume the listener is a ClickHandler whose fragment is
                             // a MessageUserFragment. Any other type throws ClassCastException.
-                            InputStateController inputStateController = ((MessageUserFragment) ((ClickHandler) listener).fragment).inputStateController;
+                            InputStateController inputStateController = ((ClickHandler) listener).fragment.inputStateController;
                             if (inputStateController != null) {
                                 BaseFragment2 fragment = inputStateController.fragment;
                                 ViewDataBinding binding = fragment.binding;
