@@ -33,7 +33,7 @@ public final class AboutUsBinding extends ViewDataBinding {
 
     public PrivacyClickListener listenerB;
 
-    public AboutUsClickListener2 viewModel;
+    public ContactUsClickListener viewModel;
 
     /**
      * Starts with all bits set until the constructor's invalidateAll() call replaces this with 0x2.
@@ -111,7 +111,7 @@ public final class AboutUsBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         AboutUsActivity activity = this.activity;
-        AboutUsClickListener2 viewModel = null;
+        ContactUsClickListener viewModel = null;
         AboutUsClickListener listenerA = null;
         PrivacyClickListener listenerB = null;
 
@@ -124,7 +124,7 @@ public final class AboutUsBinding extends ViewDataBinding {
                 // the listeners are created once and then pointed at the current activity
                 viewModel = this.viewModel;
                 if (viewModel == null) {
-                    viewModel = new AboutUsClickListener2();
+                    viewModel = new ContactUsClickListener();
                     this.viewModel = viewModel;
                 }
                 viewModel.value = activity;

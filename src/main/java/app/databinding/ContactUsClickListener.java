@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.obnotro.livchat.module.setting.about.AboutUsActivity;
 
-public final class AboutUsClickListener2 implements View.OnClickListener{
+public final class ContactUsClickListener implements View.OnClickListener{
 
     public AboutUsActivity value;
 
