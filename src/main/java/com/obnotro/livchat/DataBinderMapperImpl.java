@@ -3653,7 +3653,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         String message = "The tag for item_about_us_view is invalid. Received: " + tag;
                         throw new IllegalArgumentException(message);
                     }
-                    Object viewsWithIds = TitleArrowBinding2.sViewsWithIds;
                     // This asks for 3 slots. Slot 0 is the root LinearLayout and slots 1 and 2 are
                     // the marked children. Reading slot 3 or higher would be out of bounds.
                     Object[] views = Bindings.mapBindings(null, view, 3, null, TitleArrowBinding2.sViewsWithIds);
@@ -3684,7 +3683,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         String message = "The tag for item_all_history is invalid. Received: " + tag;
                         throw new IllegalArgumentException(message);
                     }
-                    Object viewsWithIds = HistoryLogoBinding.viewIds;
                     // There are 4 slots: the root FrameLayout at 0, which is also passed as the
                     // container, and three rounded images at 1..3.
                     Object[] views = Bindings.mapBindings(null, view, 4, null, HistoryLogoBinding.viewIds);
@@ -3706,7 +3704,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         String message = "The tag for item_anchor is invalid. Received: " + tag;
                         throw new IllegalArgumentException(message);
                     }
-                    Object viewsWithIds = AnchorCardBinding2.viewIdToLayout;
                     // There are 7 slots: the root CardView at 0 and six children at 1..6.
                     Object[] views = Bindings.mapBindings(null, view, 7, null, AnchorCardBinding2.viewIdToLayout);
                     ImageView view1 = (ImageView) views[5];
@@ -3732,7 +3729,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         String message = "The tag for item_blocked_user is invalid. Received: " + tag;
                         throw new IllegalArgumentException(message);
                     }
-                    Object viewsWithIds = UserInfoBinding.indexByViewId;
                     // There are 4 slots, with the root FrameLayout at 0 passed as the container.
                     Object[] views = Bindings.mapBindings(null, view, 4, null, UserInfoBinding.indexByViewId);
                     FrameLayout layout = (FrameLayout) views[0];
@@ -3756,7 +3752,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         String message = "The tag for item_chat_footer is invalid. Received: " + tag;
                         throw new IllegalArgumentException(message);
                     }
-                    Object viewsWithIds = ChatInputBinding3.sViewsWithIds;
                     // There are 16 slots: the root ConstraintLayout at 0 and fifteen children at
                     // 1..15.
                     Object[] views = Bindings.mapBindings(null, view, 16, null, ChatInputBinding3.sViewsWithIds);
@@ -3791,7 +3786,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         String message = "The tag for item_chat_header is invalid. Received: " + tag;
                         throw new IllegalArgumentException(message);
                     }
-                    Object viewsWithIds = AnchorOnlineBinding.sparseIds;
                     // There are 10 slots, indexes 0..9, with the root FrameLayout at 0.
                     Object[] views = Bindings.mapBindings(null, view, 10, null, AnchorOnlineBinding.sparseIds);
                     ImageView view1 = (ImageView) views[2];
@@ -3819,7 +3813,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         String message = "The tag for item_conversation is invalid. Received: " + tag;
                         throw new IllegalArgumentException(message);
                     }
-                    Object viewsWithIds = MessageItemBinding2.viewsWithIds;
                     // There are 7 slots, with the root FrameLayout at 0 passed as the container.
                     Object[] views = Bindings.mapBindings(null, view, 7, null, MessageItemBinding2.viewsWithIds);
                     FrameLayout layout = (FrameLayout) views[0];
@@ -3861,7 +3854,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         String message = "The tag for item_like is invalid. Received: " + tag;
                         throw new IllegalArgumentException(message);
                     }
-                    Object viewsWithIds = UserItemBinding2.VIEW_IDS;
                     // There are 9 slots: the root ConstraintLayout at 0 and eight children at
                     // 1..8.
                     Object[] views = Bindings.mapBindings(null, view, 9, null, UserItemBinding2.VIEW_IDS);
@@ -3931,7 +3923,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         String message = "The tag for item_message_load is invalid. Received: " + tag;
                         throw new IllegalArgumentException(message);
                     }
-                    Object viewsWithIds = SendingBinding.sViewsWithIds;
                     // There are 2 slots: the root FrameLayout at 0 and a ContentLoadingProgressBar
                     // at 1.
                     Object[] views = Bindings.mapBindings(null, view, 2, null, SendingBinding.sViewsWithIds);
@@ -3957,7 +3948,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         String message = "The tag for item_mine is invalid. Received: " + tag;
                         throw new IllegalArgumentException(message);
                     }
-                    Object viewsWithIds = SettingItemBinding2.viewIds;
                     // There are 6 slots: the root FrameLayout at 0 and five children at 1..5.
                     Object[] views = Bindings.mapBindings(null, view, 6, null, SettingItemBinding2.viewIds);
                     View view1 = (View) views[5];
@@ -3985,7 +3975,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         String message = "The tag for item_phone_binding is invalid. Received: " + tag;
                         throw new IllegalArgumentException(message);
                     }
-                    Object viewsWithIds = IconLeftRightBinding.sViewsWithIds;
                     // There are 5 slots, with the root LinearLayout at 0.
                     Object[] views = Bindings.mapBindings(null, view, 5, null, IconLeftRightBinding.sViewsWithIds);
                     ImageView view1 = (ImageView) views[1];
@@ -4005,7 +3994,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         String message = "The tag for item_radio is invalid. Received: " + tag;
                         throw new IllegalArgumentException(message);
                     }
-                    Object viewsWithIds = RadioItemBinding3.viewIds;
                     // There are 3 slots: the root FrameLayout at 0, a TextView at 1 and a
                     // RadioButton at 2.
                     Object[] views = Bindings.mapBindings(null, view, 3, null, RadioItemBinding3.viewIds);
@@ -4024,7 +4012,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         String message = "The tag for item_received_gift is invalid. Received: " + tag;
                         throw new IllegalArgumentException(message);
                     }
-                    Object viewsWithIds = GiftCountBinding.viewIdToLayout;
                     // There are 3 slots: the root LinearLayout at 0, an ImageView at 1 and a
                     // TextView at 2.
                     Object[] views = Bindings.mapBindings(null, view, 3, null, GiftCountBinding.viewIdToLayout);
@@ -4043,7 +4030,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         String message = "The tag for item_recharge_support is invalid. Received: " + tag;
                         throw new IllegalArgumentException(message);
                     }
-                    Object viewsWithIds = UserItemBinding3.indexByViewId;
                     // There are 3 slots, with the root FrameLayout at 0 passed as the container.
                     Object[] views = Bindings.mapBindings(null, view, 3, null, UserItemBinding3.indexByViewId);
                     FrameLayout layout = (FrameLayout) views[0];
@@ -4063,7 +4049,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         String message = "The tag for item_region is invalid. Received: " + tag;
                         throw new IllegalArgumentException(message);
                     }
-                    Object viewsWithIds = CardItemBinding2.sViewsWithIds;
                     // There are 5 slots. Here the root is a CardView at slot 0, passed as the card
                     // argument.
                     Object[] views = Bindings.mapBindings(null, view, 5, null, CardItemBinding2.sViewsWithIds);
@@ -4086,7 +4071,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         String message = "The tag for item_rich_content is invalid. Received: " + tag;
                         throw new IllegalArgumentException(message);
                     }
-                    Object viewsWithIds = IconItemBinding.sparseIds;
                     // There are 5 slots, with the root ConstraintLayout at 0.
                     Object[] views = Bindings.mapBindings(null, view, 5, null, IconItemBinding.sparseIds);
                     TextView view1 = (TextView) views[3];
@@ -4106,7 +4090,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         String message = "The tag for item_select_country is invalid. Received: " + tag;
                         throw new IllegalArgumentException(message);
                     }
-                    Object viewsWithIds = CountryBinding.viewsWithIds;
                     // There are 2 slots: the root LinearLayout at 0 and one TextView at 1.
                     Object[] views = Bindings.mapBindings(null, view, 2, null, CountryBinding.viewsWithIds);
                     TextView view1 = (TextView) views[1];
@@ -4123,7 +4106,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         String message = "The tag for item_setting_view is invalid. Received: " + tag;
                         throw new IllegalArgumentException(message);
                     }
-                    Object viewsWithIds = TitleArrowBinding.VIEW_IDS;
                     // There are 3 slots, the same shape as index 151, but with its own tag and
                     // binding class.
                     Object[] views = Bindings.mapBindings(null, view, 3, null, TitleArrowBinding.VIEW_IDS);
@@ -4142,7 +4124,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         String message = "The tag for item_sticker_image is invalid. Received: " + tag;
                         throw new IllegalArgumentException(message);
                     }
-                    Object viewsWithIds = ImageBinding.sViewsWithIds;
                     // There are 2 slots: the root FrameLayout at 0 and one ImageView at 1.
                     Object[] views = Bindings.mapBindings(null, view, 2, null, ImageBinding.sViewsWithIds);
                     ImageView view1 = (ImageView) views[1];
@@ -4177,7 +4158,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         String message = "The tag for item_user_banner is invalid. Received: " + tag;
                         throw new IllegalArgumentException(message);
                     }
-                    Object viewsWithIds = VideoThumbBinding.VIEW_IDS;
                     // There are 3 slots: the root FrameLayout at 0 and two images at 1 and 2.
                     Object[] views = Bindings.mapBindings(null, view, 3, null, VideoThumbBinding.VIEW_IDS);
                     ImageView view1 = (ImageView) views[1];
@@ -4195,7 +4175,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         String message = "The tag for item_video_history is invalid. Received: " + tag;
                         throw new IllegalArgumentException(message);
                     }
-                    Object viewsWithIds = VideoUserItemBinding.sViewsWithIds;
                     // There are 7 slots, with the root FrameLayout at 0 passed as the container.
                     Object[] views = Bindings.mapBindings(null, view, 7, null, VideoUserItemBinding.sViewsWithIds);
                     FrameLayout layout = (FrameLayout) views[0];
@@ -4218,7 +4197,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         String message = "The tag for item_web_jump is invalid. Received: " + tag;
                         throw new IllegalArgumentException(message);
                     }
-                    Object viewsWithIds = ItemRowBinding.VIEWS_WITH_IDS;
                     // There are 6 slots, with the root ConstraintLayout at 0.
                     Object[] views = Bindings.mapBindings(null, view, 6, null, ItemRowBinding.VIEWS_WITH_IDS);
                     ImageView view1 = (ImageView) views[4];
@@ -4239,7 +4217,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         String message = "The tag for item_windows is invalid. Received: " + tag;
                         throw new IllegalArgumentException(message);
                     }
-                    Object viewsWithIds = ShowVideoBinding2.viewIdMap;
                     // There are 17 slots, indexes 0..16, with the root ConstraintLayout at 0.
                     Object[] views = Bindings.mapBindings(null, view, 17, null, ShowVideoBinding2.viewIdMap);
                     ConstraintLayout layout = (ConstraintLayout) views[1];
@@ -4274,7 +4251,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         String message = "The tag for json_progress_layout is invalid. Received: " + tag;
                         throw new IllegalArgumentException(message);
                     }
-                    Object viewsWithIds = ProgressShadowBinding2.sViewsWithIds;
                     // There are 3 slots: the root ConstraintLayout at 0, a View at 1 and an
                     // AppearLottieAnimationView at 2.
                     Object[] views = Bindings.mapBindings(null, view, 3, null, ProgressShadowBinding2.sViewsWithIds);
@@ -4293,7 +4269,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         String message = "The tag for layout_anchor_video_locked is invalid. Received: " + tag;
                         throw new IllegalArgumentException(message);
                     }
-                    Object viewsWithIds = LockedCoinBinding.sViewsWithIds;
                     // There are 11 slots, indexes 0..10, with the root FrameLayout at 0.
                     Object[] views = Bindings.mapBindings(null, view, 11, null, LockedCoinBinding.sViewsWithIds);
                     ImageView view1 = (ImageView) views[1];
@@ -4319,7 +4294,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         String message = "The tag for layout_billing_progress is invalid. Received: " + tag;
                         throw new IllegalArgumentException(message);
                     }
-                    Object viewsWithIds = ProgressBinding2.viewIndexes;
                     // There are 3 slots: the root ConstraintLayout at 0, a LinearLayout at 1 and a
                     // TextView at 2.
                     Object[] views = Bindings.mapBindings(null, view, 3, null, ProgressBinding2.viewIndexes);
@@ -4338,7 +4312,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         String message = "The tag for layout_card_cover is invalid. Received: " + tag;
                         throw new IllegalArgumentException(message);
                     }
-                    Object viewsWithIds = MatchingBinding2.sViewsWithIds;
                     // There are 20 slots, indexes 0..19. This is the largest array in this range,
                     // with the root ConstraintLayout at 0.
                     Object[] views = Bindings.mapBindings(null, view, 20, null, MatchingBinding2.sViewsWithIds);
@@ -4377,7 +4350,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         String message = "The tag for layout_create_order_failed is invalid. Received: " + tag;
                         throw new IllegalArgumentException(message);
                     }
-                    Object viewsWithIds = DialogBinding4.VIEW_IDS;
                     // There are 4 slots: the root ConstraintLayout at 0 and three TextViews at
                     // 1..3.
                     Object[] views = Bindings.mapBindings(null, view, 4, null, DialogBinding4.VIEW_IDS);
@@ -4434,7 +4406,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         String message = "The tag for layout_emoji_unlock is invalid. Received: " + tag;
                         throw new IllegalArgumentException(message);
                     }
-                    Object viewsWithIds = PayUnlockBinding.viewsWithIds;
                     // There are 4 slots. The root LinearLayout at 0 is passed last, as the
                     // container.
                     Object[] views = Bindings.mapBindings(null, view, 4, null, PayUnlockBinding.viewsWithIds);
@@ -4456,7 +4427,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         String message = "The tag for layout_empty_data is invalid. Received: " + tag;
                         throw new IllegalArgumentException(message);
                     }
-                    Object viewsWithIds = EmptyResultBinding.VIEW_IDS;
                     // There are 4 slots, with the root FrameLayout at 0 passed as the container.
                     Object[] views = Bindings.mapBindings(null, view, 4, null, EmptyResultBinding.VIEW_IDS);
                     ImageView view1 = (ImageView) views[2];
@@ -4476,7 +4446,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         String message = "The tag for layout_images is invalid. Received: " + tag;
                         throw new IllegalArgumentException(message);
                     }
-                    Object viewsWithIds = IconDeleteBinding.sViewsWithIds;
                     // There are 3 slots: the root ConstraintLayout at 0, a rounded image at 1 and
                     // an ImageView at 2.
                     Object[] views = Bindings.mapBindings(null, view, 3, null, IconDeleteBinding.sViewsWithIds);
@@ -4495,7 +4464,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         String message = "The tag for layout_item_report is invalid. Received: " + tag;
                         throw new IllegalArgumentException(message);
                     }
-                    Object viewsWithIds = ToggleBinding.sViewsWithIds;
                     // There are 3 slots: the root LinearLayout at 0, a TextView at 1 and an
                     // ImageView at 2.
                     Object[] views = Bindings.mapBindings(null, view, 3, null, ToggleBinding.sViewsWithIds);
@@ -4514,7 +4482,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         String message = "The tag for layout_location_preview is invalid. Received: " + tag;
                         throw new IllegalArgumentException(message);
                     }
-                    Object viewsWithIds = LocationInfoBinding.sViewsWithIds;
                     // There are 9 slots, with the root ConstraintLayout at 0 and mixed children at
                     // 1..8.
                     Object[] views = Bindings.mapBindings(null, view, 9, null, LocationInfoBinding.sViewsWithIds);
@@ -4582,7 +4549,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         String message = "The tag for layout_message_chat_entry_icon is invalid. Received: " + tag;
                         throw new IllegalArgumentException(message);
                     }
-                    Object viewsWithIds = ChatTipBinding.viewIds;
                     // There are 4 slots. This is the same shape as index 199, but it is reached by
                     // its own tag and binding class.
                     Object[] views = Bindings.mapBindings(null, view, 4, null, ChatTipBinding.viewIds);
@@ -4604,7 +4570,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         String message = "The tag for layout_message_gift is invalid. Received: " + tag;
                         throw new IllegalArgumentException(message);
                     }
-                    Object viewsWithIds = MainTabsBinding.sViewsWithIds;
                     // There are 8 slots, with the root FrameLayout at 0 passed as the container.
                     Object[] views = Bindings.mapBindings(null, view, 8, null, MainTabsBinding.sViewsWithIds);
                     FrameLayout layout = (FrameLayout) views[4];
@@ -4628,7 +4593,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         String message = "The tag for layout_one_empty is invalid. Received: " + tag;
                         throw new IllegalArgumentException(message);
                     }
-                    Object viewsWithIds = EmptyStateBinding.sViewsWithIds;
                     // There are 4 slots, with the root FrameLayout at 0 passed as the container.
                     Object[] views = Bindings.mapBindings(null, view, 4, null, EmptyStateBinding.sViewsWithIds);
                     ImageView view1 = (ImageView) views[2];
@@ -4648,7 +4612,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         String message = "The tag for layout_show_notice is invalid. Received: " + tag;
                         throw new IllegalArgumentException(message);
                     }
-                    Object viewsWithIds = NoticeBinding.viewIndexes;
                     // There are 3 slots: the root ConstraintLayout at 0, a TextView at 1 and a
                     // StateAnimatorButton at 2.
                     Object[] views = Bindings.mapBindings(null, view, 3, null, NoticeBinding.viewIndexes);
@@ -4667,7 +4630,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         String message = "The tag for layout_show_support is invalid. Received: " + tag;
                         throw new IllegalArgumentException(message);
                     }
-                    Object viewsWithIds = SupportTextBinding.viewIdToLayout;
                     // There are 2 slots: the root ConstraintLayout at 0, which is passed as the
                     // container, and one TextView at 1.
                     Object[] views = Bindings.mapBindings(null, view, 2, null, SupportTextBinding.viewIdToLayout);
@@ -4686,7 +4648,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         String message = "The tag for layout_video_chat_entry_icon is invalid. Received: " + tag;
                         throw new IllegalArgumentException(message);
                     }
-                    Object viewsWithIds = ChatEntryBinding3.indexByViewId;
                     // There are 4 slots. This is the same shape as index 194, but the tag check
                     // keeps the two layouts apart.
                     Object[] views = Bindings.mapBindings(null, view, 4, null, ChatEntryBinding3.indexByViewId);
@@ -4708,7 +4669,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         String message = "The tag for learn_more_content is invalid. Received: " + tag;
                         throw new IllegalArgumentException(message);
                     }
-                    Object viewsWithIds = ConfirmButtonBinding.sViewsWithIds;
                     // There are 2 slots: the root LinearLayout at 0 and a BasicButtonLayout at 1.
                     Object[] views = Bindings.mapBindings(null, view, 2, null, ConfirmButtonBinding.sViewsWithIds);
                     BasicButtonLayout layout = (BasicButtonLayout) views[1];
