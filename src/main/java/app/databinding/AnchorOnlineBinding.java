@@ -32,9 +32,9 @@ public final class AnchorOnlineBinding extends AvatarItemBinding {
     }
 
     public AnchorOnlineBinding(DataBindingComponent bindingComponent, View view,
-            ImageView imageView, ConstraintLayout constraintLayout, TextView textView, RoundedImageView roundedImageView, RoundedImageView roundedImageView2, LinearLayout linearLayout,
-            ImageView imageView2, TextView textView2) {
-        super(bindingComponent, view, imageView, constraintLayout, textView, roundedImageView, roundedImageView2, linearLayout, imageView2, textView2);
+            ImageView icon, ConstraintLayout container, TextView titleView, RoundedImageView firstImage, RoundedImageView secondImage, LinearLayout row,
+            ImageView indicator, TextView subtitleView) {
+        super(bindingComponent, view, icon, container, titleView, firstImage, secondImage, row, indicator, subtitleView);
     }
 
     @Override

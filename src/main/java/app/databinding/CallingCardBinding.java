@@ -42,9 +42,9 @@ public final class CallingCardBinding extends MatchBinding2 {
     }
 
     public CallingCardBinding(DataBindingComponent bindingComponent, View view,
-            LottieAnimationView animationView, ImageView imageView, MatchProgress matchProgress, ConstraintLayout constraintLayout, RoundedImageView roundedImageView, ImageView imageView2,
-            MarqueeTextView marqueeTextView, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
-        super(bindingComponent, view, animationView, imageView, matchProgress, constraintLayout, roundedImageView, imageView2, marqueeTextView, textView, textView2, textView3, textView4);
+            LottieAnimationView animationView, ImageView avatarImage, MatchProgress progress, ConstraintLayout root, RoundedImageView avatar, ImageView badge,
+            MarqueeTextView nameText, TextView statusText, TextView countText, TextView hintText, TextView subtitleText) {
+        super(bindingComponent, view, animationView, avatarImage, progress, root, avatar, badge, nameText, statusText, countText, hintText, subtitleText);
     }
 
     @Override

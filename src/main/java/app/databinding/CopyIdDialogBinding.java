@@ -37,8 +37,8 @@ public final class CopyIdDialogBinding extends CopyDialogBase {
 	 * The five TextViews are passed by position. Swapping any of them compiles and only misplaces
 	 * views at run time.
 	 */
-	public CopyIdDialogBinding(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root, FrameLayout frameLayout, ImageView imageView, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5) {
-		super(bindingComponent, root, frameLayout, imageView, textView, textView2, textView3, textView4, textView5);
+	public CopyIdDialogBinding(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root, FrameLayout dismissButton, ImageView closeButton, TextView idText, TextView passwordText, TextView titleText, TextView copyIdButton, TextView copyPasswordButton) {
+		super(bindingComponent, root, dismissButton, closeButton, idText, passwordText, titleText, copyIdButton, copyPasswordButton);
 	}
 
 	// Reports whether any binding is still pending.

@@ -25,8 +25,8 @@ public final class DialogContentBinding extends ClickableRowBinding {
 	 */
 	public long dirtyFlags;
 
-	public DialogContentBinding(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root, View view, ConstraintLayout constraintLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4, View view2) {
-		super(bindingComponent, root, view, constraintLayout, textView, textView2, textView3, textView4, view2);
+	public DialogContentBinding(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root, View overlayView, ConstraintLayout contentLayout, TextView primaryText, TextView secondaryText, TextView tertiaryText, TextView actionText, View footerView) {
+		super(bindingComponent, root, overlayView, contentLayout, primaryText, secondaryText, tertiaryText, actionText, footerView);
 	}
 
 	// Reports whether any binding is still pending.

@@ -24,9 +24,9 @@ public final class IconItemBinding extends AvatarLabelBinding {
         sparseIntArray.put(R.id.to_detail, 4);
     }
 
-    public IconItemBinding(DataBindingComponent bindingComponent, View view, TextView textView,
-            RoundedImageView roundedImageView, TextView textView2, View view2) {
-        super(bindingComponent, view, textView, roundedImageView, textView2, view2);
+    public IconItemBinding(DataBindingComponent bindingComponent, View view, TextView label,
+            RoundedImageView avatar, TextView subtitle, View divider) {
+        super(bindingComponent, view, label, avatar, subtitle, divider);
     }
 
     @Override

@@ -36,8 +36,8 @@ public final class MainTabsBinding extends TabPagerBinding4 {
 	 * Views are passed by position. The two FrameLayouts and the two TextViews are not adjacent,
 	 * but swapping either pair still compiles and misplaces views at run time.
 	 */
-	public MainTabsBinding(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root, FrameLayout frameLayout, TextView textView, FrameLayout frameLayout2, TabLayout tabLayout, TextView textView2, RtlViewPager rtlViewPager) {
-		super(bindingComponent, root, frameLayout, textView, frameLayout2, tabLayout, textView2, rtlViewPager);
+	public MainTabsBinding(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root, FrameLayout headerFrame, TextView titleText, FrameLayout tabFrame, TabLayout tabLayout, TextView countText, RtlViewPager viewPager) {
+		super(bindingComponent, root, headerFrame, titleText, tabFrame, tabLayout, countText, viewPager);
 	}
 
 	// Reports whether any binding is still pending.

@@ -23,8 +23,8 @@ public final class NoticeItemBinding extends TwoTextBinding {
      * mDirtyFlags is not set here, so it keeps Java's default of 0. hasPendingBindings() reports false until invalidateAll()
      * runs.
      */
-    public NoticeItemBinding(DataBindingComponent bindingComponent, View root, TextView textView, TextView textView2) {
-        super(bindingComponent, root, textView, textView2);
+    public NoticeItemBinding(DataBindingComponent bindingComponent, View root, TextView firstText, TextView secondText) {
+        super(bindingComponent, root, firstText, secondText);
     }
 
     @Override

@@ -26,8 +26,8 @@ public final class TwoSidedItemBinding extends ItemInfoBinding {
         viewIdMap.put(R.id.iv_right, 3);
     }
 
-    public TwoSidedItemBinding(View view, ImageView imageView, LinearLayout linearLayout, TextView textView, TextView textView2, androidx.databinding.DataBindingComponent dataBindingComponent) {
-        super(view, imageView, linearLayout, textView, textView2, dataBindingComponent);
+    public TwoSidedItemBinding(View view, ImageView iconView, LinearLayout infoLayout, TextView titleText, TextView subtitleText, androidx.databinding.DataBindingComponent dataBindingComponent) {
+        super(view, iconView, infoLayout, titleText, subtitleText, dataBindingComponent);
     }
 
     @Override
