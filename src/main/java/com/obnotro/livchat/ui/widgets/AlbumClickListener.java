@@ -12,7 +12,7 @@ public final class AlbumClickListener
 
     @Override
     public void onClick(View v) {
-        // Forwards every click to AlbumViewBase.access$000 with the held album view. The clicked
+        // Forwards every click to AlbumViewBase.getOnAddItemListener with the held album view. The clicked
         // view is ignored.
         AlbumViewBase.getOnAddItemListener(albumView);
     }
