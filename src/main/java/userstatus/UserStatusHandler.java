@@ -29,7 +29,7 @@ public final class UserStatusHandler {
     public static void handle(Context context, LoginCallback action) {
         CancelDeletionDialog dialog = new CancelDeletionDialog(context);
         dialog.listener = new AdapterHolder(action);
-        dialog.show3();
+        dialog.show();
     }
 
     public static void show(Context context, LoginCallback action) {

@@ -26,11 +26,11 @@ public final class CancelDeletionDialog extends BaseDialog implements View.OnCli
      * Dismiss this dialog
      */
     @Override
-    public final void dismiss2() {
+    public final void dismiss() {
         // Exceptions from the base dismiss are swallowed, so onClick still goes on to notify the
         // listener.
         try {
-            super.dismiss2();
+            super.dismiss();
         } catch (Exception ignored) {
         }
     }
@@ -65,10 +65,10 @@ public final class CancelDeletionDialog extends BaseDialog implements View.OnCli
      * Shows this dialog
      */
     @Override
-    public final void show3() {
+    public final void show() {
         // Failures while showing are ignored, so the dialog may silently not appear.
         try {
-            super.show3();
+            super.show();
         } catch (Exception ignored) {
         }
     }
@@ -78,12 +78,12 @@ public final class CancelDeletionDialog extends BaseDialog implements View.OnCli
         if (view.getId() == R.id.tv_back) {
             // Closing comes before the listener call, so the dialog is gone even if the listener
             // throws.
-            dismiss2();
+            dismiss();
             if (listener != null) {
                 listener.onDismiss();
             }
         } else if (view.getId() == R.id.tv_sure) {
-            dismiss2();
+            dismiss();
             if (listener != null) {
                 listener.onConfirm();
             }

@@ -278,7 +278,7 @@ public class DiscoverFragment extends BaseFragment2<MatchCardBinding> implements
                     AnalyticsEvents.logSimpleEvent("event_me_work_info_show");
                     ((FramePairBinding2) permissionDialogView.binding4).rightFrame.setOnClickListener(new DialogDismissClickListener(permissionDialogView));
                     ((FramePairBinding2) permissionDialogView.binding4).leftFrame.setOnClickListener(new ConfirmClickListener(permissionDialogView, settingsListener));
-                    permissionDialogView.show3();
+                    permissionDialogView.show();
                     // At most one settings dialog is shown per denial.
                     break;
                 }
@@ -932,7 +932,7 @@ public class DiscoverFragment extends BaseFragment2<MatchCardBinding> implements
             // A visible like dialog is replaced, with its callback cleared before it is dismissed.
             if (likeDialog != null && likeDialog.dialog != null && likeDialog.dialog.isShowing()) {
                 likeDialog.callback = null;
-                likeDialog.dismiss2();
+                likeDialog.dismiss();
             }
 
             LikeDialog like = new LikeDialog(getActivity());
@@ -954,7 +954,7 @@ public class DiscoverFragment extends BaseFragment2<MatchCardBinding> implements
             frame.setLayoutParams(params);
             likeDialog = like;
             like.callback = new MatchResultHandler(this);
-            like.show3();
+            like.show();
             String id = item.jid;
             ArrayMap eventParams = AnalyticsEvents.newParams();
             eventParams.put("user_jid", AccountManager.getInstance().getCurrentJid());

@@ -41,7 +41,7 @@ public final class MatchResultHandler {
             if (dialog != null && dialog.isShowing()) {
                 LikeDialog likeDialog = fragment.likeDialog;
                 likeDialog.callback = null;
-                likeDialog.dismiss2();
+                likeDialog.dismiss();
             }
         }
         if (changeAnchorRelationShipResponse != null && changeAnchorRelationShipResponse.anchorFeedback == 1 && i == 1) {

@@ -34,7 +34,7 @@ public final class UnblockDialogListener implements View.OnClickListener {
         UnblockConfirmListener confirmListener = new UnblockConfirmListener(this);
         ((ConfirmDialogBinding) dialog.binding4).leftFrame.setOnClickListener(new DialogViewActionListener(dialog));
         ((ConfirmDialogBinding) dialog.binding4).rightFrame.setOnClickListener(new DelegatingClickListener(confirmListener));
-        ((BlackListActivity) itemfactory.fragment).dialog.show3();
+        ((BlackListActivity) itemfactory.fragment).dialog.show();
         // The analytics event is sent only after show() has been called.
         String entityID = user.getEntityID();
         ArrayMap params = AnalyticsEvents.newParams();

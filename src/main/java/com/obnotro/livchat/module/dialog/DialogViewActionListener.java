@@ -3,7 +3,7 @@ package com.obnotro.livchat.module.dialog;
 import android.view.View;
 
 /**
- * Click handler that closes the given PermissionDialogView through dismiss2.
+ * Click handler that closes the given PermissionDialogView through dismiss.
  */
 public final class DialogViewActionListener implements View.OnClickListener {
     public final PermissionDialogView dialogView;
@@ -14,6 +14,6 @@ public final class DialogViewActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        dialogView.dismiss2();
+        dialogView.dismiss();
     }
 }

@@ -32,7 +32,7 @@ public final class EndDialogClickListener implements View.OnClickListener {
                 eventParams.put("target_jid", str);
                 AnalyticsEvents.sendEvent("event_freecall_end_dialog_msg_click", eventParams);
                 // The dialog is dismissed before the chat screen starts.
-                freeEvaluateDialog.dismiss2();
+                freeEvaluateDialog.dismiss();
                 Context context = view.getContext();
                 String str2 = freeEvaluateDialog.tag;
                 String str3 = freeEvaluateDialog.avatarUrl;
@@ -51,7 +51,7 @@ public final class EndDialogClickListener implements View.OnClickListener {
                 context.startActivity(intent);
                 return;
             default:
-                freeEvaluateDialog.dismiss2();
+                freeEvaluateDialog.dismiss();
                 return;
         }
     }

@@ -36,10 +36,10 @@ public final class FreeEvaluateDialog extends BaseDialog {
     }
 
     @Override
-    public final void show3() {
-        // The listener goes on after super.show3(). If dialog is still null afterwards, no dismiss
+    public final void show() {
+        // The listener goes on after super.show(). If dialog is still null afterwards, no dismiss
         // listener is set.
-        super.show3();
+        super.show();
         if (dialog != null) {
             dialog.setOnDismissListener(dismissListener);
         }

@@ -56,7 +56,7 @@ class SwitchingApiCallback(private val kind: Int, @JvmField val target: Any?, pr
             2 -> {
                 AnalyticsEvents.logUnblockResult(argument as String, true)
                 val activity = target as BlackListActivity
-                activity.dialog?.dismiss2()
+                activity.dialog?.dismiss()
                 Toast.makeText(App.instance, R.string.unblocked, Toast.LENGTH_SHORT).show()
                 (activity.binding as RecyclerToolbarBinding).recyclerView.onRefresh()
                 // Broadcasts the refresh action so other screens can reload after an unblock.

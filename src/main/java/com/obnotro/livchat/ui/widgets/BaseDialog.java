@@ -70,7 +70,7 @@ public abstract class BaseDialog {
 
     public abstract View createContentView(FrameLayout parent);
 
-    public void dismiss2() {
+    public void dismiss() {
         if (dialog != null && dialog.isShowing()) {
             try {
                 // The window may already be detached, for example after its activity finished.
@@ -94,7 +94,7 @@ public abstract class BaseDialog {
         return true;
     }
 
-    public void show3() {
+    public void show() {
 
         if (dialog != null) {
             if (!dialog.isShowing()) {

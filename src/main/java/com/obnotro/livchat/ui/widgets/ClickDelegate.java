@@ -19,7 +19,7 @@ public final class ClickDelegate implements View.OnClickListener
     {
         BaseDialog owner = this.owner;
         if (owner.isCanceledOnTouchOutside()) {
-            owner.dismiss2();
+            owner.dismiss();
         }
     }
 }

@@ -23,6 +23,6 @@ public final class ConfirmClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The settings action runs before the dismiss. If it throws, the dialog stays open.
         this.listener.onClick(view);
-        this.dialog.dismiss2();
+        this.dialog.dismiss();
     }
 }

@@ -18,6 +18,6 @@ public final class DialogDismissClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Any click on the bound view closes the permission dialog and does nothing else.
-        dialog.dismiss2();
+        dialog.dismiss();
     }
 }

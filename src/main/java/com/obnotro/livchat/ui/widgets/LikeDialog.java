@@ -39,7 +39,7 @@ public final class LikeDialog extends BaseDialog implements Handler.Callback {
     public Handler handler;
 
     /**
-     * Touching outside never cancels the dialog, so it closes through dismiss2.
+     * Touching outside never cancels the dialog, so it closes through dismiss.
      */
     @Override
     public final boolean isCanceledOnTouchOutside() {
@@ -52,10 +52,10 @@ public final class LikeDialog extends BaseDialog implements Handler.Callback {
     }
 
     @Override
-    public final void dismiss2() {
+    public final void dismiss() {
         // Both binding and handler must be set first. Cancelling the animation and removing
         // pending 1001 messages stops a delayed result from arriving after the dialog closes.
-        super.dismiss2();
+        super.dismiss();
         this.binding.lottieView.cancelAnimation();
         this.handler.removeMessages(1001);
     }
@@ -89,7 +89,7 @@ public final class LikeDialog extends BaseDialog implements Handler.Callback {
                 if (handler != null) {
                     handler.onMatchResponse(changeAnchorRelationShipResponse, this.anchorPosition);
                 }
-                dismiss2();
+                dismiss();
             }
         }
         return true;

@@ -166,14 +166,14 @@ public class FillUserInfoActivity extends VideoChatActivity<WebBinding> implemen
      */
     public final void showExitDialog() {
         try {
-            if (exitDialog != null) exitDialog.dismiss2();
+            if (exitDialog != null) exitDialog.dismiss();
         } catch (Exception e) {
         }
         ExitDialogListener exitListener = new ExitDialogListener(this, 0);
         ExitConfirmDialog dialog = new ExitConfirmDialog(this);
         dialog.exitListener = exitListener;
         exitDialog = dialog;
-        dialog.show3();
+        dialog.show();
 
         androidx.collection.ArrayMap params = AnalyticsEvents.newParams();
         params.putAll((java.util.Map) AnalyticsEvents.bundleParams(viewModel.bundle));
