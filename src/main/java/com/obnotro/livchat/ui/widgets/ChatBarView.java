@@ -168,17 +168,17 @@ public class ChatBarView extends FrameLayout implements View.OnClickListener {
         Boolean liked;
         // A stored true means liked and a stored false means disliked. A missing or null entry
         // means no relation.
-        boolean flag = relationMap.containsKey(targetJid)
+        boolean isLiked = relationMap.containsKey(targetJid)
                 && (liked = (Boolean) relationMap.get(targetJid)) != null && liked;
-        HashMap relationMap2 = (HashMap) LikeManager.getInstance().relations;
+        HashMap relations = (HashMap) LikeManager.getInstance().relations;
         Boolean likedValue;
-        boolean f = relationMap2.containsKey(targetJid)
-                && (likedValue = (Boolean) relationMap2.get(targetJid)) != null && !likedValue;
+        boolean isDisliked = relations.containsKey(targetJid)
+                && (likedValue = (Boolean) relations.get(targetJid)) != null && !likedValue;
         // Card mode always shows the no-relation state.
-        if (!fromCard && (flag || f)) {
-            if (flag) {
+        if (!fromCard && (isLiked || isDisliked)) {
+            if (isLiked) {
                 gotoLikeScene(0);
-            } else if (f) {
+            } else if (isDisliked) {
                 gotoDisLikeScene(0);
             } else {
                 gotoNoRelationScene(0);
