@@ -100,24 +100,24 @@ public final class AnimationUpdateDispatcher implements ValueAnimator.AnimatorUp
             case 5: {
                 // The value is clamped to 0..1 and then blended from start to end. With start 0,
                 // end 100 and value 0.25 the offset is 25, and the int cast drops any fraction.
-                float max = Math.max(0.0f, Math.min(1.0f, ((Float) valueAnimator.getAnimatedValue()).floatValue()));
+                float progress = Math.max(0.0f, Math.min(1.0f, ((Float) valueAnimator.getAnimatedValue()).floatValue()));
                 ShimmerButtonLayout shimmerButtonLayout = (ShimmerButtonLayout) this.target;
                 float startX = shimmerButtonLayout.mMaskTranslation.startX;
-                float remaining = 1.0f - max;
-                shimmerButtonLayout.setMaskOffsetX((int) (shimmerButtonLayout.mMaskTranslation.endX * max + startX * remaining));
+                float remaining = 1.0f - progress;
+                shimmerButtonLayout.setMaskOffsetX((int) (shimmerButtonLayout.mMaskTranslation.endX * progress + startX * remaining));
                 float weightedStartY = shimmerButtonLayout.mMaskTranslation.startY * remaining;
-                shimmerButtonLayout.setMaskOffsetY((int) (shimmerButtonLayout.mMaskTranslation.endY * max + weightedStartY));
+                shimmerButtonLayout.setMaskOffsetY((int) (shimmerButtonLayout.mMaskTranslation.endY * progress + weightedStartY));
                 return;
             }
             case 6: {
                 // This is the same clamped interpolation as case 5, applied to the frame layout.
-                float max2 = Math.max(0.0f, Math.min(1.0f, ((Float) valueAnimator.getAnimatedValue()).floatValue()));
+                float progress = Math.max(0.0f, Math.min(1.0f, ((Float) valueAnimator.getAnimatedValue()).floatValue()));
                 ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) this.target;
                 float startX = shimmerFrameLayout.mMaskTranslation.startX;
-                float remaining = 1.0f - max2;
-                shimmerFrameLayout.setMaskOffsetX((int) (shimmerFrameLayout.mMaskTranslation.endX * max2 + startX * remaining));
+                float remaining = 1.0f - progress;
+                shimmerFrameLayout.setMaskOffsetX((int) (shimmerFrameLayout.mMaskTranslation.endX * progress + startX * remaining));
                 float weightedStartY = shimmerFrameLayout.mMaskTranslation.startY * remaining;
-                shimmerFrameLayout.setMaskOffsetY((int) (shimmerFrameLayout.mMaskTranslation.endY * max2 + weightedStartY));
+                shimmerFrameLayout.setMaskOffsetY((int) (shimmerFrameLayout.mMaskTranslation.endY * progress + weightedStartY));
                 return;
             }
             default: {
