@@ -76,13 +76,13 @@ public final class ChatTipBinding extends ChatEntryBinding2 {
      */
     @Override
     public final boolean setVariable(int code, Object value) {
-        boolean flag = true;
+        boolean variableSet = true;
         if (45 == code) {
             setClickListener((View.OnClickListener) value);
         } else {
-            flag = false;
+            variableSet = false;
         }
-        return flag;
+        return variableSet;
     }
 
     @Override

@@ -64,14 +64,14 @@ public final class ConfirmDialogBinding5 extends FramePairBinding2 {
      */
     @Override
     public final boolean setVariable(int code, Object value) {
-        boolean flag = true;
+        boolean variableSet = true;
         if (6 == code) {
             if (value != null) {
                 throw new ClassCastException();
             }
         } else {
-            flag = false;
+            variableSet = false;
         }
-        return flag;
+        return variableSet;
     }
 }

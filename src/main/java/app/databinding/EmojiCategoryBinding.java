@@ -76,13 +76,13 @@ public final class EmojiCategoryBinding extends AvatarBinding {
      */
     @Override
     public final boolean setVariable(int code, Object value) {
-        boolean flag = true;
+        boolean variableSet = true;
         if (59 == code) {
             setImageUrl((String) value);
         } else {
-            flag = false;
+            variableSet = false;
         }
-        return flag;
+        return variableSet;
     }
 
     @Override

@@ -67,12 +67,12 @@ public final class EmojiItemBinding extends SingleImageBinding {
      */
     @Override
     public final boolean setVariable(int code, Object value) {
-        boolean flag = true;
+        boolean variableSet = true;
         if (14 == code) {
             final String value_ = (String) value;
         } else {
-            flag = false;
+            variableSet = false;
         }
-        return flag;
+        return variableSet;
     }
 }

@@ -144,15 +144,15 @@ public final class UpgradeBinding extends ProgressItemBinding {
      */
     @Override
     public final boolean setVariable(int code, Object value) {
-        boolean flag = true;
+        boolean variableSet = true;
         if (39 == code) {
             setErrorMessage((String) value);
         } else if (2 == code) {
             setLoading((Boolean) value);
         } else {
-            flag = false;
+            variableSet = false;
         }
-        return flag;
+        return variableSet;
     }
 
     /**
