@@ -44,12 +44,12 @@ public final class BottomListDialog implements ChatRoomModel {
         // The container is emptied first, so the rows match the list order exactly.
         viewGroup.removeAllViews();
         for (int i = 0; i < list.size(); i++) {
-            String str = (String) list.get(i);
+            String item = (String) list.get(i);
             // Passing the container as the parent with attachToRoot false keeps its layout params.
             // addView attaches the row afterwards.
             TextView textView = (TextView) LayoutInflater.from(this.context).inflate(R.layout.dialog_anchor_bottom_text, viewGroup, false);
             textView.setOnClickListener(new ItemClickListener(this, i));
-            textView.setText(str);
+            textView.setText(item);
             viewGroup.addView(textView);
         }
     }
