@@ -241,9 +241,9 @@ public class DiscoverFragment extends BaseFragment2<MatchCardBinding> implements
             if (LiveHelper.isActivityAlive(getActivity())) {
                 boolean hasCamera = PermissionUtils.hasPermission(getActivity(), "android.permission.CAMERA");
                 if (hasCamera) {
-                    if (guideDialog != null && guideDialog.a != null
-                            && ((androidx.databinding.ViewDataBinding) guideDialog.a).getRoot().getParent() != null) {
-                        guideDialog.k();
+                    if (guideDialog != null && guideDialog.binding != null
+                            && ((androidx.databinding.ViewDataBinding) guideDialog.binding).getRoot().getParent() != null) {
+                        guideDialog.dismiss();
                     }
 
                     if (matchState.getValue() == MatchState.MATCH_RESULT) {
@@ -263,9 +263,9 @@ public class DiscoverFragment extends BaseFragment2<MatchCardBinding> implements
         if (requestCode != 6) return;
         if (binding != null) {
             if (LiveHelper.isActivityAlive(getActivity())) {
-                if (guideDialog != null && guideDialog.a != null
-                        && ((androidx.databinding.ViewDataBinding) guideDialog.a).getRoot().getParent() != null) {
-                    guideDialog.k();
+                if (guideDialog != null && guideDialog.binding != null
+                        && ((androidx.databinding.ViewDataBinding) guideDialog.binding).getRoot().getParent() != null) {
+                    guideDialog.dismiss();
                 }
                 // offer the settings dialog for the first permission denied for good (no rationale
                 // left to show)
@@ -518,13 +518,13 @@ public class DiscoverFragment extends BaseFragment2<MatchCardBinding> implements
                 guideDialog = new PermissionDialog(getActivity(), getActivity().getWindow().getDecorView(), getTopAnchorItem(), () -> requestPermissions(PermissionGroups.cameraPermissions, 6));
                 guideDialog.dismissListener = new DispatchingCallback(this, 10);
                 // attach the guide overlay to its container and fade it in
-                androidx.databinding.ViewDataBinding guideBinding = (androidx.databinding.ViewDataBinding) guideDialog.a;
+                androidx.databinding.ViewDataBinding guideBinding = (androidx.databinding.ViewDataBinding) guideDialog.binding;
                 ViewParent parent = guideBinding.getRoot().getParent();
                 View guideView = guideBinding.getRoot();
                 if (parent != null) {
                     ((ViewGroup) guideView.getParent()).removeView(guideView);
                 }
-                View container = (View) guideDialog.b;
+                View container = (View) guideDialog.container;
                 if (container instanceof ViewGroup) {
                     guideView.setAlpha(0.0F);
                     ((ViewGroup) container).addView(guideView, new ViewGroup.LayoutParams(-1, -1));
@@ -548,8 +548,8 @@ public class DiscoverFragment extends BaseFragment2<MatchCardBinding> implements
         // A card is bound only when nothing covers it and it can be seen. The permission guide
         // must not be attached, and no like dialog or rating dialog may be showing. The state must
         // also be MATCH_RESULT with an adapter, a card and a visible fragment.
-        if (guideDialog != null && guideDialog.a != null
-                && ((androidx.databinding.ViewDataBinding) guideDialog.a).getRoot().getParent() != null) {
+        if (guideDialog != null && guideDialog.binding != null
+                && ((androidx.databinding.ViewDataBinding) guideDialog.binding).getRoot().getParent() != null) {
             return;
         }
         if (matchState.getValue() != MatchState.MATCH_RESULT || cardAdapter == null) {

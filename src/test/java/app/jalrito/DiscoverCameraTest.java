@@ -36,7 +36,7 @@ public class DiscoverCameraTest {
         HomeActivity home = HomeScreen.open();
         DiscoverFragment discover = (DiscoverFragment) home.binding.viewPager.getCurrentFragment();
         HomeScreen.match(discover);
-        View guide = ((ViewDataBinding) discover.guideDialog.a).getRoot();
+        View guide = ((ViewDataBinding) discover.guideDialog.binding).getRoot();
         assertNotNull(guide.getParent());
 
         assertTrue(HomeScreen.waitUntil(() -> guide.getAlpha() == 1f, 3000));

@@ -87,13 +87,13 @@ public final class TaggedAnimatorListener extends AnimatorListenerAdapter {
             case 7:
                 super.onAnimationEnd(animation);
                 PermissionDialog b = (PermissionDialog) target;
-                ((ViewDataBinding) b.a).getRoot().animate().setListener(null);
-                // Removes the view from its current parent, or from b.b when the view is detached
-                // and b.b is a ViewGroup.
-                if (((ViewDataBinding) b.a).getRoot().getParent() != null) {
-                    ((ViewGroup) ((ViewDataBinding) b.a).getRoot().getParent()).removeView(((ViewDataBinding) b.a).getRoot());
-                } else if ((View) b.b instanceof ViewGroup) {
-                    ((ViewGroup) b.b).removeView(((ViewDataBinding) b.a).getRoot());
+                ((ViewDataBinding) b.binding).getRoot().animate().setListener(null);
+                // Removes the view from its current parent, or from b.container when the view is detached
+                // and b.container is a ViewGroup.
+                if (((ViewDataBinding) b.binding).getRoot().getParent() != null) {
+                    ((ViewGroup) ((ViewDataBinding) b.binding).getRoot().getParent()).removeView(((ViewDataBinding) b.binding).getRoot());
+                } else if ((View) b.container instanceof ViewGroup) {
+                    ((ViewGroup) b.container).removeView(((ViewDataBinding) b.binding).getRoot());
                 }
                 DispatchingCallback callback = (DispatchingCallback) b.dismissListener;
                 // The cover is dismissed and the next card loaded only when a callback was stored.

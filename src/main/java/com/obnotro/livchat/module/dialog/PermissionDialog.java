@@ -20,8 +20,8 @@ import app.databinding.ButtonRowBinding;
  */
 public final class PermissionDialog {
     /** The overlay's binding and the view it is added to (DiscoverFragment adds and fades it in). */
-    public Object a;
-    public Object b;
+    public Object binding;
+    public Object container;
     /** Told once the overlay has gone (DiscoverFragment then dismisses the cover and shows the cards). */
     public DispatchingCallback dismissListener;
 
@@ -29,10 +29,10 @@ public final class PermissionDialog {
 
     public PermissionDialog(FragmentActivity activity, View view, VCProto.MatchAnchorItem match, Runnable callback) {
         LayoutInflater inflater = LayoutInflater.from(activity);
-        a = DataBindingUtil.inflate(inflater, R.layout.permission_layout, null, false);
-        b = view;
+        binding = DataBindingUtil.inflate(inflater, R.layout.permission_layout, null, false);
+        container = view;
         this.callback = callback;
-        ButtonRowBinding binding = (ButtonRowBinding) a;
+        ButtonRowBinding binding = (ButtonRowBinding) this.binding;
 
         binding.buyLayout.setOnClickListener(new PermissionHomeClickListener(this));
         binding.giftPrice.setOnClickListener(new PermissionNotNowClickListener(this));
@@ -57,7 +57,7 @@ public final class PermissionDialog {
      * Fades the overlay out, as DiscoverFragment fades it in; TaggedAnimatorListener kind 7 then removes it and tells
      * dismissListener.
      */
-    public void k() {
-        ((ViewDataBinding) a).getRoot().animate().alpha(0.0F).setDuration(400L).setListener(new TaggedAnimatorListener(this, 7)).start();
+    public void dismiss() {
+        ((ViewDataBinding) binding).getRoot().animate().alpha(0.0F).setDuration(400L).setListener(new TaggedAnimatorListener(this, 7)).start();
     }
 }

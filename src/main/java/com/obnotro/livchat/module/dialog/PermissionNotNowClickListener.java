@@ -17,6 +17,6 @@ public final class PermissionNotNowClickListener implements View.OnClickListener
     @Override
     public void onClick(View v) {
         AnalyticsEvents.logSimpleEvent("event_permission_not_now_click");
-        dialog.k();
+        dialog.dismiss();
     }
 }
