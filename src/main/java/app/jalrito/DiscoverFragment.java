@@ -276,8 +276,8 @@ public class DiscoverFragment extends BaseFragment2<MatchCardBinding> implements
                     PermissionDialogView permissionDialogView = new PermissionDialogView(getActivity(), 1);
                     PermissionSettingsClickListener settingsListener = new PermissionSettingsClickListener(this);
                     AnalyticsEvents.logSimpleEvent("event_me_work_info_show");
-                    ((FramePairBinding2) permissionDialogView.binding4).rightFrame.setOnClickListener(new DialogDismissClickListener(permissionDialogView));
-                    ((FramePairBinding2) permissionDialogView.binding4).leftFrame.setOnClickListener(new ConfirmClickListener(permissionDialogView, settingsListener));
+                    ((FramePairBinding2) permissionDialogView.contentBinding).rightFrame.setOnClickListener(new DialogDismissClickListener(permissionDialogView));
+                    ((FramePairBinding2) permissionDialogView.contentBinding).leftFrame.setOnClickListener(new ConfirmClickListener(permissionDialogView, settingsListener));
                     permissionDialogView.show();
                     // At most one settings dialog is shown per denial.
                     break;

@@ -32,8 +32,8 @@ public final class UnblockDialogListener implements View.OnClickListener {
         PermissionDialogView dialog = ((BlackListActivity) itemfactory.fragment).dialog;
         // Confirm gets a listener pointing back here, so it can reach the same user and activity.
         UnblockConfirmListener confirmListener = new UnblockConfirmListener(this);
-        ((ConfirmDialogBinding) dialog.binding4).leftFrame.setOnClickListener(new DialogViewActionListener(dialog));
-        ((ConfirmDialogBinding) dialog.binding4).rightFrame.setOnClickListener(new DelegatingClickListener(confirmListener));
+        ((ConfirmDialogBinding) dialog.contentBinding).leftFrame.setOnClickListener(new DialogViewActionListener(dialog));
+        ((ConfirmDialogBinding) dialog.contentBinding).rightFrame.setOnClickListener(new DelegatingClickListener(confirmListener));
         ((BlackListActivity) itemfactory.fragment).dialog.show();
         // The analytics event is sent only after show() has been called.
         String entityID = user.getEntityID();

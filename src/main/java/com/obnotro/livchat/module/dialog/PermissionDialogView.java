@@ -22,7 +22,7 @@ public final class PermissionDialogView extends BaseDialog {
     /**
      * Null until createContentView runs.
      */
-    public ViewDataBinding binding4;
+    public ViewDataBinding contentBinding;
     public PermissionDialogView(Context context,int layoutType) {
         super(withLayoutType(context, layoutType));
         this.layoutType = layoutType;
@@ -43,16 +43,16 @@ public final class PermissionDialogView extends BaseDialog {
             case 0:
                 // The parent is passed only to resolve layout params; the view is not attached
                 // here but returned.
-                binding4 = (DualFrameBindingBase) DataBindingUtil.inflate(LayoutInflater
+                contentBinding = (DualFrameBindingBase) DataBindingUtil.inflate(LayoutInflater
                 .from(parent.getContext()), R.layout.dialog_unblock, parent, false);
                 break;
             default:
-                binding4 = (FramePairBinding2) DataBindingUtil.inflate(LayoutInflater
+                contentBinding = (FramePairBinding2) DataBindingUtil.inflate(LayoutInflater
                         .from(parent.getContext()), R.layout.dialog_camera_permission, parent, false);
                 break;
         }
 
-        return binding4.getRoot();
+        return contentBinding.getRoot();
     }
 
 

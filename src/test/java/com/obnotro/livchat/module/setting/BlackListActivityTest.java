@@ -89,9 +89,9 @@ public class BlackListActivityTest {
 
         Screens.shot(list, "block-list");
         MeScreen.tap(list.getChildAt(0).findViewById(R.id.tv_manage));
-        await(() -> screen.dialog != null && screen.dialog.binding4 != null);
-        Screens.shot(((ConfirmDialogBinding) screen.dialog.binding4).rightFrame, "block-list-unblock");
-        MeScreen.tap(((ConfirmDialogBinding) screen.dialog.binding4).rightFrame);
+        await(() -> screen.dialog != null && screen.dialog.contentBinding != null);
+        Screens.shot(((ConfirmDialogBinding) screen.dialog.contentBinding).rightFrame, "block-list-unblock");
+        MeScreen.tap(((ConfirmDialogBinding) screen.dialog.contentBinding).rightFrame);
         await(() -> list.getChildCount() == 0);
 
         assertTrue(blocking.getBlockList().isEmpty());
