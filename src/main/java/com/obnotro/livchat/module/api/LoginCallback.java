@@ -68,10 +68,10 @@ public final class LoginCallback implements io.reactivex.functions.Action, io.re
         ApiHelper.onCallbackReplySent(productId, transactionId, isVipProduct, payload);
     }
 
-    public LoginCallback(boolean z, Object obj, Object obj2, Object obj3) {
-        this.request = obj;
-        this.activity = obj2;
-        this.autoLogin = z;
-        this.callback = obj3;
+    public LoginCallback(boolean autoLogin, Object request, Object activity, Object callback) {
+        this.request = request;
+        this.activity = activity;
+        this.autoLogin = autoLogin;
+        this.callback = callback;
     }
 }

@@ -51,9 +51,9 @@ public final class SwitchApiCallback implements ApiCallback {
     public final int kind;
     public final Object target;
 
-    public SwitchApiCallback(Object obj, int kind) {
+    public SwitchApiCallback(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     private void handleFailureMessage(String message) {
@@ -202,10 +202,10 @@ public final class SwitchApiCallback implements ApiCallback {
 
                 return;
             case 3:
-                UserProfile convert2 = UserProfile.convert((User) userProfile);
+                UserProfile loadedProfile = UserProfile.convert((User) userProfile);
                 UserDetailFragment userDetailFragment = (UserDetailFragment) this.target;
-                userDetailFragment.profile = convert2;
-                ((UserDetailBinding) userDetailFragment.binding).setUserProfile(convert2);
+                userDetailFragment.profile = loadedProfile;
+                ((UserDetailBinding) userDetailFragment.binding).setUserProfile(loadedProfile);
                 userDetailFragment.refreshProfileInfo();
                 // The counter rises before hideLoadingIfDone reads it.
                 userDetailFragment.pendingRequests++;
@@ -232,21 +232,21 @@ public final class SwitchApiCallback implements ApiCallback {
                 LoginActivity loginActivity = (LoginActivity) this.target;
                 if (loginActivity.isMigrate) {
                     loginActivity.hideLoading();
-                    String str = loginActivity.migrateUserName;
-                    String str2 = loginActivity.channel;
-                    Intent intent2 = new Intent(loginActivity, HomeActivity.class);
+                    String userName = loginActivity.migrateUserName;
+                    String channel = loginActivity.channel;
+                    Intent homeIntent = new Intent(loginActivity, HomeActivity.class);
                     // Migration clears the task and hands userName and channel on to home.
-                    intent2.addFlags(32768);
-                    intent2.addFlags(268435456);
-                    intent2.putExtra("userName", str);
-                    intent2.putExtra("channel", str2);
-                    loginActivity.startActivity(intent2);
+                    homeIntent.addFlags(32768);
+                    homeIntent.addFlags(268435456);
+                    homeIntent.putExtra("userName", userName);
+                    homeIntent.putExtra("channel", channel);
+                    loginActivity.startActivity(homeIntent);
                 } else {
                     HomeActivity.launchClearTask(loginActivity);
                 }
-                String str3 = loginActivity.channel;
+                String signinChannel = loginActivity.channel;
                 ArrayMap newParams = AnalyticsEvents.newParams();
-                newParams.put("channel", str3);
+                newParams.put("channel", signinChannel);
                 newParams.put("result", "Success");
                 AnalyticsEvents.sendEvent("event_signin_result", newParams);
                 // The channel just used becomes the stored login_channel.
@@ -279,18 +279,18 @@ public final class SwitchApiCallback implements ApiCallback {
                 splashActivity.dialogListener = null;
                 if (splashActivity.migrating) {
                     Bundle bundle = splashActivity.getIntent() == null ? null : splashActivity.getIntent().getExtras();
-                    String str4 = splashActivity.migrateUserName;
-                    String str5 = splashActivity.migrateChannel;
-                    Intent intent3 = new Intent(splashActivity, HomeActivity.class);
-                    intent3.addFlags(32768);
+                    String userName = splashActivity.migrateUserName;
+                    String channel = splashActivity.migrateChannel;
+                    Intent homeIntent = new Intent(splashActivity, HomeActivity.class);
+                    homeIntent.addFlags(32768);
                     if (bundle != null) {
                         // The splash extras are copied first, so the userName and channel set
                         // below override matching keys.
-                        intent3.putExtras(bundle);
+                        homeIntent.putExtras(bundle);
                     }
-                    intent3.putExtra("userName", str4);
-                    intent3.putExtra("channel", str5);
-                    splashActivity.startActivity(intent3);
+                    homeIntent.putExtra("userName", userName);
+                    homeIntent.putExtra("channel", channel);
+                    splashActivity.startActivity(homeIntent);
                 } else {
                     HomeActivity.launchWithExtras(splashActivity, splashActivity.getIntent() == null ? null : splashActivity.getIntent().getExtras());
 
