@@ -1,5 +1,6 @@
 package account.login;
 
+import android.view.View;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
@@ -262,7 +263,7 @@ public final class TaskDispatcher implements JsonConsumer, CacheDirectoryGetter,
                     items.addAll(list);
                     adapter.notifyDataSetChanged();
                 } else {
-                    ((EmptyListBinding4) fragment.binding).emptyView.setVisibility(0);
+                    ((EmptyListBinding4) fragment.binding).emptyView.setVisibility(View.VISIBLE);
                 }
                 return;
             }

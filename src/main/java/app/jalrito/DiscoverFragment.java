@@ -1,5 +1,6 @@
 package app.jalrito;
 
+import android.view.Gravity;
 import androidx.collection.ArrayMap;
 
 import app.account.AccountHelper;
@@ -457,7 +458,7 @@ public class DiscoverFragment extends BaseFragment2<MatchCardBinding> implements
                 ((ViewGroup) cameraView.getParent()).removeView(cameraView);
             }
             binding.roundFrame.addView(cameraView, 0,
-                    new FrameLayout.LayoutParams(-1, -1));
+                    new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 
@@ -527,7 +528,7 @@ public class DiscoverFragment extends BaseFragment2<MatchCardBinding> implements
                 View container = (View) guideDialog.container;
                 if (container instanceof ViewGroup) {
                     guideView.setAlpha(0.0F);
-                    ((ViewGroup) container).addView(guideView, new ViewGroup.LayoutParams(-1, -1));
+                    ((ViewGroup) container).addView(guideView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     guideView.animate().alpha(1.0F).setDuration(400L).start();
                 }
                 AnalyticsEvents.logSimpleEvent("event_home_page_permission_show");
@@ -630,7 +631,7 @@ public class DiscoverFragment extends BaseFragment2<MatchCardBinding> implements
                         }
 
                         videoLayout.addView(adapter.videoView, 0,
-                                new ViewGroup.LayoutParams(-1, -1));
+                                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     }
 
                     adapter.videoView.prepare(videoUrl);
@@ -907,8 +908,8 @@ public class DiscoverFragment extends BaseFragment2<MatchCardBinding> implements
                     fragment.matchState.setValue(MatchState.MATCH_NO_CARD);
                     UIHelper.setKeepScreenOff(fragment.getActivity().getWindow());
                     ((MatchCardBinding) fragment.binding).roundFrame.changeVisibility(8);
-                    ((MatchCardBinding) fragment.binding).containerFrame.setVisibility(8);
-                    ((MatchCardBinding) fragment.binding).infoText.setVisibility(8);
+                    ((MatchCardBinding) fragment.binding).containerFrame.setVisibility(View.GONE);
+                    ((MatchCardBinding) fragment.binding).infoText.setVisibility(View.GONE);
                     ((MatchCardBinding) fragment.binding).dislikeCountdown.changeVisibility(8);
                     MatchAdapter matchAdapter = fragment.cardAdapter;
                     matchAdapter.items.clear();
@@ -950,7 +951,7 @@ public class DiscoverFragment extends BaseFragment2<MatchCardBinding> implements
             FrameLayout frame = ((BaseDialog) like).binding.frameView;
             frame.setBackgroundResource(2131230978);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-                    DensityUtils.dp(App.instance, 240.0F), ViewGroup.LayoutParams.WRAP_CONTENT, 17);
+                    DensityUtils.dp(App.instance, 240.0F), ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
             frame.setLayoutParams(params);
             likeDialog = like;
             like.callback = new MatchResultHandler(this);

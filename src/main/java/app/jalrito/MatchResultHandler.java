@@ -77,7 +77,7 @@ public final class MatchResultHandler {
             intent.putExtra("price", anchorInfo.videoChatPrice);
             intent.putExtra("root", str);
             // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
             return;
         }

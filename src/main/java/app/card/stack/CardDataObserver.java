@@ -1,5 +1,6 @@
 package app.card.stack;
 
+import android.view.View;
 import android.database.DataSetObserver;
 
 import com.obnotro.livchat.ui.widgets.newcard.CardPanelLayout;
@@ -63,11 +64,11 @@ public final class CardDataObserver extends DataSetObserver {
                     panel.hasCard.set(panel.isShowing + 1 < ((MatchAdapter)adapter).items.size());
                     panel.isShowing++;
                 }
-                cardview.setVisibility(0);
+                cardview.setVisibility(View.VISIBLE);
                 adapter.bindView(panel.isShowing + j, cardview);
             } else
             {
-                cardview.setVisibility(4);
+                cardview.setVisibility(View.INVISIBLE);
             }
         }
 

@@ -1,5 +1,6 @@
 package app.friend.recommend;
 
+import android.view.Gravity;
 import androidx.collection.ArrayMap;
 
 import com.obnotro.livchat.module.like.LikeManager;
@@ -130,7 +131,7 @@ public class FriendRecommendDialog extends BaseBindingFragment<RecyclerLayoutBin
             return;
         }
         // 17 is Gravity.CENTER.
-        getDialog().getWindow().setGravity(17);
+        getDialog().getWindow().setGravity(Gravity.CENTER);
         try {
             Window window = getDialog().getWindow();
             View decorView = window.getDecorView();

@@ -1,5 +1,6 @@
 package app.profile.dialog;
 
+import android.graphics.Paint;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -45,9 +46,9 @@ public class AgeWarningDialog extends LiveDialogFragment {
 
         // Underlined link to the child safety policy.
         TextView linkView = binding.actionLabel;
-        linkView.getPaint().setFlags(8);
+        linkView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         linkView.setOnClickListener(new PolicyLinkClickListener(this));
-        linkView.getPaint().setFlags(8);
+        linkView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
         return binding.getRoot();
     }

@@ -1,5 +1,6 @@
 package app.profile.dialog;
 
+import android.view.Gravity;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Color;
@@ -47,7 +48,7 @@ public class BottomSelectDialog extends BaseBottomSheetDialogFragment {
     public final TextView addOptionView(String label, View.OnClickListener option) {
         TextView view = new TextView(getActivity());
         view.setText(label);
-        view.setGravity(17);
+        view.setGravity(Gravity.CENTER);
         view.setOnClickListener(new ActionClickListener(7, this, option));
 
         TypedValue typedValue = new TypedValue();

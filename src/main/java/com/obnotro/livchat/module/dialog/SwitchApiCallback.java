@@ -154,8 +154,8 @@ public final class SwitchApiCallback implements ApiCallback {
                 Intent intent = new Intent(context.getApplicationContext(), LoginActivity.class);
                 intent.putExtra("source", "manager_message_dialog");
                 intent.putExtra("autoLogin", true);
-                intent.addFlags(32768);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
 
                 return;
@@ -236,8 +236,8 @@ public final class SwitchApiCallback implements ApiCallback {
                     String channel = loginActivity.channel;
                     Intent homeIntent = new Intent(loginActivity, HomeActivity.class);
                     // Migration clears the task and hands userName and channel on to home.
-                    homeIntent.addFlags(32768);
-                    homeIntent.addFlags(268435456);
+                    homeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    homeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     homeIntent.putExtra("userName", userName);
                     homeIntent.putExtra("channel", channel);
                     loginActivity.startActivity(homeIntent);
@@ -282,7 +282,7 @@ public final class SwitchApiCallback implements ApiCallback {
                     String userName = splashActivity.migrateUserName;
                     String channel = splashActivity.migrateChannel;
                     Intent homeIntent = new Intent(splashActivity, HomeActivity.class);
-                    homeIntent.addFlags(32768);
+                    homeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     if (bundle != null) {
                         // The splash extras are copied first, so the userName and channel set
                         // below override matching keys.

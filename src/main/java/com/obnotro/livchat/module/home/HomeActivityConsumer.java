@@ -95,7 +95,7 @@ public final class HomeActivityConsumer implements Observer {
                if ((Boolean) status.getValue()) {
                   // 8 is View.GONE. With a result and a true status, the spinner hides and the
                   // retry button becomes usable.
-                  binding.progressBar.setVisibility(8);
+                  binding.progressBar.setVisibility(View.GONE);
                   View retryContainer = binding.retryContainer;
                   retryContainer.setEnabled(true);
                   retryContainer.setBackgroundResource(R.drawable.btn_red_big9);
@@ -111,7 +111,7 @@ public final class HomeActivityConsumer implements Observer {
                   throw new RuntimeException("Call init before");
                }
                if (!(Boolean) status.getValue()) {
-                  binding.downloadProgress.setVisibility(8);
+                  binding.downloadProgress.setVisibility(View.GONE);
                }
             }
             return;

@@ -1,5 +1,6 @@
 package com.obnotro.livchat.module.home;
 
+import android.view.View;
 import android.animation.ValueAnimator;
 import android.text.TextUtils;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -98,8 +99,8 @@ public final class HomeDataConsumer implements Observer {
                      panel.animator.start();
                      // 8 is GONE and 0 is VISIBLE, which swaps the invite layout for the
                      // connecting layout.
-                     panel.callView.topLayout.setVisibility(8);
-                     panel.callView.bottomLayout.setVisibility(0);
+                     panel.callView.topLayout.setVisibility(View.GONE);
+                     panel.callView.bottomLayout.setVisibility(View.VISIBLE);
                      // Message 2 fires after 6000 ms, one second after the progress animation
                      // reaches 0.8.
                      panel.handler.sendEmptyMessageDelayed(2, TimeUnit.SECONDS.toMillis(6L));
@@ -155,7 +156,7 @@ public final class HomeDataConsumer implements Observer {
             if (url != null) {
                ViewDataBinding binding = activity.binding;
                if (binding != null) {
-                  ((WebBinding) binding).toolbar.getRoot().setVisibility(8);
+                  ((WebBinding) binding).toolbar.getRoot().setVisibility(View.GONE);
                }
                if (TextUtils.isEmpty(url)) {
                   VCProto.FillUserInfoPageConfig pageConfig = activity.viewModel.pageConfig;

@@ -1,6 +1,7 @@
 package com.obnotro.livchat.module.like;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import recycler.OneViewHolder;
@@ -27,7 +28,7 @@ public final class FooterViewHolder extends OneViewHolder {
             case 0:
                 // Footer width matches the parent (-1, MATCH_PARENT) and height wraps its content
                 // (-2, WRAP_CONTENT). Other types keep their own params.
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 itemView.setLayoutParams(layoutParams);
                 break;
         }

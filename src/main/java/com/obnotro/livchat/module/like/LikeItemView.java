@@ -78,7 +78,7 @@ public class LikeItemView extends FrameLayout implements View.OnClickListener {
      * Long press shows extraInfoView. Nothing in this class hides it again.
      */
     private boolean onLongClick(View view) {
-        mBinding.titleView.setVisibility(0);
+        mBinding.titleView.setVisibility(View.VISIBLE);
         return true;
     }
 

@@ -1,5 +1,6 @@
 package com.obnotro.livchat.module.notify;
 
+import android.view.View;
 import android.animation.ValueAnimator;
 
 /**
@@ -20,7 +21,7 @@ public final class TrumpetAnimListener implements ValueAnimator.AnimatorUpdateLi
         switch (mode) {
             case 0: {
                 TrumpetQueueView trumpetQueueView = this.view;
-                trumpetQueueView.setVisibility(0);
+                trumpetQueueView.setVisibility(View.VISIBLE);
                 int intValue = (Integer) valueAnimator.getAnimatedValue();
                 trumpetQueueView.binding.leftContainer.setX(intValue);
                 // Alpha tracks position. With scroll width 300 and value -150, alpha is 150/300 =

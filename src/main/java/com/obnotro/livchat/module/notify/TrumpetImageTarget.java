@@ -1,5 +1,6 @@
 package com.obnotro.livchat.module.notify;
 
+import android.view.View;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -37,7 +38,7 @@ public final class TrumpetImageTarget extends CustomTarget {
         imageView.setImageBitmap(bitmap);
         // INVISIBLE keeps the view in layout. TrumpetAnimListener mode 0 makes it visible on the
         // first frame.
-        trumpetQueueView.setVisibility(4);
+        trumpetQueueView.setVisibility(View.INVISIBLE);
         // Cleared so each new item pauses exactly once.
         trumpetQueueView.hasPaused = false;
         TextView textView = trumpetQueueView.binding.leftLabel;

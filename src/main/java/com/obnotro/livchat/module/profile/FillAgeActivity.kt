@@ -1,5 +1,6 @@
 package com.obnotro.livchat.module.profile
 
+import android.view.View
 import app.analytics2.AnalyticsEvents
 import android.content.Intent
 import android.graphics.Color
@@ -196,7 +197,7 @@ class FillAgeActivity : VideoChatActivity<BaseFrameBinding>(), PermissionCallbac
                             val path = if (filePath.isBlank()) null else filePath
                             if (path != null) {
                                 val profileBinding = fillAgeFragment.binding as ProfileBinding?
-                                profileBinding?.clContainer?.setVisibility(0)
+                                profileBinding?.clContainer?.setVisibility(View.VISIBLE)
                                 ApiHelper.uploadFile(File(path), fillAgeFragment.bindToLifecycle<Any>(), SwitchingApiCallback(fillAgeFragment, path, 1, false) as ApiCallback<MessageWrapper>, ResponseHandler(21))
                             }
                         }

@@ -1,5 +1,6 @@
 package com.obnotro.livchat.module.show.player;
 
+import android.view.View;
 import app.account.AccountHelper;
 
 import android.content.Context;
@@ -122,7 +123,7 @@ public class ShowVideoWrapPlayer extends ExoVideoView implements VideoPlayer, On
             windowsView.loadDurations[index] = (int) ((System.currentTimeMillis() - windowsView.loadStarts[index]) / 1000L) + 1;
             Thread.currentThread().getName();
             if (windowsView.videos[index] != null) {
-                windowsView.videos[index].setVisibility(0);
+                windowsView.videos[index].setVisibility(View.VISIBLE);
             }
             // Once the video is ready, the placeholder and the reload button are disabled.
             windowsView.items[index].avatarImage.setEnabled(false);
