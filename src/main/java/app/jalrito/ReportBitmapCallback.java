@@ -26,7 +26,7 @@ public final class ReportBitmapCallback {
 			reportDialog.setImages(jids, images);
 			reportDialog.show(fragment.getFragmentManager(), "ReportFragment");
 			// On dismissal the fragment paused on the next line is resumed.
-			reportDialog.dismissListener2 = new ReportDismissListener(this);
+			reportDialog.dismissListener = new ReportDismissListener(this);
 			fragment.onPause();
 		}
 	}

@@ -67,7 +67,7 @@ public class ReportDialog extends LiveDialogFragment {
     public String headerImageUrl;
     public final ArrayList<VCProto.ReportInfo> reportInfos = new ArrayList<>();
     public final ArrayList<ReportEntry> selectedImages = new ArrayList<>();
-    public ReportDismissListener dismissListener2;
+    public ReportDismissListener dismissListener;
     public VCProto.ReportInfo selectedReport;
 
     /**
@@ -75,12 +75,12 @@ public class ReportDialog extends LiveDialogFragment {
      * step.
      */
     public static ReportDialog newInstance(String targetJid, String source) {
-        ReportDialog reportDialog2 = new ReportDialog();
+        ReportDialog dialog = new ReportDialog();
         Bundle bundle = new Bundle();
         bundle.putString("target_jid", targetJid);
         bundle.putString("source", source);
-        reportDialog2.setArguments(bundle);
-        return reportDialog2;
+        dialog.setArguments(bundle);
+        return dialog;
     }
 
     /**
@@ -104,8 +104,8 @@ public class ReportDialog extends LiveDialogFragment {
     public final void dismiss() {
         // The listener runs after the dialog is gone and always receives null.
         super.dismiss();
-        if (this.dismissListener2 != null) {
-            this.dismissListener2.onDismiss(null);
+        if (this.dismissListener != null) {
+            this.dismissListener.onDismiss(null);
         }
     }
 
@@ -113,8 +113,8 @@ public class ReportDialog extends LiveDialogFragment {
     public final void dismissAllowingStateLoss() {
         // Mirrors dismiss() so the listener fires whichever dismissal path is taken.
         super.dismissAllowingStateLoss();
-        if (this.dismissListener2 != null) {
-            this.dismissListener2.onDismiss(null);
+        if (this.dismissListener != null) {
+            this.dismissListener.onDismiss(null);
         }
     }
 
@@ -128,10 +128,10 @@ public class ReportDialog extends LiveDialogFragment {
         }
         if (block) {
             if (this.selectedImages.isEmpty()) {
-                blockUser2(this.targetJid);
+                blockUser(this.targetJid);
             } else {
                 for (ReportEntry basePickData : this.selectedImages) {
-                    blockUser2(basePickData.jid);
+                    blockUser(basePickData.jid);
                 }
             }
             // Discovery is refreshed only when blocking.
@@ -144,8 +144,8 @@ public class ReportDialog extends LiveDialogFragment {
         // With selected images, every listed jid is reported after the images are processed
         if (!this.selectedImages.isEmpty()) {
             StringBuilder sb = new StringBuilder();
-            for (ReportEntry basePickData2 : this.selectedImages) {
-                sb.append(basePickData2.jid).append(",");
+            for (ReportEntry entry : this.selectedImages) {
+                sb.append(entry.jid).append(",");
             }
             // targetJid stays overwritten with the joined jids, trailing comma included, e.g.
             // "a,b,".
@@ -337,13 +337,13 @@ public class ReportDialog extends LiveDialogFragment {
     /**
      * Null or empty jids are ignored.
      */
-    public static void blockUser2(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static void blockUser(String jid) {
+        if (TextUtils.isEmpty(jid)) {
             return;
         }
         // The user is stored (named from its vCard) before the block, after which the server answers nothing about it.
-        Completable stored = Completable.fromAction(() -> AppDataStore.getUserService().loadUserFromJid(str));
-        app.rx.RxUtils.subscribeOnMain(stored.andThen(AppDataStore.getUserApi().blockUser(str)), () -> { }, new ErrorNotifier(14));
+        Completable stored = Completable.fromAction(() -> AppDataStore.getUserService().loadUserFromJid(jid));
+        app.rx.RxUtils.subscribeOnMain(stored.andThen(AppDataStore.getUserApi().blockUser(jid)), () -> { }, new ErrorNotifier(14));
     }
 
     @Override
