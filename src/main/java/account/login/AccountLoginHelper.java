@@ -34,12 +34,12 @@ import com.obnotro.livchat.protocol.nano.VCProto;
  */
 public abstract class AccountLoginHelper {
     /**
-     * Restores or logs in from a delete-account response. When the "apply_delete_account" flag is
+     * Restores or logs in from a login response. When the "apply_delete_account" flag is
      * set, the stored info is left alone and the restore path runs through UserStatusHandler.
      * Otherwise the component and user info are stored before login starts. In silent mode the
      * caller gets onSuccess(null) before the XMPP login has run.
      */
-    public static void deleteAccount(VideoChatActivity activity, VCProto.ComponentInfo componentInfo, VCProto.UserInfo userInfo, ApiCallback callback, boolean silent) {
+    public static void restoreOrLogin(VideoChatActivity activity, VCProto.ComponentInfo componentInfo, VCProto.UserInfo userInfo, ApiCallback callback, boolean silent) {
         if (ConfigurationPreferences.getInstance().readBoolean("apply_delete_account")) {
             UserStatusHandler.handle(activity, new RestoreAccountAction(callback, componentInfo, userInfo, activity));
         } else {

@@ -26,6 +26,6 @@ public final class ConfirmAction implements Runnable {
 
     @Override
     public void run() {
-        AccountLoginHelper.deleteAccount(activity, response.componentInfo, userInfo, callback, silent);
+        AccountLoginHelper.restoreOrLogin(activity, response.componentInfo, userInfo, callback, silent);
     }
 }

@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Handles a password login response. Stores its settings, then hands the user to
- * AccountLoginHelper.deleteAccount or reports a failure.
+ * AccountLoginHelper.restoreOrLogin or reports a failure.
  */
 public final class PwdLoginCallback implements ApiCallback<VCProto.UserPwdLoginResponse> {
     public final VideoChatActivity activity;
@@ -68,9 +68,9 @@ public final class PwdLoginCallback implements ApiCallback<VCProto.UserPwdLoginR
         }
         VCProto.UserInfo userInfo = response.userInfo;
         if (userInfo != null) {
-            // With user info, the flow continues through deleteAccount with keepDialog false.
+            // With user info, the flow continues through restoreOrLogin with keepDialog false.
             // Without it, the callback fails with a fixed message.
-            AccountLoginHelper.deleteAccount(activity, response.componentInfo, userInfo, callback, false);
+            AccountLoginHelper.restoreOrLogin(activity, response.componentInfo, userInfo, callback, false);
         } else if (callback != null) {
             callback.onFail("migrateLogin empty user info");
         }

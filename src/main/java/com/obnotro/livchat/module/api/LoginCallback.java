@@ -56,7 +56,7 @@ public final class LoginCallback implements io.reactivex.functions.Action, io.re
                 }
             }
         }
-        AccountLoginHelper.deleteAccount(activity, r.componentInfo, info, callback, this.autoLogin);
+        AccountLoginHelper.restoreOrLogin(activity, r.componentInfo, info, callback, this.autoLogin);
     }
 
     @Override
