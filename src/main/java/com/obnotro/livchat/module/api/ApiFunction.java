@@ -28,7 +28,7 @@ public final class ApiFunction implements Function {
                 retObj = ApiProvider.requestPaymentVerifyResult(this.params, (String) apiInterface);
                 break;
             case 4:
-                retObj = ApiProvider.requestVerificationCode2(this.params, (String) apiInterface);
+                retObj = ApiProvider.requestVerificationCode(this.params, (String) apiInterface);
                 break;
             case 5:
                 retObj = ApiProvider.getUserInfoV22(this.params, (String) apiInterface);
@@ -37,19 +37,19 @@ public final class ApiFunction implements Function {
                 retObj = ApiProvider.requestAttribution2(this.params, (String) apiInterface);
                 break;
             case 7:
-                retObj = ApiProvider.requestPhoneBinding2(this.params, (String) apiInterface);
+                retObj = ApiProvider.requestPhoneBinding(this.params, (String) apiInterface);
                 break;
             case 8:
                 retObj = ApiProvider.updateUserInfoV22(this.params, (String) apiInterface);
                 break;
             case 10:
-                retObj = ApiProvider.requestPaymentToken2(this.params, (String) apiInterface);
+                retObj = ApiProvider.requestPaymentToken(this.params, (String) apiInterface);
                 break;
             case 11:
-                retObj = ApiProvider.requestSameCityAnchorList2(this.params, (String) apiInterface);
+                retObj = ApiProvider.requestSameCityAnchorList(this.params, (String) apiInterface);
                 break;
             case 12:
-                retObj = ApiProvider.requestVerifyPhoneBinding2(this.params, (String) apiInterface);
+                retObj = ApiProvider.requestVerifyPhoneBinding(this.params, (String) apiInterface);
                 break;
             case 13:
                 retObj = ApiProvider.requestPaidUserFreeCall2(this.params, (String) apiInterface);
@@ -58,7 +58,7 @@ public final class ApiFunction implements Function {
                 retObj = ApiProvider.requestPaymentVerifyStatus(this.params, (String) apiInterface);
                 break;
             case 15:
-                retObj = ApiProvider.requestPaymentOrder2(this.params, (String) apiInterface);
+                retObj = ApiProvider.requestPaymentOrder(this.params, (String) apiInterface);
                 break;
             case 16:
                 retObj = ApiProvider.requestPaymentConfirm(this.params, apiInterface);
@@ -67,7 +67,7 @@ public final class ApiFunction implements Function {
                 retObj = ApiProvider.requestGiftDependency2(this.params, (String) apiInterface);
                 break;
             default:
-                retObj = ApiProvider.requestRecommendFriendList2(this.params, (String) apiInterface);
+                retObj = ApiProvider.requestRecommendFriendList(this.params, (String) apiInterface);
                 break;
         }
         return retObj;

@@ -705,14 +705,14 @@ public class ApiProvider {
      */
     public static Observable<VCProto.PaymentOrderResponse> requestPaymentOrder(final RequestParams params) {
         return ApiClient.requestApi("create_order", (domain) -> {
-            return requestPaymentOrder2(domain, params);
+            return requestPaymentOrder(domain, params);
         });
     }
 
     /**
      *  创建支付订单
      */
-    public static Observable<VCProto.PaymentOrderResponse> requestPaymentOrder2(String domain, final RequestParams params) {
+    public static Observable<VCProto.PaymentOrderResponse> requestPaymentOrder(String domain, final RequestParams params) {
         // Builds the order request for a domain the caller supplies. requestPaymentOrder passes
         // the domain given by ApiClient.requestApi.
         return ApiRepository.getApi().requestPaymentOrder(domain, requestBuilder.buildRequest("create_order", params));
@@ -724,14 +724,14 @@ public class ApiProvider {
     public static Observable<VCProto.PaymentHistoryTokenResponse> requestPaymentToken() {
         RequestParams params = new RequestParams();
         return ApiClient.requestApi("payment_history_token", (domain) -> {
-            return requestPaymentToken2(domain, params);
+            return requestPaymentToken(domain, params);
         });
     }
 
     /**
      *请求支付记录令牌
      */
-    public static Observable<VCProto.PaymentHistoryTokenResponse> requestPaymentToken2(String domain, RequestParams params) {
+    public static Observable<VCProto.PaymentHistoryTokenResponse> requestPaymentToken(String domain, RequestParams params) {
         return ApiRepository.getApi().requestPaymentToken(domain, requestBuilder.buildRequest("payment_history_token", params));
     }
 
@@ -772,21 +772,21 @@ public class ApiProvider {
      */
     public static Observable<VCProto.PhoneBindingResponse> requestPhoneBinding(RequestParams params) {
         return ApiClient.requestApi("phone_binding", (domain) -> {
-            return ApiProvider.requestPhoneBinding2(domain, params);
+            return ApiProvider.requestPhoneBinding(domain, params);
         });
     }
 
-    public static Observable<VCProto.PhoneBindingResponse> requestPhoneBinding2(String domain, RequestParams params) {
+    public static Observable<VCProto.PhoneBindingResponse> requestPhoneBinding(String domain, RequestParams params) {
         return ApiRepository.getApi().requestPhoneBinding(domain, requestBuilder.buildRequest("phone_binding", params));
     }
 
     public static Observable<VCProto.GetPlanMsgResponse> requestPlanMsg() {
         return ApiClient.requestApi("get_plan_msg", (domain -> {
-            return requestPlanMsg2(domain);
+            return requestPlanMsg(domain);
         }));
     }
 
-    public static Observable<VCProto.GetPlanMsgResponse> requestPlanMsg2(String domain) {
+    public static Observable<VCProto.GetPlanMsgResponse> requestPlanMsg(String domain) {
         return ApiRepository.getApi().requestPlanMsg(domain, requestBuilder.buildRequest("get_plan_msg", null));
     }
 
@@ -844,12 +844,12 @@ public class ApiProvider {
     public static Observable<VCProto.RecommendFriendListResponse> requestRecommendFriendList() {
         RequestParams params = RequestParams.create();
         return ApiClient.requestApi("recommend_friend_list", (domain) -> {
-            return requestRecommendFriendList2(domain, params);
+            return requestRecommendFriendList(domain, params);
         });
     }
 
 
-    public static Observable<VCProto.RecommendFriendListResponse> requestRecommendFriendList2(String domain, RequestParams params) {
+    public static Observable<VCProto.RecommendFriendListResponse> requestRecommendFriendList(String domain, RequestParams params) {
         return ApiRepository.getApi().requestRecommendFriendList(domain, requestBuilder.buildRequest("recommend_friend_list", params));
     }
 
@@ -920,21 +920,21 @@ public class ApiProvider {
         params.put("pageIndex", pageIndex);
         params.put("pageSize", pageSize);
         return ApiClient.requestApi("same_city_anchor_list", (domain) -> {
-            return ApiProvider.requestSameCityAnchorList2(domain, params);
+            return ApiProvider.requestSameCityAnchorList(domain, params);
         });
     }
 
-    public static Observable<VCProto.SameCityAnchorListResponse> requestSameCityAnchorList2(String domain, RequestParams params) {
+    public static Observable<VCProto.SameCityAnchorListResponse> requestSameCityAnchorList(String domain, RequestParams params) {
         return ApiRepository.getApi().requestSameCityAnchorList(domain, requestBuilder.buildRequest("same_city_anchor_list", params));
     }
 
     public static Observable<VCProto.SameCityRegionListResponse> requestSameCityRegionList() {
         return ApiClient.requestApi("same_city_region_list", (domain) -> {
-            return requestSameCityRegionList2(domain);
+            return requestSameCityRegionList(domain);
         });
     }
 
-    public static Observable<VCProto.SameCityRegionListResponse> requestSameCityRegionList2(String domain) {
+    public static Observable<VCProto.SameCityRegionListResponse> requestSameCityRegionList(String domain) {
         return ApiRepository.getApi().requestSameCityRegionList(domain, requestBuilder.buildRequest("same_city_region_list", null));
     }
 
@@ -1028,21 +1028,21 @@ public class ApiProvider {
 
     public static Observable<VCProto.VerificationCodeResponse> requestVerificationCode(RequestParams params) {
         return ApiClient.requestApi("verification_code", (domain) -> {
-            return requestVerificationCode2(domain, params);
+            return requestVerificationCode(domain, params);
         });
     }
 
-    public static Observable<VCProto.VerificationCodeResponse> requestVerificationCode2(String domain, RequestParams params) {
+    public static Observable<VCProto.VerificationCodeResponse> requestVerificationCode(String domain, RequestParams params) {
         return ApiRepository.getApi().requestVerificationCode(domain, requestBuilder.buildRequest("verification_code", params));
     }
 
     public static Observable<VCProto.VerifyPhoneBindingResponse> requestVerifyPhoneBinding(RequestParams params) {
         return ApiClient.requestApi("verify_phone_binding", (domain) -> {
-            return requestVerifyPhoneBinding2(domain, params);
+            return requestVerifyPhoneBinding(domain, params);
         });
     }
 
-    public static Observable<VCProto.VerifyPhoneBindingResponse> requestVerifyPhoneBinding2(String domain, RequestParams params) {
+    public static Observable<VCProto.VerifyPhoneBindingResponse> requestVerifyPhoneBinding(String domain, RequestParams params) {
         return ApiRepository.getApi().requestVerifyPhoneBinding(domain, requestBuilder.buildRequest("verify_phone_binding", params));
     }
 
@@ -1057,11 +1057,11 @@ public class ApiProvider {
      */
     public static Observable<VCProto.WebJumpInfoResponse> requestWebJumpInfo() {
         return ApiClient.requestApi("web_jump_info", (domain) -> {
-            return requestWebJumpInfo2(domain);
+            return requestWebJumpInfo(domain);
         });
     }
 
-    public static Observable<VCProto.WebJumpInfoResponse> requestWebJumpInfo2(String domain) {
+    public static Observable<VCProto.WebJumpInfoResponse> requestWebJumpInfo(String domain) {
         return ApiRepository.getApi().requestWebJumpInfo(domain, requestBuilder.buildRequest("web_jump_info", null));
     }
 
