@@ -183,9 +183,9 @@ public final class TaskDispatcher implements JsonConsumer, CacheDirectoryGetter,
     /**
      * The caller supplies target, and it must be the type the role for this kind casts to.
      */
-    public TaskDispatcher(Object obj, int kind) {
+    public TaskDispatcher(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     public TaskDispatcher(EditText text) {

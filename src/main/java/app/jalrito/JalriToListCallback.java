@@ -12,10 +12,10 @@ public final class JalriToListCallback implements ApiCallback {
     public final String typeId;
     public final JalriToPicker listener;
 
-    public JalriToListCallback(JalriToCache jalriToCache, String str, JalriToPicker jalriToPicker) {
-        this.holder = jalriToCache;
-        this.typeId = str;
-        this.listener = jalriToPicker;
+    public JalriToListCallback(JalriToCache holder, String typeId, JalriToPicker listener) {
+        this.holder = holder;
+        this.typeId = typeId;
+        this.listener = listener;
     }
 
     /**

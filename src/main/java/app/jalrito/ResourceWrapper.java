@@ -25,9 +25,9 @@ public class ResourceWrapper implements CoverListener, JsonConsumer, Observer<Ob
 
     public Object target;
 
-    public ResourceWrapper(Object obj, int i) {
-        this.variant = i;
-        this.target = obj;
+    public ResourceWrapper(Object target, int variant) {
+        this.variant = variant;
+        this.target = target;
     }
 
     @Override

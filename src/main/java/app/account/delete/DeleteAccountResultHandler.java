@@ -23,9 +23,9 @@ public final class DeleteAccountResultHandler implements JsonConsumer {
     public final int mode;
     public final DeleteAccountFragment fragment;
 
-    public DeleteAccountResultHandler(DeleteAccountFragment deleteAccountFragment, int i) {
-        this.mode = i;
-        this.fragment = deleteAccountFragment;
+    public DeleteAccountResultHandler(DeleteAccountFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
     }
 
     @Override

@@ -12,8 +12,8 @@ public final class FragmentClickListener implements View.OnClickListener {
     public final int action;
     public final DeleteAccountFragment fragment;
 
-    public FragmentClickListener(DeleteAccountFragment fragment, int i) {
-        this.action = i;
+    public FragmentClickListener(DeleteAccountFragment fragment, int action) {
+        this.action = action;
         this.fragment = fragment;
     }
 

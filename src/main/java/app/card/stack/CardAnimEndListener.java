@@ -61,10 +61,10 @@ public final class CardAnimEndListener extends AnimatorListenerAdapter {
     public final CardPanelLayout panel;
     public final int position;
 
-    public CardAnimEndListener(CardPanelLayout cardpanellayout, int i, int j) {
+    public CardAnimEndListener(CardPanelLayout panel, int position, int animType) {
         super();
-        animType = j;
-        panel = cardpanellayout;
-        position = i;
+        this.animType = animType;
+        this.panel = panel;
+        this.position = position;
     }
 }

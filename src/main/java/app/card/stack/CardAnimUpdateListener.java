@@ -27,10 +27,10 @@ public final class CardAnimUpdateListener
     public final CardPanelLayout panel;
     public final CardView cardView;
     
-    public CardAnimUpdateListener(CardPanelLayout cardpanellayout, CardView cardview, int i, int j) {
-        panel = cardpanellayout;
-        cardView = cardview;
-        duration = i;
-        direction = j;
+    public CardAnimUpdateListener(CardPanelLayout panel, CardView cardView, int duration, int direction) {
+        this.panel = panel;
+        this.cardView = cardView;
+        this.duration = duration;
+        this.direction = direction;
     }
 }

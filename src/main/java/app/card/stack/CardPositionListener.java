@@ -32,9 +32,9 @@ public final class CardPositionListener extends MotionListener {
     public final CardView cardView;
     public final int axis;
 
-    public CardPositionListener(CardView cardview, int i) {
+    public CardPositionListener(CardView cardView, int axis) {
         super();
-        axis = i;
-        cardView = cardview;
+        this.axis = axis;
+        this.cardView = cardView;
     }
 }

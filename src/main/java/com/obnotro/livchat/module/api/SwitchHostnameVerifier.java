@@ -6,8 +6,8 @@ import javax.net.ssl.SSLSession;
 public final class SwitchHostnameVerifier implements HostnameVerifier {
     public final int kind;
 
-    public SwitchHostnameVerifier(int i) {
-        this.kind = i;
+    public SwitchHostnameVerifier(int kind) {
+        this.kind = kind;
     }
 
     @Override

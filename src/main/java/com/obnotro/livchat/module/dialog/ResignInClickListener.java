@@ -15,9 +15,9 @@ public final class ResignInClickListener implements View.OnClickListener {
     public final String action;
     public final MessageSuccessDialog dialog;
 
-    public ResignInClickListener(MessageSuccessDialog dialog, String str) {
+    public ResignInClickListener(MessageSuccessDialog dialog, String action) {
         this.dialog = dialog;
-        this.action = str;
+        this.action = action;
     }
 
     @Override

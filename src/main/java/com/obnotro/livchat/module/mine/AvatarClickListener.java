@@ -14,9 +14,9 @@ public final class AvatarClickListener implements View.OnClickListener {
     public final String avatarUrl;
     public final UserDetailFragment fragment;
 
-    public AvatarClickListener(UserDetailFragment fragment, String str) {
+    public AvatarClickListener(UserDetailFragment fragment, String avatarUrl) {
         this.fragment = fragment;
-        this.avatarUrl = str;
+        this.avatarUrl = avatarUrl;
     }
 
     @Override

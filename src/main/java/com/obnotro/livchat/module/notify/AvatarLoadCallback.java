@@ -25,8 +25,8 @@ public final class AvatarLoadCallback implements ResultCallback {
     public final HashMap extras;
     public final int kind;
 
-    public AvatarLoadCallback(NotifyManager callback, RemoteViews remoteViews, PendingIntent contentIntent, PendingIntent actionIntent, HashMap extras, int i) {
-        this.kind = i;
+    public AvatarLoadCallback(NotifyManager callback, RemoteViews remoteViews, PendingIntent contentIntent, PendingIntent actionIntent, HashMap extras, int kind) {
+        this.kind = kind;
         this.callback = callback;
         this.remoteViews = remoteViews;
         this.contentIntent = contentIntent;

@@ -10,9 +10,9 @@ public final class TrumpetAnimTask implements Runnable {
 
     public final int mode;
 
-    public TrumpetAnimTask(Object o, int mode) {
+    public TrumpetAnimTask(Object target, int mode) {
         this.mode = mode;
-        this.target = o;
+        this.target = target;
     }
 
     @Override

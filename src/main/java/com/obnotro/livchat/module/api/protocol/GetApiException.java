@@ -17,10 +17,10 @@ public class GetApiException extends RuntimeException
     public static final int CODE_API_NAME_NOT_FOUND = -5;
 
 
-    public GetApiException(String s, int i)
+    public GetApiException(String message, int errorCode)
     {
-        super(s);
-        this.mErrorCode = i;
+        super(message);
+        this.mErrorCode = errorCode;
     }
 
     public int getErrorCode(){
