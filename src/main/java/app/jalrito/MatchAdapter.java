@@ -126,8 +126,7 @@ public final class MatchAdapter extends CardStackAdapter implements OnCompletion
             }
             UIHelper.setOnClickListener(view, new OpenProfileClickListener(this, anchorItem));
             holder.likeButton.setOnLikeListener(new LikeCardCallback(this, holder, anchorItem));
-            // The pre-draw action on the VIP layout (a merged lambda, kind 23) has no body in the
-            // first commit.
+            // The pre-draw action on the VIP layout does nothing.
             UIHelper.onViewPreDrawCallback(holder.vipLayout, () -> { });
             holder.vipButton.setOnClickListener(new CameraPromptClickListener(this));
             holder.vipLayout.setOnClickListener(new CardClickListener(this));

@@ -60,8 +60,8 @@ public final class AddFriendClickListener implements View.OnClickListener {
         // Subscription and mapping both run on the computation scheduler. Only the final result
         // moves to the main thread.
         Observable observed = source.subscribeOn(scheduler).map(new RequestHandler(14)).observeOn(scheduler);
-        // One like request per recommended anchor, in order (the first commit holds no number for
-        // this dialog's relation scene; 3 follows the match card's 1 and the chat bar's 2).
+        // One like request per recommended anchor, in order (relation scene 3 for this dialog,
+        // after the match card's 1 and the chat bar's 2).
         Function resultMapper = anchorStream -> ((Observable<VCProto.AnchorInfo>) anchorStream).concatMap(anchor -> {
             RequestParams params = new RequestParams();
             params.put("scene", 3);
