@@ -631,13 +631,13 @@ public class ApiProvider {
             }
             // Exactly one array is emitted on either branch, followed by completion.
             appInfos = infos.toArray(new VCProto.InstalledAppInfo[0]);
-            ((ObservableEmitter) emitter).onNext(appInfos);
+            emitter.onNext(appInfos);
         } else {
             appInfos = new VCProto.InstalledAppInfo[0];
-            ((ObservableEmitter) emitter).onNext(appInfos);
+            emitter.onNext(appInfos);
         }
 
-        ((ObservableEmitter) emitter).onComplete();
+        emitter.onComplete();
     }
 
     /**
@@ -653,11 +653,11 @@ public class ApiProvider {
                 mainInfo.commonConfig.upiIntentSchema == null) {
             //无配置
             upiResolveResult = -2;
-            ((ObservableEmitter) emitter).onNext(upiResolveResult);
+            emitter.onNext(upiResolveResult);
         } else if (TextUtils.isEmpty(mainInfo.commonConfig.upiIntentSchema.upiIntentSchema)) {
             //无upi schema
             upiResolveResult = -3;
-            ((ObservableEmitter) emitter).onNext(upiResolveResult);
+            emitter.onNext(upiResolveResult);
         } else {
             //正常情况 search app
             VCProto.PaymentChannel pc = new VCProto.PaymentChannel();
@@ -672,14 +672,14 @@ public class ApiProvider {
             if (pcs != null && pcs.size() > 0) {
                 //正常：有可以 resolve intent 的 app
                 upiResolveResult = 1;
-                ((ObservableEmitter) emitter).onNext(upiResolveResult);
+                emitter.onNext(upiResolveResult);
             } else {
                 //正常：发起 intent 请求到后台，未找到可以 resolve 的intent
                 upiResolveResult = 0;
-                ((ObservableEmitter) emitter).onNext(upiResolveResult);
+                emitter.onNext(upiResolveResult);
             }
         }
-        ((ObservableEmitter) emitter).onComplete();
+        emitter.onComplete();
     }
 
     /**
