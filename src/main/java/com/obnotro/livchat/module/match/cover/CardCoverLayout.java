@@ -184,9 +184,9 @@ public class CardCoverLayout extends FrameLayout {
         if (listener != null) {
             // The listener must be a ResourceWrapper holding a DiscoverFragment; anything else
             // throws ClassCastException.
-            DiscoverFragment analyticsLabels = ((DiscoverFragment) ((ResourceWrapper) listener).target);
-            analyticsLabels.matchState.setValue(MatchState.MATCH_LOADING);
-            analyticsLabels.requestMatch();
+            DiscoverFragment discoverFragment = ((DiscoverFragment) ((ResourceWrapper) listener).target);
+            discoverFragment.matchState.setValue(MatchState.MATCH_LOADING);
+            discoverFragment.requestMatch();
             AnalyticsEvents.logSimpleEvent("event_home_page_matching_click");
         }
     }
@@ -248,8 +248,8 @@ public class CardCoverLayout extends FrameLayout {
         show();
         CoverListener listener = coverListener;
         if (listener != null) {
-            DiscoverFragment analyticsLabels = ((DiscoverFragment) ((ResourceWrapper) listener).target);
-            LikeShipmentActivity.startLikeShipment(analyticsLabels.getContext(), 0);
+            DiscoverFragment discoverFragment = ((DiscoverFragment) ((ResourceWrapper) listener).target);
+            LikeShipmentActivity.startLikeShipment(discoverFragment.getContext(), 0);
         }
     }
 
