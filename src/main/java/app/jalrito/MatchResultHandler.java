@@ -27,10 +27,10 @@ public final class MatchResultHandler {
 
     /**
      * Any pending card and any showing like dialog are closed first, whatever the response. A call
-     * starts only when anchorFeedback is 1 and i is 1. Otherwise the card is swiped out if it is
+     * starts only when anchorFeedback is 1 and anchorPosition is 1. Otherwise the card is swiped out if it is
      * still shown.
      */
-    public final void onMatchResponse(VCProto.ChangeAnchorRelationShipResponse changeAnchorRelationShipResponse, int i) {
+    public final void onMatchResponse(VCProto.ChangeAnchorRelationShipResponse changeAnchorRelationShipResponse, int anchorPosition) {
         DiscoverFragment fragment = this.fragment;
         if (fragment.pendingCard != null) {
             fragment.pendingCard.onDismiss(null);
@@ -44,18 +44,18 @@ public final class MatchResultHandler {
                 likeDialog.dismiss();
             }
         }
-        if (changeAnchorRelationShipResponse != null && changeAnchorRelationShipResponse.anchorFeedback == 1 && i == 1) {
+        if (changeAnchorRelationShipResponse != null && changeAnchorRelationShipResponse.anchorFeedback == 1 && anchorPosition == 1) {
             // waitStatus 1 selects the wait-mode label, which is sent as both "source" and "root".
-            String str = (changeAnchorRelationShipResponse.waitStatus == 1) ? "matching_success_waitmode" : "matching_success_other";
+            String source = (changeAnchorRelationShipResponse.waitStatus == 1) ? "matching_success_waitmode" : "matching_success_other";
             // A dead activity returns here, before the swipe branch, so nothing more happens.
             if (!LiveHelper.isActivityAlive(fragment.getActivity())) {
                 return;
             }
             fragment.skipNextResume = true;
             Context activity = fragment.getActivity();
-            boolean z = changeAnchorRelationShipResponse.waitStatus == 1;
+            boolean waitMode = changeAnchorRelationShipResponse.waitStatus == 1;
             VCProto.AnchorInfo anchorInfo = changeAnchorRelationShipResponse.anchorInfo;
-            String str2 = anchorInfo.jid;
+            String anchorJid = anchorInfo.jid;
             // Without authentication, only a short toast is shown and no call starts, but
             // skipNextResume stays set.
             if (!AppDataStore.getInstance().isAuthenticated()) {
@@ -64,19 +64,18 @@ public final class MatchResultHandler {
             }
             VCProto.UserInfo userInfoCopy = AccountManager.getInstance().getUserInfoCopy();
             // Without user info, the account extra is an empty string.
-            String str3 = userInfoCopy == null ? "" : userInfoCopy.jid;
+            String accountJid = userInfoCopy == null ? "" : userInfoCopy.jid;
             Intent intent = new Intent(activity, LiveActivity.class);
-            intent.putExtra("EXTRA_ACCOUNT", str3);
-            intent.putExtra("EXTRA_CONTACT", str2);
+            intent.putExtra("EXTRA_ACCOUNT", accountJid);
+            intent.putExtra("EXTRA_CONTACT", anchorJid);
             intent.putExtra("EXTRA_CALL_STREAMS", "VIDEO");
             intent.putExtra("EXTRA_CONVER_STATE", CallState.CALL);
-            intent.putExtra("source", str);
-            intent.putExtra("is_wait_mode", z);
+            intent.putExtra("source", source);
+            intent.putExtra("is_wait_mode", waitMode);
             intent.putExtra("anchor_info", anchorInfo);
             intent.putExtra("is_match_call", true);
             intent.putExtra("price", anchorInfo.videoChatPrice);
-            intent.putExtra("root", str);
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
+            intent.putExtra("root", source);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
             return;
