@@ -37,23 +37,23 @@ public final class LikeItemClickListener implements View.OnClickListener {
         }
         boolean anchorAvailable = this.itemView.isAnchorAvailable();
         // The source tag is "i_like" on the user's own likes list and "like_me" otherwise.
-        String str = "like_me";
+        String source = "like_me";
         if (anchorAvailable) {
             if (this.itemView.isMyLiked) {
-                str = "i_like";
+                source = "i_like";
             }
             // With no user object, the detail page is opened by jid alone.
             if (user == null) {
-                UserDetailActivity.startWithJid(v.getContext(), targetJid, str, str, this.likeData.videoChatPrice);
+                UserDetailActivity.startWithJid(v.getContext(), targetJid, source, source, this.likeData.videoChatPrice);
             } else {
-                UserDetailActivity.startWithProfile(v.getContext(), UserProfile.convert(user), str, str, this.likeData.videoChatPrice);
+                UserDetailActivity.startWithProfile(v.getContext(), UserProfile.convert(user), source, source, this.likeData.videoChatPrice);
             }
         } else {
             LikeItemView likeItemView = this.itemView;
             if (likeItemView.isMyLiked) {
-                str = "i_like";
+                source = "i_like";
             }
-            likeItemView.showVIPDialog((Activity) v.getContext(), str);
+            likeItemView.showVIPDialog((Activity) v.getContext(), source);
         }
         // Anchors and ordinary users are logged under different events. Only the anchor event
         // carries the list source.

@@ -268,17 +268,17 @@ public class LikeItemView extends FrameLayout implements View.OnClickListener {
         }
     }
 
-    public void setSource(String str) {
-        this.source = str;
+    public void setSource(String source) {
+        this.source = source;
     }
 
     /**
      * Opens the dialog only for a live AppCompatActivity and tags it with the dialog's simple
      * class name. Otherwise nothing is shown.
      */
-    public void showVIPDialog(Activity activity, String str) {
+    public void showVIPDialog(Activity activity, String source) {
         if (UIHelper.isActivityAlive(activity) && (activity instanceof androidx.appcompat.app.AppCompatActivity)) {
-            LiveDialogFragment open = VipSubscribeDialog.newInstance("like_me_user_click", str, null, null);
+            LiveDialogFragment open = VipSubscribeDialog.newInstance("like_me_user_click", source, null, null);
             open.show(((androidx.appcompat.app.AppCompatActivity) activity).getSupportFragmentManager(), open.getClass().getSimpleName());
         }
     }
