@@ -33,14 +33,13 @@ public final class GreetObservable extends Observable
 
     @Override
     public final void subscribeActual(Observer resultObserver) {
-        Object obj = this.first;
-        String str = (String) obj;
+        String entityId = (String) this.first;
         JalriToCache jalriToCache = (JalriToCache) this.second;
         // Greets are only sent when there is no thread yet or at most one message in it
         fetch: {
             try {
                 QueryBuilder threadQuery = DaoCore.daoSession.queryBuilder(co.weldania.core.dao.Thread.class);
-                threadQuery.where(ThreadDao.Properties.EntityID.eq(str));
+                threadQuery.where(ThreadDao.Properties.EntityID.eq(entityId));
                 List threads = threadQuery.build().list();
                 if (threads == null || threads.isEmpty()) {
                     break fetch;
