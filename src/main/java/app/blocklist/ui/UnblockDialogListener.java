@@ -38,9 +38,9 @@ public final class UnblockDialogListener implements View.OnClickListener {
         // The analytics event is sent only after show() has been called.
         String entityID = user.getEntityID();
         ArrayMap params = AnalyticsEvents.newParams();
-        String s = AccountManager.getCurrentJid();
+        String jid = AccountManager.getCurrentJid();
         // jid is the current account and target_jid is the user offered for unblocking.
-        params.put("jid", s);
+        params.put("jid", jid);
         params.put("target_jid", entityID);
 
         AnalyticsEvents.sendEvent("event_block_list_unblock_dialog_show", params);

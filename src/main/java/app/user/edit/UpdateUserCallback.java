@@ -83,26 +83,26 @@ public final class UpdateUserCallback implements ApiCallback {
                     fragment.updateGenderView();
                     UserProfile profile = fragment.profile;
                     int gender = profile.getGender();
-                    String str = "";
+                    String genderName = "";
                     // Gender codes 1, 2 and 0 map to male, female and none. Any other code stores
                     // an empty string.
                     switch (gender) {
                         case 1:
-                            str = "male";
+                            genderName = "male";
                             break;
                         case 2:
-                            str = "female";
+                            genderName = "female";
                             break;
                         case 0:
-                            str = "none";
+                            genderName = "none";
                             break;
                     }
                     String value = ConfigurationPreferences.getInstance().readString("profile_gender");
 
                     // Preferences are written only when the value actually changed. The country
                     // code is re-synced from the profile in this branch too.
-                    if (!TextUtils.equals(str, value)) {
-                        ConfigurationPreferences.getInstance().setString("profile_gender", str);
+                    if (!TextUtils.equals(genderName, value)) {
+                        ConfigurationPreferences.getInstance().setString("profile_gender", genderName);
                     }
                     String countryCode = profile.getCountryCode();
                     String currentCc = ConfigurationPreferences.getInstance().readString("profile_country_code");
