@@ -16,23 +16,23 @@ public final class AccountInfoConsumer implements JsonConsumer {
 
     @Override
     public final void accept(Object obj) {
-        VCProto.AccountServiceResponse accountServiceResponse2 = (VCProto.AccountServiceResponse) obj;
-        if (accountServiceResponse2 != null && accountServiceResponse2.status == 1) {
-            VCProto.AccountInfo[] accountInfoArr = accountServiceResponse2.accountInfo;
+        VCProto.AccountServiceResponse response = (VCProto.AccountServiceResponse) obj;
+        if (response != null && response.status == 1) {
+            VCProto.AccountInfo[] accountInfoArr = response.accountInfo;
             if (accountInfoArr != null && accountInfoArr.length > 0) {
                 VCProto.AccountInfo accountInfo = accountInfoArr[0];
                 this.manager.setAccountInfo(accountInfo);
                 ResultDispatcher resultDispatcher = this.homeCallback;
                 if (resultDispatcher != null) {
-                    resultDispatcher.onResult(accountServiceResponse2.accountInfo[0]);
+                    resultDispatcher.onResult(response.accountInfo[0]);
                     return;
                 }
                 return;
             }
         }
-        ResultDispatcher resultDispatcher2 = this.homeCallback;
-        if (resultDispatcher2 != null) {
-            resultDispatcher2.onResult(null);
+        ResultDispatcher resultDispatcher = this.homeCallback;
+        if (resultDispatcher != null) {
+            resultDispatcher.onResult(null);
         }
     }
 }

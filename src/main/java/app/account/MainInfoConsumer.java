@@ -21,13 +21,13 @@ public final class MainInfoConsumer implements JsonConsumer {
 
     @Override
     public final void accept(Object obj) {
-        VCProto.MainInfoResponse mainInfoResponse2 = (VCProto.MainInfoResponse) obj;
+        VCProto.MainInfoResponse response = (VCProto.MainInfoResponse) obj;
         VCProto.MainInfoResponse mainInfoCopy = this.manager.getMainInfoCopy();
         VCProto.MaterialCategory[] newItems;
         VCProto.MaterialCategory[] oldItems;
         boolean dataEmpty;
         try {
-            if (mainInfoResponse2 == null || mainInfoResponse2.status != 1) {
+            if (response == null || response.status != 1) {
                 dataEmpty = true;
             } else {
                 dataEmpty = false;
@@ -40,7 +40,7 @@ public final class MainInfoConsumer implements JsonConsumer {
             }
             
             if (!dataEmpty) {
-                newItems = mainInfoResponse2.materialCategories;
+                newItems = response.materialCategories;
                 oldItems = mainInfoCopy.materialCategories;
                 // Sticker packages that are new since the cached main info are downloaded.
                 HashSet<String> known = new HashSet<>();
@@ -57,6 +57,6 @@ public final class MainInfoConsumer implements JsonConsumer {
             e.printStackTrace();
         }
         
-        AccountManager.onMainInfoLoaded(this.manager, mainInfoResponse2, this.callback);
+        AccountManager.onMainInfoLoaded(this.manager, response, this.callback);
     }
 }

@@ -7,7 +7,7 @@ import com.obnotro.livchat.utility.WordFilterUtils;
 public final class SensitiveInfoConsumer implements ResultCallback {
     @Override
     public final void onResult(Object obj) {
-        VCProto.MainInfoResponse mainInfoResponse2 = (VCProto.MainInfoResponse) obj;
-        WordFilterUtils.prefetchWordFilter(mainInfoResponse2 == null ? null : mainInfoResponse2.sensitiveInfo);
+        VCProto.MainInfoResponse response = (VCProto.MainInfoResponse) obj;
+        WordFilterUtils.prefetchWordFilter(response == null ? null : response.sensitiveInfo);
     }
 }
