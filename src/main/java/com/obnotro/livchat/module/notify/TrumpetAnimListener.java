@@ -55,12 +55,12 @@ public final class TrumpetAnimListener implements ValueAnimator.AnimatorUpdateLi
                 return;
             }
             default: {
-                int intValue2 = (Integer) valueAnimator.getAnimatedValue();
-                TrumpetQueueView trumpetQueueView2 = this.view;
-                trumpetQueueView2.binding.rightContainer.setX(intValue2);
+                int intValue = (Integer) valueAnimator.getAnimatedValue();
+                TrumpetQueueView trumpetQueueView = this.view;
+                trumpetQueueView.binding.rightContainer.setX(intValue);
                 // When the inner scroll finishes, the outer slide resumes 1 s later.
-                if (intValue2 == trumpetQueueView2.getInnerEnd()) {
-                    trumpetQueueView2.postDelayed(new TrumpetAnimTask(this, 2), 1000L);
+                if (intValue == trumpetQueueView.getInnerEnd()) {
+                    trumpetQueueView.postDelayed(new TrumpetAnimTask(this, 2), 1000L);
                     return;
                 }
                 return;
