@@ -28,9 +28,9 @@ public final class AnchorItemClickListener implements View.OnClickListener {
         // 0 opens the chat, 1 starts a video call, anything else opens the profile.
         switch (action) {
             case 0:
-                AnchorViewHolder ah0 = this.owner;
-                SameCityFragment sf = ah0.fragment;
-                MessageChatActivity.start(sf.getContext(), this.anchor.jid, "local", sf.getPageName());
+                AnchorViewHolder chatHolder = this.owner;
+                SameCityFragment chatFragment = chatHolder.fragment;
+                MessageChatActivity.start(chatFragment.getContext(), this.anchor.jid, "local", chatFragment.getPageName());
                 return;
             case 1:
                 AnchorViewHolder holder = this.owner;
@@ -38,14 +38,14 @@ public final class AnchorItemClickListener implements View.OnClickListener {
                 // The video click event is sent before the call screen starts.
                 AnalyticsEvents.sendEvent("event_local_page_video_click", AnalyticsEvents.params("target_jid", ai.jid));
 
-                SameCityFragment frag2 = holder.fragment;
+                SameCityFragment callFragment = holder.fragment;
                 // Passes the anchor's videoChatPrice to the call screen.
-                LiveActivity.startCallActivity(frag2.getContext(), ai.jid, "local", null, frag2.getPageName(), true, ai.videoChatPrice);
+                LiveActivity.startCallActivity(callFragment.getContext(), ai.jid, "local", null, callFragment.getPageName(), true, ai.videoChatPrice);
                 return;
             default:
-                AnchorViewHolder holder2 = this.owner;
-                SameCityFragment f3 = holder2.fragment;
-                UserDetailActivity.startWithJid(f3.getContext(), anchor.jid, "local", f3.getPageName(), -1);
+                AnchorViewHolder profileHolder = this.owner;
+                SameCityFragment profileFragment = profileHolder.fragment;
+                UserDetailActivity.startWithJid(profileFragment.getContext(), anchor.jid, "local", profileFragment.getPageName(), -1);
                 return;
         }
     }
