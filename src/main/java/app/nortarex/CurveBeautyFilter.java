@@ -97,8 +97,8 @@ public final class CurveBeautyFilter extends GlFilter
         return this.enabled && this.beautyLevel > 0.5f;
     }
 
-    public CurveBeautyFilter(final String s, final String s2) {
-        super(s, s2);
+    public CurveBeautyFilter(final String vertexShader, final String fragmentShader) {
+        super(vertexShader, fragmentShader);
     }
 
     /**

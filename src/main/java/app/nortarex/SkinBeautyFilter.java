@@ -30,7 +30,7 @@ public final class SkinBeautyFilter extends GlFilter
         return this.enabled && (this.whitening > 0.0f || this.redden > 0.0f || this.pinking > 0.0f);
     }
 
-    public SkinBeautyFilter(final String s, final String s2) {
-        super(s, s2);
+    public SkinBeautyFilter(final String vertexShader, final String fragmentShader) {
+        super(vertexShader, fragmentShader);
     }
 }
