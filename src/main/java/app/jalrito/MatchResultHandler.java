@@ -59,7 +59,7 @@ public final class MatchResultHandler {
             // Without authentication, only a short toast is shown and no call starts, but
             // skipNextResume stays set.
             if (!AppDataStore.getInstance().isAuthenticated()) {
-                Toast.makeText(activity, activity.getResources().getString(R.string.bad_internet_connection), 0).show();
+                Toast.makeText(activity, activity.getResources().getString(R.string.bad_internet_connection), Toast.LENGTH_SHORT).show();
                 return;
             }
             VCProto.UserInfo userInfoCopy = AccountManager.getInstance().getUserInfoCopy();

@@ -63,7 +63,7 @@ public class DeleteAccountDialog extends BaseDataBindingFragment<ClickableCardBi
             // is not shown.
             if (!DeviceUtils.isNetworkAvailable(fragment.getActivity())) {
                 Context context = App.instance;
-                Toast.makeText(context, context.getString(R.string.error_no_network_des), 0).show();
+                Toast.makeText(context, context.getString(R.string.error_no_network_des), Toast.LENGTH_SHORT).show();
             } else {
                 fragment.showLoading(true);
                 // Mode 0 receives the ApplyDeleteAccountResponse and mode 1 receives the failure

@@ -55,7 +55,7 @@ public final class DeleteAccountResultHandler implements JsonConsumer {
                 params.put("result", "fail");
                 AnalyticsEvents.sendEvent("event_account_deletion_report_result", params);
                 Context context = App.instance;
-                Toast.makeText(context, context.getString(R.string.delete_failed), 0).show();
+                Toast.makeText(context, context.getString(R.string.delete_failed), Toast.LENGTH_SHORT).show();
                 return;
             default:
                 Throwable error = (Throwable) obj;
@@ -64,7 +64,7 @@ public final class DeleteAccountResultHandler implements JsonConsumer {
                 params2.put("result", "fail");
                 AnalyticsEvents.sendEvent("event_account_deletion_report_result", params2);
                 Context context2 = App.instance;
-                Toast.makeText(context2, context2.getString(R.string.delete_failed), 0).show();
+                Toast.makeText(context2, context2.getString(R.string.delete_failed), Toast.LENGTH_SHORT).show();
                 return;
         }
     }

@@ -37,7 +37,7 @@ public final class ProfileRequestCallback implements ApiCallback {
                     AnalyticsEvents.logResultEvent("event_edit_profile", false);
                     UserEditFragment fragment = this.fragment;
                     fragment.hideLoading();
-                    Toast.makeText(fragment.getActivity(), R.string.upload_fail, 0).show();
+                    Toast.makeText(fragment.getActivity(), R.string.upload_fail, Toast.LENGTH_SHORT).show();
                     return;
                 }
         }

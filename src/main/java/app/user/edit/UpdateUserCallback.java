@@ -48,7 +48,7 @@ public final class UpdateUserCallback implements ApiCallback {
         params.put("result", "Failure");
         params.put("reason", message);
         AnalyticsEvents.sendEvent("event_edit_information_save", params);
-        Toast.makeText(fragment.getActivity(), R.string.save_fail, 0).show();
+        Toast.makeText(fragment.getActivity(), R.string.save_fail, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -259,7 +259,7 @@ class DialogHelper : WebBridgeListener,
     override fun onError(e: Throwable) {
         if (this.kind == 10) {
             val fragment: Fragment = this.secondary as ConversationListFragment
-            Toast.makeText(fragment.context, fragment.context!!.getString(R.string.delete_failed), 0).show()
+            Toast.makeText(fragment.context, fragment.context!!.getString(R.string.delete_failed), Toast.LENGTH_SHORT).show()
             return
         }
         (this.secondary as SingleObserver<Any?>).onError(e)

@@ -105,7 +105,7 @@ public final class HomeActivityConsumer implements Observer {
             } else {
                // A null or empty result shows a short toast (0 is Toast.LENGTH_SHORT), and the
                // download progress hides only when the status is false.
-               Toast.makeText(migrateActivity, migrateActivity.getResources().getString(R.string.load_failed), 0).show();
+               Toast.makeText(migrateActivity, migrateActivity.getResources().getString(R.string.load_failed), Toast.LENGTH_SHORT).show();
                LiveData status = migrateActivity.viewModel.statusLiveData;
                if (status == null) {
                   throw new RuntimeException("Call init before");
