@@ -31,15 +31,15 @@ public final class LoginCallback implements io.reactivex.functions.Action, io.re
 
     @Override
     public void accept(Object o) {
-        VCProto.LoginResponse r = (VCProto.LoginResponse) o;
+        VCProto.LoginResponse response = (VCProto.LoginResponse) o;
         ApiCallback callback = (ApiCallback) this.callback;
-        if (r == null || r.userInfo == null) {
+        if (response == null || response.userInfo == null) {
             if (callback != null) {
                 callback.onFail("empty user info");
             }
             return;
         }
-        VCProto.UserInfo info = r.userInfo;
+        VCProto.UserInfo info = response.userInfo;
         AccountInfo account = (AccountInfo) this.request;
         VideoChatActivity activity = (VideoChatActivity) this.activity;
         if (!TextUtils.isEmpty(account.userName)) {
@@ -48,15 +48,15 @@ public final class LoginCallback implements io.reactivex.functions.Action, io.re
             if (role == 3 && !TextUtils.equals(info.jid, account.userName)) {
                 activity.hideLoading();
                 if (ConfigurationPreferences.getInstance().readBoolean("apply_delete_account")) {
-                    UserStatusHandler.show(activity, new ContinueLoginAction(callback, activity, r, info));
+                    UserStatusHandler.show(activity, new ContinueLoginAction(callback, activity, response, info));
                     return;
                 } else {
-                    AccountLoginHelper.showLoginReminder(activity, callback, r, info, false);
+                    AccountLoginHelper.showLoginReminder(activity, callback, response, info, false);
                     return;
                 }
             }
         }
-        AccountLoginHelper.restoreOrLogin(activity, r.componentInfo, info, callback, this.autoLogin);
+        AccountLoginHelper.restoreOrLogin(activity, response.componentInfo, info, callback, this.autoLogin);
     }
 
     @Override
