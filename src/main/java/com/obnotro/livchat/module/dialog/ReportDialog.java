@@ -347,12 +347,12 @@ public class ReportDialog extends LiveDialogFragment {
     }
 
     @Override
-    public final void show(FragmentManager fragmentManager, String str) {
+    public final void show(FragmentManager fragmentManager, String tag) {
         // A fragment already under this tag makes the call a no-op, so repeated taps cannot stack
         // dialogs.
-        if (fragmentManager.findFragmentByTag(str) != null) {
+        if (fragmentManager.findFragmentByTag(tag) != null) {
             return;
         }
-        super.show(fragmentManager, str);
+        super.show(fragmentManager, tag);
     }
 }
