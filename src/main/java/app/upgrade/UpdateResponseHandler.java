@@ -142,9 +142,8 @@ public final class UpdateResponseHandler implements JsonConsumer {
                     Log.w("chao", "通知升级请求被验证通过!GCM?false");
                     UpdateInfo.ServerInfo serverInfo = updateRecord.serverInfo;
                     String versionName = serverInfo.versionName;
-                    int versionCode1 = serverInfo.versionCode;
                     // A null versionName skips the notification.
-                    if (versionName != null && versionCode1 > 19) {
+                    if (versionName != null && versionCode > 19) {
                         String downloadUrl = serverInfo.downloadUrl;
                         try {
                             // Posting needs the package "com.android.vending" to be installed. If
@@ -181,7 +180,7 @@ public final class UpdateResponseHandler implements JsonConsumer {
 
                                     // Marked only after posting, so this version is not notified
                                     // again here.
-                                    ResultChecks.addRemindedVersion(versionCode1);
+                                    ResultChecks.addRemindedVersion(versionCode);
                                 }
                             }
                             return;
