@@ -118,8 +118,8 @@ public class SplashActivity extends VideoChatActivity<LottieBinding3> {
             }
         } else {
             try {
-                JSONObject json1 = new JSONObject(json);
-                int channel =json1.optInt("channel");
+                JSONObject migrateInfo = new JSONObject(json);
+                int channel =migrateInfo.optInt("channel");
                 switch (channel) {
                     case 1:
                         migrateChannel = "facebook";
@@ -133,8 +133,8 @@ public class SplashActivity extends VideoChatActivity<LottieBinding3> {
                     default:
                         migrateChannel = "";
                 }
-                String key = json1.optString("migrateCode");
-                migrateUserName = json1.optString("userName");
+                String key = migrateInfo.optString("migrateCode");
+                migrateUserName = migrateInfo.optString("userName");
                 if (channel == 1) {
                     LoginActivity.startMigrate(this, json);
                 } else {
