@@ -170,12 +170,11 @@ public abstract class BaseLikeShipFragment extends BaseBindingFragment<EmptyList
                 showList = !(finalList == null || finalList.isEmpty());
 
             }
-            boolean showList1 = showList;
 
             // The third flag is true only after the first load, while the fragment is resumed and
             // visible to the user.
             binding.emptyView.showStatus(status,
-                    showList1,
+                    showList,
                     !(this.firstLoad || !isResumed() || !getUserVisibleHint()),
                     false);
 
@@ -196,9 +195,9 @@ public abstract class BaseLikeShipFragment extends BaseBindingFragment<EmptyList
 
         // Removes this fragment's FragmentManager from CloudAnchorManager's shared list. A null
         // manager is skipped.
-        CloudAnchorManager manager2 = CloudAnchorManager.getInstance();
+        CloudAnchorManager manager = CloudAnchorManager.getInstance();
         FragmentManager fm = this.getFragmentManager();
-        LinkedList fragmentManagers = manager2.activityStack;
+        LinkedList fragmentManagers = manager.activityStack;
         if (fm != null) {
             fragmentManagers.remove(fm);
         }
