@@ -356,9 +356,9 @@ public class LoginActivity extends VideoChatActivity<LottieLayoutBinding> implem
         try {
             if (DeviceUtils.isNetworkAvailable(this)) {
                 String channel = this.channel;
-                ArrayMap params2 = AnalyticsEvents.newParams();
-                params2.put("channel", channel);
-                AnalyticsEvents.sendEvent("event_signin_click", params2);
+                ArrayMap params = AnalyticsEvents.newParams();
+                params.put("channel", channel);
+                AnalyticsEvents.sendEvent("event_signin_click", params);
                 switch (this.channel) {
                     case "facebook":
                         // The Facebook listener is built once and reused for later attempts.
