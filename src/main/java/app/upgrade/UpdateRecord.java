@@ -22,34 +22,34 @@ public final class UpdateRecord {
 
     /**
      * Returns null for null or empty input. It also returns null if any of the four required reads
-     * fails, because record1 is only assigned after them. serverInfo is optional.
+     * fails, because record is only assigned after them. serverInfo is optional.
      */
-    public static UpdateRecord fromJson(String record) {
-        if (TextUtils.isEmpty(record)) {
+    public static UpdateRecord fromJson(String recordJson) {
+        if (TextUtils.isEmpty(recordJson)) {
             return null;
         }
-        UpdateRecord record1 = null;
+        UpdateRecord record = null;
         try {
-            JSONObject json = new JSONObject(record);
+            JSONObject json = new JSONObject(recordJson);
             boolean notifyUpdate = json.getBoolean("notifyUpdate");
             long downloadId = json.getLong("downloadId");
             int downloadType = json.getInt("downloadType");
             // The key is "jk_ismigrate", not "isMigrate"; the writer uses the same key.
             boolean isMigrate = json.getBoolean("jk_ismigrate");
 
-            record1 = new UpdateRecord();
-            record1.notifyUpdate = notifyUpdate;
-            record1.downloadId = downloadId;
-            record1.downloadType = downloadType;
-            record1.isMigrate = isMigrate;
+            record = new UpdateRecord();
+            record.notifyUpdate = notifyUpdate;
+            record.downloadId = downloadId;
+            record.downloadType = downloadType;
+            record.isMigrate = isMigrate;
             JSONObject serverInfoObject = json.optJSONObject("serverInfo");
             if (serverInfoObject != null) {
-                record1.serverInfo = UpdateInfo.ServerInfo.fromJson(serverInfoObject);
+                record.serverInfo = UpdateInfo.ServerInfo.fromJson(serverInfoObject);
             }
-            return record1;
+            return record;
         } catch (JSONException e) {
             e.printStackTrace();
-            return record1;
+            return record;
         }
     }
 
