@@ -2,6 +2,8 @@ package com.obnotro.livchat.module.live.fragment;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
@@ -358,7 +360,7 @@ public abstract class BaseLiveFragment extends LifecycleFragment implements ICal
         if (this.shouldStartCall()) {
             this.startCallSession();
         }
-        this.callInReceiver = new WebRtcFragment$5(this);
+        this.callInReceiver = new CallInReceiver(this);
         IntentFilter intentFilter = new IntentFilter("com.torletor.rtc_action_callin");
         // Priority 1000 places this receiver early in ordered delivery of the call-in broadcast.
         intentFilter.setPriority(1000);
@@ -814,4 +816,34 @@ public abstract class BaseLiveFragment extends LifecycleFragment implements ICal
     public abstract void onProfileLoaded(UserProfile userProfile);
 
     public abstract void onCallEnded(String string2, VideoCallStatus videoCallStatus);
+
+    /**
+     * Receives the call-in broadcast while this fragment is shown, so a second call can be turned away
+     * as busy.
+     */
+    static final class CallInReceiver extends BroadcastReceiver {
+       public final BaseLiveFragment fragment;
+
+       public CallInReceiver(BaseLiveFragment fragment) {
+          this.fragment = fragment;
+       }
+
+        @Override
+        public final void onReceive(Context context, Intent intent) {
+           if (TextUtils.equals("com.torletor.rtc_action_callin", intent.getAction())) {
+               String callSid = intent.getStringExtra("call_sid");
+
+               boolean rejected = XMPPCallManager.shared().isNeedReject(callSid);
+               // The call is rejected as busy if it is flagged for rejection, or if this fragment's
+               // activity is still alive.
+               if (rejected || LiveHelper.isActivityAlive(this.fragment.getActivity())) {
+                   AnalyticsEvents.logCallIn(callSid, "web_rtc_fragment", LiveHelper.getCallSourceById(callSid), "anchor_connecting_with_other");
+                   XMPPCallManager.shared().sendCallReject(callSid, "busy");
+               }
+               // Runs for every call-in action, whether or not a reject was sent. It keeps
+               // lower-priority receivers of the ordered broadcast from getting it.
+               this.abortBroadcast();
+           }
+       }
+    }
 }
