@@ -3,6 +3,7 @@ package com.obnotro.livchat.module.billing.repository;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
 import com.obnotro.livchat.App;
 import com.obnotro.livchat.module.billing.model.SkuItem;
 import com.obnotro.livchat.protocol.nano.VCProto;
@@ -47,7 +48,7 @@ public final class SkuRepository {
             }
             // A one-character string is not parsed and yields an empty map.
             if (!TextUtils.isEmpty(readDefaultJson) && readDefaultJson.length() > 1) {
-                return JSON.parseObject(readDefaultJson, new SkuRepository$1());
+                return JSON.parseObject(readDefaultJson, new SkuMapType());
             }
             return new HashMap();
         } catch (Exception e10) {
@@ -138,5 +139,13 @@ public final class SkuRepository {
             hashMap.putAll(map);
         }
         return hashMap;
+    }
+
+    /**
+     * Type token so fastjson keeps the nested generic map types when parsing.
+     */
+    private static final class SkuMapType extends TypeReference<Map<String, Map<String, SkuItem>>> {
+        public SkuMapType() {
+        }
     }
 }
