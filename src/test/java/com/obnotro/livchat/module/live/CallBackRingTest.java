@@ -12,7 +12,7 @@ import com.obnotro.livchat.Screens;
 import com.obnotro.livchat.module.api.ApiStandIn;
 import com.obnotro.livchat.module.home.HomeScreen;
 import com.obnotro.livchat.module.live.fragment.CallBackFragment;
-import com.obnotro.livchat.module.live.fragment.VideoCallFragment2;
+import com.obnotro.livchat.module.live.fragment.RingCallFragment;
 
 import org.jivesoftware.smack.packet.IQ;
 import org.junit.Test;
@@ -78,7 +78,7 @@ public class CallBackRingTest {
             BaseRtcInfo call = callee.next("SessionRequest");
             assertEquals(me.jid, call.getCaller());
             callee.accept(call.getSid());
-            VideoCallFragment2 fragment = (VideoCallFragment2) screen.currentFragment;
+            RingCallFragment fragment = (RingCallFragment) screen.currentFragment;
             VideoCallTest.await(() -> fragment.callConnected, "the call did not connect");
             VideoCallTest.settle();
             Screens.shot(screen.getWindow().getDecorView(), "call-back-connected");
@@ -109,7 +109,7 @@ public class CallBackRingTest {
         LiveActivity screen = controller.get();
         assertTrue(String.valueOf(screen.connectFragment), screen.connectFragment instanceof CallBackFragment);
         CallBackFragment ring = (CallBackFragment) screen.connectFragment;
-        VideoCallTest.await(() -> ring.binding.animationView.isShown() && ((VideoCallFragment2) screen.currentFragment).isAdded(), "the ring shows no answer button");
+        VideoCallTest.await(() -> ring.binding.animationView.isShown() && ((RingCallFragment) screen.currentFragment).isAdded(), "the ring shows no answer button");
         VideoCallTest.settle();
         Screens.shot(screen.getWindow().getDecorView(), "call-back-ring");
         return controller;

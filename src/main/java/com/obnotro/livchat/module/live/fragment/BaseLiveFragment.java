@@ -174,8 +174,8 @@ public abstract class BaseLiveFragment extends LifecycleFragment implements ICal
             this.call.putTransmitParam("resource_name", ServiceConfig.instance.bundle.getString("xmpp_resource"));
             this.call.setCallListener(this);
             this.call.setCallRole(Call.CallRole.P2P_CALLER);
-            // Swap is set only for VideoCallFragment2.
-            this.call.setSwap(this instanceof VideoCallFragment2);
+            // Swap is set only for RingCallFragment.
+            this.call.setSwap(this instanceof RingCallFragment);
             this.call.setOnSidChangeListener(new SidChangeListener(this));
             WebRtcLogger logger = this.webrtcLogger;
             if (logger != null) {

@@ -44,11 +44,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Ringing screen layered over a VideoCallFragment2. Subclasses set cancelReason and timeoutReason,
+ * Ringing screen layered over a RingCallFragment. Subclasses set cancelReason and timeoutReason,
  * which go into the call's error_reason, and log their own events.
  */
 public abstract class BaseRingFragment extends BaseFragment2<MatchBinding2> implements PermissionCallbacks {
-    public VideoCallFragment2 callFragment;
+    public RingCallFragment callFragment;
     public String contactJid;
     public final Handler handler = new Handler();
     public boolean pendingReject;
@@ -98,7 +98,7 @@ public abstract class BaseRingFragment extends BaseFragment2<MatchBinding2> impl
             readArguments();
         }
         Bundle args = getArguments();
-        VideoCallFragment2 call = new VideoCallFragment2();
+        RingCallFragment call = new RingCallFragment();
         // The call fragment gets this fragment's own arguments bundle.
         call.setArguments(args);
         call.ringListener = new TaggedDelegate(this, 13);
@@ -143,8 +143,8 @@ public abstract class BaseRingFragment extends BaseFragment2<MatchBinding2> impl
                 requestPermissions(PermissionGroups.cameraPermissions, 7);
                 return;
             }
-            VideoCallFragment2 videoCallFragment2 = this.callFragment;
-            if (videoCallFragment2 != null) {
+            RingCallFragment ringCallFragment = this.callFragment;
+            if (ringCallFragment != null) {
                 LiveCameraController.INSTANCE.ensureCapture();
                 sendAcceptReply();
                 this.binding.animationView.cancelAnimation();
@@ -173,10 +173,10 @@ public abstract class BaseRingFragment extends BaseFragment2<MatchBinding2> impl
                     }
                 } else {
                     // not enough coins: the call is rejected on destroy unless it gets through
-                    if (!videoCallFragment2.retryScheduled) {
-                        videoCallFragment2.showRechargeDialog();
+                    if (!ringCallFragment.retryScheduled) {
+                        ringCallFragment.showRechargeDialog();
                     } else {
-                        videoCallFragment2.mainHandler.postDelayed(videoCallFragment2.retryRunnable, 200);
+                        ringCallFragment.mainHandler.postDelayed(ringCallFragment.retryRunnable, 200);
                     }
                     // Makes onDestroy send a reject unless retryConnect sets rejectConfirmed
                     // first.

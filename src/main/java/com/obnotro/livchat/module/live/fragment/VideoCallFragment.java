@@ -240,7 +240,7 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
 
     public abstract boolean shouldPlayRingtone();
 
-    /** Whether the screen is a video call (VideoChatFragment and VideoCallFragment2 answer it). */
+    /** Whether the screen is a video call (VideoChatFragment and RingCallFragment answer it). */
     public abstract boolean isVideoCall();
 
     public abstract TextCallback getAdRequest();
@@ -910,11 +910,11 @@ public abstract class VideoCallFragment extends BaseLiveFragment implements Back
     public abstract String formatProfileSubtitle(UserProfile userProfileEntity);
 
     /**
-     * A null profile clears the name fields. VideoCallFragment2 never calls loadUserInfo.
+     * A null profile clears the name fields. RingCallFragment never calls loadUserInfo.
      */
     @Override
     public void onProfileLoaded(UserProfile entity) {
-        if (!(entity == null || (this instanceof VideoCallFragment2))) {
+        if (!(entity == null || (this instanceof RingCallFragment))) {
             loadUserInfo(entity.getJId());
         }
 

@@ -310,8 +310,8 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
     }
 
     public boolean shouldPlayRingtone() {
-        // VideoCallFragment2 screens never play the ringtone.
-        return !(this instanceof VideoCallFragment2);
+        // RingCallFragment screens never play the ringtone.
+        return !(this instanceof RingCallFragment);
     }
 
     public final void showRechargeDialog() {

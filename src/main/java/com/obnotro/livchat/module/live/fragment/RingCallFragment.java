@@ -14,7 +14,7 @@ import com.obnotro.livchat.module.live.LiveActivity;
  * Call fragment driven by a BaseRingFragment. It never starts the call on its own and reports
  * retries back through ringListener.
  */
-public class VideoCallFragment2 extends VideoChatFragment {
+public class RingCallFragment extends VideoChatFragment {
     public TaggedDelegate ringListener;
 
     @Override
