@@ -49,9 +49,9 @@ public final class ChromeTabLauncher implements CustomTabFallback {
         // start reports an error.
         if (size == 1) {
             // a single browser: open the payment page in it directly
-            String str = packages.get(0);
+            String packageName = packages.get(0);
             Bundle bundle = this.extras;
-            bundle.putString("package_name", str);
+            bundle.putString("package_name", packageName);
             AnalyticsEvents.logPaymentBrowserLaunch(bundle, skuItemVar.getProductId(), "ChromeTab callback", true);
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(paymentOrderResponse.targetURL));
             intent.setPackage(packages.get(0));
@@ -59,9 +59,9 @@ public final class ChromeTabLauncher implements CustomTabFallback {
                 browserChannel.context.startActivity(intent);
             } catch (Exception e) {
                 ChannelConfig purchaseManager = browserChannel.callback;
-                String obj = e.toString();
+                String error = e.toString();
                 PaymentManager purchaseManager2 = (PaymentManager) purchaseManager;
-                purchaseManager2.showError("can not startActivity", obj);
+                purchaseManager2.showError("can not startActivity", error);
                 return;
             }
         } else {
@@ -86,20 +86,20 @@ public final class ChromeTabLauncher implements CustomTabFallback {
                 AnalyticsEvents.logPaymentNotInstalled(browserChannel.extras, productId);
             } else {
                 HandlerHolder holder = this.holder;
-                BrowserChannel browserChannel2 = holder.handler;
+                BrowserChannel holderChannel = holder.handler;
                 // With a holder, that handler's ordered app list is offered instead.
-                ArrayList<String> apps = browserChannel2.resolveAppList(browserChannel2.context);
+                ArrayList<String> apps = holderChannel.resolveAppList(holderChannel.context);
                 if (apps == null || apps.isEmpty()) {
-                    String noAppDescription2 = browserChannel2.getNoAppDescription();
-                    if (!TextUtils.isEmpty(noAppDescription2)) {
-                        Toast.makeText(App.instance, noAppDescription2, Toast.LENGTH_SHORT)
+                    String noAppDescription = holderChannel.getNoAppDescription();
+                    if (!TextUtils.isEmpty(noAppDescription)) {
+                        Toast.makeText(App.instance, noAppDescription, Toast.LENGTH_SHORT)
                                 .show();
                     }
-                    String productId2 = skuItemVar.getProductId();
-                    AnalyticsEvents.logPaymentNotInstalled(browserChannel2.extras, productId2);
-                } else if (!browserChannel2.showAppChooser(apps, skuItemVar, paymentOrderResponse)) {
-                    PaymentManager purchaseManager3 = (PaymentManager) browserChannel2.callback;
-                    purchaseManager3.showError(
+                    String productId = skuItemVar.getProductId();
+                    AnalyticsEvents.logPaymentNotInstalled(holderChannel.extras, productId);
+                } else if (!holderChannel.showAppChooser(apps, skuItemVar, paymentOrderResponse)) {
+                    PaymentManager purchaseManager = (PaymentManager) holderChannel.callback;
+                    purchaseManager.showError(
                             "fragment manager null", null);
                 }
             }
