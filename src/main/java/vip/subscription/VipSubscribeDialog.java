@@ -56,12 +56,12 @@ public class VipSubscribeDialog extends BaseBindingFragment<VideoBannerBindingBa
      * The third argument is stored as "step" and the fourth as "story_id", not the other way
      * round.
      */
-    public static VipSubscribeDialog newInstance(String str, String str2, String str3, String str4) {
+    public static VipSubscribeDialog newInstance(String source, String root, String step, String storyId) {
         Bundle bundle = new Bundle();
-        bundle.putString("source", str);
-        bundle.putString("root", str2);
-        bundle.putString("story_id", str4);
-        bundle.putString("step", str3);
+        bundle.putString("source", source);
+        bundle.putString("root", root);
+        bundle.putString("story_id", storyId);
+        bundle.putString("step", step);
         VipSubscribeDialog vipSubscribeDialog = new VipSubscribeDialog();
         vipSubscribeDialog.setArguments(bundle);
         return vipSubscribeDialog;
@@ -103,10 +103,10 @@ public class VipSubscribeDialog extends BaseBindingFragment<VideoBannerBindingBa
         }
         VipViewModel vipViewModel = this.viewModel;
         FragmentManager childFragmentManager = getChildFragmentManager();
-        String str = this.source;
-        String str2 = this.root;
-        String str3 = this.storyId;
-        String str4 = this.step;
+        String source = this.source;
+        String root = this.root;
+        String storyId = this.storyId;
+        String step = this.step;
         vipViewModel.getClass();
         FragmentActivity activity = getActivity();
         // Billing is set up only for a live activity. Otherwise billingManager stays null and
@@ -116,16 +116,15 @@ public class VipSubscribeDialog extends BaseBindingFragment<VideoBannerBindingBa
             // the dialog in memory.
             vipViewModel.dialogRef = new WeakReference<>(this);
             DispatchingCallback.BundleSource c = DispatchingCallback.createBundleSource();
-            c.source = str;
-            c.root = str2;
-            c.storyId = str3;
-            c.step = str4;
+            c.source = source;
+            c.root = root;
+            c.storyId = storyId;
+            c.step = step;
             c.activityName = activity.getClass().getSimpleName();
             DispatchingCallback dispatchingCallback = new DispatchingCallback(c);
             vipViewModel.billingManager = new PaymentManager(getContext(), vipViewModel, childFragmentManager, dispatchingCallback);
             vipViewModel.billingManager.pauseAll();
         }
-        String str5 = this.source;
         VipViewModel vipViewModel2 = this.viewModel;
         // Runs only once per view model, so recreating the view keeps the order already chosen.
         if (vipViewModel2.features.isEmpty()) {
@@ -154,7 +153,7 @@ public class VipSubscribeDialog extends BaseBindingFragment<VideoBannerBindingBa
             vipViewModel2.features.add(featureItem7);
             // Two sources map onto existing keys. Any other source is looked up as-is, and a
             // source not in the list gives -1.
-            int indexOf = TextUtils.equals(str5, "free_message_top_dialog") || TextUtils.equals(str5, "official") ? vipViewModel2.dialogKeys.indexOf("free_message_dialog") : TextUtils.equals(str5, "home_page_camera") ? vipViewModel2.dialogKeys.indexOf("home_page_vip_dialog") : vipViewModel2.dialogKeys.indexOf(str5);
+            int indexOf = TextUtils.equals(source, "free_message_top_dialog") || TextUtils.equals(source, "official") ? vipViewModel2.dialogKeys.indexOf("free_message_dialog") : TextUtils.equals(source, "home_page_camera") ? vipViewModel2.dialogKeys.indexOf("home_page_vip_dialog") : vipViewModel2.dialogKeys.indexOf(source);
             // An unknown source (-1) or the first key (0) leaves the order unchanged.
             if (indexOf >= vipViewModel2.dialogKeys.size() || indexOf <= 0) {
                 indexOf = 0;
@@ -268,19 +267,19 @@ public class VipSubscribeDialog extends BaseBindingFragment<VideoBannerBindingBa
         List list = this.adapter.items;
         int indexOf = list.indexOf(planItem);
         // Defaults to position 0 when no item was flagged, so that row is refreshed instead.
-        int i = 0;
-        for (int i2 = 0; i2 < list.size(); i2++) {
-            PlanItem planItem2 = (PlanItem) list.get(i2);
-            if (planItem2.selected) {
-                i = i2;
+        int previous = 0;
+        for (int index = 0; index < list.size(); index++) {
+            PlanItem item = (PlanItem) list.get(index);
+            if (item.selected) {
+                previous = index;
             }
-            planItem2.selected = false;
+            item.selected = false;
         }
         planItem.selected = true;
         this.selectedItem = planItem;
         // Only the newly selected and the previously selected rows are redrawn.
         this.adapter.notifyItemChanged(indexOf);
-        this.adapter.notifyItemChanged(i);
+        this.adapter.notifyItemChanged(previous);
     }
 
     @Override
