@@ -51,8 +51,8 @@ public final class SkuRepository {
                 return JSON.parseObject(readDefaultJson, new SkuMapType());
             }
             return new HashMap();
-        } catch (Exception e10) {
-            e10.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return new HashMap();
         }
     }
@@ -98,35 +98,35 @@ public final class SkuRepository {
     public final void refreshSkus() {
         HashMap groupSkusByPlacement = groupSkusByPlacement();
         boolean isEmpty = groupSkusByPlacement.isEmpty();
-        HashMap hashMap2 = this.skuMap;
+        HashMap skuMap = this.skuMap;
         GooglePayChannel googlePayChannel = this.listener;
         // Without main info skus, the current map is passed on unchanged and nothing is cached.
         if (isEmpty) {
             if (googlePayChannel != null) {
-                googlePayChannel.updateSkuItems(hashMap2);
+                googlePayChannel.updateSkuItems(skuMap);
             }
             return;
         }
         // Flatten before clearing, because the merge reads the old items that the clear below
         // removes.
         HashMap flattenCachedSkus = flattenCachedSkus();
-        HashMap hashMap3 = new HashMap();
+        HashMap merged = new HashMap();
         for (SkuPlacement placement : (Set<SkuPlacement>) groupSkusByPlacement.keySet()) {
-            HashMap hashMap4 = new HashMap();
+            HashMap placementSkus = new HashMap();
             for (VCProto.IabSku iabSku : (Collection<VCProto.IabSku>) ((Map) groupSkusByPlacement.get(placement)).values()) {
                 SkuItem skuItem = SkuItem.parse(iabSku).mergeCachedSku((SkuItem) flattenCachedSkus.get(iabSku.sku));
-                hashMap4.put(iabSku.sku, skuItem);
+                placementSkus.put(iabSku.sku, skuItem);
             }
             // Outer keys are placement ids.
-            hashMap3.put(placement.getId(), hashMap4);
+            merged.put(placement.getId(), placementSkus);
         }
-        hashMap2.clear();
-        hashMap2.putAll(hashMap3);
+        skuMap.clear();
+        skuMap.putAll(merged);
         if (googlePayChannel != null) {
-            googlePayChannel.updateSkuItems(hashMap2);
+            googlePayChannel.updateSkuItems(skuMap);
         }
         // Saves the merged map so the next loadCachedSkus starts from it.
-        TaskDispatcher.getInstance().saveResponseAsync("cache_key_bsi", JSON.toJSON(hashMap2).toString().getBytes());
+        TaskDispatcher.getInstance().saveResponseAsync("cache_key_bsi", JSON.toJSON(skuMap).toString().getBytes());
     }
 
     /**
