@@ -52,8 +52,8 @@ import chat.answer.QuestionMessage;
 public final class RequestHandler implements Action, JsonConsumer, ObjBiFunction, ObjPredicate, ObjFunction {
     public final int kind;
 
-    public RequestHandler(int i4) {
-        this.kind = i4;
+    public RequestHandler(int kind) {
+        this.kind = kind;
     }
 
     @Override
@@ -240,10 +240,9 @@ public final class RequestHandler implements Action, JsonConsumer, ObjBiFunction
 
     @Override
     public final boolean test(Object obj) {
-        int i4 = this.kind;
         // The cast happens before the switch, so every kind expects a ChatEvent.
         ChatEvent chatEvent = (ChatEvent) obj;
-        switch (i4) {
+        switch (this.kind) {
             case 7:
                 return chatEvent != null;
             case 8:
