@@ -23,8 +23,8 @@ public final class MultiAdapter  implements JsonConsumer,
    */
   public final int kind;
 
-  public MultiAdapter(int i) {
-    this.kind = i;
+  public MultiAdapter(int kind) {
+    this.kind = kind;
   }
 
   // No-op handlers.

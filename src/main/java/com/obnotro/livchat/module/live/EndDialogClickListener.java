@@ -17,8 +17,8 @@ public final class EndDialogClickListener implements View.OnClickListener {
     public final int action;
     public final FreeEvaluateDialog dialog;
 
-    public EndDialogClickListener(FreeEvaluateDialog freeEvaluateDialog, int i) {
-        this.action = i;
+    public EndDialogClickListener(FreeEvaluateDialog freeEvaluateDialog, int action) {
+        this.action = action;
         this.dialog = freeEvaluateDialog;
     }
 

@@ -11,9 +11,9 @@ public final class ErrorConsumer extends ThreadListLoader {
     public final int kind;
     public final ApiCallback callback;
 
-    public ErrorConsumer(ApiCallback callback, int t) {
+    public ErrorConsumer(ApiCallback callback, int kind) {
         super(11);
-        this.kind = t;
+        this.kind = kind;
         this.callback = callback;
     }
 

@@ -12,10 +12,10 @@ public final class ErrorForwarder extends ThreadListLoader {
     public final int kind;
     public final Object target;
 
-    public ErrorForwarder(Object obj, int i) {
+    public ErrorForwarder(Object target, int kind) {
         super(11);
-        this.kind = i;
-        this.target = obj;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

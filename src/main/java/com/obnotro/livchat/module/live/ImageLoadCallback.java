@@ -29,8 +29,8 @@ public final class ImageLoadCallback extends CustomTarget {
     public final int kind;
     public final Object target;
 
-    public ImageLoadCallback(Object target, int i) {
-        this.kind = i;
+    public ImageLoadCallback(Object target, int kind) {
+        this.kind = kind;
         this.target = target;
     }
 

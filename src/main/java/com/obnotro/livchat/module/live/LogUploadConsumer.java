@@ -24,10 +24,10 @@ public final class LogUploadConsumer implements io.reactivex.functions.Consumer<
     public final String fileName;
     public final File logFile;
 
-    public LogUploadConsumer(WebRtcLogger webRtcLogger, String str, String str2, File file) {
+    public LogUploadConsumer(WebRtcLogger webRtcLogger, String requestJson, String fileName, File file) {
         this.logger = webRtcLogger;
-        this.requestJson = str;
-        this.fileName = str2;
+        this.requestJson = requestJson;
+        this.fileName = fileName;
         this.logFile = file;
     }
 

@@ -12,9 +12,9 @@ import org.webrtc.SurfaceViewRenderer;
 public final class RendererReleaser implements ObservableOnSubscribe {
     public final int type;
 
-    public RendererReleaser(SurfaceViewRenderer vr, int t) {
-        this.type = t;
-        this.renderer = vr;
+    public RendererReleaser(SurfaceViewRenderer renderer, int type) {
+        this.type = type;
+        this.renderer = renderer;
     }
 
     public final SurfaceViewRenderer renderer;

@@ -20,9 +20,9 @@ public final class ReceivedEmojiItemProvider extends BaseItemDelegate {
 
     public final int type;
 
-    public ReceivedEmojiItemProvider(int i) {
+    public ReceivedEmojiItemProvider(int type) {
         super();
-        this.type = i;
+        this.type = type;
     }
 
     @Override

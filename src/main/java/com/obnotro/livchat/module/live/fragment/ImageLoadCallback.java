@@ -19,9 +19,9 @@ public final class ImageLoadCallback extends CustomTarget {
     public final int mode;
     public final VideoFragment owner;
 
-    public ImageLoadCallback(VideoFragment videoFragment, int i) {
+    public ImageLoadCallback(VideoFragment videoFragment, int mode) {
         super();
-        this.mode = i;
+        this.mode = mode;
         this.owner = videoFragment;
     }
 

@@ -9,8 +9,8 @@ public final class TipConsumer implements io.reactivex.functions.Consumer {
     public final int mode;
     public final TaggedAnimatorListener holder;
 
-    public TipConsumer(TaggedAnimatorListener taggedAnimatorListener, int i) {
-        this.mode = i;
+    public TipConsumer(TaggedAnimatorListener taggedAnimatorListener, int mode) {
+        this.mode = mode;
         this.holder = taggedAnimatorListener;
     }
 
