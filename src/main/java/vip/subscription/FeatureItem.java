@@ -7,8 +7,8 @@ public final class FeatureItem {
     /**
      * Both values are string resource ids: the first is the title, the second is the description.
      */
-    public FeatureItem(int i, int i2) {
-        this.titleRes = i;
-        this.descriptionRes = i2;
+    public FeatureItem(int titleRes, int descriptionRes) {
+        this.titleRes = titleRes;
+        this.descriptionRes = descriptionRes;
     }
 }

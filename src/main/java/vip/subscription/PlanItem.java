@@ -23,9 +23,9 @@ public final class PlanItem {
     /**
      * With a null SKU every label stays null.
      */
-    public PlanItem(SkuItem skuItem, boolean z) {
+    public PlanItem(SkuItem skuItem, boolean subscribable) {
         this.sku = skuItem;
-        this.subscribable = z;
+        this.subscribable = subscribable;
         if (skuItem != null) {
             Resources resources = App.instance.getResources();
             float discount = skuItem.getDiscount();

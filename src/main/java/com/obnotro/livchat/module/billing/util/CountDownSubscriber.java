@@ -8,9 +8,9 @@ public final class CountDownSubscriber extends DisposableObserver<Object> {
     public final BillingManager manager;
     public final int total;
 
-    public CountDownSubscriber(BillingManager billingManager, int i) {
+    public CountDownSubscriber(BillingManager billingManager, int total) {
         this.manager = billingManager;
-        this.total = i;
+        this.total = total;
     }
 
     @Override
