@@ -46,16 +46,16 @@ public final class CloudAnchorManager {
         return instance;
     }
 
-    public static String concatPath(String str, String str2) {
+    public static String concatPath(String prefix, String suffix) {
         Locale locale = Locale.US;
-        return str + str2;
+        return prefix + suffix;
     }
 
     /**
      * Returns true only when the dialog is shown. Every outcome is reported to analytics. Any
      * earlier pending request is cleared first.
      */
-    public final boolean showAnchorSelectDialog(long j, String str, String str2, String str3) {
+    public final boolean showAnchorSelectDialog(long waitSeconds, String source, String excludedJid, String root) {
         this.pendingJid = null;
         this.pendingSource = null;
         FragmentManager fragmentManager = this.activityStack.peekLast();
@@ -63,8 +63,8 @@ public final class CloudAnchorManager {
             AnalyticsEvents.logCloudAnchorsResult("current_activity_destroyed");
             return false;
         }
-        // j from 0 to 3 inclusive is rejected. Negative values and values of 4 or more go on.
-        boolean needWaitToMatch = j >= 0 && j <= 3;
+        // waitSeconds from 0 to 3 inclusive is rejected. Negative values and values of 4 or more go on.
+        boolean needWaitToMatch = waitSeconds >= 0 && waitSeconds <= 3;
         if (needWaitToMatch) {
             AnalyticsEvents.logCloudAnchorsResult("waiting_time_insufficient");
             return false;
@@ -74,8 +74,8 @@ public final class CloudAnchorManager {
         // While the first load is running with no anchors yet, the source and jid are kept so the
         // request can be replayed later.
         if (snapshotIsEmpty && anchorsLoading) {
-            this.pendingSource = str;
-            this.pendingJid = str2;
+            this.pendingSource = source;
+            this.pendingJid = excludedJid;
             AnalyticsEvents.logCloudAnchorsResult("pre_loading_cloud_anchors");
             return false;
         }
@@ -85,15 +85,15 @@ public final class CloudAnchorManager {
                 anchorJids.add(cloudAnchor.jid);
             }
         }
-        // Removes only the first occurrence of str2.
-        if (!TextUtils.isEmpty(str2) && !anchorJids.isEmpty()) {
-            anchorJids.remove(str2);
+        // Removes only the first occurrence of excludedJid.
+        if (!TextUtils.isEmpty(excludedJid) && !anchorJids.isEmpty()) {
+            anchorJids.remove(excludedJid);
         }
         if (!anchorJids.isEmpty()) {
             CloudAnchorsDialog dialog = new CloudAnchorsDialog();
             Bundle bundle = new Bundle();
-            bundle.putString("source", str);
-            bundle.putString("root", str3);
+            bundle.putString("source", source);
+            bundle.putString("root", root);
             bundle.putStringArrayList("extra_cloud_anchors", new ArrayList<>(anchorJids));
             dialog.setArguments(bundle);
             dialog.show(fragmentManager, "s");
@@ -102,13 +102,13 @@ public final class CloudAnchorManager {
         }
         // "empty_anchors" when the list is empty. Otherwise it held only null entries or the
         // excluded jid.
-        String str5 = "no_valid_anchors_reason_";
+        String reason = "no_valid_anchors_reason_";
         if (this.anchors.isEmpty()) {
-            str5 = str5.concat("empty_anchors");
+            reason = reason.concat("empty_anchors");
         } else {
-            str5 = str5.concat("same_jid");
+            reason = reason.concat("same_jid");
         }
-        AnalyticsEvents.logCloudAnchorsResult(str5);
+        AnalyticsEvents.logCloudAnchorsResult(reason);
         return false;
     }
 }
