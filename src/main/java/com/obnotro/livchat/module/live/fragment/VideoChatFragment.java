@@ -130,7 +130,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
     public final ArrayList subscribeSkus;
     public final ArrayList animators;
     public boolean cloudAnchor;
-    public PaymentManager chatSession2;
+    public PaymentManager paymentManager;
     public final CoinPurchaseListener rechargeCallback;
 
     /**
@@ -152,7 +152,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
 
     public boolean pendingRetry;
     public boolean retryScheduled;
-    public final com.obnotro.livchat.ui.widgets.ItemClickCallback rechargeItemClickListener = item -> this.chatSession2.checkAndPay((SkuItem) item);
+    public final com.obnotro.livchat.ui.widgets.ItemClickCallback rechargeItemClickListener = item -> this.paymentManager.checkAndPay((SkuItem) item);
     public final FragmentCallbackDispatcher rechargeClickListener = new FragmentCallbackDispatcher(this, 2);
     public final GiftClickListener giftItemClickListener = new GiftClickListener(this);
     public final EmojiUnlockClickListener unlockClickListener = new EmojiUnlockClickListener(this);
@@ -547,7 +547,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
             sourceBuilder.step = String.valueOf(this.step);
             sourceBuilder.activityName = getContext() != null ? getContext().getClass().getSimpleName() : "";
             DispatchingCallback purchaseSource = new DispatchingCallback(sourceBuilder);
-            (this.chatSession2 = new PaymentManager(getContext(), this, getChildFragmentManager(), purchaseSource)).pauseAll();
+            (this.paymentManager = new PaymentManager(getContext(), this, getChildFragmentManager(), purchaseSource)).pauseAll();
         }
         AnalyticsEvents.logCallResult(this.peerId, LiveHelper.elapsedSeconds(this.connectStartTime), this.call.isPaidUserFreeCall(),
                 this.source, getRootSource(), getCallSid(), "success", "");
@@ -1038,9 +1038,9 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
         // it to.
         LiveHelper.getMainHandler().removeCallbacks(this.connectTimeoutRunnable);
         ConfigurationPreferences.getInstance().removeListener(this);
-        PaymentManager chatSessionManager = this.chatSession2;
-        if (chatSessionManager != null) {
-            chatSessionManager.release();
+        PaymentManager paymentManager = this.paymentManager;
+        if (paymentManager != null) {
+            paymentManager.release();
         }
 
         Handler mainHandler1 = this.mainHandler;
