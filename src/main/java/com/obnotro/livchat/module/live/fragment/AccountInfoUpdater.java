@@ -11,10 +11,10 @@ import java.util.List;
 
 // Copies charms and video chat price from the account response onto the matching anchor items.
 public final class AccountInfoUpdater implements JsonConsumer {
-    public final CloudAnchorsDialog fragment1;
+    public final CloudAnchorsDialog dialog;
 
-    public AccountInfoUpdater(CloudAnchorsDialog fragment) {
-        this.fragment1 = fragment;
+    public AccountInfoUpdater(CloudAnchorsDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
@@ -24,8 +24,7 @@ public final class AccountInfoUpdater implements JsonConsumer {
         // Only status 1 with at least one account is applied; any other response leaves the items
         // and the adapter untouched.
         if (response != null && response.status == 1 && (accountInfos = response.accountInfo) != null && accountInfos.length > 0) {
-            CloudAnchorsDialog fragment2 = this.fragment1;
-            List currentJids = fragment2.cloudAnchorAdapter.items;
+            List currentJids = this.dialog.cloudAnchorAdapter.items;
             if (!currentJids.isEmpty()) {
                 for (Object currentJid : currentJids) {
                     if (currentJid instanceof AnchorProfile) {
@@ -42,7 +41,7 @@ public final class AccountInfoUpdater implements JsonConsumer {
                     }
                 }
                 // One refresh after every item is patched, and only when the list was non-empty.
-                fragment2.cloudAnchorAdapter.notifyDataSetChanged();
+                this.dialog.cloudAnchorAdapter.notifyDataSetChanged();
             }
         }
     }
