@@ -101,9 +101,9 @@ class DispatchingClickListener(
             }
             13 -> {
                 val holder = holder as SelectPaymentFragment
-                // Nothing happens without a valid activity, a selected option and binding2. A null
+                // Nothing happens without a valid activity, a selected option and listBinding. A null
                 // or empty channel list also ends the click silently.
-                if (!UIHelper.isValidActivity(holder.activity) || holder.selectedOption == null || holder.binding2 == null) {
+                if (!UIHelper.isValidActivity(holder.activity) || holder.selectedOption == null || holder.listBinding == null) {
                     return
                 }
                 val channels = holder.channels

@@ -368,10 +368,10 @@ public class PaymentChannelsTest {
         Screens.tap(((ChatDetailBinding) store.binding).status);
         SelectPaymentFragment[] sheet = new SelectPaymentFragment[1];
         HomeScreen.waitUntil(() -> (sheet[0] = (SelectPaymentFragment) store.getChildFragmentManager().findFragmentByTag("SelectPaymentFragment")) != null
-                && sheet[0].binding2 != null && sheet[0].binding2.recyclerView.getChildCount() > 0, 15000);
+                && sheet[0].listBinding != null && sheet[0].listBinding.recyclerView.getChildCount() > 0, 15000);
         assertNotNull(sheet[0]);
         // The rows say which channel they are by the icon the server gave each channel.
-        HomeScreen.waitUntil(() -> rowIcon(sheet[0], sheet[0].binding2.recyclerView.getChildCount() - 1) instanceof BitmapDrawable, 10000);
+        HomeScreen.waitUntil(() -> rowIcon(sheet[0], sheet[0].listBinding.recyclerView.getChildCount() - 1) instanceof BitmapDrawable, 10000);
         CoinStoreTest.settle();
         Screens.shot(sheet[0].getView(), "payment-channel-sheet");
         List<?> options = sheet[0].viewModel.getOptions();
@@ -389,8 +389,8 @@ public class PaymentChannelsTest {
         while (started.getNextStartedActivity() != null || started.getNextStartedActivityForResult() != null) {
             continue;
         }
-        Screens.tap(sheet[0].binding2.recyclerView.findViewHolderForAdapterPosition(row).itemView);
-        Screens.tap(sheet[0].binding2.actionButton);
+        Screens.tap(sheet[0].listBinding.recyclerView.findViewHolderForAdapterPosition(row).itemView);
+        Screens.tap(sheet[0].listBinding.actionButton);
         return store;
     }
 
@@ -406,7 +406,7 @@ public class PaymentChannelsTest {
 
     /** The icon a channel row of the sheet shows. */
     private static Drawable rowIcon(SelectPaymentFragment sheet, int row) {
-        RecyclerView.ViewHolder holder = sheet.binding2.recyclerView.findViewHolderForAdapterPosition(row);
+        RecyclerView.ViewHolder holder = sheet.listBinding.recyclerView.findViewHolderForAdapterPosition(row);
         return holder == null ? null : ((ImageView) holder.itemView.findViewById(R.id.im_icon)).getDrawable();
     }
 

@@ -61,13 +61,13 @@ public class CallRechargeTest {
             Screens.tap(((RecyclerView) again.getDialog().findViewById(R.id.recycle_view)).getChildAt(0));
             SelectPaymentFragment[] sheet = new SelectPaymentFragment[1];
             VideoCallTest.await(() -> (sheet[0] = (SelectPaymentFragment) again.getChildFragmentManager().findFragmentByTag("SelectPaymentFragment")) != null
-                    && sheet[0].binding2 != null && sheet[0].binding2.recyclerView.getChildCount() > 0, "no payment channels offered");
+                    && sheet[0].listBinding != null && sheet[0].listBinding.recyclerView.getChildCount() > 0, "no payment channels offered");
             int row = -1;
             for (ChannelHandler channel : sheet[0].channels) {
                 row = channel.channel.channelName.equals("Card") ? sheet[0].viewModel.getOptions().indexOf(channel.handler) : row;
             }
-            Screens.tap(sheet[0].binding2.recyclerView.findViewHolderForAdapterPosition(row).itemView);
-            Screens.tap(sheet[0].binding2.actionButton);
+            Screens.tap(sheet[0].listBinding.recyclerView.findViewHolderForAdapterPosition(row).itemView);
+            Screens.tap(sheet[0].listBinding.actionButton);
             Intent tab = VideoCallTest.next(screen);
             assertNotNull("the card channel opened no page", tab);
             assertEquals("org.example.browser", tab.getPackage());

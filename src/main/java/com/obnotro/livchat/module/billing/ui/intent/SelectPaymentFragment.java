@@ -38,7 +38,7 @@ public class SelectPaymentFragment extends BaseInvokeFragment implements ItemCli
     public SelectPaymentViewModel viewModel;
     public PaymentOption selectedOption;
     public ArrayList<ChannelHandler> channels;
-    public ActionListBinding binding2;
+    public ActionListBinding listBinding;
 
     @Override
     public final boolean shouldDismiss() {
@@ -53,7 +53,7 @@ public class SelectPaymentFragment extends BaseInvokeFragment implements ItemCli
             ((VideoChatActivity<?>) getActivity()).hideLoading();
         }
 
-        this.binding2 = (ActionListBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(this.getContext()), R.layout.select_p_fragment, binding.supportContainer, true);
+        this.listBinding = (ActionListBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(this.getContext()), R.layout.select_p_fragment, binding.supportContainer, true);
         viewModel = (SelectPaymentViewModel) new androidx.lifecycle.ViewModelProvider(this).get(SelectPaymentViewModel.class);
         // Drop channels for which no installed app can handle the payment intent
         Iterator filter = channels.iterator();
@@ -82,18 +82,18 @@ public class SelectPaymentFragment extends BaseInvokeFragment implements ItemCli
         }
 
         updateSubtitle();
-        binding2.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        listBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // On API 35 and above, the divider height follows the insets. Below that, the divider is
         // hidden.
         if (Build.VERSION.SDK_INT >= 35) {
-            ViewCompat.setOnApplyWindowInsetsListener(binding2.getRoot(), new InsetsHeightListener(0, binding2.divider));
-            ViewCompat.requestApplyInsets(binding2.getRoot());
+            ViewCompat.setOnApplyWindowInsetsListener(listBinding.getRoot(), new InsetsHeightListener(0, listBinding.divider));
+            ViewCompat.requestApplyInsets(listBinding.getRoot());
         } else {
-            binding2.divider.setVisibility(View.GONE);
+            listBinding.divider.setVisibility(View.GONE);
         }
 
-        binding2.actionButton.setOnClickListener(new DispatchingClickListener(this, 13));
+        listBinding.actionButton.setOnClickListener(new DispatchingClickListener(this, 13));
 
         // Source and root come from the first channel. Both are empty strings when there are no
         // channels.
@@ -123,9 +123,9 @@ public class SelectPaymentFragment extends BaseInvokeFragment implements ItemCli
         if (null != viewModel) {
             viewModel.channels = channels;
         }
-        if (null != binding2) {
+        if (null != listBinding) {
             AgeChooseAdapter adapter = new AgeChooseAdapter(this);
-            binding2.recyclerView.setAdapter(adapter);
+            listBinding.recyclerView.setAdapter(adapter);
         }
         // This runs only until an option has been chosen. getOptions() is evaluated before
         // selectedOption is read, so the view model's default is already set.
@@ -145,7 +145,7 @@ public class SelectPaymentFragment extends BaseInvokeFragment implements ItemCli
         for (PaymentOption paymentOption : options) {
             paymentOption.selected = (paymentOption.optionId == option.optionId);
         }
-        Objects.requireNonNull(binding2.recyclerView.getAdapter()).notifyDataSetChanged();
+        Objects.requireNonNull(listBinding.recyclerView.getAdapter()).notifyDataSetChanged();
         String shortMd5Hash = DeviceUtils.signatureHash;
     }
 }
