@@ -428,8 +428,8 @@ public class XMPPCallManager implements ISendInterface, IHandleInterface {
             loop0:
             while (this.mCallList != null && i < this.mCallList.size()) {
                 try {
-                    if (this.mCallList.get(i) != null && !TextUtils.isEmpty(((Call) this.mCallList.get(i)).getSid()) && ((Call) this.mCallList.get(i)).getSid().equals(sid)) {
-                        call = (Call) this.mCallList.get(i);
+                    if (this.mCallList.get(i) != null && !TextUtils.isEmpty(this.mCallList.get(i).getSid()) && this.mCallList.get(i).getSid().equals(sid)) {
+                        call = this.mCallList.get(i);
                         break loop0;
                     }
                     i++;
@@ -452,8 +452,8 @@ public class XMPPCallManager implements ISendInterface, IHandleInterface {
             return null;
         }
         while (this.mCallList != null && i < this.mCallList.size()) {
-            if ((((Call) this.mCallList.get(i)).getCallRole() == Call.CallRole.CHAT_CALLER || ((Call) this.mCallList.get(i)).getCallRole() == Call.CallRole.CHAT_CALLEE) && !TextUtils.isEmpty(mid) && ((Call) this.mCallList.get(i)).getMid().equals(mid)) {
-                return (Call) this.mCallList.get(i);
+            if ((this.mCallList.get(i).getCallRole() == Call.CallRole.CHAT_CALLER || this.mCallList.get(i).getCallRole() == Call.CallRole.CHAT_CALLEE) && !TextUtils.isEmpty(mid) && this.mCallList.get(i).getMid().equals(mid)) {
+                return this.mCallList.get(i);
             } else {
                 i++;
             }
@@ -620,10 +620,10 @@ public class XMPPCallManager implements ISendInterface, IHandleInterface {
             if (this.mCallList == null || this.mCallList.isEmpty()) {
                 return true;
             }
-            Iterator i$ = this.mCallList.iterator();
+            Iterator<Call> iterator = this.mCallList.iterator();
             List<Call> notEndList = new ArrayList<>();
-            while (i$.hasNext()) {
-                Call call = (Call)i$.next();
+            while (iterator.hasNext()) {
+                Call call = iterator.next();
                 if (call != null && !call.isCallEnded()) {
                     notEndList.add(call);
                 }
@@ -645,8 +645,8 @@ public class XMPPCallManager implements ISendInterface, IHandleInterface {
         try {
             int i = 0;
             while (this.mCallList != null && i < this.mCallList.size()) {
-                if (!((Call) this.mCallList.get(i)).isCallEnded()) {
-                    return !((Call) this.mCallList.get(i)).getSid().equals(sid);
+                if (!this.mCallList.get(i).isCallEnded()) {
+                    return !this.mCallList.get(i).getSid().equals(sid);
                 }
                 i++;
             }
