@@ -411,15 +411,15 @@ public abstract class BaseLiveFragment extends LifecycleFragment implements ICal
     }
 
     @Override
-    public final void onCallEstablished(String str, long connectTime) {
+    public final void onCallEstablished(String callId, long connectTime) {
         this.establishedTime = System.currentTimeMillis();
         this.isConnecting = false;
-        boolean bl = !TextUtils.isEmpty(ConfigurationPreferences.getInstance().readString("selected_sticker_path"));
-        boolean bl2 = !TextUtils.isEmpty(ConfigurationPreferences.getInstance().readString("selected_filter_path"));
-        Call call = XMPPCallManager.shared().getCallById(str);
-        String object = call == null ? null : call.getCaller();
-        String object2 = call == null ? null : call.getCallee();
-        String object3 = call != null ? String.valueOf(call.getCallType()) : null;
+        boolean hasSticker = !TextUtils.isEmpty(ConfigurationPreferences.getInstance().readString("selected_sticker_path"));
+        boolean hasFilter = !TextUtils.isEmpty(ConfigurationPreferences.getInstance().readString("selected_filter_path"));
+        Call call = XMPPCallManager.shared().getCallById(callId);
+        String caller = call == null ? null : call.getCaller();
+        String callee = call == null ? null : call.getCallee();
+        String callType = call != null ? String.valueOf(call.getCallType()) : null;
         // Falls back to "star_video" only when there are no arguments at all. A missing "source"
         // key still yields null.
         String source = this.getArguments() == null ? "star_video" : this.getArguments().getString("source");
@@ -428,13 +428,13 @@ public abstract class BaseLiveFragment extends LifecycleFragment implements ICal
         AnchorStatus anchorInfo = this.anchorInfo;
         String rootSource = this.getRootSource();
 
-        ArrayMap params = AnalyticsEvents.params("call_sid", str, "caller_jid", object);
-        params.put("callee_jid", object2);
-        params.put("call_type", object3);
+        ArrayMap params = AnalyticsEvents.params("call_sid", callId, "caller_jid", caller);
+        params.put("callee_jid", callee);
+        params.put("call_type", callType);
         params.put("current_time", DeviceUtils.formatTimestamp(System.currentTimeMillis()));
         params.put("connect_time", connectTime);
-        params.put("has_sticker", String.valueOf(bl));
-        params.put("has_filter", String.valueOf(bl2));
+        params.put("has_sticker", String.valueOf(hasSticker));
+        params.put("has_filter", String.valueOf(hasFilter));
         params.put("source", source);
         params.put("has_permission_camera",
                 String.valueOf(ContextCompat.checkSelfPermission(App.instance, "android.permission.CAMERA") == 0));
@@ -471,51 +471,51 @@ public abstract class BaseLiveFragment extends LifecycleFragment implements ICal
     }
 
     @Override
-    public final void onCallStateChange(String str, Call.CallState callState, Call.CallState callState2) {
-        String string2 = callState.toString();
-        String string3 = callState2.toString();
-        String string4 = LiveHelper.getCallSource(this.call);
-        String string5 = this.getRootSource();
+    public final void onCallStateChange(String callId, Call.CallState oldState, Call.CallState newState) {
+        String oldStateName = oldState.toString();
+        String newStateName = newState.toString();
+        String callSource = LiveHelper.getCallSource(this.call);
+        String rootSource = this.getRootSource();
         String source = this.source;
         ArrayMap params = AnalyticsEvents.newParams();
-        params.put("call_sid", str);
+        params.put("call_sid", callId);
         params.put("current_time", DeviceUtils.formatTimestamp(System.currentTimeMillis()));
-        params.put("old_state", string2);
-        params.put("new_state", string3);
-        params.put("call_source", string4);
+        params.put("old_state", oldStateName);
+        params.put("new_state", newStateName);
+        params.put("call_source", callSource);
         params.put("source", source);
-        params.put("root", string5);
+        params.put("root", rootSource);
         AnalyticsEvents.sendEvent("event_call_state_change", params);
     }
 
     @Override
-    public final void onCallTerminate(String str, long chatTime, String errorReason, String errorDetail, long connectTime, VideoCallStatus videoCallStatus) {
+    public final void onCallTerminate(String callId, long chatTime, String errorReason, String errorDetail, long connectTime, VideoCallStatus videoCallStatus) {
         Objects.toString(videoCallStatus);
         this.eventParams.put("error_reason", errorReason == null ? "" : errorReason);
         this.eventParams.put("error_detail", errorDetail == null ? "" : errorDetail);
-        Call call = XMPPCallManager.shared().getCallById(str);
-        String string2 = call == null ? null : call.getCaller();
-        String string3 = call == null ? null : call.getCallee();
-        String string4 = call != null ? String.valueOf(call.getCallType()) : null;
+        Call call = XMPPCallManager.shared().getCallById(callId);
+        String caller = call == null ? null : call.getCaller();
+        String callee = call == null ? null : call.getCallee();
+        String callType = call != null ? String.valueOf(call.getCallType()) : null;
         long elapsedSeconds = LiveHelper.elapsedSeconds(this.connectStartTime);
-        String string5 = LiveHelper.getCallSource(call);
+        String callSource = LiveHelper.getCallSource(call);
 
         long vipChatTime = LiveHelper.elapsedSeconds(0L);
-        String string6 = this.getRootSource();
+        String rootSource = this.getRootSource();
         String source = this.source;
-        ArrayMap params = AnalyticsEvents.params("call_sid", str, "caller_jid", string2);
-        params.put("callee_jid", string3);
-        params.put("call_type", string4);
+        ArrayMap params = AnalyticsEvents.params("call_sid", callId, "caller_jid", caller);
+        params.put("callee_jid", callee);
+        params.put("call_type", callType);
         params.put("current_time", DeviceUtils.formatTimestamp(System.currentTimeMillis()));
         params.put("chat_time", chatTime);
         params.put("error_reason", errorReason);
         params.put("error_detail", errorDetail);
         params.put("connect_time", connectTime);
         params.put("real_connecting_time", elapsedSeconds);
-        params.put("call_source", string5);
+        params.put("call_source", callSource);
         params.put("vip_chat_mode", String.valueOf(false));
         params.put("vip_chat_time", String.valueOf(vipChatTime));
-        params.put("root", string6);
+        params.put("root", rootSource);
         params.put("source", source);
         AnalyticsEvents.sendEvent("event_end_video", params);
         // Unlike onCallError, a self-initiated end posts nothing here; only the analytics event is
@@ -526,7 +526,7 @@ public abstract class BaseLiveFragment extends LifecycleFragment implements ICal
         // Terminations for any sid other than the current call's are logged above but not acted
         // on, so a stale call cannot end the current screen.
         call = this.call;
-        if (call == null || !TextUtils.equals(call.getSid(), str)) {
+        if (call == null || !TextUtils.equals(call.getSid(), callId)) {
             return;
         }
         this.mainHandler.post(new PendingTask(this, errorReason, videoCallStatus, 6));
@@ -732,10 +732,10 @@ public abstract class BaseLiveFragment extends LifecycleFragment implements ICal
     }
 
     @Override
-    public void onUpdateIce(String str2) {
+    public void onUpdateIce(String callId) {
         Call call = this.call;
         if (call != null) {
-            if (TextUtils.equals(str2, call.getSid())) {
+            if (TextUtils.equals(callId, call.getSid())) {
                 String caller = this.call.getCaller();
                 String callee = this.call.getCallee();
                 String callType = String.valueOf(this.call.getCallType());
@@ -744,7 +744,7 @@ public abstract class BaseLiveFragment extends LifecycleFragment implements ICal
 
                 ArrayMap params = AnalyticsEvents.params("caller_jid", caller, "callee_jid", callee);
                 params.put("call_type", callType);
-                params.put("call_sid", str2);
+                params.put("call_sid", callId);
                 params.put("call_source", callSource);
                 params.put("current_time", DeviceUtils.formatTimestamp(System.currentTimeMillis()));
                 params.put("root", rootSource);
@@ -752,7 +752,7 @@ public abstract class BaseLiveFragment extends LifecycleFragment implements ICal
 
                 // this.call is replaced by the manager's current object for the sid and may become
                 // null, in which case the session setup below is skipped.
-                Call callById = XMPPCallManager.shared().getCallById(str2);
+                Call callById = XMPPCallManager.shared().getCallById(callId);
                 this.call = callById;
                 if (callById != null) {
                     Objects.toString(callById.getCallRole());
