@@ -61,7 +61,7 @@ public class PaymentPendingDialog extends LiveDialogFragment {
         this.arguments.putString("extra_result", result);
         this.arguments.putString("extra_msg", message);
         if (TextUtils.equals("success", result)) {
-            BillingManager2.getInstance2().broadcastRechargeResult(this.arguments);
+            BillingManager2.getInstance().broadcastRechargeResult(this.arguments);
             this.binding.thirdRow.setVisibility(0);
             this.binding.firstRow.setVisibility(8);
             this.binding.secondRow.setVisibility(8);

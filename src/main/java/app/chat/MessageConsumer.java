@@ -83,7 +83,7 @@ public final class MessageConsumer implements Consumer {
             TranslationManager.getInstance().translate((TranslatableMessageBase) convert);
         }
         if (convert instanceof PayInfoMessage) {
-            BillingManager2.getInstance2().reportPaymentConfirm(convert);
+            BillingManager2.getInstance().reportPaymentConfirm(convert);
         }
         if (convert instanceof MatchURelationMessage) {
             MatchURelationMessage relationMessage = (MatchURelationMessage) convert;

@@ -27,7 +27,7 @@ public final class PaymentSession {
         Bundle payload = this.extras;
         payload.putString("extra_result", result);
         payload.putString("extra_msg", failureMsg);
-        BillingManager2.getInstance2();
+        BillingManager2.getInstance();
         BillingManager2.broadcastRechargeResult(payload);
     }
 }

@@ -65,7 +65,7 @@ public class CountDownActivity extends VideoChatActivity<VideoPlayerBinding2> im
     public final BroadcastReceiver closeReceiver = new BroadcastReceiver() {
         @Override
         public final void onReceive(Context context, Intent intent) {
-            if (BillingManager2.getInstance2().isRechargeSuccess(intent)) {
+            if (BillingManager2.getInstance().isRechargeSuccess(intent)) {
                 BillingManager.getInstance().release();
             }
 
@@ -141,7 +141,7 @@ public class CountDownActivity extends VideoChatActivity<VideoPlayerBinding2> im
     public final void initView() {
         // These registrations are undone in onDestroy. The contains check keeps a repeated
         // initView from adding this listener twice.
-        BillingManager2.getInstance2().registerRechargeReceiver(closeReceiver);
+        BillingManager2.getInstance().registerRechargeReceiver(closeReceiver);
         ArrayList listeners = (ArrayList) BillingManager.getInstance().listeners;
         if (!listeners.contains(this)) {
             listeners.add(this);
@@ -394,7 +394,7 @@ public class CountDownActivity extends VideoChatActivity<VideoPlayerBinding2> im
         if (listeners.contains(this)) {
             listeners.remove(this);
         }
-        BillingManager2.getInstance2().unregisterRechargeReceiver(closeReceiver);
+        BillingManager2.getInstance().unregisterRechargeReceiver(closeReceiver);
 
         UIHelper.fixInputMethodManagerLeak(this);
         super.onDestroy();

@@ -534,7 +534,7 @@ public final class NotifyManager {
         ChatMessage message = MessageMapper.convert(event.message);
         if (message instanceof PayInfoMessage) {
             // Pay info is handed to billing and can still produce a notification below.
-            BillingManager2.getInstance2().reportPaymentConfirm(message);
+            BillingManager2.getInstance().reportPaymentConfirm(message);
         }
         if (message instanceof GiftMessage) {
             GiftMessage giftMessage = (GiftMessage) message;

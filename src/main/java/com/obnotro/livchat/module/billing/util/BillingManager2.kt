@@ -44,7 +44,7 @@ class BillingManager2(@JvmField val kind: Int) : io.reactivex.functions.Action, 
         var fallbackInstance: BillingManager2? = null
 
         @JvmStatic
-        fun getInstance2(): BillingManager2 {
+        fun getInstance(): BillingManager2 {
             // Double-checked locking: the @Volatile instance makes the unlocked read see a fully
             // built object.
             if (null == instance) {
@@ -70,7 +70,7 @@ class BillingManager2(@JvmField val kind: Int) : io.reactivex.functions.Action, 
                     bundle.putString("extra_msg", "success")
                     // Creates the singleton if it does not exist yet. The returned value is not
                     // used.
-                    getInstance2()
+                    getInstance()
                     broadcastRechargeResult(bundle)
                 }
 

@@ -8,7 +8,7 @@ import android.content.BroadcastReceiver;
 public final class BillingTrackHelper {
     public final BroadcastReceiver receiver = new BillingTrackHelper$1(this);
     public BillingTrackHelper() {
-        BillingManager2.getInstance2().registerRechargeReceiver(receiver);
+        BillingManager2.getInstance().registerRechargeReceiver(receiver);
     }
 
 }

@@ -87,7 +87,7 @@ public class BuyCoinFragment extends BaseBindingFragment<ChatDetailBinding>
         new BroadcastReceiver() {
             @Override
             public final void onReceive(Context context, Intent intent) {
-                if (!BillingManager2.getInstance2().isRechargeSuccess(intent)) return;
+                if (!BillingManager2.getInstance().isRechargeSuccess(intent)) return;
                 adapter.notifyDataSetChanged();
                 LiveHelper.updateCoinDialog(loadingController, true);
                 if (dismissOnSuccess) dismissAllowingStateLoss();
@@ -172,7 +172,7 @@ public class BuyCoinFragment extends BaseBindingFragment<ChatDetailBinding>
         AccountManager.getInstance().addAccountListener(this);
         AccountManager.getInstance().requestAccountUpdate(null);
 
-        BillingManager2.getInstance2().registerRechargeReceiver(billingReceiver);
+        BillingManager2.getInstance().registerRechargeReceiver(billingReceiver);
 
         VideoCallManager.getInstance().addInterceptor(this);
         // Logs the caller's source field, not the local override above.
@@ -334,7 +334,7 @@ public class BuyCoinFragment extends BaseBindingFragment<ChatDetailBinding>
 
         VideoCallManager.getInstance().interceptors.remove(this);
         AccountManager.getInstance().removeAccountListener(this);
-        BillingManager2.getInstance2().unregisterRechargeReceiver(billingReceiver);
+        BillingManager2.getInstance().unregisterRechargeReceiver(billingReceiver);
 
         loadingController = null;
         // Resets loadingController so nothing is reported to it afterwards.

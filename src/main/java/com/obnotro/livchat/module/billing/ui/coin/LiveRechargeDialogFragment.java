@@ -75,7 +75,7 @@ public class LiveRechargeDialogFragment extends DialogFragment implements Paymen
                 @Override
                 public final void onReceive(Context context, Intent intent) {
                     // On success the dialog closes only while its activity is alive.
-                    if (!BillingManager2.getInstance2().isRechargeSuccess(intent)) return;
+                    if (!BillingManager2.getInstance().isRechargeSuccess(intent)) return;
 
                     if (LiveHelper.isActivityAlive(getActivity())) {
                         LiveHelper.updateCoinDialog(liveFragment, true);
@@ -140,7 +140,7 @@ public class LiveRechargeDialogFragment extends DialogFragment implements Paymen
         purchaseManager.pauseAll();
 
         // Unregistered in onDismiss, not onDestroy.
-        BillingManager2.getInstance2().registerRechargeReceiver(billingReceiver);
+        BillingManager2.getInstance().registerRechargeReceiver(billingReceiver);
 
         app.analytics2.AnalyticsEvents.sendEvent("event_live_recharge_dialog_show", app.analytics2.AnalyticsEvents.params("source", source, "target_jid", jid));
         return binding.getRoot();
@@ -245,7 +245,7 @@ public class LiveRechargeDialogFragment extends DialogFragment implements Paymen
         super.onDismiss(dialog);
         if (purchaseManager != null) purchaseManager.release();
 
-        BillingManager2.getInstance2().unregisterRechargeReceiver(billingReceiver);
+        BillingManager2.getInstance().unregisterRechargeReceiver(billingReceiver);
 
         liveFragment = null;
     }

@@ -99,7 +99,7 @@ public abstract class BaseInvokeFragment extends LiveDialogFragment {
     public void onDestroy() {
         // Pairs with the receiver registration at the end of onViewCreated.
         super.onDestroy();
-        BillingManager2.getInstance2().unregisterRechargeReceiver(this.dismissReceiver);
+        BillingManager2.getInstance().unregisterRechargeReceiver(this.dismissReceiver);
     }
 
     public abstract void setupExtraViews();
@@ -233,7 +233,7 @@ public abstract class BaseInvokeFragment extends LiveDialogFragment {
         setupExtraViews();
         this.binding.coverView.setOnClickListener(new DispatchingClickListener(this, 11));
         // Registered last, so a fragment that returned early above never registers.
-        BillingManager2.getInstance2().registerRechargeReceiver(this.dismissReceiver);
+        BillingManager2.getInstance().registerRechargeReceiver(this.dismissReceiver);
     }
 
     @Override // androidx.fragment.app.DialogFragment

@@ -34,7 +34,7 @@ public class BrowserPaymentActivity extends VideoChatActivity<SingleViewBinding>
     public final void finishWithResult(String result, String message) {
         this.params.putString("extra_result", result);
         this.params.putString("extra_msg", message);
-        BillingManager2.getInstance2().broadcastRechargeResult(this.params);
+        BillingManager2.getInstance().broadcastRechargeResult(this.params);
         if (this.binding != null) {
             ((SingleViewBinding) this.binding).statusView.getRoot().setVisibility(8);
         }

@@ -113,7 +113,7 @@ public class IntentPaymentActivity extends VideoChatActivity<SingleViewBinding> 
         paymentBundle.putString("extra_result", result);
         paymentBundle.putString("extra_msg", result2);
 
-        BillingManager2.getInstance2().broadcastRechargeResult(paymentBundle);
+        BillingManager2.getInstance().broadcastRechargeResult(paymentBundle);
 
         if (null != binding) {
             binding.statusView.getRoot().setVisibility(View.GONE);

@@ -87,7 +87,7 @@ public class WebViewChannelActivity extends VideoChatActivity<FrameSlotBinding> 
         if (TextUtils.equals(str, "success")) {
             bundle2.putAll(bundle);
         }
-        BillingManager2.getInstance2().broadcastRechargeResult(bundle2);
+        BillingManager2.getInstance().broadcastRechargeResult(bundle2);
         finish();
     }
 
