@@ -313,7 +313,7 @@ public final class LiveCameraController implements RendererCommon.RendererEvents
      * Drops any pending 1002/1003 release first, so re-attaching right after a detach keeps the
      * same renderer.
      */
-    public final void attachLocalView(final ViewGroup viewGroup, final boolean z) {
+    public final void attachLocalView(final ViewGroup viewGroup, final boolean mediaOverlay) {
         if (viewGroup != null) {
             if (this.handler.hasMessages(1002)) {
                 this.handler.removeMessages(1002);
@@ -328,7 +328,7 @@ public final class LiveCameraController implements RendererCommon.RendererEvents
                 if (this.localRenderer.getParent() != null) {
                     ((ViewGroup) this.localRenderer.getParent()).removeView(this.localRenderer);
                 }
-                this.localRenderer.setZOrderMediaOverlay(z);
+                this.localRenderer.setZOrderMediaOverlay(mediaOverlay);
                 this.localRenderer.setEnableHardwareScaler(true);
                 // -1 is MATCH_PARENT for width and height.
                 viewGroup.addView(this.localRenderer, new ViewGroup.LayoutParams(-1, -1));
@@ -339,12 +339,12 @@ public final class LiveCameraController implements RendererCommon.RendererEvents
     /**
      * Does nothing until initRtcClient has built the remote renderer.
      */
-    public final void attachRemoteView(final ViewGroup viewGroup, final boolean z) {
+    public final void attachRemoteView(final ViewGroup viewGroup, final boolean mediaOverlay) {
         if (viewGroup != null && this.remoteRenderer != null) {
             if (this.remoteRenderer.getParent() != null) {
                 ((ViewGroup) this.remoteRenderer.getParent()).removeView(this.remoteRenderer);
             }
-            this.remoteRenderer.setZOrderMediaOverlay(z);
+            this.remoteRenderer.setZOrderMediaOverlay(mediaOverlay);
             viewGroup.addView(this.remoteRenderer, new ViewGroup.LayoutParams(-1, -1));
         }
     }
@@ -390,6 +390,6 @@ public final class LiveCameraController implements RendererCommon.RendererEvents
     }
 
     @Override
-    public final void onFrameResolutionChanged(int i, int i2, int i3) {
+    public final void onFrameResolutionChanged(int videoWidth, int videoHeight, int rotation) {
     }
 }
