@@ -92,12 +92,12 @@ public abstract class ChannelHandler {
      * Starts from a copy of extras, so the handler's own extras stay unchanged. Channel keys
      * overwrite the copied ones. Price micros become units, e.g. 12,990,000 becomes 12.99.
      */
-    public final Bundle buildBundle(SkuItem skuItem, String str) {
+    public final Bundle buildBundle(SkuItem skuItem, String packageName) {
         Bundle bundle = new Bundle(this.extras);
         bundle.putString("sku", skuItem.getProductId());
         bundle.putString("currency", skuItem.getCurrency());
         bundle.putString("price", skuItem.getPrice());
-        bundle.putString("package_name", str);
+        bundle.putString("package_name", packageName);
         bundle.putFloat("extra_log_discount", skuItem.getLogPurchasediscount());
         bundle.putString("launch_source", this.launchSource);
         VCProto.PaymentChannel paymentChannel = this.channel;
@@ -139,21 +139,21 @@ public abstract class ChannelHandler {
             VCProto.IntentConfig intentConfig = paymentChannel.intentConfig;
             if (intentConfig != null) {
                 // configured order first, then the remaining apps
-                List<String> asList = Arrays.asList(intentConfig.appOrderList);
-                ArrayList<String> arrayList = new ArrayList<>();
-                ArrayList<String> arrayList2 = new ArrayList<>(apps);
-                for (int i = 0; i < asList.size(); i++) {
-                    String str = asList.get(i);
-                    if (apps.contains(str)) {
-                        if (!arrayList.contains(str)) {
-                            arrayList.add(str);
+                List<String> orderList = Arrays.asList(intentConfig.appOrderList);
+                ArrayList<String> ordered = new ArrayList<>();
+                ArrayList<String> remaining = new ArrayList<>(apps);
+                for (int i = 0; i < orderList.size(); i++) {
+                    String app = orderList.get(i);
+                    if (apps.contains(app)) {
+                        if (!ordered.contains(app)) {
+                            ordered.add(app);
                         }
                         // Remove it from the leftovers so it is not appended a second time.
-                        arrayList2.remove(str);
+                        remaining.remove(app);
                     }
                 }
-                arrayList.addAll(arrayList2);
-                return arrayList;
+                ordered.addAll(remaining);
+                return ordered;
             }
         }
         return null;
@@ -233,9 +233,9 @@ public abstract class ChannelHandler {
     /**
      * The callback must be a PaymentManager, or this cast throws.
      */
-    public final void reportFailure(SkuItem skuItem, String str, String str2) {
+    public final void reportFailure(SkuItem skuItem, String reason, String log) {
         PaymentManager purchaseManager = (PaymentManager) this.callback;
-        purchaseManager.showError(str, str2);
+        purchaseManager.showError(reason, log);
     }
 
     /**
