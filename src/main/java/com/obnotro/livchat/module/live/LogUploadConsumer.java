@@ -33,12 +33,11 @@ public final class LogUploadConsumer implements io.reactivex.functions.Consumer<
 
     @Override
     public final void accept(Object obj) throws JSONException, java.io.IOException {
-        String string = new JSONObject(((okhttp3.ResponseBody) obj).string()).optString("key");
-        String str = this.requestJson;
-        JSONObject jSONObject2 = new JSONObject(str);
-        Observable<VCProto.WebrtcLogCollectionResponse> requestWebRTCLogCollection = ApiProvider.requestWebRTCLogCollection(string, jSONObject2.optString("sid"), jSONObject2.optString("caller"), jSONObject2.optString("callee"), jSONObject2.optLong("time"));
+        String key = new JSONObject(((okhttp3.ResponseBody) obj).string()).optString("key");
+        JSONObject request = new JSONObject(this.requestJson);
+        Observable<VCProto.WebrtcLogCollectionResponse> requestWebRTCLogCollection = ApiProvider.requestWebRTCLogCollection(key, request.optString("sid"), request.optString("caller"), request.optString("callee"), request.optLong("time"));
         File file = this.logFile;
-        String str2 = this.fileName;
-        requestWebRTCLogCollection.subscribe(new app.chat.ui.TaskDispatcher(this, str2, file, 4), throwable -> com.obnotro.livchat.App.instance.getSharedPreferences("LiveLoggerUploading", 0).edit().remove(str2).commit(), Preconditions.objectCallback);
+        String fileName = this.fileName;
+        requestWebRTCLogCollection.subscribe(new app.chat.ui.TaskDispatcher(this, fileName, file, 4), throwable -> com.obnotro.livchat.App.instance.getSharedPreferences("LiveLoggerUploading", 0).edit().remove(fileName).commit(), Preconditions.objectCallback);
     }
 }
