@@ -223,10 +223,10 @@ class DispatchingClickListener(
                             // events are sent.
                             holder.startCall()
                             LiveHelper.flushUtility()
-                            AnalyticsEvents.logAnchorJidEvent("event_matching_success_answer_click", holder.anchorInfo2.jid)
+                            AnalyticsEvents.logAnchorJidEvent("event_matching_success_answer_click", holder.matchedAnchor.jid)
                             val params = AnalyticsEvents.params(
                                 "star_jid",
-                                holder.anchorInfo2.jid,
+                                holder.matchedAnchor.jid,
                                 "source",
                                 if (holder.arguments == null) "star_video" else holder.arguments!!.getString(
                                     "source"

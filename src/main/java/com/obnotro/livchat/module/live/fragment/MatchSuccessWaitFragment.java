@@ -35,7 +35,7 @@ import app.chat.ui.DispatchingClickListener;
  */
 public class MatchSuccessWaitFragment extends VideoChatFragment {
     public CallUiHandler waitModeHelper;
-    public VCProto.AnchorInfo anchorInfo2;
+    public VCProto.AnchorInfo matchedAnchor;
 
     public final DispatchingClickListener clickListener = new DispatchingClickListener(this, 22);
 
@@ -70,9 +70,9 @@ public class MatchSuccessWaitFragment extends VideoChatFragment {
         // The regular call info and bottom bar stay hidden while the wait overlay covers the page.
         this.binding.includedBar.getRoot().setVisibility(View.GONE);
         this.binding.includedView.getRoot().setVisibility(View.GONE);
-        anchorInfo2 = getArguments().getParcelable("anchor_info");
+        matchedAnchor = getArguments().getParcelable("anchor_info");
         Context context = getContext();
-        VCProto.AnchorInfo profile = anchorInfo2;
+        VCProto.AnchorInfo profile = matchedAnchor;
         CallUiHandler waitModeHelper = new CallUiHandler();
         waitModeHelper.handler = new Handler(Looper.getMainLooper(), waitModeHelper);
         // 15000 ms countdown with a tick every 1000 ms, which gives 15 ticks.
@@ -107,7 +107,7 @@ public class MatchSuccessWaitFragment extends VideoChatFragment {
         // The initial state is pushed last, after the observer and the click listeners are in
         // place.
         stateLiveData.setValue(0);
-        app.analytics2.AnalyticsEvents.sendEvent("event_matching_success_show", app.analytics2.AnalyticsEvents.params("anchor_jid", anchorInfo2.jid, "anchor_state", "waitmode"));
+        app.analytics2.AnalyticsEvents.sendEvent("event_matching_success_show", app.analytics2.AnalyticsEvents.params("anchor_jid", matchedAnchor.jid, "anchor_state", "waitmode"));
     }
 
     @Override
