@@ -12,7 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.obnotro.livchat.R;
 import com.obnotro.livchat.base.VideoChatActivity;
 import com.obnotro.livchat.module.api.ApiProvider;
-import com.obnotro.livchat.module.dialog.BottomBarCheckedListener;
+import com.obnotro.livchat.module.dialog.DialogActionClickListener;
 import com.obnotro.livchat.module.dialog.SwitchApiCallback;
 import com.obnotro.livchat.module.notify.SwitchingApiCallback;
 import com.obnotro.livchat.module.setting.about.AboutUsActivity;
@@ -133,8 +133,8 @@ public class SettingActivity extends VideoChatActivity<SettingActivityBinding> {
         View contentView = LayoutInflater.from(this).inflate(R.layout.dialog_logout_reminder, null);
         builder.setView(contentView);
         AlertDialog dialog = builder.create();
-        contentView.findViewById(R.id.no).setOnClickListener(new BottomBarCheckedListener(dialog, cancelAction));
-        contentView.findViewById(R.id.yes).setOnClickListener(new BottomBarCheckedListener(dialog, confirmAction));
+        contentView.findViewById(R.id.no).setOnClickListener(new DialogActionClickListener(dialog, cancelAction));
+        contentView.findViewById(R.id.yes).setOnClickListener(new DialogActionClickListener(dialog, confirmAction));
         dialog.setCancelable(false);
         dialog.show();
         // The window background is cleared after show() so that only the inflated layout's own

@@ -7,11 +7,11 @@ import android.view.View;
  * A two-button reminder's button (log-out yes and no, the login reminder's yes): closes the
  * dialog, then runs that button's action.
  */
-public class BottomBarCheckedListener implements View.OnClickListener {
+public class DialogActionClickListener implements View.OnClickListener {
     public final Dialog dialog;
     public final Runnable action;
 
-    public BottomBarCheckedListener(Dialog dialog, Runnable action) {
+    public DialogActionClickListener(Dialog dialog, Runnable action) {
         this.dialog = dialog;
         this.action = action;
     }
