@@ -249,7 +249,7 @@ public final class ThinkingDataTracker extends BaseTracker
 
         Context context = this.context;
         PackageInfo packageInfo =
-                DeviceUtils.getPackageInfo2(context, "com.android.vending");
+                DeviceUtils.getPackageInfo(context, "com.android.vending");
         // Sent as "true" or "false" text, depending on whether the com.android.vending package is
         // found.
         putProperty("has_google_play", String.valueOf(packageInfo != null),
@@ -274,7 +274,7 @@ public final class ThinkingDataTracker extends BaseTracker
                             && PermissionUtils.hasPermission(
                             context, "android.permission.READ_EXTERNAL_STORAGE"));
             // BLUETOOTH_CONNECT exists only from API 31, so older devices have no bluetooth entry.
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 permissionsJSONObject.put("BlUETOOTH", PermissionUtils.hasPermission(
                         context, "android.permission.BLUETOOTH_CONNECT"));
             }

@@ -50,7 +50,7 @@ public class PaymentPendingDialog extends LiveDialogFragment {
             return;
         }
         // The request is kept in disposables so that onDestroy cancels it.
-        this.disposables.add(app.rx.RxUtils.i(ApiProvider.requestPaymentVerify(PaymentParams.toRequestParams(this.arguments), type), new PaymentVerifyCallback(this, from, 0), new PaymentVerifyCallback(this, from, 1)));
+        this.disposables.add(app.rx.RxUtils.subscribeOnMain(ApiProvider.requestPaymentVerify(PaymentParams.toRequestParams(this.arguments), type), new PaymentVerifyCallback(this, from, 0), new PaymentVerifyCallback(this, from, 1)));
     }
 
     /**
@@ -61,7 +61,7 @@ public class PaymentPendingDialog extends LiveDialogFragment {
         this.arguments.putString("extra_result", result);
         this.arguments.putString("extra_msg", message);
         if (TextUtils.equals("success", result)) {
-            BillingManager2.getInstance2().broadcastRechargeResult(this.arguments);
+            BillingManager2.getInstance().broadcastRechargeResult(this.arguments);
             this.binding.thirdRow.setVisibility(0);
             this.binding.firstRow.setVisibility(8);
             this.binding.secondRow.setVisibility(8);

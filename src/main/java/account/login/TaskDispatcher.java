@@ -1,5 +1,6 @@
 package account.login;
 
+import android.view.View;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
@@ -182,9 +183,9 @@ public final class TaskDispatcher implements JsonConsumer, CacheDirectoryGetter,
     /**
      * The caller supplies target, and it must be the type the role for this kind casts to.
      */
-    public TaskDispatcher(Object obj, int kind) {
+    public TaskDispatcher(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     public TaskDispatcher(EditText text) {
@@ -262,7 +263,7 @@ public final class TaskDispatcher implements JsonConsumer, CacheDirectoryGetter,
                     items.addAll(list);
                     adapter.notifyDataSetChanged();
                 } else {
-                    ((EmptyListBinding4) fragment.binding).emptyView.setVisibility(0);
+                    ((EmptyListBinding4) fragment.binding).emptyView.setVisibility(View.VISIBLE);
                 }
                 return;
             }

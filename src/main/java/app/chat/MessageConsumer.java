@@ -83,7 +83,7 @@ public final class MessageConsumer implements Consumer {
             TranslationManager.getInstance().translate((TranslatableMessageBase) convert);
         }
         if (convert instanceof PayInfoMessage) {
-            BillingManager2.getInstance2().reportPaymentConfirm(convert);
+            BillingManager2.getInstance().reportPaymentConfirm(convert);
         }
         if (convert instanceof MatchURelationMessage) {
             MatchURelationMessage relationMessage = (MatchURelationMessage) convert;
@@ -100,7 +100,7 @@ public final class MessageConsumer implements Consumer {
             // Maps the anchor jid with ResultMapper(4). Failures go to ErrorNotifier(4).
             Observable source = Observable.just(relationMessage.anchorJid);
             ResultMapper mapper = new ResultMapper(4);
-            app.rx.RxUtils.i(source.map(mapper), mapper, new ErrorNotifier(4));
+            app.rx.RxUtils.subscribeOnMain(source.map(mapper), mapper, new ErrorNotifier(4));
         }
     }
 }

@@ -64,10 +64,10 @@ public abstract class MessageMapper {
             // This pay-type test is repeated in the second pass and must give the same answer
             // there, since it decides which cast is used.
             if (AppUtils.isNotBlank((String) message.valueForKey("pay-type"))) {
-                PayInfoMessage message1 = new PayInfoMessage();
-                messageHolder = message1;
-                message1.payType = null;
-                message1.payInfoJson = null;
+                PayInfoMessage payInfoMessage = new PayInfoMessage();
+                messageHolder = payInfoMessage;
+                payInfoMessage.payType = null;
+                payInfoMessage.payInfoJson = null;
             } else {
                 messageHolder = new TranslatableMessage();
             }
@@ -115,46 +115,46 @@ public abstract class MessageMapper {
 
 
         // If getCategoryID throws, categoryId stays 0 and the default listener below is chosen.
-        // The same number is also stored as sentTime.
+        // The same number is also stored as categoryId.
         int categoryId = 0;
         try {
             categoryId = message.getCategoryID();
-            messageHolder.sentTime = categoryId;
+            messageHolder.categoryId = categoryId;
         } catch (Exception ignored) {
         }
 
         // The listener depends on the category: 1 gives a QuestionMessage with cleared fields, 100
         // gives BillingManager2(20), and anything else, including 0, gives ErrorNotifier(20). It
         // sees the raw message before being attached.
-        MessageListener sender;
+        MessageListener categoryContent;
         switch (categoryId) {
             case 1:
                 QuestionMessage talker = new QuestionMessage();
-                sender = talker;
+                categoryContent = talker;
                 talker.msgId = null;
                 talker.identifyName = null;
                 talker.useChoice = null;
                 break;
             case 100:
-                sender = new BillingManager2(20);
+                categoryContent = new BillingManager2(20);
                 break;
             default:
-                sender = new ErrorNotifier(20);
+                categoryContent = new ErrorNotifier(20);
         }
 
-        sender.onMessageReceived(message);
-        messageHolder.sender = sender;
+        categoryContent.onMessageReceived(message);
+        messageHolder.categoryContent = categoryContent;
 
         // isMe picks the Sent or Received variant of each type below and decides whether the
         // stored status is used.
         boolean isMe = message.getSender().isMe();
         if (message.getType() == 0) {
             if (AppUtils.isNotBlank((String) message.valueForKey("pay-type"))) {
-                PayInfoMessage message1 = (PayInfoMessage) messageHolder;
-                message1.messageType = isMe ? MessageType.SentText : MessageType.ReceivedText;
-                message1.text = (String) message.valueForKey("text");
-                message1.payType = (String) message.valueForKey("pay-type");
-                message1.payInfoJson = (String) message.valueForKey("pay-info");
+                PayInfoMessage payInfoMessage = (PayInfoMessage) messageHolder;
+                payInfoMessage.messageType = isMe ? MessageType.SentText : MessageType.ReceivedText;
+                payInfoMessage.text = (String) message.valueForKey("text");
+                payInfoMessage.payType = (String) message.valueForKey("pay-type");
+                payInfoMessage.payInfoJson = (String) message.valueForKey("pay-info");
             } else {
                 TranslatableMessage translatableMessage = (TranslatableMessage) messageHolder;
                 translatableMessage.messageType = isMe ? MessageType.SentText : MessageType.ReceivedText;

@@ -36,14 +36,14 @@ public final class TextPayload implements SingleOnSubscribe, ObservableOnSubscri
     /**
      * context is not stored. This constructor always selects type 5.
      */
-    public TextPayload(Context context, String str) {
+    public TextPayload(Context context, String value) {
         this.type = 5;
-        this.value = str;
+        this.value = value;
     }
 
-    public TextPayload(String str, int i8) {
-        this.type = i8;
-        this.value = str;
+    public TextPayload(String value, int type) {
+        this.type = type;
+        this.value = value;
     }
 
     @Override
@@ -110,7 +110,7 @@ public final class TextPayload implements SingleOnSubscribe, ObservableOnSubscri
 
     @Override
     public final void subscribe(ObservableEmitter emitter) {
-        ((ObservableEmitter) emitter).onNext(SensitiveInfoFactory.parse(this.value, null));
+        emitter.onNext(SensitiveInfoFactory.parse(this.value, null));
     }
 
     @Override
@@ -118,7 +118,7 @@ public final class TextPayload implements SingleOnSubscribe, ObservableOnSubscri
         // value is treated as a jid. The local DAO is checked first and the user manager only on a
         // miss.
         String str = this.value;
-        User user = (User) DaoCore.fetchEntityWithEntityID(User.class, str);
+        User user = DaoCore.fetchEntityWithEntityID(User.class, str);
         if (user == null) {
             user = AppDataStore.userManager().loadUserFromJid(str);
         }

@@ -10,6 +10,7 @@ import android.content.res.Resources
 import android.net.Uri
 import android.text.TextUtils
 import android.util.SparseArray
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import app.billing.BillingEvent
 import app.billing.BillingManager
@@ -114,7 +115,7 @@ class TaggedDelegate(
                 val empty = TextUtils.isEmpty(t)
                 val activity = presenter.activity
                 if (!empty) {
-                    LBEToast.makeText(activity, R.string.successfully_unlocked, 0).show()
+                    LBEToast.makeText(activity, R.string.successfully_unlocked, Toast.LENGTH_SHORT).show()
                     // The URL is stored before videoInfo is put into the broadcast, so receivers
                     // get the unlocked URL.
                     presenter.videoInfo.b = t
@@ -124,7 +125,7 @@ class TaggedDelegate(
                     AccountManager.getInstance().requestAccountUpdate(null)
                     presenter.reportUnlockResult("Success", "coins", "")
                 } else {
-                    LBEToast.makeText(activity, R.string.purchase_failed, 0).show()
+                    LBEToast.makeText(activity, R.string.purchase_failed, Toast.LENGTH_SHORT).show()
                     presenter.reportUnlockResult("Failure", "coins", "no_reason")
                 }
             }
@@ -147,7 +148,7 @@ class TaggedDelegate(
 
 
 
-    override fun onStateChanged(str: Int, focused: Boolean, preview: Boolean) {
+    override fun onStateChanged(offset: Int, focused: Boolean, preview: Boolean) {
         val nonVoipContainer = (this.target as VideoCallFragment).binding
 
         if (focused) {
@@ -158,16 +159,16 @@ class TaggedDelegate(
             if ((nonVoipContainer.inputView.binding as InputBarBinding).rootLayout.height == 0) {
                 UIHelper.onViewPreDrawCallback(
                     (nonVoipContainer.inputView.binding as InputBarBinding).rootLayout,
-                    LayoutOffsetRunnable(nonVoipContainer, str, focused)
+                    LayoutOffsetRunnable(nonVoipContainer, offset, focused)
                 )
                 return
             } else {
                 // The offset is the given value less 4dp. For example, 600 px on a density-3
                 // screen gives 600 - 12 = 588 px.
-                val dipToPixels = str - DeviceUtils.dipToPixels(App.instance, 4)
+                val translationY = offset - DeviceUtils.dipToPixels(App.instance, 4)
 
                 ViewAnimations.slideViewsInOut(false, nonVoipContainer.containerLayout, nonVoipContainer.labelSix)
-                ViewAnimations.translateViewsY(dipToPixels, nonVoipContainer.layoutRight)
+                ViewAnimations.translateViewsY(translationY, nonVoipContainer.layoutRight)
                 ViewAnimations.slideBottomBars(nonVoipContainer, focused)
             }
 

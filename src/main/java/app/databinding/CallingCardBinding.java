@@ -42,9 +42,9 @@ public final class CallingCardBinding extends MatchBinding2 {
     }
 
     public CallingCardBinding(DataBindingComponent bindingComponent, View view,
-            LottieAnimationView animationView, ImageView imageView, MatchProgress matchProgress, ConstraintLayout constraintLayout, RoundedImageView roundedImageView, ImageView imageView2,
-            MarqueeTextView marqueeTextView, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
-        super(bindingComponent, view, animationView, imageView, matchProgress, constraintLayout, roundedImageView, imageView2, marqueeTextView, textView, textView2, textView3, textView4);
+            LottieAnimationView animationView, ImageView avatarImage, MatchProgress progress, ConstraintLayout root, RoundedImageView avatar, ImageView badge,
+            MarqueeTextView nameText, TextView statusText, TextView countText, TextView hintText, TextView subtitleText) {
+        super(bindingComponent, view, animationView, avatarImage, progress, root, avatar, badge, nameText, statusText, countText, hintText, subtitleText);
     }
 
     @Override
@@ -78,13 +78,13 @@ public final class CallingCardBinding extends MatchBinding2 {
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Only property 60 is claimed; any other id returns false.
-        if (60 != i) {
+        if (60 != variableId) {
             return false;
         }
         // Any non-UserProfile value throws ClassCastException before true is returned.
-        UserProfile profile = (UserProfile) obj;
+        UserProfile profile = (UserProfile) variable;
         return true;
     }
 

@@ -103,7 +103,7 @@ public final class CameraBinding2 extends CameraBinding implements ClickHandler 
                     cameraActivity.controls.closeIcon.setOnClickListener(cameraActivity);
                     cameraActivity.controls.actionText.setVisibility(View.GONE);
                     cameraActivity.controls.beautyView.setGraduatedChangedListener(cameraActivity);
-                    ((CameraBinding) cameraActivity.binding).frameLayoutView.addView(cameraActivity.controls.getRoot(),
+                    cameraActivity.binding.frameLayoutView.addView(cameraActivity.controls.getRoot(),
                             new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 }
                 cameraActivity.toggleControls();
@@ -157,9 +157,9 @@ public final class CameraBinding2 extends CameraBinding implements ClickHandler 
     }
 
     @Override
-    public final void setActivity(CameraActivity Activity) {
+    public final void setActivity(CameraActivity activity) {
         // The field is stored before the bit is marked, so the next pass reads the new value.
-        this.cameraActivity = Activity;
+        this.cameraActivity = activity;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -168,9 +168,9 @@ public final class CameraBinding2 extends CameraBinding implements ClickHandler 
     }
 
     @Override
-    public final void setFlag(boolean Flag) {
+    public final void setFlag(boolean flag) {
         // Same order as setActivity: store, mark 0x2, notify 31.
-        this.flagOne = Flag;
+        this.flagOne = flag;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }

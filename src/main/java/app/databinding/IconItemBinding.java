@@ -24,9 +24,9 @@ public final class IconItemBinding extends AvatarLabelBinding {
         sparseIntArray.put(R.id.to_detail, 4);
     }
 
-    public IconItemBinding(DataBindingComponent bindingComponent, View view, TextView textView,
-            RoundedImageView roundedImageView, TextView textView2, View view2) {
-        super(bindingComponent, view, textView, roundedImageView, textView2, view2);
+    public IconItemBinding(DataBindingComponent bindingComponent, View view, TextView label,
+            RoundedImageView avatar, TextView subtitle, View divider) {
+        super(bindingComponent, view, label, avatar, subtitle, divider);
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class IconItemBinding extends AvatarLabelBinding {
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Claims every property id and ignores the value.
         return true;
     }

@@ -144,23 +144,23 @@ public final class UpgradeBinding extends ProgressItemBinding {
      */
     @Override
     public final boolean setVariable(int code, Object value) {
-        boolean flag = true;
+        boolean variableSet = true;
         if (39 == code) {
             setErrorMessage((String) value);
         } else if (2 == code) {
             setLoading((Boolean) value);
         } else {
-            flag = false;
+            variableSet = false;
         }
-        return flag;
+        return variableSet;
     }
 
     /**
      * The field is written before the bit is set, so the pass that follows reads the new value.
      */
     @Override
-    public final void setLoading(boolean installed) {
-        this.loading = installed;
+    public final void setLoading(boolean loading) {
+        this.loading = loading;
         synchronized (this) {
             this.pendingFlags |= 0x2L;
         }

@@ -1,5 +1,6 @@
 package app.jalrito;
 
+import android.view.Gravity;
 import androidx.collection.ArrayMap;
 
 import app.account.AccountHelper;
@@ -56,7 +57,7 @@ import com.obnotro.livchat.ui.widgets.ConfirmClickListener;
 import com.obnotro.livchat.ui.widgets.DialogDismissClickListener;
 import com.obnotro.livchat.ui.widgets.BaseDialog;
 import com.obnotro.livchat.ui.widgets.LikeDialog;
-import com.obnotro.livchat.ui.widgets.WidgetMarker;
+import com.obnotro.livchat.ui.widgets.DislikeCountDownListener;
 import com.obnotro.livchat.ui.widgets.camera.CameraView;
 import com.obnotro.livchat.ui.widgets.camera.base.AspectRatio;
 import com.obnotro.livchat.ui.widgets.video.ExoVideoView;
@@ -68,7 +69,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class DiscoverFragment extends BaseFragment2<MatchCardBinding> implements Handler.Callback, PermissionCallbacks, WidgetMarker, BackPressHandler, AccountInfoListener {
+public class DiscoverFragment extends BaseFragment2<MatchCardBinding> implements Handler.Callback, PermissionCallbacks, DislikeCountDownListener, BackPressHandler, AccountInfoListener {
     public androidx.lifecycle.MutableLiveData matchState;
     public boolean isRequestingMatch = false;
     public ArrayList swipedJids;
@@ -241,9 +242,9 @@ public class DiscoverFragment extends BaseFragment2<MatchCardBinding> implements
             if (LiveHelper.isActivityAlive(getActivity())) {
                 boolean hasCamera = PermissionUtils.hasPermission(getActivity(), "android.permission.CAMERA");
                 if (hasCamera) {
-                    if (guideDialog != null && guideDialog.a != null
-                            && ((androidx.databinding.ViewDataBinding) guideDialog.a).getRoot().getParent() != null) {
-                        guideDialog.k();
+                    if (guideDialog != null && guideDialog.binding != null
+                            && ((androidx.databinding.ViewDataBinding) guideDialog.binding).getRoot().getParent() != null) {
+                        guideDialog.dismiss();
                     }
 
                     if (matchState.getValue() == MatchState.MATCH_RESULT) {
@@ -263,9 +264,9 @@ public class DiscoverFragment extends BaseFragment2<MatchCardBinding> implements
         if (requestCode != 6) return;
         if (binding != null) {
             if (LiveHelper.isActivityAlive(getActivity())) {
-                if (guideDialog != null && guideDialog.a != null
-                        && ((androidx.databinding.ViewDataBinding) guideDialog.a).getRoot().getParent() != null) {
-                    guideDialog.k();
+                if (guideDialog != null && guideDialog.binding != null
+                        && ((androidx.databinding.ViewDataBinding) guideDialog.binding).getRoot().getParent() != null) {
+                    guideDialog.dismiss();
                 }
                 // offer the settings dialog for the first permission denied for good (no rationale
                 // left to show)
@@ -276,9 +277,9 @@ public class DiscoverFragment extends BaseFragment2<MatchCardBinding> implements
                     PermissionDialogView permissionDialogView = new PermissionDialogView(getActivity(), 1);
                     PermissionSettingsClickListener settingsListener = new PermissionSettingsClickListener(this);
                     AnalyticsEvents.logSimpleEvent("event_me_work_info_show");
-                    ((FramePairBinding2) permissionDialogView.binding4).rightFrame.setOnClickListener(new DialogDismissClickListener(permissionDialogView));
-                    ((FramePairBinding2) permissionDialogView.binding4).leftFrame.setOnClickListener(new ConfirmClickListener(permissionDialogView, settingsListener));
-                    permissionDialogView.show3();
+                    ((FramePairBinding2) permissionDialogView.contentBinding).rightFrame.setOnClickListener(new DialogDismissClickListener(permissionDialogView));
+                    ((FramePairBinding2) permissionDialogView.contentBinding).leftFrame.setOnClickListener(new ConfirmClickListener(permissionDialogView, settingsListener));
+                    permissionDialogView.show();
                     // At most one settings dialog is shown per denial.
                     break;
                 }
@@ -457,7 +458,7 @@ public class DiscoverFragment extends BaseFragment2<MatchCardBinding> implements
                 ((ViewGroup) cameraView.getParent()).removeView(cameraView);
             }
             binding.roundFrame.addView(cameraView, 0,
-                    new FrameLayout.LayoutParams(-1, -1));
+                    new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 
@@ -518,16 +519,16 @@ public class DiscoverFragment extends BaseFragment2<MatchCardBinding> implements
                 guideDialog = new PermissionDialog(getActivity(), getActivity().getWindow().getDecorView(), getTopAnchorItem(), () -> requestPermissions(PermissionGroups.cameraPermissions, 6));
                 guideDialog.dismissListener = new DispatchingCallback(this, 10);
                 // attach the guide overlay to its container and fade it in
-                androidx.databinding.ViewDataBinding guideBinding = (androidx.databinding.ViewDataBinding) guideDialog.a;
+                androidx.databinding.ViewDataBinding guideBinding = (androidx.databinding.ViewDataBinding) guideDialog.binding;
                 ViewParent parent = guideBinding.getRoot().getParent();
                 View guideView = guideBinding.getRoot();
                 if (parent != null) {
                     ((ViewGroup) guideView.getParent()).removeView(guideView);
                 }
-                View container = (View) guideDialog.b;
+                View container = (View) guideDialog.container;
                 if (container instanceof ViewGroup) {
                     guideView.setAlpha(0.0F);
-                    ((ViewGroup) container).addView(guideView, new ViewGroup.LayoutParams(-1, -1));
+                    ((ViewGroup) container).addView(guideView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     guideView.animate().alpha(1.0F).setDuration(400L).start();
                 }
                 AnalyticsEvents.logSimpleEvent("event_home_page_permission_show");
@@ -548,8 +549,8 @@ public class DiscoverFragment extends BaseFragment2<MatchCardBinding> implements
         // A card is bound only when nothing covers it and it can be seen. The permission guide
         // must not be attached, and no like dialog or rating dialog may be showing. The state must
         // also be MATCH_RESULT with an adapter, a card and a visible fragment.
-        if (guideDialog != null && guideDialog.a != null
-                && ((androidx.databinding.ViewDataBinding) guideDialog.a).getRoot().getParent() != null) {
+        if (guideDialog != null && guideDialog.binding != null
+                && ((androidx.databinding.ViewDataBinding) guideDialog.binding).getRoot().getParent() != null) {
             return;
         }
         if (matchState.getValue() != MatchState.MATCH_RESULT || cardAdapter == null) {
@@ -630,7 +631,7 @@ public class DiscoverFragment extends BaseFragment2<MatchCardBinding> implements
                         }
 
                         videoLayout.addView(adapter.videoView, 0,
-                                new ViewGroup.LayoutParams(-1, -1));
+                                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     }
 
                     adapter.videoView.prepare(videoUrl);
@@ -907,8 +908,8 @@ public class DiscoverFragment extends BaseFragment2<MatchCardBinding> implements
                     fragment.matchState.setValue(MatchState.MATCH_NO_CARD);
                     UIHelper.setKeepScreenOff(fragment.getActivity().getWindow());
                     ((MatchCardBinding) fragment.binding).roundFrame.changeVisibility(8);
-                    ((MatchCardBinding) fragment.binding).containerFrame.setVisibility(8);
-                    ((MatchCardBinding) fragment.binding).infoText.setVisibility(8);
+                    ((MatchCardBinding) fragment.binding).containerFrame.setVisibility(View.GONE);
+                    ((MatchCardBinding) fragment.binding).infoText.setVisibility(View.GONE);
                     ((MatchCardBinding) fragment.binding).dislikeCountdown.changeVisibility(8);
                     MatchAdapter matchAdapter = fragment.cardAdapter;
                     matchAdapter.items.clear();
@@ -932,7 +933,7 @@ public class DiscoverFragment extends BaseFragment2<MatchCardBinding> implements
             // A visible like dialog is replaced, with its callback cleared before it is dismissed.
             if (likeDialog != null && likeDialog.dialog != null && likeDialog.dialog.isShowing()) {
                 likeDialog.callback = null;
-                likeDialog.dismiss2();
+                likeDialog.dismiss();
             }
 
             LikeDialog like = new LikeDialog(getActivity());
@@ -950,11 +951,11 @@ public class DiscoverFragment extends BaseFragment2<MatchCardBinding> implements
             FrameLayout frame = ((BaseDialog) like).binding.frameView;
             frame.setBackgroundResource(2131230978);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-                    DensityUtils.dp(App.instance, 240.0F), ViewGroup.LayoutParams.WRAP_CONTENT, 17);
+                    DensityUtils.dp(App.instance, 240.0F), ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
             frame.setLayoutParams(params);
             likeDialog = like;
             like.callback = new MatchResultHandler(this);
-            like.show3();
+            like.show();
             String id = item.jid;
             ArrayMap eventParams = AnalyticsEvents.newParams();
             eventParams.put("user_jid", AccountManager.getInstance().getCurrentJid());

@@ -32,15 +32,15 @@ public final class UnblockDialogListener implements View.OnClickListener {
         PermissionDialogView dialog = ((BlackListActivity) itemfactory.fragment).dialog;
         // Confirm gets a listener pointing back here, so it can reach the same user and activity.
         UnblockConfirmListener confirmListener = new UnblockConfirmListener(this);
-        ((ConfirmDialogBinding) dialog.binding4).leftFrame.setOnClickListener(new DialogViewActionListener(dialog));
-        ((ConfirmDialogBinding) dialog.binding4).rightFrame.setOnClickListener(new DelegatingClickListener(confirmListener));
-        ((BlackListActivity) itemfactory.fragment).dialog.show3();
+        ((ConfirmDialogBinding) dialog.contentBinding).leftFrame.setOnClickListener(new DialogViewActionListener(dialog));
+        ((ConfirmDialogBinding) dialog.contentBinding).rightFrame.setOnClickListener(new DelegatingClickListener(confirmListener));
+        ((BlackListActivity) itemfactory.fragment).dialog.show();
         // The analytics event is sent only after show() has been called.
         String entityID = user.getEntityID();
         ArrayMap params = AnalyticsEvents.newParams();
-        String s = AccountManager.getCurrentJid();
+        String jid = AccountManager.getCurrentJid();
         // jid is the current account and target_jid is the user offered for unblocking.
-        params.put("jid", s);
+        params.put("jid", jid);
         params.put("target_jid", entityID);
 
         AnalyticsEvents.sendEvent("event_block_list_unblock_dialog_show", params);

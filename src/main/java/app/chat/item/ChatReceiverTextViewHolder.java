@@ -1,6 +1,7 @@
 package app.chat.item;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -53,10 +54,10 @@ public final class ChatReceiverTextViewHolder extends BubbleViewHolder {
         binding.container.setOnClickListener(new ChatSenderClickListener(msg));
         binding.timeText.setText(msg.translatedText);
         binding.translationStateView.updateMessageState(msg.translateState);
-        // 0 is View.VISIBLE and 8 is View.GONE, so the divider and timeText show only when content
+        // The divider and timeText show only when content
         // is non-empty; null counts as empty.
-        binding.divider.setVisibility(!TextUtils.isEmpty(msg.translatedText) ? 0 : 8);
-        binding.timeText.setVisibility(!TextUtils.isEmpty(msg.translatedText) ? 0 : 8);
+        binding.divider.setVisibility(!TextUtils.isEmpty(msg.translatedText) ? View.VISIBLE : View.GONE);
+        binding.timeText.setVisibility(!TextUtils.isEmpty(msg.translatedText) ? View.VISIBLE : View.GONE);
         // Senders of type "a1" get the accent color; all others get black_alpha_80.
         if (TextUtils.equals(msg.senderType, "a1")) {
             binding.textView.setTextColor(binding.getRoot().getContext().getResources().getColor(R.color.colorAccent));
@@ -75,10 +76,10 @@ public final class ChatReceiverTextViewHolder extends BubbleViewHolder {
         VCProto.MainInfoResponse info = AccountManager.getInstance().mainInfo;
         // The story tip needs loaded main info with the flag on, msgType 1 and a QuestionMessage
         // payload. If main info is not loaded yet, the tip stays hidden.
-        if (info != null && info.enableStoryMSGTip && msg.sentTime == 1 && (msg.sender instanceof QuestionMessage)) {
+        if (info != null && info.enableStoryMSGTip && msg.categoryId == 1 && (msg.categoryContent instanceof QuestionMessage)) {
             showAutoStoryTip(binding.statusText);
         } else {
-            binding.statusText.setVisibility(8);
+            binding.statusText.setVisibility(View.GONE);
         }
     }
 }

@@ -28,7 +28,7 @@ public abstract class ChatMessage {
 
     public int timeGroup = 0;
 
-    public listener.MessageListener sender;
+    public listener.MessageListener categoryContent;
 
     /**
      * 获取实际的消息对象
@@ -70,7 +70,7 @@ public abstract class ChatMessage {
         }
     }
 
-    public long sentTime = 0;
+    public long categoryId = 0;
 
     @Override
     public final boolean equals(Object obj) {

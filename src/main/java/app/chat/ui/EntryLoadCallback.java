@@ -35,12 +35,12 @@ public final class EntryLoadCallback implements LoadCallback {
     public final String url;
     public final int kind;
 
-    public EntryLoadCallback(EntryController entryController, ViewGroup viewGroup, RxAppCompatActivity rxAppCompatActivity, String str, ViewGroup parent, int kind) {
+    public EntryLoadCallback(EntryController controller, ViewGroup container, RxAppCompatActivity activity, String url, ViewGroup parent, int kind) {
         this.kind = kind;
-        this.controller = entryController;
-        this.container = viewGroup;
-        this.activity = rxAppCompatActivity;
-        this.url = str;
+        this.controller = controller;
+        this.container = container;
+        this.activity = activity;
+        this.url = url;
         this.parent = parent;
     }
 
@@ -95,10 +95,10 @@ public final class EntryLoadCallback implements LoadCallback {
                 layoutBinding2.setClickHandler(new EntryClickListener(this, this.container, layoutBinding2, this.parent));
                 this.controller.refreshVisibility();
                 View view = layoutBinding2.getRoot();
-                // 0 is View.VISIBLE. If refreshVisibility left the view hidden, pendingShow makes
+                // If refreshVisibility left the view hidden, pendingShow makes
                 // the next onHide play the scale-in once, and attached records the hidden state. A
                 // view that is already visible is marked not attached.
-                if (view.getVisibility() != 0) {
+                if (view.getVisibility() != View.VISIBLE) {
                     this.controller.pendingShow = true;
                     this.controller.attached = true;
                 } else {

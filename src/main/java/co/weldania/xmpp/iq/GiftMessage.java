@@ -34,7 +34,7 @@ import org.jivesoftware.smack.packet.XmlEnvironment;
 import org.jivesoftware.smack.xml.XmlPullParser;
 
 
-import logging.Logger2;
+import logging.Logger;
 
 
 import org.joda.time.DateTime;
@@ -122,17 +122,17 @@ public class GiftMessage extends ExtensionElementProvider<GiftMessageExtensionEl
                     User entity = (User) DaoCore.fetchEntityWithEntityID(entityClass, entityID);
                     if (entity == null)
                     {
-                        entity = (User) DaoCore.getEntityForClass(User.class);
+                        entity = DaoCore.getEntityForClass(User.class);
                         if (entityID != null)
                         {
                             entity.setEntityID(entityID);
                         }
                         else {
                             entity.setEntityID(entityID.toString());
-                            Logger2.error("ERROR!!! The entity must always be a string");
+                            Logger.error("ERROR!!! The entity must always be a string");
                         }
 
-                        entity = (User)DaoCore.createEntity(entity);
+                        entity = DaoCore.createEntity(entity);
                     }
                     responseUser = entity;
                 }
@@ -180,7 +180,7 @@ public class GiftMessage extends ExtensionElementProvider<GiftMessageExtensionEl
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             if (throwable != null) {
-                                Logger2.error("Gift thread creation failed: " + throwable.getLocalizedMessage());
+                                Logger.error("Gift thread creation failed: " + throwable.getLocalizedMessage());
                             }
                         }
                     });

@@ -1,6 +1,7 @@
 package com.obnotro.livchat.utility;
 
 import android.app.ActivityManager;
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -101,7 +102,7 @@ public class MultiTypeHandler implements ProgressListener, JsonConsumer, io.reac
         synchronized (MultiTypeHandler.class) {
             if (memoryCacheInstance == null) {
                 MultiTypeHandler memoryCacheHelper = new MultiTypeHandler(0, false);
-                int memoryClass = ((ActivityManager) App.instance.getSystemService("activity")).getMemoryClass();
+                int memoryClass = ((ActivityManager) App.instance.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryClass();
                 // The cache size is one eighth of the app's memory class, in bytes. For example, a
                 // memory class of 256 gives 32 * 1048576 = 33554432.
                 memoryCacheHelper.target = new LruCache<String, Bitmap>((memoryClass / 8) * 1048576) {
@@ -176,10 +177,10 @@ public class MultiTypeHandler implements ProgressListener, JsonConsumer, io.reac
     @Override // io.reactivex.CompletableObserver
     public void onComplete() {
         switch (this.kind) {
-            // For kind 17 the emitter sits in the c field of the TaggedCallback's value, not in
+            // For kind 17 the emitter sits in the emitter field of the TaggedCallback's value, not in
             // target itself.
             case 17:
-                ObservableEmitter completionListener = (ObservableEmitter) ((UploadHolder) ((TaggedCallback) this.target).target).c;
+                ObservableEmitter completionListener = (ObservableEmitter) ((UploadHolder) ((TaggedCallback) this.target).target).emitter;
                 completionListener.onComplete();
                 return;
             default:
@@ -192,7 +193,7 @@ public class MultiTypeHandler implements ProgressListener, JsonConsumer, io.reac
     public void onError(Throwable th) {
         switch (this.kind) {
             case 17:
-                ObservableEmitter errorEmitter2 = (ObservableEmitter) ((UploadHolder) ((TaggedCallback) this.target).target).c;
+                ObservableEmitter errorEmitter2 = (ObservableEmitter) ((UploadHolder) ((TaggedCallback) this.target).target).emitter;
                 errorEmitter2.onError(th);
                 return;
             default:
@@ -214,33 +215,33 @@ public class MultiTypeHandler implements ProgressListener, JsonConsumer, io.reac
     }
 
     @Override // app.web.ProgressListener
-    public void onProgress(int i) {
-        WebActivityBinding progressBar = (WebActivityBinding) this.target;
-        if (progressBar == null) {
+    public void onProgress(int progress) {
+        WebActivityBinding binding = (WebActivityBinding) this.target;
+        if (binding == null) {
             return;
         }
-        progressBar.progressBar.setProgress(i);
+        binding.progressBar.setProgress(progress);
     }
 
     @Override // app.web.ProgressListener
-    public void setProgressBarVisibility(int i) {
-        WebActivityBinding progressBar = (WebActivityBinding) this.target;
-        if (progressBar == null) {
+    public void setProgressBarVisibility(int visibility) {
+        WebActivityBinding binding = (WebActivityBinding) this.target;
+        if (binding == null) {
             return;
         }
-        progressBar.progressBar.setVisibility(i);
+        binding.progressBar.setVisibility(visibility);
     }
 
-    public MultiTypeHandler(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public MultiTypeHandler(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     public void hideSoftInput() {
         // A null view makes this a no-op.
         View target = (View) this.target;
         if (target != null) {
-            ((InputMethodManager) target.getContext().getSystemService("input_method")).hideSoftInputFromWindow(target.getWindowToken(), 0);
+            ((InputMethodManager) target.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(target.getWindowToken(), 0);
         }
     }
 
@@ -269,19 +270,15 @@ public class MultiTypeHandler implements ProgressListener, JsonConsumer, io.reac
                 if (TextUtils.equals(giftMessage.textAction, "a5")) {
                     ComponentRegistry componentRegistry = GiftRegistryHolder.instance;
                     if (componentRegistry != null) {
-                        String str = giftMessage.text;
-                        ui.activity.LoadCallback.load(homeActivity, componentRegistry.source.dialogTitleUrl, new TaskCallback(componentRegistry, homeActivity, str, 24, false));
+                        ui.activity.LoadCallback.load(homeActivity, componentRegistry.source.dialogTitleUrl, new TaskCallback(componentRegistry, homeActivity, giftMessage.text, 24, false));
                     }
                 } else {
-                    String str2 = giftMessage.title;
-                    String str3 = giftMessage.text;
-                    String str4 = giftMessage.textAction;
                     MessageSuccessDialog messageSuccessDialog = new MessageSuccessDialog();
                     messageSuccessDialog.context = homeActivity;
                     Bundle arguments = new Bundle();
-                    arguments.putString("title", str2);
-                    arguments.putString("body", str3);
-                    arguments.putString("action", str4);
+                    arguments.putString("title", giftMessage.title);
+                    arguments.putString("body", giftMessage.text);
+                    arguments.putString("action", giftMessage.textAction);
                     messageSuccessDialog.setArguments(arguments);
                     homeActivity.tipDialog = messageSuccessDialog;
                     // The dialog cannot be dismissed by back or outside touch. It is stored in
@@ -299,8 +296,7 @@ public class MultiTypeHandler implements ProgressListener, JsonConsumer, io.reac
                 return;
             }
             case 10: {
-                List list2 = (List) obj;
-                ((EmojiListReloader) this.target).onResult(list2);
+                ((EmojiListReloader) this.target).onResult(obj);
                 return;
             }
             case 13: {
@@ -354,7 +350,7 @@ public class MultiTypeHandler implements ProgressListener, JsonConsumer, io.reac
         boolean succeeded = result.p();
         app.billing.channel.GooglePayChannel billingModule = (app.billing.channel.GooglePayChannel) this.target;
         if (succeeded) {
-            String purchaseToken = (String) (Serializable) result.c;
+            String purchaseToken = (String) result.c;
             // Removes every entry whose purchase token matches. iterator.remove() avoids a
             // ConcurrentModificationException.
             Iterator iterator = billingModule.purchaseMap.entrySet().iterator();
@@ -411,8 +407,8 @@ public class MultiTypeHandler implements ProgressListener, JsonConsumer, io.reac
     /**
      * Leaves target null; the caller must assign it.
      */
-    public MultiTypeHandler(int i, boolean z) {
-        this.kind = i;
+    public MultiTypeHandler(int kind, boolean z) {
+        this.kind = kind;
     }
 
 }

@@ -182,7 +182,7 @@ public class GarriMexFaqInTaskCenterModule extends FrameLayout {
 
         final boolean hasTopTitleRow;
 
-        if (titleBarMode == 0) {
+        if (titleBarMode == HelpCenterTitleBar.MODE_NONE) {
             hasTopTitleRow = false;
             titleRow.setVisibility(GONE);
             titleRow.setBackground(null);
@@ -190,7 +190,7 @@ public class GarriMexFaqInTaskCenterModule extends FrameLayout {
             hasTopTitleRow = true;
             titleRow.setVisibility(VISIBLE);
 
-            if (titleBarMode == 2) {
+            if (titleBarMode == HelpCenterTitleBar.MODE_INTEGRATED) {
                 titleRow.setBackgroundColor(Color.TRANSPARENT);
             } else {
                 applyTitleBarBackground(setting);
@@ -207,7 +207,7 @@ public class GarriMexFaqInTaskCenterModule extends FrameLayout {
 
         // Mode 2 still shows the title row but counts as not separated. Only mode 1 both shows the
         // row and separates it from the card.
-        final boolean separated = hasTopTitleRow && titleBarMode == 1;
+        final boolean separated = hasTopTitleRow && titleBarMode == HelpCenterTitleBar.MODE_SEPARATED;
         Runnable layoutCardFillTask = new Runnable() {
             @Override
             public void run() {
@@ -263,12 +263,12 @@ public class GarriMexFaqInTaskCenterModule extends FrameLayout {
                 data.currentStatus);
         applyStatusTag(statusLabel, lightBaseColor, labelBgColor);
 
-        String view = ResResolver.getString("garrimex_view");
+        String viewLabel = ResResolver.getString("garrimex_view");
         // Falls back to "View" when the string resource is empty. " >" is always appended.
-        if (TextUtils.isEmpty(view)) {
-            view = "View";
+        if (TextUtils.isEmpty(viewLabel)) {
+            viewLabel = "View";
         }
-        Styles.reRenderTextView(tvViewDetails, view + " >", secondaryTextColor, true, 12);
+        Styles.reRenderTextView(tvViewDetails, viewLabel + " >", secondaryTextColor, true, 12);
 
         // The whole module and the view details label share one listener. A null listener clears
         // the one from an earlier bind.

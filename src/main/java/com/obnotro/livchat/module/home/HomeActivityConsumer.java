@@ -95,7 +95,7 @@ public final class HomeActivityConsumer implements Observer {
                if ((Boolean) status.getValue()) {
                   // 8 is View.GONE. With a result and a true status, the spinner hides and the
                   // retry button becomes usable.
-                  binding.progressBar.setVisibility(8);
+                  binding.progressBar.setVisibility(View.GONE);
                   View retryContainer = binding.retryContainer;
                   retryContainer.setEnabled(true);
                   retryContainer.setBackgroundResource(R.drawable.btn_red_big9);
@@ -105,13 +105,13 @@ public final class HomeActivityConsumer implements Observer {
             } else {
                // A null or empty result shows a short toast (0 is Toast.LENGTH_SHORT), and the
                // download progress hides only when the status is false.
-               Toast.makeText(migrateActivity, migrateActivity.getResources().getString(R.string.load_failed), 0).show();
+               Toast.makeText(migrateActivity, migrateActivity.getResources().getString(R.string.load_failed), Toast.LENGTH_SHORT).show();
                LiveData status = migrateActivity.viewModel.statusLiveData;
                if (status == null) {
                   throw new RuntimeException("Call init before");
                }
                if (!(Boolean) status.getValue()) {
-                  binding.downloadProgress.setVisibility(8);
+                  binding.downloadProgress.setVisibility(View.GONE);
                }
             }
             return;

@@ -29,8 +29,8 @@ public final class ImageLoadCallback extends CustomTarget {
     public final int kind;
     public final Object target;
 
-    public ImageLoadCallback(Object target, int i) {
-        this.kind = i;
+    public ImageLoadCallback(Object target, int kind) {
+        this.kind = kind;
         this.target = target;
     }
 
@@ -48,7 +48,7 @@ public final class ImageLoadCallback extends CustomTarget {
                 Observable<Integer> observable = source.map(notifier);
                 TaggedDelegate sub = new TaggedDelegate(mc, 10);
                 TaggedCallback err = new TaggedCallback(mc, 15);
-                app.rx.RxUtils.i(observable, sub, err);
+                app.rx.RxUtils.subscribeOnMain(observable, sub, err);
                 return;
             case 1:
                 resource = (Bitmap) o;

@@ -1,5 +1,6 @@
 package com.obnotro.livchat.module.notify;
 
+import android.view.View;
 import android.animation.ValueAnimator;
 
 /**
@@ -20,7 +21,7 @@ public final class TrumpetAnimListener implements ValueAnimator.AnimatorUpdateLi
         switch (mode) {
             case 0: {
                 TrumpetQueueView trumpetQueueView = this.view;
-                trumpetQueueView.setVisibility(0);
+                trumpetQueueView.setVisibility(View.VISIBLE);
                 int intValue = (Integer) valueAnimator.getAnimatedValue();
                 trumpetQueueView.binding.leftContainer.setX(intValue);
                 // Alpha tracks position. With scroll width 300 and value -150, alpha is 150/300 =
@@ -54,12 +55,12 @@ public final class TrumpetAnimListener implements ValueAnimator.AnimatorUpdateLi
                 return;
             }
             default: {
-                int intValue2 = (Integer) valueAnimator.getAnimatedValue();
-                TrumpetQueueView trumpetQueueView2 = this.view;
-                trumpetQueueView2.binding.rightContainer.setX(intValue2);
+                int intValue = (Integer) valueAnimator.getAnimatedValue();
+                TrumpetQueueView trumpetQueueView = this.view;
+                trumpetQueueView.binding.rightContainer.setX(intValue);
                 // When the inner scroll finishes, the outer slide resumes 1 s later.
-                if (intValue2 == trumpetQueueView2.getInnerEnd()) {
-                    trumpetQueueView2.postDelayed(new TrumpetAnimTask(this, 2), 1000L);
+                if (intValue == trumpetQueueView.getInnerEnd()) {
+                    trumpetQueueView.postDelayed(new TrumpetAnimTask(this, 2), 1000L);
                     return;
                 }
                 return;

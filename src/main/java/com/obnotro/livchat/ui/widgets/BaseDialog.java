@@ -49,7 +49,7 @@ public abstract class BaseDialog {
         binding.overlayView.setOnClickListener(new ClickDelegate(this));
         // Giving the frame a click listener makes it clickable, so taps on the content do not fall
         // through to overlayView.
-        binding.frameView.setOnClickListener(new NoOpClickListener3());
+        binding.frameView.setOnClickListener(new NoOpClickListener());
         binding.frameView.addView(createContentView(binding.frameView));
 
         if (this instanceof FreeEvaluateDialog) {
@@ -70,7 +70,7 @@ public abstract class BaseDialog {
 
     public abstract View createContentView(FrameLayout parent);
 
-    public void dismiss2() {
+    public void dismiss() {
         if (dialog != null && dialog.isShowing()) {
             try {
                 // The window may already be detached, for example after its activity finished.
@@ -94,7 +94,7 @@ public abstract class BaseDialog {
         return true;
     }
 
-    public void show3() {
+    public void show() {
 
         if (dialog != null) {
             if (!dialog.isShowing()) {

@@ -16,7 +16,6 @@ import com.obnotro.livchat.module.home.HomeViewPager;
 
 import app.account.AccountManager;
 import app.analytics2.TaggedCallback;
-import app.databinding.HomeBinding;
 import ui.activity.ComponentHolder;
 import ui.activity.ComponentRegistry;
 import app.type.EntryType;
@@ -32,7 +31,7 @@ public class BottomBar extends LinearLayout {
 
     private final List<Integer> uncheckedImageResArray = new ArrayList<>();
     private final List<Integer> checkedImageResArray = new ArrayList<>();
-    private EmptyMarkerInterface3 onCheckedListener;
+    private BottomBarCheckedListener onCheckedListener;
     /**
      * Starts at -1 so the first checkAt(0) still counts as a change.
      */
@@ -103,7 +102,7 @@ public class BottomBar extends LinearLayout {
                 if (component != null) {
                     component.canScroll(index);
                 }
-                ((HomeBinding) homeActivity.binding).viewPager.selectPage(index);
+                homeActivity.binding.viewPager.selectPage(index);
 
                 // Light status bar only on the message and mine pages.
                 boolean isLight = index == HomeViewPager.INDEX_MESSAGE || index == HomeViewPager.INDEX_MINE;
@@ -127,7 +126,7 @@ public class BottomBar extends LinearLayout {
         return currentIndex;
     }
 
-    public void init(EmptyMarkerInterface3 onCheckedListener) {
+    public void init(BottomBarCheckedListener onCheckedListener) {
         this.onCheckedListener = onCheckedListener;
         for (int i = 0; i < uncheckedImageResArray.size(); i++) {
             final View view = LayoutInflater.from(getContext()).inflate(R.layout.item_bottom_bar, this, false);

@@ -52,8 +52,8 @@ import chat.answer.QuestionMessage;
 public final class RequestHandler implements Action, JsonConsumer, ObjBiFunction, ObjPredicate, ObjFunction {
     public final int kind;
 
-    public RequestHandler(int i4) {
-        this.kind = i4;
+    public RequestHandler(int kind) {
+        this.kind = kind;
     }
 
     @Override
@@ -74,9 +74,9 @@ public final class RequestHandler implements Action, JsonConsumer, ObjBiFunction
                     String error = "";
                     try {
                         ChatMessage chatMessage = MessageMapper.convert(chatEvent.message);
-                        if (chatMessage.sentTime == 1L && chatMessage.sender instanceof QuestionMessage) {
-                            step = ((QuestionMessage) chatMessage.sender).step;
-                            identifyName = ((QuestionMessage) chatMessage.sender).identifyName;
+                        if (chatMessage.categoryId == 1L && chatMessage.categoryContent instanceof QuestionMessage) {
+                            step = ((QuestionMessage) chatMessage.categoryContent).step;
+                            identifyName = ((QuestionMessage) chatMessage.categoryContent).identifyName;
                         }
                         entityId = chatEvent.message.getSender().getEntityID();
                     } catch (Exception e) {
@@ -147,7 +147,7 @@ public final class RequestHandler implements Action, JsonConsumer, ObjBiFunction
                     ChatEvent chatEvent = (ChatEvent) obj;
                     SourceEmitter sourceEmitter = new SourceEmitter(new MessageReadSubscribe(chatEvent, 0), 4);
                     // Returns the same event so the chain continues with it.
-                    app.rx.RxUtils.i(sourceEmitter, new RequestHandler(6), new ThreadListLoader(11));
+                    app.rx.RxUtils.subscribeOnMain(sourceEmitter, new RequestHandler(6), new ThreadListLoader(11));
                     return chatEvent;
                 }
             case 14:
@@ -224,7 +224,7 @@ public final class RequestHandler implements Action, JsonConsumer, ObjBiFunction
     }
 
     @Override
-    public final Object apply2(Object obj, Object obj2) {
+    public final Object apply(Object obj, Object obj2) {
         // Pairs the friend list with the second value. The cast fails if the first value is not a
         // RecommendFriendListResponse.
         return new Pair<>((VCProto.RecommendFriendListResponse) obj, obj2);
@@ -240,10 +240,9 @@ public final class RequestHandler implements Action, JsonConsumer, ObjBiFunction
 
     @Override
     public final boolean test(Object obj) {
-        int i4 = this.kind;
         // The cast happens before the switch, so every kind expects a ChatEvent.
         ChatEvent chatEvent = (ChatEvent) obj;
-        switch (i4) {
+        switch (this.kind) {
             case 7:
                 return chatEvent != null;
             case 8:
@@ -262,7 +261,7 @@ public final class RequestHandler implements Action, JsonConsumer, ObjBiFunction
             case 13:
                 try {
                     ChatMessage convert = MessageMapper.convert(chatEvent.message);
-                    if (convert.sentTime == 1L && convert.sender instanceof QuestionMessage) {
+                    if (convert.categoryId == 1L && convert.categoryContent instanceof QuestionMessage) {
                         return true;
                     }
                 } catch (Exception unused) {

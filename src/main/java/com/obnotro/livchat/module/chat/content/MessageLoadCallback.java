@@ -41,8 +41,8 @@ public final class MessageLoadCallback implements ObjFunction, JsonConsumer {
     public final int kind;
     public final AbsMessageFragment fragment;
 
-    public MessageLoadCallback(AbsMessageFragment fragment, int i) {
-        this.kind = i;
+    public MessageLoadCallback(AbsMessageFragment fragment, int kind) {
+        this.kind = kind;
         this.fragment = fragment;
     }
 
@@ -112,7 +112,7 @@ public final class MessageLoadCallback implements ObjFunction, JsonConsumer {
                 // used.
                 fragment4.refreshMessages(true);
                 ClickHandler clickHandler = new ClickHandler(thread3, 2);
-                app.rx.RxUtils.l(new SourceEmitter(clickHandler, 4));
+                app.rx.RxUtils.subscribeOnIo(new SourceEmitter(clickHandler, 4));
                 return;
             case 3:
                 Throwable throwable = (Throwable) obj;
@@ -132,12 +132,12 @@ public final class MessageLoadCallback implements ObjFunction, JsonConsumer {
                 // after 400 ms.
                 if (fragment3.needsRefresh) {
                     fragment3.needsRefresh = false;
-                    // Walks from the newest message backwards. It stops at the first category-1 (sentTime holds the category)
+                    // Walks from the newest message backwards. It stops at the first category-1
                     // message whose content is a QuestionMessage, and marks the room as "story".
                     for (int size = list3.size() - 1; size >= 0; size--) {
                         ChatMessage message = (ChatMessage) list3.get(size);
-                        if (message.sentTime == 1L) {
-                            MessageListener content = message.sender;
+                        if (message.categoryId == 1L) {
+                            MessageListener content = message.categoryContent;
                             if (content instanceof QuestionMessage) {
                                 fragment3.chatRoomType = "story";
                                 try {

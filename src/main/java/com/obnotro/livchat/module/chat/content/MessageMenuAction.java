@@ -23,8 +23,8 @@ public final class MessageMenuAction extends MessageAction {
     public final int kind;
     public Object payload;
 
-    public MessageMenuAction(String str) {
-        super(str);
+    public MessageMenuAction(String label) {
+        super(label);
         // Kind 3 is the copy action. payload stays null until it is assigned.
         this.kind = 3;
     }
@@ -40,24 +40,23 @@ public final class MessageMenuAction extends MessageAction {
                 return;
             case 2:
                 FragmentHolder fragmentHolder = (FragmentHolder) this.payload;
-                AbsMessageFragment fragment3 = fragmentHolder.fragment;
+                AbsMessageFragment fragment = fragmentHolder.fragment;
                 // The subtitle is the voice_message string, not content taken from the message.
-                String string = fragment3.getString(R.string.voice_message);
-                ReportDialog newInstance3 = ReportDialog.newInstance(fragment3.targetJid, "message");
-                newInstance3.subtitleText = string;
-                newInstance3.show(fragment3.getFragmentManager(), "ReportFragment");
+                String string = fragment.getString(R.string.voice_message);
+                ReportDialog dialog = ReportDialog.newInstance(fragment.targetJid, "message");
+                dialog.subtitleText = string;
+                dialog.show(fragment.getFragmentManager(), "ReportFragment");
                 return;
             default:
                 try {
                     ClipboardManager clipboardManager = (ClipboardManager) App.instance.getSystemService("clipboard");
-                    String str3 = (String) this.payload;
+                    String text = (String) this.payload;
                     // A null payload copies an empty string instead of failing.
-                    if (str3 == null) {
-                        str3 = "";
+                    if (text == null) {
+                        text = "";
                     }
-                    clipboardManager.setPrimaryClip(ClipData.newPlainText("text", str3));
-                    // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(App.instance, App.instance.getResources().getString(R.string.copy_success), 0).show();
+                    clipboardManager.setPrimaryClip(ClipData.newPlainText("text", text));
+                    Toast.makeText(App.instance, App.instance.getResources().getString(R.string.copy_success), Toast.LENGTH_SHORT).show();
                     return;
                 } catch (SecurityException unused) {
                     return;
@@ -65,9 +64,9 @@ public final class MessageMenuAction extends MessageAction {
         }
     }
 
-    public MessageMenuAction(String str, StreamUtils streamUtils, int i) {
-        super(str);
-        this.kind = i;
-        this.payload = streamUtils;
+    public MessageMenuAction(String label, StreamUtils payload, int kind) {
+        super(label);
+        this.kind = kind;
+        this.payload = payload;
     }
 }

@@ -130,7 +130,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
     public final ArrayList subscribeSkus;
     public final ArrayList animators;
     public boolean cloudAnchor;
-    public PaymentManager chatSession2;
+    public PaymentManager paymentManager;
     public final CoinPurchaseListener rechargeCallback;
 
     /**
@@ -152,7 +152,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
 
     public boolean pendingRetry;
     public boolean retryScheduled;
-    public final com.obnotro.livchat.ui.widgets.ItemClickCallback rechargeItemClickListener = item -> this.chatSession2.checkAndPay((SkuItem) item);
+    public final com.obnotro.livchat.ui.widgets.ItemClickCallback rechargeItemClickListener = item -> this.paymentManager.checkAndPay((SkuItem) item);
     public final FragmentCallbackDispatcher rechargeClickListener = new FragmentCallbackDispatcher(this, 2);
     public final GiftClickListener giftItemClickListener = new GiftClickListener(this);
     public final EmojiUnlockClickListener unlockClickListener = new EmojiUnlockClickListener(this);
@@ -287,7 +287,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
             return;
         }
         FreeCallCallback freeCallCallback = new FreeCallCallback(this);
-        app.rx.RxUtils.i(ApiProvider.requestPaidUserFreeCall(),
+        app.rx.RxUtils.subscribeOnMain(ApiProvider.requestPaidUserFreeCall(),
                 freeCallCallback::onSuccess, throwable -> freeCallCallback.onFail(String.valueOf(throwable)));
     }
 
@@ -310,8 +310,8 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
     }
 
     public boolean shouldPlayRingtone() {
-        // VideoCallFragment2 screens never play the ringtone.
-        return !(this instanceof VideoCallFragment2);
+        // RingCallFragment screens never play the ringtone.
+        return !(this instanceof RingCallFragment);
     }
 
     public final void showRechargeDialog() {
@@ -364,7 +364,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
                 VCProto.MainInfoResponse info = AccountManager.getInstance().getMainInfoCopy();
                 // Without main info the client IP is sent as an empty string.
                 String clientIp = info == null ? "" : info.clientIp;
-                app.rx.RxUtils.i(AppDataStore.getInstance().getExtraAnchors(clientIp, "com.obnotro.livchat", 19),
+                app.rx.RxUtils.subscribeOnMain(AppDataStore.getInstance().getExtraAnchors(clientIp, "com.obnotro.livchat", 19),
                         new DialogHelper(9, anchorManager, rootSourceStr),
                         new ErrorForwarder(anchorManager, 0));
             }
@@ -442,7 +442,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
         FragmentEvent destroyEvent = FragmentEvent.DESTROY;
         // The status subscription is bound until DESTROY, so its result is not delivered after the
         // fragment is destroyed. The peer's status is kept in anchorInfo (read when the call times out).
-        app.rx.RxUtils.j(mappedStatus, RxLifecycle.bindUntilEvent(this.lifecycleSubject, destroyEvent),
+        app.rx.RxUtils.subscribeWithLifecycle(mappedStatus, RxLifecycle.bindUntilEvent(this.lifecycleSubject, destroyEvent),
                 status -> this.anchorInfo = (AnchorStatus) status, Throwable::printStackTrace);
     }
 
@@ -547,7 +547,7 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
             sourceBuilder.step = String.valueOf(this.step);
             sourceBuilder.activityName = getContext() != null ? getContext().getClass().getSimpleName() : "";
             DispatchingCallback purchaseSource = new DispatchingCallback(sourceBuilder);
-            (this.chatSession2 = new PaymentManager(getContext(), this, getChildFragmentManager(), purchaseSource)).pauseAll();
+            (this.paymentManager = new PaymentManager(getContext(), this, getChildFragmentManager(), purchaseSource)).pauseAll();
         }
         AnalyticsEvents.logCallResult(this.peerId, LiveHelper.elapsedSeconds(this.connectStartTime), this.call.isPaidUserFreeCall(),
                 this.source, getRootSource(), getCallSid(), "success", "");
@@ -1038,9 +1038,9 @@ public class VideoChatFragment extends VideoCallFragment implements PaymentCallb
         // it to.
         LiveHelper.getMainHandler().removeCallbacks(this.connectTimeoutRunnable);
         ConfigurationPreferences.getInstance().removeListener(this);
-        PaymentManager chatSessionManager = this.chatSession2;
-        if (chatSessionManager != null) {
-            chatSessionManager.release();
+        PaymentManager paymentManager = this.paymentManager;
+        if (paymentManager != null) {
+            paymentManager.release();
         }
 
         Handler mainHandler1 = this.mainHandler;

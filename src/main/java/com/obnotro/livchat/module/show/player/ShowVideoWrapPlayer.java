@@ -1,5 +1,6 @@
 package com.obnotro.livchat.module.show.player;
 
+import android.view.View;
 import app.account.AccountHelper;
 
 import android.content.Context;
@@ -89,7 +90,7 @@ public class ShowVideoWrapPlayer extends ExoVideoView implements VideoPlayer, On
     public void getSnapshot(SnapshotCallback listener) {
         Observable<Object> source = Observable.just("");
         DispatchingCallback snapshotMapper = new DispatchingCallback(this, 3);
-        app.rx.RxUtils.i(source.map(snapshotMapper), bitmap -> listener.onBitmapReady((Bitmap) bitmap), new TaggedDelegate(listener, 22));
+        app.rx.RxUtils.subscribeOnMain(source.map(snapshotMapper), bitmap -> listener.onBitmapReady((Bitmap) bitmap), new TaggedDelegate(listener, 22));
     }
 
     @Override
@@ -122,7 +123,7 @@ public class ShowVideoWrapPlayer extends ExoVideoView implements VideoPlayer, On
             windowsView.loadDurations[index] = (int) ((System.currentTimeMillis() - windowsView.loadStarts[index]) / 1000L) + 1;
             Thread.currentThread().getName();
             if (windowsView.videos[index] != null) {
-                windowsView.videos[index].setVisibility(0);
+                windowsView.videos[index].setVisibility(View.VISIBLE);
             }
             // Once the video is ready, the placeholder and the reload button are disabled.
             windowsView.items[index].avatarImage.setEnabled(false);

@@ -140,7 +140,7 @@ public class FillUserInfoActivity extends VideoChatActivity<WebBinding> implemen
         LifecycleTransformer lifecycleProvider = bindToLifecycle();
         // Token request tied to this activity's lifecycle provider, with the two callbacks bound
         // to the view model.
-        RxUtils.j(ApiProvider.requestPaymentToken(), lifecycleProvider,
+        RxUtils.subscribeWithLifecycle(ApiProvider.requestPaymentToken(), lifecycleProvider,
                 new PaymentHistoryCallback(model, 0),
                 new PaymentHistoryCallback(model, 1));
 
@@ -166,14 +166,14 @@ public class FillUserInfoActivity extends VideoChatActivity<WebBinding> implemen
      */
     public final void showExitDialog() {
         try {
-            if (exitDialog != null) exitDialog.dismiss2();
+            if (exitDialog != null) exitDialog.dismiss();
         } catch (Exception e) {
         }
         ExitDialogListener exitListener = new ExitDialogListener(this, 0);
         ExitConfirmDialog dialog = new ExitConfirmDialog(this);
         dialog.exitListener = exitListener;
         exitDialog = dialog;
-        dialog.show3();
+        dialog.show();
 
         androidx.collection.ArrayMap params = AnalyticsEvents.newParams();
         params.putAll((java.util.Map) AnalyticsEvents.bundleParams(viewModel.bundle));

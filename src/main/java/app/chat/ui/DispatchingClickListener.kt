@@ -101,9 +101,9 @@ class DispatchingClickListener(
             }
             13 -> {
                 val holder = holder as SelectPaymentFragment
-                // Nothing happens without a valid activity, a selected option and binding2. A null
+                // Nothing happens without a valid activity, a selected option and listBinding. A null
                 // or empty channel list also ends the click silently.
-                if (!UIHelper.isValidActivity(holder.activity) || holder.selectedOption == null || holder.binding2 == null) {
+                if (!UIHelper.isValidActivity(holder.activity) || holder.selectedOption == null || holder.listBinding == null) {
                     return
                 }
                 val channels = holder.channels
@@ -223,10 +223,10 @@ class DispatchingClickListener(
                             // events are sent.
                             holder.startCall()
                             LiveHelper.flushUtility()
-                            AnalyticsEvents.logAnchorJidEvent("event_matching_success_answer_click", holder.anchorInfo2.jid)
+                            AnalyticsEvents.logAnchorJidEvent("event_matching_success_answer_click", holder.matchedAnchor.jid)
                             val params = AnalyticsEvents.params(
                                 "star_jid",
-                                holder.anchorInfo2.jid,
+                                holder.matchedAnchor.jid,
                                 "source",
                                 if (holder.arguments == null) "star_video" else holder.arguments!!.getString(
                                     "source"
