@@ -47,6 +47,7 @@ import javax.crypto.spec.DESedeKeySpec;
 public abstract class AppUtils {
 
     public static final char[] HEX_DIGITS = {
+            '0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'
     };
 
     public static com.bumptech.glide.request.RequestOptions placeholderOptions;
