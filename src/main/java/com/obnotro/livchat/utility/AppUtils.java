@@ -240,7 +240,7 @@ public abstract class AppUtils {
                     .placeholder(R.drawable.ic_img_default)
                     .error(R.drawable.ic_img_default);
         }
-        o.apply(placeholderOptions.apply(options)).into(imageView);
+        o.apply(placeholderOptions).apply(options).into(imageView);
     }
 
     /**
