@@ -28,11 +28,10 @@ public final class CropTransformation extends BitmapTransformation {
 
     @Override
     protected final Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
-        // A zero size means "use the source size". These assignments overwrite the fields, so
-        // after the first call the instance keeps that bitmap's size, and equals, hashCode and the
-        // cache key change with it.
-        targetWidth = targetWidth == 0 ? toTransform.getWidth() : targetWidth;
-        targetHeight = targetHeight == 0 ? toTransform.getHeight() : targetHeight;
+        // A zero size means "use the source size" of this bitmap alone: the fields, and with them
+        // equals, hashCode and the cache key, stay as they were set.
+        int targetWidth = this.targetWidth == 0 ? toTransform.getWidth() : this.targetWidth;
+        int targetHeight = this.targetHeight == 0 ? toTransform.getHeight() : this.targetHeight;
 
         Bitmap.Config config =
                 toTransform.getConfig() != null ? toTransform.getConfig() : Bitmap.Config.ARGB_8888;
