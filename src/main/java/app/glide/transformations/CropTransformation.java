@@ -72,7 +72,7 @@ public final class CropTransformation extends BitmapTransformation {
     }
 
     /**
-     * cornerRadius is not part of equality, the hash or the disk cache key.
+     * cornerRadius is part of equality, the hash and the disk cache key, as are the size and crop type.
      */
     @Override
     public final boolean equals(Object other) {
@@ -80,7 +80,8 @@ public final class CropTransformation extends BitmapTransformation {
             CropTransformation that = (CropTransformation) other;
             return that.targetWidth == this.targetWidth
                     && that.targetHeight == this.targetHeight
-                    && that.cropType == this.cropType;
+                    && that.cropType == this.cropType
+                    && that.cornerRadius == this.cornerRadius;
         }
         return false;
     }
@@ -90,7 +91,8 @@ public final class CropTransformation extends BitmapTransformation {
         return -1462327117
                 + this.targetWidth * 100000
                 + this.targetHeight * 1000
-                + this.cropType.ordinal() * 10;
+                + this.cropType.ordinal() * 10
+                + this.cornerRadius;
     }
 
     @Override
@@ -106,7 +108,8 @@ public final class CropTransformation extends BitmapTransformation {
         String s = "jp.wasabeef.glide.transformations.CropTransformation.1"
                 + this.targetWidth
                 + this.targetHeight
-                + this.cropType;
+                + this.cropType
+                + this.cornerRadius;
 
         byte[] bytes = s.getBytes(StandardCharsets.UTF_8);
         messageDigest.update(bytes);
