@@ -65,6 +65,7 @@ public abstract class ImageFileIo {
             if (uri != null) {
                 resolver.delete(uri, null, null);
             }
+            throw e;
         } finally {
             if (out != null) {
                 out.close();

@@ -5,10 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.hardware.Camera;
 import android.net.Uri;
+import android.provider.MediaStore;
 
+import com.obnotro.livchat.R;
 import com.obnotro.livchat.Screens;
 
 import org.junit.Test;
@@ -18,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -46,6 +53,23 @@ public class CameraJobsTest {
         shadowOf(camera).receiveResult(preview, Activity.RESULT_OK, new Intent());
         assertTrue(camera.isFinishing());
         assertEquals(1, shadowOf(camera).getResultIntent().getIntExtra("camera_result_type", 0));
+    }
+
+    @Test
+    public void photoTheGalleryRefusesIsToldAsNotSaved() {
+        CameraActivity camera = open(new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class).putExtra("requestType", 1));
+        Intent preview = shoot(camera, 1).putExtra("AUTO_SAVE", true);
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() { // a media store that makes no record
+            @Override public boolean onCreate() { return true; }
+            @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
+            @Override public String getType(Uri uri) { return null; }
+            @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+            @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+            @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+        });
+        CameraPreviewActivity shown = Robolectric.buildActivity(CameraPreviewActivity.class, preview).setup().get();
+        Screens.tap(shown.binding.secondaryImage); // "Use"
+        assertEquals(shown.getString(R.string.save_fail), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
