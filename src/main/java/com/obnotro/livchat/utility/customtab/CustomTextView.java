@@ -5,6 +5,7 @@ import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -41,18 +42,19 @@ public class CustomTextView extends AppCompatTextView
             prevAnim.cancel ();
         }
 
-        if (getTextSize () == size) {
+        float px = TypedValue.applyDimension (unit, size, getResources ().getDisplayMetrics ());
+        if (getTextSize () == px) {
             return;
         }
 
         // Animated values are scaled by 100 for a smoother interpolation
-        ValueAnimator a = ValueAnimator.ofFloat (getTextSize () * 100, size * 100);
+        ValueAnimator a = ValueAnimator.ofFloat (getTextSize () * 100, px * 100);
         a.addUpdateListener (animation ->
         {
             float value = (float) animation.getAnimatedValue () / 100f;
             // Calls super to bypass this override; going through it would cancel and restart the
             // animation on every frame.
-            CustomTextView.super.setTextSize (unit, value);
+            CustomTextView.super.setTextSize (TypedValue.COMPLEX_UNIT_PX, value);
         });
         AnimatorSet s = new AnimatorSet ();
         s.playTogether (a);
