@@ -210,6 +210,7 @@ public final class ProfileDetailBinding extends UserDetailBinding {
 
   @Override
   public final void setUserProfile(UserProfile userProfile) {
+    updateRegistration(0, userProfile);
     this.mUserProfile = userProfile;
     synchronized(this) {
       // Bit 0x1 matches both 0xb and 0xd, so a new profile rewrites both texts.

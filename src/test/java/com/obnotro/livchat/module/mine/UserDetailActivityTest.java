@@ -56,6 +56,11 @@ public class UserDetailActivityTest {
         assertEquals(View.GONE, views.loadingView.getVisibility());
         Screens.shot(views.getRoot(), "profile");
 
+        // The shown profile, renamed, shows its new name.
+        views.mUserProfile.setName("Lina Moon");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Lina Moon", views.textView5.getText().toString());
+
         // The avatar opens large on its own screen, which a tap closes.
         MeScreen.tap(views.avatarView);
         Intent picture = shadowOf(page).getNextStartedActivity();
