@@ -21,6 +21,7 @@ import com.obnotro.livchat.utility.DeviceUtils;
 import com.obnotro.livchat.utility.UIHelper;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -222,7 +223,15 @@ public class UserEditFragment extends BaseFragment2<ProfileBinding4> implements 
             if (photoFile != null) {
                 String photoFileAbsolutePath = photoFile.getAbsolutePath();
                 Bitmap bitmap = BitmapFactory.decodeFile(photoFileAbsolutePath);
-                UIHelper.rotateBitmap(photoDegree, bitmap);
+                Bitmap upright = UIHelper.rotateBitmap(photoDegree, bitmap);
+                // A turned photo replaces the file that is uploaded.
+                if (upright != bitmap) {
+                    try (FileOutputStream out = new FileOutputStream(photoFile)) {
+                        upright.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
                 showLoading(false);
                 if ((getActivity() != null) && !getActivity().isFinishing()) {
                     getActivity().runOnUiThread(() -> loadingDialog.showProgress(0));
