@@ -167,6 +167,8 @@ public final class UserProfile extends androidx.databinding.BaseObservable imple
 
     public void setAbout(String about) {
         this.about = about;
+        // 1 is the about field the profile page's binding listens to.
+        notifyPropertyChanged(1);
     }
 
     public String getWelcome() {

@@ -56,10 +56,12 @@ public class UserDetailActivityTest {
         assertEquals(View.GONE, views.loadingView.getVisibility());
         Screens.shot(views.getRoot(), "profile");
 
-        // The shown profile, renamed, shows its new name.
+        // The shown profile, renamed and given an about text, shows them.
         views.mUserProfile.setName("Lina Moon");
+        views.mUserProfile.setAbout("Loves tea");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Lina Moon", views.textView5.getText().toString());
+        assertEquals("Loves tea", ((app.databinding.ProfileDetailBinding) views).mboundView2.getText().toString());
 
         // The avatar opens large on its own screen, which a tap closes.
         MeScreen.tap(views.avatarView);
