@@ -161,6 +161,9 @@ public class BeautyView extends View {
             graduatedHeight = a.getDimensionPixelOffset(6, 20);
             gradientSpace = a.getDimensionPixelOffset(3, 4);
             graduatedDes = a.getTextArray(8);
+            if (graduatedDes == null) {
+                graduatedDes = new CharSequence[]{""}; // no label array given: one unlabelled cell
+            }
         } finally {
             a.recycle();
         }

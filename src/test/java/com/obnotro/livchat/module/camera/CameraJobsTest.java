@@ -91,6 +91,14 @@ public class CameraJobsTest {
         assertTrue(camera.isFinishing());
     }
 
+    @Test
+    public void stickersButtonOpensThePanelWithItsScale() {
+        CameraActivity camera = open(new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class).putExtra("requestType", 1));
+        Screens.tap(camera.binding.closeView); // "Stickers"
+        assertTrue(camera.isControlsVisible());
+        assertTrue(camera.controls.beautyView.isShown() && camera.controls.beautyView.getWidth() > 0);
+    }
+
     /** Opens the camera screen with a back camera (Robolectric's) and its renderer's surface in place. */
     private static CameraActivity open(Intent start) {
         Camera.CameraInfo back = new Camera.CameraInfo();
