@@ -156,6 +156,7 @@ public class SwitchTextView extends View implements Handler.Callback {
                 alphaList.set(3, (int) (0 + 80 * fraction));
             }
         }
+        postInvalidate();
     }
 
     @Override
