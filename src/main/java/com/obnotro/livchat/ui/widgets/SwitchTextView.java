@@ -211,6 +211,7 @@ public class SwitchTextView extends View implements Handler.Callback {
         alphaList.add(50);
         alphaList.add(0);
         if (textList.size() > 0) {
+            uiHandler.removeMessages(AUTO_ROLL); // one roll chain, however often the size changes
             uiHandler.sendMessageDelayed(uiHandler.obtainMessage(AUTO_ROLL), 2000);
         }
     }

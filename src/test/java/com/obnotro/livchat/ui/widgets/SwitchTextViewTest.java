@@ -25,17 +25,35 @@ import java.util.List;
 public class SwitchTextViewTest {
     @Test
     public void aRollSlidesTheRowsOnScreen() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        SwitchTextView ticker = new SwitchTextView(activity);
-        ticker.setTexts(Arrays.asList("one", "two", "three", "four", "five"));
-        activity.setContentView(ticker, new ViewGroup.LayoutParams(300, 120));
-        shadowOf(Looper.getMainLooper()).idle();
+        SwitchTextView ticker = shown();
         shadowOf(ticker).clearWasInvalidated();
         // Runs the app until the view is redrawn or the rows have rolled.
         while (firstText(ticker).equals("one") && !shadowOf(ticker).wasInvalidated()) {
             shadowOf(Looper.getMainLooper()).runOneTask();
         }
         assertEquals("not redrawn while sliding", "one", firstText(ticker));
+    }
+
+    @Test
+    public void aResizedTickerStillRollsOneTextACycle() {
+        SwitchTextView ticker = shown();
+        ticker.getLayoutParams().height = 150;
+        ticker.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        while (firstText(ticker).equals("one")) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals("two", firstText(ticker));
+    }
+
+    /** A ticker of five texts, laid out in a window. */
+    private static SwitchTextView shown() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SwitchTextView ticker = new SwitchTextView(activity);
+        ticker.setTexts(Arrays.asList("one", "two", "three", "four", "five"));
+        activity.setContentView(ticker, new ViewGroup.LayoutParams(300, 120));
+        shadowOf(Looper.getMainLooper()).idle();
+        return ticker;
     }
 
     /** The text drawn first, that is in the top row. */
