@@ -31,15 +31,18 @@ public class TestActivity extends Activity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        // The request runs off the main thread, which may make no network call; the tab opens on it.
         // Failures are only printed; the activity then stays open without opening a tab.
-        try {
-            String urlForPayment = requestPaymentUrl();
-            openCustomTab(urlForPayment);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        new Thread(() -> {
+            try {
+                String urlForPayment = requestPaymentUrl();
+                runOnUiThread(() -> openCustomTab(urlForPayment));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }).start();
     }
 
     public static String requestPaymentUrl() throws IOException, JSONException {
