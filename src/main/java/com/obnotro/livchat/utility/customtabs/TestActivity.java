@@ -102,10 +102,14 @@ public class TestActivity extends Activity {
 
         InputStream iss;
         // Non-200 responses are read from the error stream so their body can still be parsed.
+        // One without a body fails as an IOException, which onCreate catches.
         if (conn.getResponseCode() == 200) {
             iss = conn.getInputStream();
         } else {
             iss = conn.getErrorStream();
+            if (iss == null) {
+                throw new IOException("HTTP " + conn.getResponseCode() + " without a body");
+            }
         }
 
         BufferedReader rd = new BufferedReader(new InputStreamReader(iss, "UTF-8"), 8);
