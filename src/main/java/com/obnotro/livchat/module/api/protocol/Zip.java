@@ -10,7 +10,7 @@ public class Zip {
 
 
     public static byte[] zipBytes(byte[] data) throws IOException {
-        if (data == null || data.length == 0) {
+        if (data == null) {
             return null;
         }
         byte[] returnValue = null;

@@ -9,10 +9,11 @@ import org.junit.Test;
 /** The zlib layer that wraps every API body both ways. */
 public class ZipTest {
     @Test
-    public void zipThenUnzipGivesTheBodyBackAndEmptyBodiesStayNull() throws Exception {
+    public void zipThenUnzipGivesTheBodyBackAndNullStaysNull() throws Exception {
         byte[] body = "login_type=visitor&device=robolectric".repeat(50).getBytes(StandardCharsets.UTF_8);
         assertArrayEquals(body, Zip.unzipBytes(Zip.zipBytes(body)));
-        assertNull(Zip.zipBytes(new byte[0]));
+        // A message with only default fields encodes to no bytes, and still makes a body.
+        assertArrayEquals(new byte[0], ProtoUtils.decryptAndUnzip(ProtoUtils.zipAndEncrypt(new byte[0], ProtoUtils.SERVER_KEY), ProtoUtils.SERVER_KEY));
         assertNull(Zip.unzipBytes(null));
     }
 }
