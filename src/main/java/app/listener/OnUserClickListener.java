@@ -1,8 +1,11 @@
 package app.listener;
 
+import app.anchor.AnchorProfile;
+
 /**
- * A listener for clicks on a user row; LikeItemView.registerClickListener takes one (it then handles the
- * row's clicks itself), and no member of it is called.
+ * A listener for clicks on a user row; LikeItemView.registerClickListener takes one and hands it the
+ * row's profile when the row is clicked.
  */
 public interface OnUserClickListener {
+    void onUserClick(AnchorProfile anchorProfile);
 }

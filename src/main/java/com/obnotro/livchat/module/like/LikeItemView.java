@@ -229,7 +229,7 @@ public class LikeItemView extends FrameLayout implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        throw null;
+        mOnUserClickListener.onUserClick(mAnchorInfo);
     }
 
     @Override
@@ -238,6 +238,7 @@ public class LikeItemView extends FrameLayout implements View.OnClickListener {
     }
 
     public void registerClickListener(OnUserClickListener clickListener) {
+        mOnUserClickListener = clickListener;
         setOnClickListener(this);
     }
 

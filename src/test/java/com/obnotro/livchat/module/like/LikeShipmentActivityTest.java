@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import app.account.AccountManager;
+import app.anchor.AnchorProfile;
 import stubs.server.api.ApiServer;
 import stubs.server.api.ApiStore;
 import vip.subscription.VipSubscribeDialog;
@@ -78,7 +79,7 @@ public class LikeShipmentActivityTest {
         return null;
     }
 
-    /** Taps the shown cell's call button, checks the call screen it starts for the anchor and source, then taps its photo. */
+    /** Clicks the shown cell with a listener registered, taps its call button, checks the call screen it starts for the anchor and source, then taps its photo. */
     private static void tapCell(String jid, String source) throws InterruptedException {
         LikeItemView cell = cell(likes.getWindow().getDecorView());
         assertNotNull(cell);
@@ -86,6 +87,11 @@ public class LikeShipmentActivityTest {
         // Drop what home started meanwhile (its permission requests), so the next ones are the taps'.
         while (shadowOf(likes).getNextStartedActivity() != null) {
         }
+        // A listener registered on the cell gets the cell's anchor when the cell is clicked.
+        AnchorProfile[] clicked = new AnchorProfile[1];
+        cell.registerClickListener(anchor -> clicked[0] = anchor);
+        cell.performClick();
+        assertEquals(jid, clicked[0].jid);
         HomeScreen.tap(binding.avatarView);
         Intent call = HomeScreen.next(likes);
         assertEquals(LiveActivity.class.getName(), call.getComponent().getClassName());
