@@ -77,6 +77,11 @@ public class MatchCoverTest {
                 && cover.getVisibility() == View.VISIBLE && cover.mDataBinding.leftContainer.getVisibility() == View.VISIBLE, 5000));
         assertEquals(home.getString(R.string.no_card_btn), cover.mDataBinding.ageText.getText().toString());
         HomeScreen.shot(cover, "match-cover-no-more-cards");
+        // Shown empty again, the cover drops its own pending posts and none of the window's.
+        boolean[] ran = new boolean[1];
+        cover.getRootView().post(() -> ran[0] = true);
+        cover.showEmpty(true);
+        assertTrue(HomeScreen.waitUntil(() -> ran[0], 5000));
         HomeScreen.tap(cover.mDataBinding.ageText);
         Intent likes = HomeScreen.next(home);
         assertEquals(LikeShipmentActivity.class.getName(), likes.getComponent().getClassName());

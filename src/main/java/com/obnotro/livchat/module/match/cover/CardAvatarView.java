@@ -3,6 +3,8 @@ package com.obnotro.livchat.module.match.cover;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
@@ -78,6 +80,9 @@ public class CardAvatarView extends FrameLayout {
 
     private List<Animator> list = new ArrayList<>();
 
+    /** Runs this view's own posts, so that cancelAll drops them and nothing else of the window's. */
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
 
 
     private void init() {
@@ -149,18 +154,15 @@ public class CardAvatarView extends FrameLayout {
     }
 
     public void cancelAll() {
-        // Drops pending posted callbacks, including the delayed finish calls, so runnables passed
-        // to moveOut or moveToCenter will not run afterwards. getHandler() is null while the view
-        // is detached.
-        if (getHandler() != null) {
-            getHandler().removeCallbacksAndMessages(null);
-        }
+        // Drops this view's pending posts, including the delayed finish calls, so runnables passed
+        // to moveOut or moveToCenter will not run afterwards.
+        handler.removeCallbacksAndMessages(null);
         stopAllAlpha();
 
     }
 
     public void initShow() {
-        post(() -> {
+        handler.post(() -> {
             onInitShow();
         });
     }
@@ -184,7 +186,7 @@ public class CardAvatarView extends FrameLayout {
         }
         // The 500 ms delay matches the animation duration, so the callback fires as the avatars
         // land.
-        postDelayed(new CardAvatarAction(this, runnable, 1), 500);
+        handler.postDelayed(new CardAvatarAction(this, runnable, 1), 500);
     }
 
     /**
@@ -208,7 +210,7 @@ public class CardAvatarView extends FrameLayout {
             v.animate().translationX(x).translationY(y).scaleX(0.6f).scaleY(0.6f).setInterpolator(new AccelerateInterpolator(1.8f)).setDuration(600).start();
         }
         // The 600 ms delay matches the animation duration.
-        postDelayed(new CardAvatarAction(this, runnable, 0),600);
+        handler.postDelayed(new CardAvatarAction(this, runnable, 0),600);
     }
 
     /**
