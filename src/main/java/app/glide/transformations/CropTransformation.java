@@ -28,11 +28,10 @@ public final class CropTransformation extends BitmapTransformation {
 
     @Override
     protected final Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
-        // A zero size means "use the source size". These assignments overwrite the fields, so
-        // after the first call the instance keeps that bitmap's size, and equals, hashCode and the
-        // cache key change with it.
-        targetWidth = targetWidth == 0 ? toTransform.getWidth() : targetWidth;
-        targetHeight = targetHeight == 0 ? toTransform.getHeight() : targetHeight;
+        // A zero size means "use the source size" of this bitmap alone: the fields, and with them
+        // equals, hashCode and the cache key, stay as they were set.
+        int targetWidth = this.targetWidth == 0 ? toTransform.getWidth() : this.targetWidth;
+        int targetHeight = this.targetHeight == 0 ? toTransform.getHeight() : this.targetHeight;
 
         Bitmap.Config config =
                 toTransform.getConfig() != null ? toTransform.getConfig() : Bitmap.Config.ARGB_8888;
@@ -73,7 +72,7 @@ public final class CropTransformation extends BitmapTransformation {
     }
 
     /**
-     * cornerRadius is not part of equality, the hash or the disk cache key.
+     * cornerRadius is part of equality, the hash and the disk cache key, as are the size and crop type.
      */
     @Override
     public final boolean equals(Object other) {
@@ -81,7 +80,8 @@ public final class CropTransformation extends BitmapTransformation {
             CropTransformation that = (CropTransformation) other;
             return that.targetWidth == this.targetWidth
                     && that.targetHeight == this.targetHeight
-                    && that.cropType == this.cropType;
+                    && that.cropType == this.cropType
+                    && that.cornerRadius == this.cornerRadius;
         }
         return false;
     }
@@ -91,7 +91,8 @@ public final class CropTransformation extends BitmapTransformation {
         return -1462327117
                 + this.targetWidth * 100000
                 + this.targetHeight * 1000
-                + this.cropType.ordinal() * 10;
+                + this.cropType.ordinal() * 10
+                + this.cornerRadius;
     }
 
     @Override
@@ -107,7 +108,8 @@ public final class CropTransformation extends BitmapTransformation {
         String s = "jp.wasabeef.glide.transformations.CropTransformation.1"
                 + this.targetWidth
                 + this.targetHeight
-                + this.cropType;
+                + this.cropType
+                + this.cornerRadius;
 
         byte[] bytes = s.getBytes(StandardCharsets.UTF_8);
         messageDigest.update(bytes);
