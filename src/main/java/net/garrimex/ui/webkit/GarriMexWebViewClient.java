@@ -45,4 +45,14 @@ public class GarriMexWebViewClient extends WebViewClient {
         AppInfoUtil.openWithBrowser(context, request.getUrl().toString());
         return true;
     }
+
+    /** The form Android 5 and 6 call instead of the one above. */
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        if (!openLinksOutside) {
+            return false;
+        }
+        AppInfoUtil.openWithBrowser(context, url);
+        return true;
+    }
 }
