@@ -6,12 +6,13 @@ import net.garrimex.data.model.rpa.msg.base.Message;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-/** A message the user sends; an evaluation (type 205) also carries its star grade. */
+/** A message the user sends (source 2); an evaluation (type 205) also carries its star grade. */
 public class UserMessage extends Message {
     private int evaluateGrade;
 
     public UserMessage(int msgType) {
         super(msgType);
+        setSource(2);
     }
 
     /** The body a reply is submitted with: its text, its type and the input it came from. */
