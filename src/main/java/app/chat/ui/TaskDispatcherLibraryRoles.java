@@ -413,7 +413,7 @@ final class TaskDispatcherUnbuiltRoles implements com.google.android.exoplayer2.
      * The session and flag arguments are not stored. This overload always builds kind 6, carrying
      * the load error, format and IOException that invoke reads.
      */
-    public TaskDispatcher(SessionState session, LoadError loadError, MediaFormat format, IOException error, boolean flag) {
+    public TaskDispatcherUnbuiltRoles(SessionState session, LoadError loadError, MediaFormat format, IOException error, boolean flag) {
         kind = 6;
         target = loadError;
         value = format;
