@@ -3,7 +3,9 @@ package co.weldania.xmpp;
 import android.text.TextUtils;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.ConnectionListener;
 import org.jivesoftware.smack.SmackException;
+import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.XMPPException;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
@@ -67,6 +69,13 @@ public class XMPPManager {
         DeliveryReceiptManager.getInstanceFor(newConnection).setAutoReceiptMode(DeliveryReceiptManager.AutoReceiptMode.always);
         XMPPMessageMapper.listen(newConnection);
         newConnection.addConnectionListener(new XMPPConnectionStateReporter());
+        // A later login on this connection (the reconnection loop's, after this open failed) signs the user in too.
+        newConnection.addConnectionListener(new ConnectionListener() {
+            @Override
+            public void authenticated(XMPPConnection xmppConnection, boolean resumed) {
+                userManager.setCurrentUserEntityID(xmppConnection.getUser().asBareJid().toString());
+            }
+        });
         newConnection.connect();
         newConnection.login();
         userManager.setCurrentUserEntityID(newConnection.getUser().asBareJid().toString());

@@ -1,5 +1,6 @@
 package co.weldania.xmpp;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,15 +33,19 @@ public class XMPPReconnectTest {
         XMPPTCPConnection connection = XMPPManager.shared().getConnection();
         assertTrue(connection.isAuthenticated());
 
+        String me = XMPPManager.shared().userManager.getCurrentUserEntityID();
         connection.instantShutdown();
+        // As a reopen that failed while the server was away leaves it; the loop's own login signs the user in again.
+        XMPPManager.shared().userManager.setCurrentUserEntityID(null);
         assertFalse(connection.isConnected());
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 
-        for (long end = System.currentTimeMillis() + 30000; !XMPPManager.shared().getConnection().isAuthenticated() && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 30000; (!XMPPManager.shared().getConnection().isAuthenticated() || XMPPManager.shared().userManager.getCurrentUserEntityID() == null) && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
         assertTrue(XMPPManager.shared().getConnection().isConnected());
         assertTrue(XMPPManager.shared().getConnection().isAuthenticated());
+        assertEquals(me, XMPPManager.shared().userManager.getCurrentUserEntityID());
     }
 }
