@@ -11,8 +11,8 @@ public final class SuspendBlockMachine extends kotlin.coroutines.jvm.internal.Co
     public SuspendBlock owner;
 
     public SuspendBlockMachine(SuspendBlock block, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
-        this.block = block;
         super(completion);
+        this.block = block;
     }
 
     @Override

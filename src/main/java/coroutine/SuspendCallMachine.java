@@ -9,8 +9,8 @@ public final class SuspendCallMachine extends kotlin.coroutines.jvm.internal.Con
     public final SuspendCaller caller;
 
     public SuspendCallMachine(SuspendCaller caller, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
-        this.caller = caller;
         super(completion);
+        this.caller = caller;
     }
 
     @Override

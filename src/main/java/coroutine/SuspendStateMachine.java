@@ -13,8 +13,8 @@ public final class SuspendStateMachine extends kotlin.coroutines.jvm.internal.Co
     public Object resultValue;
 
     public SuspendStateMachine(SuspendInvoker invoker, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
-        this.invoker = invoker;
         super(completion);
+        this.invoker = invoker;
     }
 
     @Override
