@@ -127,8 +127,8 @@ public abstract class FileUtils {
         if (srcFile != null) {
             DigestInputStream digestInputStream = null;
             try {
-                FileInputStream fileInputStream = new FileInputStream(srcFile);
                 MessageDigest md = MessageDigest.getInstance("");
+                FileInputStream fileInputStream = new FileInputStream(srcFile);
                 digestInputStream = new DigestInputStream(fileInputStream, md);
                 byte[] buffer = new byte[256 * 1024];
                 while (digestInputStream.read(buffer) > 0) ;
