@@ -15,6 +15,7 @@ import java.security.NoSuchAlgorithmException;
 public abstract class FileUtils {
 
     public static final char[] HEX_DIGITS = {
+            '0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'
     };
 
     static {
@@ -127,7 +128,7 @@ public abstract class FileUtils {
         if (srcFile != null) {
             DigestInputStream digestInputStream = null;
             try {
-                MessageDigest md = MessageDigest.getInstance("");
+                MessageDigest md = MessageDigest.getInstance("MD5");
                 FileInputStream fileInputStream = new FileInputStream(srcFile);
                 digestInputStream = new DigestInputStream(fileInputStream, md);
                 byte[] buffer = new byte[256 * 1024];
@@ -166,7 +167,7 @@ public abstract class FileUtils {
 
     public static String digestOfString(String str) {
         try {
-            MessageDigest messageDigest = MessageDigest.getInstance("");
+            MessageDigest messageDigest = MessageDigest.getInstance("MD5");
             byte[] bs = messageDigest.digest(str.getBytes());
             StringBuilder sb = new StringBuilder();
             int length = bs.length;
