@@ -90,7 +90,12 @@ class PooledTaskLibraryKinds(taskType: Int, primary: Any?, secondary: Any?) : Ru
     @JvmField
     val secondary: Any? = secondary
 
-    constructor(view: SwipeDismissBehavior<*>, child: View, flag: Boolean) : this(19, child, view)
+    // Kind 19: whether the view is dismissed, and the behavior's listener told, once the settle ends.
+    private var dismiss = false
+
+    constructor(view: SwipeDismissBehavior<*>, child: View, flag: Boolean) : this(19, child, view) {
+        dismiss = flag
+    }
 
     /**
      * Type-27 worker: primary starts null and holds the running task.
@@ -244,6 +249,8 @@ class PooledTaskLibraryKinds(taskType: Int, primary: Any?, secondary: Any?) : Ru
                 if (dragHelper != null && dragHelper.continueSettling()) {
                     val viewRegistry = ViewSupport.registry
                     (primary as View).postOnAnimation(this)
+                } else if (dismiss) {
+                    (secondary as SwipeDismissBehavior<*>).listener?.onDismiss(primary as View)
                 }
             }
             20 -> {
