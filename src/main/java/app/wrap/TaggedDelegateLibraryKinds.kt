@@ -38,6 +38,7 @@ import outcome.NullValueException
 import app.analytics3.PlatformUtils
 import suspension.Resumable
 import ziperrors.ArchiveException
+import io.reactivex.disposables.Disposable
 import java.io.File
 import java.io.IOException
 import java.io.StringWriter
@@ -321,7 +322,13 @@ class TaggedDelegateLibraryKinds(@JvmField val tag: Int, @JvmField var target: A
         }
     }
 
-    // Tag 27, Retrofit adapter-rxjava2's result observer, moved from onError, onNext and onSubscribe:
+    // Tag 27, Retrofit adapter-rxjava2's result observer, moved from onComplete, onError, onNext and onSubscribe:
+    override fun onComplete() {
+        when (tag) {
+            27 -> (target as io.reactivex.Observer<Any?>).onComplete()
+        }
+    }
+
     override fun onError(t: Throwable) {
         when (tag) {
             // Tag 27 turns an error into an ErrorHandler(0) value followed by completion; the
