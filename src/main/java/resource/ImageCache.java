@@ -64,8 +64,6 @@ public final class ImageCache {
     public static void store(String url, String filePath) {
         File target = new File(filePath);
         File part = new File(filePath + ".part");
-        // The name is the URL itself where the digest is not had (FileUtils.digestOfString): its folders are made.
-        makeDir(target.getParentFile());
         try (InputStream in = new URL(url).openStream(); OutputStream out = new FileOutputStream(part)) {
             byte[] buffer = new byte[8192];
             int n;
